@@ -1,0 +1,7 @@
+package ambientsound.presenter;
+
+/**
+ * Marker type. Implementations are cast to CountdownCallbackImpl.
+ */
+public interface CountdownCallback {
+}

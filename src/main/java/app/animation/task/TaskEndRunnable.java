@@ -1,0 +1,36 @@
+package app.animation.task;
+
+import com.app.animation.AnimationTaskManager;
+
+import app.common.helper.CommonHelper;
+
+/**
+ * Marks the in-flight task as finished, then wakes the dispatcher and reports onEnd.
+ */
+public final class TaskEndRunnable implements Runnable {
+    public final GiftAnimTask task;
+
+    public TaskEndRunnable(GiftAnimTask task) {
+        this.task = task;
+    }
+
+    /**
+     * 清除正在执行的任务，唤醒调度线程，并回调任务结束
+     */
+    @Override
+    public final void run() {
+        GiftAnimTask at = task;
+        AnimationTaskManager tm = at.manager.taskManager;
+        synchronized (tm.lock) {
+            // Only the task stored as host may end itself; any other task fails here.
+            if (tm.host != at) {
+                throw new AssertionError("Task wasn't in-flight!");
+            }
+            tm.host = null;
+        }
+        // Called after the lock is released.
+        tm.wakeWorker();
+        CommonHelper.logWithInfo(at.info, new StringBuilder().append(at.id).append("-- performTaskEnd -- info = "), at.tag, true);
+        at.callback.onEnd();
+    }
+}

@@ -1,0 +1,7 @@
+package app.animation.task.listener;
+
+/**
+ * Marker type with no members; it is the type of GiftParams.item.
+ */
+public interface GiftItem {
+}

@@ -1,0 +1,10 @@
+package app.animation.task.listener;
+
+import app.core.frame.data.FrameData;
+
+/**
+ * Callback that receives a result string along with the related frame data.
+ */
+public interface GiftListener {
+    void onResult(String s, FrameData data);
+}

@@ -1,0 +1,13 @@
+package app.animation.task.video.scheduler;
+
+import java.util.List;
+
+public class RequestList<T> {
+    public List<ImageRequest2<T>> images;
+    public ResponseCallback<T> callback;
+    public int count;
+    /**
+     * Set by the scheduler's timeout message; volatile so that other threads see it.
+     */
+    public volatile boolean timedOut = false;
+}

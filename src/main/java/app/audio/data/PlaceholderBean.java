@@ -1,0 +1,7 @@
+package app.audio.data;
+
+/**
+ * Has no fields; instances carry no data.
+ */
+public class PlaceholderBean {
+}

@@ -1,0 +1,265 @@
+package app.audio.room.guide;
+
+import androidx.core.util.Consumer;
+
+import com.app.audio.bean.RoomInfo;
+import com.app.audio.bean.RoomUserInfo;
+import com.app.audio.room.max.presenter.ambientsound.message.AmbientSoundMsgContent;
+import com.app.audio.room.max.presenter.beam.request.GroupAudioOperMsgContentNew;
+import com.app.audio.room.max.presenter.guide.GuideType;
+import com.app.audio.room.page.IRoomPage;
+import com.app.audio.room.page.RoomUIType;
+import com.app.audio.room.request.RoomJoinRequest;
+import com.app.audio.room.request.RoomLeaveType;
+import com.app.audio.room.vote.msg.VoteMsgContent;
+import com.app.audio.room.vote.msg.VoteMsgContentForm;
+import com.app.audio.room.vote.msg.VoteToOptionMsgContent;
+import com.app.game.wellania.net.WellaNiaWardMsgContent;
+import com.app.letter.message.rong.ChatFollowMsg;
+import com.torrovex.video.chat.msgcontent.AudioInteractMsgContent;
+import com.torrovex.video.chat.msgcontent.ChatImageContent;
+import com.torrovex.video.chat.msgcontent.ChatMsgContent;
+import com.torrovex.video.chat.msgcontent.LeaveChatRoomMsgContent;
+import com.torrovex.video.chat.msgcontent.LuckeySpinMsgContent;
+import com.torrovex.video.chat.msgcontent.LuckyNumberMsgContent;
+import com.torrovex.video.chat.msgcontent.audio.RoomFrozenMsgContent;
+import com.torrovex.video.chat.msgcontent.audio.RoomHeartSyncMsgContent;
+import com.torrovex.video.chat.msgcontent.audio.RoomInfoUpdateMsgContent;
+import com.torrovex.video.chat.msgcontent.audio.RoomUserRoleManagerMsg;
+import com.torrovex.video.chat.msgcontent.audio.auth.RoomAuthApplyMicMsgContent;
+import com.torrovex.video.chat.msgcontent.audio.auth.RoomAuthOperateMsgContent;
+import com.live.immsgmodel.GiftMsgContent;
+import com.live.immsgmodel.JoinChatRoomMsgContent;
+import com.live.immsgmodel.LMGarteViaMsgContent;
+import com.live.immsgmodel.LiveMarqueeMsgContent;
+import com.live.immsgmodel.TaskNotifyContentMsg;
+import com.live.immsgmodel.TaskSuccessMsgContent;
+import com.live.immsgmodel.WearSuccessMessage;
+
+import app.audio.core.AudioRoomEvent;
+import app.audio.room.event.RoomEventListener;
+import app.audio.room.type.RoomTypeChangeInfo;
+import app.room.message.RoomMessageListener;
+import app.room.view.RoomBaseFragment;
+
+/**
+ * 提供引导气泡注册监听与显示引导的抽象
+ */
+public abstract class BaseRoomMsgHandler extends RoomBaseFragment implements RoomEventListener, RoomMessageListener {
+    /**
+     * Each room-event override below only delegates to the RoomEventListener default. Subclasses
+     * override just the events they handle.
+     */
+    @Override
+    public void onRoomTypeChanged(RoomInfo.RoomType type, RoomInfo.RoomType type1) {
+        RoomEventListener.super.onRoomTypeChanged(type, type1);
+    }
+
+    @Override
+    public void onRoomUIExit(RoomUIType type) {
+        RoomEventListener.super.onRoomUIExit(type);
+    }
+
+    @Override
+    public void onRoomUIEnter(RoomUIType type) {
+        RoomEventListener.super.onRoomUIEnter(type);
+    }
+
+    @Override
+    public void onRoomLeaving(RoomLeaveType type) {
+        RoomEventListener.super.onRoomLeaving(type);
+    }
+
+    @Override
+    public void onAudioRoomEvent(AudioRoomEvent event) {
+        RoomEventListener.super.onAudioRoomEvent(event);
+    }
+
+    @Override
+    public void onRoomPageAttached(IRoomPage page, RoomUIType type) {
+        RoomEventListener.super.onRoomPageAttached(page, type);
+    }
+
+    @Override
+    public void onRoomTypeSwitched(RoomInfo.RoomType type, RoomInfo.RoomType type1, RoomTypeChangeInfo info) {
+        RoomEventListener.super.onRoomTypeSwitched(type, type1, info);
+    }
+
+    @Override
+    public void onRoomUserInfoUpdate(RoomUserInfo info) {
+        RoomEventListener.super.onRoomUserInfoUpdate(info);
+    }
+
+    @Override
+    public void onRoomReset() {
+        RoomEventListener.super.onRoomReset();
+    }
+
+    @Override
+    public void onRoomLeft(RoomLeaveType type) {
+        RoomEventListener.super.onRoomLeft(type);
+    }
+
+    /**
+     * The consumer is passed through unchanged to the default implementation.
+     */
+    @Override
+    public void onJoinRoomResult(RoomUserInfo info, RoomJoinRequest.JoinResult result, Consumer consumer) {
+        RoomEventListener.super.onJoinRoomResult(info, result, consumer);
+    }
+
+    @Override
+    public void onJoinRoomSuccess(RoomUserInfo info, RoomJoinRequest.JoinResult result) {
+        RoomEventListener.super.onJoinRoomSuccess(info, result);
+    }
+
+    /**
+     * Each message override below only delegates to the RoomMessageListener default. No message is
+     * handled at this level.
+     */
+    @Override
+    public void onAmbientSound(AmbientSoundMsgContent ambientSoundMsgContent) {
+        RoomMessageListener.super.onAmbientSound(ambientSoundMsgContent);
+    }
+
+    @Override
+    public void onAudioInteract(AudioInteractMsgContent audioInteractMsgContent) {
+        RoomMessageListener.super.onAudioInteract(audioInteractMsgContent);
+    }
+
+    @Override
+    public void onAuthApplyMic(RoomAuthApplyMicMsgContent roomAuthApplyMicMsgContent) {
+        RoomMessageListener.super.onAuthApplyMic(roomAuthApplyMicMsgContent);
+    }
+
+    @Override
+    public void onAuthOperate(RoomAuthOperateMsgContent roomAuthOperateMsgContent) {
+        RoomMessageListener.super.onAuthOperate(roomAuthOperateMsgContent);
+    }
+
+    @Override
+    public void onChatFollow(ChatFollowMsg chatFollowMsg) {
+        RoomMessageListener.super.onChatFollow(chatFollowMsg);
+    }
+
+    @Override
+    public void onChatImage(ChatImageContent chatImageContent) {
+        RoomMessageListener.super.onChatImage(chatImageContent);
+    }
+
+    @Override
+    public void onChatMessage(ChatMsgContent chatMsgContent) {
+        RoomMessageListener.super.onChatMessage(chatMsgContent);
+    }
+
+    @Override
+    public void onChatMessageWithFlag(ChatMsgContent chatMsgContent, boolean b) {
+        RoomMessageListener.super.onChatMessageWithFlag(chatMsgContent, b);
+    }
+
+    @Override
+    public void onGarteVia(LMGarteViaMsgContent lmGarteViaMsgContent) {
+        RoomMessageListener.super.onGarteVia(lmGarteViaMsgContent);
+    }
+
+    @Override
+    public void onGift(GiftMsgContent giftMsgContent) {
+        RoomMessageListener.super.onGift(giftMsgContent);
+    }
+
+    @Override
+    public void onGroupAudioOper(GroupAudioOperMsgContentNew groupAudioOperMsgContentNew) {
+        RoomMessageListener.super.onGroupAudioOper(groupAudioOperMsgContentNew);
+    }
+
+    @Override
+    public void onJoinChatRoom(JoinChatRoomMsgContent joinChatRoomMsgContent, boolean b) {
+        RoomMessageListener.super.onJoinChatRoom(joinChatRoomMsgContent, b);
+    }
+
+    @Override
+    public void onLeaveChatRoom(LeaveChatRoomMsgContent leaveChatRoomMsgContent) {
+        RoomMessageListener.super.onLeaveChatRoom(leaveChatRoomMsgContent);
+    }
+
+    @Override
+    public void onLuckyNumber(LuckyNumberMsgContent luckyNumberMsgContent) {
+        RoomMessageListener.super.onLuckyNumber(luckyNumberMsgContent);
+    }
+
+    @Override
+    public void onWellaNia(WellaNiaWardMsgContent wellaNiaWardMsgContent) {
+        RoomMessageListener.super.onWellaNia(wellaNiaWardMsgContent);
+    }
+
+    @Override
+    public void onLuckySpin(LuckeySpinMsgContent luckeySpinMsgContent) {
+        RoomMessageListener.super.onLuckySpin(luckeySpinMsgContent);
+    }
+
+    @Override
+    public void onMarquee(LiveMarqueeMsgContent liveMarqueeMsgContent) {
+        RoomMessageListener.super.onMarquee(liveMarqueeMsgContent);
+    }
+
+    @Override
+    public void onRoomFrozen(RoomFrozenMsgContent roomFrozenMsgContent) {
+        RoomMessageListener.super.onRoomFrozen(roomFrozenMsgContent);
+    }
+
+    @Override
+    public void onRoomHeartSync(RoomHeartSyncMsgContent roomHeartSyncMsgContent) {
+        RoomMessageListener.super.onRoomHeartSync(roomHeartSyncMsgContent);
+    }
+
+    @Override
+    public void onRoomInfoUpdate(RoomInfoUpdateMsgContent roomInfoUpdateMsgContent) {
+        RoomMessageListener.super.onRoomInfoUpdate(roomInfoUpdateMsgContent);
+    }
+
+    @Override
+    public void onTaskNotify(TaskNotifyContentMsg taskNotifyContentMsg) {
+        RoomMessageListener.super.onTaskNotify(taskNotifyContentMsg);
+    }
+
+    @Override
+    public void onTaskSuccess(TaskSuccessMsgContent taskSuccessMsgContent) {
+        RoomMessageListener.super.onTaskSuccess(taskSuccessMsgContent);
+    }
+
+    @Override
+    public void onUserRoleManager(RoomUserRoleManagerMsg roomUserRoleManagerMsg) {
+        RoomMessageListener.super.onUserRoleManager(roomUserRoleManagerMsg);
+    }
+
+    @Override
+    public void onVote(VoteMsgContent voteMsgContent, VoteMsgContentForm voteMsgContentForm) {
+        RoomMessageListener.super.onVote(voteMsgContent, voteMsgContentForm);
+    }
+
+    @Override
+    public void onVoteToOption(VoteToOptionMsgContent voteToOptionMsgContent) {
+        RoomMessageListener.super.onVoteToOption(voteToOptionMsgContent);
+    }
+
+    @Override
+    public void onWearSuccess(WearSuccessMessage wearSuccessMessage) {
+        RoomMessageListener.super.onWearSuccess(wearSuccessMessage);
+    }
+
+    /**
+     * 注册引导气泡的监听
+     */
+
+    public abstract void addGuideListener(GuideListener guideListener);
+
+    /**
+     * 取消注册引导气泡监听
+     */
+    public abstract void removeGuideListener(GuideListener guideListener);
+
+    /**
+     * 显示引导气泡
+     */
+    public abstract void showGuide(GuideType guideType);
+}

@@ -1,0 +1,15 @@
+package app.audio.room.guide;
+
+import app.base.callback.ResultCallback;
+
+/**
+ * Ignores every result; the tip passed to the constructor is not stored.
+ */
+public class GuideEventListener implements ResultCallback {
+    public GuideEventListener(RoomOfficialTipView tip) {
+    }
+
+    @Override
+    public void onResult(int event, Object data) {
+    }
+}

@@ -1,0 +1,29 @@
+package app.audio.room.guide;
+
+import androidx.lifecycle.Observer;
+
+import app.config.AppUtils;
+
+/**
+ * Reacts to a mic-state change by starting the room guide once; the guide is skipped if it has
+ * already been shown.
+ */
+public final class RoomGuideObserver implements Observer {
+    public final RoomGuideManager manager;
+
+    public RoomGuideObserver(RoomGuideManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        RoomGuideManager manager = this.manager;
+        // Set before the isGuided check, so the mic state counts as checked even when no guide
+        // starts.
+        manager.micStateChecked = true;
+        AppUtils.log("RoomGuideManager", " isGuided = " + manager.isGuided, true);
+        if (!manager.isGuided) {
+            manager.startGuide();
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.audio.room.module;
+
+/**
+ * Declares no members.
+ */
+public class ModuleHelper {
+}

@@ -1,0 +1,15 @@
+package app.bridge;
+
+import androidx.annotation.NonNull;
+
+import app.animation.task.listener.GiftListener;
+import app.frame.FrameData;
+import app.sticker.engine.StickerManager;
+
+public class FrameSourceReporter implements GiftListener {
+    @Override
+    public void onResult(@NonNull String url, FrameData sticker) {
+        // Adds each loaded frame to the sticker manager under the tag "frameSrc" with type "3".
+        StickerManager.InstanceHolder.instance.addSticker(url, "frameSrc", sticker, "3");
+    }
+}

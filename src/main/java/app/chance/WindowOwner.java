@@ -1,0 +1,6 @@
+package app.chance;
+
+/**
+ * Marker interface with no methods; ModuleApi.registerActivityCallback takes one.
+ */
+public interface WindowOwner{}

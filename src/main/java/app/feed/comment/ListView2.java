@@ -1,0 +1,11 @@
+package app.feed.comment;
+
+import presenter.PresenterView;
+import app.model.holder.TypedRecord;
+
+/**
+ * Receives one page wrapped in a TypedRecord.
+ */
+public interface ListView2 extends PresenterView {
+    void onPageLoaded(TypedRecord resultRecord);
+}

@@ -1,0 +1,24 @@
+package app.feedback;
+
+import android.view.View;
+
+import com.app.user.support.FeedbackActivity;
+
+/**
+ * @ClassName FeedbackCloseListener
+ * @Description 反馈页面关闭按钮点击监听
+ */
+public final class FeedbackCloseListener implements View.OnClickListener {
+    public final FeedbackActivity activity;
+
+    public FeedbackCloseListener(FeedbackActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        FeedbackActivity current = this.activity;
+        // The close button only finishes the activity. Nothing is saved or confirmed first.
+        current.finish();
+    }
+}

@@ -1,0 +1,37 @@
+package app.gift.anim;
+
+import androidx.annotation.NonNull;
+
+import app.gift.model2.GiftAnimResult;
+import app.gift.model2.GiftShowItemBean;
+
+/**
+ * 动画状态监听
+ */
+public interface GiftAnimObserver {
+
+    /**
+     * @param gift                GiftShowItemBean  礼物相关的信息
+     * @param giftAnimResult      GiftAnimResult    动画播放结果
+     */
+    void onGiftShow(@NonNull GiftShowItemBean gift, @NonNull GiftAnimResult giftAnimResult);
+
+    /**
+     * @param gift                GiftShowItemBean  礼物相关的信息
+     * @param giftAnimResult      GiftAnimResult    动画播放结果
+     */
+    void onGiftRemove(@NonNull GiftShowItemBean gift, @NonNull GiftAnimResult giftAnimResult);
+
+    /**
+     * @param gift                GiftShowItemBean  礼物相关的信息
+     */
+    void onGiftStop(@NonNull GiftShowItemBean gift);
+
+    /**
+     * @param gift                GiftShowItemBean  礼物相关的信息
+     * @param giftAnimResult      GiftAnimResult    动画播放结果
+     */
+    void onGiftFinish(@NonNull GiftShowItemBean gift, @NonNull GiftAnimResult giftAnimResult);
+
+
+}

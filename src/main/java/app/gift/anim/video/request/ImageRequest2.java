@@ -1,0 +1,23 @@
+package app.gift.anim.video.request;
+
+import androidx.annotation.NonNull;
+
+/**
+ * data is what the batch callback reads back. Subclasses load from the info argument.
+ */
+abstract public class ImageRequest2<T>  {
+    public T data;
+
+    public ImageRequest2(@NonNull T data) {
+        this.data = data;
+    }
+
+    abstract public void load(T info, ImageRequestListener callback);
+
+    @Override
+    public String toString() {
+        return "ImageRequest{" +
+                "data=" + data +
+                '}';
+    }
+}

@@ -1,0 +1,14 @@
+package app.gift.anim.video.request;
+
+import java.util.List;
+
+public class ImageRequestBatch <T>{
+    public int size;
+    public List<ImageRequest2<T>> requests;
+    public BatchListener<T> listener;
+    /**
+     * Volatile because the timeout sets it on the handler thread, while load callbacks read it
+     * from other threads.
+     */
+    public volatile boolean cancelled = false;
+}

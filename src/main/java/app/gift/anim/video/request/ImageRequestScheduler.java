@@ -1,0 +1,7 @@
+package app.gift.anim.video.request;
+
+/**
+ * Base type with no members. MultipleImageRequestScheduler extends it.
+ */
+abstract public class ImageRequestScheduler<T> {
+}

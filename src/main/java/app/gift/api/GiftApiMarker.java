@@ -1,0 +1,4 @@
+package app.gift.api;
+
+public interface GiftApiMarker {
+}

@@ -1,0 +1,15 @@
+package app.gift.panel;
+
+import androidx.core.util.Consumer;
+
+/**
+ * Neither the listener nor the accepted value is used; accept has no effect.
+ */
+public class BooleanConsumer implements Consumer<Boolean> {
+    public BooleanConsumer(GiftPanelController.PanelListener listener) {
+    }
+
+    @Override
+    public void accept(Boolean bool) {
+    }
+}

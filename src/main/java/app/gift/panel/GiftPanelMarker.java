@@ -1,0 +1,7 @@
+package app.gift.panel;
+
+/**
+ * 一个 marker 接口。
+ */
+public interface GiftPanelMarker {
+}

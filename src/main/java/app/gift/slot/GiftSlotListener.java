@@ -1,0 +1,7 @@
+package app.gift.slot;
+
+/**
+ * Declares no members; nothing needs to be implemented.
+ */
+public interface GiftSlotListener {
+}

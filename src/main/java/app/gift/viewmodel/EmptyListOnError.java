@@ -1,0 +1,13 @@
+package app.gift.viewmodel;
+
+import java.util.ArrayList;
+
+public final class EmptyListOnError implements i.a.o.f_2 {
+    public static final EmptyListOnError instance = new EmptyListOnError();
+
+    @Override
+    public final Object apply(Object value) {
+        Throwable error = (Throwable) value;
+        return new ArrayList();
+    }
+}

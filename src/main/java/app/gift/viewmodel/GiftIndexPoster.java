@@ -1,0 +1,19 @@
+package app.gift.viewmodel;
+
+import com.app.audio.room.max.presenter.gift.viewmodel.GiftPanelViewModel;
+
+import app.core.base.callback.ResultCallback;
+
+public class GiftIndexPoster implements ResultCallback {
+
+    public final GiftPanelViewModel viewModel;
+
+    public GiftIndexPoster(GiftPanelViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public void onResult(int result, Object objParam) {
+        this.viewModel.handler.post(new GiftIndexRunnable(result));
+    }
+}

@@ -1,0 +1,50 @@
+package app.gift.viewmodel;
+
+import com.app.audio.room.max.presenter.gift.viewmodel.GiftPanelViewModel;
+
+import app.gift.model3.GiftGroup;
+import app.gift.list.GiftsListManager;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+public final class GiftListResultCallback implements GiftsListManager.AreaGiftListListener {
+    public final GiftPanelViewModel viewModel;
+    public final i.a.f_2 emitter;
+
+    public final void onGiftListResult(Map giftMap, String key, int code) {
+        GiftPanelViewModel viewModel = this.viewModel;
+        i.a.f_2 emitter = this.emitter;
+
+        i.a.p.e.c.b_2.a_2 rxEmitter = (i.a.p.e.c.b_2.a_2) emitter;
+        if (!rxEmitter.isDisposed()) {
+            List gifts = null;
+            if (giftMap != null && giftMap.size() > 0) {
+                List groups = (List) giftMap.get(key);
+                if (groups != null) {
+                    gifts = new ArrayList(groups.size());
+                    Iterator iterator = groups.iterator();
+
+                    while (true) {
+                        if (!iterator.hasNext()) {
+                            break;
+                        }
+
+                        GiftGroup group = (GiftGroup) iterator.next();
+                        gifts.add(group.clone());
+                    }
+                }
+            }
+
+            rxEmitter.c(gifts);
+            rxEmitter.a();
+        }
+    }
+
+    public GiftListResultCallback(GiftPanelViewModel viewModel, i.a.f_2 emitter) {
+        this.viewModel = viewModel;
+        this.emitter = emitter;
+    }
+}

@@ -1,0 +1,7 @@
+package app.guide.callback;
+
+/**
+ * 持有者
+ */
+public interface GuideHost {
+}

@@ -1,0 +1,7 @@
+package app.guide.callback;
+
+/**
+ * 标记接口，由 GuideStepListener 实现
+ */
+public interface GuideStepCallback {
+}

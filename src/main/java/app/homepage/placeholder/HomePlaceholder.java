@@ -1,0 +1,4 @@
+package app.homepage.placeholder;
+
+public class HomePlaceholder {
+}

@@ -1,0 +1,6 @@
+package app.homepage.tabs;
+
+public interface HomeTab {
+    String getTabName();
+    String getTabNumber();
+}

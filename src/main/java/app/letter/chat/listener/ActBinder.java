@@ -1,0 +1,18 @@
+package app.letter.chat.listener;
+
+import app.chat.gift.panel.ChatGiftHost;
+import com.app.letter.view.chat.LetterChatAct;
+
+/**
+ * Activity绑定器
+ */
+public class ActBinder implements ChatGiftHost {
+    private final LetterChatAct act;
+
+    /**
+     * Exposes the chat activity as the gift panel's ChatGiftHost.
+     */
+    public ActBinder(LetterChatAct act) {
+        this.act = act;
+    }
+}

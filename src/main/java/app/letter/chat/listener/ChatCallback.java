@@ -1,0 +1,8 @@
+package app.letter.chat.listener;
+
+/**
+ * Marker interface with no methods, implemented by ChatActCallback.
+ */
+public interface ChatCallback {
+
+}

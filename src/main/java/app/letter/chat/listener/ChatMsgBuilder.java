@@ -1,0 +1,35 @@
+package app.letter.chat.listener;
+
+import android.content.Context;
+
+import com.app.letter.view.chat.LetterChatInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 收集 {@link MenuItem2} 的构建器
+ */
+public class ChatMsgBuilder {
+    public List<MenuItem2> items = new ArrayList<>();
+    public Context context;
+    public ChatBuilderListener listener;
+    public LetterChatInfo chatInfo;
+
+    public ChatMsgBuilder(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * Appends in order and keeps duplicates. A null list is ignored. Returns this for chaining.
+     */
+    public ChatMsgBuilder addItems(List<MenuItem2> items) {
+        if (items != null) {
+            this.items.addAll(items);
+        }
+        return this;
+    }
+
+    public interface ChatBuilderListener {
+    }
+}

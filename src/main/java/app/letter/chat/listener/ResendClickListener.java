@@ -1,0 +1,54 @@
+package app.letter.chat.listener;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+
+import app.toast.ToastUtils;
+import com.app.chatview.R;
+import com.app.letter.view.BO.GroupDetailBo;
+import com.app.letter.view.chat.LetterChatAdapter;
+import com.app.letter.view.chat.LetterChatInfo;
+import com.app.letter.view.chat.viewholder.LetterChatViewHolder;
+
+public final class ResendClickListener implements View.OnClickListener {
+  public final LetterChatAdapter adapter;
+  public final LetterChatInfo info;
+  public final LetterChatViewHolder holder;
+
+  public ResendClickListener(LetterChatAdapter adapter, LetterChatInfo info,
+      LetterChatViewHolder holder) {
+    this.adapter = adapter;
+    this.info = info;
+    this.holder = holder;
+  }
+
+  @Override public final void onClick(View widget) {
+    LetterChatAdapter adapter = this.adapter;
+    LetterChatInfo info = this.info;
+    LetterChatViewHolder holder = this.holder;
+    // State and indicators change before the group check, so they update even when the resend is
+    // then refused.
+    info.msgState = 263;
+    holder.sendFailView.setVisibility(View.GONE);
+    // Progress shows only when the holder has a sending view and the adapter asks for it.
+    if (holder.sendingView != null && adapter.needShowProgress(holder)) {
+      holder.sendingView.setVisibility(View.VISIBLE);
+    }
+    ImageView sendingImage = holder.sendingImage;
+    if (sendingImage != null) {
+      sendingImage.setVisibility(View.VISIBLE);
+    }
+    GroupDetailBo groupDetailBo = new GroupDetailBo();
+    groupDetailBo.user = adapter.peerUser;
+    groupDetailBo.load();
+    // Status 1 blocks the resend with a toast, and the sending indicators set above stay shown.
+    if (groupDetailBo.status == 1) {
+      Context context = adapter.context;
+      ToastUtils.showTextToast(context,
+          context.getResources().getString(R.string.group_frozen), 1);
+    } else {
+      adapter.chatOperator.resend(info);
+    }
+  }
+}

@@ -1,0 +1,20 @@
+package app.live.moments;
+
+import app.feed.net.ResultCallback;
+import app.live.util.common.ResultListener;
+
+public class PostRequestCallback implements ResultListener {
+    public final ResultCallback callback;
+
+    public PostRequestCallback(MomentsHttpBridge bridge, ResultCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onResult(int status, Object result) {
+        ResultCallback resultCallback = this.callback;
+        if (resultCallback != null) {
+            resultCallback.onResult(status, result);
+        }
+    }
+}

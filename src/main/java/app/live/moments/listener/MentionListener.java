@@ -1,0 +1,12 @@
+package app.live.moments.listener;
+
+import com.app.moments.activity.MomentsPostActivity;
+import com.app.view.MentionEditText;
+
+public class MentionListener implements MentionEditText.OnMentionListener {
+    public final MomentsPostActivity activity;
+
+    public MentionListener(MomentsPostActivity activity2) {
+        this.activity = activity2;
+    }
+}

@@ -1,0 +1,33 @@
+package app.live.moments.listener;
+
+import android.text.TextUtils;
+
+import androidx.annotation.Nullable;
+import androidx.lifecycle.Observer;
+
+import com.app.moments.activity.MomentDetaileActivity;
+import com.pelsaria.lmfeed.model.PelsaRiaItemModel;
+
+public class MomentFeedObserver implements Observer {
+    public final MomentDetaileActivity activity;
+
+    public MomentFeedObserver(MomentDetaileActivity activity2) {
+        this.activity = activity2;
+    }
+
+    @Override
+    public void onChanged(@Nullable Object resp) {
+        PelsaRiaItemModel feedItemModel = (PelsaRiaItemModel) resp;
+        if (feedItemModel != null && this.activity.feedItem != null && TextUtils.equals(this.activity.feedItem.getFeedId(), feedItemModel.getFeedId())) {
+            this.activity.feedItem = feedItemModel;
+            if (feedItemModel.getUser() != null) {
+                this.activity.feedItem.getUser().setIsFollow(feedItemModel.getUser().getIsFollow());
+            }
+            MomentDetaileActivity activity2 = this.activity;
+            if (activity2.topView != null) {
+                activity2.topView.bindCounts(activity2.feedItem);
+            }
+        }
+
+    }
+}

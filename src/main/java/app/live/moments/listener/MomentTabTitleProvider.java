@@ -1,0 +1,18 @@
+package app.live.moments.listener;
+
+import app.live.tab.indicator.title.TabTitleProvider;
+
+import com.app.moments.activity.MomentDetaileActivity;
+
+public final class MomentTabTitleProvider implements TabTitleProvider {
+    public final MomentDetaileActivity activity;
+
+    public MomentTabTitleProvider(MomentDetaileActivity momentDetaileActivity) {
+        this.activity = momentDetaileActivity;
+    }
+
+    @Override
+    public final CharSequence getTitle(int i) {
+        return this.activity.tabTitles.get(i);
+    }
+}

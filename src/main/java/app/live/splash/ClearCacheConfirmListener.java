@@ -1,0 +1,40 @@
+package app.live.splash;
+
+import android.content.DialogInterface;
+
+import app.net.request.AccountManager2;
+import app.base.context.AppContext;
+import app.base.file.CacheCleaner;
+import app.crash.PrefsHelper;
+
+import com.app.live.activity.SettingAct;
+import com.app.search.db.RecordManager;
+
+import java.util.Objects;
+
+public class ClearCacheConfirmListener implements DialogInterface.OnClickListener {
+    public final SettingAct activity;
+    public final boolean[] checked;
+
+    public ClearCacheConfirmListener(SettingAct activity, boolean[] checked) {
+        this.activity = activity;
+        this.checked = checked;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        // This array is shared with the dismiss listener, which uses it to tell a confirmed clear
+        // from any other dismissal.
+        this.checked[0] = true;
+        SettingAct settingAct = this.activity;
+        int flag = SettingAct.flag;
+        Objects.requireNonNull(settingAct);
+        // The cache is cleared for the current account's flavor, and then preferences are applied.
+        CacheCleaner.clear(AccountManager2.instance.getCurrentAccount().session.flavorId);
+        PrefsHelper.getInstance(AppContext.getApplication()).apply();
+        CacheCleaner.clear(AccountManager2.instance.getCurrentAccount().session.flavorId);
+        PrefsHelper.getInstance(AppContext.getApplication()).apply();
+        // Logout comes last, because the clearing above reads the current account's session first.
+        RecordManager.logoutFromSettings(settingAct, 1);
+    }
+}

@@ -1,0 +1,50 @@
+package app.live.splash;
+
+import app.net.request.AccountManager2;
+import app.net.request.BannerConfig;
+import app.net.request.ConfigHolder;
+import app.base.callback.ResultCallback;
+import app.base.thread.ThreadUtils;
+import app.live.common.CommonUtils;
+import app.feedback.ping.CommonUtils2;
+
+import com.app.live.activity.VideoListActivity;
+
+import java.util.Objects;
+
+public class UserInfoCallback implements ResultCallback {
+    public final VideoListActivity activity;
+
+    public UserInfoCallback(VideoListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(int code, final Object data) {
+        // Only a successful result carrying a BannerConfig is used. Anything else leaves the
+        // stored config unchanged.
+        if (code == 1 && (data instanceof BannerConfig)) {
+            // The config swap and image preloads run off the calling thread.
+            ThreadUtils.execute(new Runnable() {
+                @Override
+                public void run() {
+                    ConfigHolder configHolder = AccountManager2.instance.getConfigHolder();
+                    BannerConfig bannerConfig = (BannerConfig) data;
+                    Objects.requireNonNull(configHolder);
+                    if (bannerConfig != null) {
+                        configHolder.config = bannerConfig;
+                    }
+                    // Reads back through the holder, so the URLs come from the config stored just
+                    // above.
+                    String widgetUrl = AccountManager2.instance.getConfigHolder().config.widgetUrl;
+                    String headers = CommonUtils.headers;
+                    // Preloads the widget, banner and animation images. The results are not used
+                    // here.
+                    CommonUtils2.loadImageQuietly(widgetUrl, null);
+                    CommonUtils2.loadImageQuietly(AccountManager2.instance.getConfigHolder().config.bannerUrl, null);
+                    CommonUtils2.loadImageQuietly(AccountManager2.instance.getConfigHolder().config.animateUrl, null);
+                }
+            });
+        }
+    }
+}

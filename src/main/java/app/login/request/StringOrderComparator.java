@@ -1,0 +1,17 @@
+package app.login.request;
+
+import java.util.Comparator;
+
+/**
+ * 构建签名 用的 字符串排序
+ */
+public class StringOrderComparator implements Comparator {
+
+    /**
+     * Natural String order; both arguments must be non-null Strings or this throws.
+     */
+    @Override
+    public int compare(Object obj1, Object obj2) {
+        return ((String) obj1).compareTo((String) obj2);
+    }
+}

@@ -1,0 +1,22 @@
+package app.moments.listener;
+
+import android.view.View;
+
+import com.app.moments.fragment.CommentFragment;
+import app.core.base.listener.OnItemLongClickListener;
+
+public class CommentReplyClickListener implements OnItemLongClickListener {
+    public final CommentFragment fragment;
+
+    public CommentReplyClickListener(CommentFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Same as comment rows: a long press shows user actions for that position.
+     */
+    @Override
+    public void onItemLongClick(View v, int position) {
+        CommentFragment.showUserActions(fragment, position);
+    }
+}

@@ -1,0 +1,22 @@
+package app.moments.listener;
+
+import android.view.View;
+
+import com.app.moments.fragment.LikesFragment;
+import app.core.base.listener.NoticeClickListener;
+
+public class LikesItemClickListener implements NoticeClickListener {
+    public final LikesFragment fragment;
+
+    public LikesItemClickListener(LikesFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * A row tap only closes the keyboard; it opens nothing.
+     */
+    @Override
+    public void onItemClick(View view, int position) {
+        fragment.hideKeyboard();
+    }
+}

@@ -1,0 +1,334 @@
+package app.net.request;
+
+import android.text.TextUtils;
+
+import com.app.audio.bean.RoomInfo;
+import com.app.user.account.AccountInfo;
+import com.app.user.login.presenter.ILoginRunner;
+
+import app.base.context.AppContext;
+import app.chance.AppServiceImpl;
+import app.common.helper.CommonHelper;
+import app.config.store.ConfigStore;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The AccountManager2 manages user account
+ */
+public class AccountManager2 {
+
+  /**
+   * Created when the class loads; the constructor reads the persisted login state.
+   */
+  public static AccountManager2 instance     = new AccountManager2();
+
+  public volatile static long     lastUpdateTime;
+  public volatile static long     loginTime;
+  public AccountInfo              currentAccount;
+  public AccountInfo              guestAccount;
+  public List<AccountListener>    listeners      = null;
+  public ConfigHolder             configHolder;
+
+  public AccountManager2() {
+    guestAccount = new AccountInfo();
+    // isLoggedIn treats l.a == 100 as logged out, so this account never counts as logged in.
+    guestAccount.l.a = 100;
+    guestAccount.b = "";
+    // Guest id has the form ab__<millis>_<deviceId>.
+    guestAccount.a = CommonHelper.builderOfString("ab__")
+        .append(System.currentTimeMillis()).append("_")
+        .append(((AppServiceImpl) AppContext.appService).getDeviceId()).toString();
+    guestAccount.e = "";
+
+    AccountInfo info = null;
+    ILoginRunner.LOGIN_TYPE type = null;
+    String loginName = ConfigStore.getInstance().getString("acc_login_type", "");
+    // The raw account info is restored only when a login type was stored. A non-numeric stored
+    // value makes parseInt throw.
+    if (!TextUtils.isEmpty(loginName)) {
+      type = new ILoginRunner.LOGIN_TYPE(Integer.parseInt(loginName));
+    }
+    if (type != null) {
+      String raw = ConfigStore.getInstance().getString("acc_login_info_raw", "");
+      if ((info = AccountInfo.b(raw, 1)) != null) {
+        info.l = type;
+      }
+    }
+    currentAccount = info;
+    // Without a restorable account this starts as a copy of the guest. loginTime is set only when
+    // a saved login was restored.
+    if (currentAccount == null) {
+      currentAccount = guestAccount.clone();
+    } else {
+      loginTime = System.currentTimeMillis();
+    }
+    configHolder = new ConfigHolder();
+  }
+
+  public AccountInfo getCurrentAccount() {
+    synchronized (this) {
+      return currentAccount;
+    }
+  }
+
+  /**
+   * Never returns null: falls back to the guest id, then to the empty string.
+   */
+  public String getUserId() {
+    String userid = null;
+    if (currentAccount != null) {
+      userid = currentAccount.a;
+    }
+    if (TextUtils.isEmpty(userid)) {
+      if (this.guestAccount != null) {
+        userid = this.guestAccount.a;
+      }
+    }
+    if (TextUtils.isEmpty(userid)) {
+      userid = "";
+    }
+    return userid;
+  }
+
+  public ConfigHolder getConfigHolder() {
+    synchronized (this) {
+      return configHolder;
+    }
+  }
+
+  public boolean isLoggedIn() {
+    if (currentAccount != null && currentAccount.l.a != 100) {
+      return true;
+    }
+
+    return false;
+  }
+
+  public boolean isAccountValid() {
+    if (currentAccount == null) {
+      return false;
+    }
+
+    return currentAccount.r();
+  }
+
+  /**
+   * A null side or a changed user id sends only event 1. Otherwise each changed field group sends
+   * its own event.
+   */
+  public final void notifyChanges(AccountInfo src, AccountInfo dest) {
+    if (src == null || dest == null) {
+      notifyListeners(1);
+      return;
+    }
+
+    if (!src.a.equals(dest.a)) {
+      notifyListeners(1);
+      // 对于userid改变的对象，不需要通知头像名字等信息变更
+      return;
+    }
+
+    if (src.u != dest.u) {
+      notifyListeners(7);
+    }
+
+    if (!TextUtils.equals(src.b, dest.b)
+        || !TextUtils.equals(src.E, dest.E)
+        || !TextUtils.equals(src.q, dest.q)
+        || !TextUtils.equals(src.F0, dest.F0)
+        || !TextUtils.equals(src.G0, dest.G0)
+        || !TextUtils.equals(src.n, dest.n)) {
+      notifyListeners(10);
+    }
+
+    if (src.N0 != dest.N0) {
+      notifyListeners(4);
+    }
+
+    if (!src.e.equals(dest.e)) {
+      notifyListeners(2);
+    }
+
+    if (!TextUtils.equals(src.S, dest.S)) {
+      notifyListeners(3);
+    }
+
+    if (!TextUtils.equals(src.i(), dest.i())) {
+      notifyListeners(14);
+    }
+    if (!TextUtils.equals(src.j(), dest.j())) {
+      notifyListeners(15);
+    }
+  }
+
+  /**
+   * The list is iterated directly, so listeners must not add or remove listeners inside
+   * onAccountChanged.
+   */
+  public final void notifyListeners(int type) {
+    List<AccountListener> lists = this.listeners;
+    if (lists == null) {
+      return;
+    }
+    for (AccountListener l : lists) {
+      l.onAccountChanged(type);
+    }
+  }
+
+  /**
+   * Event 17 is sent while holding the manager lock.
+   */
+  public void setStatus(int newStatus) {
+    synchronized (this) {
+      configHolder.config.status = newStatus;
+      notifyListeners(17);
+    }
+  }
+
+  /**
+   * The live account is changed before saving, so the snapshot in saveAccount already holds the
+   * new balance. notifyChanges sees no difference, and event 7 is sent here instead.
+   */
+  public void updateBalance(long newBalance) {
+    AccountInfo account = getCurrentAccount();
+    long oldBalance = account.u;
+    account.u = newBalance;
+    saveAccount(account);
+    if (oldBalance != newBalance) {
+      notifyListeners(7);
+    }
+  }
+
+  public void addListener(AccountListener listener) {
+    if (listener == null) {
+      return;
+    }
+    if (listeners == null) {
+      listeners = new ArrayList<>();
+    }
+    listeners.add(listener);
+  }
+
+  /**
+   * Values flow from dest into src. A null dest leaves src unchanged.
+   */
+  public final void copyExtras(AccountInfo src, AccountInfo dest) {
+    if (dest == null) {
+      return;
+    }
+    src.b0 = dest.b0;
+    src.c0 = dest.c0;
+    src.d0 = dest.d0;
+    src.e0 = dest.e0;
+    src.f0 = dest.f0;
+    src.g0 = dest.g0;
+    src.h0 = dest.h0;
+    src.i0 = dest.i0;
+    src.j0 = dest.j0;
+    src.k0 = dest.k0;
+    src.l0 = dest.l0;
+    src.m0 = dest.m0;
+    src.n0 = dest.n0;
+    src.o0 = dest.o0;
+    src.q0 = dest.q0;
+    src.r0 = dest.r0;
+    src.s0 = dest.s0;
+    src.t0 = dest.t0;
+    src.z0 = dest.z0;
+    src.a0 = dest.a0;
+    src.U0 = dest.U0;
+    src.v = dest.v;
+    src.w = dest.w;
+  }
+
+  /**
+   * Copies dest's fields and extras onto src; does nothing when src is null.
+   */
+  public final void copyFields(AccountInfo src, AccountInfo dest) {
+    if (src == null) {
+      return;
+    }
+    src.a = dest.a;
+    src.b = dest.b;
+    src.q = dest.q;
+    src.t = dest.t;
+    src.s = dest.s;
+    src.e = dest.e;
+    src.m = dest.m;
+    src.z = dest.z;
+    src.F = dest.F;
+    src.r = dest.r;
+    src.n = dest.n;
+    src.f = dest.f;
+    src.U = dest.U;
+    src.E0 = dest.E0;
+    src.u = dest.u;
+    src.F0 = dest.F0;
+    src.G0 = dest.G0;
+    src.Q0 = dest.Q0;
+    src.H0 = dest.H0;
+    src.N0 = dest.N0;
+    src.U0 = dest.U0;
+    src.S0 = dest.S0;
+    src.T0 = dest.T0;
+    copyExtras(src, dest);
+  }
+
+  /**
+   * A result with o0 set and p0 nonzero is merged into the current account in place. Any other
+   * account replaces it. If only the current account had o0 set and p0 is nonzero, its extras are
+   * carried over from the snapshot.
+   */
+  public synchronized void saveAccount(AccountInfo account) {
+    AccountInfo src = null;
+    if (currentAccount != null) {
+      // Snapshot taken before any change so notifyChanges can compare old and new.
+      src = currentAccount.clone();
+    }
+    if (account != null && account.o0 && account.p0 != 0) {
+      copyFields(currentAccount, account);
+    } else if (account == null || account.o0 || (currentAccount == null
+        || !currentAccount.o0) || account.p0 == 0) {
+      currentAccount = account;
+    } else {
+      currentAccount = account;
+      copyExtras(currentAccount, src);
+    }
+    currentAccount.p0 = 0;
+    // acc_login_type and acc_login_info_raw are the keys the constructor reads back on the next
+    // start.
+    ConfigStore.getInstance().putString("acc_login_type", "" + currentAccount.l.a);
+    ConfigStore.getInstance().putString("acc_login_head", currentAccount.b);
+    ConfigStore.getInstance().putString("acc_login_head_url", currentAccount.e);
+    ConfigStore.getInstance().putString("acc_login_info_raw", currentAccount.a());
+
+    notifyChanges(src, currentAccount);
+  }
+
+  public void setRoom(RoomInfo room) {
+    if (room == null) {
+      return;
+    }
+    // Works on a copy so saveAccount sees the room change and sends event 4; event 13 follows it.
+    AccountInfo account = getCurrentAccount().clone();
+    account.N0 = room;
+    instance.saveAccount(account);
+    notifyListeners(13);
+  }
+
+  public void removeListener(AccountListener l) {
+    if (l == null) {
+      return;
+    }
+    if (listeners != null) {
+      listeners.remove(l);
+    }
+  }
+
+  public interface AccountListener {
+
+    void onAccountChanged(int type);
+  }
+}

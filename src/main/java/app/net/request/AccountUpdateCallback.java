@@ -1,0 +1,39 @@
+package app.net.request;
+
+import com.app.user.account.AccountInfo;
+
+import app.base.callback.ResultCallback;
+
+/**
+ * The AccountUpdateCallback keeps the login data of the current account on a
+ * queried AccountInfo of the current user and saves it.
+ */
+public class AccountUpdateCallback implements ResultCallback {
+
+  public final ResultCallback callback;
+
+  public AccountUpdateCallback(ResultCallback callback) {
+    this.callback = callback;
+  }
+
+  @Override
+  public void onResult(int result, Object obj) {
+    // Only result 1 carries an AccountInfo; any other result skips the merge and is just
+    // forwarded.
+    if (result == 1) {
+      AccountInfo acctInfo = (AccountInfo) obj;
+      // Merge only when the queried account belongs to the current user. The current account's
+      // l.a, l.b and L0 are copied over so the save keeps them.
+      if (AccountManager2.instance.getUserId().equals(acctInfo.a)) {
+        acctInfo.l.a = AccountManager2.instance.getCurrentAccount().l.a;
+        acctInfo.l.b = AccountManager2.instance.getCurrentAccount().l.b;
+        acctInfo.L0 = AccountManager2.instance.getCurrentAccount().L0;
+        AccountManager2.instance.saveAccount(acctInfo);
+      }
+    }
+    // The inner callback gets the result code only, never the parsed object.
+    if (callback != null) {
+      callback.onResult(result, null);
+    }
+  }
+}

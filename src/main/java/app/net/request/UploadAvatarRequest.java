@@ -1,0 +1,129 @@
+package app.net.request;
+
+import android.graphics.Bitmap;
+import android.text.TextUtils;
+
+import com.app.search.db.RecordManager;
+import com.app.user.account.AccountInfo;
+import com.ralviria.recordlib.service.util.LogHelper;
+
+import app.base.callback.ResultCallback;
+import app.common.helper.CommonHelper;
+
+import java.net.URLEncoder;
+import java.nio.ByteBuffer;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Uploading avatar
+ */
+public class UploadAvatarRequest extends SessionManager.SessionHttpMsg {
+
+  public Bitmap avatar;
+  public String boundary;
+
+  public UploadAvatarRequest(boolean mPriority, Bitmap avatar, byte[] imageBytes,
+      ResultCallback mCb) {
+    super(mPriority);
+    this.avatar = avatar;
+    setCallback(mCb);
+
+    // The header and every part share one boundary so the server can split the body.
+    boundary = RecordManager.generateBoundary();
+    enableMultipartMode(boundary);
+
+    byte[] useridBuffer = RecordManager.buildFormField(boundary, "userid",
+        URLEncoder.encode(AccountManager2.instance.getUserId())).getBytes();
+    byte[] tokenBuffer = RecordManager.buildFormField(boundary, "token",
+        URLEncoder.encode(SessionManager.instance.getToken())).getBytes();
+    byte[] tuidBuffer = RecordManager.buildFormField(boundary, "tuid",
+        URLEncoder.encode(AccountManager2.instance.getUserId())).getBytes();
+    byte[] faceBuffer = RecordManager.buildMultipartBody(boundary, "face", imageBytes,
+        "image/jpeg", "face.jpg");
+
+    // Closing delimiter, in the form "\n\n--<boundary>\n".
+    String endBoundary = CommonHelper.appendToString(CommonHelper.builderOfString("\n\n--"),
+        boundary, "\n");
+    // The size is the exact sum of the parts. endBoundary.length() counts chars, which equals its
+    // byte count only while the boundary is ASCII.
+    ByteBuffer inputBuffer = ByteBuffer
+        .allocate(useridBuffer.length + tokenBuffer.length + tuidBuffer.length + faceBuffer.length
+            + endBoundary.length());
+    inputBuffer.put(useridBuffer);
+    inputBuffer.put(tokenBuffer);
+    inputBuffer.put(tuidBuffer);
+    inputBuffer.put(faceBuffer);
+    inputBuffer.put(endBoundary.getBytes());
+
+    // Reuses the parameter to hold the full multipart body; the caller's array is not changed.
+    imageBytes = inputBuffer.array();
+    setReqBinaryData(imageBytes);
+    LogHelper.d("AttribEditHelper",
+        CommonHelper.builderOfString("UploadThirdAvatarMessage: binaryData.length = ")
+            .append(imageBytes.length)
+            .toString());
+
+    build();
+  }
+
+  @Override
+  public String getBaseUrl() {
+    return CommonHelper.buildUrl(new StringBuilder(), "/user/uploadthirdface");
+  }
+
+  @Override
+  public Map<String, String> getGetTextParam() {
+    return null;
+  }
+
+  @Override
+  public Map<String, String> getPostTextParam() {
+    return null;
+  }
+
+  @Override
+  public int onRawResultContent(String content) {
+    LogHelper.d("AttribEditHelper",
+        new StringBuilder()
+            .append("UploadThirdAvatarMessage onRawResultContent = ")
+            .append(content)
+            .toString());
+
+    boolean isOk = false;
+    // Success needs status "200". Empty or unparsable bodies return 2.
+    if (!TextUtils.isEmpty(content)) {
+      try {
+        JSONObject jObj = new JSONObject(content);
+        String status = jObj.optString("status");
+        if (status.equals("200")) {
+          isOk = true;
+        }
+      } catch (JSONException e) {
+        e.printStackTrace();
+      }
+    }
+    if (isOk) {
+      try {
+        JSONObject jObj = new JSONObject(content);
+        JSONObject dataObj = jObj.getJSONObject("data");
+        JSONObject room = dataObj.getJSONObject("user");
+        String thirdUrl = room.optString("face");
+        // Works on a copy so saveAccount sees the new face URL and sends event 2.
+        AccountInfo account = AccountManager2.instance.getCurrentAccount().clone();
+        account.e = thirdUrl;
+        AccountManager2.instance.saveAccount(account);
+        return 1;
+      } catch (JSONException e) {
+        e.printStackTrace();
+      }
+    } else {
+      return 2;
+    }
+
+    return 2;
+  }
+
+}

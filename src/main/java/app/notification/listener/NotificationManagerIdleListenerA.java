@@ -1,0 +1,20 @@
+package app.notification.listener;
+
+import app.core.util.callback.ResultCallback;
+
+import com.app.notification.NotificationManagerAct;
+
+/**
+ * Callback that ignores every event; the activity it holds is never read.
+ */
+public class NotificationManagerIdleListenerA implements ResultCallback {
+    public final NotificationManagerAct activity;
+
+    public NotificationManagerIdleListenerA(NotificationManagerAct activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onEvent(int ev, Object data) {
+    }
+}

@@ -1,0 +1,20 @@
+package app.notification.listener;
+
+import app.core.util.callback.ResultCallback;
+
+import com.app.notification.NotificationManagerAct;
+
+/**
+ * Callback that ignores every event; the activity it holds is never read.
+ */
+public class NotificationManagerIdleListenerB implements ResultCallback {
+    public final NotificationManagerAct activity;
+
+    public NotificationManagerIdleListenerB(NotificationManagerAct activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onEvent(int ev, Object data) {
+    }
+}

@@ -1,0 +1,34 @@
+package app.notification.listener;
+
+import android.view.View;
+
+import com.nujoom.live.R;
+
+/**
+ * Hides the right image after a failed load. The failure is not reported, and the notification
+ * posts without it.
+ */
+public class RightImageHideOnFail implements Runnable {
+    private final RightImageCallback outer;
+
+    public RightImageHideOnFail( RightImageCallback outer) {
+        this.outer = outer;
+
+    }
+
+
+    @Override
+    public void run() {
+
+        if(outer.views != null) {
+            outer.views.setViewVisibility(R.id.right_img, View.GONE);
+        }
+        if(outer.bigViews != null) {
+            outer.bigViews.setViewVisibility(R.id.right_img, View.GONE);
+        }
+        outer.state.rightImageLoaded = true;
+        if (outer.state.isReadyToNotify(outer.payload)) {
+            NotificationCommon.postNotification(outer.notification,outer.payload,outer.notifyType);
+        }
+    }
+}

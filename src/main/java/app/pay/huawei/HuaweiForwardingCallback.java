@@ -1,0 +1,21 @@
+package app.pay.huawei;
+
+import app.common.callback.ResultCallback;
+
+/**
+ * 调用华为被调起回调的类
+ */
+public class HuaweiForwardingCallback implements ResultCallback {
+    public final app.recharge.ResultCallback callback;
+
+    public HuaweiForwardingCallback(app.recharge.ResultCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onEvent(int status, Object response) {
+        if (callback != null) {
+            callback.onEvent(status, response);
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package app.person.edit;
+
+import android.text.TextUtils;
+
+import com.app.search.db.RecordManager;
+import com.app.user.account.AccountInfo;
+
+import app.callback.ResultCallback;
+import app.net.request.AccountManager;
+import app.thread.ThreadUtils;
+import presenter.BasePresenter;
+import presenter.Presenter;
+
+public class AccountInfoPresenter extends BasePresenter<AccountInfoView> implements Presenter {
+    public AccountInfoPresenter(AccountInfoView view) {
+        this.view = view;
+    }
+
+    /**
+     * 请求用户信息，若是当前登录用户则同时更新本地账号信息
+     * @param contentId
+     * @param relation
+     */
+    public void requestAccountInfo(final String contentId, final int relation) {
+        // Results come back on the UI thread. They are dropped if the view has been cleared by
+        // then.
+        RecordManager.sendRequestWithTag(contentId, relation, new ResultCallback() {
+            @Override
+            public void onResult(int code, final Object data) {
+                ThreadUtils.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (view != null) {
+                            if (code == 1 && data instanceof AccountInfo) {
+                                AccountInfo accountInfo = (AccountInfo) data;
+                                // Only the current user's data overwrites the local account. Other
+                                // profiles are just passed to the view.
+                                boolean isMine = accountInfo != null && TextUtils.equals(accountInfo.uid, AccountManager.AccountProvider.getCurrentUid());
+
+                                if (isMine) {
+                                    AccountManager.AccountProvider.updateAccountInfo(accountInfo);
+                                }
+
+                                view.onAccountUpdated(accountInfo);
+                            } else {
+                                // Any failure code or unexpected data type reaches the view as
+                                // null.
+                                view.onAccountUpdated(null);
+                            }
+                        }
+                    }
+                });
+            }
+        }, "");
+    }
+}

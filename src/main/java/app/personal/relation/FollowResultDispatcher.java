@@ -1,0 +1,33 @@
+package app.personal.relation;
+
+import com.app.audio.follow.PersonalRelationBean;
+import com.app.follow.ServerReturnCode;
+import com.google.android.gms.common.util.BiConsumer;
+import core.app.kit.thread.ThreadUtils;
+
+public class FollowResultDispatcher implements BiConsumer {
+
+    public final PersonalRelationAdapterListener listener;
+    public final PersonalRelationBean bean;
+
+    public FollowResultDispatcher(final PersonalRelationAdapterListener l, final PersonalRelationBean bean) {
+        listener = l;
+        this.bean = bean;
+    }
+
+    /**
+     * Drops results for a detached or removing fragment. Otherwise it resets the follow status on
+     * the main thread through FollowStateResetTask.
+     */
+    @Override
+    public void accept(Object o, Object o2) {
+        if (listener.fragment.isDetached() || listener.fragment.isRemoving()) {
+            return;
+        }
+
+        Boolean success = (Boolean) o;
+        final ServerReturnCode code = (ServerReturnCode) o2;
+
+        ThreadUtils.runOnMain(new FollowStateResetTask(this, success, code));
+    }
+}

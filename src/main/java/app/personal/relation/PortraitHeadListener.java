@@ -1,0 +1,7 @@
+package app.personal.relation;
+
+/**
+ * User headicon relation action
+ */
+public interface PortraitHeadListener {
+}

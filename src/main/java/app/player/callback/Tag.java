@@ -1,0 +1,7 @@
+package app.player.callback;
+
+/**
+ * Marker interface with no members; SharedInstance implements it.
+ */
+public interface Tag {
+}

@@ -1,0 +1,33 @@
+package app.push.fcm.token;
+
+import android.content.Context;
+
+import com.ralviria.recordlib.service.util.LogHelper;
+
+public class FcmManager {
+
+    public Context context;
+
+    public String token;
+    public String tokenCache = "";
+    public String tokenAlias = "";
+
+    /**
+     * The listener argument is not stored or used.
+     */
+    public FcmManager(FcmTokenListener listener) {
+
+    }
+
+    public static class FcmManagerHolder {
+        /**
+         * Holder-class singleton, created on first access to the holder.
+         */
+        public static final FcmManager INSTANCE = new FcmManager(null);
+    }
+
+    public synchronized String getToken() {
+        LogHelper.d("FcmManager", "getTokenFromFcm => mToken = " + token);
+        return token;
+    }
+}

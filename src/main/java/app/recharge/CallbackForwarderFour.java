@@ -1,0 +1,23 @@
+package app.recharge;
+
+import app.base.callback.ResultCallback;
+
+/**
+ * Passes each ResultCallback event on to the listener unchanged. A null target ignores events.
+ */
+public class CallbackForwarderFour implements ResultCallback {
+    public final PayRequestListener target;
+
+    public CallbackForwarderFour(PayRequestListener target) {
+        this.target = target;
+    }
+
+    @Override
+    public void onEvent(int state, Object event)
+    {
+        PayRequestListener t = target;
+        if (t != null) {
+            t.onResult(state, event);
+        }
+    }
+}

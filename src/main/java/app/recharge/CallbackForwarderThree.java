@@ -1,0 +1,24 @@
+package app.recharge;
+
+import app.base.callback.ResultCallback;
+
+/**
+ * Forwards every event as it arrives to the PayRequestListener. When the target is null, nothing
+ * is delivered.
+ */
+public class CallbackForwarderThree implements ResultCallback {
+    public final PayRequestListener target;
+
+    public CallbackForwarderThree(PayRequestListener target) {
+        this.target = target;
+    }
+
+    @Override
+    public void onEvent(int state, Object event)
+    {
+        PayRequestListener t = target;
+        if (t != null) {
+            t.onResult(state, event);
+        }
+    }
+}

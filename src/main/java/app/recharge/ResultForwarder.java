@@ -1,0 +1,22 @@
+package app.recharge;
+
+import app.core.task.callback.TaskCallback;
+
+/**
+ * Passes each task result on to the callback; a null callback drops it.
+ */
+public class ResultForwarder implements TaskCallback {
+
+	public final ResultCallback target;
+
+	public ResultForwarder(ResultCallback cb) {
+		target = cb;
+	}
+
+	@Override
+	public void onResult(int event, Object data) {
+		if (target != null)
+			target.onEvent(event, data);
+	}
+
+}

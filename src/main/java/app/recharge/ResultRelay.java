@@ -1,0 +1,22 @@
+package app.recharge;
+
+import app.core.task.callback.TaskCallback;
+
+/**
+ * Passes each task result on unchanged; with no callback, results are dropped.
+ */
+public class ResultRelay implements TaskCallback {
+
+	public final ResultCallback target;
+
+	public ResultRelay(ResultCallback cb) {
+		target = cb;
+	}
+
+	@Override
+	public void onResult(int event, Object data) {
+		if (target != null)
+			target.onEvent(event, data);
+	}
+
+}

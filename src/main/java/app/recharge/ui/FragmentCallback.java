@@ -1,0 +1,35 @@
+package app.recharge.ui;
+
+import com.torrovex.money.view.BaseRechargeFragment;
+import com.torrovex.money.view.RechargeDialog;
+
+public class FragmentCallback implements BaseRechargeFragment.RechargeCallback {
+   public final RechargeDialog dialog;
+
+   public FragmentCallback(RechargeDialog dialog) {
+      this.dialog = dialog;
+   }
+
+   @Override
+   public void onSuccess(int amount, long currency) {
+      if (this.dialog.callback != null) {
+         this.dialog.callback.onRechargeSuccess(amount, currency);
+      }
+   }
+
+   @Override
+   public void onFailure(int code, String message) {
+      if (this.dialog.callback != null) {
+         // The listener takes the code as a string, for example 402 becomes "402".
+         this.dialog.callback.onRechargeFailed(code + "", message);
+      }
+   }
+
+   @Override
+   public void onClose() {
+      // Dismisses only while the host activity is alive.
+      if (this.dialog.hostActivity != null && !this.dialog.hostActivity.isFinishing() && !this.dialog.hostActivity.isDestroyed()) {
+         this.dialog.dismiss();
+      }
+   }
+}

@@ -1,0 +1,34 @@
+package app.report
+
+import app.cache.task.EventTracker
+import app.hostcheck.SimOperatorReader
+import com.app.BloodEyeApplication
+import com.torrovex.push.common.utils.PushReportUtil
+
+class FrescoImageFailReporter : EventTracker("kewl_fresco_image_fail") {
+    /**
+     * May be null, unlike the pair HttpErrorReporter keeps.
+     */
+    val failInfo: Lazy<Pair<String?, String?>?>
+
+    /**
+     * Needs BloodEyeApplication.instance to be set by the time this loader runs.
+     */
+    internal class FailInfoLoader : () -> Pair<String?, String?>? {
+        override fun invoke(): Pair<String?, String?>? {
+            return SimOperatorReader.instance
+                .getOperatorInfo(BloodEyeApplication.instance)
+        }
+    }
+
+    /**
+     * Same tracking flags as FrescoImageConnectReporter.
+     */
+    init {
+        setAutoTrackEnabled(false)
+        setRetryEnabled(true)
+        val loader = FailInfoLoader()
+        val simple = PushReportUtil.lazy<Pair<String?, String?>?>(loader)
+        failInfo = simple
+    }
+}

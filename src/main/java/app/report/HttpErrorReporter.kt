@@ -1,0 +1,46 @@
+package app.report
+
+import app.chance.AppServiceImpl
+import app.context.AppContext
+import app.hostcheck.SimOperatorReader
+import app.net.request.AccountManager2
+import com.torrovex.push.common.utils.PushReportUtil
+import java.util.HashMap
+
+class HttpErrorReporter {
+    val operatorPair: Lazy<Pair<String?, String?>> = PushReportUtil.lazy(OperatorPairLoader.getInstance())
+
+    internal class OperatorPairLoader : () -> Pair<String?, String?> {
+        override fun invoke(): Pair<String?, String?> {
+            return SimOperatorReader.instance
+                .getOperatorInfo(AppContext.application)
+        }
+        // Holder delays creating the loader until getInstance is first called; every call then
+        // returns that same instance.
+        private object Holder { val INSTANCE = OperatorPairLoader() }
+        companion object {
+            fun getInstance(): OperatorPairLoader {
+                return Holder.INSTANCE
+            }
+        }
+    }
+
+    /**
+     * Type and code are stored as strings, while a null url or errorText is stored as null.
+     */
+    fun reportHttpError(url: String?, type: Int, errorText: String?, errorCode: Int) {
+        val map = HashMap<String?, Any?>()
+        map["url"] = url
+        map["type"] = type.toString()
+        map["error_text"] = errorText
+        map["error_code"] = errorCode.toString()
+        // The pair's second goes under operator and its first under operatorid.
+        map["operator"] = (operatorPair.value).second
+        map["operatorid"] = (operatorPair.value).first
+        val account = AccountManager2.instance.currentAccount
+        // With no current account, area is sent as an empty string, as is a missing user id.
+        map["area"] = account?.area ?: ""
+        map["userid"] = AccountManager2.instance.userId ?: ""
+        (AppContext.appService as AppServiceImpl).trackEvent("kewl_batch_http_error", map, false, true, false)
+    }
+}

@@ -1,0 +1,32 @@
+package app.room.base;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.app.audio.room.fairway.RoomSettingViewManager$1;
+import com.app.livesdk.R;
+
+public class RoomSettingView
+        extends RoomSettingBaseView {
+    public View settingView;
+
+    @Override
+    public View getSettingView() {
+        return this.settingView;
+    }
+
+    @Override
+    public void onViewCreated2(@NonNull View view) {
+        this.rootView = view;
+        View view2 = view.findViewById(R.id.include_setting);
+        // A layout without the settings include leaves settingView null, so getSettingView returns
+        // null.
+        if (view2 == null) {
+            return;
+        }
+        // The close button inside the include is the view getSettingView exposes.
+        this.settingView = view2.findViewById(R.id.roomClose);
+        this.settingView.setOnClickListener(new RoomSettingViewManager$1(this));
+    }
+}

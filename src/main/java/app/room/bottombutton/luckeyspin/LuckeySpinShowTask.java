@@ -1,0 +1,69 @@
+package app.room.bottombutton.luckeyspin;
+
+import android.view.View;
+
+import com.app.audio.room.max.presenter.bottombutton.fold.luckeyspin.LuckeySpinEntryView;
+import com.app.audio.room.max.presenter.bottombutton.fold.luckeyspin.LuckeyWebViewFra;
+import com.app.audio.room.max.presenter.bottombutton.fold.luckeyspin.LuckeyWebviewDialog;
+import com.app.audio.room.point.RoomShowPoint;
+import app.config.AppUtils;
+import com.app.dialog.LMDialogFragmentProxy;
+
+/**
+ * 展示任务
+ * 该任务更新转盘入口数据并展示入口，然后关闭转盘弹窗
+ */
+public class LuckeySpinShowTask implements Runnable {
+    /**
+     * Raw payload, passed unchanged to the entry view's setData.
+     */
+    public final String data;
+    public final LuckeyDialogHolder holder;
+
+
+    public LuckeySpinShowTask(LuckeyDialogHolder holder, String data) {
+        this.holder = holder;
+        this.data = data;
+    }
+
+    @Override
+    public void run() {
+        LuckeyWebviewDialog dialog = holder.dialog;
+        String data = this.data;
+        // Without a callback there is no owning button to update, so the task does nothing.
+        if (dialog.callback == null) {
+            return;
+        }
+        // The cast assumes the callback is a LuckeySpinButton.DialogCallback; any other callback
+        // type throws ClassCastException.
+        LuckeySpinButton.DialogCallback callback = (LuckeySpinButton.DialogCallback) dialog.callback;
+        LuckeySpinButton button = callback.button;
+        LuckeyWebviewDialog buttonDialog = button.dialog;
+        // The web page is interactive only when the host is not in preview mode.
+        boolean interactive = !button.host.isPreviewMode();
+        LuckeyWebViewFra webViewFra = buttonDialog.webViewFra;
+        if (webViewFra != null) {
+            webViewFra.interactive = interactive;
+        }
+        // The entry button is looked up through the host, so it may not be the same instance that
+        // owns the dialog.
+        LuckeySpinButton entryButton = (LuckeySpinButton) callback.button.host.getLuckeySpinButton();
+        LuckeySpinEntryView entryView = entryButton.entryView;
+        // Data, tracking and visibility are applied only when the entry view exists; the show
+        // event is tracked only when owner info is present.
+        if (entryView != null) {
+            entryView.setData(data);
+            if (entryButton.host != null && entryButton.host.getOwnerInfo() != null) {
+                AppUtils.trackRoomShow(entryButton.host.getOwnerInfo(), RoomShowPoint.RoomShowType.LUKEY_SPIN_SHOW);
+            }
+            entryButton.entryView.setVisibility(View.VISIBLE);
+        }
+        LuckeySpinButton owner = callback.button;
+        LMDialogFragmentProxy shownDialog = owner.dialog;
+        // Dismisses only a showing dialog, so running the task again does nothing here.
+        if (shownDialog != null && shownDialog.isShowing()) {
+            owner.dialog.dismiss();
+        }
+    }
+
+}

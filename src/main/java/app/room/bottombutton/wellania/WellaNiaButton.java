@@ -1,0 +1,35 @@
+package app.room.bottombutton.wellania;
+
+import com.app.audio.room.max.presenter.bottombutton.ButtonType;
+import com.app.audio.room.point.RoomOperatePoint;
+import app.config.AppUtils;
+import com.app.game.wellania.LuckyTurnPlateDialog;
+
+/**
+ * 转盘按钮
+ */
+public class WellaNiaButton extends WellaNiaButtonBase {
+
+    @Override
+    public ButtonType getButtonType() {
+        return ButtonType.Lucky_Plate;
+    }
+
+    /**
+     * Shown only when config turn_table/is_show equals 1; the default of 0 hides it when the key
+     * is absent.
+     */
+    @Override
+    public boolean isVisible() {
+        return 1 == AppUtils.getConfigInt("turn_table", "is_show", 0) ;
+    }
+
+    @Override
+    public void onButtonClick() {
+        AppUtils.trackRoomOperate(this.host.getOwnerInfo(), RoomOperatePoint.RoomOperateType.Bottom_Lucky_Plate_Click);
+        // A new dialog is built on every click and bound to the room before it is shown.
+        LuckyTurnPlateDialog dialog = new LuckyTurnPlateDialog();
+        dialog.bindRoom(this.host);
+        dialog.showDialog(this.host.getFragmentManager(), "LuckyTurnPlateDialog");
+    }
+}

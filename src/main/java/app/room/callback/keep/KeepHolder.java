@@ -1,0 +1,7 @@
+package app.room.callback.keep;
+
+/**
+ * Marker interface with no members; KeepStore implements it.
+ */
+public interface KeepHolder {
+}

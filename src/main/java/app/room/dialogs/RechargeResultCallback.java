@@ -1,0 +1,33 @@
+package app.room.dialogs;
+
+import androidx.core.util.Consumer;
+
+import com.app.audio.room.max.presenter.recharge.LiveRechargePresenter;
+import com.torrovex.money.BaseRechargeDialog;
+
+/**
+ * The presenter argument is not kept. Only the consumer is stored, and it may be null.
+ */
+public class RechargeResultCallback implements BaseRechargeDialog.RechargeCallback {
+    public final Consumer<Boolean> callback;
+
+    public RechargeResultCallback(LiveRechargePresenter presenter, Consumer<Boolean> callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onRechargeSuccess(String type, String pay_channel) {
+        // Success reports false to the consumer and failure reports true, so callers must read the
+        // Boolean with that meaning.
+        if (callback != null) {
+            callback.accept(false);
+        }
+    }
+
+    @Override
+    public void onRechargeFailed(int code, long spendTime) {
+        if (callback != null) {
+            callback.accept(true);
+        }
+    }
+}

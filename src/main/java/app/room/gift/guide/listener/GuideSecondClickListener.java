@@ -1,0 +1,22 @@
+package app.room.gift.guide.listener;
+
+import android.view.View;
+
+import com.app.audio.room.max.presenter.guide.giftclick.GiftClickGuideView;
+
+public final class GuideSecondClickListener implements View.OnClickListener {
+    public final GiftClickGuideView view;
+
+    public GuideSecondClickListener(GiftClickGuideView view) {
+        this.view = view;
+    }
+
+    @Override public void onClick(View v) {
+        // The listener is read at click time, so one set or cleared later takes effect; a null
+        // listener makes the click a no-op.
+        GiftClickGuideView.OnGuideClickListener listener = this.view.listener;
+        if (listener != null) {
+            listener.onSecondClick();
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.room.home;
+
+import androidx.core.util.Consumer;
+
+import app.net.request.AccountManager2;
+import app.base.util.context.ContextHolder;
+import app.toast.ToastUtils;
+
+import com.app.audio.room.home.RoomPasswordDialog;
+import com.app.audio.room.home.request.RoomResponseCode;
+import com.app.livesdk.R;
+
+public class JoinResultConsumer implements Consumer<RoomResponseCode> {
+    public final RoomPasswordDialog dialog;
+
+    public JoinResultConsumer(RoomPasswordDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void accept(RoomResponseCode code) {
+        if (code == RoomResponseCode.Success) {
+            dialog.dismiss();
+
+            // pwd is set to 1 before the room is stored, so the stored copy carries it.
+            dialog.userInfo.roomInfo.pwd = 1;
+            AccountManager2.instance.setRoom(dialog.userInfo.roomInfo);
+
+            if (dialog.listener != null) {
+                dialog.listener.onSuccess(dialog.userInfo, dialog.type);
+            }
+
+            dialog.showToast(R.string.room_password_success);
+        } else {
+            // A failure shows two toasts: the generic fail text, then the code-specific tip.
+            dialog.showToast(R.string.voice_fail);
+            String errTip = RoomResponseCode.getErrTip(code);
+            ToastUtils.showTextToast(ContextHolder.getContext(), errTip, 0);
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.room.home;
+
+import androidx.core.util.Consumer;
+
+import com.app.audio.bean.RoomInfo;
+import com.app.audio.room.home.RoomEditForHostFragment$6$TypeListener$TypeClick;
+import com.app.livesdk.R;
+import app.toast.ToastUtils;
+
+/**
+ * Applies a room-type change to the fragment's room info only after the server reports success.
+ */
+public class RoomTypeUpdater implements Consumer<Boolean> {
+
+    public final RoomEditForHostFragment$6$TypeListener$TypeClick owner;
+    public final RoomInfo.RoomType type;
+
+    public RoomTypeUpdater(RoomEditForHostFragment$6$TypeListener$TypeClick owner, RoomInfo.RoomType type) {
+        this.owner = owner;
+        this.type = type;
+    }
+
+    @Override
+    public void accept(Boolean success) {
+        // A null Boolean would throw on unboxing.
+        if (success) {
+            // On success the type is written locally, the fragment is closed and a success toast
+            // is shown.
+            owner.this$1.this$0.fragment.
+                    userInfo.roomInfo.vTypes = type.getType();
+            owner.this$1.this$0.fragment.dismiss();
+            ToastUtils.showResToast(owner.this$1.this$0.fragment.getActivity(),
+                    R.string.voice_success, 0);
+        } else {
+            ToastUtils.showResToast(owner.this$1.this$0.fragment.getActivity(),
+                    R.string.voice_fail, 0);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.room.lookup;
+
+/**
+ * Base type returned by ItemLookup.findItem; it declares no members.
+ */
+public abstract class Item {
+}

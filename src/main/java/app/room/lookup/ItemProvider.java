@@ -1,0 +1,8 @@
+package app.room.lookup;
+
+public interface ItemProvider {
+    /**
+     * Supplies the lookup used to resolve tokens to items.
+     */
+    ItemLookup getLookup();
+}

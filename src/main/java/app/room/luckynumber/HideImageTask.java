@@ -1,0 +1,21 @@
+package app.room.luckynumber;
+
+import com.app.audio.room.max.presenter.luckynumber.LuckyNumberView;
+import com.app.view.ServerFrescoImage;
+
+public final class HideImageTask implements Runnable {
+    public final ServerFrescoImage image;
+
+    public HideImageTask(ServerFrescoImage serverFrescoImage) {
+        this.image = serverFrescoImage;
+    }
+
+    @Override
+    public final void run() {
+        ServerFrescoImage serverFrescoImage = this.image;
+        int defaultNumber = LuckyNumberView.DEFAULT_NUMBER;
+        // 4 is View.INVISIBLE: the image stops drawing but keeps its layout space, so neighbouring
+        // views don't shift.
+        serverFrescoImage.setVisibility(4);
+    }
+}

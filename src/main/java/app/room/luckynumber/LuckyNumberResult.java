@@ -1,0 +1,7 @@
+package app.room.luckynumber;
+
+/**
+ * Has no fields; only its presence as the result object carries meaning.
+ */
+public class LuckyNumberResult {
+}

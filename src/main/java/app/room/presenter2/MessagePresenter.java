@@ -1,0 +1,70 @@
+package app.room.presenter2;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.FragmentActivity;
+
+import app.module.base.ModuleContext;
+import app.room.chat.listener.ChatFraAccessor;
+
+public class MessagePresenter extends BasePresenter {
+
+    /**
+     * Main-looper handler, so posted refreshes run on the UI thread.
+     */
+    public final Handler handler = new Handler(Looper.getMainLooper());
+
+    @Override
+    public void createView(@NonNull View rootView) {
+        // One refresh(0) runs 3000 ms after view creation unless onDestroy removes it first.
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                context.manager.refresh(0);
+            }
+        }, 3000);
+    }
+
+    /**
+     * Sets context and presenter, then registers a ResultObserver with the host activity as owner.
+     */
+    @Override
+    public void attachPresenter(@NonNull ChatFraAccessor fragment) {
+        context = fragment;
+        presenter = context;
+
+        FragmentActivity activity = fragment.getHostActivity();
+        ResultObserver observer = new ResultObserver(this, fragment);
+        fragment.fragment.observe(activity, observer);
+    }
+
+    @Override
+    public void onDestroy() {
+        // A null token removes every pending callback, including the delayed refresh and queued
+        // ViewRefreshRunnables.
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
+    public void onViewCreated2(@NonNull View view) {
+        this.rootView = view;
+    }
+
+    /**
+     * Does the same setup as attachPresenter, starting from a ModuleContext that must be a
+     * ChatFraAccessor.
+     */
+    @Override
+    public void onAttach2(@NonNull ModuleContext context) {
+        this.context = (ChatFraAccessor) context;
+        this.presenter = this.context;
+
+        FragmentActivity activity = this.context.getHostActivity();
+        ResultObserver observer = new ResultObserver(this, this.context);
+        this.context.fragment.observe(activity, observer);
+    }
+
+}

@@ -1,0 +1,265 @@
+package app.room.quality;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.app.BloodEyeApplication;
+import com.app.audio.bean.RoomInfo;
+import com.app.audio.bean.RoomUserInfo;
+import com.app.audio.im.IMStateMachine;
+import com.app.audio.room.core.BaseRoomCoreDataManager;
+import com.app.audio.room.core.RoomViewModel;
+import com.app.audio.room.core.module.beam.BeamStopReason;
+import com.app.audio.room.core.module.heart.RoomQualityPoint;
+import com.app.audio.room.max.presenter.beam.invite.TakeMicType;
+import com.app.audio.room.page.RoomUIType;
+import com.app.audio.room.request.RoomJoinRequest;
+import com.app.audio.room.request.RoomLeaveType;
+import com.app.common.http.HttpManager;
+import com.ralviria.recordlib.service.core.BeamClient;
+import com.torrovex.video.chat.msgcontent.audio.RoomHeartSyncMsgContent;
+
+import app.net.request.AccountManager2;
+import app.chance.AppServiceImpl;
+import app.live.audio.im.ImConnectionInfo;
+import app.room.callback.ObjectConsumerCallback;
+import app.room.callback.RoomHost;
+import app.room.presenter.RoomPresenter;
+import app.audio.room.beam.BeamStatus;
+import app.room.beam.vcall.callback.timing.BeamCallTimeProcessor;
+import room.volume.VolumeCounter;
+import app.audio.room.event.HeartInfoListener;
+import app.audio.room.event.RoomEventListener;
+import app.room.message.RoomMessageListener;
+import app.beam.invite.callback.BeamInviteListener;
+import app.chat.input.presenter.MessageInputStatistics;
+import app.room.request2.RoomHostHeartRequest;
+import app.live.base.lifecycle.LifecycleListener;
+import app.live.base.service.AppContext;
+import app.report3.BatchReportBuilder;
+import app.config.AppUtils;
+
+import java.util.List;
+
+/**
+ * Reports voice-room quality points for each room event and every 30 seconds while in the room.
+ * attachRoom must run first, since reports read room, qualityReporter and heartCounter without
+ * null checks.
+ */
+public class RoomQualityPresenter extends RoomPresenter implements RoomEventListener, RoomMessageListener, BeamInviteListener, LifecycleListener {
+
+    public MessageInputStatistics heartCounter;
+    public String roomId;
+    public RoomUserInfo roomUser;
+    public RoomViewModel roomViewModel;
+    public boolean onMic;
+    public HeartInfoListener heartListener;
+    public BeamCallTimeProcessor qualityReporter;
+    public int lastSendCount;
+    public int lastRecvCount;
+    public IMStateMachine imStateMachine;
+
+    public Handler handler = new Handler(Looper.getMainLooper());
+    public Runnable heartRunnable = new Runnable() {
+
+        @Override
+        public void run() {
+            // Returning here without reposting ends the 30-second loop until onJoinRoom posts it
+            // again.
+            if (!AccountManager2.instance.isLoggedIn()) {
+                return;
+            }
+            // Only a user on mic sends the host heartbeat; its response reaches heartListener
+            // through RoomHeartSyncCallback.
+            if (onMic && roomViewModel != null) {
+                RoomHostHeartRequest request = new RoomHostHeartRequest(roomId, new ObjectConsumerCallback(roomViewModel, new RoomHeartSyncCallback(RoomQualityPresenter.this)));
+                HttpManager.getInstance().sendRequest(request);
+            }
+            reportRoomQualityPoint(RoomQualityPoint.Scene.CountTime, null);
+
+            // Reposts itself; only onRoomLeft, by clearing the handler, stops the chain.
+            handler.postDelayed(heartRunnable, 30000);   //30S
+        }
+    };
+
+    @Override
+    public void onJoinRoom(RoomUserInfo roomUserInfo, RoomJoinRequest.JoinResult result) {
+        // The first tick is posted with no delay.
+        handler.post(heartRunnable);
+
+        reportRoomQualityPoint(RoomQualityPoint.Scene.EnterRoom, null);
+    }
+
+    @Override
+    public void onLeaveRequested(RoomLeaveType type) {
+        reportRoomQualityPoint(RoomQualityPoint.Scene.ExitRoom, type);
+    }
+
+    @Override
+    public void onRoomLeft(RoomLeaveType type) {
+        // Clears pending heart ticks, so no CountTime report follows leaving.
+        handler.removeCallbacksAndMessages(null);
+
+        BloodEyeApplication.instance.appStateDispatcher.removeListener(this);
+    }
+
+    @Override
+    public void onForeground() {
+        reportRoomQualityPoint(RoomQualityPoint.Scene.exitForeground, null);
+    }
+
+    @Override
+    public void onBackground() {
+        reportRoomQualityPoint(RoomQualityPoint.Scene.backForeground, null);
+    }
+
+    @Override
+    public void onEnterUiType(RoomUIType type) {
+        reportRoomQualityPoint(type == RoomUIType.Min ? RoomQualityPoint.Scene.Min : RoomQualityPoint.Scene.Max, null);
+    }
+
+    @Override
+    public void onBeamSelfMuteChange(boolean isMuteSelf) {
+        reportRoomQualityPoint(isMuteSelf ? RoomQualityPoint.Scene.CloseMic : RoomQualityPoint.Scene.OPenMic, null);
+    }
+
+    @Override
+    public void onBeamSelfTakeMicStart(TakeMicType type) {
+        reportRoomQualityPoint(RoomQualityPoint.Scene.TakeMic, null);
+    }
+
+    @Override
+    public void onBeamSelfTakeMicStop(BeamStopReason reason, TakeMicType type) {
+        reportRoomQualityPoint(RoomQualityPoint.Scene.LeaveMic, null);
+    }
+
+    @Override
+    public void onRoomMute(boolean muteRoom) {
+        reportRoomQualityPoint(muteRoom ? RoomQualityPoint.Scene.CloseSpeaker : RoomQualityPoint.Scene.OpenSpeaker, null);
+    }
+
+    @Override
+    public void onHeartSync(RoomHeartSyncMsgContent msg) {
+        if (msg == null) {
+            return;
+        }
+        // Off mic, pushed heart messages feed the listener; on mic, the heartbeat response does,
+        // so each state has a single source.
+        if (!onMic) {
+            if (heartListener != null) {
+                heartListener.onHeartInfo(msg.getRoomHeartInfo());
+            }
+        }
+    }
+
+    @Override
+    public void attachRoom(@NonNull RoomHost room) {
+        this.room = room;
+        // Precondition: room must be a BaseRoomCoreDataManager, or this throws ClassCastException.
+        BaseRoomCoreDataManager manager = (BaseRoomCoreDataManager) room;
+        manager.listener.addListener(this);
+        manager.beamManager.listeners.addListener(this);
+        manager.mediaManager.eventDispatcher.addListener(this);
+
+        BloodEyeApplication.instance.appStateDispatcher.addListener(this);
+
+        roomUser = room.getCurrentUser();
+        // roomUser and its roomInfo must be non-null here.
+        roomId = roomUser.roomInfo.roomId;
+        roomViewModel = room.getRoomViewModel();
+        heartListener = room.getRoomEventDispatcher();
+        this.onMic = room.isInRoom();
+        imStateMachine = room.getImStateMachine();
+        qualityReporter = manager.beamCallTimeProcessor;
+        heartCounter = manager.liveRoomManager;
+    }
+
+    public void reportRoomQualityPoint(RoomQualityPoint.Scene scene, @Nullable RoomLeaveType roomLeaveType) {
+        BeamStatus status = qualityReporter.beamStatusProvider.getBeamStatus();
+        // With no status yet, the report carries default BeamStatus fields.
+        if (status == null) {
+            status = new BeamStatus();
+        }
+        int totalTime = qualityReporter.getTotalCallTime();
+        status.vCallTotalTime = totalTime;
+
+        AppServiceImpl appService = (AppServiceImpl) AppContext.appService;
+        boolean isFront = appService.getAppState(2) > 0;
+
+        boolean isFloatMode = room.getRoomUIType() == RoomUIType.Min;
+        ImConnectionInfo imConnection = heartCounter.imConnection;
+        // im_state is 1 only for connection state 2; a missing connection counts as 0.
+        int imStatus = imConnection == null ? 0 : imConnection.state;
+        boolean connectOk = imStatus == 2;
+
+        // 1 for beam login success, 2 for login failure, 0 for any other client state.
+        int beamState = 0;
+
+        if (status.clientState == BeamClient.State.LoginSuccess) {
+            beamState = 1;
+        } else if (status.clientState == BeamClient.State.LoginFail) {
+            beamState = 2;
+        }
+
+        int sendCount = heartCounter.sendCount;
+        int sendExtraCount = heartCounter.sendExtraCount;
+        int sendMsgCount = sendCount + sendExtraCount;
+        // The received total also counts the sent messages.
+        int recvMsgCount = sendCount + heartCounter.recvCount + sendExtraCount + heartCounter.recvExtraCount;
+
+        // Counts since the previous report of any scene. With sendCount 10 and sendExtraCount 2,
+        // the total is 12; after a last total of 9, sendmsg is 3. Baselines start at 0, so the
+        // first report carries full totals, and event reports between ticks take their share out
+        // of the next CountTime.
+        int sendMsgTemp = (sendMsgCount - this.lastSendCount);
+        int recvMsgTemp = (recvMsgCount - this.lastRecvCount);
+        this.lastSendCount = sendMsgCount;
+        this.lastRecvCount = recvMsgCount;
+
+        AppUtils.logRoomMessage("HeartProcessor", "reportRoomQualityPoint imState = " + imStatus, false);
+
+        // Stays -1 unless a leave type is given, which only onLeaveRequested passes.
+        int endType = -1;
+        if (roomLeaveType != null) {
+            endType = roomLeaveType.getPointValue();
+        }
+
+        BatchReportBuilder builder = BatchReportBuilder.create("nujoom_voice_quality");
+        builder.putString("roomid", roomId);
+        builder.params.put("vtype", this.roomUser.roomInfo.vTypes);
+        builder.putString("b_uid", this.roomUser.accountInfo.userId);
+        RoomInfo roomInfo = roomUser.roomInfo;
+        builder.params.put("role", roomInfo.roleInRoom);
+        builder.putString("k_sid", room.getRoomId());
+        builder.putString("k_mic_sid", status.sessionId);
+        builder.params.put("is_onmic", status.isBeamPending ? 1 : 0);
+        builder.params.put("appstate", isFront ? 0 : 1);
+        builder.params.put("mini_mode", isFloatMode ? 1 : 0);
+        builder.params.put("mic_state", status.isLocked ? 1 : 0);
+        builder.params.put("speaker_state", status.isMuted ? 1 : 0);
+        builder.params.put("sendmsg", sendMsgTemp);
+        builder.params.put("recvmsg", recvMsgTemp);
+        builder.params.put("pwd", roomInfo.isPasswordRoom() ? 1 : 0);
+        builder.params.put("onmic_num", status.beamMode);
+        builder.params.put("online_num", roomInfo.watchNumber);
+        builder.params.put("k_scene", scene.value);
+        builder.params.put("im_state", connectOk ? 1 : 0);
+        builder.params.put("beam_sdk_state", beamState);
+        builder.params.put("end_reason", endType);
+        // One-based seat index: seatCount 0 reports 1.
+        builder.params.put("mic_index", status.seatCount + 1);
+
+        List<VolumeCounter> counters = status.beamUsers;
+        if (counters != null) {
+            for (VolumeCounter item : counters) {
+                // Keys are one-based too: lastValue 0 gives sound_weight_1.
+                int key = item.lastValue + 1;
+                builder.putValue("sound_weight_" + key, item.count);
+            }
+        }
+        builder.send();
+    }
+}

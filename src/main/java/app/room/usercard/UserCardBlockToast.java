@@ -1,0 +1,31 @@
+package app.room.usercard;
+
+import androidx.core.util.Pair;
+
+import com.app.livesdk.R$string;
+
+import app.toast.ToastUtils;
+
+public final class UserCardBlockToast implements Runnable {
+
+	public final UserCardBlockResultConsumer task;
+	public final Pair result;
+
+	@Override
+	public final void run() {
+		// Only a success shows a toast: code 50001 shows block_repeat_content, and any other code
+		// shows block_success.
+		if ((Boolean) result.first) {
+			if (((Integer) result.second).intValue() == 50001) {
+				ToastUtils.showResToast(task.dialog.context, R$string.block_repeat_content, 0);
+			} else {
+				ToastUtils.showResToast(task.dialog.context, R$string.block_success, 0);
+			}
+		}
+	}
+
+	public UserCardBlockToast(UserCardBlockResultConsumer consumer, Pair pair) {
+		this.task = consumer;
+		this.result = pair;
+	}
+}

@@ -1,0 +1,24 @@
+package app.room.whisper.adapter;
+
+import android.view.View;
+
+import app.config.AppUtils;
+
+import com.app.audio.room.whisper.RoomWhisperChatActivity;
+
+public final class WhisperSendClickListener implements View.OnClickListener {
+    public final RoomWhisperChatActivity activity;
+
+    public WhisperSendClickListener(RoomWhisperChatActivity roomWhisperChatActivity) {
+        this.activity = roomWhisperChatActivity;
+    }
+
+    /**
+     * Queries follow status for the peer's uid; WhisperResultBiConsumer posts the answer to
+     * followState.
+     */
+    @Override
+    public final void onClick(View view) {
+        AppUtils.requestFollowStatus(this.activity.viewModel.user.uid, new WhisperResultBiConsumer(this.activity.viewModel));
+    }
+}

@@ -1,0 +1,35 @@
+package app.search;
+
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.app.search.SearchHeader;
+
+/**
+ * Starts a search when the keyboard's search action fires with non-empty text.
+ */
+public class SearchEditorActionListener implements TextView.OnEditorActionListener {
+    public final SearchHeader header;
+
+    public SearchEditorActionListener(SearchHeader header) {
+        this.header = header;
+    }
+
+    public boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
+        // 3 is the IME search action. Any other action is left for default handling.
+        if (actionId != 3) {
+            return false;
+        }
+        if (this.header.searchListener == null) {
+            return false;
+        }
+        String trim = textView.getText().toString();
+        // Text is passed on as typed. Only an empty field is rejected, and it returns false.
+        if (TextUtils.isEmpty(trim)) {
+            return false;
+        }
+        this.header.searchListener.onSelect(trim);
+        return true;
+    }
+}

@@ -1,0 +1,43 @@
+package app.search;
+
+import com.app.follow.ServerReturnCode;
+import com.app.search.SearchUserFra;
+import com.app.search.SearchUserResultCallback;
+import app.config.AppUtils;
+
+/**
+ * Handles a follow result for the user-search list. Success toggles the row; any failure shows a
+ * toast.
+ */
+public final class SearchUserResultTask implements Runnable {
+    public final SearchUserResultCallback owner;
+    public final Boolean success;
+    public final ServerReturnCode code;
+    public final int position;
+
+    public SearchUserResultTask(SearchUserResultCallback owner, Boolean success, ServerReturnCode code, int position) {
+        this.owner = owner;
+        this.success = success;
+        this.code = code;
+        this.position = position;
+    }
+
+    public final void run() {
+        SearchUserResultCallback owner = this.owner;
+        Boolean success = this.success;
+        ServerReturnCode code = this.code;
+        int position = this.position;
+        boolean toggle = false;
+        // Failure covers both a false flag and any code other than Success.
+        boolean isSuccess = success.booleanValue() && code == ServerReturnCode.Success;
+        if (isSuccess) {
+            toggle = true;
+        }
+        if (toggle) {
+            SearchUserFra.toggleFollow(owner.fragment, position);
+        } else {
+            // Uses the fragment's context at run time, so the fragment must still hold one.
+            AppUtils.showFollowFailToast(owner.fragment.getContext(), code);
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.share.channel;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.annotation.NonNull;
+
+import com.app.audio.share.ShareData;
+
+/**
+ * 第三方分享平台接口（sdk）
+ */
+public interface ShareChannel2 {
+    /**
+     * 分享到第三方平台
+     */
+    void share(Activity activity, @NonNull ShareData data, ShareCallback callback);
+
+    /**
+     * Marker with no methods; the dispatcher casts instances to ShareForwardListener.
+     */
+    interface ShareTarget {
+    }
+
+    interface ShareCallback {
+        void onCancel();
+
+        /**
+         * Every channel here passes 0.
+         */
+        void onError(int errorCode);
+
+        void onShared(ShareData data);
+    }
+
+    void onActivityResult(int requestCode, int resultCode, Intent data);
+
+    /**
+     * 是否分享到外部APP
+     */
+    boolean isExternalApp();
+}

@@ -1,0 +1,62 @@
+package app.share.channel;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.annotation.NonNull;
+
+import com.app.audio.share.ShareData;
+import com.app.audio.share.ShareType;
+import com.app.search.db.RecordManager;
+import com.ralviria.recordlib.service.util.LogHelper;
+
+import app.common.helper.CommonHelper;
+import app.context.AppContext;
+
+/**
+ * sms分享
+ */
+public class SmsChannel implements ShareChannel2 {
+
+    @Override
+    public void share(Activity activity, @NonNull ShareData data, ShareCallback callback) {
+        // Non-Link types return without any callback.
+        if (data.getShareType() == ShareType.Link) {
+            String shareText = ShareHelper.getShareText(data, true);
+            LogHelper.d("SnsUtils", CommonHelper.concat5b("SnsUtils :: openSms() params: smsTo = [", "", "], body = [", shareText, "]"));
+
+            // The recipient is always empty, so the URI is "smsto:" and the user picks a number.
+            String smsTo = RecordManager.emptyIfNull("");
+            String body = RecordManager.emptyIfNull(shareText);
+
+            Uri smsToUri = Uri.parse("smsto:" + smsTo);
+            Intent intent = new Intent(Intent.ACTION_SENDTO, smsToUri);
+            intent.putExtra("sms_body", body);
+            // NEW_TASK is needed because the intent starts from the application context, not an
+            // activity.
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            try {
+                AppContext.context.startActivity(intent);
+            } catch (Exception exception) {
+                // A failed start, such as no SMS app, is only logged here.
+                LogHelper.d("SnsUtils", CommonHelper.printAndBuilder(exception, "openSms failed exception = ").append(exception.toString()).toString());
+            }
+            if (callback != null)
+                callback.onShared(data);
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        ShareHelper.onActivityResult(this, requestCode, resultCode, data);
+    }
+
+    /**
+     * Opens another app, so this reports true to the dispatcher.
+     */
+    @Override
+    public boolean isExternalApp() {
+        return true;
+    }
+}

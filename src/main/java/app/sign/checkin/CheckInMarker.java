@@ -1,0 +1,7 @@
+package app.sign.checkin;
+
+/**
+ * Empty generic marker interface that declares no methods.
+ */
+public interface CheckInMarker<T> {
+}

@@ -1,0 +1,27 @@
+package app.task.listener;
+
+import com.app.apollo.ext.message.TaskCompleteMessage;
+import com.app.apollo.ext.message.TaskReportMessage;
+
+import app.base.callback.ResultCallback;
+
+public final class TaskCompleteListener implements ResultCallback {
+   /**
+    * Single shared instance, created in the static initializer.
+    */
+   public static final TaskCompleteListener INSTANCE;
+
+   @Override
+   public final void onResult(int code, Object data) {
+      // Only code 1 with a non-null TaskReportMessage.Result passes this check.
+      if (code == 1 && data != null && data instanceof TaskReportMessage.Result) {
+         TaskCompleteMessage.Result result = (TaskCompleteMessage.Result)data;
+      }
+
+   }
+
+   static {
+      TaskCompleteListener listener = new TaskCompleteListener();
+      INSTANCE = listener;
+   }
+}

@@ -1,0 +1,27 @@
+package app.test.debug;
+
+import android.widget.CompoundButton;
+
+import com.app.BloodEyeApplication;
+import com.app.user.TestSwitchAct;
+
+import app.common.helper.CommonHelper;
+import app.crash.PrefsHelper;
+
+public class NetworkEnvSwitchListener implements CompoundButton.OnCheckedChangeListener {
+
+    public final TestSwitchAct activity;
+
+    public NetworkEnvSwitchListener(TestSwitchAct activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        PrefsHelper prefsHelper = PrefsHelper.getInstance(BloodEyeApplication.application);
+        // The key and the switch state are each passed twice, in the helper's argument order.
+        CommonHelper.putBooleanPref(prefsHelper.prefs, "network_env", isChecked, isChecked, prefsHelper, "network_env");
+        // Only asks the tester to kill the app; nothing here restarts it.
+        activity.showToastText("kill app!");
+    }
+}

@@ -1,0 +1,25 @@
+package app.test.debug;
+
+import android.widget.CompoundButton;
+
+import com.app.BloodEyeApplication;
+import com.app.user.TestSwitchAct;
+
+import app.common.helper.CommonHelper;
+import app.crash.PrefsHelper;
+
+public class WebSocketPushSwitchListener implements CompoundButton.OnCheckedChangeListener {
+
+    public final TestSwitchAct activity;
+
+    public WebSocketPushSwitchListener(TestSwitchAct activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        PrefsHelper prefsHelper = PrefsHelper.getInstance(BloodEyeApplication.application);
+        // The key and the switch state are each passed twice, in the helper's argument order.
+        CommonHelper.putBooleanPref(prefsHelper.prefs, "web_socket_push_no_ack", isChecked, isChecked, prefsHelper, "web_socket_push_no_ack");
+    }
+}

@@ -1,0 +1,37 @@
+package app.ui.dialog;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
+
+import com.app.security.util.MyAlertController;
+
+import app.util.display.DensityUtil;
+
+public class DialogHeightAdjuster implements ViewTreeObserver.OnGlobalLayoutListener {
+    public final MyAlertController controller;
+
+    public DialogHeightAdjuster(MyAlertController controller_) {
+        controller = controller_;
+    }
+
+    // Caps the scroll container's height at 60% of the screen minus 140dp.
+    @Override public void onGlobalLayout() {
+        View contentView = controller.scrollView.getChildAt(0);
+        if (contentView != null) {
+            int dialogHeight = contentView.getHeight();
+            // For a 2000px screen at density 3, 1200 minus 420 gives 780px; the float result is
+            // truncated.
+            int limit = (int) (DensityUtil.getScreenHeight()* 0.6f  - DensityUtil.dipToPx(140.0F));
+            if (dialogHeight > limit) dialogHeight = limit;
+            View scroll = controller.scrollView;
+            ViewGroup.LayoutParams scrollParams = scroll.getLayoutParams();
+            if (scrollParams != null) {
+                // The height is left as is when it equals -3; the params are reapplied in both
+                // cases.
+                if (dialogHeight != -3) scrollParams.height = dialogHeight;
+                scroll.setLayoutParams(scrollParams);
+            }
+        }
+    }
+}

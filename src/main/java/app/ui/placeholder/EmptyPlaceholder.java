@@ -1,0 +1,7 @@
+package app.ui.placeholder;
+
+/**
+ * Declares no members, so instances carry no state or behavior.
+ */
+public class EmptyPlaceholder {
+}

@@ -1,0 +1,48 @@
+package app.user.badge.listener;
+
+import com.app.BloodEyeApplication;
+import com.app.user.badge.activity.BadgeWallActivity;
+import com.app.user.badge.dialog.BadgeDisDialog;
+import com.nujoom.live.R;
+
+import app.base.ResultCallback;
+import app.toast.ToastUtils;
+import app.user.badge.model.BadgeItem;
+
+import h.a.b.c;
+
+public class BadgeDisCallback implements ResultCallback  {
+
+    public final BadgeDisDialog dialog;
+    public BadgeDisCallback(BadgeDisDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onResult(final int resultCode, final Object resultObject) {
+        // The result is handled on the dialog's handler, which must be non-null by the time a
+        // result arrives.
+        this.dialog.handler.post(new Runnable() {
+            @Override
+            public void run() {
+                // Only code 1 counts as success. Any other code shows the network error toast.
+                if (resultCode== 1) {
+
+                    if (null != dialog.listener) {
+                        BadgeItem badge=dialog.badgeRequest;
+                        ((BadgeWallActivity) dialog.listener).loadBadges(true);
+                        c.c().h(new BadgeWallActivity.BadgeUserEvent(badge.adornBadgeUrl));
+                    }
+
+                    if (null != dialog.dialog) {
+                        dialog.dialog.dismiss();
+                    }
+
+                }else {
+                    ToastUtils.showResToast(BloodEyeApplication.instance.getApplicationContext(),R.string.net_err,0);
+
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,72 @@
+package app.user.login.bindphone.listener;
+
+import android.text.TextUtils;
+
+import com.app.common.http.HttpManager;
+import com.app.search.db.RecordManager;
+import com.app.user.account.AccountInfo;
+import com.app.user.login.view.activity.bindphone.FillInfoAct;
+import com.nujoom.live.R;
+
+import app.login.request.info.FillInfoRequest;
+import app.toast.ToastUtils;
+import app.ui.dialog.BaseDialog;
+import app.user.login.dialog.FillInfoConfirmDialog;
+
+// 填写用户信息页面：step 为 0 时提交资料，其余为对应的输入错误提示。
+public final class FillInfoSubmitTask implements Runnable {
+
+    private final FillInfoAct activity;
+    private final int step;
+
+    public FillInfoSubmitTask(FillInfoAct activity, int step) {
+
+        this.activity = activity;
+        this.step = step;
+    }
+
+    @Override
+    public final void run() {
+        // Step 0 submits; steps 1 and 2 share the length hint, while 3 to 5 each have their own
+        // hint. Any other value does nothing.
+        switch (step) {
+            case 0:
+                // An unchanged nickname asks for confirmation instead of submitting. Any older
+                // confirm dialog is dismissed and dropped first, so only one is ever shown.
+                if (TextUtils.equals(activity.nameEdit.getText().toString(), activity.originalName)) {
+                    BaseDialog dialog = activity.confirmDialog;
+                    if (dialog != null) {
+                        dialog.dismiss();
+                        activity.confirmDialog = null;
+                    }
+                    (activity.confirmDialog = new FillInfoConfirmDialog(activity, activity.new ConfirmListener(false, ""))).show();
+                } else {
+                    activity.showLoadingDefault();
+                    // The name is trimmed, filtered, has newlines turned into spaces, then is
+                    // formatted. Gender and birthday go on the same accountInfo object that the
+                    // request sends.
+                    activity.accountInfo.nickName = RecordManager.formatNickname(RecordManager.filterInput(activity.nameEdit.getText().toString().trim()).replace('\n', ' '));
+                    AccountInfo info = activity.accountInfo;
+                    info.gender = activity.gender;
+                    info.birthday = activity.birthday;
+                    FillInfoCallback callback = new FillInfoCallback(activity, 2);
+                    FillInfoRequest request = new FillInfoRequest(info, callback);
+                    HttpManager.getInstance().execute(request);
+                }
+                break;
+            case 1:
+            case 2:
+                ToastUtils.show(activity, R.string.hint_username_length_invalid, 0);
+                break;
+            case 3:
+                ToastUtils.show(activity, R.string.hint_username_sensitive_word_invalid, 0);
+                break;
+            case 4:
+                ToastUtils.show(activity, R.string.gender_empty, 0);
+                break;
+            case 5:
+                ToastUtils.show(activity, R.string.birthday_empty, 0);
+                break;
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.user.login.listener;
+
+import com.app.user.login.view.activity.ForgetEmailPwdAct;
+import com.app.user.login.view.ui.TitleLayout;
+
+/**
+ * 只需要返回事件，忘记密码找回界面
+ */
+public class ForgetEmailTitleListener implements TitleLayout.TitleLayoutListener {
+
+    public final ForgetEmailPwdAct activity;
+
+    public ForgetEmailTitleListener(ForgetEmailPwdAct activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Back in the title bar behaves like the system back key.
+     */
+    @Override
+    public void onBackClick() {
+        activity.onBackPressed();
+    }
+
+    /**
+     * This screen has no right-side action.
+     */
+    @Override
+    public void onRightClick() {
+
+    }
+}

@@ -1,0 +1,30 @@
+package app.user.login.listener;
+
+import com.app.user.login.view.activity.PhoneAct;
+import com.ralviria.recordlib.service.util.LogHelper;
+
+import app.core.CountryHelper;
+import app.util2.AppUtils;
+
+public class PhonePickTask implements Runnable {// Request phone picker task
+    public final PhoneAct activity;
+
+    public PhonePickTask(PhoneAct activity) {
+        this.activity = activity;
+    }
+
+    //open phone account selector
+    @Override
+    public void run() {
+        // The picker opens only when CountryHelper is ready and picking is allowed. Any exception
+        // is logged and swallowed, so run never throws.
+        try {
+            if (CountryHelper.isReady() && AppUtils.isPhonePickAllowed()) {
+                PhoneAct.requestPhonePick2(activity);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            LogHelper.d("PhoneAct", "requestPhonePick e: " + e.getMessage());
+        }
+    }
+}

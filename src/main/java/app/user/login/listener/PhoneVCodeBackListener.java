@@ -1,0 +1,27 @@
+package app.user.login.listener;
+
+import com.app.user.login.view.activity.PhoneVCodeAct;
+import com.app.user.login.view.ui.TitleLayout;
+
+/**
+ * The title back button goes through onBackPressed like the system back key; the right button does
+ * nothing.
+ */
+public class PhoneVCodeBackListener implements TitleLayout.TitleLayoutListener {
+
+    private final PhoneVCodeAct activity;
+
+    public PhoneVCodeBackListener(PhoneVCodeAct activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onBackClick() {
+        activity.onBackPressed();
+    }
+
+    @Override
+    public void onRightClick() {
+
+    }
+}

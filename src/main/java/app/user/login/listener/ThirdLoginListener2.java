@@ -1,0 +1,47 @@
+package app.user.login.listener;
+
+import app.letter.message.AppUtils;
+import com.app.user.login.view.activity.PhoneAct;
+import com.app.user.login.view.ui.ThirdLoginLayout;
+
+public class ThirdLoginListener2 implements ThirdLoginLayout.ThirdLoginListener {
+
+    public final PhoneAct activity;
+
+    public ThirdLoginListener2(PhoneAct activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Only reports the click; no login is started.
+     */
+    @Override
+    public void onSecondaryClick() {
+        AppUtils.reportLoginAction(1, 7, 0, "");
+    }
+
+    /**
+     * Each button starts login with its provider id, then reports. Reported type numbers differ
+     * from the ids: 103 reports 15, 102 reports 13, 101 reports 14.
+     */
+    @Override
+    public void onThirdPartyLogin103() {
+        activity.startThirdLogin(103, false);
+        AppUtils.reportLoginType(15, 1);
+        AppUtils.reportLoginAction(1, 15, 0, "");
+    }
+
+    @Override
+    public void onThirdPartyLogin102() {
+        activity.startThirdLogin(102, false);
+        AppUtils.reportLoginType(13, 1);
+        AppUtils.reportLoginAction(1, 13, 0, "");
+    }
+
+    @Override
+    public void onThirdPartyLogin101() {
+        activity.startThirdLogin(101, false);
+        AppUtils.reportLoginType(14, 1);
+        AppUtils.reportLoginAction(1, 14, 0, "");
+    }
+}

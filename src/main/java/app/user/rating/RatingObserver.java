@@ -1,0 +1,7 @@
+package app.user.rating;
+
+/**
+ * Declares no methods.
+ */
+public interface RatingObserver {
+}

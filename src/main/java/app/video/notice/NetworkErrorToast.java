@@ -1,0 +1,19 @@
+package app.video.notice;
+
+import com.app.chatcommon.R;
+import com.app.shortvideo.presenter.VidInfo;
+
+import app.toast.ToastUtils;
+import app.base.AppContext;
+
+public class NetworkErrorToast implements Runnable {
+    /**
+     * The VidInfo argument is not kept; run always shows the network-error string.
+     */
+    public NetworkErrorToast(VidInfo params) {}
+
+    @Override
+    public void run() {
+        ToastUtils.showResToast(AppContext.context, R.string.message_for_network_error, 0);
+    }
+}

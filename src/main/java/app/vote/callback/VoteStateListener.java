@@ -1,0 +1,7 @@
+package app.vote.callback;
+
+/**
+ * Declares no methods, so implementing it adds no obligations.
+ */
+public interface VoteStateListener {
+}

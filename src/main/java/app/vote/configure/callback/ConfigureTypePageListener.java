@@ -1,0 +1,49 @@
+package app.vote.configure.callback;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import app.vote.callback.VoteTypeListener;
+import com.app.audio.room.vote.configuration.VoteType;
+import com.app.audio.room.vote.configuration.view.ConfigureTypeFra;
+import com.app.audio.room.vote.configuration.view.VoteConfigureFra;
+
+/**
+ * Handles the vote type switching when the user swipes through the ViewPager2's two pages
+ * (user vs. topic). It sets the `voteType` enum in the parent fragment and passes it on.
+ */
+public class ConfigureTypePageListener extends ViewPager2.OnPageChangeCallback {
+
+    public final ConfigureTypeFra fragment;
+
+    public ConfigureTypePageListener(ConfigureTypeFra fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+        super.onPageSelected(position);
+
+        // Guard against a null listener chain.
+        VoteTypeListener listener = fragment.listener;
+        if (listener == null) {
+            return;
+        }
+
+        // The listener must be a VoteConfigureFra.PageCallback; any other VoteTypeListener throws
+        // ClassCastException here.
+        VoteConfigureFra.PageCallback pageCallback = (VoteConfigureFra.PageCallback) listener;
+
+        // Page 0 is the user vote; every other position, not only 1, maps to topic.
+        if (position == 0) {
+            pageCallback.fragment.voteType = VoteType.VOTE_USER;
+        } else {
+            pageCallback.fragment.voteType = VoteType.VOTE_TOPIC;
+        }
+
+        // Pass the chosen type on.
+        VoteConfigureFra parentFragment = pageCallback.fragment;
+        // chanceFra.listener receives the voteType value itself, so this must run after the branch
+        // above sets it.
+        parentFragment.chanceFra.listener = parentFragment.voteType;
+    }
+}

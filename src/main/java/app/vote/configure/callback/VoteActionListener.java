@@ -1,0 +1,7 @@
+package app.vote.configure.callback;
+
+/**
+ * Receives the touches outside of a {@link SaveTemplateDialog}.
+ */
+public interface VoteActionListener {
+}

@@ -1,0 +1,30 @@
+package app.vote.holder;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.livesdk.R;
+import com.app.view.ServerFrescoImage;
+
+/**
+ * Holds the views of one rank row. Each id must exist in the inflated layout, or its field stays
+ * null.
+ */
+public class RankViewHolder extends RecyclerView.ViewHolder {
+    public ServerFrescoImage headImage;
+    public ServerFrescoImage rankImage;
+    public TextView nameView;
+    public TextView numView;
+
+    public RankViewHolder(@NonNull View itemView) {
+        super(itemView);
+        View view = itemView;
+        nameView = (TextView) view.findViewById(R.id.tv_name);
+        numView = (TextView) view.findViewById(R.id.tv_num);
+        headImage = (ServerFrescoImage) view.findViewById(R.id.image_head);
+        rankImage = (ServerFrescoImage) view.findViewById(R.id.image_rank);
+    }
+}

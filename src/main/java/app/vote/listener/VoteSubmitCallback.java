@@ -1,0 +1,97 @@
+package app.vote.listener;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.app.audio.room.vote.msg.VoteMsgContentForm;
+import com.app.audio.room.vote.presenter.AnnouncementBoardPresenter;
+import com.app.audio.room.vote.view.VoteListFragment;
+import com.app.livesdk.R;
+
+import app.callback.ResultCallback;
+import app.toast.ToastUtils;
+import app.vote.parser.VoteConfig;
+import d.a.s.o.vote.presenter.VoteView;
+
+/**
+ * 带序号的投票配置请求回调。
+ *
+ * <p>和 {@link VoteActInfoLoadCallback} 处理方式相同：</p>
+ * <ul>
+ *     <li>隐藏 loading</li>
+ *     <li>写回最新投票数据</li>
+ *     <li>把最新投票内容交给公告板 Presenter 并刷新列表页</li>
+ * </ul>
+ */
+public class VoteSubmitCallback implements ResultCallback {
+
+    public final VoteListFragment listFragment;
+    public final int voteIndex;
+
+    public VoteSubmitCallback(VoteListFragment listFragment, int voteIndex) {
+        this.listFragment = listFragment;
+        this.voteIndex = voteIndex;
+    }
+
+    @Override
+    public void onResult(final int code, final Object result) {
+        // The result may arrive on any thread; all view and model work runs through the fragment's
+        // handler.
+        this.listFragment.mBaseHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                // The activity can be gone by the time the posted task runs; nothing is touched
+                // then.
+                if (!listFragment.isActivityAlive()) {
+                    return;
+                }
+
+                // Loading is hidden before the result is checked, so it also disappears on failure
+                // and on the early returns below.
+                if (listFragment.loadingView != null) {
+                    listFragment.loadingView.setVisibility(View.GONE);
+                    listFragment.loadingIcon.setVisibility(View.GONE);
+                    listFragment.loadingIcon.stop();
+                }
+
+                if (code == 1 && result instanceof VoteConfig) {
+                    VoteConfig voteConfig = (VoteConfig) result;
+                    int curIndex = voteIndex;
+                    VoteView voteView = listFragment.voteContext.getVoteView();
+                    // With no VoteView, nothing is written and no toast is shown; only the loading
+                    // state was cleared.
+                    if (voteView == null) {
+                        return;
+                    }
+                    if (voteConfig == null || voteConfig.activityInfo == null) {
+                        return;
+                    }
+
+                    // 把服务端返回的最新活动配置写回本地模型。
+                    listFragment.voteMessage.setVoteActInfo(voteConfig.activityInfo);
+                    voteView.setBoard(voteConfig);
+                    // A null or empty voteItems list leaves the previously held options in place.
+                    if (voteConfig.voteItems != null && voteConfig.voteItems.size() > 0) {
+                        listFragment.voteMessage.setVoteUserInfoList(voteConfig.voteItems);
+                        voteView.setVoteUsers(voteConfig.voteItems);
+                    }
+
+                    AnnouncementBoardPresenter boardPresenter = (AnnouncementBoardPresenter) listFragment.voteContext.getPresenter();
+                    // The presenter is cast to AnnouncementBoardPresenter; a null presenter only
+                    // skips the board update.
+                    if (boardPresenter != null) {
+                        boardPresenter.onVote(voteView.getVoteContent(), VoteMsgContentForm.Local);
+                    }
+
+                    // Runs last, so the list reads the model that was just written.
+                    VoteListFragment.refreshVoteInfo(listFragment);
+                } else {
+                    // Any non-success code or non-VoteConfig result ends here with a network error
+                    // toast.
+                    ToastUtils.showResToast(listFragment.getActivity(), R.string.net_err, Toast.LENGTH_SHORT);
+                }
+            }
+        });
+    }
+
+}

@@ -1,0 +1,4 @@
+package app.web.js;
+
+public interface WebServiceCallback {
+}

@@ -1,0 +1,6 @@
+package app.webview.bridge;
+
+public interface WebViewHostCallback {
+    void closePage();
+    void finishPage();
+}

@@ -1,0 +1,8 @@
+package com.app.animation.video.scheduler;
+
+/**
+ * Two-valued result, so any code branching on it must handle both SUCCESS and FAIL.
+ */
+public enum ImageResponse$ResponseType {
+    SUCCESS, FAIL
+}

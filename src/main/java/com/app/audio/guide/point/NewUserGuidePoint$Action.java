@@ -1,0 +1,20 @@
+package com.app.audio.guide.point;
+
+/**
+ * Codes start at 1; callers should use value, not ordinal().
+ */
+public enum NewUserGuidePoint$Action {
+        show(1),
+        click(2),
+        close(3);
+
+        public final int value;
+
+        NewUserGuidePoint$Action(int v) {
+            value = v;
+        }
+
+        public int getValue() {
+            return value;
+        }
+    }

@@ -1,0 +1,8 @@
+package com.app.audio.interaction;
+
+/**
+ * Dispatcher message kinds; VCall is the only constant defined.
+ */
+public enum DispatcherMessage$Type {
+        VCall
+    }

@@ -1,0 +1,261 @@
+package com.app.audio.room.core;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import androidx.core.util.Consumer;
+import androidx.core.util.Pair;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import com.app.audio.bean.RoomUserInfo;
+import com.app.audio.room.request.RoomJoinRequest;
+import com.app.audio.room.request.RoomLeaveType;
+import com.app.common.http.HttpManager;
+import com.app.letter.message.rong.audio.RoomKickOutMessage;
+import com.app.letter.message.rong.audio.UserBlockMessage;
+import com.google.android.gms.common.util.BiConsumer;
+import com.torrovex.video.chat.msgcontent.audio.RoomFrozenMsgContent;
+import com.torrovex.video.chat.msgcontent.audio.RoomInfoUpdateMsgContent;
+
+import app.net.request.AccountManager2;
+import app.room.message.dispatch.RoomMessageCallback;
+import app.room.message.RoomMessageListener;
+import app.beam.invite.callback.BeamInviteListener;
+import app.room.request2.BlockUserRequest;
+import app.room.request2.QueryRoomRequest;
+import app.live.common.callback.ResultCallback;
+
+import i.a.e_2;
+import i.a.f_2;
+import i.a.g_2;
+import i.a.m.a_2;
+import i.a.p.e.c.b_2;
+
+/**
+ * Receives room messages and request results, and exposes the outcome through LiveData. Handlers
+ * post to mainHandler before calling setValue, because setValue must run on the main thread.
+ */
+public class RoomViewModel extends ViewModel implements RoomMessageCallback , RoomMessageListener, BeamInviteListener {
+    public final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    public MutableLiveData<String> toastLiveData = new MutableLiveData<>();
+    public MutableLiveData<RoomLeaveType> leaveTypeLiveData = new MutableLiveData<>();
+    public MutableLiveData<RoomUserInfo> userInfoLiveData = new MutableLiveData<>();
+
+
+
+    public a_2 requestManager = new a_2();
+
+    public RoomViewModel() {
+        new MutableLiveData<>();
+        new MutableLiveData<>();
+        new MutableLiveData<>();
+    }
+
+    @Override
+    public void onCleared() {
+        // Drops every pending post so that no LiveData is updated after the ViewModel is cleared.
+        mainHandler.removeCallbacksAndMessages(null);
+        requestManager.d();
+    }
+    @Override
+    public void onTakeMicUserListRequestFinish(boolean success) {
+        // Only a failure sets a leave reason. A successful load changes nothing here.
+        if (!success) {
+            leaveTypeLiveData.setValue(RoomLeaveType.Mic_List_Fail);
+        }
+    }
+
+
+
+    @Override
+    public void onRoomFrozen(final RoomFrozenMsgContent content) {
+        if (content == null) {
+            return;
+        }
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                // roomId and userId are read when the post runs, not when the message arrives.
+                // TextUtils.equals is null-safe, so two nulls count as a match.
+                if (!TextUtils.equals(content.getRoomId(), roomId)) {
+                    return;
+                }
+                if (!TextUtils.equals(content.getUserId(), userId)) {
+                    return;
+                }
+                // A reason of 1 means the user is frozen. Any other value, including unknown ones,
+                // is treated as a room freeze.
+                if (content.getReason() == 1) {
+                    leaveTypeLiveData.setValue(RoomLeaveType.UserFrozenRoomForIn);
+                }  else {
+                    leaveTypeLiveData.setValue(RoomLeaveType.RoomFrozenRoomForIn);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onUserBlocked(final UserBlockMessage message) {
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                // This local shadows the field, so the operator check below reads the field
+                // through RoomViewModel.this.
+                String userId = AccountManager2.instance.getUserId();
+                // Reacts only when the logged-in account is the target and the operator is this
+                // room's userId.
+                if (!TextUtils.equals(message.getTargetUserId(), userId)) {
+                    return;
+                }
+                if (!TextUtils.equals(message.getOperatorUserId(), RoomViewModel.this.userId)) {
+                    return;
+                }
+                leaveTypeLiveData.setValue(RoomLeaveType.BlockForIn);
+            }
+        });
+    }
+
+    @Override
+    public void onRoomKickOut(final RoomKickOutMessage message) {
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (!TextUtils.equals(message.getRoomId(), roomId)) {
+                    return;
+                }
+                String userId = AccountManager2.instance.getUserId();
+                if (!TextUtils.equals(message.getTargetUserId(), userId)) {
+                    return;
+                }
+                leaveTypeLiveData.setValue(RoomLeaveType.KickOutRoomForIn);
+            }
+        });
+    }
+
+
+
+    @Override
+    public void onRoomInfoUpdate(RoomInfoUpdateMsgContent content) {
+        if (content == null) {
+            return;
+        }
+        // Unlike the other handlers this one is not posted, so roomId is read on the calling
+        // thread. The result still arrives on the main thread through loadRoomUserInfo.
+        if (!TextUtils.equals(roomId, content.getRoomId())) {
+            return;
+        }
+        loadRoomUserInfo(roomId, new BiConsumer<Boolean, RoomUserInfo>() {
+            @Override
+            public void accept(Boolean success, RoomUserInfo userInfo) {
+                // On failure the last user info stays in place.
+                if (!success) {
+                    return;
+                }
+                userInfoLiveData.setValue(userInfo);
+            }
+        });
+    }
+
+
+    /**
+     * The request is sent even when callback is null. Results are delivered on the main thread as
+     * (true, info) only when code is 1 and data is a RoomUserInfo. Otherwise the callback gets
+     * (false, null).
+     */
+    public void loadRoomUserInfo(String roomId2, final BiConsumer callback) {
+        QueryRoomRequest request = new QueryRoomRequest(roomId2, new ResultCallback() {
+            @Override
+            public void onResult(final int code, final Object data) {
+                mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (callback == null) {
+                            return;
+                        }
+                        if (code == 1 && data instanceof RoomUserInfo) {
+                            callback.accept(true, (RoomUserInfo) data);
+                        } else {
+                            callback.accept(false, null);
+                        }
+                    }
+                });
+            }
+        });
+        HttpManager.getInstance().sendMessage(request);
+    }
+
+
+
+    public static class JoinRoomResult {
+        public RoomJoinRequest.JoinResult response;
+        public RoomUserInfo userInfo;
+        public boolean success;
+    }
+
+    // Emits the join response; anything that is not a JoinResult becomes ResponseCode.Others.
+    public final e_2 joinRoom(final String roomId) {
+        g_2 observableOnSubscribe = new g_2<RoomJoinRequest.JoinResult>() {
+            @Override
+            public void a(final f_2<RoomJoinRequest.JoinResult> emitter) throws Exception {
+                RoomJoinRequest request = new RoomJoinRequest(roomId, new ResultCallback() {
+                    @Override
+                    public void onResult(int code, Object data) {
+                        // Any JoinResult is emitted whatever the code, so callers must check its
+                        // response code. Each request emits exactly one value and then completes.
+                        if (code == 1 && data instanceof RoomJoinRequest.JoinResult) {
+                            ((b_2.a_2) emitter).c((RoomJoinRequest.JoinResult) data);
+                        } else if (data instanceof RoomJoinRequest.JoinResult) {
+                            ((b_2.a_2) emitter).c((RoomJoinRequest.JoinResult) data);
+                        } else {
+                            ((b_2.a_2) emitter).c(new RoomJoinRequest.JoinResult(RoomJoinRequest.ResponseCode.Others));
+                        }
+                        ((b_2.a_2) emitter).a();
+                    }
+                });
+                HttpManager.getInstance().sendMessage(request);
+            }
+        };
+
+        return new b_2<>(observableOnSubscribe);
+    }
+
+    public void loadRoomInfo(final String roomId, final Consumer callback) {
+        BlockUserRequest request = new BlockUserRequest(roomId, new ResultCallback() {
+            @Override
+            public void onResult(final int code, final Object data) {
+                mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (callback == null) {
+                            return;
+                        }
+                        // If code is 1 but data is not an Integer, the callback is never invoked.
+                        if (code == 1) {
+                            if (data instanceof Integer) {
+                                callback.accept(new Pair<>(true, (Integer) data));
+                            }
+                        } else {
+                            // Failure reports 0 alongside false.
+                            callback.accept(new Pair<>(false, 0));
+                        }
+                    }
+                });
+            }
+        });
+        HttpManager.getInstance().sendMessage(request);
+    }
+
+
+    /**
+     * These must be set before room messages arrive, or the filters above compare against null.
+     */
+    public String roomId;
+    public String userId;
+
+
+
+
+}

@@ -1,0 +1,156 @@
+package com.app.audio.room.dialog;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.Gravity;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.app.audio.bean.RoomInfo;
+import com.app.audio.room.LiveAudioPlayerFragment;
+import com.app.audio.room.PageKeepHelper;
+import com.app.audio.room.min.point.RoomMinimizePoint;
+import com.app.audio.room.request.RoomLeaveType;
+import com.app.dialog.LMDialogFragmentProxy;
+import com.app.livesdk.ChatFraSdk;
+import com.app.livesdk.R;
+import com.app.report.ReportAct;
+import com.app.report.ReportInfoBean;
+
+import app.audio.room.live.KeepHelperListener;
+import app.audio.room.live.PageKeepCallback;
+import app.core.audio.room.view.exit.RoomDialogController;
+import app.dialog.core.PopupDialog;
+import app.core.holder.AppContextHolder;
+import app.core.host.LiveAppContext;
+import stat.room.point.RoomTracker;
+
+import java.util.Objects;
+
+/**
+ * desc   :退出房间dialog
+ */
+public abstract class BaseRoomExitDialog extends LMDialogFragmentProxy {
+
+    /**
+     * Every action casts this to PageKeepHelper.PageKeepExitCallback, so any other ExitCallback
+     * subclass fails with a ClassCastException once an action runs.
+     */
+    public ExitCallback callback;
+    public RoomDialogController controller;
+    /**
+     * This is bound to the main looper, so the delayed task in exitRoomDelayed runs on the UI
+     * thread.
+     */
+    public Handler handler=new Handler(Looper.getMainLooper());
+
+    public static abstract class ExitCallback {
+
+    }
+
+    /**
+     * Opens as a modal panel pinned to the top edge. It is full width, as tall as its content,
+     * slides in from the top and dims the screen behind it by 30%.
+     */
+    @Override
+    public PopupDialog createDialog(Context context) {
+
+        PopupDialog.Builder builder = new PopupDialog.Builder<>(context);
+        builder.setContentLayoutSize(getLayoutId(), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        builder.gravity = Gravity.TOP;
+        builder.setModal(true);
+        builder.setShowAnimated(true);
+        builder.animStyle = R.style.TopToBottomAnim;
+        builder.dimAmount = 0.3f;
+
+        return builder.create();
+    }
+
+    public abstract int getLayoutId();
+
+
+
+    /**直接关闭房间，退出房间*/
+    public final void closeAndExit(){
+
+        // The room is left with the Normal type before Close_Exit is tracked. The dialog is
+        // dismissed even when no callback is set.
+        if(null!=callback){
+            PageKeepHelper.PageKeepExitCallback exitCallback = (PageKeepHelper.PageKeepExitCallback) callback;
+            LiveAudioPlayerFragment fragment = ((KeepHelperListener) exitCallback.helper.listener).fragment;
+            RoomLeaveType type = RoomLeaveType.Normal;
+            fragment.leaveRoom(type);
+            RoomTracker.trackMinimize(exitCallback.room, RoomMinimizePoint.Type.Close_Exit.getValue());
+        }
+        dismiss();
+    }
+
+
+    /**缩小房间，进入悬浮页面*/
+    public final void minimizeRoom(){
+        if(null!=callback){
+            PageKeepHelper.PageKeepExitCallback exitCallback = (PageKeepHelper.PageKeepExitCallback) callback;
+            PageKeepHelper.Listener listener = exitCallback.helper.listener;
+            // With a listener, the page is kept as a floating view through keepPage instead of
+            // leaving the room.
+            if (listener != null) {
+                PageKeepHelper.keepPage(exitCallback.activity, exitCallback.room, new PageKeepCallback(exitCallback));
+            } else {
+                LiveAudioPlayerFragment.requestLeaveRoom(((KeepHelperListener) listener).fragment, RoomLeaveType.MinMode);
+            }
+            // Close_Min is tracked whichever branch ran.
+            RoomTracker.trackMinimize(exitCallback.room, RoomMinimizePoint.Type.Close_Min.getValue());
+        }
+        dismiss();
+    }
+
+    /**举报房间，跳转到举报页面*/
+    public final void reportRoom(){
+        if(null!=callback){
+            PageKeepHelper.PageKeepExitCallback exitCallback = (PageKeepHelper.PageKeepExitCallback) callback;
+            Objects.requireNonNull(exitCallback);
+            ReportInfoBean.Builder builder = new ReportInfoBean.Builder();
+            builder.target = ReportInfoBean.ReportTarget.ROOM.getValue();
+            RoomInfo roomInfo = exitCallback.userInfo.roomInfo;
+            builder.targetName = roomInfo.roomName;
+            builder.targetShortId = roomInfo.shortId;
+            builder.targetId = roomInfo.roomId;
+            builder.type = ReportInfoBean.ReportType.ROOM.getValue();
+            ReportInfoBean bean = new ReportInfoBean(builder);
+            LiveAppContext appContext = AppContextHolder.getInstance().appContext;
+            FragmentActivity activity = exitCallback.activity;
+            // Throws if the app context holder has not been filled before the report page is
+            // launched.
+            Objects.requireNonNull(appContext);
+            ReportAct.launch(activity, bean);
+        }
+        dismiss();
+    }
+
+    public final void exitRoomDelayed(){
+        //先关闭弹框，延时执行
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                // The callback is read when the task runs, not when it is posted, so clearing it
+                // within the 400 ms cancels the settings call.
+                ExitCallback callback = BaseRoomExitDialog.this.callback;
+                if(null!=callback){
+                    PageKeepHelper.Listener listener = ((PageKeepHelper.PageKeepExitCallback) callback).helper.listener;
+                    if (listener != null) {
+                        ChatFraSdk sdk = ((KeepHelperListener) listener).fragment.chatFraSdk;
+                        if (sdk != null) {
+                            sdk.openRoomSetting();
+                        }
+                    }
+                }
+            }
+        },400l);
+
+        dismiss();
+
+    }
+
+}

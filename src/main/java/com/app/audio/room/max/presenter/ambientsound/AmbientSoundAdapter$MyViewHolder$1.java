@@ -1,0 +1,63 @@
+package com.app.audio.room.max.presenter.ambientsound;
+
+import android.view.View;
+
+import com.app.audio.room.max.presenter.ambientsound.message.AmbientSoundSendRequest;
+import com.app.common.http.HttpManager;
+
+import live.app.net.request.AccountManager;
+import live.app.audio.room.presenter.feature.ambientsound.AmbientSound;
+import ambientsound.presenter.AmbientSoundAdapterListener;
+import ambientsound.presenter.AmbientSoundPopup;
+import ambientsound.presenter.AmbientSoundPresenter;
+import ambientsound.presenter.AmbientSoundPresenter$PopupListener;
+import ambientsound.presenter.SendResultCallback;
+import ambientsound.presenter.SendResultHandler;
+
+import java.util.Objects;
+
+/**
+ * Click on a sound item. It disables the sound list and posts the chosen sound to the room.
+ */
+public class AmbientSoundAdapter$MyViewHolder$1 implements View.OnClickListener {
+
+    public final AmbientSoundAdapter.MyViewHolder holder;
+    public final AmbientSoundAdapter.AmbientSoundItem item;
+
+    public AmbientSoundAdapter$MyViewHolder$1(AmbientSoundAdapter.MyViewHolder holder, AmbientSoundAdapter.AmbientSoundItem item) {
+        this.holder = holder;
+        this.item = item;
+    }
+
+    @Override
+    public void onClick(View view) {
+        AmbientSoundAdapter.SoundListener listener = holder.getAdapter().listener;
+        // Nothing happens if there is no listener, the item is disabled, or the popup has no click
+        // listener.
+        if (listener != null) {
+            AmbientSoundAdapter.AmbientSoundItem item = this.item;
+            // Assumes the adapter listener is an AmbientSoundAdapterListener. Any other type
+            // throws ClassCastException.
+            AmbientSoundAdapterListener adapterListener = (AmbientSoundAdapterListener) listener;
+            if (item.enabled) {
+                AmbientSoundPopup.OnSoundClickListener clickListener = adapterListener.popup.soundClickListener;
+                if (clickListener != null) {
+                    AmbientSound sound = item.sound;
+                    AmbientSoundPresenter$PopupListener popupListener = (AmbientSoundPresenter$PopupListener) clickListener;
+                    AmbientSoundPresenter presenter = popupListener.presenter;
+                    SendResultHandler handler = new SendResultHandler(popupListener, sound);
+                    // A null presenter throws here, before the sounds are disabled or the request
+                    // is sent.
+                    Objects.requireNonNull(presenter);
+                    // Disable all sounds until the send request has answered
+                    popupListener.popup.setSoundsEnabled(false);
+                    // The sender is the current account's user id and the room is the presenter's
+                    // roomId. The response is routed through SendResultCallback to the handler.
+                    AmbientSoundSendRequest request = new AmbientSoundSendRequest(AccountManager.instance.getUserId(), presenter.roomId,
+                            sound.name, sound.duration, new SendResultCallback(presenter, handler));
+                    HttpManager.getInstance().send(request);
+                }
+            }
+        }
+    }
+}

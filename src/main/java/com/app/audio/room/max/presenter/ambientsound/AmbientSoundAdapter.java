@@ -1,0 +1,115 @@
+package com.app.audio.room.max.presenter.ambientsound;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.livesdk.R$id;
+import com.app.livesdk.R$layout;
+import com.app.view.ServerFrescoImage;
+
+import live.app.audio.room.presenter.feature.ambientsound.AmbientSound;
+
+import java.util.List;
+
+/**
+ * Shows ambient sound items. A null list is treated as empty, with a count of 0.
+ */
+public class AmbientSoundAdapter  extends RecyclerView.Adapter {
+
+    public List<AmbientSoundItem> items;
+    public SoundListener listener;//适配器的监听接口
+
+    public interface SoundListener {
+    }
+
+    public AmbientSoundAdapter(@NonNull List<AmbientSoundItem> items, SoundListener listener) {
+        this.items = items;
+        this.listener = listener;
+    }
+
+    public MyViewHolder createViewHolder(ViewGroup parent) {
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R$layout.layout_ambient_sound_item, parent, false);
+        return new MyViewHolder(itemView);
+    }
+
+    /**
+     * Every item is deselected, which hides any countdown, and given the same enabled state. A
+     * null list is a no-op. The whole list is then rebound.
+     */
+    public void setAllEnabled(boolean enabled) {
+        if (null == items) {
+            return;
+        }
+
+        for (AmbientSoundItem item : items) {
+            item.selected = false;
+            item.enabled = enabled;
+        }
+
+        notifyDataSetChanged();
+    }
+
+    public class MyViewHolder extends RecyclerView.ViewHolder {
+        public ServerFrescoImage icon;
+        public TextView countDown;
+
+        public MyViewHolder(@NonNull View itemView) {
+            super(itemView);
+            icon = itemView.findViewById(R$id.image);
+            countDown = itemView.findViewById(R$id.countDownTime);
+        }
+
+        // Lets the item click listener reach the adapter that owns this holder
+        public AmbientSoundAdapter getAdapter() {
+            return AmbientSoundAdapter.this;
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return null != items ? items.size() : 0;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        // The id comes from the item object's hashCode, not from its position.
+        return items.get(position).hashCode();
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        MyViewHolder myViewHolder = (MyViewHolder) holder;
+        AmbientSoundItem item = items.get(position);
+        AmbientSound sound = item.sound;
+        // While counting down, the remaining time replaces the icon
+        myViewHolder.icon.setVisibility(item.selected ? View.INVISIBLE : View.VISIBLE);
+        myViewHolder.countDown.setVisibility(item.selected ? View.VISIBLE : View.INVISIBLE);
+        if (item.selected) {
+            // Shows the countdown as a plain number, e.g. 15 shows "15".
+            myViewHolder.countDown.setText(String.format("%s", item.countdown));
+        }
+        myViewHolder.itemView.setEnabled(item.enabled);
+        // A disabled item ignores clicks and its icon is drawn at 30% opacity.
+        myViewHolder.icon.setAlpha(item.enabled ? 1.0F : 0.3F);
+        myViewHolder.icon.displayImage(sound.iconUrl, -1, null);
+        // A new listener is created on each bind and holds the item bound at this position.
+        myViewHolder.itemView.setOnClickListener(new AmbientSoundAdapter$MyViewHolder$1(myViewHolder, item));
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return createViewHolder(parent);
+    }
+
+    public static class AmbientSoundItem {
+        public boolean selected;
+        public boolean enabled;
+        public int countdown;
+        public AmbientSound sound;
+    }
+}

@@ -1,0 +1,40 @@
+package com.app.audio.room.max.presenter.audiencelist;
+
+import android.view.View;
+
+import com.app.audio.common.event.OnSingleClickListener;
+import com.app.audio.room.core.module.audiencelist.view.AudienceListFra;
+import com.app.audio.room.max.host.RoomHost;
+import com.app.audio.room.point.RoomOperatePoint;
+import com.app.audio.room.seat.join.core.listener.JoinListener;
+
+import app.config.AppUtils;
+
+/**
+ * Opens a new audience list sheet on every single click. The point is reported before the sheet is
+ * shown.
+ */
+public class LiveAudienceListPresenter$1 extends OnSingleClickListener {
+    public final LiveAudienceListPresenter presenter;
+
+    public LiveAudienceListPresenter$1(LiveAudienceListPresenter audiencePresenter) {
+        this.presenter = audiencePresenter;
+    }
+
+    @Override
+    public void onSingleClick(View v) {
+        AppUtils.reportOperatePoint(this.presenter.host.getRoomInfo(),
+                RoomOperatePoint.RoomOperateType.Audience_List_Count_Click);
+        String roomId = this.presenter.getRoomId();
+        RoomHost host = this.presenter.host;
+        JoinListener joinListener = this.presenter.joinListener;
+        AudienceListFra fra = new AudienceListFra();
+        fra.roomId = roomId;
+        fra.roomHost = host;
+        fra.joinListener = joinListener;
+        // The presenter keeps a reference to the latest sheet. A later click replaces it with a
+        // fresh fragment.
+        this.presenter.audienceListFra = fra;
+        fra.show(this.presenter.host.getFragmentManager(), "audience");
+    }
+}

@@ -1,0 +1,30 @@
+package com.app.audio.room.max.presenter.gartevia;
+
+import android.view.View;
+
+import com.app.audio.room.point.RoomOperatePoint;
+
+import app.room.chat.listener.ChatFraAccessor;
+import app.gartevia.GarteViaPresenter;
+
+import app.config.AppUtils;
+
+public class LMGarteViaPresenter$2 implements View.OnClickListener {
+
+    public final GarteViaPresenter presenter;
+
+    public LMGarteViaPresenter$2(GarteViaPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ChatFraAccessor chatAccessor = presenter.chatAccessor;
+        // Tracking needs the owner info from the chat accessor, so it is skipped without one. The
+        // first-charge dialog still opens either way.
+        if (chatAccessor != null) {
+            AppUtils.trackRoomOperate(chatAccessor.getOwnerInfo(), RoomOperatePoint.RoomOperateType.Room_Recharge_Click);
+        }
+        presenter.showFirstChargeDialog(1);
+    }
+}

@@ -1,0 +1,78 @@
+package com.app.audio.room.max.presenter.gift.presenter.panel;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+
+import player.selection.SelectionObservable;
+import app.gift.model3.GiftGroup;
+
+import com.app.audio.room.max.presenter.gift.GiftTabFragment;
+import com.app.audio.room.max.presenter.gift.countdown.CountDownManager;
+import com.app.audio.room.max.presenter.gift.viewholder.BaseGiftViewHolder;
+
+import java.util.List;
+import java.util.Observable;
+
+/**
+ * One GiftTabFragment per gift group.
+ */
+public class GiftPanelAdapter extends FragmentStateAdapter {
+    public List<GiftGroup> tabItems;
+    public final SelectionObservable panelObservable;
+    public final BaseGiftViewHolder.GiftClickListener viewHolderFactory;
+    public CountDownManager countDownManager;
+    public final GiftTabFragment.PanelListener tabListener;
+
+    public GiftPanelAdapter(
+            FragmentManager fragManager,
+            Lifecycle lifecycle,
+            List<GiftGroup> tabItems,
+            SelectionObservable panelObservable,
+            BaseGiftViewHolder.GiftClickListener viewHolderFactory,
+            GiftTabFragment.PanelListener tabListener
+    ) {
+        super(fragManager, lifecycle);
+        this.panelObservable = panelObservable;
+        // 列表不取自参数，初始为空
+        this.tabItems = null;
+        this.viewHolderFactory = viewHolderFactory;
+        this.tabListener = tabListener;
+    }
+
+    @Override
+    public int getItemCount() {
+        return tabItems == null ? 0 : tabItems.size();
+    }
+
+    @NonNull
+    @Override
+    public Fragment createFragment(int position) {
+        // Every value below is read once, when the fragment is created. Changing countDownManager
+        // or the listeners later does not reach fragments that already exist.
+        GiftGroup grp = tabItems.get(position);
+        GiftTabFragment fragment = new GiftTabFragment();
+        fragment.giftGroup = grp;
+        fragment.giftList.addAll(grp.gifts);
+        fragment.giftClickListener = viewHolderFactory;
+        fragment.panelListener = tabListener;
+        fragment.countDownManager = this.countDownManager;
+        fragment.adapter = this;
+        // Each created fragment adds one adapter data observer and one panel observer.
+        registerAdapterDataObserver(fragment.adapterDataObserver);
+        fragment.position = position;
+        Observable observable = panelObservable;
+        if (observable != null) {
+            observable.addObserver(fragment);
+        }
+        return fragment;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+}

@@ -1,0 +1,41 @@
+package com.app.audio.room.max.presenter.guide.giftclick;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.lifecycle.ViewModel;
+
+import com.app.common.http.HttpManager;
+
+import app.room.gift.guide.listener.IdleRunnable;
+import app.audio.room.guide.giftapi.GiftGuideReportRequest;
+import base.app.common.callback.ResultCallback;
+
+import i.a.m.a_2;
+
+public class GiftGuideViewModel extends ViewModel {
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    public a_2 disposables = new a_2();
+
+    /**
+     * Reports the reached stage for a room. The result is posted to the main thread, because the
+     * callback thread is not fixed here.
+     */
+    public void requestGuideReport(GiftGuideStage stage, int roomId) {
+        GiftGuideReportRequest request = new GiftGuideReportRequest(stage.getStage(), roomId, new ResultCallback () {
+            @Override
+            public void onResult(int code, Object o) {
+                handler.post(new IdleRunnable(code));
+            }
+        });
+        HttpManager.getInstance().sendMessage(request);
+    }
+
+    @Override
+    public void onCleared() {
+        super.onCleared();
+        // Drops all pending posts so no result is handled after the model is cleared.
+        handler.removeCallbacksAndMessages(null);
+        disposables.d();
+    }
+}

@@ -1,0 +1,23 @@
+package com.app.audio.room.max.presenter.guide.host;
+
+import android.view.View;
+
+import app.audio.room.guide.hostinvite.HostInvitePopupWindow;
+
+/**
+ * Same action as the other handler: it joins the room first and dismisses the popup afterwards.
+ */
+public class RoomHostInvitePopupWindow$4 implements View.OnClickListener {
+    public final HostInvitePopupWindow popupWindow;
+
+    
+    public RoomHostInvitePopupWindow$4(HostInvitePopupWindow popupWindow) {
+        this.popupWindow = popupWindow;
+    }
+
+    @Override
+    public void onClick(View view) {
+        HostInvitePopupWindow.joinRoom(this.popupWindow);
+        this.popupWindow.dismiss();
+    }
+}

@@ -1,0 +1,157 @@
+package com.app.audio.room.max.presenter.recharge;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.util.Consumer;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+
+import com.app.audio.bean.RoomUserInfo;
+import com.app.audio.webview.CommonWebViewDialog;
+import com.app.audio.webview.bean.H5ParamDialog;
+import com.torrovex.money.BaseRechargeDialog;
+import com.torrovex.money.view.RechargeDialog;
+import com.torrovex.money.view.RechargePageType;
+
+import app.net.request.AccountManager2;
+import app.room.dialogs.RechargeDismissListener;
+import app.room.dialogs.RechargeResultCallback;
+import app.room.dialogs.RoomDialogBase;
+import app.webview.bridge.UrlParamUtil;
+import app.live.common.display.DisplayUtil;
+import app.live.common.result.ActivityResultHandler;
+import app.live.recharge.RechargeConfig;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Objects;
+
+/**
+ * 直播间的充值界面控制
+ */
+public class LiveRechargePresenter extends RoomDialogBase {
+
+    /**
+     * Last recharge dialog shown. onActivityResult forwards results here first, ahead of the web
+     * dialog.
+     */
+    public BaseRechargeDialog rechargeDialog = null;
+    public CommonWebViewDialog webViewDialog;
+
+    /**
+     * 显示充值界面
+     */
+    @Override
+    public Object showPayment(int source, String tag, Consumer callback) {
+        // Stays null when there is no host or no owner info, so the caller gets null instead of a
+        // dialog.
+        Object result = null;
+
+        if (host != null) {
+            RoomUserInfo roomInfo = host.getOwnerInfo();
+            if (roomInfo != null) {
+                String orderId = roomInfo.accountInfo.id;
+                String roomId = roomInfo.roomInfo.roomId;
+                RechargePageType pageType = RechargePageType.PAGE_HALFSCREEN;
+                RechargeDismissListener mDismissListener = new RechargeDismissListener(this);
+                RechargeResultCallback finishCallback = new RechargeResultCallback(this, callback);
+                // Throws NullPointerException before any dialog is built if no recharge provider
+                // is configured.
+                Objects.requireNonNull(RechargeConfig.getInstance().provider);
+                RechargeDialog dialog = new RechargeDialog();
+                dialog.dismissListener = mDismissListener;
+                dialog.resultCallback = finishCallback;
+                dialog.pageReg = 0;
+                dialog.orderId = orderId;
+                dialog.roomId = roomId;
+                dialog.showTime = System.currentTimeMillis();
+                dialog.source = source;
+                dialog.tag = tag;
+                dialog.pageType = pageType;
+                // Stored before show2 so activity results arriving while the dialog is open can
+                // reach it.
+                rechargeDialog = dialog;
+                dialog.show2(host.getChildFragments(), "TAG");
+
+
+                result = rechargeDialog;
+            }
+        }
+
+        return result;
+    }
+
+    @Override
+    public CommonWebViewDialog showWebDialog(int source, Consumer<Boolean> callback) {
+        // Eight corner radii: the first four are 12dp and the last four are 0.
+        float[] radius = new float[]{DisplayUtil.dp2px(12.f), DisplayUtil.dp2px(12.f), DisplayUtil.dp2px(12.f), DisplayUtil.dp2px(12.f), 0, 0, 0, 0};
+        String rechargeUrl = AccountManager2.instance.getConfigHolder().config.rechargeUrl;
+        HashMap<String, String> mapParams = new HashMap<>();
+        // Unlike showPayment, this method reads host without a null check, so it needs a host.
+        mapParams.put("roomId", host.getRoomKey());
+        mapParams.put("source", source + "");
+        // Each pair is appended to the configured URL. HashMap order is not fixed, so the
+        // parameter order can vary.
+        for (Map.Entry<String, String> entry : mapParams.entrySet()) {
+            rechargeUrl = UrlParamUtil.appendParam(rechargeUrl, entry.getKey(), entry.getValue());
+        }
+        int fullHeight = CommonWebViewDialog.zeroValue;
+        // Two thirds of the screen height, multiplied before dividing. For example, 2400px gives
+        // 1600px.
+        int height = DisplayUtil.getScreenHeight() * 2 / 3;
+        CommonWebViewDialog dialog = new CommonWebViewDialog();
+        H5ParamDialog param = new H5ParamDialog();
+        param.setUrl(rechargeUrl);
+        param.setJsType(null);
+        param.setTitleBackgroundColor(null);
+        param.setTitleMessage(null);
+        param.setShowTitleBar(false);
+        param.setRadiusArray(radius);
+        param.setGravity(0);
+        param.setDialogWidth(0);
+        param.setDialogHeight(height);
+        param.setWindowTransparent(true);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("param", param);
+        dialog.setArguments(bundle);
+        dialog.h5JsListener = null;
+        webViewDialog = dialog;
+        dialog.show(host.getChildFragments(), "LiveRechargePresenter");
+        // Registered after show. When the dialog is destroyed and a callback was given, it reports
+        // true and drops the reference, so onActivityResult stops forwarding to it.
+        webViewDialog.getLifecycle().addObserver(new LifecycleObserver() {
+            @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+            public void destroy() {
+                if (callback != null) {
+                    callback.accept(true);
+                    webViewDialog = null;
+                }
+            }
+        });
+
+        return webViewDialog;
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        // The recharge dialog takes precedence. The web dialog gets results only when the recharge
+        // dialog is absent or is not an ActivityResultHandler.
+        if (rechargeDialog != null && rechargeDialog instanceof ActivityResultHandler) {
+            ((ActivityResultHandler) rechargeDialog).onActivityResult(requestCode, resultCode, data);
+        } else if (webViewDialog != null) {
+            webViewDialog.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    @Override
+    public void onViewCreated2(@NonNull View view) {
+        this.view = view;
+        // Registers this presenter so the host fragment calls onActivityResult above.
+        host.fragment.registerActivityResult(this);
+    }
+}

@@ -1,0 +1,28 @@
+package com.app.audio.room.max.presenter.task;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+
+import com.app.audio.room.max.presenter.bottombutton.ButtonType;
+
+import app.room.messages.TaskButtonPresenter;
+
+/**
+ * When the observed owner is destroyed, pushes the task button's current active state to the
+ * presenter's listener.
+ */
+public class TaskCenterPresenter$1 implements LifecycleObserver {
+
+    public TaskCenterPresenter$1(TaskButtonPresenter taskButtonPresenter) {
+        this.presenter = taskButtonPresenter;
+    }
+
+    public final TaskButtonPresenter presenter;
+
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    public void destroy() {
+        presenter.listener.setButtonState(ButtonType.Task, presenter.isActive());
+    }
+}

@@ -1,0 +1,7 @@
+package com.app.audio.room.module;
+
+/**
+ * Inherits all lifecycle forwarding from the base class and adds nothing.
+ */
+public class RoomAuthLiveModuleManager extends BaseLiveModuleManager {
+}

@@ -1,0 +1,28 @@
+package com.app.dialog.watcher;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+
+import app.dialog.activity.ActivityStack2;
+
+/**
+ * Removes itself once its owner reaches DESTROYED, then drops a null entry from the shared
+ * foregroundListeners collection.
+ */
+public class ActivityStack$2 implements LifecycleEventObserver {
+
+    @Override
+    public void onStateChanged(@NonNull LifecycleOwner owner, @NonNull Lifecycle.Event event) {
+        Lifecycle.State currentState = owner.getLifecycle().getCurrentState();
+        if (currentState == Lifecycle.State.DESTROYED) {
+            owner.getLifecycle().removeObserver(this);
+            // Collection.remove takes out a single instance, so at most one null goes per destroy
+            // event.
+            if (ActivityStack2.StackHolder.instance.foregroundListeners.contains(null))
+                ActivityStack2.StackHolder.instance.foregroundListeners.remove(null);
+        }
+    }
+
+}

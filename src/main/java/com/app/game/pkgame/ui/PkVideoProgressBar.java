@@ -1,0 +1,13 @@
+package com.app.game.pkgame.ui;
+
+import android.widget.FrameLayout;
+
+public class PkVideoProgressBar extends FrameLayout {
+
+    /**
+     * Protected, so only subclasses or this package can construct it.
+     */
+    protected PkVideoProgressBar() {
+        super(null);
+    }
+}

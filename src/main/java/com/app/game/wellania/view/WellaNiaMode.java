@@ -1,0 +1,9 @@
+package com.app.game.wellania.view;
+
+/**
+ * Currency a spin is paid in. Anything but Coupon is shown as gold.
+ */
+public enum  WellaNiaMode {
+    Coupon,
+    Gold
+}

@@ -1,0 +1,20 @@
+package com.app.letter.data;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.ResultReceiver;
+
+/**
+ * The handler argument is not passed on. Only result code 1 reads the list.
+ */
+public class ListLoadReceiver extends ResultReceiver {
+    public ListLoadReceiver(Handler handler) {
+        super(null);
+    }
+    @Override
+    public void onReceiveResult(int resultCode, Bundle resultData) {
+        if (resultCode == 1) {
+            resultData.getParcelableArrayList("result_data");
+        }
+    }
+}

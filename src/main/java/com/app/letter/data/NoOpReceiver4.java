@@ -1,0 +1,17 @@
+package com.app.letter.data;
+
+import android.os.Bundle;
+import android.os.ResultReceiver;
+
+/**
+ * Discards every result without calling the base class.
+ */
+public class NoOpReceiver4 extends ResultReceiver {
+    protected NoOpReceiver4() {
+        super(null);
+    }
+
+    @Override
+    public void onReceiveResult(int resultCode, Bundle resultData) {
+    }
+}

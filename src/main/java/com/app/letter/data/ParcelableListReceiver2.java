@@ -1,0 +1,21 @@
+package com.app.letter.data;
+
+import android.os.Bundle;
+import android.os.ResultReceiver;
+
+/**
+ * Acts only on result code 1. Every other code is ignored.
+ */
+public class ParcelableListReceiver2 extends ResultReceiver {
+    protected ParcelableListReceiver2() {
+        super(null);
+    }
+
+    @Override
+    public void onReceiveResult(int resultCode, Bundle resultData) {
+        super.onReceiveResult(resultCode, resultData);
+        if (resultCode == 1) {
+            resultData.getParcelableArrayList("result_data");
+        }
+    }
+}

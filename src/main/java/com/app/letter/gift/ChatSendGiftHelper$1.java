@@ -1,0 +1,74 @@
+package com.app.letter.gift;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.app.letter.gift.sendgift.ChatGiftPanelSendChatGiftManager;
+
+import app.chat.gift.panel.GiftPanelListener;
+import app.chat.gift.panel.send.SendGiftCallback;
+import player.selection.SelectionObservable;
+import app.gift.model3.Gift;
+import app.gift.model3.GiftCount;
+
+import java.util.List;
+
+/**
+ * Handles a tap on a count option. It closes the popup, stores the count in the send manager, sets
+ * the grade and reports the selection.
+ */
+public class ChatSendGiftHelper$1 implements View.OnClickListener {
+
+    public final GiftPanelListener managerHolder;
+    public final GiftCount giftInfo;
+    public final PopupWindow popup;
+
+    public ChatSendGiftHelper$1(GiftPanelListener managerHolder, GiftCount giftInfo, PopupWindow popup) {
+        this.managerHolder = managerHolder;
+        this.giftInfo = giftInfo;
+        this.popup = popup;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (managerHolder != null) {
+            GiftCount count = giftInfo;
+            PopupWindow window = popup;
+            // managerHolder must be a SendGiftCallback, or this cast throws.
+            ChatGiftPanelSendChatGiftManager manager = ((SendGiftCallback) managerHolder).manager;
+            if (window != null) {
+                window.dismiss();
+            }
+            if (count != null) {
+                manager.selectedCount = count;
+                manager.countText.setText(String.valueOf(count.count));
+                View arrow = manager.countArrow;
+                arrow.setSelected(false);
+                SelectionObservable.SelectableItem item = manager.currentItem;
+                if (item != null) {
+                    List<GiftCount> list = null;
+                    if (item instanceof Gift) {
+                        list = ((Gift) item).countOptions;
+                    }
+                    item.setCount(count);
+                    if (list != null) {
+                        // The grade counts down from the top of the list. With 4 options, index 0
+                        // gives grade 4 and index 3 gives 1. If counts repeat, the last match
+                        // wins.
+                        int size = list.size();
+                        for (int i = 0; i < size; i++) {
+                            if (list.get(i).count == count.count) {
+                                manager.currentItem.setGrade(size - i);
+                            }
+                        }
+                    }
+                }
+                SelectionObservable observable = manager.observable;
+                if (observable != null) {
+                    // Notifies the observers even when no item is selected.
+                    observable.notifySelection(manager.currentItem);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,2059 @@
+package com.app.letter.view.chat;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.media.ExifInterface;
+import android.media.MediaPlayer;
+import android.media.MediaRecorder;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.provider.MediaStore;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.TextUtils;
+import android.text.style.AbsoluteSizeSpan;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.app.ActivityCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.app.BloodEyeApplication;
+import com.app.animation.AnimationPriority;
+import com.app.animation.AnimationTaskManager;
+import com.app.animation.download.AnimationResDownloadManager;
+import com.app.audio.room.PageKeepHelper;
+import com.app.audio.room.home.RoomInfoUpdateViewModel;
+import com.app.chatview.R;
+import com.app.common.http.HttpManager;
+import com.app.follow.ServerReturnCode;
+import com.app.letter.Gallery.bean.ImageFolderBean;
+import com.app.letter.data.BaseMessage;
+import com.app.letter.data.DataController;
+import com.app.letter.data.MessageRecord;
+import com.app.letter.data.UnReadMsgInfo;
+import com.app.letter.data.UserInfo;
+import com.app.letter.gift.ChatGiftPanelFragment;
+import com.app.letter.message.rong.LetterMsg;
+import com.app.letter.message.rong.LetterSysMsgContent;
+import com.app.letter.util.LetterFormType;
+import com.app.letter.view.ui.LetterSelectPhotoDialog;
+import com.app.live.activity.BaseActivity;
+import com.app.live.utils.ImageUtils;
+import com.app.report.FollowReportType;
+import com.app.shortvideo.presenter.NormalVidInfo;
+import com.app.shortvideo.presenter.VidInfo;
+import com.app.user.account.AccountInfo;
+import com.app.util.PermissionUtil;
+import com.app.util.immersive.RootViewDeferringInsetsCallback;
+import com.app.view.LowMemImageView;
+import com.ralviria.recordlib.service.util.LogHelper;
+
+import core.app.account.request.AccountInfoRequest;
+import core.app.account.request.AccountManager;
+import core.app.album.AlbumPicker;
+import core.app.anim.AnimListener;
+import core.app.anim.AnimTask;
+import core.app.anim.DownloadCallback;
+import core.app.anim.GiftAnimManager;
+import core.app.anim.TaskReadyCallback;
+import core.app.anim.download.DownloadTask;
+import core.app.anim.info.GiftAnimInfo;
+import core.app.base.common.DisplayUtils;
+import core.app.base.common.FileUtils;
+import core.app.base.common.ResultCallback;
+import core.app.base.env.AppEnv;
+import core.app.base.res.ResourceCache;
+import core.app.base.result.ActivityResultHandler;
+import core.app.base.task.TaskPoster;
+import core.app.base.task.TaskRunner;
+import core.app.base.ui.Toasts;
+import core.app.base.ui.Workers;
+import core.app.download.DownloadHandler;
+import core.app.image.load.LoadCallbackAdapter;
+import core.app.image.load.LoadStatus;
+import core.app.letter.box.MsgBoxManager;
+import core.app.letter.chat.ChatManager;
+import core.app.letter.chat.DeleteCallback;
+import core.app.letter.chat.DeleteChatDialog;
+import core.app.letter.chat.MessageListener;
+import app.letter.chat.RecorderErrorListener;
+import app.letter.chat.RecorderInfoListener;
+import core.app.letter.chat.SendManager;
+import core.app.letter.chat.TopStatusTask;
+import app.letter.chat.VoicePlayer;
+import app.letter.chat.VoiceRecorder;
+import core.app.letter.db.DbCallback;
+import core.app.letter.db.LetterLog;
+import core.app.letter.gallery.data.GalleryStore;
+import core.app.letter.gallery.query.GalleryObserver;
+import core.app.letter.gallery.query.GalleryQueryTask;
+import core.app.letter.request.AcceptStatusRequest;
+import core.app.letter.request.TextMessageRequest;
+import core.app.letter.request.UserDetailRequest;
+import core.app.letter.request.util.LetterUtils;
+import core.app.letter.view.chat.AccountInfoCallback;
+import core.app.letter.view.chat.AlbumPickListener;
+import core.app.letter.view.chat.ChatBuilder;
+import core.app.letter.view.chat.ChatPresenter;
+import core.app.letter.view.chat.GiftPanelCallback;
+import com.app.letter.view.chat.InputCallback;
+import core.app.letter.view.chat.ListTouchCallback;
+import core.app.letter.view.chat.PhotoClickListener;
+import core.app.letter.view.chat.PresenterCallback;
+import core.app.letter.view.chat.RecommendDeleteListener;
+import core.app.letter.view.chat.RecordAudioCallback;
+import core.app.letter.view.chat.RefreshListener;
+import core.app.letter.view.chat.RetryListener;
+import core.app.letter.view.chat.RoomShareCallback;
+import core.app.letter.view.chat.ScrollListener;
+import core.app.letter.view.chat.SendTextCallback;
+import core.app.letter.view.chat.ShowAnimationListener;
+import core.app.letter.view.chat.TouchListener;
+import core.app.letter.view.chat.UserDetailCallback;
+import core.app.letter.view.chat.photo.PhotoHost;
+import com.app.letter.view.chat.ChatStatus;
+import core.app.letter.view.status.Conversation;
+import core.app.notify.NotificationCenter;
+import core.app.social.follow.action.request.FollowRequest;
+import core.app.social.room.request.RoomInfoCallback;
+import core.app.social.room.request.info.RoomInfoRequest;
+import core.app.util.AppHost;
+import core.app.util.FeedbackPlayer;
+import core.app.util.ChatSession;
+import core.app.util.PermissionChecker;
+import core.app.util.ReportMenuListener;
+import core.app.util.SystemUiUtils;
+import core.text.builder.helper.BuilderHelper;
+
+import ext.app.base.AppUtils;
+
+import io.rong.message.ImageMessage;
+import io.rong.message.VoiceMessage;
+
+import java.io.File;
+import java.io.IOException;
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import l.a.a.a.b_2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 私信聊天
+ */
+public class LetterChatAct extends BaseActivity
+    implements View.OnClickListener, LetterChatAdapter.ChatHost, DataController.UserListener, b_2,
+               PhotoHost {
+    /**
+     * Handler message codes, all handled in handleMessage. The gallery query task and the gallery
+     * observer are given QUERY_GALLERY_ALL and SEND_PHOTO_COMPLETED together with this handler.
+     */
+    private static final int PARSE_MESSAGE = 101;
+    private static final int QUERY_GALLERY_ALL = 102;
+    private static final int FETCH_USER_INFO = 103;
+    private static final int SEND_PHOTO_COMPLETED = 104;
+    private static final int ACCEPT_MESSAGE_STATUS = 106;
+    private static final int RECOGNIZE_AUDIO_TIMER = 201;
+    private static final int COLLECT_RESULT = 301;
+
+    /**
+     * Request code for the photo flow. A RESULT_OK with this code runs takeCameraPic.
+     */
+    private static final int SELECT_PHOTO_OR_REQUEST = 128;
+
+    // number of open chat pages
+    public static int activeCount;
+    public ConstraintLayout rootLayout;
+    public View topBlackLayout;
+    public ViewGroup letterRoot;
+    public ChatRecyclerView chatList;
+    public LetterChatInputView inputView;
+    public LetterChatAdapter adapter;
+    public ChatPresenter presenter;
+    public UserInfo userInfo;
+    public ImageView leftImage;
+    public TextView titleText;
+    public ImageView followImage;
+    public SwipeRefreshLayout refreshLayout;
+    public boolean frequencyLimited;
+    public TextView dialogTitleText;
+    public View closeIcon;
+    public TextView mutedText;
+    public int chatFrom;
+    public int unreadCount;
+    public PopupWindow popupWindow;
+    public ClipboardManager clipboardManager;
+    public l.a.a.a.c cropper;
+    public VoiceRecorder voiceRecorder;
+    public File audioFile;
+    public ChatStatus chatStatus;
+    public boolean savedState;
+    public LowMemImageView reportImage;
+    public TextView audioTimeText;
+    public GalleryObserver mediaObserver;
+    public LetterSelectPhotoDialog dialogProxy;
+    public ChatGiftPanelFragment giftPanel;
+    public GiftAnimManager animationManager;
+    /**
+     * Activity results with codes other than SELECT_PHOTO_OR_REQUEST and 205 are forwarded here,
+     * but only when it is an ActivityResultHandler.
+     */
+    public Object resultListener;
+    public Map<String, UserInfo> userInfoMap = new HashMap<>();
+    /**
+     * Number of messages loaded so far. It is the offset of the next 30-message page, so two full
+     * pages give 60.
+     */
+    public int loadedCount = 0;
+    /**
+     * Blocks overlapping loads. It is set in loadMessages and cleared in messageCallback.
+     */
+    public boolean loading = false;
+    /**
+     * Turns false after an empty or null page, which means there is no more history.
+     */
+    public boolean hasMore = true;
+    public boolean firstLoad = true;
+    public boolean needRefresh = false;
+    // 0: common, 1: dialog 主题
+    public int theme = 0;
+    public int popupHeight = DisplayUtils.dp2px(175.0F);
+    /**
+     * Grows by 1000 on each RECOGNIZE_AUDIO_TIMER tick. startRecord resets it to 0.
+     */
+    public int audioElapsedMs = 0;
+    /**
+     * A value of 1 refuses recording and also sets userInfo.sendLimited.
+     */
+    public int rejectState = 0;
+    public boolean isTransOpen = false;
+    /**
+     * Only 0 and 1 are forwarded to SendManager when the status changes.
+     */
+    public int isTopOpen = 0;
+    public boolean audioEnabled = false;
+    /**
+     * These flags are volatile, so writes from the animation listener are seen on any thread. Only
+     * one gift animation runs at a time.
+     */
+    public volatile boolean giftDownloading = false;
+    public volatile boolean giftDisplaying = false;
+    public ChatBuilder.Listener builderListener = new ChatBuilder.Listener() {};
+    /**
+     * True from a started recording until onFinished or onFailed. onStop uses it to cancel a
+     * recording in progress.
+     */
+    public boolean recording = false;
+    /**
+     * Hooks for hold-to-record. Every exit path removes RECOGNIZE_AUDIO_TIMER and clears
+     * adapter.recording, so no countdown tick outlives the recording.
+     */
+    public LetterChatAudioSendView.AudioViewMoveListener audioSendListener = new LetterChatAudioSendView.AudioViewMoveListener() {
+
+        // Ends the recording when the user releases. The timer is removed before the recorder
+        // stops. Whether the clip is sent is decided in onFinished.
+        @Override
+        public void stopRecord() {
+            handler.removeMessages(RECOGNIZE_AUDIO_TIMER);
+            VoiceRecorder recorder = voiceRecorder;
+            if (recorder != null) {
+                recorder.stop(false);
+            }
+            audioTimeText.setVisibility(View.GONE);
+            adapter.recording = false;
+            adapter.notifyDataSetChanged();
+        }
+
+        @Override
+        public boolean startRecord() {
+            // The reject check runs before the block check, so a peer that both rejects and blocks
+            // shows the rejection tip. Neither refusal changes any state.
+            ChatStatus status = chatStatus;
+            boolean blocked = status != null && status.blockState == 1;
+            if (rejectState == 1) {
+                showRejectedTip();
+                return false;
+            }
+            if (blocked) {
+                Toasts.showText(LetterChatAct.this, getString(R.string.letter_chat_send_fail_block_self), 1000);
+                return false;
+            }
+            adapter.recording = true;
+            adapter.notifyDataSetChanged();
+            audioElapsedMs = 0;
+            if (VoicePlayer.isPlaying()) {
+                VoicePlayer.getInstance().stop();
+            }
+            recording = true;
+            // Removing first keeps a second start from running two timer chains.
+            handler.removeMessages(RECOGNIZE_AUDIO_TIMER);
+            handler.sendEmptyMessageDelayed(RECOGNIZE_AUDIO_TIMER, 1000L);
+            // The callback is created once with the recorder and reused for every later recording.
+            if (voiceRecorder == null) {
+                voiceRecorder = new VoiceRecorder();
+                voiceRecorder.callback = new VoiceRecorder.Callback() {
+
+                    @Override
+                    public void onFailed(int recorderCode) {
+                        audioTimeText.setVisibility(View.GONE);
+                        adapter.recording = false;
+                        adapter.notifyDataSetChanged();
+                        handler.removeMessages(RECOGNIZE_AUDIO_TIMER);
+                        recording = false;
+                        inputView.resetRecord();
+                        // Request code 4 is handled in onRequestPermissionsResult. When the
+                        // permission is present, the failure is shown as
+                        // letter_chat_audio_benused.
+                        if (PermissionChecker.lacks(PermissionChecker.AUDIO)) {
+                            ActivityCompat.requestPermissions(LetterChatAct.this, PermissionChecker.AUDIO, 4);
+                        } else {
+                            showToast(R.string.letter_chat_audio_benused);
+                        }
+                    }
+
+                    @Override
+                    public void onFinished(long dura) {
+                        recording = false;
+                        // Over 60 s, integer division truncates: 60900 ms gives 60. From 0.8 s to
+                        // 60 s the value is rounded: 800 ms gives 1 and 1500 ms gives 2. Under 800
+                        // ms nothing is sent.
+                        if (dura > 60000L) {
+                            sendVoice(audioFile, Math.round(dura / 1000L));
+                        } else if (dura >= 800L) {
+                            sendVoice(audioFile, Math.round(dura / 1000.0));
+                        } else {
+                            showToast(R.string.letter_chat_audio_time_short);
+                        }
+                        // cancelRecord also removes the timer and hides the countdown text after a
+                        // normal finish.
+                        audioSendListener.cancelRecord();
+                        adapter.recording = false;
+                        adapter.notifyDataSetChanged();
+                    }
+                };
+            }
+            // 录音文件存储位置
+            File file;
+            try {
+                // The cache directory is tried first, then the app data directory. When ensureDir
+                // returns null, the next choice is used.
+                Context app = AppEnv.context;
+                String recordDir;
+                if (app == null) {
+                    recordDir = null;
+                } else {
+                    File cacheFile = FileUtils.getCacheDir(null);
+                    if (cacheFile != null) {
+                        recordDir = VoiceRecorder.ensureDir(cacheFile.getPath());
+                    } else {
+                        recordDir = null;
+                    }
+                    if (recordDir == null) {
+                        recordDir = VoiceRecorder.ensureDir(app.getApplicationInfo().dataDir);
+                    }
+                }
+                // The file name carries a timestamp, so each recording gets its own file.
+                String recordFileName = "recoder_" + System.currentTimeMillis() + ".amr";
+                file = new File(recordDir, recordFileName);
+            } catch (Exception e) {
+                // Any failure while building the path leaves file null, and startRecord then
+                // returns false.
+                e.getMessage();
+                file = null;
+            }
+            audioFile = file;
+            File recordFile = audioFile;
+            if (recordFile == null) {
+                return false;
+            }
+            VoiceRecorder recorder = voiceRecorder;
+            try {
+                // A leftover file with the same path is removed before recording starts.
+                if (recordFile.exists() && recordFile.isFile()) {
+                    recordFile.delete();
+                }
+                // One MediaRecorder is reused across recordings. It is reset before each setup.
+                if (recorder.recorder == null) {
+                    recorder.recorder = new MediaRecorder();
+                }
+                // mute music while recording
+                if (recorder.audioManager.isMusicActive()) {
+                    recorder.musicMuted = true;
+                    recorder.musicVolume = recorder.audioManager.getStreamVolume(3);
+                    recorder.audioManager.setStreamVolume(3, 0, 4);
+                }
+                // MediaRecorder requires this order: source, then output format, then encoder and
+                // output file, then prepare, then start. Another order throws
+                // IllegalStateException.
+                recorder.recorder.reset();
+                // Microphone source with AMR narrowband format and encoder, mono at 8000 Hz, which
+                // matches the .amr file name.
+                recorder.recorder.setAudioSource(1);
+                recorder.recorder.setOutputFormat(3);
+                recorder.recorder.setAudioChannels(1);
+                recorder.recorder.setAudioSamplingRate(8000);
+                recorder.recorder.setAudioEncoder(1);
+                recorder.recorder.setOutputFile(recordFile.getPath());
+                // The recorder's own cap is 60.5 s. The UI timer cancels after 60 ticks of 1 s.
+                recorder.recorder.setMaxDuration(60500);
+                recorder.recorder.prepare();
+                recorder.recorder.setOnInfoListener(new RecorderInfoListener(recorder));
+                recorder.recorder.setOnErrorListener(new RecorderErrorListener(recorder));
+                recorder.recorder.start();
+                // startTime is set only after start() succeeds.
+                recorder.startTime = System.currentTimeMillis();
+            } catch (Exception e) {
+                // On failure: volume is restored, the UI is reset through onFailed(-1), the
+                // partial file is deleted, and the recorder is released and nulled so the next
+                // start builds a new one. The method still returns true.
+                recorder.restoreVolume();
+                VoiceRecorder.Callback callback = recorder.callback;
+                if (callback != null) {
+                    callback.onFailed(-1);
+                }
+                if (recordFile.exists()) {
+                    recordFile.delete();
+                }
+                try {
+                    MediaRecorder mediaRecorder = recorder.recorder;
+                    if (mediaRecorder != null) {
+                        mediaRecorder.release();
+                        recorder.recorder = null;
+                    }
+                    recorder.restoreVolume();
+                } catch (Exception exception) {
+                    exception.printStackTrace();
+                }
+            }
+            return true;
+        }
+
+        @Override
+        public void cancelRecord() {
+            handler.removeMessages(RECOGNIZE_AUDIO_TIMER);
+            VoiceRecorder recorder = voiceRecorder;
+            if (recorder != null) {
+                recorder.stop(true);
+            }
+            audioTimeText.setVisibility(View.GONE);
+            adapter.recording = false;
+            adapter.notifyDataSetChanged();
+        }
+
+    };
+    @SuppressLint("HandlerLeak")
+    public Handler handler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+            // Messages that arrive after destruction are dropped. onDestroy also empties the
+            // queue.
+            if (LetterChatAct.this.isDestroyed()) {
+                return;
+            }
+
+            switch (msg.what) {
+                case PARSE_MESSAGE: {//载入list
+                    boolean isFirstLoad = firstLoad;
+                    if (msg.obj != null) {
+                        List<BaseMessage> list = (List<BaseMessage>) msg.obj;
+                        // Each page adds its size to loadedCount, which loadMessages uses as the
+                        // offset of the next page.
+                        loadedCount += list.size();
+                        adapter.setMessages(list, isFirstLoad);
+                        refreshLayout.setRefreshing(false);
+                        if (list.size() == 0) {
+                            hasMore = false;
+                        }
+                    } else {
+                        hasMore = false;
+                    }
+                    // On the first load only, up to giftShowCount type-53 messages with content
+                    // are scanned, and the first one with an animation URL is played. A message
+                    // without a URL still counts: with giftShowCount 2 and two such messages
+                    // first, a third with a URL is never played.
+                    if (msg.obj != null && firstLoad) {
+                        int chatFirstCount = userInfo.giftShowCount;
+                        if (chatFirstCount > 0) {
+                            int realCount = 0;
+                            List<BaseMessage> list1 = (List<BaseMessage>) msg.obj;
+                            for (int i = 0; i < list1.size() && realCount < chatFirstCount; ++i) {
+                                if (!TextUtils.isEmpty(list1.get(i).content) && list1.get(i).msgType == 53) {
+                                    realCount++;
+                                    LetterUtils.GiftParams giftParams = LetterUtils.parseGiftParams(list1.get(i).content);
+                                    if (giftParams != null && !TextUtils.isEmpty(giftParams.animUrl)) {
+                                        playGiftAnimation(giftParams.animUrl);//播放礼物动画
+                                        break;
+                                    }
+                                }
+                            }
+                        }
+                    }
+                    break;
+                }
+                case QUERY_GALLERY_ALL: {
+                    GalleryStore store = GalleryStore.getInstance();
+                    Collection<ImageFolderBean> result = (Collection<ImageFolderBean>) msg.obj;
+                    // The shared store is replaced as a whole. A null result leaves it empty.
+                    store.allImages.clear();
+                    if (result != null) {
+                        store.allImages.addAll(result);
+                    }
+                    if (dialogProxy != null && dialogProxy.isDialogShowing()) {
+                        dialogProxy.refresh();
+                    }
+                    break;
+                }
+                case FETCH_USER_INFO: {
+                    // Only arg1 == 1 applies the account data and refreshes the view.
+                    if (msg.arg1 == 1) {
+                        if (userInfo.type == 1) {
+                            AccountInfo info = (AccountInfo) msg.obj;
+                            if (info != null) {
+                                userInfo.uid = info.uid;
+                                // Official accounts get a fixed relation value in place of the
+                                // server's.
+                                userInfo.relation = info.isOfficial() ? 50008 : info.relation;
+                                userInfo.avatar = info.avatar;
+                                userInfo.signature = info.signature;
+                                userInfo.nickname = info.nickname;
+                                userInfo.badge = info.badge;
+                                userInfo.level = Integer.parseInt(info.level);
+                                userInfo.official = info.isOfficial();
+                                // If anchorLevel cannot be parsed, the error is logged and the
+                                // previous value is kept.
+                                if (!TextUtils.isEmpty(info.anchorLevel)) {
+                                    try {
+                                        userInfo.anchorLevel = Integer.parseInt(info.anchorLevel);
+                                    } catch (NumberFormatException e) {
+                                        AppUtils.logError("UserInfo", e, true);
+                                    }
+                                }
+                            }
+                            UserDetailRequest request = new UserDetailRequest(userInfo.uid, new UserDetailCallback(LetterChatAct.this));
+                            HttpManager.getInstance().send(request);
+                            LogHelper.d(LetterLog.TAG, "letter account info : " + info.toLogString());
+                        }
+                        refreshUserInfoView();
+                    }
+                    break;
+                }
+                case SEND_PHOTO_COMPLETED: {//发送图片
+                    ImageFolderBean ifb = (ImageFolderBean) msg.obj;
+                    String path = ifb.path;
+                    // A new photo is put at the front unless an equal entry is already in the
+                    // list.
+                    if (!GalleryStore.getInstance().allImages.contains(ifb)) {
+                        GalleryStore.getInstance().allImages.add(0, ifb);
+                    }
+                    if (dialogProxy != null && dialogProxy.isDialogShowing()) {
+                        dialogProxy.refresh();
+                    }
+                    break;
+                }
+                case RECOGNIZE_AUDIO_TIMER:
+                    if ((audioElapsedMs += 1000) >= 60 * 1000) {
+                        audioTimeText.setVisibility(View.GONE);
+                        audioSendListener.cancelRecord();
+                        inputView.resetRecord();
+                    } else if (audioElapsedMs >= 50 * 1000) {
+                        String message = getResources().getString(R.string.chat_audio_remain,
+                            (60 * 1000 - audioElapsedMs) / 1000);
+                        SpannableString spannableString = new SpannableString(message);
+                        spannableString.setSpan(new AbsoluteSizeSpan(DisplayUtils.dp2px(20f)), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        audioTimeText.setText(spannableString);
+                        audioTimeText.setVisibility(View.VISIBLE);
+                        handler.sendEmptyMessageDelayed(RECOGNIZE_AUDIO_TIMER, 1000);
+                    } else {
+                        handler.sendEmptyMessageDelayed(RECOGNIZE_AUDIO_TIMER, 1000);
+                    }
+                    break;
+                case COLLECT_RESULT: {
+                    // Only codes 1 and 11332 show a toast. Other codes are silent.
+                    if (msg.arg1 == 1) {
+                        Toasts.showRes(LetterChatAct.this, R.string.letter_collected, 0);
+                    } else if (msg.arg1 == 11332) {
+                        Toasts.showRes(LetterChatAct.this, R.string.letter_collected_full, 0);
+                    }
+                    break;
+                }
+                case ACCEPT_MESSAGE_STATUS: {
+                    // Only arg1 == 1 applies the status. Other values leave everything unchanged.
+                    if (msg.arg1 == 1) {
+                        ChatStatus result = (ChatStatus) msg.obj;
+                        chatStatus = result;
+                        isTransOpen = result.transOpen;
+                        isTopOpen = result.topOpen;
+                        MsgBoxManager boxManager = MsgBoxManager.Holder.INSTANCE;
+                        Conversation conversation = boxManager.conversations.find(userInfo.type, userInfo.uid);
+                        if (conversation != null) {
+                            UserInfo conversationUser = conversation.user;
+                            // The top status is pushed to the conversation and to SendManager only
+                            // when it changed. Values outside 0..1 are not queued.
+                            if (isTopOpen != conversationUser.topStatus) {
+                                conversationUser.topStatus = isTopOpen;//置顶属性
+                                boxManager.refreshTop(userInfo.uid);
+                                SendManager sendManager = SendManager.getInstance();
+                                String uid = userInfo.uid;
+                                int status = isTopOpen;
+                                synchronized (sendManager) {
+                                    if (status >= 0 && status <= 1) {
+                                        sendManager.topStatus.put(uid, status);
+                                        TaskPoster.post(new TopStatusTask(sendManager, uid));
+                                    }
+                                }
+                            }
+                        }
+                        // rejectState 1 marks the peer send-limited. startRecord also refuses to
+                        // record when it is 1.
+                        rejectState = result.rejectState;
+                        userInfo.sendLimited = rejectState == 1;
+                        userInfo.relation = result.relation;
+                        userInfo.acceptMsg = result.acceptMsg ? 1 : 0;
+                        userInfo.acceptReply = result.acceptReply ? 1 : 0;
+                        userInfo.chatLevel = result.chatLevel;
+                        userInfo.firstTypeLimit = result.firstTypeLimit;
+                        userInfo.privilege = result.privilege;
+                        userInfo.topStatus = result.topOpen;//是否置顶
+                        DataController.getInstance().updateUserInfo(userInfo);
+                        LetterUtils.putUser(userInfoMap, userInfo);
+
+                        if (adapter != null && chatList != null) {
+                            adapter.notifyDataSetChanged();
+                        }
+
+                        // The follow button is shown only for single chats (type 1) that are not
+                        // yet following.
+                        if (!AccountInfo.isFollowing(result.relation) && userInfo.type == 1) {
+                            followImage.setVisibility(View.VISIBLE);
+                        } else {
+                            followImage.setVisibility(View.GONE);
+                        }
+                        inputView.setUserInfo(userInfo);
+                        refreshUserInfoView();
+                    }
+                    break;
+                }
+                default:
+                    break;
+            }
+        }
+    };
+    // 首次解析好友列表的标志
+    public boolean firstParse = true;
+    public DbCallback messageCallback = new DbCallback() {
+
+        @Override
+        public void onMessagesLoaded(int requestType, String target, int requestHashCode, int result, MessageRecord record) {
+            // Results that arrive after finish are ignored.
+            if (!isFinishing() && !isDestroyed()) {
+                loading = false;
+
+                Message msg = Message.obtain();
+                msg.what = PARSE_MESSAGE;
+                // A null record posts a null obj, which PARSE_MESSAGE treats as the end of
+                // history.
+                if (record != null) {
+                    msg.obj = record.messages;
+                    if (userInfoMap == null) {
+                        userInfoMap = new HashMap<>();
+                    }
+
+                    HashMap<String, UserInfo> map = record.users;
+                    if (map != null && map.size() > 0) {
+                        // Entries with an empty key or a null value are skipped. A later entry
+                        // replaces an earlier one with the same key.
+                        for (Map.Entry<String, UserInfo> entry : record.users.entrySet()) {
+                            String key = entry.getKey();
+                            UserInfo value = entry.getValue();
+                            if (!TextUtils.isEmpty(key) && value != null) {
+                                userInfoMap.put(key, value);
+                            }
+                        }
+                    }
+                    // On the first parse only, the peer's privilege and grade are copied from the
+                    // record's user entry.
+                    if (userInfo.type == 1 && firstParse) {
+                        UserInfo pricyUser = userInfoMap.get(userInfo.uid);
+                        if (pricyUser != null) {
+                            userInfo.privilege = pricyUser.privilege;
+                            userInfo.grade = pricyUser.grade;
+                        }
+                    }
+                    firstParse = false;
+                    LetterUtils.putUser(userInfoMap, userInfo);
+                    adapter.userInfoMap = userInfoMap;
+                }
+
+                handler.sendMessage(msg);
+            }
+        }
+
+    };
+    public ArrayList<String> userIds = new ArrayList<>();
+    // 私信未读数信息监听回调
+    public DbCallback unreadCallback = new DbCallback() {
+
+        @Override
+        public void onUnreadLoaded(int requestHashCode, List<UnReadMsgInfo> infos) {
+            // Only the first entry's count is used. A nonzero count clears the unread state for
+            // userIds.
+            if (!isFinishing() && !isDestroyed() && infos != null && infos.size() > 0) {
+                unreadCount = infos.get(0).count;
+                if (unreadCount != 0) {
+                    MsgBoxManager.Holder.INSTANCE.clearUnread(userInfo.type, userIds);
+                }
+            }
+        }
+
+    };
+
+    /**
+     * The field is nulled after dismissing, so repeat calls do nothing.
+     */
+    public static void dismissPopup(LetterChatAct act) {
+        PopupWindow window = act.popupWindow;
+        if (window != null) {
+            window.dismiss();
+            act.popupWindow = null;
+        }
+    }
+
+    /**
+     * Does nothing when context or user is null. The extras are read back in onCreate. The page is
+     * opened through the storage permission helper, and onResume closes it when storage permission
+     * is missing.
+     */
+    public static void start(Activity context, int requestCode, UserInfo dstUserInfo, int chatFrom) {
+        if (null != context && dstUserInfo != null) {
+            Intent in = new Intent();
+            in.setClass(context, LetterChatAct.class);
+            in.putExtra("msg_user_info", dstUserInfo);
+            in.putExtra("msg_chat_from", chatFrom);
+            in.putExtra("msg_chat_first", false);
+            PermissionUtil.startWithPermissions(context, in, PermissionChecker.STORAGE, null, requestCode);
+        }
+    }
+
+    public void showRejectedTip() {
+        Toasts.showText(this, getString(R.string.letter_chat_tip_rejected), 1000);
+    }
+
+    public void showTooFrequentTip() {
+        Toasts.showText(this, getString(R.string.letter_chat_tip_too_frequently), 1000);
+    }
+
+    /**
+     * Content by type: 1 is text (String), 5 is an image path (String), 14 is a NormalVidInfo and
+     * 20 is a VoiceMessage. Other types are ignored. Nothing is sent when presenter is null.
+     */
+    public final void sendMessage(Object content, int type) {
+        frequencyLimited = SendManager.getInstance().isLimited();
+        SendManager.Counter counter = SendManager.getInstance().counter;
+        long now = System.currentTimeMillis();
+        Long first = counter.times.peek();
+        if (!counter.times.offer(now)) {
+            counter.times.poll();
+            counter.times.offer(now);
+        }
+        if (counter.times.size() >= 20 && first != null) {
+            first.longValue();
+        }
+
+        ChatPresenter p = presenter;
+        if (p == null) {
+            return;
+        }
+        if (type == 1) {
+            String inputText = (String) content;
+            // The pending row gets the same sendTime as the request.
+            TextMessageRequest request = new TextMessageRequest(p.ownerUid, p.targetUid, inputText, type);
+            request.sendTime = System.currentTimeMillis();
+            SendManager.getInstance().send(request, new SendTextCallback(p));
+            ChatPresenter.AdapterHost adapterInterface = p.adapter;
+            if (adapterInterface != null) {
+                adapterInterface.addPendingMessage(content, "", type, request.sendTime);
+            }
+            FeedbackPlayer.get(AppEnv.getContext()).play();
+        } else if (type == 5 || type == 14 || type == 20) {
+            final LetterMsg letterMsg = LetterUtils.createLetterMsg(type, userInfo);
+            if (type == 5) {
+                final ImageMessage imgMsg = new ImageMessage();
+                String path = (String) content;
+                imgMsg.setRemoteUri(Uri.parse(path));
+                // Images are sent from the load callback, so sending is asynchronous. When loading
+                // fails or no bitmap comes back, the message is sent with a 0x0 size.
+                ImageUtils.LoadListener cp = new ImageUtils.LoadListener() {
+
+                    @Override
+                    public void onFailed(String localFilePath, LoadStatus taskStatus) {
+                        letterMsg.content = LetterUtils.buildImageContent(imgMsg, null, 0, 0);
+                        presenter.sendMessage(letterMsg, false);
+                    }
+
+                    @Override
+                    public void onLoaded(String imagePath, Bitmap compressedBmp, File compressedTempFile) {
+                        if (compressedBmp != null) {
+                            int width = compressedBmp.getWidth();
+                            int height = compressedBmp.getHeight();
+                            if (compressedTempFile != null) {
+                                String filePath = compressedTempFile.getAbsolutePath();
+                                ExifInterface exif = null;
+                                try {
+                                    exif = new ExifInterface(filePath);
+                                } catch (IOException e) {
+                                }
+                                int degrees;
+                                if (exif != null) {
+                                    int ori = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION,
+                                        ExifInterface.ORIENTATION_NORMAL);
+                                    if (ori == ExifInterface.ORIENTATION_ROTATE_180) {
+                                        degrees = 180;
+                                    } else if (ori == ExifInterface.ORIENTATION_ROTATE_90) {
+                                        degrees = 90;
+                                    } else if (ori == ExifInterface.ORIENTATION_ROTATE_270) {
+                                        degrees = 270;
+                                    } else {
+                                        degrees = 0;
+                                    }
+                                } else {
+                                    degrees = 0;
+                                }
+                                // For 90 or 270 degree EXIF rotation, width and height are
+                                // swapped: a 1080x1920 bitmap marked ROTATE_90 is recorded as
+                                // 1920x1080. If EXIF cannot be read, 0 degrees is assumed.
+                                if (degrees == 90 || degrees == 270) {
+                                    width = compressedBmp.getHeight();
+                                    height = compressedBmp.getWidth();
+                                }
+                            }
+                            letterMsg.content = LetterUtils.buildImageContent(imgMsg, null, width, height);
+                        } else {
+                            letterMsg.content = LetterUtils.buildImageContent(imgMsg, null, 0, 0);
+                        }
+                        presenter.sendMessage(letterMsg, false);
+                    }
+                };
+                ImageUtils.loadImage(path, -1, -1, new LoadCallbackAdapter(cp));
+                FeedbackPlayer.get(AppEnv.getContext()).play();
+            } else {
+                if (type == 20) {
+                    // A null voice message keeps the content from createLetterMsg and is still
+                    // sent.
+                    VoiceMessage voiceMessage = (VoiceMessage) content;
+                    if (voiceMessage != null) {
+                        letterMsg.content = LetterUtils.buildVoiceContent(voiceMessage, letterMsg);
+                    }
+                } else if (type == 14) {
+                    VidInfo info = (NormalVidInfo) content;
+                    if (info != null) {
+                        String extra;
+                        // If building the JSON fails, the video message is sent with empty
+                        // content.
+                        JSONObject ext = new JSONObject();
+                        try {
+                            ext.put("type", info.type);
+                            ext.put("feed_id", info.feedId);
+                            ext.put("duration", info.duration);
+                            ext.put("vid_loc_path", info.vidLocalPath);
+                            ext.put("cover_loc_path", info.coverLocalPath);
+                            ext.put("vid_url", info.vidUrl);
+                            ext.put("cover_url", info.coverUrl);
+                            extra = ext.toString();
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                            extra = "";
+                        }
+                        letterMsg.content = extra;
+                    }
+                }
+                presenter.sendMessage(letterMsg, false);
+                FeedbackPlayer.get(AppEnv.getContext()).play();
+            }
+        }
+    }
+
+    public final void takeCameraPic(final b_2 callback) {
+        TaskRunner.run(new Runnable() {
+
+            @Override
+            public void run() {
+                callback.e(cropper.b);
+            }
+        }, "LetterCharAct_doCameraPic", 10);
+    }
+
+    /**
+     * With the dialog theme, finishing waits for the hide animation. Otherwise the page finishes
+     * at once.
+     */
+    public final void exitWithAnimation() {
+        if (theme == 1 && letterRoot != null) {
+            Animation imHide = AnimationUtils.loadAnimation(AppEnv.context, R.anim.dialog_im_hide);
+            imHide.setAnimationListener(new Animation.AnimationListener() {
+
+                @Override
+                public void onAnimationEnd(Animation animation) {
+                    // A view animation restores the original look when it ends unless fillAfter is
+                    // set. Hiding both views first keeps the chat from flashing back before
+                    // finish.
+                    ViewGroup root = letterRoot;
+                    if (root != null) {
+                        root.setVisibility(View.GONE);
+                    }
+                    ViewGroup layout = rootLayout;
+                    if (layout != null) {
+                        layout.setVisibility(View.GONE);
+                    }
+                    LetterChatAct.this.finish();
+                }
+
+                @Override
+                public void onAnimationRepeat(Animation animation) {
+                }
+
+                @Override
+                public void onAnimationStart(Animation animation) {
+                }
+            });
+            letterRoot.startAnimation(imHide);
+        } else {
+            finish();
+        }
+    }
+
+    /**
+     * Returns -1 whenever isChatAvailable is false.
+     */
+    public int getChatType() {
+        if (isChatAvailable()) {
+            return userInfo.type;
+        }
+        return -1;
+    }
+
+    /**
+     * The URI is copied into the chat folder on a worker thread under a timestamped .png name.
+     * Nothing is sent when the copy gives an empty path or the chat is not type 1.
+     */
+    public void sendImage(final Uri uri) {
+        Workers.execute(new Runnable() {
+
+            @Override
+            public void run() {
+                String newPath = FileUtils.copyToChat(uri, System.currentTimeMillis() + ".png", "chat", false);
+                if (!TextUtils.isEmpty(newPath)) {
+                    Uri newUri = Uri.fromFile(new File(newPath));
+                    if (newUri != null && userInfo.type == 1) {
+                        sendMessage(newUri.toString(), 5);
+                    }
+                }
+            }
+
+        });
+    }
+
+    /**
+     * Shows the first-type tip and returns true when the first-type limit applies and either
+     * accept flag is 0.
+     */
+    public boolean checkFirstTypeTip() {
+        UserInfo info = userInfo;
+        if (info != null && info.firstTypeLimit && (info.acceptMsg == 0 || info.acceptReply == 0)) {
+            Toasts.showText(this, getString(R.string.letter_chat_tip_first_type), 1000);
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * A chat needs a non-empty uid and type 1, 2 or 4.
+     */
+    public final boolean isChatAvailable() {
+        UserInfo info = userInfo;
+        if (info != null && !TextUtils.isEmpty(info.uid)) {
+            int type = userInfo.type;
+            return type == 1 || type == 2 || type == 4;
+        }
+        return false;
+    }
+
+    public final void playGiftAnimation(String giftResourceUrl) {
+        // The download check comes first. Because giftDisplaying is already true during a
+        // download, a second gift in that window gets the download toast.
+        if (giftDownloading) {
+            Toasts.showRes(this, R.string.gift_resources_download, 0);
+            return;
+        }
+        if (giftDisplaying) {
+            Toasts.showRes(this, R.string.gift_be_displayed, 0);
+            return;
+        }
+
+        // onCreate builds the manager only for available chats, so otherwise the animation is
+        // skipped.
+        if (animationManager == null) {
+            return;
+        }
+
+        GiftAnimInfo.Builder builder = new GiftAnimInfo.Builder();
+        builder.url = giftResourceUrl;
+        // An empty URL throws, so callers must check it first, as PARSE_MESSAGE does.
+        if (TextUtils.isEmpty(giftResourceUrl)) {
+            throw new IllegalArgumentException("resourceUrl is null");
+        }
+        GiftAnimInfo info = new GiftAnimInfo(builder);
+
+        AnimTask task = new AnimTask(animationManager, info, AnimationPriority.Low);
+        task.listener = new AnimListener() {
+            @Override
+            public void onDownloadSuccess() {
+                giftDownloading = false;
+            }
+
+            @Override
+            public void onDownloadFailed() {
+                giftDownloading = false;
+            }
+
+            @Override
+            public void onDownloadStart() {
+                giftDownloading = true;
+            }
+
+            @Override
+            public void onEnd() {
+                giftDisplaying = false;
+            }
+
+            @Override
+            public void onStart() {
+                giftDisplaying = true;
+            }
+
+            @Override
+            public void onPrepared() {
+            }
+
+            @Override
+            public void onPlayError(Object info) {
+            }
+
+            @Override
+            public void onPlayResult(Object info) {
+            }
+        };
+
+        // start the task
+        StringBuilder startLog = new StringBuilder().append(task.name).append("-- performTaskStart -- info = ");
+        BuilderHelper.logWithInfo(task.info, startLog, task.tag, true);
+        // onStart is called directly, so giftDisplaying becomes true before any download starts.
+        task.listener.onStart();
+        AnimationTaskManager taskManager = task.manager.taskManager;
+        // The current task is set under the task manager's lock.
+        synchronized (taskManager.lock) {
+            taskManager.currentTask = task;
+        }
+        TaskReadyCallback readyCallback = new TaskReadyCallback(task);
+        GiftAnimInfo animInfo = (GiftAnimInfo) task.info;
+        String url = animInfo.url;
+        ResourceCache cache = ResourceCache.Holder.INSTANCE;
+        String localPath = cache.getLocalPath(url, "frameSrc", false);
+        // A cached resource plays right away. Otherwise it is downloaded first.
+        if (!TextUtils.isEmpty(localPath) && cache.exists(localPath)) {
+            task.play(readyCallback);
+        } else {
+            // resource not cached yet, download it first
+            DownloadCallback downloadCallback = new DownloadCallback(task, readyCallback);
+            AnimationResDownloadManager downloadManager = task.manager.downloadManager;
+            DownloadTask.Builder taskBuilder = new DownloadTask.Builder();
+            String resourceUrl = taskBuilder.url = animInfo.url;
+            taskBuilder.type = 3;
+            if (TextUtils.isEmpty(resourceUrl)) {
+                throw new IllegalArgumentException("resourceUrl is null");
+            }
+            DownloadTask downloadTask = new DownloadTask(taskBuilder);
+            String key = downloadTask.url;
+            downloadTask.callback = downloadCallback;
+            // Pending downloads are grouped by URL. A second request for the same URL is added to
+            // the existing list, and the list is created on first use.
+            synchronized (downloadManager.lock) {
+                ArrayList<DownloadTask> list = downloadManager.pendingTasks.get(key);
+                if (list == null) {
+                    list = new ArrayList<>();
+                    downloadManager.pendingTasks.put(key, list);
+                }
+                list.add(downloadTask);
+            }
+            StringBuilder downloadLog = new StringBuilder().append(task.name).append("-- performDownloadStart -- info = ");
+            BuilderHelper.logWithInfo(task.info, downloadLog, task.tag, true);
+            task.listener.onDownloadStart();
+            downloadManager.loader.downloader.download(key,
+                new AnimationResDownloadManager.DispatchListener(downloadManager.listeners));
+        }
+    }
+
+    @Override
+    public void e(final Uri uri) {
+        // Posting to the main-thread handler lets sendImage and dismissing the dialog run on the
+        // UI thread, whichever thread calls this.
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                sendImage(uri);
+                if (dialogProxy != null && dialogProxy.isDialogShowing()) {
+                    dialogProxy.dismiss();
+                }
+                if (uri != null) {
+                    FileUtils.updateMedia(uri.getPath(), "", "");
+                }
+            }
+        });
+    }
+
+    public final void loadMessages() {
+        // A load already in flight is not repeated, but the refresh spinner is still stopped.
+        if (loading) {
+            refreshLayout.setRefreshing(false);
+            return;
+        }
+        if (userInfo == null) {
+            return;
+        }
+        loading = true;
+        // Pages hold 30 messages and start at loadedCount.
+        ChatManager.getInstance().repository.loadMessages(userInfo.type, userInfo.uid, 30, loadedCount, 1, messageCallback);
+    }
+
+    @Override
+    public void finish() {
+        // The dialog theme uses the same transition pair as the back key, the close icon and the
+        // dim top area.
+        if (theme == 1) {
+            overridePendingTransition(R.anim.dialog_activity_open, R.anim.dialog_activity_close);
+        }
+
+        // The keyboard is hidden through the focused view's token, or the decor view's token when
+        // nothing has focus.
+        if (getCurrentFocus() != null) {
+            ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE))
+                .hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+        } else {
+            View view = getWindow().peekDecorView();
+            if (view != null) {
+                ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE))
+                    .hideSoftInputFromWindow(view.getWindowToken(), 0);
+            }
+        }
+
+        // 标记为已读状态
+        MsgBoxManager boxManager = MsgBoxManager.Holder.INSTANCE;
+        // For chats other than type 1, unread messages are also cleared in the repository.
+        boxManager.markRead(userInfo.type, userInfo.uid);
+        if (userInfo != null && !TextUtils.isEmpty(userInfo.uid) && userInfo.type != 1) {
+            ArrayList<String> ids = new ArrayList<>();
+            ids.add(userInfo.uid);
+            ChatManager.getInstance().repository.clearUnread(userInfo.type, ids, null);
+        }
+        super.finish();
+    }
+
+    /**
+     * Pushes userInfo into the adapter and presenter. Groups are titled by group name and single
+     * chats by nickname. Other types keep their current title.
+     */
+    public final void refreshUserInfoView() {
+        StringBuilder builder = new StringBuilder("letter user info : ");
+        BuilderHelper.appendAndLog(builder, userInfo != null ? userInfo.toString() : "", LetterLog.TAG);
+        adapter.peerUser = userInfo;
+        if (userInfo != null) {
+            adapter.peerUid = userInfo.uid;
+        }
+        presenter.userInfo = userInfo;
+        if (userInfo == null) {
+            presenter.userInfo = new UserInfo();
+        }
+        presenter.targetUid = userInfo.uid;
+        if (userInfo.type == 2) {
+            titleText.setText(((AppHost) AppEnv.host).getGroupName(presenter.targetUid));
+            dialogTitleText.setText(((AppHost) AppEnv.host).getGroupName(userInfo.uid));
+        } else if (userInfo.type == 1) {
+            titleText.setText(userInfo.nickname);
+            dialogTitleText.setText(userInfo.nickname);
+        }
+    }
+
+    /**
+     * On success, room info is fetched and RoomShareCallback handles the result. On failure the
+     * message status is written right away.
+     */
+    public void applyRoomInfo(boolean success, String roomKey, LetterChatInfo letter, String roomId) {
+        if (success) {
+            RoomShareCallback callback = new RoomShareCallback(this, success, letter);
+            RoomInfoUpdateViewModel model = new ViewModelProvider(this).get(RoomInfoUpdateViewModel.class);
+            RoomInfoRequest request = new RoomInfoRequest(roomId, roomKey, 2, new RoomInfoCallback(model, callback));
+            HttpManager.getInstance().send(request);
+            return;
+        }
+        updateLetterStatus(success, letter);
+    }
+
+    @Override
+    public void onUserRemarkChanged(String userId, int status) {
+        // Applies only to type 3 chats with a matching uid, and only for a change from not
+        // following to following. needRefresh is handled in onResume.
+        if (userInfo.type == 3 && !TextUtils.isEmpty(userId) && TextUtils.equals(userId, userInfo.uid)) {
+            boolean oldStatus = AccountInfo.isFollowing(userInfo.relation);
+            if (AccountInfo.isFollowing(status) && !oldStatus) {
+                userInfo.relation = status;
+                if (adapter != null) {
+                    needRefresh = true;
+                }
+            }
+        }
+    }
+
+    @Override
+    public l.a.a.a.c l() {
+        return cropper;
+    }
+
+    /**
+     * 打开或者关闭 顶层黑色布局
+     */
+    public final void setTopBlackVisible(boolean hide) {
+        // Pass true to hide. When shown, height is screen minus status bar minus two thirds of the
+        // navigation bar, for example 2400 - 90 - 120*2/3 = 2230. Null layout params leave it
+        // unchanged.
+        View view = topBlackLayout;
+        if (view == null) {
+            return;
+        }
+        if (hide) {
+            view.setVisibility(View.GONE);
+        } else if (view.getLayoutParams() != null) {
+            topBlackLayout.getLayoutParams().height = DisplayUtils.metrics.heightPixels
+                - DisplayUtils.getStatusBarHeight(this) - DisplayUtils.getNavigationBarHeight() * 2 / 3;
+            topBlackLayout.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public void sendVoice(File file, long duration) {
+        // The frequency check comes first and shows its tip. Only single chats send, and the
+        // duration in seconds is cast to int.
+        if (SendManager.getInstance().isTooFrequent()) {
+            showTooFrequentTip();
+            return;
+        }
+        if (file != null) {
+            VoiceMessage voiceMsg = VoiceMessage.obtain(Uri.fromFile(file), (int) duration);
+            if (userInfo.type == 1) {
+                sendMessage(voiceMsg, 20);
+            }
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Results other than RESULT_OK are ignored.
+        if (resultCode == Activity.RESULT_OK) {
+            // msg_set_result 1 rebuilds the list from the default items. The two flags keep their
+            // current values when the extras are missing, and they are copied into chatStatus.
+            if (11 == requestCode && null != data) {
+                int setResult = data.getIntExtra("msg_set_result", -1);
+                if (setResult == 1) {
+                    if (adapter.chatType == 1 && !AccountInfo.isFollowing(adapter.peerUser.relation)) {
+                        adapter.items.clear();
+                        adapter.addDefaultItems();
+                    } else {
+                        adapter.items.clear();
+                        adapter.addDefaultItems();
+                    }
+                    adapter.notifyDataSetChanged();
+                }
+                isTransOpen = data.getBooleanExtra("isTransOpen", isTransOpen);
+                isTopOpen = data.getIntExtra("isTopOpen", isTopOpen);
+                if (chatStatus != null) {
+                    chatStatus.transOpen = isTransOpen;
+                    chatStatus.topOpen = isTopOpen;
+                }
+            }
+            // Code 11 also falls through to the last branch and reaches resultListener.
+            if (requestCode == SELECT_PHOTO_OR_REQUEST) {
+                takeCameraPic(this);
+            } else if (requestCode == 205) {
+                if (data != null) {
+                    NormalVidInfo info = (NormalVidInfo) data.getParcelableExtra("param_vid_info");
+                    if (info != null && userInfo.type == 1) {
+                        sendMessage(info, 14);
+                    }
+                }
+            } else {
+                if (resultListener != null && resultListener instanceof ActivityResultHandler) {
+                    ((ActivityResultHandler) resultListener).onActivityResult(requestCode, resultCode, data);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // 礼物面板展示时, 点击返回键, 隐藏礼物面板
+        if (giftPanel != null && !giftPanel.hidden) {
+            giftPanel.setPanelHidden(true);
+            return;
+        }
+
+        // savedState is set in onSaveInstanceState and cleared in onResume. While it is set, the
+        // non-dialog page uses finishFromBackground in place of super.onBackPressed.
+        if (!savedState) {
+            if (theme == 1) {
+                overridePendingTransition(R.anim.dialog_activity_open, R.anim.dialog_activity_close);
+                exitWithAnimation();
+            } else {
+                super.onBackPressed();
+            }
+        } else {
+            if (theme == 1) {
+                overridePendingTransition(R.anim.dialog_activity_open, R.anim.dialog_activity_close);
+                exitWithAnimation();
+            } else {
+                finishFromBackground();
+            }
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        final int id = v.getId();
+        if (id == R.id.img_left) {
+            hideSoftKeyboard();
+            finish();
+        } else if (id == R.id.iv_follow) {
+            if (userInfo == null || TextUtils.isEmpty(userInfo.uid)) {
+                return;
+            }
+
+            // The button is hidden before the request and shown again on failure.
+            followImage.setVisibility(View.GONE);
+            // No follow report is sent for chats opened from recommendations.
+            if (LetterFormType.FROM_RECOMMEND.getValue() != chatFrom) {
+                AppUtils.reportFollow(userInfo.uid, 1, FollowReportType.IM_LETTER.getValue(), 0);
+            }
+
+            ResultCallback followCallback = new ResultCallback() {
+                @Override
+                public void onResult(final int resultCode, final Object extra) {
+                    ArrayList<String> ids = new ArrayList<>();
+                    ids.add(userInfo.uid);
+                    // resultCode 1 means success. The repository and the in-memory relation are
+                    // updated for both outcomes.
+                    ChatManager.getInstance().repository.updateRelation(ids, resultCode != 1 ? 50001 : 50009);
+
+                    userInfo.relation = resultCode == 1 ? 50009 : 50001;
+
+                    // The failure UI is posted to the main thread and skipped if the page is going
+                    // away.
+                    if (resultCode != 1) {
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (!destroyed && !isFinishing() && !isDestroyed()) {
+                                    UserInfo info = userInfo;
+                                    if (info != null) {
+                                        MsgBoxManager boxManager = MsgBoxManager.Holder.INSTANCE;
+                                        Conversation conversation = boxManager.conversations.find(info.type, info.uid);
+                                        if (conversation != null && conversation.user != null) {
+                                            conversation.user.relation = userInfo.relation;
+                                        }
+                                        followImage.setVisibility(View.VISIBLE);
+                                        // Only a ServerReturnCode extra shows a toast. The two
+                                        // block codes get their own messages.
+                                        if (extra instanceof ServerReturnCode) {
+                                            ServerReturnCode serverReturnCode = (ServerReturnCode) extra;
+                                            if (serverReturnCode == ServerReturnCode.BlockHe) {
+                                                Toasts.showRes(LetterChatAct.this, R.string.failed_follow_block_opposite, 0);
+                                            } else if (serverReturnCode == ServerReturnCode.BlockMy) {
+                                                Toasts.showRes(LetterChatAct.this, R.string.failed_follow_block_me, 0);
+                                            } else {
+                                                Toasts.showRes(LetterChatAct.this, R.string.operate_failed, 0);
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        });
+                    }
+                }
+            };
+            FollowRequest followRequest = new FollowRequest(userInfo.uid, followCallback);
+            HttpManager.getInstance().send(followRequest);
+        } else if (id == R.id.img_left_group) {
+            hideSoftKeyboard();
+            finish();
+        } else if (id == R.id.letter_report) {
+            AppUtils.showReportMenu(this, getSupportFragmentManager(),
+                new ReportMenuListener((AppHost) AppEnv.host, new ReportMenuClickListener(this)));
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The theme is read and applied before setContentView, since setTheme must come before
+        // views are inflated.
+        theme = getIntent().getIntExtra("msg_chat_theme", 0);
+        if (theme == 1) {
+            setTheme(R.style.DialogActivityTheme);
+        }
+        SystemUiUtils.setStatusBarColor(getWindow(), Color.WHITE);
+        setContentView(R.layout.act_letter_chat);
+        View bgView = findViewById(R.id.letter_bg_view);
+        RootViewDeferringInsetsCallback insetsCallback = new RootViewDeferringInsetsCallback(
+            WindowInsetsCompat.Type.systemBars(), WindowInsetsCompat.Type.ime());
+        ViewCompat.setWindowInsetsAnimationCallback(bgView, insetsCallback);
+        ViewCompat.setOnApplyWindowInsetsListener(bgView, insetsCallback);
+        // Paired with the decrement in onDestroy. The shared GalleryStore is cleared when the
+        // count reaches 0.
+        activeCount++;
+        l.a.a.a.c cropParams = new l.a.a.a.c(AppEnv.context, "", "ChatPhotoCropper");
+        cropper = cropParams;
+        cropParams.d_4 = "ChatPhotoCropper";
+        cropParams.e = false;
+        cropParams.f = true;
+        Intent intent = getIntent();
+        chatFrom = intent.getIntExtra("msg_chat_from", 0);
+        userInfo = intent.getParcelableExtra("msg_user_info");
+
+        // The intent's user is used first, then the saved-state keys written in
+        // onSaveInstanceState. If neither is usable, the page finishes.
+        boolean available = isChatAvailable();
+        if (!available && savedInstanceState != null) {
+            chatFrom = savedInstanceState.getInt("msg_chat_from", 0);
+            userInfo = savedInstanceState.getParcelable("msg_user_info");
+            if (!isChatAvailable()) {
+                finish();
+            } else {
+                available = true;
+            }
+        }
+
+        if (available) {
+            if (userInfo != null) {
+                isTopOpen = userInfo.topStatus;
+            }
+            LetterUtils.putUser(userInfoMap, userInfo);
+            if (userInfo != null) {
+                MsgBoxManager.Holder.INSTANCE.setCurrentChat(userInfo.type, userInfo.uid);
+                if (userInfo.type == 2) {
+                    ((AppHost) AppEnv.host).updateGroupSession(userInfo.uid);
+                    UserDetailRequest request = new UserDetailRequest(userInfo.uid, new UserDetailCallback(this));
+                    HttpManager.getInstance().send(request);
+                } else if (userInfo.type == 1) {
+                    AccountInfoRequest request = new AccountInfoRequest(userInfo.uid, -1, new AccountInfoCallback(this));
+                    HttpManager.getInstance().send(request);
+                }
+
+                if (userInfo.type == 1) {
+                    ArrayList<String> ids = new ArrayList<>();
+                    ids.add(userInfo.uid);
+                    DataController.getInstance().fetchUsers(this, ids);
+                }
+
+                // 清空通知栏消息通知
+                int box = userInfo.type == 2 ? 1 : 2;
+                String uid = userInfo.uid;
+                NotificationCenter center = NotificationCenter.getInstance();
+                synchronized (center) {
+                    ArrayList<NotificationCenter.Entry> entries = center.entries.get(box);
+                    if (entries != null) {
+                        NotificationManager manager = (NotificationManager) AppEnv.context
+                            .getSystemService(Context.NOTIFICATION_SERVICE);
+                        // Walking backwards lets remove(i) run without skipping the next entry.
+                        for (int i = entries.size() - 1; i >= 0; i--) {
+                            NotificationCenter.Entry entry = entries.get(i);
+                            if (entry != null) {
+                                // Mode 1 cancels every entry in the box. The group box cancels
+                                // every entry for this uid. The other box stops at the first match
+                                // from the end.
+                                if (LetterUtils.getNotificationMode() == 1) {
+                                    manager.cancel(entry.notifyId);
+                                    entries.remove(i);
+                                } else if (box == 1) {
+                                    if (TextUtils.equals(uid, entry.uid)) {
+                                        manager.cancel(entry.notifyId);
+                                        entries.remove(i);
+                                    }
+                                } else if (TextUtils.equals(uid, entry.uid)) {
+                                    manager.cancel(entry.notifyId);
+                                    entries.remove(i);
+                                    break;
+                                }
+                            }
+                        }
+                    }
+                }
+
+                HttpManager.getInstance().send(new AcceptStatusRequest(AcceptStatusRequest.ACCEPT_STATUS));
+
+                // The builder throws IllegalArgumentException when the log directory is empty or
+                // the container is missing, so the layout must contain fl_chat_gift_animation.
+                GiftAnimManager.Builder animationManagerBuilder = new GiftAnimManager.Builder();
+                animationManagerBuilder.context = this;
+                animationManagerBuilder.lifecycle = getLifecycle();
+                animationManagerBuilder.downloadHandler = new DownloadHandler();
+                GiftAnimManager.Config.Builder configBuilder = new GiftAnimManager.Config.Builder();
+                configBuilder.logDir = SystemUiUtils.getLogDir();
+                // trlMode is on only when the config value is 1. The default is 0.
+                configBuilder.trlMode = AppUtils.getConfigInt("vvgift", "vvgift_trlmode", 0) == 1;
+                configBuilder.container = (ViewGroup) findViewById(R.id.fl_chat_gift_animation);
+                if (TextUtils.isEmpty(configBuilder.logDir)) {
+                    throw new IllegalArgumentException("logOutputDirPath is null");
+                }
+                if (configBuilder.container == null) {
+                    throw new IllegalArgumentException("Container is null");
+                }
+                animationManagerBuilder.config = new GiftAnimManager.Config(configBuilder);
+                if (animationManagerBuilder.context == null) {
+                    throw new IllegalArgumentException("Context is null");
+                }
+                if (animationManagerBuilder.lifecycle == null) {
+                    throw new IllegalArgumentException("Lifecycle is null");
+                }
+                if (animationManagerBuilder.downloadHandler == null) {
+                    throw new IllegalArgumentException("ILMDownloadHandler is null");
+                }
+                animationManager = new GiftAnimManager(animationManagerBuilder);
+            }
+        }
+
+        leftImage = findViewById(R.id.img_left);
+        leftImage.setOnClickListener(this);
+
+        titleText = findViewById(R.id.title_left);
+        titleText.setOnClickListener(this);
+
+        followImage = findViewById(R.id.iv_follow);
+        // The follow button is hidden when already following or when the chat is not type 1. With
+        // a null userInfo it is shown.
+        if (userInfo != null && (AccountInfo.isFollowing(userInfo.relation) || userInfo.type != 1)) {
+            followImage.setVisibility(View.GONE);
+        } else {
+            followImage.setVisibility(View.VISIBLE);
+        }
+        followImage.setOnClickListener(this);
+
+        reportImage = findViewById(R.id.letter_report);
+        reportImage.setOnClickListener(this);
+
+        dialogTitleText = findViewById(R.id.title_left_dialog);
+        closeIcon = findViewById(R.id.close_icon);
+
+        if (userInfo.type == 2) {
+            titleText.setText(((AppHost) AppEnv.host).getGroupName(userInfo.uid));
+        }
+
+        if (theme == 1) {
+            closeIcon.setOnClickListener(new CloseIconClickListener(this));
+        }
+
+        if (theme == 1) {
+            findViewById(R.id.chat_private_title_layout).setVisibility(View.GONE);
+            findViewById(R.id.chat_dialog_title_layout).setVisibility(View.VISIBLE);
+        } else {
+            findViewById(R.id.chat_dialog_title_layout).setVisibility(View.GONE);
+            findViewById(R.id.chat_private_title_layout).setVisibility(View.VISIBLE);
+        }
+
+        audioTimeText = findViewById(R.id.chat_audio_time);
+
+        rootLayout = findViewById(R.id.letter_bg_view);
+        topBlackLayout = findViewById(R.id.letter_top_black_layout);
+        letterRoot = findViewById(R.id.ll_letter_root);
+
+        refreshLayout = findViewById(R.id.swipe_refresh_widget);
+        refreshLayout.setOnRefreshListener(new RefreshListener(this));
+        refreshLayout.setOnTouchListener(new TouchListener(this));
+        refreshLayout.setOnClickListener(this);
+
+        chatList = findViewById(R.id.chat_listview);
+        chatList.setItemAnimator(null);
+        chatList.addOnScrollListener(new ScrollListener(this));
+        chatList.setOnTouchEventCallBack(new ListTouchCallback(this));
+
+        final LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        // With reverse layout, adapter position 0 is drawn at the bottom and history grows upward.
+        layoutManager.setReverseLayout(true);
+        layoutManager.setStackFromEnd(false);
+        chatList.setLayoutManager(layoutManager);
+
+        inputView = findViewById(R.id.chat_msg_input_box);
+        inputView.setUserInfo(userInfo);
+        presenter = new ChatPresenter(this.handler);
+        adapter = new LetterChatAdapter(this, userInfo.type, userInfo.uid, presenter, chatList);
+        adapter.setHasStableIds(true);
+        adapter.chatHost = this;
+        adapter.photoHost = this;
+        // Group chats hide the input and disable audio. Other chats disable audio when opened from
+        // a person card.
+        if (userInfo.type == 2) {
+            inputView.setVisibility(View.GONE);
+            audioEnabled = false;
+        } else {
+            LetterFormType personCard = LetterFormType.FROM_PERSON_CARD;
+            inputView.setAudioEnable(chatFrom != personCard.getValue());
+            adapter.audioEnabled = chatFrom != personCard.getValue();
+            inputView.setVisibility(View.VISIBLE);
+            audioEnabled = true;
+        }
+
+        mutedText = findViewById(R.id.chat_msg_muted);
+
+        // muteState 1 hides the input and may show the muted text.
+        setInputVisibility(AccountManager.sInstance.getAccount().muteState == 1);//(0:正常；1:被禁言）
+        SendManager.getInstance().addListener(presenter, true);
+
+        adapter.retryListener = new RetryListener(this);
+        adapter.recommendDeleteListener = new RecommendDeleteListener(this);
+
+        // The gallery query and the media observer need storage permission. The observer is
+        // unregistered in onDestroy.
+        if (this.handler != null && !PermissionChecker.lacks(PermissionChecker.STORAGE)) {
+            //相册查询
+            TaskRunner.run(new GalleryQueryTask(QUERY_GALLERY_ALL, this.handler), "t_2_query_gallery", 10);
+            mediaObserver = new GalleryObserver(this, this.handler, SEND_PHOTO_COMPLETED);
+            getContentResolver().registerContentObserver(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, false, mediaObserver);
+        }
+
+        chatList.setAdapter(adapter);
+        presenter.targetUid = userInfo.uid;
+        presenter.adapter = adapter;
+        presenter.callback = new PresenterCallback(this);
+
+        AlbumPicker.register(this, new AlbumPickListener(this));
+
+        inputView.setRecordAudioCallBack(new RecordAudioCallback(this));
+        inputView.setTargetUid(userInfo.uid);
+        inputView.setCallBack(new InputCallback(this));
+
+        adapter.photoListener = new PhotoClickListener(this);
+
+        refreshUserInfoView();
+        // firstLoad lets the first page replay a gift animation.
+        firstLoad = true;
+        loadMessages();
+        Log.getStackTraceString(new Throwable());
+        giftPanel = new ChatGiftPanelFragment();
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("TARGET_USER_INFO", userInfo);
+        giftPanel.setArguments(bundle);
+        giftPanel.callback = new GiftPanelCallback(this);
+        // The gift panel starts hidden. commitAllowingStateLoss does not throw when state is
+        // already saved.
+        getSupportFragmentManager().beginTransaction()
+            .replace(R.id.fl_chat_gift_fragment, giftPanel).hide(giftPanel)
+            .commitAllowingStateLoss();
+
+        // userIds holds only this peer, and unreadCallback uses it too. The unread query gets
+        // unreadCallback through a WeakReference, so this field keeps the callback reachable until
+        // onDestroy clears it.
+        userIds.add(userInfo.uid);
+        MsgBoxManager boxManager = MsgBoxManager.Holder.INSTANCE;
+        boxManager.clearUnread(3, userIds);
+        boxManager.markRead(userInfo.type, userInfo.uid);
+
+        // 查询未读数
+        DataController.getInstance().queryUnreadCount(userInfo.type, userIds,
+            new WeakReference<DbCallback>(unreadCallback));
+
+        h.a.b.c.c().l(this);
+        // The event carries this page's hashCode. See onEventMainThread(ChatActivityEvent).
+        h.a.b.c.c().h(new ChatActivityEvent(hashCode()));
+
+        // The dialog theme shows a tappable dim area above the chat and plays the open animation.
+        // Otherwise the dim area stays hidden.
+        if (theme == 1 && letterRoot != null && letterRoot.getLayoutParams() != null) {
+            setTopBlackVisible(false);
+            if (topBlackLayout != null) {
+                topBlackLayout.setOnClickListener(new TopBlackClickListener(this));
+            }
+            // 加载打开私信动画
+            Animation imShow = AnimationUtils.loadAnimation(AppEnv.context, R.anim.dialog_im_show);
+            imShow.setAnimationListener(new ShowAnimationListener(this));
+            letterRoot.startAnimation(imShow);
+        } else {
+            setTopBlackVisible(true);
+        }
+        BloodEyeApplication.tracker.track(this, 0);
+    }
+
+    @Override
+    public void onDestroy() {
+        // Clearing the fields drops the only strong reference to unreadCallback, which was handed
+        // out weakly.
+        messageCallback = null;
+        unreadCallback = null;
+        activeCount--;
+        SendManager.getInstance().removeListener(presenter);
+        DataController.getInstance().removeListener(this);
+        adapter.chatHost = null;
+        h.a.b.c.c().n(this);
+        if (mediaObserver != null) {
+            getContentResolver().unregisterContentObserver(mediaObserver);
+        }
+        SendManager sendManager = SendManager.getInstance();
+        MessageListener adapterListener = adapter.messageListener;
+        // The adapter's listener is removed under the listeners' own lock. Only the first equal
+        // entry is removed.
+        synchronized (sendManager.listeners) {
+            Iterator<MessageListener> iterator = sendManager.listeners.iterator();
+            while (iterator.hasNext()) {
+                MessageListener listener = iterator.next();
+                if (listener != null && listener.equals(adapterListener)) {
+                    iterator.remove();
+                    break;
+                }
+            }
+        }
+        // 释放语音播放
+        VoicePlayer player = VoicePlayer.getInstance();
+        MediaPlayer mediaPlayer = player.player;
+        if (mediaPlayer != null) {
+            // While a clip is playing, the listener is told it stopped before the player is
+            // released.
+            if (mediaPlayer.isPlaying()) {
+                VoicePlayer.Listener playListener = player.listener;
+                if (playListener != null) {
+                    playListener.onStopped(player.playingPath, player.player);
+                }
+            }
+            player.player.release();
+            player.player = null;
+        }
+        player.listener = null;
+        VoicePlayer.sInstance = null;
+        VoiceRecorder recorder = this.voiceRecorder;
+        if (recorder != null) {
+            // The recorder is released and the music volume restored. Errors here are only logged.
+            try {
+                MediaRecorder mediaRecorder = recorder.recorder;
+                if (mediaRecorder != null) {
+                    mediaRecorder.release();
+                    recorder.recorder = null;
+                }
+                recorder.restoreVolume();
+            } catch (Exception exception) {
+                exception.printStackTrace();
+            }
+        }
+
+        super.onDestroy();
+        presenter.release();
+        // Shared gallery data is cleared only when the last chat page closes.
+        if (activeCount == 0) {
+            GalleryStore.getInstance().clear();
+        }
+
+        // Drops the pending audio timer and any posted runnables.
+        handler.removeCallbacksAndMessages(null);
+        ChatSession.release();
+        if (popupWindow != null) {
+            popupWindow.dismiss();
+            popupWindow = null;
+        }
+        if (userInfo != null) {
+            ((AppHost) AppEnv.host).updateGroupSession(userInfo.uid);
+        }
+    }
+
+    public void onEventMainThread(final LetterSysMsgContent content) {
+        if (content != null) {
+            DbCallback callback = new DbCallback() {
+                @Override
+                public void onMessagesParsed(List<BaseMessage> list) {
+                    // Only the first parsed message is used. The first list item equal to it takes
+                    // its sendState, and the system message is saved whether or not a match is
+                    // found.
+                    if (!isFinishing() && !isDestroyed() && list != null && list.size() > 0) {
+                        BaseMessage message = list.get(0);
+                        message.sysExtra = content.extra1;
+                        final LetterChatInfo info = LetterUtils.toChatInfo(message, userInfo, userInfoMap,
+                            AccountManager.sInstance.getAccount());
+                        TaskPoster.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                LetterChatAdapter chatAdapter = adapter;
+                                if (chatAdapter != null && info != null) {
+                                    for (LetterChatInfo item : chatAdapter.items) {
+                                        if (item != null && item.equals(info)) {
+                                            item.sendState = info.sendState;
+                                            break;
+                                        }
+                                    }
+                                    chatAdapter.notifyDataSetChanged();
+                                }
+                                DataController.getInstance().saveSysMessage(content);
+                            }
+                        });
+                    }
+                }
+            };
+            DataController.getInstance().querySysMessage(content, callback);
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (VoicePlayer.isPlaying()) {
+            VoicePlayer.getInstance().stop();
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Code 4 comes from the recorder's onFailed. After the microphone request, storage
+        // permission is also requested if missing.
+        if (requestCode == 4 && PermissionUtil.lacks(PermissionUtil.STORAGE_PERMISSIONS)) {
+            PermissionUtil.requestPermissions(this, PermissionUtil.STORAGE_PERMISSIONS, false, 291, null);
+        }
+    }
+
+    @Override
+    public void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        savedState = false;
+
+        // Set by onUserRemarkChanged. For single chats, one item is dropped from the list.
+        if (needRefresh) {
+            if (adapter.chatType == 1) {
+                int i = adapter.getItemCount();
+                if (i > 0) {
+                    adapter.items.remove(0);
+                    adapter.notifyItemRemoved(i - 1);
+                }
+            }
+            needRefresh = false;
+        }
+
+        // Storage permission is required, and the page closes without it.
+        if (PermissionChecker.lacks(PermissionChecker.STORAGE)) {
+            finish();
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        // Set before super so onBackPressed sees it. The keys match those read in onCreate.
+        savedState = true;
+        super.onSaveInstanceState(outState);
+        outState.putInt("msg_chat_from", chatFrom);
+        outState.putParcelable("msg_user_info", userInfo);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+    }
+
+    @Override
+    public void onStop() {
+        VoicePlayer.getInstance();
+        if (VoicePlayer.isPlaying()) {
+            VoicePlayer.getInstance().stop();
+        }
+        // A recording in progress is thrown away with stop(true), the same call cancelRecord uses.
+        if (recording) {
+            VoiceRecorder recorder = this.voiceRecorder;
+            if (recorder != null) {
+                recorder.stop(true);
+            }
+        }
+        super.onStop();
+        adapter.lastVisiblePosition = 0;
+        // 清空未读数
+        unreadCount = 0;
+    }
+
+    @Override
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        // Audio is turned off when PageKeepHelper reports audio busy. It is not turned back on
+        // here.
+        if (hasFocus) {
+            Context context = AppEnv.getContext();
+            if (PageKeepHelper.isAudioBusy(context)) {
+                inputView.setAudioEnable(false);
+                adapter.audioEnabled = false;
+            }
+        }
+    }
+
+    public void sendSelectedImages(boolean isCamera) {
+        // Sends either the camera images or the selected images. selectedImages is cleared in both
+        // cases, while cameraImages is kept.
+        GalleryStore store = GalleryStore.getInstance();
+        for (ImageFolderBean image : isCamera ? store.cameraImages : store.selectedImages) {
+            sendImage(image.uri);
+        }
+        GalleryStore.getInstance().selectedImages.clear();
+    }
+
+    public final void showConfirmDialog() {
+        if (!isFinishing() && !isDestroyed()) {
+            String uid = userInfo.uid;
+            DeleteCallback callback = new DeleteCallback() {
+                public void onConfirmed() {
+                }
+            };
+            try {
+                DeleteChatDialog dialog = new DeleteChatDialog(this, 0, uid, 3, callback);
+                Dialog confirmDialog = dialog.dialog;
+                // The dialog is shown only if it is not already showing. Exceptions are logged and
+                // dropped.
+                if (confirmDialog != null && !confirmDialog.isShowing()) {
+                    dialog.dialog.show();
+                }
+                DeleteChatDialog.report(3, 0, 1);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * Writes status 1 for success or 2 for failure into extraJson. Invalid JSON leaves the message
+     * unchanged and unsaved.
+     */
+    public final void updateLetterStatus(boolean success, LetterChatInfo info) {
+        try {
+            JSONObject letterExtra = new JSONObject(info.extraJson);
+            letterExtra.put("status", success ? 1 : 2);
+            info.extraJson = letterExtra.toString();
+            ChatManager.getInstance().repository.updateMessage(info, 69);
+            adapter.notifyDataSetChanged();
+        } catch (JSONException e) {
+        }
+    }
+
+    /**
+     * Muting hides the input, and the muted text shows only when audio is enabled. Group chats
+     * never show the input.
+     */
+    public final void setInputVisibility(boolean mute) {
+        if (mute) {
+            inputView.setVisibility(View.GONE);
+            mutedText.setVisibility(audioEnabled ? View.VISIBLE : View.GONE);
+        } else if (userInfo.type == 2) {
+            mutedText.setVisibility(View.GONE);
+            inputView.setVisibility(View.GONE);
+        } else {
+            inputView.setVisibility(View.VISIBLE);
+            mutedText.setVisibility(View.GONE);
+        }
+    }
+
+    public void onEventMainThread(NormalVidInfo event) {
+        // Only video events of type 2 are sent, and only in single chats.
+        if (event != null && event.type == 2 && userInfo.type == 1) {
+            sendMessage(event, 14);
+        }
+    }
+
+    public void onEventMainThread(ChatActivityEvent event) {
+        // Any ChatActivityEvent from another page finishes this one. onCreate builds its own event
+        // with its hashCode.
+        if (event != null && event.hash != hashCode()) {
+            finish();
+        }
+    }
+
+    public void onEventMainThread(ImageFolderBean ifb) {
+        // fromCamera decides which image list is sent.
+        sendSelectedImages(ifb.fromCamera);
+        if (dialogProxy != null && dialogProxy.isDialogShowing()) {
+            dialogProxy.dismiss();
+        }
+    }
+
+    @Override
+    public void onUserInfoLoaded(int requestHashCode, UserInfo info) {
+    }
+
+    @Override
+    public void onUserUpdated(UserInfo info) {
+    }
+
+    @Override
+    public void h(Uri uri) {
+    }
+
+    @Override
+    public void onUserChanged(UserInfo info) {
+    }
+
+    @Override
+    public void j(String message) {
+    }
+
+    @Override
+    public void onCancel() {
+    }
+
+    @Override
+    public Activity q() {
+        return this;
+    }
+
+    @Override
+    public void onUserIdsLoaded(int requestHashCode, ArrayList<String> ids) {
+    }
+
+    /**
+     * Carries the hashCode of the chat page that created it.
+     */
+    public static class ChatActivityEvent {
+        public int hash;
+
+        public ChatActivityEvent(int hash) {
+            this.hash = hash;
+        }
+    }
+}

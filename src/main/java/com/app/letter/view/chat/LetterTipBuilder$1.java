@@ -1,0 +1,270 @@
+package com.app.letter.view.chat;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.media.MediaPlayer;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.app.common.http.HttpManager;
+import com.app.letter.data.UserInfo;
+
+import core.app.account.session.AccountSession;
+import core.app.base.context.AppContext;
+import core.app.base.util.AppUtils;
+import core.app.image.loader.ImageFetcher;
+import core.app.letter.manager.ConversationManager;
+import core.app.letter.message.LetterModule;
+import core.app.letter.message.MessageRepository;
+import app.letter.chat.VoicePlayer;
+import app.chat.api.CollectAddRequest;
+import core.app.letter.net.parse.LetterMsgParser;
+import app.letter.translate.TranslateRequest;
+import app.letter.chat.listener.ChatImageSaver;
+import core.app.letter.view.chat.CollectCallback;
+import app.letter.chat.listener.LetterChatPresenter;
+import core.app.letter.view.chat.LetterTipItem;
+import core.app.letter.view.chat.LetterTipMenu;
+import app.letter.chat.listener.TranslateResultHandler;
+import core.app.letter.view.conversation.Conversation;
+import core.app.letter.view.conversation.ConversationCache;
+import core.app.letter.view.conversation.ConversationStore;
+import app.chance.AppServiceImpl;
+import ext.app.stat.StatHelper;
+
+/**
+ * Click handler for one entry of the long-press tip menu. The entry type picks the action: 1 copy
+ * or save, 2 delete, 3 report, 4 collect, 5 translate. Every branch that runs ends by dismissing
+ * the popup.
+ */
+public class LetterTipBuilder$1 implements View.OnClickListener {
+    public final LetterTipMenu menu;
+    public final LetterTipItem item;
+
+    public LetterTipBuilder$1(LetterTipMenu menu, LetterTipItem item) {
+        this.menu = menu;
+        this.item = item;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Without a listener the click does nothing, and the popup stays open.
+        LetterTipMenu.OnTipClickListener listener = menu.listener;
+        if (listener == null) {
+            return;
+        }
+        int type = item.type;
+        if (type == 1) {
+            // copy text, or save the image of an image message
+            LetterChatInfo chatInfo = menu.chatInfo;
+            // The listener is cast to the chat screen's builder, so any other listener type throws
+            // ClassCastException here.
+            LetterChatAct$ChatBuilderImpl builder = (LetterChatAct$ChatBuilderImpl) listener;
+            // Messages with empty content are neither copied nor saved, but the popup still
+            // closes.
+            if (chatInfo != null && !TextUtils.isEmpty(chatInfo.content)) {
+                int msgType = chatInfo.msgType;
+                if (msgType == 1) {
+                    LetterChatAct act = builder.this$0;
+                    // The clipboard service is looked up once and kept on the activity for later
+                    // copies.
+                    if (act.clipboardManager == null) {
+                        act.clipboardManager = (ClipboardManager) AppContext.getContext().getSystemService("clipboard");
+                    }
+                    ClipData data = ClipData.newPlainText("letter_clipboard_key_text", chatInfo.content);
+                    builder.this$0.clipboardManager.setPrimaryClip(data);
+                } else if (msgType == 5) {
+                    LetterMsgParser.ImageMsg imageMsg = LetterMsgParser.parseImage(chatInfo.extra1);
+                    // When the image payload fails to parse, a null url is still handed to the
+                    // fetcher.
+                    ImageFetcher.fetch(imageMsg != null ? imageMsg.url : null, new ChatImageSaver(builder));
+                }
+            }
+            LetterChatAct.dismissTipPopup(builder.this$0);
+        } else if (type == 2) {
+            // delete the message and refresh the conversation's last message
+            LetterChatInfo chatInfo = menu.chatInfo;
+            LetterChatAct$ChatBuilderImpl builder = (LetterChatAct$ChatBuilderImpl) listener;
+            if (chatInfo != null) {
+                MessageRepository repository = LetterModule.getInstance().messageRepository;
+                UserInfo userInfo = builder.this$0.userInfo;
+                int chatType = userInfo.type;
+                // For chat type 1 the peer id is the receiver when the current user sent the
+                // message, and the sender otherwise. Other chat types always pass the sender id.
+                repository.deleteMessage(chatType, userInfo.uid, chatType == 1 && TextUtils.equals(chatInfo.senderId, AccountSession.instance.getUid()) ? chatInfo.receiverId : chatInfo.senderId, chatInfo.serverTime, chatInfo.content, null);
+                // The row is removed right after the store delete, so the adapter's last item
+                // below already reflects the deletion.
+                builder.this$0.chatAdapter.removeItem(chatInfo);
+                // Deleting a voice message stops playback only when the player is playing this
+                // same url. A different clip keeps playing.
+                if (chatInfo.msgType == 20) {
+                    LetterMsgParser.VoiceMsg voiceMsg = LetterMsgParser.parseVoice(chatInfo.extra1);
+                    VoicePlayer player = VoicePlayer.getInstance();
+                    String voiceUrl = voiceMsg.url;
+                    MediaPlayer mediaPlayer = player.mediaPlayer;
+                    String playingUrl;
+                    boolean isPlaying;
+                    if (mediaPlayer != null && mediaPlayer.isPlaying() && (playingUrl = player.playingUrl) != null && playingUrl.equals(voiceUrl)) {
+                        isPlaying = true;
+                    } else {
+                        isPlaying = false;
+                    }
+                    if (isPlaying) {
+                        VoicePlayer.getInstance().stop();
+                    }
+                }
+                ConversationManager manager = ConversationManager.Holder.INSTANCE;
+                LetterChatAct act = builder.this$0;
+                int actChatType = act.userInfo.type;
+                // The conversation preview is rebuilt from whatever message is now last. If the
+                // chat is empty, nothing is updated or notified.
+                LetterChatInfo lastInfo = act.chatAdapter.getLastItem();
+                if (lastInfo != null) {
+                    if (actChatType != 1) {
+                        // Type 2 conversations are keyed by the last message's sender and live
+                        // only in the store. notifyChanged fires even when no conversation
+                        // matched.
+                        if (actChatType == 2) {
+                            if (manager.conversationStore.contains(2, lastInfo.senderId)) {
+                                Conversation conversation = manager.conversationStore.get(2, lastInfo.senderId);
+                                if (conversation != null) {
+                                    // A null content clears the preview to time 0, empty text and
+                                    // type 0.
+                                    if (lastInfo.content == null) {
+                                        UserInfo convUser = conversation.userInfo;
+                                        convUser.lastMsgTime = 0L;
+                                        convUser.lastMsg = "";
+                                        convUser.lastMsgType = 0;
+                                        conversation.setState(0);
+                                    } else {
+                                        // Own messages use local time and received ones use server
+                                        // time, so the preview time matches the clock that stamped
+                                        // the message.
+                                        if (TextUtils.equals(AccountSession.instance.getUid(), lastInfo.senderId)) {
+                                            conversation.userInfo.lastMsgTime = lastInfo.localTime;
+                                        } else {
+                                            conversation.userInfo.lastMsgTime = lastInfo.serverTime;
+                                        }
+                                        UserInfo convUser = conversation.userInfo;
+                                        convUser.lastMsg = lastInfo.content;
+                                        convUser.lastMsgType = lastInfo.msgType;
+                                        conversation.setState(0);
+                                    }
+                                    manager.conversationStore.update(conversation);
+                                }
+                            }
+                            manager.notifyChanged();
+                        }
+                    } else {
+                        // Type 1 conversations are keyed by the other party of the last message.
+                        String targetId;
+                        if (!TextUtils.equals(lastInfo.senderId, AccountSession.instance.getUid())) {
+                            targetId = lastInfo.senderId;
+                        } else {
+                            targetId = lastInfo.receiverId;
+                        }
+                        Conversation conversation = null;
+                        ConversationStore store = null;
+                        boolean inCache = true;
+                        // The cache is checked first. A cached conversation is written back to
+                        // whichever cache store holds it, and a stored one to the conversation
+                        // store. If neither holds it, nothing is written or notified.
+                        if (manager.conversationCache.contains(targetId)) {
+                            conversation = manager.conversationCache.get(targetId);
+                        } else {
+                            if (manager.conversationStore.contains(1, targetId)) {
+                                conversation = manager.conversationStore.get(1, targetId);
+                                store = manager.conversationStore;
+                            }
+                            inCache = false;
+                        }
+                        if (conversation != null) {
+                            if (lastInfo.content == null) {
+                                UserInfo convUser = conversation.userInfo;
+                                convUser.lastMsgTime = 0L;
+                                convUser.lastMsg = "";
+                                convUser.lastMsgType = 0;
+                                conversation.setState(0);
+                            } else {
+                                if (TextUtils.equals(AccountSession.instance.getUid(), lastInfo.senderId)) {
+                                    conversation.userInfo.lastMsgTime = lastInfo.localTime;
+                                } else {
+                                    conversation.userInfo.lastMsgTime = lastInfo.serverTime;
+                                }
+                                UserInfo convUser = conversation.userInfo;
+                                convUser.lastMsg = lastInfo.content;
+                                convUser.lastMsgType = lastInfo.msgType;
+                                conversation.setState(0);
+                            }
+                            if (store != null) {
+                                store.update(conversation);
+                            }
+                            if (inCache) {
+                                ConversationCache cache = manager.conversationCache;
+                                if (cache.isSecondary(conversation)) {
+                                    cache.secondaryStore.update(conversation);
+                                } else {
+                                    cache.primaryStore.update(conversation);
+                                }
+                            }
+                            manager.notifyChanged();
+                        }
+                    }
+                }
+            }
+            LetterChatAct.dismissTipPopup(builder.this$0);
+        } else if (type == 3) {
+            // report the sender
+            LetterChatInfo chatInfo = menu.chatInfo;
+            LetterChatAct$ChatBuilderImpl builder = (LetterChatAct$ChatBuilderImpl) listener;
+            String senderId = chatInfo.senderId;
+            // The sender is recorded in statistics before the report screen opens.
+            StatHelper.reportUser("", senderId, 5, 1);
+            ReportInfoBean.ReportData data = new ReportInfoBean.ReportData();
+            data.targetType = ReportInfoBean.ReportTarget.USER.getValue();
+            data.portrait = chatInfo.avatar;
+            data.roomId = chatInfo.nickname;
+            data.targetUserId = chatInfo.senderId;
+            data.reportType = ReportInfoBean.ReportType.LETTER.getValue();
+            ReportInfoBean bean = new ReportInfoBean(data);
+            LetterChatAct act = builder.this$0;
+            ((AppServiceImpl) AppContext.appService).openReport(act, bean);
+            LetterChatAct.dismissTipPopup(builder.this$0);
+        } else if (type == 4) {
+            // collect the message
+            LetterChatInfo chatInfo = menu.chatInfo;
+            LetterChatAct$ChatBuilderImpl builder = (LetterChatAct$ChatBuilderImpl) listener;
+            String log = "onCollect: " + chatInfo;
+            // In type 2 chats, the message gets this chat's uid as receiver and that uid's
+            // nickname before it is collected.
+            if (builder.this$0.getChatType() == 2) {
+                String uid = builder.this$0.userInfo.uid;
+                chatInfo.nickname = ((AppServiceImpl) AppContext.appService).getNickname(uid);
+                chatInfo.receiverId = builder.this$0.userInfo.uid;
+            }
+            String content = LetterMsgParser.buildCollectContent(null);
+            LetterChatAct act = builder.this$0;
+            int msgType = chatInfo.msgType;
+            String receiverId = chatInfo.receiverId;
+            // The collect request is sent only when the built content is non-empty. The popup
+            // closes either way.
+            if (!AppUtils.isEmpty(content)) {
+                CollectAddRequest request = new CollectAddRequest(true, msgType, receiverId, content, new CollectCallback(act));
+                HttpManager.getInstance().send(request);
+            }
+            LetterChatAct.dismissTipPopup(builder.this$0);
+        } else if (type == 5) {
+            // translate the message
+            LetterChatInfo chatInfo = menu.chatInfo;
+            LetterChatAct$ChatBuilderImpl builder = (LetterChatAct$ChatBuilderImpl) listener;
+            LetterChatPresenter presenter = builder.this$0.presenter;
+            UserInfo presenterUser = presenter.userInfo;
+            // Scene 5002 is used when the presenter's user has type 4, and 5001 otherwise,
+            // including when there is no user.
+            int scene = presenterUser != null && presenterUser.type == 4 ? 5002 : 5001;
+            TranslateRequest request = new TranslateRequest(chatInfo.senderId, chatInfo.content, 0, scene, new TranslateResultHandler(presenter, chatInfo));
+            HttpManager.getInstance().send(request);
+            LetterChatAct.dismissTipPopup(builder.this$0);
+        }
+    }
+}

@@ -1,0 +1,172 @@
+package com.app.user;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.app.BloodEyeApplication;
+import com.app.live.activity.AboutWebViewActivity;
+import com.app.live.activity.BaseActivity;
+import com.nujoom.live.R;
+
+import app.core.CountryHelper;
+import core.app.common.util.CommonUtils2;
+import app.feedback.ping.NetDiagUtils;
+import app.feedback.ping.ServerUrls;
+import app.crash.PrefsHelper;
+import app.net.request.AccountManager2;
+import app.common.helper.CommonHelper;
+
+/**
+ * About screen. Besides the menu links, it has two hidden tap gestures: debug_switch toggles the
+ * test switch entry (AboutActivity$3) and title_right toggles short video (AboutActivity$5).
+ */
+public class AboutActivity extends BaseActivity implements View.OnClickListener {
+    /**
+     * Times in milliseconds of the previous taps, used by the tap-burst listeners.
+     */
+    public long             lastDebugTapTime;
+    public long             lastShortVideoTapTime;
+    public View             testSwitchView;
+    public PrefsHelper      preferences;
+    public ImageView        logoView;
+    /**
+     * Counts taps that fall inside the burst window. It resets to 0 after a slow tap or once the
+     * gesture fires.
+     */
+    public int              debugTapCount    = 0;
+    public int              shortVideoTapCount = 0;
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.terms:
+                // The integer tells AboutWebViewActivity which page to show.
+                AboutWebViewActivity.launch(BloodEyeApplication.instance, 1);
+                break;
+            case R.id.eula:
+                AboutWebViewActivity.launch(BloodEyeApplication.instance, 2);
+                break;
+            case R.id.privacy:
+                AboutWebViewActivity.launch(BloodEyeApplication.instance, 3);
+                break;
+            case R.id.violation_policy:
+                AboutWebViewActivity.launch(BloodEyeApplication.instance, 6);
+                break;
+            case R.id.contest_rules:
+                AboutWebViewActivity.launch(BloodEyeApplication.instance, 5);
+                break;
+            case R.id.official_web: {
+                Intent intent = new Intent();
+                intent.setAction("android.intent.action.VIEW");
+                String url = ServerUrls.getBaseUrl() + "/?f=aboutus";
+                Uri uri = Uri.parse(url);
+                intent.setData(uri);
+                // Needed because the intent is started as an external VIEW action.
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(intent);
+            }
+            break;
+            case R.id.community_policy: {
+                AboutWebViewActivity.launch(BloodEyeApplication.instance, 4);
+            }
+            break;
+            case R.id.item_guide_line: {
+                AboutWebViewActivity.launch(BloodEyeApplication.instance, 7);
+            }
+            break;
+            case R.id.item_parents_guide: {
+                AboutWebViewActivity.launch(BloodEyeApplication.instance, 9);
+            }
+            break;
+            case R.id.item_advocate: {
+                AboutWebViewActivity.launch(BloodEyeApplication.instance, 8);
+            }
+            break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_about);
+
+        // Title.
+        findViewById(com.facebook.R.id.title);
+        // Title left button.
+        findViewById(R.id.left_area).setOnClickListener(new AboutActivity$4(this));
+        TextView titleLeft = (TextView) findViewById(R.id.title_left);
+        titleLeft.setText(R.string.about_us_new);
+        titleLeft.setVisibility(View.GONE);
+        TextView titleText = (TextView) findViewById(R.id.title_text);
+        titleText.setText(R.string.about_us_new);
+        titleText.setVisibility(View.VISIBLE);
+        TextView titleRight = (TextView) findViewById(R.id.title_right);
+        titleRight.setVisibility(View.VISIBLE);
+        // Blank text keeps the view visible and tappable with nothing shown. It is the hidden
+        // short-video trigger.
+        titleRight.setText("        ");
+        titleRight.setOnClickListener(new AboutActivity$5(this));
+
+        TextView version = (TextView) findViewById(R.id.id_version);
+        version.setText("1.5.35(15351880)");
+
+        testSwitchView = findViewById(R.id.test_switch);
+        preferences = PrefsHelper.getInstance(this);
+        // The entry shows only when the stored flag is true, and the default is false. With null
+        // preferences the layout's own visibility stays.
+        if (preferences != null && preferences.getBoolean("test_switch_show", false)) {
+            if (testSwitchView.getVisibility() != View.VISIBLE) {
+                testSwitchView.setVisibility(View.VISIBLE);
+            }
+        }
+        // The listener is set even while the entry is hidden.
+        testSwitchView.setOnClickListener(new AboutActivity$1(this));
+
+        // Menus.
+        findViewById(R.id.terms).setOnClickListener(this);
+        findViewById(R.id.eula).setOnClickListener(this);
+        findViewById(R.id.privacy).setOnClickListener(this);
+        findViewById(R.id.official_web).setOnClickListener(this);
+        findViewById(R.id.contest_rules).setOnClickListener(this);
+        String myCountry = AccountManager2.instance.getCurrentAccount().country;
+        String location = CountryHelper.countryCode;
+        // Shown and clickable only for accounts whose country is US (any case) on the main
+        // product. Otherwise it stays as in the layout, with no listener.
+        if ((!TextUtils.isEmpty(myCountry) && myCountry.equalsIgnoreCase("US")) && CommonUtils2.isMainProduct()) {
+            View mViolationPolicy = findViewById(R.id.violation_policy);
+            mViolationPolicy.setVisibility(View.VISIBLE);
+            mViolationPolicy.setOnClickListener(this);
+        }
+
+        logoView = (ImageView) findViewById(R.id.logo);
+        logoView.setOnClickListener(new AboutActivity$2(this));
+
+        View mCommunityPolicy = findViewById(R.id.community_policy);
+        mCommunityPolicy.setVisibility(View.VISIBLE);
+        mCommunityPolicy.setOnClickListener(this);
+
+        View guideLineView = findViewById(R.id.item_guide_line);
+        guideLineView.setOnClickListener(this);
+
+        View advocateView = findViewById(R.id.item_advocate);
+        advocateView.setOnClickListener(this);
+
+        View parentsGuideView = findViewById(R.id.item_parents_guide);
+        parentsGuideView.setOnClickListener(this);
+
+        View debugSwitch = findViewById(R.id.debug_switch);
+        debugSwitch.setOnClickListener(new AboutActivity$3(this));
+
+        TextView maxMemView = (TextView) findViewById(R.id.tv_max_mem);
+        // Integer division by 1024 * 1024 gives whole MB. Example: 268435456 bytes shows as 256MB.
+        maxMemView.setText(CommonHelper.builderOfString("max mem : ").append(NetDiagUtils.getMaxMemory() / (1024 * 1024)).append("MB").toString());
+    }
+}

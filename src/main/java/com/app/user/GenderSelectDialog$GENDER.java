@@ -1,0 +1,10 @@
+package com.app.user;
+
+/**
+ * Declaration order fixes ordinal(); reordering changes any stored ordinals.
+ */
+public enum GenderSelectDialog$GENDER {
+    ALL,
+    MALE,
+    FEMALE
+}

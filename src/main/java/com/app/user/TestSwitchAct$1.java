@@ -1,0 +1,24 @@
+package com.app.user;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.app.user.lib_zxing.activity.CaptureActivity;
+
+/**
+ * Opens CaptureActivity; the qrcodeRoot holding this button is shown only when
+ * FeatureFlags.enabled is true.
+ */
+public class TestSwitchAct$1 implements View.OnClickListener {
+    public final TestSwitchAct activity;
+
+    public TestSwitchAct$1(TestSwitchAct activtiy) {
+        this.activity = activtiy;
+
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.startActivity(new Intent(activity, CaptureActivity.class));
+    }
+}

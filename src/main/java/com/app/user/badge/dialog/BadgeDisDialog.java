@@ -1,0 +1,66 @@
+package com.app.user.badge.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Handler;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.app.common.http.HttpManager;
+import com.app.view.LowMemImageView;
+import com.nujoom.live.R;
+
+import app.user.badge.api.BadgeApi;
+import app.user.badge.listener.BadgeDisCallback;
+import app.user.badge.model.BadgeItem;
+import app.net.request.AccountManager2;
+
+public class BadgeDisDialog {
+
+	public FrameLayout container;
+	public Dialog dialog;
+	public Context context;
+	public TextView titleView;
+	public TextView subtitleView;
+	public LowMemImageView badgeImage;
+	public TextView levelView;
+	public TextView countView;
+	public TextView tipView;
+
+	public Handler handler=new Handler();
+
+	public BadgeItem badgeRequest;
+	public BadgeDisListener listener;
+	public interface BadgeDisListener{
+	}
+
+	public BadgeDisDialog(Context context) {
+		this.context = context;
+	}
+
+	/**
+	 * Shared click handler. Close dismisses only if a dialog exists; the dress button sends a
+	 * choose request for the badge and the current user.
+	 */
+	public View.OnClickListener clickListener = new View.OnClickListener() {
+		@Override
+		public void onClick(View v) {
+			switch (v.getId()){
+				case R.id.close_img:
+					if (dialog!=null){
+						dialog.dismiss();
+					}
+					break;
+				case R.id.badge_dres_button:
+					// badgeRequest must be set before the dress button can be clicked, or this
+					// line throws NullPointerException. The result goes to a BadgeDisCallback
+					// bound to this dialog.
+					BadgeApi.BadgeChoseRequest request = new BadgeApi()
+							.new BadgeChoseRequest(badgeRequest.badgeId,AccountManager2.instance.getUserId(),new BadgeDisCallback(BadgeDisDialog.this));
+					HttpManager.getInstance().send(request);
+					break;
+			}
+		}
+	};
+}

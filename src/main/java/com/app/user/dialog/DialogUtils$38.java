@@ -1,0 +1,21 @@
+package com.app.user.dialog;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Click handler whose only job is dismissing its dialog.
+ */
+public class DialogUtils$38 implements View.OnClickListener {
+    public final Dialog dialog;
+
+    public DialogUtils$38(Dialog dialog) {
+        super();
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.dialog.dismiss();
+    }
+}

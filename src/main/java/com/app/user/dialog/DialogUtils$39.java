@@ -1,0 +1,26 @@
+package com.app.user.dialog;
+
+import android.app.Dialog;
+import android.view.View;
+
+import core.app.base.common.ResultCallback;
+
+/**
+ * Dismisses first, then reports result 1 with no data. callback must not be null.
+ */
+public class DialogUtils$39 implements View.OnClickListener {
+    public final Dialog dialog;
+    public final ResultCallback callback;
+
+    public DialogUtils$39(Dialog dialog, ResultCallback resultCallback) {
+        super();
+        this.dialog = dialog;
+        this.callback = resultCallback;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.dialog.dismiss();
+        this.callback.onResult(1, null);
+    }
+}

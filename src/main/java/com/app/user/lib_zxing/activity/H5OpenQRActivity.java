@@ -1,0 +1,48 @@
+package com.app.user.lib_zxing.activity;
+
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.app.live.activity.PermissionsActivity;
+import com.app.live.activity.SplashActivity;
+import com.app.util.PermissionUtil;
+import com.nujoom.live.R;
+
+import app.net.request.AccountManager2;
+
+public class H5OpenQRActivity extends AppCompatActivity {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_h5_open_qr);
+        if (!AccountManager2.instance.isLoggedIn()) {
+            startActivity(new Intent(this, SplashActivity.class));
+        } else {
+            Intent intent = new Intent(this, QRCodeActivity.class);
+            String[] permissions = PermissionUtil.scanPermissions;
+            if (Build.VERSION.SDK_INT >= 23) {
+                if (PermissionUtil.shouldRequest(permissions, null)) {
+                    Intent permissionIntent = new Intent(this, PermissionsActivity.class);
+                    permissionIntent.putExtra("extra_permission", permissions);
+                    permissionIntent.putExtra("extra_intent", intent);
+                    permissionIntent.putExtra("extra_necessary", (boolean[]) null);
+                    startActivity(permissionIntent);
+                } else {
+                    startActivity(intent);
+                }
+            } else {
+                startActivity(intent);
+            }
+        }
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        finish();
+    }
+}

@@ -1,0 +1,8 @@
+package com.app.util;
+
+/**
+ * The only constant is CMD_SCREENSHOT. Ordinals follow declaration order.
+ */
+public enum VideoUtil$Command {
+    CMD_SCREENSHOT
+}

@@ -1,0 +1,335 @@
+package com.live.imutil;
+
+import android.app.Application;
+
+import com.live.immsgmodel.BaseOpenContent;
+
+import app.common.utils.log.AppContext;
+import app.common.utils.thread.ThreadUtils;
+
+import app.im.messages.IMClientHolder;
+import app.im.messages.MessageTypeRegistry;
+
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import io.rong.imlib.model.MessageContent;
+
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.concurrent.locks.ReentrantReadWriteLock;
+
+/**
+ * IM监听者管理
+ */
+public class IMManager {
+
+    public enum IMType {
+        CMIM
+    }
+
+    /**
+     * Never returns null. When the holder has no client, the shared no-op client is returned, so
+     * callers can use the result without a null check.
+     */
+    public static IMClient getListener() {
+        IMClient client = IMClientHolder.getClient();
+        return client == null ? NO_OP_LISTENER : client;
+    }
+
+    public static final IMClient NO_OP_LISTENER = new IMClient() {
+        @Override
+        public void init(Application app) {
+
+        }
+
+        @Override
+        public void addConnectionListener(ConnectionListener listener) {
+
+        }
+
+        @Override
+        public void removeConnectionListener(ConnectionListener listener) {
+
+        }
+
+        @Override
+        public void disconnect() {
+
+        }
+
+        @Override
+        public boolean isConnected() {
+            return false;
+        }
+
+        @Override
+        public void sendMessage(Conversation.ConversationType type, String id, MessageContent content, String msgToSend, String retToSend, IMCallback callback) {
+            notifyError(callback);
+        }
+
+        @Override
+        public void addChatRoomListener(ChatRoomActionListener listener) {
+
+        }
+
+        @Override
+        public void addMessageListener(MessageListener listener) {
+
+        }
+
+        @Override
+        public void removeChatRoomListener(ChatRoomActionListener listener) {
+
+        }
+
+
+        @Override
+        public void logout() {
+
+        }
+
+        @Override
+        public void joinChatRoom(final String chatroomId, final IMCallback callback) {
+            notifyError(callback);
+        }
+
+        @Override
+        public void quitChatRoom(final String chatroomId, final IMCallback callback, boolean isAsync) {
+            notifyError(callback);
+        }
+
+        // A null callback is ignored. Otherwise onError is posted through ThreadUtils.post, with
+        // both the message and the error code null, so error handlers must accept nulls.
+        public final void notifyError(IMCallback callback) {
+            if (callback == null)
+                return;
+
+            ThreadUtils.post(new Runnable() {
+                @Override
+                public void run() {
+                    callback.onError(null, null);
+                }
+            });
+        }
+    };
+
+
+    public static class MessageDispatcher extends ListenerDispatcher {
+        public int messageCount = 0;
+        public StringBuilder logBuilder = new StringBuilder();
+
+        public MessageDispatcher() {
+            h.a.b.c.c().l(this);
+        }
+
+        @Override
+        public boolean accepts(Object listener) {
+            return listener != null && listener instanceof MessageListener;
+        }
+
+        /**
+         * Unlike the base class, this runs listeners on the calling thread, not through
+         * ThreadUtils.execute. Payloads that are not a Message are dropped. BaseOpenContent is
+         * handed to h.a.b.c.c().h and never reaches the listeners.
+         */
+        @Override
+        public void dispatch(final Object message, final Object imType, Object payload) {
+            // Snapshot taken under the read lock, so listeners may register or unregister while
+            // delivery runs. The lock is not held while listeners are called.
+            HashSet<Object> listens = new HashSet<Object>();
+            lock.readLock().lock();
+            listens.addAll(listeners);
+            lock.readLock().unlock();
+
+            if (message instanceof Message) {
+                MessageContent content = ((Message) message).getContent();
+                if (content instanceof BaseOpenContent) {
+                    h.a.b.c.c().h(content);
+                } else {
+                    MessageTypeRegistry registry = MessageTypeRegistry.getInstance();
+                    Class contentClz = content.getClass();
+                    if (contentClz == null ? false : registry.types.contains(contentClz.getClass())) {
+                        h.a.b.c.c().h(content);
+                    } else {
+                        long begin = System.currentTimeMillis();
+                        Iterator<Object> it = listens.iterator();
+                        while (it.hasNext()) {
+                            Object l = it.next();
+                            invoke(l, message, imType, null);
+                        }
+                        long end = System.currentTimeMillis();
+                    }
+                }
+            }
+        }
+
+        @Override
+        public void invoke(Object listener, Object payload, Object imType, Object payload2
+        ) {
+            ((MessageListener) listener).onMessage((IMType) imType, (Message) payload
+            );
+            // Post-increment, so only every tenth call logs: counts 0, 10, 20 are the 1st, 11th
+            // and 21st messages. logBuilder is shared across calls and cleared before each line.
+            if (messageCount++ % 10 == 0) {
+                logBuilder.setLength(0);
+                logBuilder.append("onMessageReceived: IMType: ").append(imType).append(" senderUserId: ").append(((Message) payload).getSenderUserId()).append(" targetId: ").append(((Message) payload).getTargetId());
+                logBuilder.append(" MsgContentClass: ").append(((Message) payload).getContent().getClass());
+                logBuilder.append(" ConversationType: ").append(((Message) payload).getConversationType().getName());
+                logBuilder.append(" Extra: ").append(((Message) payload).getExtra());
+                logBuilder.append(" MessageId: ").append(((Message) payload).getMessageId());
+                logBuilder.append(" ObjectName: ").append(((Message) payload).getObjectName());
+                AppContext.d(logBuilder.toString());
+            }
+        }
+
+        public void onEventMainThread(BaseOpenContent listener) {
+            HashSet<Object> listens = new HashSet<Object>();
+            lock.readLock().lock();
+            listens.addAll(listeners);
+            lock.readLock().unlock();
+
+            long begin = System.currentTimeMillis();
+            long end = System.currentTimeMillis();
+        }
+    }
+
+    /**
+     * Payloads are ignored; every registered ConnectionListener just gets onConnected.
+     */
+    public static class ConnectionDispatcher extends ListenerDispatcher {
+        @Override
+        public boolean accepts(Object listener) {
+            return listener != null && listener instanceof ConnectionListener;
+        }
+
+        @Override
+        public void invoke(Object listener, Object payload, Object payload2, Object payload3) {
+            ((ConnectionListener) listener).onConnected();
+            AppContext.d("onConnected");
+        }
+    }
+
+    public static class ChatRoomDispatcher extends ListenerDispatcher {
+        @Override
+        public boolean accepts(Object listener) {
+            return listener != null && listener instanceof ChatRoomActionListener;
+        }
+
+        /**
+         * payload must be a String and payload2 a non-null Boolean. A null payload2 throws when it
+         * is unboxed here and in the log line.
+         */
+        @Override
+        public void invoke(Object listener, Object payload, Object payload2, Object payload3) {
+            ((ChatRoomActionListener) listener).onChatRoomAction((String) payload, (Boolean) payload2);
+            AppContext.d(String.format("onChatRoomActionChanged: %s : %s.", (String) payload, (Boolean) payload2 ? "joined" : "quitted"));
+        }
+    }
+
+    public interface IMClient {
+        void init(Application app);
+
+        void addConnectionListener(ConnectionListener listener);
+
+        void removeConnectionListener(ConnectionListener listener);
+
+        void disconnect();
+
+        boolean isConnected();
+
+        void sendMessage(Conversation.ConversationType type, String id, MessageContent content, String msgToSend, String retToSend, IMCallback callback);
+
+        void addChatRoomListener(ChatRoomActionListener listener);
+
+        void removeChatRoomListener(ChatRoomActionListener listener);
+
+        void addMessageListener(MessageListener listener);
+
+        void logout();
+
+        void joinChatRoom(final String chatroomId, final IMCallback callback);
+
+        void quitChatRoom(String chatroomId, IMCallback callback, boolean isAsync);
+    }
+
+    public interface ConnectionListener {
+        void onConnected();
+    }
+
+    public interface ChatRoomActionListener {
+        void onChatRoomAction(String chatroomId, boolean isJoining);
+    }
+
+    public interface MessageListener {
+        void onMessage(IMType imType, Message message);
+    }
+
+    public interface IMCallback {
+        void onSuccess(Message message);
+
+        void onError(Message message, RongIMClient.ErrorCode errorCode);
+
+        void onProgress(int position);
+    }
+
+    /**
+     * The constructor is private, so only classes nested in IMManager can extend this. The
+     * listeners set may only be touched while holding lock.
+     */
+    public static abstract class ListenerDispatcher {
+        public HashSet<Object> listeners;
+        public ReentrantReadWriteLock lock =new ReentrantReadWriteLock();
+
+        private ListenerDispatcher() {
+            listeners = new HashSet<>();
+        }
+
+        public abstract boolean accepts(Object listener);
+
+        public abstract void invoke(Object listener, Object payload, Object payload2, Object payload3);
+
+        /**
+         * Listeners are snapshotted under the read lock and then run on a ThreadUtils.execute
+         * task. The third payload is never forwarded: invoke always gets null there.
+         */
+        public void dispatch(final Object payload,final Object payload2,final Object payload3) {
+            final HashSet<Object> listens = new HashSet<Object>();
+            lock.readLock().lock();
+            listens.addAll(listeners);
+            lock.readLock().unlock();
+            ThreadUtils.execute(new Runnable() {
+                @Override
+                public void run() {
+                    Iterator<Object> it = listens.iterator();
+                    while (it.hasNext()) {
+                        Object l = it.next();
+                        invoke(l, payload, payload2, null);
+                    }
+                }
+            });
+        }
+
+        /**
+         * Objects that accepts rejects, including null, are ignored without notice. The set keeps
+         * each listener once, by equals and hashCode.
+         */
+        public void register(Object o) {
+            if (accepts(o)) {
+                lock.writeLock().lock();
+                if (!listeners.contains(o)) {
+                    listeners.add(o);
+                }
+                lock.writeLock().unlock();
+            }
+        }
+
+        public void unregister(Object o) {
+            if (accepts(o)) {
+                lock.writeLock().lock();
+                listeners.remove(o);
+                lock.writeLock().unlock();
+            }
+        }
+    }
+}

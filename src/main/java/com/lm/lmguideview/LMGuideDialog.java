@@ -1,0 +1,53 @@
+package com.lm.lmguideview;
+
+import android.content.Context;
+
+import androidx.fragment.app.FragmentManager;
+
+import com.app.dialog.LMDialogFragmentProxy;
+
+import app.audio.room.guide.giftsend.GiftSendGuideRef;
+import app.common.dialog.DialogHost;
+import app.guide.DialogKeyListener;
+import app.guide.DialogShowListener;
+
+/**
+ * Dialog host for a guide view; GuidePlayer sets every public field before showing it.
+ */
+public class LMGuideDialog extends LMDialogFragmentProxy {
+    public LMGuideView guideView;
+    public GuideDialogOptions callback;
+    public static abstract class GuideDialogOptions{
+    }
+
+    public GiftSendGuideRef clickListener;
+
+    public int style;
+
+    @Override
+    public DialogHost createDialog(Context context) {
+        DialogHost.Builder builder = new DialogHost.Builder<>(context);
+        // guideView must be set before createDialog runs, because it becomes the content view
+        // here.
+        builder.setContentView(guideView, -1, -1);
+        builder.animStyle = 7;
+        builder.dimAmount = 0.0F;
+        builder.setShowAnimated(true);
+        builder.setModal(false);
+        // style comes from GuidePlayer's mode.
+        builder.themeStyle = style;
+        builder.showListener = new DialogShowListener(this);
+        builder.keyListener = new DialogKeyListener(this);
+        return builder.create();
+    }
+
+    @Override
+    public void dismiss() {
+        super.dismiss();
+    }
+
+    @Override
+    public void showDialog(FragmentManager manager, String tag) {
+        super.showDialog(manager, tag);
+    }
+}

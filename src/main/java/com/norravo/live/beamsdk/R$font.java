@@ -1,0 +1,18 @@
+package com.norravo.live.beamsdk;
+
+public final class R$font {
+  /**
+   * Type byte 0x09 marks font resources; entry indices run 0 through 4.
+   */
+  public static final int bebas = 0x7f090000;
+
+  public static final int gilroy_regular = 0x7f090001;
+
+  public static final int hazy_bold = 0x7f090002;
+
+  public static final int helvetica = 0x7f090003;
+
+  public static final int playball_regular = 0x7f090004;
+
+  private R$font() {}
+}

@@ -1,0 +1,69 @@
+package d.a.f1.graph;
+
+import com.app.sdk.loginsdkjar.CmLoginSdkRequestError;
+import com.app.sdk.loginsdkjar.LiveLoginSdkException;
+import com.app.sdk.loginsdkjar.Request;
+import com.app.sdk.loginsdkjar.Response;
+import com.app.sdk.loginsdkjar.model.GraphRawObject;
+
+import app.live.api.AccountApi;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.SocketTimeoutException;
+import java.net.UnknownHostException;
+
+/**
+ * Checks the response for HTTP and SDK errors, then fills the listener's one-slot result array.
+ * The listener must be an AccountApi.GraphResultCallback.
+ */
+public class ErrorAwareGraphCallback implements Request.Callback {
+    public final Request.GraphObjectListener callback;
+
+    public ErrorAwareGraphCallback(Request.GraphObjectListener listener) {
+        this.callback = listener;
+    }
+
+    @Override // com.app.sdk.loginsdkjar.Request.Callback
+    public void onCompleted(Response response) {
+        Request.GraphObjectListener listener = this.callback;
+        if (listener != null) {
+            GraphRawObject graphRawObject = response.getGraphObjectAs(GraphRawObject.class);
+            AccountApi.GraphResultCallback graphResultCallback = (AccountApi.GraphResultCallback) listener;
+            int statusCode;
+            // Without a connection the status is 200. A timeout sets 4040, an unknown host 4041,
+            // and any other IOException leaves 4039.
+            HttpURLConnection httpURLConnection = response.connection;
+            if (httpURLConnection != null) {
+                statusCode = 4039;
+                try {
+                    statusCode = httpURLConnection.getResponseCode();
+                } catch (SocketTimeoutException e) {
+                    statusCode = 4040;
+                } catch (UnknownHostException e) {
+                    statusCode = 4041;
+                } catch (IOException unused) {
+                }
+            } else {
+                statusCode = 200;
+            }
+            // A status of exactly 400 is accepted. Anything above, including 4039–4041, is thrown
+            // with that code.
+            if (statusCode > 400) {
+                LiveLoginSdkException statusException = new LiveLoginSdkException();
+                statusException.setExceptionRet(statusCode);
+                throw statusException;
+            }
+            // An SDK error that has no exception does not block the result.
+            CmLoginSdkRequestError cmLoginSdkRequestError = response.error;
+            if (cmLoginSdkRequestError != null) {
+                LiveLoginSdkException liveLoginSdkException = cmLoginSdkRequestError.exception;
+                if (liveLoginSdkException != null) {
+                    throw liveLoginSdkException;
+                }
+            }
+            // Set only once both checks pass. After a throw the slot keeps its old value.
+            graphResultCallback.result[0] = graphRawObject;
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package d.a.n0.k.placeholder;
+
+public class PlaceholderCache {
+}

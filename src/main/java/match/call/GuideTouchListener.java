@@ -1,0 +1,28 @@
+package match.call;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.app.audio.guide.point.NewUserGuidePoint$Action;
+import com.app.audio.guide.point.NewUserGuidePoint$Type;
+import com.app.audio.match.MatchGuideDialog;
+
+import app.config.AppUtils;
+
+public class GuideTouchListener implements View.OnTouchListener {
+
+    public final MatchGuideDialog dialog;
+
+    public GuideTouchListener(MatchGuideDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        AppUtils.trackNewGuide(NewUserGuidePoint$Type.match, NewUserGuidePoint$Action.close, -1);
+        this.dialog.dismiss();
+        // Returns false so the touch is not consumed. Any touch logs the close action and
+        // dismisses the guide.
+        return false;
+    }
+}

@@ -1,0 +1,7 @@
+package presenter;
+
+/**
+ * Marker interface for views a presenter can attach to. It declares no methods.
+ */
+public interface PresenterView {
+}

@@ -1,0 +1,40 @@
+package room.type;
+
+import androidx.annotation.NonNull;
+
+import com.app.audio.bean.RoomInfo;
+import com.app.audio.room.core.module.beam.room.BaseBeamRoomTypeManager;
+
+import app.audio.room.beam.BeamViewHost;
+import app.net.request.AccountManager2;
+
+public class RoomTypeHandler {
+
+    public final BeamViewHost page;
+    public BaseBeamRoomTypeManager roomTypeManager;
+
+    public RoomTypeHandler(BeamViewHost page) {
+        this.page = page;
+    }
+
+    /**
+     * Does nothing while roomTypeManager is null. Otherwise page must be non-null.
+     */
+    public void applyRoomType(@NonNull RoomInfo.RoomType roomType) {
+        BaseBeamRoomTypeManager baseBeamRoomTypeManager = roomTypeManager;
+        if(baseBeamRoomTypeManager != null){
+            BeamViewHost p = page;
+            baseBeamRoomTypeManager.roomType = roomType;
+            // return value is not needed here
+            AccountManager2.INSTANCE.getUserId();
+            // roomView and roomController are set first because the attach callbacks are called
+            // through these fields. create() runs last.
+            baseBeamRoomTypeManager.roomView = p;
+            baseBeamRoomTypeManager.roomController = p.getRoomController();
+            baseBeamRoomTypeManager.roomView.onBeamManagerAttached();
+            baseBeamRoomTypeManager.roomController.onBeamManagerAttached();
+            baseBeamRoomTypeManager.create();
+        }
+    }
+
+}

@@ -1,0 +1,4 @@
+package visitor.login.status;
+
+public class VoiceCheckStub {
+}
