@@ -10,7 +10,7 @@ import com.app.audio.room.point.RoomOperatePoint;
 
 import app.room.chat.listener.ChatFraAccessor;
 import ambientsound.presenter.BaseAmbientSoundPresenter;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 /**
  * Bottom-bar button that opens the ambient sound popup. It is shown only to room admins and

@@ -19,7 +19,7 @@ public final class FallbackObjectEncoder implements ObjectEncoder {
         int i = ProtobufEncoder.Builder.a;
         // Always throws. getCanonicalName can return null for anonymous or local classes, so the
         // text may read "null".
-        throw new EncodingException(CommonHelper.newStringBuilder("Couldn't find encoder for type ")
+        throw new EncodingException(CommonHelper.builderOfString("Couldn't find encoder for type ")
                 .append(obj.getClass().getCanonicalName()).toString());
     }
 }

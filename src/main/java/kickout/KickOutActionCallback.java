@@ -4,7 +4,7 @@ import androidx.core.util.Pair;
 
 import com.app.audio.room.max.presenter.bottombutton.fold.kickout.KickOutViewModel;
 
-import app.main.common.callback.ResultCallback;
+import feed.ResultCallback;
 
 /**
  * Posts the result of removing a user from the kick-out list to the view model

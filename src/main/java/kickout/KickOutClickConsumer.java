@@ -6,7 +6,7 @@ import com.app.audio.common.dialog.TwoButtonWithTitleDialog;
 import com.app.audio.room.max.presenter.bottombutton.fold.kickout.KickOutListDialog;
 import com.app.livesdk.R;
 
-import app.main.common.context.AppContext;
+import app.context.AppContext;
 import app.common.helper.CommonHelper;
 
 /**

@@ -4,7 +4,7 @@ import com.app.audio.room.max.presenter.bottombutton.fold.kickout.KickOutViewMod
 
 import java.util.List;
 
-import app.main.common.callback.ResultCallback;
+import feed.ResultCallback;
 import kotlin.Triple;
 
 /**

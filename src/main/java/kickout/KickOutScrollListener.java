@@ -6,7 +6,7 @@ import com.app.audio.room.max.presenter.bottombutton.fold.kickout.KickOutListAda
 import com.app.audio.room.max.presenter.bottombutton.fold.kickout.KickOutListDialog;
 import com.app.live.boost.uplive.EmptyHolder;
 
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 import java.util.Objects;
 

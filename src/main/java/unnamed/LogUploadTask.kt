@@ -22,8 +22,8 @@ class LogUploadTask(val mode: Int) : (Int) -> Boolean
 
         when (mode) {
             1 -> {
-                LogUploadManager.instance.log("uploadSdkLog: $value")
-                LogUploadFile.instance.log("uploadSdkLog start")
+                LogUploadManager.log("uploadSdkLog: $value")
+                LogUploadFile.log("uploadSdkLog start")
                 var isSuccess = false
                 AppUtils.uploadLogFiles(false, true)
                 val logPath = AppUtils.getLogZipPath()
@@ -33,18 +33,18 @@ class LogUploadTask(val mode: Int) : (Int) -> Boolean
                 if (!TextUtils.isEmpty(logPath)) {
                     file = File(logPath!!)
                 }
-                LogUploadFile.instance.log("uploadSdkLog logPath = $logPath")
+                LogUploadFile.log("uploadSdkLog logPath = $logPath")
                 if (file != null) {
 
                     // The current time in milliseconds makes each upload name distinct.
-                    isSuccess = LogUploadFile.instance.uploadFile(file, "Android_${System.currentTimeMillis()}_Sdk_Log.zip", k.h.f_2.a)
+                    isSuccess = LogUploadFile.uploadFile(file, "Android_${System.currentTimeMillis()}_Sdk_Log.zip", emptyMap())
                 }
-                LogUploadManager.instance.log("uploadSdkLog: isSuccess = $isSuccess")
+                LogUploadManager.log("uploadSdkLog: isSuccess = $isSuccess")
                 return isSuccess
             }
             0 -> {
-                LogUploadManager.instance.log("uploadAppLog: $value")
-                return LogUploadFile.instance.uploadAppLog()
+                LogUploadManager.log("uploadAppLog: $value")
+                return LogUploadFile.uploadAppLog()
             }
             else -> throw NullPointerException()
         }

@@ -17,13 +17,14 @@ import com.app.audio.room.max.presenter.ambientsound.AmbientSoundPopWindow$1;
 import com.app.audio.room.min.floating.view.DragFrameLayout;
 import com.app.livesdk.R;
 
-import app.live.base.runtime.AppContext;
-import app.live.base.util.DensityUtil;
+import app.context.AppContext;
+import app.core.base.util.DensityUtil;
 import app.room.presenter.ambient.AmbientSoundListener;
 import app.room.presenter.ambient.AmbientSoundView;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -99,11 +100,11 @@ public class AmbientSoundPresenter extends BaseAmbientSoundPresenter implements 
                         if (popupView == null) {
                             // Inflated only once and then reused. Later shows only re-add the view
                             // and rebuild the adapter items.
-                            popupView = LayoutInflater.from(AppContext.context).inflate(R.layout.ambient_sound_popup, pop.container, false);
+                            popupView = LayoutInflater.from(AppContext.application).inflate(R.layout.ambient_sound_popup, pop.container, false);
                             pop.popupView = popupView;
                             RecyclerView recyclerView = (RecyclerView) popupView.findViewById(R.id.recycler);
                             popupView.findViewById(R.id.close).setOnClickListener(new AmbientSoundPopWindow$1(pop));
-                            LinearLayoutManager manager = new LinearLayoutManager(AppContext.context, LinearLayoutManager.HORIZONTAL, false);
+                            LinearLayoutManager manager = new LinearLayoutManager(AppContext.application, LinearLayoutManager.HORIZONTAL, false);
                             pop.adapter = new AmbientSoundAdapter(pop.buildItems(pop.items), new AmbientSoundAdapterListener(pop));
                             pop.adapter.setHasStableIds(true);
                             recyclerView.setAdapter(pop.adapter);
@@ -165,12 +166,12 @@ public class AmbientSoundPresenter extends BaseAmbientSoundPresenter implements 
 
             // Emits 0, 1, 2 and so on, one per second, starting at once. take(num + 1) keeps the
             // final 0. For example, 3 seconds shows 3, 2, 1, 0.
-            Observable<Long> intervalObservable = Observable.interval(0, 1, TimeUnit.SECONDS, i.a.r.a_2.a);
+            Observable<Long> intervalObservable = Observable.interval(0, 1, TimeUnit.SECONDS, Schedulers.computation());
             Observable<Long> takeObservable = intervalObservable.take(num + 1);
             Observable<Long> map = takeObservable.map(new RemainingSecondsFunction(num));
             // Ticks are handled on the main thread. The subscription is kept so onDestroy can
             // dispose it.
-            disposable = map.subscribeOn(i.a.r.a_2.b).observeOn(AndroidSchedulers.mainThread()).subscribe(new CountdownTickConsumer(callback), new CountdownErrorConsumer(callback), new CountdownCompleteAction(callback), i.a.p.b.a_2.c);
+            disposable = map.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CountdownTickConsumer(callback), new CountdownErrorConsumer(callback), new CountdownCompleteAction(callback));
         }
     }
 

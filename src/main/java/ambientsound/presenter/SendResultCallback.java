@@ -2,8 +2,8 @@ package ambientsound.presenter;
 
 import com.app.audio.room.max.presenter.ambientsound.message.AmbientSoundSendRequest;
 
-import app.live.base.util.ResultCallback;
-import app.config.AppUtils;
+import feed.ResultCallback;
+import app.common.helper.AppUtils;
 
 public class SendResultCallback implements ResultCallback {
 

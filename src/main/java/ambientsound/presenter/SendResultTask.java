@@ -2,7 +2,7 @@ package ambientsound.presenter;
 
 import com.app.audio.room.max.presenter.ambientsound.message.AmbientSoundSendRequest;
 
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 public final class SendResultTask implements Runnable {
 

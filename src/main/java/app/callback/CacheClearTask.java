@@ -18,7 +18,7 @@ public class CacheClearTask implements Runnable {
         try {
             // 标记已经开始清理
             HostCheckStore.saveClearFlag(1);
-            Context context = AppContext.context;
+            Context context = AppContext.application;
             if (context != null) {
                 // 清理 Service Worker 缓存
                 WebViewCacheUtils.clearServiceWorkers(

@@ -68,7 +68,7 @@ public class WebViewConfig {
          * the first getInstance.
          */
         public Settings2() {
-            cachePath = AppContext.getApplication().getCacheDir()
+            cachePath = AppContext.application.getCacheDir()
                 .getAbsolutePath();
             cacheMode = WebSettings.LOAD_DEFAULT;
             domStorageEnabled = true;

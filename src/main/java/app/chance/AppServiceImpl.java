@@ -45,14 +45,14 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.base.context.AppContext;
-import app.base.context.AppContext.AppGlobalsHolder;
-import app.base.device.AppInfo;
-import app.base.device.DensityUtil;
+import app.context.AppContext;
+import app.context.AppContext.AppGlobalsHolder;
+import app.base.AppInfo;
+import app.core.base.util.DensityUtil;
 import app.base.res.InboxResUtil;
 import app.common.helper.CommonHelper;
 import app.cache.task.EventTracker;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 import app.crash.PrefsHelper;
 import app.feedback.ping.CommonUtils2;
 import app.feedback.ping.NetDiagUtils;
@@ -374,7 +374,7 @@ public class AppServiceImpl implements AppGlobalsHolder {
     public String getTmxSessionId() {
         final TmxManager manager = TmxManager.InstanceHolder.instance;
         if (TextUtils.isEmpty(manager.savedSessionId)) {
-            manager.savedSessionId = PrefsHelper.getInstance(AppContext.getAppContext())
+            manager.savedSessionId = PrefsHelper.getInstance(AppContext.getContext())
                     .getString("tmx_session_id", "");
         }
         return !TextUtils.isEmpty(manager.savedSessionId) ? manager.savedSessionId : manager.sessionId;
@@ -576,8 +576,8 @@ public class AppServiceImpl implements AppGlobalsHolder {
      */
     @Override
     public void saveStatusBarHeight(int height) {
-        PrefsHelper prefs = PrefsHelper.getInstance(AppContext.getAppContext());
-        CommonHelper.putIntAndNotify(prefs.editor, "window_status_height", height, height, prefs,
+        PrefsHelper prefs = PrefsHelper.getInstance(AppContext.getContext());
+        CommonHelper.putIntAndPref(prefs.editor, "window_status_height", height, height, prefs,
                 "window_status_height");
     }
 

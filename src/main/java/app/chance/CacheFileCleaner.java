@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.app.BloodEyeApplication;
 import app.common.helper.CommonHelper;
-import app.base.common.AppInfo;
+import app.base.AppInfo;
 
 import java.io.File;
 

@@ -6,9 +6,9 @@ import java.util.Iterator;
 public class ClearCacheTask implements Runnable {
     public final CacheFileCleaner cleaner;
     public final ArrayList paths;
-    public final app.base.common.ResultCallback callback;
+    public final feed.ResultCallback callback;
 
-    public ClearCacheTask(CacheFileCleaner cleaner, ArrayList paths, app.base.common.ResultCallback callback) {
+    public ClearCacheTask(CacheFileCleaner cleaner, ArrayList paths, feed.ResultCallback callback) {
         this.cleaner = cleaner;
         this.paths = paths;
         this.callback = callback;

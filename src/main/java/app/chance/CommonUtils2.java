@@ -24,7 +24,7 @@ import com.app.common.http.HttpManager;
 import com.ralviria.recordlib.service.util.LogHelper;
 
 import app.common.helper.CommonHelper;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 import app.crash.PrefsHelper;
 import app.feedback.ping.FeatureFlags;
 import app.feedback.ping.ServerUrls;
@@ -36,9 +36,9 @@ import app.recharge.OrderInfoRequest;
 import app.recharge.ResultCallback;
 import app.ui.shadow.OnValueChangedListener;
 import app.base.env.AppContextHolder;
-import app.base.thread.ThreadUtils;
-import app.base.context.AppContext;
-import app.base.prefs.PreferenceStore;
+import app.thread.ThreadUtils;
+import app.context.AppContext;
+import app.core.base.prefs.PreferenceStore;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
@@ -48,6 +48,9 @@ import java.util.TimeZone;
 
 public class CommonUtils2 {
     public static Application application;
+    public static final String tag = "CommonUtils2";
+    /** Set by BloodEyeApplication when the app language changed. */
+    public static boolean enabled;
     /**
      * True when both are null or the same object, or a.equals(b); b may be null.
      */
@@ -336,12 +339,12 @@ public class CommonUtils2 {
 
     public static void putStringCache(String key, boolean value) {
 
-        PrefsHelper prefsHelper = PrefsHelper.getInstance(AppContext.context);
+        PrefsHelper prefsHelper = PrefsHelper.getInstance(AppContext.application);
         CommonHelper.putBoolAndPref(prefsHelper.editor, key, value,value, prefsHelper, key);
     }
 
     public static void putIntCache(String key, int value) {
-        PrefsHelper prefsHelper =  PrefsHelper.getInstance(AppContext.context);
+        PrefsHelper prefsHelper =  PrefsHelper.getInstance(AppContext.application);
         int cachedValue = value;
         CommonHelper.putIntAndPref(prefsHelper.editor, key, cachedValue,cachedValue, prefsHelper, key);
     }
@@ -355,12 +358,12 @@ public class CommonUtils2 {
         if (preferenceStore == null) {
             return defaultValue;
         } else {
-            if (PrefsHelper.getInstance(AppContext.context).contains(key)) {
-                int defaultIntValue = PrefsHelper.getInstance(AppContext.context).getInt(key, defaultValue);
+            if (PrefsHelper.getInstance(AppContext.application).contains(key)) {
+                int defaultIntValue = PrefsHelper.getInstance(AppContext.application).getInt(key, defaultValue);
 
                 return defaultIntValue;
             } else {
-                int sharePrefsIntValue = preferenceStore.sharedPrefs.getInt(key, defaultValue);
+                int sharePrefsIntValue = preferenceStore.store.getInt(key, defaultValue);
                 putIntCache(key, sharePrefsIntValue);
                 return sharePrefsIntValue;
             }
@@ -402,7 +405,7 @@ public class CommonUtils2 {
         if (TextUtils.isEmpty(orderCode)) {
             return -1;
         } else {
-            app.base.common.ResultCallback callToModuleBridge = new app.base.common.ResultCallback() {
+            feed.ResultCallback callToModuleBridge = new feed.ResultCallback() {
                 @Override
                 public void onResult(int what, Object obj) {
                     if (callback != null) {
@@ -533,7 +536,7 @@ public class CommonUtils2 {
      * external cache is null the result is "/", and the internal cache is not tried.
      */
     public static String getStorageDir() {
-        Context appliaction = AppContext.context;
+        Context appliaction = AppContext.application;
 
         boolean sdCardIsAvailable = Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
 

@@ -1,6 +1,6 @@
 package app.chance;
 
-import app.core.base.callback.ResultCallback;
+import feed.ResultCallback;
 
 public class DelegatingListener implements ResultCallback {
     public final ResultCallback callback;

@@ -2,7 +2,7 @@ package app.chance;
 
 import android.text.TextUtils;
 
-import app.base.callback.ResultCallback;
+import feed.ResultCallback;
 import app.common.helper.CommonHelper;
 import com.app.common.http.HttpManager;
 import com.im.imlogic.IMBaseHelper;

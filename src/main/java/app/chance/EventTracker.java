@@ -3,7 +3,7 @@ package app.chance;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.base.context.AppContext;
+import app.context.AppContext;
 import app.core.CountryHelper;
 import app.crash.PrefsHelper;
 import app.feedback.ping.NetDiagUtils;
@@ -92,7 +92,7 @@ public class EventTracker {
      */
     public void recordSplashOpen() {
         String userId = AccountManager2.instance.getUserId();
-        long firstOpenTime = PrefsHelper.getInstance(AppContext.application).getLong(userId);
+        long firstOpenTime = PrefsHelper.getInstance(AppContext.application).getLong(userId + "splash_open_time", 0L);
 
         if (firstOpenTime == 0) {
             PrefsHelper.getInstance(AppContext.application).putLong(
@@ -101,7 +101,7 @@ public class EventTracker {
             );
         }
 
-        firstOpenTime = PrefsHelper.getInstance(AppContext.application).getLong(userId);
+        firstOpenTime = PrefsHelper.getInstance(AppContext.application).getLong(userId + "splash_open_time", 0L);
         // Window bounds are exclusive: 86,400,000 ms = 24 h and 172,800,000 ms = 48 h.
         long elapsed = System.currentTimeMillis() - firstOpenTime;
         // Defaults to true, so the first open in the window reports. The flag is cleared before

@@ -1,6 +1,6 @@
 package app.chance;
 
-import app.base.context.AppContext;
+import app.context.AppContext;
 
 /**
  * Empty AppContext.Delegate; the static instance is never assigned in this class.

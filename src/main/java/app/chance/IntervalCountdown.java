@@ -26,7 +26,7 @@ public abstract class IntervalCountdown {
                 final long finishTimeDiff = IntervalCountdown.this.finishTime - SystemClock.elapsedRealtime();
 
                 if (finishTimeDiff <= 0) {
-                    CountdownTimer.Callback callback = ((CountdownTimer) IntervalCountdown.this).callback;
+                    CountdownTimer.Callback callback = ((CountdownTimer) IntervalCountdown.this).listener;
                     if (callback != null) {
                         callback.onFinish();
                     }
@@ -34,7 +34,7 @@ public abstract class IntervalCountdown {
                     sendMessageDelayed(obtainMessage(1), finishTimeDiff);
                 } else {
                     long startUptime = SystemClock.elapsedRealtime();
-                    CountdownTimer.Callback callback = ((CountdownTimer) IntervalCountdown.this).callback;
+                    CountdownTimer.Callback callback = ((CountdownTimer) IntervalCountdown.this).listener;
                     if (callback != null) {
                         callback.onTick(finishTimeDiff);
                     }
@@ -84,7 +84,7 @@ public abstract class IntervalCountdown {
     public final synchronized IntervalCountdown start() {
         this.cancelled = false;
         if (this.millisInFuture <= 0) {
-            CountdownTimer.Callback callback = ((CountdownTimer) this).callback;
+            CountdownTimer.Callback callback = ((CountdownTimer) this).listener;
             if (callback != null) {
                 callback.onFinish();
             }

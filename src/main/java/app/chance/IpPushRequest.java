@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.callback.ResultCallback;
+import feed.ResultCallback;
 import app.net.request.AccountManager2;
 import app.net.request.SessionManager;
 import app.common.helper.CommonHelper;

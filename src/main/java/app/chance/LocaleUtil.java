@@ -3,7 +3,7 @@ package app.chance;
 import android.os.Build;
 import android.text.TextUtils;
 
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 import app.core.CountryHelper;
 import app.common.helper.CommonHelper;
 

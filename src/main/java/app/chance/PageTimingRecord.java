@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.cache.ContentBuilder;
 import app.cache.task.EventTracker;
-import app.base.context.AppContext;
+import app.context.AppContext;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -74,7 +74,7 @@ public class PageTimingRecord {
         map.put("render_time", renderTime);
         map.put("req_time", reqEndTime);
         map.put("total_time", totalTime);
-        Objects.requireNonNull((AppServiceImpl) AppContext.appService);
+        Objects.requireNonNull((AppServiceImpl) AppContext.appGlobals);
         if (!map.isEmpty() && !TextUtils.isEmpty("kewl_page_statistics")) {
             ContentBuilder builder = EventTracker.newBuilder("kewl_page_statistics");
             try {

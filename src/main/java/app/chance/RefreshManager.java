@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import com.ralviria.recordlib.service.util.LogHelper;
 
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 public class RefreshManager {
     public boolean enabled = true;

@@ -15,7 +15,7 @@ public class RefreshTask implements Runnable {
 
     @Override
     public void run() {
-        StringBuilder builder = CommonHelper.newBuilder("startLeaveReturnRefresh run mFromPage = ");
+        StringBuilder builder = CommonHelper.builderOfString("startLeaveReturnRefresh run mFromPage = ");
         // Throws before logging if fromPage is null.
         Objects.requireNonNull(this.fromPage);
         // The logged page name is fixed and does not depend on fromPage.

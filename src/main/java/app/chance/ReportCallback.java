@@ -5,7 +5,7 @@ import com.app.common.http.HttpMsg;
 import java.io.InputStream;
 import java.util.HashMap;
 
-import app.core.base.context.AppContext;
+import app.context.AppContext;
 
 /**
  * Reports every request's outcome through AppServiceImpl.reportNetworkError, whether it succeeded

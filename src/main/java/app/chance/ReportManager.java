@@ -7,7 +7,7 @@ import java.util.Objects;
 import java.util.concurrent.LinkedBlockingQueue;
 
 import app.common.helper.CommonHelper;
-import app.core.base.context.AppContext;
+import app.context.AppContext;
 import app.cache.ContentBuilder;
 import app.cache.task.EventTracker;
 import app.feedback.ping.ServerUrls;

@@ -117,7 +117,7 @@ public class CountryHelper {
      */
     public static boolean hasSimCard(){
         try {
-            TelephonyManager telephonyManager = (TelephonyManager) AppContext.context.getSystemService(Context.TELEPHONY_SERVICE);
+            TelephonyManager telephonyManager = (TelephonyManager) AppContext.application.getSystemService(Context.TELEPHONY_SERVICE);
             String mcc_mnc = telephonyManager.getSimOperator();
             logDebug("existSimCard mcc_mnc = " + mcc_mnc);
             if (!TextUtils.isEmpty(mcc_mnc)) {
@@ -137,7 +137,7 @@ public class CountryHelper {
     public static String getIsoCode() {
         String code = null;
         try {
-            code = PrefsHelper.getInstance(AppContext.context).getString("country_code_local", "");
+            code = PrefsHelper.getInstance(AppContext.application).getString("country_code_local", "");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -150,7 +150,7 @@ public class CountryHelper {
         }
 
         try {
-            code = PrefsHelper.getInstance(AppContext.context).getString("server_country_code", "");
+            code = PrefsHelper.getInstance(AppContext.application).getString("server_country_code", "");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -217,7 +217,7 @@ public class CountryHelper {
      */
     public static String getNetworkCountryCode() {
         if(AppUtils.isNullOrEmpty(networkCountryIso)) {
-            TelephonyManager telephonyManager = (TelephonyManager) AppContext.context.getSystemService(Context.TELEPHONY_SERVICE);
+            TelephonyManager telephonyManager = (TelephonyManager) AppContext.application.getSystemService(Context.TELEPHONY_SERVICE);
             networkCountryIso = telephonyManager.getNetworkCountryIso();
         }
         logDebug("getNetworkCountryCode countryIso = "+ networkCountryIso);
@@ -233,7 +233,7 @@ public class CountryHelper {
      */
     public static String getSimCountryCode() {
         if(AppUtils.isNullOrEmpty(simCountryIso)) {
-            TelephonyManager telephonyManager = (TelephonyManager) AppContext.context.getSystemService(Context.TELEPHONY_SERVICE);
+            TelephonyManager telephonyManager = (TelephonyManager) AppContext.application.getSystemService(Context.TELEPHONY_SERVICE);
             simCountryIso = telephonyManager.getSimCountryIso();
         }
         logDebug("getSimCountryCode countryIso = "+ simCountryIso);

@@ -2,7 +2,7 @@ package app.core;
 
 import com.facebook.common.internal.Supplier;
 
-import app.core.common.config.AppInfo;
+import app.base.AppInfo;
 
 /**
  * Each get() returns a fresh AppInfo.create(null) result.

@@ -730,10 +730,10 @@ public class ImageLoadStatsListener implements RequestListener {
         String answer = builder.toString();
         switch (stats.result) {
             case FAILURE:
-                CommonHelper.writeLog("FAILURE_", answer, "FRESCO");
+                CommonHelper.logConcat("FAILURE_", answer, "FRESCO");
                 break;
             case CANCEL:
-                CommonHelper.writeLog("CANCEL_", answer, "FRESCO");
+                CommonHelper.logConcat("CANCEL_", answer, "FRESCO");
                 break;
         }
     }

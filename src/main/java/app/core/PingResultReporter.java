@@ -3,7 +3,7 @@ package app.core;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import app.core.common.device.DeviceInfo;
+import app.device.DeviceInfo;
 import app.report.FrescoImageFailReporter;
 
 import com.app.BloodEyeApplication;
@@ -71,9 +71,9 @@ public final class PingResultReporter implements PingConfig.GoogleTestCb {
             foreground = 0;
         }
         byte isForeground = (byte) foreground;
-        k.l.b.g_2.e(uri, "uri");
-        k.l.b.g_2.e(throwable, "error");
-        k.l.b.g_2.e(dnsIp, "dnsip");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(uri, "uri");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(throwable, "error");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dnsIp, "dnsip");
         // The first match wins. SocketException, ProtocolException and FileNotFoundException
         // extend IOException, so they must be tested before it. Other IOExceptions get 2 or 3 from
         // checks of their text for "403" and "404", else 1. Non-IO throwables get 11.

@@ -10,7 +10,7 @@ import com.app.live.activity.H5TransActivity;
 import com.app.live.activity.SplashActivity;
 import com.app.notification.NotificationCommonAct;
 
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 import app.feedback.ping.CommonUtils2;
 import app.feedback.ping.NetDiagUtils;
 import app.util.log.AppUtils2;

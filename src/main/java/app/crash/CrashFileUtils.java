@@ -125,7 +125,7 @@ public final class CrashFileUtils {
      * the app data dir. Returns null without a context. Any non-null result ends with a separator.
      */
     public static String getCacheRootDir() {
-        Context context = AppContext.context;
+        Context context = AppContext.application;
         String path = null;
         if (context == null) {
             return null;
@@ -133,7 +133,7 @@ public final class CrashFileUtils {
         if (Environment.getExternalStorageState().equals("mounted")) {
             File externalFilesDir = null;
             try {
-                externalFilesDir = AppContext.context.getExternalFilesDir(null);
+                externalFilesDir = AppContext.application.getExternalFilesDir(null);
             } catch (NullPointerException | SecurityException | ArrayIndexOutOfBoundsException unused) {
             }
             String tempFileName;

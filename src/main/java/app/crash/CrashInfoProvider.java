@@ -46,9 +46,9 @@ public class CrashInfoProvider extends CrashEnvironment {
         // ";". The method then appends ",tab=<current fragment tag>,homepageID=" with nothing
         // after it, for example "A,o,s,12;B,o,s,40,tab=t,homepageID=".
         String activityState = "";
-        // The cast requires AppContext.context to be the application subclass; otherwise it throws
+        // The cast requires AppContext.application to be the application subclass; otherwise it throws
         // ClassCastException.
-        BloodEyeApplication bloodEyeApplication = (BloodEyeApplication) AppContext.context;
+        BloodEyeApplication bloodEyeApplication = (BloodEyeApplication) AppContext.application;
         for (int i = 0; i < bloodEyeApplication.activityRecords.size(); i++) {
             BloodEyeApplication.ActivityRecord2 activityRecord = bloodEyeApplication.activityRecords.get(i);
             if(activityRecord!= null) {
@@ -68,7 +68,7 @@ public class CrashInfoProvider extends CrashEnvironment {
         if (this.callback == null) {
             return "";
         }
-        BloodEyeApplication bloodEyeApplication = (BloodEyeApplication) AppContext.context;
+        BloodEyeApplication bloodEyeApplication = (BloodEyeApplication) AppContext.application;
         // The lock keeps the size check and the read of the last element consistent. The top
         // activity is the last element.
         synchronized (bloodEyeApplication.activityStack) {
@@ -165,7 +165,7 @@ public class CrashInfoProvider extends CrashEnvironment {
 
     @Override
     public String getCrashDir() {
-        // Null only when AppContext.context is null.
+        // Null only when AppContext.application is null.
         return CrashFileUtils.getCacheRootDir();
     }
 
@@ -199,13 +199,13 @@ public class CrashInfoProvider extends CrashEnvironment {
     @Override
     public long getFeedbackInterval() {
         // Returns 0 when no interval has been stored.
-        PrefsHelper prefsHelper2 = PrefsHelper.getInstance(AppContext.getApplication());
+        PrefsHelper prefsHelper2 = PrefsHelper.getInstance(AppContext.application);
         return prefsHelper2.getLong("CrashFeedbackInterval", 0L);
     }
 
     @Override
     public void setFeedbackInterval(long CrashFeedbackInterval) {
-        PrefsHelper prefsHelper2 = PrefsHelper.getInstance(AppContext.getApplication());
+        PrefsHelper prefsHelper2 = PrefsHelper.getInstance(AppContext.application);
         // Writes the same key and value through both the helper's editor and saveLong.
         prefsHelper2.editor.putLong("CrashFeedbackInterval",CrashFeedbackInterval);
         prefsHelper2.saveLong( "CrashFeedbackInterval", CrashFeedbackInterval);
@@ -214,7 +214,7 @@ public class CrashInfoProvider extends CrashEnvironment {
     // 只保留最近三次崩溃时间，覆盖其中最早的一条
     @Override
     public void recordCrashTime(long time) {
-        PrefsHelper prefsHelper2 = PrefsHelper.getInstance(AppContext.getApplication());
+        PrefsHelper prefsHelper2 = PrefsHelper.getInstance(AppContext.application);
         long one = prefsHelper2.getLong("recent_crash_time_one", 0L);
         long two = prefsHelper2.getLong("recent_crash_time_two", 0L);
         long three = prefsHelper2.getLong("recent_crash_time_three", 0L);

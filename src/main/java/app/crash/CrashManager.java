@@ -9,7 +9,7 @@ public class CrashManager {
 
     public static CrashManager instance;
 
-    public Context context = AppContext.context;
+    public Context context = AppContext.application;
 
     public CrashCallback listener = new CrashCallback() {
     };

@@ -53,7 +53,7 @@ public class AppDns implements Dns {
     @Override
     public List<InetAddress> lookup(String hostname) throws UnknownHostException {
         /** 直接用 IP 访问 */
-        boolean isIP = !TextUtils.isEmpty(hostname) && IpAddresses.PATTERN.matcher(hostname).matches();
+        boolean isIP = !TextUtils.isEmpty(hostname) && android.util.Patterns.IP_ADDRESS.matcher(hostname).matches();
         // IP literals bypass the chain and all failure tracking. getAllByName only parses them.
         if (isIP) {
             NetworkConfig.notifyChannel("NETWORK_KEY_POINT 直接用 IP 访问的请求, ip : " + hostname);
@@ -74,7 +74,7 @@ public class AppDns implements Dns {
         // No usable address was found. Failure state for all hosts and this host's cache entry are
         // cleared, so the next lookup starts fresh.
         NetworkConfig.notifyChannel("NETWORK_KEY_POINT 没有找到合适的 ip, 清理黑名单,清理 cache. hostname : " + hostname);
-        IPStatusCache.getInstance().map.clear();
+        IPStatusCache.getInstance().cacheMap.clear();
         DnsCache.getInstance().remove(hostname);
 
         // An empty blackList means no strategy returned any address at all.
@@ -93,7 +93,7 @@ public class AppDns implements Dns {
                 boolean allowGoogleDns = NetworkConfig.isGoogleDnsEnabled();
                 int maxFailPerIp = NetworkConfig.getMaxFailPerIp();
                 NetworkConfig.ConfigProvider current = NetworkConfig.provider;
-                long dnsExpire = current == null ? 7200L : ((LocalDnsConfig) current).getDnsExpireSeconds();
+                long dnsExpire = current == null ? 7200L : ((LocalDnsConfig) current).getExpireSeconds();
                 LocalDnsConfig config = (LocalDnsConfig) provider;
                 String reportKey = ReportSettings.key;
                 ContentValues values = new ContentValues();

@@ -38,7 +38,7 @@ public final class GarteViaAttachObserver implements Observer {
         presenter.handler.postDelayed(presenter.timeoutTask, 45000L);
         GarteViaEventListener eventListener = new GarteViaEventListener(presenter);
         GarteViaStatusRequest statusRequest = new GarteViaStatusRequest(eventListener);
-        HttpManager.getInstance().send(statusRequest);
+        HttpManager.getInstance().sendMessage(statusRequest);
         presenter.firstChargeLayout.setOnClickListener(new LMGarteViaPresenter$2(presenter));
         // Removed in onDestroy through the same rechargeCallback instance.
         AccountManager2.instance.addListener(presenter.rechargeCallback);

@@ -1,6 +1,6 @@
 package app.gartevia;
 
-import app.callback.ResultCallback;
+import feed.ResultCallback;
 import app.net.request.AccountManager2;
 import app.net.request.BannerConfig;
 import app.net.request.ConfigHolder;
@@ -15,7 +15,7 @@ public class GarteViaEventListener implements ResultCallback {
     }
 
     @Override
-    public void onEvent(int i, Object obj) {
+    public void onResult(int i, Object obj) {
         // 1 is the success code set by GarteViaStatusRequest
         if (i == 1 && obj instanceof BannerConfig) {
             // The reply may arrive off the main thread, so all view and state work is posted to

@@ -17,7 +17,7 @@ import androidx.core.util.Consumer;
 import app.audio.room.guide.giftsend.AbstractGiftSendGuide;
 import app.beam.invite.listener.InviteListListener;
 import app.chance.CommonUtils2;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 import app.context.AppContext;
 import app.crash.PrefsHelper;
 import app.gift.panel.BaseGiftPanelListener;

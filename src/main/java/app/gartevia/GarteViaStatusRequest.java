@@ -2,7 +2,7 @@ package app.gartevia;
 
 import android.text.TextUtils;
 
-import app.callback.ResultCallback;
+import feed.ResultCallback;
 import app.net.request.BannerConfig;
 import app.net.request.SessionManager;
 import app.util.StringOutline;

@@ -6,7 +6,7 @@ import android.graphics.Rect;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 
-import app.callback.DensityUtil;
+import app.core.base.util.DensityUtil;
 import app.chance.LocaleUtil;
 import app.view.bounds.RectUtils;
 

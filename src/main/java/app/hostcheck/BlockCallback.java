@@ -2,7 +2,7 @@ package app.hostcheck;
 
 import com.ralviria.recordlib.service.util.LogHelper;
 
-import app.callback.ResultCallback;
+import feed.ResultCallback;
 import app.util2.AppUtils;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;

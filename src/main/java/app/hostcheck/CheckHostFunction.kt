@@ -76,7 +76,7 @@ class CheckHostFunction(private val activity: HostCheckActivity) : Function3<Str
             // merely contains the word fails.
             success = pingBody.length < 25 && pingBody.contains("pong") && status == 200
             if (success) {
-                reportMap.get(call)?.setHttpStep(HttpStep.HTTP_LOGIC_SUCCESS)
+                reportMap.get(call)?.httpStep = HttpStep.HTTP_LOGIC_SUCCESS
             }
             val report = HostCheckConnectReport()
             val elapsed = System.nanoTime() - start
@@ -89,13 +89,13 @@ class CheckHostFunction(private val activity: HostCheckActivity) : Function3<Str
             // verification counts as a request failure.
             when (e) {
                 is UnknownHostException ->
-                    reportMap.get(call)?.setHttpStep(HttpStep.HTTP_DNS_FAIL)
+                    reportMap.get(call)?.httpStep = HttpStep.HTTP_DNS_FAIL
                 is ConnectException ->
-                    reportMap.get(call)?.setHttpStep(HttpStep.HTTP_TCP_FAIL)
+                    reportMap.get(call)?.httpStep = HttpStep.HTTP_TCP_FAIL
                 is SSLPeerUnverifiedException ->
-                    reportMap.get(call)?.setHttpStep(HttpStep.HTTP_TLS_FAIL)
+                    reportMap.get(call)?.httpStep = HttpStep.HTTP_TLS_FAIL
                 else ->
-                    reportMap.get(call)?.setHttpStep(HttpStep.HTTP_REQUEST_FAIL)
+                    reportMap.get(call)?.httpStep = HttpStep.HTTP_REQUEST_FAIL
             }
             val report = HostCheckConnectReport()
             val elapsed = System.nanoTime() - start
@@ -110,7 +110,7 @@ class CheckHostFunction(private val activity: HostCheckActivity) : Function3<Str
         }
 
         sb.append("checking finish $host result: $success\n")
-        activity.log(sb.toString())
+        activity.showMessage(sb.toString())
 
         // After a failed check, failureCount becomes 1 unless it is already 2, the value a failed
         // batch sets.

@@ -8,6 +8,6 @@ class EachHostResultLogger(private val activity: HostCheckActivity) : Function3<
      */
     override fun invoke(index: Int, origin: String, result: Boolean) {
         val msg = "eachHostInfoResult: index:$index,  origin: $origin, result：$result"
-        activity.log(msg)
+        activity.showMessage(msg)
     }
 }

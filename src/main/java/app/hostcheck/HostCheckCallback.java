@@ -2,7 +2,7 @@ package app.hostcheck;
 
 import com.app.http.check.HostCheckActivity;
 
-import app.callback.ResultCallback;
+import feed.ResultCallback;
 import app.util2.AppUtils;
 import kotlin.jvm.internal.Intrinsics;
 

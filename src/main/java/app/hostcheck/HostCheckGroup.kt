@@ -3,4 +3,4 @@ package app.hostcheck
 /**
  * Returned by HostCheckManager.parseHostConfig from the fetched JSON.
  */
-internal class HostCheckGroup(val pingCount: Int, val timeoutMs: Int, val hosts: List<HostEntry>)
+class HostCheckGroup(val pingCount: Int, val timeoutMs: Int, val hosts: List<HostEntry>)

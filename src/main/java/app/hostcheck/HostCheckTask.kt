@@ -21,7 +21,7 @@ class HostCheckTask(private val group: HostCheckGroup) : Function0<Unit> {
                 if (cancelRequested.get()) {
                     checking.set(false)
                     cancelRequested.set(false)
-                    HostCheckManager.handler.post(HostCheckTask2)
+                    HostCheckManager.handler.post(HostCheckTask2.INSTANCE)
                 } else {
                     AppUtils.saveHostCheckTime(System.currentTimeMillis())
                     // The network at finish time decides which flag is set.

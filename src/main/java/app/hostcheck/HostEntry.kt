@@ -7,7 +7,7 @@ import org.json.JSONObject
  * [replaces]可以为空
  * @Title: HostEntry
  */
-internal class HostEntry(json: JSONObject) {
+class HostEntry(json: JSONObject) {
 
     val host: String
 

@@ -7,6 +7,6 @@ class LogFunction(private val activity: HostCheckActivity) : Function1<String, U
      * Forwards each message unchanged to the activity log.
      */
     override fun invoke(msg: String) {
-        activity.log(msg)
+        activity.showMessage(msg)
     }
 }

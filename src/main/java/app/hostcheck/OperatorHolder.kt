@@ -1,11 +1,11 @@
 package app.hostcheck
 
-import app.util2.AppUtils
+import com.app.BloodEyeApplication
 
 class OperatorHolder {
-    class OperatorProvider : Function0<Pair<String, String>> {
-        override fun invoke(): Pair<String, String> {
-            return SimOperatorReader.getOperatorInfo(AppUtils.getApplicationContext())
+    class OperatorProvider : Function0<Pair<String?, String?>> {
+        override fun invoke(): Pair<String?, String?> {
+            return SimOperatorReader.getOperatorInfo(BloodEyeApplication.instance)
         }
         companion object {
             val instance = OperatorProvider()
@@ -17,7 +17,7 @@ class OperatorHolder {
          * Fetched through SimOperatorReader on first access and cached for the life of the
          * process.
          */
-        val operator: Pair<String, String> by lazy(OperatorProvider.instance)
+        val operator: Pair<String?, String?> by lazy(OperatorProvider.instance)
 
         var counter = 1
     }

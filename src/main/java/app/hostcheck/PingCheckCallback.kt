@@ -46,7 +46,7 @@ internal class PingCheckCallback(
                 // The caller reads this shared Ref after the callback returns. It is only ever set
                 // to true here and never reset.
                 success.element = true
-                report.setHttpStep(HttpStep.HTTP_LOGIC_SUCCESS)
+                report.httpStep = HttpStep.HTTP_LOGIC_SUCCESS
                 val reporter = HostCheckConnectReport()
                 // Elapsed time is in milliseconds from the startTime passed at construction.
                 reporter.reportSuccess(host, url, System.currentTimeMillis() - startTime, report)
@@ -64,7 +64,7 @@ internal class PingCheckCallback(
         }
         // A null exception is logged but nothing is reported.
         if (e != null) {
-            report.setHttpStep(HttpStep.HTTP_RESPONSE_FAIL)
+            report.httpStep = HttpStep.HTTP_RESPONSE_FAIL
             val reporter = HostCheckConnectReport()
             reporter.reportError(host, url, e, System.currentTimeMillis() - startTime, report)
         }
@@ -77,7 +77,7 @@ internal class PingCheckCallback(
         if (e != null) {
             // A socket timeout is recorded as a TCP failure, while onError records a response
             // failure.
-            report.setHttpStep(HttpStep.HTTP_TCP_FAIL)
+            report.httpStep = HttpStep.HTTP_TCP_FAIL
             val reporter = HostCheckConnectReport()
             reporter.reportError(host, url, e, System.currentTimeMillis() - startTime, report)
         }

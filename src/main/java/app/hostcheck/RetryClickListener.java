@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import com.app.http.check.HostCheckActivity;
 import com.app.http.check.R;
-import com.torrovex.push.common.utils.PushReportUtil;
 
+import kotlin.concurrent.ThreadsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class RetryClickListener implements View.OnClickListener {
@@ -19,9 +19,9 @@ public final class RetryClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         int i = R.id.btnCheck;
         ((TextView) this$0.findViewById(i)).setEnabled(false);
-        // The check is handed to PushReportUtil.startThread instead of running inside the click
-        // handler.
-        PushReportUtil.startThread(false, false, null, null, 0, new RunCheckLambda(this$0), 31);
+        // The check runs on a new thread (Kotlin's thread() with its defaults) instead of inside
+        // the click handler.
+        ThreadsKt.thread(true, false, null, null, -1, new RunCheckLambda(this$0));
     }
 
     public RetryClickListener(HostCheckActivity activity) {

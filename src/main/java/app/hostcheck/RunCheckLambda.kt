@@ -9,7 +9,7 @@ class RunCheckLambda(private val activity: HostCheckActivity) : Function0<Unit> 
         try {
             HostCheckActivity.uploadLog(activity)
         } catch (e: Exception) {
-            activity.log(AppUtils.stackTraceToString(e))
+            activity.showMessage(AppUtils.stackTraceToString(e))
             e.printStackTrace()
         }
         activity.handler.post(UploadFinishTask(activity))

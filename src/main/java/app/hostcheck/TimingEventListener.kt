@@ -52,7 +52,7 @@ internal class TimingEventListener(
         CallReportRegistry.reports[call]?.tcpCount=  (connectEndTime.element - connectStartTime.element).toInt()
         // If this Call was never put in CallReportRegistry, both `?.` writes are skipped and
         // nothing is recorded.
-        CallReportRegistry.reports[call]?.setHttpStep(HttpStep.HTTP_TCP_SUCCESS)
+        CallReportRegistry.reports[call]?.httpStep = HttpStep.HTTP_TCP_SUCCESS
     }
 
     override fun connectFailed(
@@ -64,7 +64,7 @@ internal class TimingEventListener(
     ) {
         // If another route is tried later, a following connectEnd replaces this step with
         // HTTP_TCP_SUCCESS.
-        CallReportRegistry.reports[call]?.setHttpStep(HttpStep.HTTP_TCP_FAIL)
+        CallReportRegistry.reports[call]?.httpStep = HttpStep.HTTP_TCP_FAIL
     }
 
     override fun connectStart(call: Call, inetSocketAddress: InetSocketAddress, proxy: Proxy) {
@@ -89,7 +89,7 @@ internal class TimingEventListener(
         dnsEndTime.element = System.nanoTime()
         //DNS解析耗时
         CallReportRegistry.reports[call]?.dnsCount=  (dnsEndTime.element - dnsStartTime.element).toInt()
-        CallReportRegistry.reports[call]?.setHttpStep(HttpStep.HTTP_DNS_SUCCESS)
+        CallReportRegistry.reports[call]?.httpStep = HttpStep.HTTP_DNS_SUCCESS
     }
 
     override fun dnsStart(call: Call, domainName: String) {
@@ -126,7 +126,7 @@ internal class TimingEventListener(
         responseBodyEndTime.element = System.nanoTime()
         //读取响应耗时
         CallReportRegistry.reports[call]?.responseCount=  (responseBodyEndTime.element - responseHeadersTime.element).toInt()
-        CallReportRegistry.reports[call]?.setHttpStep(HttpStep.HTTP_RESPONSE_SUCCESS)
+        CallReportRegistry.reports[call]?.httpStep = HttpStep.HTTP_RESPONSE_SUCCESS
     }
 
     override fun responseBodyStart(call: Call) {
@@ -148,7 +148,7 @@ internal class TimingEventListener(
         secureEndTime.element = System.nanoTime()
         //安全连接耗时
         CallReportRegistry.reports[call]?.tlsCount=  (secureEndTime.element - secureStartTime.element).toInt()
-        CallReportRegistry.reports[call]?.setHttpStep(HttpStep.HTTP_TLS_SUCCESS)
+        CallReportRegistry.reports[call]?.httpStep = HttpStep.HTTP_TLS_SUCCESS
     }
 
     override fun secureConnectStart(call: Call) {

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import app.feedback.ping.ServerUrls;
 import app.net.request.SessionManager;
 import app.common.helper.CommonHelper;
-import app.base.ResultCallback;
+import feed.ResultCallback;
 
 import java.util.HashMap;
 import java.util.Map;

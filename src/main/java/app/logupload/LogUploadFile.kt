@@ -14,7 +14,6 @@ import app.feedback.ping.ServerUrls
 import app.net.request.AccountManager2
 import app.report2.ChannelHelper
 import app.report3.BatchReportBuilder
-import app.util2.LogFileUtils
 import com.app.LiveMeCommonFlavor
 import com.ralviria.recordlib.service.util.LogHelper
 import com.ralviria.recordlib.service.util.NetworkMonitor
@@ -62,8 +61,8 @@ object LogUploadFile {
         log("uploadAppLog start")
         // Flush first so buffered log lines reach the files before they are zipped.
         LogHelper.getInstance().flush()
-        LogFileUtils.uploadLogFiles(true, false)
-        val logFilePath = LogFileUtils.getLogZipPath()
+        app.util2.AppUtils.uploadLogFiles(true, false)
+        val logFilePath = app.util2.AppUtils.getLogZipPath()
         // No zip path means nothing to send, and the method returns false.
         val logFile = if (!TextUtils.isEmpty(logFilePath)) File(logFilePath!!) else null
         if (logFile != null) {

@@ -5,6 +5,7 @@ import app.config.AppUtils
 import app.crash.PrefsHelper
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.concurrent.thread
+import unnamed.LogUploadTask
 
 object LogUploadManager {
     @JvmField

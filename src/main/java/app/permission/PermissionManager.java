@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 
 import java.util.Map;
 
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 public class PermissionManager {
 

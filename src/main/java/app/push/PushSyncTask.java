@@ -11,7 +11,7 @@ import app.core.CountryHelper;
 import app.core.PushServiceHolder;
 import app.login.session.LoginSessionManager;
 import app.net.request.AccountManager2;
-import app.push.config.DeviceInfo;
+import app.device.DeviceInfo;
 import app.push.config.PushPrefs;
 import app.push.fcm.report.FcmPushReporter;
 import app.push.fcm.token.FcmManager;

@@ -1,6 +1,6 @@
 package app.recharge;
 
-import app.base.callback.ResultCallback;
+import feed.ResultCallback;
 import app.net.request.AccountManager2;
 import com.app.user.account.AccountInfo;
 import com.torrovex.money.RechargePresenter;
@@ -17,7 +17,7 @@ public class AccountChangeCallback implements ResultCallback {
     }
 
     @Override
-    public void onEvent(int state, Object data) {
+    public void onResult(int state, Object data) {
         if(state == 1 && (data instanceof AccountInfo)) {
             AccountInfo info0 = (AccountInfo) data;
             if(AccountManager2.instance.getUserId().equals(info0.uid))

@@ -1,6 +1,6 @@
 package app.recharge;
 
-import app.base.callback.ResultCallback;
+import feed.ResultCallback;
 
 /**
  * Relays every state and payload unchanged to the listener. A null target discards the event.
@@ -13,7 +13,7 @@ public class CallbackForwarderFive implements ResultCallback {
     }
 
     @Override
-    public void onEvent(int state, Object event)
+    public void onResult(int state, Object event)
     {
         PayRequestListener t = target;
         if (t != null) {

@@ -1,6 +1,6 @@
 package app.recharge;
 
-import app.base.callback.ResultCallback;
+import feed.ResultCallback;
 
 /**
  * Passes each ResultCallback event on to the listener unchanged. A null target ignores events.
@@ -13,7 +13,7 @@ public class CallbackForwarderFour implements ResultCallback {
     }
 
     @Override
-    public void onEvent(int state, Object event)
+    public void onResult(int state, Object event)
     {
         PayRequestListener t = target;
         if (t != null) {

@@ -1,6 +1,6 @@
 package app.recharge;
 
-import app.base.callback.ResultCallback;
+import feed.ResultCallback;
 
 /**
  * Passes every ResultCallback event unchanged to the listener. With a null target, events are
@@ -14,7 +14,7 @@ public class CallbackForwarderOne implements ResultCallback {
     }
 
     @Override
-    public void onEvent(int state, Object event)
+    public void onResult(int state, Object event)
     {
         PayRequestListener t = target;
         if (t != null) {

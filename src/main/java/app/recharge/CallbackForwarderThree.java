@@ -1,6 +1,6 @@
 package app.recharge;
 
-import app.base.callback.ResultCallback;
+import feed.ResultCallback;
 
 /**
  * Forwards every event as it arrives to the PayRequestListener. When the target is null, nothing
@@ -14,7 +14,7 @@ public class CallbackForwarderThree implements ResultCallback {
     }
 
     @Override
-    public void onEvent(int state, Object event)
+    public void onResult(int state, Object event)
     {
         PayRequestListener t = target;
         if (t != null) {

@@ -1,6 +1,6 @@
 package app.recharge;
 
-import app.base.callback.ResultCallback;
+import feed.ResultCallback;
 
 /**
  * Passes each event's state and payload unchanged to the listener. A null target drops them.
@@ -13,7 +13,7 @@ public class CallbackForwarderTwo implements ResultCallback {
     }
 
     @Override
-    public void onEvent(int state, Object event)
+    public void onResult(int state, Object event)
     {
         PayRequestListener t = target;
         if (t != null) {

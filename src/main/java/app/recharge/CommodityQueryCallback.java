@@ -1,6 +1,6 @@
 package app.recharge;
 
-import app.base.ResultCallback;
+import feed.ResultCallback;
 import app.chance.CommonUtils2;
 
 import com.torrovex.money.RechargePresenter;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import app.chance.ArrayMap2;
 import app.common.helper.CommonHelper;
 import app.core.task.callback.TaskCallback;
-import app.net.request.SessionHttpMsg;
+import app.net.request.SessionManager.SessionHttpMsg;
 
 import java.util.Map;
 
@@ -33,7 +33,7 @@ public class GiftListRequest extends SessionHttpMsg {
 
 	@Override
 	public String getBaseUrl() {
-		return CommonHelper.buildBaseUrl(new StringBuilder(), "/com/lists");
+		return CommonHelper.appendRBase(new StringBuilder(), "/com/lists");
 	}
 
 	@Override

@@ -16,6 +16,6 @@ public class GiftListV2Request extends GiftListRequest {
 
 	@Override
 	public String getBaseUrl() {
-		return CommonHelper.buildBaseUrl(new StringBuilder(), "/com/listsV2");
+		return CommonHelper.appendRBase(new StringBuilder(), "/com/listsV2");
 	}
 }

@@ -2,7 +2,7 @@ package app.recharge;
 
 import android.text.TextUtils;
 
-import app.base.callback.ResultCallback;
+import feed.ResultCallback;
 import app.chance.CommonUtils2;
 import app.net.request.SessionManager.SessionHttpMsg;
 import app.recharge.order.OrderInfo;

@@ -2,7 +2,7 @@ package app.recharge;
 
 import android.text.TextUtils;
 
-import app.base.ResultCallback;
+import feed.ResultCallback;
 import app.net.request.AccountManager2;
 import app.chance.CommonUtils2;
 import app.net.request.SessionManager;

@@ -2,7 +2,7 @@ package app.recharge;
 
 import android.text.TextUtils;
 
-import app.base.ResultCallback;
+import feed.ResultCallback;
 import app.chance.CommonUtils2;
 import app.common.helper.CommonHelper;
 import app.net.request.SessionManager;
@@ -41,7 +41,7 @@ public class PayOrderRequest extends SessionManager.SessionHttpMsg {
         Map<String, String> param = new HashMap<String, String>();
         // The "type" value is the builder returned by CommonHelper.putMapEntryNew, which receives
         // the map and product id, with the SDK version appended.
-        param.put("type", CommonHelper.putMapEntryNew(param, "product_id", productId)
+        param.put("type", CommonHelper.putMapNewBuilder(param, "product_id", productId)
         .append(LiveMeCommonFlavor.getSdkVersion()).append("").toString() );
         return param;
     }

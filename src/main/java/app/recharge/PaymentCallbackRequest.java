@@ -3,7 +3,7 @@ package app.recharge;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import app.base.ResultCallback;
+import feed.ResultCallback;
 import app.chance.CommonUtils2;
 import app.net.request.SessionManager;
 

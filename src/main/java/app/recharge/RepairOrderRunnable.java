@@ -2,7 +2,7 @@ package app.recharge;
 
 import android.widget.Toast;
 
-import app.core.AppContext;
+import app.context.AppContext;
 import app.recharge.billing.PayData;
 import app.toast.ToastUtils;
 
@@ -41,7 +41,7 @@ public final class RepairOrderRunnable implements Runnable {
         // commodity is still selected. Any other status forwards the result at once.
         boolean forceConsume = order.status == 1;
         if(forceConsume) {
-            ToastUtils.showResToast(AppContext.context,
+            ToastUtils.showResToast(AppContext.application,
                     repaired ? R.string.repaire_success : R.string.repaire_no_order, Toast.LENGTH_SHORT);
 
             if(repaired) {

@@ -2,7 +2,7 @@ package app.recharge;
 
 import android.text.TextUtils;
 
-import app.base.ResultCallback;
+import feed.ResultCallback;
 import app.chance.CommonUtils2;
 import app.common.helper.CommonHelper;
 import app.net.request.SessionManager;
@@ -40,8 +40,8 @@ public class SubscribeCreateRequest extends SessionManager.SessionHttpMsg {
     public Map<String, String> getPostTextParam() {
         Map<String, String> param = new HashMap<String, String>();
         // "type" is built from BasePayHandler.channelType and put into the map by
-        // CommonHelper.appendAndPut.
-        CommonHelper.appendAndPut(new StringBuilder(), BasePayHandler.channelType, "", param, "type");
+        // CommonHelper.appendIntStrMap.
+        CommonHelper.appendIntStrMap(new StringBuilder(), BasePayHandler.channelType, "", param, "type");
         param.put("product_id", productId);
         // Device id from TongdunManager is sent as tongdun_black_box.
         param.put("tongdun_black_box", TongdunManager.getDeviceId());

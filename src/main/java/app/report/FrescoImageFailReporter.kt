@@ -3,7 +3,6 @@ package app.report
 import app.cache.task.EventTracker
 import app.hostcheck.SimOperatorReader
 import com.app.BloodEyeApplication
-import com.torrovex.push.common.utils.PushReportUtil
 
 class FrescoImageFailReporter : EventTracker("kewl_fresco_image_fail") {
     /**
@@ -16,7 +15,7 @@ class FrescoImageFailReporter : EventTracker("kewl_fresco_image_fail") {
      */
     internal class FailInfoLoader : () -> Pair<String?, String?>? {
         override fun invoke(): Pair<String?, String?>? {
-            return SimOperatorReader.instance
+            return SimOperatorReader
                 .getOperatorInfo(BloodEyeApplication.instance)
         }
     }
@@ -28,7 +27,7 @@ class FrescoImageFailReporter : EventTracker("kewl_fresco_image_fail") {
         setAutoTrackEnabled(false)
         setRetryEnabled(true)
         val loader = FailInfoLoader()
-        val simple = PushReportUtil.lazy<Pair<String?, String?>?>(loader)
+        val simple = lazy<Pair<String?, String?>?>(loader)
         failInfo = simple
     }
 }

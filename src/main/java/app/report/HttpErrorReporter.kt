@@ -4,15 +4,14 @@ import app.chance.AppServiceImpl
 import app.context.AppContext
 import app.hostcheck.SimOperatorReader
 import app.net.request.AccountManager2
-import com.torrovex.push.common.utils.PushReportUtil
 import java.util.HashMap
 
 class HttpErrorReporter {
-    val operatorPair: Lazy<Pair<String?, String?>> = PushReportUtil.lazy(OperatorPairLoader.getInstance())
+    val operatorPair: Lazy<Pair<String?, String?>> = lazy(OperatorPairLoader.getInstance())
 
     internal class OperatorPairLoader : () -> Pair<String?, String?> {
         override fun invoke(): Pair<String?, String?> {
-            return SimOperatorReader.instance
+            return SimOperatorReader
                 .getOperatorInfo(AppContext.application)
         }
         // Holder delays creating the loader until getInstance is first called; every call then
@@ -29,7 +28,7 @@ class HttpErrorReporter {
      * Type and code are stored as strings, while a null url or errorText is stored as null.
      */
     fun reportHttpError(url: String?, type: Int, errorText: String?, errorCode: Int) {
-        val map = HashMap<String?, Any?>()
+        val map = HashMap<String?, String?>()
         map["url"] = url
         map["type"] = type.toString()
         map["error_text"] = errorText

@@ -2,7 +2,7 @@ package app.report;
 
 import android.os.Handler;
 
-import app.callback.ResultCallback;
+import feed.ResultCallback;
 import app.report.upload.ReportFailureTask;
 import app.report.upload.ReportImagePicker;
 import app.report.upload.ReportSuccessTask;
@@ -23,7 +23,7 @@ public class UploadResultCallback implements ResultCallback {
     }
 
     @Override
-    public void onSubmitResult(int result, Object objParam) {
+    public void onResult(int result, Object objParam) {
         // Only result 1 counts as success; every other code is logged and handled as a failure.
         if (result == 1) {
             ReportImagePicker reportImagePicker = this.helper;

@@ -5,7 +5,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
-import app.runtime.AppContext;
+import app.context.AppContext;
 
 /**
  * Helper class for getting the channel of the package.
@@ -31,7 +31,7 @@ public class ChannelHelper {
                 return channel;
             }
             String defChannnel = "200001";
-            Context tmpContext = AppContext.context;
+            Context tmpContext = AppContext.application;
             if (tmpContext != null) {
 
                 String APP_CHANNEL = "APP_CHANNEL";

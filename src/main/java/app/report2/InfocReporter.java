@@ -18,7 +18,7 @@ import app.crash.PrefsHelper;
 import app.feedback.ping.CommonUtils2;
 import app.feedback.ping.ServerUrls;
 import app.net.request.AccountManager2;
-import app.runtime.AppContext;
+import app.context.AppContext;
 import app.toast.BackgroundExecutor;
 import app.toast.PackageVersions;
 
@@ -247,7 +247,7 @@ public class InfocReporter implements Runnable {
 
                 map.put("gp",            gpStatus == ConnectionResult.SUCCESS ? "1" : "0");
 
-                Context originalContext = AppContext.context;
+                Context originalContext = AppContext.application;
                 // The version is cached per process. If the package is missing, the field stays
                 // empty and is looked up again on the next pass.
                 if (TextUtils.isEmpty(PackageVersions.vendingVersion) && originalContext != null) {
@@ -264,7 +264,7 @@ public class InfocReporter implements Runnable {
                     }
                 }
 
-                originalContext = AppContext.context;
+                originalContext = AppContext.application;
                 if (TextUtils.isEmpty(PackageVersions.gmsVersion) && originalContext != null) {
                     PackageManager pm = originalContext.getPackageManager();
                     if (pm != null) {
@@ -290,22 +290,22 @@ public class InfocReporter implements Runnable {
         }
 
         // The active report runs whether or not the stats report was sent
-        long first_active = PrefsHelper.getInstance(AppContext.context).getLong("first_service_active", 0);
+        long first_active = PrefsHelper.getInstance(AppContext.application).getLong("first_service_active", 0);
         // The key is overwritten on every active report, so after the first run it holds the time
         // of the last active report. Type 1 marks the first run and type 2 a repeat.
         if (first_active <= 0) {
             new ReportManager().reportActive(1, 1, 0);
-            PrefsHelper prefsHelper = PrefsHelper.getInstance(AppContext.context);
+            PrefsHelper prefsHelper = PrefsHelper.getInstance(AppContext.application);
             long now = System.currentTimeMillis();
             prefsHelper.editor.putLong("first_service_active", now);
             prefsHelper.notifyLong("first_service_active", now);
         } else {
-            long last_active = PrefsHelper.getInstance(AppContext.context).getLong("first_service_active", 0);
+            long last_active = PrefsHelper.getInstance(AppContext.application).getLong("first_service_active", 0);
             // Example with 24 h: the last active report was at 08:00 and a pass runs at 09:00 the
             // next day, so 25 h ≥ 24 h and a report is sent.
             if (System.currentTimeMillis() - last_active >= longInterval) {
                 new ReportManager().reportActive(1, 2, 0);
-                PrefsHelper prefsHelper = PrefsHelper.getInstance(AppContext.context);
+                PrefsHelper prefsHelper = PrefsHelper.getInstance(AppContext.application);
                 long now = System.currentTimeMillis();
                 prefsHelper.editor.putLong("first_service_active", now);
                 prefsHelper.notifyLong("first_service_active", now);

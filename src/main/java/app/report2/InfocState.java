@@ -2,7 +2,7 @@ package app.report2;
 
 import android.content.Context;
 
-import app.storage.PreferenceStore;
+import app.core.base.prefs.PreferenceStore;
 
 public class InfocState {
 
@@ -19,7 +19,7 @@ public class InfocState {
 
 	public InfocState(Context context) {
 		prefs = PreferenceStore.open(context, "infoc");
-		prefs.reader.getInt(FIRST_INSTALL_RUN, 0);
+		prefs.store.getInt(FIRST_INSTALL_RUN, 0);
 		prefs.edit().putInt(FIRST_INSTALL_RUN, 1);
 	}
 

@@ -3,7 +3,7 @@ package app.report2;
 import com.app.common.http.HttpMsg;
 
 import app.chance.AppServiceImpl;
-import app.runtime.AppContext;
+import app.context.AppContext;
 
 import java.io.InputStream;
 import java.util.HashMap;
@@ -67,7 +67,7 @@ public class StatsListener implements HttpMsg.Listener {
     @Override
     public void onStreamResponse(int resCode, HashMap<String, String> map, int length,
                   InputStream responseBody, int msgType) {
-        ((AppServiceImpl) AppContext.holder).reportNetworkError(msg.getUrl(), true, startTime, System.currentTimeMillis(), 0L,
+        ((AppServiceImpl) AppContext.appGlobals).reportNetworkError(msg.getUrl(), true, startTime, System.currentTimeMillis(), 0L,
                 0L, 0L, 0L, null, null, msgType);
     }
 
@@ -84,7 +84,7 @@ public class StatsListener implements HttpMsg.Listener {
     @Override
     public void onStringResponse(int resCode, HashMap<String, String> map, int length,
                   String responseBody, int msgType) {
-        ((AppServiceImpl) AppContext.holder).reportNetworkError(msg.getUrl(), true, startTime, System.currentTimeMillis(), 0L,
+        ((AppServiceImpl) AppContext.appGlobals).reportNetworkError(msg.getUrl(), true, startTime, System.currentTimeMillis(), 0L,
                 0L, 0L, 0L, null, null, msgType);
     }
 
@@ -104,25 +104,25 @@ public class StatsListener implements HttpMsg.Listener {
      */
     @Override
     public void onFailure(Exception e) {
-        ((AppServiceImpl) AppContext.holder).reportNetworkError(msg.getUrl(), false, startTime, System.currentTimeMillis(), 0L,
+        ((AppServiceImpl) AppContext.appGlobals).reportNetworkError(msg.getUrl(), false, startTime, System.currentTimeMillis(), 0L,
                 0L, 0L, 0L, e, null, 1);
     }
 
     @Override
     public void onBytesResponse(int resCode, HashMap<String, String> map, int length, byte[] responseBody, int msgType) {
-        ((AppServiceImpl) AppContext.holder).reportNetworkError(msg.getUrl(), true, startTime, System.currentTimeMillis(), 0L,
+        ((AppServiceImpl) AppContext.appGlobals).reportNetworkError(msg.getUrl(), true, startTime, System.currentTimeMillis(), 0L,
                 0L, 0L, 0L, null, null, msgType);
     }
 
     @Override
     public void onError(Exception exception) {
-        ((AppServiceImpl) AppContext.holder).reportNetworkError(msg.getUrl(), false, startTime, System.currentTimeMillis(), 0L,
+        ((AppServiceImpl) AppContext.appGlobals).reportNetworkError(msg.getUrl(), false, startTime, System.currentTimeMillis(), 0L,
                 0L, 0L, 0L, exception, null, 1);
     }
 
     @Override
     public void onSocketTimeOut(Exception exception) {
-        ((AppServiceImpl) AppContext.holder).reportNetworkError(msg.getUrl(), false, startTime, System.currentTimeMillis(), 0L,
+        ((AppServiceImpl) AppContext.appGlobals).reportNetworkError(msg.getUrl(), false, startTime, System.currentTimeMillis(), 0L,
                 0L, 0L, 0L, exception, null, 1);
     }
 }

@@ -57,7 +57,7 @@ public class BatchReportBuilder extends ReportBuilder {
     public void send() {
         // 上报至服务器的逻辑
         if ((targets & 0x00000002) != 0) {
-            // Both tasks read this builder's values when they run, not when send is called.
+            // Both tasks read this builder's params when they run, not when send is called.
             BackgroundExecutor.getHandler().post(new BatchUploadTask(this));
         }
 

@@ -20,7 +20,7 @@ import app.location.LocationProvider;
 import app.net.request.AccountManager2;
 import app.report2.ChannelHelper;
 import app.report2.StatsListener;
-import app.util.DensityUtil;
+import app.core.base.util.DensityUtil;
 import app.util2.AppUtils;
 
 import java.io.ByteArrayOutputStream;
@@ -53,7 +53,7 @@ public class BatchUploadTask implements Runnable {
         // Copies every stored field except data and uptime2, which never reach the batch.
         HashMap<String, Object> map = new HashMap<>();
 
-        for (Map.Entry<String, Object> entry : event.values.valueSet()) {
+        for (Map.Entry<String, Object> entry : event.params.valueSet()) {
             String key = entry.getKey();
             Object value = entry.getValue();
             if (TextUtils.equals(key, "data")) {
@@ -95,14 +95,14 @@ public class BatchUploadTask implements Runnable {
                     // stored, later rebuilds reuse it.
                     if (TextUtils.equals(ReportConfig.lastRoomId, "-1") && TextUtils.equals(ReportConfig.lastLiveId, "-1")) {
                         // 无定位信息时，通过逆地理编码获取国家和城市
-                        Objects.requireNonNull((AppServiceImpl) AppContext.appService);
+                        Objects.requireNonNull((AppServiceImpl) AppContext.appGlobals);
 
                         Location location = LocationProvider.instance.service.getLastLocation();
                         if (location != null) {
                             double longitude = location.getLongitude();
                             double latitude = location.getLatitude();
 
-                            Objects.requireNonNull((AppServiceImpl) AppContext.appService);
+                            Objects.requireNonNull((AppServiceImpl) AppContext.appGlobals);
 
                             String position = LocationProvider.instance.service.reverseGeocode(latitude, longitude);
                             if (position != null && !TextUtils.isEmpty(position)) {
@@ -131,7 +131,7 @@ public class BatchUploadTask implements Runnable {
                         // 用户uid
                         ReportConfig.extraInfo.put("uid", "");
                     } else {
-                        String purseId = currentAccount.userId;
+                        String purseId = currentAccount.uid;
                         boolean isNumber = false;
                         // uid is sent only when the user id is all ASCII digits. A null, empty or
                         // other id gives an empty uid.
@@ -145,10 +145,10 @@ public class BatchUploadTask implements Runnable {
                         }
 
                         if (isNumber) {
-                            ReportConfig.extraInfo.put("uid", currentAccount.userId);
+                            ReportConfig.extraInfo.put("uid", currentAccount.uid);
                             // Recording the id here is what lets the next flush reuse the cached
                             // header.
-                            ReportConfig.lastSource = currentAccount.userId;
+                            ReportConfig.lastSource = currentAccount.uid;
                         } else {
                             ReportConfig.extraInfo.put("uid", "");
                         }

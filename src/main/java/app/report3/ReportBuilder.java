@@ -13,7 +13,7 @@ public abstract class ReportBuilder {
     /**
      * 缓存的数据
      */
-    public ContentValues values = new ContentValues();
+    public ContentValues params = new ContentValues();
 
     public ReportBuilder(String dataType) {
         this.dataType = dataType;
@@ -30,7 +30,7 @@ public abstract class ReportBuilder {
      * @return this
      */
     public ReportBuilder putInt(String key, int value) {
-        values.put(key, value);
+        params.put(key, value);
         return this;
     }
 
@@ -52,7 +52,7 @@ public abstract class ReportBuilder {
             value = temp.replace("&", "_");
         }
 
-        values.put(key, value);
+        params.put(key, value);
         return this;
     }
 
@@ -68,6 +68,6 @@ public abstract class ReportBuilder {
      */
     @Override
     public String toString() {
-        return String.valueOf(values);
+        return String.valueOf(params);
     }
 }

@@ -25,7 +25,7 @@ public class SensorsTrackTask implements Runnable {
     public void run() {
         HashMap<String, Object> map = new HashMap<>();
 
-        for (Map.Entry<String, Object> entry : event.values.valueSet()) {
+        for (Map.Entry<String, Object> entry : event.params.valueSet()) {
             String key = entry.getKey();
             Object value = entry.getValue();
             if (TextUtils.equals(key, "data")) {

@@ -3,7 +3,7 @@ package app.risk;
 import android.text.TextUtils;
 
 import app.common.helper.CommonHelper;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 import app.context.AppContext;
 import app.crash.PrefsHelper;
 import app.feedback.ping.NetDiagUtils;
@@ -109,7 +109,7 @@ public class TmxManager {
                             public void run() {
                                 TmxManager manager = TmxManagerHolder.instance;
                                 // Logs the previous session ID before it is overwritten.
-                                CommonHelper.appendLogDebug(new StringBuilder().append("SetBloodEyeApplication==="), manager.sessionId, "TMXManager");
+                                CommonHelper.appendAndLog(new StringBuilder().append("SetBloodEyeApplication==="), manager.sessionId, "TMXManager");
                                 manager.sessionId = sessionID;
                                 PrefsHelper prefs = PrefsHelper.getInstance(AppContext.getContext());
                                 prefs.editor.putString("tmx_session_id", sessionID);

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.chance.AppServiceImpl;
 import app.common.helper.CommonHelper;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 import app.context.AppContext;
 import app.crash.PrefsHelper;
 import app.thread.ThreadUtils;

@@ -20,7 +20,7 @@ import com.app.live.activity.VideoListActivity;
 import com.app.otherpage.PersonPageActivity;
 
 import app.audio.room.live.RoomStartUpManager;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 import app.core.holder.AppContextHolder;
 import app.net.request.AccountManager2;
 

@@ -3,7 +3,7 @@ package app.search;
 import com.app.follow.ServerReturnCode;
 import com.app.search.SearchAllFra;
 import com.app.search.SearchAllResultCallback;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 /**
  * Handles a follow result for the all-search list. On success it toggles the row's follow state;

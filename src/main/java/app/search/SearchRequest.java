@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import com.app.audio.bean.RoomUserInfo;
 import com.app.search.SearchType;
 import app.common.helper.CommonHelper;
-import app.config.AppUtils;
-import app.core.http.callback.ResultCallback;
+import app.common.helper.AppUtils;
+import feed.ResultCallback;
 import app.feedback.ping.ServerUrls;
 import app.net.request.SessionManager.SessionHttpMsg;
 
@@ -62,7 +62,7 @@ public class SearchRequest extends SessionHttpMsg {
 
     public Map<String, String> getPostTextParam() {
         Map<String, String> param = new HashMap<>();
-        CommonHelper.appendIntStrMap(CommonHelper.putMapEntryNew(param, "keyword", this.keyword), this.page, "", param, "page");
+        CommonHelper.appendIntStrMap(CommonHelper.putMapNewBuilder(param, "keyword", this.keyword), this.page, "", param, "page");
         // ALL requests send no page_size; ROOM and USER request 20 per page.
         if (this.type != SearchType.ALL.getValue()) {
             param.put("page_size", "20");

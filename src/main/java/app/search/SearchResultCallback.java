@@ -1,6 +1,6 @@
 package app.search;
 
-import app.core.http.callback.ResultCallback;
+import feed.ResultCallback;
 
 /**
  * Carries the reload flag from request to result.

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.search.SearchRoomFra;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 /**
  * Loads the next room page when the list settles at its end and more pages exist.

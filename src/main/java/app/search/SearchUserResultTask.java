@@ -3,7 +3,7 @@ package app.search;
 import com.app.follow.ServerReturnCode;
 import com.app.search.SearchUserFra;
 import com.app.search.SearchUserResultCallback;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 /**
  * Handles a follow result for the user-search list. Success toggles the row; any failure shows a

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.search.SearchUserFra;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 /**
  * Loads the next user page at list end while more pages exist.

@@ -4,7 +4,7 @@ import android.os.SystemClock;
 
 import com.ralviria.recordlib.service.util.LogHelper;
 
-import app.base.thread.TaskRunner;
+import app.core.common.thread.TaskRunner;
 import app.crash.BuildFlags;
 import app.startup.task.BaseTask;
 import app.startup.task.CommonTask;

@@ -4,7 +4,7 @@ import com.app.BloodEyeApplication;
 
 import app.user.login.model.AccountCredentials;
 
-import app.core.common.ResultCallback;
+import feed.ResultCallback;
 
 import java.io.IOException;
 import java.util.ArrayList;

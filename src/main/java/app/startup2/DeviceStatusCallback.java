@@ -4,7 +4,7 @@ import com.app.BloodEyeApplication;
 
 import app.crash.PrefsHelper;
 
-import app.core.common.ResultCallback;
+import feed.ResultCallback;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -3,8 +3,8 @@ package app.startup2;
 import app.personal.relation.PortraitHeadHolder;
 import app.personal.relation.PortraitUploadResultTask;
 
-import app.core.common.ResultCallback;
-import app.core.thread.ThreadUtils;
+import feed.ResultCallback;
+import app.thread.ThreadUtils;
 
 /**
  * Posts the result code to the owner's listener through ThreadUtils.post; a null listener is

@@ -14,13 +14,13 @@ import com.nujoom.live.R;
 
 import app.chance.EventTracker;
 import app.chance.ListenerRegistry;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 import app.crash.PrefsHelper;
 import app.feedback.ping.CommonUtils2;
 import app.letter.message.LoginReportUtils;
 import app.net.request.AccountManager2;
 
-import app.core.context.AppContext;
+import app.context.AppContext;
 
 import java.lang.ref.WeakReference;
 

@@ -4,7 +4,7 @@ import com.app.common.http.HttpManager;
 
 import app.braravel.face.FaceListRequest;
 
-import app.core.common.ResultCallback;
+import feed.ResultCallback;
 
 public class RequestSender {
     /**

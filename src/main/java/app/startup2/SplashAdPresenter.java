@@ -11,17 +11,17 @@ import com.app.live.utils.StatHttpMsg;
 import com.ralviria.recordlib.service.util.LogHelper;
 
 import app.common.helper.CommonHelper;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 import app.crash.PrefsHelper;
 import app.feedback.ping.NetDiagUtils;
 import visitor.login.status.VoiceCheckConfig;
 
-import app.core.common.AppInfo;
+import app.base.AppInfo;
 import app.core.download.AppContextHolder;
 import app.core.download.DownloadResult;
 import app.core.download.FrameData;
 import app.core.file.FileHelper;
-import app.core.thread.TaskRunner;
+import app.core.common.thread.TaskRunner;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -153,7 +153,7 @@ public class SplashAdPresenter {
             // The chosen slot's delay, val and scheme are saved now; the image itself arrives
             // later through SplashImageRequest.
             PrefsHelper instance = PrefsHelper.getInstance(BloodEyeApplication.instance.getApplicationContext());
-            CommonHelper.putIntAndNotify(instance.editor, "ad_splash_time", delay, delay, instance, "ad_splash_time");
+            CommonHelper.putIntAndPref(instance.editor, "ad_splash_time", delay, delay, instance, "ad_splash_time");
             instance = PrefsHelper.getInstance(BloodEyeApplication.instance.getApplicationContext());
             instance.editor.putString("ad_splash_val", validDate);
             instance.applyChange("ad_splash_val", validDate);

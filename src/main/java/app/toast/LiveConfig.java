@@ -7,7 +7,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.common.helper.CommonHelper;
-import app.core.context.AppContext;
+import app.context.AppContext;
 import app.crash.PrefsHelper;
 import remote.settings.config.CmbCvmPub;
 
@@ -31,7 +31,7 @@ public class LiveConfig {
     public LiveConfig() {
         String config = defaultConfigJson;
 
-        if (!CommonHelper.isNullOrEmpty(config)) {
+        if (!app.util2.AppUtils.isNullOrEmpty(config)) {
             JSONObject jsonObject = null;
             try {
                 jsonObject = new JSONObject(config);
@@ -53,7 +53,7 @@ public class LiveConfig {
                             audienceObj.optString("multi_domain");
                         }
                         if (audienceObj.has("first_frame_timeout")) {
-                            PrefsHelper prefsHelper = PrefsHelper.getInstance(AppContext.context);
+                            PrefsHelper prefsHelper = PrefsHelper.getInstance(AppContext.application);
                             // Config values are seconds. Multiplying by the long 1000l turns them
                             // into milliseconds in long arithmetic, so large values cannot
                             // overflow int. Example: "9" becomes 9000 and "45" becomes 45000.
@@ -62,7 +62,7 @@ public class LiveConfig {
                             prefsHelper.applyLongOption("check_singleRetryTimeout", singleRetryTimeout);
                         }
                         if (audienceObj.has("timeout")) {
-                            PrefsHelper prefsHelper = PrefsHelper.getInstance(AppContext.context);
+                            PrefsHelper prefsHelper = PrefsHelper.getInstance(AppContext.application);
                             long allRetryTimeout = audienceObj.getInt("timeout") * 1000l;
                             prefsHelper.editor.putLong("check_allRetryTimeout", allRetryTimeout);
                             prefsHelper.applyLongOption("check_allRetryTimeout", allRetryTimeout);
@@ -72,13 +72,13 @@ public class LiveConfig {
                         // skips all of video_config and the texture flags. When the switch is off,
                         // the key is optional.
                         if (CmbCvmPub.getConfigInt("multi_downgrade", "multiple_init_time_limit", -1) > 0) {
-                            PrefsHelper prefsHelper = PrefsHelper.getInstance(AppContext.context);
+                            PrefsHelper prefsHelper = PrefsHelper.getInstance(AppContext.application);
                             int emptyTimeout = audienceObj.getInt("multiple_init_time_limit");
                             prefsHelper.editor.putInt("set_multivcallplay_emptytimeout", emptyTimeout);
                             prefsHelper.applyIntOption("set_multivcallplay_emptytimeout", emptyTimeout);
                         } else {
                             if (audienceObj.has("multiple_init_time_limit")) {
-                                PrefsHelper prefsHelper = PrefsHelper.getInstance(AppContext.context);
+                                PrefsHelper prefsHelper = PrefsHelper.getInstance(AppContext.application);
                                 int emptyTimeout = audienceObj.getInt("multiple_init_time_limit");
                                 prefsHelper.editor.putInt("set_multivcallplay_emptytimeout", emptyTimeout);
                                 prefsHelper.applyIntOption("set_multivcallplay_emptytimeout", emptyTimeout);
@@ -88,13 +88,13 @@ public class LiveConfig {
                         // both values are applied the later one wins. With the default JSON, 6 is
                         // written first and then replaced by 12.
                         if (CmbCvmPub.getConfigInt("multi_downgrade", "multiple_stream_empty_time_limit", -1) > 0) {
-                            PrefsHelper prefsHelper = PrefsHelper.getInstance(AppContext.context);
+                            PrefsHelper prefsHelper = PrefsHelper.getInstance(AppContext.application);
                             int emptyTimeout = audienceObj.getInt("multiple_stream_empty_time_limit");
                             prefsHelper.editor.putInt("set_multivcallplay_emptytimeout", emptyTimeout);
                             prefsHelper.applyIntOption("set_multivcallplay_emptytimeout", emptyTimeout);
                         } else {
                             if (audienceObj.has("multiple_stream_empty_time_limit")) {
-                                PrefsHelper prefsHelper = PrefsHelper.getInstance(AppContext.context);
+                                PrefsHelper prefsHelper = PrefsHelper.getInstance(AppContext.application);
                                 int emptyTimeout = audienceObj.getInt("multiple_stream_empty_time_limit");
                                 prefsHelper.editor.putInt("set_multivcallplay_emptytimeout", emptyTimeout);
                                 prefsHelper.applyIntOption("set_multivcallplay_emptytimeout", emptyTimeout);
@@ -129,7 +129,7 @@ public class LiveConfig {
                                 // twoHeight stay 0. The 240*320 fallback applies only when the key
                                 // is absent.
                                 String two_resolution = push.optString("two_resolution");
-                                if (!CommonHelper.isNullOrEmpty(two_resolution)) {
+                                if (!app.util2.AppUtils.isNullOrEmpty(two_resolution)) {
                                     int index = two_resolution.indexOf("*");
                                     // The "*" must not be the first character and the string needs
                                     // at least seven characters, so "1*1" or "*320" is ignored.
@@ -149,7 +149,7 @@ public class LiveConfig {
                             }
                             // A missing or empty resolution leaves recWidth and recHeight at 0,
                             // with no 240*320 fallback as for the second stream.
-                            if (!CommonHelper.isNullOrEmpty(mAudienceLiveConfig.resolution)) {
+                            if (!app.util2.AppUtils.isNullOrEmpty(mAudienceLiveConfig.resolution)) {
                                 int index = mAudienceLiveConfig.resolution.indexOf("*");
                                 boolean valid = (index > 0 && mAudienceLiveConfig.resolution.length() >= 7);//240*320/640*480
                                 if (valid) {
@@ -175,7 +175,7 @@ public class LiveConfig {
                             hostLivePush.optInt("voice_num");
                             hostLivePush.optInt("push_frame_rate");
 
-                            if (!CommonHelper.isNullOrEmpty(mHostLiveConfig.resolution)) {
+                            if (!app.util2.AppUtils.isNullOrEmpty(mHostLiveConfig.resolution)) {
                                 int index = mHostLiveConfig.resolution.indexOf("*");
                                 boolean valid = (index > 0 && mHostLiveConfig.resolution.length() >= 7);//240*320/640*480
                                 if (valid) {
@@ -192,7 +192,7 @@ public class LiveConfig {
                                 // value leaves width and height at 0, and only an absent key gives
                                 // 240*320.
                                 String two_resolution = hostLivePush.optString("two_resolution");
-                                if (!CommonHelper.isNullOrEmpty(two_resolution)) {
+                                if (!app.util2.AppUtils.isNullOrEmpty(two_resolution)) {
                                     int index = two_resolution.indexOf("*");
                                     boolean valid = (index > 0 && two_resolution.length() >= 7);//240*320/640*480
                                     if (valid) {
@@ -220,7 +220,7 @@ public class LiveConfig {
                                 getHostHDLiveConfig.resolution = (hd_push.optString("resolution"));
                                 getHostHDLiveConfig.role = (hd_push.optString("role"));
                                 hd_push.optInt("push_frame_rate");
-                                if (!CommonHelper.isNullOrEmpty(getHostHDLiveConfig.resolution)) {
+                                if (!app.util2.AppUtils.isNullOrEmpty(getHostHDLiveConfig.resolution)) {
                                     int index = getHostHDLiveConfig.resolution.indexOf("*");
                                     boolean valid = (index > 0 && getHostHDLiveConfig.resolution.length() >= 7);//240*320/640*480
                                     if (valid) {
@@ -261,7 +261,7 @@ public class LiveConfig {
                         // This catch is local, so a bad col_resolution cannot stop the texture
                         // flags below from being set.
                         try {
-                            if (!CommonHelper.isNullOrEmpty(colResolution)) {
+                            if (!app.util2.AppUtils.isNullOrEmpty(colResolution)) {
                                 int index = colResolution.indexOf("*");
                                 boolean valid = (index > 0 && colResolution.length() >= 7);//240*320/640*480
                                 if (valid) {

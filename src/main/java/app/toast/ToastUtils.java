@@ -11,7 +11,7 @@ import androidx.annotation.StringRes;
 import com.ralviria.recordlib.service.util.LogHelper;
 
 import app.context.AppContext;
-import app.util.DensityUtil;
+import app.core.base.util.DensityUtil;
 
 import java.lang.reflect.Field;
 
@@ -94,8 +94,8 @@ public class ToastUtils {
     public static void showResToast(final Context context, final @StringRes  int resId, final int duration) {
         try {
             Context appContext = context.getApplicationContext();
-            // The text is resolved through AppContext.context, not the context passed in.
-            String msg = AppContext.context.getString(resId);
+            // The text is resolved through AppContext.application, not the context passed in.
+            String msg = AppContext.application.getString(resId);
             Toast toast = Toast.makeText(appContext, "", duration);
             toast.setText(msg);
             wrapToastHandler(toast);

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.app.live.activity.BaseActivity;
 import com.app.livecommon.R;
 
-import app.base.context.AppContext;
+import app.context.AppContext;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -127,7 +127,7 @@ public class Downloader {
                 if (activity.destroyed || activity.isFinishing() || activity.isDestroyed()) {
                     canRefreshUi = false;
                 } else {
-                    activity.setUpdateProgressText(AppContext.context.getResources()
+                    activity.setUpdateProgressText(AppContext.application.getResources()
                             .getString(R.string.check_update_downloading,
                             Integer.valueOf((int) ((float) bytesSaved / contentLength * 100.0F))));
                     canRefreshUi = true;

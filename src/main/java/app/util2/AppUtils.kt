@@ -301,7 +301,7 @@ object AppUtils {
         event.putString("token", if (token != null) token else "")
         event.params.put("result", result)
 
-        val fcmManager = FcmManager.Holder.instance
+        val fcmManager = FcmManager.FcmManagerHolder.INSTANCE
         // The Play Store version and the Play services version code are each looked up once and
         // cached on FcmManager. A missing package leaves the value empty, and the lookup runs
         // again on the next call.
@@ -559,7 +559,7 @@ object AppUtils {
             return File.separator
         }
         if (path!![path.length - 1] != File.separatorChar) {
-            return CommonHelper.newBuilder(path).append(File.separatorChar).toString()
+            return CommonHelper.builderOfString(path).append(File.separatorChar).toString()
         }
         return path
     }
@@ -660,10 +660,10 @@ object AppUtils {
         }
         LogHelper.d("host-check", "check url: $url common:$useJsonParsed")
         if (useJsonParsed) {
-            val parser = ListParser.instance
+            val parser = ListParser
             val pairs = arrayOf(Pair("all", "0"))
-            val request = JsonParsedRequest(url, parser, *pairs)
-            request.responseListener = null
+            val request = JsonParsedRequest(url!!, parser, *pairs)
+            request.resultListener = null
             request.resultCallback = callback
             // Both request paths use 7-second connect and read timeouts.
             request.setConnectTimeout(7000)
@@ -1188,7 +1188,7 @@ object AppUtils {
         } catch (e: Exception) {
             // On any failure this returns a diagnostic string built from the exception instead of
             // throwing.
-            CommonHelper.builderFor(e, "dns = ").append(e.message).toString()
+            CommonHelper.printAndBuilder(e, "dns = ").append(e.message).toString()
         }
     }
 
@@ -1354,7 +1354,7 @@ object AppUtils {
         } else {
             HostUrls.resolveUrl("https://ldc.example")
         }
-        return CommonHelper.appendToString(builder, url, "/v1")
+        return CommonHelper.appendTwoBuild(builder, url, "/v1")
     }
 
     /**

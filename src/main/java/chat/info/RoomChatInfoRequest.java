@@ -2,8 +2,8 @@ package chat.info;
 
 import android.text.TextUtils;
 
-import core.app.common.callback.ResultCallback;
-import core.app.net.request.HttpRequestBase;
+import feed.ResultCallback;
+import app.net.request.SessionManager.SessionHttpMsg;
 import app.common.helper.CommonHelper;
 
 import java.util.HashMap;
@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * Posts a chat message to a room. The result object is set to Boolean.TRUE only when the response
  * reports status 200.
  */
-public class RoomChatInfoRequest extends HttpRequestBase.NetworkRequest {
+public class RoomChatInfoRequest extends SessionHttpMsg {
     public String roomId;
     public String content;
     public int type = 1;
@@ -42,7 +42,7 @@ public class RoomChatInfoRequest extends HttpRequestBase.NetworkRequest {
     @Override
     public Map<String, String> getPostTextParam() {
         HashMap<String, String> param = new HashMap<>();
-        CommonHelper.appendIntStrMap(CommonHelper.putMapEntryNew(param, "room_id", this.roomId), this.type, "", param, "type");
+        CommonHelper.appendIntStrMap(CommonHelper.putMapNewBuilder(param, "room_id", this.roomId), this.type, "", param, "type");
         // Fields sent are room_id, type (1 unless changed) and content. No GET parameters are
         // sent.
         param.put("content", this.content);

@@ -52,15 +52,15 @@ import app.chance.LocaleUtil;
 import app.chance.LogUploader;
 import sdk.live.chance.PrefUtils;
 import sdk.live.chance.ReportManager;
-import sdk.live.common.context.AppContext;
-import sdk.live.common.device.AppInfo;
-import sdk.live.common.device.DensityUtil;
+import app.context.AppContext;
+import app.base.AppInfo;
+import app.core.base.util.DensityUtil;
 import sdk.live.common.holder.ContextUtils;
-import sdk.live.common.listener.LifecycleListener;
+import app.lifecycle.LifecycleListener;
 import sdk.live.common.request.RequestQueueManager;
 import sdk.live.common.store.MmkvLogger;
-import sdk.live.common.store.PreferenceStore;
-import sdk.live.common.task.TaskRunner;
+import app.core.base.prefs.PreferenceStore;
+import app.core.common.thread.TaskRunner;
 import app.toast.BackgroundExecutor;
 import app.toast.Md5Util;
 import sdk.live.common.toast.ToastHelper;
@@ -68,14 +68,14 @@ import app.crash.BuildFlags;
 import app.crash.PrefsHelper;
 import sdk.live.dialog.DialogManager;
 import d.a.error.ErrorConsumer;
-import sdk.live.feedback.ping.CommonUtils2;
+import app.chance.CommonUtils2;
 import app.feedback.ping.FeatureFlags;
 import app.feedback.ping.NetDiagUtils;
 import app.feedback.ping.ServerUrls;
 import app.http.batch.BatchMsgQueue;
 import app.http.batch.HttpBatchBlockingQueue;
 import app.letter.chat.AppMessageHub;
-import sdk.live.letter.event.message.AppUtils;
+import app.letter.message.AppUtils;
 import app.live.moments.MomentsHttpBridge;
 import sdk.live.net.dispatch.BatchDispatcher;
 import app.dns.DnsPrefetcher;
@@ -320,7 +320,7 @@ public class BloodEyeApplication extends Application implements SessionManager.S
             // 只统计前台进入后台
             AccountInfo info = AccountManager2.instance.getCurrentAccount();
             if (info != null) {
-                Context ctx = AppContext.getAppContext();
+                Context ctx = AppContext.getContext();
                 boolean isFirstOpen = PrefsHelper.getInstance(ctx).getBoolean("first_to_open", true);
                 boolean notice = PrefsHelper.getInstance(ctx).isNoticeOn();
                 boolean nodisturl = PrefsHelper.getInstance(ctx).isNoDisturbOn();
@@ -591,7 +591,7 @@ public class BloodEyeApplication extends Application implements SessionManager.S
         MMKV.initialize(this);
         MMKVLogLevel mmkvLogLevel = MMKVLogLevel.LevelWarning;
         MMKV.setLogLevel(mmkvLogLevel);
-        MMKV.s(new MmkvLogger());
+        MMKV.registerHandler(new MmkvLogger());
 
         HttpManager httpManager = HttpManager.getInstance();
         BatchMsgQueue queue = new BatchMsgQueue();
@@ -642,7 +642,7 @@ public class BloodEyeApplication extends Application implements SessionManager.S
             instanceHolder = InstanceHolder.instance;
         }
         AppContext.instanceHolder = instanceHolder;
-        AppContext.AppGlobals appGlobals;
+        AppContext.AppGlobalsHolder appGlobals;
         synchronized (AppServiceImpl.class) {
             if (AppServiceImpl.instance == null) {
                 AppServiceImpl.instance = new AppServiceImpl();
@@ -779,7 +779,7 @@ public class BloodEyeApplication extends Application implements SessionManager.S
                     for (File f : file) {
                         cleaner.clearDirectory(f);
                     }
-                    preferenceStore.store.putBoolean("clear_old_nujoom_info", true);
+                    preferenceStore.edit().putBoolean("clear_old_nujoom_info", true).apply();
                     PrefsHelper prefsHelper = PrefsHelper.getInstance(instance);
                     prefsHelper.editor.putInt("privacy_authorized", 1);
                     prefsHelper.setIntAndSync("privacy_authorized", 1);

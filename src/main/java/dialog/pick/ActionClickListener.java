@@ -1,6 +1,6 @@
 package dialog.pick;
 
-import app.core.base.callback.ResultCallback;
+import feed.ResultCallback;
 import app.dialog.core.PopupDialog;
 
 import com.app.user.dialog.DialogSdkUtil;

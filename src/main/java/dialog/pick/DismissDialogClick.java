@@ -2,7 +2,7 @@ package dialog.pick;
 
 import android.view.View;
 
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 import com.app.user.dialog.DialogSdkUtil;
 

@@ -5,13 +5,13 @@ import android.content.Intent;
 import android.view.View;
 
 import app.chance.CommonUtils2;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 import com.app.user.dialog.DialogSdkUtil;
 import com.app.util.PermissionUtil;
 import com.torrovex.push.common.utils.PushReportUtil;
 
-import media.photo.crop.session.PhotoCropSession;
+import app.crop.PhotoCropSession;
 
 import java.util.Objects;
 

@@ -2,7 +2,7 @@ package dialog.pick;
 
 import android.widget.Toast;
 
-import app.core.base.context.AppContext;
+import app.context.AppContext;
 import app.toast.ToastUtils;
 import app.chance.CommonUtils2;
 
@@ -16,6 +16,6 @@ public final class ShowTryLaterToast implements Runnable {
 
     @Override
     public final void run() {
-        ToastUtils.showTextToast(AppContext.context, CommonUtils2.getStringResource("try_later"), Toast.LENGTH_SHORT);
+        ToastUtils.showTextToast(AppContext.application, CommonUtils2.getStringResource("try_later"), Toast.LENGTH_SHORT);
     }
 }

@@ -3,8 +3,8 @@ package emoji.list;
 import android.text.TextUtils;
 
 import app.common.helper.CommonHelper;
-import app.config.info.ResultCallback;
-import app.net.request.HttpMsg.SessionHttpMsg;
+import feed.ResultCallback;
+import app.net.request.SessionManager.SessionHttpMsg;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -26,7 +26,7 @@ public class EmojiCenterRequest extends SessionHttpMsg {
 
     @Override
     public String getBaseUrl() {
-        return CommonHelper.buildUrl(new StringBuilder(), "/message/emojicent");
+        return CommonHelper.appendRBase(new StringBuilder(), "/message/emojicent");
     }
     
 	@Override
@@ -38,7 +38,7 @@ public class EmojiCenterRequest extends SessionHttpMsg {
     public Map<String, String> getPostTextParam() {
         HashMap<String, String> params = new HashMap<>();
         CommonHelper.appendIntStrMap(
-                CommonHelper.putMapEntryNew(params, "vid", vid), type,
+                CommonHelper.putMapNewBuilder(params, "vid", vid), type,
                 "", params, "type");
         return params;
     }

@@ -3,9 +3,9 @@ package emoji.list;
 import android.text.TextUtils;
 
 import app.common.helper.CommonHelper;
-import app.config.info.ResultCallback;
+import feed.ResultCallback;
 import app.live.splash.CodeTextPair;
-import app.net.request.HttpMsg.SessionHttpMsg;
+import app.net.request.SessionManager.SessionHttpMsg;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +28,7 @@ public class EmojiListRequest extends SessionHttpMsg {
 
     @Override
     public String getBaseUrl() {
-        return CommonHelper.buildUrl(new StringBuilder(), "/message/emojilist");
+        return CommonHelper.appendRBase(new StringBuilder(), "/message/emojilist");
     }
 
     @Override

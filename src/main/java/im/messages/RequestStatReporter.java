@@ -3,11 +3,11 @@ package im.messages;
 import com.im.imlogic.IMBaseHelper;
 
 import app.chance.AppServiceImpl;
-import app.core.context.AppContext;
+import app.context.AppContext;
 
 /**
  * Forwards each IM request result to the app's network error reporting. This requires
- * AppContext.holder to be an AppServiceImpl.
+ * AppContext.appGlobals to be an AppServiceImpl.
  */
 public class RequestStatReporter implements IMBaseHelper.IMRequestStatListener {
 
@@ -19,7 +19,7 @@ public class RequestStatReporter implements IMBaseHelper.IMRequestStatListener {
   @Override
   public void onIMRequest(
       String request, boolean success, long elapsed, long startTime, long endTime, int code, String message, Throwable error) {
-        ((AppServiceImpl) AppContext.holder).reportNetworkError(request, success, startTime, endTime, 0L, 0L, elapsed, 0L,
+        ((AppServiceImpl) AppContext.appGlobals).reportNetworkError(request, success, startTime, endTime, 0L, 0L, elapsed, 0L,
                                                   error, String.valueOf(code) + "_" + message,
                                                   2);
 

@@ -7,7 +7,7 @@ import com.app.audio.guide.point.NewUserGuidePoint$Action;
 import com.app.audio.guide.point.NewUserGuidePoint$Type;
 import com.app.audio.match.MatchGuideDialog;
 
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 public class GuideTouchListener implements View.OnTouchListener {
 

@@ -3,7 +3,7 @@ package match.call;
 import com.app.audio.common.dialog.TwoButtonWithTitleDialog;
 import com.app.audio.match.MatchCallFragment;
 
-import core.app.common.context.AppContext;
+import app.context.AppContext;
 import app.net.request.AccountManager2;
 import app.crash.PrefsHelper;
 

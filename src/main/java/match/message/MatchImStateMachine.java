@@ -13,7 +13,7 @@ import com.live.imutil.IMManager;
 import app.audio.callback.BeamSeatList;
 import app.chat.send.ChatRoomState;
 import app.chat.room.ChatRoomClient;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Message;
@@ -30,8 +30,8 @@ public class MatchImStateMachine extends ChatRoomState {
     }
 
     public void release() {
-        if (h.a.b.c.c().g(this)) {
-            h.a.b.c.c().n(this);
+        if (de.greenrobot.event.EventBus.getDefault().isRegistered(this)) {
+            de.greenrobot.event.EventBus.getDefault().unregister(this);
         }
         // The room listener is removed on both the success and the failure of the quit, so a
         // failed quit still detaches it.

@@ -8,7 +8,7 @@ import com.app.common.http.HttpManager;
 
 import app.match.request.MatchHeartRequest;
 import match.state.MatchTag;
-import core.app.common.callback.ResultCallback;
+import feed.ResultCallback;
 import live.vcall.player.VcallAudiencePlayer;
 
 /**

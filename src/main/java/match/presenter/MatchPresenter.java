@@ -14,7 +14,7 @@ import app.match.request.MatchEndRequest;
 import app.match.request.MatchShowIdeRequest;
 import app.match.request.MatchStartRequest;
 import app.match.request.MatchSuccessRequest;
-import core.app.common.callback.ResultCallback;
+import feed.ResultCallback;
 
 /**
  * 随机聊天Presenter实现类 - 处理匹配请求的具体实现

@@ -8,11 +8,11 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import app.common.base.callback.PayLifecycleListener;
-import app.common.base.context.AppContext;
+import app.callback.PayLifecycleListener;
+import app.context.AppContext;
 import app.recharge.PayOrderState;
 import app.recharge.PayProcessTracker;
-import app.money.recharge.data.PayData;
+import app.recharge.billing.PayData;
 import app.recharge.callback.RechargeCallback;
 import pay.core.InitPayRunnable;
 import pay.core.PayConfig;
@@ -385,7 +385,7 @@ public class BasePayHandler<T> implements PayEventListener, PayLifecycleListener
     public void showLoading(final boolean showLoading, final String tips) {
         // Empty or null tips fall back to the default loading string.
         final String msg = !TextUtils.isEmpty(tips) ? tips
-                : AppContext.context.getString(R.string.loading);
+                : AppContext.application.getString(R.string.loading);
         // Off the main thread, the call is posted, and callback is re-checked when it runs because
         // release() may have cleared it.
         if (Looper.myLooper() != Looper.getMainLooper()) {

@@ -26,7 +26,7 @@ public class RoomTypeHandler {
             BeamViewHost p = page;
             baseBeamRoomTypeManager.roomType = roomType;
             // return value is not needed here
-            AccountManager2.INSTANCE.getUserId();
+            AccountManager2.instance.getUserId();
             // roomView and roomController are set first because the attach callbacks are called
             // through these fields. create() runs last.
             baseBeamRoomTypeManager.roomView = p;

@@ -4,7 +4,7 @@ import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 /**
  * Forwards taps to an optional listener. It draws the text in AppUtils.getAppColor(color) and

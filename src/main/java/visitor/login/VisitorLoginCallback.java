@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import com.app.user.account.AccountInfo;
 
-import app.base.callback.ResultCallback;
-import app.base.thread.ThreadUtils;
+import feed.ResultCallback;
+import app.thread.ThreadUtils;
 import app.config.store.ConfigStore;
 import app.net.request.SessionManager;
 

@@ -9,7 +9,7 @@ import com.app.user.account.AccountInfo;
 import com.app.user.login.presenter.ILoginRunner;
 import com.ralviria.recordlib.service.util.LogHelper;
 
-import app.base.callback.ResultCallback;
+import feed.ResultCallback;
 import app.config.store.ConfigStore;
 import app.login.LoginBase;
 import app.login.request.VisitorLoginRequest;
@@ -96,7 +96,7 @@ public class VisitorLoginManager extends LoginBase {
                 LogHelper.d(this.TAG, "saveAccountInfo error : " + e.getMessage());
             }
             LogHelper.d(this.TAG, "saveAccountInfo loginJson : " + loginJson.names());
-            LoginSessionManager.instance.saveLoginJson(loginJson.toString());
+            LoginSessionManager.instance.saveSession(loginJson.toString());
             AccountInfo accountInfo = (AccountInfo) this.pendingLogin.accountInfo;
             if (accountInfo != null) {
                 // Map the login type code to the report's kid value
@@ -134,7 +134,7 @@ public class VisitorLoginManager extends LoginBase {
                 }
                 BatchReportBuilder builder = BatchReportBuilder.create("kewl_reg_scc");
                 builder.values.put("kid", Integer.valueOf(reason));
-                builder.putString("useid2", accountInfo.userId);
+                builder.putString("useid2", accountInfo.uid);
                 builder.send();
             }
             LoginBase.reportLoginResult(1, 20, System.currentTimeMillis() - LoginBase.loginStartTime, "", 1);

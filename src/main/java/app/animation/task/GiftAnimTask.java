@@ -23,7 +23,7 @@ import app.animation.task.video.scheduler.MultipleImageRequestScheduler;
 import app.animation.task.video.scheduler.MultipleImageRequestSchedulerImpl;
 import app.animation.task.video.scheduler.ResponseCallback;
 import app.common.helper.CommonHelper;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -61,7 +61,7 @@ public final class GiftAnimTask extends AnimationTask {
         this.listener = new VideoAnimationListener() {
             @Override
             public void onStart(@NonNull VideoAnimationInfo animItem) {
-                CommonHelper.logWithInfo(info, new StringBuilder().append(id).append("-- performAnimationStart -- info = "), tag, true);
+                CommonHelper.logAndReportBuilder(info, new StringBuilder().append(id).append("-- performAnimationStart -- info = "), tag, true);
                 callback.onReady();
             }
 
@@ -75,7 +75,7 @@ public final class GiftAnimTask extends AnimationTask {
             @Override
             public void onFinish(@NonNull VideoAnimationInfo animItem,
                                  @NonNull GiftAnimResult result) {
-                CommonHelper.logWithInfo(info, new StringBuilder().append(id).append("-- performAnimationInitFail -- info = "), tag, true);
+                CommonHelper.logAndReportBuilder(info, new StringBuilder().append(id).append("-- performAnimationInitFail -- info = "), tag, true);
                 callback.onFailure(result);
                 onDone.run();
             }
@@ -83,7 +83,7 @@ public final class GiftAnimTask extends AnimationTask {
             @Override
             public void onError(@NonNull VideoAnimationInfo animItem,
                                 @NonNull GiftAnimResult result) {
-                CommonHelper.logWithInfo(info, new StringBuilder().append(id).append("-- performAnimationEnd -- info = "), tag, true);
+                CommonHelper.logAndReportBuilder(info, new StringBuilder().append(id).append("-- performAnimationEnd -- info = "), tag, true);
                 callback.onEndWithResult(result);
                 onDone.run();
             }
@@ -100,7 +100,7 @@ public final class GiftAnimTask extends AnimationTask {
         String dir = AppUtils.getAnimationDir(animationInfo.resourceId);
         // Both paths sit in the resource directory, e.g. "<dir>vvgift-a.mp4" and
         // "<dir>vvgift-b.mp4".
-        Pair pair = Pair.create(CommonHelper.concat(dir, "vvgift-a.mp4"), dir + "vvgift-b.mp4");
+        Pair pair = Pair.create(CommonHelper.concat2b(dir, "vvgift-a.mp4"), dir + "vvgift-b.mp4");
         String videoAPath = (String) pair.first;
         String videoBPath = (String) pair.second;
         boolean videoAExists = AppUtils.fileExists(videoAPath);

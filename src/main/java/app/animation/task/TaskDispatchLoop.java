@@ -2,7 +2,7 @@ package app.animation.task;
 
 import android.util.Log;
 
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 import com.app.animation.AnimationTaskManager;
 
 /**

@@ -30,7 +30,7 @@ public final class TaskEndRunnable implements Runnable {
         }
         // Called after the lock is released.
         tm.wakeWorker();
-        CommonHelper.logWithInfo(at.info, new StringBuilder().append(at.id).append("-- performTaskEnd -- info = "), at.tag, true);
+        CommonHelper.logAndReportBuilder(at.info, new StringBuilder().append(at.id).append("-- performTaskEnd -- info = "), at.tag, true);
         at.callback.onEnd();
     }
 }

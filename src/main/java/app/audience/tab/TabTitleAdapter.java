@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 
 import com.app.audio.room.core.module.audiencelist.view.AudienceListFra;
 
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 import app.widget.tab.TabTitleProvider;
 
 /**
@@ -17,7 +17,7 @@ public class TabTitleAdapter implements TabTitleProvider {
 
     @Nullable
     @Override
-    public CharSequence getTitle(int i) {
+    public CharSequence getTabTitle(int i) {
         // only the first three page tabs have a title
         if (i>=0 && i< 3){
             // Tab i uses the i-th PageTab constant, so the enum order sets the title order.

@@ -2,7 +2,7 @@ package app.audio.followed;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 import com.app.audio.followed.FollowedFragment;
 
 public class FollowedPageChangeListener extends ViewPager2.OnPageChangeCallback {

@@ -1,6 +1,6 @@
 package app.audio.followed;
 
-import app.widget.tab.title.TabTitleProvider;
+import app.widget.tab.TabTitleProvider;
 import com.app.audio.followed.FollowedFragment;
 
 /**
@@ -10,7 +10,7 @@ public final class FollowedPagerTitles implements TabTitleProvider {
     public final FollowedFragment fragment;
 
     @Override
-    public final CharSequence getPageTitle(int position) {
+    public final CharSequence getTabTitle(int position) {
         return this.fragment.tabTypes.get(position).getTabName();
     }
 

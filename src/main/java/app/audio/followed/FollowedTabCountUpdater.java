@@ -3,7 +3,7 @@ package app.audio.followed;
 import android.widget.TextView;
 
 import app.common.helper.CommonHelper;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 import com.app.audio.NewHomeTabBaseFragment;
 import com.app.audio.followed.FollowedFragment;
 import com.app.homepage.R;
@@ -25,7 +25,7 @@ public class FollowedTabCountUpdater implements NewHomeTabBaseFragment.HomeTabHo
         if (tabTitleView != null) {
             CommonHelper.appendAndSetText(
                     new StringBuilder().append(AppUtils.getString2(R.string.audio_follow_followed)),
-                    i > 0 ? CommonHelper.formatCount("(", i, ")") : "",
+                    i > 0 ? CommonHelper.concatStrIntStr("(", i, ")") : "",
                     tabTitleView
             );
         }
@@ -39,7 +39,7 @@ public class FollowedTabCountUpdater implements NewHomeTabBaseFragment.HomeTabHo
         if (tabTitleView != null) {
             CommonHelper.appendAndSetText(
                     new StringBuilder().append(AppUtils.getString2(R.string.audio_followed_recent)),
-                    i > 0 ? CommonHelper.formatCount("(", i, ")") : "",
+                    i > 0 ? CommonHelper.concatStrIntStr("(", i, ")") : "",
                     tabTitleView
             );
         }

@@ -3,7 +3,7 @@ package app.audio.preload;
 import android.text.TextUtils;
 
 import app.common.helper.CommonHelper;
-import app.config.util.ResultCallback;
+import feed.ResultCallback;
 import app.net.request.SessionManager;
 
 import java.util.HashMap;
@@ -27,7 +27,7 @@ public class ResourceListRequest extends SessionManager.SessionHttpMsg {
 
     @Override
     public String getBaseUrl() {
-        return CommonHelper.appendAndBuild(new StringBuilder(), "/nujoom-room/v1/resource/list");
+        return CommonHelper.appendRBase(new StringBuilder(), "/nujoom-room/v1/resource/list");
     }
 
     @Override

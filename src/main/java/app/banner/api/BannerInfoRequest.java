@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.audio.data.BannerItem;
 import app.audio.data.BannerList;
-import app.callback.ResultCallback;
+import feed.ResultCallback;
 import app.common.helper.CommonHelper;
 import app.net.request.SessionManager;
 

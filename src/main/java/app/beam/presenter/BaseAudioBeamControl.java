@@ -18,7 +18,7 @@ import com.google.android.gms.common.util.BiConsumer;
 
 import app.audio.room.beam.BeamViewHost;
 import app.chance.NetworkUtil;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 import app.common.helper.CommonHelper;
 import app.net.request.AccountManager2;
 import app.permission.PermissionManager;

@@ -38,7 +38,7 @@ import com.google.android.gms.common.util.BiConsumer;
 
 import common.base.log.RoomLog;
 import app.net.request.AccountManager2;
-import core.live.base.context.AppContext;
+import app.context.AppContext;
 import app.audio.room.beam.BeamDataManager;
 import app.audio.room.beam.BeamViewHost;
 import app.beam.seat.handler.AudienceSeatClickHandler;

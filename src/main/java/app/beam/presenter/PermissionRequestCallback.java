@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.app.audio.common.dialog.OneButtonWithTitleContentDialog2;
 import com.app.livesdk.R;
 import com.app.util.PermissionUtil;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 import java.util.Objects;
 

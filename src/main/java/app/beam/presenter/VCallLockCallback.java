@@ -9,7 +9,7 @@ import com.app.audio.room.max.presenter.beam.BaseViewAudioBeamControl;
 import com.app.livesdk.R;
 
 import app.common.helper.CommonHelper;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 import app.toast.ToastUtils;
 
 /**

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.app.common.http.HttpMsg;
 
-import app.core.common.callback.ResultCallback;
+import feed.ResultCallback;
 
 public class BindHttpMsg extends HttpMsg {
     public String url;

@@ -6,7 +6,7 @@ import com.app.search.db.RecordManager;
 import com.app.user.account.social.view.BO.SnsAccountBO;
 
 import app.common.helper.CommonHelper;
-import app.core.common.callback.ResultCallback;
+import feed.ResultCallback;
 import app.net.request.SessionManager;
 
 import java.io.UnsupportedEncodingException;
@@ -53,10 +53,10 @@ public class EditBindRequest extends SessionManager.SessionHttpMsg {
             postParam.put("bind_type", URLEncoder.encode(snsCode,
                     "UTF-8"));
             // bind uid
-            postParam.put("bind_uid", URLEncoder.encode(snsAccount.bindUid,
+            postParam.put("bind_uid", URLEncoder.encode(snsAccount.snsUid,
                     "UTF-8"));
             // access token
-            postParam.put("bind_token", URLEncoder.encode(snsAccount.accessToken,
+            postParam.put("bind_token", URLEncoder.encode(snsAccount.snsAccessToken,
                     "UTF-8"));
 
             postParam.put("isshow", URLEncoder.encode(isShow, "UTF-8"));

@@ -6,7 +6,7 @@ import com.app.search.db.RecordManager;
 import com.app.user.account.AccountInfo;
 
 import app.common.helper.CommonHelper;
-import app.core.common.callback.ResultCallback;
+import feed.ResultCallback;
 import app.net.request.SessionManager;
 
 import java.io.UnsupportedEncodingException;

@@ -3,7 +3,7 @@ package app.braravel.bind;
 import com.app.search.db.RecordManager;
 
 import app.common.helper.CommonHelper;
-import app.core.common.callback.ResultCallback;
+import feed.ResultCallback;
 import app.net.request.AccountManager2;
 import app.net.request.SessionManager;
 

@@ -7,7 +7,7 @@ import com.app.user.account.AccountInfo;
 import com.app.user.account.social.view.BO.SnsAccountBO;
 
 import app.common.helper.CommonHelper;
-import app.core.common.callback.ResultCallback;
+import feed.ResultCallback;
 import app.net.request.SessionManager;
 
 import java.io.UnsupportedEncodingException;
@@ -50,14 +50,14 @@ public class ReportBindRequest extends SessionManager.SessionHttpMsg {
         // the map.
         try {
             // bind uid
-            postParam.put("bind_uid", URLEncoder.encode(snsAccount.bindUid, "UTF-8"));
+            postParam.put("bind_uid", URLEncoder.encode(snsAccount.snsUid, "UTF-8"));
             postParam.put("bind_uname", URLEncoder.encode(snsAccount.userName, "UTF-8"));
             String snsCode = RecordManager.snsNameToCode(snsAccount.snsName);
             postParam.put("bind_type", URLEncoder.encode(snsCode, "UTF-8"));
-            postParam.put("bind_url", URLEncoder.encode(snsAccount.bindUrl, "UTF-8"));
+            postParam.put("bind_url", URLEncoder.encode(snsAccount.snsLink, "UTF-8"));
 
             // access token
-            postParam.put("bind_token", URLEncoder.encode(snsAccount.accessToken, "UTF-8"));
+            postParam.put("bind_token", URLEncoder.encode(snsAccount.snsAccessToken, "UTF-8"));
 
             postParam.put("work", URLEncoder.encode(snsAccount.work, "UTF-8"));
 

@@ -3,7 +3,7 @@ package app.braravel.face;
 import android.text.TextUtils;
 
 import app.common.helper.CommonHelper;
-import app.core.common.callback.ResultCallback;
+import feed.ResultCallback;
 import app.net.request.SessionManager;
 import app.braravel.face.cache.FaceGroup;
 

@@ -16,8 +16,8 @@ import app.data.job.RedundantChatManager;
 import app.letter.chat.LetterDispatcher;
 import app.letter.message.AppUtils;
 import app.crash.PrefsHelper;
-import app.base.context.AppContext;
-import app.util.text.StringHelper;
+import app.context.AppContext;
+import app.common.helper.CommonHelper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -88,7 +88,7 @@ public class ConversationStore extends BaseDbStore
      */
     public static void createTable(SQLiteDatabase db)
     {
-        LogHelper.d("ConversationManager:DB", StringHelper.builderOfString("create table = ").append(MsgTables.getTableName(3)).toString());
+        LogHelper.d("ConversationManager:DB", CommonHelper.builderOfString("create table = ").append(MsgTables.getTableName(3)).toString());
         StringBuilder sql = new StringBuilder();
         sql.append("CREATE TABLE IF NOT EXISTS ");
         sql.append(MsgTables.getTableName(3));
@@ -96,16 +96,16 @@ public class ConversationStore extends BaseDbStore
         sql.append("_id");
         sql.append(" integer primary key autoincrement,");
         sql.append("uid");
-        StringHelper.appendAll(sql, " TEXT, ", "follow", " integer, ", "last_msg");
-        StringHelper.appendAll(sql, " TEXT, ", "last_time", " integer, ", "user_type");
-        StringHelper.appendAll(sql, " integer, ", "msg_table_name", " TEXT, ", "last_msg_type");
+        CommonHelper.appendFourVoid(sql, " TEXT, ", "follow", " integer, ", "last_msg");
+        CommonHelper.appendFourVoid(sql, " TEXT, ", "last_time", " integer, ", "user_type");
+        CommonHelper.appendFourVoid(sql, " integer, ", "msg_table_name", " TEXT, ", "last_msg_type");
         sql.append(" integer DEFAULT ");
         sql.append(0);
         sql.append(", ");
         sql.append("extra1");
-        StringHelper.appendAll(sql, " TEXT,", "extra_int_1", " integer DEFAULT 0, ", "extra_int_2");
-        StringHelper.appendAll(sql, " integer DEFAULT 0, ", "extra_int_3", " integer DEFAULT 0, ", "extra_str_1");
-        StringHelper.appendAll(sql, " TEXT, ", "extra_str_2", " TEXT, ", "extra_str_3");
+        CommonHelper.appendFourVoid(sql, " TEXT,", "extra_int_1", " integer DEFAULT 0, ", "extra_int_2");
+        CommonHelper.appendFourVoid(sql, " integer DEFAULT 0, ", "extra_int_3", " integer DEFAULT 0, ", "extra_str_1");
+        CommonHelper.appendFourVoid(sql, " TEXT, ", "extra_str_2", " TEXT, ", "extra_str_3");
 
         db.execSQL(sql.append(" TEXT);").toString());
         // Backs the uid=? and uid IN (...) lookups used throughout this class.
@@ -158,7 +158,7 @@ public class ConversationStore extends BaseDbStore
             if ((internalUserInfo.userType == 1) && (!(AccountInfo.isFollowing(internalUserInfo.followStatus)) ) )
             {
                 Objects.requireNonNull(RedundantChatManager.getInstance());
-                if (!(RedundantChatManager.checkFlag = PrefsHelper.getInstance(AppContext.context).getBoolean("db_redun_check_flag", false)) && (getUnfollowUserCount() >= 1000))
+                if (!(RedundantChatManager.checkFlag = PrefsHelper.getInstance(AppContext.application).getBoolean("db_redun_check_flag", false)) && (getUnfollowUserCount() >= 1000))
                 {
                     RedundantChatManager.getInstance().setCheckFlag(true);
                 }
@@ -294,7 +294,7 @@ public class ConversationStore extends BaseDbStore
             arrs.add(uid);
             list.add("?");
         }
-        conversationTable.update(MsgTables.getTableName(3), value, StringHelper.builderOfString("uid in (").append(TextUtils.join(",", list)).append(")").toString(), arrs.toArray(new String[arrs.size()]));
+        conversationTable.update(MsgTables.getTableName(3), value, CommonHelper.builderOfString("uid in (").append(TextUtils.join(",", list)).append(")").toString(), arrs.toArray(new String[arrs.size()]));
     }
 
     
@@ -500,12 +500,12 @@ public class ConversationStore extends BaseDbStore
         // without account data keep only their conversation fields.
         if (appendAccountData && !resultList.isEmpty())
         {
-            log(StringHelper.concat2(queryParams, ", result size = ").append(resultList.size()).append(", uidSet size = ").append(uids.size()).toString());
+            log(CommonHelper.concat2(queryParams, ", result size = ").append(resultList.size()).append(", uidSet size = ").append(uids.size()).toString());
             HashMap<String, UserInfo> accountInfoMap = AccountDataDbManager.getInstance().getAccountInfoMap(new ArrayList<>(uids));
 
             if (accountInfoMap != null)
             {
-                log(StringHelper.concat2(queryParams, ", result size = ").append(resultList.size()).append(", uidSet size = ").append(uids.size()).append(", accountData size = ").append(accountInfoMap.size()).toString());
+                log(CommonHelper.concat2(queryParams, ", result size = ").append(resultList.size()).append(", uidSet size = ").append(uids.size()).append(", accountData size = ").append(accountInfoMap.size()).toString());
 
                 for (int i = 0; i < resultList.size(); i++)
                 {
@@ -532,7 +532,7 @@ public class ConversationStore extends BaseDbStore
                 }
             }
         }
-        log(StringHelper.concat3("end ", queryParams, ", result size = ").append(resultList.size()).toString());
+        log(CommonHelper.concat3("end ", queryParams, ", result size = ").append(resultList.size()).toString());
 
         return resultList;
     }
@@ -630,7 +630,7 @@ public class ConversationStore extends BaseDbStore
             }
             catch (Exception e)
             {
-                log(StringHelper.exceptionBuilder(e, "Exception : ").append(e.getMessage()).append(", userIds : ").append(targetUids.toString()).toString());
+                log(CommonHelper.printAndBuilder(e, "Exception : ").append(e.getMessage()).append(", userIds : ").append(targetUids.toString()).toString());
                 return 0;
             }
         }
@@ -653,7 +653,7 @@ public class ConversationStore extends BaseDbStore
             }
             catch (Exception e)
             {
-                log(StringHelper.exceptionBuilder(e, "Exception : ").append(e.getMessage()).append(", clearUserInfo").toString());
+                log(CommonHelper.printAndBuilder(e, "Exception : ").append(e.getMessage()).append(", clearUserInfo").toString());
             }
         }
         return count;
@@ -704,7 +704,7 @@ public class ConversationStore extends BaseDbStore
         }
         catch (Exception e)
         {
-            log(StringHelper.exceptionBuilder(e, "Exception : ").append(e.getMessage()).append(", userInfo : ").append(userInfo.toString()).toString());
+            log(CommonHelper.printAndBuilder(e, "Exception : ").append(e.getMessage()).append(", userInfo : ").append(userInfo.toString()).toString());
         }
     }
 

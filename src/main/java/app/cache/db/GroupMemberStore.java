@@ -4,7 +4,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
 import app.data.job.MsgTables;
-import app.util.text.StringHelper;
+import app.common.helper.CommonHelper;
 
 import com.ralviria.recordlib.service.util.LogHelper;
 
@@ -39,7 +39,7 @@ public class GroupMemberStore extends BaseDbStore {
      */
     public static void createTable(SQLiteDatabase db) {
 
-        LogHelper.d(TAG, StringHelper.builderOfString("create table = ").append(MsgTables.getTableName(6)).toString());
+        LogHelper.d(TAG, CommonHelper.builderOfString("create table = ").append(MsgTables.getTableName(6)).toString());
 
         StringBuilder sql = new StringBuilder();
         sql.append("CREATE TABLE IF NOT EXISTS ");
@@ -48,8 +48,8 @@ public class GroupMemberStore extends BaseDbStore {
         sql.append("_id");
         sql.append(" integer primary key autoincrement,");
         sql.append("gid");
-        StringHelper.appendAll(sql, " TEXT, ", "uid", " TEXT, ", "group_role");
-        StringHelper.appendAll(sql, " integer, ", "last_time", " integer, ", "extra");
+        CommonHelper.appendFourVoid(sql, " TEXT, ", "uid", " TEXT, ", "group_role");
+        CommonHelper.appendFourVoid(sql, " integer, ", "last_time", " integer, ", "extra");
         db.execSQL(sql.append(" TEXT );").toString());
 
         db.execSQL("CREATE INDEX IF NOT EXISTS index_member_gid_uid ON " + MsgTables.getTableName(6) + "(gid,uid)");

@@ -1,6 +1,6 @@
 package app.cache.task;
 
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 import com.app.audio.common.report.PChartActiveScene;
 

@@ -7,7 +7,7 @@ import com.torrovex.db.auto_genx.MuteUser;
 import com.torrovex.db.auto_genx.MuteUserDao;
 import com.torrovex.push.common.utils.PushReportUtil;
 
-import app.callback.ResultCallback;
+import feed.ResultCallback;
 import app.common.helper.CommonHelper;
 import app.db.manager.DbHolder;
 import app.db.manager.DbManager;
@@ -97,79 +97,36 @@ public class AddBlackRequest extends SessionManager.SessionHttpMsg {
                             // The record is built first because its target and host uids feed both
                             // the delete condition and the insert.
                             MuteUser user = new MuteUser(null, muteUid, hostUid,
-                                    CommonHelper.appendCurrentTime(new StringBuilder(), ""), 2);
+                                    CommonHelper.appendTimeMillis(new StringBuilder(), ""), 2);
                             DbHolder holder = DbManager.getSession();
                             MuteUserDao muteUserDao = DbManager.getSession().muteUserDao;
-                            h.a.a.h.f_2.b_2 targetCondition = new h.a.a.h.f_2.b_2(MuteUserDao.Properties.TargetUid,
+                            de.greenrobot.dao.query.WhereCondition.PropertyCondition targetCondition = new de.greenrobot.dao.query.WhereCondition.PropertyCondition(MuteUserDao.Properties.TargetUid,
                                     "=?", user.getTargetUid());
-                            h.a.a.h.f_2.b_2 hostCondition = new h.a.a.h.f_2.b_2(MuteUserDao.Properties.HostUid,
+                            de.greenrobot.dao.query.WhereCondition.PropertyCondition hostCondition = new de.greenrobot.dao.query.WhereCondition.PropertyCondition(MuteUserDao.Properties.HostUid,
                                     "=?", user.getHostUid());
-                            h.a.a.h.e_2 queryBuilder = new h.a.a.h.e_2<>(muteUserDao);
+                            de.greenrobot.dao.query.QueryBuilder queryBuilder = muteUserDao.queryBuilder();
 
-                            // both conditions joined with AND into one condition
-                            StringBuilder whereBuilder = new StringBuilder("(");
-                            // Bind values are collected in the same order the placeholders are
-                            // appended: target uid first, then host uid.
-                            ArrayList<Object> whereValues = new ArrayList<>();
-                            queryBuilder.b(targetCondition);
-                            targetCondition.b(whereBuilder, "T");
-                            targetCondition.a(whereValues);
-                            whereBuilder.append(" AND ");
-                            queryBuilder.b(hostCondition);
-                            hostCondition.b(whereBuilder, "T");
-                            hostCondition.a(whereValues);
-                            whereBuilder.append(')');
-                            h.a.a.h.f_2.c whereCondition = new h.a.a.h.f_2.c(whereBuilder.toString(),
-                                    whereValues.toArray());
+                            // both conditions joined with AND into one condition; bind values
+                            // follow the placeholders: target uid first, then host uid.
+                            de.greenrobot.dao.query.WhereCondition whereCondition = queryBuilder.and(targetCondition, hostCondition);
 
-                            h.a.a.a_2 dao = holder.muteUserDao;
-                            ArrayList<Object> values = new ArrayList<>();
-                            ArrayList conditions = new ArrayList<>();
-                            conditions.add(whereCondition);
-                            String tablename = dao.b.b;
-                            String baseSql = PushReportUtil.createSqlDelete(tablename, null);
-                            StringBuilder sqlBuilder = new StringBuilder(baseSql);
-                            values.clear();
-                            if (!conditions.isEmpty()) {
-                                sqlBuilder.append(" WHERE ");
-                                ListIterator iterator = conditions.listIterator();
-                                while (iterator.hasNext()) {
-                                    // " AND " only goes between conditions; with the single
-                                    // combined condition here it never fires.
-                                    if (iterator.hasPrevious()) {
-                                        sqlBuilder.append(" AND ");
-                                    }
-                                    h.a.a.h.f_2 condition = (h.a.a.h.f_2) iterator.next();
-                                    condition.b(sqlBuilder, "T");
-                                    condition.a(values);
-                                }
-                            }
-                            // the "T" alias is replaced by the table name, a DELETE takes no alias
-                            String sql = sqlBuilder.toString().replace("T.'", tablename + ".'");
-                            Object[] args = values.toArray();
+                            // DELETE ... WHERE with that single condition (greenDAO replaces the
+                            // "T" alias by the table name, as a DELETE takes no alias).
                             // The delete statement covers every row with this target and host uid
                             // pair.
-                            h.a.a.h.c deleteQuery = (h.a.a.h.c) new h.a.a.h.c.b_2<>(dao, sql,
-                                    h.a.a.h.a_2.a(args), null).b();
+                            de.greenrobot.dao.query.DeleteQuery deleteQuery = queryBuilder.where(whereCondition).buildDelete();
+                            deleteQuery.executeDeleteWithoutDetachingEntities();
 
                             MuteUserDao listDao = DbManager.getSession().muteUserDao;
-                            ArrayList muteUserList = (ArrayList) new h.a.a.h.e_2<>(listDao).c();
+                            ArrayList muteUserList = (ArrayList) listDao.queryBuilder().list();
                             if (muteUserList.size() > 0) {
                                 muteUserList.size();
                             }
-                            // Compiling and using the cached insert statement under the holder
-                            // lock keeps concurrent inserts from this code from racing on it.
+                            // Inserting under the holder lock keeps concurrent inserts from this
+                            // code from racing on greenDAO's cached insert statement.
                             synchronized (holder) {
-                                h.a.a.a_2 insertDao = holder.muteUserDao;
-                                h.a.a.g.d_2 statements = insertDao.e;
-                                // The compiled insert statement is created once and reused on
-                                // later calls.
-                                if (statements.e == null) {
-                                    String insertSql = PushReportUtil.createSqlInsert("INSERT INTO ", statements.b,
-                                            statements.c);
-                                    statements.e = statements.a.compileStatement(insertSql);
-                                }
-                                insertDao.f(user, statements.e);
+                                de.greenrobot.dao.AbstractDao insertDao = holder.muteUserDao;
+                                insertDao.insert(user);
                             }
                         }
                     });

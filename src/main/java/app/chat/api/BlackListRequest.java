@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.torrovex.push.common.utils.PushReportUtil;
 
-import app.callback.ResultCallback;
+import feed.ResultCallback;
 import app.common.helper.CommonHelper;
 import app.net.request.SessionManager;
 import kickout.KickOutUserParser;

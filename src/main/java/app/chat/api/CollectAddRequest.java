@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.im.imlogic.utils.Base64Utils;
 
-import app.callback.ResultCallback;
+import feed.ResultCallback;
 import app.common.helper.CommonHelper;
 import app.net.request.AccountManager2;
 import app.net.request.SessionManager;
@@ -52,8 +52,8 @@ public class CollectAddRequest extends SessionManager.SessionHttpMsg {
         String base64 = Base64Utils.encode(content.getBytes());
         base64.replaceAll("\\+", "*").replaceAll("/", "-")
                 .replaceAll("=", ".");
-        StringBuilder builder = CommonHelper.putMapEntryNew(param, "content", base64);
-        param.put("tuid", CommonHelper.appendIntToMap(builder, sourceType, "", param, "source_type")
+        StringBuilder builder = CommonHelper.putMapNewBuilder(param, "content", base64);
+        param.put("tuid", CommonHelper.appendIntStrMap(builder, sourceType, "", param, "source_type")
                 .append(AccountManager2.instance.getUserId()).append("").toString());
         return param;
     }

@@ -2,7 +2,7 @@ package app.chat.api;
 
 import android.text.TextUtils;
 
-import app.callback.ResultCallback;
+import feed.ResultCallback;
 import d.a.k0.conversation.MsgFlags;
 import app.letter.chat.LetterRequestParams;
 import app.common.helper.CommonHelper;

@@ -2,7 +2,7 @@ package app.chat.api;
 
 import android.text.TextUtils;
 
-import app.callback.ResultCallback;
+import feed.ResultCallback;
 import app.common.helper.CommonHelper;
 import app.net.request.AccountManager2;
 import app.net.request.SessionManager;

@@ -2,7 +2,7 @@ package app.chat.api;
 
 import com.ralviria.recordlib.service.util.LogHelper;
 
-import app.callback.ResultCallback;
+import feed.ResultCallback;
 import d.a.k0.conversation.NoticeMsgBO;
 import app.common.helper.CommonHelper;
 import app.net.request.SessionManager;

@@ -1,6 +1,6 @@
 package app.chat.api;
 
-import app.callback.ResultCallback;
+import feed.ResultCallback;
 import app.common.helper.CommonHelper;
 import app.net.request.SessionManager;
 

@@ -2,7 +2,7 @@ package app.chat.api;
 
 import com.im.imlogic.LVIMSDK;
 
-import app.callback.ResultCallback;
+import feed.ResultCallback;
 import app.common.helper.CommonHelper;
 import app.net.request.SessionManager;
 import im.messages.ImManager;
@@ -88,7 +88,7 @@ public class SendLetterRequest extends SessionManager.SessionHttpMsg {
         Map<String, String> params = new HashMap<>();
         params.put("rid", receiveId);
         params.put("extra1", extra1);
-        StringBuilder builder = CommonHelper.putMapEntryNew(params, "content", content);
+        StringBuilder builder = CommonHelper.putMapNewBuilder(params, "content", content);
         ImManager.getInstance();
         params.put("cmimDeviceId",
                 builder.append(LVIMSDK.sharedInstance().getDeviceID()).append("").toString());

@@ -31,7 +31,7 @@ import app.letter.chat.AppMessageHub;
 import app.letter.chat.LetterListener;
 import app.permission.PermissionManager;
 import app.permission.PermissionRequest;
-import app.task.TaskRunner;
+import app.core.common.thread.TaskRunner;
 import app.toast.BackgroundExecutor;
 import chat.message.sender.MessageSender;
 import letter.gallery.folder.ImageFolderManager;
@@ -119,7 +119,7 @@ public class PhotoChatController extends PhotoChatBase {
                     if (presenter != null) {
                         // 拍照裁剪对象
                         if (cropper == null) {
-                            cropper = new PhotoCropSession(AppContext.applicationContext, "", "ChatPhotoCropper");
+                            cropper = new PhotoCropSession(AppContext.application, "", "ChatPhotoCropper");
                             cropper.tag = "ChatPhotoCropper";
                             cropper.circleCrop = false;
                             cropper.compressOutput = true;
@@ -293,7 +293,7 @@ public class PhotoChatController extends PhotoChatBase {
         // Pending 102 and 104 messages are dropped, so handleMessage cannot touch the dialog after
         // destroy.
         uiHandler.removeCallbacksAndMessages(null);
-        h.a.b.c.c().n(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
         // 有注册监听, 要反注册
         if (presenter != null && galleryObserver != null) {
             Context context = presenter.getContext();
@@ -326,7 +326,7 @@ public class PhotoChatController extends PhotoChatBase {
         // 监听房间生命周期
         presenter.fragment.registerListener(this);
 
-        h.a.b.c.c().l(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
     }
 
 }

@@ -116,7 +116,7 @@ public class PhotoPickerCallbacks implements ActionCallback {
                 consumer.accept(Boolean.FALSE);
             }
         } else {// 创建失败了
-            ToastUtils.showResToast(AppContext.applicationContext, R.string.try_later, 0);
+            ToastUtils.showResToast(AppContext.application, R.string.try_later, 0);
         }
     }
 }

@@ -30,7 +30,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Routes incoming IM messages. Chat room messages for the current room are posted through
- * h.a.b.c.c().h, while private, group and system messages go to AppMessageHub's message bus.
+ * de.greenrobot.event.EventBus.getDefault().h, while private, group and system messages go to AppMessageHub's message bus.
  */
 public class ChatRoomClient {
     public static int messageCount = 0;
@@ -80,12 +80,12 @@ public class ChatRoomClient {
                             return true;
                         }
 
-                        h.a.b.c.c().h(chatMsg);
+                        de.greenrobot.event.EventBus.getDefault().post(chatMsg);
                     } else if (message.getContent() instanceof ChatMsgContent) {
                         ChatMsgContent msgContent = (ChatMsgContent) message.getContent();
                         // Posted together with the target room id.
                         TaggedContentMessage taggedMessage = new TaggedContentMessage(message.getTargetId(), msgContent);
-                        h.a.b.c.c().h(taggedMessage);
+                        de.greenrobot.event.EventBus.getDefault().post(taggedMessage);
                     } else if (message.getContent() instanceof JoinChatRoomMsgContent) {
                         JoinChatRoomMsgContent joinMsgContent = (JoinChatRoomMsgContent) message.getContent();
                         String nickname = joinMsgContent.getNickName();
@@ -99,19 +99,19 @@ public class ChatRoomClient {
                         }
 
                         ContentMessage contentMessage = new ContentMessage(message.getTargetId(), joinMsgContent);
-                        h.a.b.c.c().h(contentMessage);
+                        de.greenrobot.event.EventBus.getDefault().post(contentMessage);
 
                     } else if (message.getContent() instanceof BaseLayerMsgContent) {
                         // Only the wrapped target object is posted; a null target drops the
                         // message.
                         Object obj = ((BaseLayerMsgContent) message.getContent()).getTargetObject();
                         if (obj != null) {
-                            h.a.b.c.c().h(obj);
+                            de.greenrobot.event.EventBus.getDefault().post(obj);
                         }
 
                     } else {
                         // Any other content type is posted as it is.
-                        h.a.b.c.c().h(message.getContent());
+                        de.greenrobot.event.EventBus.getDefault().post(message.getContent());
                     }
 
                     return true;
@@ -189,7 +189,7 @@ public class ChatRoomClient {
                 IMStats.getInstance().reportJoinRoom(IMStats.IMType.CMIM, chatroomId, false, startTime);
                 KewlLiveLogger.log("ChatRoomClient::add2Chatroom:: error");
                 ContentMessage errorMessage = new ContentMessage(101, null, null);
-                h.a.b.c.c().h(errorMessage);
+                de.greenrobot.event.EventBus.getDefault().post(errorMessage);
             }
 
             @Override

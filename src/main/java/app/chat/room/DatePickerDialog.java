@@ -19,8 +19,8 @@ import com.torrovex.video.chat.util.MyDatePickDialog$4;
 
 import app.common.helper.CommonHelper;
 import app.ui.dialog.MemoryDialog;
-import app.util.device.DensityUtils;
-import app.util.display.DensityUtil;
+import app.core.base.util.DensityUtil;
+import app.core.base.util.DensityUtil;
 
 import java.util.Calendar;
 
@@ -46,7 +46,7 @@ public class DatePickerDialog implements DialogInterface.OnCancelListener {
 
     public DatePickerDialog(Context context, int year, int month, int day, boolean dateSelectable) {
         // HTC devices on API 22 keep the caller's theme
-        if (DensityUtils.isHtc() && Build.VERSION.SDK_INT == 22) {
+        if (DensityUtil.isHtc() && Build.VERSION.SDK_INT == 22) {
             this.context = context;
         } else {
             this.context = new ContextThemeWrapper(context, android.R.style.Theme_Holo_Light_Dialog);
@@ -120,7 +120,7 @@ public class DatePickerDialog implements DialogInterface.OnCancelListener {
             // visible.
             window.setBackgroundDrawable(new BitmapDrawable());
             WindowManager.LayoutParams attributes = window.getAttributes();
-            if (DensityUtils.isHtc() && Build.VERSION.SDK_INT == 22) {
+            if (DensityUtil.isHtc() && Build.VERSION.SDK_INT == 22) {
                 attributes.height = (int) this.context.getResources().getDimension(R.dimen.date_picker_height_for_htc);
             } else {
                 attributes.height = (int) this.context.getResources().getDimension(R.dimen.birthday_dialog_height);

@@ -19,7 +19,7 @@ import d.l.f.a.e.marquee.MarqueeOverlay;
 import app.feedback.ping.ForwardingImageListener;
 import app.image.ImageLoadHelper;
 import app.room.chat.listener.ChatFraAccessor;
-import app.util.context.AppContext;
+import app.context.AppContext;
 import app.util2.AppUtils;
 
 /**
@@ -92,9 +92,9 @@ public class MarqueeRunnable implements Runnable {
                             if (source == MarqueeSource.TURNTABLE.getValue()) {
                                 // Turntable text uses the user and gift names; gift text also
                                 // includes the room name.
-                                msg = AppContext.context.getString(R.string.marquee_turntable_desc, new Object[]{msgContent.getUserName(), msgContent.getGiftName()});
+                                msg = AppContext.application.getString(R.string.marquee_turntable_desc, new Object[]{msgContent.getUserName(), msgContent.getGiftName()});
                             } else if (source == MarqueeSource.SENT_GIFT.getValue()) {
-                                msg = AppContext.context.getString(R.string.marquee_gift_desc, new Object[]{msgContent.getUserName(), msgContent.getGiftName(), msgContent.getRoomName()});
+                                msg = AppContext.application.getString(R.string.marquee_gift_desc, new Object[]{msgContent.getUserName(), msgContent.getGiftName(), msgContent.getRoomName()});
                             }
 
                             if (!AppUtils.isNullOrEmpty(msg)) {
@@ -127,7 +127,7 @@ public class MarqueeRunnable implements Runnable {
                                 String url = msgContent.getGiftImage();
                                 if (!TextUtils.isEmpty(url)) {
                                     // 24dp square gift icon
-                                    int dpToPx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24.0F, AppContext.context.getResources().getDisplayMetrics());
+                                    int dpToPx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24.0F, AppContext.application.getResources().getDisplayMetrics());
                                     // dpToPx is 24dp in pixels, for example 72px at density 3.0 or
                                     // 36px at 1.5. msg goes to the load callback, so this path
                                     // does not set the text itself.

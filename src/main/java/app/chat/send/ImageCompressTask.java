@@ -17,8 +17,8 @@ import com.torrovex.video.chat.msgcontent.ChatImageContent;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import app.base.context.AppContext;
-import app.base.util.AppInfo;
+import app.context.AppContext;
+import app.base.AppInfo;
 import app.common.helper.CommonHelper;
 
 /**
@@ -46,7 +46,7 @@ public class ImageCompressTask implements Runnable {
         // The same name is used for the compressed file and for the fallback copy.
         String fileName = CommonHelper.appendTimeMillis(new StringBuilder(), ".jpg");
         if (sourceUri != null) {
-            Context context = AppContext.appContext;
+            Context context = AppContext.application;
             try {
                 ContentResolver cr = context.getContentResolver();
                 BitmapFactory.Options options = new BitmapFactory.Options();

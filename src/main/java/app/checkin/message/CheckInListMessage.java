@@ -2,10 +2,10 @@ package app.checkin.message;
 
 import android.text.TextUtils;
 
-import app.base.callback.ResultCallback;
+import feed.ResultCallback;
 import app.checkin.model.SignInInfo;
 import app.common.helper.CommonHelper;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 import app.net.request.SessionManager;
 
 import java.util.Map;
@@ -13,7 +13,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class CheckInListMessage extends SessionManager.NetworkRequest {
+public class CheckInListMessage extends SessionManager.SessionHttpMsg {
 
     public CheckInListMessage(ResultCallback callback) {
         super(true);

@@ -2,11 +2,11 @@ package app.checkin.message;
 
 import android.text.TextUtils;
 
-import app.base.callback.ResultCallback;
+import feed.ResultCallback;
 import app.checkin.model.Prize;
 import app.checkin.model.SignInResult;
 import app.common.helper.CommonHelper;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 import app.net.request.SessionManager;
 
 import java.util.Map;
@@ -15,7 +15,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 // 签到
-public class CheckInMessage extends SessionManager.NetworkRequest {
+public class CheckInMessage extends SessionManager.SessionHttpMsg {
 
     public CheckInMessage(ResultCallback callback) {
         super(true);

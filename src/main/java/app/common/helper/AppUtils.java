@@ -65,11 +65,7 @@ import com.app.dialog.LMDialogFragmentProxy;
 import com.app.follow.ServerReturnCode;
 import com.app.list.card.NewBaseCard;
 import com.app.live.utils.ImageUtils;
-import com.app.livecommon.R$drawable;
-import com.app.livecommon.R$integer;
-import com.app.livesdk.R$id;
-import com.app.livesdk.R$layout;
-import com.app.livesdk.R$string;
+import com.app.livesdk.R;
 import com.app.search.db.RecordManager;
 import com.app.user.account.AccountInfo;
 import com.app.user.account.BubbleInfo;
@@ -82,15 +78,15 @@ import com.google.android.gms.common.util.BiConsumer;
 import com.ralviria.recordlib.service.util.LogHelper;
 import com.ralviria.recordlib.service.util.TakeMicStatus;
 
-import core.live.account.manager.AccountManager;
-import core.live.base.common.DensityUtil;
-import core.live.base.common.ResultCallback;
-import core.live.base.context.AppContext;
+import app.net.request.AccountManager2;
+import app.core.base.util.DensityUtil;
+import feed.ResultCallback;
+import app.context.AppContext;
 import core.live.base.download.AppContextHolder;
 import core.live.base.download.ImageRequest;
-import core.live.base.task.TaskRunner;
+import app.core.common.thread.TaskRunner;
 import app.toast.ToastUtils;
-import core.live.base.thread.ThreadUtils;
+import app.thread.ThreadUtils;
 import core.live.block.BlockResultCallback;
 import core.live.block.OnBlockEventListener;
 import app.card.CardData;
@@ -131,7 +127,7 @@ import app.view.anim.RoundedTagSpan;
 import core.push.gift.animation.message.model.AnimationMessage;
 import app.common.helper.CommonHelper;
 
-import d.b.a.z.g0;
+// import d.b.a.z.g0; (Lottie ValueParser, package-private: see parseAnimatedValues)
 
 import ext.media.photo.pick.PhotoPicker;
 
@@ -212,10 +208,10 @@ public final class AppUtils {
         float endR = srgbToLinear(Color.red(colorB) / 255f);
         float endG = srgbToLinear(Color.green(colorB) / 255f);
         float endB = srgbToLinear(Color.blue(colorB) / 255f);
-        float a = CommonHelper.interpolate(Color.alpha(colorB) / 255f, startA, t, startA);
-        float r = CommonHelper.interpolate(endR, startR, t, startR);
-        float g = CommonHelper.interpolate(endG, startG, t, startG);
-        float b = CommonHelper.interpolate(endB, startB, t, startB);
+        float a = CommonHelper.formulaSubMulAdd(Color.alpha(colorB) / 255f, startA, t, startA);
+        float r = CommonHelper.formulaSubMulAdd(endR, startR, t, startR);
+        float g = CommonHelper.formulaSubMulAdd(endG, startG, t, startG);
+        float b = CommonHelper.formulaSubMulAdd(endB, startB, t, startB);
         return Math.round(a * 255f) << 24 | Math.round(linearToSrgb(r) * 255f) << 16
                 | Math.round(linearToSrgb(g) * 255f) << 8 | Math.round(linearToSrgb(b) * 255f);
     }
@@ -233,7 +229,7 @@ public final class AppUtils {
             public void onResult(int code, Object obj) {
                 if (code == 1 && obj instanceof ServerReturnCode) {
                     resultConsumer.accept(true, (ServerReturnCode) obj);
-                    AccountManager.instance.notifyListeners(12);
+                    AccountManager2.instance.notifyListeners(12);
                 } else if (obj instanceof ServerReturnCode) {
                     resultConsumer.accept(false, (ServerReturnCode) obj);
                 } else {
@@ -245,7 +241,7 @@ public final class AppUtils {
     }
 
     public static void reportMainActive(int type) {
-        if (AccountManager.instance.getCurrentAccount() == null) {
+        if (AccountManager2.instance.getCurrentAccount() == null) {
             return;
         }
         Context context = AppContext.getContext();
@@ -299,7 +295,7 @@ public final class AppUtils {
             @Override
             public BaseDialog createDialog(Context context) {
                 BaseDialog.Builder builder = new BaseDialog.Builder<>(context);
-                builder.setContentView(R$layout.dialog_change_head);
+                builder.setContentView(R.layout.dialog_change_head);
                 BaseDialog.Options options = new BaseDialog.Options(builder, 2);
                 options.listener = new ChangeHeadDialogListener(callback, holder);
                 return options.build();
@@ -308,19 +304,19 @@ public final class AppUtils {
             @Override
             public void onDialogReady(Bundle bundle) {
                 ((SizableDialog) getDialogInstance()).setSize(-1, -2);
-                View takePhotoView = findView(R$id.id_take_photo);
+                View takePhotoView = findView(R.id.id_take_photo);
                 takePhotoView.setOnClickListener(
                         new TakePhotoClickListener(this, (PhotoPickCallback) null, picker, holder, activity));
-                View localPhotoView = findView(R$id.id_local_photo);
+                View localPhotoView = findView(R.id.id_local_photo);
                 localPhotoView.setOnClickListener(new LocalPhotoClickListener(this, picker, holder, activity));
-                View cancelView = findView(R$id.id_cancel);
+                View cancelView = findView(R.id.id_cancel);
                 cancelView.setOnClickListener(new CancelClickListener(this, holder));
             }
         };
     }
 
     public static void trackCardAction(String targetUid, int source, int action) {
-        int type = TextUtils.equals(targetUid, AccountManager.instance.getUserId())
+        int type = TextUtils.equals(targetUid, AccountManager2.instance.getUserId())
                 ? 1 : 2;
         ReportBuilder rb = BatchReportBuilder.create("nujoom_card_action");
         rb.values.put("type", type);
@@ -387,7 +383,7 @@ public final class AppUtils {
     }
 
     public static String getCurrentUid() {
-        return AccountManager.instance.getUserId();
+        return AccountManager2.instance.getUserId();
     }
 
     public static void trackRoomExposure(RoomUserInfo roomUserInfo, RoomShowPoint$RoomShowType showType) {
@@ -598,7 +594,7 @@ public final class AppUtils {
             params.width = defWidth;
             view.setBackgroundResource(defaultBgRes);
             tv.setTextColor(defaultColor);
-            volumeView.setItemBackground(R$drawable.audio_volume_bg);
+            volumeView.setItemBackground(com.app.livecommon.R.drawable.audio_volume_bg);
         }
     }
 
@@ -640,7 +636,7 @@ public final class AppUtils {
         long seconds = (hourRemainder - 60000L * minutes) / 1000L;
         StringBuilder builder = new StringBuilder();
         if (days > 0L) {
-            builder.append(String.format(AppContext.application.getResources().getString(R$string.fansgroup_day),
+            builder.append(String.format(AppContext.application.getResources().getString(R.string.fansgroup_day),
                     days));
             builder.append(" ");
         }
@@ -681,7 +677,7 @@ public final class AppUtils {
     }
 
     public static void loadBubbleBackground(View view, String url, boolean mirrored) {
-        final int bubbleUrlKey = R$integer.bubble_url;
+        final int bubbleUrlKey = com.app.livecommon.R.integer.bubble_url;
         final Object tag = view.getTag(bubbleUrlKey);
         if (tag instanceof String) {
             final String oldUrl = (String) tag;
@@ -691,7 +687,7 @@ public final class AppUtils {
             @Override
             public void accept(Drawable drawable) {
                 if (drawable == null) {
-                    view.setTag(R$integer.bubble_url, "");
+                    view.setTag(com.app.livecommon.R.integer.bubble_url, "");
                 } else if (drawable instanceof NinePatchDrawable) {
                     view.setPadding(0, 0, 0, 0);
                     drawable.setAutoMirrored(mirrored);
@@ -830,13 +826,13 @@ public final class AppUtils {
         int imgId = -1;
         switch (position) {
             case 1:
-                imgId = com.app.livesdk.R$drawable.icon_vote_rank_one;
+                imgId = com.app.livesdk.R.drawable.icon_vote_rank_one;
                 break;
             case 2:
-                imgId = com.app.livesdk.R$drawable.icon_vote_rank_two;
+                imgId = com.app.livesdk.R.drawable.icon_vote_rank_two;
                 break;
             case 3:
-                imgId = com.app.livesdk.R$drawable.icon_vote_rank_three;
+                imgId = com.app.livesdk.R.drawable.icon_vote_rank_three;
                 break;
             default:
                 break;
@@ -898,9 +894,9 @@ public final class AppUtils {
 
     public static void showFollowFailToast(Context context, ServerReturnCode returnCode) {
         if (returnCode == ServerReturnCode.BlockHe) {
-            ToastUtils.show(context, R$string.failed_follow_block_opposite, 0);
+            ToastUtils.show(context, R.string.failed_follow_block_opposite, 0);
         } else if (returnCode == ServerReturnCode.BlockMy) {
-            ToastUtils.show(context, R$string.failed_follow_block_me, 0);
+            ToastUtils.show(context, R.string.failed_follow_block_me, 0);
         }
     }
 
@@ -909,9 +905,9 @@ public final class AppUtils {
     }
 
     public static void showKickUpMicDialog(FragmentManager manager, final Consumer<Boolean> callback) {
-        String titleStr = getAppString(R$string.room_switch_kick_up_mic);
-        String okStr = getAppString(R$string.room_switch_kick_up_mic_confirm);
-        String blockStr = getAppString(R$string.room_switch_kick_up_mic_cancel);
+        String titleStr = getAppString(R.string.room_switch_kick_up_mic);
+        String okStr = getAppString(R.string.room_switch_kick_up_mic_confirm);
+        String blockStr = getAppString(R.string.room_switch_kick_up_mic_cancel);
 
         TwoButtonWithTitleDialog.ButtonListener buttonListener = new TwoButtonWithTitleDialog.ButtonListener() {
             @Override
@@ -936,7 +932,7 @@ public final class AppUtils {
 
     public static String formatNetError(TakeMicStatus status) {
         TakeMicStatus takeMicStatus = status == null ? TakeMicStatus.Unknown : status;
-        return String.format("%s(%s)", AppContext.application.getString(R$string.net_err),
+        return String.format("%s(%s)", AppContext.application.getString(R.string.net_err),
                 takeMicStatus.getCode());
     }
 
@@ -946,9 +942,9 @@ public final class AppUtils {
             return;
         }
         int dialogType = VoteSwitchDialog.TYPE_DEFAULT;
-        String contentStr = getAppString(R$string.vote_switch_room_type_content);
-        String blockStr = getAppString(R$string.room_switch_kick_up_mic_cancel);
-        String okStr = getAppString(R$string.room_switch_kick_up_mic_confirm);
+        String contentStr = getAppString(R.string.vote_switch_room_type_content);
+        String blockStr = getAppString(R.string.room_switch_kick_up_mic_cancel);
+        String okStr = getAppString(R.string.room_switch_kick_up_mic_confirm);
         String roomId = handler.getRoomId();
 
         VoteSwitchDialog.Listener buttonListener = new VoteSwitchDialog.Listener() {};
@@ -1028,7 +1024,7 @@ public final class AppUtils {
             public void onResult(int code, Object obj) {
                 if (code == 1 && obj instanceof ServerReturnCode) {
                     resultConsumer.accept(true, (ServerReturnCode) obj);
-                    AccountManager.instance.notifyListeners(12);
+                    AccountManager2.instance.notifyListeners(12);
                 } else if (obj instanceof ServerReturnCode) {
                     resultConsumer.accept(false, (ServerReturnCode) obj);
                 } else {
@@ -1281,7 +1277,7 @@ public final class AppUtils {
     }
 
     public static boolean shouldShowGiftGuide(RoomHost handler) {
-        String currentUserId = AccountManager.instance.getUserId();
+        String currentUserId = AccountManager2.instance.getUserId();
         int giftGuideState = PrefsHelper.getInstance(AppContext.getContext())
                 .getGiftGuideState(currentUserId);
         if (giftGuideState == GiftSendGuideState.ING_STATE.getState()
@@ -1301,7 +1297,7 @@ public final class AppUtils {
         }
         int count = PrefsHelper.getInstance(AppContext.getContext())
                 .getGiftGuideCount(currentUserId);
-        boolean isCmsOpen = AccountManager.instance.getConfigHolder().isEnabled();
+        boolean isCmsOpen = AccountManager2.instance.getConfigHolder().isEnabled();
         if (count != GiftSendGuideState.FINISH_STATE.getState() && isCmsOpen) {
             BeamViewHost seatPanel = handler.getSeatPanel();
             List<GroupAudioUser> talkingUsers = seatPanel.getTalkingUsers();
@@ -1355,7 +1351,7 @@ public final class AppUtils {
                 outputStream.close();
             }
         } catch (IOException e) {
-            logCmsCloud(CommonHelper.newBuilder("FileUtil: copyToFile-> IOException = ")
+            logCmsCloud(CommonHelper.builderOfString("FileUtil: copyToFile-> IOException = ")
                     .append(e.getMessage()).toString());
             return false;
         }
@@ -1363,9 +1359,9 @@ public final class AppUtils {
 
     public static void showBlockDialog(final String userId, final Context context,
             FragmentManager manager, final OnBlockEventListener listener) {
-        final String blockStr = context.getString(R$string.report_cancel);
-        final String okStr = context.getString(R$string.block);
-        String titleStr = context.getString(R$string.added_block_desc_content);
+        final String blockStr = context.getString(R.string.report_cancel);
+        final String okStr = context.getString(R.string.block);
+        String titleStr = context.getString(R.string.added_block_desc_content);
 
         TwoButtonWithTitleDialog.ButtonListener blockListener =
                 new TwoButtonWithTitleDialog.ButtonListener() {
@@ -1407,8 +1403,8 @@ public final class AppUtils {
     public static void showAddedBlockDialog(final Context context, FragmentManager manager,
             final OnBlockEventListener listener) {
         ThreeButtonDialog.Param.Builder builder = new ThreeButtonDialog.Param.Builder();
-        builder.firstButtonContent = context.getString(R$string.added_block);
-        builder.secondButtonContent = context.getString(R$string.report_ok);
+        builder.firstButtonContent = context.getString(R.string.added_block);
+        builder.secondButtonContent = context.getString(R.string.report_ok);
         ThreeButtonDialog.newInstance(new ThreeButtonDialog.Param(builder),
                 new ThreeButtonDialog.OnButtonClickListener() {}).showDialog(manager, "");
     }
@@ -1453,11 +1449,15 @@ public final class AppUtils {
         }
     }
 
+    // Lottie parser internals (package-private KeyframesParser/ValueParser and the parsers behind them) that R8
+    // merged here; no public Lottie API does the same, so this stays out of the build.
+    /*
     @Nullable
     public static <T> List<d.b.a.b0.a_2<T>> parseAnimatedValues(
             JsonReader reader, d.b.a.d_2 composition, g0<T> parser) throws IOException {
         return d.b.a.z.q.a(reader, composition, 1.0f, parser);
     }
+    */
 
     public static void logRoomMessage(String className, String rawMessage, boolean force) {
         String tag = CommonHelper.concat2b("RoomLogUtils ", className);
@@ -1508,18 +1508,22 @@ public final class AppUtils {
         logRoomMessage(className, exceptionMessage, force);
     }
 
+    // Lottie parser internals (package-private KeyframesParser/ValueParser and the parsers behind them) that R8
+    // merged here; no public Lottie API does the same, so this stays out of the build.
+    /*
     public static d.b.a.x.i.a_2 parseFloatData(
             JsonReader reader, d.b.a.d_2 composition) throws IOException {
         return new d.b.a.x.i.a_2(parseAnimatedValues(reader, composition, d.b.a.z.e_2.a));
     }
+    */
 
     public static void logWebPageMessage(String context, String exceptionMessage, boolean force) {
         String className = buildWebPageLogTag(context);
         logRoomMessage(className, exceptionMessage, force);
     }
 
-    public static d.b.a.x.i.b_2 parseTextData(
-            JsonReader reader, d.b.a.d_2 composition) throws IOException {
+    public static com.airbnb.lottie.model.animatable.AnimatableFloatValue parseTextData(
+            JsonReader reader, com.airbnb.lottie.LottieComposition composition) throws IOException {
         return parseKeyframeData(reader, composition, true);
     }
 
@@ -1556,13 +1560,10 @@ public final class AppUtils {
         return result;
     }
 
-    public static d.b.a.x.i.b_2 parseKeyframeData(
-            JsonReader reader, d.b.a.d_2 composition, boolean useDp) throws IOException {
-        final float scale = useDp
-                ? d.b.a.a0.g_2.c()
-                : 1f;
-        return new d.b.a.x.i.b_2(d.b.a.z.q.a(reader, composition, scale,
-                d.b.a.z.h_2.a));
+    public static com.airbnb.lottie.model.animatable.AnimatableFloatValue parseKeyframeData(
+            JsonReader reader, com.airbnb.lottie.LottieComposition composition, boolean useDp) throws IOException {
+        // Float keyframes, scaled by the screen density when useDp is set.
+        return com.airbnb.lottie.parser.AnimatableValueParser.parseFloat(reader, composition, useDp);
     }
 
     public static byte[] aesDecrypt(String base64Data, String algorithm, String transformation, String keyText,
@@ -1590,21 +1591,29 @@ public final class AppUtils {
         }
     }
 
+    // Lottie parser internals (package-private KeyframesParser/ValueParser and the parsers behind them) that R8
+    // merged here; no public Lottie API does the same, so this stays out of the build.
+    /*
     public static d.b.a.x.i.d_2 parsePathData(
             JsonReader reader, d.b.a.d_2 composition) throws IOException {
         return new d.b.a.x.i.d_2(parseAnimatedValues(reader, composition, d.b.a.z.n_2.a));
     }
+    */
 
     public static void logWebPageException(String context, Exception error) {
         String exceptionMessage = Log.getStackTraceString(error);
         logAnimationMessage(context, exceptionMessage, false);
     }
 
+    // Lottie parser internals (package-private KeyframesParser/ValueParser and the parsers behind them) that R8
+    // merged here; no public Lottie API does the same, so this stays out of the build.
+    /*
     public static d.b.a.x.i.f_2 parseVectorData(
             JsonReader reader, d.b.a.d_2 composition) throws IOException {
         return new d.b.a.x.i.f_2(d.b.a.z.q.a(reader, composition, d.b.a.a0.g_2.c(),
                 d.b.a.z.v.a));
     }
+    */
 
     public static void logAnimationMessage(String context, String exceptionMessage, boolean force) {
         if (FeatureFlags.enabled) {
@@ -1714,5 +1723,91 @@ public final class AppUtils {
         rb.values.put("location", location);
         rb.putString("bannerid", bannerId);
         rb.send();
+    }
+
+    public static String getString(int id, Object... args) {
+        return args.length == 0 ? AppContext.application.getString(id) : getAppString(id, args);
+    }
+
+    public static String getString2(int id, Object... args) {
+        return getString(id, args);
+    }
+
+    public static int getColor(@ColorRes int id) {
+        return getAppColor(id);
+    }
+
+    public static int getColor2(@ColorRes int id) {
+        return getAppColor(id);
+    }
+
+    public static String getString(String category, String name, String defValue) {
+        return getConfigString(category, name, defValue);
+    }
+
+    public static String getCloudString(String category, String name, String defValue) {
+        return getConfigString(category, name, defValue);
+    }
+
+    public static int isEnable(String category, String name, int defValue) {
+        return getConfigInt(category, name, defValue);
+    }
+
+    public static long getLongConfig(String category, String name, long defValue) {
+        final CmsPullManager pullManager = CmsPullManager.getInstance();
+        if (pullManager != null) {
+            final Object object = pullManager.getValue(category, name, defValue);
+            if (object instanceof Number) {
+                return ((Number) object).longValue();
+            }
+            if (object instanceof String) {
+                try {
+                    return (long) Double.parseDouble((String) object);
+                } catch (NumberFormatException e) {
+                    return defValue;
+                }
+            }
+        }
+        return defValue;
+    }
+
+    public static void log(String tag, String message, boolean force) {
+        logRoomMessageTagged(tag, message, force);
+    }
+
+    public static void logRoomInfo(String tag, String message, boolean force) {
+        logRoomMessageTagged(tag, message, force);
+    }
+
+    public static void logRoomWarning(String tag, String message, boolean force) {
+        logRoomMessageTagged(tag, message, force);
+    }
+
+    public static void logRoomIf(String tag, String message, boolean force) {
+        logRoomMessageTagged(tag, message, force);
+    }
+
+    public static void logRoomVCall(String context, String message, boolean force) {
+        logRoomCall(context, message, force);
+    }
+
+    public static void logRoomVCallWarn(String context, String message, boolean force) {
+        logRoomCall(context, message, force);
+    }
+
+    public static void logDebug(String tag, String message) {
+        logRoomMessageTagged(tag, message, false);
+    }
+
+    public static void logException(String tag, Exception error, boolean force) {
+        logColorError(tag, error, force);
+    }
+
+    public static void logError(String tag, Exception error, boolean force) {
+        logColorError(tag, error, force);
+    }
+
+    public static boolean fileExists(String path) {
+        return !TextUtils.isEmpty(path) && new File(path).exists();
     }
 }

@@ -21,21 +21,20 @@ import com.app.audio.common.dialog.TwoButtonWithTitleDialog
 import com.app.letter.view.chat.LetterChatInfo
 import com.app.user.TestSwitchAct
 import com.google.android.gms.dynamic.IObjectWrapper
-import com.google.android.gms.internal.measurement.zzbl
-import com.google.android.gms.internal.measurement.zzh
-import com.google.android.gms.measurement.internal.zzfv
-import com.google.android.play.core.internal.aa
-import com.google.android.play.core.tasks.i_2
+// import com.google.android.gms.internal.measurement.zzbl  (library internal: see the functions left out below)
+// import com.google.android.gms.internal.measurement.zzh  (library internal: see the functions left out below)
+// import com.google.android.gms.measurement.internal.zzfv  (library internal: see the functions left out below)
+// import com.google.android.play.core.internal.aa  (library internal: see the functions left out below)
+// import com.google.android.play.core.tasks.i_2  (library internal: see the functions left out below)
 import com.ralviria.recordlib.service.util.LogHelper
-import com.torrovex.push.common.utils.PushReportUtil
-import com.sobot.chat.api.ZhiChiApiImpl
+// import com.sobot.chat.api.ZhiChiApiImpl  (library internal: see the functions left out below)
 import com.sobot.chat.api.apiUtils.SobotBaseUrl
 import com.sobot.chat.api.model.Information
-import com.sobot.chat.core.http.callback.StringResultCallBack
-import com.sobot.chat.utils.LogUtils
+// import com.sobot.chat.core.http.callback.StringResultCallBack  (library internal: see the functions left out below)
+// import com.sobot.chat.utils.LogUtils  (library internal: see the functions left out below)
 import com.sobot.chat.utils.ResourceUtils
-import com.threatmetrix.TrustDefender.dddddx
-import com.threatmetrix.TrustDefender.xxxddd
+// import com.threatmetrix.TrustDefender.dddddx  (library internal: see the functions left out below)
+// import com.threatmetrix.TrustDefender.xxxddd  (library internal: see the functions left out below)
 
 import app.data.job.DataOperService
 import app.data.job.DataOperTask
@@ -63,6 +62,7 @@ import twitter4j.HttpParameter
 import twitter4j.conf.Configuration
 
 object CommonHelper {
+    @JvmStatic
     fun putDialogArgument(
         argumentName: String,
         param: TwoButtonWithTitleDialog.Param?,
@@ -75,6 +75,7 @@ object CommonHelper {
         dialog.fragment.savedState.putBundle("LMDialog:saved_argument_data", argument)
     }
 
+    @JvmStatic
     fun readBinderWrapper(parcel: Parcel): IObjectWrapper {
         // The binder is read before recycle(); after this call the parcel belongs to the pool and
         // the caller must not touch it.
@@ -83,6 +84,7 @@ object CommonHelper {
         return wrapper
     }
 
+    @JvmStatic
     fun postIntentHandler(
         self: DataOperService,
         data: Intent,
@@ -92,12 +94,14 @@ object CommonHelper {
         mainHandler.post(DataOperTask(self, data))
     }
 
+    @JvmStatic
     fun fromEndOfList(list: List<*>, offsetFromEnd: Int): Any? {
         // An offset of 1 gives the last element. With size 5 and offset 2 this reads index 3. An
         // offset of 0, or one larger than size, throws IndexOutOfBoundsException.
         return list[list.size - offsetFromEnd]
     }
 
+    @JvmStatic
     fun putListAndNewList(
         key: Int,
         map: HashMap<Any, Any>,
@@ -113,6 +117,7 @@ object CommonHelper {
         return newList
     }
 
+    @JvmStatic
     fun addToListPutMap(
         newList: ArrayList<Any>,
         listValue: String,
@@ -128,6 +133,7 @@ object CommonHelper {
         return ArrayList(dataCapacity)
     }
 
+    @JvmStatic
     fun concat2(p1: String, p2: String): StringBuilder {
         val sb = StringBuilder()
         sb.append(p1)
@@ -136,11 +142,13 @@ object CommonHelper {
     }
 
 
+    @JvmStatic
     fun concat3(p1: String, p2: String, p3: String): StringBuilder {
         // Reuses concat2's builder, so all three parts end up in a single builder.
         return concat2(p1, p2).append(p3)
     }
 
+    @JvmStatic
     fun concat4Mixed(str: String, num1: Int, str1: String, num2: Int): String {
         return StringBuilder().run {
             append(str)
@@ -151,6 +159,7 @@ object CommonHelper {
         }
     }
 
+    @JvmStatic
     fun buildStringWithCapacity(capacity: Int, str: String, number: Int): String {
         val builder = StringBuilder(capacity)
         builder.append(str)
@@ -158,6 +167,7 @@ object CommonHelper {
         return builder.toString()
     }
 
+    @JvmStatic
     fun buildStringCap4(capacity: Int, str1: String, number: Int, str2: String): String {
         return StringBuilder(capacity)
             .append(str1)
@@ -166,6 +176,7 @@ object CommonHelper {
             .toString()
     }
 
+    @JvmStatic
     fun buildString4Cap(capacity: Int, s1: String, s2: String, s3: String): String {
         return StringBuilder(capacity)
             .append(s1)
@@ -174,61 +185,74 @@ object CommonHelper {
             .toString()
     }
 
+    @JvmStatic
     fun concatObject(prefix: String, obj: Any?): String {
         // A null obj is appended as the text "null".
         return prefix + obj
     }
 
+    @JvmStatic
     fun concatLong(prefix: String, value: Long): String {
         return prefix + value
     }
 
+    @JvmStatic
     fun concatIntSuffix(prefix: String, value: Int): String {
         return prefix + value
     }
 
+    @JvmStatic
     fun concatStrIntStr(prefix: String, num: Int, suffix: String): String {
         return prefix + num + suffix
     }
 
+    @JvmStatic
     fun concat2b(p1: String, p2: String): String {
         return p1 + p2
     }
 
+    @JvmStatic
     fun concat3b(p1: String, p2: String, p3: String): String {
         return p1 + p2 + p3
     }
 
+    @JvmStatic
     fun concat4b(p1: String, p2: String, p3: String, p4: String): String {
         return p1 + p2 + p3 + p4
     }
 
+    @JvmStatic
     fun concat5b(p1: String, p2: String, p3: String, p4: String, p5: String): String {
         return p1 + p2 + p3 + p4 + p5
     }
 
+    @JvmStatic
     fun formulaSubDivAdd(a: Float, b: Float, c: Float, d: Float): Float {
         // c - a/b + d, e.g. a=6, b=3, c=10, d=1 gives 9. A zero b gives Infinity or NaN rather
         // than an exception.
         return c - (a / b) + d
     }
 
+    @JvmStatic
     fun formulaDivAdd(a: Float, b: Float, c: Float, d: Float): Float {
         // e.g. a=6, b=3, c=1, d=1 gives 4.
         return (a / b) + c + d
     }
 
+    @JvmStatic
     fun intFormulaDivAdd(a: Int, b: Int, c: Int, d: Int): Int {
         // Integer division truncates toward zero, e.g. (7-2)/2+1 = 3. A zero c throws
         // ArithmeticException.
         return (a - b) / c + d
     }
 
+    @JvmStatic
     fun concatFragment(prefix: String, fragment: Fragment, suffix: String): String {
         // Uses the fragment's toString().
         return prefix + fragment + suffix
     }
 
+    @JvmStatic
     fun appendThreeInt(prefix: String, number: Int, suffix: String): StringBuilder {
         val builder = StringBuilder()
         builder.append(prefix)
@@ -237,26 +261,30 @@ object CommonHelper {
         return builder
     }
 
+    @JvmStatic
     fun newIntRefChecked(value: Any?): Ref.IntRef {
         // value is only checked. The returned ref does not hold it, and its element starts at 0.
-        PushReportUtil.checkNotNull(value)
+        value!!
         val intRef = Ref.IntRef()
         return intRef
     }
 
-    fun singleEntryMap(key: String, value: String): HashMap<Any, Any> {
-        val map = HashMap<Any, Any>()
+    @JvmStatic
+    fun <K, V> singleEntryMap(key: K, value: V): HashMap<K, V> {
+        val map = HashMap<K, V>()
         map[key] = value
         return map
     }
 
-    fun twoEntryMap(k1: String, v1: String, k2: String, v2: String): HashMap<Any, Any> {
+    @JvmStatic
+    fun <K, V> twoEntryMap(k1: K, v1: V, k2: K, v2: V): HashMap<K, V> {
         // If k2 equals k1, v2 replaces v1 and the map holds one entry.
         val map = singleEntryMap(k1, v1)
         map[k2] = v2
         return map
     }
 
+    @JvmStatic
     fun putFourEntries(
         firstValue: Int,
         map: HashMap<Any, Any>,
@@ -276,12 +304,14 @@ object CommonHelper {
         map[fourthKey] = fourthValue
     }
 
+    @JvmStatic
     fun logAndReportBuilder(result: BaseResult, builder: StringBuilder, tag: String, flag: Boolean) {
         // Appends to the caller's builder, which keeps the added text after the call.
         builder.append(result.toString())
         AppUtils.logAnimationDebug(tag, builder.toString(), flag)
     }
 
+    @JvmStatic
     fun logConcat(prefix: String, suffix: String, tag: String) {
         val message = StringBuilder()
         message.append(prefix)
@@ -289,18 +319,21 @@ object CommonHelper {
         LogHelper.d(tag, message.toString())
     }
 
+    @JvmStatic
     fun appendStrLongStr(builder: StringBuilder, prefix: String, value: Long, suffix: String) {
         builder.append(prefix)
         builder.append(value)
         builder.append(suffix)
     }
 
+    @JvmStatic
     fun appendIntStr(builder: StringBuilder, num: Int, str: String): String {
         builder.append(num)
         builder.append(str)
         return builder.toString()
     }
 
+    @JvmStatic
     fun appendFourVoid(
         builder: StringBuilder,
         first: String,
@@ -314,6 +347,7 @@ object CommonHelper {
         builder.append(fourth)
     }
 
+    @JvmStatic
     fun appendFourBuild(
         builder: StringBuilder,
         first: String,
@@ -328,42 +362,50 @@ object CommonHelper {
         return builder.toString()
     }
 
+    @JvmStatic
     fun appendIntChar(builder: StringBuilder, num: Int, ch: Char): String {
         builder.append(num)
         builder.append(ch)
         return builder.toString()
     }
 
+    @JvmStatic
     fun appendLongChar(builder: StringBuilder, value: Long, ch: Char): String {
         builder.append(value)
         builder.append(ch)
         return builder.toString()
     }
 
+    @JvmStatic
     fun appendIntStrMap(
         builder: StringBuilder,
         num: Int,
         str: String,
-        map: HashMap<Any, Any>,
+        map: MutableMap<String, in String>,
         key: String,
-    ) {
+    ): StringBuilder {
         builder.append(num)
         builder.append(str)
         map[key] = builder.toString()
+        // A fresh empty builder, so calls can be chained for the next entry.
+        return StringBuilder()
     }
 
+    @JvmStatic
     fun appendStrCharStr(builder: StringBuilder, s1: String, ch: Char, s2: String) {
         builder.append(s1)
         builder.append(ch)
         builder.append(s2)
     }
 
+    @JvmStatic
     fun appendStrCharBuild(builder: StringBuilder, str: String, ch: Char): String {
         builder.append(str)
         builder.append(ch)
         return builder.toString()
     }
 
+    @JvmStatic
     fun appendTwoChars(builder: StringBuilder, str: String, ch1: Char, ch2: Char): String {
         builder.append(str)
         builder.append(ch1)
@@ -371,30 +413,35 @@ object CommonHelper {
         return builder.toString()
     }
 
+    @JvmStatic
     fun appendBoolChar(builder: StringBuilder, flag: Boolean, ch: Char): String {
         builder.append(flag)
         builder.append(ch)
         return builder.toString()
     }
 
+    @JvmStatic
     fun appendLongStr(builder: StringBuilder, value: Long, str: String): String {
         builder.append(value)
         builder.append(str)
         return builder.toString()
     }
 
+    @JvmStatic
     fun appendBoolStr(builder: StringBuilder, flag: Boolean, str: String): String {
         builder.append(flag)
         builder.append(str)
         return builder.toString()
     }
 
+    @JvmStatic
     fun appendThree(builder: StringBuilder, s1: String, s2: String, s3: String) {
         builder.append(s1)
         builder.append(s2)
         builder.append(s3)
     }
 
+    @JvmStatic
     fun appendThreeBuild(builder: StringBuilder, s1: String, s2: String, s3: String): String {
         builder.append(s1)
         builder.append(s2)
@@ -402,6 +449,7 @@ object CommonHelper {
         return builder.toString()
     }
 
+    @JvmStatic
     fun appendFourParts(builder: StringBuilder, n1: Int, s1: String, n2: Int, s2: String) {
         builder.append(n1)
         builder.append(s1)
@@ -409,24 +457,28 @@ object CommonHelper {
         builder.append(s2)
     }
 
+    @JvmStatic
     fun appendTwoBuild(builder: StringBuilder, s1: String, s2: String): String {
         builder.append(s1)
         builder.append(s2)
         return builder.toString()
     }
 
+    @JvmStatic
     fun appendRBase(builder: StringBuilder, suffix: String): String {
         builder.append(ServerUrls.getServerUrl())
         builder.append(suffix)
         return builder.toString()
     }
 
+    @JvmStatic
     fun appendBaseIp(builder: StringBuilder, suffix: String): String {
         builder.append(SobotBaseUrl.getBaseIp())
         builder.append(suffix)
         return builder.toString()
     }
 
+    @JvmStatic
     fun appendTwoGetInt(
         builder: StringBuilder,
         s1: String,
@@ -438,11 +490,13 @@ object CommonHelper {
         return lookup.count(builder.toString())
     }
 
+    @JvmStatic
     fun addHttpParam(name: String, value: String, params: ArrayList<Any>) {
         val p = HttpParameter(name, value)
         params.add(p)
     }
 
+    @JvmStatic
     fun printAndLog(e1: Exception, msg: String, e2: Exception, tag: String) {
         e1.printStackTrace()
         // e1's stack trace is printed, while the logged message uses e2's toString(); the two may
@@ -450,12 +504,17 @@ object CommonHelper {
         LogHelper.d(tag, msg + e2)
     }
 
+    // Left out of the build: R8 merged this body from a library's internals (Sobot ZhiChiApiImpl's synthetic accessors a() and a(impl)), which no
+    // served artifact exposes under this name and no public API does the same. Nothing calls it.
+    /*
+    @JvmStatic
     fun appendAppIdLog(builder: StringBuilder, suffix: String, e: Exception) {
         builder.append(ZhiChiApiImpl.a())
         builder.append(suffix)
         LogUtils.i(builder.toString(), e)
     }
 
+    @JvmStatic
     fun failCallback(
         impl: ZhiChiApiImpl,
         errorResName: String,
@@ -465,7 +524,9 @@ object CommonHelper {
         val errorMsg = ResourceUtils.getResString(ZhiChiApiImpl.a(impl), errorResName)
         callback.onFailure(e, errorMsg)
     }
+    */
 
+    @JvmStatic
     fun appendRestUrl(
         configuration: Configuration,
         builder: StringBuilder,
@@ -478,6 +539,7 @@ object CommonHelper {
         return builder.toString()
     }
 
+    @JvmStatic
     fun appendRestUrlLong(
         configuration: Configuration,
         builder: StringBuilder,
@@ -491,6 +553,7 @@ object CommonHelper {
         builder.append(value)
     }
 
+    @JvmStatic
     fun appendRestUrlLongB(
         configuration: Configuration,
         builder: StringBuilder,
@@ -503,57 +566,68 @@ object CommonHelper {
         return builder.toString()
     }
 
+    @JvmStatic
     fun intMulDivAdd(a: Int, b: Int, c: Int, d: Int): Int {
         // Multiplying before dividing keeps precision, e.g. 3*5/2+1 = 8. a*b can overflow Int
         // silently, and a zero c throws.
         return a * b / c + d
     }
 
+    @JvmStatic
     fun rectWidthFormula(rect: RectF, a: Float, b: Float): Float {
         val width = rect.width()
         // e.g. width 100, a=2, b=5 gives 55.
         return width / a + b
     }
 
+    @JvmStatic
     fun formulaRectSub(rect: RectF, a: Float, b: Float): Float {
         // e.g. width 100, a=4, b=30 gives 5.
         return b - (rect.width() / a)
     }
 
+    @JvmStatic
     fun formulaSubMulAdd(a: Float, b: Float, c: Float, d: Float): Float {
         // e.g. (5-2)*3+1 = 10.
         return (a - b) * c + d
     }
 
+    @JvmStatic
     fun formulaRectHeightDiv(rect: RectF, a: Float, b: Float): Float {
         val h = rect.height()
         return h / a + b
     }
 
+    @JvmStatic
     fun formulaRectHeightMul(rect: RectF, a: Float, b: Float): Float {
         return rect.height() * a + b
     }
 
+    @JvmStatic
     fun formulaRectHeightSub(rect: RectF, a: Float, b: Float): Float {
         return b - (rect.height() / a)
     }
 
+    @JvmStatic
     fun formulaMaxDivSub(a: Float, b: Float, c: Float, d: Float): Float {
         // The larger of a and b is divided, e.g. a=4, b=8, c=2, d=10 gives 6.
         return d - (Math.max(a, b) / c)
     }
 
+    @JvmStatic
     fun intFormulaMulDiv(a: Int, b: Int, c: Int, d: Int): Int {
         // Multiplies before dividing, e.g. (10-3)*3/2 = 21/2 = 10. A zero d throws
         // ArithmeticException.
         return (a - b) * c / d
     }
 
+    @JvmStatic
     fun lengthPlusInt(s: String?, delta: Int): Int {
         // A null s becomes "null" via toString(), so null with delta 1 gives 5, not 1.
         return s.toString().length + delta
     }
 
+    @JvmStatic
     fun concatMixed5(
         first: String,
         age: Int,
@@ -570,6 +644,7 @@ object CommonHelper {
         return sb
     }
 
+    @JvmStatic
     fun concat5(k1: String, v1: String, k2: String, v2: String, k3: String): StringBuilder {
         val sb = concat3(k1, v1, k2)
         sb.append(v2)
@@ -577,6 +652,7 @@ object CommonHelper {
         return sb
     }
 
+    @JvmStatic
     fun intPlusString(a: Int, b: String): String {
         val sb = StringBuilder()
         sb.append(a)
@@ -584,6 +660,7 @@ object CommonHelper {
         return sb.toString()
     }
 
+    @JvmStatic
     fun hashTimesMul(s: String, offset: Int, m: Int): Int {
         // Int arithmetic wraps on overflow without error, e.g. "a" hashes to 97, so offset 3 and m
         // 2 give 200.
@@ -591,6 +668,7 @@ object CommonHelper {
         return mult * m
     }
 
+    @JvmStatic
     fun updateCountAndGet(
         list: RequestExecutor.ValueLookup,
         s1: String,
@@ -605,11 +683,13 @@ object CommonHelper {
         return list.lookup(s2)
     }
 
+    @JvmStatic
     fun concatViewSuffix(prefix: String, view: View, suffix: String): String {
         // Uses the view's toString().
         return prefix + view + suffix
     }
 
+    @JvmStatic
     fun putBoolAndPref(
         editor: SharedPreferences.Editor,
         key1: String,
@@ -624,6 +704,7 @@ object CommonHelper {
         pref.saveBoolean(key2, value2)
     }
 
+    @JvmStatic
     fun readPrefFlag(
         pref: PrefsHelper,
         prefix: String,
@@ -636,6 +717,7 @@ object CommonHelper {
         return pref.getBoolean(prefix + middle + suffix, defaultValue)
     }
 
+    @JvmStatic
     fun writePrefFlag(
         pref: PrefsHelper,
         prefix: String,
@@ -647,12 +729,14 @@ object CommonHelper {
         pref.putBoolean(prefix + middle + suffix, value)
     }
 
+    @JvmStatic
     fun bundleOfString(name: String, value: String): Bundle {
         val bundle = Bundle()
         bundle.putString(name, value)
         return bundle
     }
 
+    @JvmStatic
     fun printAndBuilder(e: Exception, suffix: String): StringBuilder {
         e.printStackTrace()
         val sb = StringBuilder()
@@ -660,6 +744,7 @@ object CommonHelper {
         return sb
     }
 
+    @JvmStatic
     fun newBuilderFour(capacity: Int, s1: String, s2: String, s3: String, n: Int): StringBuilder {
         val sb = StringBuilder(capacity)
         sb.append(s1)
@@ -669,12 +754,14 @@ object CommonHelper {
         return sb
     }
 
+    @JvmStatic
     fun builderOfString(prefix: String): StringBuilder {
         val sb = StringBuilder()
         sb.append(prefix)
         return sb
     }
 
+    @JvmStatic
     fun glClearFrame(
         buffer: Int,
         texture: Int,
@@ -692,6 +779,7 @@ object CommonHelper {
         GLES20.glClear(flags)
     }
 
+    @JvmStatic
     fun asNativeFloatBuffer(buffer: ByteBuffer): FloatBuffer {
         // order() changes the given buffer's byte order in place. The float view shares its
         // content and starts at its current position.
@@ -699,10 +787,12 @@ object CommonHelper {
         return nfb
     }
 
+    @JvmStatic
     fun appendMap(s1: String, s2: String, mMap: HashMap<Any, Any>, key: String) {
         mMap[key] = s1 + s2
     }
 
+    @JvmStatic
     fun createAndFill(
         router: RequestExecutor,
         highlightResult: BatchConfig,
@@ -715,6 +805,7 @@ object CommonHelper {
         return resultPool
     }
 
+    @JvmStatic
     fun setTextColorFromRes(
         src: Context,
         color1: String,
@@ -725,6 +816,7 @@ object CommonHelper {
         view.setTextColor(ContextCompat.getColor(dest, ResourceUtils.getResColorId(src, color1)))
     }
 
+    @JvmStatic
     fun setFourActInts(
         act: TestSwitchAct,
         aliasId: Int,
@@ -738,6 +830,7 @@ object CommonHelper {
         act.hideView(affinityId)
     }
 
+    @JvmStatic
     fun addDialogItem(
         type: String,
         name: String,
@@ -748,6 +841,7 @@ object CommonHelper {
         list.add(c)
     }
 
+    @JvmStatic
     fun setTextAndBuild(
         act: Context,
         switchRes: Int,
@@ -758,6 +852,10 @@ object CommonHelper {
         return builderOfString(append)
     }
 
+    // Left out of the build: R8 merged this body from a library's internals (GMS measurement zzbl/zzh), which no
+    // served artifact exposes under this name and no public API does the same. Nothing calls it.
+    /*
+    @JvmStatic
     fun getListItemChecked(
         name: zzbl,
         groupId: Int,
@@ -768,12 +866,19 @@ object CommonHelper {
         // serialNumber must be within row's bounds or get throws IndexOutOfBoundsException.
         return row[serialNumber]
     }
+    */
 
+    // Left out of the build: R8 merged this body from a library's internals (Play Core's logger internal.aa and task implementation tasks.i), which no
+    // served artifact exposes under this name and no public API does the same. Nothing calls it.
+    /*
+    @JvmStatic
     fun logAndCreateTask(logger: aa, message: String, args: Array<Any?>): i_2<Any> {
         logger.c(message, *args)
         return i_2()
     }
+    */
 
+    @JvmStatic
     fun appendPropertyPutMap(
         propertyName: String,
         defaultValue: String,
@@ -790,6 +895,7 @@ object CommonHelper {
         return StringBuilder()
     }
 
+    @JvmStatic
     fun appendIntPutMapNewBuilder(
         builder: StringBuilder,
         num: Int,
@@ -805,6 +911,7 @@ object CommonHelper {
         return StringBuilder()
     }
 
+    @JvmStatic
     fun appendStrPutMapNewBuilder(
         builder: StringBuilder,
         s1: String,
@@ -818,11 +925,13 @@ object CommonHelper {
         return StringBuilder()
     }
 
-    fun putMapNewBuilder(map: HashMap<Any, Any>, key: String, value: String): StringBuilder {
+    @JvmStatic
+    fun putMapNewBuilder(map: MutableMap<String, in String?>, key: String, value: String?): StringBuilder {
         map[key] = value
         return StringBuilder()
     }
 
+    @JvmStatic
     fun appendHex(value: Int, builder: StringBuilder): String {
         // Negative values print as unsigned 32-bit, e.g. -1 gives "ffffffff", in lowercase with no
         // "0x" prefix.
@@ -830,16 +939,20 @@ object CommonHelper {
         return builder.toString()
     }
 
+    @JvmStatic
     fun trimmedText(text: EditText): String {
         // Only leading and trailing whitespace is removed.
         return text.getText().toString().trim()
     }
 
+    @JvmStatic
     fun appendExceptionLabel(view: RecyclerView, builder: StringBuilder): String {
-        builder.append(view.exceptionLabel())
+        // RecyclerView's exceptionLabel() text, built from its public getters.
+        builder.append(" " + view + ", adapter:" + view.adapter + ", layout:" + view.layoutManager + ", context:" + view.context)
         return builder.toString()
     }
 
+    @JvmStatic
     fun appendAppKey(information: Information, builder: StringBuilder, s1: String, s2: String): String {
         builder.append(information.getApp_key())
         builder.append(s1)
@@ -847,24 +960,28 @@ object CommonHelper {
         return builder.toString()
     }
 
+    @JvmStatic
     fun appendClassName(cls: Class<*>, builder: StringBuilder): String {
         builder.append(cls.name)
         return builder.toString()
     }
 
     // Drops startIndex characters from the front and endCount characters from the end.
+    @JvmStatic
     fun cutString(s: String, endCount: Int, startIndex: Int): String {
         // e.g. "abcdef" with endCount 1 and startIndex 2 gives "cde". If startIndex exceeds
         // s.length - endCount, substring throws.
         return s.substring(startIndex, s.length - endCount)
     }
 
+    @JvmStatic
     fun newObjectRefChecked(value: Any?): Ref.ObjectRef<Any> {
-        PushReportUtil.checkNotNull(value)
+        value!!
         // value is only checked, and the returned ref's element starts null.
         return Ref.ObjectRef()
     }
 
+    @JvmStatic
     fun putIntAndPref(
         editor: SharedPreferences.Editor,
         key1: String,
@@ -879,33 +996,48 @@ object CommonHelper {
         pref.saveInt(key2, value2)
     }
 
+    @JvmStatic
     fun logChatInfo(info: LetterChatInfo, builder: StringBuilder, tag: String) {
         builder.append(info.toString())
         LogHelper.d(tag, builder.toString())
     }
 
+    // Left out of the build: R8 merged this body from a library's internals (GMS measurement zzfv and its loggers), which no
+    // served artifact exposes under this name and no public API does the same. Nothing calls it.
+    /*
+    @JvmStatic
     fun logMeasurementError(measurement: zzfv, message: String) {
         measurement.zzay().zzd().zza(message)
     }
 
+    @JvmStatic
     fun logMeasurementInfo(measurement: zzfv, message: String) {
         measurement.zzay().zzj().zza(message)
     }
 
+    @JvmStatic
     fun logMeasurementWarning(measurement: zzfv, message: String) {
         measurement.zzay().zzk().zza(message)
     }
+    */
 
+    // Left out of the build: R8 merged this body from a library's internals (ThreatMetrix TrustDefender xxxddd/dddddx), which no
+    // served artifact exposes under this name and no public API does the same. Nothing calls it.
+    /*
+    @JvmStatic
     fun reportSecurityException(e1: SecurityException, tag: String, message: String, e2: SecurityException) {
         xxxddd.dxxddd.b0074t00740074t0074(tag, message, e1.toString())
         dddddx.bp0070p0070pp(e2)
     }
+    */
 
+    @JvmStatic
     fun appendAndSetText(builder: StringBuilder, str: String, view: TextView) {
         builder.append(str)
         view.setText(builder.toString())
     }
 
+    @JvmStatic
     fun appendTimeMillis(builder: StringBuilder, suffix: String): String {
         // Wall-clock milliseconds, which can jump if the device clock changes.
         builder.append(System.currentTimeMillis())
@@ -913,11 +1045,13 @@ object CommonHelper {
         return builder.toString()
     }
 
+    @JvmStatic
     fun appendAndLog(builder: StringBuilder, str: String, tag: String) {
         builder.append(str)
         LogHelper.d(tag, builder.toString())
     }
 
+    @JvmStatic
     fun addFour(set: HashSet<Any>, s1: String, s2: String, s3: String, s4: String) {
         // Equal strings are stored once, so the set may end up with fewer than four entries.
         set.add(s1)
@@ -926,11 +1060,13 @@ object CommonHelper {
         set.add(s4)
     }
 
+    @JvmStatic
     fun fileExists(path: String): Boolean {
         // Also returns true for a directory at that path.
         return File(path).exists()
     }
 
+    @JvmStatic
     fun addEntryAndNewBuilder(
         config: BatchConfig,
         index: Int,
@@ -942,6 +1078,7 @@ object CommonHelper {
         return StringBuilder()
     }
 
+    @JvmStatic
     fun buildBillingResult(responseCode: Int, debugMessage: String): BillingResult {
         val builder = BillingResult.newBuilder()
         builder.setResponseCode(responseCode)

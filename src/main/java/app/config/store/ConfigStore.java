@@ -6,7 +6,7 @@ import app.base.AppInfo;
 import app.chance.CommonUtils2;
 import app.context.AppContext;
 import app.crash.PrefsHelper;
-import app.prefs.PreferenceStore;
+import app.core.base.prefs.PreferenceStore;
 
 /**
  * Reads config from PrefsHelper first. It falls back to the "<app name>_a" store and copies what
@@ -17,11 +17,11 @@ public class ConfigStore {
   public PreferenceStore store;
 
   /**
-   * Created lazily from AppContext.context, which must already be set on the first call.
+   * Created lazily from AppContext.application, which must already be set on the first call.
    */
   public static synchronized ConfigStore getInstance() {
     if (instance == null) {
-      Context context = AppContext.context;
+      Context context = AppContext.application;
       instance = new ConfigStore(context);
     }
 
@@ -40,11 +40,11 @@ public class ConfigStore {
     if (store != null) {
 
         // Whenever PrefsHelper holds the key, its value wins, and the store is not read.
-        if (PrefsHelper.getInstance(AppContext.context).contains(key) == true) {
-            return PrefsHelper.getInstance(AppContext.context).getBoolean(key, defaultValue);
+        if (PrefsHelper.getInstance(AppContext.application).contains(key) == true) {
+            return PrefsHelper.getInstance(AppContext.application).getBoolean(key, defaultValue);
         } else {
             // If the store also lacks the key, the default is what gets passed on here.
-            defaultValue = store.prefs.getBoolean(key, defaultValue);
+            defaultValue = store.store.getBoolean(key, defaultValue);
             CommonUtils2.putStringCache(key,defaultValue);
             return defaultValue;
         }
@@ -61,13 +61,13 @@ public class ConfigStore {
   public String getString(String key, String defaultValue) {
     if (store != null) {
 
-        if (PrefsHelper.getInstance(AppContext.context).contains(key) == true) {
-            return PrefsHelper.getInstance(AppContext.context).getString(key, defaultValue);
+        if (PrefsHelper.getInstance(AppContext.application).contains(key) == true) {
+            return PrefsHelper.getInstance(AppContext.application).getString(key, defaultValue);
         } else {
             // The value is copied into PrefsHelper, so later reads return it. If the store lacked
             // the key, the caller's default is copied and kept from then on.
-            String dv= store.prefs.getString(key, defaultValue);
-            PrefsHelper helper = PrefsHelper.getInstance(AppContext.context);
+            String dv= store.store.getString(key, defaultValue);
+            PrefsHelper helper = PrefsHelper.getInstance(AppContext.application);
             helper.editor.putString(key,dv);
             helper.apply(key,dv);
             return dv;
@@ -82,7 +82,7 @@ public class ConfigStore {
    * returned.
    */
   public void putString(String key,String value) {
-    PrefsHelper helper = PrefsHelper.getInstance(AppContext.context);
+    PrefsHelper helper = PrefsHelper.getInstance(AppContext.application);
     helper.editor.putString(key,value);
     helper.apply(key,value);
   }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.app.BloodEyeApplication;
 
-import app.prefs.PreferenceStore;
+import app.core.base.prefs.PreferenceStore;
 
 /**
  * Lazily created singleton that holds a PreferenceStore named "Test_Count_Manager".

@@ -224,7 +224,7 @@ public class DataOperService {
         builder.append(", userId : ");
         builder.append(userId);
         builder.append(", pageSize : ");
-        CommonHelper.appendIntPairs(builder, pageSize, ", offset : ", offset, ", pageNum : ");
+        CommonHelper.appendFourParts(builder, pageSize, ", offset : ", offset, ", pageNum : ");
         LogHelper.d("data_oper_service",
                 builder.append(pageNum).append(", resultReceiver : ").append(resultReceiver).toString());
         if (TextUtils.isEmpty(userId) || resultReceiver == null) {
@@ -253,7 +253,7 @@ public class DataOperService {
                 if (db == null) {
                     LogHelper.d("GroupNoticeManager:DB", "getNoticeMessagePage db null");
                 } else {
-                    String orderBy = CommonHelper.concatWithInts("notice_time DESC LIMIT ", pageSize, " OFFSET ", offset);
+                    String orderBy = CommonHelper.concat4Mixed("notice_time DESC LIMIT ", pageSize, " OFFSET ", offset);
                     Cursor cursor = null;
                     boolean cursorMissing = false;
                     try {
@@ -634,7 +634,7 @@ public class DataOperService {
         Cursor cursor = null;
         if (db != null) {
             // matchStr may appear anywhere in the nickname. follow must be 50001 or 50008.
-            String[] args = {CommonHelper.concatStrings("%", matchStr, "%"), String.valueOf(50001),
+            String[] args = {CommonHelper.concat3b("%", matchStr, "%"), String.valueOf(50001),
                     String.valueOf(50008)};
             try {
                 cursor = db.query(MsgTables.getTableName(5), null,
@@ -706,7 +706,7 @@ public class DataOperService {
             String[] args = {String.valueOf(50001), String.valueOf(50008)};
             // The page limits ride on the order clause after acc_nick ASC, so pages follow
             // nickname order.
-            String orderBy = CommonHelper.concatWithInts("acc_nick ASC LIMIT ", pageSize, " OFFSET ", offset);
+            String orderBy = CommonHelper.concat4Mixed("acc_nick ASC LIMIT ", pageSize, " OFFSET ", offset);
             try {
                 cursor = db.query(MsgTables.getTableName(5), null, "acc_follow =? OR acc_follow=? ", args, orderBy);
                 if (cursor != null && cursor.getCount() > 0 && cursor.moveToFirst()) {
@@ -1267,7 +1267,7 @@ public class DataOperService {
                         String extra1 = chatInfo.extra1;
                         // The online time is turned into text so it can be compared with
                         // online_time as a string argument.
-                        String onlineTime = CommonHelper.appendAndToString(new StringBuilder(), chatInfo.onlineTime, "");
+                        String onlineTime = CommonHelper.appendLongStr(new StringBuilder(), chatInfo.onlineTime, "");
                         ContentValues cv = new ContentValues();
                         cv.put("extra1", extra1);
                         try {
@@ -1287,7 +1287,7 @@ public class DataOperService {
                         String gid = chatInfo.groupId;
                         String uid = chatInfo.userId;
                         String extra1 = chatInfo.extra1;
-                        String onlineTime = CommonHelper.appendAndToString(new StringBuilder(), chatInfo.onlineTime, "");
+                        String onlineTime = CommonHelper.appendLongStr(new StringBuilder(), chatInfo.onlineTime, "");
                         ContentValues cv = new ContentValues();
                         cv.put("extra1", extra1);
                         try {

@@ -9,7 +9,7 @@ import com.app.user.account.AccountInfo;
 import app.cache.db.BaseDbStore;
 import app.cache.db.ConversationStore;
 import app.cache.db.LetterStore;
-import app.common.context.AppContext;
+import app.context.AppContext;
 import app.common.helper.CommonHelper;
 import app.crash.PrefsHelper;
 
@@ -45,7 +45,7 @@ public class RedundantChatManager {
     public RedundantChatManager() {
         chatIds = new ArrayList<>();
 
-        String ids = PrefsHelper.getInstance(AppContext.context).getString(KEY_REDUNDANT_CHAT_IDS, "");
+        String ids = PrefsHelper.getInstance(AppContext.application).getString(KEY_REDUNDANT_CHAT_IDS, "");
         // An empty stored string yields no ids, rather than a single "" id.
         if (!TextUtils.isEmpty(ids)) {
             String[] split = ids.split(",");
@@ -53,7 +53,7 @@ public class RedundantChatManager {
                 chatIds.add(id);
             }
         }
-        checkFlag = PrefsHelper.getInstance(AppContext.context).getBoolean(KEY_REDUNDANT_CHECK_FLAG, false);
+        checkFlag = PrefsHelper.getInstance(AppContext.application).getBoolean(KEY_REDUNDANT_CHECK_FLAG, false);
     }
 
     /**
@@ -80,7 +80,7 @@ public class RedundantChatManager {
      * written.
      */
     public final void appendChatId(String id) {
-        String string = PrefsHelper.getInstance(AppContext.context).getString(KEY_REDUNDANT_CHAT_IDS, "");
+        String string = PrefsHelper.getInstance(AppContext.application).getString(KEY_REDUNDANT_CHAT_IDS, "");
         String ids = id;
         if (!TextUtils.isEmpty(string)) {
             ids = CommonHelper.concat2b(string, ",");
@@ -95,14 +95,14 @@ public class RedundantChatManager {
      */
     public void checkRedundant(boolean latest) {
         long currentTimeMillis = System.currentTimeMillis();
-        long lastTs = PrefsHelper.getInstance(AppContext.context).getLong(KEY_REDUNDANT_CHECK_TIME, 0);
+        long lastTs = PrefsHelper.getInstance(AppContext.application).getLong(KEY_REDUNDANT_CHECK_TIME, 0);
         if (latest && currentTimeMillis - lastTs < 24 * 60 * 60 * 1000/*24h*/) {
             return;
         }
 
         // The unfollowed pruning runs only while the flag is set, in memory or in prefs. The flag
         // is cleared once the count reaches 1000, even if the deletes failed.
-        if (checkFlag || PrefsHelper.getInstance(AppContext.context).getBoolean(KEY_REDUNDANT_CHECK_FLAG, false)) {
+        if (checkFlag || PrefsHelper.getInstance(AppContext.application).getBoolean(KEY_REDUNDANT_CHECK_FLAG, false)) {
             int unFollowCount = ConversationStore.getInstance().getUnfollowUserCount();
             if (unFollowCount >= 1000) {
                 BaseDbStore store = ConversationStore.getInstance();
@@ -126,7 +126,7 @@ public class RedundantChatManager {
                                 + String.valueOf(deleteCount) + ")");
                     }
                 } catch (Exception e) {
-                    store.reportError(CommonHelper.builderOfException(e, "Exception : ").append(e.getMessage())
+                    store.reportError(CommonHelper.printAndBuilder(e, "Exception : ").append(e.getMessage())
                             .append(", unFollowCount : ").append(unFollowCount).toString());
                 }
                 setCheckFlag(false);
@@ -164,13 +164,13 @@ public class RedundantChatManager {
         }
 
         // The check time is stored even when latest is false.
-        PrefsHelper prefs = PrefsHelper.getInstance(AppContext.context);
+        PrefsHelper prefs = PrefsHelper.getInstance(AppContext.application);
         prefs.editor.putLong(KEY_REDUNDANT_CHECK_TIME, currentTimeMillis);
         prefs.persist(KEY_REDUNDANT_CHECK_TIME, currentTimeMillis);
     }
 
     public final void saveChatIds(String ids) {
-        PrefsHelper prefs = PrefsHelper.getInstance(AppContext.context);
+        PrefsHelper prefs = PrefsHelper.getInstance(AppContext.application);
         prefs.editor.putString(KEY_REDUNDANT_CHAT_IDS, ids);
         prefs.persist(KEY_REDUNDANT_CHAT_IDS, ids);
     }
@@ -182,8 +182,8 @@ public class RedundantChatManager {
 
     public void setCheckFlag(boolean flag) {
         checkFlag = flag;
-        PrefsHelper prefs = PrefsHelper.getInstance(AppContext.context);
-        CommonHelper.putAndPersistBoolean(prefs.editor, KEY_REDUNDANT_CHECK_FLAG, flag, flag, prefs,
+        PrefsHelper prefs = PrefsHelper.getInstance(AppContext.application);
+        CommonHelper.putBoolAndPref(prefs.editor, KEY_REDUNDANT_CHECK_FLAG, flag, flag, prefs,
                 KEY_REDUNDANT_CHECK_FLAG);
     }
 

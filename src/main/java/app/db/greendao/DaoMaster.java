@@ -9,10 +9,14 @@ import com.torrovex.db.auto_genx.ForbidSpeakDao;
 import com.torrovex.db.auto_genx.MuteUserDao;
 import com.torrovex.db.auto_genx.TaskListDao;
 
+import de.greenrobot.dao.AbstractDaoMaster;
+import de.greenrobot.dao.identityscope.IdentityScopeType;
+import de.greenrobot.dao.internal.DaoConfig;
+
 /**
  * Registers one config per DAO class on the given database.
  */
-public class DaoMaster extends h.a.a.b_2 {
+public class DaoMaster extends AbstractDaoMaster {
 
 	  public static abstract class AbstractOpenHelper extends SQLiteOpenHelper {
 	        public AbstractOpenHelper(Context context, String name, SQLiteDatabase.CursorFactory factory) {
@@ -60,16 +64,26 @@ public class DaoMaster extends h.a.a.b_2 {
     {
         super(database, 5);
         // Configs are keyed by DAO class; DaoSession looks each one up by the same key.
-        h.a.a.g.a_2 forb = new  h.a.a.g.a_2(database, ForbidSpeakDao.class);
-        this.b.put(ForbidSpeakDao.class, forb);
+        DaoConfig forb = new  DaoConfig(database, ForbidSpeakDao.class);
+        this.daoConfigMap.put(ForbidSpeakDao.class, forb);
 
-        h.a.a.g.a_2 task = new  h.a.a.g.a_2(database, TaskListDao.class);
-        this.b.put(TaskListDao.class, task);
+        DaoConfig task = new  DaoConfig(database, TaskListDao.class);
+        this.daoConfigMap.put(TaskListDao.class, task);
 
 
-        h.a.a.g.a_2 mute = new  h.a.a.g.a_2(database, MuteUserDao.class);
-        this.b.put(MuteUserDao.class, mute);
-        h.a.a.g.a_2 dbSnsAcDao = new  h.a.a.g.a_2(database, DBSnsAcDao.class);
-        this.b.put(DBSnsAcDao.class, dbSnsAcDao);
+        DaoConfig mute = new  DaoConfig(database, MuteUserDao.class);
+        this.daoConfigMap.put(MuteUserDao.class, mute);
+        DaoConfig dbSnsAcDao = new  DaoConfig(database, DBSnsAcDao.class);
+        this.daoConfigMap.put(DBSnsAcDao.class, dbSnsAcDao);
+    }
+
+    @Override
+    public DaoSession newSession() {
+        return new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
+    }
+
+    @Override
+    public DaoSession newSession(IdentityScopeType type) {
+        return new DaoSession(db, type, daoConfigMap);
     }
 }

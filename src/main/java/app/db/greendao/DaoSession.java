@@ -13,19 +13,21 @@ import com.torrovex.db.auto_genx.TaskListDao;
 
 import de.greenrobot.dao.identityscope.IdentityScopeType;
 
-import h.a.a.c;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.AbstractDaoSession;
+import de.greenrobot.dao.internal.DaoConfig;
 
 import java.util.Map;
 
 /**
  * Holds the four DAOs over a single database handle.
  */
-public class DaoSession extends c {
+public class DaoSession extends AbstractDaoSession {
 
-	public final h.a.a.g.a_2 forbidSpeakIdentityScope;
-	public final h.a.a.g.a_2 taskListIdentityScope;
-	public final h.a.a.g.a_2 muteUserIdentityScope;
-	public final h.a.a.g.a_2 dbSnsAcIdentityScope;
+	public final DaoConfig forbidSpeakIdentityScope;
+	public final DaoConfig taskListIdentityScope;
+	public final DaoConfig muteUserIdentityScope;
+	public final DaoConfig dbSnsAcIdentityScope;
 	public final ForbidSpeakDao forbidSpeakDao;
 	public final TaskListDao taskListDao;
 	public final MuteUserDao muteUserDao;
@@ -34,32 +36,32 @@ public class DaoSession extends c {
 	/**
 	 * daoConfigMap must hold entries for all four DAO classes, as DaoMaster registers them.
 	 */
-	public DaoSession( SQLiteDatabase database,  IdentityScopeType identityScopeType,  Map<Class<? extends h.a.a.a_2<?, ?>>, h.a.a.g.a_2> daoConfigMap) {
+	public DaoSession( SQLiteDatabase database,  IdentityScopeType identityScopeType,  Map<Class<? extends AbstractDao<?, ?>>, DaoConfig> daoConfigMap) {
 		super(database);
-		h.a.a.g.a_2 forbSpeak = daoConfigMap.get(ForbidSpeakDao.class);
-      // Each session builds its own a_2 from the master entry before applying the scope type.
-      this.forbidSpeakIdentityScope = new h.a.a.g.a_2(forbSpeak);
-      this.forbidSpeakIdentityScope.b(identityScopeType);
-		h.a.a.g.a_2 taskList = daoConfigMap.get(TaskListDao.class);
-      this.taskListIdentityScope = new h.a.a.g.a_2(taskList);
-      this.taskListIdentityScope.b(identityScopeType);
-		  h.a.a.g.a_2 mute = daoConfigMap.get(MuteUserDao.class);
-        this.muteUserIdentityScope = new h.a.a.g.a_2(mute);
-        this.muteUserIdentityScope.b(identityScopeType);
+		DaoConfig forbSpeak = daoConfigMap.get(ForbidSpeakDao.class);
+      // Each session builds its own DaoConfig from the master entry before applying the scope type.
+      this.forbidSpeakIdentityScope = new DaoConfig(forbSpeak);
+      this.forbidSpeakIdentityScope.initIdentityScope(identityScopeType);
+		DaoConfig taskList = daoConfigMap.get(TaskListDao.class);
+      this.taskListIdentityScope = new DaoConfig(taskList);
+      this.taskListIdentityScope.initIdentityScope(identityScopeType);
+		  DaoConfig mute = daoConfigMap.get(MuteUserDao.class);
+        this.muteUserIdentityScope = new DaoConfig(mute);
+        this.muteUserIdentityScope.initIdentityScope(identityScopeType);
 
-        h.a.a.g.a_2 dbSnsAc = daoConfigMap.get(DBSnsAcDao.class);
-        this.dbSnsAcIdentityScope = new h.a.a.g.a_2(dbSnsAc);
-        this.dbSnsAcIdentityScope.b(identityScopeType);
+        DaoConfig dbSnsAc = daoConfigMap.get(DBSnsAcDao.class);
+        this.dbSnsAcIdentityScope = new DaoConfig(dbSnsAc);
+        this.dbSnsAcIdentityScope.initIdentityScope(identityScopeType);
           // DAOs are built only after every scope is set up.
           this.forbidSpeakDao = new ForbidSpeakDao(this.forbidSpeakIdentityScope, this);
           this.taskListDao = new TaskListDao(this.taskListIdentityScope, this);
           this.muteUserDao = new MuteUserDao(this.muteUserIdentityScope, this);
           this.dbSnsAcDao = new DBSnsAcDao(this.dbSnsAcIdentityScope, this);
           // Keyed by entity class, unlike daoConfigMap, which is keyed by DAO class.
-          a.put(ForbidSpeak.class, this.forbidSpeakDao);
-          a.put(TaskList.class, this.taskListDao);
-          a.put(MuteUser.class, this.muteUserDao);
-          a.put(DBSnsAcPo.class, this.dbSnsAcDao);
+          registerDao(ForbidSpeak.class, this.forbidSpeakDao);
+          registerDao(TaskList.class, this.taskListDao);
+          registerDao(MuteUser.class, this.muteUserDao);
+          registerDao(DBSnsAcPo.class, this.dbSnsAcDao);
     }
 
 }

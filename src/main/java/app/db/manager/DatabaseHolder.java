@@ -28,6 +28,6 @@ public class DatabaseHolder {
         database = helper.getWritableDatabase();
         daoMaster = new DaoMaster(database);
         // Built from the configs daoMaster registered, so it must come after it.
-        daoSession = new DaoSession(database,IdentityScopeType.Session,daoMaster.b);
+        daoSession = daoMaster.newSession(IdentityScopeType.Session);
     }
 }

@@ -1,6 +1,6 @@
 package app.db.manager;
 
-import app.core.base.context.AppContext;
+import app.context.AppContext;
 import app.braravel.face.cache.SnsAccountCache;
 
 public class DbManager {
@@ -15,7 +15,7 @@ public class DbManager {
         // locking "dbmanager".
         synchronized ("dbmanager") {
             if (instance == null) {
-                instance = new MuteUserDbManager(AppContext.appContext.getApplicationContext());
+                instance = new MuteUserDbManager(AppContext.application.getApplicationContext());
                 return instance;
             } else {
                 return instance;
@@ -27,7 +27,7 @@ public class DbManager {
     static public SnsAccountCache getSession() {
         synchronized ("dbmanager") {
             if (session == null) {
-                session = new SnsAccountCache(AppContext.appContext.getApplicationContext());
+                session = new SnsAccountCache(AppContext.application.getApplicationContext());
                 return session;
             } else {
                 return session;

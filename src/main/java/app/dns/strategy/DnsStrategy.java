@@ -48,7 +48,7 @@ public abstract class DnsStrategy {
                 address.getHostAddress();
                 IPStatusCache ips = IPStatusCache.getInstance();
                 String ip = address.getHostAddress();
-                Map<String, IPStatusCache.CacheEntry> map = ips.map;
+                Map<String, IPStatusCache.CacheEntry> map = ips.cacheMap;
                 String key = ips.buildCacheKey(hostname, ip);
                 IPStatusCache.CacheEntry entry = map.get(key);
                 if (entry == null) {
@@ -71,7 +71,7 @@ public abstract class DnsStrategy {
                 IPStatusCache ips = IPStatusCache.getInstance();
 
                 String ip = address.getHostAddress();
-                Map<String, IPStatusCache.CacheEntry> map = ips.map;
+                Map<String, IPStatusCache.CacheEntry> map = ips.cacheMap;
                 String key = ips.buildCacheKey(hostname, ip);
                 if (map.containsKey(key)) {
                     IPStatusCache.CacheEntry entry = map.get(key);

@@ -50,7 +50,7 @@ public class LocalCacheStrategy extends DnsStrategy {
                         NetworkConfig.ConfigProvider provider = NetworkConfig.provider;
                         // Without a provider the lifetime is 7200 s, which is 7.2e12 ns. An age
                         // exactly equal to the limit still counts as fresh.
-                        long expireSeconds = provider == null ? 7200L : ((LocalDnsConfig) provider).getDnsExpireSeconds();
+                        long expireSeconds = provider == null ? 7200L : ((LocalDnsConfig) provider).getExpireSeconds();
                         if (elapsed <= TimeUnit.SECONDS.toNanos(expireSeconds)) {
                             addr = entry.address;
                         } else {

@@ -7,7 +7,7 @@ import feed.FeedJsonParser;
 import feed.FeedRequestHandler;
 import feed.FeedShareApi;
 import feed.FeedUrls;
-import app.sdk.feed.ResultCallback;
+import feed.ResultCallback;
 import app.model.holder.TypedRecord;
 
 import com.pelsaria.lmfeed.model.PelsaRiaCommentModel;

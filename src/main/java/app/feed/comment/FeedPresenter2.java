@@ -62,7 +62,7 @@ public class FeedPresenter2 extends BasePresenter<FeedItemView> implements FeedP
             };
             // With no http client set, nothing is sent and the callback never runs, so the view
             // gets no reply.
-            HashMap map = CommonHelper.hashMapOf("feed_id", feedId);
+            HashMap map = CommonHelper.singleEntryMap("feed_id", feedId);
             // The client must be a MomentsHttpBridge, or the cast throws ClassCastException.
             FeedHttpClient httpClient = api.httpClient;
             if (httpClient != null) {
@@ -84,7 +84,7 @@ public class FeedPresenter2 extends BasePresenter<FeedItemView> implements FeedP
                     }
                 }
             };
-            HashMap map = CommonHelper.hashMapOf("feed_id", feedId);
+            HashMap map = CommonHelper.singleEntryMap("feed_id", feedId);
             FeedHttpClient httpClient = api.httpClient;
             if (httpClient != null) {
                 ((MomentsHttpBridge) httpClient).sendRequest(FeedUrls.unlikeUrl, map, callback);
@@ -106,7 +106,7 @@ public class FeedPresenter2 extends BasePresenter<FeedItemView> implements FeedP
                 }
             }
         };
-        HashMap map = CommonHelper.hashMapOf("feed_id", feedId);
+        HashMap map = CommonHelper.singleEntryMap("feed_id", feedId);
         FeedHttpClient httpClient = api.httpClient;
         if (httpClient != null) {
             ((MomentsHttpBridge) httpClient).sendRequest(FeedUrls.deleteUrl, map, callback);
@@ -125,7 +125,7 @@ public class FeedPresenter2 extends BasePresenter<FeedItemView> implements FeedP
                 }
             }
         };
-        HashMap map = CommonHelper.hashMapOf("feed_id", feedId);
+        HashMap map = CommonHelper.singleEntryMap("feed_id", feedId);
         FeedHttpClient httpClient = api.httpClient;
         // Without a client the request is skipped silently and onFeedDetailLoaded is never called.
         if (httpClient != null) {

@@ -18,7 +18,7 @@ import java.util.List;
 
 import app.feed.request.UploadUrlItem;
 import app.user.upload.UploadCallback;
-import app.core.util.context.AppContext;
+import app.context.AppContext;
 
 /**
  * Copies one picked image to a temp file, uploads it, and reports to the main-thread handler. Code
@@ -46,7 +46,7 @@ public class ImageUploadTask implements Runnable {
         // With no uri or no content resolver, path stays "" and the upload is attempted with an
         // empty path.
         if (bean.uri != null) {
-            ContentResolver contentResolver = AppContext.context.getContentResolver();
+            ContentResolver contentResolver = AppContext.application.getContentResolver();
             if (contentResolver != null) {
                 InputStream inputStream = null;
                 BufferedOutputStream bus2f = null;

@@ -6,7 +6,7 @@ import app.live.moments.MomentsHttpBridge;
 import feed.FeedRequestHandler;
 import feed.FeedShareApi;
 import feed.FeedUrls;
-import app.sdk.feed.ResultCallback;
+import feed.ResultCallback;
 import app.model.holder.TypedRecord;
 
 import com.pelsaria.lmfeed.model.PelsaRiaLikeModel;

@@ -11,7 +11,7 @@ import java.util.List;
 import app.common.helper.CommonHelper;
 import app.feed.request.UploadUrlItem;
 import app.network.ResponseContext;
-import app.core.util.thread.TaskRunner;
+import app.core.common.thread.TaskRunner;
 
 /**
  * Receives the upload-URL response and starts one upload per picture.

@@ -23,7 +23,7 @@ import java.util.Comparator;
 import java.util.List;
 
 import app.letter.message.AppUtils;
-import app.core.util.context.AppContext;
+import app.context.AppContext;
 
 public class PublishPresenter {
     public Context context;
@@ -120,7 +120,7 @@ public class PublishPresenter {
                         ((MomentsPostActivity.PostViewImpl) view).activity.setResult(-1);
                         ((MomentsPostActivity.PostViewImpl) view).activity.closePage();
                         ((MomentsPostActivity.PostViewImpl) view).setLoading(false);
-                        ((MomentsPostActivity.PostViewImpl) view).activity.showToastText(AppContext.context.getString(R.string.post_publish_success));
+                        ((MomentsPostActivity.PostViewImpl) view).activity.showToastText(AppContext.application.getString(R.string.post_publish_success));
                     }
                     break;
                 case 6:
@@ -132,7 +132,7 @@ public class PublishPresenter {
                         if (msg.obj instanceof String && !TextUtils.isEmpty((String) msg.obj)) {
                             errorText = (String) msg.obj;
                         } else {
-                            errorText = AppContext.context.getString(R.string.post_publish_failed);
+                            errorText = AppContext.application.getString(R.string.post_publish_failed);
                         }
                         ((MomentsPostActivity.PostViewImpl) view).activity.showToastText(errorText);
                     }

@@ -13,9 +13,9 @@ import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.ViewConfiguration;
 
-import app.config.AppUtils;
-import app.core.base.app.AppContext;
-import app.core.base.device.DeviceInfo;
+import app.common.helper.AppUtils;
+import app.context.AppContext;
+import app.device.DeviceInfo;
 import app.crash.PrefsHelper;
 import app.http.batch.BatchChecker;
 
@@ -37,7 +37,10 @@ public class CommonUtils2 {
     public static String deviceInfo = "";
     public static String androidId = "";
     public static String encodedDeviceId = "";
-    public static Map<String, String> headerMap;
+    /** Headers every request carries; UrlParamBuilder fills them once and refreshes a few. */
+    public static Map<String, String> commonHeaders;
+    /** Set when the system locale changes, so the next request re-reads the language header. */
+    public static boolean localeChanged;
     /**
      * -1 means not read yet, 0 is off and 1 is on. See isBeautyEnabled.
      */

@@ -5,8 +5,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 
-import app.core.base.app.AppContext;
-import app.core.base.display.DensityUtil;
+import app.context.AppContext;
+import app.core.base.util.DensityUtil;
 
 import com.app.live.utils.ImageUtils;
 import com.facebook.common.memory.PooledByteBuffer;

@@ -27,10 +27,10 @@ import java.util.TimeZone;
 
 import app.core.CountryHelper;
 import app.base.AppInfo;
-import app.base.ResultCallback;
+import feed.ResultCallback;
 import app.cache.CarrierUtils;
 import app.common.helper.CommonHelper;
-import app.config.AppUtils;
+import app.util2.AppUtils;
 import app.crash.PrefsHelper;
 import app.net.request.AccountManager2;
 import app.report2.ChannelHelper;
@@ -265,7 +265,7 @@ public class NetDiagUtils {
         if (result) {
             StringBuilder str = new StringBuilder();
             str.append("url=").append(url).append(", requestStartMs=").append(taskFrom);
-            CommonHelper.appendLongStr(str, ", requestEndMs=", taskTo, ", lastNetworkChangeTs=");
+            CommonHelper.appendStrLongStr(str, ", requestEndMs=", taskTo, ", lastNetworkChangeTs=");
             LogHelper.d("NETWORK_CHANGE", str.append(lastChangeTs).toString());
         }
         return result;

@@ -10,8 +10,8 @@ import android.view.View;
 
 import androidx.core.util.Consumer;
 
-import app.core.base.app.AppContext;
-import app.core.base.display.DensityUtil;
+import app.context.AppContext;
+import app.core.base.util.DensityUtil;
 
 import com.app.live.utils.ImageUtils;
 import com.ralviria.recordlib.service.util.LogHelper;

@@ -1,6 +1,6 @@
 package app.feedback.ping;
 
-import app.core.base.app.AppContext;
+import app.context.AppContext;
 import app.crash.PrefsHelper;
 import app.hostcheck.HostUrls;
 

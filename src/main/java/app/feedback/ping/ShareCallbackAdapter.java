@@ -1,7 +1,7 @@
 package app.feedback.ping;
 
-import app.base.callback.ResultCallback;
-import app.base.thread.ThreadUtils;
+import feed.ResultCallback;
+import app.thread.ThreadUtils;
 import app.share.dispatch.ShareDispatchTask;
 import app.share.dispatch.ShareRequest;
 

@@ -12,7 +12,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 
 import app.core.CountryHelper;
-import app.base.context.AppContext;
+import app.context.AppContext;
 import app.crash.PrefsHelper;
 import app.feedback.ping.ShareChannelRegistry.ShareChannel;
 import app.feedback.splash.holder.FragmentHolder;
@@ -144,7 +144,7 @@ public class ShareChannelHandler extends FragmentHolder {
                 }
                 // Ids without a package, such as email, SMS, copy link and save, fall to the
                 // default branch and are always kept.
-                if (pkg != null && !AppUtils.isAppInstalled(pkg) && !AppUtils.isAppInstalled(pkg2)) {
+                if (pkg != null && !AppUtils.isPackageInstalled(pkg) && !AppUtils.isPackageInstalled(pkg2)) {
                     m.remove(i);
                 }
             }
@@ -180,7 +180,7 @@ public class ShareChannelHandler extends FragmentHolder {
             }
             // Moved last so that the last-used channel always heads the list when present. The
             // default 0 matches no registered id.
-            moveToFront(m, PrefsHelper.getInstance(AppContext.context).getInt("last_share_channel", 0));
+            moveToFront(m, PrefsHelper.getInstance(AppContext.application).getInt("last_share_channel", 0));
         }
         if (channelList == null) {
             channelList = new ArrayList<>();

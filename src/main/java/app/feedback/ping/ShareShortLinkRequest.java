@@ -10,7 +10,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.base.callback.ResultCallback;
+import feed.ResultCallback;
 import app.common.helper.CommonHelper;
 import app.net.request.SessionManager;
 
@@ -41,7 +41,7 @@ public class ShareShortLinkRequest extends SessionManager.SessionHttpMsg {
         } else {
             baseUrl = "/link/create";
         }
-        return CommonHelper.getBaseUrl(new StringBuilder(), baseUrl);
+        return CommonHelper.appendRBase(new StringBuilder(), baseUrl);
     }
 
     @Override

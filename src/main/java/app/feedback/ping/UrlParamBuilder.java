@@ -17,7 +17,7 @@ import java.util.Map;
 import java.util.Set;
 
 import app.core.CountryHelper;
-import app.base.context.AppContext;
+import app.context.AppContext;
 import app.toast.Md5Util;
 import app.base.util.ParamKeyComparator;
 import app.chance.AppServiceImpl;
@@ -44,7 +44,7 @@ public class UrlParamBuilder {
                 if (CommonUtils2.commonHeaders == null) {
                     CommonUtils2.commonHeaders = new HashMap<>();
                 }
-                AppServiceImpl userServiceImpl = (AppServiceImpl) AppContext.service;
+                AppServiceImpl userServiceImpl = (AppServiceImpl) AppContext.appGlobals;
                 String session = userServiceImpl.getTmxSessionId();
                 String box = TongdunManager.getDeviceId();
                 // The full header set is built only once. Later calls refresh just the country,
@@ -56,14 +56,14 @@ public class UrlParamBuilder {
                     CommonUtils2.commonHeaders.put("tmx_session_id", session);
                     CommonUtils2.commonHeaders.put("tongdun_black_box", box);
                     if (CommonUtils2.localeChanged) {
-                        CommonUtils2.commonHeaders.put("cl", AppContext.context.getResources().getConfiguration().locale.getLanguage());
+                        CommonUtils2.commonHeaders.put("cl", AppContext.application.getResources().getConfiguration().locale.getLanguage());
                         // Reset after applying, so the language is re-read once per change rather
                         // than on every request.
                         CommonUtils2.localeChanged = false;
                     }
                     header = CommonUtils2.commonHeaders;
                 } else {
-                    Configuration configuration = AppContext.context.getResources().getConfiguration();
+                    Configuration configuration = AppContext.application.getResources().getConfiguration();
                     // Converted to text, so an mcc of 310 becomes "310" and an undefined mcc (0)
                     // becomes "0".
                     String mcc = "" + configuration.mcc;
@@ -89,7 +89,7 @@ public class UrlParamBuilder {
                     CommonUtils2.commonHeaders.put("data", data);
                     CommonUtils2.commonHeaders.put("tmx_session_id", session);
                     CommonUtils2.commonHeaders.put("tongdun_black_box", box);
-                    CommonUtils2.commonHeaders.put("tz", CommonUtils2.getTimeZone());
+                    CommonUtils2.commonHeaders.put("tz", CommonUtils2.getGmtOffset());
                     // The alias header is added only when non-empty.
                     if (!TextUtils.isEmpty(LiveMeCommonFlavor.getAlias())) {
                         CommonUtils2.commonHeaders.put("alias", LiveMeCommonFlavor.getAlias());

@@ -3,9 +3,9 @@ package app.follow.room;
 import com.app.follow.ServerReturnCode;
 
 import app.common.helper.CommonHelper;
-import app.core.http.request.Requests.NetworkRequest;
-import app.core.net.callback.ResultCallback;
-import app.config.AppUtils;
+import app.net.request.SessionManager.SessionHttpMsg;
+import feed.ResultCallback;
+import app.common.helper.AppUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -16,7 +16,7 @@ import org.json.JSONObject;
 /**
  * Request class for following a room
  */
-public class FollowRoomRequest extends NetworkRequest {
+public class FollowRoomRequest extends SessionHttpMsg {
     public String roomId;
 
     /**

@@ -3,7 +3,7 @@ package app.follow.room;
 import com.app.follow.ServerReturnCode;
 import com.google.android.gms.common.util.BiConsumer;
 
-import app.core.net.callback.ResultCallback;
+import feed.ResultCallback;
 
 public class UnfollowRoomCallback implements ResultCallback {
     public final BiConsumer consumer;

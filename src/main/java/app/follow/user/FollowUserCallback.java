@@ -3,7 +3,7 @@ package app.follow.user;
 import com.app.user.account.AccountInfo;
 import com.google.android.gms.common.util.BiConsumer;
 
-import app.core.net.callback.ResultCallback;
+import feed.ResultCallback;
 
 public class FollowUserCallback implements ResultCallback {
     public final BiConsumer consumer;

@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import app.base.context.AppContext;
-import app.base.display.DensityUtil;
+import app.context.AppContext;
+import app.core.base.util.DensityUtil;
 import com.app.user.view.RoundImageView;
 import com.app.view.FrescoImageWarpper;
 import com.app.view.LowMemImageView;

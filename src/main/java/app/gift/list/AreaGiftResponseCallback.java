@@ -1,7 +1,7 @@
 package app.gift.list;
 
-import app.util.callback.ResultCallback;
-import app.util.thread.ThreadUtils;
+import feed.ResultCallback;
+import app.thread.ThreadUtils;
 
 /**
  * Carries the fetch arguments forward. onResult only posts an AreaGiftResultTask, so comparing,

@@ -4,7 +4,7 @@ import app.common.helper.CommonHelper;
 import app.gift.model3.GiftGroup;
 import app.gift.viewmodel.GiftListResultCallback;
 import app.net.request.AccountManager2;
-import app.util.thread.ThreadUtils;
+import app.thread.ThreadUtils;
 import com.torrovex.push.common.utils.PushReportUtil;
 
 import java.util.HashMap;

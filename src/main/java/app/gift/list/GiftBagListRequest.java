@@ -6,9 +6,9 @@ import app.common.helper.CommonHelper;
 import app.gift.model3.ExtendedGift;
 import app.gift.model3.Gift;
 import app.gift.model3.GiftGroup;
-import app.net.request.NetworkMessages;
+import app.net.request.SessionManager.SessionHttpMsg;
 import app.toast.Md5Util;
-import app.util.callback.ResultCallback;
+import feed.ResultCallback;
 import com.torrovex.push.common.utils.PushReportUtil;
 
 import java.util.ArrayList;
@@ -17,7 +17,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class GiftBagListRequest extends NetworkMessages.NetworkRequest {
+public class GiftBagListRequest extends SessionHttpMsg {
 
     public static class GiftBagListResult {
         public GiftGroup panel;

@@ -6,9 +6,9 @@ import android.util.Log;
 import app.common.helper.CommonHelper;
 import app.gift.model3.Gift;
 import app.gift.model3.GiftGroup;
-import app.net.request.NetworkMessages;
+import app.net.request.SessionManager.SessionHttpMsg;
 import app.toast.Md5Util;
-import app.util.callback.ResultCallback;
+import feed.ResultCallback;
 import com.torrovex.push.common.utils.PushReportUtil;
 
 import java.util.ArrayList;
@@ -22,7 +22,7 @@ import org.json.JSONObject;
 /**
  * vid is sent only when non-empty and ptver only when set, while scene_type is always sent.
  */
-public class GiftListRequest extends NetworkMessages.NetworkRequest {
+public class GiftListRequest extends SessionHttpMsg {
 
     public static class GiftListResult {
         public List<GiftGroup> tabs;

@@ -6,7 +6,7 @@ import app.common.helper.CommonHelper;
 import app.net.request.AccountManager2;
 import app.util2.AppUtils;
 import app.gift.model3.GiftGroup;
-import app.util.thread.ThreadUtils;
+import app.thread.ThreadUtils;
 import com.app.common.http.HttpManager;
 import com.torrovex.push.common.utils.PushReportUtil;
 

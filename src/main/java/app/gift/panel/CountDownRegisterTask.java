@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.app.audio.room.max.presenter.gift.GiftTabFragment;
 import com.app.audio.room.max.presenter.gift.countdown.CountDownManager;
 
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 /**
  * Registers this tab's tick listener while the manager exists, the fragment is resumed and some

@@ -8,8 +8,8 @@ import androidx.lifecycle.Observer;
 
 import app.audio.room.guide.GuideQueue;
 import app.audio.room.guide.RoomGuideManager;
-import app.base.AppContext;
-import app.config.AppUtils;
+import app.context.AppContext;
+import app.common.helper.AppUtils;
 import app.crash.PrefsHelper;
 import app.gift.model3.Gift;
 import app.gift.model3.GiftGroup;
@@ -90,7 +90,7 @@ public final class GiftListObserver implements Observer<List<GiftGroup>> {
         // moves to the front of the first group. initialized records whether any gift moved. Once
         // the guide is finished, initialized keeps its old value.
         if (PrefsHelper.getInstance(AppContext.getContext())
-                .getGuideStatus(AccountManager2.INSTANCE.getUserId())
+                .getGuideStatus(AccountManager2.instance.getUserId())
                 != GiftSendGuideState.FINISH_STATE.getState()) {
 
             // lockType 为 32 的礼物需要移到第一个分组的最前面

@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.account.manager.AccountManager;
+import app.net.request.AccountManager2;
 import app.gift.panel.GiftPanelController;
 import app.common.room.ui.chat.gift.panel.dialog.GiftDialog;
 import app.gift.ui.GiftAnimationView;
@@ -82,7 +82,7 @@ public final class GiftSlotUpdater implements Runnable {
         boolean selfSent = true;
         if (TextUtils.isEmpty(gift.sendUserId)) {
             selfSent = false;
-        } else if (!gift.sendUserId.equals(AccountManager.instance.getUserId())) {
+        } else if (!gift.sendUserId.equals(AccountManager2.instance.getUserId())) {
             selfSent = false;
         }
 

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.Lifecycle;
 
 import com.app.audio.bean.SimpleUserInfo;
-import com.app.livesdk.R$id;
+import com.app.livesdk.R;
 import com.torrovex.giftanim.GiftAnimator;
 import com.live.immsgmodel.GiftMsgContent;
 
@@ -315,7 +315,7 @@ public class GiftAnimationView extends AudioRoomMessageAdapter implements GiftSl
 
         this.presenter.fragment.addMessageListener(this);
 
-        View containerView = view.findViewById(R$id.giftAnimContainer);
+        View containerView = view.findViewById(R.id.giftAnimContainer);
 
         if (containerView == null) {
 

@@ -4,7 +4,7 @@ import com.app.audio.room.max.presenter.gift.viewmodel.GiftPanelViewModel;
 
 import java.util.ArrayList;
 
-public final class EmptyListErrorConsumer implements i.a.o.e_2 {
+public final class EmptyListErrorConsumer implements io.reactivex.functions.Consumer {
     public final GiftPanelViewModel viewModel;
 
     @Override

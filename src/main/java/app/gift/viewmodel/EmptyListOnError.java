@@ -2,7 +2,7 @@ package app.gift.viewmodel;
 
 import java.util.ArrayList;
 
-public final class EmptyListOnError implements i.a.o.f_2 {
+public final class EmptyListOnError implements io.reactivex.functions.Function {
     public static final EmptyListOnError instance = new EmptyListOnError();
 
     @Override

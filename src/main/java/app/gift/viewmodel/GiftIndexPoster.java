@@ -2,7 +2,7 @@ package app.gift.viewmodel;
 
 import com.app.audio.room.max.presenter.gift.viewmodel.GiftPanelViewModel;
 
-import app.core.base.callback.ResultCallback;
+import feed.ResultCallback;
 
 public class GiftIndexPoster implements ResultCallback {
 

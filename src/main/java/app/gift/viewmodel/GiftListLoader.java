@@ -5,13 +5,13 @@ import com.app.common.http.HttpManager;
 
 import app.gift.list.GiftBagListRequest;
 
-public final class GiftListLoader implements i.a.g_2 {
+public final class GiftListLoader implements io.reactivex.ObservableOnSubscribe {
     public final GiftPanelViewModel viewModel;
 
     @Override
-    public final void a(i.a.f_2 emitter) {
+    public final void subscribe(io.reactivex.ObservableEmitter emitter) {
         GiftPanelViewModel viewModel = this.viewModel;
-        i.a.f_2 subscriber = emitter;
+        io.reactivex.ObservableEmitter subscriber = emitter;
 
         GiftBagListRequest request = new GiftBagListRequest(new GiftPanelEmitterCallback(viewModel, subscriber));
         HttpManager.getInstance().sendMessage(request);

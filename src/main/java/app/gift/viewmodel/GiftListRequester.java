@@ -4,14 +4,14 @@ import com.app.audio.room.max.presenter.gift.viewmodel.GiftPanelViewModel;
 
 import app.gift.list.GiftsListManager;
 
-public final class GiftListRequester implements i.a.g_2 {
+public final class GiftListRequester implements io.reactivex.ObservableOnSubscribe {
     public final GiftPanelViewModel viewModel;
     public final String roomId;
     public final String userId;
     public final boolean showToast;
 
     @Override
-    public final void a(i.a.f_2 emitter) {
+    public final void subscribe(io.reactivex.ObservableEmitter emitter) {
         GiftPanelViewModel viewModel = this.viewModel;
         String roomId = this.roomId;
         String userId = this.userId;

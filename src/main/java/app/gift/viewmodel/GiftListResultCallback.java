@@ -12,13 +12,13 @@ import java.util.Map;
 
 public final class GiftListResultCallback implements GiftsListManager.AreaGiftListListener {
     public final GiftPanelViewModel viewModel;
-    public final i.a.f_2 emitter;
+    public final io.reactivex.ObservableEmitter emitter;
 
     public final void onGiftListResult(Map giftMap, String key, int code) {
         GiftPanelViewModel viewModel = this.viewModel;
-        i.a.f_2 emitter = this.emitter;
+        io.reactivex.ObservableEmitter emitter = this.emitter;
 
-        i.a.p.e.c.b_2.a_2 rxEmitter = (i.a.p.e.c.b_2.a_2) emitter;
+        io.reactivex.ObservableEmitter rxEmitter = emitter;
         if (!rxEmitter.isDisposed()) {
             List gifts = null;
             if (giftMap != null && giftMap.size() > 0) {
@@ -38,12 +38,12 @@ public final class GiftListResultCallback implements GiftsListManager.AreaGiftLi
                 }
             }
 
-            rxEmitter.c(gifts);
-            rxEmitter.a();
+            rxEmitter.onNext(gifts);
+            rxEmitter.onComplete();
         }
     }
 
-    public GiftListResultCallback(GiftPanelViewModel viewModel, i.a.f_2 emitter) {
+    public GiftListResultCallback(GiftPanelViewModel viewModel, io.reactivex.ObservableEmitter emitter) {
         this.viewModel = viewModel;
         this.emitter = emitter;
     }

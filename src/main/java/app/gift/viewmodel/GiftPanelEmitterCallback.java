@@ -2,7 +2,7 @@ package app.gift.viewmodel;
 
 import com.app.audio.room.max.presenter.gift.viewmodel.GiftPanelViewModel;
 
-import app.core.base.callback.ResultCallback;
+import feed.ResultCallback;
 import app.chance.CommonUtils2;
 import app.core.util.OptionalItem;
 import app.gift.model3.GiftGroup;
@@ -10,14 +10,14 @@ import app.gift.list.GiftBagListRequest;
 
 public final class GiftPanelEmitterCallback implements ResultCallback {
     public final GiftPanelViewModel viewModel;
-    public final i.a.f_2 emitter;
+    public final io.reactivex.ObservableEmitter emitter;
 
     @Override
     public final void onResult(int result, Object objParam) {
         GiftPanelViewModel viewModel = this.viewModel;
-        i.a.f_2 emitter = this.emitter;
+        io.reactivex.ObservableEmitter emitter = this.emitter;
 
-        i.a.p.e.c.b_2.a_2 rxEmitter = (i.a.p.e.c.b_2.a_2) emitter;
+        io.reactivex.ObservableEmitter rxEmitter = emitter;
         if (!rxEmitter.isDisposed()) {
 
             if (result == 1 && objParam instanceof GiftBagListRequest.GiftBagListResult) {
@@ -28,19 +28,19 @@ public final class GiftPanelEmitterCallback implements ResultCallback {
                 if (panel == null) {
                     return;
                 }
-                rxEmitter.c(new OptionalItem<>(panel));
+                rxEmitter.onNext(new OptionalItem<>(panel));
             } else {
-                rxEmitter.c(OptionalItem.EMPTY);
+                rxEmitter.onNext(OptionalItem.EMPTY);
             }
 
-            rxEmitter.a();
+            rxEmitter.onComplete();
             CommonUtils2
                     .logDebug("GiftPanelViewModel",
                             " result = " + result + " objParam = " + objParam, true);
         }
     }
 
-    public GiftPanelEmitterCallback(GiftPanelViewModel viewModel, i.a.f_2 emitter) {
+    public GiftPanelEmitterCallback(GiftPanelViewModel viewModel, io.reactivex.ObservableEmitter emitter) {
         this.viewModel = viewModel;
         this.emitter = emitter;
     }

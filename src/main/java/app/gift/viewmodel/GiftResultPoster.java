@@ -3,7 +3,7 @@ package app.gift.viewmodel;
 import com.app.audio.room.max.presenter.gift.viewmodel.GiftPanelViewModel;
 import com.google.android.gms.common.util.BiConsumer;
 
-import app.core.base.callback.ResultCallback;
+import feed.ResultCallback;
 
 public final class GiftResultPoster implements ResultCallback {
     public final GiftPanelViewModel viewModel;

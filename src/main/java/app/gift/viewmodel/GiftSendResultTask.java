@@ -1,14 +1,14 @@
 package app.gift.viewmodel;
 
 import com.app.audio.room.max.presenter.gift.viewmodel.GiftPanelViewModel;
-import com.app.livesdk.R$string;
+import com.app.livesdk.R;
 import com.google.android.gms.common.util.BiConsumer;
 import com.torrovex.video.chat.gift_v2.SendGiftMessageV2;
 
 import app.gift.panel.task.SendFailureToastRunnable;
-import app.core.base.thread.ThreadUtils;
+import app.thread.ThreadUtils;
 import app.net.request.SessionManager;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 import org.json.JSONObject;
 
@@ -33,20 +33,20 @@ public final class GiftSendResultTask implements Runnable {
                     callback.accept(Boolean.TRUE, sendResult);
                 }
             } else if (sendResult.code == SendGiftMessageV2.GiftSendStatus.INSUFFICIENT.getCode()) {
-                viewModel.tipMessage.setValue(AppUtils.getString2(R$string.chat_gift_send_no_money));
+                viewModel.tipMessage.setValue(AppUtils.getString2(R.string.chat_gift_send_no_money));
 
                 viewModel.loading.setValue(Boolean.TRUE);
                 if (callback != null) {
                     callback.accept(Boolean.FALSE, sendResult);
                 }
             } else if (sendResult.code == SendGiftMessageV2.GiftSendStatus.BAG_GIFT_INSUFFICIENT.getCode()) {
-                viewModel.tipMessage.setValue(AppUtils.getString2(R$string.room_bag_gift_count_Insufficient));
+                viewModel.tipMessage.setValue(AppUtils.getString2(R.string.room_bag_gift_count_Insufficient));
 
                 if (callback != null) {
                     callback.accept(Boolean.FALSE, sendResult);
                 }
             } else {
-                viewModel.tipMessage.setValue(AppUtils.getString2(R$string.gift_panel_send_failure));
+                viewModel.tipMessage.setValue(AppUtils.getString2(R.string.gift_panel_send_failure));
 
                 if (callback != null) {
                     callback.accept(Boolean.FALSE, sendResult);

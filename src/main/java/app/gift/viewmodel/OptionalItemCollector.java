@@ -6,7 +6,7 @@ import app.gift.model3.GiftGroup;
 import java.util.List;
 import java.util.NoSuchElementException;
 
-public final class OptionalItemCollector implements i.a.o.c {
+public final class OptionalItemCollector implements io.reactivex.functions.BiFunction {
     public static final OptionalItemCollector instance = new OptionalItemCollector();
 
     @Override

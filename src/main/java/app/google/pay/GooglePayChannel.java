@@ -9,7 +9,7 @@ import com.torrovex.money.google.GoogleParameter;
 import com.torrovex.money.pay.listener.PayStatusListner;
 import com.torrovex.push.common.utils.PushReportUtil;
 
-import app.net.request.AccountManager;
+import app.net.request.AccountManager2;
 import pay.callback.PurchaseCallback;
 import pay.core.process.PayOrderInfo;
 import app.recharge.CallbackForwarderFour;
@@ -24,7 +24,7 @@ import app.recharge.SubscribeCreateRequest;
 import app.recharge.SubscribeVerifyCallbackForwarder;
 import app.recharge.SubscribeVerifyRequest;
 import pay.base.BasePayHandler;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 /**
  * Google pay channel. The PayManager created in initPay does the work, so before initPay every
@@ -361,7 +361,7 @@ public class GooglePayChannel extends BasePayHandler {
                 processor.billingReporter.advanceStep(7);
 
                 // 订单用户须与当前登录用户一致
-                String uid = AccountManager.INSTANCE.getUid();
+                String uid = AccountManager2.instance.getUserId();
                 // The comparison ignores case, and an empty uid also fails the check, both giving
                 // -12.
                 if (TextUtils.isEmpty(uid) || !uid.equalsIgnoreCase(parameter.getCurrentUserId())) {

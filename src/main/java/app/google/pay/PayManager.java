@@ -15,8 +15,8 @@ import com.torrovex.money.pay.listener.PayStatusListner;
 
 import app.chance.CommonUtils2;
 import app.common.helper.CommonHelper;
-import app.core.context.AppContext;
-import app.core.device.DeviceInfo;
+import app.context.AppContext;
+import app.device.DeviceInfo;
 import app.net.request.AccountManager2;
 import app.recharge.CallbackForwarderThree;
 import app.recharge.ConsumePurchaseRequest;
@@ -31,9 +31,9 @@ import app.recharge.ResultRelay;
 import app.recharge.ApiResponse;
 import app.recharge.OrderResult;
 import app.recharge.callback.RechargeCallback;
-import app.recharge.data.PayData;
+import app.recharge.billing.PayData;
 import app.recharge.order.OrderInfo;
-import app.util.text.StringHelper;
+import app.common.helper.CommonHelper;
 import pay.callback.PurchaseCallback;
 import pay.core.process.PayOrderInfo;
 
@@ -79,7 +79,7 @@ public class PayManager {
         }
         this.statusListener.setGPBillingReporter(billingReporter);
         if (TextUtils.isEmpty(appVersion)) {
-            Context context = AppContext.context;
+            Context context = AppContext.application;
             String version = DeviceInfo.versionName;
             if (version == null) {
                 synchronized (DeviceInfo.class) {
@@ -97,7 +97,7 @@ public class PayManager {
             appVersion = version;
         }
         if (TextUtils.isEmpty(deviceId)) {
-            deviceId = CommonHelper.getAndroidId(BloodEyeApplication.appContext);
+            deviceId = CommonUtils2.getAndroidId(BloodEyeApplication.appContext);
         }
 
         this.orderListener = orderListener;
@@ -425,7 +425,7 @@ public class PayManager {
                 String sign2 = sig;
                 if (sign == 3) {
                     consumeData = consumeData.replaceAll("\r|\n","");
-                    String dataForSign = StringHelper.combine(consumeData, packageName);
+                    String dataForSign = CommonHelper.concat2b(consumeData, packageName);
                     if (dataForSign != null && dataForSign.length() > 0) {
                         try {
                             MessageDigest localMessageDigest = MessageDigest.getInstance("SHA-256");

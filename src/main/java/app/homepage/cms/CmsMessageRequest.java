@@ -5,10 +5,10 @@ import android.text.TextUtils;
 import com.app.LiveMeCommonFlavor;
 import com.app.live.utils.cloudconfig.CloudParamsConfig;
 
-import app.callback.AppInfo;
-import app.callback.ResultCallback;
+import app.base.AppInfo;
+import feed.ResultCallback;
 import app.common.helper.CommonHelper;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 import app.core.CountryHelper;
 import app.feedback.ping.NetDiagUtils;
 import d.a.e0.update.UpdateInfo;
@@ -33,7 +33,7 @@ public class CmsMessageRequest extends SessionManager.SessionHttpMsg {
 
     @Override
     public String getBaseUrl() {
-        return CommonHelper.buildUrl(new StringBuilder(), "/init/getcmsmessage");
+        return CommonHelper.appendRBase(new StringBuilder(), "/init/getcmsmessage");
     }
 
     @Override

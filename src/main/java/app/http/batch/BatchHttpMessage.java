@@ -12,16 +12,16 @@ import com.torrovex.push.common.utils.PushReportUtil;
 
 import app.common.helper.CommonHelper;
 import app.core.CommonParams;
-import app.core.base.device.DeviceInfo;
-import app.core.base.env.AppContext;
+import app.device.DeviceInfo;
+import app.context.AppContext;
 import app.toast.Md5Util;
 import app.feedback.ping.UrlParamBuilder;
 import app.report.HttpErrorReporter;
 import app.chance.AppServiceImpl;
 import app.chance.RandomChance;
 import app.net.request.AccountManager2;
-import app.core.user.session.ApiClient.LoginSession;
-import app.core.user.session.ApiClient.NetworkRequest;
+import app.net.request.SessionManager;
+import app.net.request.SessionManager.SessionHttpMsg;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -38,7 +38,7 @@ public class BatchHttpMessage extends StatHttpMsg {
 
     public boolean signRequests = true;
 
-    public List<NetworkRequest> messages;
+    public List<SessionHttpMsg> messages;
 
     public boolean sessionCheck = true;
 
@@ -46,12 +46,12 @@ public class BatchHttpMessage extends StatHttpMsg {
 
     public int queueSize = 0;
 
-    public BatchHttpMessage(boolean encrypt, List<NetworkRequest> messages) {
+    public BatchHttpMessage(boolean encrypt, List<SessionHttpMsg> messages) {
         super(encrypt);
         this.messages = messages;
         setSenorsReport(true);
         this.setListener(new BatchResponseListener(this));
-        for (NetworkRequest httpMsg : this.messages) {
+        for (SessionHttpMsg httpMsg : this.messages) {
             httpMsg.setBatch(true);
         }
     }
@@ -73,7 +73,7 @@ public class BatchHttpMessage extends StatHttpMsg {
             AccountInfo info = AccountManager2.instance.getCurrentAccount();
             String area = (info == null || info.area == null) ? "" : info.area;
             hashMap.put("area", area);
-            ((AppServiceImpl) AppContext.appService).trackEvent("kewl_batch_http_total", hashMap, false, true, false);
+            ((AppServiceImpl) AppContext.appGlobals).trackEvent("kewl_batch_http_total", hashMap, false, true, false);
         }
         String errorMessage = CommonHelper.concat2b("addBatchMessageBack:", log);
         new HttpErrorReporter().reportHttpError(
@@ -102,7 +102,7 @@ public class BatchHttpMessage extends StatHttpMsg {
             AccountInfo info = AccountManager2.instance.getCurrentAccount();
             String area = (info == null || info.area == null) ? "" : info.area;
             hashMap.put("area", area);
-            ((AppServiceImpl) AppContext.appService).trackEvent("kewl_batch_http_total", hashMap, false, true, false);
+            ((AppServiceImpl) AppContext.appGlobals).trackEvent("kewl_batch_http_total", hashMap, false, true, false);
         }
         if (content.contains("json err")) {
             responseCode = 1321;
@@ -140,9 +140,9 @@ public class BatchHttpMessage extends StatHttpMsg {
     @Override
     public boolean matchMsgId(int msgId) {
         if (this.messages != null && this.messages.size() > 0) {
-            Iterator<NetworkRequest> it = this.messages.iterator();
+            Iterator<SessionHttpMsg> it = this.messages.iterator();
             while (it.hasNext()) {
-                NetworkRequest httpMsg = it.next();
+                SessionHttpMsg httpMsg = it.next();
                 if (httpMsg != null && httpMsg.matchMsgId(msgId)) {
                     return true;
                 }
@@ -154,9 +154,9 @@ public class BatchHttpMessage extends StatHttpMsg {
     @Override
     public boolean matchTag(@NonNull String str) {
         if (this.messages != null && this.messages.size() > 0) {
-            Iterator<NetworkRequest> it = this.messages.iterator();
+            Iterator<SessionHttpMsg> it = this.messages.iterator();
             while (it.hasNext()) {
-                NetworkRequest httpMsg = it.next();
+                SessionHttpMsg httpMsg = it.next();
                 if (httpMsg != null && httpMsg.matchTag(str)) {
                     return true;
                 }
@@ -168,9 +168,9 @@ public class BatchHttpMessage extends StatHttpMsg {
     @Override
     public void setCanceled(boolean canceled, int i) {
         if (this.messages != null && this.messages.size() > 0) {
-            Iterator<NetworkRequest> it = this.messages.iterator();
+            Iterator<SessionHttpMsg> it = this.messages.iterator();
             while (it.hasNext()) {
-                NetworkRequest httpMsg = it.next();
+                SessionHttpMsg httpMsg = it.next();
                 if (httpMsg != null && httpMsg.matchMsgId(i)) {
                     httpMsg.setCanceled(canceled);
                 }
@@ -181,9 +181,9 @@ public class BatchHttpMessage extends StatHttpMsg {
     @Override
     public void setCanceled(boolean canceled, @NonNull String str) {
         if (this.messages != null && this.messages.size() > 0) {
-            Iterator<NetworkRequest> it = this.messages.iterator();
+            Iterator<SessionHttpMsg> it = this.messages.iterator();
             while (it.hasNext()) {
-                NetworkRequest httpMsg = it.next();
+                SessionHttpMsg httpMsg = it.next();
                 if (httpMsg != null && httpMsg.matchTag(str)) {
                     httpMsg.setCanceled(canceled);
                 }
@@ -201,17 +201,17 @@ public class BatchHttpMessage extends StatHttpMsg {
             } else if (this.messages == null || this.messages.size() <= 0) {
                 throw new NullPointerException("empty msgList");
             } else {
-                addHeaders(LoginSession.buildCommonParams());
+                addHeaders(SessionManager.instance.buildCommonParams());
                 if (this.usePost) {
                     setMethod(Method.POST);
                     HashMap<String, String> commandParams;
-                    CommonParams sessionParams = LoginSession.sessionData;
+                    CommonParams sessionParams = SessionManager.instance.sessionData;
                     if (sessionParams != null) {
                         commandParams = sessionParams.getCommonParams();
                     } else {
                         commandParams = new HashMap<>();
                     }
-                    String deviceInfo = DeviceInfo.getDeviceInfo(AppContext.context);
+                    String deviceInfo = DeviceInfo.getDeviceInfo(AppContext.application);
                     commandParams.put(
                             "uniqid",
                             Md5Util.md5(deviceInfo + getId() + 0)
@@ -219,7 +219,7 @@ public class BatchHttpMessage extends StatHttpMsg {
 
                     // Every child request becomes one entry of the "p" array.
                     JSONArray requests = new JSONArray();
-                    for (NetworkRequest httpMsg : this.messages) {
+                    for (SessionHttpMsg httpMsg : this.messages) {
                         if (httpMsg != null) {
                             JSONObject body = new JSONObject();
                             if (httpMsg.beforeRequestStart() && (httpMsg.getMethod() == Method.POST || httpMsg.getMethod() == Method.GET)) {
@@ -283,9 +283,9 @@ public class BatchHttpMessage extends StatHttpMsg {
     }
 
     public final void failAll(boolean canBatch) {
-        List<NetworkRequest> list = this.messages;
+        List<SessionHttpMsg> list = this.messages;
         if (list != null && list.size() > 0) {
-            for (NetworkRequest httpMsg : this.messages) {
+            for (SessionHttpMsg httpMsg : this.messages) {
                 if (httpMsg != null) {
                     completeMessage(httpMsg, canBatch);
                 }
@@ -293,7 +293,7 @@ public class BatchHttpMessage extends StatHttpMsg {
         }
     }
 
-    public final void completeMessage(NetworkRequest httpMsg, boolean canBatch) {
+    public final void completeMessage(SessionHttpMsg httpMsg, boolean canBatch) {
         if (httpMsg == null) {
             return;
         }

@@ -8,15 +8,15 @@ import com.app.search.db.RecordManager;
 import com.app.user.account.AccountInfo;
 
 import app.common.helper.CommonHelper;
-import app.core.base.env.AppContext;
+import app.context.AppContext;
 import app.toast.ToastUtils;
 import app.feedback.ping.FeatureFlags;
 import app.report.HttpErrorReporter;
 import app.chance.AppServiceImpl;
 import app.chance.RandomChance;
 import app.net.request.AccountManager2;
-import app.core.user.session.ApiClient.LoginSession;
-import app.core.user.session.ApiClient.NetworkRequest;
+import app.net.request.SessionManager;
+import app.net.request.SessionManager.SessionHttpMsg;
 
 import java.io.ByteArrayInputStream;
 import java.util.HashMap;
@@ -52,9 +52,9 @@ public class BatchResponseListener extends HttpMsg.ListenerAdapter {
 
     @Override
     public void onRequestStart() {
-        Iterator<NetworkRequest> it = this.batch.messages.iterator();
+        Iterator<SessionHttpMsg> it = this.batch.messages.iterator();
         while (it.hasNext()) {
-            NetworkRequest httpMsg = it.next();
+            SessionHttpMsg httpMsg = it.next();
             if (httpMsg != null) {
                 HttpMsg.Listener listener = httpMsg.getListener();
                 if (listener != null) {
@@ -139,7 +139,7 @@ public class BatchResponseListener extends HttpMsg.ListenerAdapter {
             }
             if (!decrypted) {
                 if (FeatureFlags.enabled) {
-                    ToastUtils.showTextToast(AppContext.context, "decrypt error", 0);
+                    ToastUtils.showTextToast(AppContext.application, "decrypt error", 0);
                 }
                 BatchHttpMessage.failBatch(batch, false, 0);
 
@@ -170,7 +170,7 @@ public class BatchResponseListener extends HttpMsg.ListenerAdapter {
                     status = response.optInt("status");
                     BatchChecker.markResult(responseCode < 400 && status == 200);
 
-                    if (!LoginSession.checkSession(this.batch.getBaseUrl(), status, jsonStr)) {
+                    if (!SessionManager.instance.checkSession(this.batch.getBaseUrl(), status, jsonStr)) {
                         BatchHttpMessage.onBatchError(this.batch, responseCode, headers, contentLength, "sessioncheck err " + status);
                         return;
                     }
@@ -185,11 +185,11 @@ public class BatchResponseListener extends HttpMsg.ListenerAdapter {
 
             if (response.optJSONObject("data") != null && response.optJSONObject("data").optJSONObject("content") != null) {
                 JSONObject results = response.optJSONObject("data").optJSONObject("content");
-                List<NetworkRequest> list = this.batch.messages;
+                List<SessionHttpMsg> list = this.batch.messages;
                 if (list != null && list.size() > 0) {
                     int batchSize = 0;
                     int childSuccess = 0;
-                    for (NetworkRequest httpMsg : this.batch.messages) {
+                    for (SessionHttpMsg httpMsg : this.batch.messages) {
                         if (httpMsg != null) {
                             batchSize++;
                             // Each child's result is keyed by "a" + its id.
@@ -242,7 +242,7 @@ public class BatchResponseListener extends HttpMsg.ListenerAdapter {
                         AccountInfo info = AccountManager2.instance.getCurrentAccount();
                         String area = (info == null || info.area == null) ? "" : info.area;
                         hashMap.put("area", area);
-                        ((AppServiceImpl) AppContext.appService).trackEvent("kewl_batch_http_total", hashMap, false, true, false);
+                        ((AppServiceImpl) AppContext.appGlobals).trackEvent("kewl_batch_http_total", hashMap, false, true, false);
                     }
                 }
                 return;

@@ -1,6 +1,6 @@
 package app.http.batch;
 
-import app.core.user.session.ApiClient.NetworkRequest;
+import app.net.request.SessionManager.SessionHttpMsg;
 
 import java.util.Comparator;
 
@@ -11,8 +11,8 @@ public final class PriorityComparator implements Comparator {
     // Higher priority sorts first.
     @Override
     public final int compare(Object obj, Object obj2) {
-        NetworkRequest first = (NetworkRequest) obj;
-        NetworkRequest second = (NetworkRequest) obj2;
+        SessionHttpMsg first = (SessionHttpMsg) obj;
+        SessionHttpMsg second = (SessionHttpMsg) obj2;
         return first.getPriority() > second.getPriority() ? -1 : first.getPriority() < second.getPriority() ? 1 : 0;
     }
 }

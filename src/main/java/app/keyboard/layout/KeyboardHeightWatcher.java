@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.torrovex.video.chat.manager.keyboard.IKeyboardManager;
 
-import app.util.DensityUtil;
+import app.core.base.util.DensityUtil;
 
 public class KeyboardHeightWatcher extends IKeyboardManager {
     public int lastHeight;

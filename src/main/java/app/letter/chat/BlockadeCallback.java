@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.app.livesdk.R;
 
-import app.base.callback.ResultCallback;
+import feed.ResultCallback;
 import app.toast.ToastUtils;
 
 public class BlockadeCallback implements ResultCallback {

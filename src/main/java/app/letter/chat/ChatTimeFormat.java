@@ -3,7 +3,7 @@ package app.letter.chat;
 import android.text.TextUtils;
 import android.text.format.DateFormat;
 
-import app.base.context.AppContext;
+import app.context.AppContext;
 import app.chance.CommonUtils2;
 
 import java.text.SimpleDateFormat;

@@ -1,6 +1,6 @@
 package app.letter.chat;
 
-import app.base.callback.ResultCallback;
+import feed.ResultCallback;
 
 /**
  * Receives the family-ready reply that doSend requests for group chats.
@@ -16,7 +16,7 @@ public class DispatcherCallback implements ResultCallback {
      * Only type 1 updates the throttle, and result must be a Long or the cast throws. Stamping
      * lastSendTime restarts the interval that canRefresh measures.
      */
-    @Override public void onCallbackResult(int type, Object result) {
+    @Override public void onResult(int type, Object result) {
         if (type == 1) {
             dispatcher.intervalSeconds = (Long) result;
             dispatcher.lastSendTime = System.currentTimeMillis();

@@ -14,12 +14,12 @@ import com.torrovex.video.chat.wordcheck.WordChecker;
 import com.live.immsgmodel.VideoMessage;
 import com.live.imutil.IMManager;
 
-import app.base.context.AppContext;
-import app.base.thread.ThreadUtils;
+import app.context.AppContext;
+import app.thread.ThreadUtils;
 import app.chance.AppServiceImpl;
 import app.chat.api.FamilyReadyRequest;
 import app.chat.api.SendLetterRequest;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
@@ -80,11 +80,11 @@ public class LetterDispatcher {
     }
 
     /**
-     * The event goes to h.a.b.c.c() before any listener. Listeners are then called from last to
+     * The event goes to de.greenrobot.event.EventBus.getDefault() before any listener. Listeners are then called from last to
      * first under the list lock, so one added with onTop (index 0) is called last.
      */
     public final void dispatchFollow(final ChatFollowMsg imFollow) {
-        h.a.b.c.c().h(imFollow);
+        de.greenrobot.event.EventBus.getDefault().post(imFollow);
         synchronized (listeners) {
             int i = listeners.size() - 1;
             for (; i >= 0; i--) {
@@ -117,8 +117,8 @@ public class LetterDispatcher {
     }
 
     public boolean hasAnyUnread() {
-        // AppContext.appService must be an AppServiceImpl, or the cast throws.
-        return ((AppServiceImpl) AppContext.appService).getAppState(2) > 0;
+        // AppContext.appGlobals must be an AppServiceImpl, or the cast throws.
+        return ((AppServiceImpl) AppContext.appGlobals).getAppState(2) > 0;
     }
 
     /**

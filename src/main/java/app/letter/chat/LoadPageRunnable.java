@@ -14,6 +14,6 @@ public class LoadPageRunnable implements Runnable {
 
         @Override
         public void run() {
-            MessageListPresenter.Holder.instance.removeChat(text);
+            MessageListPresenter.SingletonHolder.INSTANCE.removeChat(text);
         }
     }

@@ -2,7 +2,7 @@ package app.letter.chat;
 
 import com.app.util.BugReportUtil;
 
-import app.base.callback.ResultCallback;
+import feed.ResultCallback;
 import app.chat.api.SendLetterRequest;
 
 /**
@@ -19,7 +19,7 @@ public class SendResultCallback implements ResultCallback {
     }
 
     @Override
-    public void onCallbackResult(int code, Object obj) {
+    public void onResult(int code, Object obj) {
         if (code == 2) {
             message.sendTime = System.currentTimeMillis();
             // Code 2 is reported as 257, the same status checkAndSend uses when offline.

@@ -11,6 +11,6 @@ public class SyncRunnable implements Runnable {
 
         @Override
         public void run() {
-            MessageListPresenter.Holder.instance.refreshView();
+            MessageListPresenter.SingletonHolder.INSTANCE.refreshView();
         }
     }

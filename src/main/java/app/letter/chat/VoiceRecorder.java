@@ -5,7 +5,7 @@ import android.media.AudioManager;
 import android.media.MediaRecorder;
 import android.text.TextUtils;
 
-import app.base.context.AppContext;
+import app.context.AppContext;
 import app.common.helper.CommonHelper;
 
 import java.io.File;
@@ -16,7 +16,7 @@ public class VoiceRecorder {
     public boolean isMuted = false;
     public int previousVolume = 0;
     public RecordCallback callback;
-    public AudioManager audioManager = (AudioManager) AppContext.context.getSystemService(Context.AUDIO_SERVICE);
+    public AudioManager audioManager = (AudioManager) AppContext.application.getSystemService(Context.AUDIO_SERVICE);
     //录音最长时长(毫秒)
     public static final long MAX_DURATION = 60 * 1000;
 

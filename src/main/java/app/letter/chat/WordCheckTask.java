@@ -6,7 +6,7 @@ import com.app.chatcommon.R;
 import com.app.common.http.HttpManager;
 import com.torrovex.video.chat.wordcheck.WordChecker;
 
-import app.base.context.AppContext;
+import app.context.AppContext;
 import app.chat.api.SendLetterRequest;
 import app.toast.ToastUtils;
 
@@ -45,7 +45,7 @@ public final class WordCheckTask implements Runnable {
                  */
                 request.sendTime = System.currentTimeMillis();
                 userInfoProvider.buildUserInfo(281, request);
-                ToastUtils.showResToast(AppContext.context, R.string.contain_bad_words, Toast.LENGTH_SHORT);
+                ToastUtils.showResToast(AppContext.application, R.string.contain_bad_words, Toast.LENGTH_SHORT);
 
                 return;
             }

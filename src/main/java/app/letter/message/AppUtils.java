@@ -62,8 +62,8 @@ import com.pelsaria.lmfeed.model.PelsaRiaItemModel;
 import com.pelsaria.lmfeed.model.PelsaRiaUserModel;
 import com.ralviria.recordlib.service.util.LogHelper;
 
-import app.base.AppContext;
-import app.base.callback.ResultCallback;
+import app.context.AppContext;
+import feed.ResultCallback;
 import app.hostcheck.HostUrls;
 import app.cache.db.LetterStore;
 import app.cache.db.SysMsgDbManager;
@@ -306,7 +306,7 @@ public class AppUtils {
      * An absent preference counts as not forbidden.
      */
     public static boolean isDeviceForbidden() {
-        PrefsHelper prefs = PrefsHelper.getInstance(AppContext.context);
+        PrefsHelper prefs = PrefsHelper.getInstance(AppContext.application);
         if (prefs.getBoolean("device_forbidden", false)) {
             return true;
         }
@@ -318,7 +318,7 @@ public class AppUtils {
      * package this app cannot see also gives FALSE.
      */
     public static Boolean isPackageInstalled(String packageName) {
-        PackageManager packageManager = AppContext.context.getPackageManager();
+        PackageManager packageManager = AppContext.application.getPackageManager();
         Boolean installed;
         try {
             packageManager.getApplicationInfo(packageName, 0);
@@ -490,7 +490,7 @@ public class AppUtils {
     public static boolean isGmsAvailable() {
         boolean flag = false;
         try {
-            PackageInfo packageInfo = AppContext.context.getPackageManager().getPackageInfo("com.google.android.gms", 0);
+            PackageInfo packageInfo = AppContext.application.getPackageManager().getPackageInfo("com.google.android.gms", 0);
             if (packageInfo != null) {
                 int versionCode = packageInfo.versionCode;
                 boolean enabled = false;
@@ -507,7 +507,7 @@ public class AppUtils {
                 LogHelper.d("RegisterUtil", "isGMSVersionAvailable() packageInfo = null");
             }
         } catch (Exception e) {
-            LogHelper.d("RegisterUtil", CommonHelper.startBuilder("isGMSVersionAvailable() Exception: ").append(e.getMessage()).toString());
+            LogHelper.d("RegisterUtil", CommonHelper.builderOfString("isGMSVersionAvailable() Exception: ").append(e.getMessage()).toString());
         }
         return flag;
     }
@@ -1184,7 +1184,7 @@ public class AppUtils {
 
     public static void requestSetUserMessageOff(String uid, int type, String targetId, int status, int source, ResultCallback callback) {
         SetUserMessageOffRequest request = new SetUserMessageOffRequest(uid, type, targetId, status, source, callback);
-        HttpManager.getInstance().send(request);
+        HttpManager.getInstance().sendMessage(request);
     }
 
     /**
@@ -1263,7 +1263,7 @@ public class AppUtils {
      * Prefixes the tag, so "Feed" becomes "ModuleLog Feed".
      */
     public static String getModuleLogTag(String tag) {
-        return CommonHelper.concat("ModuleLog ", tag);
+        return CommonHelper.concat2b("ModuleLog ", tag);
     }
 
     /**
@@ -1328,7 +1328,7 @@ public class AppUtils {
         if (b) {
             return 0;
         }
-        Uri packageURI = Uri.parse(CommonHelper.startBuilder("package:").append(getPackageName(context.getApplication())).toString());
+        Uri packageURI = Uri.parse(CommonHelper.builderOfString("package:").append(getPackageName(context.getApplication())).toString());
         Intent intent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, packageURI);
         try {
             context.startActivityForResult(intent, requestCode);
@@ -1406,7 +1406,7 @@ public class AppUtils {
     public static Uri getFileUri(File file) {
         Uri uri = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            uri = FileProvider.getUriForFile(AppContext.context, ModuleBridge.moduleApi.getFileProviderAuthority(), file);
+            uri = FileProvider.getUriForFile(AppContext.application, ModuleBridge.moduleApi.getFileProviderAuthority(), file);
         } else {
             uri = Uri.fromFile(file);
         }
@@ -1558,12 +1558,12 @@ public class AppUtils {
         msg.localTime = System.currentTimeMillis();
         // sentTime is localTime written as a decimal string, so toBaseMessage can parse it back to
         // the same long.
-        msg.sentTime = CommonHelper.appendLong(new StringBuilder(), msg.localTime, "");
+        msg.sentTime = CommonHelper.appendLongStr(new StringBuilder(), msg.localTime, "");
         msg.userName = self.nickname;
         msg.sex = self.sex;
         msg.face = self.face;
         msg.verify = self.verify;
-        msg.relation = peer.relation;
+        msg.relation = peer.followStatus;
         msg.version = 1;
         msg.miniVersion = 1;
         msg.chatBubble = peer.chatBubble;
@@ -1574,19 +1574,19 @@ public class AppUtils {
      * 为图片、语音、视频和礼物消息设置占位文本
      */
     public static void fillMediaContent(BaseMsg msg) {
-        Context context = AppContext.context;
+        Context context = AppContext.application;
         int type = msg.type;
         if (type == 5) {
-            msg.content = CommonHelper.startBuilder("[").append(context.getResources().getString(com.app.chatcommon.R.string.image))
+            msg.content = CommonHelper.builderOfString("[").append(context.getResources().getString(com.app.chatcommon.R.string.image))
                     .append("]").toString();
         } else if (type == 20) {
-            msg.content = CommonHelper.startBuilder("[").append(context.getResources().getString(com.app.chatcommon.R.string.audio))
+            msg.content = CommonHelper.builderOfString("[").append(context.getResources().getString(com.app.chatcommon.R.string.audio))
                     .append("]").toString();
         } else if (type == 14) {
-            msg.content = CommonHelper.startBuilder("[").append(context.getResources().getString(com.app.chatcommon.R.string.video))
+            msg.content = CommonHelper.builderOfString("[").append(context.getResources().getString(com.app.chatcommon.R.string.video))
                     .append("]").toString();
         } else if (type == 24 || type == 53) {
-            msg.content = CommonHelper.startBuilder("[").append(AppContext.context.getString(com.app.chatcommon.R.string.gift_received))
+            msg.content = CommonHelper.builderOfString("[").append(AppContext.application.getString(com.app.chatcommon.R.string.gift_received))
                     .append("]").toString();
         }
     }
@@ -1624,7 +1624,7 @@ public class AppUtils {
         builder.params.put("kid", Integer.valueOf(kid));
         builder.params.put("source", Integer.valueOf(loginSource));
         builder.send();
-        String debugTrace = Log.getStackTraceString(new Exception(CommonHelper.concatInt("reportAppStarter from", loginSource)));
+        String debugTrace = Log.getStackTraceString(new Exception(CommonHelper.concatIntSuffix("reportAppStarter from", loginSource)));
         logTagIfEnabled("LoginPoint", debugTrace, true);
     }
 
@@ -1789,41 +1789,41 @@ public class AppUtils {
             case 261:
                 break;
             case 264:
-                tip = AppContext.context.getString(com.app.chatview.R.string.more_than_100);
+                tip = AppContext.application.getString(com.app.chatview.R.string.more_than_100);
                 break;
             case 272:
-                tip = AppContext.context.getString(com.app.chatview.R.string.gift_no_souch_money);
+                tip = AppContext.application.getString(com.app.chatview.R.string.gift_no_souch_money);
                 break;
             case 273:
-                tip = AppContext.context.getString(com.app.chatview.R.string.letter_chat_send_fail_block_others);
+                tip = AppContext.application.getString(com.app.chatview.R.string.letter_chat_send_fail_block_others);
                 break;
             case 257:
                 // The current millisecond time is appended, so two failures never produce the same
                 // text.
-                tip = AppContext.context.getString(com.app.chatview.R.string.letter_chat_send_fail_network)
+                tip = AppContext.application.getString(com.app.chatview.R.string.letter_chat_send_fail_network)
                         + ":m:2:" + System.currentTimeMillis();
                 break;
             case 258:
-                tip = AppContext.context.getString(com.app.chatview.R.string.letter_chat_send_fail_block_self);
+                tip = AppContext.application.getString(com.app.chatview.R.string.letter_chat_send_fail_block_self);
                 break;
             case 259:
-                tip = AppContext.context.getString(com.app.chatview.R.string.letter_chat_send_fail_block_others);
+                tip = AppContext.application.getString(com.app.chatview.R.string.letter_chat_send_fail_block_others);
                 break;
             case 275:
             case 276:
-                tip = AppContext.context.getString(com.app.chatview.R.string.letter_chat_tip_rejected);
+                tip = AppContext.application.getString(com.app.chatview.R.string.letter_chat_tip_rejected);
                 break;
             case 277:
-                tip = AppContext.context.getString(com.app.chatview.R.string.gift_no_souch_money);
+                tip = AppContext.application.getString(com.app.chatview.R.string.gift_no_souch_money);
                 break;
             case 278:
-                tip = AppContext.context.getString(com.app.chatview.R.string.more_strange_2);
+                tip = AppContext.application.getString(com.app.chatview.R.string.more_strange_2);
                 break;
             case 279:
-                tip = AppContext.context.getString(com.app.chatview.R.string.more_strange_3);
+                tip = AppContext.application.getString(com.app.chatview.R.string.more_strange_3);
                 break;
             case 280:
-                tip = AppContext.context.getString(com.app.chatview.R.string.contain_bad_words);
+                tip = AppContext.application.getString(com.app.chatview.R.string.contain_bad_words);
                 break;
             case 281:
                 break;
@@ -1927,7 +1927,7 @@ public class AppUtils {
         if (TextUtils.isEmpty(countryCode)) {
             return false;
         }
-        String codes = PrefsHelper.getInstance(AppContext.context).getString("json_array_string_check_phone_number", "");
+        String codes = PrefsHelper.getInstance(AppContext.application).getString("json_array_string_check_phone_number", "");
         if (TextUtils.isEmpty(codes)) {
             return false;
         }
@@ -1947,7 +1947,7 @@ public class AppUtils {
 
     public static void checkNotNull(Object value, String name) {
         if (value == null) {
-            throw new NullPointerException(CommonHelper.concatThree("Argument '", name, "' cannot be null"));
+            throw new NullPointerException(CommonHelper.concat3b("Argument '", name, "' cannot be null"));
         }
     }
 
@@ -2072,27 +2072,27 @@ public class AppUtils {
         long diff = nowTime - createDate;
         String timeDesc;
         if (diff < 5 * 60) {
-            timeDesc = AppContext.context.getString(R.string.time_desc_just_now);
+            timeDesc = AppContext.application.getString(R.string.time_desc_just_now);
         } else if (diff < 1 * 60 * 60) {
             int minute = (int) (diff / (60));
             if (minute == 1) {
-                timeDesc = AppContext.context.getString(R.string.one_minute_ago);
+                timeDesc = AppContext.application.getString(R.string.one_minute_ago);
             } else {
-                timeDesc = AppContext.context.getString(R.string.several_minutes_ago, CommonHelper.intWithSuffix(minute, ""));
+                timeDesc = AppContext.application.getString(R.string.several_minutes_ago, CommonHelper.intPlusString(minute, ""));
             }
         } else if (diff < 1 * 24 * 60 * 60) {
             int hour = (int) (diff / (60 * 60));
             if (hour == 1) {
-                timeDesc = AppContext.context.getString(R.string.one_hour_ago);
+                timeDesc = AppContext.application.getString(R.string.one_hour_ago);
             } else {
-                timeDesc = AppContext.context.getString(R.string.several_hours_ago, CommonHelper.intWithSuffix(hour, ""));
+                timeDesc = AppContext.application.getString(R.string.several_hours_ago, CommonHelper.intPlusString(hour, ""));
             }
         } else if (diff < 30 * 24 * 60 * 60) {
             int day = (int) (diff / (24 * 60 * 60));
             if (day == 1) {
-                timeDesc = AppContext.context.getString(R.string.one_day_ago);
+                timeDesc = AppContext.application.getString(R.string.one_day_ago);
             } else {
-                timeDesc = AppContext.context.getString(R.string.several_days_ago, CommonHelper.intWithSuffix(day, ""));
+                timeDesc = AppContext.application.getString(R.string.several_days_ago, CommonHelper.intPlusString(day, ""));
             }
         } else {
             timeDesc = new SimpleDateFormat("MM/dd/yyyy")
@@ -2148,7 +2148,7 @@ public class AppUtils {
             // 0 means "use the default". It is replaced on the first match, and later matches
             // reuse the resolved color.
             if (highColor == 0) {
-                highColor = AppContext.context.getResources().getColor(R.color.color_0060B8);
+                highColor = AppContext.application.getResources().getColor(R.color.color_0060B8);
             }
             ss.setSpan(new ForegroundColorSpan(highColor), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             ss.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

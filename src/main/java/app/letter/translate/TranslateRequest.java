@@ -2,7 +2,7 @@ package app.letter.translate;
 
 import android.text.TextUtils;
 
-import app.base.callback.ResultCallback;
+import feed.ResultCallback;
 import app.common.helper.CommonHelper;
 import app.net.request.AccountManager2;
 import app.net.request.SessionManager;
@@ -13,7 +13,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class TranslateRequest extends SessionManager.NetworkRequest {
+public class TranslateRequest extends SessionManager.SessionHttpMsg {
 
     public String targetId;
     public String senderId;

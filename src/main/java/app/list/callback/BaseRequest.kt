@@ -5,14 +5,13 @@ import android.os.Looper
 import android.text.TextUtils
 import app.callback.ResultCallback
 import app.net.request.SessionManager
-import com.torrovex.push.common.utils.PushReportUtil
 import org.json.JSONException
 import org.json.JSONObject
 
 abstract class BaseRequest<T>(
     val simpleUrl: String,
     vararg params: Pair<String, String>
-) : SessionManager.NetworkRequest(true) {
+) : SessionManager.SessionHttpMsg(true) {
 
     /**
      * Keeps the order of params; for a duplicate key, the last value wins.
@@ -20,7 +19,7 @@ abstract class BaseRequest<T>(
     val postParams: Map<String, String> = if (params.isNullOrEmpty()) {
         emptyMap()
     } else {
-        params.toMap(LinkedHashMap<String, String>(PushReportUtil.mapCapacity(params.size)))
+        params.toMap()
     }
 
     var resultListener: ResultListener<in T>? = null
@@ -38,9 +37,9 @@ abstract class BaseRequest<T>(
 
     final override fun getBaseUrl(): String = simpleUrl
 
-    override fun getGetTextParam(): Map<*, *>? = null
+    override fun getGetTextParam(): Map<String, String>? = null
 
-    final override fun getPostTextParam(): Map<*, *>? = postParams
+    final override fun getPostTextParam(): Map<String, String>? = postParams
 
     /**
      * Returns 1 once the parsed result is stored, and 2 for empty or malformed JSON. Only

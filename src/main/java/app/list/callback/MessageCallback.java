@@ -1,8 +1,8 @@
 package app.list.callback;
 
-import app.callback.ResultCallback;
+import feed.ResultCallback;
 
-import k.l.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MessageCallback implements ResultCallback {
     public final BaseRequest owner;
@@ -15,7 +15,7 @@ public final class MessageCallback implements ResultCallback {
     @Override
     public final void onResult(int code, Object obj) {
         BaseRequest baseRequest = this.owner;
-        g_2.e(baseRequest, "this$0");
+        Intrinsics.checkNotNullParameter(baseRequest, "this$0");
         // Handling is posted to BaseRequest.MainHandler.instance, so CallbackRunnable runs there
         // with code and obj rather than on the calling thread.
         BaseRequest.MainHandler.instance.post(new CallbackRunnable(baseRequest, code, obj));

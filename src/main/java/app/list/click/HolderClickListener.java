@@ -5,7 +5,7 @@ import android.view.View;
 import com.app.kotlin.listadatper.AbstractListAdapter;
 import com.app.kotlin.listadatper.ViewHolder;
 
-import k.l.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Captures the adapter, row position and holder at bind time, so each click uses the values of the
@@ -27,7 +27,7 @@ public final class HolderClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         AbstractListAdapter adapter = this.adapter;
         ViewHolder holder = this.holder;
-        g_2.e(adapter, "this$0");
-        g_2.e(holder, "$holder");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(holder, "$holder");
     }
 }

@@ -9,7 +9,7 @@ import com.app.sdk.loginsdkjar.Request;
 import com.app.sdk.loginsdkjar.model.GraphRawObject;
 
 import app.chance.AppServiceImpl;
-import app.core.common.report.AppContext;
+import app.context.AppContext;
 import app.toast.SignUtil;
 import app.core.live.graph.CodeLoginForwardCallback;
 import d.a.f1.graph.DirectPairCallback;
@@ -699,7 +699,7 @@ public class AccountApi {
             long endTime = System.currentTimeMillis();
             // An empty URL string is passed on as "".
             String path = TextUtils.isEmpty(url) ? "" : url;
-            ((AppServiceImpl) AppContext.service).logNetworkError(path, errorCode == 200, startTime, endTime,
+            ((AppServiceImpl) AppContext.appGlobals).logNetworkError(path, errorCode == 200, startTime, endTime,
                     0, 0, endTime - startTime, 0, exception, null, 1);
         } catch (Exception e) {
             e.printStackTrace();

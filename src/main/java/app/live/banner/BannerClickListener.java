@@ -8,7 +8,7 @@ import app.audio.data.BannerItem;
 import app.router.Router;
 import app.webview.bridge.UrlParamUtil;
 import app.toast.ToastUtils;
-import common.app.util.AppUtils;
+import app.common.helper.AppUtils;
 
 import com.app.banner.HomeRecyclerBanner;
 import com.app.common.router.RouterFrom;

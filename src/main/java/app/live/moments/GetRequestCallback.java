@@ -1,6 +1,6 @@
 package app.live.moments;
 
-import app.feed.net.ResultCallback;
+import feed.ResultCallback;
 import app.live.util.common.ResultListener;
 
 public class GetRequestCallback implements ResultListener {

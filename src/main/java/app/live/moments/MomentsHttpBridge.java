@@ -4,7 +4,7 @@ import com.app.common.http.HttpManager;
 import com.app.live.utils.StatHttpMsg;
 
 import feed.FeedRequestHandler;
-import app.feed.net.ResultCallback;
+import feed.ResultCallback;
 import app.feed.request.GetRequest;
 import app.feed.request.PostRequest;
 

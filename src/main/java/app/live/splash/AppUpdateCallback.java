@@ -2,8 +2,8 @@ package app.live.splash;
 
 import android.text.TextUtils;
 
-import app.base.callback.ResultCallback;
-import app.base.context.AppContext;
+import feed.ResultCallback;
+import app.context.AppContext;
 import app.crash.PrefsHelper;
 import d.a.e0.update.UpdateInfo;
 import support.outline.OutlineSupport;
@@ -48,12 +48,12 @@ public class AppUpdateCallback implements ResultCallback {
                             // The count and time of each showing are saved only for cancelable
                             // updates, because only those are limited below.
                             if (updateInfo.cancelable) {
-                                int showCount = PrefsHelper.getInstance(AppContext.context).getInt("update_dialog_show_count", 0);
-                                PrefsHelper prefsHelper = PrefsHelper.getInstance(AppContext.context);
+                                int showCount = PrefsHelper.getInstance(AppContext.application).getInt("update_dialog_show_count", 0);
+                                PrefsHelper prefsHelper = PrefsHelper.getInstance(AppContext.application);
                                 int newCount = showCount + 1;
                                 OutlineSupport.putIntAndCache(prefsHelper.editor, "update_dialog_show_count", newCount, newCount, prefsHelper,
                                         "update_dialog_show_count");
-                                PrefsHelper prefsHelper2 = PrefsHelper.getInstance(AppContext.context);
+                                PrefsHelper prefsHelper2 = PrefsHelper.getInstance(AppContext.application);
                                 long currentTimeMillis = System.currentTimeMillis();
                                 prefsHelper2.editor.putLong("last_dialog_show_time", currentTimeMillis);
                                 prefsHelper2.cacheValue("last_dialog_show_time", currentTimeMillis);
@@ -66,7 +66,7 @@ public class AppUpdateCallback implements ResultCallback {
                     // nothing is shown.
                     if (updateInfo != null && !(TextUtils.isEmpty(updateInfo.taskId)
                             || TextUtils.isEmpty(updateInfo.downloadUrl) && TextUtils.isEmpty(updateInfo.storeUrl))) {
-                        PrefsHelper prefsHelper = PrefsHelper.getInstance(AppContext.context);
+                        PrefsHelper prefsHelper = PrefsHelper.getInstance(AppContext.application);
                         String taskId = updateInfo.taskId;
                         String lastTaskId = prefsHelper.getString("last_update_task_id", "");
                         // A new task id, or a non-cancelable update, resets the count to 0 and

@@ -5,7 +5,7 @@ import com.app.live.activity.VideoListActivity;
 import com.nujoom.live.R;
 
 import app.net.request.AccountManager2;
-import app.message.ui.util.AppUtils;
+import app.common.helper.AppUtils;
 import app.crash.PrefsHelper;
 
 /**

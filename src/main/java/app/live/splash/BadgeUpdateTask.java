@@ -1,6 +1,6 @@
 package app.live.splash;
 
-import app.message.badge.AppUtils;
+import app.common.helper.AppUtils;
 import app.crash.PrefsHelper;
 
 import com.app.live.activity.VideoListActivity;

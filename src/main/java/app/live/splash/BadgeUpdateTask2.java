@@ -3,7 +3,7 @@ package app.live.splash;
 import com.app.live.activity.VideoListActivity;
 
 import app.net.request.AccountManager2;
-import app.core.env.AppContext;
+import app.context.AppContext;
 import app.crash.PrefsHelper;
 
 /**
@@ -39,9 +39,9 @@ public class BadgeUpdateTask2 implements Runnable {
         if (!silent) {
             // Same user-id-prefixed keys that BadgeResetTask zeroes. A later reset overwrites
             // these values.
-            PrefsHelper.getInstance(AppContext.get())
+            PrefsHelper.getInstance(AppContext.getContext())
                     .putInt(AccountManager2.instance.getUserId() + "badgeutil_num_flag", badgeCount);
-            PrefsHelper.getInstance(AppContext.get())
+            PrefsHelper.getInstance(AppContext.getContext())
                     .putInt(AccountManager2.instance.getUserId() + "badgeutil_disturbnum_flag", disturbCount);
         }
     }

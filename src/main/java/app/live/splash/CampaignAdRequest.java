@@ -3,8 +3,8 @@ package app.live.splash;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import app.net.request.SessionHttpMsg;
-import app.base.callback.ResultCallback;
+import app.net.request.SessionManager.SessionHttpMsg;
+import feed.ResultCallback;
 import support.outline.OutlineSupport;
 
 import com.ralviria.recordlib.service.util.LogHelper;

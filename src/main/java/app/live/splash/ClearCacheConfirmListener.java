@@ -3,7 +3,7 @@ package app.live.splash;
 import android.content.DialogInterface;
 
 import app.net.request.AccountManager2;
-import app.base.context.AppContext;
+import app.context.AppContext;
 import app.base.file.CacheCleaner;
 import app.crash.PrefsHelper;
 
@@ -31,9 +31,9 @@ public class ClearCacheConfirmListener implements DialogInterface.OnClickListene
         Objects.requireNonNull(settingAct);
         // The cache is cleared for the current account's flavor, and then preferences are applied.
         CacheCleaner.clear(AccountManager2.instance.getCurrentAccount().session.flavorId);
-        PrefsHelper.getInstance(AppContext.getApplication()).apply();
+        PrefsHelper.getInstance(AppContext.application).apply();
         CacheCleaner.clear(AccountManager2.instance.getCurrentAccount().session.flavorId);
-        PrefsHelper.getInstance(AppContext.getApplication()).apply();
+        PrefsHelper.getInstance(AppContext.application).apply();
         // Logout comes last, because the clearing above reads the current account's session first.
         RecordManager.logoutFromSettings(settingAct, 1);
     }

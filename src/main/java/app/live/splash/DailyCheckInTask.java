@@ -3,7 +3,7 @@ package app.live.splash;
 import android.text.TextUtils;
 
 import app.net.request.AccountManager2;
-import app.base.context.AppContext;
+import app.context.AppContext;
 import app.checkin.model.SignInInfo;
 import app.crash.PrefsHelper;
 import stats.core.StatsUtils;
@@ -56,7 +56,7 @@ public final class DailyCheckInTask implements Runnable {
                 // The key is the year and the day of the year joined with no separator, in the
                 // device's default time zone. It changes once per calendar day.
                 String str = "" + instance.get(1) + instance.get(6);
-                PrefsHelper instance2 = PrefsHelper.getInstance(AppContext.context);
+                PrefsHelper instance2 = PrefsHelper.getInstance(AppContext.application);
                 String userId = AccountManager2.instance.getUserId();
                 Objects.requireNonNull(instance2);
                 // The key includes the user id, so each account gets its own daily showing.
@@ -82,7 +82,7 @@ public final class DailyCheckInTask implements Runnable {
                     // skipped.
                     Calendar instance3 = Calendar.getInstance();
                     String str2 = "" + instance3.get(1) + instance3.get(6);
-                    PrefsHelper instance4 = PrefsHelper.getInstance(AppContext.context);
+                    PrefsHelper instance4 = PrefsHelper.getInstance(AppContext.application);
                     String userId2 = AccountManager2.instance.getUserId();
                     Objects.requireNonNull(instance4);
                     instance4.putString("latest_check_in_dialog_show_date_" + userId2, str2);

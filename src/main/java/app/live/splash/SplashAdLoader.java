@@ -20,7 +20,7 @@ import app.core.cache.FileCacheManager;
 import app.core.util.StorageUtil;
 import app.live.util.DateUtils;
 import app.crash.PrefsHelper;
-import lib.common.util.CommonUtils;
+import app.common.helper.AppUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -174,18 +174,18 @@ public class SplashAdLoader implements Runnable {
                     if (!activity.isFinishing()) {
                         // 备用资源使用 splash_bak 配置，否则使用已保存的广告配置
                         if (useBackup) {
-                            activity.adUrl = CommonUtils.getConfigString("splash_bak", "val", "");
+                            activity.adUrl = AppUtils.getConfigString("splash_bak", "val", "");
                             // Backup default duration is 2. The saved-ad default is 3.
-                            activity.adDuration = CommonUtils.getConfigInt("splash_bak", "time", 2);
-                            activity.adType = CommonUtils.getConfigInt("splash_bak", "type", 0);
-                            activity.adScheme = CommonUtils.getConfigString("splash_bak", "type", "");
+                            activity.adDuration = AppUtils.getConfigInt("splash_bak", "time", 2);
+                            activity.adType = AppUtils.getConfigInt("splash_bak", "type", 0);
+                            activity.adScheme = AppUtils.getConfigString("splash_bak", "type", "");
                         } else {
                             activity.adUrl = PrefsHelper.getInstance(activity.getApplicationContext()).getString("ad_splash_url", "");
                             activity.adDuration = PrefsHelper.getInstance(activity.getApplicationContext()).getInt("ad_splash_time", 3);
                             activity.adType = PrefsHelper.getInstance(activity.getApplicationContext()).getInt("ad_splash_type", 0);
                             activity.adScheme = PrefsHelper.getInstance(activity.getApplicationContext()).getString("ad_splash_scheme", "");
                         }
-                        CommonUtils.reportSplashAd(0, CommonUtils.getUriAction(Uri.parse(activity.adScheme)), activity.adUrl);
+                        AppUtils.reportSplashAd(0, AppUtils.getUriAction(Uri.parse(activity.adScheme)), activity.adUrl);
                         ViewStub stub = (ViewStub) activity.findViewById(R.id.stub_splash_ad);
                         if (stub != null) {
                             // An inflated ViewStub leaves the hierarchy, so a later lookup returns

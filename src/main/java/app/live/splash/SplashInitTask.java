@@ -3,7 +3,7 @@ package app.live.splash;
 import android.text.TextUtils;
 
 import app.account.launch.init.LaunchInitializer;
-import app.base.context.AppContext;
+import app.context.AppContext;
 import app.toast.BackgroundExecutor;
 import app.pelreto.pull.CmsPullManager;
 import app.hostcheck.HostCheckManager;
@@ -39,7 +39,7 @@ public class SplashInitTask implements Runnable {
         // Tmx is started only when profiling is on and its SDK is not yet initialised. The delay
         // is 2000 ms when a session id exists, otherwise none.
         if (tmxManager.isProfilingEnabled() && !TmxManager.sdkInited) {
-            BackgroundExecutor.postDelayed(new TmxInitTask(tmxManager), !TextUtils.isEmpty(((AppServiceImpl) AppContext.appService).getTmxSessionId()) ? 2000L : 0L);
+            BackgroundExecutor.postDelayed(new TmxInitTask(tmxManager), !TextUtils.isEmpty(((AppServiceImpl) AppContext.appGlobals).getTmxSessionId()) ? 2000L : 0L);
         }
         TongdunManager.initTongdun();
         HostCheckManager.instance.init();

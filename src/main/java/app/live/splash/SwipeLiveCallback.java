@@ -1,7 +1,7 @@
 package app.live.splash;
 
 import app.net.request.AccountManager2;
-import app.base.callback.ResultCallback;
+import feed.ResultCallback;
 import app.crash.PrefsHelper;
 
 import com.app.BloodEyeApplication;

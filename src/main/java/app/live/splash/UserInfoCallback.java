@@ -3,8 +3,8 @@ package app.live.splash;
 import app.net.request.AccountManager2;
 import app.net.request.BannerConfig;
 import app.net.request.ConfigHolder;
-import app.base.callback.ResultCallback;
-import app.base.thread.ThreadUtils;
+import feed.ResultCallback;
+import app.thread.ThreadUtils;
 import app.live.common.CommonUtils;
 import app.feedback.ping.CommonUtils2;
 

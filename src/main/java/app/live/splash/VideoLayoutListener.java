@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.app.live.activity.VideoListActivity;
 
-import app.core.util.DensityUtil;
+import app.core.base.util.DensityUtil;
 
 /**
  * 布局变化监听器：布局完成后把测得的高度和宽度赋给 DensityUtil 的静态字段，

@@ -1,6 +1,6 @@
 package app.live.splash;
 
-import app.base.callback.ResultCallback;
+import feed.ResultCallback;
 
 import com.app.live.activity.VideoListActivity;
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.nujoom.live.R;
 
 import app.common.helper.CommonHelper;
-import app.core.context.AppContext;
+import app.context.AppContext;
 import app.user.login.model.AccountCredentials;
 
 import java.util.ArrayList;

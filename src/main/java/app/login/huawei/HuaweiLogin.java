@@ -10,7 +10,7 @@ import com.app.user.account.AccountInfo;
 import com.app.user.login.presenter.ILoginRunner;
 
 import app.common.helper.CommonHelper;
-import app.core.callback.ResultCallback;
+import feed.ResultCallback;
 import app.live.api.AccountApi;
 import app.login.HuaweiLoginImpl;
 import app.login.LoginBase;
@@ -57,13 +57,13 @@ public class HuaweiLogin extends LoginBase {
     @Override
     public void loginWithToken(AccountInfo accountInfo) {
         GraphRawObject object = null;
-        String uuid = CommonHelper.appendAll(new StringBuilder(), accountInfo.thirdPartyToken, "|");
+        String uuid = CommonHelper.appendTwoBuild(new StringBuilder(), accountInfo.thirdPartyToken, "|");
         int ret = -1;
         try {
-            LoginSessionManager.LoginSession session = LoginSessionManager.instance.getSession();
+            LoginSessionManager.SessionInfo session = LoginSessionManager.instance.getSessionInfo();
             // With no session no request is made, so onLoginResult gets a null object and ret -1.
             if (session != null) {
-                object = AccountApi.getInstance().thirdLogin(session.token, session.secret, uuid
+                object = AccountApi.getInstance().thirdLogin(session.ssoToken, session.sid, uuid
                         , "", "398", true, LoginSessionManager.getAppKey(), LoginSessionManager.getAppSecret(), extraInfo);
             }
             if (object != null) {

@@ -11,8 +11,8 @@ import com.app.user.account.social.view.BO.SnsAccountBO;
 import com.app.user.login.presenter.ILoginRunner;
 
 import app.common.helper.CommonHelper;
-import app.core.callback.ResultCallback;
-import app.core.context.AppContext;
+import feed.ResultCallback;
+import app.context.AppContext;
 import app.live.api.AccountApi;
 import app.login.LoginBase;
 import app.login.session.LoginSessionManager;
@@ -55,12 +55,12 @@ public class InstagramLogin extends LoginBase {
         String uuid = accountInfo.uuid;
         GraphRawObject object = null;
         int ret = -1;
-        LoginSessionManager.LoginSession session = LoginSessionManager.instance.getSession();
+        LoginSessionManager.SessionInfo session = LoginSessionManager.instance.getSessionInfo();
         try {
             if (session != null) {
                 AppContext.init();
                 object = AccountApi.getInstance().thirdLogin(
-                        session.token, session.secret,
+                        session.ssoToken, session.sid,
                         accessToken, uuid, "110", true,
                         LoginSessionManager.getAppKey(),
                         LoginSessionManager.getAppSecret(), extraInfo);
@@ -115,17 +115,17 @@ public class InstagramLogin extends LoginBase {
             accountInfo = AccountManager2.instance.getCurrentAccount().clone();
             // The login name and password are cleared, and the Instagram token is stored as both
             // accessToken and snsToken.
-            accountInfo.loginName = ("");
-            accountInfo.loginPassword = ("");
+            accountInfo.account = ("");
+            accountInfo.password = ("");
             accountInfo.loginType = (loginType);
             accountInfo.accessToken = (access_token);
             accountInfo.snsToken = (access_token);
             SnsAccountBO sna = new SnsAccountBO();
-            sna.platform = ("Instagram");
-            sna.id = (id);
-            sna.name = (username);
-            sna.profileUrl = (CommonHelper.concat2b("https://www.instagram.com/", username));
-            sna.token = (access_token);
+            sna.snsName = ("Instagram");
+            sna.snsUid = (id);
+            sna.userName = (username);
+            sna.snsLink = (CommonHelper.concat2b("https://www.instagram.com/", username));
+            sna.snsAccessToken = (access_token);
             // snsAccount is filled before finishLogin runs.
             snsAccount = sna;
             finishLogin(accountInfo);

@@ -3,7 +3,7 @@ package app.login.instagram;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.core.pref.PreferenceStore;
+import app.core.base.prefs.PreferenceStore;
 
 /**
  * Keeps Instagram credentials in the "Instagram_Preferences" store through a single editor held

@@ -9,7 +9,7 @@ import app.net.request.SessionManager;
 import app.chance.AppServiceImpl;
 import app.toast.Md5Util;
 import app.toast.SignUtil;
-import app.callback.ResultCallback;
+import feed.ResultCallback;
 import app.context.AppContext;
 import app.common.helper.CommonHelper;
 
@@ -28,7 +28,7 @@ import org.json.JSONObject;
 /**
  * Visitor device login that builds a signed POST body and maps the reply to numeric result codes.
  */
-public class VisitorLoginRequest extends SessionManager.NetworkRequest {
+public class VisitorLoginRequest extends SessionManager.SessionHttpMsg {
     public static final String TAG = "b";
     public String visitorPwd;
 
@@ -82,7 +82,7 @@ public class VisitorLoginRequest extends SessionManager.NetworkRequest {
         Map<String, String> map = new HashMap<>();
         map.put("pwd", visitorPwd);
         map.put("transaction_id", SignUtil.createTransactionId());
-        StringBuilder timestampBuilder = CommonHelper.putMapEntryNew(map, "data[from]", "301")
+        StringBuilder timestampBuilder = CommonHelper.putMapNewBuilder(map, "data[from]", "301")
                 .append(System.currentTimeMillis() / 1000L);
         // The timestamp is in Unix seconds, not milliseconds.
         map.put("timestamp", timestampBuilder.append("").toString());
@@ -96,7 +96,7 @@ public class VisitorLoginRequest extends SessionManager.NetworkRequest {
         signList.add(map.get("pwd"));
         signList.add(map.get("timestamp"));
         signList.add(map.get("transaction_id"));
-        signList.add(((AppServiceImpl) AppContext.appService).getTongdunBlackBox());
+        signList.add(((AppServiceImpl) AppContext.appGlobals).getTongdunBlackBox());
 
         // Sorting makes the signed string depend only on the values, not on the order they are
         // added.

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.user.login.view.ui.ForbidUserDialog;
 
-import app.core.util.DensityUtil;
+import app.core.base.util.DensityUtil;
 
 public class ForbidUserGridDecoration extends RecyclerView.ItemDecoration {
 

@@ -43,7 +43,7 @@ public class IdentifyingCodeTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         currentText = view.editText.getText().toString();
-        String editText = CommonHelper.getTrimmedText(view.editText);
+        String editText = CommonHelper.trimmedText(view.editText);
 
         // 有新输入的内容时交给验证码格子, 输入框重置为占位空格
         if (!TextUtils.isEmpty(editText)) {

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.app.user.login.view.ui.LoginFailedDialog;
 
-import app.core.util.DensityUtil;
+import app.core.base.util.DensityUtil;
 
 public class LoginFailedShowRunnable implements Runnable {
     public final LoginFailedDialog dialog;

@@ -11,8 +11,8 @@ import com.app.livesdk.R;
 import com.app.user.account.AccountInfo;
 import com.app.user.login.view.ui.NicknameExistDialog$1;
 
-import app.account.AccountManager;
-import app.core.util.DensityUtil;
+import app.net.request.AccountManager2;
+import app.core.base.util.DensityUtil;
 import app.ui.dialog.MemoryDialog;
 
 public class NicknameExistDialog extends MemoryDialog {
@@ -33,7 +33,7 @@ public class NicknameExistDialog extends MemoryDialog {
         super(context);
 
         this.context = context;
-        accountInfo = AccountManager.instance.getCurrentAccount().clone();
+        accountInfo = AccountManager2.instance.getCurrentAccount().clone();
         this.listener = listener;
 
         requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -9,12 +9,10 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.base.util.DensityUtil;
+import app.core.base.util.DensityUtil;
 import app.ui.dialog.MemoryDialog;
 
-import com.app.livesdk.R$id;
-import com.app.livesdk.R$layout;
-import com.app.livesdk.R$style;
+import com.app.livesdk.R;
 import com.app.user.login.view.ui.VisitorLoginDialog$1;
 import com.app.user.login.view.ui.VisitorLoginDialog$3;
 
@@ -36,7 +34,7 @@ public class VisitorLoginDialog {
         context = ctx;
         listener = l;
 
-        dialog = new MemoryDialog(ctx, R$style.anchorDialog);
+        dialog = new MemoryDialog(ctx, R.style.anchorDialog);
         // The no-title feature has to be requested before setContentView, because Android rejects
         // window feature requests once content is added.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -51,16 +49,16 @@ public class VisitorLoginDialog {
         lp.width = DensityUtil.dpToPx(288f);
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dialog.onWindowAttributesChanged(lp);
-        dialog.setContentView(R$layout.dialog_login_visitor);
+        dialog.setContentView(R.layout.dialog_login_visitor);
 
-        closeView = dialog.findViewById(R$id.roomClose);
+        closeView = dialog.findViewById(R.id.roomClose);
         closeView.setOnClickListener(new VisitorLoginDialog$1(this));
 
-        passwordEdit = dialog.findViewById(R$id.et_password);
+        passwordEdit = dialog.findViewById(R.id.et_password);
         passwordEdit.addTextChangedListener(new PasswordTextWatcher(this));
 
-        progressView = dialog.findViewById(R$id.progress_wait);
-        loginButton = dialog.findViewById(R$id.login_tv);
+        progressView = dialog.findViewById(R.id.progress_wait);
+        loginButton = dialog.findViewById(R.id.login_tv);
         loginButton.setEnabled(false);
         loginButton.setOnClickListener(new VisitorLoginDialog$3(this));
     }

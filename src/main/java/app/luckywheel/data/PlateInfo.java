@@ -3,7 +3,7 @@ package app.luckywheel.data;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
-import app.common.pref.PreferenceStore;
+import app.core.base.prefs.PreferenceStore;
 import app.luckywheel.view.GiftItem;
 
 import java.util.ArrayList;
@@ -108,13 +108,13 @@ public class PlateInfo{
                 plateInfoBean.imgs = images;
 
                 if (images ==null) {
-                    PreferenceStore.getInstance().prefs.setString("WellaNiaInfoImgBean_Key", "");
+                    PreferenceStore.getInstance().edit().putString("WellaNiaInfoImgBean_Key", "").apply();
                 }else {
                     //存储在本地
                     try {
                         Gson gson = new GsonBuilder().create();
                         String imgJson = gson.toJson(images, PlateImages.class);
-                        PreferenceStore.getInstance().prefs.setString("WellaNiaInfoImgBean_Key", imgJson);
+                        PreferenceStore.getInstance().edit().putString("WellaNiaInfoImgBean_Key", imgJson).apply();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -30,7 +30,7 @@ public class PlateInfoRequest extends SessionManager.SessionHttpMsg {
 
     @Override
     public String getBaseUrl() {
-        return CommonHelper.buildBaseUrl(new StringBuilder(), "/finan/turnplate/info");
+        return CommonHelper.appendRBase(new StringBuilder(), "/finan/turnplate/info");
     }
 
     @Override

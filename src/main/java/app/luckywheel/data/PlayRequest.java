@@ -44,7 +44,7 @@ public class PlayRequest extends SessionManager.SessionHttpMsg {
 
     @Override
     public String getBaseUrl() {
-        return CommonHelper.buildBaseUrl(new StringBuilder(), "/finan/turnplate/play");
+        return CommonHelper.appendRBase(new StringBuilder(), "/finan/turnplate/play");
     }
 
     @Override

@@ -36,7 +36,7 @@ public class TopListRequest extends SessionManager.SessionHttpMsg {
 
     @Override
     public String getBaseUrl() {
-        return CommonHelper.buildBaseUrl(new StringBuilder(), "/finan/turnplate/toplist");
+        return CommonHelper.appendRBase(new StringBuilder(), "/finan/turnplate/toplist");
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.match.request;
 
 import android.text.TextUtils;
 
-import app.callback.ResultCallback;
+import feed.ResultCallback;
 import app.feedback.ping.ServerUrls;
 import app.net.request.SessionManager;
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.app.audio.match.bean.MatchStartBean;
 
-import app.callback.ResultCallback;
+import feed.ResultCallback;
 import app.feedback.ping.ServerUrls;
 import app.net.request.SessionManager;
 

@@ -13,7 +13,7 @@ import com.live.immsgmodel.GiftMsgContent;
 
 import app.gift.panel.BaseGiftPanelListener;
 import app.room.messageflow.MessageFlowPresenter;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 public final class GiftClickListener implements View.OnClickListener {
     public final MessageFlowGiftViewHolder viewHolder;

@@ -50,7 +50,7 @@ public final class ImageResendClickListener implements View.OnClickListener {
         param.secondButtonContent = confirm;
         TwoButtonWithTitleDialog dialog = new TwoButtonWithTitleDialog();
         // The dialog gets its parameters as a fragment argument stored under the key "param".
-        CommonHelper.putArgument("param", param, dialog);
+        CommonHelper.putDialogArgument("param", param, dialog);
         dialog.dialogCallback = confirmListener;
         // "room_resend_img" is the tag this dialog gets in the fragment manager.
         dialog.show2(onListClickListener.presenter.getFragmentManager(), "room_resend_img");

@@ -11,7 +11,7 @@ import com.live.immsgmodel.JoinChatRoomMsgContent;
 import audio.room.AudioRoomCallbacks;
 import app.room.messageflow.BooleanConsumer;
 import app.room.messageflow.MessageFlowPresenter;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 public final class InviteClickListener implements View.OnClickListener {
     public final MessageFlowChatViewHolder viewHolder;

@@ -7,7 +7,7 @@ import com.app.audio.room.point.RoomOperatePoint;
 import com.app.game.wellania.LuckyTurnPlateDialog;
 
 import app.room.messageflow.MessageFlowPresenter;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 public final class WellaNiaClickListener implements View.OnClickListener {
 

@@ -10,7 +10,7 @@ import com.app.audio.room.module.ModuleType;
 import com.ralviria.recordlib.service.util.LogHelper;
 
 import app.audio.room.module.ModuleRegistry;
-import app.core.common.util.log.AppUtils;
+import app.letter.message.AppUtils;
 import app.feedback.ping.FeatureFlags;
 
 import java.util.ArrayList;
@@ -99,7 +99,7 @@ public final class ModuleManager {
      */
     @MainThread
     public void installModulesByPriority(int priority) {
-        AppUtils.logMessage("LMModuleManager", " installModuleByPriority priority = " + priority, true);
+        AppUtils.logModule("LMModuleManager", " installModuleByPriority priority = " + priority, true);
         List<ModuleInfo> modules = this.moduleGroups.modulesByPriority.get(priority);
         // An unregistered priority gives an empty group instead of a NullPointerException.
         if (modules == null) modules = new ArrayList<>();
@@ -119,15 +119,15 @@ public final class ModuleManager {
                     moduleList.add(module);
                 }else{
                     if (FeatureFlags.enabled){
-                        AppUtils.buildTag("LMModuleManager");
+                        AppUtils.getModuleLogTag("LMModuleManager");
                     }
                 }
             } catch (IllegalAccessException | InstantiationException e) {
                 String log = Log.getStackTraceString(e);
                 if (FeatureFlags.enabled){
-                    AppUtils.buildTag("LMModuleManager");
+                    AppUtils.getModuleLogTag("LMModuleManager");
                 }
-                LogHelper.fd(AppUtils.buildTag("LMModuleManager"), log);
+                LogHelper.fd(AppUtils.getModuleLogTag("LMModuleManager"), log);
             }
         }
 
@@ -238,12 +238,12 @@ public final class ModuleManager {
     }
 
     private void performAttach(BaseModule module, ModuleContext context) {
-        AppUtils.logMessage(module.tag, "performAttach", false);
+        AppUtils.logModule(module.tag, "performAttach", false);
         module.onAttach2(context);
     }
 
     private void performCreate(BaseModule module) {
-        AppUtils.logMessage(module.tag, "performCreate", false);
+        AppUtils.logModule(module.tag, "performCreate", false);
         module.onCreate2();
     }
 
@@ -251,7 +251,7 @@ public final class ModuleManager {
      * createView always runs before onViewCreated2.
      */
     private void performViewCreated(BaseModule module, View view) {
-        AppUtils.logMessage(module.tag, "performViewCreated", false);
+        AppUtils.logModule(module.tag, "performViewCreated", false);
         module.createView(view);
         module.onViewCreated2(view);
     }
@@ -261,33 +261,33 @@ public final class ModuleManager {
      * matching hook.
      */
     private void performActivityCreated(BaseModule module) {
-        AppUtils.logMessage(module.tag, "performActivityCreated", false);
+        AppUtils.logModule(module.tag, "performActivityCreated", false);
     }
 
     private void performStart(BaseModule module) {
-        AppUtils.logMessage(module.tag, "performStart", false);
+        AppUtils.logModule(module.tag, "performStart", false);
     }
 
     private void performStop(BaseModule module) {
-        AppUtils.logMessage(module.tag, "performStop", false);
+        AppUtils.logModule(module.tag, "performStop", false);
     }
 
     private void performResume(BaseModule module) {
-        AppUtils.logMessage(module.tag, "performResume", false);
+        AppUtils.logModule(module.tag, "performResume", false);
         module.onResume();
     }
 
     private void performPause(BaseModule module) {
-        AppUtils.logMessage(module.tag, "performPause", false);
+        AppUtils.logModule(module.tag, "performPause", false);
         module.onPause();
     }
 
     private void performDestroy(BaseModule module) {
-        AppUtils.logMessage(module.tag, "performDestroy", false);
+        AppUtils.logModule(module.tag, "performDestroy", false);
         module.onDestroy();
     }
 
     private void performDetach(BaseModule module) {
-        AppUtils.logMessage(module.tag, "performDetach", false);
+        AppUtils.logModule(module.tag, "performDetach", false);
     }
 }

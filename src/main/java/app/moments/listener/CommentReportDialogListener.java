@@ -7,7 +7,7 @@ import com.app.user.dialog.DialogSdkUtil;
 import com.pelsaria.lmfeed.model.PelsaRiaCommentModel;
 import com.pelsaria.lmfeed.model.PelsaRiaReplyModel;
 import com.pelsaria.lmfeed.model.PelsaRiaUserModel;
-import app.core.base.context.AppContext;
+import app.context.AppContext;
 
 /**
  * 未选择"删除", 或者未选择"举报"时，重置输入
@@ -61,7 +61,7 @@ public class CommentReportDialogListener implements DialogSdkUtil.DialogActionLi
         report.targetUserId = u.getUid();
         report.targetType = ReportInfoBean.ReportTarget.MOMENT_COMMENT.getValue();
         ReportInfoBean info = new ReportInfoBean(report);
-        ((AppServiceImpl) AppContext.chanceService).openReport(fragment.activity, info);
+        ((AppServiceImpl) AppContext.appGlobals).openReport(fragment.activity, info);
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.moments.listener;
 
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 import app.feed.comment.FeedListPresenter;
 import app.feed.comment.ReplyCallback;
 import com.app.audio.share.page.ShareFansDialog;

@@ -3,7 +3,7 @@ package app.net.http;
 import android.text.TextUtils;
 
 import com.app.common.http.HttpMsg;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 import app.pelreto.model.ConfigPayload;
 import app.common.helper.CommonHelper;

@@ -6,7 +6,7 @@ import com.app.audio.bean.RoomInfo;
 import com.app.user.account.AccountInfo;
 import com.app.user.login.presenter.ILoginRunner;
 
-import app.base.context.AppContext;
+import app.context.AppContext;
 import app.chance.AppServiceImpl;
 import app.common.helper.CommonHelper;
 import app.config.store.ConfigStore;
@@ -39,7 +39,7 @@ public class AccountManager2 {
     // Guest id has the form ab__<millis>_<deviceId>.
     guestAccount.a = CommonHelper.builderOfString("ab__")
         .append(System.currentTimeMillis()).append("_")
-        .append(((AppServiceImpl) AppContext.appService).getDeviceId()).toString();
+        .append(((AppServiceImpl) AppContext.appGlobals).getDeviceId()).toString();
     guestAccount.e = "";
 
     AccountInfo info = null;

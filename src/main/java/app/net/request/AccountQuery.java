@@ -2,7 +2,7 @@ package app.net.request;
 
 import com.app.search.db.RecordManager;
 
-import app.base.callback.ResultCallback;
+import feed.ResultCallback;
 import app.common.helper.CommonHelper;
 
 import java.util.HashMap;
@@ -52,7 +52,7 @@ public class AccountQuery {
 
     @Override
     public String getBaseUrl() {
-      return CommonHelper.buildUrl(new StringBuilder(), "/sns/userAppeal");
+      return CommonHelper.appendRBase(new StringBuilder(), "/sns/userAppeal");
     }
 
     @Override

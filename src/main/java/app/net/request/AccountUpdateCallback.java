@@ -2,7 +2,7 @@ package app.net.request;
 
 import com.app.user.account.AccountInfo;
 
-import app.base.callback.ResultCallback;
+import feed.ResultCallback;
 
 /**
  * The AccountUpdateCallback keeps the login data of the current account on a

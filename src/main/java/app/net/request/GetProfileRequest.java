@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.app.user.account.AccountInfo;
 
-import app.base.callback.ResultCallback;
+import feed.ResultCallback;
 import app.common.helper.CommonHelper;
 
 import java.util.HashMap;
@@ -53,13 +53,13 @@ public class GetProfileRequest extends SessionManager.SessionHttpMsg {
 
   @Override
   public String getBaseUrl() {
-    return CommonHelper.buildUrl(new StringBuilder(), "/nujoom-room/v1/braravel/getprofile");
+    return CommonHelper.appendRBase(new StringBuilder(), "/nujoom-room/v1/braravel/getprofile");
   }
 
   @Override
   public Map<String, String> getGetTextParam() {
     HashMap<String, String> parameters = new HashMap<>();
-    CommonHelper.putMapEntry(CommonHelper.putMapEntryNew(parameters, "userid", this.userId),
+    CommonHelper.appendIntStrMap(CommonHelper.putMapNewBuilder(parameters, "userid", this.userId),
         examine, "", parameters, "examine");
     String sceneId = null;
     if (!TextUtils.isEmpty(sceneId)) {

@@ -28,11 +28,11 @@ import app.config.store.ConfigStore;
 import app.crash.PrefsHelper;
 import app.chance.AppServiceImpl;
 import app.network.ResponseContext;
-import app.config.AppUtils;
-import app.core.base.callback.ResultCallback;
+import app.common.helper.AppUtils;
+import feed.ResultCallback;
 import app.core.base.callback.CancelableCallback;
-import app.core.base.thread.ThreadUtils;
-import app.core.base.context.AppContext;
+import app.thread.ThreadUtils;
+import app.context.AppContext;
 import app.core.base.util.HashUtils;
 
 import java.io.ByteArrayInputStream;
@@ -164,7 +164,7 @@ public class SessionManager {
         AccountInfo ai;
         switch (respCode) {
             case 201:
-                ai = AccountManager2.instance.getAccountInfo().clone();
+                ai = AccountManager2.instance.getCurrentAccount().clone();
                 LogHelper.d("SessionUtil", "startLogin LIVING_AT_OTHER_PLACE url = " + url + " rawResponse = " + rawResponse);
                 RecordManager.logoutBasedOnErrCode(2, respCode);
                 VideoListActivity.launchWithLogin(BloodEyeApplication.instance, 12, 18, 11, null, ai);
@@ -174,7 +174,7 @@ public class SessionManager {
                 if (!AccountManager2.instance.isAccountLogin()) {
                     return false;
                 }
-                AccountInfo ai1 = AccountManager2.instance.getAccountInfo().clone();
+                AccountInfo ai1 = AccountManager2.instance.getCurrentAccount().clone();
                 RecordManager.logoutBasedOnErrCode(2, respCode);
                 VideoListActivity.launchWithLogin(BloodEyeApplication.instance, 13, 66, 11, null, ai1);
                 return false;
@@ -182,7 +182,7 @@ public class SessionManager {
                 if (!AccountManager2.instance.isAccountLogin()) {
                     return false;
                 }
-                ai = AccountManager2.instance.getAccountInfo().clone();
+                ai = AccountManager2.instance.getCurrentAccount().clone();
                 LogHelper.d("SessionUtil", "startLogin TOKEN_EXPIRE url = " + url + " rawResponse = " + rawResponse + " isAccountLogIn = " + AccountManager2.instance.isAccountLogin());
                 RecordManager.logoutBasedOnErrCode(2, respCode);
                 PrefsHelper prefsHelper = PrefsHelper.getInstance(BloodEyeApplication.instance);
@@ -207,7 +207,7 @@ public class SessionManager {
 
     public String getVisitorPwd() {
         if (TextUtils.isEmpty(this.visitorPwd)) {
-            this.visitorPwd = PrefsHelper.getInstance(AppContext.context).getString("visitor_temp_pwd", "");
+            this.visitorPwd = PrefsHelper.getInstance(AppContext.application).getString("visitor_temp_pwd", "");
         }
         CommonHelper.appendAndLog(new StringBuilder("getVisitorPwd = "), TextUtils.isEmpty(this.visitorPwd) ? "" : "***", "SessionManager");
         return this.visitorPwd;
@@ -221,7 +221,7 @@ public class SessionManager {
     public void setVisitorPwd(String visitorPwd) {
         CommonHelper.logConcat("setVisitorPwd = ", TextUtils.isEmpty(visitorPwd) ? "" : "***", "SessionManager");
         this.visitorPwd = visitorPwd;
-        PrefsHelper prefsHelper = PrefsHelper.getInstance(AppContext.context);
+        PrefsHelper prefsHelper = PrefsHelper.getInstance(AppContext.application);
         String pwd = this.visitorPwd;
         prefsHelper.editor.putString("visitor_temp_pwd", pwd);
         prefsHelper.applyChange("visitor_temp_pwd", pwd);
@@ -229,7 +229,7 @@ public class SessionManager {
 
     public Map<String, String> buildCommonParams() {
         Map<String, String> params = new HashMap();
-        String androidId = CommonUtils2.getAndroidId(AppContext.context);
+        String androidId = CommonUtils2.getAndroidId(AppContext.application);
         params.put("d", androidId);
         params.put("t", System.currentTimeMillis() + "");
         params.put("xd", CommonUtils2.getDeviceIdParam());
@@ -443,8 +443,8 @@ public class SessionManager {
                 stringBuilder.append("");
                 params.put(str3, stringBuilder.toString());
                 String str4 = "area";
-                params.put(str4, AccountManager2.instance.getAccountInfo().area);
-                ((AppServiceImpl) AppContext.appService).trackEvent("kewl_http_msg_time", params, false, true, false);
+                params.put(str4, AccountManager2.instance.getCurrentAccount().area);
+                ((AppServiceImpl) AppContext.appGlobals).trackEvent("kewl_http_msg_time", params, false, true, false);
             }
             return true;
         }
@@ -561,7 +561,7 @@ public class SessionManager {
                             boolean isDebugable = FeatureFlags.enabled;
                             if (isDebugable) {
                                 String str = "decrypt error";
-                                ToastUtils.showTextToast(AppContext.context, str, 0);
+                                ToastUtils.showTextToast(AppContext.application, str, 0);
                             }
                             notifyResult(10);
                             SessionHttpMsg sessionHttpMsg = SessionHttpMsg.this;

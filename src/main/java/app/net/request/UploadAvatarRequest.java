@@ -7,7 +7,7 @@ import com.app.search.db.RecordManager;
 import com.app.user.account.AccountInfo;
 import com.ralviria.recordlib.service.util.LogHelper;
 
-import app.base.callback.ResultCallback;
+import feed.ResultCallback;
 import app.common.helper.CommonHelper;
 
 import java.net.URLEncoder;
@@ -45,7 +45,7 @@ public class UploadAvatarRequest extends SessionManager.SessionHttpMsg {
         "image/jpeg", "face.jpg");
 
     // Closing delimiter, in the form "\n\n--<boundary>\n".
-    String endBoundary = CommonHelper.appendToString(CommonHelper.builderOfString("\n\n--"),
+    String endBoundary = CommonHelper.appendTwoBuild(CommonHelper.builderOfString("\n\n--"),
         boundary, "\n");
     // The size is the exact sum of the parts. endBoundary.length() counts chars, which equals its
     // byte count only while the boundary is ASCII.
@@ -71,7 +71,7 @@ public class UploadAvatarRequest extends SessionManager.SessionHttpMsg {
 
   @Override
   public String getBaseUrl() {
-    return CommonHelper.buildUrl(new StringBuilder(), "/user/uploadthirdface");
+    return CommonHelper.appendRBase(new StringBuilder(), "/user/uploadthirdface");
   }
 
   @Override

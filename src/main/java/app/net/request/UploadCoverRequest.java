@@ -7,7 +7,7 @@ import com.app.search.db.RecordManager;
 import com.app.user.account.AccountInfo;
 import com.ralviria.recordlib.service.util.LogHelper;
 
-import app.base.callback.ResultCallback;
+import feed.ResultCallback;
 import app.common.helper.CommonHelper;
 
 import java.net.URLEncoder;
@@ -51,7 +51,7 @@ public class UploadCoverRequest extends SessionManager.SessionHttpMsg {
         "image/jpeg", "face.jpg");
 
     // Closing delimiter, in the form "\n\n--<boundary>\n".
-    String endBoundary = CommonHelper.appendToString(CommonHelper.builderOfString("\n\n--"),
+    String endBoundary = CommonHelper.appendTwoBuild(CommonHelper.builderOfString("\n\n--"),
         boundary, "\n");
     // The size is the exact sum of the parts. endBoundary.length() counts chars, which equals its
     // byte count only while the boundary is ASCII.
@@ -77,13 +77,13 @@ public class UploadCoverRequest extends SessionManager.SessionHttpMsg {
 
   @Override
   public String getBaseUrl() {
-    return CommonHelper.buildUrl(new StringBuilder(), "/user/videocover");
+    return CommonHelper.appendRBase(new StringBuilder(), "/user/videocover");
   }
 
   @Override
   public Map<String, String> getGetTextParam() {
     HashMap<String, String> params = new HashMap<>();
-    CommonHelper.putMapEntry(new StringBuilder(), coverType, "", params, "vtype");
+    CommonHelper.appendIntStrMap(new StringBuilder(), coverType, "", params, "vtype");
     params.put("gamecover_type", "1");
     return params;
   }

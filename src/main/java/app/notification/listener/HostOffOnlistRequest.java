@@ -6,9 +6,9 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.callback.ResultCallback;
+import feed.ResultCallback;
 import app.common.helper.CommonHelper;
-import app.net.request.SessionHttpMsg;
+import app.net.request.SessionManager.SessionHttpMsg;
 
 public class HostOffOnlistRequest extends SessionHttpMsg {
     public String hostId;

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.RemoteViews;
 
 import com.app.live.utils.ImageUtils;
-import app.core.thread.ThreadUtils;
+import app.thread.ThreadUtils;
 import app.feedback.ping.ImageLoadError;
 
 /**

@@ -36,7 +36,7 @@ import com.nujoom.live.R;
 import app.core.PushServiceHolder;
 import app.toast.BackgroundExecutor;
 import app.toast.PendingIntentUtils;
-import app.core.util.DensityUtil;
+import app.core.base.util.DensityUtil;
 import app.feedback.ping.CommonUtils2;
 import app.feedback.ping.FeatureFlags;
 import app.feedback.ping.ImageLoadError;

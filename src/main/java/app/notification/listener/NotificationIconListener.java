@@ -9,7 +9,7 @@ import android.view.View;
 
 import androidx.core.app.NotificationCompat;
 
-import app.core.util.thread.ThreadUtils;
+import app.thread.ThreadUtils;
 import app.feedback.ping.ImageLoadError;
 
 import com.app.letter.data.UserInfo;

@@ -1,6 +1,6 @@
 package app.notification.listener;
 
-import app.core.util.callback.ResultCallback;
+import feed.ResultCallback;
 
 import com.app.notification.NotificationManagerAct;
 
@@ -15,6 +15,6 @@ public class NotificationManagerIdleListenerB implements ResultCallback {
     }
 
     @Override
-    public void onEvent(int ev, Object data) {
+    public void onResult(int ev, Object data) {
     }
 }

@@ -3,8 +3,8 @@ package app.notification.listener;
 import android.view.View;
 
 import app.common.helper.CommonHelper;
-import app.core.util.callback.ResultCallback;
-import app.core.util.thread.ThreadUtils;
+import feed.ResultCallback;
+import app.thread.ThreadUtils;
 import app.crash.PrefsHelper;
 
 import com.app.notification.NotificationManagerAct;
@@ -21,7 +21,7 @@ public class NotificationSwitchListener implements ResultCallback {
     }
 
     @Override
-    public void onEvent(int ev, Object data) {
+    public void onResult(int ev, Object data) {
         // Only event 1 carrying MessageOffSettings is handled; every other event is ignored.
         if (ev == 1 && data instanceof MessageOffSettings) {
             // Views are updated here, so the work is posted to the main thread.

@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.app.notification.RichNoticeSettingAct;
 
-import app.callback.ResultCallback;
+import feed.ResultCallback;
 
 public class RichNoticeMessageCallback implements ResultCallback {
     public final RichNoticeSettingAct activity;

@@ -8,9 +8,9 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.callback.ResultCallback;
+import feed.ResultCallback;
 import app.common.helper.CommonHelper;
-import app.net.request.SessionHttpMsg;
+import app.net.request.SessionManager.SessionHttpMsg;
 
 public class SetUserMessageOnRequest extends SessionHttpMsg {
     public String hostId;

@@ -2,7 +2,7 @@ package app.pay.huawei;
 
 import android.text.TextUtils;
 
-import app.common.base.callback.ResultCallback;
+import feed.ResultCallback;
 import app.feedback.ping.FeatureFlags;
 import app.feedback.ping.ServerUrls;
 import app.hostcheck.HostUrls;

@@ -1,6 +1,6 @@
 package app.pay.huawei;
 
-import app.common.callback.ResultCallback;
+import feed.ResultCallback;
 
 /**
  * 调用华为被调起回调的类
@@ -13,7 +13,7 @@ public class HuaweiForwardingCallback implements ResultCallback {
     }
 
     @Override
-    public void onEvent(int status, Object response) {
+    public void onResult(int status, Object response) {
         if (callback != null) {
             callback.onEvent(status, response);
         }

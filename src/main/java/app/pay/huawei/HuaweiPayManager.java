@@ -10,7 +10,7 @@ import com.torrovex.money.huawei.HuaweiParameter;
 import com.torrovex.money.pay.base.ReportParameter;
 import com.torrovex.money.pay.listener.PayStatusListner;
 
-import app.common.context.AppContext;
+import app.context.AppContext;
 import app.common.helper.CommonHelper;
 import app.feedback.ping.CommonUtils2;
 import app.feedback.ping.NetDiagUtils;

@@ -2,14 +2,14 @@ package app.pay.huawei;
 
 import android.text.TextUtils;
 
-import app.common.base.callback.ResultCallback;
+import feed.ResultCallback;
 import app.feedback.ping.FeatureFlags;
 import app.feedback.ping.ServerUrls;
 import app.hostcheck.HostUrls;
 import app.net.request.SessionManager.SessionHttpMsg;
 import app.recharge.ApiResponse;
 import app.recharge.OrderResult;
-import app.money.recharge.data.Base64Util;
+import com.im.imlogic.utils.Base64Utils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -47,7 +47,7 @@ public class HuaweiPurchaseRequest extends SessionHttpMsg {
         Map<String, String> param = new HashMap<>();
         // Only the purchase data is Base64-encoded; the signature is sent as given. purchaseData
         // must be non-null here. getBytes() uses the platform default charset.
-        param.put("purchase_data", Base64Util.encode(purchaseData.getBytes()));
+        param.put("purchase_data", Base64Utils.encode(purchaseData.getBytes()));
         param.put("purchase_signature", purchaseSignature);
         return param;
     }

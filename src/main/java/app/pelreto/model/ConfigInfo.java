@@ -16,6 +16,6 @@ public class ConfigInfo {
 		s.append(status);
 		s.append(", res='");
 		CommonHelper.appendStrCharStr(s, res, '\'', ", key=");
-		return CommonHelper.appendStrCharToString(s, key, '}');
+		return CommonHelper.appendStrCharBuild(s, key, '}');
 	}
 }

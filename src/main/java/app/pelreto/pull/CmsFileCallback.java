@@ -2,7 +2,7 @@ package app.pelreto.pull;
 
 import app.pelreto.callback.ConfigCallback;
 import app.pelreto.model.ConfigPayload;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 /**
  * Cached-file path. It only refreshes the in-memory map; nothing is written back or broadcast.

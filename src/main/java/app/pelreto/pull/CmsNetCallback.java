@@ -12,11 +12,11 @@ import com.app.notification.LocalPicPushReceiver;
 
 import app.pelreto.callback.ConfigCallback;
 import app.pelreto.model.ConfigPayload;
-import app.main.common.prefs.PreferenceStore;
+import app.core.base.prefs.PreferenceStore;
 import app.toast.PendingIntentUtils;
 import app.notification.listener.LocalPicPushCanceler;
 import app.common.helper.CommonHelper;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import app.pelreto.model.ConfigInfo;
 import app.toast.BackgroundExecutor;
 import app.common.helper.CommonHelper;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 import com.app.cms_cloud_config.base.BaseParamsConfig;
 import com.ralviria.recordlib.service.util.NetworkMonitor;

@@ -13,9 +13,9 @@ import com.app.cms_cloud_config.receiver.DataChangeReceiver;
 import app.pelreto.callback.ConfigCallback;
 import app.pelreto.model.ConfigPayload;
 import app.pelreto.task.CmsTask;
-import app.main.common.prefs.PreferenceStore;
+import app.core.base.prefs.PreferenceStore;
 import app.toast.PendingIntentUtils;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -147,7 +147,7 @@ public class CmsStartupTask extends CmsTask {
 			String saveHashKey = params.getKeyPrefix() + "$$json_hash_key_file";
 			// Falls back to the content hash CmsNetCallback saved in preferences; a missing key
 			// gives "".
-			params.configName = store != null ? store.preferences.getString(saveHashKey, "") : null;
+			params.configName = store != null ? store.store.getString(saveHashKey, "") : null;
 		}
 
 		String fileJsonHash = params.configName;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.app.common.http.HttpManager;
 import com.app.common.http.HttpMsg;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 import app.pelreto.CmsUrls;
 import app.pelreto.callback.ConfigCallback;

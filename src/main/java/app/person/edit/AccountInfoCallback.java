@@ -3,7 +3,7 @@ package app.person.edit;
 import com.app.audio.person.EditPersonalActivity;
 import com.app.user.account.AccountInfo;
 
-import app.callback.ResultCallback;
+import feed.ResultCallback;
 
 /**
  * Applies fetched account data on the main thread. Any other code or data type keeps the current

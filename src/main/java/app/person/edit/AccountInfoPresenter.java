@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import com.app.search.db.RecordManager;
 import com.app.user.account.AccountInfo;
 
-import app.callback.ResultCallback;
-import app.net.request.AccountManager;
+import feed.ResultCallback;
+import app.net.request.AccountManager2;
 import app.thread.ThreadUtils;
 import presenter.BasePresenter;
 import presenter.Presenter;
@@ -35,10 +35,10 @@ public class AccountInfoPresenter extends BasePresenter<AccountInfoView> impleme
                                 AccountInfo accountInfo = (AccountInfo) data;
                                 // Only the current user's data overwrites the local account. Other
                                 // profiles are just passed to the view.
-                                boolean isMine = accountInfo != null && TextUtils.equals(accountInfo.uid, AccountManager.AccountProvider.getCurrentUid());
+                                boolean isMine = accountInfo != null && TextUtils.equals(accountInfo.uid, AccountManager2.instance.getUserId());
 
                                 if (isMine) {
-                                    AccountManager.AccountProvider.updateAccountInfo(accountInfo);
+                                    AccountManager2.instance.saveAccount(accountInfo);
                                 }
 
                                 view.onAccountUpdated(accountInfo);

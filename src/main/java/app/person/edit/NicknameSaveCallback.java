@@ -12,7 +12,7 @@ import com.app.user.account.AccountInfo;
 import com.app.user.account.EditProfileMessage;
 import com.nujoom.live.R;
 
-import app.callback.ResultCallback;
+import feed.ResultCallback;
 import app.toast.ToastUtils;
 
 import org.json.JSONException;
@@ -90,16 +90,16 @@ public class NicknameSaveCallback implements ResultCallback {
                                 int code = activity.genderCode;
                                 mAccountInfo3.gender = code;
                                 AccountInfo mAccountInfo4 = activity.accountInfo;
-                                mAccountInfo4.signature = CommonHelper.getTrimmedText(activity.signEdit);
+                                mAccountInfo4.sign = CommonHelper.trimmedText(activity.signEdit);
                                 AccountInfo mAccountInfo5 = activity.accountInfo;
-                                mAccountInfo5.company = CommonHelper.getTrimmedText(activity.companyEdit);
+                                mAccountInfo5.company = CommonHelper.trimmedText(activity.companyEdit);
                                 AccountInfo mAccountInfo6 = activity.accountInfo;
-                                mAccountInfo6.profession = CommonHelper.getTrimmedText(activity.professionEdit);
+                                mAccountInfo6.professional = CommonHelper.trimmedText(activity.professionEdit);
                                 // An empty avatarUrl keeps the avatar already stored in
                                 // accountInfo.
                                 if (!TextUtils.isEmpty(activity.avatarUrl)) {
                                     AccountInfo mAccountInfo7 = activity.accountInfo;
-                                    mAccountInfo7.avatar = activity.avatarUrl;
+                                    mAccountInfo7.face = activity.avatarUrl;
                                 }
                                 EditProfileMessage editProfileMessage = new EditProfileMessage(activity.accountInfo,
                                         activity.bio, "2", new SaveResultCallback(activity));

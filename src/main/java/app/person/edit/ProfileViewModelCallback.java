@@ -2,7 +2,7 @@ package app.person.edit;
 
 import com.app.audio.person.EditPersonalViewModel;
 
-import app.callback.ResultCallback;
+import feed.ResultCallback;
 import d.a.s.mall.ImagePrivilegeRequest;
 
 /**

@@ -1,7 +1,7 @@
 package app.person.ui;
 
 import com.app.audio.room.core.module.audiencelist.view.FollowType;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 import com.app.follow.ServerReturnCode;
 import com.app.otherpage.PersonPageActivity;
 
@@ -27,19 +27,19 @@ public class FollowStatusUpdater implements Runnable {
             AppUtils.showFollowFailToast(activity, serverCode);
         } else {
             // Toggle my side of the follow relation, keeping the other side as it was
-            if (activity.accountInfo.Q == FollowType.FOLLOW_HAS.getValue()) {
-                activity.accountInfo.Q = FollowType.FOLLOW_NOT_EACH_OTHER.getValue();
-            } else if (activity.accountInfo.Q == FollowType.FOLLOW_EACH_OTHER.getValue()) {
-                activity.accountInfo.Q = FollowType.FOLLOW_HE_FOLLOW_ME.getValue();
-            } else if (activity.accountInfo.Q == FollowType.FOLLOW_HE_FOLLOW_ME.getValue()) {
-                activity.accountInfo.Q = FollowType.FOLLOW_EACH_OTHER.getValue();
-            } else if (activity.accountInfo.Q == FollowType.FOLLOW_NOT_EACH_OTHER.getValue()) {
-                activity.accountInfo.Q = FollowType.FOLLOW_HAS.getValue();
+            if (activity.accountInfo.isFollow == FollowType.FOLLOW_HAS.getValue()) {
+                activity.accountInfo.isFollow = FollowType.FOLLOW_NOT_EACH_OTHER.getValue();
+            } else if (activity.accountInfo.isFollow == FollowType.FOLLOW_EACH_OTHER.getValue()) {
+                activity.accountInfo.isFollow = FollowType.FOLLOW_HE_FOLLOW_ME.getValue();
+            } else if (activity.accountInfo.isFollow == FollowType.FOLLOW_HE_FOLLOW_ME.getValue()) {
+                activity.accountInfo.isFollow = FollowType.FOLLOW_EACH_OTHER.getValue();
+            } else if (activity.accountInfo.isFollow == FollowType.FOLLOW_NOT_EACH_OTHER.getValue()) {
+                activity.accountInfo.isFollow = FollowType.FOLLOW_HAS.getValue();
             }
 
             activity.bottomView.setData(activity.accountInfo);
         }
 
-        h.a.b.c.c().h(new IntHolder(activity.accountInfo.Q));
+        de.greenrobot.event.EventBus.getDefault().post(new IntHolder(activity.accountInfo.isFollow));
     }
 }

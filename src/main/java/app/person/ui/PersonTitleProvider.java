@@ -16,7 +16,7 @@ public final class PersonTitleProvider implements TabTitleProvider {
     }
 
     @Override
-    public CharSequence getPageTitle(int position) {
+    public CharSequence getTabTitle(int position) {
         return activity.tabTitles.get(position);
     }
 }

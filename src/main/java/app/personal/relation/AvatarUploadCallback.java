@@ -1,8 +1,8 @@
 package app.personal.relation;
 
 import com.app.audio.person.relation.PortraitHeadDialogFra;
-import core.app.kit.callback.ResultCallback;
-import core.app.kit.thread.ThreadUtils;
+import feed.ResultCallback;
+import app.thread.ThreadUtils;
 
 /**
  * Callback for the portrait group list

@@ -1,6 +1,6 @@
 package app.personal.relation;
 
-import core.app.kit.callback.ResultCallback;
+import feed.ResultCallback;
 
 public class BlackListResultCallback implements ResultCallback {
 

@@ -1,7 +1,7 @@
 package app.personal.relation;
 
 import com.app.audio.person.relation.PortraitHeadDialogFra;
-import core.app.kit.callback.ResultCallback;
+import feed.ResultCallback;
 
 /**
  * No-op result callback for the change-head dialog

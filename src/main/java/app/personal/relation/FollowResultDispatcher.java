@@ -3,7 +3,7 @@ package app.personal.relation;
 import com.app.audio.follow.PersonalRelationBean;
 import com.app.follow.ServerReturnCode;
 import com.google.android.gms.common.util.BiConsumer;
-import core.app.kit.thread.ThreadUtils;
+import app.thread.ThreadUtils;
 
 public class FollowResultDispatcher implements BiConsumer {
 

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.audio.follow.PersonalRelationBean;
 import com.app.audio.person.relation.PersonalRelationFrg;
 import com.app.follow.ServerReturnCode;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 import java.util.Objects;
 

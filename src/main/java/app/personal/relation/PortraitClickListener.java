@@ -5,13 +5,13 @@ import android.content.Context;
 import android.view.View;
 
 import com.app.audio.person.relation.PortraitHeadDialogFra;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 import core.app.audio.launcher.PageLauncher;
 import app.webview.links.WebPageLinks;
 import app.startup2.PhotoPickerDialog;
 import app.net.request.AccountManager2;
 import app.feedback.ping.NetDiagUtils;
-import crop.image.tool.session.PhotoCropSession;
+import app.crop.PhotoCropSession;
 
 import java.util.Objects;
 

@@ -2,7 +2,7 @@ package app.personal.relation;
 
 import com.app.audio.person.EditPersonalActivity;
 import com.app.audio.person.relation.PortraitHeadDialogFra;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 import app.toast.ToastUtils;
 import app.net.request.AccountManager2;
 import com.nujoom.live.R;

@@ -1,7 +1,7 @@
 package app.personal.relation;
 
 import kickout.KickOutUserParser;
-import core.app.kit.callback.ResultCallback;
+import feed.ResultCallback;
 
 public class UnblockCallback implements ResultCallback {
 

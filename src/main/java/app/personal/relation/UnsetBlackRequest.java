@@ -6,8 +6,8 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import core.app.kit.callback.ResultCallback;
-import app.net.request.SessionHttpMsg;
+import feed.ResultCallback;
+import app.net.request.SessionManager.SessionHttpMsg;
 import app.common.helper.CommonHelper;
 
 public class UnsetBlackRequest extends SessionHttpMsg {

@@ -25,11 +25,11 @@ import com.nujoom.live.R;
 
 import app.common.helper.CommonHelper;
 import app.net.request.AccountManager2;
-import app.core.base.env.AppInfo;
+import app.base.AppInfo;
 import app.toast.PendingIntentUtils;
 import app.core.base.prefs.PreferenceStore;
 import app.util2.AppUtils;
-import app.core.common.CommonUtils2;
+import app.chance.CommonUtils2;
 import app.feedback.ping.ForwardingImageSaveCallback;
 import app.core.image.loader.ImageLoadTag;
 import app.core.image.loader.ImageSaveTag;
@@ -348,7 +348,7 @@ public class PushNotificationHandler implements PushMessageListener {
                 default:
                     // Any other style value is reported with code 16, and the style number is
                     // appended to the message.
-                    NotificationCommon.reportMsgAction2(pushMessage.getValue("pushid"), 6, pushMessage.pushFrom, pushMessage, 16, CommonHelper.concat("没有此样式 style = ", style));
+                    NotificationCommon.reportMsgAction2(pushMessage.getValue("pushid"), 6, pushMessage.pushFrom, pushMessage, 16, CommonHelper.concatIntSuffix("没有此样式 style = ", style));
                     break;
 
             }

@@ -6,8 +6,8 @@ import com.app.common.http.HttpManager;
 import com.google.android.gms.common.util.BiConsumer;
 import com.ralviria.recordlib.service.util.KewlLiveLogger;
 
-import app.net.callback.ResultCallback;
-import app.net.request.AccountManager;
+import feed.ResultCallback;
+import app.net.request.AccountManager2;
 import pay.product.Commodity;
 import pay.product.SkuDetail;
 import app.recharge.GiftListRequest;
@@ -81,7 +81,7 @@ public class ProductCache {
 	 * asynchronously. When no user is logged in, nothing is sent and listener is never called.
 	 */
 	public void requestProducts(final BiConsumer<Boolean, ListResult> listener) {
-	    if (!AccountManager.INSTANCE.isLoggedIn()) {
+	    if (!AccountManager2.instance.isLoggedIn()) {
             KewlLiveLogger.log("[Recharge] cache: prepare to request productInfo, but not login, do nothing!");
             return;
         }

@@ -1,7 +1,7 @@
 package app.recharge.callback;
 
 import app.recharge.PayOrderState;
-import app.recharge.pay.PayData;
+import app.recharge.billing.PayData;
 
 /**
  * Receives recharge outcomes, gold balance updates and login changes as separate callbacks.

@@ -48,7 +48,7 @@ public class ReportImagePicker
                 sb.append(", sourceUri = ");
                 sb.append(sourceUri);
                 sb.append(", reason = ");
-                CommonHelper.appendLogDebug(sb, reason, "LiveReportUtil");
+                CommonHelper.appendAndLog(sb, reason, "LiveReportUtil");
                 final Handler mainHandler = ReportImagePicker.this.mainHandler;
                 if (mainHandler != null) {
                     mainHandler.post(new Runnable() {
@@ -60,11 +60,11 @@ public class ReportImagePicker
                                 return;
                             }
                             ReportImage image = new ReportImage(sourceUri, 3, 11);
-                            String errMessage = AppContext.appContext.getString(R.string.report_upload_fail);
+                            String errMessage = AppContext.application.getString(R.string.report_upload_fail);
                             // Error code 2 gets its own message formatted with the argument 5;
                             // every other code uses the generic upload-fail text.
                             if (errorCode == 2) {
-                                errMessage = AppContext.appContext.getString(R.string.report_image_fail, new Object[]{5});
+                                errMessage = AppContext.application.getString(R.string.report_image_fail, new Object[]{5});
                             }
                             ((ReportAct) ReportImagePicker.this.listener).updatePicItem(image, errMessage);
                         }

@@ -2,7 +2,7 @@ package app.reseller.bind;
 
 import com.app.reseller.viewmodel.LMResellerViewModel;
 
-import app.callback.ResultCallback;
+import feed.ResultCallback;
 
 /**
  * Posts each submit result to the view model's handler instead of handling it on the calling
@@ -12,7 +12,7 @@ public final class ResellerResultCallback implements ResultCallback {
     public final LMResellerViewModel viewModel;
 
     @Override
-    public final void onSubmitResult(int result, Object objParam) {
+    public final void onResult(int result, Object objParam) {
         LMResellerViewModel viewModel = this.viewModel;
         viewModel.handler.post(new ResellerResultTask(viewModel, result, objParam));
     }

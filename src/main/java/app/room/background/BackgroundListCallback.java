@@ -5,7 +5,7 @@ import android.util.Pair;
 import com.app.audio.bean.RoomBackgroundInfo;
 import com.app.audio.room.home.background.RoomBackgroundViewModel;
 
-import app.callback.ResultCallback;
+import feed.ResultCallback;
 
 import java.util.ArrayList;
 import java.util.List;

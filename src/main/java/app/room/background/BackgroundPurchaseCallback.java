@@ -6,7 +6,7 @@ import com.app.audio.bean.RoomBackgroundInfo;
 import com.app.audio.room.home.background.RoomBackgroundViewModel;
 import com.app.audio.room.home.background.request.BackgroundResponseCode;
 
-import app.callback.ResultCallback;
+import feed.ResultCallback;
 
 public class BackgroundPurchaseCallback implements ResultCallback {
 

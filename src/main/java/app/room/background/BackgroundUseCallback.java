@@ -5,7 +5,7 @@ import com.app.audio.room.home.background.RoomBackgroundViewModel;
 import com.app.audio.room.home.background.request.BackgroundResponseCode;
 
 import app.audio.util.tuple.Triple2;
-import app.callback.ResultCallback;
+import feed.ResultCallback;
 
 public class BackgroundUseCallback implements ResultCallback {
     public final RoomBackgroundInfo info;

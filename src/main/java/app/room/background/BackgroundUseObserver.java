@@ -78,7 +78,7 @@ public final class BackgroundUseObserver implements Observer {
                 // The room info is updated before it is saved, so the saved copy already holds the
                 // new thumbnail.
                 fragment.roomInfoManager.updateRoomInfo(roomUserInfo, reason);
-                AccountManager2.instance.saveRoomInfo(fragment.roomUserInfo.roomInfo);
+                AccountManager2.instance.setRoom(fragment.roomUserInfo.roomInfo);
             }
 
             dialog.setPreviewVisible(false);

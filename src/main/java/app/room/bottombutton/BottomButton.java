@@ -9,7 +9,7 @@ import app.audio.room.music.beam.MusicButtonPanel;
 import app.room.chat.listener.ChatFraAccessor;
 import app.module.base.BaseModule;
 import app.toast.ToastUtils;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 import com.app.audio.room.max.presenter.bottombutton.ButtonType;
 

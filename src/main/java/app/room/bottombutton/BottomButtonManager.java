@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.room.chat.listener.ChatFraAccessor;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 import com.app.audio.room.max.presenter.bottombutton.ButtonType;
 

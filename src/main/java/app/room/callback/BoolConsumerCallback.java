@@ -4,7 +4,7 @@ import androidx.core.util.Consumer;
 
 import com.app.audio.room.core.RoomViewModel;
 
-import app.base.callback.ResultCallback;
+import feed.ResultCallback;
 
 /**
  * Posts the result to the model's main handler; the consumer gets true only for code 1 and false

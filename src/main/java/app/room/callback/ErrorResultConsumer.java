@@ -4,12 +4,10 @@ import androidx.core.util.Consumer;
 
 import com.app.audio.room.core.RoomViewModel;
 
-import i.a.o.e_2;
-
 /**
  * 错误结果消费者，将错误信息转换为失败结果并交给内部 Consumer 处理
  */
-public final class ErrorResultConsumer implements e_2 {
+public final class ErrorResultConsumer implements io.reactivex.functions.Consumer {
     /**
      * 内部的 Consumer 实例
      */

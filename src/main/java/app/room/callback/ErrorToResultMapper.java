@@ -2,12 +2,12 @@ package app.room.callback;
 
 import com.app.audio.room.core.RoomViewModel;
 
-import i.a.o.f_2;
+import io.reactivex.functions.Function;
 
 /**
  * 错误结果映射器，将错误信息转换为默认的失败结果对象
  */
-public final class ErrorToResultMapper implements f_2 {
+public final class ErrorToResultMapper implements Function {
     /**
      * 单例实例
      */

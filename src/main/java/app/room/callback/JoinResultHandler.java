@@ -10,8 +10,8 @@ import com.app.audio.room.request.RoomJoinRequest;
 import com.app.audio.room.request.RoomLeaveType;
 import com.app.search.db.RecordManager;
 
-import app.config.AppUtils;
-import app.framework.listener.ListenerList;
+import app.common.helper.AppUtils;
+import app.audio.callback.BeamSeatList;
 import app.room.event.RoomCoreListener;
 
 /**
@@ -60,12 +60,12 @@ public class JoinResultHandler implements Consumer {
                     // answer resumes entry or leaves the room.
                     JoinResponseConsumer joinResponseConsumer = new JoinResponseConsumer(this, joinResult2, userInfo);
                     // 通知监听者密码输入
-                    ListenerList roomListeners = dataManager2.roomListeners;
-                    int size = roomListeners.listeners.size();
+                    BeamSeatList roomListeners = dataManager2.roomListeners;
+                    int size = roomListeners.items.size();
                     // Every listener receives the same consumer, and each call to it repeats the
                     // enter or leave step.
                     for (int i = 0; i < size; i++) {
-                        ((RoomCoreListener) roomListeners.listeners.get(i)).onPasswordInputRequired(userInfo, joinResult2, joinResponseConsumer);
+                        ((RoomCoreListener) roomListeners.items.get(i)).onPasswordInputRequired(userInfo, joinResult2, joinResponseConsumer);
                     }
                     return;
                 }

@@ -4,12 +4,12 @@ import com.app.audio.bean.RoomUserInfo;
 import com.app.audio.room.core.RoomViewModel;
 import com.app.audio.room.request.RoomJoinRequest;
 
-import i.a.o.c;
+import io.reactivex.functions.BiFunction;
 
 /**
  * 加入结果映射器，将房间用户信息和加入请求结果组合为一个JoinResult对象
  */
-public final class JoinResultMapper implements c {
+public final class JoinResultMapper implements BiFunction {
     /**
      * 是否允许密码输入
      */

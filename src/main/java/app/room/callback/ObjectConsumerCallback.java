@@ -5,7 +5,7 @@ import androidx.core.util.Consumer;
 import com.app.audio.room.core.RoomViewModel;
 
 import app.audio.data.RoomEnvelope;
-import app.base.callback.ResultCallback;
+import feed.ResultCallback;
 
 public class ObjectConsumerCallback implements ResultCallback {
     public final RoomViewModel model;

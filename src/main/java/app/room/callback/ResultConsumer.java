@@ -4,12 +4,10 @@ import androidx.core.util.Consumer;
 
 import com.app.audio.room.core.RoomViewModel;
 
-import i.a.o.e_2;
-
 /**
  * 结果消费者，将加入结果对象传递给内部的 Consumer
  */
-public final class ResultConsumer implements e_2 {
+public final class ResultConsumer implements io.reactivex.functions.Consumer {
     /**
      * 内部的 Consumer 实例
      */

@@ -3,7 +3,7 @@ package app.room.callback;
 import com.app.audio.room.core.RoomViewModel;
 import com.google.android.gms.common.util.BiConsumer;
 
-import app.core.util.ResultCallback;
+import feed.ResultCallback;
 
 /**
  * 把请求结果回调转成成功/失败（true/false）的 BiConsumer 回调，并通过 mainHandler 执行

@@ -7,7 +7,7 @@ import com.app.audio.bean.SimpleUserInfo;
 import com.app.audio.room.core.BaseRoomCoreDataManager;
 import com.app.audio.room.page.IRoomPage;
 
-import app.framework.listener.ListenerList;
+import app.audio.callback.BeamSeatList;
 import app.room.dialog.RoomEventListener;
 import app.room.dialog.RoomStateNotifier;
 import app.room.dialog.RoomUpdateEvent;
@@ -35,10 +35,10 @@ public class RoomEventBridge implements RoomEventListener {
         }
 
         // Only this second pass carries updateEvent, and it runs after the page has been updated.
-        ListenerList listenerList = manager.roomListeners;
-        int size = listenerList.listeners.size();
+        BeamSeatList listenerList = manager.roomListeners;
+        int size = listenerList.items.size();
         for (int i = 0; i < size; i++) {
-            ((RoomCoreListener) listenerList.listeners.get(i)).onRoomTypeSwitched(oldRoomType, newRoomType, updateEvent);
+            ((RoomCoreListener) listenerList.items.get(i)).onRoomTypeSwitched(oldRoomType, newRoomType, updateEvent);
         }
     }
     @Override

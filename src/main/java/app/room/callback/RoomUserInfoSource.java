@@ -4,16 +4,15 @@ import com.app.audio.bean.RoomUserInfo;
 import com.app.audio.room.core.RoomViewModel;
 import com.app.common.http.HttpManager;
 
-import app.core.util.ResultCallback;
+import feed.ResultCallback;
 import app.room.request2.QueryRoomRequest;
-import i.a.f_2;
-import i.a.g_2;
-import i.a.p.e.c.b_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * 用户信息源，用于获取用户信息
  */
-public class RoomUserInfoSource implements g_2<RoomUserInfo> {
+public class RoomUserInfoSource implements ObservableOnSubscribe<RoomUserInfo> {
     public final RoomUserInfo userInfo;
     public final boolean isPrecondition;
 
@@ -27,15 +26,15 @@ public class RoomUserInfoSource implements g_2<RoomUserInfo> {
      * @param emitter 发射器
      */
     @Override
-    public void a(f_2<RoomUserInfo> emitter) throws Exception {
+    public void subscribe(ObservableEmitter<RoomUserInfo> emitter) throws Exception {
         // 当不需要查询房间数据时，直接返回用户信息
         if (!this.isPrecondition) {
             // Without the precondition, the stored user info is handed over unchanged and no
             // network query is made.
             RoomUserInfo userInfo = this.userInfo;
-            b_2.a_2 createEmitter = (b_2.a_2) emitter;
-            createEmitter.c(userInfo);
-            createEmitter.a();
+            ObservableEmitter<RoomUserInfo> createEmitter = emitter;
+            createEmitter.onNext(userInfo);
+            createEmitter.onComplete();
             // Returning here skips the query path, which reads userInfo.roomInfo.roomId, so
             // roomInfo must be non-null there.
             return;
@@ -50,7 +49,7 @@ public class RoomUserInfoSource implements g_2<RoomUserInfo> {
             @Override
             public void onResult(int result, Object obj) {
                 // 已取消订阅时不再发射事件
-                if (((b_2.a_2) emitter).isDisposed()) {
+                if (emitter.isDisposed()) {
                     // Once disposed, the result is dropped and nothing more reaches the emitter.
                     return;
                 }
@@ -58,23 +57,23 @@ public class RoomUserInfoSource implements g_2<RoomUserInfo> {
                 if (result == 1 && (obj instanceof RoomUserInfo)) {
                     // Only result 1 with a RoomUserInfo counts as success. The fetched object, not
                     // the stored one, is passed on.
-                    f_2 objectEmitter = emitter;
+                    ObservableEmitter<RoomUserInfo> objectEmitter = emitter;
                     RoomUserInfo userInfo = (RoomUserInfo) obj;
-                    b_2.a_2 createEmitter = (b_2.a_2) objectEmitter;
-                    createEmitter.c(userInfo);
+                    ObservableEmitter<RoomUserInfo> createEmitter = objectEmitter;
+                    createEmitter.onNext(userInfo);
                 } else { // 查询失败时，发射异常事件
-                    f_2 objectEmitter = emitter;
+                    ObservableEmitter<RoomUserInfo> objectEmitter = emitter;
                     // Any other outcome becomes an Exception with the code and object, for example
                     // "result = 0 objParam = null".
                     Exception exception = new Exception("result = " + result + " objParam = " + obj);
-                    b_2.a_2 createEmitter = (b_2.a_2) objectEmitter;
-                    createEmitter.b(exception);
+                    ObservableEmitter<RoomUserInfo> createEmitter = objectEmitter;
+                    createEmitter.onError(exception);
                 }
                 // 结束事件流
-                ((b_2.a_2) emitter).a();
+                emitter.onComplete();
             }
         });
         // 发送查询房间请求
-        HttpManager.getInstance().execute(queryRoomRequest);
+        HttpManager.getInstance().sendMessage(queryRoomRequest);
     }
 }

@@ -17,7 +17,7 @@ import com.app.livesdk.R;
 import com.app.view.AudioEmotionAnimView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.torrovex.video.chat.msgcontent.AudioInteractMsgContent;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;

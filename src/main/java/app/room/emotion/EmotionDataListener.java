@@ -3,7 +3,7 @@ package app.room.emotion;
 import emoji.list.EmojiListRequest;
 import app.audio.callback.PairConsumer;
 import app.live.splash.CodeTextPair;
-import app.live.net.callback.ResultCallback;
+import feed.ResultCallback;
 import com.app.audio.room.max.presenter.emotion.EmotionViewModel;
 
 import java.util.List;
@@ -23,7 +23,7 @@ public class EmotionDataListener implements ResultCallback {
    * must test the list rather than the flag.
    */
   @Override
-  public void onEvent(final int type, final Object data) {
+  public void onResult(final int type, final Object data) {
     viewModel.handler.post(new Runnable() {
       @Override
       public void run() {

@@ -1,6 +1,6 @@
 package app.room.emotion;
 
-import app.live.net.callback.ResultCallback;
+import feed.ResultCallback;
 
 public class EmotionPresenterListener implements ResultCallback {
 
@@ -9,7 +9,7 @@ public class EmotionPresenterListener implements ResultCallback {
   }
 
   @Override
-  public void onEvent(int eventId, Object o) {
+  public void onResult(int eventId, Object o) {
 
   }
 }

@@ -8,7 +8,7 @@ import com.app.letter.data.UserInfo;
 import com.app.livesdk.R;
 import com.app.user.account.AccountInfo;
 import app.chat.api.SendLetterRequest;
-import core.app.util.AppUtils;
+import app.common.helper.AppUtils;
 import app.letter.chat.AppMessageHub;
 import app.net.request.AccountManager2;
 
@@ -39,7 +39,7 @@ public class ApplyPasswordConsumer implements Consumer<Boolean> {
             info.level = account.level;
             info.lastMessage = AppUtils.getString(R.string.ask_for_pwd_desc);
             info.lastTime = System.currentTimeMillis();
-            SendLetterRequest letter = new SendLetterRequest(AccountManager2.instance.getCurrentUid(),
+            SendLetterRequest letter = new SendLetterRequest(AccountManager2.instance.getUserId(),
                     info.uid, info.lastMessage, 1, "", 1, 1);
             // Each timestamp is read separately, so they can differ by a few milliseconds.
             letter.sendTime = System.currentTimeMillis();

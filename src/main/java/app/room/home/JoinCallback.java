@@ -1,6 +1,6 @@
 package app.room.home;
 
-import app.base.util.callback.ResultCallback;
+import feed.ResultCallback;
 
 import com.app.audio.room.home.RoomPasswordDialog;
 import com.app.audio.room.request.RoomJoinRequest;

@@ -1,6 +1,6 @@
 package app.room.home;
 
-import app.live.common.callback.ResultCallback;
+import feed.ResultCallback;
 
 import com.app.audio.room.home.CreateRoomFragment;
 

@@ -6,8 +6,8 @@ import app.feedback.ping.CommonUtils2;
 
 import com.app.audio.room.home.RoomEditForHostFragment;
 
-import app.config.AppUtils;
-import lib.photo.crop.core.PhotoCropSession;
+import app.common.helper.AppUtils;
+import app.crop.PhotoCropSession;
 
 import java.util.Objects;
 

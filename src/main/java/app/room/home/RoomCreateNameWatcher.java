@@ -9,7 +9,7 @@ import com.app.audio.room.home.BaseRoomFragment;
 import com.app.audio.room.home.CreateRoomFragment;
 import com.app.livesdk.R;
 
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 public class RoomCreateNameWatcher
 extends NoOpTextWatcher {

@@ -1,7 +1,7 @@
 package app.room.home;
 
 import app.net.request.AccountManager2;
-import app.live.common.thread.ThreadUtils;
+import app.thread.ThreadUtils;
 import app.toast.ToastUtils;
 
 import com.app.audio.bean.RoomUserInfo;

@@ -1,6 +1,6 @@
 package app.room.home;
 
-import app.live.common.context.AppContext;
+import app.context.AppContext;
 
 import com.app.audio.bean.RoomUserInfo;
 import com.app.audio.room.LiveAudioPlayerFragment;

@@ -1,6 +1,6 @@
 package app.room.home;
 
-import app.live.common.callback.ResultCallback;
+import feed.ResultCallback;
 
 import com.app.audio.room.home.RoomInfoUpdateViewModel;
 import com.google.android.gms.common.util.BiConsumer;

@@ -8,8 +8,8 @@ import app.net.request.AccountManager2;
 import app.net.request.AccountQuery;
 import app.net.request.UploadCoverRequest;
 import app.room.request.CreateRoomRequest;
-import app.base.util.callback.ResultCallback;
-import core.app.util.AppUtils;
+import feed.ResultCallback;
+import app.common.helper.AppUtils;
 
 import com.app.audio.bean.RoomInfo;
 import com.app.audio.bean.RoomUserInfo;

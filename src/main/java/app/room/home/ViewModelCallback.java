@@ -2,7 +2,7 @@ package app.room.home;
 
 import androidx.core.util.Consumer;
 
-import app.base.util.callback.ResultCallback;
+import feed.ResultCallback;
 import com.app.audio.room.home.RoomInfoUpdateViewModel;
 
 public class ViewModelCallback implements ResultCallback {

@@ -10,7 +10,7 @@ import app.room.callback.RoomHost;
 import app.live.audio.room.core.presenter.PresenterRoomHost;
 import app.audio.room.beam.BeamViewHost;
 import app.net.request.AccountManager2;
-import app.live.util.context.AppContext;
+import app.context.AppContext;
 import app.toast.ToastUtils;
 
 import com.app.audio.bean.RoomUserInfo;
@@ -19,7 +19,7 @@ import com.app.audio.room.home.RoomPasswordDialog;
 import com.app.audio.room.page.IRoomPage;
 import com.app.audio.room.request.RoomJoinRequest;
 import com.app.audio.room.request.RoomLeaveType;
-import com.app.livesdk.R$string;
+import com.app.livesdk.R;
 
 /**
  * Runs the password check on joining a room and passes leave, pause and resume events on to the
@@ -72,7 +72,7 @@ public class RoomJoinPresenter extends PresenterRoomHost implements RoomLeaveLis
 		// PasswordCountLimit and no dialog is shown.
 		boolean hasPasswordCount = result.howMany > 0;
 		if (!hasPasswordCount) {
-			ToastUtils.showResToast(AppContext.getContext(), R$string.voice_pwd_change_use_up, 0);
+			ToastUtils.showResToast(AppContext.getContext(), R.string.voice_pwd_change_use_up, 0);
 			onRoomLeave(RoomLeaveType.PasswordCountLimit);
 		} else {
 			passwordDialog = RoomPasswordDialog.newInstance(new RoomPasswordDialog.PasswordDialogListener() {

@@ -5,12 +5,12 @@ import android.content.res.Configuration;
 
 import androidx.annotation.Nullable;
 
-import app.framework.listener.ListenerList;
+import app.audio.callback.BeamSeatList;
 
 /**
  * 房间生命周期监听器集合，向所有 RoomLifecycleListener 分发事件
  */
-public class RoomLifecycleListeners extends ListenerList<RoomLifecycleListener> {
+public class RoomLifecycleListeners extends BeamSeatList<RoomLifecycleListener> {
 
     /**
      * 分发 onActivityResult 事件
@@ -22,9 +22,9 @@ public class RoomLifecycleListeners extends ListenerList<RoomLifecycleListener> 
     public void dispatchActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         // Size is read once, so listeners added during dispatch wait for the next event. The loop
         // assumes the list does not shrink meanwhile.
-        int size = listeners.size();
+        int size = items.size();
         for (int i = 0; i < size; i++) {
-            listeners.get(i).onActivityResult(requestCode, resultCode, data);
+            items.get(i).onActivityResult(requestCode, resultCode, data);
         }
     }
     /**
@@ -34,9 +34,9 @@ public class RoomLifecycleListeners extends ListenerList<RoomLifecycleListener> 
      */
     public void dispatchConfigurationChanged(Configuration newConfig) {
         // Same registration order and size rule as dispatchActivityResult.
-        int size = listeners.size();
+        int size = items.size();
         for (int i = 0; i < size; i++) {
-            listeners.get(i).onConfigurationChanged(newConfig);
+            items.get(i).onConfigurationChanged(newConfig);
         }
     }
 }

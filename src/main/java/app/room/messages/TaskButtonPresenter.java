@@ -17,8 +17,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.net.request.AccountManager2;
-import app.config.AppUtils;
-import app.util.DensityUtil;
+import app.common.helper.AppUtils;
+import app.core.base.util.DensityUtil;
 import app.webview.bridge.UrlParamUtil;
 import app.webview.links.WebPageLinks;
 

@@ -37,10 +37,10 @@ import app.room.message.RoomMessageListener;
 import app.beam.invite.callback.BeamInviteListener;
 import app.chat.input.presenter.MessageInputStatistics;
 import app.room.request2.RoomHostHeartRequest;
-import app.live.base.lifecycle.LifecycleListener;
-import app.live.base.service.AppContext;
+import app.lifecycle.LifecycleListener;
+import app.context.AppContext;
 import app.report3.BatchReportBuilder;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 import java.util.List;
 
@@ -76,7 +76,7 @@ public class RoomQualityPresenter extends RoomPresenter implements RoomEventList
             // through RoomHeartSyncCallback.
             if (onMic && roomViewModel != null) {
                 RoomHostHeartRequest request = new RoomHostHeartRequest(roomId, new ObjectConsumerCallback(roomViewModel, new RoomHeartSyncCallback(RoomQualityPresenter.this)));
-                HttpManager.getInstance().sendRequest(request);
+                HttpManager.getInstance().sendMessage(request);
             }
             reportRoomQualityPoint(RoomQualityPoint.Scene.CountTime, null);
 
@@ -186,7 +186,7 @@ public class RoomQualityPresenter extends RoomPresenter implements RoomEventList
         int totalTime = qualityReporter.getTotalCallTime();
         status.vCallTotalTime = totalTime;
 
-        AppServiceImpl appService = (AppServiceImpl) AppContext.appService;
+        AppServiceImpl appService = (AppServiceImpl) AppContext.appGlobals;
         boolean isFront = appService.getAppState(2) > 0;
 
         boolean isFloatMode = room.getRoomUIType() == RoomUIType.Min;

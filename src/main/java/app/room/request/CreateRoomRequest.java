@@ -2,9 +2,9 @@ package app.room.request;
 
 import com.app.audio.bean.RoomUserInfo;
 
-import app.callback.ResultCallback;
+import feed.ResultCallback;
 import app.common.helper.CommonHelper;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 import app.net.request.SessionManager;
 
 import java.util.HashMap;

@@ -2,7 +2,7 @@ package app.room.request;
 
 import android.text.TextUtils;
 
-import app.callback.ResultCallback;
+import feed.ResultCallback;
 import app.common.helper.CommonHelper;
 import app.net.request.AccountManager2;
 import app.net.request.SessionManager;
@@ -50,7 +50,7 @@ public class PasswordApplyRequest extends SessionManager.SessionHttpMsg {
         map.put("tuid", AccountManager2.instance.getUserId());
         // Java evaluates arguments first, so putMapEntryNew adds to_uid before appendIntStrMap
         // runs.
-        CommonHelper.appendIntStrMap(CommonHelper.putMapEntryNew(map, "to_uid", toUid), type, "", map, "type");
+        CommonHelper.appendIntStrMap(CommonHelper.putMapNewBuilder(map, "to_uid", toUid), type, "", map, "type");
         return map;
     }
 

@@ -2,9 +2,9 @@ package app.room.request2;
 
 import app.common.helper.CommonHelper;
 import kickout.KickOutUserParser;
-import app.live.base.callback.ResultCallback;
+import feed.ResultCallback;
 import app.net.request.SessionManager;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 import java.util.HashMap;
 import java.util.Map;

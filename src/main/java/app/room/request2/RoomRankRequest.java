@@ -2,10 +2,10 @@ package app.room.request2;
 
 import app.audio.data.FaceItem;
 import app.common.helper.CommonHelper;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 import app.net.request.SessionManager;
 
-import app.base.callback.ResultCallback;
+import feed.ResultCallback;
 
 import java.util.HashMap;
 import java.util.List;
@@ -37,7 +37,7 @@ public class RoomRankRequest extends SessionManager.SessionHttpMsg {
     @Override
     public Map<String, String> getPostTextParam() {
         HashMap<String, String> stringMap = new HashMap<>();
-        CommonHelper.appendIntStrMap(CommonHelper.putMapEntryNew(stringMap, "room_id", roomId), size, "", stringMap, "size");
+        CommonHelper.appendIntStrMap(CommonHelper.putMapNewBuilder(stringMap, "room_id", roomId), size, "", stringMap, "size");
 
         stringMap.put("output", "simple");
         return stringMap;

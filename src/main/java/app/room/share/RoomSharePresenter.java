@@ -22,15 +22,15 @@ import com.app.audio.share.fans.ShareFansViewModel;
 import com.app.audio.share.page.ShareAction;
 import com.app.audio.share.page.ShareDialog;
 import com.app.audio.share.page.ShareScene;
-import com.app.livesdk.R$string;
+import com.app.livesdk.R;
 import com.app.user.grade.viewmodel.UserUpgradeViewModel;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.base.AppContext;
-import app.config.AppUtils;
+import app.context.AppContext;
+import app.common.helper.AppUtils;
 import app.net.request.AccountManager2;
 import app.webview.bridge.UrlParamUtil;
 
@@ -73,7 +73,7 @@ public class RoomSharePresenter extends ShareFragmentBase {
             // Built only once: the room id, title and link come from the owner info at the first
             // click, and later clicks reuse them.
             if (shareDialog == null) {
-                String content = AppContext.context.getString(R$string.room_share_content, roomInfo.title);
+                String content = AppContext.application.getString(R.string.room_share_content, roomInfo.title);
                 Map<String, String> extend = new HashMap<>();
                 extend.put("roomid", roomUserInfo.roomInfo.roomId);
                 extend.put("userid", AccountManager2.instance.getUserId());
@@ -144,12 +144,12 @@ public class RoomSharePresenter extends ShareFragmentBase {
                 if (shareDialog != null) {
                     shareDialog.dismiss();
                 }
-                showToast(R$string.room_share_success);
+                showToast(R.string.room_share_success);
                 Object selected = rp.second;
                 int userNum = selected != null ? ((List) selected).size() : 0;
                 AppUtils.trackShare(ShareScene.Room, ShareAction.ChatSend, "letter", userNum);
             } else {
-                showToast(R$string.net_err);
+                showToast(R.string.net_err);
             }
         });
     }

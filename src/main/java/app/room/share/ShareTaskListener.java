@@ -7,12 +7,12 @@ import com.live.immsgmodel.TaskSuccessMsgContent;
 
 import java.util.TimeZone;
 
-import app.base.AppContext;
+import app.context.AppContext;
 import app.crash.PrefsHelper;
 import app.net.request.AccountManager2;
 import app.integral.TaskCompleteRequest;
 import app.share.channel.ShareChannel2;
-import app.util.ResultCallback;
+import feed.ResultCallback;
 
 /**
  * The presenter argument is not kept.
@@ -34,7 +34,7 @@ public class ShareTaskListener implements ShareChannel2.ShareCallback {
                 taskSuccessMsg.setTaskid(Integral$IntegralType.SHARE_ROOM_TO_SOCIAL.getValue());
                 taskSuccessMsg.setUserid(AccountManager2.instance.getUserId());
                 taskSuccessMsg.setTime(System.currentTimeMillis());
-                h.a.b.c.c().h(taskSuccessMsg);
+                de.greenrobot.event.EventBus.getDefault().post(taskSuccessMsg);
             }
         };
 

@@ -6,7 +6,7 @@ import com.app.audio.bean.RoomUserInfo;
 import com.app.audio.room.dialog.RoomCardInformationDialog;
 import com.app.audio.room.point.RoomShowPoint;
 
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 /**
  * Records a room-card exposure each time the card is shown.

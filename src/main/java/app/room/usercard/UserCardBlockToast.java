@@ -2,7 +2,7 @@ package app.room.usercard;
 
 import androidx.core.util.Pair;
 
-import com.app.livesdk.R$string;
+import com.app.livesdk.R;
 
 import app.toast.ToastUtils;
 
@@ -17,9 +17,9 @@ public final class UserCardBlockToast implements Runnable {
 		// shows block_success.
 		if ((Boolean) result.first) {
 			if (((Integer) result.second).intValue() == 50001) {
-				ToastUtils.showResToast(task.dialog.context, R$string.block_repeat_content, 0);
+				ToastUtils.showResToast(task.dialog.context, R.string.block_repeat_content, 0);
 			} else {
-				ToastUtils.showResToast(task.dialog.context, R$string.block_success, 0);
+				ToastUtils.showResToast(task.dialog.context, R.string.block_success, 0);
 			}
 		}
 	}

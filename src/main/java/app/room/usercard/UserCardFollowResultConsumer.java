@@ -3,7 +3,7 @@ package app.room.usercard;
 import androidx.core.util.Consumer;
 
 import com.app.audio.room.dialog.UserCardInformationDialog;
-import com.app.livesdk.R$string;
+import com.app.livesdk.R;
 
 import app.follow.user.FollowUserResult;
 import app.toast.ToastUtils;
@@ -26,9 +26,9 @@ public class UserCardFollowResultConsumer implements Consumer<FollowUserResult> 
 		// other value does nothing.
 		if (relation != 0) {
 			if (relation == 2) {
-				ToastUtils.showResToast(dialog.context, R$string.failed_follow_block_me, 0);
+				ToastUtils.showResToast(dialog.context, R.string.failed_follow_block_me, 0);
 			} else if (relation == 1) {
-				ToastUtils.showResToast(dialog.context, R$string.failed_follow_block_opposite, 0);
+				ToastUtils.showResToast(dialog.context, R.string.failed_follow_block_opposite, 0);
 			}
 		} else {
 			dialog.updateFollowButton(result.errorCode);

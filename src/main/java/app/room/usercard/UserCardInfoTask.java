@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.app.audio.bean.RoomInfo;
 import com.app.audio.room.dialog.UserCardInformationDialog;
-import com.app.livesdk.R$string;
+import com.app.livesdk.R;
 import com.app.user.account.AccountExtInfo;
 import com.app.user.account.AccountInfo;
 import com.torrovex.video.chat.recycler.HeadIcon;
@@ -87,9 +87,9 @@ public class UserCardInfoTask implements Runnable {
 					// With no signature, the user's own card prompts for an introduction and other
 					// users' cards show a not-filled message.
 					if (TextUtils.equals(cardDialog.userIcon.uid, AccountManager2.instance.getUserId())) {
-						cardDialog.tvSubtitle.setText(R$string.introduce_yourself);
+						cardDialog.tvSubtitle.setText(R.string.introduce_yourself);
 					} else {
-						cardDialog.tvSubtitle.setText(R$string.other_not_fill_info_about);
+						cardDialog.tvSubtitle.setText(R.string.other_not_fill_info_about);
 					}
 				}
 			}

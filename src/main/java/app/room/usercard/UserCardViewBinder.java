@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.app.audio.room.dialog.UserCardInformationDialog;
 import com.app.common.http.HttpManager;
-import com.app.livesdk.R$id;
+import com.app.livesdk.R;
 import com.torrovex.video.chat.recycler.HeadIcon;
 
 import app.follow.user.FollowUserCallback;
@@ -31,31 +31,31 @@ public final class UserCardViewBinder implements PopupDialog.OnViewCreatedListen
 		if (dialog.dialog == null) {
 			return;
 		}
-		dialog.avatarView = view.findViewById(R$id.room_icon);
-		dialog.tvNickname = view.findViewById(R$id.tv_room_name);
-		dialog.tvLevel = view.findViewById(R$id.tv_country);
-		dialog.tvUserId = view.findViewById(R$id.tv_room_id);
-		dialog.tvSubtitle = view.findViewById(R$id.tv_room_desc);
-		dialog.btnFollow = view.findViewById(R$id.tv_user_follow);
-		dialog.ivInviteButton = view.findViewById(R$id.iv_invite_and_down_vcall);
-		dialog.ivCover = view.findViewById(R$id.country_icon);
-		dialog.tvRoleLabel = view.findViewById(R$id.tv_role);
-		dialog.ivRoleIcon = view.findViewById(R$id.iv_role);
-		ConstraintLayout clBottom = view.findViewById(R$id.cl_bottom);
-		dialog.tvSignature = view.findViewById(R$id.tv_user_chat);
-		dialog.tvFansCount = view.findViewById(R$id.tv_user_persent);
-		ConstraintLayout clFansCount = view.findViewById(R$id.cl_persent);
-		dialog.tvFollowingCount = view.findViewById(R$id.tv_user_at);
-		dialog.layoutBottomInfo = view.findViewById(R$id.cl_rel);
+		dialog.avatarView = view.findViewById(R.id.room_icon);
+		dialog.tvNickname = view.findViewById(R.id.tv_room_name);
+		dialog.tvLevel = view.findViewById(R.id.tv_country);
+		dialog.tvUserId = view.findViewById(R.id.tv_room_id);
+		dialog.tvSubtitle = view.findViewById(R.id.tv_room_desc);
+		dialog.btnFollow = view.findViewById(R.id.tv_user_follow);
+		dialog.ivInviteButton = view.findViewById(R.id.iv_invite_and_down_vcall);
+		dialog.ivCover = view.findViewById(R.id.country_icon);
+		dialog.tvRoleLabel = view.findViewById(R.id.tv_role);
+		dialog.ivRoleIcon = view.findViewById(R.id.iv_role);
+		ConstraintLayout clBottom = view.findViewById(R.id.cl_bottom);
+		dialog.tvSignature = view.findViewById(R.id.tv_user_chat);
+		dialog.tvFansCount = view.findViewById(R.id.tv_user_persent);
+		ConstraintLayout clFansCount = view.findViewById(R.id.cl_persent);
+		dialog.tvFollowingCount = view.findViewById(R.id.tv_user_at);
+		dialog.layoutBottomInfo = view.findViewById(R.id.cl_rel);
 		// Follow starts disabled before any profile data arrives.
 		dialog.btnFollow.setEnabled(false);
-		dialog.ivMedal = view.findViewById(R$id.more_img);
+		dialog.ivMedal = view.findViewById(R.id.more_img);
 		// The dialog itself handles clicks for every view wired here.
 		dialog.ivMedal.setOnClickListener(dialog);
-		dialog.tagInterestView = view.findViewById(R$id.fl_interest);
-		dialog.ivBadgeLeft = view.findViewById(R$id.card_bg);
-		dialog.ivBadgeRight = view.findViewById(R$id.card_noble_top);
-		dialog.nameDecorView = view.findViewById(R$id.card_layout_level);
+		dialog.tagInterestView = view.findViewById(R.id.fl_interest);
+		dialog.ivBadgeLeft = view.findViewById(R.id.card_bg);
+		dialog.ivBadgeRight = view.findViewById(R.id.card_noble_top);
+		dialog.nameDecorView = view.findViewById(R.id.card_layout_level);
 		dialog.avatarView.setOnClickListener(dialog);
 		dialog.btnFollow.setOnClickListener(dialog);
 		dialog.tvUserId.setOnClickListener(dialog);

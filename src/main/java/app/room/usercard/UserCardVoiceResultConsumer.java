@@ -3,7 +3,7 @@ package app.room.usercard;
 import androidx.core.util.Consumer;
 
 import com.app.audio.room.dialog.UserCardSettingDialog;
-import com.app.livesdk.R$string;
+import com.app.livesdk.R;
 
 import app.toast.ToastUtils;
 
@@ -20,9 +20,9 @@ public class UserCardVoiceResultConsumer implements Consumer<Boolean> {
 		// The result is unboxed, so null throws. True shows voice_success and false shows
 		// voice_fail.
 		if (result) {
-			ToastUtils.showResToast(dialog.room.getContext(), R$string.voice_success, 0);
+			ToastUtils.showResToast(dialog.room.getContext(), R.string.voice_success, 0);
 		} else {
-			ToastUtils.showResToast(dialog.room.getContext(), R$string.voice_fail, 0);
+			ToastUtils.showResToast(dialog.room.getContext(), R.string.voice_fail, 0);
 		}
 	}
 }

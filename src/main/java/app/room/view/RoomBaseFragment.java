@@ -13,7 +13,7 @@ import com.app.audio.bean.RoomInfo;
 import com.app.audio.bean.RoomUserInfo;
 import com.app.audio.bean.SimpleUserInfo;
 
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 import app.context.AppContext;
 import app.follow.room.RoomFollowResult;
 import app.module.base.BaseModule;
@@ -47,7 +47,7 @@ public abstract class RoomBaseFragment extends BaseModule<ChatFraAccessor> imple
      * Uses the application-wide context, so it works before attachment and in static code.
      */
     public static String getResString(@StringRes int id) {
-        return AppContext.context.getString(id);
+        return AppContext.application.getString(id);
     }
 
     public final String getRoomIdentifier() {

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.app.audio.share.ShareData;
 import com.app.audio.share.ShareType;
-import com.app.livesdk.R$string;
+import com.app.livesdk.R;
 import com.app.search.db.RecordManager;
 
 import app.context.AppContext;
@@ -22,8 +22,8 @@ public class CopyLinkChannel implements ShareChannel2 {
     public void share(Activity activity, @NonNull ShareData data, ShareCallback callback) {
         // Only Link shares are handled; other types return without any callback.
         if (data.getShareType() == ShareType.Link) {
-            RecordManager.copyToClipboard(data.getShareUrl(), AppContext.context);
-            ToastUtils.showResToast(AppContext.context, R$string.share_copy_link_success, 0);
+            RecordManager.copyToClipboard(data.getShareUrl(), AppContext.application);
+            ToastUtils.showResToast(AppContext.application, R.string.share_copy_link_success, 0);
             if (callback != null)
                 callback.onShared(data);
         }

@@ -40,7 +40,7 @@ public class EmailChannel implements ShareChannel2 {
             // activity.
             emailIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             try {
-                AppContext.context.startActivity(emailIntent);
+                AppContext.application.startActivity(emailIntent);
             } catch (Exception exception) {
                 // A failed start, such as no mail app, is only logged here.
                 LogHelper.d("SnsUtils", CommonHelper.printAndBuilder(exception, "openEmail failed exception = ").append(exception.toString()).toString());

@@ -37,7 +37,7 @@ public class SmsChannel implements ShareChannel2 {
             // activity.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             try {
-                AppContext.context.startActivity(intent);
+                AppContext.application.startActivity(intent);
             } catch (Exception exception) {
                 // A failed start, such as no SMS app, is only logged here.
                 LogHelper.d("SnsUtils", CommonHelper.printAndBuilder(exception, "openSms failed exception = ").append(exception.toString()).toString());

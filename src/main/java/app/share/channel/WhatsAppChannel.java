@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import com.app.audio.share.ShareData;
 import com.app.audio.share.ShareType;
-import com.app.livesdk.R$string;
+import com.app.livesdk.R;
 
 import app.letter.message.AppUtils;
 import app.toast.ToastUtils;
@@ -42,14 +42,14 @@ public class WhatsAppChannel implements ShareChannel2 {
                     callback.onShared(data);
                 }
             } else {
-                ToastUtils.showResToast(activity, R$string.share_error_whatsapp_not_install, 0);
+                ToastUtils.showResToast(activity, R.string.share_error_whatsapp_not_install, 0);
                 if (callback != null) {
                     callback.onError(0);
                 }
             }
         } catch (Exception exception) {
             // Any thrown exception gets the same toast and onError(0) as a missing app.
-            ToastUtils.showResToast(activity, R$string.share_error_whatsapp_not_install, 0);
+            ToastUtils.showResToast(activity, R.string.share_error_whatsapp_not_install, 0);
             if (callback != null) {
                 callback.onError(0);
             }

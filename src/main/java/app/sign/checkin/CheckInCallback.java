@@ -2,7 +2,7 @@ package app.sign.checkin;
 
 import com.app.sign.LMLMDailyCheckInDialog;
 
-import app.core.base.common.ResultCallback;
+import feed.ResultCallback;
 
 public final class CheckInCallback implements ResultCallback {
     // 每日签到

@@ -2,7 +2,7 @@ package app.sign.checkin;
 
 import android.text.Html;
 
-import com.app.livesdk.R$string;
+import com.app.livesdk.R;
 import com.app.sign.LMLMDailyCheckInDialog;
 
 import app.chance.CountdownTimer;
@@ -18,7 +18,7 @@ public class CheckInResultCountdown implements CountdownTimer.CountdownCallback 
     public void onTick(long millisUntilFinished) {//处理计时器的onTick时间
         // A tick is skipped while the countdown view is null.
         if (dialog.countDownView != null) {
-            String str = dialog.context.getString(R$string.check_in_countdown, CountdownTimer.formatTime(millisUntilFinished));
+            String str = dialog.context.getString(R.string.check_in_countdown, CountdownTimer.formatTime(millisUntilFinished));
             dialog.countDownView.setText(Html.fromHtml(str));//显示时间
         }
     }

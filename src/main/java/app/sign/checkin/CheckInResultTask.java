@@ -3,7 +3,7 @@ package app.sign.checkin;
 import android.content.Context;
 
 import com.app.dialog.LMDialogProxy;
-import com.app.livesdk.R$string;
+import com.app.livesdk.R;
 import com.app.search.db.RecordManager;
 import com.app.sign.LMDailyCheckInResultDialog;
 import com.app.sign.LMLMDailyCheckInDialog;
@@ -35,7 +35,7 @@ public final class CheckInResultTask implements Runnable {
                 proxy.dismiss();
                 // A repeated check-in shows a toast instead of the result dialog.
                 if (result.repeated) {
-                    ToastUtils.show(proxy.context, R$string.check_in_repeat, 0);
+                    ToastUtils.show(proxy.context, R.string.check_in_repeat, 0);
                 } else {
                     Context context = proxy.context;
                     LMDailyCheckInResultDialog resultDialog = new LMDailyCheckInResultDialog(context);
@@ -45,7 +45,7 @@ public final class CheckInResultTask implements Runnable {
             }
         } else {
             // Any other code or payload shows the same repeat toast.
-            ToastUtils.show(proxy.context, R$string.check_in_repeat, 0);
+            ToastUtils.show(proxy.context, R.string.check_in_repeat, 0);
         }
     }
 }

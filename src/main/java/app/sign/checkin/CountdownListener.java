@@ -2,7 +2,7 @@ package app.sign.checkin;
 
 import android.text.Html;
 
-import com.app.livesdk.R$string;
+import com.app.livesdk.R;
 import com.app.sign.LMDailyCheckInResultDialog;
 
 import app.chance.CountdownTimer;
@@ -20,7 +20,7 @@ public class CountdownListener implements CountdownTimer.CountdownCallback {
         // The view may be null, in which case the tick is skipped.
         if (dialog.countDownView != null) {
             // The formatted time goes into an HTML string resource, so its markup is rendered.
-            String resId = dialog.context.getString(R$string.check_in_countdown, CountdownTimer.formatTime(millisUntilFinished));
+            String resId = dialog.context.getString(R.string.check_in_countdown, CountdownTimer.formatTime(millisUntilFinished));
             dialog.countDownView.setText(Html.fromHtml(resId));//显示时间
         }
     }

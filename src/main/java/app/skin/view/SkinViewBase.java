@@ -1,6 +1,6 @@
 package app.skin.view;
 
-import app.core.common.context.AppContext;
+import app.context.AppContext;
 
 public abstract class SkinViewBase {
     /**
@@ -8,7 +8,7 @@ public abstract class SkinViewBase {
      */
     public int getResourceId(String resourceName, String type) {
         try{
-            return AppContext.context.getResources().getIdentifier(resourceName, type, AppContext.context.getPackageName());
+            return AppContext.application.getResources().getIdentifier(resourceName, type, AppContext.application.getPackageName());
         } catch (Exception e) {
             e.printStackTrace();
         }

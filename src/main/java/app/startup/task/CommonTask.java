@@ -14,14 +14,14 @@ import com.im.imlogic.uploader.IMUploaderHelper;
 import com.im.imlogic.utils.Base64Utils;
 import com.ralviria.recordlib.service.util.LogHelper;
 
-import app.base.context.AppContext;
+import app.context.AppContext;
 import app.base.stat.SensorsAnalyticsHelper;
 import app.cache.ContentBuilder;
 import app.cache.task.EventTracker;
 import app.chance.InstanceHolder3;
 import app.chance.ModuleBridge;
 import app.pelreto.pull.CmsPullManager;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 import app.crash.BuildFlags;
 import app.crash.CrashFileUtils;
 import app.crash.CrashInfoProvider;
@@ -237,7 +237,7 @@ public class CommonTask extends BaseTask {
             }
             instanceHolder = InstanceHolder3.instance;
         }
-        AppContext.instanceHolder = instanceHolder;
+        AppContext.delegate = instanceHolder;
         Application app = AppContext.application;
 
         // The dumper is installed on a background executor, and only while dumper_enable is 1, the

@@ -6,7 +6,7 @@ import com.app.cdumper.CDumper;
 
 import java.util.Objects;
 
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 import app.crash.BuildFlags;
 import app.feedback.ping.FeatureFlags;
 

@@ -1,6 +1,6 @@
 package app.startup.task;
 
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 import app.network.NetworkConfig;
 
 public class LocalDnsConfig implements NetworkConfig.ConfigProvider {

@@ -1,7 +1,5 @@
 package app.sync.state
 
-import com.torrovex.push.common.utils.PushReportUtil
-
 object SemaphoreDefaults {
     val initialCount: Int = 0
 
@@ -10,6 +8,7 @@ object SemaphoreDefaults {
      */
     init {
         // The property is read, but its value is not kept
-        PushReportUtil.readIntSystemProperty("kotlinx.coroutines.semaphore.segmentSize", 16, 0, 0, 12, null)
+        // (kotlinx.coroutines' own systemProp reader is internal to that library)
+        System.getProperty("kotlinx.coroutines.semaphore.segmentSize")?.toInt() ?: 16
     }
 }

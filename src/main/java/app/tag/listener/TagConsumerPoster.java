@@ -4,7 +4,7 @@ import androidx.core.util.Consumer;
 
 import com.app.audio.tag.TagViewModel;
 
-import app.callback.ResultCallback;
+import feed.ResultCallback;
 
 public class TagConsumerPoster implements ResultCallback {
 

@@ -2,7 +2,7 @@ package app.tag.listener;
 
 import com.app.audio.tag.TagViewModel;
 
-import app.callback.ResultCallback;
+import feed.ResultCallback;
 
 import java.util.List;
 

@@ -3,7 +3,7 @@ package app.task.listener;
 import com.app.apollo.ext.message.TaskCompleteMessage;
 import com.app.apollo.ext.message.TaskReportMessage;
 
-import app.base.callback.ResultCallback;
+import feed.ResultCallback;
 
 public final class TaskCompleteListener implements ResultCallback {
    /**

@@ -20,6 +20,6 @@ public class BigSizeImageSwitchListener implements CompoundButton.OnCheckedChang
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         PrefsHelper prefsHelper = PrefsHelper.getInstance(BloodEyeApplication.application);
         // The key and the switch state are each passed twice, in the helper's argument order.
-        CommonHelper.putBooleanPref(prefsHelper.prefs, "export_big_size_image", isChecked, isChecked, prefsHelper, "export_big_size_image");
+        CommonHelper.putBoolAndPref(prefsHelper.prefs, "export_big_size_image", isChecked, isChecked, prefsHelper, "export_big_size_image");
     }
 }

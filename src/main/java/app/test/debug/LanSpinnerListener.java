@@ -22,7 +22,7 @@ public class LanSpinnerListener implements AdapterView.OnItemSelectedListener {
         PrefsHelper prefsHelper = PrefsHelper.getInstance(BloodEyeApplication.application);
         // Stores the raw spinner position, so reordering the entries changes what a stored value
         // means.
-        CommonHelper.putIntPref(prefsHelper.prefs, "app_lan", position, position, prefsHelper, "app_lan");
+        CommonHelper.putIntAndPref(prefsHelper.prefs, "app_lan", position, position, prefsHelper, "app_lan");
     }
 
     @Override

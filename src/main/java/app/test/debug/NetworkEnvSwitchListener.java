@@ -20,7 +20,7 @@ public class NetworkEnvSwitchListener implements CompoundButton.OnCheckedChangeL
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         PrefsHelper prefsHelper = PrefsHelper.getInstance(BloodEyeApplication.application);
         // The key and the switch state are each passed twice, in the helper's argument order.
-        CommonHelper.putBooleanPref(prefsHelper.prefs, "network_env", isChecked, isChecked, prefsHelper, "network_env");
+        CommonHelper.putBoolAndPref(prefsHelper.prefs, "network_env", isChecked, isChecked, prefsHelper, "network_env");
         // Only asks the tester to kill the app; nothing here restarts it.
         activity.showToastText("kill app!");
     }

@@ -20,7 +20,7 @@ public class PackCaptureSwitchListener implements CompoundButton.OnCheckedChange
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         PrefsHelper prefsHelper = PrefsHelper.getInstance(BloodEyeApplication.application);
         // The key and the switch state are each passed twice, in the helper's argument order.
-        CommonHelper.putBooleanPref(prefsHelper.prefs, "https_pack_capture", isChecked, isChecked, prefsHelper, "https_pack_capture");
+        CommonHelper.putBoolAndPref(prefsHelper.prefs, "https_pack_capture", isChecked, isChecked, prefsHelper, "https_pack_capture");
         // Only asks the tester to kill the app; nothing here restarts it.
         activity.showToastText("kill app!");
     }

@@ -2,7 +2,7 @@ package app.test.debug;
 
 import com.app.user.TestSwitchAct;
 
-import app.callback.ResultCallback;
+import feed.ResultCallback;
 import app.live.splash.CampaignAdRequest;
 
 public class ResultCallbackListener implements ResultCallback {

@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 import com.app.user.TestSwitchAct;
 
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 import app.core.CountryHelper;
 
 public class RoomSpinnerListener implements AdapterView.OnItemSelectedListener {

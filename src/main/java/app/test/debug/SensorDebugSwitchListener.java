@@ -20,7 +20,7 @@ public class SensorDebugSwitchListener implements CompoundButton.OnCheckedChange
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         PrefsHelper prefsHelper = PrefsHelper.getInstance(BloodEyeApplication.application);
         // The key and the switch state are each passed twice, in the helper's argument order.
-        CommonHelper.putBooleanPref(prefsHelper.prefs, "sensor_debug_switch", isChecked, isChecked, prefsHelper, "sensor_debug_switch");
+        CommonHelper.putBoolAndPref(prefsHelper.prefs, "sensor_debug_switch", isChecked, isChecked, prefsHelper, "sensor_debug_switch");
         // Only asks the tester to kill the app; nothing here restarts it.
         activity.showToastText("kill app!");
     }

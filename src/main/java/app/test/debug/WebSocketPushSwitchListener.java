@@ -20,6 +20,6 @@ public class WebSocketPushSwitchListener implements CompoundButton.OnCheckedChan
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         PrefsHelper prefsHelper = PrefsHelper.getInstance(BloodEyeApplication.application);
         // The key and the switch state are each passed twice, in the helper's argument order.
-        CommonHelper.putBooleanPref(prefsHelper.prefs, "web_socket_push_no_ack", isChecked, isChecked, prefsHelper, "web_socket_push_no_ack");
+        CommonHelper.putBoolAndPref(prefsHelper.prefs, "web_socket_push_no_ack", isChecked, isChecked, prefsHelper, "web_socket_push_no_ack");
     }
 }

@@ -6,7 +6,7 @@ import android.view.ViewTreeObserver;
 
 import com.app.security.util.MyAlertController;
 
-import app.util.display.DensityUtil;
+import app.core.base.util.DensityUtil;
 
 public class DialogHeightAdjuster implements ViewTreeObserver.OnGlobalLayoutListener {
     public final MyAlertController controller;

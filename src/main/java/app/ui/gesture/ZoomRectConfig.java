@@ -2,7 +2,7 @@ package app.ui.gesture;
 
 import android.graphics.RectF;
 
-import com.ralviria.recordlib.service.util.DimenUtils;
+import app.core.base.util.DensityUtil;
 
 import app.context.AppContext;
 
@@ -12,7 +12,7 @@ public class ZoomRectConfig {
      * Half the screen width in pixels, read once when the class loads. For a 1080 px screen this
      * is 540 and the margin is 108.
      */
-    public static final float DEFAULT_WIDTH_RATIO = DimenUtils.getScreenWidth(AppContext.getContext()) * 1.0f / 2;
+    public static final float DEFAULT_WIDTH_RATIO = DensityUtil.getScreenWidth(AppContext.getContext()) * 1.0f / 2;
     public static final float DEFAULT_MARGIN = DEFAULT_WIDTH_RATIO * 0.2f;
 
     public float minScale = 0.75f;

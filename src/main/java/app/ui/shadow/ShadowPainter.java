@@ -7,7 +7,7 @@ import android.graphics.PorterDuffXfermode;
 import android.graphics.RectF;
 import android.view.View;
 
-import app.config.util.DensityUtil;
+import app.core.base.util.DensityUtil;
 
 public class ShadowPainter {
     public final RectF rect = new RectF();

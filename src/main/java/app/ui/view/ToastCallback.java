@@ -2,7 +2,7 @@ package app.ui.view;
 
 import android.content.Context;
 
-import app.callback.ResultCallback;
+import feed.ResultCallback;
 import app.thread.ThreadUtils;
 
 /**

@@ -2,7 +2,7 @@ package app.ui.view;
 
 import android.content.Context;
 
-import com.app.livesdk.R$string;
+import com.app.livesdk.R;
 
 import app.toast.ToastUtils;
 
@@ -26,13 +26,13 @@ public final class ToastTask implements Runnable {
             if (taskPayload instanceof Integer) {
                 // Only 50001 selects the repeat text; any other Integer counts as success.
                 if (((Integer) taskPayload).intValue() == 50001) {
-                    ToastUtils.showTextToast(ctx, ctx.getString(R$string.block_repeat_content), 0);
+                    ToastUtils.showTextToast(ctx, ctx.getString(R.string.block_repeat_content), 0);
                 } else {
-                    ToastUtils.showTextToast(ctx, ctx.getString(R$string.block_success), 0);
+                    ToastUtils.showTextToast(ctx, ctx.getString(R.string.block_success), 0);
                 }
             }
         } else {
-            ToastUtils.showTextToast(ctx, ctx.getString(R$string.save_failure), 0);
+            ToastUtils.showTextToast(ctx, ctx.getString(R.string.save_failure), 0);
         }
     }
 

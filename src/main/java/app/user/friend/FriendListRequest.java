@@ -2,9 +2,9 @@ package app.user.friend;
 
 import android.text.TextUtils;
 
-import app.base.util.ResultCallback;
+import feed.ResultCallback;
 import app.common.helper.CommonHelper;
-import app.net.request.AccountManager;
+import app.net.request.AccountManager2;
 import app.net.request.SessionManager;
 
 import com.app.user.account.AccountInfo;
@@ -38,18 +38,18 @@ public class FriendListRequest extends SessionManager.SessionHttpMsg {
 
     @Override
     public String getBaseUrl() {
-        return CommonHelper.appendBaseUrl(new StringBuilder(), "/userFollow/getFriendListShip");
+        return CommonHelper.appendRBase(new StringBuilder(), "/userFollow/getFriendListShip");
     }
 
     @Override
     public Map<String, String> getGetTextParam() {
         Map<String, String> param = new HashMap<>();
         // Paging values are sent as string query parameters next to the token and tuid.
-        StringBuilder sb = CommonHelper.appendIntToMap(new StringBuilder(), pageIndex, "", param, "page_index");
+        StringBuilder sb = CommonHelper.appendIntStrMap(new StringBuilder(), pageIndex, "", param, "page_index");
         CommonHelper.appendIntStrMap(sb, pageSize, "", param, "page_size");
         param.put("access_token", accessToken);
         // tuid is taken from the logged-in account, not passed in.
-        param.put("tuid", AccountManager.instance.getUserId());
+        param.put("tuid", AccountManager2.instance.getUserId());
         return param;
     }
 
@@ -84,16 +84,16 @@ public class FriendListRequest extends SessionManager.SessionHttpMsg {
                     JSONObject rankItem = arrayList.optJSONObject(i);
                     AnchorFriend rankData = new AnchorFriend();
                     AccountInfo userInfo = new AccountInfo();
-                    userInfo.userId = rankItem.optString("uid");
+                    userInfo.uid = rankItem.optString("uid");
                     // The name prefers uname and falls back to nickname. If both are absent, the
                     // name is an empty string.
                     if (!TextUtils.isEmpty(rankItem.optString("uname"))) {
-                        userInfo.nickName = rankItem.optString("uname");
+                        userInfo.nickname = rankItem.optString("uname");
                     } else {
-                        userInfo.nickName = rankItem.optString("nickname");
+                        userInfo.nickname = rankItem.optString("nickname");
                     }
                     userInfo.level = rankItem.optInt("level");
-                    userInfo.avatar = rankItem.optString("face");
+                    userInfo.face = rankItem.optString("face");
                     userInfo.gender = rankItem.optString("sex");
                     userInfo.verified = rankItem.optInt("is_verified");
                     userInfo.relationship = rankItem.optInt("relation");

@@ -2,7 +2,7 @@ package app.user.offon;
 
 import android.text.TextUtils;
 
-import app.base.util.ResultCallback;
+import feed.ResultCallback;
 import app.common.helper.CommonHelper;
 import app.net.request.SessionManager;
 
@@ -27,7 +27,7 @@ public class SwitchSetRequest extends SessionManager.SessionHttpMsg {
 
     @Override
     public String getBaseUrl() {
-        return CommonHelper.appendBaseUrl(new StringBuilder(), "/offon/set");
+        return CommonHelper.appendRBase(new StringBuilder(), "/offon/set");
     }
 
     @Override

@@ -17,7 +17,6 @@ import com.app.user.account.social.model.db.DBSnsAcPo;
 import com.app.user.account.social.presenter.util.SocialConst;
 import com.app.util.BugReportUtil;
 import com.ralviria.recordlib.service.util.LogHelper;
-import com.torrovex.push.common.utils.PushReportUtil;
 import com.live.imutil.IMManager;
 import com.sobot.chat.utils.NotificationUtils;
 
@@ -43,13 +42,13 @@ import app.net.request.AccountManager2;
 import app.net.request.TokenManager;
 import app.request.RequestQueueManager;
 import app.thread.BackgroundDispatcher;
-import app.thread.TaskRunner;
+import app.core.common.thread.TaskRunner;
 import app.thread.ThreadUtils;
 import visitor.login.ClearVisitorInfoTask;
 import visitor.login.VisitorLoginManager;
 import visitor.login.status.VoiceCheckManager;
 import app.braravel.face.account.AccountCallback;
-import app.braravel.face.account.SnsAccountManager;
+import app.user.account.social.manager.SnsAccountManager;
 import app.braravel.face.cache.SnsAccountCache;
 
 import java.util.ArrayList;
@@ -129,7 +128,7 @@ public class SessionManager {
         ConfigStore.getInstance().putString("_tk", tokenManager.token);
         // Clear loginSession
         LoginSessionManager.instance.saveSession("");
-        LoginSessionManager.instance.reset();
+        LoginSessionManager.instance.clear();
         IMManager.getInstance().reset();
         BackgroundDispatcher.dispatch(new LogoutTask());
         // Reset cached group detail
@@ -141,17 +140,17 @@ public class SessionManager {
             ThreadUtils.execute(new SyncRunnable(letterDispatcher));
         }
         // Reset message list state
-        MessageListPresenter presenter = MessageListPresenter.Holder.INSTANCE;
+        MessageListPresenter presenter = MessageListPresenter.SingletonHolder.INSTANCE;
         // The unread refresh is queued before the counters below are zeroed and the presenter is
         // marked not loaded.
         ThreadUtils.execute(new UnreadRefreshTask(presenter));
         presenter.unreadCount = 0;
         presenter.unreadGroupCount = 0;
-        presenter.setUnreadCounts(0, 0);
+        presenter.updateUnreadCount(0, 0);
         presenter.loaded = false;
-        presenter.notifyChanged();
+        presenter.notifyDataChanged();
         VoiceCheckManager.getInstance().fetchVoiceCheckList();
-        PrefsHelper.getInstance(AppContext.context).setFlag(false);
+        PrefsHelper.getInstance(AppContext.application).setFlag(false);
         // Clear notification UI
         NotificationUtils.cancleAllNotification(BloodEyeApplication.instance);
         // Clean up task data and state
@@ -165,7 +164,7 @@ public class SessionManager {
     public static void onLoginComplete(final AccountInfo accountInfo) {
         LogHelper.d(logTag, "onLoginComplete uid = " + (accountInfo == null ? "null" : accountInfo.uid) + ", thread = " + Thread.currentThread().getName());
         // A uid equal to the device Android ID is reported under code 2023; login still continues.
-        if (TextUtils.equals(accountInfo.uid, CommonUtils2.getAndroidId(AppContext.context))) {
+        if (TextUtils.equals(accountInfo.uid, CommonUtils2.getAndroidId(AppContext.application))) {
             BugReportUtil.reportBug(2023, 0, accountInfo.uid);
         }
 
@@ -205,13 +204,13 @@ public class SessionManager {
         }
         // Pending email activation address and password are blanked, each with its own change
         // notification.
-        PrefsHelper emailAddressPrefs = PrefsHelper.getInstance(AppContext.context);
+        PrefsHelper emailAddressPrefs = PrefsHelper.getInstance(AppContext.application);
         emailAddressPrefs.editor.putString("email_active_address", "");
         emailAddressPrefs.notifyChange("email_active_address", "");
-        PrefsHelper emailPasswordPrefs = PrefsHelper.getInstance(AppContext.context);
+        PrefsHelper emailPasswordPrefs = PrefsHelper.getInstance(AppContext.application);
         emailPasswordPrefs.editor.putString("email_active_password", "");
         emailPasswordPrefs.notifyChange("email_active_password", "");
-        PrefsHelper.getInstance(AppContext.context).setLoginSource(1);
+        PrefsHelper.getInstance(AppContext.application).setLoginSource(1);
         SensorsUtils.loginSensors(accountInfo);
 
         // Save user info
@@ -252,7 +251,7 @@ public class SessionManager {
                 DBSnsAcPo po = oldAccounts.get(i);
                 synchronized (snsCache) {
                     if (snsCache.isOpen()) {
-                        snsCache.dao.d(po);
+                        snsCache.dao.delete(po);
                     }
                 }
             }
@@ -269,15 +268,10 @@ public class SessionManager {
                 DBSnsAcPo po = new DBSnsAcPo(SocialConst.getPlatform(i), uid, "", "", "", "", "", "");
                 synchronized (snsCache) {
                     if (snsCache.isOpen()) {
-                        h.a.a.a_2 dao = snsCache.dao;
-                        h.a.a.g.d_2 statements = dao.e;
-                        // The INSERT OR REPLACE statement is compiled on first use and kept in
-                        // statements.f for reuse.
-                        if (statements.f == null) {
-                            String sql = PushReportUtil.createSqlInsert("INSERT OR REPLACE INTO ", statements.b, statements.c);
-                            statements.f = statements.a.compileStatement(sql);
-                        }
-                        dao.f(po, statements.f);
+                        de.greenrobot.dao.AbstractDao dao = snsCache.dao;
+                        // The INSERT OR REPLACE statement is compiled on first use and kept by
+                        // greenDAO for reuse.
+                        dao.insertOrReplace(po);
                     }
                 }
             }
@@ -301,7 +295,7 @@ public class SessionManager {
         CmsPullManager.getInstance().loadFromFile(params);
         CmsPullManager.getInstance().loadFromNet();
 
-        h.a.b.c.c().h(new EmptyPlaceholder());
+        de.greenrobot.event.EventBus.getDefault().post(new EmptyPlaceholder());
 
         VoiceCheckManager.getInstance().fetchVoiceCheckList();
 

@@ -2,9 +2,9 @@ package app.user.upload;
 
 import android.text.TextUtils;
 
-import app.base.ResultCallback;
+import feed.ResultCallback;
 import app.common.helper.CommonHelper;
-import app.net.request.NetworkRequest;
+import app.net.request.SessionManager.SessionHttpMsg;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -12,7 +12,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class FeedbackRequest extends NetworkRequest.BaseRequest {
+public class FeedbackRequest extends SessionHttpMsg {
 
     public HashMap<String, String> params = new HashMap<>();
     public ResultCallback listener;

@@ -2,9 +2,9 @@ package app.user.upload;
 
 import android.text.TextUtils;
 
-import app.base.ResultCallback;
+import feed.ResultCallback;
 import app.common.helper.CommonHelper;
-import app.net.request.NetworkRequest;
+import app.net.request.SessionManager.SessionHttpMsg;
 
 import java.util.Map;
 
@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * Asks the server where to upload one image. It yields an upload URL and the CDN URL the file will
  * have.
  */
-public class UploadUrlRequest extends NetworkRequest.BaseRequest {
+public class UploadUrlRequest extends SessionHttpMsg {
 
     public static class UploadUrlResult {
         public String putUrl;

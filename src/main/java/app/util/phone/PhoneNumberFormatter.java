@@ -4,7 +4,7 @@ import android.content.Context;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
-import app.base.core.AppContext;
+import app.context.AppContext;
 import app.common.helper.CommonHelper;
 
 import com.google.i18n.phonenumbers.NumberParseException;

@@ -4,7 +4,7 @@ import com.app.chatcommon.R;
 import com.app.shortvideo.presenter.VidInfo;
 
 import app.toast.ToastUtils;
-import app.base.AppContext;
+import app.context.AppContext;
 
 public class NetworkErrorToast implements Runnable {
     /**
@@ -14,6 +14,6 @@ public class NetworkErrorToast implements Runnable {
 
     @Override
     public void run() {
-        ToastUtils.showResToast(AppContext.context, R.string.message_for_network_error, 0);
+        ToastUtils.showResToast(AppContext.application, R.string.message_for_network_error, 0);
     }
 }

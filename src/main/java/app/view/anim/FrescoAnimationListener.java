@@ -12,7 +12,7 @@ import com.facebook.fresco.animation.drawable.AnimatedDrawable2;
 import com.facebook.fresco.animation.drawable.AnimationListener;
 import com.facebook.imagepipeline.image.CloseableAnimatedImage;
 
-import app.base.thread.ThreadUtils;
+import app.thread.ThreadUtils;
 
 /**
  * WebP 애니메이션이 멈추면 지정된 지연 후, 이미지가 보이는 경우 다시 시작하는 Listener

@@ -16,7 +16,7 @@ import android.view.animation.RotateAnimation;
 
 import com.app.view.R;
 
-import app.base.display.DensityUtils;
+import app.core.base.util.DensityUtil;
 import app.chance.CommonUtils2;
 
 public class RoundedImageAttrs {
@@ -120,8 +120,8 @@ public class RoundedImageAttrs {
         // styleable : EmojiTextView
         Theme theme = context.getTheme();
         TypedArray emojiArray = theme.obtainStyledAttributes(attrs, R.styleable.EmojiTextView, 0, 0);
-        imageWidth = emojiArray.getDimensionPixelSize(R.styleable.EmojiTextView_image_width, DensityUtils.dip2px(context, 11f));
-        emojiArray.getDimensionPixelSize(R.styleable.EmojiTextView_image_height, DensityUtils.dip2px(context, 11f));
+        imageWidth = emojiArray.getDimensionPixelSize(R.styleable.EmojiTextView_image_width, DensityUtil.dip2px(context, 11f));
+        emojiArray.getDimensionPixelSize(R.styleable.EmojiTextView_image_height, DensityUtil.dip2px(context, 11f));
 
         // All three TypedArrays are recycled here, so nothing may be read from them after this
         // point.
@@ -152,9 +152,9 @@ public class RoundedImageAttrs {
         rotateAnimation.setRepeatMode(Animation.RESTART);
 
         // Set Default Size
-        int defaultSize = DensityUtils.dip2px(context, 11f);
+        int defaultSize = DensityUtil.dip2px(context, 11f);
         imageWidth = defaultSize;
-        DensityUtils.dip2px(context, 11f);
+        DensityUtil.dip2px(context, 11f);
 
         // A uniform roundRadius wins over the per-corner radii. With 0, the individual corner
         // values are kept.

@@ -6,8 +6,8 @@ import android.view.View;
 
 import com.app.BloodEyeApplication;
 
-import app.base.DensityUtil;
-import app.core.AppContext;
+import app.core.base.util.DensityUtil;
+import app.context.AppContext;
 
 /**
  * Screen-rectangle helpers for the pop-up anchor and for on-screen view bounds.
@@ -25,11 +25,11 @@ public class RectUtils {
      */
     public static Rect getPopupRect() {
         Rect popupRect = new Rect();
-        // Width and height fall back to 0 while AppContext.host is null, giving left =
+        // Width and height fall back to 0 while AppContext.appGlobals is null, giving left =
         // -ICON_SIZE/4 and top = -ICON_SIZE.
-        int width = AppContext.host != null ? (int) BloodEyeApplication.bootTimeMs : 0;
+        int width = AppContext.appGlobals != null ? (int) BloodEyeApplication.bootTimeMs : 0;
         popupRect.left = width / 2 - ICON_SIZE / 4;
-        int height = AppContext.host != null ? (int) BloodEyeApplication.lastTrimTime : 0;
+        int height = AppContext.appGlobals != null ? (int) BloodEyeApplication.lastTrimTime : 0;
         popupRect.top = height / 2 - ICON_SIZE;
         popupRect.right = popupRect.left + ICON_SIZE / 2;
         // Bottom equals top, so the result always has zero height.

@@ -1,6 +1,6 @@
 package app.vote.layout;
 
-import app.base.DensityUtil;
+import app.core.base.util.DensityUtil;
 
 public class LayoutSizes {
     /**

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.audio.room.vote.adapter.MultiFeedAdapter;
 import com.app.audio.room.vote.view.VoteCurrentRoundFragment;
 
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 /**
  * Current Round 列表滚动监听器。

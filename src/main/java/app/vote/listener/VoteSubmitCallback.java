@@ -8,7 +8,7 @@ import com.app.audio.room.vote.presenter.AnnouncementBoardPresenter;
 import com.app.audio.room.vote.view.VoteListFragment;
 import com.app.livesdk.R;
 
-import app.callback.ResultCallback;
+import feed.ResultCallback;
 import app.toast.ToastUtils;
 import app.vote.parser.VoteConfig;
 import d.a.s.o.vote.presenter.VoteView;

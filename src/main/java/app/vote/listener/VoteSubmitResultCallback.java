@@ -6,7 +6,7 @@ import com.app.audio.room.vote.configuration.bean.VoteItemInfo;
 import com.app.audio.room.vote.view.VoteListFragment;
 import com.app.livesdk.R;
 
-import app.callback.ResultCallback;
+import feed.ResultCallback;
 import app.toast.ToastUtils;
 
 import org.json.JSONException;

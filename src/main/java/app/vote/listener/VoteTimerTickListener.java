@@ -5,7 +5,7 @@ import android.widget.Chronometer;
 
 import com.app.audio.room.vote.view.AnnouncementBoardView;
 
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 /**
  * 投票计时刷新监听器。

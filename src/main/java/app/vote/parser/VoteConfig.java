@@ -1,6 +1,6 @@
 package app.vote.parser;
 
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 import com.app.audio.room.vote.configuration.bean.VoteActInfo;
 import com.app.audio.room.vote.configuration.bean.VoteItemInfo;
 

@@ -2,11 +2,11 @@ package app.vote.request;
 
 import android.text.TextUtils;
 
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 import app.net.request.SessionManager;
 import app.common.helper.CommonHelper;
 import app.vote.parser.VoteConfig;
-import app.base.ResultCallback;
+import feed.ResultCallback;
 
 import java.util.HashMap;
 import java.util.Map;

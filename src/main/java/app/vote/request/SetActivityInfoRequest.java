@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import app.net.request.SessionManager;
 import app.common.helper.CommonHelper;
 import app.vote.parser.VoteConfig;
-import app.base.ResultCallback;
+import feed.ResultCallback;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -4,7 +4,7 @@ import com.app.audio.room.vote.common.VoteStatus;
 import com.app.audio.room.vote.msg.VoteMsgContentForm;
 
 import app.vote.parser.VoteConfig;
-import app.base.ResultCallback;
+import feed.ResultCallback;
 
 public class VoteInfoCallback implements ResultCallback {
 

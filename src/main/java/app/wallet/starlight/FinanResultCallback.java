@@ -1,6 +1,6 @@
 package app.wallet.starlight;
 
-import app.base.net.callback.ResultCallback;
+import feed.ResultCallback;
 
 /**
  * Shows the star balance but never hides the spinner; the stalls result in

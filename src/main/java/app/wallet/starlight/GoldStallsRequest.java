@@ -7,7 +7,7 @@ import app.common.helper.CommonHelper;
 import app.feedback.ping.CommonUtils2;
 import app.net.request.AccountManager2;
 import app.net.request.SessionManager;
-import app.base.net.callback.ResultCallback;
+import feed.ResultCallback;
 
 import java.util.HashMap;
 import java.util.Map;

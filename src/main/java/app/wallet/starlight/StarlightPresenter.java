@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.app.common.http.HttpManager;
-import app.base.net.callback.ResultCallback;
+import feed.ResultCallback;
 
 public class StarlightPresenter extends StarlightPresenterBase {
 

@@ -2,7 +2,7 @@ package app.wallet.starlight;
 
 import com.app.user.account.AccountInfo;
 import app.net.request.AccountManager2;
-import app.base.net.callback.ResultCallback;
+import feed.ResultCallback;
 
 /**
  * Applies a stars-to-golds result. Status 1 writes both balances to the account; any other status

@@ -2,7 +2,7 @@ package app.wallet.tabs;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 import com.torrovex.wallet.WalletAct;
 import com.nujoom.live.R;
 

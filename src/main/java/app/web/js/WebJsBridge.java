@@ -13,15 +13,15 @@ import app.room.bottombutton.luckeyspin.LuckeyDialogHolder;
 import app.room.bottombutton.luckeyspin.LuckeySpinCostTask;
 import app.room.bottombutton.luckeyspin.LuckeySpinShowTask;
 import app.live.feedback.ping.DeviceUtils;
-import app.live.net.request.AccountManager;
+import app.net.request.AccountManager2;
 import app.net.request.SessionManager;
 import app.chance.AppServiceImpl;
-import app.live.util.context.AppContext;
-import app.live.util.thread.ThreadUtils;
+import app.context.AppContext;
+import app.thread.ThreadUtils;
 import app.recharge.ListResult;
 import app.recharge.cache.ProductCache;
 import pay.base.PayChannel;
-import common.app.util.AppUtils;
+import app.common.helper.AppUtils;
 
 import com.app.BloodEyeApplication;
 import com.app.livesdk.R;
@@ -48,8 +48,8 @@ public class WebJsBridge {
     }
 
     public void openRecordPage() {
-        if(AccountManager.instance.isLoggedIn()){
-            Objects.requireNonNull((AppServiceImpl) AppContext.appService);
+        if(AccountManager2.instance.isLoggedIn()){
+            Objects.requireNonNull((AppServiceImpl) AppContext.appGlobals);
             RecordManager.logoutFromSettings(mAct, 3);
         }
     }
@@ -80,7 +80,7 @@ public class WebJsBridge {
     @JavascriptInterface
     public String doTmxProfile() {
         if (TextUtils.isEmpty(mSessionid)) {
-            mSessionid = ((AppServiceImpl) AppContext.appService).getTmxSessionId();
+            mSessionid = ((AppServiceImpl) AppContext.appGlobals).getTmxSessionId();
         }
         return mSessionid;
     }
@@ -88,11 +88,11 @@ public class WebJsBridge {
     @JavascriptInterface
     public String getBindInfo(){
         String bindInfo = "";
-        if(AccountManager.instance.isLoggedIn()){
-            ILoginRunner.LOGIN_TYPE loginType = AccountManager.instance.getCurrentAccount().loginType;
+        if(AccountManager2.instance.isLoggedIn()){
+            ILoginRunner.LOGIN_TYPE loginType = AccountManager2.instance.getCurrentAccount().loginType;
             try {
                 JSONObject jsonObject = new JSONObject();
-                Objects.requireNonNull((AppServiceImpl) AppContext.appService);
+                Objects.requireNonNull((AppServiceImpl) AppContext.appGlobals);
                 jsonObject.put("country_mobile_code", RecordManager.getCountryCode().second);
                 jsonObject.put("geo", CountryHelper.getGeo());
                 jsonObject.put("login_type", loginType.code);
@@ -140,13 +140,13 @@ public class WebJsBridge {
     @JavascriptInterface
     public String getUserInfo(String extension){
         JSONObject object = new JSONObject();
-        if(AccountManager.instance.isLoggedIn()) {
+        if(AccountManager2.instance.isLoggedIn()) {
             try {
-                object.put("userId", AccountManager.instance.getUserId());
+                object.put("userId", AccountManager2.instance.getUserId());
                 object.put("token", SessionManager.instance.getToken());
-                object.put("deviceId", DeviceUtils.getAndroidId(AppContext.context));
-                object.put("countryCode", AccountManager.instance.getCurrentAccount().countryCode);
-                object.put("area", AccountManager.instance.getCurrentAccount().area);
+                object.put("deviceId", DeviceUtils.getAndroidId(AppContext.application));
+                object.put("countryCode", AccountManager2.instance.getCurrentAccount().countryCode);
+                object.put("area", AccountManager2.instance.getCurrentAccount().area);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -154,7 +154,7 @@ public class WebJsBridge {
             try {
                 object.put("userId", "");
                 object.put("token", "");
-                object.put("deviceId", DeviceUtils.getAndroidId(AppContext.context));
+                object.put("deviceId", DeviceUtils.getAndroidId(AppContext.application));
                 object.put("countryCode", "");
                 object.put("area", "");
             } catch (JSONException e) {
@@ -176,7 +176,7 @@ public class WebJsBridge {
 
     @JavascriptInterface
     public boolean isAppForeground() {
-        Objects.requireNonNull((AppServiceImpl) AppContext.appService);
+        Objects.requireNonNull((AppServiceImpl) AppContext.appGlobals);
         return !BloodEyeApplication.instance.inBackground;
     }
 

@@ -25,17 +25,17 @@ import com.torrovex.money.util.Base64DecoderException;
 
 import app.chance.AppServiceImpl;
 import app.core.chance.HostServices;
-import app.core.common.context.AppContext;
-import app.core.common.pay.PayLifecycleListener;
+import app.context.AppContext;
+import app.callback.PayLifecycleListener;
 import app.toast.ToastUtils;
 import app.core.holder.AppContextHolder;
-import app.core.net.request.AccountManager;
+import app.net.request.AccountManager2;
 import app.net.request.AccountQuery;
 import app.web.js.WebJsCallback;
 import app.gartevia.GarteViaListener;
 import app.router.Router;
-import app.money.recharge.util.Base64Util;
-import app.config.AppUtils;
+import com.im.imlogic.utils.Base64Utils;
+import app.common.helper.AppUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.lang.ref.WeakReference;
@@ -93,8 +93,8 @@ public class WebViewJsBridge implements WebJsCallback {
             }
 
             if("1".equals(reason)) {
-                AppContext.Globals globals = AppContext.appGlobals;
-                String userId = AccountManager.INSTANCE.getUserId();
+                AppContext.AppGlobalsHolder globals = AppContext.appGlobals;
+                String userId = AccountManager2.instance.getUserId();
                 Objects.requireNonNull((AppServiceImpl) globals);
                 TaskSystem.updateTaskReceiveStatus(userId, 1);
                 return;
@@ -233,7 +233,7 @@ public class WebViewJsBridge implements WebJsCallback {
             public void run() {
                 if (!TextUtils.isEmpty(title)) {
                     try {
-                        String str1 = new String(Base64Util.decode(title));
+                        String str1 = new String(Base64Utils.decode(title));
                         AppUtils.logWebPageMessage("CommonWebView", " changeTitle str1 = " + str1, true);
                         fragment.titleView.setText(str1);
                     } catch (Base64DecoderException e) {

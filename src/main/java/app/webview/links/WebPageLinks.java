@@ -6,7 +6,7 @@ import android.content.res.Configuration;
 import com.app.audio.webview.CommonWebViewActivity;
 import com.app.audio.webview.bean.H5ParamAct;
 
-import app.core.common.context.AppContext;
+import app.context.AppContext;
 import app.feedback.ping.ServerUrls;
 import app.webview.bridge.UrlParamUtil;
 
@@ -52,7 +52,7 @@ public class WebPageLinks {
     }
 
     public static void openSignInPage(final Context context, int sourceType) {
-        Configuration configuration = AppContext.context.getResources().getConfiguration();
+        Configuration configuration = AppContext.application.getResources().getConfiguration();
 
         Map<String, Object> params = new HashMap<>();
         params.put("lang", configuration.locale.getLanguage());

@@ -20,10 +20,10 @@ import app.live.audio.im.ImageUploadSuccessCallback;
 import app.chat.send.TextSendTask;
 import app.room.callback.RoomHost;
 import app.room.presenter.RoomPresenter;
-import app.live.base.context.AppContext;
+import app.context.AppContext;
 import app.toast.BackgroundExecutor;
 import app.toast.ToastUtils;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 /**
  * Sends chat through the room's IM state machine. Until attachRoom sets stateMachine, text sends
@@ -114,7 +114,7 @@ public class ChatMessageSender  extends RoomPresenter implements MessageSender {
      * Shows a short toast for the given string resource, using the application context.
      */
     public void showToast(@StringRes int id) {
-        ToastUtils.showTextToast(AppContext.context, AppUtils.getString(id), Toast.LENGTH_SHORT);
+        ToastUtils.showTextToast(AppContext.application, AppUtils.getString(id), Toast.LENGTH_SHORT);
     }
 
 }

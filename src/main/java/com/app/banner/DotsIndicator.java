@@ -17,7 +17,7 @@ import com.app.livesdk.R;
 
 import app.common.math.outline.DimenCalc;
 import app.live.banner.DotsIndicatorObserver;
-import app.core.util.display.DensityUtil;
+import app.core.base.util.DensityUtil;
 
 import java.util.ArrayList;
 import java.util.List;

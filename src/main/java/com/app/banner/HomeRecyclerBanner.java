@@ -28,11 +28,11 @@ import com.app.view.LMCommonImageView;
 
 import app.chance.LocaleUtil;
 import app.audio.data.BannerItem;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 import app.live.banner.BannerClickListener;
-import app.core.util.context.AppContext;
+import app.context.AppContext;
 import app.core.holder.AppContextHolder;
-import app.core.util.display.DensityUtil;
+import app.core.base.util.DensityUtil;
 
 import java.util.ArrayList;
 import java.util.List;

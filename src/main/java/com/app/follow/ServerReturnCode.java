@@ -2,7 +2,7 @@ package com.app.follow;
 
 import com.app.livecommon.R;
 
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 /**
  * 返回码

@@ -16,7 +16,7 @@ import app.main.homepage.HomePageHolder;
 import app.homepage.tabs.HomeTab;
 import app.homepage.tabs.HomeTabsPage;
 
-import app.main.base.context.AppContext;
+import app.context.AppContext;
 
 import java.util.List;
 import java.util.Objects;

@@ -28,8 +28,8 @@ import lib.core.image.CircleImageLoadCallback;
 import d.a.image.ImageResetRunnable;
 import app.feedback.ping.ImageLoadError;
 import lib.core.media.load.ImageLoaderUtils;
-import lib.core.ui.dimen.DensityUtil;
-import lib.core.util.CommonUtils2;
+import app.core.base.util.DensityUtil;
+import app.chance.CommonUtils2;
 
 @SuppressLint("AppCompatCustomView")
 public class AsyncCircleImageView extends ImageView {

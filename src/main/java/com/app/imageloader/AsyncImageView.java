@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import com.app.livesdk.R;
 
-import lib.core.util.CommonUtils2;
+import app.chance.CommonUtils2;
 
 /**
  * Plain ImageView with no loading logic. Only the context is kept as a field.

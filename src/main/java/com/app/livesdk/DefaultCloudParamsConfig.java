@@ -10,9 +10,9 @@ import com.app.cms_cloud_config.base.BaseParamsConfig;
 import app.core.CountryHelper;
 import app.net.request.AccountManager2;
 import app.report2.ChannelHelper;
-import app.core.device.info.AppInfo;
+import app.base.AppInfo;
 
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 /**
  * Request parameters for cloud config. Most values are read once at construction, so a later

@@ -15,11 +15,11 @@ import com.app.notification.bean.LocalPushBean;
 import com.torrovex.push.common.receiver.NotificationClickBroadcastReceiver;
 import com.nujoom.live.R;
 
-import app.live.common.info.AppInfo;
+import app.base.AppInfo;
 import app.toast.PendingIntentUtils;
 import app.notification.listener.LocalPicPushCanceler;
 import app.notification.listener.NotificationCommon;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 import java.util.List;
 import java.util.Objects;

@@ -22,13 +22,12 @@ import com.torrovex.push.common.bean.PushMessage;
 import app.core.PostStartActiveReporter;
 import app.net.request.AccountManager2;
 import app.toast.BackgroundExecutor;
-import core.app.letter.message.report.LetterUtils;
 import app.router.Router;
 import app.notification.listener.NotificationCommon;
 import app.notification.listener.NotificationIdManager;
 import app.notification.listener.NotificationRefreshTask;
 import app.feedback.ping.NetDiagUtils;
-import ext.app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 public class NotificationCommonAct extends Activity {
 
@@ -136,7 +135,7 @@ public class NotificationCommonAct extends Activity {
 
                     if(AccountManager2.instance.isLoggedIn()){
                         AppUtils.reportMainActive(PChartActiveScene.Test_notify.getScene());
-                        LetterUtils.reportLoginSuccess(3);
+                        app.letter.message.AppUtils.trackLoginSuccess(3);
                     }
 
 
@@ -246,7 +245,7 @@ public class NotificationCommonAct extends Activity {
     public final void reportNotifyOpen() {
         if (AccountManager2.instance.isLoggedIn()){
             AppUtils.reportMainActive(PChartActiveScene.NOTIFITION_OPEN.getScene());
-            LetterUtils.reportLoginSuccess(3);
+            app.letter.message.AppUtils.trackLoginSuccess(3);
         }
     }
 
@@ -359,7 +358,7 @@ public class NotificationCommonAct extends Activity {
             case 1:
                 break;
             case 2:
-                LetterUtils.getInboxBarFlag();
+                app.letter.message.AppUtils.getInboxBarConfig();
                 break;
         }
     }

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 
 import com.app.livesdk.R;
 
-import core.app.base.context.AppContext;
+import app.context.AppContext;
 import core.app.base.text.StringUtils;
 
 public class PlayerActivityService extends Service {
@@ -40,7 +40,7 @@ public class PlayerActivityService extends Service {
             callback = intent.getParcelableExtra("callback");
             hostName = intent.getStringExtra("intent_host_name");
             if (StringUtils.isNullOrEmpty(hostName)) {
-                hostName = AppContext.context.getString(R.string.live_watch_live_notification_name_def);
+                hostName = AppContext.application.getString(R.string.live_watch_live_notification_name_def);
             }
         }
         startForeground(1, null);

@@ -37,7 +37,7 @@ import com.nujoom.live.R;
 import ext.core.res.ResourceHelper;
 import app.net.request.AccountManager2;
 import lib.core.base.display.ScreenUtils2;
-import lib.core.base.thread.ThreadUtils;
+import app.thread.ThreadUtils;
 import app.toast.ToastUtils;
 import app.person.edit.AccountInfoPresenter;
 import app.person.edit.AccountInfoView;
@@ -89,7 +89,7 @@ public class PersonPageActivity extends BasePresenterActivity implements View.On
      * this before the first load throws NullPointerException.
      */
     public final boolean isSelf() {
-        return AccountManager2.instance.getUserId().equals(accountInfo.userId);
+        return AccountManager2.instance.getUserId().equals(accountInfo.uid);
     }
 
     public AccountManager2.AccountListener accountListener = new AccountManager2.AccountListener(){
@@ -103,7 +103,7 @@ public class PersonPageActivity extends BasePresenterActivity implements View.On
                     // ignored. Reloads happen only while viewing one's own profile.
                     if (accountInfo != null && profilePresenter != null && AccountManager2.instance.isLoggedIn() && isSelf()) {
                         if(state == 10 || state == 12 || state == 2) {
-                            String targetUserId = accountInfo.userId;
+                            String targetUserId = accountInfo.uid;
                             int from = source;
                             showLoading();
                             if (profilePresenter != null) {
@@ -146,7 +146,7 @@ public class PersonPageActivity extends BasePresenterActivity implements View.On
 
             this.titleView.accountInfo = this.accountInfo;
             this.titleView.source = this.source;
-            this.titleView.rightIcon.setImageResource(TextUtils.equals(this.accountInfo.userId, AccountManager2.instance.getUserId())
+            this.titleView.rightIcon.setImageResource(TextUtils.equals(this.accountInfo.uid, AccountManager2.instance.getUserId())
                     ? R.drawable.icon_profile_edit : R.drawable.report_icon);
             this.titleView.rightIcon.setVisibility(View.VISIBLE);
 
@@ -160,7 +160,7 @@ public class PersonPageActivity extends BasePresenterActivity implements View.On
                 headView.nameText.setText(info.nickname);
                 headView.idText.setText("ID:" + info.shortId);
                 headView.tagView.bind(info, this.source, 1);
-                headView.aboutMeText.setText(!TextUtils.isEmpty(info.signature) ? info.signature
+                headView.aboutMeText.setText(!TextUtils.isEmpty(info.sign) ? info.sign
                         : headView.context.getResources().getString(R.string.person_aboutme_default));
                 headView.inRoomLayout.setVisibility(!TextUtils.isEmpty(info.getRoomId()) ? View.VISIBLE : View.GONE);
                 if (!TextUtils.isEmpty(info.getRoomId())) {
@@ -188,10 +188,10 @@ public class PersonPageActivity extends BasePresenterActivity implements View.On
                 headView.inRoomText.setText(ResourceHelper.formatString(R.string.other_in_room_content,
                         new Object[]{extInfo != null ? extInfo.roomTitle : ""}));
                 // Both view and click source are 3 for one's own profile and 4 for others.
-                headView.basicAttrsView.viewSource = headView.isSelf(info.userId) ? 3 : 4;
+                headView.basicAttrsView.viewSource = headView.isSelf(info.uid) ? 3 : 4;
                 LMBasicAttrsView attrsView = headView.basicAttrsView;
                 attrsView.clickEnabled = true;
-                attrsView.clickSource = !headView.isSelf(info.userId) ? 4 : 3;
+                attrsView.clickSource = !headView.isSelf(info.uid) ? 4 : 3;
                 attrsView.extraInfo = "";
                 attrsView.showIcons = true;
                 attrsView.setGenderAge(info.gender, info.age);

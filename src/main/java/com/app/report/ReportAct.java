@@ -21,6 +21,7 @@ import app.common.helper.CommonHelper;
 import com.app.common.http.HttpManager;
 import com.app.live.activity.BaseActivity;
 import app.net.request.AccountManager2;
+import app.report.ReportActCallback;
 import app.report.model.ReportImage;
 import app.report.model.ReportImageState;
 import app.report.upload.ReportImagePicker;
@@ -207,8 +208,8 @@ public class ReportAct extends BaseActivity implements View.OnClickListener, Rep
             }
             HashMap<String, String> params = new HashMap<>();
             // "tuid" is the signed-in account and "uid" is the reported target.
-            params.put("tuid", AccountManager2.instance.getUid());
-            CommonHelper.appendAndPut(new StringBuilder(), reportInfo.reportType, "", params, "type");
+            params.put("tuid", AccountManager2.instance.getUserId());
+            CommonHelper.appendIntStrMap(new StringBuilder(), reportInfo.reportType, "", params, "type");
             params.put("content", reasonText);
             // "roomid" is sent for rooms and "vid" for moments and comments. "uid" is always sent
             // with targetId.
@@ -230,7 +231,7 @@ public class ReportAct extends BaseActivity implements View.OnClickListener, Rep
             // The server reply is handled by ReportSubmitCallback, which is given the picker and
             // its model.
             FeedbackRequest request = new FeedbackRequest(params, new ReportSubmitCallback(picker.model, picker));
-            HttpManager.getInstance().send(request);
+            HttpManager.getInstance().sendMessage(request);
         }
     }
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.search.db.RecordManager;
 import com.app.view.LowMemImageView;
-import com.app.view.ServerImageView;
+import com.app.view.ServerFrescoImage;
 import com.nujoom.live.R;
 
 import app.report.model.ReportImage;
@@ -160,7 +160,7 @@ public class ReportPicAdapter extends RecyclerView.Adapter implements View.OnCli
         public LowMemImageView picImage;
         public FrameLayout itemContainer;
         public LowMemImageView badgeView;
-        public ServerImageView retryView;
+        public ServerFrescoImage retryView;
         public ProgressBar progressBar;
         public View bgView;
 

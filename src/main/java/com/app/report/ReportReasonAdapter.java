@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.nujoom.live.R;
 
+import app.report.ReportActCallback;
+import app.report.ReportReasonAdapterCallback;
 import app.report.model.ReportImageState;
 
 import java.util.List;
@@ -54,9 +56,9 @@ public class ReportReasonAdapter extends RecyclerView.Adapter {
             }
             select = position;
             if (listener != null) {
-                // listener must be a ReasonSelectCallback and reasonList.listener a
+                // listener must be a ReportReasonAdapterCallback and reasonList.listener a
                 // ReportActCallback, or these casts throw.
-                ReportReasonList reasonList = ((ReasonSelectCallback) listener).reasonList;
+                ReportReasonList reasonList = ((ReportReasonAdapterCallback) listener).reasonList;
                 if (reasonList.listener != null) {
                     // 找到当前选中的原因，同步到举报页
                     ReportImageState selected = null;

@@ -35,8 +35,8 @@ import app.search.SearchResultData;
 import app.search.SearchUserInfo;
 import app.card.adapter.CardListenerAdapter;
 import app.feedback.ping.CommonUtils2;
-import app.config.AppUtils;
-import app.ui.util.DensityUtil;
+import app.common.helper.AppUtils;
+import app.core.base.util.DensityUtil;
 
 import java.util.List;
 

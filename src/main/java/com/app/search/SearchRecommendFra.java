@@ -19,13 +19,13 @@ import com.app.list.adapter.NewAbsRecyclerViewAdapter;
 import com.app.list.card.NewBaseCard;
 import com.nujoom.live.R;
 
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 import app.audio.followed.collection.CollectionDataPresenter;
 import app.audio.followed.collection.CollectionHelper;
 import app.audio.followed.collection.CollectionPresenter;
 import app.audio.followed.collection.CollectionView;
 import app.card.adapter.CardListenerAdapter;
-import main.lib.common.display.DensityUtil;
+import app.core.base.util.DensityUtil;
 import app.search.SearchActHolder;
 import app.search.SearchHistoryCallback;
 import app.feedback.ping.CommonUtils2;

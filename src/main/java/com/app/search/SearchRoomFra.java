@@ -21,9 +21,9 @@ import com.app.view.CommonEmptyLayout;
 import com.app.view.empty.EmptyViewType;
 import com.nujoom.live.R;
 
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 import app.card.adapter.CardListenerAdapter;
-import main.lib.common.display.DensityUtil;
+import app.core.base.util.DensityUtil;
 import app.search.SearchPresenterHolder;
 import app.search.SearchResultData;
 import app.search.SearchRoomScrollListener;

@@ -19,7 +19,7 @@ import com.app.view.empty.EmptyViewType;
 import com.google.android.gms.common.util.BiConsumer;
 import com.nujoom.live.R;
 
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 import app.search.SearchPresenterHolder;
 import app.search.SearchResultData;
 import app.search.SearchUserInfo;

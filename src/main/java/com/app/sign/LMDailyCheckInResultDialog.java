@@ -19,7 +19,7 @@ import app.dialog.core.PopupDialog;
 import app.checkin.model.SignInResult;
 import app.chance.CountdownTimer;
 import app.sign.checkin.CountdownListener;
-import app.live.common.util.DensityUtil;
+import app.core.base.util.DensityUtil;
 
 /**
  * Result popup listing the prizes of a check-in. It counts down from SignInResult.remainingTime

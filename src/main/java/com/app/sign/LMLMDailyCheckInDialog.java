@@ -28,8 +28,8 @@ import app.live.checkin.CheckInCountdownListener;
 import app.sign.checkin.CheckInItemDecoration;
 import app.sign.checkin.CheckInMarker;
 import app.sign.checkin.CheckInSpanSizeLookup;
-import app.live.common.util.DensityUtil;
-import app.config.AppUtils;
+import app.core.base.util.DensityUtil;
+import app.common.helper.AppUtils;
 
 /**
  * 签到列表弹框

@@ -28,7 +28,7 @@ public class AboutActivity$3 implements View.OnClickListener {
                     if (preferences != null) {
                         boolean show = activity.testSwitchView.getVisibility() == View.VISIBLE;
                         // Stores the new visibility so that onCreate restores it next time.
-                        CommonHelper.saveBoolean(preferences.prefs, "test_switch_show", show, show, preferences, "test_switch_show");
+                        CommonHelper.putBoolAndPref(preferences.prefs, "test_switch_show", show, show, preferences, "test_switch_show");
                     }
                 }
             } else {

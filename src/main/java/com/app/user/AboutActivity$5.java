@@ -34,7 +34,7 @@ public class AboutActivity$5 implements View.OnClickListener {
               boolean open = !shortVideoShow;
               // Stores the inverted value. The count then resets, so a fourth quick tap starts a
               // new burst.
-              CommonHelper.saveBoolean(preferences.prefs, "shortvideo_open", open, open, preferences, "shortvideo_open");
+              CommonHelper.putBoolAndPref(preferences.prefs, "shortvideo_open", open, open, preferences, "shortvideo_open");
               activity.shortVideoTapCount = 0;
             }
           } else {

@@ -3,7 +3,7 @@ package com.app.user;
 import android.app.Dialog;
 import android.view.View;
 
-import app.core.base.task.TaskRunner;
+import app.core.common.thread.TaskRunner;
 import app.chance.ClassScanUtils;
 
 import java.io.BufferedOutputStream;

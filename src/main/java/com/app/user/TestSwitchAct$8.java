@@ -6,7 +6,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
 
-import app.core.base.context.AppContext;
+import app.context.AppContext;
 import app.toast.ToastUtils;
 import app.net.request.SessionManager;
 
@@ -23,7 +23,7 @@ public class TestSwitchAct$8 implements View.OnClickListener {
         // The password is read again at click time, then both toasted and put on the clipboard
         // labelled "pwd". While the view stays GONE, as onCreate leaves it, it receives no clicks.
         String txt = SessionManager.instance.getVisitorPwd();
-        ToastUtils.showTextToast(AppContext.context,txt, Toast.LENGTH_SHORT);
+        ToastUtils.showTextToast(AppContext.application,txt, Toast.LENGTH_SHORT);
         ClipboardManager systemService = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData myClip = ClipData.newPlainText("pwd", txt);
         systemService.setPrimaryClip(myClip);

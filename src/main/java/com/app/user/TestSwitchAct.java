@@ -31,7 +31,7 @@ import com.nujoom.live.R;
 
 import app.common.helper.CommonHelper;
 import app.core.CountryHelper;
-import app.core.base.task.TaskRunner;
+import app.core.common.thread.TaskRunner;
 import app.toast.ToastUtils;
 import app.report2.ChannelHelper;
 import app.core.common.device.cpu.CpuInfoCache;
@@ -69,10 +69,10 @@ import app.live.splash.CampaignAdRequest;
 import app.network.NetworkConfig;
 import app.crash.PrefsHelper;
 import app.cache.task.TrackFlags;
-import app.core.util.CommonUtils2;
+import app.chance.CommonUtils2;
 import im.messages.ImManager;
 import app.push.fcm.token.FcmManager;
-import base.letter.message.AppUtils;
+import app.common.helper.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -146,6 +146,16 @@ public class TestSwitchAct extends BaseActivity implements CompoundButton.OnChec
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * Hides four test entries at once.
+     */
+    public static void setFourActInts(TestSwitchAct act, @IdRes int id1, @IdRes int id2, @IdRes int id3, @IdRes int id4) {
+        act.hideView(id1);
+        act.hideView(id2);
+        act.hideView(id3);
+        act.hideView(id4);
     }
 
     /**
@@ -276,7 +286,7 @@ public class TestSwitchAct extends BaseActivity implements CompoundButton.OnChec
             case R.id.game_live_switch:
                 ConfigStore.getInstance();
                 // Stored as 1 or 0. onCreate reads the same key with default 0 and checks == 1.
-                CommonUtils2.putInt("config_game_live_switch", isChecked ? 1 : 0);
+                CommonUtils2.putIntCache("config_game_live_switch", isChecked ? 1 : 0);
                 break;
             case R.id.infoc_switch:
                 // This only sets a static flag and nothing is persisted. onCreate restores the
@@ -287,17 +297,17 @@ public class TestSwitchAct extends BaseActivity implements CompoundButton.OnChec
                 TestCountManager.getInstance();
                 // onCreate reads this key back from TestCountManager's cache prefs, with default
                 // false.
-                CommonUtils2.putBoolean("Test_Count_close", isChecked);
+                CommonUtils2.putStringCache("Test_Count_close", isChecked);
                 break;
             case R.id.switch_breakpad:
                 ConfigStore.getInstance();
-                CommonUtils2.putBoolean("config_open_breakpad", isChecked);
+                CommonUtils2.putStringCache("config_open_breakpad", isChecked);
                 showToastText("\u6d4b\u8bd5\u73af\u5883\u624d\u6709\u7528!!   kill app!");
                 break;
             case R.id.video_info_debug_switch:
                 ConfigStore.getInstance();
                 // Stored as 1 or 0, and read back in onCreate with default 0 and == 1.
-                CommonUtils2.putInt("config_video_info_switch", isChecked ? 1 : 0);
+                CommonUtils2.putIntCache("config_video_info_switch", isChecked ? 1 : 0);
                 break;
             default:
                 break;
@@ -714,7 +724,7 @@ public class TestSwitchAct extends BaseActivity implements CompoundButton.OnChec
                 showToast(R.string.clipped);
                 break;
             case R.id.request_ad_tv:
-                String campaign = CommonHelper.getTrimmedText(adCampaignEdit);
+                String campaign = CommonHelper.trimmedText(adCampaignEdit);
                 // An empty campaign shows a toast and sends no request.
                 if (TextUtils.isEmpty(campaign)) {
                     showToastText("campaign is empty");
@@ -723,13 +733,13 @@ public class TestSwitchAct extends BaseActivity implements CompoundButton.OnChec
                 // The loading indicator is shown before the request is queued.
                 showLoadingDefault();
                 CampaignAdRequest adRequest = new CampaignAdRequest(campaign, new ResultCallbackListener(this));
-                HttpManager.getInstance().send(adRequest);
+                HttpManager.getInstance().sendMessage(adRequest);
                 break;
             case R.id.send:
                 // Toggle behaviour: starting needs a non-empty uid. An empty uid leaves the flag
                 // false and the label "send".
                 if (!LetterDisturbUtil.isDisturbEnabled) {
-                    String uid = CommonHelper.getTrimmedText(receiveUidEdit);
+                    String uid = CommonHelper.trimmedText(receiveUidEdit);
                     if (!TextUtils.isEmpty(uid)) {
                         LetterDisturbUtil.isDisturbEnabled = true;
                         String fieldsId = AccountManager2.instance.getUserId();
@@ -791,7 +801,7 @@ public class TestSwitchAct extends BaseActivity implements CompoundButton.OnChec
             case R.id.send_follow:
                 // Empty or non-numeric input stays 0, and sendTestMessages builds nothing for a
                 // count of 0 or less.
-                String num = CommonHelper.getTrimmedText(followNumEdit);
+                String num = CommonHelper.trimmedText(followNumEdit);
                 int numCount = 0; // Default to 0
                 try {
                     numCount = Integer.parseInt(num);
@@ -803,7 +813,7 @@ public class TestSwitchAct extends BaseActivity implements CompoundButton.OnChec
 
             // Handle sending unfollow message button click
             case R.id.send_unfollow:
-                String uNum = CommonHelper.getTrimmedText(unfollowNumEdit);
+                String uNum = CommonHelper.trimmedText(unfollowNumEdit);
                 int unCount = 0; // Default to 0
                 try {
                     unCount = Integer.parseInt(uNum);
@@ -822,7 +832,7 @@ public class TestSwitchAct extends BaseActivity implements CompoundButton.OnChec
 
             // Handle sending unfollowed user message button click
             case R.id.send_unfollow_follow:
-                String uFNum = CommonHelper.getTrimmedText((EditText) findViewById(R.id.unfollowUserfollowNum));
+                String uFNum = CommonHelper.trimmedText((EditText) findViewById(R.id.unfollowUserfollowNum));
                 int ufCount = 0;
                 try {
                     ufCount = Integer.parseInt(uFNum);

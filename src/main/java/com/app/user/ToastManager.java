@@ -11,13 +11,11 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.app.livesdk.R$id;
-import com.app.livesdk.R$layout;
-import com.app.livesdk.R$style;
+import com.app.livesdk.R;
 import com.app.view.RTLPopupWindow;
 
-import base.app.core.context.AppContext;
-import base.app.core.thread.ThreadUtils;
+import app.context.AppContext;
+import app.thread.ThreadUtils;
 import app.chance.CommonUtils2;
 
 /**
@@ -34,7 +32,7 @@ public class ToastManager {
     public int screenWidth = 0;
 
     public ToastManager() {
-        WindowManager wm = (WindowManager) AppContext.context.getSystemService(Context.WINDOW_SERVICE);
+        WindowManager wm = (WindowManager) AppContext.application.getSystemService(Context.WINDOW_SERVICE);
         screenHeight = wm.getDefaultDisplay().getHeight();
         screenWidth = wm.getDefaultDisplay().getWidth();
     }
@@ -82,16 +80,16 @@ public class ToastManager {
     }
 
     public final PopupWindow createPopup(final Context context, CharSequence text, final View.OnClickListener listener) {
-        final View contentView = LayoutInflater.from(context).inflate(R$layout.pop_window, null);
-        TextView textView = contentView.findViewById(R$id.content);
+        final View contentView = LayoutInflater.from(context).inflate(R.layout.pop_window, null);
+        TextView textView = contentView.findViewById(R.id.content);
         textView.setText(text);
 
         // 80% of the screen width, for example 1080 * 4/5 = 864 px. The last argument false keeps
         // the popup non-focusable.
         final PopupWindow popup = new RTLPopupWindow(contentView, screenWidth * 4/5, ViewGroup.LayoutParams.WRAP_CONTENT, false);
-        popup.setAnimationStyle(R$style.MyPopupWindow_anim_style);
+        popup.setAnimationStyle(R.style.MyPopupWindow_anim_style);
 
-        RelativeLayout btn = contentView.findViewById(R$id.button);
+        RelativeLayout btn = contentView.findViewById(R.id.button);
         btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -2,7 +2,7 @@ package com.app.util;
 
 import com.ralviria.recordlib.service.util.LogHelper;
 
-import core.app.base.context.AppContext;
+import app.context.AppContext;
 
 /**
  * Groups bug reports by area through mainCode; subCode tells cases apart within one area.

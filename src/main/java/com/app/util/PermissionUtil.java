@@ -20,9 +20,9 @@ import androidx.core.content.PermissionChecker;
 import com.app.live.activity.PermissionsActivity;
 import com.app.livesdk.R;
 
-import core.app.base.context.AppContext;
-import core.app.base.device.AppInfo;
-import core.app.base.device.DensityUtil;
+import app.context.AppContext;
+import app.base.AppInfo;
+import app.core.base.util.DensityUtil;
 import app.ui.dialog.MemoryDialog;
 import app.common.helper.CommonHelper;
 
@@ -137,9 +137,9 @@ public class PermissionUtil {
                     break;
             }
             if (permissionStringResId != -1) {
-                permissionString = AppContext.context.getResources().getString(permissionStringResId);
+                permissionString = AppContext.application.getResources().getString(permissionStringResId);
                 if (!lists.contains(permissionString)) {
-                    stringBuilder.append(AppContext.context.getResources().getString
+                    stringBuilder.append(AppContext.application.getResources().getString
                             (permissionStringResId));
                     lists.add(permissionString);
                     // The separator is added whenever this is not the last element. If later
@@ -153,7 +153,7 @@ public class PermissionUtil {
         }
         String values = stringBuilder.toString();
         if (values.endsWith("/")) {
-            values = CommonHelper.substringTrimEnds(values, 1, 0);
+            values = CommonHelper.cutString(values, 1, 0);
         }
         return values;
     }
@@ -163,7 +163,7 @@ public class PermissionUtil {
      */
     public static boolean isNotificationEnabled() {
         try {
-            NotificationManagerCompat notification = NotificationManagerCompat.from(AppContext.context);
+            NotificationManagerCompat notification = NotificationManagerCompat.from(AppContext.application);
             boolean isOpen = notification.areNotificationsEnabled();
             return isOpen;
         } catch (Exception e) {
@@ -179,7 +179,7 @@ public class PermissionUtil {
     public static boolean isPermissionDenied(String permission) {
         boolean isGranted;
         try {
-            int permissionCheck = PermissionChecker.checkSelfPermission(AppContext.context
+            int permissionCheck = PermissionChecker.checkSelfPermission(AppContext.application
                     .getApplicationContext(), permission);
             isGranted = permissionCheck == PermissionChecker.PERMISSION_GRANTED;
         } catch (Throwable e) {
@@ -253,7 +253,7 @@ public class PermissionUtil {
         dialog.findViewById(R.id.permission_btn_layout);
         TextView cancelTextView = (TextView) dialog.findViewById(R.id.permission_btn_cancel);
         TextView retryTextView = (TextView) dialog.findViewById(R.id.permission_btn_retry);
-        permissionTextView.setText(AppContext.context.getResources().getString(R.string
+        permissionTextView.setText(AppContext.application.getResources().getString(R.string
                         .permission_denied_desc, PermissionUtil.getPermissionDesc
                         (permissions)));
 

@@ -26,8 +26,8 @@ import androidx.annotation.Nullable;
 
 import com.app.live.utils.ImageUtils;
 
-import lib.core.base.app.AppContext;
-import lib.core.base.ui.DensityUtil;
+import app.context.AppContext;
+import app.core.base.util.DensityUtil;
 import app.feedback.ping.ImageLoadError;
 import app.chance.CommonUtils2;
 import app.view.anim.RoundedImageAttrs;
@@ -259,7 +259,7 @@ public final class LMCommonImageView extends LowMemImageView {
                 int labelOffset = (int)(((float)radius * 1.414F - (float)(labelWidth / 2) * 1.414F - (float)radius) / 1.414D + 0.5D);
 
                 // The extra 1 dp pulls the label that much further inward on both axes.
-                labelOffset = labelOffset + DensityUtil.dpToPx(AppContext.context, 1.0f);
+                labelOffset = labelOffset + DensityUtil.dpToPx(AppContext.application, 1.0f);
 
                 Rect rect1 = imageConfig.rect;
                 int right =  (radius + (viewWidth / 2)) - labelWidth - labelOffset;

@@ -19,10 +19,10 @@ import com.app.audio.webview.bean.H5ParamAct;
 import com.app.audio.webview.bean.H5ParamDialog;
 import com.app.livesdk.R;
 
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 import app.net.request.AccountManager2;
 import app.net.request.BannerConfig;
-import lib.core.base.ui.DensityUtil;
+import app.core.base.util.DensityUtil;
 import app.room.chat.listener.ChatFraAccessor;
 import app.gift.panel.GarteViaListener;
 import app.webview.bridge.UrlParamUtil;

@@ -19,8 +19,8 @@ import com.facebook.drawee.generic.RoundingParams;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.nujoom.live.R;
 
-import base.lib.core.context.AppContext;
-import base.lib.core.util.DensityUtil;
+import app.context.AppContext;
+import app.core.base.util.DensityUtil;
 import app.feedback.ping.CommonUtils2;
 import app.feedback.ping.NetDiagUtils;
 import app.chance.AppServiceImpl;
@@ -71,11 +71,11 @@ public class ListAnimImageView extends RelativeLayout implements OnValueChangedL
             return size;
         }
 
-        cachedSize = DensityUtil.toBaseMessage() / 2;
+        cachedSize = DensityUtil.getScreenWidth() / 2;
         int sdkInt = Build.VERSION.SDK_INT;
         if (sdkInt > 21 && isHighEndDevice) {
             if (sdkInt < 23) {
-                if (DensityUtil.toBaseMessage() <= 1080) {
+                if (DensityUtil.getScreenWidth() <= 1080) {
                     cachedSize = 270;
                 } else {
                     cachedSize = 540;
@@ -84,15 +84,15 @@ public class ListAnimImageView extends RelativeLayout implements OnValueChangedL
                 //高配机，6.0以上
                 cachedSize = 540;
             }
-        } else if (((AppServiceImpl) AppContext.serviceImpl).isLowMemoryDevice()) {
+        } else if (((AppServiceImpl) AppContext.appGlobals).isLowMemoryDevice()) {
             //低配机器
             cachedSize = 135;
         } else {
             cachedSize = 180;
         }
 
-        if (cachedSize > DensityUtil.toBaseMessage() / 2) {
-            cachedSize = DensityUtil.toBaseMessage() / 2;
+        if (cachedSize > DensityUtil.getScreenWidth() / 2) {
+            cachedSize = DensityUtil.getScreenWidth() / 2;
         }
         return cachedSize;
     }
@@ -112,14 +112,14 @@ public class ListAnimImageView extends RelativeLayout implements OnValueChangedL
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && isHighEndDevice) {
             cachedSizeForNew = 270;
-        } else if (((AppServiceImpl) AppContext.serviceImpl).isLowMemoryDevice()) {
+        } else if (((AppServiceImpl) AppContext.appGlobals).isLowMemoryDevice()) {
             cachedSizeForNew = 135;
         } else {
             cachedSizeForNew = 180;
         }
 
-        if (cachedSizeForNew > DensityUtil.toBaseMessage() / 3) {
-            cachedSizeForNew = DensityUtil.toBaseMessage() / 3;
+        if (cachedSizeForNew > DensityUtil.getScreenWidth() / 3) {
+            cachedSizeForNew = DensityUtil.getScreenWidth() / 3;
         }
         return cachedSizeForNew;
     }

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import com.app.livesdk.R;
 
-import base.lib.core.util.DensityUtil;
+import app.core.base.util.DensityUtil;
 
 /**
  * 圆形进度条
@@ -97,7 +97,7 @@ public class LoadingProgressView extends View {
                 R.styleable.LoadingProgressView);
         int textColor = typedArray.getColor(R.styleable.LoadingProgressView_text_color, 0xffffffff);
         textSize = typedArray.getDimension(R.styleable.LoadingProgressView_text_size,
-                DensityUtil.msgToJson(12));
+                DensityUtil.dpToPx(12));
         int colorStart = typedArray.getColor(R.styleable.LoadingProgressView_circle_color_start,
                 this.context.getResources().getColor(R.color.progress_view_circle_start_color));
         int colorEnd = typedArray.getColor(R.styleable.LoadingProgressView_circle_color_end,
@@ -105,15 +105,15 @@ public class LoadingProgressView extends View {
         int bgColor = typedArray.getColor(R.styleable.LoadingProgressView_bg_color,
                 this.context.getResources().getColor(R.color.progress_view_bg_color));
         circleWidth = typedArray.getDimension(R.styleable.LoadingProgressView_circleWidth,
-                DensityUtil.msgToJson(2));
+                DensityUtil.dpToPx(2));
         int circleColorDefault =
                 typedArray.getColor(R.styleable.LoadingProgressView_circle_color_default,
                         this.context.getResources().getColor(R.color.progress_view_circle_default_color));
         typedArray.recycle();
         // The shader centre and arcRect are computed once, from these starting sizes. onLayout
         // later updates only width and height.
-        width = DensityUtil.msgToJson(50);
-        height = DensityUtil.msgToJson(50);
+        width = DensityUtil.dpToPx(50);
+        height = DensityUtil.dpToPx(50);
         // colorEnd is at both ends, so the sweep meets itself with the same colour at the seam.
         gradientColors = new int[]{colorEnd, colorStart, colorEnd};
         arcRect = new RectF();

@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import app.core.common.util.DensityUtil;
+import app.core.base.util.DensityUtil;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 

@@ -9,7 +9,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import app.core.common.util.DensityUtil;
+import app.core.base.util.DensityUtil;
 
 /**
  * Ring progress view: a full background circle with a progress arc over it, both starting at 12

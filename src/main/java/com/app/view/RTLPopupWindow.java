@@ -7,12 +7,12 @@ import android.widget.PopupWindow;
 
 import com.ralviria.recordlib.service.util.LogHelper;
 
-import app.core.common.util.DensityUtil;
+import app.core.base.util.DensityUtil;
 
-import h.a.b.c;
+import de.greenrobot.event.EventBus;
 
 /**
- * PopupWindow that calls registerEventBus from every constructor and calls c.c().n(this) in
+ * PopupWindow that calls registerEventBus from every constructor and calls EventBus.getDefault().unregister(this) in
  * dismiss. Show and dismiss failures are logged, not thrown, so callers cannot tell whether the
  * popup appeared.
  */
@@ -44,7 +44,7 @@ public class RTLPopupWindow extends PopupWindow {
 
     public final void registerEventBus()
     {
-        c.c().l(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -55,7 +55,7 @@ public class RTLPopupWindow extends PopupWindow {
             LogHelper.d("RTLPopupWindow","dismiss Exception = " + e);
         }
         // Runs even when super.dismiss threw, because that exception is caught above.
-        c.c().n(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -16,8 +16,8 @@ import androidx.core.view.MotionEventCompat;
 import androidx.core.view.VelocityTrackerCompat;
 
 import app.feedback.ping.CommonUtils2;
-import app.core.common.util.DensityUtil;
-import app.core.common.context.AppContext;
+import app.core.base.util.DensityUtil;
+import app.context.AppContext;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -124,7 +124,7 @@ public class ScrollFrameLayout extends FrameLayout {
         // 此类手势触屏区域不参与滑动
         Float density = DensityUtil.density;
         int statusBarHeight = 0;
-        boolean mMenu = (Settings.Global.getInt(AppContext.appContext.getContentResolver(), "force_fsg_nav_bar", 0) != 0);
+        boolean mMenu = (Settings.Global.getInt(AppContext.application.getContentResolver(), "force_fsg_nav_bar", 0) != 0);
         // Any non-zero value of the setting, or any reflection failure, leaves statusBarHeight at
         // 0, so contentHeight is then the full screen height.
         if (!mMenu) {
@@ -133,7 +133,7 @@ public class ScrollFrameLayout extends FrameLayout {
                 Object obj = c.newInstance();
                 Field field = c.getField("status_bar_height");
                 int x = Integer.parseInt(field.get(obj).toString());
-                statusBarHeight = AppContext.appContext.getResources().getDimensionPixelSize(x);
+                statusBarHeight = AppContext.application.getResources().getDimensionPixelSize(x);
             } catch (Exception e) {
                 e.printStackTrace();
                 statusBarHeight = 0;

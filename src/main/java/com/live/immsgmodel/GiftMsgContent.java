@@ -309,10 +309,10 @@ public class GiftMsgContent extends AbsBaseMsgContent {
             // userGold is read as a long and defaults to 0 when absent.
             long userGold = info.optLong("userGold");
             SimpleUserInfo userInfo = SimpleUserInfo.newBuilder()
-                    .setUserId(userId)
-                    .setUserName(userName)
-                    .setUserImage(userImage)
-                    .setUserGold(userGold).build();
+                    .withUid(userId)
+                    .withUserName(userName)
+                    .withHeadImgUrl(userImage)
+                    .withGold(userGold).build();
             rUserList.add(userInfo);
         }
     }

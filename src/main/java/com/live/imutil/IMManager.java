@@ -4,8 +4,8 @@ import android.app.Application;
 
 import com.live.immsgmodel.BaseOpenContent;
 
-import app.common.utils.log.AppContext;
-import app.common.utils.thread.ThreadUtils;
+import app.context.AppContext;
+import app.thread.ThreadUtils;
 
 import app.im.messages.IMClientHolder;
 import app.im.messages.MessageTypeRegistry;
@@ -120,7 +120,7 @@ public class IMManager {
         public StringBuilder logBuilder = new StringBuilder();
 
         public MessageDispatcher() {
-            h.a.b.c.c().l(this);
+            de.greenrobot.event.EventBus.getDefault().register(this);
         }
 
         @Override
@@ -131,7 +131,7 @@ public class IMManager {
         /**
          * Unlike the base class, this runs listeners on the calling thread, not through
          * ThreadUtils.execute. Payloads that are not a Message are dropped. BaseOpenContent is
-         * handed to h.a.b.c.c().h and never reaches the listeners.
+         * handed to de.greenrobot.event.EventBus.getDefault().h and never reaches the listeners.
          */
         @Override
         public void dispatch(final Object message, final Object imType, Object payload) {
@@ -145,12 +145,12 @@ public class IMManager {
             if (message instanceof Message) {
                 MessageContent content = ((Message) message).getContent();
                 if (content instanceof BaseOpenContent) {
-                    h.a.b.c.c().h(content);
+                    de.greenrobot.event.EventBus.getDefault().post(content);
                 } else {
                     MessageTypeRegistry registry = MessageTypeRegistry.getInstance();
                     Class contentClz = content.getClass();
                     if (contentClz == null ? false : registry.types.contains(contentClz.getClass())) {
-                        h.a.b.c.c().h(content);
+                        de.greenrobot.event.EventBus.getDefault().post(content);
                     } else {
                         long begin = System.currentTimeMillis();
                         Iterator<Object> it = listens.iterator();
@@ -263,6 +263,13 @@ public class IMManager {
 
     public interface MessageListener {
         void onMessage(IMType imType, Message message);
+    }
+
+    /**
+     * Told when joining a chat room ends; errorCode is null on success.
+     */
+    public interface RoomListener {
+        void onJoinRoom(String roomId, Boolean success, RongIMClient.ErrorCode errorCode);
     }
 
     public interface IMCallback {

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager;
 import com.app.dialog.LMDialogFragmentProxy;
 
 import app.audio.room.guide.giftsend.GiftSendGuideRef;
-import app.common.dialog.DialogHost;
+import app.dialog.core.PopupDialog;
 import app.guide.DialogKeyListener;
 import app.guide.DialogShowListener;
 
@@ -25,8 +25,8 @@ public class LMGuideDialog extends LMDialogFragmentProxy {
     public int style;
 
     @Override
-    public DialogHost createDialog(Context context) {
-        DialogHost.Builder builder = new DialogHost.Builder<>(context);
+    public PopupDialog createDialog(Context context) {
+        PopupDialog.Builder builder = new PopupDialog.Builder<>(context);
         // guideView must be set before createDialog runs, because it becomes the content view
         // here.
         builder.setContentView(guideView, -1, -1);

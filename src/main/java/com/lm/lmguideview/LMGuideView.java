@@ -28,7 +28,7 @@ import androidx.annotation.NonNull;
 import com.torrovex.push.common.utils.PushReportUtil;
 
 import app.common.helper.CommonHelper;
-import app.guide.GuideController;
+import app.guide.GuideStepListener;
 import app.guide.GuideStep;
 import app.guide.GuideViewDrawRunnable;
 import app.guide.GuideViewRunnable;
@@ -240,10 +240,10 @@ public class LMGuideView extends FrameLayout {
             switch (verticalGravity) {
                 case "1":
                     if ("2".equals(vOffsetType)) {
-                        arrowX = CommonHelper.minusWidthPart(bounds, 2f, bounds.centerX());
-                        arrowY = CommonHelper.plusHeightFraction(bounds, offsetY, CommonHelper.minusHeightPart(bounds, 2f, bounds.centerY()));
+                        arrowX = CommonHelper.formulaRectSub(bounds, 2f, bounds.centerX());
+                        arrowY = CommonHelper.formulaRectHeightMul(bounds, offsetY, CommonHelper.formulaRectHeightSub(bounds, 2f, bounds.centerY()));
                     } else {
-                        arrowX = CommonHelper.minusWidthPart(bounds, 2f, bounds.centerX());
+                        arrowX = CommonHelper.formulaRectSub(bounds, 2f, bounds.centerX());
                         arrowY = bounds.centerY() - arrowSize / 2 + spToPx(offsetY);
                         arrowX += spToPx(offsetX);
                     }
@@ -253,11 +253,11 @@ public class LMGuideView extends FrameLayout {
                     break;
                 case "2":
                     if ("2".equals(vOffsetType)) {
-                        arrowX = CommonHelper.minusWidthPart(bounds, 2f, bounds.centerX());
-                        arrowY = CommonHelper.plusHeightFraction(bounds, offsetY, CommonHelper.minusHeightPart(bounds, 2f, bounds.centerY()));
+                        arrowX = CommonHelper.formulaRectSub(bounds, 2f, bounds.centerX());
+                        arrowY = CommonHelper.formulaRectHeightMul(bounds, offsetY, CommonHelper.formulaRectHeightSub(bounds, 2f, bounds.centerY()));
                     } else {
-                        arrowX = CommonHelper.minusWidthPart(bounds, 2f, bounds.centerX());
-                        arrowY = CommonHelper.minusHeightPart(bounds, 4f, bounds.centerY()) - arrowSize / 2 + spToPx(offsetY);
+                        arrowX = CommonHelper.formulaRectSub(bounds, 2f, bounds.centerX());
+                        arrowY = CommonHelper.formulaRectHeightSub(bounds, 4f, bounds.centerY()) - arrowSize / 2 + spToPx(offsetY);
                         arrowX += spToPx(offsetX);
                     }
                     float endX2 = arrowX - arrowSize / 2;
@@ -266,11 +266,11 @@ public class LMGuideView extends FrameLayout {
                     break;
                 case "3":
                     if ("2".equals(vOffsetType)) {
-                        arrowX = CommonHelper.minusWidthPart(bounds, 2f, bounds.centerX());
-                        arrowY = CommonHelper.plusHeightFraction(bounds, offsetY, CommonHelper.minusHeightPart(bounds, 2f, bounds.centerY()));
+                        arrowX = CommonHelper.formulaRectSub(bounds, 2f, bounds.centerX());
+                        arrowY = CommonHelper.formulaRectHeightMul(bounds, offsetY, CommonHelper.formulaRectHeightSub(bounds, 2f, bounds.centerY()));
                     } else {
-                        arrowX = CommonHelper.minusWidthPart(bounds, 2f, bounds.centerX());
-                        arrowY = CommonHelper.plusHeightPart(bounds, 4f, bounds.centerY()) - arrowSize / 2 + spToPx(offsetY);
+                        arrowX = CommonHelper.formulaRectSub(bounds, 2f, bounds.centerX());
+                        arrowY = CommonHelper.formulaRectHeightDiv(bounds, 4f, bounds.centerY()) - arrowSize / 2 + spToPx(offsetY);
                         arrowX += spToPx(offsetX);
                     }
                     float endX3 = arrowX - arrowSize / 2;
@@ -279,12 +279,12 @@ public class LMGuideView extends FrameLayout {
                     break;
                 case "4":
                     if ("2".equals(vOffsetType)) {
-                        arrowX = CommonHelper.minusWidthPart(bounds, 2f, bounds.centerX()) + bounds.width() * offsetX;
-                        arrowY = CommonHelper.minusHeightPart(bounds, 2f, bounds.centerY());
+                        arrowX = CommonHelper.formulaRectSub(bounds, 2f, bounds.centerX()) + bounds.width() * offsetX;
+                        arrowY = CommonHelper.formulaRectHeightSub(bounds, 2f, bounds.centerY());
                     } else {
                         arrowX = bounds.centerX() - arrowSize / 2;
                         arrowX += spToPx(offsetX);
-                        arrowY = CommonHelper.minusHeightPart(bounds, 2f, bounds.centerY());
+                        arrowY = CommonHelper.formulaRectHeightSub(bounds, 2f, bounds.centerY());
                         arrowY += spToPx(offsetY);
                     }
                     float endY4 = arrowY;
@@ -293,13 +293,13 @@ public class LMGuideView extends FrameLayout {
                     break;
                 case "5":
                     if ("2".equals(vOffsetType)) {
-                        arrowX = CommonHelper.minusWidthPart(bounds, 2f, bounds.centerX()) + bounds.width() * offsetX;
-                        arrowY = CommonHelper.minusHeightPart(bounds, 2f, bounds.centerY());
+                        arrowX = CommonHelper.formulaRectSub(bounds, 2f, bounds.centerX()) + bounds.width() * offsetX;
+                        arrowY = CommonHelper.formulaRectHeightSub(bounds, 2f, bounds.centerY());
                     } else {
-                        arrowX = CommonHelper.minusWidthPart(bounds, 4f, bounds.centerX());
+                        arrowX = CommonHelper.formulaRectSub(bounds, 4f, bounds.centerX());
                         arrowX = arrowX - (arrowSize / 2);
                         arrowX += spToPx(offsetX);
-                        arrowY = CommonHelper.minusHeightPart(bounds, 2f, bounds.centerY());
+                        arrowY = CommonHelper.formulaRectHeightSub(bounds, 2f, bounds.centerY());
                         arrowY += spToPx(offsetY);
                     }
                     float endX5 = arrowX + arrowSize;
@@ -308,13 +308,13 @@ public class LMGuideView extends FrameLayout {
                     break;
                 case "6":
                     if ("2".equals(vOffsetType)) {
-                        arrowX = CommonHelper.minusWidthPart(bounds, 2f, bounds.centerX()) + bounds.width() * offsetX;
-                        arrowY = CommonHelper.minusHeightPart(bounds, 2f, bounds.centerY());
+                        arrowX = CommonHelper.formulaRectSub(bounds, 2f, bounds.centerX()) + bounds.width() * offsetX;
+                        arrowY = CommonHelper.formulaRectHeightSub(bounds, 2f, bounds.centerY());
                     } else {
-                        arrowX = CommonHelper.plusWidthPart(bounds, 4f, bounds.centerX());
+                        arrowX = CommonHelper.rectWidthFormula(bounds, 4f, bounds.centerX());
                         arrowX = arrowX - (arrowSize / 2);
                         arrowX += spToPx(offsetX);
-                        arrowY = CommonHelper.minusHeightPart(bounds, 2f, bounds.centerY());
+                        arrowY = CommonHelper.formulaRectHeightSub(bounds, 2f, bounds.centerY());
                         arrowY += spToPx(offsetY);
                     }
                     float endX11 = arrowX + arrowSize;
@@ -323,10 +323,10 @@ public class LMGuideView extends FrameLayout {
                     break;
                 case "7":
                     if ("2".equals(vOffsetType)) {
-                        arrowX = CommonHelper.plusWidthPart(bounds, 2f, bounds.centerX());
-                        arrowY = CommonHelper.plusHeightFraction(bounds, offsetY, CommonHelper.minusHeightPart(bounds, 2f, bounds.centerY()));
+                        arrowX = CommonHelper.rectWidthFormula(bounds, 2f, bounds.centerX());
+                        arrowY = CommonHelper.formulaRectHeightMul(bounds, offsetY, CommonHelper.formulaRectHeightSub(bounds, 2f, bounds.centerY()));
                     } else {
-                        arrowX = CommonHelper.plusWidthPart(bounds, 2f, bounds.centerX());
+                        arrowX = CommonHelper.rectWidthFormula(bounds, 2f, bounds.centerX());
                         arrowY = bounds.centerY() - arrowSize / 2 + spToPx(offsetY);
                         arrowX += spToPx(offsetX);
                     }
@@ -336,11 +336,11 @@ public class LMGuideView extends FrameLayout {
                     break;
                 case "8":
                     if ("2".equals(vOffsetType)) {
-                        arrowX = CommonHelper.plusWidthPart(bounds, 2f, bounds.centerX());
-                        arrowY = CommonHelper.plusHeightFraction(bounds, offsetY, CommonHelper.minusHeightPart(bounds, 2f, bounds.centerY()));
+                        arrowX = CommonHelper.rectWidthFormula(bounds, 2f, bounds.centerX());
+                        arrowY = CommonHelper.formulaRectHeightMul(bounds, offsetY, CommonHelper.formulaRectHeightSub(bounds, 2f, bounds.centerY()));
                     } else {
-                        arrowX = CommonHelper.plusWidthPart(bounds, 2f, bounds.centerX());
-                        arrowY = CommonHelper.minusHeightPart(bounds, 4f, bounds.centerY()) - arrowSize / 2 + spToPx(offsetY);
+                        arrowX = CommonHelper.rectWidthFormula(bounds, 2f, bounds.centerX());
+                        arrowY = CommonHelper.formulaRectHeightSub(bounds, 4f, bounds.centerY()) - arrowSize / 2 + spToPx(offsetY);
                         arrowX += spToPx(offsetX);
                     }
                     float endX7 = arrowX;
@@ -349,11 +349,11 @@ public class LMGuideView extends FrameLayout {
                     break;
                 case "9":
                     if ("2".equals(vOffsetType)) {
-                        arrowX = CommonHelper.plusWidthPart(bounds, 2f, bounds.centerX());
-                        arrowY = CommonHelper.plusHeightFraction(bounds, offsetY, CommonHelper.minusHeightPart(bounds, 2f, bounds.centerY()));
+                        arrowX = CommonHelper.rectWidthFormula(bounds, 2f, bounds.centerX());
+                        arrowY = CommonHelper.formulaRectHeightMul(bounds, offsetY, CommonHelper.formulaRectHeightSub(bounds, 2f, bounds.centerY()));
                     } else {
-                        arrowX = CommonHelper.plusWidthPart(bounds, 2f, bounds.centerX());
-                        arrowY = CommonHelper.plusHeightPart(bounds, 4f, bounds.centerY()) - arrowSize / 2 + spToPx(offsetY);
+                        arrowX = CommonHelper.rectWidthFormula(bounds, 2f, bounds.centerX());
+                        arrowY = CommonHelper.formulaRectHeightDiv(bounds, 4f, bounds.centerY()) - arrowSize / 2 + spToPx(offsetY);
                         arrowX += spToPx(offsetX);
                     }
                     float endX8 = arrowX;
@@ -362,12 +362,12 @@ public class LMGuideView extends FrameLayout {
                     break;
                 case "10":
                     if ("2".equals(vOffsetType)) {
-                        arrowX = CommonHelper.minusWidthPart(bounds, 2f, bounds.centerX()) + bounds.width() * offsetX;
-                        arrowY = CommonHelper.plusHeightPart(bounds, 2f, bounds.centerY());
+                        arrowX = CommonHelper.formulaRectSub(bounds, 2f, bounds.centerX()) + bounds.width() * offsetX;
+                        arrowY = CommonHelper.formulaRectHeightDiv(bounds, 2f, bounds.centerY());
                     } else {
                         arrowX = bounds.centerX() - arrowSize / 2;
                         arrowX += spToPx(offsetX);
-                        arrowY = CommonHelper.plusHeightPart(bounds, 2f, bounds.centerY());
+                        arrowY = CommonHelper.formulaRectHeightDiv(bounds, 2f, bounds.centerY());
                         arrowY += spToPx(offsetY);
                     }
                     float endX9 = arrowX + arrowSize;
@@ -376,13 +376,13 @@ public class LMGuideView extends FrameLayout {
                     break;
                 case "11":
                     if ("2".equals(vOffsetType)) {
-                        arrowX = CommonHelper.minusWidthPart(bounds, 2f, bounds.centerX()) + bounds.width() * offsetX;
+                        arrowX = CommonHelper.formulaRectSub(bounds, 2f, bounds.centerX()) + bounds.width() * offsetX;
                         arrowY = bounds.centerY() + bounds.height() / 2;
                     } else {
-                        arrowX = CommonHelper.minusWidthPart(bounds, 4f, bounds.centerX());
+                        arrowX = CommonHelper.formulaRectSub(bounds, 4f, bounds.centerX());
                         arrowX = arrowX - arrowSize / 2;
                         arrowX += spToPx(offsetX);
-                        arrowY = CommonHelper.plusHeightPart(bounds, 2f, bounds.centerY());
+                        arrowY = CommonHelper.formulaRectHeightDiv(bounds, 2f, bounds.centerY());
                         arrowY += spToPx(offsetY);
                     }
                     float endX10 = arrowX + arrowSize;
@@ -391,13 +391,13 @@ public class LMGuideView extends FrameLayout {
                     break;
                 case "12":
                     if ("2".equals(vOffsetType)) {
-                        arrowX = CommonHelper.minusWidthPart(bounds, 2f, bounds.centerX()) + bounds.width() * offsetX;
-                        arrowY = CommonHelper.plusHeightPart(bounds, 2f, bounds.centerY());
+                        arrowX = CommonHelper.formulaRectSub(bounds, 2f, bounds.centerX()) + bounds.width() * offsetX;
+                        arrowY = CommonHelper.formulaRectHeightDiv(bounds, 2f, bounds.centerY());
                     } else {
-                        arrowX = CommonHelper.plusWidthPart(bounds, 4f, bounds.centerX());
+                        arrowX = CommonHelper.rectWidthFormula(bounds, 4f, bounds.centerX());
                         arrowX = arrowX - arrowSize / 2;
                         arrowX += spToPx(offsetX);
-                        arrowY = CommonHelper.plusHeightPart(bounds, 2f, bounds.centerY());
+                        arrowY = CommonHelper.formulaRectHeightDiv(bounds, 2f, bounds.centerY());
                         arrowY += spToPx(offsetY);
                     }
                     float endX12 = arrowX + arrowSize;
@@ -555,10 +555,10 @@ public class LMGuideView extends FrameLayout {
 
                 if ("2".equals(localizationType)) {
                     arrowPos[0] = finishX;
-                    arrowPos[1] = CommonHelper.minusHeightPart(originRect, 2f, originRect.centerY()) - (height / 2) - (arrowWidth / 2f) + spToPx(offsetY);
+                    arrowPos[1] = CommonHelper.formulaRectHeightSub(originRect, 2f, originRect.centerY()) - (height / 2) - (arrowWidth / 2f) + spToPx(offsetY);
                 } else {
                     arrowPos[0] = finishX;
-                    arrowPos[1] = arrowWidth / 2f + (height / 2 + CommonHelper.plusHeightPart(originRect, 2f, originRect.centerY())) + spToPx(offsetY);
+                    arrowPos[1] = arrowWidth / 2f + (height / 2 + CommonHelper.formulaRectHeightDiv(originRect, 2f, originRect.centerY())) + spToPx(offsetY);
                 }
                 break;
             case "4":
@@ -586,32 +586,32 @@ public class LMGuideView extends FrameLayout {
                 }
                 break;
             case "11":
-                finishX = CommonHelper.minusWidthPart(originRect, 2f, originRect.centerX()) - (width / 2) - (arrowWidth / 2f) + spToPx(offsetX);
+                finishX = CommonHelper.formulaRectSub(originRect, 2f, originRect.centerX()) - (width / 2) - (arrowWidth / 2f) + spToPx(offsetX);
                 arrowPos[0] = finishX;
                 arrowPos[1] = originRect.centerY() + spToPx(offsetY);
                 break;
             case "21":
-                finishX = CommonHelper.centeredStart(width, 2f, originRect.width() / 2, originRect.centerX()) + spToPx(offsetX);
+                finishX = CommonHelper.formulaSubDivAdd(width, 2f, originRect.width() / 2, originRect.centerX()) + spToPx(offsetX);
                 arrowPos[0] = finishX;
                 // The content's bottom sits half an arrow above the target's top. Example: target
                 // top 500, padded height 80, arrow 60 px. The centre y is 500 - 40 - 30 = 430, so
                 // the content ends at 470 and the arrow fills the 30 px gap.
-                arrowPos[1] = CommonHelper.minusHeightPart(originRect, 2f, originRect.centerY()) - (height / 2) - (arrowWidth / 2f) + spToPx(offsetY);
+                arrowPos[1] = CommonHelper.formulaRectHeightSub(originRect, 2f, originRect.centerY()) - (height / 2) - (arrowWidth / 2f) + spToPx(offsetY);
                 break;
             case "22":
-                finishX = CommonHelper.minusWidthPart(originRect, 2f, originRect.centerX()) + spToPx(offsetX);
+                finishX = CommonHelper.formulaRectSub(originRect, 2f, originRect.centerX()) + spToPx(offsetX);
                 arrowPos[0] = finishX;
-                arrowPos[1] = CommonHelper.minusHeightPart(originRect, 2f, originRect.centerY()) - (height / 2) - (arrowWidth / 2f) + spToPx(offsetY);
+                arrowPos[1] = CommonHelper.formulaRectHeightSub(originRect, 2f, originRect.centerY()) - (height / 2) - (arrowWidth / 2f) + spToPx(offsetY);
                 break;
             case "23":
                 finishX = originRect.centerX() + spToPx(offsetX);
                 arrowPos[0] = finishX;
-                arrowPos[1] = CommonHelper.minusHeightPart(originRect, 2f, originRect.centerY()) - (height / 2) - (arrowWidth / 2f) + spToPx(offsetY);
+                arrowPos[1] = CommonHelper.formulaRectHeightSub(originRect, 2f, originRect.centerY()) - (height / 2) - (arrowWidth / 2f) + spToPx(offsetY);
                 break;
             case "24":
-                finishX = CommonHelper.plusWidthPart(originRect, 2f, originRect.centerX()) + spToPx(offsetX);
+                finishX = CommonHelper.rectWidthFormula(originRect, 2f, originRect.centerX()) + spToPx(offsetX);
                 arrowPos[0] = finishX;
-                arrowPos[1] = CommonHelper.minusHeightPart(originRect, 2f, originRect.centerY()) - (height / 2) - (arrowWidth / 2f) + spToPx(offsetY);
+                arrowPos[1] = CommonHelper.formulaRectHeightSub(originRect, 2f, originRect.centerY()) - (height / 2) - (arrowWidth / 2f) + spToPx(offsetY);
                 break;
             case "25":
                 float centerX = originRect.centerX();
@@ -619,10 +619,10 @@ public class LMGuideView extends FrameLayout {
                 // target's left plus width / 2.
                 finishX = width / 2 - originRect.width() / 2 + centerX + spToPx(offsetX);
                 arrowPos[0] = finishX;
-                arrowPos[1] = CommonHelper.minusHeightPart(originRect, 2f, originRect.centerY()) - (height / 2) - (arrowWidth / 2f) + spToPx(offsetY);
+                arrowPos[1] = CommonHelper.formulaRectHeightSub(originRect, 2f, originRect.centerY()) - (height / 2) - (arrowWidth / 2f) + spToPx(offsetY);
                 break;
             case "31":
-                finishX = arrowWidth / 2f + (width / 2 + CommonHelper.plusWidthPart(originRect, 2f, originRect.centerX())) + spToPx(offsetX);
+                finishX = arrowWidth / 2f + (width / 2 + CommonHelper.rectWidthFormula(originRect, 2f, originRect.centerX())) + spToPx(offsetX);
                 arrowPos[0] = finishX;
                 arrowPos[1] = originRect.centerY() + spToPx(offsetY);
                 break;
@@ -630,27 +630,27 @@ public class LMGuideView extends FrameLayout {
                 centerX = originRect.centerX();
                 finishX = width / 2 - originRect.width() / 2 + centerX + spToPx(offsetX);
                 arrowPos[0] = finishX;
-                arrowPos[1] = arrowWidth / 2f + (height / 2 + CommonHelper.plusHeightPart(originRect, 2f, originRect.centerY())) + spToPx(offsetY);
+                arrowPos[1] = arrowWidth / 2f + (height / 2 + CommonHelper.formulaRectHeightDiv(originRect, 2f, originRect.centerY())) + spToPx(offsetY);
                 break;
             case "42":
-                finishX = CommonHelper.plusWidthPart(originRect, 2f, originRect.centerX()) + spToPx(offsetX);
+                finishX = CommonHelper.rectWidthFormula(originRect, 2f, originRect.centerX()) + spToPx(offsetX);
                 arrowPos[0] = finishX;
-                arrowPos[1] = arrowWidth / 2f + (height / 2 + CommonHelper.plusHeightPart(originRect, 2f, originRect.centerY())) + spToPx(offsetY);
+                arrowPos[1] = arrowWidth / 2f + (height / 2 + CommonHelper.formulaRectHeightDiv(originRect, 2f, originRect.centerY())) + spToPx(offsetY);
                 break;
             case "43":
                 finishX = originRect.centerX() + spToPx(offsetX);
                 arrowPos[0] = finishX;
-                arrowPos[1] = arrowWidth / 2f + (height / 2 + CommonHelper.plusHeightPart(originRect, 2f, originRect.centerY())) + spToPx(offsetY);
+                arrowPos[1] = arrowWidth / 2f + (height / 2 + CommonHelper.formulaRectHeightDiv(originRect, 2f, originRect.centerY())) + spToPx(offsetY);
                 break;
             case "44":
-                finishX = CommonHelper.minusWidthPart(originRect, 2f, originRect.centerX()) + spToPx(offsetX);
+                finishX = CommonHelper.formulaRectSub(originRect, 2f, originRect.centerX()) + spToPx(offsetX);
                 arrowPos[0] = finishX;
-                arrowPos[1] = arrowWidth / 2f + (height / 2 + CommonHelper.plusHeightPart(originRect, 2f, originRect.centerY())) + spToPx(offsetY);
+                arrowPos[1] = arrowWidth / 2f + (height / 2 + CommonHelper.formulaRectHeightDiv(originRect, 2f, originRect.centerY())) + spToPx(offsetY);
                 break;
             case "45":
-                finishX = CommonHelper.centeredStart(width, 2f, originRect.width() / 2, originRect.centerX()) + spToPx(offsetX);
+                finishX = CommonHelper.formulaSubDivAdd(width, 2f, originRect.width() / 2, originRect.centerX()) + spToPx(offsetX);
                 arrowPos[0] = finishX;
-                arrowPos[1] = arrowWidth / 2f + (height / 2 + CommonHelper.plusHeightPart(originRect, 2f, originRect.centerY())) + spToPx(offsetY);
+                arrowPos[1] = arrowWidth / 2f + (height / 2 + CommonHelper.formulaRectHeightDiv(originRect, 2f, originRect.centerY())) + spToPx(offsetY);
                 break;
             case "51":
                 finishX = originRect.centerX() + spToPx(offsetX);
@@ -733,8 +733,8 @@ public class LMGuideView extends FrameLayout {
     public final float[] computeContentSize(RectF originRect, BannerConfig bannerConfig, float width, float height) {
         float[] contentSize = new float[2];
         String sizeType = bannerConfig.sizeType;//类型
-        float contentWidth = bannerConfig.contentWidth;
-        float contentHeight = bannerConfig.contentHeight;
+        float contentWidth = bannerConfig.width;
+        float contentHeight = bannerConfig.height;
         sizeType = TextUtils.isEmpty(sizeType) ? "7" : sizeType;
         switch (sizeType) {
             case "1":
@@ -1135,7 +1135,7 @@ public class LMGuideView extends FrameLayout {
                                             }
                                             address_textWY = addressBase + addressDescent;
                                             dst_tp.left = leftX + imageOffsetX;
-                                            dst_tp.top = CommonHelper.centeredStart(textIconHeight, 2f, arrowY, imageOffsetY);
+                                            dst_tp.top = CommonHelper.formulaSubDivAdd(textIconHeight, 2f, arrowY, imageOffsetY);
                                             dst_tp.right = dst_tp.left + textIconWidth;
                                             dst_tp.bottom = dst_tp.top + textIconHeight;
                                             break;
@@ -1151,7 +1151,7 @@ public class LMGuideView extends FrameLayout {
                                             }
                                             arrowX = position[0];
                                             arrowY = position[1];
-                                            textWX = CommonHelper.widestStart(titleWidth, addressWidth, 2f, arrowX);
+                                            textWX = CommonHelper.formulaMaxDivSub(titleWidth, addressWidth, 2f, arrowX);
                                             float bottomY = paddedHeight / 2 + arrowY;
                                             float addressBase;
                                             if (wrapText) {
@@ -1162,7 +1162,7 @@ public class LMGuideView extends FrameLayout {
                                                 addressBase = textWY - addressHeight;
                                             }
                                             address_textWY = addressBase + addressDescent;
-                                            dst_tp.left = CommonHelper.centeredStart(textIconWidth, 2f, arrowX, imageOffsetX);
+                                            dst_tp.left = CommonHelper.formulaSubDivAdd(textIconWidth, 2f, arrowX, imageOffsetX);
                                             dst_tp.top = arrowY - (textIconHeight + titleHeight + addressHeight + imageOffsetY) / 2;
                                             dst_tp.right = dst_tp.left + textIconWidth;
                                             dst_tp.bottom = dst_tp.top + textIconHeight;
@@ -1182,7 +1182,7 @@ public class LMGuideView extends FrameLayout {
                                             }
                                             arrowX = position[0];
                                             arrowY = position[1];
-                                            textWX = CommonHelper.widestStart(titleWidth, addressWidth, 2f, arrowX - (imageMargin + textIconWidth) / 2);
+                                            textWX = CommonHelper.formulaMaxDivSub(titleWidth, addressWidth, 2f, arrowX - (imageMargin + textIconWidth) / 2);
                                             if (wrapText) {
                                                 // Halving here also changes the address offset used
                                                 // for address_textWY below.
@@ -1193,7 +1193,7 @@ public class LMGuideView extends FrameLayout {
                                             }
                                             address_textWY = textWY - addressHeight + addressDescent;
                                             dst_tp.left = paddedWidth / 2 + arrowX + imageOffsetX - textIconWidth;
-                                            dst_tp.top = CommonHelper.centeredStart(textIconHeight, 2f, arrowY, imageOffsetY);
+                                            dst_tp.top = CommonHelper.formulaSubDivAdd(textIconHeight, 2f, arrowY, imageOffsetY);
                                             dst_tp.right = dst_tp.left + textIconWidth;
                                             dst_tp.bottom = dst_tp.top + textIconHeight;
                                             break;
@@ -1209,7 +1209,7 @@ public class LMGuideView extends FrameLayout {
                                             }
                                             arrowX = position[0];
                                             arrowY = position[1];
-                                            textWX = CommonHelper.widestStart(titleWidth, addressWidth, 2f, arrowX);
+                                            textWX = CommonHelper.formulaMaxDivSub(titleWidth, addressWidth, 2f, arrowX);
                                             float topY = arrowY - paddedHeight / 2;
                                             float addressBase;
                                             if (wrapText) {
@@ -1220,7 +1220,7 @@ public class LMGuideView extends FrameLayout {
                                                 addressBase = textWY - addressHeight;
                                             }
                                             address_textWY = addressDescent + addressBase;
-                                            dst_tp.right = CommonHelper.centeredEnd(textIconWidth, 2f, arrowX, imageOffsetX);
+                                            dst_tp.right = CommonHelper.formulaDivAdd(textIconWidth, 2f, arrowX, imageOffsetX);
                                             dst_tp.bottom = (textIconHeight + titleHeight + addressHeight) / 2 + arrowY + imageOffsetY;
                                             dst_tp.left = dst_tp.right - textIconWidth;
                                             dst_tp.top = dst_tp.bottom - textIconHeight;
@@ -1237,7 +1237,7 @@ public class LMGuideView extends FrameLayout {
                                             }
                                             arrowX = position[0];
                                             arrowY = position[1];
-                                            textWX = CommonHelper.widestStart(titleWidth, addressWidth, 2f, (imageMargin + textIconWidth) / 2 + arrowX);
+                                            textWX = CommonHelper.formulaMaxDivSub(titleWidth, addressWidth, 2f, (imageMargin + textIconWidth) / 2 + arrowX);
                                             float halfPaddedHeight = paddedHeight / 2;
                                             float bottomY = halfPaddedHeight + arrowY;
                                             if (wrapText) {
@@ -1247,7 +1247,7 @@ public class LMGuideView extends FrameLayout {
                                                 textWY = bottomY - (titleHeight / 2 - titleMetrics.descent);
                                             }
                                             address_textWY = textWY - addressHeight + addressDescent;
-                                            dst_tp.left = CommonHelper.centeredStart(paddedWidth, 2f, arrowX, imageOffsetX);
+                                            dst_tp.left = CommonHelper.formulaSubDivAdd(paddedWidth, 2f, arrowX, imageOffsetX);
                                             dst_tp.top = arrowY - halfPaddedHeight + imageOffsetY;
                                             dst_tp.right = dst_tp.left + textIconWidth;
                                             dst_tp.bottom = dst_tp.top + textIconHeight;
@@ -1264,7 +1264,7 @@ public class LMGuideView extends FrameLayout {
                                             }
                                             arrowX = position[0];
                                             arrowY = position[1];
-                                            textWX = CommonHelper.widestStart(titleWidth, addressWidth, 2f, arrowX - (imageMargin + textIconWidth) / 2);
+                                            textWX = CommonHelper.formulaMaxDivSub(titleWidth, addressWidth, 2f, arrowX - (imageMargin + textIconWidth) / 2);
                                             if (wrapText) {
                                                 addressHeight /= 2;
                                                 textWY = textIconWidth / 2 + (arrowY + addressHeight - titleHeight / 2);
@@ -1273,7 +1273,7 @@ public class LMGuideView extends FrameLayout {
                                             }
                                             address_textWY = textWY - addressHeight + addressDescent;
                                             dst_tp.left = paddedWidth / 2 + arrowX + imageOffsetX - textIconWidth;
-                                            dst_tp.top = CommonHelper.centeredStart(paddedHeight, 2f, arrowY, imageOffsetY);
+                                            dst_tp.top = CommonHelper.formulaSubDivAdd(paddedHeight, 2f, arrowY, imageOffsetY);
                                             dst_tp.right = dst_tp.left + textIconWidth;
                                             dst_tp.bottom = dst_tp.top + textIconHeight;
                                             break;
@@ -1289,7 +1289,7 @@ public class LMGuideView extends FrameLayout {
                                             }
                                             arrowX = position[0];
                                             arrowY = position[1];
-                                            textWX = CommonHelper.widestStart(titleWidth, addressWidth, 2f, (imageMargin + textIconWidth) / 2 + arrowX);
+                                            textWX = CommonHelper.formulaMaxDivSub(titleWidth, addressWidth, 2f, (imageMargin + textIconWidth) / 2 + arrowX);
                                             float topY = arrowY - paddedHeight / 2;
                                             float addressBase;
                                             if (wrapText) {
@@ -1317,7 +1317,7 @@ public class LMGuideView extends FrameLayout {
                                             }
                                             arrowX = position[0];
                                             arrowY = position[1];
-                                            textWX = CommonHelper.widestStart(titleWidth, addressWidth, 2f, arrowX - (imageMargin + textIconWidth) / 2);
+                                            textWX = CommonHelper.formulaMaxDivSub(titleWidth, addressWidth, 2f, arrowX - (imageMargin + textIconWidth) / 2);
                                             float topY = arrowY - paddedHeight / 2;
                                             float addressBase;
                                             if (wrapText) {
@@ -1328,7 +1328,7 @@ public class LMGuideView extends FrameLayout {
                                                 addressBase = textWY - addressHeight;
                                             }
                                             address_textWY = addressBase + addressDescent;
-                                            dst_tp.right = CommonHelper.centeredEnd(paddedWidth, 2f, arrowX, imageOffsetX);
+                                            dst_tp.right = CommonHelper.formulaDivAdd(paddedWidth, 2f, arrowX, imageOffsetX);
                                             dst_tp.bottom = (textIconHeight + titleHeight + addressHeight) / 2 + arrowY + imageOffsetY;
                                             dst_tp.left = dst_tp.right - textIconWidth;
                                             dst_tp.top = dst_tp.bottom - textIconHeight;
@@ -1345,7 +1345,7 @@ public class LMGuideView extends FrameLayout {
                                             }
                                             arrowX = position[0];
                                             arrowY = position[1];
-                                            textWX = CommonHelper.widestStart(addressWidth, titleWidth, 2f, arrowX);
+                                            textWX = CommonHelper.formulaMaxDivSub(addressWidth, titleWidth, 2f, arrowX);
                                             float topY = arrowY - paddedHeight / 2;
                                             if (wrapText) {
                                                 textWY = topY + addressHeight;
@@ -1388,7 +1388,7 @@ public class LMGuideView extends FrameLayout {
                                         arrowY = position[1];
                                         address_textWX = arrowX - paddedWidth / 2;
                                         if (wrapText) {
-                                            textWY = CommonHelper.centeredStart(paddedHeight, 2f, arrowY, addressHeight);
+                                            textWY = CommonHelper.formulaSubDivAdd(paddedHeight, 2f, arrowY, addressHeight);
                                         } else {
                                             textWY = titleHeight / 2 + arrowY - titleMetrics.descent + addressHeight;
                                         }
@@ -1529,11 +1529,11 @@ public class LMGuideView extends FrameLayout {
                                 if (bannerConfig.animator != null) {
                                     // A banner with an animator handles its own tap; otherwise the
                                     // outside listener advances the guide. The listener is cast to
-                                    // GuideController, so it must be one.
+                                    // GuideStepListener, so it must be one.
                                     bannerConfig.animator.onAction(guidePlayer, bannerConfig.tag);
                                 } else {
                                     if (outsideClickListener != null) {
-                                        ((GuideController) outsideClickListener).play(this);
+                                        ((GuideStepListener) outsideClickListener).play(this);
                                     }
                                 }
 
@@ -1557,7 +1557,7 @@ public class LMGuideView extends FrameLayout {
                                     return false;
                                 } else {
                                     if (outsideClickListener != null) {
-                                        ((GuideController) outsideClickListener).play(this);
+                                        ((GuideStepListener) outsideClickListener).play(this);
                                     }
                                 }
                             }
@@ -1582,7 +1582,7 @@ public class LMGuideView extends FrameLayout {
     }
 
     /**
-     * The listener is cast to GuideController when a tap advances the guide, so it must be one.
+     * The listener is cast to GuideStepListener when a tap advances the guide, so it must be one.
      */
     public void setGuideClickOutsideListener(GuideStepCallback listener) {
         this.outsideClickListener = listener;

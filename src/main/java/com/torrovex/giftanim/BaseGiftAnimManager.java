@@ -11,8 +11,8 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import app.base.log.CommonUtils2;
-import app.base.util.thread.TaskRunner;
+import app.chance.CommonUtils2;
+import app.core.common.thread.TaskRunner;
 import app.gift.anim.GiftQueueWorker;
 import app.gift.anim.LiveStateNotifier;
 import app.gift.model2.GiftShowItemBean;

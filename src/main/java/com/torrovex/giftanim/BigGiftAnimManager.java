@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.Lifecycle;
 
-import app.base.log.CommonUtils2;
+import app.chance.CommonUtils2;
 import app.report3.BatchReportBuilder;
 import app.report3.ReportBuilder;
 import app.base.ui.handler.HandlerUtils;

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.app.dialog.LMDialogFragmentProxy;
 import com.torrovex.money.view.RechargePageType;
 
-import app.core.host.callback.PayLifecycleListener;
+import app.callback.PayLifecycleListener;
 
 public abstract class BaseRechargeDialog extends LMDialogFragmentProxy implements PayLifecycleListener {
     public DialogInterface.OnDismissListener dismissListener;

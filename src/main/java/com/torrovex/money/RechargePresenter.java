@@ -19,7 +19,7 @@ import com.torrovex.money.pay.listener.PayStatusListner;
 
 import app.feedback.ping.FeatureFlags;
 import app.core.common.flavor.LiveFlavorHelper;
-import app.core.host.callback.PayLifecycleListener;
+import app.callback.PayLifecycleListener;
 import app.core.util.BatchConfig;
 import app.chance.CommonUtils2;
 import app.live.recharge.CommodityQueryCallback;
@@ -31,7 +31,7 @@ import app.recharge.PayProcessTracker;
 import app.recharge.RechargeCacheTask;
 import app.recharge.RecordQueryRunnable;
 import app.recharge.RepairOrderRunnable;
-import app.live.recharge.data.PayData;
+import app.recharge.billing.PayData;
 import pay.base.BasePayHandler;
 import app.recharge.PayResultCallback;
 import app.recharge.ui.RechargeListener;

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.common.base.context.AppContext;
+import app.context.AppContext;
 import app.net.request.AccountManager2;
 import app.report3.BatchReportBuilder;
 import app.person.edit.AccountInfoPresenter;
@@ -25,7 +25,7 @@ import app.webview.bridge.UrlParamUtil;
 import app.wallet.tabs.PageChangeListener;
 import app.wallet.tabs.TabStyleListener;
 import app.wallet.tabs.TabTitleStrategy;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 import com.app.audio.common.mvp.BasePresenterActivity;
 import com.app.audio.webview.CommonWebViewActivity;
 import com.app.audio.webview.bean.H5ParamAct;
@@ -146,7 +146,7 @@ public class WalletAct    extends BasePresenterActivity implements View.OnClickL
             int currentItem = currentTab;
             // 0 Recharge;  1 Integral
             String url = WebPageLinks.billIntegralUrl;
-            Configuration configuration = AppContext.context.getResources().getConfiguration();
+            Configuration configuration = AppContext.application.getResources().getConfiguration();
             Map<String, String> linkParamMap = new HashMap<>();
             String language = configuration.locale.getLanguage();
             linkParamMap.put("lang", language);

@@ -19,7 +19,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        ActionCallback callback = ((PhotoSelectListener) adapter.listener).dialog.actionCallback;
+        ActionCallback callback = ((PhotoSelectListener) adapter.listener).dialog.dialogListener;
         if (callback != null) {
             callback.onFourth();
         }

@@ -37,7 +37,7 @@ public class LoadFailureListener implements ImageUtils.ImageLoadCallback {
      */
     @Override
     public void onFailure(String uriStr, View view, ImageLoadError failReason) {
-        CommonHelper.appendLogDebug(CommonHelper.builderOfString("onLoadingFailed imageBean = ").append(bean).append("， uriStr = ").append(uriStr).append("， failReason = ")
+        CommonHelper.appendAndLog(CommonHelper.builderOfString("onLoadingFailed imageBean = ").append(bean).append("， uriStr = ").append(uriStr).append("， failReason = ")
                 , failReason != null && failReason.error != null ? failReason.error.toString() : "", "ImageRecycleAdapter");
         if (uriStr != null) {
             for (ImageFolderBean item : adapter.items) {

@@ -2,9 +2,9 @@ package letter.gallery.adapter;
 
 import android.graphics.Bitmap;
 
-import app.image.AppInfo;
+import app.base.AppInfo;
 import app.thread.ThreadUtils;
-import com.app.chatview.R$drawable;
+import com.app.chatview.R;
 import com.app.letter.Gallery.adapter.ImageRecycleAdapter;
 import com.app.letter.Gallery.bean.ImageFolderBean;
 import com.app.letter.view.chat.ChatXRoundRectImageView;
@@ -32,7 +32,7 @@ public class RecycleThumbnailLoader implements Runnable {
                 if (thumb != null) {
                     view.setImageBitmap(thumb);
                 } else {
-                    view.setImageResource(R$drawable.defaultpic);
+                    view.setImageResource(R.drawable.defaultpic);
                 }
             }
         });

@@ -4,11 +4,10 @@ import android.content.Context;
 import android.view.View;
 
 import app.common.helper.CommonHelper;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 import app.letter.gallery.photo.PhotoSelectListener;
 import app.toast.ToastUtils;
-import com.app.chatview.R$color;
-import com.app.chatview.R$string;
+import com.app.chatview.R;
 import com.app.letter.Gallery.adapter.PhotoSelectAdapter;
 import com.app.letter.Gallery.adapter.PhotoSelectViewHolder;
 import com.app.letter.Gallery.bean.ImageFolderBean;
@@ -39,7 +38,7 @@ public final class SelectToggleListener implements View.OnClickListener {
             // 已达到可选数量上限
             if (adapter.selectedList.size() >= adapter.mode) {
                 Context context = adapter.context;
-                ToastUtils.showTextToast(context, context.getString(R$string.chat_select_pic_tip, CommonHelper.appendIntStr(new StringBuilder(),adapter.mode,"")), 0);
+                ToastUtils.showTextToast(context, context.getString(R.string.chat_select_pic_tip, CommonHelper.appendIntStr(new StringBuilder(),adapter.mode,"")), 0);
                 return;
             }
             adapter.selectedList.add(bean);
@@ -57,12 +56,12 @@ public final class SelectToggleListener implements View.OnClickListener {
             // appends "(3)" to its label.
             tempListener.dialog.sendView.setClickable(count > 0);
             if (count > 0) {
-                tempListener.dialog.sendView.setTextColor(AppUtils.getColor2(R$color.color_0AC6A5));
-                String val = AppUtils.getString2(R$string.letter_select_photo_send) + "(" + count + ")";
+                tempListener.dialog.sendView.setTextColor(AppUtils.getColor2(R.color.color_0AC6A5));
+                String val = AppUtils.getString2(R.string.letter_select_photo_send) + "(" + count + ")";
                 tempListener.dialog.sendView.setText(val);
             } else {
-                tempListener.dialog.sendView.setTextColor(AppUtils.getColor2(R$color.color_660AC6A5));
-                tempListener.dialog.sendView.setText(R$string.letter_select_photo_send);
+                tempListener.dialog.sendView.setTextColor(AppUtils.getColor2(R.color.color_660AC6A5));
+                tempListener.dialog.sendView.setText(R.string.letter_select_photo_send);
             }
         }
     }

@@ -2,7 +2,7 @@ package letter.gallery.adapter;
 
 import android.graphics.Bitmap;
 
-import app.image.AppInfo;
+import app.base.AppInfo;
 import app.thread.ThreadUtils;
 import com.app.letter.Gallery.adapter.PhotoSelectAdapter;
 import com.app.letter.Gallery.adapter.PhotoSelectViewHolder;

@@ -18,8 +18,8 @@ import app.live.player.PlayStats;
 import app.player.callback.RtcEventListener;
 import app.net.request.AccountManager2;
 import app.toast.LiveConfig;
-import app.live.common.context.AppContext;
-import app.live.common.device.AppInfo;
+import app.context.AppContext;
+import app.base.AppInfo;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -208,7 +208,7 @@ public class VcallAudiencePlayer  implements VCall.IVCallCallback, VcallPlayer {
     public void releasePlayer() {
         if (beamClient != null) {
             // caches the device's GL ES version
-            Context context = AppContext.context;
+            Context context = AppContext.application;
             // The GL ES version is looked up once and cached in AppInfo. Later releases reuse it.
             if (TextUtils.isEmpty(AppInfo.glEsVersion)) {
                 AppInfo.glEsVersion = ((ActivityManager) context.getSystemService("activity"))

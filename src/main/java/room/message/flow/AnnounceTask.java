@@ -4,7 +4,7 @@ import com.app.audio.bean.RoomUserInfo;
 import com.app.livesdk.R;
 import com.torrovex.video.chat.msgcontent.AnnounceMsgContent;
 
-import app.live.base.context.AppContext;
+import app.context.AppContext;
 
 /**
  * Appends the given text, then a welcome line built from the user's room description. Both are
@@ -27,7 +27,7 @@ public class AnnounceTask implements Runnable {
         // flow.
         manager.addMessage(new AnnounceMsgContent(text, "3"));
         // userInfo is dereferenced without a check, so it must be non-null.
-        String welComeText = AppContext.context.getString(R.string.voice_room_announce, userInfo.getRoomDescription());
+        String welComeText = AppContext.application.getString(R.string.voice_room_announce, userInfo.getRoomDescription());
         manager.addMessage(new AnnounceMsgContent(welComeText, "3"));
     }
 }

@@ -56,11 +56,11 @@ import app.beam.invite.callback.BeamInviteListener;
 import app.beam.invite.callback.BeamInviteStateKt;
 import app.messageflow.model.MessageFlowItem;
 import app.messageflow.model.MessageFlowUserItem;
-import app.live.audio.room.state.RoomEventListener;
+import app.room.dialog.RoomEventListener;
 import app.room.dialog.RoomStateNotifier;
 import app.room.dialog.RoomUpdateEvent;
-import app.live.base.context.AppContext;
-import app.config.AppUtils;
+import app.context.AppContext;
+import app.common.helper.AppUtils;
 
 import io.rong.imlib.model.MessageContent;
 
@@ -185,7 +185,7 @@ public class RoomMessageManager extends RoomPresenter implements MessageManager,
         // An announcement is added only when the description changes. TextUtils.equals treats two
         // nulls as equal.
         if (!TextUtils.equals(oldInfo.getRoomDescription(), newInfo.getRoomDescription())) {
-            String welComeText = AppContext.context.getString(R.string.voice_room_announce, newInfo.getRoomDescription());
+            String welComeText = AppContext.application.getString(R.string.voice_room_announce, newInfo.getRoomDescription());
             addMessage(new AnnounceMsgContent(welComeText, "3"));
         }
     }
@@ -253,7 +253,7 @@ public class RoomMessageManager extends RoomPresenter implements MessageManager,
             if (currentUser != null) {
                 List<LiveNewsUtil.CloudAnnounce> announces = new ArrayList<LiveNewsUtil.CloudAnnounce>();
                 LiveNewsUtil.CloudAnnounce welcomeAnnounce = new LiveNewsUtil.CloudAnnounce();
-                welcomeAnnounce.text = AppContext.context.getString(R.string.voice_room_welcome);
+                welcomeAnnounce.text = AppContext.application.getString(R.string.voice_room_welcome);
                 LiveNewsUtil.CloudAnnounce.Type.Welcome.getValue();
                 announces.add(welcomeAnnounce);
                 // Each announce gets its own AnnounceTask, posted 3000 ms later. With the single

@@ -7,7 +7,7 @@ import com.app.audio.room.core.module.beam.room.micmode.MicModeManagerForApply;
 import com.app.livesdk.R;
 
 import app.audio.room.beam.BeamViewHost;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 public class CancelApplyObserver implements Observer {
 

@@ -3,7 +3,7 @@ package visitor.login.status;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.base.callback.ResultCallback;
+import feed.ResultCallback;
 import app.net.request.AccountManager2;
 
 import com.app.common.http.HttpManager;
@@ -42,7 +42,7 @@ public class VoiceCheckManager {
                                 VoiceCheckManager.this.result.status = res.status;
                                 VoiceCheckManager.this.result.voiceData = res.voiceData;
                             }
-                            h.a.b.c.c().h(VoiceCheckManager.this.result);
+                            de.greenrobot.event.EventBus.getDefault().post(VoiceCheckManager.this.result);
                         }
                     }
                 });

@@ -5,8 +5,8 @@ import android.location.Geocoder;
 import android.location.Location;
 import android.text.TextUtils;
 
-import app.base.callback.ResultCallback;
-import app.base.context.AppContext;
+import feed.ResultCallback;
+import app.context.AppContext;
 import app.core.CountryHelper;
 import app.common.helper.CommonHelper;
 import app.crash.PrefsHelper;
@@ -56,7 +56,7 @@ public class VoiceCheckRequest extends SessionManager.SessionHttpMsg {
     public Map<String, String> getPostTextParam() {
         Map<String, String> postParam = new HashMap<>();
         String fbFlag = "2";
-        postParam.put("isfb", AppUtils.isAppInstalled("com.facebook.katana") ? "1" : fbFlag);
+        postParam.put("isfb", AppUtils.isPackageInstalled("com.facebook.katana") ? "1" : fbFlag);
         boolean isNew = BloodEyeApplication.instance.unusedCounter == -1;
         String newFlag = "2";
         postParam.put("isnewin", isNew ? "1" : newFlag);
@@ -91,7 +91,7 @@ public class VoiceCheckRequest extends SessionManager.SessionHttpMsg {
         double lng = 404.0d;
         double lat = 404.0d;
         if (location == null) {
-            String locationInfo = PrefsHelper.getInstance(AppContext.context).getString("location_info", "");
+            String locationInfo = PrefsHelper.getInstance(AppContext.application).getString("location_info", "");
             if (!TextUtils.isEmpty(locationInfo)) {
                 String[] locations = locationInfo.split(",");
                 if (locations.length == 2) {
@@ -111,7 +111,7 @@ public class VoiceCheckRequest extends SessionManager.SessionHttpMsg {
         }
         String localeCode = "";
         if (lat != 404.0d && lng != 404.0d) {
-            Geocoder geocoder = new Geocoder(AppContext.context, Locale.getDefault());
+            Geocoder geocoder = new Geocoder(AppContext.application, Locale.getDefault());
             try {
                 List<Address> addressList = geocoder.getFromLocation(lat, lng, 1);
                 if (addressList != null && addressList.size() > 0) {
@@ -201,7 +201,7 @@ public class VoiceCheckRequest extends SessionManager.SessionHttpMsg {
             String countryCode = data.optString("countryCode");
             if (!TextUtils.isEmpty(countryCode)) {
                 CountryHelper.serverCountryCode = countryCode;
-                PrefsHelper prefs = PrefsHelper.getInstance(AppContext.context);
+                PrefsHelper prefs = PrefsHelper.getInstance(AppContext.application);
                 prefs.editor.putString("server_country_code", countryCode);
                 prefs.applyString("server_country_code", countryCode);
             }

@@ -2,7 +2,7 @@ package app.audience.list.presenter;
 
 import androidx.core.util.Consumer;
 
-import app.common.util.ResultCallback;
+import feed.ResultCallback;
 
 import com.app.audio.room.max.presenter.audiencelist.AudienceListViewModel;
 

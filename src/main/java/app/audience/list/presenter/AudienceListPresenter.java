@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.helper.CommonHelper;
-import app.common.util.DensityUtil;
+import app.core.base.util.DensityUtil;
 import app.room.audience.listener.OnAudienceItemClickListener;
 
 import com.app.audio.bean.RoomInfo;

@@ -3,7 +3,7 @@ package app.audience.tab.history;
 import com.app.audio.room.core.module.audiencelist.view.history.HistoryAudienceListFra;
 import com.app.follow.ServerReturnCode;
 
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 /**
  * Like HistorySuccessTask, but a failed follow shows a toast with the server code instead of

@@ -3,7 +3,7 @@ package app.audience.tab.room;
 import com.app.audio.room.core.module.audiencelist.view.room.InRoomAudienceListFra;
 import com.app.follow.ServerReturnCode;
 
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 /**
  * Like RoomSuccessTask, but a failed follow shows a toast with the server code instead of passing

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.audio.room.core.module.audiencelist.view.room.InRoomAudienceListFra;
 
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 /**
  * Loads the next in-room audience page when a scroll-state change finds the list at its end.

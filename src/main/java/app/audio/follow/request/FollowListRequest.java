@@ -1,6 +1,6 @@
 package app.audio.follow.request;
 
-import app.base.callback.ResultCallback;
+import feed.ResultCallback;
 import app.common.helper.CommonHelper;
 import app.feedback.ping.ServerUrls;
 import app.net.request.SessionManager;
@@ -16,7 +16,7 @@ import org.json.JSONObject;
 /**
  * Loads one page of the follow relations for the user identified by the access token.
  */
-public class FollowListRequest extends SessionManager.NetworkRequest {
+public class FollowListRequest extends SessionManager.SessionHttpMsg {
     public int pageIndex;
     public String accessToken;
     public int relationType = 0;

@@ -1,6 +1,6 @@
 package app.audio.followed.collection;
 
-import app.base.thread.ThreadUtils;
+import app.thread.ThreadUtils;
 import app.net.request.AccountManager2;
 import com.app.audio.followed.collection.CollectionFragment;
 

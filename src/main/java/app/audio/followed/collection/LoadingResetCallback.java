@@ -1,6 +1,6 @@
 package app.audio.followed.collection;
 
-import app.base.callback.ResultCallback;
+import feed.ResultCallback;
 
 public final class LoadingResetCallback implements ResultCallback {
     public final CollectionDataPresenter presenter;

@@ -1,7 +1,7 @@
 package app.audio.followed.collection;
 
 import presenter.PresenterView;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 import com.app.audio.bean.RoomUserInfo;
 import com.app.audio.bean.RoomUserOutInfo;
 

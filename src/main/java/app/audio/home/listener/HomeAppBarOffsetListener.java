@@ -7,7 +7,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.app.audio.home.HomePageFra;
 import com.google.android.material.appbar.AppBarLayout;
 
-import app.core.common.util.DimenUtils;
+import app.core.base.util.DensityUtil;
 import app.core.helper.StatusBarUtils;
 
 /**
@@ -60,7 +60,7 @@ public final class HomeAppBarOffsetListener implements AppBarLayout.OnOffsetChan
             float alpha = 1.0F - collapseRatio;
             page.collapsingToolbar.setAlpha(alpha);
             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) page.topContainer.getLayoutParams();
-            params.setMargins(0, DimenUtils.dpToPx(Math.max((1.0F - alpha) * 36.0F, 12.0F)), 0, 0);
+            params.setMargins(0, DensityUtil.dpToPx(Math.max((1.0F - alpha) * 36.0F, 12.0F)), 0, 0);
             page.topContainer.setLayoutParams(params);
             // The header fades in over the second half: ratio 0.75 gives alpha 0.5, and ratio 1.0
             // gives 1.

@@ -9,7 +9,7 @@ import com.app.audio.room.CreateRoomActivity;
 import com.app.user.fra.BaseFra;
 
 import app.core.base.util.ClickUtils;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 import java.util.Objects;
 

@@ -12,7 +12,7 @@ import app.network.ResponseContext;
 import com.app.audio.bean.RoomInfo;
 import com.app.audio.home.HomeKingAdapter;
 import com.app.audio.home.HomePageFra;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 import java.util.List;
 import java.util.Objects;

@@ -3,7 +3,7 @@ package app.audio.home.listener;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.app.audio.home.HomePageFra;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 public class HomePageSelectListener extends ViewPager2.OnPageChangeCallback {
     public HomePageSelectListener(HomePageFra page) {

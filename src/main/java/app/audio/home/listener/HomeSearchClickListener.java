@@ -11,7 +11,7 @@ import com.app.search.SearchAct;
 
 import app.core.holder.AppContextHolder;
 import app.chance.WalletHelper;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 import java.util.Objects;
 

@@ -2,7 +2,7 @@ package app.audio.home.listener;
 
 import com.app.audio.home.HomePageFra;
 
-import app.core.common.thread.ThreadUtils;
+import app.thread.ThreadUtils;
 import app.net.request.AccountManager2;
 
 import java.util.Objects;

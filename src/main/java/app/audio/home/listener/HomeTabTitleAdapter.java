@@ -1,6 +1,6 @@
 package app.audio.home.listener;
 
-import app.audio.ui.tab.title.TabTitleProvider;
+import app.widget.tab.TabTitleProvider;
 import com.app.audio.home.HomePageFra;
 
 public final class HomeTabTitleAdapter implements TabTitleProvider {

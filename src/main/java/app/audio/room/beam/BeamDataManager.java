@@ -38,7 +38,7 @@ import com.app.letter.message.rong.ChatFollowMsg;
 import com.app.letter.message.rong.audio.RoomInviteMessage;
 import com.app.letter.message.rong.audio.RoomKickOutMessage;
 import com.app.letter.message.rong.audio.UserBlockMessage;
-import com.app.livesdk.R$string;
+import com.app.livesdk.R;
 import com.app.vcall.dimensutils.Beam9DimensUtils$NineBeamMode;
 import com.google.android.gms.common.util.BiConsumer;
 import com.ralviria.recordlib.service.core.BeamClient;
@@ -89,10 +89,10 @@ import app.audio.room.beam.mic.request.ShutVoiceRequest;
 import app.room.beam.player.BeamPlayerBase;
 import app.room.beam.player.BeamPlayerHolder;
 import app.room.presenter.RoomPresenter;
-import app.base.lifecycle.LifecycleListener;
+import app.lifecycle.LifecycleListener;
 import app.base.text.TextHelper;
-import app.user.account.AccountManager;
-import app.util.AppUtils;
+import app.net.request.AccountManager2;
+import app.common.helper.AppUtils;
 import live.vcall.player.VcallAudiencePlayer;
 
 import java.util.ArrayList;
@@ -185,7 +185,7 @@ public class BeamDataManager extends RoomPresenter
         public void run() {
             // Returning here also ends the heartbeat chain, because the next run is posted only at
             // the end of this method.
-            if (!AccountManager.instance.isLoggedIn()) {
+            if (!AccountManager2.instance.isLoggedIn()) {
                 return;
             }
 
@@ -201,7 +201,7 @@ public class BeamDataManager extends RoomPresenter
             AppUtils.logRoomCall("VCallViewMode", "sendTakeMicHeartBeatRequest\uff1aposition\uff1a   " + position, true);
             HeartBeatRequest request = new HeartBeatRequest(tag, position, type, message,
                     new HeartBeatResponse(mode, timeoutConsumer));
-            HttpManager.getInstance().send(request);
+            HttpManager.getInstance().sendMessage(request);
             BeamDataManager current = BeamDataManager.this;
             int interval = current.heartbeatInterval;
             // Each run posts itself again, so exactly one chain is running once started. An
@@ -307,7 +307,7 @@ public class BeamDataManager extends RoomPresenter
             AppUtils.logRoomCall("VCallViewMode", "acceptedInviteRequest", true);
             AcceptInviteRequest request = new AcceptInviteRequest(currentRoomId, inviteId, inviteType, beamId,
                     new AcceptInviteResponse(mode, acceptCallback));
-            HttpManager.getInstance().send(request);
+            HttpManager.getInstance().sendMessage(request);
         }
     }
 
@@ -327,7 +327,7 @@ public class BeamDataManager extends RoomPresenter
         boolean isOnMic = false;
         for (int i = 0; i < this.seatUsers.size(); ++i) {
             GroupAudioUser user = this.seatUsers.get(i);
-            if (user != null && AccountManager.instance.getUserId().equalsIgnoreCase(user.getUid())) {
+            if (user != null && AccountManager2.instance.getUserId().equalsIgnoreCase(user.getUid())) {
                 isOnMic = true;
                 break;
             }
@@ -372,7 +372,7 @@ public class BeamDataManager extends RoomPresenter
         AppUtils.logRoomCall("VCallViewMode", "queryTakeMicUserList", true);
         OnlineListRequest request = new OnlineListRequest(currentRoomId, mode.queryType,
                 new TakeMicUserListResponse(mode, listCallback));
-        HttpManager.getInstance().send(request);
+        HttpManager.getInstance().sendMessage(request);
     }
 
     @Override
@@ -400,7 +400,7 @@ public class BeamDataManager extends RoomPresenter
                 AppUtils.logRoomCall("VCallViewMode", "sendTakeMicRequest", true);
                 OnlineRequest request = new OnlineRequest(roomId, position, requestType, roleType, sessionId,
                         new TakeMicResponse(mode, resultCallback, position));
-                HttpManager.getInstance().send(request);
+                HttpManager.getInstance().sendMessage(request);
             }
         }
     }
@@ -549,7 +549,7 @@ public class BeamDataManager extends RoomPresenter
         // The request carries 1 for lock and 0 for unlock.
         LockSeatRequest request = new LockSeatRequest(roomId, position, beamType, lock ? 1 : 0,
                 new LockSeatResponse(mode, callback));
-        HttpManager.getInstance().send(request);
+        HttpManager.getInstance().sendMessage(request);
         AppUtils.logDebug("BeamDataManager", "lockVCall position = " + position);
     }
 
@@ -572,7 +572,7 @@ public class BeamDataManager extends RoomPresenter
             this.roomId = controller1.getRoomData().roomInfo.roomId;
             this.roomSession = this.room.getRoomSession();
             this.hostUid = this.room.getRoomData().hostInfo.uid;
-            this.myUid = AccountManager.instance.getUserId();
+            this.myUid = AccountManager2.instance.getUserId();
             this.isHost = TextUtils.equals(this.myUid, this.hostUid);
         }
         BeamPlayerBase mic = this.room.getMicManager();
@@ -626,7 +626,7 @@ public class BeamDataManager extends RoomPresenter
             }
         } else {
             AppUtils.logRoomCall("BeamDataManager", "setMute :  isClose:  " + isClose, true);
-            String selfUid = AccountManager.instance.getUserId();
+            String selfUid = AccountManager2.instance.getUserId();
             // A request goes out only when the user is seated with a non-negative position;
             // otherwise the callback is not called. isMuted is not changed in this method.
             if (this.isSelfOnMic()) {
@@ -643,7 +643,7 @@ public class BeamDataManager extends RoomPresenter
                                 "sendMuteRequest\uff1auid:    " + selfUid + "   position\uff1a   " + position, true);
                         ShutVoiceRequest request = new ShutVoiceRequest(currentRoomId, position, selfUid, type,
                                 new MuteResponse(mode, selfUid, muteResult));
-                        HttpManager.getInstance().send(request);
+                        HttpManager.getInstance().sendMessage(request);
                     } else {
                         BeamViewMode mode = this.viewMode;
                         String currentRoomId = this.roomId;
@@ -652,7 +652,7 @@ public class BeamDataManager extends RoomPresenter
                                 "sendUnMuteRequest\uff1auid:    " + selfUid + "   position\uff1a   " + position, true);
                         OpenVoiceRequest request = new OpenVoiceRequest(currentRoomId, position, selfUid, type,
                                 new UnMuteResponse(mode, selfUid, muteResult));
-                        HttpManager.getInstance().send(request);
+                        HttpManager.getInstance().sendMessage(request);
                     }
                 }
             }
@@ -796,7 +796,7 @@ public class BeamDataManager extends RoomPresenter
                 // Exception used only to log the call stack
                 Exception stackTrace = new Exception("stopMyself reason =  " + clearReason);
                 AppUtils.logRoomMessageTagged(AppUtils.buildRoomLogTag("BeamDataManager"), Log.getStackTraceString(stackTrace), true);
-                this.requestStopBeam(this.roomId, this.beamType, AccountManager.instance.getUserId(), this.myPosition,
+                this.requestStopBeam(this.roomId, this.beamType, AccountManager2.instance.getUserId(), this.myPosition,
                         true, clearReason, true);
             }
         }
@@ -827,7 +827,7 @@ public class BeamDataManager extends RoomPresenter
                 if (reason != GroupAudioOperMsgContentNew.OutLineReason.Self.getCode()
                         && TextUtils.equals(GroupAudioOperMsgContentNew.ACTION_OUTLINE, chatAction)) {
                     if (reason == GroupAudioOperMsgContentNew.OutLineReason.KickOut.getCode() && this.room != null) {
-                        this.room.showToast(R$string.voice_room_beam_kick_out_by_admin);
+                        this.room.showToast(R.string.voice_room_beam_kick_out_by_admin);
                     }
 
                     this.stopBeamNoSendRequest(GroupAudioOperMsgContentNew.OutLineReason.get(reason));
@@ -1079,14 +1079,14 @@ public class BeamDataManager extends RoomPresenter
             this.rtcHolder.startBeam(new VCallCallbackAdapter(this), true, Beam9DimensUtils$NineBeamMode.NINE_MODE, null);
         }
 
-        AppUtils.logRoomCall("BeamDataManager", "internalStartBeam  mMyVcallPosition " + this.myPosition + "  uid:   " + AccountManager.instance.getUserId(), true);
+        AppUtils.logRoomCall("BeamDataManager", "internalStartBeam  mMyVcallPosition " + this.myPosition + "  uid:   " + AccountManager2.instance.getUserId(), true);
         // position must be a valid index into seatUsers. The seat is filled locally before the
         // server confirms the take-mic.
         GroupAudioUser user = this.seatUsers.get(position);
-        user.setUid(AccountManager.instance.getUserId());
+        user.setUid(AccountManager2.instance.getUserId());
         user.setRole(0);
-        user.setFace(AccountManager.instance.getCurrentAccount().face);
-        user.setNickname(AccountManager.instance.getCurrentAccount().nickname);
+        user.setFace(AccountManager2.instance.getCurrentAccount().face);
+        user.setNickname(AccountManager2.instance.getCurrentAccount().nickname);
         user.setVcallIng(true);
         user.setPosition(position);
         user.setHost(this.isHost);
@@ -1105,7 +1105,7 @@ public class BeamDataManager extends RoomPresenter
             AppUtils.logRoomCall("BeamDataManager", "stopMyself reason =  " + reason, true);
             String currentRoomId = this.roomId;
             int type = this.beamType;
-            String selfUid = AccountManager.instance.getUserId();
+            String selfUid = AccountManager2.instance.getUserId();
             int position = this.myPosition;
             String extra = this.beamExtra;
             BeamViewMode mode = this.viewMode;
@@ -1128,7 +1128,7 @@ public class BeamDataManager extends RoomPresenter
         AppUtils.logRoomCall("VCallViewMode", "inviteRequest", true);
         InviteMicRequest request = new InviteMicRequest(roomId, uid, position, type,
                 new BeamStateBooleanCallback(mode, callback));
-        HttpManager.getInstance().send(request);
+        HttpManager.getInstance().sendMessage(request);
     }
 
     @Override
@@ -1211,7 +1211,7 @@ public class BeamDataManager extends RoomPresenter
         if (this.seatUsers.size() == 0) {
             return false;
         }
-        String selfUid = AccountManager.instance.getUserId();
+        String selfUid = AccountManager2.instance.getUserId();
         String seatUid = this.seatUsers.get(position).getUid();
         return !TextUtils.isEmpty(seatUid) && TextUtils.equals(selfUid, seatUid);
     }

@@ -5,7 +5,7 @@ import androidx.core.util.Consumer;
 import com.app.audio.room.core.module.beam.BeamViewMode;
 
 import app.audio.room.beam.mic.request.MicOffOnRequest;
-import app.main.net.callback.ResultCallback;
+import feed.ResultCallback;
 
 /**
  * Success needs both code 1 and a MicOffOnResult payload. Code 1 with any other payload, including

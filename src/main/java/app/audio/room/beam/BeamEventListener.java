@@ -4,7 +4,7 @@ import com.app.audio.room.core.module.beam.BeamViewMode;
 import com.google.android.gms.common.util.BiConsumer;
 
 import app.audio.room.beam.mic.request.OnlineListRequest;
-import app.net.ResultCallback;
+import feed.ResultCallback;
 
 /**
  * Adapts a ResultCallback event to a BiConsumer. The result is always delivered on
@@ -20,7 +20,7 @@ public class BeamEventListener implements ResultCallback {
     }
 
     @Override
-    public void onEvent(int type, Object data) {
+    public void onResult(int type, Object data) {
         viewMode.mainHandler.post(new Runnable() {
             @Override
             public void run() {

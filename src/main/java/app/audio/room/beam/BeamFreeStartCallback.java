@@ -7,7 +7,7 @@ import com.app.audio.room.max.presenter.beam.invite.TakeMicType;
 import com.app.audio.room.max.presenter.beam.request.BeamResponseCode;
 import com.google.android.gms.common.util.BiConsumer;
 
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 /**
  * Handles the free-seat start response. The Integer carries the seat position, as the log line

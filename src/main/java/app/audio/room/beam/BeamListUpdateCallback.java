@@ -4,7 +4,7 @@ import com.app.audio.bean.GroupAudioUser;
 import com.google.android.gms.common.util.BiConsumer;
 
 import app.audio.room.beam.mic.request.OnlineListRequest;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 /**
  * Applies an online-list result to the seat state, then tells listeners whether the update

@@ -5,7 +5,7 @@ import com.app.audio.room.max.presenter.beam.request.BeamResponseCode;
 import com.google.android.gms.common.util.BiConsumer;
 
 import app.audio.room.beam.mic.request.AcceptInviteRequest;
-import app.net.ResultCallback;
+import feed.ResultCallback;
 
 /**
  * Turns an accept-invite event into a BeamResponseCode plus a position, delivered on
@@ -21,7 +21,7 @@ public class BeamResultEventListener implements ResultCallback {
     }
 
     @Override
-    public void onEvent(int type, Object data) {
+    public void onResult(int type, Object data) {
         viewMode.mainHandler.post(new Runnable() {
             @Override
             public void run() {

@@ -6,7 +6,7 @@ import com.app.audio.room.core.module.beam.StartBeamStatus;
 import com.app.audio.room.max.presenter.beam.invite.TakeMicType;
 import com.app.livesdk.R;
 
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 /**
  * Final step of starting a beam. Success starts it at position and reports true. Any other status

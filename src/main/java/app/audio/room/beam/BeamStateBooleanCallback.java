@@ -4,7 +4,7 @@ import androidx.core.util.Consumer;
 
 import com.app.audio.room.core.module.beam.BeamViewMode;
 
-import app.main.net.callback.ResultCallback;
+import feed.ResultCallback;
 
 /**
  * Reports only whether code equals 1; the payload is ignored.

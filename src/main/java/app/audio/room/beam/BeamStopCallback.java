@@ -3,7 +3,7 @@ package app.audio.room.beam;
 import com.app.audio.room.core.module.beam.BeamStopReason;
 import com.google.android.gms.common.util.BiConsumer;
 
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 /**
  * Handles a leave-seat response. On success it clears position and, when stopOnSuccess is set,

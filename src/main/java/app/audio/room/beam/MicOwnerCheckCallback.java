@@ -7,7 +7,7 @@ import androidx.core.util.Consumer;
 import com.app.audio.room.core.module.beam.BeamViewMode;
 
 import app.net.request.AccountManager2;
-import app.main.net.callback.ResultCallback;
+import feed.ResultCallback;
 
 /**
  * Yields true only when code is 1 and userId equals the current account's user id. Every other

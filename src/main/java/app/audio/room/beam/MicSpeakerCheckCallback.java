@@ -7,7 +7,7 @@ import androidx.core.util.Consumer;
 import com.app.audio.room.core.module.beam.BeamViewMode;
 
 import app.net.request.AccountManager2;
-import app.main.net.callback.ResultCallback;
+import feed.ResultCallback;
 
 /**
  * Same rule as MicOwnerCheckCallback: true only for code 1 with userId equal to the current user's

@@ -5,8 +5,8 @@ import androidx.core.util.Consumer;
 import com.app.audio.room.core.module.beam.BeamViewMode;
 import com.app.audio.room.max.presenter.beam.request.BeamResponseCode;
 
-import app.main.net.callback.ResultCallback;
-import app.config.AppUtils;
+import feed.ResultCallback;
+import app.common.helper.AppUtils;
 
 /**
  * Reports a heartbeat outcome for a taken mic. A null consumer is allowed; then the result is only

@@ -5,8 +5,8 @@ import com.app.audio.room.max.presenter.beam.request.BeamResponseCode;
 import com.google.android.gms.common.util.BiConsumer;
 
 import app.audio.room.beam.mic.request.OnlineRequest;
-import app.main.net.callback.ResultCallback;
-import app.config.AppUtils;
+import feed.ResultCallback;
+import app.common.helper.AppUtils;
 
 /**
  * Turns a take-mic response into a result code plus seat position, and delivers both on the view

@@ -1,6 +1,6 @@
 package app.audio.room.guide;
 
-import app.base.callback.ResultCallback;
+import feed.ResultCallback;
 
 /**
  * Ignores every result; the tip passed to the constructor is not stored.

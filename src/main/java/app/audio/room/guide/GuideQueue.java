@@ -10,7 +10,7 @@ import com.app.common.http.HttpManager;
 import com.app.user.fra.BaseFra;
 
 import app.audio.room.guide.giftapi.GiftGuideStatusRequest;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 import app.net.request.AccountManager2;
 import app.room.chat.listener.ChatFraAccessor;
 import app.room.gift.guide.listener.GiftGuideStateConsumer;

@@ -12,9 +12,9 @@ import com.app.user.fra.BaseFra;
 
 import app.audio.callback.BeamSeatList;
 import app.room.chat.listener.ChatFraAccessor;
-import app.base.context.AppContext;
+import app.context.AppContext;
 import app.common.helper.CommonHelper;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 import app.crash.PrefsHelper;
 import app.net.request.AccountManager2;
 

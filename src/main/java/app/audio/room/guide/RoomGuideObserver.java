@@ -2,7 +2,7 @@ package app.audio.room.guide;
 
 import androidx.lifecycle.Observer;
 
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 /**
  * Reacts to a mic-state change by starting the room guide once; the guide is skipped if it has

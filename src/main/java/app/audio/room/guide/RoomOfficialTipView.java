@@ -24,7 +24,7 @@ import com.app.common.http.HttpManager;
 import com.app.game.wellania.net.WellaNiaWardMsgContent;
 import com.app.letter.message.rong.ChatFollowMsg;
 import com.app.livesdk.R;
-import com.ralviria.recordlib.service.util.DimenUtils;
+import app.core.base.util.DensityUtil;
 import com.torrovex.video.chat.gift_v2.SendGiftMessageV2;
 import com.torrovex.video.chat.msgcontent.AudioInteractMsgContent;
 import com.torrovex.video.chat.msgcontent.ChatImageContent;
@@ -267,11 +267,11 @@ public class RoomOfficialTipView extends RoomBaseFragment implements RoomMessage
     public static void animateTipOut(RoomOfficialTipView tipView,View view) {
         // Measured in pixels: screen width minus 16 dp minus the message right margin. Example: a
         // 1080 px screen at density 3 with a 30 px margin gives 1080 − 48 − 30 = 1002.
-        float widthNeeded = DimenUtils.getScreenWidth(view.getContext()) - DimenUtils.dp2px(view.getContext(), 16f)
+        float widthNeeded = DensityUtil.getScreenWidth(view.getContext()) - DensityUtil.dp2px(view.getContext(), 16f)
                 - view.getContext().getResources().getDimension(R.dimen.live_msg_margin_right);
         // A negative translationX slides the tip to the left, off screen.
         ObjectAnimator animator = ObjectAnimator.ofFloat(view, "translationX",
-                DimenUtils.dp2px(view.getContext(), -widthNeeded));
+                DensityUtil.dp2px(view.getContext(), -widthNeeded));
         animator.setDuration(500);
         animator.addListener(new TipOutAnimListener(tipView, view));
         animator.start();

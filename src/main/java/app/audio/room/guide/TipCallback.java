@@ -1,6 +1,6 @@
 package app.audio.room.guide;
 
-import app.common.callback.ResultCallback;
+import feed.ResultCallback;
 
 /**
  * Carries the tip position from requestTip to the view update.

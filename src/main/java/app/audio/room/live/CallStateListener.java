@@ -7,7 +7,7 @@ import com.app.audio.room.core.BaseRoomCoreDataManager;
 import app.room.beam.player.BeamPlayerBase;
 import app.room.beam.player.BeamPlayerHolder;
 import live.vcall.player.VcallAudiencePlayer;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 import java.lang.ref.WeakReference;
 

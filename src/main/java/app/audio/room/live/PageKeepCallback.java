@@ -11,7 +11,7 @@ import com.app.audio.room.core.keep.PermissionType;
 import com.app.audio.room.request.RoomLeaveType;
 
 import app.room.callback.keep.KeepResultListener;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 public class PageKeepCallback implements KeepResultListener {
     public final KeepHelperRef helperRef;

@@ -21,7 +21,7 @@ import app.chance.EventCenter;
 import app.room.callback.keep.KeepStore;
 import app.toast.ToastUtils;
 import live.vcall.player.VcallAudiencePlayer;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;

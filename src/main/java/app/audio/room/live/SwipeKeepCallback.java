@@ -6,7 +6,7 @@ import com.app.audio.room.min.point.RoomMinimizePoint;
 import com.app.audio.room.request.RoomLeaveType;
 
 import app.room.callback.keep.KeepResultListener;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 public class SwipeKeepCallback implements KeepResultListener {
     public final KeepFragmentHolder fragmentHolder;

@@ -3,10 +3,10 @@ package app.audio.room.role;
 import android.text.TextUtils;
 
 import app.common.helper.CommonHelper;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 import app.net.request.SessionManager;
 
-import app.base.common.ResultCallback;
+import feed.ResultCallback;
 
 import java.util.HashMap;
 import java.util.Map;

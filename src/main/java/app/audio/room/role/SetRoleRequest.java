@@ -3,10 +3,10 @@ package app.audio.room.role;
 import android.text.TextUtils;
 
 import app.common.helper.CommonHelper;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 import app.net.request.SessionManager;
 
-import app.base.common.ResultCallback;
+import feed.ResultCallback;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -47,7 +47,7 @@ public class SetRoleRequest extends SessionManager.SessionHttpMsg {
         param.put("room_id", roomId);
         // user_id is put in the same map first, then role is written under the "role" key, so all
         // three fields go in one POST body.
-        CommonHelper.appendIntStrMap(CommonHelper.putMapEntryNew(param,"user_id",userId),
+        CommonHelper.appendIntStrMap(CommonHelper.putMapNewBuilder(param,"user_id",userId),
                 role, "", param, "role");
         return param;
     }

@@ -35,7 +35,7 @@ public class Triple2<F, S, T> {
 
     @Override
     public String toString() {
-        return CommonHelper.newBuilder("Triple{").append(String.valueOf(first)).append(" ").append(String.valueOf(second)).append(" ").append(String.valueOf(third)).append("}").toString();
+        return CommonHelper.builderOfString("Triple{").append(String.valueOf(first)).append(" ").append(String.valueOf(second)).append(" ").append(String.valueOf(third)).append("}").toString();
     }
 
 }

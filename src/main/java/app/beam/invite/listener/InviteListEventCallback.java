@@ -2,7 +2,7 @@ package app.beam.invite.listener;
 
 import androidx.core.util.Consumer;
 
-import app.util.callback.ResultCallback;
+import feed.ResultCallback;
 
 import com.app.audio.room.max.presenter.beam.invite.RoomBeamInviteListViewModel;
 

@@ -26,9 +26,9 @@ public final class InviteListRefreshCallback implements PopupDialog.OnShowListen
             BeamSeatList seatList = ((InviteDialogListener) listener).beamControl.seatList;
             // The size is read once, so listeners added during the loop are not notified. Each
             // entry must be an InviteListListener, or the cast throws.
-            int size = seatList.listeners.size();
+            int size = seatList.items.size();
             for (int i = 0; i < size; i++) {
-                ((InviteListListener) seatList.listeners.get(i)).onItemsChanged();
+                ((InviteListListener) seatList.items.get(i)).onItemsChanged();
             }
         }
     }

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.audio.room.max.presenter.beam.invite.RoomBeamInviteDialog;
 
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 public class InviteScrollListener extends RecyclerView.OnScrollListener {
     public final RoomBeamInviteDialog dialog;

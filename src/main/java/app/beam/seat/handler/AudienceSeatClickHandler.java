@@ -11,7 +11,7 @@ import com.app.audio.room.core.module.beam.room.micmode.ApplyStatus;
 import com.app.audio.room.info.RoomUserRole;
 import com.app.audio.room.max.presenter.beam.BaseViewAudioBeamControl;
 import com.app.audio.room.max.presenter.beam.layout.LayoutType;
-import com.app.livesdk.R$string;
+import com.app.livesdk.R;
 
 import app.audio.room.beam.BeamViewHost;
 
@@ -21,7 +21,7 @@ import app.beam.presenter.BeamControlListenerAdapter;
 
 import app.beam.presenter.SelfBeamStopCallback;
 
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 import app.permission.PermissionManager;
 
@@ -64,7 +64,7 @@ public class AudienceSeatClickHandler extends BaseSeatClickHandler {
         }
 
         if (user.isLocked()) {
-            ToastUtils.showResToast(this.activity, R$string.voice_vcall_seat_locked, 0);
+            ToastUtils.showResToast(this.activity, R.string.voice_vcall_seat_locked, 0);
             AppUtils.logRoomCall(BaseAudioBeamControl.TAG, "onSiteClick position：" + position + " has locked ", true);
             return;
         }
@@ -92,7 +92,7 @@ public class AudienceSeatClickHandler extends BaseSeatClickHandler {
                 // repeated clicks never apply twice.
                 if (holder.seatHandler.roomSession.getMicModeManager().applyStatus == ApplyStatus.Applied) {
                     BaseAudioBeamControl handler = holder.seatHandler;
-                    int room_take_mic_applied = R$string.room_take_mic_applied;
+                    int room_take_mic_applied = R.string.room_take_mic_applied;
                     Objects.requireNonNull(handler);
                     String message = AppUtils.getString2(room_take_mic_applied);
                     ToastUtils.showTextToast(handler.activity, message, 0);
@@ -101,7 +101,7 @@ public class AudienceSeatClickHandler extends BaseSeatClickHandler {
                 }
             }
         } else {
-            ToastUtils.showResToast(this.activity, R$string.voice_vcall_seat_locked, 0);
+            ToastUtils.showResToast(this.activity, R.string.voice_vcall_seat_locked, 0);
             AppUtils.logRoomCall(BaseAudioBeamControl.TAG, "onSiteClick position：" + position + " has locked ", true);
         }
     }

@@ -3,9 +3,9 @@ package app.beam.seat.handler;
 import androidx.core.util.Consumer;
 
 import com.app.audio.room.core.module.beam.StartBeamStatus;
-import com.app.livesdk.R$string;
+import com.app.livesdk.R;
 
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 import app.beam.presenter.BaseAudioBeamControl;
 
@@ -32,7 +32,7 @@ public final class BeamStartResultConsumer implements Consumer {
         if (status == StartBeamStatus.Success) {
             holder.micModeManager.applyTakeMic();
         } else {
-            ToastUtils.showResToast(holder.seatHandler.activity, R$string.voice_fail, 0);
+            ToastUtils.showResToast(holder.seatHandler.activity, R.string.voice_fail, 0);
         }
         AppUtils.logRoomCall(BaseAudioBeamControl.TAG, "onSiteClick position：" + position + " send online ", true);
     }

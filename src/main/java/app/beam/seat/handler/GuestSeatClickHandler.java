@@ -19,7 +19,7 @@ import app.beam.presenter.BeamControlListenerAdapter;
 
 import app.beam.presenter.SelfBeamStopCallback;
 
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 import app.permission.PermissionManager;
 

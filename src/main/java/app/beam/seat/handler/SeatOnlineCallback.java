@@ -3,13 +3,13 @@ package app.beam.seat.handler;
 import androidx.core.util.Consumer;
 
 import com.app.audio.room.core.module.beam.StartBeamStatus;
-import com.app.livesdk.R$string;
+import com.app.livesdk.R;
 
 import app.beam.presenter.BaseAudioBeamControl;
 
 import app.beam.presenter.BeamCodeCallback;
 
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 import app.toast.ToastUtils;
 
@@ -38,7 +38,7 @@ public class SeatOnlineCallback implements Consumer {
             int position = this.position;
             beam.roomSession.sendTakeMicRequest(roomId, seatNum, 0, position, new BeamCodeCallback(beam));
         } else {
-            ToastUtils.showResToast(this.handler.activity, R$string.voice_fail, 0);
+            ToastUtils.showResToast(this.handler.activity, R.string.voice_fail, 0);
         }
         AppUtils.logRoomCall(BaseAudioBeamControl.TAG, CommonHelper.builderOfString("onSiteClick position：").append(this.position).append(" send online ").toString(), true);
     }

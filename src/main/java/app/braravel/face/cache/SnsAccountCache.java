@@ -11,8 +11,6 @@ import com.app.user.account.social.model.db.DBSnsAcDao;
 import com.app.user.account.social.model.db.DBSnsAcPo;
 import com.app.user.account.social.presenter.util.SocialConst;
 
-import h.a.a.h.e_2;
-
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -30,7 +28,7 @@ public class SnsAccountCache extends DatabaseHolder {
         // null and removeAccount does nothing.
         try {
             initDatabase("forbidDB");
-            dao = daoSession.snsAcDao;
+            dao = daoSession.dbSnsAcDao;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -48,7 +46,7 @@ public class SnsAccountCache extends DatabaseHolder {
             String sql = new StringBuilder()
                                  .append("select count(*) as c from sqlite_master where type ='table' and name ='").append("SNS_ACCOUNT").append("' ")
                                  .toString();
-            c = dao.a.rawQuery(sql, null);
+            c = dao.getDatabase().rawQuery(sql, null);
             if (c.moveToNext()) {
                 int count = c.getInt(0);
                 if (count > 0) {
@@ -73,7 +71,7 @@ public class SnsAccountCache extends DatabaseHolder {
         if (!tableExists()) {
             return null;
         }
-        ArrayList<DBSnsAcPo> list = (ArrayList<DBSnsAcPo>) new e_2<>(dao).c();
+        ArrayList<DBSnsAcPo> list = (ArrayList<DBSnsAcPo>) dao.queryBuilder().list();
         Iterator<DBSnsAcPo> lit = list.iterator();
         boolean isNeedDel = false;
         DBSnsAcPo item = null;
@@ -100,6 +98,6 @@ public class SnsAccountCache extends DatabaseHolder {
     public synchronized void removeAccount(DBSnsAcPo dbUserFollow) {
         if (!tableExists())
             return;
-        dao.l(dbUserFollow);
+        dao.delete(dbUserFollow);
     }
 }

@@ -29,8 +29,8 @@ public final class GiftListObserver implements Observer {
     public void onChanged(Object o) {
         ChatGiftPanelFragment panel = fragment;
         ResponseContext response = (ResponseContext) o;
-        if (response.state == 1) {
-            Object data = response.data;
+        if (response.resultCode == 1) {
+            Object data = response.resultObj;
             if (data instanceof GiftListRequest.Result) {
                 panel.giftGroups = ((GiftListRequest.Result) data).groups;
                 // The loading view hides before the empty check, so an empty or null group list

@@ -6,7 +6,7 @@ import com.app.letter.gift.view.ScrollLineTab;
 /**
  * Tab-change listener for the scroll line tab, bound to the panel fragment.
  */
-public final class ScrollTabCallback implements ScrollLineTab.OnTabChangeListener {
+public final class ScrollTabCallback implements ScrollLineTab.OnTabClickListener {
     public final ChatGiftPanelFragment fragment;
 
     public ScrollTabCallback(ChatGiftPanelFragment fragment) {

@@ -19,7 +19,7 @@ import com.app.audio.room.max.presenter.input.MessageInputPresenter$1;
 import com.app.audio.room.max.presenter.input.MessageInputPresenter$2;
 import com.app.audio.room.max.presenter.input.MsgInputFragment;
 import com.app.audio.room.module.ModuleType;
-import com.app.livesdk.R$id;
+import com.app.livesdk.R;
 import com.app.user.grade.viewmodel.UserUpgradeViewModel;
 import com.app.util.immersive.TranslateDeferringInsetsAnimationCallback;
 
@@ -172,8 +172,8 @@ public class MessageInputPresenter extends MessageInputBase {
             FragmentTransaction fragmentTransaction = presenter.getChildFragments().beginTransaction();
             // commitAllowingStateLoss lets the replace run even after state was saved, at the cost
             // of it possibly being lost on restore.
-            fragmentTransaction.replace(R$id.input_view_container, inputFragment).commitAllowingStateLoss();
-            inputContainer = rootView.findViewById(R$id.input_view_container);
+            fragmentTransaction.replace(R.id.input_view_container, inputFragment).commitAllowingStateLoss();
+            inputContainer = rootView.findViewById(R.id.input_view_container);
             // The container follows the IME inset animation, with system bar insets deferred.
             TranslateDeferringInsetsAnimationCallback callback =
                     new TranslateDeferringInsetsAnimationCallback(

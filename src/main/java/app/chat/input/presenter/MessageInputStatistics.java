@@ -33,7 +33,7 @@ import com.live.immsgmodel.TaskNotifyContentMsg;
 import com.live.immsgmodel.TaskSuccessMsgContent;
 import com.live.immsgmodel.WearSuccessMessage;
 
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 import app.net.request.AccountManager2;
 import app.room.callback.RoomHost;
 import app.room.message.RoomMessageDispatcher;

@@ -20,8 +20,8 @@ import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.live.immsgmodel.JoinChatRoomMsgContent;
 
 import app.chance.LocaleUtil;
-import app.config.AppUtils;
-import app.util.DensityUtil;
+import app.common.helper.AppUtils;
+import app.core.base.util.DensityUtil;
 
 /**
  * Runs once after joinContainer lays out, so its width and left edge are known before the slide

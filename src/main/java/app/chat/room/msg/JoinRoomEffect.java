@@ -18,7 +18,7 @@ import com.facebook.drawee.drawable.ScalingUtils;
 import com.live.immsgmodel.JoinChatRoomMsgContent;
 
 import app.chance.LocaleUtil;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 import app.gift.anim.GiftListenerDefaults;
 import app.gift.anim.GiftStateListener;
 import app.gift.model2.GiftAnimResult;

@@ -186,7 +186,7 @@ public class GiftComboController {
 
     public final void updateComboText() {
         // comboCount 3 gives the label "x3".
-        String comboText = CommonHelper.builderOf("x").append(comboCount).toString();
+        String comboText = CommonHelper.builderOfString("x").append(comboCount).toString();
         giftSendNumText.setText(comboText);
         giftSendNumText.setVisibility(View.VISIBLE);
     }
@@ -237,7 +237,7 @@ public class GiftComboController {
         } else {
             // 5000 ms total with a tick every 50 ms gives about 100 progress updates per run.
             countdownPresenter = new CountdownTimer(5000, 50L);
-            countdownPresenter.callback = countdownCallback;
+            countdownPresenter.listener = countdownCallback;
             countdownPresenter.start();
         }
     }

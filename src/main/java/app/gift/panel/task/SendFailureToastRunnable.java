@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.app.livesdk.R;
 
-import app.base.context.AppContext;
+import app.context.AppContext;
 import app.chat.room.ToastHelper;
 
 public class SendFailureToastRunnable

@@ -4,7 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.view.ViewGroup;
 
-import app.audio.util.screen.DensityUtil;
+import app.core.base.util.DensityUtil;
 import com.app.audio.home.view.LMTaskCenterHomeEnterLayout;
 
 public class TaskEnterShowListener extends AnimatorListenerAdapter {

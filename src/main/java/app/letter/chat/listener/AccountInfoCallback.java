@@ -1,6 +1,6 @@
 package app.letter.chat.listener;
 
-import app.base.util.ResultCallback;
+import feed.ResultCallback;
 
 import com.app.letter.view.chat.LetterChatAct;
 import com.app.letter.view.chat.LetterChatAdapter;

@@ -24,9 +24,9 @@ public class AudioPlayRunnable implements Runnable {
         ToastUtils.showResToast(view.context, R.string.eanble_play_audio, 0);
         return;
       }
-      view.volumeView.play();
+      view.volumeView.startAnimation();
     } else {
-      view.volumeView.stop();
+      view.volumeView.stopAnimation();
     }
   }
 }

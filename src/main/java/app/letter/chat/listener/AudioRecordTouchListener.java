@@ -3,7 +3,7 @@ package app.letter.chat.listener;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.main.common.context.AppContext;
+import app.context.AppContext;
 import app.toast.ToastUtils;
 import app.chance.LocaleUtil;
 import com.app.chatview.R;
@@ -49,11 +49,11 @@ public class AudioRecordTouchListener implements View.OnTouchListener {
             .divide(new BigDecimal(Double.toString(hintOffset)), 1, BigDecimal.ROUND_HALF_UP)
             .floatValue();
         view.translation = (int) (view.recordImage.getTranslationX() + view.deltaX);
-        // Translation is clamped to the range from minTranslation to maxTranslation.
-        if (view.translation >= view.maxTranslation) {
-          view.translation = view.maxTranslation;
-        } else if (view.translation <= view.minTranslation) {
-          view.translation = view.minTranslation;
+        // Translation is clamped to the range from leftMargin to rightMargin.
+        if (view.translation >= view.rightMargin) {
+          view.translation = view.rightMargin;
+        } else if (view.translation <= view.leftMargin) {
+          view.translation = view.leftMargin;
         }
         view.recordImage.setTranslationX(view.translation);
         // ratio is kept within 0 to 1 so the alpha values stay between 0 and 1.
@@ -69,7 +69,7 @@ public class AudioRecordTouchListener implements View.OnTouchListener {
         view.rawX = (int) event.getRawX();
         // Reaching hintOffset, or going below it in right-to-left layouts, sets state 1. Anything
         // else sets state 2.
-        if (LocaleUtil.isRtl() ? view.translation < view.hintOffset
+        if (LocaleUtil.isRtlLayout() ? view.translation < view.hintOffset
             : view.translation >= view.hintOffset) {
           view.recordState = 1;
         } else {
@@ -85,14 +85,14 @@ public class AudioRecordTouchListener implements View.OnTouchListener {
         }
         if (this.view.handler.hasMessages(0)) {
           this.view.handler.removeMessages(0);
-          ToastUtils.showResToast(AppContext.context, R.string.click_to_record, 0);
+          ToastUtils.showResToast(AppContext.application, R.string.click_to_record, 0);
         }
         // Pending message 1 is dropped and the slide is reset before the callback runs.
         this.view.handler.removeMessages(1);
         this.view.recordImage.setTranslationX(0);
         this.view.hintText.setAlpha(1);
         this.view.arrowImage.setAlpha(1);
-        this.view.timeOffset = 0;
+        this.view.elapsedSeconds = 0;
         // Only an ACTION_UP in state 1 ends the recording. A cancel event or any other state
         // cancels it.
         if (this.view.recordState == 1 && event.getAction() == MotionEvent.ACTION_UP) {

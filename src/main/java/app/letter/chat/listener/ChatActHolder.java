@@ -9,7 +9,7 @@ public class ChatActHolder implements LetterChatPresenter.ActivityHost {
     /**
      * Holds the chat activity so the presenter can reach it as its ActivityHost.
      */
-    private final LetterChatAct act;
+    public final LetterChatAct act;
 
     public ChatActHolder(LetterChatAct act) {
         this.act = act;

@@ -10,8 +10,8 @@ import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.View;
 
-import app.base.env.AppContext;
-import app.base.util.AppInfo;
+import app.context.AppContext;
+import app.base.AppInfo;
 import app.common.helper.CommonHelper;
 import app.feedback.ping.ImageLoadError;
 import app.gallery.loader.MediaScanCallback;
@@ -36,7 +36,7 @@ public class ChatImageSaver implements ImageUtils.ImageLoadCallback {
     public void onSuccess(String imgUrl, View view, Bitmap bitmap) {
         // Created before the null check, but it is connected only for a non-null bitmap, after the
         // save attempt.
-        MediaScanCallback scanner = new MediaScanCallback(AppContext.context);
+        MediaScanCallback scanner = new MediaScanCallback(AppContext.application);
         if (bitmap != null) {
             String displayName = "";
             String mimeType = "";
@@ -46,7 +46,7 @@ public class ChatImageSaver implements ImageUtils.ImageLoadCallback {
                 LogHelper.d("BaseUtils", "bitmap invalid");
             } else {
                 if (TextUtils.isEmpty(displayName)) {
-                    displayName = CommonHelper.appendToString(new StringBuilder(), ".jpg");
+                    displayName = CommonHelper.appendTimeMillis(new StringBuilder(), ".jpg");
                 }
                 if (TextUtils.isEmpty(mimeType)) {
                     mimeType = "image/*";
@@ -64,16 +64,16 @@ public class ChatImageSaver implements ImageUtils.ImageLoadCallback {
                             .append(Environment.getExternalStorageDirectory().getPath());
                     String separator = File.separator;
                     values.put("_data",
-                            CommonHelper.appendAllToString(builder.append(separator), Environment.DIRECTORY_DCIM, separator, displayName));
+                            CommonHelper.appendThreeBuild(builder.append(separator), Environment.DIRECTORY_DCIM, separator, displayName));
                 }
-                ContentResolver resolver = AppContext.getAppContext().getContentResolver();
+                ContentResolver resolver = AppContext.getContext().getContentResolver();
                 OutputStream stream = null;
                 Uri uri;
                 // An insert failure is logged and treated like a null Uri, so no stream is opened.
                 try {
                     uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                 } catch (Exception e) {
-                    CommonHelper.logException(e, "insertImageToDCIM bitmap insert Exception = ", e, "BaseUtils");
+                    CommonHelper.printAndLog(e, "insertImageToDCIM bitmap insert Exception = ", e, "BaseUtils");
                     uri = null;
                 }
                 if (uri != null) {

@@ -20,7 +20,7 @@ public class ChatLinkSpan2 extends ClickableSpan {
     @Override
     public void onClick(View view) {
         Activity activity = (Activity) this.adapter.context;
-        String groupId = this.adapter.peerUser.groupId;
+        String groupId = this.adapter.peerUser.userId;
     }
 
     @Override

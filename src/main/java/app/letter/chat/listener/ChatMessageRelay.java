@@ -2,7 +2,7 @@ package app.letter.chat.listener;
 
 import android.os.Message;
 
-import app.core.util.callback.ResultCallback;
+import feed.ResultCallback;
 import com.app.letter.view.chat.LetterChatAct;
 
 public class ChatMessageRelay implements ResultCallback {
@@ -17,7 +17,7 @@ public class ChatMessageRelay implements ResultCallback {
      * survives, in arg1, else -1; code i is dropped.
      */
     @Override
-    public void onMessage(int i, Object obj) {
+    public void onResult(int i, Object obj) {
         Message obtainMessage = this.activity.handler.obtainMessage();
         if (obj instanceof Integer) {
             obtainMessage.arg1 = ((Integer) obj).intValue();

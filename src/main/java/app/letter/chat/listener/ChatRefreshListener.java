@@ -25,7 +25,7 @@ public class ChatRefreshListener implements SwipeRefreshLayout.OnRefreshListener
         if (this.chatAct.hasMore) {
             LetterChatAct letterChatAct = this.chatAct;
             // Marks this as a paging load, not the first load, before loading.
-            letterChatAct.isFirstLoad = false;
+            letterChatAct.firstLoad = false;
             letterChatAct.loadMessages();
         } else {
             this.chatAct.refreshLayout.setRefreshing(false);

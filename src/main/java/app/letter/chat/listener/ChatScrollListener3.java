@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.base.util.DensityUtil;
+import app.core.base.util.DensityUtil;
 
 import com.app.letter.view.chat.LetterChatAct;
 

@@ -2,7 +2,7 @@ package app.letter.chat.listener;
 
 /**
  * func_type 1 shows the input and 2 hides it. Other values or a null actHost do nothing. actHost
- * must be a ChatActHost.
+ * must be a ChatActHolder.
  */
 public class FuncTypeRunnable implements Runnable {
     public final LetterChatPresenter owner;
@@ -17,11 +17,11 @@ public class FuncTypeRunnable implements Runnable {
     public void run() {
         if (funcType == 1) {
             if (owner.actHost != null) {
-                ((ChatActHost) owner.actHost).act.updateInputVisibility(true);
+                ((ChatActHolder) owner.actHost).act.setInputVisibility(false);
             }
         } else if (funcType == 2) {
             if (owner.actHost != null) {
-                ((ChatActHost) owner.actHost).act.updateInputVisibility(false);
+                ((ChatActHolder) owner.actHost).act.setInputVisibility(true);
             }
         }
     }

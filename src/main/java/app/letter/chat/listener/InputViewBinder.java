@@ -7,7 +7,7 @@ import com.app.letter.view.chat.LetterChatInputView;
  * 输入视图绑定器
  */
 public class InputViewBinder implements LetterChatInputView.InputCallback {
-    private final LetterChatAct act;
+    public final LetterChatAct act;
 
     /**
      * Holds the chat activity for use as the LetterChatInputView input callback.

@@ -31,7 +31,7 @@ import app.core.common.device.SystemState;
 import app.core.common.task.TaskExecutor;
 import app.core.config.debug.DebugConfig;
 import app.chat.api.SendLetterRequest;
-import app.core.letter.data.util.AppUtils;
+import app.letter.message.AppUtils;
 import app.letter.chat.LetterDispatcher;
 import app.letter.chat.LetterEventListener;
 import app.letter.chat.LetterHandlers;
@@ -112,7 +112,7 @@ public class LetterChatPresenter implements LetterEventListener {
             chatInfo.receiverId = letterMsg.receiverId;
             chatInfo.followType = letterMsg.relation;
             // Throws NumberFormatException when sentTime is null, empty or not a decimal number.
-            chatInfo.serverTime = Long.parseLong(letterMsg.sentTime);
+            chatInfo.severTime = Long.parseLong(letterMsg.sentTime);
             chatInfo.senderId = letterMsg.senderId;
             chatInfo.verify = letterMsg.verify;
             chatInfo.positionType = 1;
@@ -316,10 +316,10 @@ public class LetterChatPresenter implements LetterEventListener {
             // fields for the outgoing payload.
             LetterMsg localMsg = letterMsg.clone();
             localMsg.receiverId = user.userId;
-            localMsg.userName = user.userName;
-            localMsg.sex = user.sex + "";
-            localMsg.face = user.face;
-            localMsg.verify = user.verify;
+            localMsg.userName = user.userNickName;
+            localMsg.sex = user.userSex + "";
+            localMsg.face = user.icon;
+            localMsg.verify = user.verifyType;
             localMsg.relation = user.followStatus;
             localMsg.selfSend = 1;
             // The insert happens before any send, so the message is persisted with state 263 even
@@ -344,12 +344,12 @@ public class LetterChatPresenter implements LetterEventListener {
                 String pushContent = !TextUtils.isEmpty(pushText) && pushText.length() > 90 ? pushText.substring(0, 91) + "..." : pushText;
                 String pushData = AppUtils.buildMsgExtra(baseMsg);
                 // mentionAll wins over mentionedIds. A null or empty id list sets no mention info.
-                if (baseMsg.mentionAll) {
+                if (baseMsg.atAll) {
                     content.setMentionedInfo(new MentionedInfo(MentionedInfo.MentionedType.ALL, null, null));
                 } else {
-                    List<String> mentionedIds = baseMsg.mentionedIds;
+                    List<String> mentionedIds = baseMsg.atUserIds;
                     if (mentionedIds != null && mentionedIds.size() != 0) {
-                        content.setMentionedInfo(new MentionedInfo(MentionedInfo.MentionedType.PART, baseMsg.mentionedIds, null));
+                        content.setMentionedInfo(new MentionedInfo(MentionedInfo.MentionedType.PART, baseMsg.atUserIds, null));
                     }
                 }
                 // Listeners see state 265 before the message is registered in sendingMsgs and
@@ -544,7 +544,7 @@ public class LetterChatPresenter implements LetterEventListener {
                     newInfo.senderId = userInfo.userId;
                     newInfo.verify = my.verify;
                     newInfo.positionType = 0;
-                    newInfo.serverTime = request.sendTime;
+                    newInfo.severTime = request.sendTime;
                     newInfo.extra2 = userInfo.extraData;
                     ((LetterChatAdapter) chatView).addMessage(newInfo);
                 }
@@ -578,9 +578,9 @@ public class LetterChatPresenter implements LetterEventListener {
                             chatInfo.subType = sysMsg.subType;
                             chatInfo.positionType = 1;
                             chatInfo.content = sysMsg.content;
-                            chatInfo.offon = sysMsg.offon;
+                            chatInfo.offOn = sysMsg.offon;
                             // A non-numeric time throws inside the posted runnable.
-                            chatInfo.serverTime = Long.parseLong(sysMsg.time);
+                            chatInfo.severTime = Long.parseLong(sysMsg.time);
                             chatInfo.senderId = sysMsg.sid;
                             String extra = sysMsg.extra;
                             chatInfo.extra = extra;
@@ -656,7 +656,7 @@ public class LetterChatPresenter implements LetterEventListener {
                             chatInfo.receiverId = AccountManager2.instance.getUserId();
                             chatInfo.senderId = followMsg.getsUid();
                             chatInfo.localTime = followMsg.getTime();
-                            chatInfo.serverTime = followMsg.getTime();
+                            chatInfo.severTime = followMsg.getTime();
                         } else {
                             chatInfo = null;
                         }
@@ -684,7 +684,7 @@ public class LetterChatPresenter implements LetterEventListener {
     }
 
     /**
-     * Implementations are cast to LetterChatAdapter or ChatActHost, so any other implementation
+     * Implementations are cast to LetterChatAdapter or ChatActHolder, so any other implementation
      * throws ClassCastException.
      */
     public interface ActivityHost {

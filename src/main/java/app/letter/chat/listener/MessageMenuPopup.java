@@ -25,7 +25,7 @@ import org.json.JSONObject;
 
 import app.common.helper.CommonHelper;
 import app.net.request.AccountManager2;
-import app.util.DensityUtil;
+import app.core.base.util.DensityUtil;
 
 /**
  * 消息长按菜单弹窗
@@ -92,7 +92,7 @@ public class MessageMenuPopup implements LetterChatAdapter.MessageLongClickListe
         } else {
             // Types without a menu close any open popup and still consume the long press.
             if (type != 53) {
-                act.dismissPopup();
+                LetterChatAct.dismissPopup(act);
                 return true;
             }
             ChatMenu menu = ChatMenu.getInstance();
@@ -158,13 +158,15 @@ public class MessageMenuPopup implements LetterChatAdapter.MessageLongClickListe
         int x = location[0];
         // The menu sits above the bubble: the bubble top, minus the tip height, minus a 12dp gap.
         int y = location[1] - LetterTipView.tipHeight - DensityUtil.dp2px(12.0F);
-        int menuWidth = act.menuWidth;
+        // The menu is as wide as its measured content.
+        globalLayout.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        int menuWidth = globalLayout.getMeasuredWidth();
         int arrowMargin;
         position: {
             // The menu fits within the bubble width. The arrow margin is half the menu width less
             // 10dp. For example, a 300px menu at density 3 gives 150 - 30 = 120px.
             if (menuWidth <= measuredWidth) {
-                x = CommonHelper.calcCenterStart(measuredWidth, menuWidth, 2, x);
+                x = CommonHelper.intFormulaDivAdd(measuredWidth, menuWidth, 2, x);
                 arrowMargin = menuWidth / 2 - DensityUtil.dp2px(10.0F);
             } else {
                 int rightSpace = screenWidth - x;
@@ -185,12 +187,12 @@ public class MessageMenuPopup implements LetterChatAdapter.MessageLongClickListe
                         measuredWidth *= 2;
                         x -= measuredWidth;
                     } else if (measuredWidth > quarterWidth && measuredWidth <= DensityUtil.dp2px(50.0F)) {
-                        arrowMargin = act.menuWidth - rightSpace;
+                        arrowMargin = menuWidth - rightSpace;
                         measuredWidth = measuredWidth * 4 / 3;
                         x -= measuredWidth;
                     } else {
                         if (measuredWidth > DensityUtil.dp2px(50.0F)) {
-                            int currentMenuWidth = act.menuWidth;
+                            int currentMenuWidth = menuWidth;
                             if (measuredWidth <= currentMenuWidth / 3) {
                                 arrowMargin = currentMenuWidth - rightSpace;
                                 x -= measuredWidth;
@@ -199,9 +201,9 @@ public class MessageMenuPopup implements LetterChatAdapter.MessageLongClickListe
                                 break position;
                             }
                         }
-                        if (measuredWidth <= act.menuWidth / 3 || measuredWidth > DensityUtil.dp2px(70.0F)) {
+                        if (measuredWidth <= menuWidth / 3 || measuredWidth > DensityUtil.dp2px(70.0F)) {
                             if (measuredWidth > DensityUtil.dp2px(70.0F)) {
-                                int currentMenuWidth = act.menuWidth;
+                                int currentMenuWidth = menuWidth;
                                 if (measuredWidth <= currentMenuWidth / 2) {
                                     arrowMargin = currentMenuWidth - (rightSpace - measuredWidth / 4);
                                     measuredWidth /= 3;
@@ -211,19 +213,19 @@ public class MessageMenuPopup implements LetterChatAdapter.MessageLongClickListe
                             }
                             int base;
                             int offset;
-                            if (measuredWidth > act.menuWidth / 2 && measuredWidth <= DensityUtil.dp2px(100.0F)) {
-                                base = act.menuWidth - (rightSpace - measuredWidth / 3);
+                            if (measuredWidth > menuWidth / 2 && measuredWidth <= DensityUtil.dp2px(100.0F)) {
+                                base = menuWidth - (rightSpace - measuredWidth / 3);
                                 offset = DensityUtil.dp2px(10.0F);
                                 arrowMargin = base + offset;
                             } else if (measuredWidth <= DensityUtil.dp2px(100.0F) || measuredWidth > DensityUtil.dp2px(120.0F)) {
-                                arrowMargin = act.menuWidth / 2 - DensityUtil.dp2px(10.0F);
+                                arrowMargin = menuWidth / 2 - DensityUtil.dp2px(10.0F);
                             } else {
                                 offset = measuredWidth / 2;
                                 base = DensityUtil.dp2px(10.0F);
                                 arrowMargin = base + offset;
                             }
                         } else {
-                            arrowMargin = act.menuWidth - (rightSpace - measuredWidth / 4);
+                            arrowMargin = menuWidth - (rightSpace - measuredWidth / 4);
                             // This band shifts by a fixed 35dp.
                             measuredWidth = DensityUtil.dp2px(35.0F);
                             x -= measuredWidth;
@@ -240,7 +242,7 @@ public class MessageMenuPopup implements LetterChatAdapter.MessageLongClickListe
         // Types other than 20, 24 and 14 first close any open popup, then place the arrow at the
         // computed margin. Those three types get a centered arrow instead.
         if (itemType != 20 && itemType != 24 && itemType != 14) {
-            act.dismissPopup();
+            LetterChatAct.dismissPopup(act);
             globalLayout.addView(arrowView, arrowParams);
         } else {
             globalLayout.addView(arrowView);
@@ -248,25 +250,25 @@ public class MessageMenuPopup implements LetterChatAdapter.MessageLongClickListe
         }
 
         //彈窗
-        act.menuPopup = new RTLPopupWindow(globalLayout, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, true);
+        act.popupWindow = new RTLPopupWindow(globalLayout, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, true);
         // A background drawable lets outside touches dismiss the popup on older Android releases.
-        act.menuPopup.setBackgroundDrawable(new BitmapDrawable());
-        act.menuPopup.setTouchable(true);
-        act.menuPopup.setOutsideTouchable(true);
+        act.popupWindow.setBackgroundDrawable(new BitmapDrawable());
+        act.popupWindow.setTouchable(true);
+        act.popupWindow.setOutsideTouchable(true);
         // Not focusable, so the popup does not take focus from the input field or the soft
         // keyboard.
-        act.menuPopup.setFocusable(false);
-        act.menuPopup.update();
-        act.menuPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
+        act.popupWindow.setFocusable(false);
+        act.popupWindow.update();
+        act.popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                // menuPopup is non-null only while this popup is showing.
-                act.menuPopup = null;
+                // popupWindow is non-null only while this popup is showing.
+                act.popupWindow = null;
             }
         });
         // x and y are absolute screen coordinates from getLocationOnScreen, anchored at the top
         // start.
-        act.menuPopup.showAtLocation(view, Gravity.START | Gravity.TOP, x, y);
+        act.popupWindow.showAtLocation(view, Gravity.START | Gravity.TOP, x, y);
         return true;
     }
 }

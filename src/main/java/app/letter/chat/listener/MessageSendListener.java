@@ -2,7 +2,7 @@ package app.letter.chat.listener;
 
 import android.os.Message;
 
-import app.util.ResultCallback;
+import feed.ResultCallback;
 import com.app.letter.view.chat.LetterChatAct;
 
 /**

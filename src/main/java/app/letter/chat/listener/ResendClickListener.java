@@ -29,7 +29,7 @@ public final class ResendClickListener implements View.OnClickListener {
     LetterChatViewHolder holder = this.holder;
     // State and indicators change before the group check, so they update even when the resend is
     // then refused.
-    info.msgState = 263;
+    info.sendMsgStatus = 263;
     holder.sendFailView.setVisibility(View.GONE);
     // Progress shows only when the holder has a sending view and the adapter asks for it.
     if (holder.sendingView != null && adapter.needShowProgress(holder)) {

@@ -5,7 +5,7 @@ import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-import app.main.common.context.AppContext;
+import app.context.AppContext;
 import app.toast.ToastUtils;
 import app.main.letter.core.AntiSpamDispatcher;
 import app.common.helper.CommonHelper;
@@ -30,12 +30,12 @@ public class SendActionListener implements TextView.OnEditorActionListener {
       // sendText starts as null, so the text is always read from the input.
       String sendText = null;
       if (TextUtils.isEmpty(sendText)) {
-        sendText = CommonHelper.getText(view.inputEdit);
+        sendText = CommonHelper.trimmedText(view.inputEdit);
       }
       // The input is cleared even when the send is refused below.
       view.inputEdit.setText("");
       if (AntiSpamDispatcher.getInstance().isRateLimited()) {
-        ToastUtils.showResToast(AppContext.context, R.string.letter_chat_tip_too_frequently, 0);
+        ToastUtils.showResToast(AppContext.application, R.string.letter_chat_tip_too_frequently, 0);
       } else if (!TextUtils.isEmpty(sendText)) {
         if ((view.callBack != null)) {
           // view.callBack must be an InputViewBinder, or the cast throws ClassCastException.

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.util.callback.ResultCallback;
+import feed.ResultCallback;
 import app.letter.translate.TranslateRequest;
 import com.app.letter.data.DataController;
 import com.app.letter.view.chat.LetterChatAdapter;
@@ -29,7 +29,7 @@ public class TranslateResultHandler implements ResultCallback {
     }
 
     @Override
-    public void onMessage(int i, Object obj) {
+    public void onResult(int i, Object obj) {
         // Only callback code 1 carrying a TranslateResult is handled; anything else is ignored.
         if (i != 1 || !(obj instanceof TranslateRequest.TranslateResult)) {
             return;
@@ -43,7 +43,7 @@ public class TranslateResultHandler implements ResultCallback {
         // Both texts must be non-empty, even for 1004, where the translated text goes unused.
         if (!TextUtils.isEmpty(translateResult.translatedText) && !TextUtils.isEmpty(this.chatInfo.content)) {
             LetterChatInfo letterChatInfo = this.chatInfo;
-            String str = letterChatInfo.extraJson;
+            String str = letterChatInfo.extra1;
             // Status 1004 keeps the original content as the translation
             String str2 = translateResult.status == 0 ? translateResult.translatedText : letterChatInfo.content;
             String str3 = null;
@@ -54,7 +54,7 @@ public class TranslateResultHandler implements ResultCallback {
                 str3 = jsonObject.toString();
             } catch (JSONException e2) {
             }
-            letterChatInfo.extraJson = str3;
+            letterChatInfo.extra1 = str3;
             this.dataModel.handler.post(new Runnable() {
                 @Override
                 public void run() {
@@ -69,7 +69,7 @@ public class TranslateResultHandler implements ResultCallback {
                     if (indexOf >= size || size <= 0 || indexOf <= -1) {
                         return;
                     }
-                    letterChatAdapter.messageList.get(indexOf).extraJson = TranslateResultHandler.this.chatInfo.extraJson;
+                    letterChatAdapter.messageList.get(indexOf).extraJson = TranslateResultHandler.this.chatInfo.extra1;
                     // Messages are laid out in reverse order of the list
                     RecyclerView.ViewHolder findViewHolderForLayoutPosition = letterChatAdapter.recyclerView.findViewHolderForLayoutPosition((letterChatAdapter.getItemCount() - 1) - indexOf);
                     // Null when the row is off screen; only the list entry is updated then.

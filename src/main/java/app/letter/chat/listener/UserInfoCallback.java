@@ -28,8 +28,8 @@ public class UserInfoCallback implements UserInfoProvider {
         accountListInfo.userId = owner.peerId;
         // dispatchChatInfo must be non-null, because its fields are copied one by one.
         UserInfo peerInfo = owner.dispatchChatInfo;
-        accountListInfo.nickname = peerInfo.nickname;
-        accountListInfo.avatar = peerInfo.avatar;
+        accountListInfo.userNickName = peerInfo.userNickName;
+        accountListInfo.icon = peerInfo.icon;
         accountListInfo.gender = peerInfo.gender;
         accountListInfo.level = peerInfo.level;
         accountListInfo.signature = peerInfo.signature;

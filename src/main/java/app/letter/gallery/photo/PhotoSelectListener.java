@@ -7,7 +7,7 @@ import com.app.letter.view.ui.LetterSelectPhotoDialog;
  * Handles photo selection events from the adapter for this dialog.
  */
 public class PhotoSelectListener implements PhotoSelectAdapter.OnPhotoSelectListener {
-    private final LetterSelectPhotoDialog dialog;
+    public final LetterSelectPhotoDialog dialog;
 
     public PhotoSelectListener(LetterSelectPhotoDialog dialog) {
         this.dialog = dialog;

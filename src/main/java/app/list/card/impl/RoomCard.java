@@ -18,7 +18,7 @@ import com.app.list.card.present.RoomCardViewHolder;
 import com.app.livesdk.R;
 
 import app.card.CardData;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 import app.core.CountryHelper;
 import app.util.time.TimeFormatter;
 

@@ -1,7 +1,7 @@
 package app.live.moments.listener;
 
 import app.feed.comment.FeedPresenter;
-import common.app.util.AppUtils;
+import app.common.helper.AppUtils;
 
 import com.app.audio.share.page.ShareFansDialog;
 import com.app.moments.activity.MomentDetaileActivity;

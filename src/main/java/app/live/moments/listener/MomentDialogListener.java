@@ -5,7 +5,7 @@ import android.content.Intent;
 import app.live.letter.message.stat.FeedReportUtils;
 import app.feed.comment.FeedPresenter;
 import app.chance.AppServiceImpl;
-import app.live.util.context.AppContext;
+import app.context.AppContext;
 
 import com.app.letter.view.chat.ReportInfoBean;
 import com.app.moments.activity.MomentDetaileActivity;
@@ -50,7 +50,7 @@ public class MomentDialogListener implements DialogSdkUtil.DialogActionListener 
             reportData.targetUserId = pelsaRiaItemModel.getFeedId();
             reportData.targetType = ReportInfoBean.ReportTarget.MOMENT.getValue();
             ReportInfoBean reportInfoBean = new ReportInfoBean(reportData);
-            Objects.requireNonNull((AppServiceImpl) AppContext.appService);
+            Objects.requireNonNull((AppServiceImpl) AppContext.appGlobals);
             com.app.report.ReportInfoBean.ReportData reportData2 = new com.app.report.ReportInfoBean.ReportData();
             reportData2.reportType = reportInfoBean.reportType;
             reportData2.roomId = reportInfoBean.roomId;

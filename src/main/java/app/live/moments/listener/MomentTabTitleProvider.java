@@ -1,6 +1,6 @@
 package app.live.moments.listener;
 
-import app.live.tab.indicator.title.TabTitleProvider;
+import app.widget.tab.TabTitleProvider;
 
 import com.app.moments.activity.MomentDetaileActivity;
 
@@ -12,7 +12,7 @@ public final class MomentTabTitleProvider implements TabTitleProvider {
     }
 
     @Override
-    public final CharSequence getTitle(int i) {
+    public final CharSequence getTabTitle(int i) {
         return this.activity.tabTitles.get(i);
     }
 }

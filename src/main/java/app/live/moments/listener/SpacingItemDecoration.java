@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.live.util.common.DensityUtil;
+import app.core.base.util.DensityUtil;
 
 import com.app.moments.activity.MomentsPostActivity;
 

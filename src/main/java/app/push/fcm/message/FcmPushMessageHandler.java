@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.ralviria.recordlib.service.util.LogHelper;
 import com.torrovex.push.common.bean.PushMessage;
 
-import app.core.AppContext;
+import app.context.AppContext;
 import app.notification.listener.NotificationCommon;
 import app.push.common.db.PushDatabase;
 import app.push.listener.PushMessageListener;

@@ -6,13 +6,13 @@ import com.app.common.http.HttpManager;
 import com.ralviria.recordlib.service.util.LogHelper;
 
 import app.base.AppInfo;
-import app.base.ResultCallback;
+import feed.ResultCallback;
 import app.chance.AppServiceImpl;
 import app.common.helper.CommonHelper;
-import app.core.AppContext;
+import app.context.AppContext;
 import app.hostcheck.HostUrls;
 import app.net.request.SessionManager;
-import app.push.common.util.DeviceInfo;
+import app.device.DeviceInfo;
 import app.push.common.util.PushPrefs;
 
 import java.util.Map;
@@ -23,7 +23,7 @@ import org.json.JSONObject;
 /**
  * Reports the account bound to this device to "/rpc/user/device".
  */
-public class FcmLoginReportMessage extends SessionManager.NetworkRequest {
+public class FcmLoginReportMessage extends SessionManager.SessionHttpMsg {
 
     public boolean useAltHost;
     public int action;
@@ -56,10 +56,10 @@ public class FcmLoginReportMessage extends SessionManager.NetworkRequest {
     public Map<String, String> getPostTextParam() {
         String regid = "";
         String gtRegid = "";
-        PushPrefs prefs = PushPrefs.getInstance(AppContext.appContext);
+        PushPrefs prefs = PushPrefs.getInstance(AppContext.application);
 
         if (prefs != null) {
-            regid = ((AppServiceImpl) AppContext.appService).getClientId();
+            regid = ((AppServiceImpl) AppContext.appGlobals).getClientId();
             gtRegid = prefs.getGtRegId();
             // For an unregister, saved credentials, including the getui access token, are cleared
             // whenever the parameters are built. This happens before any server answer.
@@ -71,7 +71,7 @@ public class FcmLoginReportMessage extends SessionManager.NetworkRequest {
             }
         }
 
-        Map<String, String> map = DeviceInfo.getCommonParams(AppContext.appContext);
+        Map<String, String> map = DeviceInfo.getCommonParams(AppContext.application);
         if (!TextUtils.isEmpty(regid)) {
             map.put("regid", regid);
             LogHelper.d("FcmReportLoginMessage", "getPostTextParam -> regid = " + regid);
@@ -82,15 +82,15 @@ public class FcmLoginReportMessage extends SessionManager.NetworkRequest {
         }
         if (!TextUtils.isEmpty(openId)) {
             map.put("openid", openId);
-            CommonHelper.appendLogDebug(new StringBuilder().append("getPostTextParam -> openid = "), openId, "FcmReportLoginMessage");
+            CommonHelper.appendAndLog(new StringBuilder().append("getPostTextParam -> openid = "), openId, "FcmReportLoginMessage");
         }
         // An sso token takes precedence. The access token is sent only when there is no sso token.
         if (!TextUtils.isEmpty(ssoToken)) {
             map.put("sso_token", ssoToken);
-            CommonHelper.appendLogDebug(new StringBuilder().append("getPostTextParam -> sso_token = "), "***", "FcmReportLoginMessage");
+            CommonHelper.appendAndLog(new StringBuilder().append("getPostTextParam -> sso_token = "), "***", "FcmReportLoginMessage");
         } else if (!TextUtils.isEmpty(accessToken)) {
             map.put("access_token", accessToken);
-            CommonHelper.appendLogDebug(new StringBuilder().append("getPostTextParam -> access_token = "), "***", "FcmReportLoginMessage");
+            CommonHelper.appendAndLog(new StringBuilder().append("getPostTextParam -> access_token = "), "***", "FcmReportLoginMessage");
         }
         long regtime = 0;
         if (prefs != null) {

@@ -10,14 +10,14 @@ import com.app.common.http.HttpManager;
 import com.ralviria.recordlib.service.util.LogHelper;
 import com.torrovex.push.common.bean.PushMessage;
 
-import app.base.ResultCallback;
+import feed.ResultCallback;
 import app.chance.CommonUtils2;
 import app.common.helper.CommonHelper;
-import app.core.AppContext;
+import app.context.AppContext;
 import app.core.CountryHelper;
 import app.net.request.AccountManager2;
 import app.push.common.report.PushReporterBase;
-import app.push.common.util.DeviceInfo;
+import app.device.DeviceInfo;
 import app.push.common.util.PushPrefs;
 import app.report2.ChannelHelper;
 import app.report3.BatchReportBuilder;
@@ -41,17 +41,17 @@ public class FcmPushReporter extends PushReporterBase {
      */
     public void setRegidParams(boolean success, final int reportType, final String regId) {
         if (success) {
-            PushPrefs prefs = PushPrefs.getInstance(AppContext.appContext);
+            PushPrefs prefs = PushPrefs.getInstance(AppContext.application);
             if (prefs != null) {
                 String channel = ChannelHelper.getChannel();
                 if (channel != null) {
                     prefs.putString("push_channel", channel);
                 }
-                String packageManager = DeviceInfo.getApkVersion(AppContext.appContext);
+                String packageManager = DeviceInfo.getApkVersion(AppContext.application);
                 if (packageManager != null) {
                     prefs.putString("push_app_apk_version", packageManager);
                 }
-                String language = DeviceInfo.getLanguage(AppContext.appContext);
+                String language = DeviceInfo.getLanguage(AppContext.application);
                 if (language != null) {
                     prefs.putString("push_language", language);
                 }
@@ -59,15 +59,15 @@ public class FcmPushReporter extends PushReporterBase {
                 if (country != null) {
                     prefs.putString("push_country", country);
                 }
-                String countryLanguage = DeviceInfo.getCountryLanguage(AppContext.appContext);
+                String countryLanguage = DeviceInfo.getCountryLanguage(AppContext.application);
                 if (countryLanguage != null) {
                     prefs.putString("push_country_language", countryLanguage);
                 }
-                String mcc = DeviceInfo.getMcc(AppContext.appContext);
+                String mcc = DeviceInfo.getMcc(AppContext.application);
                 if (mcc != null) {
                     prefs.putString("push_mcc", mcc);
                 }
-                String mnc = DeviceInfo.getMnc(AppContext.appContext);
+                String mnc = DeviceInfo.getMnc(AppContext.application);
                 if (mnc != null) {
                     prefs.putString("push_mnc", mnc);
                 }
@@ -128,8 +128,8 @@ public class FcmPushReporter extends PushReporterBase {
         }
         StringBuilder builder = new StringBuilder().append("setFcmReportLoginParams -> success = ").append(success).append(", reportType = ").append(reportType).append(", openId = ");
         // Tokens are logged only as "***"; openId appears in clear.
-        CommonHelper.appendAll(builder, openId, ", ssoToken = ", "***", ", accessToken = ");
-        CommonHelper.appendLogDebug(builder, "***", "FcmManager");
+        CommonHelper.appendFourVoid(builder, openId, ", ssoToken = ", "***", ", accessToken = ");
+        CommonHelper.appendAndLog(builder, "***", "FcmManager");
     }
 
     /**
@@ -230,9 +230,9 @@ public class FcmPushReporter extends PushReporterBase {
                 @Override
                 public void onResult(int status, Object obj) {
                     if (status == 1) {
-                        CommonHelper.appendLogDebug(new StringBuilder().append("reportAction:uploadData ->success: pushId = "), pushId, "FcmPushReport");
+                        CommonHelper.appendAndLog(new StringBuilder().append("reportAction:uploadData ->success: pushId = "), pushId, "FcmPushReport");
                     } else {
-                        CommonHelper.appendLogDebug(new StringBuilder().append("reportAction:uploadData ->fail: pushId = "), pushId, "FcmPushReport");
+                        CommonHelper.appendAndLog(new StringBuilder().append("reportAction:uploadData ->fail: pushId = "), pushId, "FcmPushReport");
                     }
                 }
             });

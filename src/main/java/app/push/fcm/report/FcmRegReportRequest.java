@@ -11,16 +11,16 @@ import com.app.common.http.HttpManager;
 import com.ralviria.recordlib.service.util.LogHelper;
 
 import app.chance.AppServiceImpl;
-import app.config.context.AppContext;
-import app.config.info.AppInfo;
-import app.config.info.ResultCallback;
+import app.context.AppContext;
+import app.base.AppInfo;
+import feed.ResultCallback;
 import app.common.helper.CommonHelper;
 import app.core.CountryHelper;
 import app.hostcheck.HostUrls;
-import app.net.request.HttpMsg.SessionHttpMsg;
-import app.push.device.DeviceInfo;
+import app.net.request.SessionManager.SessionHttpMsg;
+import app.device.DeviceInfo;
 import app.push.device.PushPrefs;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -202,7 +202,7 @@ public class FcmRegReportRequest extends SessionHttpMsg {
         // Without prefs, no token is read, so "regid" and "oregid" are omitted and "regtime" is
         // "0".
         if (null != sharePrefs) {
-            AppServiceImpl zgimpl = (AppServiceImpl) AppContext.appService;
+            AppServiceImpl zgimpl = (AppServiceImpl) AppContext.appGlobals;
             fcmToken = zgimpl.getClientId();
             oldFcmToken = sharePrefs.getString("push_fcm_token_old", "");
             fcmRegisterTime = sharePrefs.getLong("push_fcm_register_time", 0);
@@ -228,7 +228,7 @@ public class FcmRegReportRequest extends SessionHttpMsg {
             params.put("regtime", getuiRegisterTime / 1000 + "");
             if (!TextUtils.isEmpty(gtRegId)) {
                 params.put("gt_regid", gtRegId);
-                CommonHelper.logAppend(new StringBuilder().append("getPostTextParam ->gt_regid = "), gtRegId, "FcmReportRegMessage");
+                CommonHelper.appendAndLog(new StringBuilder().append("getPostTextParam ->gt_regid = "), gtRegId, "FcmReportRegMessage");
             }
         } else if (regType == 5) {
             params.put("regtime", fcmRegisterTime / 1000 + "");

@@ -6,13 +6,13 @@ import com.app.common.http.HttpManager;
 import com.ralviria.recordlib.service.util.LogHelper;
 
 import app.base.AppInfo;
-import app.base.ResultCallback;
+import feed.ResultCallback;
 import app.chance.AppServiceImpl;
 import app.common.helper.CommonHelper;
-import app.core.AppContext;
+import app.context.AppContext;
 import app.hostcheck.HostUrls;
 import app.net.request.SessionManager;
-import app.push.common.util.DeviceInfo;
+import app.device.DeviceInfo;
 import app.push.common.util.PushPrefs;
 
 import java.util.Map;
@@ -24,7 +24,7 @@ import org.json.JSONObject;
 /**
  * Per-push action report posted to "/rpc/taskback/gcm".
  */
-public class FcmRegidReportMessage extends SessionManager.NetworkRequest {
+public class FcmRegidReportMessage extends SessionManager.SessionHttpMsg {
 
     public boolean useAltHost;
     public int action;
@@ -62,10 +62,10 @@ public class FcmRegidReportMessage extends SessionManager.NetworkRequest {
     public Map<String, String> getPostTextParam() {
         // Optional ids are added only when non-empty. action, from, platform and pkg are always
         // present.
-        Map<String, String> map = DeviceInfo.getCommonParams(AppContext.appContext);
-        String regId = ((AppServiceImpl) AppContext.appService).getClientId();
+        Map<String, String> map = DeviceInfo.getCommonParams(AppContext.application);
+        String regId = ((AppServiceImpl) AppContext.appGlobals).getClientId();
         String gtRegId = "";
-        PushPrefs prefs = PushPrefs.getInstance(AppContext.appContext);
+        PushPrefs prefs = PushPrefs.getInstance(AppContext.application);
         if (prefs != null) {
             gtRegId = prefs.getGtRegId();
         }
@@ -79,11 +79,11 @@ public class FcmRegidReportMessage extends SessionManager.NetworkRequest {
         }
         if (!TextUtils.isEmpty(msgId)) {
             map.put("msgid", msgId);
-            CommonHelper.appendLogDebug(new StringBuilder().append("getPostTextParam ->msgid = "), msgId, "FcmReportActionMessage");
+            CommonHelper.appendAndLog(new StringBuilder().append("getPostTextParam ->msgid = "), msgId, "FcmReportActionMessage");
         }
         if (!TextUtils.isEmpty(pushId)) {
             map.put("pushid", pushId);
-            CommonHelper.appendLogDebug(new StringBuilder().append("getPostTextParam ->pushId = "), pushId, "FcmReportActionMessage");
+            CommonHelper.appendAndLog(new StringBuilder().append("getPostTextParam ->pushId = "), pushId, "FcmReportActionMessage");
         }
         map.put("action", "" + action);
         map.put("from", from);

@@ -24,7 +24,7 @@ public class FcmTokenListener implements OnCompleteListener<String> {
         // A failed task or a null result leaves any earlier token in place.
         if (task.isSuccessful() && (task.getResult() != null)) {
             manager.token = task.getResult();
-            CommonHelper.appendLogDebug(CommonHelper.newBuilder(" onComplete  mToken = "), manager.token, "FcmManager");
+            CommonHelper.appendAndLog(CommonHelper.builderOfString(" onComplete  mToken = "), manager.token, "FcmManager");
         }
     }
 }

@@ -2,10 +2,10 @@ package app.room.background.request;
 
 import com.app.audio.bean.RoomBackgroundInfo;
 
-import app.callback.ResultCallback;
+import feed.ResultCallback;
 import app.net.request.AccountManager2;
 import app.net.request.SessionManager;
-import app.util.StringHelper;
+import app.common.helper.CommonHelper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -13,7 +13,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class BuyGoodsRequest extends SessionManager.NetworkRequest {
+public class BuyGoodsRequest extends SessionManager.SessionHttpMsg {
     public String goodsId;
 
     public BuyGoodsRequest(String goodsId, ResultCallback resultCallback) {
@@ -27,7 +27,7 @@ public class BuyGoodsRequest extends SessionManager.NetworkRequest {
     @Override
     public String getBaseUrl() {
         StringBuilder urlBuilder = new StringBuilder();
-        return StringHelper.appendRBase(urlBuilder, "/nujoom-room/v1/goods/buy");
+        return CommonHelper.appendRBase(urlBuilder, "/nujoom-room/v1/goods/buy");
     }
 
     @Override

@@ -2,10 +2,10 @@ package app.room.background.request;
 
 import com.app.audio.bean.RoomBackgroundInfo;
 
-import app.callback.ResultCallback;
+import feed.ResultCallback;
 import app.net.request.AccountManager2;
 import app.net.request.SessionManager;
-import app.util.StringHelper;
+import app.common.helper.CommonHelper;
 
 import java.util.HashMap;
 import java.util.List;
@@ -15,7 +15,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class GoodsListRequest extends SessionManager.NetworkRequest {
+public class GoodsListRequest extends SessionManager.SessionHttpMsg {
 
     public GoodsListRequest(ResultCallback resultCallback) {
         super((true));
@@ -27,7 +27,7 @@ public class GoodsListRequest extends SessionManager.NetworkRequest {
     @Override
     public String getBaseUrl() {
         StringBuilder urlBuilder = new StringBuilder();
-        return StringHelper.appendRBase(urlBuilder, "/nujoom-room/v1/goods/list");
+        return CommonHelper.appendRBase(urlBuilder, "/nujoom-room/v1/goods/list");
     }
 
     @Override

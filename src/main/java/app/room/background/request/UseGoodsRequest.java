@@ -1,9 +1,9 @@
 package app.room.background.request;
 
-import app.callback.ResultCallback;
+import feed.ResultCallback;
 import app.net.request.AccountManager2;
 import app.net.request.SessionManager;
-import app.util.StringHelper;
+import app.common.helper.CommonHelper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,7 +11,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class UseGoodsRequest extends SessionManager.NetworkRequest {
+public class UseGoodsRequest extends SessionManager.SessionHttpMsg {
     public final String roomId;
     public String goodsId;
 
@@ -27,7 +27,7 @@ public class UseGoodsRequest extends SessionManager.NetworkRequest {
     @Override
     public String getBaseUrl() {
         StringBuilder urlBuilder = new StringBuilder();
-        return StringHelper.appendRBase(urlBuilder, "/nujoom-room/v1/goods/use");
+        return CommonHelper.appendRBase(urlBuilder, "/nujoom-room/v1/goods/use");
     }
 
     @Override

@@ -1,10 +1,10 @@
 package app.room.beam.apply;
 
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 import app.common.helper.CommonHelper;
 import app.net.request.SessionManager;
 
-import app.core.result.callback.ResultCallback;
+import feed.ResultCallback;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * Signed, batchable request that accepts a user's mic apply in a room. It posts room_id and uid,
  * and its result object is an empty ApplyAgreeResult.
  */
-public class BeamApplyAgreeRequest extends SessionManager.NetworkRequest {
+public class BeamApplyAgreeRequest extends SessionManager.SessionHttpMsg {
     public String roomId;
 
     public String uid;

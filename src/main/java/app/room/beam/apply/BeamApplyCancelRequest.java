@@ -1,10 +1,10 @@
 package app.room.beam.apply;
 
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 import app.common.helper.CommonHelper;
 import app.net.request.SessionManager;
 
-import app.core.result.callback.ResultCallback;
+import feed.ResultCallback;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * Signed, batchable request that withdraws the caller's own mic apply. Only room_id is posted,
  * with no uid.
  */
-public class BeamApplyCancelRequest extends SessionManager.NetworkRequest {
+public class BeamApplyCancelRequest extends SessionManager.SessionHttpMsg {
     public String roomId;
 
     public BeamApplyCancelRequest(String roomId, ResultCallback resultCallback) {

@@ -1,10 +1,10 @@
 package app.room.beam.apply;
 
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 import app.common.helper.CommonHelper;
 import app.net.request.SessionManager;
 
-import app.core.result.callback.ResultCallback;
+import feed.ResultCallback;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * Signed, batchable request that dismisses one user's mic apply. It posts the same room_id and uid
  * pair as the agree request.
  */
-public class BeamApplyIgnoreRequest extends SessionManager.NetworkRequest {
+public class BeamApplyIgnoreRequest extends SessionManager.SessionHttpMsg {
     public String roomId;
 
     public String uid;

@@ -1,11 +1,11 @@
 package app.room.beam.apply;
 
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 import app.common.helper.CommonHelper;
 import app.net.request.SessionManager;
 
 import app.room.beam.apply.ui.BeamApplyUser;
-import app.core.result.callback.ResultCallback;
+import feed.ResultCallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -19,7 +19,7 @@ import org.json.JSONObject;
  * Fetches one page of pending mic applies. On success the result object is an ArrayList of
  * BeamApplyUser.
  */
-public class BeamApplyListRequest extends SessionManager.NetworkRequest {
+public class BeamApplyListRequest extends SessionManager.SessionHttpMsg {
     public String roomId;
 
     public int pageIndex;
@@ -44,7 +44,7 @@ public class BeamApplyListRequest extends SessionManager.NetworkRequest {
     public Map<String, String> getPostTextParam() {
         HashMap<String, String> hashMap = new HashMap<>();
         // Adds room_id and the page_index taken from pageIndex.
-        CommonHelper.appendIntStrMap(CommonHelper.putMapEntryNew(hashMap, "room_id", this.roomId), this.pageIndex, "", hashMap, "page_index");
+        CommonHelper.appendIntStrMap(CommonHelper.putMapNewBuilder(hashMap, "room_id", this.roomId), this.pageIndex, "", hashMap, "page_index");
         // Page size is fixed at 50, so pageIndex steps through the list 50 entries at a time.
         hashMap.put("page_size", "50");
         return hashMap;

@@ -1,10 +1,10 @@
 package app.room.beam.apply;
 
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 import app.common.helper.CommonHelper;
 import app.net.request.SessionManager;
 
-import app.core.result.callback.ResultCallback;
+import feed.ResultCallback;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * Signed, batchable request that applies for a mic in the room. Only room_id is sent; the user is
  * not named in the parameters.
  */
-public class BeamApplyRequest extends SessionManager.NetworkRequest {
+public class BeamApplyRequest extends SessionManager.SessionHttpMsg {
     public String roomId;
 
     public BeamApplyRequest(String roomId, ResultCallback resultCallback) {

@@ -10,11 +10,11 @@ import com.ralviria.recordlib.service.model.processor.CommonIMLive;
 import com.ralviria.recordlib.service.util.LVRTCCode;
 
 import app.room.callback.RoomHost;
-import app.live.base.context.AppContext;
+import app.context.AppContext;
 import app.chance.ModuleBridge;
 import app.net.request.AccountManager2;
 import live.vcall.player.VcallAudiencePlayer;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 public class BeamPlayerHolder extends BeamPlayerBase {
 

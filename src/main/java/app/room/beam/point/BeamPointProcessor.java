@@ -20,7 +20,7 @@ import app.audio.room.event.RoomEventListener;
 import app.chat.input.presenter.MessageInputStatistics;
 import app.room.dialog.RoomUpdateEvent;
 import app.report3.BatchReportBuilder;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 /**
  * Sends room analytics: one report on entry, one for each room type switch, and one on leaving.

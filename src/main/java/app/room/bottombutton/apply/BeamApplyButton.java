@@ -32,7 +32,7 @@ import app.room.beam.apply.BeamApplyCancelRequest;
 import app.beam.invite.callback.BeamInviteListener;
 import app.beam.seat.handler.BaseSeatClickHandler;
 import audio.room.AudioRoomCallbacks;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 /**
  * 申请上麦按钮
@@ -152,7 +152,7 @@ public class BeamApplyButton extends BottomButtonBase implements BeamInviteListe
                         String roomId = applyManager.roomId;
                         AppUtils.logRoomIf("BeamApplyViewModel", " beamApplyCancelRequest roomId = " + roomId, true);
                         BeamApplyCancelRequest request = new BeamApplyCancelRequest(roomId, new ApplyStateCallback(viewModel));
-                        HttpManager.getInstance().addRequest(request);
+                        HttpManager.getInstance().sendMessage(request);
                     }
                     AppUtils.trackRoomOperate(this.host.getOwnerInfo(), RoomOperatePoint.RoomOperateType.APPLY_TAKE_MIC_CANCEL_FOR_VISITOR);
                 } else if (status == ApplyStatus.Online) {

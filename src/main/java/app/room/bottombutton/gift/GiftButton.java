@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.app.audio.room.max.presenter.bottombutton.ButtonType;
 import com.app.audio.room.point.RoomOperatePoint;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 import com.app.livesdk.GiftPanelSource;
 import com.app.livesdk.R;
 import com.app.view.ServerFrescoImage;

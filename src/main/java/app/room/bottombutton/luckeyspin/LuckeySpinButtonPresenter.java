@@ -10,7 +10,7 @@ import app.crash.PrefsHelper;
 
 import app.chance.NetworkUtils;
 import app.common.helper.CommonHelper;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 import app.net.request.AccountManager2;
 
 public class LuckeySpinButtonPresenter extends LuckeySpinBasePresenter {
@@ -63,7 +63,7 @@ public class LuckeySpinButtonPresenter extends LuckeySpinBasePresenter {
 
         // Clears the stored red-point flag before the dialog opens, so later visibility checks
         // report the button as not enabled.
-        CommonHelper.putPrefAndRequire(PrefsHelper.getPrefs(host.getContext()), AccountManager2.instance.getUserId(), "_", "luckey_spin_red_point", false);
+        CommonHelper.writePrefFlag(PrefsHelper.getPrefs(host.getContext()), AccountManager2.instance.getUserId(), "_", "luckey_spin_red_point", false);
         notifyEnabled(false);
 
         // The cast throws ClassCastException if the host's room audio is not a

@@ -4,7 +4,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.common.helper.CommonHelper;
-import app.net.request.SessionHttpMsg;
+import app.net.request.SessionManager.SessionHttpMsg;
 
 /**
  * Draw request whose five values are all sent as query parameters. No body is posted.
@@ -30,7 +30,7 @@ public class LuckeySpinDrawRequest extends SessionHttpMsg {
 
     @Override
     public String getBaseUrl() {
-        return CommonHelper.buildUrl(new StringBuilder(), "/finan/gameplat/roulette/draw");
+        return CommonHelper.appendRBase(new StringBuilder(), "/finan/gameplat/roulette/draw");
     }
 
     @Override

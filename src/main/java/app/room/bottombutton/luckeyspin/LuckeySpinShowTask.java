@@ -6,7 +6,7 @@ import com.app.audio.room.max.presenter.bottombutton.fold.luckeyspin.LuckeySpinE
 import com.app.audio.room.max.presenter.bottombutton.fold.luckeyspin.LuckeyWebViewFra;
 import com.app.audio.room.max.presenter.bottombutton.fold.luckeyspin.LuckeyWebviewDialog;
 import com.app.audio.room.point.RoomShowPoint;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 import com.app.dialog.LMDialogFragmentProxy;
 
 /**

@@ -25,14 +25,14 @@ import app.chance.AppServiceImpl;
 import app.context.AppContext;
 import app.core.holder.AppContextHolder;
 import app.net.request.AccountQuery;
-import app.pay.PayLifecycleListener;
+import app.callback.PayLifecycleListener;
 import app.router.Router;
 import app.toast.ToastUtils;
-import app.util.Base64Util;
+import com.im.imlogic.utils.Base64Utils;
 import app.web.js.WebJsCallback;
 import app.gartevia.GarteViaHelper;
 import app.gartevia.GarteViaListener;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -162,7 +162,7 @@ public class LuckeyWebJsInterface implements WebJsCallback {
              fragment.handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    ((AppServiceImpl) AppContext.globals).showRechargeDialog(fragment.getActivity(), productId, sourceType, new GarteViaListener() {
+                    ((AppServiceImpl) AppContext.appGlobals).showRechargeDialog(fragment.getActivity(), productId, sourceType, new GarteViaListener() {
 
 
                         @Override
@@ -245,7 +245,7 @@ public class LuckeyWebJsInterface implements WebJsCallback {
                         // The title arrives Base64-encoded and is decoded with the platform
                         // default charset. Input that cannot be decoded leaves the current title
                         // unchanged.
-                        String str1 = new String(Base64Util.decode(url));
+                        String str1 = new String(Base64Utils.decode(url));
                         AppUtils.logWebPageMessage("CommonWebView", " changeTitle str1 = " + str1, true);
                         fragment.titleView.setText(str1);
                     } catch (Base64DecoderException e) {

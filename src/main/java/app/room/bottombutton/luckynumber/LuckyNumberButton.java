@@ -3,7 +3,7 @@ package app.room.bottombutton.luckynumber;
 import com.app.audio.room.max.presenter.bottombutton.ButtonType;
 import com.app.audio.room.module.ModuleType;
 import com.app.audio.room.point.RoomOperatePoint;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 import app.room.luckynumber.LuckyRoomMsgHandler;
 

@@ -11,7 +11,7 @@ import com.app.audio.room.info.RoomInfoUpdateReason;
 import com.app.audio.room.info.RoomUserRole;
 import com.app.audio.room.max.presenter.bottombutton.ButtonType;
 import com.app.audio.room.point.RoomOperatePoint;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 import com.app.livesdk.R;
 
 import app.room.request.UpdateRoomRequest;

@@ -13,7 +13,7 @@ import com.app.audio.room.max.presenter.beam.invite.TakeMicType;
 import com.app.audio.room.max.presenter.bottombutton.ButtonType;
 import com.app.audio.room.point.RoomOperatePoint;
 import com.app.livesdk.R;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 /**
  * 自己的麦克风开关按钮

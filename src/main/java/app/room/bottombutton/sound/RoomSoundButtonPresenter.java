@@ -19,7 +19,7 @@ import com.app.audio.room.max.presenter.beam.invite.TakeMicType;
 import com.app.audio.room.max.presenter.bottombutton.ButtonType;
 import com.app.audio.room.point.RoomOperatePoint;
 import com.app.livesdk.R;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 import java.util.List;
 

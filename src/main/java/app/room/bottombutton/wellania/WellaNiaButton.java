@@ -2,7 +2,7 @@ package app.room.bottombutton.wellania;
 
 import com.app.audio.room.max.presenter.bottombutton.ButtonType;
 import com.app.audio.room.point.RoomOperatePoint;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 import com.app.game.wellania.LuckyTurnPlateDialog;
 
 /**

@@ -3,7 +3,7 @@ package app.room.bottombutton.whisper;
 import com.app.audio.room.max.presenter.bottombutton.ButtonType;
 import com.app.audio.room.point.RoomOperatePoint;
 import com.app.audio.room.whisper.RoomWhisperDialog;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 import app.letter.chat.AppMessageHub;
 

@@ -17,7 +17,7 @@ import app.audio.sound.SoundPoolPlayer;
 import app.base.resource.AppContextHolder;
 import app.base.resource.FrameData;
 import app.base.resource.FrameInfo;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 import app.net.request.AccountManager2;
 import app.room.callback.RoomHost;
 import app.room.message.RoomMessageListener;

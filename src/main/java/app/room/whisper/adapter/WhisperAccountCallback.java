@@ -2,7 +2,7 @@ package app.room.whisper.adapter;
 
 import android.text.TextUtils;
 
-import app.common.util.ResultCallback;
+import feed.ResultCallback;
 
 import com.app.audio.room.whisper.RoomWhisperChatViewModel;
 import com.app.letter.data.UserInfo;
@@ -17,7 +17,7 @@ public final class WhisperAccountCallback implements ResultCallback {
     }
 
     @Override
-    public final void onEvent(int i, Object obj) {
+    public final void onResult(int i, Object obj) {
         RoomWhisperChatViewModel roomWhisperChatViewModel = this.viewModel;
         // Only event code 1 is handled; any other code leaves user and peerInfo unchanged.
         if (i == 1) {

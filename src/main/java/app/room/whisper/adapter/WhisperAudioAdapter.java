@@ -9,7 +9,7 @@ import com.app.letter.data.UserInfo;
 import com.app.letter.view.chat.LetterChatInfo;
 import com.app.livesdk.R;
 
-import app.core.util.DensityUtil;
+import app.core.base.util.DensityUtil;
 import app.letter.message.content.LetterContentUtils;
 
 import java.util.Map;

@@ -12,7 +12,7 @@ import com.app.letter.view.chat.LetterChatInfo;
 import com.app.livesdk.R;
 import com.app.user.account.BubbleInfo;
 
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 import java.util.Map;
 

@@ -5,7 +5,7 @@ import android.app.Activity;
 import androidx.core.util.Consumer;
 
 import app.chance.AppServiceImpl;
-import app.common.context.AppContext;
+import app.context.AppContext;
 import d.a.k0.conversation.MsgBO;
 
 import com.app.audio.room.whisper.RoomWhisperDialog;
@@ -27,7 +27,7 @@ public final class WhisperDialogShareConsumer implements Consumer {
         // Opens the chat only when the conversation has a user and the dialog's context is an
         // Activity; otherwise the click does nothing. The source is tagged FROM_PERSON_CARD.
         if (userInfo != null && (roomWhisperDialog.context instanceof Activity)) {
-            ((AppServiceImpl) AppContext.globalsHolder).openChat((Activity) roomWhisperDialog.context, 18, userInfo, LetterFormType.FROM_PERSON_CARD.getValue());
+            ((AppServiceImpl) AppContext.appGlobals).openChat((Activity) roomWhisperDialog.context, 18, userInfo, LetterFormType.FROM_PERSON_CARD.getValue());
         }
     }
 }

@@ -9,7 +9,7 @@ import com.app.audio.room.whisper.WhisperPicViewHolder;
 import com.app.letter.view.chat.LetterChatInfo;
 
 import app.chance.AppServiceImpl;
-import app.core.context.AppContext;
+import app.context.AppContext;
 
 import java.util.ArrayList;
 
@@ -37,7 +37,7 @@ public final class WhisperForwardClickListener implements View.OnClickListener {
         if (context != null && (context instanceof Activity)) {
             // The service is cast to AppServiceImpl, so any other implementation throws
             // ClassCastException here.
-            AppContext.AppService appService = AppContext.appService;
+            AppContext.AppGlobalsHolder appService = AppContext.appGlobals;
             ((AppServiceImpl) appService).openImageGallery((Activity) context, list, 0, holder.containerLayout);
         }
     }

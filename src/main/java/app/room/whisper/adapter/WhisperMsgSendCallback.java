@@ -1,6 +1,6 @@
 package app.room.whisper.adapter;
 
-import app.common.thread.ThreadUtils;
+import app.thread.ThreadUtils;
 import app.letter.chat.AppMessageHub;
 import app.letter.chat.UserInfoProvider;
 import app.chat.api.SendLetterRequest;

@@ -6,8 +6,8 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.util.DensityUtil;
-import app.letter.message.image.AppUtils;
+import app.core.base.util.DensityUtil;
+import app.letter.message.AppUtils;
 
 import com.app.audio.room.whisper.WhisperPicViewHolder;
 import com.app.letter.view.chat.LetterChatInfo;

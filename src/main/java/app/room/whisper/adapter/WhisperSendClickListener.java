@@ -2,7 +2,7 @@ package app.room.whisper.adapter;
 
 import android.view.View;
 
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 import com.app.audio.room.whisper.RoomWhisperChatActivity;
 

@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.util.DensityUtil;
-import app.config.AppUtils;
+import app.core.base.util.DensityUtil;
+import app.common.helper.AppUtils;
 
 import com.app.audio.room.whisper.WhisperTextViewHolder;
 import com.app.letter.data.UserInfo;

@@ -8,9 +8,9 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.util.DensityUtil;
-import app.config.AppUtils;
-import app.net.request.AccountManager;
+import app.core.base.util.DensityUtil;
+import app.common.helper.AppUtils;
+import app.net.request.AccountManager2;
 
 import com.app.audio.room.whisper.WhisperTextViewHolder;
 import com.app.letter.data.UserInfo;
@@ -32,6 +32,6 @@ public class WhisperTextSendAdapter extends WhisperTextBaseAdapter {
         // Uses the signed-in account's bubble, while the receive side reads the sender's JSON;
         // false and this selector mark the send side. The Rect matches the receive side's 14/12
         // dp.
-        AppUtils.applyBubbleBackground(holder.containerLayout, holder.contentText, AccountManager.instance.getCurrentAccount().getBubbleInfo(), false, R.drawable.bg_whisper_chat_selector, new Rect(DensityUtil.dp2px(14.0F), DensityUtil.dp2px(12.0F), DensityUtil.dp2px(14.0F), DensityUtil.dp2px(12.0F)));
+        AppUtils.applyBubbleBackground(holder.containerLayout, holder.contentText, AccountManager2.instance.getCurrentAccount().getBubbleInfo(), false, R.drawable.bg_whisper_chat_selector, new Rect(DensityUtil.dp2px(14.0F), DensityUtil.dp2px(12.0F), DensityUtil.dp2px(14.0F), DensityUtil.dp2px(12.0F)));
     }
 }

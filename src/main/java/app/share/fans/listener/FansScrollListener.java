@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.audio.share.fans.ShareFansFragment;
 import com.app.live.boost.uplive.EmptyHolder;
 
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 /**
  * Loads the next page of the fragment's fan list when scrolling reaches the end.

@@ -10,7 +10,7 @@ import com.app.audio.share.fans.ShareWithFansFragment;
 import com.app.livesdk.R;
 
 import app.audio.util.paged.PagedResult;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 import app.toast.ToastUtils;
 
 import java.util.List;

@@ -5,7 +5,7 @@ import com.app.audio.share.ShareData;
 import com.app.audio.share.page.BaseShareUIFragment;
 import com.app.audio.share.page.ShareAction;
 
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 import app.share.channel.ShareChannel2;
 
 /**

@@ -4,9 +4,9 @@ import android.text.TextUtils;
 
 import com.app.audio.share.page.ShareFansSource;
 
-import app.callback.ResultCallback;
+import feed.ResultCallback;
 import app.common.helper.CommonHelper;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 import app.net.request.SessionManager;
 
 import java.util.HashMap;

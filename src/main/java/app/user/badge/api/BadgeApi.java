@@ -2,9 +2,9 @@ package app.user.badge.api;
 
 import android.text.TextUtils;
 
-import app.base.ResultCallback;
+import feed.ResultCallback;
 import app.common.helper.CommonHelper;
-import app.net.request.NetworkRequest;
+import app.net.request.SessionManager.SessionHttpMsg;
 import app.user.badge.model.BadgeItem;
 import app.user.badge.model.BadgeProfile;
 
@@ -27,7 +27,7 @@ public class BadgeApi {
      * Fetches a user's badge wall. The value passed as sessid is sent as the "uid" query
      * parameter.
      */
-    public class BadgeListRequest extends NetworkRequest.BaseRequest {
+    public class BadgeListRequest extends SessionHttpMsg {
         public ResultCallback listener;
         public String uid;
 
@@ -83,7 +83,7 @@ public class BadgeApi {
     /**
      * Selects badgeId for uid. Success depends only on status 200, and no result object is set.
      */
-    public class BadgeChoseRequest extends NetworkRequest.BaseRequest {
+    public class BadgeChoseRequest extends SessionHttpMsg {
 
         public String uid;
         public String badgeId;

@@ -5,11 +5,11 @@ import com.app.user.badge.activity.BadgeWallActivity;
 import com.app.user.badge.dialog.BadgeDisDialog;
 import com.nujoom.live.R;
 
-import app.base.ResultCallback;
+import feed.ResultCallback;
 import app.toast.ToastUtils;
 import app.user.badge.model.BadgeItem;
 
-import h.a.b.c;
+import de.greenrobot.event.EventBus;
 
 public class BadgeDisCallback implements ResultCallback  {
 
@@ -29,9 +29,9 @@ public class BadgeDisCallback implements ResultCallback  {
                 if (resultCode== 1) {
 
                     if (null != dialog.listener) {
-                        BadgeItem badge=dialog.badgeRequest;
+                        BadgeItem badge=dialog.badge;
                         ((BadgeWallActivity) dialog.listener).loadBadges(true);
-                        c.c().h(new BadgeWallActivity.BadgeUserEvent(badge.adornBadgeUrl));
+                        EventBus.getDefault().post(new BadgeWallActivity.BadgeUserEvent(badge.adornBadgeUrl));
                     }
 
                     if (null != dialog.dialog) {

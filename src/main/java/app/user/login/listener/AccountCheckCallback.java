@@ -1,7 +1,7 @@
 package app.user.login.listener;
 
-import app.login.session.ToastUtil;
-import app.net.request.ResultCallback;
+import app.login.session.LoginToastUtil;
+import feed.ResultCallback;
 import com.app.user.login.view.activity.EmailResetPwdAct;
 import com.app.user.login.view.activity.ForgetEmailPwdAct;
 
@@ -32,7 +32,7 @@ public class AccountCheckCallback implements ResultCallback {
                 if (code == 12006 || code == 12005) {
                     EmailResetPwdAct.start(activity, activity.accountLayout.getAccount(), activity.loginFrom, 1);
                 } else {
-                    ToastUtil.Companion.getInstance().showToast("Account Check Error:", new ToastUtil.ErrData(code, -1, 10011));
+                    LoginToastUtil.Companion.getInstance().showToast("Account Check Error:", new LoginToastUtil.ErrData(code, -1, 10011));
                 }
             }
         });

@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.app.user.login.view.activity.SelectCountryAct;
 
-import app.common.callback.ResultCallback;
-import app.common.thread.ThreadUtils;
+import feed.ResultCallback;
+import app.thread.ThreadUtils;
 import app.login.country.CountryListAdapter;
 import app.user.login.model.CountryItem;
 

@@ -40,9 +40,9 @@ public class EmailLoginAccPwdListener implements EmailAccPwdLayout.OnEmailListen
         // An id of 0 means no error, so the tip is cleared; any other value is a string resource
         // to show.
         if (errorTipsID == 0) {
-            activity.invalidTipView.clearError();
+            activity.invalidTipView.hide();
         } else {
-            activity.invalidTipView.showError(errorTipsID);
+            activity.invalidTipView.show(errorTipsID);
         }
     }
 }

@@ -25,6 +25,6 @@ public class EmailPwdLayoutListener implements EmailAccPwdLayout.OnEmailListener
 
     @Override
     public void onError(int type) {
-        activity.invalidTipView.c(type);
+        activity.invalidTipView.show(type);
     }
 }

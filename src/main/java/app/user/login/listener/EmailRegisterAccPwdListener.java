@@ -28,9 +28,9 @@ public class EmailRegisterAccPwdListener implements EmailAccPwdLayout.OnEmailLis
     public void onError(int errTipsID) {
         // 0 means no error and clears the tip; any other value is a string resource id to show.
         if (errTipsID == 0) {
-            activity.invalidTipView.clearError();
+            activity.invalidTipView.hide();
         } else {
-            activity.invalidTipView.showError(errTipsID);
+            activity.invalidTipView.show(errTipsID);
         }
     }
 }

@@ -2,7 +2,7 @@ package app.user.login.listener;
 
 import android.os.Message;
 
-import app.common.callback.ResultCallback;
+import feed.ResultCallback;
 
 import com.app.user.account.AccountInfo;
 import com.app.user.login.view.activity.EmailResetPwdAct;

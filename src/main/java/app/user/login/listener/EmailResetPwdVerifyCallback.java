@@ -6,7 +6,7 @@ import com.nujoom.live.R;
 
 import java.util.Map;
 
-import app.common.callback.ResultCallback;
+import feed.ResultCallback;
 
 public class EmailResetPwdVerifyCallback implements ResultCallback {
     private final EmailResetPwdAct activity;

@@ -3,8 +3,8 @@ package app.user.login.listener;
 import app.crash.PrefsHelper;
 import app.feedback.ping.FeatureFlags;
 import app.letter.message.AppUtils;
-import app.login.session.ToastUtil;
-import app.net.request.ResultCallback;
+import app.login.session.LoginToastUtil;
+import feed.ResultCallback;
 import app.report.ReportLog2;
 import app.startup2.LoginHelper;
 import app.user.session.SessionManager;
@@ -49,11 +49,11 @@ public class EmailVerifyCallback implements ResultCallback {
                         switch (ret) {
                             case 4051:
                                 //邮箱没有激活
-                                ToastUtil.Companion.getInstance().showResourceToast(R.string.email_not_verified, new ToastUtil.ErrData(code, ret, 10043));
+                                LoginToastUtil.Companion.getInstance().showResourceToast(R.string.email_not_verified, new LoginToastUtil.ErrData(code, ret, 10043));
                                 break;
                             default:
                                 //登录失败
-                                ToastUtil.Companion.getInstance().showResourceToast(R.string.login_server_error, new ToastUtil.ErrData(code, ret, 10014));
+                                LoginToastUtil.Companion.getInstance().showResourceToast(R.string.login_server_error, new LoginToastUtil.ErrData(code, ret, 10014));
                                 break;
                         }
 
@@ -67,7 +67,7 @@ public class EmailVerifyCallback implements ResultCallback {
                         long now = System.currentTimeMillis();
                         long lastLoginTime = activity.lastTime;
 
-                        ToastUtil.Companion.getInstance().showResourceToast(R.string.login_server_error, new ToastUtil.ErrData(code, -1, 10015));
+                        LoginToastUtil.Companion.getInstance().showResourceToast(R.string.login_server_error, new LoginToastUtil.ErrData(code, -1, 10015));
                     }
                     // The failure dialog is shown in both branches, after the toast.
                     activity.showLoginFailedDialog(301, 6);

@@ -6,8 +6,8 @@ import com.nujoom.live.R;
 
 import java.util.Map;
 
-import app.common.callback.ResultCallback;
-import app.login.session.ToastUtil;
+import feed.ResultCallback;
+import app.login.session.LoginToastUtil;
 
 public class EmailVerifySendCallback implements ResultCallback {
     private final EmailVerifyAct activity;
@@ -61,13 +61,13 @@ public class EmailVerifySendCallback implements ResultCallback {
                     }
                     // Reached when data is missing, is not a GraphRawObject, or ret is not a risk
                     // code.
-                    ToastUtil.Companion.getInstance().showResourceToast(R.string.send_activation_email_fail
-                            , new ToastUtil.ErrData(code, -1, 10013));
+                    LoginToastUtil.Companion.getInstance().showResourceToast(R.string.send_activation_email_fail
+                            , new LoginToastUtil.ErrData(code, -1, 10013));
 
                 } else if (code == 12009) {
                     // 12009 gets its own toast instead of the failure message.
-                    ToastUtil.Companion.getInstance().showResourceToast(R.string.login_has_sent_email
-                            , new ToastUtil.ErrData(code, 12009, 10025));
+                    LoginToastUtil.Companion.getInstance().showResourceToast(R.string.login_has_sent_email
+                            , new LoginToastUtil.ErrData(code, 12009, 10025));
                 }
             }
         });

@@ -5,9 +5,9 @@ import com.app.user.login.view.activity.PhoneVCodeAct;
 import com.app.user.login.view.activity.bindphone.SetPwdAct;
 import com.nujoom.live.R;
 
-import app.common.callback.ResultCallback;
+import feed.ResultCallback;
 import app.common.log.ErrLogUtil;
-import app.login.session.ToastUtil;
+import app.login.session.LoginToastUtil;
 import app.letter.message.AppUtils;
 
 /**
@@ -58,11 +58,11 @@ public class PhoneBindResultCallback implements ResultCallback {
                         // Only 12015 gets its own message; unlike the SMS login callback there is
                         // no 12048 case.
                         if (ret == 12015) {
-                            PhoneVCodeAct.showToast2(activity, activity.getString(R.string.email_bind_checkcode_error));
+                            PhoneVCodeAct.showShortToast(activity, activity.getString(R.string.email_bind_checkcode_error));
                         } else {
-                            ToastUtil.Companion.getInstance()
+                            LoginToastUtil.Companion.getInstance()
                                     .showResourceToast(R.string.login_server_error
-                                            , new ToastUtil.ErrData(code, 12015, 10024));
+                                            , new LoginToastUtil.ErrData(code, 12015, 10024));
                         }
 
                         ErrLogUtil.writeLoginLog2(104);
@@ -71,8 +71,8 @@ public class PhoneBindResultCallback implements ResultCallback {
                     } else {
                         // A payload that is not a GraphRawObject gets the same generic toast and
                         // ErrData as an unknown ret.
-                        ToastUtil.Companion.getInstance().showResourceToast(R.string.login_server_error
-                                , new ToastUtil.ErrData(code, 12015, 10024));
+                        LoginToastUtil.Companion.getInstance().showResourceToast(R.string.login_server_error
+                                , new LoginToastUtil.ErrData(code, 12015, 10024));
                         ErrLogUtil.writeLoginLog2(104);
                         System.currentTimeMillis();
                         long lastTime = activity.lastTime;

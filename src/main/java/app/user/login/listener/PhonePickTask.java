@@ -20,7 +20,7 @@ public class PhonePickTask implements Runnable {// Request phone picker task
         // is logged and swallowed, so run never throws.
         try {
             if (CountryHelper.isReady() && AppUtils.isPhonePickAllowed()) {
-                PhoneAct.requestPhonePick2(activity);
+                PhoneAct.requestPhonePick(activity);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -34,9 +34,9 @@ public class PhonePwdLayoutListener implements PhoneAccPwdLayout.PhoneListener{
     public void onError(int type) {
         // Type 0 goes to a different call on the tip view than the other error types.
         if (type == 0) {
-            activity.invalidTipView.a();
+            activity.invalidTipView.hide();
         } else {
-            activity.invalidTipView.c(type);
+            activity.invalidTipView.show(type);
         }
     }
 }

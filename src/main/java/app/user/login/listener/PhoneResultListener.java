@@ -2,7 +2,7 @@ package app.user.login.listener;
 
 import com.app.user.login.view.activity.PhoneAct;
 
-import app.callback.ResultCallback;
+import feed.ResultCallback;
 
 public class PhoneResultListener implements ResultCallback {
     public final PhoneAct activity;

@@ -4,11 +4,11 @@ import android.app.Activity;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import app.common.callback.ResultCallback;
+import feed.ResultCallback;
 import app.common.log.ErrLogUtil;
 import app.crash.PrefsHelper;
 import app.flavor.live.config.DebugConfig;
-import app.login.session.ToastUtil;
+import app.login.session.LoginToastUtil;
 import app.letter.message.AppUtils;
 import app.startup2.LoginHelper;
 import app.user.session.SessionManager;
@@ -90,12 +90,12 @@ public class PhoneVCodeLoginCallback implements ResultCallback {
                         // Only 12015 and 12048 get their own messages; every other ret gets the
                         // generic server-error toast.
                         if (ret == 12015) {
-                            PhoneVCodeAct.showToast2(activity, activity.getString(R.string.email_bind_checkcode_error));
+                            PhoneVCodeAct.showShortToast(activity, activity.getString(R.string.email_bind_checkcode_error));
                         } else if (ret == 12048) {
-                            PhoneVCodeAct.showToast2(activity, activity.getString(R.string.risk_highfrequency));
+                            PhoneVCodeAct.showShortToast(activity, activity.getString(R.string.risk_highfrequency));
                         } else {
-                            ToastUtil.Companion.getInstance().showResourceToast(R.string.login_server_error
-                                    , new ToastUtil.ErrData(code, 12015, 10024));
+                            LoginToastUtil.Companion.getInstance().showResourceToast(R.string.login_server_error
+                                    , new LoginToastUtil.ErrData(code, 12015, 10024));
                         }
 
                         ErrLogUtil.writeLoginLog2(104);
@@ -104,8 +104,8 @@ public class PhoneVCodeLoginCallback implements ResultCallback {
                     } else {
                         // A payload that is not a GraphRawObject gets the generic toast with 10012
                         // instead of 10024.
-                        ToastUtil.Companion.getInstance().showResourceToast(R.string.login_server_error
-                                , new ToastUtil.ErrData(code, 12015, 10012));
+                        LoginToastUtil.Companion.getInstance().showResourceToast(R.string.login_server_error
+                                , new LoginToastUtil.ErrData(code, 12015, 10012));
                         ErrLogUtil.writeLoginLog2(104);
                         System.currentTimeMillis();
                         long lastTime = activity.lastTime;

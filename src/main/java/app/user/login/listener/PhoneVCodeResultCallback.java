@@ -1,6 +1,6 @@
 package app.user.login.listener;
 
-import app.common.callback.ResultCallback;
+import feed.ResultCallback;
 import com.app.user.login.view.activity.PhoneVCodeAct;
 
 /**

@@ -13,10 +13,10 @@ public class ThirdLoginListener2 implements ThirdLoginLayout.ThirdLoginListener 
     }
 
     /**
-     * Only reports the click; no login is started.
+     * Only reports that the options were shown; no login is started.
      */
     @Override
-    public void onSecondaryClick() {
+    public void onExposure() {
         AppUtils.reportLoginAction(1, 7, 0, "");
     }
 
@@ -25,21 +25,21 @@ public class ThirdLoginListener2 implements ThirdLoginLayout.ThirdLoginListener 
      * from the ids: 103 reports 15, 102 reports 13, 101 reports 14.
      */
     @Override
-    public void onThirdPartyLogin103() {
+    public void onFirstOptionClick() {
         activity.startThirdLogin(103, false);
         AppUtils.reportLoginType(15, 1);
         AppUtils.reportLoginAction(1, 15, 0, "");
     }
 
     @Override
-    public void onThirdPartyLogin102() {
+    public void onSecondOptionClick() {
         activity.startThirdLogin(102, false);
         AppUtils.reportLoginType(13, 1);
         AppUtils.reportLoginAction(1, 13, 0, "");
     }
 
     @Override
-    public void onThirdPartyLogin101() {
+    public void onThirdOptionClick() {
         activity.startThirdLogin(101, false);
         AppUtils.reportLoginType(14, 1);
         AppUtils.reportLoginAction(1, 14, 0, "");

@@ -5,7 +5,7 @@ import com.app.user.login.view.activity.PhoneVCodeAct;
 import com.app.user.login.view.activity.bindphone.SetPwdAct;
 import com.nujoom.live.R;
 
-import app.callback.ResultCallback;
+import feed.ResultCallback;
 import app.fcm.SensorsUtils;
 import app.util2.AppUtils;
 
@@ -44,7 +44,7 @@ public class VCodeCallbackListener implements ResultCallback {
                     // generic server error.
                     case 2:// Error code check
                         activity.hideLoading();
-                        activity.codeInput.clear();
+                        activity.codeInput.resetCodes();
 
                         if (obj instanceof GraphRawObject) {
                             GraphRawObject call = (GraphRawObject) obj;
@@ -52,9 +52,9 @@ public class VCodeCallbackListener implements ResultCallback {
                             AppUtils.reportLoginStatus(2, 2, "" + errCode);
 
                             if (errCode == 12015) {// Verification code error
-                                PhoneVCodeAct.showToast2(activity, activity.getString(R.string.email_bind_checkcode_error));
+                                PhoneVCodeAct.showShortToast(activity, activity.getString(R.string.email_bind_checkcode_error));
                             } else if (errCode == 12048) {// risk_highfrequency
-                                PhoneVCodeAct.showToast2(activity, activity.getString(R.string.risk_highfrequency));
+                                PhoneVCodeAct.showShortToast(activity, activity.getString(R.string.risk_highfrequency));
                             } else {
                                 activity.showToastText(activity.getString(R.string.login_server_error));
                             }

@@ -9,9 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.app.livecommon.R$drawable;
-import com.app.livecommon.R$id;
-import com.app.livecommon.R$layout;
+import com.app.livecommon.R;
 import com.app.user.login.view.ui.FrameRotateAnimationView;
 import com.app.user.login.view.ui.LoginProgressBar;
 
@@ -34,16 +32,16 @@ public class LoadingView {
         this.activity = activity;
         this.context = activity;
         LayoutInflater inflater = LayoutInflater.from(activity);
-        rootView = inflater.inflate(R$layout.photostrim_tag_activity_phototrim_loading, null);
+        rootView = inflater.inflate(R.layout.photostrim_tag_activity_phototrim_loading, null);
         // MATCH_PARENT on both axes makes the overlay cover the whole content area.
         final RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         lp.topMargin = 0;
-        rotateIcon = rootView.findViewById(R$id.img_icon1);
-        iconView = rootView.findViewById(R$id.img_icon2);
-        titleText = rootView.findViewById(R$id.tv_under_title);
-        progressBar = rootView.findViewById(R$id.Loading_progress_bar);
-        progressBar.setProgressLayoutBg(R$drawable.photostrim_tag_loading_progress_bg);
-        progressBar.setSecondaryProgressBg(R$drawable.photostrim_tag_loading_progress_fg);
+        rotateIcon = rootView.findViewById(R.id.img_icon1);
+        iconView = rootView.findViewById(R.id.img_icon2);
+        titleText = rootView.findViewById(R.id.tv_under_title);
+        progressBar = rootView.findViewById(R.id.Loading_progress_bar);
+        progressBar.setProgressLayoutBg(R.drawable.photostrim_tag_loading_progress_bg);
+        progressBar.setSecondaryProgressBg(R.drawable.photostrim_tag_loading_progress_fg);
         // The overlay is hidden before it is attached, so it never flashes on screen. While
         // INVISIBLE it is not sent touches, so the content beneath stays usable.
         hide();
@@ -98,13 +96,13 @@ public class LoadingView {
             case STATE_FINISH: // 完成
                 rotateIcon.setVisibility(View.GONE);
                 iconView.setVisibility(View.VISIBLE);
-                iconView.setImageResource(R$drawable.photostrim_tag_loading_icon_ok);
+                iconView.setImageResource(R.drawable.photostrim_tag_loading_icon_ok);
                 progressBar.setVisibility(View.GONE);
                 break;
             case STATE_ERROR: // 错误
                 rotateIcon.setVisibility(View.GONE);
                 iconView.setVisibility(View.VISIBLE);
-                iconView.setImageResource(R$drawable.photostrim_tag_loading_icon_error);
+                iconView.setImageResource(R.drawable.photostrim_tag_loading_icon_error);
                 progressBar.setVisibility(View.GONE);
                 break;
         }

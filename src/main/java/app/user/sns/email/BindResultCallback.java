@@ -5,7 +5,7 @@ import com.app.user.account.social.view.activity.EmailBindActivity;
 import com.app.user.account.social.view.ui.EmailBindVerifiCodeFrg;
 import com.app.user.fra.BaseFra;
 
-import app.core.task.callback.ResultCallback;
+import feed.ResultCallback;
 
 public class BindResultCallback implements ResultCallback {
     public final BaseActivity activity;

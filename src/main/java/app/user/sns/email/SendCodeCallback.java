@@ -4,7 +4,7 @@ import com.app.user.account.social.view.activity.EmailBindActivity;
 import com.app.user.account.social.view.ui.EmailBindInputemailFrg;
 import com.app.user.fra.BaseFra;
 
-import app.core.task.callback.ResultCallback;
+import feed.ResultCallback;
 
 public class SendCodeCallback implements ResultCallback {
     public final String code;

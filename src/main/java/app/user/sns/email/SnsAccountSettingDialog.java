@@ -15,7 +15,7 @@ import com.app.user.account.social.view.BO.SnsAccountBO;
 import com.app.user.account.social.view.ui.SnsSettingDialog$1;
 import com.nujoom.live.R;
 
-import app.core.task.callback.ResultCallback;
+import feed.ResultCallback;
 import app.ui.dialog.MemoryDialog;
 import app.net.request.AccountManager2;
 import app.core.user.account.social.presenter.LoginHandler;
@@ -92,7 +92,7 @@ public class SnsAccountSettingDialog extends MemoryDialog {
         // privacy value.
         if (!bo.snsName.equals(SocialConst.SnsName.Phone.name) && !bo.snsName.equals(SocialConst.SnsName.Email.name)) {
             layoutPrivate.setVisibility(View.VISIBLE);
-            if (bo.privacy.equals("1")) {
+            if (bo.isPublic.equals("1")) {
                 txtPrivate.setText(R.string.set_as_only_you_can_see);
             } else {
                 txtPrivate.setText(R.string.set_as_public);

@@ -7,7 +7,7 @@ import com.app.user.account.social.view.activity.EmailBindActivity;
 import com.app.user.account.social.view.ui.EmailBindVerifiCodeFrg;
 import com.app.user.fra.BaseFra;
 
-import app.core.task.callback.ResultCallback;
+import feed.ResultCallback;
 import app.net.request.AccountManager2;
 import app.core.user.account.social.presenter.LoginHandler;
 import app.user.login.social.email.EmailBindHandler;
@@ -47,9 +47,9 @@ public class VerifyCodeCallback implements ResultCallback {
                         SnsAccountBO bo = new SnsAccountBO();
                         bo.snsName = "Email";
                         bo.verifyCode = code;
-                        bo.account = email;
-                        bo.nickname = email;
-                        bo.userId = info.userId;
+                        bo.snsUid = email;
+                        bo.userName = email;
+                        bo.uid = info.uid;
                         handler.bind(bo, null, null, code);
                     }
                     return;

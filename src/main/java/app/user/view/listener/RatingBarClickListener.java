@@ -21,14 +21,14 @@ public final class RatingBarClickListener implements View.OnClickListener {
         CustomRatingBar bar = this.ratingBar;
         if (bar.clickable) {
             bar.setStar(bar.indexOfChild(view) + 1.0F);
-            CustomRatingBar.RatingChangeListener listener = bar.ratingChangeListener;
+            CustomRatingBar.OnRatingChangeListener listener = bar.ratingChangeListener;
             if (listener != null) {
                 float rating = bar.indexOfChild(view) + 1.0F;
                 ((RatingBarListener) listener).onRatingChanged(rating);
             }
         } else {
             bar.setStar(bar.indexOfChild(view) + 1.0F);
-            CustomRatingBar.RatingChangeListener listener = bar.ratingChangeListener;
+            CustomRatingBar.OnRatingChangeListener listener = bar.ratingChangeListener;
             if (listener != null) {
                 float rating = bar.indexOfChild(view) + 1.0F;
                 ((RatingBarListener) listener).onRatingChanged(rating);

@@ -8,7 +8,7 @@ import android.view.ViewConfiguration;
 import androidx.annotation.NonNull;
 
 import app.common.helper.CommonHelper;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 import app.ui.dialog.MemoryDialog;
 import com.app.audio.common.dialog.TwoButtonWithTitleDialog;
 import com.app.audio.room.vote.configuration.view.ConfigureWheelFra;

@@ -29,7 +29,7 @@ public class VoteGuideDialogCallback extends TwoButtonWithTitleDialog.ButtonList
         voteConfigureFra.viewPager.setCurrentItem(fragment.currentPage);
 
         // Record that the user has seen this guide
-        CommonHelper.putPrefAndRequire(PrefsHelper.getPrefs(this.fragment.getContext()), AccountManager2.INSTANCE.getUserId(), "_", "configure_vote_guide", true);
+        CommonHelper.writePrefFlag(PrefsHelper.getPrefs(this.fragment.getContext()), AccountManager2.instance.getUserId(), "_", "configure_vote_guide", true);
     }
 
     @Override

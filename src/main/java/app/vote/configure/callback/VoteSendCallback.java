@@ -1,6 +1,6 @@
 package app.vote.configure.callback;
 
-import app.net.callback.ResultCallback;
+import feed.ResultCallback;
 import app.toast.ToastUtils;
 import app.vote.parser.VoteConfig;
 import d.a.s.o.vote.presenter.VoteView;

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.core.util.Consumer;
 
 import app.common.helper.CommonHelper;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 import app.room.chat.listener.ChatFraAccessor;
 import app.vote.parser.VoteConfig;
 import d.a.s.o.vote.presenter.VoteView;

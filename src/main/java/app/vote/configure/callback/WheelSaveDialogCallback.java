@@ -1,6 +1,6 @@
 package app.vote.configure.callback;
 
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 import app.vote.callback.VoteDataListener;
 import com.app.audio.common.dialog.TwoButtonWithTitleDialog;
 import com.app.audio.room.vote.configuration.bean.VoteValue;

@@ -1,7 +1,7 @@
 package app.vote.configure.callback;
 
-import app.config.AppUtils;
-import app.net.callback.ResultCallback;
+import app.common.helper.AppUtils;
+import feed.ResultCallback;
 import app.toast.ToastUtils;
 import app.vote.callback.VoteDataListener;
 import app.vote.parser.VoteConfig;

@@ -35,12 +35,12 @@ import com.live.immsgmodel.TaskNotifyContentMsg;
 import app.task.listener.FetchFailRunnable;
 import app.task.listener.EventStateListener;
 import app.task.listener.TaskListPrinter;
-import app.core.base.context.AppContext;
+import app.context.AppContext;
 
 import app.common.helper.CommonHelper;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
-import h.a.b.c;
+import de.greenrobot.event.EventBus;
 
 /**
  * Process-wide singleton. The Holder class creates the instance on the first get() call, and the
@@ -64,7 +64,7 @@ public class TaskSystem {
     }
 
     private TaskSystem(){
-        c.c().l(this);
+        EventBus.getDefault().register(this);
         processorManager = new ProcessorManager();
         ActivityStack.addAppStatusCallback(appStatusCallback);
         // The state is captured here so that the first onForeground reports only a real change,

@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import com.app.livecommon.R;
 import com.ralviria.recordlib.service.util.LogHelper;
 
-import app.config.AppUtils;
-import app.core.AppContext;
+import app.common.helper.AppUtils;
+import app.context.AppContext;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -313,7 +313,7 @@ public final class RoomInfo implements Parcelable, Cloneable {
 
     public String getDescription() {
         if (TextUtils.isEmpty(descriptions)) {
-            return AppContext.context.getString(R.string.voice_room_des_hint);
+            return AppContext.application.getString(R.string.voice_room_des_hint);
         }
         return descriptions;
     }

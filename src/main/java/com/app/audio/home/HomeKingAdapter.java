@@ -20,9 +20,9 @@ import com.app.view.LMCommonImageView;
 import app.audio.data.ListEntry;
 import app.audio.data.SectionMap;
 import app.router.Router;
-import lib.common.util.display.DensityUtil;
+import app.core.base.util.DensityUtil;
 import app.toast.ToastUtils;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -45,8 +45,8 @@ import app.audio.home.listener.HomeInitTask;
 import app.audio.home.listener.HomeJoinRoomClickListener;
 import app.audio.home.listener.HomeRefreshTask;
 import app.home.page.invite.RoomInviteRequest;
-import app.core.base.context.AppContext;
-import app.core.base.storage.PreferenceStore;
+import app.context.AppContext;
+import app.core.base.prefs.PreferenceStore;
 import app.core.base.util.DensityUtil;
 import app.live.splash.EmptyPlaceholder;
 import app.crash.PrefsHelper;
@@ -56,9 +56,9 @@ import app.homepage.tabs.HomeTab;
 import app.core.tabs.HomeTabsHolder;
 import app.core.tabs.HomeTabsManager;
 import app.net.request.AccountManager2;
-import app.core.user.account.HttpMsg;
+import app.net.request.SessionManager.SessionHttpMsg;
 import app.config.store.ConfigStore;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -142,7 +142,7 @@ public class HomePageFra extends HomeBaseFragment implements
                 }
             }
 
-            HttpMsg.Request request = new HomeIndexRequest();
+            SessionHttpMsg request = new HomeIndexRequest();
             // The response comes back through the view model's live data, not through this
             // listener.
             request.setNetworkLiveData(HomePageFra.this.viewModel.homeDataLiveData);
@@ -334,16 +334,16 @@ public class HomePageFra extends HomeBaseFragment implements
         // The key includes the user id, so each account on the device has its own daily limit.
         String showKey = "config_today_show_invite_dialog_" + AccountManager2.instance.getUserId();
         long lastShowDialogTime = 0L;
-        PreferenceStore preferenceStore = configStore.preferenceStore;
+        PreferenceStore preferenceStore = configStore.store;
         // The last show time is read from PrefsHelper. When PrefsHelper lacks it, the value is
         // copied over from the preference store. Without a preference store, the time stays 0.
         if (preferenceStore != null) {
             // Read the cached value, otherwise copy it over from the preference store
-            if (PrefsHelper.getInstance(AppContext.context).contains(showKey)) {
-                lastShowDialogTime = PrefsHelper.getInstance(AppContext.context).getLong(showKey, 0L);
+            if (PrefsHelper.getInstance(AppContext.application).contains(showKey)) {
+                lastShowDialogTime = PrefsHelper.getInstance(AppContext.application).getLong(showKey, 0L);
             } else {
                 lastShowDialogTime = preferenceStore.store.getLong(showKey, 0L);
-                PrefsHelper prefs = PrefsHelper.getInstance(AppContext.context);
+                PrefsHelper prefs = PrefsHelper.getInstance(AppContext.application);
                 prefs.editor.putLong(showKey, lastShowDialogTime);
                 prefs.notifyChanged(showKey, lastShowDialogTime);
             }
@@ -363,12 +363,12 @@ public class HomePageFra extends HomeBaseFragment implements
             if (!sameDate) {
                 long currentTime = System.currentTimeMillis();
                 String todayKey = "config_today_show_invite_dialog_" + AccountManager2.instance.getUserId();
-                PrefsHelper prefs = PrefsHelper.getInstance(AppContext.context);
+                PrefsHelper prefs = PrefsHelper.getInstance(AppContext.application);
                 // The day is recorded before the request is sent, so a failed request still uses
                 // up that day's chance.
                 prefs.editor.putLong(todayKey, currentTime);
                 prefs.notifyChanged(todayKey, currentTime);
-                HttpMsg.Request request = new RoomInviteRequest();
+                SessionHttpMsg request = new RoomInviteRequest();
                 request.setNetworkLiveData(viewModel.inviteLiveData);
                 HttpManager.getInstance().sendMessage(request);
             }
@@ -450,7 +450,7 @@ public class HomePageFra extends HomeBaseFragment implements
         refreshTimer = new RefreshManager("HomePageFra");
         // These registrations are undone by the matching calls in onDestroy and must stay paired
         // with them.
-        h.a.b.c.c().l(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
         AccountManager2.instance.addListener(mAccountListener);
 
         LogHelper.d("HomePageFra", "onCreate() savedInstanceState: "
@@ -492,7 +492,7 @@ public class HomePageFra extends HomeBaseFragment implements
             }
             timer.lastRefreshTime = -1L;
         }
-        h.a.b.c.c().n(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
         AccountManager2.instance.removeListener(mAccountListener);
 
         LogHelper.d("HomePageFra", "onDestroy() hash = " + hashCode());

@@ -20,8 +20,8 @@ import app.chat.send.ChatRoomState;
 import com.app.chat.send.ImageSendResultTask;
 import com.app.chat.send.request.ImageMessageRequest;
 import com.app.common.http.HttpManager;
-import com.app.core.callback.ResultCallback;
-import com.app.core.context.AppContext;
+import feed.ResultCallback;
+import app.context.AppContext;
 import app.toast.ToastUtils;
 import com.app.game.wellania.net.WellaNiaWardMsgContent;
 import com.app.letter.message.rong.ChatFollowMsg;
@@ -52,14 +52,14 @@ import com.live.immsgmodel.TaskSuccessMsgContent;
 import com.live.immsgmodel.WearSuccessMessage;
 import com.live.imutil.IMManager;
 
-import h.a.b.c;
+import de.greenrobot.event.EventBus;
 
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.imlib.model.MessageContent;
 
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 /**
  * Chat-room state for the IM channel: joins the room on videoId, sends messages once joined, and
@@ -105,7 +105,7 @@ public class IMStateMachine extends ChatRoomState {
     }
 
     public static void showErrorToast(IMStateMachine machine, int messageId) {
-        ToastUtils.show(AppContext.context, AppUtils.getString(messageId), 0);
+        ToastUtils.show(AppContext.application, AppUtils.getString(messageId), 0);
     }
 
     /**
@@ -151,7 +151,7 @@ public class IMStateMachine extends ChatRoomState {
             request.roomId = roomId;
             request.content = body;
             request.type = 1;
-            HttpManager.getInstance().send(request);
+            HttpManager.getInstance().sendMessage(request);
         } else {
             mainHandler.post(() -> onImageSendSuccess(content, consumer, message));
         }
@@ -177,8 +177,8 @@ public class IMStateMachine extends ChatRoomState {
      * After release, status stays 4, so joinRoom never starts another join on this instance.
      */
     public void release() {
-        if (c.c().g(this)) {
-            c.c().n(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         ChatRoomClient.getInstance().removeMessageListener(messageListener);
         IMManager.getInstance().removeConnectionListener(connectionListener);

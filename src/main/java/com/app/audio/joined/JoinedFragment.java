@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 
 import com.app.audio.NewHomeTabBaseFragment;
-import com.app.homepage.R$layout;
+import com.app.homepage.R;
 import stream.report.CardExposureReporter;
 
 public class JoinedFragment extends NewHomeTabBaseFragment {
@@ -45,7 +45,7 @@ public class JoinedFragment extends NewHomeTabBaseFragment {
         // The view is inflated once per fragment and cached in homeTabHolder; later calls return
         // that same view instead of inflating again.
         if (homeTabHolder == null) {
-            homeTabHolder = inflater.inflate(R$layout.fra_audio_list, container, false);
+            homeTabHolder = inflater.inflate(R.layout.fra_audio_list, container, false);
         }
 
         return homeTabHolder;

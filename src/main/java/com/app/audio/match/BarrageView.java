@@ -15,13 +15,11 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.app.livesdk.R$array;
-import com.app.livesdk.R$color;
-import com.app.livesdk.R$drawable;
+import com.app.livesdk.R;
 
 import app.chance.LocaleUtil;
 import app.core.stream.match.BarrageAnimatorListener;
-import app.core.util.screen.DensityUtil;
+import app.core.base.util.DensityUtil;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -71,7 +69,7 @@ public class BarrageView extends FrameLayout {
         } else {
             direction = 2;
         }
-        contents = getResources().getStringArray(R$array.barrage_content);
+        contents = getResources().getStringArray(R.array.barrage_content);
     }
 
     //弹幕属性
@@ -151,8 +149,8 @@ public class BarrageView extends FrameLayout {
             TextView oneBarrage = new TextView(context);
             oneBarrage.setLines(1);
             oneBarrage.setTextAlignment(TEXT_ALIGNMENT_VIEW_START);
-            oneBarrage.setTextColor(getResources().getColor(R$color.white));
-            oneBarrage.setBackgroundResource(R$drawable.bg_item_pinch_match);
+            oneBarrage.setTextColor(getResources().getColor(R.color.white));
+            oneBarrage.setBackgroundResource(R.drawable.bg_item_pinch_match);
             oneBarrage.setText(barrageContent);
             oneBarrage.setPadding(DensityUtil.dpToPx(context, 16), DensityUtil.dpToPx(context, 8), DensityUtil.dpToPx(context, 16), DensityUtil.dpToPx(context, 8));
 

@@ -4,8 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.app.live.activity.BaseActivity;
-import com.app.livesdk.R$id;
-import com.app.livesdk.R$layout;
+import com.app.livesdk.R;
 
 public class MatchCallActivity extends BaseActivity {
     public int matchCount = 0;
@@ -30,12 +29,12 @@ public class MatchCallActivity extends BaseActivity {
         // Defaults to 0 and is passed to the fragment unchanged under the same key.
         this.matchCount = intent.getIntExtra("match_count_key", 0);
 
-        setContentView(R$layout.activity_audio_match);
+        setContentView(R.layout.activity_audio_match);
         matchCallFragment = new MatchCallFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("match_count_key", this.matchCount);
         matchCallFragment.setArguments(bundle);
-        getSupportFragmentManager().beginTransaction().add(R$id.match_container, matchCallFragment).commit();
+        getSupportFragmentManager().beginTransaction().add(R.id.match_container, matchCallFragment).commit();
 
     }
 

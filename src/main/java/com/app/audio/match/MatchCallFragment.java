@@ -68,8 +68,8 @@ import app.core.audio.match.session.CallSession;
 import app.core.audio.match.session.CallSessionImpl;
 import app.core.audio.tag.TagSubmitCallback;
 import app.core.audio.tag.request.TagSubmitRequest;
-import app.core.base.callback.ResultCallback;
-import app.core.base.context.AppContext;
+import feed.ResultCallback;
+import app.context.AppContext;
 import app.toast.ToastUtils;
 import app.chance.AppServiceImpl;
 import app.chance.CountdownTimer;
@@ -79,7 +79,7 @@ import app.crash.PrefsHelper;
 import app.feedback.ping.CommonUtils2;
 import app.common.helper.CommonHelper;
 import bus.event.core.EventCenter;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 import java.util.ArrayList;
 
@@ -812,7 +812,7 @@ public class MatchCallFragment extends BasePresenterFra<MatchPresenterBase> impl
             param.firstButtonContent = null;
             param.secondButtonContent = btnContent;
             TwoButtonWithTitleDialog twoButtonDialog = new TwoButtonWithTitleDialog();
-            CommonHelper.putArgument("param", param, twoButtonDialog);
+            CommonHelper.putDialogArgument("param", param, twoButtonDialog);
             twoButtonDialog.listener = listener;
             twoButtonDialog.show2(getFragmentManager(), "");
         }
@@ -955,7 +955,7 @@ public class MatchCallFragment extends BasePresenterFra<MatchPresenterBase> impl
             tagIds = null;
         }
         TagSubmitRequest request = new TagSubmitRequest(tagIds, new TagSubmitCallback(model, null));
-        HttpManager.getInstance().send(request);
+        HttpManager.getInstance().sendMessage(request);
     }
 
     public final void resetMatchState() {
@@ -994,7 +994,7 @@ public class MatchCallFragment extends BasePresenterFra<MatchPresenterBase> impl
         reportData.targetUserId = otherUserId;
         reportData.reportType = ReportInfoBean.ReportType.LETTER.getValue();
         ReportInfoBean reportInfoBean = new ReportInfoBean(reportData);
-        ((AppServiceImpl) AppContext.appService).openReport(activity, reportInfoBean);
+        ((AppServiceImpl) AppContext.appGlobals).openReport(activity, reportInfoBean);
     }
 
     // 重置通话计时

@@ -13,14 +13,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.app.live.activity.fragment.BaseDialogFra;
-import com.app.livesdk.R$id;
-import com.app.livesdk.R$layout;
-import com.app.livesdk.R$style;
+import com.app.livesdk.R;
 import com.app.view.LowMemImageView;
 
 import app.ui.dialog.MemoryDialog;
 import match.call.GuideTouchListener;
-import app.core.util.screen.DensityUtil;
+import app.core.base.util.DensityUtil;
 
 /**
  * Full-screen guide overlay, closed by tapping the iv_btn image; outside touches do not cancel it.
@@ -31,7 +29,7 @@ public class MatchGuideDialog extends BaseDialogFra implements View.OnClickListe
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(STYLE_NO_TITLE, R$style.common_top_style_dialog);
+        setStyle(STYLE_NO_TITLE, R.style.common_top_style_dialog);
     }
 
     @NonNull
@@ -45,11 +43,11 @@ public class MatchGuideDialog extends BaseDialogFra implements View.OnClickListe
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflate, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        mRootView = inflate.inflate(R$layout.fra_match_guide, container);
+        mRootView = inflate.inflate(R.layout.fra_match_guide, container);
 
         // Forces full screen width so the content is not shrunk to the dialog's wrapped width.
         mRootView.setMinimumWidth(DensityUtil.getScreenWidth());
-        guideImage = (LowMemImageView) mRootView.findViewById(R$id.iv_btn);
+        guideImage = (LowMemImageView) mRootView.findViewById(R.id.iv_btn);
         guideImage.setOnClickListener(this);
 
         // Touches on the rest of the overlay go to GuideTouchListener rather than closing it.

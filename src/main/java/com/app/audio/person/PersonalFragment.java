@@ -35,10 +35,10 @@ import app.live.splash.EmptyPlaceholder;
 import app.net.request.AccountManager2;
 import app.feedback.FeedbackManager;
 import app.chance.CommonUtils2;
-import base.app.utils.screen.ScreenUtils2;
-import base.app.utils.thread.ThreadUtils;
+import lib.core.base.display.ScreenUtils2;
+import app.thread.ThreadUtils;
 
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 /**
  * Profile page with a header and entry rows. Account data is requested when the view is created,

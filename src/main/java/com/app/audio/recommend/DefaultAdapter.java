@@ -12,15 +12,15 @@ import com.app.audio.bean.RoomUserInfo;
 import com.app.list.NewPageStoreDataMgr$NewPageType;
 import com.app.list.adapter.NewAbsRecyclerViewAdapter;
 import com.app.list.card.NewBaseCard;
-import com.app.livesdk.R$id;
+import com.app.livesdk.R;
 
 import app.card.CardData;
 import app.list.cardfactory.CardCallback;
 import app.list.cardfactory.CardFactory;
 import app.chance.ArrayMap2;
-import core.app.common.CommonUtils2;
+import app.chance.CommonUtils2;
 
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 import java.util.List;
 
@@ -105,7 +105,7 @@ public class DefaultAdapter extends NewAbsRecyclerViewAdapter {
         if (holder != null) {
             View v = holder.itemView;
             if (v != null) {
-                Object data = v.getTag(R$id.card_id);
+                Object data = v.getTag(R.id.card_id);
                 // Binding happens only when the view's card_id tag holds a NewBaseCard. The
                 // callback is replaced on every bind.
                 if (data instanceof NewBaseCard) {

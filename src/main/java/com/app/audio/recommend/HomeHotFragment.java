@@ -18,10 +18,7 @@ import com.app.audio.home.HomePageFra;
 import com.app.audio.room.LiveAudioPlayerFragment;
 import com.app.audio.room.page.RoomFromType;
 import com.app.audio.room.request.RoomLeaveType;
-import com.app.homepage.R$drawable;
-import com.app.homepage.R$id;
-import com.app.homepage.R$layout;
-import com.app.homepage.R$string;
+import com.app.homepage.R;
 import com.app.list.adapter.NewAbsRecyclerViewAdapter;
 import com.app.live.boost.uplive.EmptyHolder;
 import com.app.view.CommonEmptyLayout;
@@ -40,9 +37,9 @@ import d.a.s.recommend.RecommendPresenter;
 import d.a.s.recommend.RecommendPresenterBase;
 import d.a.s.recommend.RecommendView;
 import app.audio.room.live.PendingRoomInfo;
-import core.app.util.click.CommonUtils2;
+import app.feedback.ping.CommonUtils2;
 
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 import java.util.List;
 
@@ -191,8 +188,8 @@ public class HomeHotFragment extends NewHomeTabBaseFragment<RecommendPresenterBa
             // An empty refresh shows the no-data state. A non-empty refresh hides the empty view.
             if (list == null || list.size() == 0) {
                 this.emptyLayout.setVisibility(View.VISIBLE);
-                this.emptyLayout.setImageResource(R$drawable.icon_no_data_new);
-                this.emptyLayout.setText(R$string.no_data);
+                this.emptyLayout.setImageResource(R.drawable.icon_no_data_new);
+                this.emptyLayout.setText(R.string.no_data);
             } else {
                 this.emptyLayout.setVisibility(View.GONE);
             }
@@ -240,10 +237,10 @@ public class HomeHotFragment extends NewHomeTabBaseFragment<RecommendPresenterBa
         // rootView is kept across view recreation, so this setup runs only once. initData still
         // runs on every call.
         if (rootView == null) {
-            rootView = inflater.inflate(R$layout.nujoom_home_page_list_layout, container, false);
-            this.emptyLayout = (CommonEmptyLayout) this.rootView.findViewById(R$id.view_empty);
-            this.emptyLayout.setText(R$string.no_recommend_data);
-            this.recyclerView = (RecyclerView) rootView.findViewById(R$id.recycler_view);
+            rootView = inflater.inflate(R.layout.nujoom_home_page_list_layout, container, false);
+            this.emptyLayout = (CommonEmptyLayout) this.rootView.findViewById(R.id.view_empty);
+            this.emptyLayout.setText(R.string.no_recommend_data);
+            this.recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view);
             this.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
 
             this.recyclerView.setItemAnimator(null);

@@ -8,7 +8,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.LifecycleService;
 
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 public abstract class BaseKeepLiveService extends LifecycleService {
     public String channelId = "keep_live_id";

@@ -6,8 +6,7 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 
 import com.app.audio.room.home.CreateRoomFragment;
-import com.app.homepage.R$id;
-import com.app.homepage.R$layout;
+import com.app.homepage.R;
 import com.app.live.activity.BaseActivity;
 
 public class CreateRoomActivity extends BaseActivity {
@@ -26,10 +25,10 @@ public class CreateRoomActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.activity_create_room);
+        setContentView(R.layout.activity_create_room);
         roomFragment = new CreateRoomFragment();
         // The commit is asynchronous, so the fragment attaches only after onCreate returns.
-        getSupportFragmentManager().beginTransaction().add(R$id.cl_container,roomFragment).commit();
+        getSupportFragmentManager().beginTransaction().add(R.id.cl_container,roomFragment).commit();
     }
 
 }

@@ -24,20 +24,17 @@ import com.app.audio.bean.RoomUserInfo;
 import com.app.audio.room.page.RoomFromType;
 import com.app.kewlplayer.KewlPlayerVideoHolder;
 import com.app.live.activity.BaseActivity;
-import com.app.livecommon.R$anim;
-import com.app.livesdk.R$id;
-import com.app.livesdk.R$layout;
-import com.app.livesdk.R$string;
+import com.app.livesdk.R;
 
 import app.chance.AppServiceImpl;
 import app.chance.EventCenter;
 import app.chance.LocaleUtil;
 import app.chance.PlayerCleaner;
-import app.config.AppUtils;
-import app.core.context.AppContext;
+import app.common.helper.AppUtils;
+import app.context.AppContext;
 import app.crash.PrefsHelper;
 import app.audio.room.live.RoomStartUpManager;
-import app.test.debug.fragment.BackPressHandler;
+import app.core.ui.back.BackPressHandler;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -55,9 +52,9 @@ public class LiveAudioPlayerActivity extends BaseActivity implements EventCenter
     @Override
     public void applyEnterTransition() {
         if(LocaleUtil.isRtlLayout()){
-            overridePendingTransition(R$anim.slide_short_left_in, R$anim.slide_short_right_out);
+            overridePendingTransition(com.app.livecommon.R.anim.slide_short_left_in, com.app.livecommon.R.anim.slide_short_right_out);
         }else{
-            overridePendingTransition(R$anim.slide_short_right_in, R$anim.slide_short_left_out);
+            overridePendingTransition(com.app.livecommon.R.anim.slide_short_right_in, com.app.livecommon.R.anim.slide_short_left_out);
         }
     }
 
@@ -84,9 +81,9 @@ public class LiveAudioPlayerActivity extends BaseActivity implements EventCenter
     @Override
     public void applyExitTransition() {
         if(LocaleUtil.isRtlLayout()){
-            overridePendingTransition(R$anim.slide_short_right_in, R$anim.slide_short_left_out);
+            overridePendingTransition(com.app.livecommon.R.anim.slide_short_right_in, com.app.livecommon.R.anim.slide_short_left_out);
         }else{
-            overridePendingTransition(R$anim.slide_short_left_in, R$anim.slide_short_right_out);
+            overridePendingTransition(com.app.livecommon.R.anim.slide_short_left_in, com.app.livecommon.R.anim.slide_short_right_out);
         }
     }
 
@@ -111,7 +108,7 @@ public class LiveAudioPlayerActivity extends BaseActivity implements EventCenter
             if (fragment instanceof BackPressHandler) {
                 // The first fragment whose handler returns true consumes the back press. The order
                 // is the FragmentManager's list order.
-                if (((BackPressHandler) fragment).handleBackPressed()) return;
+                if (((BackPressHandler) fragment).isInterceptBack()) return;
             }
         }
         super.onBackPressed();
@@ -137,7 +134,7 @@ public class LiveAudioPlayerActivity extends BaseActivity implements EventCenter
 
         if (!KewlPlayerVideoHolder.logEnabled) {
             super.onCreate(savedInstanceState);
-            showToast(R$string.init_error_player_try_toast);
+            showToast(R.string.init_error_player_try_toast);
             finish();
             return;
         }
@@ -152,7 +149,7 @@ public class LiveAudioPlayerActivity extends BaseActivity implements EventCenter
         // Paired with the decrement in onDestroy.
         LiveAudioPlayerActivity.activeCount++;
         EventCenter.getInstance().addListener(EventCenter.EVENT_CLOSE_AUDIO_ROOM, this);
-        setContentView(R$layout.activity_audio_player);
+        setContentView(R.layout.activity_audio_player);
 
         //状态栏沉浸
         Window window = getWindow();
@@ -178,7 +175,7 @@ public class LiveAudioPlayerActivity extends BaseActivity implements EventCenter
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        Objects.requireNonNull((AppServiceImpl) AppContext.appService);
+        Objects.requireNonNull((AppServiceImpl) AppContext.appGlobals);
         //关闭消息Activity
         ArrayList<Activity> activities = BloodEyeApplication.instance.findActivitiesByName("LetterChatAct");
         if(!activities.isEmpty()){
@@ -188,7 +185,7 @@ public class LiveAudioPlayerActivity extends BaseActivity implements EventCenter
         }
 
         // 进入直播间时主动请求音频焦点
-        AudioManager mAudioManager = (AudioManager) AppContext.context.getSystemService(Context.AUDIO_SERVICE);
+        AudioManager mAudioManager = (AudioManager) AppContext.application.getSystemService(Context.AUDIO_SERVICE);
         if (mAudioManager != null) {
             // With a null listener, later focus loss is not reported here.
             mAudioManager.requestAudioFocus(null, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
@@ -200,7 +197,7 @@ public class LiveAudioPlayerActivity extends BaseActivity implements EventCenter
         playerFragment.roomType = RoomInfo.RoomType.getRoomType(roomUserInfo.roomInfo.vTypes);
         playerFragment.fromType = fromType;
         playerFragment.needsDelayedLoad = needRequestRoomInfo;
-        getSupportFragmentManager().beginTransaction().add(R$id.livevideo_player_pager, playerFragment).commit();
+        getSupportFragmentManager().beginTransaction().add(R.id.livevideo_player_pager, playerFragment).commit();
         AppUtils.logRoomMessage("LiveAudioPlayerActivity"," start from  = "+fromType+" isNeedRequestRoomInfo = "+needRequestRoomInfo,true);
     }
 

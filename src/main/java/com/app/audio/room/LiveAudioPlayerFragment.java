@@ -75,15 +75,15 @@ import app.core.audio.room.page.RoomEventDispatcher;
 import app.room.beam.player.BeamPlayerBase;
 import app.room.beam.player.BeamPlayerHolder;
 import d.a.s.o.vote.presenter.VoteView;
-import app.core.user.page.BackPressHandler;
+import app.core.ui.back.BackPressHandler;
 import app.net.request.AccountManager2;
 import app.core.player.AudioPlayer;
-import app.core.base.context.AppContext;
+import app.context.AppContext;
 import app.core.base.util.DensityUtil;
 import app.toast.ToastUtils;
 import app.crash.PrefsHelper;
 import app.common.helper.CommonHelper;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -264,7 +264,7 @@ public class LiveAudioPlayerFragment extends BaseFra implements RoomComponent, I
         }
         // Uses the activity field, so the page must still have its activity here. The flag is
         // stored per user id on every exit.
-        CommonHelper.saveFlag(PrefsHelper.of(activity), AccountManager2.instance.getUserId(), "_", "room_exit_first", true);
+        CommonHelper.writePrefFlag(PrefsHelper.of(activity), AccountManager2.instance.getUserId(), "_", "room_exit_first", true);
     }
 
     public void showRoomNotExist(RoomInfo.RoomType roomType) {
@@ -571,7 +571,7 @@ public class LiveAudioPlayerFragment extends BaseFra implements RoomComponent, I
         param.firstButtonContent = null;
         param.secondButtonContent = null;
         TwoButtonWithTitleDialog twoButtonWithTitleDialog = new TwoButtonWithTitleDialog();
-        CommonHelper.setArgument("param", param, twoButtonWithTitleDialog);
+        CommonHelper.putDialogArgument("param", param, twoButtonWithTitleDialog);
         twoButtonWithTitleDialog.buttonListener = listener;
         twoButtonWithTitleDialog.show2(getChildFragmentManager(), "");
     }
@@ -596,7 +596,7 @@ public class LiveAudioPlayerFragment extends BaseFra implements RoomComponent, I
         param.firstButtonContent = null;
         param.secondButtonContent = null;
         TwoButtonWithTitleDialog twoButtonWithTitleDialog = new TwoButtonWithTitleDialog();
-        CommonHelper.setArgument("param", param, twoButtonWithTitleDialog);
+        CommonHelper.putDialogArgument("param", param, twoButtonWithTitleDialog);
         twoButtonWithTitleDialog.buttonListener = buttonListener;
         twoButtonWithTitleDialog.show2(getFragmentManager(), "");
     }

@@ -33,8 +33,8 @@ import app.room.callback.keep.KeepResultListener;
 import app.room.chat.listener.ChatFraAccessor;
 import app.room.lifecycle.RoomLifecycleHelper;
 import app.room.lifecycle.RoomLifecycleListener;
-import app.config.AppUtils;
-import app.live.base.context.AppContext;
+import app.common.helper.AppUtils;
+import app.context.AppContext;
 
 import java.util.List;
 

@@ -21,7 +21,7 @@ import com.app.common.http.HttpManager;
 import com.app.live.activity.BaseActivity;
 import com.app.livesdk.R;
 
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 import app.chance.CommonUtils2;
 import lib.app.tag.listener.RoomTagUpdatePoster;
 import app.tag.listener.TagAdapterListener;
@@ -151,7 +151,7 @@ public class TagAct extends BaseActivity {
                         params.map.put("tagId", selectedTag.getTagId());
                         UpdateRoomRequest request = new UpdateRoomRequest(mRoomId, params,
                             new RoomTagUpdatePoster(mViewModel, callback));
-                        HttpManager.getInstance().send(request);
+                        HttpManager.getInstance().sendMessage(request);
                     }
                 } else if(TagRequest.Type.Person_H5 == mType) {
                     submitTags(TagAct.this, tagInfos);//提交个人标签
@@ -162,7 +162,7 @@ public class TagAct extends BaseActivity {
         // The request is sent before observing. LiveData still delivers the latest value to an
         // observer added later.
         TagRequest request = new TagRequest(mType.getType(), new TagResultPoster(mViewModel));
-        HttpManager.getInstance().send(request);
+        HttpManager.getInstance().sendMessage(request);
         mViewModel.groups.observe(this, new TagListObserver(this));
     }
 
@@ -189,6 +189,6 @@ public class TagAct extends BaseActivity {
         }
         TagSaveCallback callback = new TagSaveCallback(act, list);
         TagSubmitRequest request = new TagSubmitRequest(tagIds, new TagSubmitPoster(act.mViewModel, callback));
-        HttpManager.getInstance().send(request);
+        HttpManager.getInstance().sendMessage(request);
     }
 }

@@ -17,7 +17,7 @@ import com.app.audio.tag.request.TagRequest;
 import com.app.livesdk.R;
 import com.google.android.flexbox.FlexboxLayout;
 
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 import app.tag.listener.TagAdapterListener;
 import app.toast.ToastUtils;
 

@@ -19,7 +19,7 @@ import com.app.otherpage.PersonPageActivity;
 
 import app.ui.dialog.MemoryDialog;
 
-import app.core.common.context.AppContext;
+import app.context.AppContext;
 
 /**
  * 推荐列表组件
@@ -45,9 +45,9 @@ public class RecommendListView extends ConstraintLayout implements View.OnClickL
 
     public final void initView(Context context) {
         setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-        // Inflated through AppContext.context, while the layout manager below uses the passed
+        // Inflated through AppContext.application, while the layout manager below uses the passed
         // context.
-        LayoutInflater.from(AppContext.context).inflate(R.layout.recent_list_view, this);
+        LayoutInflater.from(AppContext.application).inflate(R.layout.recent_list_view, this);
         recyclerView = findViewById(R.id.recent_list);
         titleView = findViewById(R.id.tv_title);
         recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));

@@ -22,8 +22,8 @@ import com.app.livesdk.R;
 import com.app.user.fra.BaseFra;
 import com.app.view.RoundRectWebView;
 
-import app.config.AppUtils;
-import lib.app.common.util.PayLifecycleListener;
+import app.common.helper.AppUtils;
+import app.callback.PayLifecycleListener;
 import app.webview.bridge.UrlParamUtil;
 import app.webview.bridge.WebViewHostCallback;
 import app.webview.bridge.WebViewJsBridge;

@@ -46,7 +46,7 @@ public abstract class BaseParamsConfig implements  Parcelable {
             String serverJsonMapKey1 = getKeyPrefix() + "$$json_hash_key_server";
             String serverJsonMapKey = serverJsonMapKey1;
             // With a null context nothing is read and the hash stays null.
-            serverJsonHash = preferences == null ? null : preferences.storage.getString(serverJsonMapKey, "");
+            serverJsonHash = preferences == null ? null : preferences.store.getString(serverJsonMapKey, "");
 
         }
         return serverJsonHash;

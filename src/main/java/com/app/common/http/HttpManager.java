@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.im.imlogic.LVIMSDK;
 
 import app.hostcheck.HostUrls;
-import app.core.base.context.AppContext;
+import app.context.AppContext;
 import app.core.base.protocol.ProtocolCache;
 import app.core.base.queue.RequestQueueManager;
 import app.core.config.ConfigProviderImpl;

@@ -47,7 +47,7 @@ public class CMWebViewStat {
     @Override
     public String toString() {
         StringBuilder sb = CommonHelper.builderOfString("CMWebViewStat{url='");
-        CommonHelper.appendStringCharString(sb, url, '\'', ", step0_t=");
+        CommonHelper.appendStrCharStr(sb, url, '\'', ", step0_t=");
         sb.append(step0Time)
                 .append(", step1_t=").append(step1Time)
                 .append(", step2_t=").append(step2Time)
@@ -59,23 +59,23 @@ public class CMWebViewStat {
                 .append(", total_t=").append(totalTime);
 
         // These keys are always written with constant 0 or empty values, not from fields.
-        CommonHelper.appendStringLongString(sb, ", total_show_t=", 0L, ", web_type='");
-        CommonHelper.appendStringCharString(sb, "", '\'', ", web_dns_t=");
+        CommonHelper.appendStrLongStr(sb, ", total_show_t=", 0L, ", web_type='");
+        CommonHelper.appendStrCharStr(sb, "", '\'', ", web_dns_t=");
         sb.append(0L);
-        CommonHelper.appendStringLongString(sb, ", web_connect_t=", 0L, ", web_request_t=");
+        CommonHelper.appendStrLongStr(sb, ", web_connect_t=", 0L, ", web_request_t=");
         sb.append(0L);
-        CommonHelper.appendStringLongString(sb, ", web_dom_t=", 0L, ", result=");
+        CommonHelper.appendStrLongStr(sb, ", web_dom_t=", 0L, ", result=");
 
         sb.append(result)
                 .append(", ping=").append(ping)
                 .append(", net_change=").append(netChange)
                 .append(", foreground=");
 
-        CommonHelper.appendIntStringIntString(sb, foreground, ", preloaded=", 0, ", error_code=");
+        CommonHelper.appendFourParts(sb, foreground, ", preloaded=", 0, ", error_code=");
         sb.append(errorCode)
                 .append(", error_msg='");
-        CommonHelper.appendStringCharString(sb, errorMsg, '\'', ", endRedirectUrl='");
-        CommonHelper.appendStringCharString(sb, endRedirectUrl, '\'', ", redirectUrlPath='");
-        return CommonHelper.appendStringCharCharToString(sb, redirectUrlPath, '\'', '}');
+        CommonHelper.appendStrCharStr(sb, errorMsg, '\'', ", endRedirectUrl='");
+        CommonHelper.appendStrCharStr(sb, endRedirectUrl, '\'', ", redirectUrlPath='");
+        return CommonHelper.appendTwoChars(sb, redirectUrlPath, '\'', '}');
     }
 }

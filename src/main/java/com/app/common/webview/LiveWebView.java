@@ -52,7 +52,7 @@ import app.callback.BaseWebViewClient;
 import app.callback.WebViewCacheUtils;
 import app.callback.WebViewConfig;
 import app.callback.WebViewHost;
-import app.core.web.context.AppContext;
+import app.context.AppContext;
 import web.intercept.WebInterceptor;
 import web.intercept.WebResourceHandler;
 
@@ -370,7 +370,7 @@ public class LiveWebView extends WebView {
         String newurls;
         newurls = url;
         String result = "";
-        if (AppContext.sharedContext != null) {
+        if (AppContext.instanceHolder2 != null) {
             String countrycode = CountryHelper.getCountryCode();
             if (!TextUtils.isEmpty(countrycode)) {
                 result = countrycode;

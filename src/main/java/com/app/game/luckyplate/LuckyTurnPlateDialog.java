@@ -25,16 +25,18 @@ import com.app.audio.webview.CommonWebViewDialog;
 import com.app.audio.webview.bean.H5ParamDialog;
 import com.app.common.http.HttpManager;
 import com.app.dialog.LMDialogFragmentProxy;
-import com.app.game.luckyplate.view.WellaNiaBtnView;
-import com.app.game.luckyplate.view.WellaNiaMode;
-import com.app.game.luckyplate.view.LuckyTurnPlateView;
+import com.app.game.wellania.LuckyTurnPlateResultDialog;
+import com.app.game.wellania.LuckyTurnPlateViewModel;
+import com.app.game.wellania.view.WellaNiaBtnView;
+import com.app.game.wellania.view.WellaNiaMode;
+import com.app.game.wellania.view.LuckyTurnPlateView;
 import com.app.livesdk.R;
 import com.app.view.LMCommonImageView;
 import com.google.gson.GsonBuilder;
 
-import app.core.common.context.AppContext;
-import app.core.common.display.DensityUtil;
-import app.core.common.prefs.PreferenceStore;
+import app.context.AppContext;
+import app.core.base.util.DensityUtil;
+import app.core.base.prefs.PreferenceStore;
 import app.toast.ToastUtils;
 import app.dialog.core.BaseDialog;
 import app.dialog.core.DialogMarker;
@@ -61,7 +63,7 @@ import app.luckywheel.view.DrawListener;
 import app.luckywheel.view.GiftItem;
 import app.luckywheel.view.PlateListener;
 import app.net.request.AccountManager2;
-import app.core.net.request.HttpMessage;
+import app.net.request.SessionManager.SessionHttpMsg;
 import app.room.chat.listener.ChatFraAccessor;
 import app.room.dialogs.RoomDialogBase;
 import app.chance.CountdownTimer;
@@ -185,7 +187,7 @@ public class LuckyTurnPlateDialog extends LMDialogFragmentProxy implements View.
         // A cache that fails to parse is only logged. images stays null and the default background
         // is shown.
         try {
-            String cache = PreferenceStore.getInstance().preferences.getString("WellaNiaInfoImgBean_Key", "");
+            String cache = PreferenceStore.getInstance().store.getString("WellaNiaInfoImgBean_Key", "");
             if (!TextUtils.isEmpty(cache)) {
                 images = new GsonBuilder().create().fromJson(cache, PlateImages.class);
             }
@@ -237,9 +239,9 @@ public class LuckyTurnPlateDialog extends LMDialogFragmentProxy implements View.
         if (showLoading && progressLayout != null) {
             progressLayout.setVisibility(View.VISIBLE);
         }
-        HttpMessage.Request request = new PlateInfoRequest(userId);
+        SessionHttpMsg request = new PlateInfoRequest(userId);
         request.setNetworkLiveData(viewModel.plateData);
-        HttpManager.getInstance().send(request);
+        HttpManager.getInstance().sendMessage(request);
     }
 
     @Override
@@ -560,9 +562,9 @@ public class LuckyTurnPlateDialog extends LMDialogFragmentProxy implements View.
         }
         // isCoupon is 1 in coupon mode and 0 otherwise. The answer arrives through
         // viewModel.giftData.
-        HttpMessage.Request request = new PlayRequest(userId, roomId, turnCount, plateInfo.tid, isCoupon);
+        SessionHttpMsg request = new PlayRequest(userId, roomId, turnCount, plateInfo.tid, isCoupon);
         request.setNetworkLiveData(viewModel.giftData);
-        HttpManager.getInstance().send(request);
+        HttpManager.getInstance().sendMessage(request);
     }
 
     public final void refreshCoinBalance() {

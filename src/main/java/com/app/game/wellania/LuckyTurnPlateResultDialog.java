@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.dialog.LMDialogFragmentProxy;
+import com.app.game.luckyplate.LuckyTurnPlateDialog;
 import com.app.game.wellania.view.WellaNiaMode;
 import com.app.livesdk.R;
 import com.app.view.ServerFrescoImage;

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import app.cache.task.EventContentBuilder
+import app.cache.ContentBuilder
 import app.cache.task.EventTracker
 import app.common.helper.CommonHelper
 import app.feedback.ping.NetDiagUtils
@@ -55,23 +55,23 @@ class HostCheckActivity : AppCompatActivity() {
             getString(R.string.host_check_setting)
         (findViewById<View>(R.id.left_area) as LinearLayout).setOnClickListener(
             CloseClickListener(
-                activity = this
+                this
             )
         )
         (findViewById<View>(R.id.btnCheck) as TextView).text = getString(R.string.host_check_checking)
         (findViewById<View>(R.id.btnCheck) as TextView).isEnabled = false
-        (findViewById<View>(R.id.btnCheck) as TextView).setOnClickListener(RetryClickListener(activity = this))
+        (findViewById<View>(R.id.btnCheck) as TextView).setOnClickListener(RetryClickListener(this))
         // The check button stays disabled until ResetButtonTask runs after a finished check.
         showMessage(getString(R.string.host_check_check_start))
 
-        AppUtils.getApplicationContext()
+        AppUtils.getHostContext()
         if (AppUtils.isNetworkConnected()) {
             // The "now" timestamp makes every request URL different.
             val url = HostUrls.getApiProUrl() + "/dns/v2/index?all=1&now=" + System.currentTimeMillis()
             AppUtils.checkUrl(
                 url = url,
-                callback = HostCheckCallback(activity = this),
-                hunter = false
+                callback = HostCheckCallback(this),
+                useJsonParsed = false
             )
         } else {
             showMessage("Network unavailable!!!")
@@ -83,7 +83,7 @@ class HostCheckActivity : AppCompatActivity() {
         if (isFinishing) {
             return
         }
-        handler.post(AppendTextTask(activity = this, message = text))
+        handler.post(AppendTextTask(this, text))
     }
 
     fun startCheck(hosts: List<HostEntry>) {
@@ -108,7 +108,7 @@ class HostCheckActivity : AppCompatActivity() {
                     hostEntries = checkList
                 )
                 // Reached only when checkHosts returns without throwing.
-                handler.post(ResetButtonTask(activity = this))
+                handler.post(ResetButtonTask(this))
             } catch (throwable: Exception) {
                 showMessage(AppUtils.stackTraceToString(throwable))
                 throwable.printStackTrace()
@@ -129,9 +129,9 @@ class HostCheckActivity : AppCompatActivity() {
                 return
             }
             HostCheckManager.runChecks(
-                hosts = hostEntries,
-                callback = EachHostResultLogger(activity = activity),
-                onBatchComplete = BatchCheckLambda(activity = activity)
+                hostEntries,
+                EachHostResultLogger(activity = activity),
+                BatchCheckLambda(activity = activity)
             )
             if (activity.failureCount.get() == 2) {
                 activity.showMessage(activity.getString(R.string.host_check_fail))
@@ -150,7 +150,7 @@ class HostCheckActivity : AppCompatActivity() {
             if (activity.isFinishing) {
                 return
             }
-            val deviceInfo = if (AppUtils.hostContext == null) null else NetDiagUtils.checkDeviceInfo()
+            val deviceInfo = if (AppUtils.getHostContext() == null) null else NetDiagUtils.checkDeviceInfo()
             // A null deviceInfo is written as the text "null", so the file starts "null\n\n\n"
             // followed by the log.
             val log = (deviceInfo + "\n\n\n") + activity.log.toString()
@@ -162,17 +162,17 @@ class HostCheckActivity : AppCompatActivity() {
             txtFile.writeText(log)
             activity.showMessage("please wait ...")
             // Without hostContext no upload is tried and upload is false.
-            val upload: Boolean = if (AppUtils.hostContext == null) false else LogUploadFile.instance.uploadFile(
-                txtFile = txtFile,
-                fileName = filename,
-                callback = null
+            val upload: Boolean = if (AppUtils.getHostContext() == null) false else LogUploadFile.uploadFile(
+                file = txtFile,
+                uploadName = filename,
+                paramMap = emptyMap()
             )
             if (upload) {
                 val failureCount = activity.failureCount.get()
-                if (AppUtils.hostContext != null) {
+                if (AppUtils.getHostContext() != null) {
                     var accountId = AccountManager2.instance.getUserId()
-                    val eventBuilder: EventContentBuilder =
-                        EventTracker.instance.createDefault("kewl_network_check_result")
+                    val eventBuilder: ContentBuilder =
+                        EventTracker.createDefault("kewl_network_check_result")
                     eventBuilder.values.put("result", failureCount)
                     // A null or empty user id is stored as "".
                     if (TextUtils.isEmpty(accountId)) {

@@ -7,6 +7,7 @@ import app.hostcheck.GooglePingCallback
 import app.hostcheck.HostCheckHelper
 import app.hostcheck.SimOperatorReader
 import app.util2.AppUtils
+import com.app.BloodEyeApplication
 
 class HostCheckConnectReport {
     /**
@@ -43,21 +44,21 @@ class HostCheckConnectReport {
      * Reports a success with code 0, an empty message and delay 0. Nothing is sent when
      * hostContext is null.
      */
-    fun reportSuccess(origin: String, host: String, requestStart: Long, httpStep: ReportCounters) {
+    fun reportSuccess(origin: String?, host: String?, requestStart: Long, httpStep: ReportCounters) {
         // Read on each call, so a change to hostVersion applies to later reports.
         val version: String = java.lang.String.valueOf(hostVersion)
-        if (AppUtils.hostContext != null) {
+        if (AppUtils.getHostContext() != null) {
             HostCheckHelper.reportConnectResult(
-                hostSource = origin,
-                host = host,
-                code = 0,
-                message = "",
+                origin,
+                host,
+                0,
+                "",
                 true,
                 requestStart,
                 true,
-                httpStep = httpStep,
-                delay = 0,
-                hostVersion = version
+                httpStep,
+                0,
+                version
             )
         }
     }
@@ -66,9 +67,9 @@ class HostCheckConnectReport {
      * On failure, queues a probe to s3.amazonaws.com port 80. GooglePingCallback reports the
      * result together with the original error.
      */
-    fun reportError(origin: String, host: String, error: Exception, requestStart: Long, httpStep: ReportCounters) {
+    fun reportError(origin: String?, host: String?, error: Exception, requestStart: Long, httpStep: ReportCounters) {
         val version: String = java.lang.String.valueOf(hostVersion)
-        if (AppUtils.hostContext != null) {
+        if (AppUtils.getHostContext() != null) {
             // Passes the time elapsed since requestStart together with the current time.
             val netSame: Boolean = NetDiagUtils.isNetworkUnchangedDuring(
                 origin,
@@ -84,14 +85,14 @@ class HostCheckConnectReport {
             )
             config.setTestCb(
                 GooglePingCallback(
-                    config = config,
-                    netSame = netSame,
-                    error = error,
-                    origin = origin,
-                    host = host,
-                    requestStart = requestStart,
-                    httpStep = httpStep,
-                    hostVersion = version
+                    config,
+                    netSame,
+                    error,
+                    origin,
+                    host,
+                    requestStart,
+                    httpStep,
+                    version
                 )
             )
             NetTestManager.getInstance().addNetTask(config)
@@ -106,9 +107,9 @@ class HostCheckConnectReport {
         /**
          * Read once on first access, then cached for the process.
          */
-        val operator: Pair<String, String> by lazy {
+        val operator: Pair<String?, String?> by lazy {
             SimOperatorReader.getOperatorInfo(
-                context = AppUtils.getApplicationContext()
+                context = BloodEyeApplication.instance
             )
         }
     }

@@ -17,7 +17,7 @@ abstract class AbstractListAdapter<T : Any, VH : ViewHolder<T>> :
         holder.bindData(item)
         // A click listener is attached only when the view has none yet.
         if (!holder.itemView.hasOnClickListeners())
-            holder.itemView.setOnClickListener(HolderClickListener<T, VH>(this, position, holder))
+            holder.itemView.setOnClickListener(HolderClickListener(this, position, holder))
         // Called after bindData, so holder.data is already set.
         bindItem(holder, item)
     }

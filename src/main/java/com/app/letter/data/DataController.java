@@ -10,7 +10,7 @@ import android.os.ResultReceiver;
 import app.cache.task.DataSource2;
 import app.chance.ArrayMap2;
 import app.common.helper.CommonHelper;
-import app.core.context.AppContext;
+import app.context.AppContext;
 import app.data.job.DataListener;
 import app.data.job.DataOperService;
 import app.data.job.OfflineMessageConsumer;
@@ -54,7 +54,7 @@ public class DataController {
      * Builds three loaders, each with a 60 * 1000 = 60000 ms timeout.
      */
     public DataController() {
-        this.context = AppContext.context;
+        this.context = AppContext.application;
         this.pureMsgBuilder = new DataSource2.Builder<>();
         this.msgListBuilder = new DataSource2.Builder<>();
 
@@ -127,7 +127,7 @@ public class DataController {
         // If the service has no handler yet, the request is dropped and no callback ever fires.
         Handler handler = messenger.handler;
         if (handler != null) {
-            CommonHelper.sendRequestMessage(messenger, intent, handler);
+            CommonHelper.postIntentHandler(messenger, intent, handler);
         }
     }
 
@@ -169,7 +169,7 @@ public class DataController {
         intent.putExtra("result_call_back", callback);
         Handler handler = messenger.handler;
         if (handler != null) {
-            CommonHelper.sendRequestMessage(messenger, intent, handler);
+            CommonHelper.postIntentHandler(messenger, intent, handler);
         }
     }
 
@@ -203,7 +203,7 @@ public class DataController {
             intent.putExtra("request_type", 3);
             Handler handler = messenger.handler;
             if (handler != null) {
-                CommonHelper.sendRequestMessage(messenger, intent, handler);
+                CommonHelper.postIntentHandler(messenger, intent, handler);
             }
         } else {
             listener.onUnreadInfoLoaded(database, null);
@@ -247,7 +247,7 @@ public class DataController {
         intent.putExtra("request_type", 80);
         Handler handler = messenger.handler;
         if (handler != null) {
-            CommonHelper.sendRequestMessage(messenger, intent, handler);
+            CommonHelper.postIntentHandler(messenger, intent, handler);
         }
     }
 
@@ -260,7 +260,7 @@ public class DataController {
         intent.putExtra("request_type", actionType);
         Handler handler = messenger.handler;
         if (handler != null) {
-            CommonHelper.sendRequestMessage(messenger, intent, handler);
+            CommonHelper.postIntentHandler(messenger, intent, handler);
         }
     }
 

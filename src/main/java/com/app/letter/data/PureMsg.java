@@ -8,8 +8,8 @@ import com.app.letter.message.rong.LetterMsg;
 import com.app.letter.message.rong.LetterSysMsgContent;
 import com.app.util.BugReportUtil;
 
-import app.core.common.context.AppContext;
-import app.core.common.task.TaskRunner;
+import app.context.AppContext;
+import app.core.common.thread.TaskRunner;
 import app.chat.api.SendLetterRequest;
 import app.letter.message.AppUtils;
 import app.data.job.MsgTables;
@@ -212,7 +212,7 @@ public class PureMsg implements Parcelable {
                 public void run() {
                     // If appService is null this throws inside the task, and the log upload is
                     // skipped.
-                    Objects.requireNonNull((AppServiceImpl) AppContext.appService);
+                    Objects.requireNonNull((AppServiceImpl) AppContext.appGlobals);
                     LogUploadFile.instance.uploadAppLog();
                 }
             }, "parcel_exception", 10);

@@ -16,8 +16,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.app.chatview.R$id;
-import com.app.chatview.R$layout;
+import com.app.chatview.R;
 import com.app.common.http.HttpManager;
 import com.app.letter.data.UserInfo;
 import com.app.letter.gift.sendgift.ChatGiftPanelSendChatGiftManager;
@@ -27,7 +26,7 @@ import com.torrovex.money.view.RechargeDialog;
 import com.torrovex.money.view.RechargePageType;
 import com.torrovex.push.common.utils.PushReportUtil;
 
-import app.core.base.context.AppContext;
+import app.context.AppContext;
 import app.letter.chat.listener.ActBinder;
 import app.chat.gift.panel.ChatGiftHolderCallback;
 import app.chat.gift.panel.ChatGiftHost;
@@ -38,7 +37,7 @@ import app.chat.gift.panel.ScrollTabCallback;
 import app.chat.gift.panel.TabFragmentCallback;
 import app.chat.gift.panel.TagLogClickListener;
 import app.net.request.AccountManager2;
-import app.core.net.request.NetworkRequest;
+import app.net.request.SessionManager.SessionHttpMsg;
 import app.chance.AppServiceImpl;
 import app.chance.RechargeDialogListener;
 import player.selection.SelectionObservable;
@@ -74,9 +73,9 @@ public class ChatGiftPanelFragment extends Fragment implements IChatGiftInfo {
         if (!hide) {
             fm.beginTransaction() .show(this).commitNow();
             this.rootView.requestFocus();
-            NetworkRequest.Task request = new GiftListRequest(2);
+            SessionHttpMsg request = new GiftListRequest(2);
             request.setNetworkLiveData(viewModel.giftLiveData);
-            HttpManager.getInstance().send(request);
+            HttpManager.getInstance().sendMessage(request);
         } else {
             fm.beginTransaction() .hide(this).commitNow();
         }
@@ -100,7 +99,7 @@ public class ChatGiftPanelFragment extends Fragment implements IChatGiftInfo {
             // open the half-screen recharge dialog on the chat activity
             ActBinder binder = (ActBinder) host;
             LetterChatAct act = binder.activity;
-            AppContext.Service service = AppContext.service;
+            AppContext.AppGlobalsHolder service = AppContext.appGlobals;
             String userId = AccountManager2.instance.getUserId();
             FragmentManager fm = binder.activity.getSupportFragmentManager();
             AppServiceImpl serviceImpl = (AppServiceImpl) service;
@@ -132,7 +131,7 @@ public class ChatGiftPanelFragment extends Fragment implements IChatGiftInfo {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(R$layout.fra_chat_gift_panel, container, false);
+        return inflater.inflate(R.layout.fra_chat_gift_panel, container, false);
     }
 
     @Override
@@ -167,28 +166,28 @@ public class ChatGiftPanelFragment extends Fragment implements IChatGiftInfo {
             targetUser=args.getParcelable("TARGET_USER_INFO");
         }
 
-        TextView gift_send_btn = rootView.findViewById(R$id.gift_send_btn);
+        TextView gift_send_btn = rootView.findViewById(R.id.gift_send_btn);
         rootView.setOnClickListener(new ExpandClickListener(this));
-        View btn = this.rootView.findViewById(R$id.giftPanelRealRootView);
+        View btn = this.rootView.findViewById(R.id.giftPanelRealRootView);
         btn.setOnClickListener(TagLogClickListener.instance);
-        loadingView=this.rootView.findViewById(R$id.gift_loading);
+        loadingView=this.rootView.findViewById(R.id.gift_loading);
         ChatGiftRechargeUIPresenter presenter = new ChatGiftRechargeUIPresenter();
         rechargePresenter = presenter;
         presenter.bind(this.rootView,this);
         getLifecycle().addObserver(rechargePresenter);
-        this.viewPager = this.rootView.findViewById(R$id.giftPanelViewPager);
+        this.viewPager = this.rootView.findViewById(R.id.giftPanelViewPager);
         this.viewPager.registerOnPageChangeCallback(new PanelPageChangeCallback(this));
         this.adapter = new ChatGiftPanelAdapter(this,null,giftData,new ChatGiftHolderCallback(this),new TabFragmentCallback(this));
         this.viewPager.setAdapter(this.adapter);
-        this.tabLayout = this.rootView.findViewById(R$id.giftPanelTab);
+        this.tabLayout = this.rootView.findViewById(R.id.giftPanelTab);
 
         this.tabLayout.setViewPager(this.viewPager);
         this.tabLayout.setGiftTabs(this.giftTabs,0);
         this.tabLayout.setOnTabClickListener(new ScrollTabCallback(this));
         sendGiftManager.bindPanel(this.rootView,this);
-        NetworkRequest.Task request = new GiftListRequest(2);
+        SessionHttpMsg request = new GiftListRequest(2);
         request.setNetworkLiveData(viewModel.giftLiveData);
-        HttpManager.getInstance().send(request);
+        HttpManager.getInstance().sendMessage(request);
         viewModel.giftLiveData.observe(getViewLifecycleOwner(), new GiftListObserver(this));
         viewModel.visibilityLiveData.observe(getViewLifecycleOwner(), this::setPanelHidden);
     }

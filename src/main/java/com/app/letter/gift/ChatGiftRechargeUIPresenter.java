@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import com.app.chatview.R$id;
+import com.app.chatview.R;
 
 import app.net.request.AccountManager2;
 import app.common.helper.CommonHelper;
@@ -57,11 +57,11 @@ public class ChatGiftRechargeUIPresenter extends IChatGiftRechargePresenter {
 
     public boolean bind(@NonNull View root, IChatGiftInfo giftInfo) {
         this.giftInfo = giftInfo;
-        root.findViewById(R$id.giftPanelRechargeRoot).setOnClickListener(this.rechargeClickListener);
-        View coinImg = root.findViewById(R$id.gift_coin_img);
-        TextView rechargeBtn = root.findViewById(R$id.recharge_btn);
-        ImageView arrowImage = root.findViewById(R$id.recharge_btn_arrow);
-        this.coinInfoView = root.findViewById(R$id.coin_info_tv);
+        root.findViewById(R.id.giftPanelRechargeRoot).setOnClickListener(this.rechargeClickListener);
+        View coinImg = root.findViewById(R.id.gift_coin_img);
+        TextView rechargeBtn = root.findViewById(R.id.recharge_btn);
+        ImageView arrowImage = root.findViewById(R.id.recharge_btn_arrow);
+        this.coinInfoView = root.findViewById(R.id.coin_info_tv);
 
         updateCoinBalance();
         AccountManager2.instance.addListener(this.giftChangeListener);

@@ -17,8 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.app.chatview.R$id;
-import com.app.chatview.R$layout;
+import com.app.chatview.R;
 import com.app.letter.gift.viewholder.BaseChatGiftViewHolder;
 import com.app.letter.gift.viewholder.ChatCoinGiftViewHolder;
 
@@ -125,7 +124,7 @@ public class ChatGiftTabFragment extends Fragment implements Observer {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated without a parent, so the container's layout params are not applied to the root
         // view.
-        return View.inflate(getActivity(), R$layout.letter_chat_gift_tab_viewpager_fragment_v2, null);
+        return View.inflate(getActivity(), R.layout.letter_chat_gift_tab_viewpager_fragment_v2, null);
     }
 
     @Override
@@ -155,7 +154,7 @@ public class ChatGiftTabFragment extends Fragment implements Observer {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        this.recyclerView = view.findViewById(R$id.gift_view_pager);
+        this.recyclerView = view.findViewById(R.id.gift_view_pager);
         GridLayoutManager lm = new GridLayoutManager(getContext(), 4);
         this.recyclerView.setLayoutManager(lm);
         this.adapter = new GiftTabAdapter(getContext());

@@ -35,16 +35,16 @@ import com.app.livecommon.R;
 import com.ralviria.recordlib.service.util.LogHelper;
 
 import app.core.ActivityStartTask;
-import app.core.base.context.AppContext;
-import app.core.base.device.AppInfo;
-import app.core.base.device.DensityUtil;
-import app.core.base.thread.ThreadUtils;
+import app.context.AppContext;
+import app.base.AppInfo;
+import app.core.base.util.DensityUtil;
+import app.thread.ThreadUtils;
 import app.toast.BackgroundExecutor;
 import app.toast.ToastUtils;
 import app.chance.AppServiceImpl;
 import app.chance.LocaleUtil;
 import app.chance.PageTimingRecord;
-import app.core.common.utils.system.AppUtils;
+import app.letter.message.AppUtils;
 import app.live.splash.ActivityNullCheckTask;
 import app.core.live.splash.SplashHelper;
 import app.cache.task.EventTracker;
@@ -731,7 +731,7 @@ public class BaseActivity extends AppCompatActivity {
     public void onConfigurationChanged(Configuration configuration) {
         super.onConfigurationChanged(configuration);
         if (DensityUtil.isCompactLayout() || DensityUtil.isWideLayout())
-            h.a.b.c.c().h("onConfigurationChanged");
+            de.greenrobot.event.EventBus.getDefault().post("onConfigurationChanged");
     }
 
     /**
@@ -949,7 +949,7 @@ public class BaseActivity extends AppCompatActivity {
      */
     public void onHomeKeyPressed() {
         LogHelper.d(TAG, "dealHomeKey act = " + getClass().getSimpleName());
-        if (((AppServiceImpl) AppContext.globalsHolder).getCurrentActivity() == this) {
+        if (((AppServiceImpl) AppContext.appGlobals).getCurrentActivity() == this) {
             BackgroundExecutor.execute(new Runnable() {
                 @Override
                 public void run() {
@@ -961,7 +961,7 @@ public class BaseActivity extends AppCompatActivity {
 
     public void onRecentAppsPressed() {
         LogHelper.d(TAG, "dealRecentApps act = " + getClass().getSimpleName());
-        if (((AppServiceImpl) AppContext.globalsHolder).getCurrentActivity() == this) {
+        if (((AppServiceImpl) AppContext.appGlobals).getCurrentActivity() == this) {
             BackgroundExecutor.execute(new Runnable() {
                 @Override
                 public void run() {
@@ -973,7 +973,7 @@ public class BaseActivity extends AppCompatActivity {
 
     public void onScreenOff() {
         LogHelper.d(TAG, "dealScreenOff act = " + getClass().getSimpleName());
-        if (((AppServiceImpl) AppContext.globalsHolder).getCurrentActivity() == this) {
+        if (((AppServiceImpl) AppContext.appGlobals).getCurrentActivity() == this) {
             BackgroundExecutor.execute(new Runnable() {
                 @Override
                 public void run() {

@@ -13,7 +13,7 @@ import app.toast.BackgroundExecutor;
 import app.feedback.ping.NetDiagUtils;
 import app.live.splash.H5FinishTask;
 import app.router.Router;
-import app.core.stat.report.launch.AppUtils;
+import app.common.helper.AppUtils;
 import com.app.BloodEyeApplication;
 import com.app.audio.common.report.PChartActiveScene;
 import com.app.common.router.RouterFrom;

@@ -12,9 +12,9 @@ import android.widget.TextView;
 
 import app.common.helper.CommonHelper;
 import app.net.request.AccountManager2;
-import app.core.base.context.AppContext;
+import app.context.AppContext;
 import app.core.base.util.DensityUtil;
-import app.core.base.util.ResultCallback;
+import feed.ResultCallback;
 import app.cache.ContentBuilder;
 import app.cache.task.EventTracker;
 import app.core.helper.ReportManager;
@@ -106,25 +106,25 @@ public class NormalSettingActivity extends BaseActivity implements View.OnClickL
     swipeOn = PrefsHelper.getInstance(BloodEyeApplication.instance).getBoolean("swipe_live"+ AccountManager2.instance.getUserId(), true);
     updateSwipeSwitch();
 
-    otherAppOn = PrefsHelper.getInstance(AppContext.context).getBoolean(AccountManager2.instance.getUserId()+"swipe_live", true);
+    otherAppOn = PrefsHelper.getInstance(AppContext.application).getBoolean(AccountManager2.instance.getUserId()+"swipe_live", true);
     updateOtherAppSwitch();
 
     // PK switches are stored as ints. 1 means on, and the default of 1 makes them on when unset.
-    friendsPkOn = PrefsHelper.getInstance(AppContext.context).getInt("friends_pk", 1) == 1;
+    friendsPkOn = PrefsHelper.getInstance(AppContext.application).getInt("friends_pk", 1) == 1;
     if (friendsPkOn) {
       friendsSwitch.setImageResource(R.drawable.check_on);
     } else {
       friendsSwitch.setImageResource(R.drawable.check_off);
     }
 
-    challengePkOn = PrefsHelper.getInstance(AppContext.context).getInt("challenge_pk", 1) == 1;
+    challengePkOn = PrefsHelper.getInstance(AppContext.application).getInt("challenge_pk", 1) == 1;
     if (challengePkOn) {
       challengeSwitch.setImageResource(R.drawable.check_on);
     } else {
       challengeSwitch.setImageResource(R.drawable.check_off);
     }
 
-    forYouOn = PrefsHelper.getInstance(AppContext.context).getBoolean("auto_open_for_you", true);
+    forYouOn = PrefsHelper.getInstance(AppContext.application).getBoolean("auto_open_for_you", true);
     updateForYouSwitch();
   }
 
@@ -164,7 +164,7 @@ public class NormalSettingActivity extends BaseActivity implements View.OnClickL
         PrefsHelper prefs = PrefsHelper.getInstance(BloodEyeApplication.instance);
         // This switch flips, saves and redraws at once, with no server round trip, unlike remind
         // and other-app.
-        CommonHelper.savePrefBoolean(prefs.preferences, "auto_open_for_you", forYouOn, forYouOn, prefs, "auto_open_for_you");
+        CommonHelper.putBoolAndPref(prefs.preferences, "auto_open_for_you", forYouOn, forYouOn, prefs, "auto_open_for_you");
         updateForYouSwitch();
         break;
       case R.id.switch_remind:
@@ -272,7 +272,7 @@ public class NormalSettingActivity extends BaseActivity implements View.OnClickL
                 otherAppIdle = true;
                 // Only code 1 persists and reports. Anything else rolls the flag and image back.
                 if (code == 1) {
-                  PrefsHelper.getInstance(AppContext.context).putBoolean(AccountManager2.instance.getUserId()+"swipe_live", otherAppOn);
+                  PrefsHelper.getInstance(AppContext.application).putBoolean(AccountManager2.instance.getUserId()+"swipe_live", otherAppOn);
                   ReportManager.reportStatus(otherAppOn ? 152802 : 152803);
                 } else {
                   otherAppOn = !otherAppOn;

@@ -29,12 +29,12 @@ import com.nujoom.live.R;
 
 import app.common.helper.CommonHelper;
 import app.net.request.AccountManager2;
-import app.core.base.callback.AppInfo;
-import app.core.base.callback.ResultCallback;
-import app.core.base.context.AppContext;
+import app.base.AppInfo;
+import feed.ResultCallback;
+import app.context.AppContext;
 import app.core.base.stats.EventReporter;
 import app.core.base.storage.AppContextHolder;
-import app.core.base.thread.TaskRunner;
+import app.core.common.thread.TaskRunner;
 import app.toast.BackgroundExecutor;
 import app.toast.ToastUtils;
 import app.callback.WebViewCacheUtils;
@@ -139,7 +139,7 @@ public class SettingAct extends BaseActivity {
                 if (hasNew) {
                     checkUpdate(true);
                 } else {
-                    LaunchUtils.openAppStore(BloodEyeApplication.instance, AppInfo.getUpgradeTime());
+                    LaunchUtils.openAppStore(BloodEyeApplication.instance, AppInfo.getPackageName());
                 }
             }
         });
@@ -155,10 +155,10 @@ public class SettingAct extends BaseActivity {
         findViewById(R.id.item_logout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventReporter.reportLogout(AccountManager2.instance.getAccount().profile.uid);
+                EventReporter.reportLogout(AccountManager2.instance.getCurrentAccount().profile.uid);
                 // Prefs are reset as soon as the item is tapped, before the user confirms or
                 // cancels the dialog.
-                PrefsHelper.getInstance(AppContext.get()).reset();
+                PrefsHelper.getInstance(AppContext.getContext()).reset();
                 // This is a single-element array so the confirm and dismiss listeners share one
                 // mutable flag across the anonymous-class boundary.
                 final boolean[] clickConfirm = new boolean[1];
@@ -286,22 +286,22 @@ public class SettingAct extends BaseActivity {
                         });
                     }
                 };
-                String eyeShotFilesDir = CommonHelper.appendStr(new StringBuilder(),clientFileCleaner.filesDir , "/eye_shot_cache");
-                String eyeShotExternalFilesDir = CommonHelper.appendStr(new StringBuilder(),clientFileCleaner.externalFilesDir , "/eye_shot_cache");
+                String eyeShotFilesDir = CommonHelper.appendTwoBuild(new StringBuilder(),clientFileCleaner.filesDir , "/eye_shot_cache");
+                String eyeShotExternalFilesDir = CommonHelper.appendTwoBuild(new StringBuilder(),clientFileCleaner.externalFilesDir , "/eye_shot_cache");
                 // Each cache folder is listed twice, once under internal and once under external
                 // storage, giving 12 entries.
                 List<String> fileList = new ArrayList<>();
                 fileList.add(eyeShotExternalFilesDir);
                 fileList.add(eyeShotFilesDir);
-                String mediaCacheDir = CommonHelper.appendStr(new StringBuilder(),clientFileCleaner.cacheDir , "/media-cache");
+                String mediaCacheDir = CommonHelper.appendTwoBuild(new StringBuilder(),clientFileCleaner.cacheDir , "/media-cache");
                 String mediaCacheExternalDir =  clientFileCleaner.externalCacheDir + "/media-cache";
                 fileList.add(mediaCacheExternalDir);
                 fileList.add(mediaCacheDir);
-                String videoTmpDir = CommonHelper.appendStr(new StringBuilder(),clientFileCleaner.filesDir , "/video_tmp");
+                String videoTmpDir = CommonHelper.appendTwoBuild(new StringBuilder(),clientFileCleaner.filesDir , "/video_tmp");
                 String videoTmpExternalDir =  clientFileCleaner.externalFilesDir + "/video_tmp";
                 fileList.add(videoTmpExternalDir);
                 fileList.add(videoTmpDir);
-                String musicDir = CommonHelper.appendStr(new StringBuilder(),clientFileCleaner.filesDir , "/Music");
+                String musicDir = CommonHelper.appendTwoBuild(new StringBuilder(),clientFileCleaner.filesDir , "/Music");
                 String musicExternalDir = clientFileCleaner.externalFilesDir + "/Music";
                 fileList.add(musicDir);
                 fileList.add(musicExternalDir);
@@ -320,7 +320,7 @@ public class SettingAct extends BaseActivity {
                 // been read from it.
                 mAppContextHolder.pathCache.clear();
 
-                WebViewCacheUtils.scheduleCacheClear(TaskRunner.appContext,true);
+                WebViewCacheUtils.scheduleCacheClear(TaskRunner.executor,true);
 
                 // The list always holds 12 entries at this point, so the task is always posted.
                 if (fileList.size() != 0) {

@@ -36,9 +36,9 @@ import app.chance.LocaleUtil;
 import app.chance.PageTimingRecord;
 import app.chance.ReportManager;
 import app.toast.BackgroundExecutor;
-import app.core.thread.runner.TaskRunner;
+import app.core.common.thread.TaskRunner;
 import app.text.concat.helper.StringConcat;
-import base.app.util.AppUtils;
+import app.common.helper.AppUtils;
 
 import java.lang.ref.WeakReference;
 
@@ -416,7 +416,7 @@ public class SplashActivity extends Activity implements View.OnClickListener {
                      // finishes either way.
                      activity.launchHelper.onLeave();
                      AppUtils.reportActiveScene(PChartActiveScene.Test_splash.getScene());
-                     if (AccountManager2.instance.getAccount().isInfoComplete()) {
+                     if (AccountManager2.instance.getCurrentAccount().isInfoComplete()) {
                         VideoListActivity.launch(activity, 1);
                         HomeTabState.setLaunchFrom(2);
                         SplashActivity outer = SplashActivity.this;

@@ -41,7 +41,6 @@ import com.app.audio.room.page.RoomFromType;
 import com.app.common.http.HttpManager;
 import com.app.common.router.RouterFrom;
 import com.app.homepage.AbstractHomePage;
-import com.app.homepage.R$drawable;
 import com.app.letter.data.DataController;
 import com.app.letter.data.UserInfo;
 import com.app.letter.message.rong.ChatFollowMsg;
@@ -73,11 +72,11 @@ import base.app.checkin.DataObserver;
 import app.checkin.model.SignInInfo;
 import app.checkin.message.CheckInListMessage;
 import base.app.common.context.AppContextHolder;
-import base.app.common.env.AppContext;
-import base.app.common.support.ResultCallback;
+import app.context.AppContext;
+import feed.ResultCallback;
 import base.app.common.support.ScreenInsetsListener;
-import base.app.common.support.ScreenUtils2;
-import base.app.common.task.TaskRunner;
+import lib.core.base.display.ScreenUtils2;
+import app.core.common.thread.TaskRunner;
 import base.app.common.track.SensorsHelper;
 import app.toast.BackgroundExecutor;
 import app.toast.ToastUtils;
@@ -107,7 +106,6 @@ import app.msg.ui.MessageListPresenter;
 import app.chat.api.NoticeNumRequest;
 import app.chat.api.SendLetterRequest;
 import app.chat.api.UnReadInfo;
-import base.app.letter.request.util.LetterUtils;
 import d.a.k0.conversation.MsgBO;
 import d.a.k0.conversation.MsgStore;
 import app.audio.room.guide.hostinvite.HostInvitePopupWindow;
@@ -136,11 +134,11 @@ import visitor.login.status.VoiceCheckManager;
 import visitor.login.status.VoiceCheckRequest;
 import app.startup2.LoginHelper;
 import app.ui.navigation.NavigationView;
-import base.app.widget.tab.title.TabTitleProvider;
+import app.widget.tab.TabTitleProvider;
 import app.gift.list.GiftsListManager;
 import base.lib.chat.data.word.WordSearcher;
 import app.recharge.cache.ProductCache;
-import ext.app.config.AppUtils;
+import app.common.helper.AppUtils;
 import vendor.event.bus.EventHub;
 
 import fi.iki.elonen.NanoHTTPD;
@@ -151,6 +149,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.logging.Level;
+import java.util.logging.Logger;
 
 public class VideoListActivity extends TaskBaseActivity implements DeepLinkChecker.Callback, LetterEventListener {
     /**
@@ -393,7 +392,7 @@ public class VideoListActivity extends TaskBaseActivity implements DeepLinkCheck
      * default login launch is used. Nothing happens for a logged-in account.
      */
     public final void ensureLoggedIn(Intent intent) {
-        if (AccountManager2.INSTANCE.isLoggedIn()) {
+        if (AccountManager2.instance.isLoggedIn()) {
             return;
         }
         if (intent != null) {
@@ -563,7 +562,7 @@ public class VideoListActivity extends TaskBaseActivity implements DeepLinkCheck
         }
         if (LoginHelper.loginDone && focused) {
             LoginHelper.loginDone = false;
-            LoginBase.reportLoginResult(1, AccountInfo.getAccountType(AccountManager2.INSTANCE.getCurrentAccount()), System.currentTimeMillis() - LoginBase.loginStartTime, "", 4);
+            LoginBase.reportLoginResult(1, AccountInfo.getAccountType(AccountManager2.instance.getCurrentAccount()), System.currentTimeMillis() - LoginBase.loginStartTime, "", 4);
         }
     }
 
@@ -621,7 +620,7 @@ public class VideoListActivity extends TaskBaseActivity implements DeepLinkCheck
             }
         });
         this.policyDialog.show();
-        LetterUtils.reportPolicyShow(2, 5, 1, str, AccountManager2.INSTANCE.getUserId());
+        app.letter.message.AppUtils.trackFbPopWindow(2, 5, 1, str, AccountManager2.instance.getUserId());
     }
 
     /**
@@ -785,8 +784,8 @@ public class VideoListActivity extends TaskBaseActivity implements DeepLinkCheck
         }
         this.bottomNavigationView = (NavigationView) findViewById(R.id.bottom_navigation_layout);
         this.bottomNavigationView.setOnNavigationClickListener(new VideoListHolder2(this));
-        int badgeCount = PrefsHelper.getInstance(BloodEyeApplication.instance).getBadgeCount(AccountManager2.INSTANCE.getUserId());
-        int disturbCount = PrefsHelper.getInstance(BloodEyeApplication.instance).getDisturbCount(AccountManager2.INSTANCE.getUserId());
+        int badgeCount = PrefsHelper.getInstance(BloodEyeApplication.instance).getBadgeCount(AccountManager2.instance.getUserId());
+        int disturbCount = PrefsHelper.getInstance(BloodEyeApplication.instance).getDisturbCount(AccountManager2.instance.getUserId());
         // Saved badge counts show immediately on the UI thread. The same unread count is also
         // handed to BadgeUpdateTask in the background.
         this.uiHandler.post(new BottomBadgeUpdateTask(this, badgeCount, disturbCount, true));
@@ -905,17 +904,11 @@ public class VideoListActivity extends TaskBaseActivity implements DeepLinkCheck
         ProxyServer proxyServer = ProxyManager.getInstance(BloodEyeApplication.instance).server;
         proxyServer.requestListener = null;
         try {
-            NanoHTTPD.a(null);
-            NanoHTTPD.d_2 asyncRunner = (NanoHTTPD.d_2) proxyServer.asyncRunner;
-            // Iterates over a copy of the runner's list, so changes to that list during the loop
-            // cannot throw ConcurrentModificationException.
-            for (Iterator iterator = new ArrayList<>(asyncRunner.a).iterator(); iterator.hasNext();) {
-                NanoHTTPD.c clientHandler = (NanoHTTPD.c) iterator.next();
-                NanoHTTPD.a(null);
-                NanoHTTPD.a(null);
-            }
+            // Closes the server socket, then every client connection the async runner holds
+            // (NanoHTTPD iterates over a copy of that list).
+            proxyServer.closeAllConnections();
         } catch (Exception e2) {
-            NanoHTTPD.d.log(Level.SEVERE, "Could not stop all connections", e2);
+            Logger.getLogger(NanoHTTPD.class.getName()).log(Level.SEVERE, "Could not stop all connections", e2);
         }
         proxyServer.activeTasks.clear();
         DeepLinkChecker.getInstance().setCallback(null);
@@ -929,7 +922,7 @@ public class VideoListActivity extends TaskBaseActivity implements DeepLinkCheck
      * the task list, and refreshes the task-center entry when the home fragment exists.
      */
     public void onEventMainThread(EmptyPlaceholder emptyPlaceholder) {
-        AccountManager2.INSTANCE.notifyListeners(8);
+        AccountManager2.instance.notifyListeners(8);
         InitPresenter initPresenter = this.initPresenter;
         if (initPresenter != null) {
             initPresenter.onLoginChanged();
@@ -941,7 +934,7 @@ public class VideoListActivity extends TaskBaseActivity implements DeepLinkCheck
         }
         LMTaskCenterHomeEnterLayout lMTaskCenterHomeEnterLayout = homePageFra.taskEnterLayout;
         if (lMTaskCenterHomeEnterLayout != null) {
-            lMTaskCenterHomeEnterLayout.showEmotion(LMTaskCenterHomeEnterLayout.imageUrl, R$drawable.home_task_center_enter);
+            lMTaskCenterHomeEnterLayout.showEmotion(LMTaskCenterHomeEnterLayout.imageUrl, com.app.homepage.R.drawable.home_task_center_enter);
         }
     }
 
@@ -1060,7 +1053,7 @@ public class VideoListActivity extends TaskBaseActivity implements DeepLinkCheck
             return;
         }
         if (this.personalFragment == null) {
-            AccountManager2.INSTANCE.getUserId();
+            AccountManager2.instance.getUserId();
             PersonalFragment newFragment = new PersonalFragment();
             newFragment.headMode = 0;
             this.personalFragment = newFragment;
@@ -1109,7 +1102,7 @@ public class VideoListActivity extends TaskBaseActivity implements DeepLinkCheck
     }
 
     public void onEventMainThread(RoomHostInviteFansMsg roomHostInviteFansMsg) {
-        Context context = AppContext.getAppContext();
+        Context context = AppContext.getContext();
         // Invites are dropped when PageKeepHelper reports its service running, when the room id or
         // uid is empty, or when the message is more than 5000 ms old.
         if (PageKeepHelper.isServiceRunning(context) || roomHostInviteFansMsg == null || TextUtils.isEmpty(roomHostInviteFansMsg.getRoomId()) || TextUtils.isEmpty(roomHostInviteFansMsg.getUid()) || System.currentTimeMillis() - roomHostInviteFansMsg.getTime() > 5000) {
@@ -1216,8 +1209,8 @@ public class VideoListActivity extends TaskBaseActivity implements DeepLinkCheck
     public Runnable syncUserRunnable = new Runnable() {
         @Override
         public void run() {
-            if (BaseActivity.hasPolicyOne() && !TextUtils.isEmpty(AccountManager2.INSTANCE.getCurrentAccount().uid)) {
-                String uid = AccountManager2.INSTANCE.getCurrentAccount().uid;
+            if (BaseActivity.hasPolicyOne() && !TextUtils.isEmpty(AccountManager2.instance.getCurrentAccount().uid)) {
+                String uid = AccountManager2.instance.getCurrentAccount().uid;
                 String systemVersion = NetDiagUtils.systemVersion;
                 CommonUtils2.loadImageQuietly(uid, null);
             }
@@ -1339,7 +1332,7 @@ public class VideoListActivity extends TaskBaseActivity implements DeepLinkCheck
             LogHelper.d("VideoListActivity", "mAsyncInitOnceLoginOrNot run");
             NetDiagUtils.prepare();
             RecordManager.reportAliveTracking();
-            String userId = AccountManager2.INSTANCE.getUserId();
+            String userId = AccountManager2.instance.getUserId();
             // Crashlytics is touched only after AtomicFlags.initialized is set; before that, the
             // user id is not attached.
             if (AtomicFlags.initialized.get()) {
@@ -1393,8 +1386,8 @@ public class VideoListActivity extends TaskBaseActivity implements DeepLinkCheck
             if (!hasPolicyOne) {
                 return;
             }
-            if (AccountManager2.INSTANCE.isLoggedIn()) {
-                SensorsHelper.loginSensors(AccountManager2.INSTANCE.getCurrentAccount());
+            if (AccountManager2.instance.isLoggedIn()) {
+                SensorsHelper.loginSensors(AccountManager2.instance.getCurrentAccount());
             }
             AccountQuery.queryAccount(new ResultCallback() {
                 @Override
@@ -1402,7 +1395,7 @@ public class VideoListActivity extends TaskBaseActivity implements DeepLinkCheck
                     // Only a successful account query (resultCode 1) notifies listeners and
                     // schedules the avatar sync 3000 ms later on the UI thread.
                     if (resultCode == 1) {
-                        AccountManager2.INSTANCE.notifyListeners(13);
+                        AccountManager2.instance.notifyListeners(13);
                         VideoListActivity.this.uiHandler.postDelayed(VideoListActivity.this.syncUserRunnable, 3000L);
                     }
                 }
@@ -1410,7 +1403,7 @@ public class VideoListActivity extends TaskBaseActivity implements DeepLinkCheck
             ProductCache.SingletonHolder.INSTANCE.refresh(null);
             String preloadTag = ResourcePreloadManager.TAG;
             ResourcePreloadManager resourcePreloadManager = ResourcePreloadManager.SingletonHolder.INSTANCE;
-            Context appContext = AppContext.appContext;
+            Context appContext = AppContext.application;
             // Defaults to 300000 ms (5 minutes). A negative configured value keeps the manager's
             // previous interval rather than storing it.
             int preloadTime = AppUtils.getConfigInt("section_preload_time", "key_preload_time_ms", 300000);
@@ -1424,7 +1417,7 @@ public class VideoListActivity extends TaskBaseActivity implements DeepLinkCheck
                 }
             }
             MessageListPresenter messageListPresenter = MessageListPresenter.SingletonHolder.INSTANCE;
-            if (AccountManager2.INSTANCE.isLoggedIn()) {
+            if (AccountManager2.instance.isLoggedIn()) {
                 HttpManager.getInstance().sendMessage(new NoticeNumRequest(new BlockUserCallback(messageListPresenter)));
             }
             VideoListActivity.this.uiHandler.postDelayed(VideoListActivity.this.idleRunnable, 3000L);
@@ -1467,7 +1460,7 @@ public class VideoListActivity extends TaskBaseActivity implements DeepLinkCheck
                     prefsHelper.save("has_skip_from_ad", Boolean.TRUE);
                     // Action 3 is reported with 0 when a valid uri was routed, and with 2 when the
                     // uri was missing or invalid.
-                    if (adResultManager.adResult != null && LetterUtils.isValidUri(adResultManager.adResult.uri)) {
+                    if (adResultManager.adResult != null && app.letter.message.AppUtils.isOpenAppPageUri(adResultManager.adResult.uri)) {
                         Router.SingletonHolder.INSTANCE.intentForward(videoListActivity, adResultManager.adResult.uri, RouterFrom.Default);
                         adResultManager.reportAdAction(3, 0);
                     } else {

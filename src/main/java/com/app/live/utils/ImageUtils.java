@@ -42,9 +42,9 @@ import app.feedback.ping.ImageLoadError;
 import app.feedback.ping.ImageSize;
 import app.feedback.ping.ImageLoadSubscriber;
 import d.a.n0.k.bitmap.BitmapLruCache;
-import app.core.base.thread.ThreadUtils;
-import app.core.base.thread.TaskRunner;
-import app.core.base.context.AppContext;
+import app.thread.ThreadUtils;
+import app.core.common.thread.TaskRunner;
+import app.context.AppContext;
 import app.common.helper.CommonHelper;
 
 import java.io.File;

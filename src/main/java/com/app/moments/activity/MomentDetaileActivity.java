@@ -51,12 +51,12 @@ import com.pelsaria.lmfeed.model.PelsaRiaItemModel;
 import com.pelsaria.lmfeed.model.PelsaRiaLikesUserModle;
 import com.pelsaria.lmfeed.model.PelsaRiaPicModel;
 import com.pelsaria.lmfeed.model.PelsaRiaUserModel;
-import com.ralviria.recordlib.service.util.DimenUtils;
+import app.core.base.util.DensityUtil;
 
 import app.net.request.AccountManager2;
-import base.app.common.util.tools.AppUtils;
+import app.common.helper.AppUtils;
 import base.app.format.number.CountFormatUtil;
-import base.app.framework.context.AppContext;
+import app.context.AppContext;
 import app.toast.ToastUtils;
 import app.view.anim.KeyboardVisibilityListener;
 import app.live.moments.listener.CommentTextWatcher;
@@ -159,7 +159,7 @@ public class MomentDetaileActivity extends BasePresenterActivity<FeedPresenter> 
         avatar.displayImage(avatarUrl, R.drawable.default_icon, null);
 
         emptyLayout = findViewById(R.id.moment_error);
-        emptyLayout.setText(AppContext.context.getResources().getString(R.string.failed_to_load));
+        emptyLayout.setText(AppContext.application.getResources().getString(R.string.failed_to_load));
         commentEditLayout = findViewById(R.id.layou_comment_edit);
         commentEdit = findViewById(R.id.comment_edit);
 
@@ -276,7 +276,7 @@ public class MomentDetaileActivity extends BasePresenterActivity<FeedPresenter> 
                                         for (int i = 0; i < fragment.likesList.size(); i++) {
                                             Object item = fragment.likesList.get(i);
                                             if (item instanceof PelsaRiaLikesUserModle
-                                                && TextUtils.equals(((PelsaRiaLikesUserModle) item).getUid(), AccountManager2.instance.getCurrentUid())) {
+                                                && TextUtils.equals(((PelsaRiaLikesUserModle) item).getUid(), AccountManager2.instance.getUserId())) {
                                                 fragment.likesList.remove(i);
                                                 // If only the footer is left, the list is cleared
                                                 // and the empty view is shown instead of a lone
@@ -332,8 +332,8 @@ public class MomentDetaileActivity extends BasePresenterActivity<FeedPresenter> 
                         // 810. One picture gives 486 px (810*3/5) in one column. Two or four
                         // pictures give 405 px in two columns. Any other count gives 270 px in
                         // three columns. Integer division truncates.
-                        int availableWidth = DimenUtils.getScreenWidth(AppContext.context)
-                            - (int) AppContext.context.getResources().getDimension(R.dimen.size_90);
+                        int availableWidth = DensityUtil.getScreenWidth(AppContext.application)
+                            - (int) AppContext.application.getResources().getDimension(R.dimen.size_90);
                         List<PelsaRiaPicModel> pics = content.getPic();
                         if (pics != null && pics.size() > 0) {
                             // 1张图单列，2或4张两列，其余三列
@@ -352,7 +352,7 @@ public class MomentDetaileActivity extends BasePresenterActivity<FeedPresenter> 
                             // The decoration is added only once, so a repeated load does not stack
                             // spacing.
                             if (topView.picRecyclerView.getItemDecorationCount() == 0) {
-                                int space = (int) AppContext.context.getResources().getDimension(R.dimen.size_3);
+                                int space = (int) AppContext.application.getResources().getDimension(R.dimen.size_3);
                                 topView.picRecyclerView.addItemDecoration(new MomentsSpacesItemDecoration(space, 0, 0, space));
                             }
                             if (topView.picAdapter == null) {
@@ -388,8 +388,8 @@ public class MomentDetaileActivity extends BasePresenterActivity<FeedPresenter> 
                     newLikesFragment.setArguments(likesArgs);
                     likesFragment = newLikesFragment;
                     fragments.add(likesFragment);
-                    tabTitles.add(AppContext.context.getResources().getString(R.string.comments));
-                    tabTitles.add(AppContext.context.getResources().getString(R.string.dynamic_like_tab_name));
+                    tabTitles.add(AppContext.application.getResources().getString(R.string.comments));
+                    tabTitles.add(AppContext.application.getResources().getString(R.string.dynamic_like_tab_name));
                     //获取所有页面
                     MomentDetailePagerAdapter pagerAdapter = new MomentDetailePagerAdapter(MomentDetaileActivity.this, fragments);
                     viewPager.setAdapter(pagerAdapter);
@@ -477,7 +477,7 @@ public class MomentDetaileActivity extends BasePresenterActivity<FeedPresenter> 
                     // The item is marked deleted and published to the shared live data before
                     // finish, so other screens observing it can drop it.
                     model.setDelete(1);
-                    ToastUtils.showTextToast(MomentDetaileActivity.this, AppContext.context.getResources().getString(R.string.dynamic_deleted), Toast.LENGTH_SHORT);
+                    ToastUtils.showTextToast(MomentDetaileActivity.this, AppContext.application.getResources().getString(R.string.dynamic_deleted), Toast.LENGTH_SHORT);
                     if (viewModel != null) {
                         MomentsLiveData data = MomentsLiveData.SingletonHolder.INSTANCE;
                         data.setItem(model);
@@ -513,7 +513,7 @@ public class MomentDetaileActivity extends BasePresenterActivity<FeedPresenter> 
     public void clearCommentInput() {
         if (commentEdit == null) return;
         commentEdit.setText("");
-        commentEdit.setHint(AppContext.context.getResources().getString(R.string.say_something));
+        commentEdit.setHint(AppContext.application.getResources().getString(R.string.say_something));
 
     }
 

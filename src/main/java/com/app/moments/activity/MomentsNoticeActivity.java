@@ -18,7 +18,7 @@ import com.pelsaria.lmfeed.model.PelsaRiaNoticeModel;
 
 import app.model.holder.TypedRecord;
 import app.live.common.click.NoticeClickListener;
-import app.live.common.context.AppContext;
+import app.context.AppContext;
 import app.live.moments.binder.ItemBinderPool;
 import app.live.moments.footer.LoadMoreFooterAdapter;
 import app.live.moments.listener.MomentsNoticeLoadMoreListener;
@@ -154,10 +154,10 @@ public class MomentsNoticeActivity extends BasePresenterActivity<ListPresenter> 
     private void initData() {
         findViewById(R.id.title_text).setVisibility(View.GONE);
         TextView titleLeft = (TextView) findViewById(R.id.title_left);
-        titleLeft.setText(AppContext.context.getResources().getString(R.string.dynamic_notice_entry_title));
+        titleLeft.setText(AppContext.application.getResources().getString(R.string.dynamic_notice_entry_title));
         findViewById(R.id.title_right).setVisibility(View.GONE);
         this.emptyLayout = (CommonEmptyLayout) findViewById(R.id.notice_error);
-        this.emptyLayout.setText(AppContext.context.getResources().getString(R.string.notice_no_dynamic));
+        this.emptyLayout.setText(AppContext.application.getResources().getString(R.string.notice_no_dynamic));
         this.emptyLayout.setVisibility(View.GONE);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         this.adapter = new DynamicRecyclerAdapter();

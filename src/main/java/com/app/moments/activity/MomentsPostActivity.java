@@ -32,12 +32,12 @@ import com.pelsaria.lmfeed.model.PelsaRiaPicModel;
 import com.ralviria.recordlib.service.util.LogHelper;
 
 import app.live.base.view.click.ClickGuard;
-import app.live.common.context.AppContext;
+import app.context.AppContext;
 import app.live.common.media.MediaQuery;
 import app.live.common.media.MediaRecord;
 import app.toast.ToastUtils;
 import app.net.request.AccountManager2;
-import app.live.core.data.HttpTask;
+import app.net.request.SessionManager.SessionHttpMsg;
 import app.live.moments.listener.ContentTextWatcher;
 import app.live.moments.listener.MentionListener;
 import app.live.moments.listener.PublishImageListener;
@@ -50,7 +50,7 @@ import app.feed.request.UploadUrlRequest;
 import app.network.ResponseContext;
 import app.live.permission.PermissionSets;
 import app.common.helper.CommonHelper;
-import ext.app.res.AppUtils;
+import app.common.helper.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -214,13 +214,13 @@ public class MomentsPostActivity extends BaseActivity implements View.OnClickLis
           if (view != null) {
             view.setLoading(true);
           }
-          HttpTask.Request request = new UploadUrlRequest(extensions);
+          SessionHttpMsg request = new UploadUrlRequest(extensions);
           UploadUrlObserver observer = new UploadUrlObserver(publishPresenter, extensions, selectList);
           NetworkLiveData<ResponseContext> liveData = new NetworkLiveData<>();
           // The observer is registered with this activity as its lifecycle owner.
           liveData.observe(this, observer);
           request.setNetworkLiveData(liveData);
-          HttpManager.getInstance().send(request);
+          HttpManager.getInstance().sendMessage(request);
         }
       }
     }
@@ -238,8 +238,8 @@ public class MomentsPostActivity extends BaseActivity implements View.OnClickLis
       int keep = 500 - (dest.length() - (dend - dstart));
       // A full field rejects the input with a toast.
       if (keep <= 0) {
-        ToastUtils.showTextToast(AppContext.context.getApplicationContext(),
-                AppContext.context.getApplicationContext().getString(R.string.dynamic_content_too_long, "500"),
+        ToastUtils.showTextToast(AppContext.application.getApplicationContext(),
+                AppContext.application.getApplicationContext().getString(R.string.dynamic_content_too_long, "500"),
                 Toast.LENGTH_SHORT);
         return "";
       }
@@ -318,12 +318,12 @@ public class MomentsPostActivity extends BaseActivity implements View.OnClickLis
           model.setPic(pics);
           model.setText(content);
           presenter.view.setLoading(true);
-          HttpTask.Request request = new FeedAddRequest(model);
+          SessionHttpMsg request = new FeedAddRequest(model);
           PublishResultObserver observer = new PublishResultObserver(presenter);
           NetworkLiveData<ResponseContext> liveData = new NetworkLiveData<>();
           liveData.observe(this, observer);
           request.setNetworkLiveData(liveData);
-          HttpManager.getInstance().send(request);
+          HttpManager.getInstance().sendMessage(request);
         }
       }
     } else if (v == albumButton) {

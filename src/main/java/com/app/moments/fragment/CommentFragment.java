@@ -40,7 +40,7 @@ import com.pelsaria.lmfeed.model.JMReplyFooterBean;
 import com.ralviria.recordlib.service.util.LogHelper;
 
 import app.net.request.AccountManager2;
-import app.core.base.context.AppContext;
+import app.context.AppContext;
 import app.core.base.listener.NoticeClickListener;
 import app.toast.ToastUtils;
 import app.core.env.AppEnvironment;
@@ -162,7 +162,7 @@ public class CommentFragment extends BasePresenterFra<CommentPresenter> implemen
         recyclerView.setLayoutManager(layoutManager);
 
         emptyLayout = rootView.findViewById(R.id.comment_error_layout);
-        emptyLayout.setText(AppContext.instance.getResources().getString(R.string.dynamic_no_commments));
+        emptyLayout.setText(AppContext.application.getResources().getString(R.string.dynamic_no_commments));
         recyclerView.setOnTouchListener(new CommentTouchListener(this));
         View layoutEdit = rootView.findViewById(R.id.layou_comment_edit);
 
@@ -471,7 +471,7 @@ public class CommentFragment extends BasePresenterFra<CommentPresenter> implemen
                 }
                 else
                 {
-                    showToast(AppContext.instance.getResources().getString(R.string.net_err));
+                    showToast(AppContext.application.getResources().getString(R.string.net_err));
                 }
                 resetInput();
             }
@@ -620,7 +620,7 @@ public class CommentFragment extends BasePresenterFra<CommentPresenter> implemen
                     if (user != null)
                     {
                         commentEdit.setText("");
-                        commentEdit.setHint(AppContext.instance.getResources().getString(R.string.reply_to_username) + " " + user.getNickname());
+                        commentEdit.setHint(AppContext.application.getResources().getString(R.string.reply_to_username) + " " + user.getNickname());
                     }
                 }
             }
@@ -653,13 +653,13 @@ public class CommentFragment extends BasePresenterFra<CommentPresenter> implemen
         // is not empty. Any other code shows nothing.
         if (result == 40201)
         {
-            fragment.showToast(AppContext.instance.getResources().getString(R.string.forbid_state));
+            fragment.showToast(AppContext.application.getResources().getString(R.string.forbid_state));
         }
         else
         {
             if (result == 40004)
             {
-                fragment.showToast(AppContext.instance.getResources().getString(R.string.dynamic_content_remove));
+                fragment.showToast(AppContext.application.getResources().getString(R.string.dynamic_content_remove));
             }
             else
             {
@@ -695,7 +695,7 @@ public class CommentFragment extends BasePresenterFra<CommentPresenter> implemen
                     if (comment.getUser() == null)
                     {
                         LogHelper.d(fragment.tag,
-                                CommonHelper.newBuilder("\u8bc4\u8bbauser\u6570\u636e\u9519\u8befcommentid=")
+                                CommonHelper.builderOfString("\u8bc4\u8bbauser\u6570\u636e\u9519\u8befcommentid=")
                                 .append(comment.getCommentId()).toString());
                         return;
                     }
@@ -711,7 +711,7 @@ public class CommentFragment extends BasePresenterFra<CommentPresenter> implemen
                     if (reply.getUser() == null)
                     {
                         LogHelper.d(fragment.tag,
-                                CommonHelper.newBuilder("\u8bc4\u8bba\u6062\u590duser\u6570\u636e\u9519\u8befcommentid=")
+                                CommonHelper.builderOfString("\u8bc4\u8bba\u6062\u590duser\u6570\u636e\u9519\u8befcommentid=")
                                 .append(reply.getReplyId()).toString());
                         return;
                     }
@@ -754,7 +754,7 @@ public class CommentFragment extends BasePresenterFra<CommentPresenter> implemen
         // With selectedPosition back at -1, the next send posts a top-level comment.
         selectedPosition = -1;
         commentEdit.setText("");
-        commentEdit.setHint(AppContext.instance.getResources().getString(R.string.say_something));
+        commentEdit.setHint(AppContext.application.getResources().getString(R.string.say_something));
         if (activity instanceof MomentDetaileActivity) {
             MomentDetaileActivity aty = (MomentDetaileActivity) activity;
             aty.clearCommentInput();
@@ -840,7 +840,7 @@ public class CommentFragment extends BasePresenterFra<CommentPresenter> implemen
                     Matcher matcher = (editText.mentionPatterns.get(key).matcher(editText.getText().toString()));
                     while (matcher.find()) {
                         String string = matcher.group();
-                        String name = CommonHelper.substringTrimEnds(string, 1, 1);
+                        String name = CommonHelper.cutString(string, 1, 1);
                         if (!arrayList.contains(name)) {
                             arrayList.add(name);
                         }

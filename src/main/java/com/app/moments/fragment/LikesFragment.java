@@ -20,7 +20,7 @@ import com.app.moments.recyadapter.DynamicRecyclerAdapter;
 import com.app.view.CommonEmptyLayout;
 import com.pelsaria.lmfeed.model.PelsaRiaLikesUserModle;
 
-import lib.app.base.context.AppContext;
+import app.context.AppContext;
 import lib.app.moments.adapter.LoadMoreFooterAdapter;
 import app.moments.listener.LikesItemClickListener;
 import app.moments.listener.LikesLoadMoreListener;
@@ -125,7 +125,7 @@ public class LikesFragment extends BasePresenterFra<LikesPresenter> implements V
         feedId= extras.getString("DYNAMIC_FEED_ID");
 
         emptyLayout = view.findViewById(R.id.likes_error_layout);
-        emptyLayout.setText(AppContext.context.getResources().getString(R.string.dynamic_no_likes_yet));
+        emptyLayout.setText(AppContext.application.getResources().getString(R.string.dynamic_no_likes_yet));
 
         recyclerView = view.findViewById(R.id.likes_recyclerview);
         LinearLayoutManager manager = new LinearLayoutManager(activity);

@@ -25,7 +25,7 @@ import com.app.user.account.AccountInfo;
 import com.app.view.LMCommonImageView;
 import com.pelsaria.lmfeed.model.PelsaRiaItemModel;
 
-import lib.app.base.context.AppContext;
+import app.context.AppContext;
 import lib.app.moments.MomentsRequestHandler;
 import lib.app.moments.adapter.LoadMoreFooterAdapter;
 import lib.app.moments.binder.ItemBinderPool;
@@ -161,7 +161,7 @@ public class MomentsFragment extends BasePresenterFra implements View.OnClickLis
         FeedApi api = FeedApi.Holder.INSTANCE;
         FeedListCallback callback = new FeedListCallback(listPresenter);
         // lastId is the record.url of the previous page.
-        HashMap params = CommonHelper.mapOf("user_id", jid, "last_id", lastId);
+        HashMap params = CommonHelper.twoEntryMap("user_id", jid, "last_id", lastId);
         FeedRequestHandler requestHandler = api.requestHandler;
         if (requestHandler != null) {
             ((MomentsRequestHandler) requestHandler).request(FeedUrls.userFeeds, params, callback);
@@ -208,9 +208,9 @@ public class MomentsFragment extends BasePresenterFra implements View.OnClickLis
         noDataText=rootView.findViewById(R.id.tv_moment_no_yet);
         // userInfo must be set before the view is created.
         if (isOwnProfile()) {
-            noDataText.setText(AppContext.context.getResources().getString(R.string.dynamic_no_yet_myself));
+            noDataText.setText(AppContext.application.getResources().getString(R.string.dynamic_no_yet_myself));
         } else {
-            noDataText.setText(AppContext.context.getResources().getString(R.string.dynamic_no_yet_other));
+            noDataText.setText(AppContext.application.getResources().getString(R.string.dynamic_no_yet_other));
         }
 
         recyclerView.setAdapter(adapter);

@@ -19,7 +19,7 @@ import com.app.view.LMCommonImageView;
 import com.pelsaria.lmfeed.model.PelsaRiaCommentModel;
 import com.pelsaria.lmfeed.model.PelsaRiaUserModel;
 
-import lib.core.base.global.AppContext;
+import app.context.AppContext;
 import lib.core.base.listener.NoticeClickListener;
 import lib.core.base.listener.OnItemLongClickListener;
 import app.letter.message.AppUtils;
@@ -181,7 +181,7 @@ public class CommentProvider extends ItemBinder {
                 PelsaRiaUserModel user = self.getUser();
                 // A missing user or an empty uid opens no profile.
                 if (null != user && !TextUtils.isEmpty(user.getUid())) {
-                    AppContext.GlobalsHolder globalsHolder = AppContext.globalsHolder;
+                    AppContext.AppGlobalsHolder globalsHolder = AppContext.appGlobals;
                     String uid = user.getUid();
                     // Throws if the globals holder is null, and the cast throws if it is not a
                     // GlobalsHolderImpl. Either way the profile is not launched.

@@ -14,7 +14,7 @@ import com.app.otherpage.PersonPageActivity;
 import com.app.view.LMCommonImageView;
 import com.pelsaria.lmfeed.model.PelsaRiaLikesUserModle;
 
-import lib.core.base.global.AppContext;
+import app.context.AppContext;
 import lib.core.impl.GlobalsHolderImpl;
 import lib.core.moments.binder.ItemBinder;
 
@@ -35,7 +35,7 @@ public class LikesProvider extends ItemBinder {
         vh.avatar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppContext.GlobalsHolder globalsHolder = AppContext.globalsHolder;
+                AppContext.AppGlobalsHolder globalsHolder = AppContext.appGlobals;
                 Context context = vh.itemView.getContext();
                 String uid = user.getUid();
                 // Throws if the globals holder is null, and the cast throws if it is not a

@@ -18,7 +18,7 @@ import com.pelsaria.lmfeed.model.PelsaRiaItemModel;
 import com.pelsaria.lmfeed.model.PelsaRiaPicModel;
 import com.pelsaria.lmfeed.model.PelsaRiaThumbnailModel;
 
-import lib.core.base.global.AppContext;
+import app.context.AppContext;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,7 +90,7 @@ public class MomentPicAdapter extends RecyclerView.Adapter implements SlidingMes
 
         }
 
-        int radius = (int) AppContext.context.getResources().getDimension(R.dimen.radius_6);
+        int radius = (int) AppContext.application.getResources().getDimension(R.dimen.radius_6);
         vh.image.setCornerRadius(radius, radius, radius, radius);
         // The cast requires a GridLayoutManager parent. Cells are square: an itemSize of 300 gives
         // 300×300 px.

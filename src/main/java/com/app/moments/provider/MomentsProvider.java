@@ -29,10 +29,10 @@ import com.pelsaria.lmfeed.model.PelsaRiaContentModel;
 import com.pelsaria.lmfeed.model.PelsaRiaItemModel;
 import com.pelsaria.lmfeed.model.PelsaRiaPicModel;
 import com.pelsaria.lmfeed.model.PelsaRiaUserModel;
-import com.ralviria.recordlib.service.util.DimenUtils;
+import app.core.base.util.DensityUtil;
 
 import app.feedback.ping.CommonUtils2;
-import base.app.core.context.AppContext;
+import app.context.AppContext;
 import app.letter.message.AppUtils;
 import base.app.moments.callback.ExpandTextCallback;
 import app.moments.listener.MomentShareListener;
@@ -101,8 +101,8 @@ public class MomentsProvider extends ItemBinder {
                 holder.content.setVisibility(View.GONE);
             }
             if (null != contentModel.getPic() && contentModel.getPic().size() > 0) {
-                int screenWidth = DimenUtils.getScreenWidth(context);
-                picWidth = screenWidth - ((int) AppContext.context.getResources().getDimension(R.dimen.size_90));
+                int screenWidth = DensityUtil.getScreenWidth(context);
+                picWidth = screenWidth - ((int) AppContext.application.getResources().getDimension(R.dimen.size_90));
                 picCount = contentModel.getPic().size();
                 if (picCount == 1) {
                     picWidth = picWidth * 3 / 5;
@@ -118,7 +118,7 @@ public class MomentsProvider extends ItemBinder {
             holder.picList.setNestedScrollingEnabled(false);
             holder.picList.setLayoutManager(new GridLayoutManager(context, picCount));
             if (holder.picList.getItemDecorationCount() == 0) {
-                int space = (int) AppContext.context.getResources().getDimension(R.dimen.size_3);
+                int space = (int) AppContext.application.getResources().getDimension(R.dimen.size_3);
                 holder.picList.addItemDecoration(new MomentsSpacesItemDecoration(space, 0, 0, space));
             }
             holder.picList.setAdapter(holder.picAdapter);
@@ -236,7 +236,7 @@ public class MomentsProvider extends ItemBinder {
                             FeedApi api = FeedApi.Holder.INSTANCE;
                             String feedId = feedModel.getFeedId();
                             LikeCallback likeCallback = new LikeCallback(presenter, feedModel, pos);
-                            HashMap map = CommonHelper.mapOf("feed_id", feedId);
+                            HashMap map = CommonHelper.singleEntryMap("feed_id", feedId);
                             FeedRequestHandler handler = api.requestHandler;
                             if (handler != null) {
                                 handler.request(FeedUrls.LIKE_FEED, map, likeCallback);
@@ -245,7 +245,7 @@ public class MomentsProvider extends ItemBinder {
                             FeedApi api = FeedApi.Holder.INSTANCE;
                             String feedId = feedModel.getFeedId();
                             UnlikeCallback unlikeCallback = new UnlikeCallback(presenter, feedModel, pos);
-                            HashMap map = CommonHelper.mapOf("feed_id", feedId);
+                            HashMap map = CommonHelper.singleEntryMap("feed_id", feedId);
                             FeedRequestHandler handler = api.requestHandler;
                             if (handler != null) {
                                 handler.request(FeedUrls.UNLIKE_FEED, map, unlikeCallback);

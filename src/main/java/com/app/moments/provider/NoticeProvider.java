@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.livesdk.R;
 import com.pelsaria.lmfeed.model.PelsaRiaNoticeModel;
 
-import base.app.core.context.AppContext;
+import app.context.AppContext;
 import base.app.core.listener.NoticeClickListener;
 import app.letter.message.AppUtils;
 import base.app.moments.provider.ItemBinder;
@@ -25,7 +25,7 @@ public class NoticeProvider extends ItemBinder {
         PelsaRiaNoticeModel feedNoticeModel= (PelsaRiaNoticeModel) item;
         if (feedNoticeModel.getSender()!=null) {
             String userName = feedNoticeModel.getSender().getNickname();
-            holder.contentText.setText(AppUtils.buildSpannable(feedNoticeModel.getText(), userName, AppContext.context.getResources().getColor(R.color.black), null));
+            holder.contentText.setText(AppUtils.buildSpannable(feedNoticeModel.getText(), userName, AppContext.application.getResources().getColor(R.color.black), null));
         }
         holder.timeText.setText(AppUtils.formatRelativeTime(feedNoticeModel.getCreated_at()));
     }

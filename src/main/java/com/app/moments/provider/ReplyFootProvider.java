@@ -13,7 +13,7 @@ import com.app.view.CircleRotateLoadingView;
 import com.app.view.LowMemImageView;
 import com.pelsaria.lmfeed.model.JMReplyFooterBean;
 
-import base.app.core.context.AppContext;
+import app.context.AppContext;
 import base.app.moments.provider.ItemBinder;
 
 public class ReplyFootProvider extends ItemBinder {
@@ -26,13 +26,13 @@ public class ReplyFootProvider extends ItemBinder {
         holder.tipText.setVisibility(View.VISIBLE);
         if(bean.getStatus() == 0){
             holder.footImage.setImageResId(R.drawable.dynamic_reply_more);
-            holder.tipText.setText(AppContext.context.getResources().getString(R.string.view_all_replies,bean.getMsg()));
+            holder.tipText.setText(AppContext.application.getResources().getString(R.string.view_all_replies,bean.getMsg()));
         }else if(bean.getStatus() == 1){
             holder.footImage.setImageResId(R.drawable.dynamic_reply_more);
-            holder.tipText.setText(AppContext.context.getResources().getString(R.string.view_more_replies));
+            holder.tipText.setText(AppContext.application.getResources().getString(R.string.view_more_replies));
         }else if(bean.getStatus() == 2){
             holder.footImage.setImageResId(R.drawable.dynamic_reply_up);
-            holder.tipText.setText(AppContext.context.getResources().getString(R.string.collapse));
+            holder.tipText.setText(AppContext.application.getResources().getString(R.string.collapse));
         }else{
             holder.footImage.setVisibility(View.GONE);
             holder.tipText.setVisibility(View.GONE);

@@ -71,7 +71,7 @@ public final class IPStatusCache {
      * The key combines host and ip, so the same host with another ip gets its own entry.
      */
     public final String buildCacheKey(String host, String ip) {
-        return CommonHelper.concat(host, ip);
+        return CommonHelper.concat2b(host, ip);
     }
 
 }

@@ -97,7 +97,7 @@ public class RichNoticeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         adapterListener.activity.showLoading();
                         RichNoticeSettingAct activity = adapterListener.activity;
                         NoticeRequest request = new NoticeRequest(uid, state, new RichNoticeHideCallback(activity));
-                        HttpManager.getInstance().send(request);
+                        HttpManager.getInstance().sendMessage(request);
                     }
                 }
             });

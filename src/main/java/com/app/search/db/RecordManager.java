@@ -44,14 +44,14 @@ import com.ralviria.recordlib.service.util.LogHelper;
 import com.nujoom.live.R;
 
 import app.core.CountryHelper;
-import base.app.common.context.AppContext;
-import base.app.common.core.DensityUtil;
-import base.app.common.core.ResultCallback;
+import app.context.AppContext;
+import app.core.base.util.DensityUtil;
+import feed.ResultCallback;
 import app.toast.BackgroundExecutor;
 import app.toast.ToastUtils;
 import base.app.config.BatchConfig;
 import app.ui.dialog.MemoryDialog;
-import base.app.dialog.base.alert.AlertDialogBuilder;
+import app.ui.dialog.AlertDialogCompat;
 import app.data.job.MsgDbHelper;
 import app.msg.ui.MessageListPresenter;
 import app.letter.message.AppUtils;
@@ -67,7 +67,7 @@ import visitor.login.status.VoiceCheckItem;
 import app.user.session.SessionManager;
 import app.user.offon.SwitchSetRequest;
 import app.user.upload.UploadCallback;
-import base.lib.util.encode.Base64Util;
+import com.im.imlogic.utils.Base64Utils;
 
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;
@@ -166,7 +166,7 @@ public class RecordManager {
         // Value is the year followed by the unpadded day of year, so day 45 appends "45" and day 5
         // appends "5". The key includes the user id, so each account keeps its own date.
         String currentDate = calendar.get(Calendar.YEAR) + "" + calendar.get(Calendar.DAY_OF_YEAR);
-        PrefsHelper prefsHelper = PrefsHelper.getInstance(AppContext.app);
+        PrefsHelper prefsHelper = PrefsHelper.getInstance(AppContext.application);
         prefsHelper.putString("latest_check_in_date_" + AccountManager2.instance.getUserId(), currentDate);
         LogHelper.d("CheckInDate", "--" + currentDate + "--");
     }
@@ -268,7 +268,7 @@ public class RecordManager {
         sb.append(":");
         sb.append(AppContext.getContext().getString(com.app.livesdk.R.string.tips_network_error));
         String msg = sb.toString();
-        ToastUtils.showTextToast(AppContext.app, sb.toString(), Toast.LENGTH_SHORT);
+        ToastUtils.showTextToast(AppContext.application, sb.toString(), Toast.LENGTH_SHORT);
         LogHelper.d("NetworkToastHelper", "showNetworkError, " + msg + "\n" + Log.getStackTraceString(new Throwable()));
     }
 
@@ -291,7 +291,7 @@ public class RecordManager {
         sb.append(":");
         sb.append(AppContext.getContext().getString(com.app.livesdk.R.string.network_unstable));
         String msg = sb.toString();
-        ToastUtils.showTextToast(AppContext.app, sb.toString(), Toast.LENGTH_SHORT);
+        ToastUtils.showTextToast(AppContext.application, sb.toString(), Toast.LENGTH_SHORT);
         LogHelper.d("NetworkToastHelper", "showNetworkUnstable, " + msg + "\n" + Log.getStackTraceString(new Throwable()));
     }
 
@@ -618,7 +618,7 @@ public class RecordManager {
      */
     public static String generateBoundary(){
         String tmp = "abc" + System.currentTimeMillis();
-        return "----" + Base64Util.encode(tmp.getBytes());
+        return "----" + Base64Utils.encode(tmp.getBytes());
     }
 
     /**
@@ -711,7 +711,7 @@ public class RecordManager {
             return "";
         }
 
-        ContentResolver resolver = AppContext.app.getContentResolver();
+        ContentResolver resolver = AppContext.application.getContentResolver();
         if (resolver == null) {
             return "";
         }
@@ -925,7 +925,7 @@ public class RecordManager {
      * path is still returned, and opening it will throw later.
      */
     public static String createCoverPath(String fileName){
-        String path = BaseMediaHelper.getTmpCoverPath(AppContext.app) +
+        String path = BaseMediaHelper.getTmpCoverPath(AppContext.application) +
                 File.separator + "covers";
 
         File file = new File(path);
@@ -949,7 +949,7 @@ public class RecordManager {
         String countryCodeValue = CountryHelper.defaultCountry;
 
         try{
-            countryCode = PrefsHelper.getInstance(AppContext.app).getString("country_code_local", "");
+            countryCode = PrefsHelper.getInstance(AppContext.application).getString("country_code_local", "");
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -1207,13 +1207,13 @@ public class RecordManager {
      * showing it.
      */
     public static Dialog showLoginFailedDialog(Activity context, String info) {
-        AlertDialogBuilder builder = new AlertDialogBuilder(context);
+        AlertDialogCompat.Builder builder = new AlertDialogCompat.Builder(context);
 
         Dialog alert;
         View view = View.inflate(context, R.layout.dialog_login_failed, null);
 
         // 设置你的自定义的布局
-        MyAlertController.Params mParams = builder.params;
+        MyAlertController.AlertParams mParams = builder.params;
         mParams.customView = view;
         // 设置普通按钮
         DialogInterface.OnClickListener liner = new DialogInterface.OnClickListener() {

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.ralviria.recordlib.service.util.LogHelper;
 
-import base.app.common.core.ResultCallback;
+import feed.ResultCallback;
 import app.toast.BackgroundExecutor;
 import app.user.upload.UploadUrlRequest.UploadUrlResult;
 

@@ -16,7 +16,7 @@ import com.app.view.LowMemImageView;
 
 import app.checkin.model.Prize;
 import app.checkin.model.SignInTask;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import com.app.livesdk.R;
 import com.app.show.pages.photo.camera.face.StickerBean;
 
-import core.app.kit.display.DensityUtil;
+import app.core.base.util.DensityUtil;
 import core.app.kit.source.AppContextHolder;
 
 import java.util.List;

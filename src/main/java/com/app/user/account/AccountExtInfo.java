@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;

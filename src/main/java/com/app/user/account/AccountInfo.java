@@ -328,7 +328,7 @@ public class AccountInfo extends BasicUserInfo {
     }
 
     /**
-     * This maps loginType.id to a channel number. A null user or null loginType gives 4, and any
+     * This maps loginType.code to a channel number. A null user or null loginType gives 4, and any
      * id not listed gives 3. For example, ids 105, 108 and 109 all give 2.
      */
     public static int getLoginChannel(AccountInfo mLoginUser) {
@@ -336,7 +336,7 @@ public class AccountInfo extends BasicUserInfo {
             return 4;
         }
 
-        switch (mLoginUser.loginType.id) {
+        switch (mLoginUser.loginType.code) {
             case 101:
             case 104:
             case 106:
@@ -382,7 +382,7 @@ public class AccountInfo extends BasicUserInfo {
             userObject.put("stars_bal", starsBal);
             userObject.put("money", money);
             userObject.put("sex", sex);
-            userObject.put("reg_type", loginType.id);
+            userObject.put("reg_type", loginType.code);
             userObject.put("email", email);
             userObject.put("is_verified", isVerified);
             userObject.put("msgnum", msgNum);
@@ -475,7 +475,7 @@ public class AccountInfo extends BasicUserInfo {
     @Override
     public AccountInfo clone() {
         AccountInfo user = new AccountInfo();
-        user.loginType = new ILoginRunner.LOGIN_TYPE(loginType.id);
+        user.loginType = new ILoginRunner.LOGIN_TYPE(loginType.code);
         user.uid = uid;
         user.nickname = nickname;
         user.suggestName = suggestName;
@@ -692,7 +692,7 @@ public class AccountInfo extends BasicUserInfo {
     }
 
     public boolean isSpecialLogin() {
-        return loginType.id == 301;
+        return loginType.code == 301;
     }
 
     @Override

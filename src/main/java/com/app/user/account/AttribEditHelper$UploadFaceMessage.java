@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.app.search.db.RecordManager;
 import com.ralviria.recordlib.service.util.LogHelper;
 
-import base.app.core.callback.ResultCallback;
+import feed.ResultCallback;
 import app.net.request.AccountManager2;
 import app.net.request.SessionManager;
 import app.common.helper.CommonHelper;
@@ -52,7 +52,7 @@ public class AttribEditHelper$UploadFaceMessage extends SessionManager.SessionHt
         boundary = RecordManager.generateBoundary();
         this.enableMultipartMode(boundary);
 
-        byte[] binaryData = RecordManager.buildFormField(boundary, "userid", URLEncoder.encode(accountInfo.userId)).getBytes();
+        byte[] binaryData = RecordManager.buildFormField(boundary, "userid", URLEncoder.encode(accountInfo.uid)).getBytes();
         byte[] token = RecordManager.buildFormField(boundary, "token", URLEncoder.encode(SessionManager.instance.getToken())).getBytes();
         byte[] tuid = RecordManager.buildFormField(boundary, "tuid", URLEncoder.encode(AccountManager2.instance.getUserId())).getBytes();
         // The part name "poster" and the file name "face.jpg" are used for both types. Only
@@ -123,8 +123,8 @@ public class AttribEditHelper$UploadFaceMessage extends SessionManager.SessionHt
 
             // The URLs are set on a clone of the current account, which is then saved.
             AccountInfo tempAccountInfo = AccountManager2.instance.getCurrentAccount().clone();
-            tempAccountInfo.faceUrl = newFace;
-            tempAccountInfo.bigFaceUrl = bigFace;
+            tempAccountInfo.face = newFace;
+            tempAccountInfo.bigFace = bigFace;
             AccountManager2.instance.saveAccount(tempAccountInfo);
 
             return 1;

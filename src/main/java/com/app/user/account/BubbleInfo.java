@@ -2,7 +2,7 @@ package com.app.user.account;
 
 import android.text.TextUtils;
 
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 import java.io.Serializable;
 import java.util.Objects;

@@ -2,7 +2,7 @@ package com.app.user.account;
 
 import android.text.TextUtils;
 
-import base.app.core.callback.ResultCallback;
+import feed.ResultCallback;
 import app.net.request.SessionManager;
 import app.common.helper.CommonHelper;
 
@@ -86,14 +86,14 @@ public class EditProfileMessage extends SessionManager.SessionHttpMsg {
         params.put("nickname", accountInfo.nickname);
         params.put("sex", accountInfo.sex);
         params.put("birthday",accountInfo.birthday);
-        params.put("usign", accountInfo.signature);
+        params.put("usign", accountInfo.sign);
         params.put("edit_source", editSource);
         // fid is sent only when non-empty. The other fields are put even when null.
         if (!TextUtils.isEmpty(fid)) {
             params.put("fid", fid);
         }
         params.put("company", accountInfo.company);
-        params.put("professional", accountInfo.profession);
+        params.put("professional", accountInfo.professional);
         return params;
     }
 

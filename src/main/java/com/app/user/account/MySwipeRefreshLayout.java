@@ -9,7 +9,7 @@ import android.view.View;
 import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.app.livesdk.R$styleable;
+import com.app.livesdk.R;
 import com.app.user.view.MatchSwipeRefreshLayout;
 
 /**
@@ -25,8 +25,8 @@ public class MySwipeRefreshLayout extends MatchSwipeRefreshLayout {
     public MySwipeRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        TypedArray array = context.obtainStyledAttributes(attrs, R$styleable.ImprovedSwipeLayoutAttrs);
-        scrollableChildId = array.getResourceId(R$styleable.ImprovedSwipeLayoutAttrs_scrollableChildId, 0);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.ImprovedSwipeLayoutAttrs);
+        scrollableChildId = array.getResourceId(R.styleable.ImprovedSwipeLayoutAttrs_scrollableChildId, 0);
         // Children are usually not added yet while the constructor runs, so this is often null and
         // canChildScrollUp resolves it later.
         scrollableChild = findViewById(scrollableChildId);

@@ -11,9 +11,7 @@ import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
 
-import com.app.livesdk.R$id;
-import com.app.livesdk.R$layout;
-import com.app.livesdk.R$style;
+import com.app.livesdk.R;
 
 import app.ui.dialog.MemoryDialog;
 
@@ -30,9 +28,9 @@ public class DialogSdkUtil {
             return null;
         }
 
-        final Dialog dialog = new MemoryDialog(mContext, R$style.PhoneEmailDialog);
+        final Dialog dialog = new MemoryDialog(mContext, R.style.PhoneEmailDialog);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(R$layout.dialog_dynamic_detaile);
+        dialog.setContentView(R.layout.dialog_dynamic_detaile);
 
         Window window = dialog.getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
@@ -52,22 +50,22 @@ public class DialogSdkUtil {
             @Override
             public void onClick(View v) {
                 int id = v.getId();
-                if (id == R$id.layout_dynamic_delete) {
+                if (id == R.id.layout_dynamic_delete) {
                     listener.onDelete();
                     dialog.dismiss();
-                } else if (id == R$id.layout_dynamic_report) {
+                } else if (id == R.id.layout_dynamic_report) {
                     listener.onReport();
                     dialog.dismiss();
-                } else if (id == R$id.layout_dynamic_cancel) {
+                } else if (id == R.id.layout_dynamic_cancel) {
                     listener.cancel();
                     dialog.dismiss();
                 }
             }
         };
 
-        View layout_dynamic_delete = dialog.findViewById(R$id.layout_dynamic_delete);
-        View layout_dynamic_report = dialog.findViewById(R$id.layout_dynamic_report);
-        View layout_dynamic_cancel = dialog.findViewById(R$id.layout_dynamic_cancel);
+        View layout_dynamic_delete = dialog.findViewById(R.id.layout_dynamic_delete);
+        View layout_dynamic_report = dialog.findViewById(R.id.layout_dynamic_report);
+        View layout_dynamic_cancel = dialog.findViewById(R.id.layout_dynamic_cancel);
 
         // Exactly one of delete or report is shown and wired. Delete is for the user's own item,
         // report for anyone else's.

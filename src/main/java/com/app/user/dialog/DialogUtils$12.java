@@ -40,21 +40,21 @@ public class DialogUtils$12 implements View.OnClickListener {
             // Clears unread state in the presenter, zeroes every conversation's count, refreshes
             // the list, then calls deleteChats with 2, 1 and 3, all before dismissing.
             case R.id.layout_mark_read: {
-                MessageListPresenter presenter = MessageListPresenter.SingletonHolder.instance;
+                MessageListPresenter presenter = MessageListPresenter.SingletonHolder.INSTANCE;
                 presenter.clearUnread();
                 presenter.unreadCount = 0;
                 presenter.subUnreadCount = 0;
                 presenter.updateUnreadCount(0, 0);
-                presenter.unreadStore.reset();
-                for (int i = 0; i < presenter.conversationList.size(); i++) {
-                    presenter.conversationList.get(i).setUnreadCount(0);
+                presenter.unreadStore.resetStates();
+                for (int i = 0; i < presenter.chatList.size(); i++) {
+                    presenter.chatList.get(i).setPriority(0);
                 }
                 // conversation of type 9 with id "00000000" also drops its messages
-                MsgBO msgBO = presenter.conversationList.find(9, "00000000");
+                MsgBO msgBO = presenter.chatList.find(9, "00000000");
                 if (msgBO != null) {
                     msgBO.messages.clear();
                 }
-                MessageListPresenter.ViewCallback callback = presenter.callback;
+                MessageListPresenter.ViewCallback callback = presenter.viewCallback;
                 // callback is cast to MsgFragment, so any other ViewCallback implementation throws
                 // ClassCastException here.
                 if(callback != null) {

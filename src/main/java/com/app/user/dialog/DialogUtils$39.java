@@ -3,7 +3,7 @@ package com.app.user.dialog;
 import android.app.Dialog;
 import android.view.View;
 
-import core.app.base.common.ResultCallback;
+import feed.ResultCallback;
 
 /**
  * Dismisses first, then reports result 1 with no data. callback must not be null.

@@ -8,7 +8,7 @@ import com.app.user.login.view.activity.ForgetPhonePwdAct;
 import com.app.user.login.view.activity.LoginMainBaseAct;
 import com.app.user.login.view.activity.LoginMainBaseAct$ForgotListener$OptionListener;
 
-import core.app.msg.letter.message.AppUtils;
+import app.common.helper.AppUtils;
 import visitor.login.status.VoiceCheckListener;
 
 /**

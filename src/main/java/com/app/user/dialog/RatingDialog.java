@@ -23,10 +23,10 @@ import app.user.rating.RatingDismissListener;
 import app.feedback.ping.CommonUtils2;
 import app.feedback.ping.NetDiagUtils;
 import app.net.request.AccountManager2;
-import core.app.base.stat.AppUtils;
+import app.util2.AppUtils;
 import app.crash.PrefsHelper;
-import core.app.base.common.AppInfo;
-import core.app.base.common.DensityUtil;
+import app.base.AppInfo;
+import app.core.base.util.DensityUtil;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -25,7 +25,7 @@ import app.net.tls.ConversationManager;
 import app.live.splash.InitPresenter;
 import app.chance.CommonUtils2;
 import app.chance.PageTimingRecord;
-import core.app.user.fragment.BackPressHandler;
+import app.core.ui.back.BackPressHandler;
 import core.app.user.fragment.DelayedInitTask;
 import app.user.login.widget.LoadingView;
 

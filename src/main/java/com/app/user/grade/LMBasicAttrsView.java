@@ -15,7 +15,7 @@ import com.app.livesdk.R;
 import com.app.view.LMCommonImageView;
 import com.app.view.ServerFrescoImage;
 
-import core.app.base.display.DensityUtil;
+import app.core.base.util.DensityUtil;
 import core.app.user.grade.PrivilegeView;
 import app.webview.links.WebPageLinks;
 

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.app.livesdk.R;
 import com.app.view.LMCommonImageView;
 
-import core.app.base.display.DensityUtil;
+import app.core.base.util.DensityUtil;
 
 public class LevelView extends ConstraintLayout {
     public LMCommonImageView levelIcon;

@@ -146,7 +146,7 @@ public class UserGradeUpdateDialog extends LMDialogFragmentProxy implements View
                 }
             };
             WearGoodsRequest request = new WearGoodsRequest(wearGoodsinfo, new WearGoodsCallback(viewModel, resultConsumer));
-            HttpManager.getInstance().sendRequest(request);
+            HttpManager.getInstance().sendMessage(request);
 
         }
     }

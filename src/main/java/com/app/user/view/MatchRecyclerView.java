@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralviria.recordlib.service.util.LogHelper;
 
-import app.core.feedback.ping.CommonUtils;
+import app.feedback.ping.CommonUtils2;
 
 /**
- * RecyclerView that, only when CommonUtils.isMatchProduct() is true, follows every layout request
+ * RecyclerView that, only when CommonUtils2.isMatchProduct() is true, follows every layout request
  * with an extra forced measure and layout at its current size.
  */
 public class MatchRecyclerView extends RecyclerView {
@@ -30,7 +30,7 @@ public class MatchRecyclerView extends RecyclerView {
     @Override
     public void requestLayout() {
         super.requestLayout();
-        if (CommonUtils.isMatchProduct()) {
+        if (CommonUtils2.isMatchProduct()) {
             // Posted rather than run inline, so the forced pass happens later on the UI thread,
             // outside the requestLayout call.
             post(new Runnable() {

@@ -11,10 +11,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.ralviria.recordlib.service.util.LogHelper;
 
-import app.core.feedback.ping.CommonUtils;
+import app.feedback.ping.CommonUtils2;
 
 /**
- * Same forced re-layout as MatchRecyclerView, applied only when CommonUtils.isMatchProduct() is
+ * Same forced re-layout as MatchRecyclerView, applied only when CommonUtils2.isMatchProduct() is
  * true.
  */
 public class MatchSwipeRefreshLayout extends SwipeRefreshLayout {
@@ -26,7 +26,7 @@ public class MatchSwipeRefreshLayout extends SwipeRefreshLayout {
     @Override
     public void requestLayout() {
         super.requestLayout();
-        if (CommonUtils.isMatchProduct()) {
+        if (CommonUtils2.isMatchProduct()) {
             // Posted so the measure and layout run on a later UI-thread turn, not inside
             // requestLayout.
             post(new Runnable() {

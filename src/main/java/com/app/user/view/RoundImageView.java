@@ -22,9 +22,9 @@ import com.app.view.LowMemImageView;
 import com.app.view.R;
 
 import app.feedback.ping.ImageLoadError;
-import app.core.base.context.AppContext;
-import app.core.base.ui.DensityUtil;
-import app.core.base.util.DensityUtils;
+import app.context.AppContext;
+import app.core.base.util.DensityUtil;
+import app.core.base.util.DensityUtil;
 
 import java.util.Objects;
 
@@ -114,7 +114,7 @@ public class RoundImageView extends LowMemImageView {
                 // Example: radius 40, labelSize 22: (56.56-15.55-40)/1.414≈0.71, +0.5 truncates to
                 // 1, then 1dp more.
                 int diff = (int) ((hypotenuse - labelSize / 2 * 1.414f - radius) / 1.414 + 0.5)
-                        + DensityUtil.dpToPx(AppContext.appContext, 1);
+                        + DensityUtil.dpToPx(AppContext.application, 1);
 
                 // Both axes are computed from viewWidth, ending radius-diff past the horizontal
                 // centre.
@@ -159,13 +159,13 @@ public class RoundImageView extends LowMemImageView {
             TypedArray typedArray = context.getTheme().obtainStyledAttributes(attributeSet, R.styleable.EmojiTextView, 0, 0);
             if (typedArray != null) {
                 // Label size defaults to 11dp when the attribute is absent.
-                this.labelSize = typedArray.getDimensionPixelSize(R.styleable.EmojiTextView_image_width, DensityUtils.dpToPx(context, 11));
-                typedArray.getDimensionPixelSize(R.styleable.EmojiTextView_image_height, DensityUtils.dpToPx(context, 11));
+                this.labelSize = typedArray.getDimensionPixelSize(R.styleable.EmojiTextView_image_width, DensityUtil.dpToPx(context, 11));
+                typedArray.getDimensionPixelSize(R.styleable.EmojiTextView_image_height, DensityUtil.dpToPx(context, 11));
 
                 typedArray.recycle();
             } else {
-                labelSize = DensityUtils.dpToPx(context, 11);
-                DensityUtils.dpToPx(context, 11);
+                labelSize = DensityUtil.dpToPx(context, 11);
+                DensityUtil.dpToPx(context, 11);
             }
         }
         localTypedArray.recycle();
@@ -258,9 +258,9 @@ public class RoundImageView extends LowMemImageView {
     }
 
     public void setVirefiedType(int type) {
-        // Throws NullPointerException if AppContext.instance is null; the type argument is
+        // Throws NullPointerException if AppContext.application is null; the type argument is
         // ignored.
-        Objects.requireNonNull(AppContext.instance);
+        Objects.requireNonNull(AppContext.application);
         this.setLabelBitmap(null);
     }
 }

@@ -51,7 +51,7 @@ abstract class MaskViewProcessor : View, ViewTreeObserver.OnGlobalLayoutListener
             targetViewLayout.bounds?.let {
                 val path = Path()
                 // size serves as both the x and y corner radius, so 0 gives square corners.
-                path.addRoundRect(it, targetViewLayout.size, targetViewLayout.size, Path.Direction.CW)
+                path.addRoundRect(it, targetViewLayout.size.toFloat(), targetViewLayout.size.toFloat(), Path.Direction.CW)
                 // 镂空
                 val paint = Paint()
                 paint.color = Color.parseColor("#FFFFFF")

@@ -5,29 +5,30 @@ import android.database.sqlite.SQLiteStatement;
 
 import app.db.greendao.DaoSession;
 
-import h.a.a.a_2;
-import h.a.a.e_2;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
 
 /**
  * DAO for the MUTE_USER table. Its key is the Long id in the column "ID".
  */
-public class MuteUserDao extends a_2<MuteUser, Long> {
+public class MuteUserDao extends AbstractDao<MuteUser, Long> {
 
     public static final String TABLENAME = "MUTE_USER";
     public static class Properties {
-        public final static e_2 Id = new e_2(0, Long.class, "id", true, "ID");
-        public final static e_2 TargetUid = new e_2(1, String.class, "target_uid", false, "TARGET_UID");
-        public final static e_2 HostUid = new e_2(2, String.class, "host_uid", false, "HOST_UID");
-        public final static e_2 TimeStamp = new e_2(3, String.class, "timestamp", false, "TIMESTAMP");
-        public final static e_2 State = new e_2(4, String.class, "state", false, "STATE");
+        public final static Property Id = new Property(0, Long.class, "id", true, "ID");
+        public final static Property TargetUid = new Property(1, String.class, "target_uid", false, "TARGET_UID");
+        public final static Property HostUid = new Property(2, String.class, "host_uid", false, "HOST_UID");
+        public final static Property TimeStamp = new Property(3, String.class, "timestamp", false, "TIMESTAMP");
+        public final static Property State = new Property(4, String.class, "state", false, "STATE");
     }
 
-    public MuteUserDao(h.a.a.g.a_2 config, DaoSession daoSession) {
+    public MuteUserDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     @Override
-    public void c(SQLiteStatement stmt, MuteUser entity) {
+    public void bindValues(SQLiteStatement stmt, MuteUser entity) {
         // Cleared so that null fields bind as SQL NULL instead of the values left by the last
         // entity.
         stmt.clearBindings();
@@ -57,7 +58,7 @@ public class MuteUserDao extends a_2<MuteUser, Long> {
     }
 
     @Override
-    public Long g(MuteUser entity) {
+    public Long getKey(MuteUser entity) {
         if(entity != null) {
             return entity.getId();
         } else {
@@ -66,15 +67,15 @@ public class MuteUserDao extends a_2<MuteUser, Long> {
     }
 
     @Override
-    public Long n(MuteUser entity, long rowId) {
+    public Long updateKeyAfterInsert(MuteUser entity, long rowId) {
         // After an insert the row id is written back into the entity and returned as its key.
         entity.setId(rowId);
         return rowId;
     }
 
     @Override
-    public MuteUser j(Cursor cursor, int offset) {
-        // State is read back with getInt, so the text "2" written by c returns as 2 through
+    public MuteUser readEntity(Cursor cursor, int offset) {
+        // State is read back with getInt, so the text "2" written by bindValues returns as 2 through
         // SQLite's type conversion.
         MuteUser entity = new MuteUser(
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
@@ -87,9 +88,23 @@ public class MuteUserDao extends a_2<MuteUser, Long> {
     }
     
     @Override
-    public Long k(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         // Reads just the key column; null if it is NULL.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
-    
+
+    @Override
+    public void readEntity(Cursor cursor, MuteUser entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setTargetUid(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setHostUid(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setTimeStamp(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setState(cursor.isNull(offset + 4) ? null : cursor.getInt(offset + 4));
+    }
+
+    @Override
+    public boolean isEntityUpdateable() {
+        return true;
+    }
+
 }

@@ -5,27 +5,28 @@ import android.database.sqlite.SQLiteStatement;
 
 import app.db.greendao.DaoSession;
 
-import h.a.a.a_2;
-import h.a.a.e_2;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
 
 /**
  * DAO for the TASK_LIST table. It is keyed by the String tid, not by SQLite's row id.
  */
-public class TaskListDao extends a_2<TaskList, String> {
+public class TaskListDao extends AbstractDao<TaskList, String> {
 
     public static final String TABLENAME = "TASK_LIST";
     public static class Properties {
-        public final static e_2 Tid = new e_2(0, String.class, "tid", true, "TID");
-        public final static e_2 Time = new e_2(1, Long.class, "time", false, "TIME");
-        public final static e_2 Param1 = new e_2(2, Integer.class, "param1", false, "PARAM1");
+        public final static Property Tid = new Property(0, String.class, "tid", true, "TID");
+        public final static Property Time = new Property(1, Long.class, "time", false, "TIME");
+        public final static Property Param1 = new Property(2, Integer.class, "param1", false, "PARAM1");
     }
 
-    public TaskListDao(h.a.a.g.a_2 config, DaoSession daoSession) {
+    public TaskListDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     @Override
-    public void c(SQLiteStatement stmt, TaskList entity) {
+    public void bindValues(SQLiteStatement stmt, TaskList entity) {
         // Cleared so that any null field stays NULL in the statement.
         stmt.clearBindings();
  
@@ -48,7 +49,7 @@ public class TaskListDao extends a_2<TaskList, String> {
     }
 
     @Override
-    public String g(TaskList entity) {
+    public String getKey(TaskList entity) {
         if(entity != null) {
             return entity.getTid();
         } else {
@@ -57,14 +58,14 @@ public class TaskListDao extends a_2<TaskList, String> {
     }
 
     @Override
-    public String n(TaskList entity, long rowId) {
+    public String updateKeyAfterInsert(TaskList entity, long rowId) {
         // The row id is ignored here. The key is the tid the entity already carries, so the entity
         // is not changed on insert.
         return entity.getTid();
     }
 
     @Override
-    public TaskList j(Cursor cursor, int offset) {
+    public TaskList readEntity(Cursor cursor, int offset) {
         TaskList entity = new TaskList(
             cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0), // tid
             cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1), // time
@@ -74,9 +75,21 @@ public class TaskListDao extends a_2<TaskList, String> {
     }
     
     @Override
-    public String k(Cursor cursor, int offset) {
+    public String readKey(Cursor cursor, int offset) {
         // The key is the string in column 0, or null.
         return cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0);
     }
-    
+
+    @Override
+    public void readEntity(Cursor cursor, TaskList entity, int offset) {
+        entity.setTid(cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0));
+        entity.setTime(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
+        entity.setParam1(cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2));
+    }
+
+    @Override
+    public boolean isEntityUpdateable() {
+        return true;
+    }
+
 }

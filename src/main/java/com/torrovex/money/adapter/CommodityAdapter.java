@@ -18,11 +18,11 @@ import com.torrovex.money.view.BaseRechargeFragment;
 import com.nujoom.live.R;
 
 import app.core.live.helper.LiveHelper;
-import app.core.util.CommonUtils;
+import app.chance.CommonUtils2;
 import app.chance.EventTracker;
 import app.recharge.marker.CacheMarker;
 import pay.product.Commodity;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,7 +79,7 @@ public class CommodityAdapter extends RecyclerView.Adapter<CommodityAdapter.Rech
                 // event below is not reported.
                 Objects.requireNonNull(LiveHelper.get());
                 EventTracker.getInstance(BloodEyeApplication.instance.getApplicationContext()).report("select_recharge_grade", null);
-                CommonUtils.logIfEnabled("CommodityAdapter", " select commodity c = " + commodity, true);
+                CommonUtils2.logIfEnabled("CommodityAdapter", " select commodity c = " + commodity, true);
             }
         });
         // With no free part, the label shows the gold string as it is and hides the bonus.

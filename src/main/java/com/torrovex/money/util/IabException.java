@@ -1,6 +1,6 @@
 package com.torrovex.money.util;
 
-import app.billing.recharge.result.PayData;
+import app.recharge.billing.PayData;
 
 /**
  * Exception thrown when something went wrong with in-app billing. An IabException has an associated result

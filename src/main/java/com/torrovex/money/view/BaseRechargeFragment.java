@@ -21,7 +21,7 @@ import com.torrovex.money.adapter.CommodityAdapter;
 import com.nujoom.live.R;
 
 import app.common.stats.BatchConfig;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 import app.bill.config.BillConstants;
 import app.net.request.AccountManager2;
 import app.common.config.marker.MarkerProcessor;
@@ -32,7 +32,7 @@ import app.billing.recharge.channel.callback.RechargeCallback;
 import app.recharge.marker.CacheMarker;
 import app.recharge.ui.ConsumeTouchListener;
 import app.billing.recharge.view.RechargeListener;
-import app.common.core.callback.PayLifecycleListener;
+import app.callback.PayLifecycleListener;
 import pay.base.BasePayHandler;
 import pay.core.PayDispatcher;
 
@@ -144,7 +144,7 @@ public abstract class BaseRechargeFragment extends BaseFra
         }
         // Account status is reset to 0 on every success, and the toast and dialog are shown
         // whether or not a result callback is set.
-        AccountManager2.INSTANCE.setStatus(0);
+        AccountManager2.instance.setStatus(0);
         ToastUtils.showResToast(BloodEyeApplication.instance,
                                 R.string.time_limit_buy_success_toast, Toast.LENGTH_SHORT);
         showRechargeSuccessDialog();

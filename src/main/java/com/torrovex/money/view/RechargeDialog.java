@@ -13,7 +13,7 @@ import com.app.BloodEyeApplication;
 import com.torrovex.money.BaseRechargeDialog;
 import com.nujoom.live.R;
 
-import app.base.common.display.DensityUtil;
+import app.core.base.util.DensityUtil;
 import app.base.common.result.ActivityResultListener;
 import app.dialog.core.PopupDialog;
 import app.dialog.core.WindowSizer;

@@ -26,7 +26,7 @@ import app.recharge.ListResult;
 import app.recharge.PayProcessTracker;
 import pay.base.BasePayHandler;
 import app.recharge.ui.RechargeClickListener;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 /**
  * Full-page recharge list with coin balance, an order repair link, a first-recharge banner and a
@@ -144,7 +144,7 @@ public class RechargeFragment extends BaseRechargeFragment {
     public final void loadResellerBanner() {
         // The reseller banner is only requested for a valid logged-in account
         boolean showBanner = false;
-        if (AccountManager2.instance.isLogin()) {
+        if (AccountManager2.instance.isLoggedIn()) {
             AccountData data = AccountManager2.instance.getAccountData();
             if (data != null && data.info != null && !data.isInvalid()) {
                 showBanner = true;
@@ -156,7 +156,7 @@ public class RechargeFragment extends BaseRechargeFragment {
             return;
         }
         BannerInfoRequest request = new BannerInfoRequest(new ResellerResultCallback(resellerViewModel));
-        HttpManager.getInstance().sendRequest(request);
+        HttpManager.getInstance().sendMessage(request);
         // Each call adds another observer, so after repeated loads every registered observer runs
         // this block on each update.
         resellerViewModel.bannerLiveData.observe(this.getViewLifecycleOwner(), bannerInfos -> {

@@ -4,7 +4,7 @@ import com.app.homepage.R;
 import com.app.homepage.view.RoomInviteDialog;
 
 import app.chance.CountdownTimer;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 public class CountdownListener implements CountdownTimer.CountdownCallback {
 

@@ -10,7 +10,7 @@ import com.app.audio.room.page.RoomFromType;
 import com.app.homepage.view.RoomInviteDialog;
 import com.app.user.account.AccountInfo;
 
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 /**
  * Join button handler for the invite dialog.

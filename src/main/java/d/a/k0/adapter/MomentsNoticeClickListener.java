@@ -26,7 +26,7 @@ public final class MomentsNoticeClickListener implements View.OnClickListener {
         final MsgAdapter.MomentEntryHolder holder = this.holder;
         // A null holder throws before anything changes.
         Objects.requireNonNull(holder);
-        MessageListPresenter.SingletonHolder.instance.clearUnread(-1, "-1");
+        MessageListPresenter.SingletonHolder.INSTANCE.clearUnread(-1, "-1");
         final Context context = holder.adapter.context;
         // Without a context, the unread count is still cleared but no screen opens.
         if (context != null) {

@@ -1,9 +1,9 @@
 package d.a.s.mall;
 
-import core.app.common.callback.ResultCallback;
+import feed.ResultCallback;
 import app.net.request.SessionManager;
 import app.common.helper.CommonHelper;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -26,7 +26,7 @@ public class ImagePrivilegeRequest extends SessionManager.SessionHttpMsg {
 
     @Override
     public String getBaseUrl() {
-        return CommonHelper.buildBaseUrl(new StringBuilder(), "/demoapp-room/v1/shoppingmall/isselfupload");
+        return CommonHelper.appendRBase(new StringBuilder(), "/demoapp-room/v1/shoppingmall/isselfupload");
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.app.audio.person.view.PersonPageHeadView;
 import com.app.report.ReportAct;
 import com.app.report.ReportInfoBean;
 import com.app.user.account.AccountInfo;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 /**
  * Person page head actions: the primary click opens the block dialog for userId, and the secondary

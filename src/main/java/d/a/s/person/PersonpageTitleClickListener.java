@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentManager;
 
 import app.ui.view.ViewActionListener;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 import com.app.audio.person.view.PersonpageTitleView;
 import com.app.report.ReportAct;
 import com.app.report.ReportInfoBean;

@@ -12,7 +12,7 @@ import com.app.common.http.HttpManager;
 import app.crash.PrefsHelper;
 import app.net.request.AccountManager2;
 import d.a.s.recommend.request.RecommendListRequest;
-import core.app.common.context.AppContext;
+import app.context.AppContext;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,7 +1,7 @@
 package d.a.s.recommend;
 
-import app.config.AppUtils;
-import core.app.common.callback.ResultCallback;
+import app.common.helper.AppUtils;
+import feed.ResultCallback;
 
 public final class RecommendResultCallback implements ResultCallback {
     public final RecommendPresenter presenter;

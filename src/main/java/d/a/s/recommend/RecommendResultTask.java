@@ -2,7 +2,7 @@ package d.a.s.recommend;
 
 import com.app.audio.bean.RoomUserInfo;
 import com.app.audio.bean.RoomUserOutInfo;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 import java.util.List;
 

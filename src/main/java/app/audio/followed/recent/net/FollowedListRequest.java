@@ -4,10 +4,10 @@ import com.app.audio.bean.RoomUserInfo;
 import com.app.audio.bean.RoomUserOutInfo;
 
 import app.feedback.ping.ServerUrls;
-import app.core.common.util.ResultCallback;
+import feed.ResultCallback;
 import app.net.request.SessionManager;
 import app.common.helper.CommonHelper;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -21,7 +21,7 @@ import org.json.JSONObject;
  * POST request for one page of followed rooms plus recommendations. It returns 1 with a
  * RoomUserOutInfo on status 200, else 2.
  */
-public class FollowedListRequest extends SessionManager.NetworkRequest {
+public class FollowedListRequest extends SessionManager.SessionHttpMsg {
 
     public final int page;
     public final int pageSize;
@@ -49,7 +49,7 @@ public class FollowedListRequest extends SessionManager.NetworkRequest {
     public Map<String, String> getPostTextParam() {
         HashMap<String, String> params = new HashMap<>();
         // Both helpers write into the same params map: page first, then page_size.
-        CommonHelper.appendIntStrMap(CommonHelper.appendIntToMap(new StringBuilder(), this.page, "", params, "page"), this.pageSize, "", params, "page_size");
+        CommonHelper.appendIntStrMap(CommonHelper.appendIntStrMap(new StringBuilder(), this.page, "", params, "page"), this.pageSize, "", params, "page_size");
         return params;
     }
 

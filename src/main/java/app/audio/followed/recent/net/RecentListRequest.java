@@ -3,10 +3,10 @@ package app.audio.followed.recent.net;
 import com.app.audio.bean.RoomUserOutInfo;
 
 import app.feedback.ping.ServerUrls;
-import app.core.common.util.ResultCallback;
+import feed.ResultCallback;
 import app.net.request.SessionManager;
 import app.common.helper.CommonHelper;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -17,7 +17,7 @@ import org.json.JSONObject;
 /**
  * POST request for one page of the recent list. It returns 1 on status 200 and 2 otherwise.
  */
-public class RecentListRequest extends SessionManager.NetworkRequest {
+public class RecentListRequest extends SessionManager.SessionHttpMsg {
 
 
     public final int page;
@@ -46,7 +46,7 @@ public class RecentListRequest extends SessionManager.NetworkRequest {
     @Override
     public Map<String, String> getPostTextParam() {
         HashMap<String, String> params = new HashMap<>();
-        CommonHelper.appendIntStrMap(CommonHelper.appendIntToMap(new StringBuilder(), this.page, "", params, "page"), this.pageSize, "", params, "page_size");
+        CommonHelper.appendIntStrMap(CommonHelper.appendIntStrMap(new StringBuilder(), this.page, "", params, "page"), this.pageSize, "", params, "page_size");
         return params;
     }
 

@@ -3,9 +3,9 @@ package app.audio.followed.recent.net;
 import com.app.audio.bean.RoomUserOutInfo;
 
 import app.feedback.ping.ServerUrls;
-import app.core.common.util.ResultCallback;
+import feed.ResultCallback;
 import app.net.request.SessionManager;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * Fetches recommended rooms for the source sent as "from". Success needs status 200 and a
  * non-empty data array.
  */
-public class RecommendInfoRequest extends SessionManager.NetworkRequest {
+public class RecommendInfoRequest extends SessionManager.SessionHttpMsg {
     public String from;
 
     @Override

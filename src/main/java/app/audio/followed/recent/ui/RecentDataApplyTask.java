@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.Objects;
 
 import presenter.PresenterView;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 /**
  * Applies one page result to the presenter's list and view. It runs on the presenter's main-looper

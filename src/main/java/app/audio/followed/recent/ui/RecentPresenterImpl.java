@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import app.audio.followed.recent.net.RecentListRequest;
-import app.core.common.util.ResultCallback;
+import feed.ResultCallback;
 
 import com.app.common.http.HttpManager;
 

@@ -2,7 +2,7 @@ package app.audio.followed.recent.ui;
 
 import com.app.audio.followed.recent.RecentFragment;
 
-import app.core.common.thread.ThreadUtils;
+import app.thread.ThreadUtils;
 import app.net.request.AccountManager2;
 
 import java.util.Objects;

@@ -1,6 +1,6 @@
 package app.audio.followed.recent.ui;
 
-import app.core.common.util.ResultCallback;
+import feed.ResultCallback;
 
 /**
  * Clears loading before posting the result, so another request can start before this page is

@@ -1,6 +1,6 @@
 package app.audio.room.floating.config;
 
-import app.base.common.DensityUtil;
+import app.core.base.util.DensityUtil;
 
 /****************
  * Floating规范

@@ -3,7 +3,7 @@ package app.audio.room.floating.drag;
 import android.animation.ValueAnimator;
 import android.graphics.PointF;
 
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 import com.app.audio.room.min.floating.view.MinimizeDragFrameLayout;
 

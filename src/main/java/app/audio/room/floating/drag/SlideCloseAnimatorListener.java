@@ -4,7 +4,7 @@ import android.animation.Animator;
 
 import app.audio.room.floating.FloatingCallback;
 import app.audio.room.keep.RoomKeepCallback;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 import app.ui.shadow.SimpleAnimatorListener;
 
 import com.app.audio.room.min.AudioRoomKeepService;

@@ -2,7 +2,7 @@ package app.audio.room.guide.giftapi;
 
 import android.text.TextUtils;
 
-import app.base.util.ResultCallback;
+import feed.ResultCallback;
 import app.common.helper.CommonHelper;
 import app.net.request.AccountManager2;
 import app.net.request.SessionManager;
@@ -36,7 +36,7 @@ public class GiftGuideReportRequest extends SessionManager.SessionHttpMsg {
     public Map<String, String> getPostTextParam() {
         HashMap<String, String> param = new HashMap<>();
         param.put("uid", AccountManager2.instance.getUserId());
-        CommonHelper.appendIntStrMap(CommonHelper.appendIntToMap(new StringBuilder(),stage,""  ,param,"stage"),value,""  ,param,"value");
+        CommonHelper.appendIntStrMap(CommonHelper.appendIntStrMap(new StringBuilder(),stage,""  ,param,"stage"),value,""  ,param,"value");
         return param;
     }
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.app.audio.room.max.presenter.guide.bean.GiftGuideStateBean;
 
-import app.base.util.ResultCallback;
+import feed.ResultCallback;
 import app.common.helper.CommonHelper;
 import app.net.request.AccountManager2;
 import app.net.request.SessionManager;

@@ -1,6 +1,6 @@
 package app.audio.room.guide.giftapi;
 
-import app.base.util.ResultCallback;
+import feed.ResultCallback;
 import app.common.helper.CommonHelper;
 import app.feedback.ping.ServerUrls;
 import app.net.request.SessionManager;

@@ -2,7 +2,7 @@ package app.audio.room.guide.giftapi;
 
 import android.text.TextUtils;
 
-import app.base.util.ResultCallback;
+import feed.ResultCallback;
 import app.common.helper.CommonHelper;
 import app.net.request.AccountManager2;
 import app.net.request.SessionManager;

@@ -3,7 +3,7 @@ package app.audio.room.guide.giftsend;
 import com.app.audio.room.point.RoomOperatePoint$RoomOperateType;
 import com.lm.lmguideview.GuidePlayer;
 
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 import app.guide.callback.PlayerActionListener;
 
 /**

@@ -16,7 +16,7 @@ import com.app.audio.room.max.presenter.guide.GuideType;
 import com.app.audio.room.max.presenter.guide.giftclick.GiftGuideViewModel;
 import com.app.audio.room.module.ModuleType;
 import com.app.audio.room.point.RoomOperatePoint$RoomOperateType;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 import com.app.livesdk.R;
 import com.torrovex.push.common.utils.PushReportUtil;
 import com.lm.lmguideview.GuidePlayer;
@@ -26,7 +26,7 @@ import app.gartevia.GarteViaBase;
 import app.gift.panel.GiftPanelController;
 import app.audio.room.guide.BaseRoomMsgHandler;
 import room.guide.audience.AudienceGuideBase;
-import app.base.context.AppContext;
+import app.context.AppContext;
 import app.common.helper.CommonHelper;
 import app.guide.GuideConfig;
 import app.net.request.AccountManager2;
@@ -119,7 +119,7 @@ public class GiftSendGuide extends AbstractGiftSendGuide {
      */
     @Override
     public void dismissGuide() {
-        Context context = AppContext.getAppContext();
+        Context context = AppContext.getContext();
         Objects.requireNonNull(context);
         String s1 = context.getString(R.string.guide_gift2_title);
         String s2 = AppUtils.getString2(R.string.guide_gift2_cancel);

@@ -18,7 +18,7 @@ public final class GiftSendMaskClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        GiftSendGuideView.Callback callback = maskView.callback;
+        GiftSendGuideView.GiftSendGuideListener callback = maskView.listener;
         if (callback != null) {
             // The cast requires the callback to be a GiftSendMaskCallback.
             GiftSendMaskView maskViewInstance = ((GiftSendMaskCallback) callback).maskView;

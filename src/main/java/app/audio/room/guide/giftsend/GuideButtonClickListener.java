@@ -4,7 +4,7 @@ import com.app.audio.room.max.presenter.gift.GiftPanelFragment;
 import com.app.audio.room.point.RoomOperatePoint$RoomOperateType;
 import com.lm.lmguideview.GuidePlayer;
 
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 import app.guide.callback.GuideEventListener;
 
 /**

@@ -4,10 +4,10 @@ import com.app.audio.room.max.presenter.guide.giftclick.GiftGuideStage;
 import com.app.audio.room.max.presenter.guide.giftclick.GiftSendGuideState;
 import com.app.audio.room.point.RoomShowPoint$RoomShowType;
 
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 import app.crash.PrefsHelper;
 import app.guide.callback.ProgressListener;
-import app.audio.base.context.AppContext;
+import app.context.AppContext;
 
 /**
  * Shows count as completion: the exposure is tracked and the send stage is written as FINISH to

@@ -28,8 +28,8 @@ import com.app.user.account.AccountInfo;
 import com.app.user.view.RoundImageView;
 import com.app.view.RTLPopupWindow;
 
-import app.base.context.AppContext;
-import app.base.util.DensityUtil;
+import app.context.AppContext;
+import app.core.base.util.DensityUtil;
 import app.common.helper.CommonHelper;
 
 /**
@@ -85,7 +85,7 @@ public class HostInvitePopupWindow implements GestureDetector.OnGestureListener,
      * Builds the popup but does not show it. Only the activity and roomId are kept.
      */
     public HostInvitePopupWindow(Activity activity, String avatarUrl, String nickName, String uid, String roomId) {
-        LayoutInflater inflater = (LayoutInflater) AppContext.appContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater) AppContext.application.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         rootView = inflater.inflate(R.layout.layout_roomhost_invite, null);
         avatarView = rootView.findViewById(R.id.img_head);
         nameText = rootView.findViewById(R.id.txt_name);

@@ -14,13 +14,13 @@ import com.app.audio.room.max.presenter.guide.CommonGuideDialog;
 import com.app.audio.room.max.presenter.guide.beam.GuideStatus;
 import com.app.livesdk.R;
 import app.common.helper.CommonHelper;
-import app.config.AppUtils;
-import app.audio.util.context.AppContext;
+import app.common.helper.AppUtils;
+import app.context.AppContext;
 import app.crash.PrefsHelper;
 import app.room.bottombutton.BottomButton;
 import app.room.bottombutton.BottomButtonPresenter;
 import app.room.chat.listener.ChatFraAccessor;
-import app.audio.util.display.DensityUtil;
+import app.core.base.util.DensityUtil;
 
 /**
  * 申请麦按钮的引导: 主持人麦管理引导后的新手引导
@@ -48,7 +48,7 @@ public final class ApplyTakeMicGuide implements Runnable {
             return;
         }
         // Separate per-user flag from the mic-manager guide, defaulting to true.
-        boolean isShow = CommonHelper.prefRequire(PrefsHelper.getPrefs(AppContext.getContext()), AppUtils.getCurrentUid(), "_", "room_guide_apply_mic_list_manager_for_host", true);
+        boolean isShow = CommonHelper.readPrefFlag(PrefsHelper.getPrefs(AppContext.getContext()), AppUtils.getCurrentUid(), "_", "room_guide_apply_mic_list_manager_for_host", true);
         AppUtils.logRoomError("TakeMicGuide", "applyTakeMicGuideForHost isShow = " + isShow);
         if (!isShow) {
             callback.accept(GuideStatus.Done);
@@ -130,7 +130,7 @@ public final class ApplyTakeMicGuide implements Runnable {
         guideDialog.show(mLiveInfoWrapper.getFragmentManager(), "");
 
         // Cleared once shown, so each user sees this guide at most once.
-        CommonHelper.putPrefAndRequire(PrefsHelper.getPrefs(AppContext.getContext()), AppUtils.getCurrentUid(), "_", "room_guide_apply_mic_list_manager_for_host", false);
+        CommonHelper.writePrefFlag(PrefsHelper.getPrefs(AppContext.getContext()), AppUtils.getCurrentUid(), "_", "room_guide_apply_mic_list_manager_for_host", false);
         AppUtils.trackNewGuide(NewUserGuidePoint.Type.applyTakeMicManagerForHost, NewUserGuidePoint.Action.show, mLiveInfoWrapper.getRoomType().getType());
     }
 

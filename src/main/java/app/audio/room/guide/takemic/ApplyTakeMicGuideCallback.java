@@ -3,7 +3,7 @@ package app.audio.room.guide.takemic;
 import androidx.core.util.Consumer;
 
 import com.app.audio.room.max.presenter.guide.beam.GuideStatus;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 /**
  * 申请麦按钮引导的结果: 之后进行切换房间按钮的引导

@@ -13,10 +13,10 @@ import com.app.audio.room.max.presenter.guide.CommonGuideDialog;
 import com.app.audio.room.max.presenter.guide.beam.GuideStatus;
 import com.app.livesdk.R;
 import app.common.helper.CommonHelper;
-import app.config.AppUtils;
-import app.audio.util.context.AppContext;
+import app.common.helper.AppUtils;
+import app.context.AppContext;
 import app.crash.PrefsHelper;
-import app.audio.util.display.DensityUtil;
+import app.core.base.util.DensityUtil;
 
 import java.util.Objects;
 
@@ -34,7 +34,7 @@ public final class MicManagerGuide implements Runnable {
         Consumer callback = this.callback;
         Objects.requireNonNull(presenter);
         // Per-user flag. It defaults to true, so a user who has never seen this guide gets it.
-        boolean isShowGuide = CommonHelper.prefRequire(PrefsHelper.getPrefs(AppContext.getContext()), AppUtils.getCurrentUid(), "_", "room_guide_mic_manager_for_host", true);
+        boolean isShowGuide = CommonHelper.readPrefFlag(PrefsHelper.getPrefs(AppContext.getContext()), AppUtils.getCurrentUid(), "_", "room_guide_mic_manager_for_host", true);
         AppUtils.logRoomError("TakeMicGuide", "micMangerGuideForHost isShowMicManagerGuide  = " + isShowGuide);
 
         // An already-seen guide reports Done rather than Fail, and the chain still moves on to the
@@ -110,7 +110,7 @@ public final class MicManagerGuide implements Runnable {
         guideDialog.show(presenter.liveInfoWrapper.getFragmentManager(), "");
         // The flag is cleared as soon as the dialog is shown, not on dismiss, so leaving before
         // dismissing still counts as seen.
-        CommonHelper.putPrefAndRequire(PrefsHelper.getPrefs(AppContext.getContext()), AppUtils.getCurrentUid(), "_", "room_guide_mic_manager_for_host", false);
+        CommonHelper.writePrefFlag(PrefsHelper.getPrefs(AppContext.getContext()), AppUtils.getCurrentUid(), "_", "room_guide_mic_manager_for_host", false);
         AppUtils.trackNewGuide(NewUserGuidePoint.Type.micManagerForHost, NewUserGuidePoint.Action.show, presenter.liveInfoWrapper.getRoomType().getType());
     }
 

@@ -3,7 +3,7 @@ package app.audio.room.guide.takemic;
 import androidx.core.util.Consumer;
 
 import com.app.audio.room.max.presenter.guide.beam.GuideStatus;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 public class MicManagerGuideCallback implements Consumer {
     public final AutoTakeMicCallback autoTakeMicCallback;

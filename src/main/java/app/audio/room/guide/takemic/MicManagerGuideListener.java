@@ -5,7 +5,7 @@ import androidx.core.util.Consumer;
 import com.app.audio.guide.point.NewUserGuidePoint;
 import com.app.audio.room.max.presenter.guide.CommonGuideDialog;
 import com.app.audio.room.max.presenter.guide.beam.GuideStatus;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 /**
  * 麦管理引导弹窗的关闭和点击回调

@@ -5,8 +5,8 @@ import com.app.audio.room.page.RoomFromType;
 import app.beam.presenter.BaseAudioBeamControl;
 import app.beam.presenter.BeamStartCallback;
 import app.common.helper.CommonHelper;
-import app.config.AppUtils;
-import app.audio.util.context.AppContext;
+import app.common.helper.AppUtils;
+import app.context.AppContext;
 import app.crash.PrefsHelper;
 import app.room.chat.listener.ChatFraAccessor;
 
@@ -46,7 +46,7 @@ public class StartTakeMicGuide implements Runnable {
         RoomFromType roomFromType = liveInfoWrapper.fragment.getRoomFromType();
 
         //是否第一次上麦
-        boolean isShow = CommonHelper.prefRequire(PrefsHelper.getPrefs(AppContext.getContext()), AppUtils.getCurrentUid(), "_", "room_auto_take_mic_for_host", true);
+        boolean isShow = CommonHelper.readPrefFlag(PrefsHelper.getPrefs(AppContext.getContext()), AppUtils.getCurrentUid(), "_", "room_auto_take_mic_for_host", true);
         AppUtils.logRoomError("TakeMicGuide", "takeMicDefaultForHost isShowAutoTakeMic  = " + isShow);
         // Done still starts the mic-manager guide, with no delay.
         if (!isShow) {
@@ -81,6 +81,6 @@ public class StartTakeMicGuide implements Runnable {
         viewAudioBeamControl.requestPermission(new BeamStartCallback(viewAudioBeamControl, callback));
         // Cleared when the permission is requested, before its result arrives, so auto take mic is
         // tried once per user even if it fails.
-        CommonHelper.putPrefAndRequire(PrefsHelper.getPrefs(AppContext.getContext()), AppUtils.getCurrentUid(), "_", "room_auto_take_mic_for_host", false);
+        CommonHelper.writePrefFlag(PrefsHelper.getPrefs(AppContext.getContext()), AppUtils.getCurrentUid(), "_", "room_auto_take_mic_for_host", false);
     }
 }

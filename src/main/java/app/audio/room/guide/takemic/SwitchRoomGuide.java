@@ -12,11 +12,11 @@ import com.app.audio.room.max.presenter.guide.beam.GuideStatus;
 import com.app.audio.room.module.ModuleType;
 import com.app.livesdk.R;
 import app.common.helper.CommonHelper;
-import app.config.AppUtils;
-import app.audio.util.context.AppContext;
+import app.common.helper.AppUtils;
+import app.context.AppContext;
 import app.crash.PrefsHelper;
 import app.room.base.RoomSettingBaseView;
-import app.audio.util.display.DensityUtil;
+import app.core.base.util.DensityUtil;
 
 import java.util.Objects;
 
@@ -35,7 +35,7 @@ public final class SwitchRoomGuide implements Runnable {
         Consumer consumer = callback;
         Objects.requireNonNull(takeMicGuideController);
         // Own per-user flag, defaulting to true.
-        boolean isShowGuide = CommonHelper.prefRequire(PrefsHelper.getPrefs(AppContext.getContext()), AppUtils.getCurrentUid(), "_", "room_change_guide", true);
+        boolean isShowGuide = CommonHelper.readPrefFlag(PrefsHelper.getPrefs(AppContext.getContext()), AppUtils.getCurrentUid(), "_", "room_change_guide", true);
         AppUtils.logRoomError("TakeMicGuide", "switchRoomForHost isShow = " + isShowGuide);
         if (!isShowGuide) {
             consumer.accept(GuideStatus.Done);
@@ -99,7 +99,7 @@ public final class SwitchRoomGuide implements Runnable {
             guideDialog.listener = listener;
             guideDialog.show(takeMicGuideController.liveInfoWrapper.getFragmentManager(), "");
             // Cleared right after show, not on dismiss.
-            CommonHelper.putPrefAndRequire(PrefsHelper.getPrefs(AppContext.getContext()), AppUtils.getCurrentUid(), "_", "room_change_guide", false);
+            CommonHelper.writePrefFlag(PrefsHelper.getPrefs(AppContext.getContext()), AppUtils.getCurrentUid(), "_", "room_change_guide", false);
             AppUtils.trackNewGuide(NewUserGuidePoint.Type.switchRoomForHost, NewUserGuidePoint.Action.show, takeMicGuideController.liveInfoWrapper.getRoomType().getType());
         }
     }

@@ -2,7 +2,7 @@ package app.audio.room.guide.takemic;
 
 import androidx.core.util.Consumer;
 
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 import com.app.audio.guide.point.NewUserGuidePoint;
 import com.app.audio.room.max.presenter.guide.CommonGuideDialog;
 import com.app.audio.room.max.presenter.guide.beam.GuideStatus;

@@ -3,7 +3,7 @@ package app.audio.room.guide.takemic;
 import androidx.core.util.Consumer;
 
 import com.app.audio.room.max.presenter.guide.beam.GuideStatus;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 /**
  * 忽略房间引导的结果

@@ -4,10 +4,10 @@ import android.graphics.PointF;
 import android.os.Bundle;
 import android.view.View;
 
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 import app.common.helper.CommonHelper;
-import app.core.context.AppContext;
-import app.core.util.DensityUtil;
+import app.context.AppContext;
+import app.core.base.util.DensityUtil;
 import app.crash.PrefsHelper;
 import app.room.bottombutton.BottomButton;
 import app.room.bottombutton.BottomButtonPresenter;
@@ -57,7 +57,7 @@ public class TakeMicAudienceGuideTask implements Runnable {
             }
             // Per-user flag that defaults to true, so a user who never saw the guide gets it; it
             // is cleared only after the dialog is shown.
-            boolean isShowApplyTakeMicGuideForAudience = CommonHelper.prefRequire(
+            boolean isShowApplyTakeMicGuideForAudience = CommonHelper.readPrefFlag(
                     PrefsHelper.getPrefs(AppContext.getContext()),
                     AppUtils.getCurrentUid(), "_", "room_guide_apply_take_mic_audience", true);
 
@@ -127,7 +127,7 @@ public class TakeMicAudienceGuideTask implements Runnable {
 
             // The flag is cleared only after show(), so any early Fail return leaves the guide to
             // be tried again on a later trigger.
-            CommonHelper.putPrefAndRequire(PrefsHelper.getPrefs(AppContext.getContext()),
+            CommonHelper.writePrefFlag(PrefsHelper.getPrefs(AppContext.getContext()),
                     AppUtils.getCurrentUid(),
                     "_",
                     "room_guide_apply_take_mic_audience", false);
@@ -147,7 +147,7 @@ public class TakeMicAudienceGuideTask implements Runnable {
                     statusConsumer.accept(GuideStatus.NotNeed);
                     return;
                 }
-                boolean isShowTakeMicGuideForAudience = CommonHelper.prefRequire(
+                boolean isShowTakeMicGuideForAudience = CommonHelper.readPrefFlag(
                         PrefsHelper.getPrefs(AppContext.getContext()),
                         AppUtils.getCurrentUid(), "_", "room_guide_take_mic_audience", true);
                 AppUtils.logRoomCall(TakeMicGuideController.TAG, "isShowTakeMicGuideForAudience isShow ".concat(String.valueOf(isShowTakeMicGuideForAudience)), true);
@@ -203,7 +203,7 @@ public class TakeMicAudienceGuideTask implements Runnable {
                         controller.liveInfoWrapper.getRoomType().getType());
                 // Here the show event is tracked before the flag is cleared. Both still happen
                 // only after show().
-                CommonHelper.putPrefAndRequire(PrefsHelper.getPrefs(AppContext.getContext()),
+                CommonHelper.writePrefFlag(PrefsHelper.getPrefs(AppContext.getContext()),
                         AppUtils.getCurrentUid(),
                         "_",
                         "room_guide_take_mic_audience", false);

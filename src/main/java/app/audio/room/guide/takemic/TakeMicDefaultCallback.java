@@ -4,7 +4,7 @@ import androidx.core.util.Consumer;
 
 import com.app.audio.room.core.module.beam.StartBeamStatus;
 import com.app.audio.room.max.presenter.guide.beam.GuideStatus;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 /**
  * 自动上麦的结果

@@ -7,7 +7,7 @@ import androidx.core.util.Consumer;
 import com.app.audio.guide.point.NewUserGuidePoint;
 import com.app.audio.room.max.presenter.guide.CommonGuideDialog;
 import com.app.audio.room.max.presenter.guide.beam.GuideStatus;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 /**
  * Dismiss and click handler for the audience take-mic guide dialog.

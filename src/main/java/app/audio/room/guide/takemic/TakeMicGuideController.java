@@ -6,7 +6,7 @@ import android.os.Looper;
 
 import app.audio.room.beam.BeamViewHost;
 import app.audio.room.guide.BaseRoomMsgHandler;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 import app.net.request.AccountManager2;
 import app.room.chat.listener.ChatFraAccessor;
 import audio.room.AudioRoomCallbacks;

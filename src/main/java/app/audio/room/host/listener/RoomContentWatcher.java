@@ -4,11 +4,11 @@ import android.text.Editable;
 import android.widget.Toast;
 
 import com.app.audio.room.max.presenter.host.RoomContentModifyDialog;
-import com.app.livesdk.R$string;
+import com.app.livesdk.R;
 
 import app.chance.NoOpTextWatcher;
 import app.toast.ToastUtils;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 public class RoomContentWatcher extends NoOpTextWatcher {
 
@@ -24,7 +24,7 @@ public class RoomContentWatcher extends NoOpTextWatcher {
         // 20, typing the 20th character already shows it.
         if (s.length() >= dialog.type.getMaxLength()) {
             ToastUtils.showTextToast(dialog.context,
-                    AppUtils.getString2(R$string.room_create_max_len, dialog.type.getMaxLength()),
+                    AppUtils.getString2(R.string.room_create_max_len, dialog.type.getMaxLength()),
                     Toast.LENGTH_SHORT);
         }
         // Runs on every change, whether or not the limit toast was shown.

@@ -9,7 +9,7 @@ import com.app.audio.room.home.RoomEditForHostFragment;
 import com.app.audio.room.home.request.RoomResponseCode;
 import com.app.audio.room.info.RoomInfoUpdateReason;
 import com.app.audio.room.max.presenter.host.RoomContentModifyDialog;
-import com.app.livesdk.R$string;
+import com.app.livesdk.R;
 
 import app.toast.ToastUtils;
 import app.net.request.AccountManager2;
@@ -67,7 +67,7 @@ public class RoomEditResultConsumer implements Consumer<RoomResponseCode> {
                     }
                 }
             }
-            ToastUtils.showResToast(dialog.context, R$string.voice_success, Toast.LENGTH_SHORT);
+            ToastUtils.showResToast(dialog.context, R.string.voice_success, Toast.LENGTH_SHORT);
         } else {
             String tip = RoomResponseCode.getErrTip(roomResponseCode);
             ToastUtils.showTextToast(dialog.context, tip, Toast.LENGTH_SHORT);

@@ -11,7 +11,7 @@ import com.app.follow.ServerReturnCode;
 import app.follow.room.RoomFollowResult;
 
 import app.toast.ToastUtils;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 /**
  * Handles the result of an unfollow request made from the host presenter.

@@ -7,7 +7,7 @@ import com.ralviria.recordlib.service.util.KewlLiveLogger;
 import app.chance.CommonUtils2;
 import app.common.helper.CommonHelper;
 import app.config.store.ConfigStore;
-import app.util.AppUtils;
+import app.util2.AppUtils;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -1,7 +1,7 @@
 package app.audio.room.music.beam;
 
 import app.common.helper.CommonHelper;
-import app.util.AppUtils;
+import app.util2.AppUtils;
 
 import java.util.concurrent.TimeUnit;
 
@@ -35,7 +35,7 @@ public class MusicUtil {
             long nextSecond = seconds + 1;
             secondPart = nextSecond < 10 ? CommonHelper.concatLong("0", nextSecond) : "" + nextSecond;
         }
-        return CommonHelper.concat(minutePart, ":", secondPart);
+        return CommonHelper.concat3b(minutePart, ":", secondPart);
     }
 
     public static String cleanFileName(String name) {

@@ -5,7 +5,7 @@ import androidx.core.util.Consumer;
 import com.app.audio.room.max.presenter.user.AdminSetResponseCode;
 import com.app.audio.room.max.presenter.user.RoomUserRoleViewModel;
 
-import app.core.common.callback.ResultCallback;
+import feed.ResultCallback;
 
 /**
  * Turns a raw ResultCallback into an AdminSetResponseCode and hands it to the consumer.

@@ -4,7 +4,7 @@ import androidx.core.util.Consumer;
 
 import com.app.audio.room.max.presenter.user.RoomUserRoleViewModel;
 
-import app.core.common.callback.ResultCallback;
+import feed.ResultCallback;
 
 /**
  * Collapses a ResultCallback into a Boolean. ret is ignored, and only the status decides the

@@ -6,7 +6,7 @@ import com.app.audio.room.max.presenter.user.RoomUserRoleViewModel;
 
 import java.util.List;
 
-import app.core.common.callback.ResultCallback;
+import feed.ResultCallback;
 
 /**
  * Delivers the list on success and null on any other status. It never delivers an empty list as a

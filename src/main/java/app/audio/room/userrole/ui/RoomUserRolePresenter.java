@@ -19,8 +19,8 @@ import com.torrovex.video.chat.msgcontent.audio.RoomUserRoleManagerMsg;
 import app.net.request.AccountManager2;
 import app.audio.room.role.RemoveRoleRequest;
 import app.audio.room.role.SetRoleRequest;
-import app.core.common.callback.ResultCallback;
-import app.core.common.context.AppContext;
+import feed.ResultCallback;
+import app.context.AppContext;
 import app.common.helper.CommonHelper;
 
 /**
@@ -38,7 +38,7 @@ public class RoomUserRolePresenter extends AbstractRoomUserRoleListener {
             return;
         }
 
-        String title = AppContext.context.getString(R.string.voice_set_role_vistor);
+        String title = AppContext.application.getString(R.string.voice_set_role_vistor);
         SetVisitorDialogListener listener = new SetVisitorDialogListener(this, tid, result, role);
         TwoButtonWithTitleDialog.Param param = new TwoButtonWithTitleDialog.Param();
         param.title = title;
@@ -58,7 +58,7 @@ public class RoomUserRolePresenter extends AbstractRoomUserRoleListener {
         if (presenter == null) {
             return;
         }
-        String title = AppContext.context.getString(R.string.voice_set_role_to_admin);
+        String title = AppContext.application.getString(R.string.voice_set_role_to_admin);
         SetAdminDialogListener listener = new SetAdminDialogListener(this, tid, role, result);
         TwoButtonWithTitleDialog.Param param = new TwoButtonWithTitleDialog.Param();
         param.title = title;

@@ -3,7 +3,7 @@ package app.audio.room.vote.net;
 import android.text.TextUtils;
 
 import app.vote.parser.VoteConfig;
-import app.base.callback.ResultCallback;
+import feed.ResultCallback;
 import app.common.helper.CommonHelper;
 import app.feedback.ping.ServerUrls;
 import app.net.request.SessionManager;
@@ -50,8 +50,8 @@ public class VoteEndRequest extends SessionManager.SessionHttpMsg {
         params.put("aid", this.voteId);
 
         // rid and vtype go through the helpers, while roomid and aid are put directly.
-        CommonHelper.putIntStrEntry(
-                CommonHelper.putMapEntryNew(params, "rid", this.roundId),
+        CommonHelper.appendIntStrMap(
+                CommonHelper.putMapNewBuilder(params, "rid", this.roundId),
                 this.voteType, "", params, "vtype");
 
         return params;

@@ -5,9 +5,9 @@ import android.text.TextUtils;
 import com.app.audio.room.vote.configuration.bean.VoteItemInfo;
 
 import app.vote.model.VoteItemList;
-import app.base.callback.ResultCallback;
+import feed.ResultCallback;
 import app.common.helper.CommonHelper;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 import app.net.request.SessionManager;
 
 import java.util.HashMap;
@@ -56,9 +56,9 @@ public class VoteHistoryDetailRequest extends SessionManager.SessionHttpMsg {
 
         // Adds history, aid from voteId and rid from roundId to the same params map through the
         // shared helpers.
-        CommonHelper.putIntStrEntry(
+        CommonHelper.appendIntStrMap(
                 CommonHelper.appendIntStrMap(
-                        CommonHelper.putMapEntryNew(params, "history", this.history),
+                        CommonHelper.putMapNewBuilder(params, "history", this.history),
                         this.voteId, "", params, "aid"),
                 this.roundId, "", params, "rid");
 

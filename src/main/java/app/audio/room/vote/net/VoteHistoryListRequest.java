@@ -3,7 +3,7 @@ package app.audio.room.vote.net;
 import android.text.TextUtils;
 
 import app.vote.model.VoteDayGroup;
-import app.base.callback.ResultCallback;
+import feed.ResultCallback;
 import app.common.helper.CommonHelper;
 import app.net.request.SessionManager;
 
@@ -50,9 +50,9 @@ public class VoteHistoryListRequest extends SessionManager.SessionHttpMsg {
         params.put("roomid", this.roomId);
 
         // page and pagesize are sent as given; no defaults are applied here.
-        CommonHelper.putIntStrEntry(
+        CommonHelper.appendIntStrMap(
                 CommonHelper.appendIntStrMap(
-                        CommonHelper.putMapEntryNew(params, "history", this.history),
+                        CommonHelper.putMapNewBuilder(params, "history", this.history),
                         this.page, "", params, "page"),
                 this.pageSize, "", params, "pagesize");
 

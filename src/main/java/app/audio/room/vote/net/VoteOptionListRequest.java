@@ -4,9 +4,9 @@ import android.text.TextUtils;
 
 import com.app.audio.room.vote.configuration.bean.VoteItemInfo;
 
-import app.base.callback.ResultCallback;
+import feed.ResultCallback;
 import app.common.helper.CommonHelper;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 import app.feedback.ping.ServerUrls;
 import app.net.request.SessionManager;
 
@@ -51,8 +51,8 @@ public class VoteOptionListRequest extends SessionManager.SessionHttpMsg {
         params.put("roomid", this.roomId);
         params.put("aid", this.voteId);
 
-        CommonHelper.putIntStrEntry(
-                CommonHelper.putMapEntryNew(params, "rid", this.roundId),
+        CommonHelper.appendIntStrMap(
+                CommonHelper.putMapNewBuilder(params, "rid", this.roundId),
                 this.page, "", params, "page");
         // Page size is always 20, whatever page the caller asks for.
         params.put("pagesize", "20");

@@ -3,7 +3,7 @@ package app.audio.room.vote.net;
 import android.text.TextUtils;
 
 import app.vote.parser.VoteConfig;
-import app.base.callback.ResultCallback;
+import feed.ResultCallback;
 import app.feedback.ping.ServerUrls;
 import app.net.request.SessionManager;
 

@@ -2,7 +2,7 @@ package app.audio.room.vote.net;
 
 import android.text.TextUtils;
 
-import app.base.callback.ResultCallback;
+import feed.ResultCallback;
 import app.feedback.ping.ServerUrls;
 import app.net.request.SessionManager;
 

@@ -12,7 +12,7 @@ import com.app.letter.view.chat.LetterChatAct;
 import com.app.letter.view.chat.LetterChatAdapter;
 import com.torrovex.video.chat.gift_v2.SendGiftMessageV2;
 
-import app.chat.base.account.data.AccountManager;
+import app.net.request.AccountManager2;
 import app.letter.chat.AppMessageHub;
 import app.chat.gift.data.LetterRecord;
 import app.chat.gift.data.helper.LetterMsgHelper;
@@ -20,7 +20,7 @@ import app.chat.gift.panel.ChatGiftHost;
 import app.letter.chat.listener.ActBinder;
 import app.letter.chat.listener.LetterChatPresenter;
 import app.gift.model3.Gift;
-import common.app.util.AppUtils;
+import app.common.helper.AppUtils;
 
 import org.json.JSONObject;
 
@@ -53,7 +53,7 @@ public final class GiftSendResultRunnable implements Runnable {
         if (count == 1 && resultData instanceof SendGiftMessageV2.Result) {
             SendGiftMessageV2.Result sendResult = (SendGiftMessageV2.Result) resultData;
             if (sendResult.code == SendGiftMessageV2.GiftSendStatus.SUCCESS.getCode()) {
-                AccountManager.updateAccount(sendResult.accountInfo);
+                AccountManager2.instance.saveAccount(sendResult.accountInfo);
                 ChatGiftHost host = mgr.this$0.giftInfo.getChatGiftHost();
                 if (host != null) {
                     // The message's gift count comes from the count option, not from this.count,
@@ -102,7 +102,7 @@ public final class GiftSendResultRunnable implements Runnable {
                         msg.extra = extra;
                         // The record copies the message content, type, extra and time, so both
                         // describe the same entry.
-                        LetterRecord record = new LetterRecord(AccountManager.getUid(), act.chatSession.targetId, msg.content, 53, extra, 1, 1);
+                        LetterRecord record = new LetterRecord(AccountManager2.instance.getUserId(), act.chatSession.targetId, msg.content, 53, extra, 1, 1);
                         record.time = msg.time;
                         // The session's last content and message are set before posting, so
                         // receivers read the updated session.

@@ -2,7 +2,7 @@ package app.letter.chat.listener.click;
 
 import android.view.View;
 
-import app.base.env.AppContext;
+import app.context.AppContext;
 import app.chat.api.ChatGiftConfig;
 import app.chance.AppServiceImpl;
 
@@ -16,9 +16,9 @@ public final class UpgradeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // AppContext.globals is cast to AppServiceImpl, so another type fails here.
+        // AppContext.appGlobals is cast to AppServiceImpl, so another type fails here.
         ChatGiftConfig chatGiftConfig = this.item;
-        ((AppServiceImpl) AppContext.globals).openRoute(view.getContext(), chatGiftConfig.roomTag, RouterFrom.Letter);
+        ((AppServiceImpl) AppContext.appGlobals).openRoute(view.getContext(), chatGiftConfig.roomTag, RouterFrom.Letter);
     }
 
     public UpgradeClickListener(ChatGiftConfig chatGiftConfig) {

@@ -3,9 +3,9 @@ package app.letter.view.contact.listener;
 import android.view.View;
 
 import com.app.letter.view.fragment.MsgFragment;
-import com.app.letter.view.ui.OnLoadMoreListener;
+import com.app.moments.utils.OnLoadMoreListener;
 
-import app.core.base.common.DensityUtil;
+import app.core.base.util.DensityUtil;
 import app.msg.ui.MessageListPresenter;
 
 public class MsgLoadMoreListener extends OnLoadMoreListener {
@@ -28,7 +28,7 @@ public class MsgLoadMoreListener extends OnLoadMoreListener {
         fragment.needsReset = true;
         // Scrolls down 40dp so the loading view comes into sight.
         fragment.recyclerView.scrollTo(0, DensityUtil.dpToPx(40.0F));
-        fragment.loadingView.setVisibility(View.VISIBLE);
+        fragment.loadingLayout.setVisibility(View.VISIBLE);
 
         presenter.requestFollowList(presenter.pendingCount, 1);
     }

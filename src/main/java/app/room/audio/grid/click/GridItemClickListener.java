@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.live.audio.room.ui.presenter.beam.BaseBeamItemClickHandler;
 import app.live.audio.room.ui.presenter.beam.BeamItemClickHandler;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 import com.app.audio.bean.GroupAudioUser;
 import com.app.audio.room.max.presenter.beam.view.BaseAudioGridAdapter;

@@ -5,7 +5,7 @@ import androidx.core.util.Pair;
 import com.app.audio.room.max.auth.presenter.apply.BeamApplyViewModel;
 import com.app.audio.room.max.presenter.beam.request.BeamResponseCode;
 
-import app.callback.ResultCallback;
+import feed.ResultCallback;
 import app.room.beam.apply.BeamApplyAgreeRequest;
 
 public class ApplyCodeCallback implements ResultCallback {

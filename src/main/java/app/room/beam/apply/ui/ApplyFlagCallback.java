@@ -4,7 +4,7 @@ import androidx.core.util.Pair;
 
 import com.app.audio.room.max.auth.presenter.apply.BeamApplyViewModel;
 
-import app.callback.ResultCallback;
+import feed.ResultCallback;
 
 public class ApplyFlagCallback implements ResultCallback {
     public final BeamApplyViewModel viewModel;

@@ -8,7 +8,7 @@ import com.app.live.boost.uplive.EmptyHolder;
 
 import java.util.Objects;
 
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 /**
  * Loads the next page of apply requests once the list is scrolled to its end.

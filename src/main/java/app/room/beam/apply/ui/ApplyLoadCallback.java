@@ -6,7 +6,7 @@ import java.util.List;
 
 import kotlin.Triple;
 
-import app.callback.ResultCallback;
+import feed.ResultCallback;
 
 public class ApplyLoadCallback implements ResultCallback {
 

@@ -2,7 +2,7 @@ package app.room.beam.apply.ui;
 
 import com.app.audio.room.max.auth.presenter.apply.BeamApplyViewModel;
 
-import app.callback.ResultCallback;
+import feed.ResultCallback;
 
 public class ApplyStateCallback implements ResultCallback {
     public final BeamApplyViewModel viewModel;

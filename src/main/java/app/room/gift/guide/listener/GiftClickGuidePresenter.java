@@ -36,11 +36,11 @@ import app.gartevia.GarteViaBase;
 import app.room.chat.listener.ChatFraAccessor;
 import app.chat.input.presenter.MessageInputBase;
 import room.guide.audience.AudienceGuideBase;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 import app.net.request.AccountListener;
 import app.net.request.AccountManager2;
 import app.crash.PrefsHelper;
-import app.audio.base.context.AppContext;
+import app.context.AppContext;
 import app.guide.GuideConfig;
 
 import java.util.List;

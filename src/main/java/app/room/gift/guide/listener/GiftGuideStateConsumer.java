@@ -3,7 +3,7 @@ package app.room.gift.guide.listener;
 import androidx.core.util.Consumer;
 
 import app.audio.room.guide.GuideChoiceListener;
-import app.core.context.AppContext;
+import app.context.AppContext;
 import app.crash.PrefsHelper;
 import app.net.request.AccountManager2;
 

@@ -1,6 +1,6 @@
 package app.room.gift.guide.listener;
 
-import app.core.context.AppContext;
+import app.context.AppContext;
 import app.crash.PrefsHelper;
 import app.net.request.AccountManager2;
 

@@ -2,7 +2,7 @@ package app.room.gift.guide.listener;
 
 import android.os.Handler;
 
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 import app.guide.callback.PlayerActionListener;
 import app.room.chat.listener.ChatFraAccessor;
 

@@ -2,7 +2,7 @@ package app.room.gift.guide.listener;
 
 import androidx.core.util.Consumer;
 
-import app.core.callback.ResultCallback;
+import feed.ResultCallback;
 
 import com.app.audio.room.max.presenter.guide.giftclick.GiftGuideViewModel;
 

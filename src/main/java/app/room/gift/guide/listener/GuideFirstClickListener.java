@@ -14,9 +14,9 @@ public final class GuideFirstClickListener implements View.OnClickListener {
     @Override public void onClick(View v) {
         // The listener is read at click time, so one set or cleared later takes effect; a null
         // listener makes the click a no-op.
-        GiftClickGuideView.OnGuideClickListener listener = this.view.listener;
+        GiftClickGuideView.GiftClickGuideListener listener = this.view.listener;
         if (listener != null) {
-            listener.onFirstClick();
+            listener.onGiftButtonClick();
         }
     }
 }

@@ -2,8 +2,8 @@ package app.room.gift.guide.listener;
 
 import android.os.Handler;
 
-import app.config.AppUtils;
-import app.core.context.AppContext;
+import app.common.helper.AppUtils;
+import app.context.AppContext;
 import app.crash.PrefsHelper;
 import app.guide.callback.ProgressListener;
 import app.room.chat.listener.ChatFraAccessor;

@@ -1,6 +1,6 @@
 package app.room.gift.guide.listener;
 
-import app.core.callback.ResultCallback;
+import feed.ResultCallback;
 
 /**
  * Ignores every result; use INSTANCE rather than creating new ones.

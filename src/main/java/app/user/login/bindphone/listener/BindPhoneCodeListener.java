@@ -27,7 +27,7 @@ public class BindPhoneCodeListener implements IdentifyingCodeView.InputCompleteL
         // current values are what get bound.
         activity.accountInfo.countryCode = activity.accountLayout.getCountryCode();//国家码
         activity.accountInfo.account = activity.accountLayout.getAccount();//账号
-        activity.accountInfo.smsCode = activity.codeInputView.getTextContent();//短信验证码
+        activity.accountInfo.verifyCode = activity.codeInputView.getTextContent();//短信验证码
         AccountInfo info = activity.accountInfo;
         BindPhoneVerifyCallback callback = new BindPhoneVerifyCallback(activity);
         if (info != null) {

@@ -2,7 +2,7 @@ package app.user.login.bindphone.listener;
 
 import com.app.user.login.view.activity.bindphone.BindPhoneAct;
 
-import app.base.callback.ResultCallback;
+import feed.ResultCallback;
 
 public class BindPhoneNoopListener implements ResultCallback {
 

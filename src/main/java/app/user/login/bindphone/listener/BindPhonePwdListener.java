@@ -36,9 +36,9 @@ public class BindPhonePwdListener implements PhoneAccPwdLayout.PhoneListener {
     public void onError(int error_code) {
         // Code 0 shows the generic error; any other code is passed on as is.
         if (error_code == 0) {
-            activity.phoneAccPwdLayout.showError();
+            activity.accountLayout.showError();
         } else {
-            activity.phoneAccPwdLayout.showErrorCode(error_code);
+            activity.accountLayout.showErrorCode(error_code);
         }
     }
 }

@@ -11,7 +11,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
-import app.base.callback.ResultCallback;
+import feed.ResultCallback;
 import app.base.thread.NamedThreadFactory;
 import app.common.helper.CommonHelper;
 import app.letter.message.AppUtils;
@@ -115,11 +115,11 @@ public class BindPhoneSmsCallback implements ResultCallback {
                                     return;
 
                                 case 12007:
-                                    BindPhoneAct.showTipText(activity, activity.getString(R.string.phone_has_registered));
+                                    BindPhoneAct.showTip(activity, activity.getString(R.string.phone_has_registered));
                                     break;
 
                                 case 12028:
-                                    BindPhoneAct.showTipText(activity, activity.getString(R.string.phone_has_bound));
+                                    BindPhoneAct.showTip(activity, activity.getString(R.string.phone_has_bound));
                                     break;
 
                                 // The three risk codes show a toast instead of the tip text.
@@ -137,19 +137,19 @@ public class BindPhoneSmsCallback implements ResultCallback {
                                 case 12001:
                                 case 12021:
 
-                                    BindPhoneAct.showTipText(activity, activity.getString(R.string.phone_format_error));
+                                    BindPhoneAct.showTip(activity, activity.getString(R.string.phone_format_error));
                                     return;
 
                                 default:
 
-                                    BindPhoneAct.showTipText(activity, activity.getString(R.string.failed_to_get_verification_code));
+                                    BindPhoneAct.showTip(activity, activity.getString(R.string.failed_to_get_verification_code));
                                     return;
                             }
                         } else {
 
                             // A missing or non-GraphRawObject result gets the generic failure
                             // message and no report.
-                            BindPhoneAct.showTipText(activity, activity.getString(R.string.failed_to_get_verification_code));
+                            BindPhoneAct.showTip(activity, activity.getString(R.string.failed_to_get_verification_code));
                         }
                         break;
                     }

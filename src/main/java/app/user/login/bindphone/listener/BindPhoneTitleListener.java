@@ -27,7 +27,7 @@ public class BindPhoneTitleListener implements TitleLayout.TitleLayoutListener {
     }
 
     @Override
-    public void onSkipClick() {
+    public void onRightClick() {
 
         if (activity.accountInfo != null) {
             AppUtils.reportBindPhone(1, activity.loginType == 1 ? 1 : 2, AppUtils.getLoginSource(activity.accountInfo.loginState), 1, "");

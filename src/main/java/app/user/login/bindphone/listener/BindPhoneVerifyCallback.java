@@ -7,7 +7,7 @@ import com.app.user.account.social.view.BO.SnsAccountBO;
 import com.app.user.login.view.activity.bindphone.BindPhoneAct;
 import com.nujoom.live.R;
 
-import app.base.callback.ResultCallback;
+import feed.ResultCallback;
 import app.common.helper.CommonHelper;
 import app.db.manager.DbManager;
 import app.letter.message.AppUtils;
@@ -46,11 +46,11 @@ public class BindPhoneVerifyCallback implements ResultCallback {
 
                         SnsAccountBO snsAccount = new SnsAccountBO();
                         snsAccount.snsName = SocialConst.SnsName.Phone.name;
-                        snsAccount.openId = PhoneNumberFormatter.formatPhoneNumber(countryCode, account);
-                        snsAccount.nickName = PhoneNumberFormatter.formatPhoneNumber(countryCode, account);
+                        snsAccount.snsUid = PhoneNumberFormatter.formatPhoneNumber(countryCode, account);
+                        snsAccount.userName = PhoneNumberFormatter.formatPhoneNumber(countryCode, account);
                         // "1" marks the account bound; the unbind path writes "2".
                         snsAccount.bindStatus = "1";
-                        snsAccount.uid = AccountManager2.instance.getCurrentUid();
+                        snsAccount.uid = AccountManager2.instance.getUserId();
 
                         // The local record is saved before the server bind, and the bind result is
                         // ignored.
@@ -61,7 +61,7 @@ public class BindPhoneVerifyCallback implements ResultCallback {
                         snsAccountManager.bindAccount(activity.accountInfo, snsAccount, new BindPhoneNoopListener(activity));
 
                         // 修改AccountManager2
-                        AccountManager2.instance.updateAccount(activity.accountInfo);
+                        AccountManager2.instance.saveAccount(activity.accountInfo);
 
                         // 延迟进入下一步
                         activity.mainHandler.postDelayed(new BindPhoneNextRunner(activity), 500);
@@ -70,7 +70,7 @@ public class BindPhoneVerifyCallback implements ResultCallback {
 
                     case 2: {
                         // Any failure clears the entered code before the message is shown.
-                        activity.codeInputView.clearInput();
+                        activity.codeInputView.resetCodes();
 
                         if (data != null && data instanceof GraphRawObject) {
 

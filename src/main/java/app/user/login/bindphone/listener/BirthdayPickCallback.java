@@ -38,8 +38,8 @@ public class BirthdayPickCallback implements DatePickerDialog.DatePickerCallback
                 act.dateSelected = false;
                 ToastUtils.showTextToast(act, act.getString(R.string.dialog_age_limit_desc), 1);
                 BatchReportBuilder record2 = new BatchReportBuilder("kewl_brithday_caveats", false, true);
-                record2.addParam("source", "1");
-                record2.addParam("userid2", AccountManager2.instance.getUserId());
+                record2.putString("source", "1");
+                record2.putString("userid2", AccountManager2.instance.getUserId());
                 record2.send();
             }
             // This runs after dateSelected is set so that the submit button reflects the new

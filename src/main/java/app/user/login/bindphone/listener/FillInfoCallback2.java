@@ -4,7 +4,7 @@ import com.app.invitecode.FillStatus;
 import com.app.user.login.view.activity.bindphone.FillInfoAct;
 import com.nujoom.live.R;
 
-import app.base.callback.ResultCallback;
+import feed.ResultCallback;
 import app.letter.message.AppUtils;
 import app.net.request.AccountManager2;
 import app.startup2.LoginHelper;
@@ -33,7 +33,7 @@ public class FillInfoCallback2 implements ResultCallback {
                         // The finished status is set before the account is saved, so the cache
                         // already holds it when the home page opens.
                         activity.accountInfo.fillStatus = FillStatus.FINISHED.getValue();
-                        AccountManager2.instance.updateAccount(activity.accountInfo);
+                        AccountManager2.instance.saveAccount(activity.accountInfo);
                         AppUtils.reportStart(5);
 
                         // 进入首页

@@ -10,7 +10,7 @@ import com.nujoom.live.R;
 
 import app.login.request.info.FillInfoRequest;
 import app.toast.ToastUtils;
-import app.ui.dialog.BaseDialog;
+import app.ui.dialog.MemoryDialog;
 import app.user.login.dialog.FillInfoConfirmDialog;
 
 // 填写用户信息页面：step 为 0 时提交资料，其余为对应的输入错误提示。
@@ -33,8 +33,8 @@ public final class FillInfoSubmitTask implements Runnable {
             case 0:
                 // An unchanged nickname asks for confirmation instead of submitting. Any older
                 // confirm dialog is dismissed and dropped first, so only one is ever shown.
-                if (TextUtils.equals(activity.nameEdit.getText().toString(), activity.originalName)) {
-                    BaseDialog dialog = activity.confirmDialog;
+                if (TextUtils.equals(activity.nameInput.getText().toString(), activity.defaultName)) {
+                    MemoryDialog dialog = activity.confirmDialog;
                     if (dialog != null) {
                         dialog.dismiss();
                         activity.confirmDialog = null;
@@ -45,13 +45,13 @@ public final class FillInfoSubmitTask implements Runnable {
                     // The name is trimmed, filtered, has newlines turned into spaces, then is
                     // formatted. Gender and birthday go on the same accountInfo object that the
                     // request sends.
-                    activity.accountInfo.nickName = RecordManager.formatNickname(RecordManager.filterInput(activity.nameEdit.getText().toString().trim()).replace('\n', ' '));
+                    activity.accountInfo.nickname = RecordManager.formatNickname(RecordManager.filterInput(activity.nameInput.getText().toString().trim()).replace('\n', ' '));
                     AccountInfo info = activity.accountInfo;
                     info.gender = activity.gender;
                     info.birthday = activity.birthday;
                     FillInfoCallback callback = new FillInfoCallback(activity, 2);
                     FillInfoRequest request = new FillInfoRequest(info, callback);
-                    HttpManager.getInstance().execute(request);
+                    HttpManager.getInstance().sendMessage(request);
                 }
                 break;
             case 1:

@@ -1,7 +1,7 @@
 package app.user.login.bindphone.listener;
 
 import com.app.user.login.view.activity.bindphone.FillInfoAct;
-import app.net.request.ResultCallback;
+import feed.ResultCallback;
 
 /**
  * Nickname check

@@ -41,7 +41,7 @@ public class NameFocusListener implements View.OnFocusChangeListener {
                 String baseUrl = LoginConstants.BASE_URL;
                 // This request goes out even when nameOrg is empty.
                 NicknameCheckRequest request = new NicknameCheckRequest(nameOrg, cb);
-                HttpManager.getInstance().send(request);
+                HttpManager.getInstance().sendMessage(request);
             }
         }
     }

@@ -25,7 +25,7 @@ public class NameTextWatcher extends NoOpTextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // cityName holds the trimmed input, and the length and emptiness rules below apply to it.
-        act.cityName = CommonHelper.getTrimmedText(act.nameInput);
+        act.cityName = CommonHelper.trimmedText(act.nameInput);
         // Over 20 characters only shows a toast: no check runs and the tip is left as it was.
         if (act.cityName.length() > 20) {
             act.showToast(R.string.text_name_tip);

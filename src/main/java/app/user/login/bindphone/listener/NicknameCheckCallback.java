@@ -13,7 +13,7 @@ import com.nujoom.live.R;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.common.callback.ResultCallback;
+import feed.ResultCallback;
 import app.letter.message.AppUtils;
 import app.net.request.AccountManager2;
 import app.report3.BatchReportBuilder;
@@ -50,7 +50,7 @@ public class NicknameCheckCallback implements ResultCallback {
      * @param obj    返回的 JSON 字符串，包含用户名检查的结果信息等
      */
     @Override
-    public void onNicknameResult(int result, Object obj) {
+    public void onResult(int result, Object obj) {
         // The result is handled through the activity's mainHandler, so all view and toast work
         // below runs there and not on the calling thread.
         act.mainHandler.post(new Runnable() {
@@ -96,7 +96,7 @@ public class NicknameCheckCallback implements ResultCallback {
                             if (NicknameCheckCallback.this.mode == 2) {
                                 FillInfoAct cf = act;
                                 EditProfileMessage message = new EditProfileMessage(cf.accountInfo, cf.avatarUrl, "1", new FillInfoCallback2(act));
-                                HttpManager.getInstance().send(message);
+                                HttpManager.getInstance().sendMessage(message);
                             }
                             break;
                         case 400:
@@ -144,7 +144,7 @@ public class NicknameCheckCallback implements ResultCallback {
                                     record2.params.put("nickname", Integer.valueOf(buf.nameEdited ? 1 : 2));
                                     record2.params.put("sex", Integer.valueOf(sex));
                                     record2.params.put("britherday", Integer.valueOf(2));
-                                    record2.addParam("uid", AccountManager2.instance.getUserId());
+                                    record2.putString("uid", AccountManager2.instance.getUserId());
                                     record2.send();
                                 }
                             }

@@ -3,9 +3,9 @@ package app.user.login.bindphone.listener;
 import android.app.Activity;
 
 import app.login.LoginBase;
-import app.login.session.ToastUtil;
+import app.login.session.LoginToastUtil;
 import app.net.request.AccountManager2;
-import app.net.request.ResultCallback;
+import feed.ResultCallback;
 import app.net.request.account.event.PasswordChangedEvent;
 import app.letter.message.AppUtils;
 import com.app.user.account.AccountInfo;
@@ -36,7 +36,7 @@ public class ResetPwdCallback implements ResultCallback {
                     switch (activity.loginType) {
                         case 2:
                             // The event is posted before the screen closes.
-                            h.a.b.c.c().h(new PasswordChangedEvent());
+                            de.greenrobot.event.EventBus.getDefault().post(new PasswordChangedEvent());
                             activity.setResult(Activity.RESULT_OK);
                             activity.finishWithTransition();
                             break;

@@ -1,8 +1,8 @@
 package app.user.login.bindphone.listener;
 
 import app.crash.PrefsHelper;
-import app.login.session.ToastUtil;
-import app.net.request.ResultCallback;
+import app.login.session.LoginToastUtil;
+import feed.ResultCallback;
 import app.startup2.LoginHelper;
 import app.user.session.SessionManager;
 import com.app.BloodEyeApplication;
@@ -56,24 +56,24 @@ public class SetPwdBindCallback implements ResultCallback {
                                 SetPwdAct.showMessage(activity, activity.getString(R.string.verify_identifying_code_error));
                                 break;
                             case 12045:
-                                ToastUtil.Companion.getInstance().showResourceToast(R.string.device_register_limited, new ToastUtil.ErrData(code, ret, 10042));
+                                LoginToastUtil.Companion.getInstance().showResourceToast(R.string.device_register_limited, new LoginToastUtil.ErrData(code, ret, 10042));
                                 break;
                             case 12057:
                             // Both codes share one message, and the reported ret is 12058 for
                             // either.
                             case 12058:
-                                ToastUtil.Companion.getInstance().showResourceToast(R.string.royal_live_cannot_regist_tip, new ToastUtil.ErrData(code, 12058, 10041));
+                                LoginToastUtil.Companion.getInstance().showResourceToast(R.string.royal_live_cannot_regist_tip, new LoginToastUtil.ErrData(code, 12058, 10041));
                                 break;
                             case 12003:
                                 SetPwdAct.showMessage(activity, activity.getString(R.string.login_psd_format_error));
                                 break;
                             default:
                                 // Unmatched ret codes report -1 rather than the real ret.
-                                ToastUtil.Companion.getInstance().showResourceToast(R.string.login_server_error, new ToastUtil.ErrData(code, -1, 10040));
+                                LoginToastUtil.Companion.getInstance().showResourceToast(R.string.login_server_error, new LoginToastUtil.ErrData(code, -1, 10040));
                                 break;
                         }
                     } else {
-                        ToastUtil.Companion.getInstance().showResourceToast(R.string.login_server_error, new ToastUtil.ErrData(code, -1, 10040));
+                        LoginToastUtil.Companion.getInstance().showResourceToast(R.string.login_server_error, new LoginToastUtil.ErrData(code, -1, 10040));
                     }
                     // The failure dialog follows whichever message was shown, including for
                     // non-GraphRawObject results.

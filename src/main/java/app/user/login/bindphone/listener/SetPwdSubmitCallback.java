@@ -2,8 +2,8 @@ package app.user.login.bindphone.listener;
 
 import app.crash.PrefsHelper;
 import app.feedback.ping.FeatureFlags;
-import app.login.session.ToastUtil;
-import app.net.request.ResultCallback;
+import app.login.session.LoginToastUtil;
+import feed.ResultCallback;
 import app.startup2.LoginHelper;
 import app.user.session.SessionManager;
 import com.app.BloodEyeApplication;
@@ -66,7 +66,7 @@ public class SetPwdSubmitCallback implements ResultCallback {
                                 SetPwdAct.showMessage(activity, activity.getString(R.string.login_ensure_password_error));
                                 break;
                             default:
-                                ToastUtil.Companion.getInstance().showResourceToast(R.string.server_exception, new ToastUtil.ErrData(code, -1, 10040));
+                                LoginToastUtil.Companion.getInstance().showResourceToast(R.string.server_exception, new LoginToastUtil.ErrData(code, -1, 10040));
                                 break;
                         }
                     }

@@ -15,7 +15,7 @@ public class SetPwdTitleCallback implements TitleLayout.TitleLayoutListener {
     }
 
     @Override
-    public void onLeftClick() {
+    public void onBackClick() {
         act.handleBackPress();
     }
 

@@ -27,7 +27,7 @@ public class UnbindPhoneCodeListener implements IdentifyingCodeView.InputComplet
         // be set before it is built.
         activity.accountInfo.countryCode = activity.countryCode;//国家码
         activity.accountInfo.account = activity.phoneNumber;//账号
-        activity.accountInfo.smsCode = activity.codeView.getTextContent();//短信验证码
+        activity.accountInfo.verifyCode = activity.codeView.getTextContent();//短信验证码
         AccountInfo info = activity.accountInfo;
         UnbindPhoneUnbindCallback callback = new UnbindPhoneUnbindCallback(activity);
         if (info != null) {

@@ -18,6 +18,6 @@ public class UnbindPhoneDialogClickListener implements DialogInterface.OnClickLi
     public void onClick(DialogInterface dialog, int which) {
         // Dropping the reference lets a later prompt be created; the dismiss listener clears it
         // too when the dialog closes another way.
-        activity.promptDialog = null;
+        activity.dialog = null;
     }
 }

@@ -18,6 +18,6 @@ public class UnbindPhoneDismissListener implements DialogInterface.OnDismissList
     public void onDismiss(DialogInterface dialog) {
         // Cleared on every dismiss so the activity never holds a closed dialog and can show a new
         // one.
-        activity.promptDialog = null;
+        activity.dialog = null;
     }
 }

@@ -6,7 +6,7 @@ import com.app.user.account.social.view.BO.SnsAccountBO;
 import com.app.user.login.view.activity.bindphone.UnbindPhoneAct;
 import com.nujoom.live.R;
 
-import app.base.callback.ResultCallback;
+import feed.ResultCallback;
 import app.db.manager.DbManager;
 import app.net.request.AccountManager2;
 import app.user.account.social.manager.SnsAccountManager;
@@ -39,11 +39,11 @@ public class UnbindPhoneUnbindCallback implements ResultCallback {
                             // result is ignored.
                             DbManager.getSession().save(RecordManager.toDbSnsAcPo(activity.snsAccount));
 
-                            SnsAccountManager.Holder.INSTANCE.updateBindStatus(activity.snsAccount.accountKey, "2", activity.snsAccount, new UnbindPhoneNoopCallback(activity));
+                            SnsAccountManager.Holder.INSTANCE.updateBindStatus(activity.snsAccount.isPublic, "2", activity.snsAccount, new UnbindPhoneNoopCallback(activity));
                         }
 
                         // 更新用户缓存
-                        AccountManager2.instance.updateAccount(activity.accountInfo);
+                        AccountManager2.instance.saveAccount(activity.accountInfo);
 
                         // The view switch runs 500 ms later, after the account cache is updated.
                         activity.mainHandler.postDelayed(new UnbindPhoneViewSwitcher(activity), 500);
@@ -53,7 +53,7 @@ public class UnbindPhoneUnbindCallback implements ResultCallback {
                     case 2: {
 
                         // Every failure clears the typed code so it must be entered again.
-                        activity.codeView.clearInput();
+                        activity.codeView.resetCodes();
 
                         if (data != null && data instanceof GraphRawObject) {
 

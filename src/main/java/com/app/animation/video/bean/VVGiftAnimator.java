@@ -19,7 +19,7 @@ import app.animation.task.video.loader.GiftImageInfo;
 import app.common.helper.CommonHelper;
 import media.codec.CodecSupport;
 import media.codec.SpriteLoader;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 import com.app.animation.video.DecodeType;
 import com.app.animation.video.VVGiftAnimatorClient;

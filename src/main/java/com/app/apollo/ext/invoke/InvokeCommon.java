@@ -16,10 +16,10 @@ import com.torrovex.money.view.RechargeActivity;
 import app.core.holder.AppContextHolder;
 import app.chance.WalletHelper;
 import app.chance.CommonUtils2;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 import app.router.Router;
 import app.room.view.RoomView;
-import app.base.info.AppInfo;
+import app.base.AppInfo;
 
 import java.util.Objects;
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.common.helper.CommonHelper;
 import app.net.request.SessionManager;
-import app.core.common.callback.ResultCallback;
+import feed.ResultCallback;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -15,7 +15,7 @@ import org.json.JSONObject;
 /**
  * Asks the server for an anchor's support info. The parsed result object is a Boolean.
  */
-public class TaskAnchorAssistanceMessage extends SessionManager.NetworkRequest {
+public class TaskAnchorAssistanceMessage extends SessionManager.SessionHttpMsg {
 
     private String anchorId;
 
@@ -32,7 +32,7 @@ public class TaskAnchorAssistanceMessage extends SessionManager.NetworkRequest {
 
     @Override
     public String getBaseUrl() {
-        return CommonHelper.buildUrl(new StringBuilder(), "/act-apollo/v1/task/supportInfo");
+        return CommonHelper.appendRBase(new StringBuilder(), "/act-apollo/v1/task/supportInfo");
     }
 
     @Override

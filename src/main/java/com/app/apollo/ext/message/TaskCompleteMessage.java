@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.common.helper.CommonHelper;
 import app.net.request.SessionManager;
-import app.core.common.callback.ResultCallback;
+import feed.ResultCallback;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -15,7 +15,7 @@ import org.json.JSONObject;
 /**
  * Notifies the server that a task finished, posting pid and type.
  */
-public class TaskCompleteMessage extends SessionManager.NetworkRequest {
+public class TaskCompleteMessage extends SessionManager.SessionHttpMsg {
 
     private String pid;
 
@@ -36,13 +36,13 @@ public class TaskCompleteMessage extends SessionManager.NetworkRequest {
 
     @Override
     public String getBaseUrl() {
-        return CommonHelper.buildUrl(new StringBuilder(), "/act-apollo/v1/task/up_notify");
+        return CommonHelper.appendRBase(new StringBuilder(), "/act-apollo/v1/task/up_notify");
     }
 
     @Override
     public Map<String, String> getPostTextParam() {
         HashMap<String, String> map = new HashMap<>();
-        CommonHelper.putAppended(new StringBuilder(), type, "", map, "type");
+        CommonHelper.appendIntStrMap(new StringBuilder(), type, "", map, "type");
         map.put("pid", pid);
         return map;
     }

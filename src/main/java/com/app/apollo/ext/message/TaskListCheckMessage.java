@@ -6,7 +6,7 @@ import com.app.apollo.LMEventManager;
 
 import app.common.helper.CommonHelper;
 import app.net.request.SessionManager;
-import app.core.common.callback.ResultCallback;
+import feed.ResultCallback;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -17,7 +17,7 @@ import org.json.JSONObject;
 /**
  * Asks the server whether the task list should be fetched again, reported back as re_pull.
  */
-public class TaskListCheckMessage extends SessionManager.NetworkRequest {
+public class TaskListCheckMessage extends SessionManager.SessionHttpMsg {
 
     public TaskListCheckMessage() {
         this(null);
@@ -31,7 +31,7 @@ public class TaskListCheckMessage extends SessionManager.NetworkRequest {
 
     @Override
     public String getBaseUrl() {
-        return CommonHelper.buildUrl(new StringBuilder(), "/act-apollo/v1/task/check");
+        return CommonHelper.appendRBase(new StringBuilder(), "/act-apollo/v1/task/check");
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.app.apollo.LMEventManager;
 
 import app.common.helper.CommonHelper;
 import app.net.request.SessionManager;
-import app.core.common.callback.ResultCallback;
+import feed.ResultCallback;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -14,7 +14,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class TaskListMessage extends SessionManager.NetworkRequest {
+public class TaskListMessage extends SessionManager.SessionHttpMsg {
 
     /**
      * Store key for the mid sent by the list, check and report requests. TaskReportMessage keeps
@@ -35,7 +35,7 @@ public class TaskListMessage extends SessionManager.NetworkRequest {
 
     @Override
     public String getBaseUrl() {
-        return CommonHelper.buildUrl(new StringBuilder(), "/act-apollo/v1/task/list");
+        return CommonHelper.appendRBase(new StringBuilder(), "/act-apollo/v1/task/list");
     }
 
     @Override

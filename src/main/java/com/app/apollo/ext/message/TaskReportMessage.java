@@ -6,7 +6,7 @@ import com.app.apollo.LMEventManager;
 
 import app.common.helper.CommonHelper;
 import app.net.request.SessionManager;
-import app.core.common.callback.ResultCallback;
+import feed.ResultCallback;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * Reports progress on a task metric. Extra fields can be attached with addExtParam before the
  * request is sent.
  */
-public class TaskReportMessage extends SessionManager.NetworkRequest {
+public class TaskReportMessage extends SessionManager.SessionHttpMsg {
 
     /**
      * Must equal TaskListMessage.KEY_PARAM_MID, since both read the same stored mid.
@@ -53,7 +53,7 @@ public class TaskReportMessage extends SessionManager.NetworkRequest {
 
     @Override
     public String getBaseUrl() {
-        return CommonHelper.buildUrl(new StringBuilder(), "/act-apollo/v1/task/report");
+        return CommonHelper.appendRBase(new StringBuilder(), "/act-apollo/v1/task/report");
     }
 
     @Override
@@ -67,9 +67,9 @@ public class TaskReportMessage extends SessionManager.NetworkRequest {
         // millisecond.
         map.put("room_id", System.currentTimeMillis() + "");
         map.put("msg_id", System.currentTimeMillis() + "");
-        CommonHelper.putAppended(
-                CommonHelper.putAppendedNext(
-                        CommonHelper.putAppendedNext(new StringBuilder(), type, "", map, "type"),
+        CommonHelper.appendIntStrMap(
+                CommonHelper.appendIntStrMap(
+                        CommonHelper.appendIntStrMap(new StringBuilder(), type, "", map, "type"),
                         metric, "", map, "metric"),
                 num, "", map, "num");
 

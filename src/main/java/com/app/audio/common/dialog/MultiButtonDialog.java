@@ -14,12 +14,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.dialog.LMDialogFragmentProxy;
-import com.app.livesdk.R$id;
-import com.app.livesdk.R$layout;
-import com.app.livesdk.R$style;
+import com.app.livesdk.R;
 
 import app.dialog.core.PopupDialog;
-import app.core.util.screen.DensityUtil;
+import app.core.base.util.DensityUtil;
 import app.audio.dialog.click.DismissClickListener;
 
 import java.io.Serializable;
@@ -41,9 +39,9 @@ public class MultiButtonDialog extends LMDialogFragmentProxy {
         PopupDialog.Builder builder = new PopupDialog.Builder<>(context);
         // The fixed 300dp width is set here. The sibling dialogs instead resize the window in
         // onCreate.
-        builder.setContentLayoutSize(R$layout.dialog_multi_button,
+        builder.setContentLayoutSize(R.layout.dialog_multi_button,
                 DensityUtil.dpToPx(300F), ViewGroup.LayoutParams.WRAP_CONTENT);
-        builder.animStyle = R$style.CenterAlphaAnim;
+        builder.animStyle = R.style.CenterAlphaAnim;
         builder.setModal(false);
         return builder.create();
     }
@@ -53,8 +51,8 @@ public class MultiButtonDialog extends LMDialogFragmentProxy {
         Bundle bundle = getData();
         if (bundle != null)
             param = (Param) bundle.getSerializable("param");
-        recyclerView = (RecyclerView) findView(R$id.list);
-        lastButton = (TextView) findView(R$id.lastButton);
+        recyclerView = (RecyclerView) findView(R.id.list);
+        lastButton = (TextView) findView(R.id.lastButton);
         lastButton.setOnClickListener(new DismissClickListener(this));
         // Without a Param no adapter is attached and the bottom button text is left alone.
         if ((param != null)) {
@@ -88,14 +86,14 @@ public class MultiButtonDialog extends LMDialogFragmentProxy {
 
             public MyViewHolder(@NonNull View itemView) {
                 super(itemView);
-                contentView = itemView.findViewById(R$id.content);
-                lineView = itemView.findViewById(R$id.line);
+                contentView = itemView.findViewById(R.id.content);
+                lineView = itemView.findViewById(R.id.line);
             }
         }
 
         @NonNull
         public MyViewHolder createViewHolder(@NonNull ViewGroup parent) {
-            return new MyViewHolder(LayoutInflater.from(parent.getContext()).inflate(R$layout.layout_dialog_multi_item,
+            return new MyViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_dialog_multi_item,
                     parent, false));
         }
 

@@ -10,14 +10,12 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.app.dialog.LMDialogFragmentProxy;
-import com.app.livesdk.R$id;
-import com.app.livesdk.R$layout;
-import com.app.livesdk.R$style;
+import com.app.livesdk.R;
 
 import app.dialog.core.PopupDialog;
 import app.core.dialog.DialogWindowBridge;
 import app.audio.dialog.click.ConfirmWithTitleClickListener;
-import app.core.util.screen.DensityUtil;
+import app.core.base.util.DensityUtil;
 
 import java.io.Serializable;
 
@@ -51,9 +49,9 @@ public class OneButtonWithTitleContentDialog extends LMDialogFragmentProxy {
     @Override
     public PopupDialog createDialog(Context context) {
         PopupDialog.Builder builder = new PopupDialog.Builder<>(context);
-        builder.setContentLayoutSize(R$layout.dialog_common_one_button_with_title_content,
+        builder.setContentLayoutSize(R.layout.dialog_common_one_button_with_title_content,
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        builder.animStyle = R$style.CenterAlphaAnim;
+        builder.animStyle = R.style.CenterAlphaAnim;
         builder.setModal(false);
         return builder.create();
     }
@@ -69,9 +67,9 @@ public class OneButtonWithTitleContentDialog extends LMDialogFragmentProxy {
         if (bundle != null) {
             param = (Param) bundle.getSerializable("param");
         }
-        titleView = (TextView) findView(R$id.title);
-        contentView = (TextView) findView(R$id.content);
-        firstButton = (TextView) findView(R$id.firstButton);
+        titleView = (TextView) findView(R.id.title);
+        contentView = (TextView) findView(R.id.content);
+        firstButton = (TextView) findView(R.id.firstButton);
         firstButton.setOnClickListener(new ConfirmWithTitleClickListener(this));
 
         if (param != null) {

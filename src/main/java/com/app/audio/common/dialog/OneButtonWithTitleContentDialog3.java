@@ -9,14 +9,12 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.app.dialog.LMDialogFragmentProxy;
-import com.app.livesdk.R$id;
-import com.app.livesdk.R$layout;
-import com.app.livesdk.R$style;
+import com.app.livesdk.R;
 
 import app.dialog.core.PopupDialog;
 import app.core.dialog.DialogWindowBridge;
 import app.audio.dialog.click.ContentClickListener;
-import app.core.util.screen.DensityUtil;
+import app.core.base.util.DensityUtil;
 
 import java.io.Serializable;
 
@@ -47,9 +45,9 @@ public class OneButtonWithTitleContentDialog3 extends LMDialogFragmentProxy {
     @Override
     public PopupDialog createDialog(Context context) {
         PopupDialog.Builder builder = new PopupDialog.Builder<>(context);
-        builder.setContentLayoutSize(R$layout.dialog_common_one_button_with_title_content_3,
+        builder.setContentLayoutSize(R.layout.dialog_common_one_button_with_title_content_3,
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        builder.animStyle = R$style.CenterAlphaAnim;
+        builder.animStyle = R.style.CenterAlphaAnim;
         builder.setModal(false);
         return builder.create();
     }
@@ -65,9 +63,9 @@ public class OneButtonWithTitleContentDialog3 extends LMDialogFragmentProxy {
         if (bundle != null) {
             param = (Param) bundle.getSerializable("param");
         }
-        titleView = (TextView) findView(R$id.title);
-        contentView = (TextView) findView(R$id.content);
-        firstButton = (TextView) findView(R$id.firstButton);
+        titleView = (TextView) findView(R.id.title);
+        contentView = (TextView) findView(R.id.content);
+        firstButton = (TextView) findView(R.id.firstButton);
         firstButton.setOnClickListener(new ContentClickListener(this));
 
         if (param != null) {

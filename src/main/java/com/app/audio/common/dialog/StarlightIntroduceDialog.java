@@ -9,14 +9,12 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.app.dialog.LMDialogFragmentProxy;
-import com.app.livesdk.R$id;
-import com.app.livesdk.R$layout;
-import com.app.livesdk.R$style;
+import com.app.livesdk.R;
 
 import app.dialog.core.PopupDialog;
 import app.core.dialog.DialogWindowBridge;
 import app.audio.dialog.click.IntroduceClickListener;
-import app.core.util.screen.DensityUtil;
+import app.core.base.util.DensityUtil;
 
 /**
  * A fixed-content dialog. It takes no Param and sets no data bundle, so all its text comes from
@@ -42,9 +40,9 @@ public class StarlightIntroduceDialog extends LMDialogFragmentProxy {
     @Override
     public PopupDialog createDialog(Context context) {
         PopupDialog.Builder builder = new PopupDialog.Builder<>(context);
-        builder.setContentLayoutSize(R$layout.dialog_starlight_introduce,
+        builder.setContentLayoutSize(R.layout.dialog_starlight_introduce,
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        builder.animStyle = R$style.CenterAlphaAnim;
+        builder.animStyle = R.style.CenterAlphaAnim;
         // Centered explicitly, whereas the title-content dialogs leave gravity at the builder's
         // default.
         builder.gravity = Gravity.CENTER;
@@ -60,7 +58,7 @@ public class StarlightIntroduceDialog extends LMDialogFragmentProxy {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         ((DialogWindowBridge) getWindowOwner()).resize(DensityUtil.dpToPx(300F), ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        firstButton = (TextView) findView(R$id.firstButton);
+        firstButton = (TextView) findView(R.id.firstButton);
         firstButton.setOnClickListener(new IntroduceClickListener(this));
     }
 

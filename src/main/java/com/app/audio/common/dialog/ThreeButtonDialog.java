@@ -11,15 +11,13 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.app.dialog.LMDialogFragmentProxy;
-import com.app.livesdk.R$id;
-import com.app.livesdk.R$layout;
-import com.app.livesdk.R$style;
+import com.app.livesdk.R;
 
 import app.dialog.core.PopupDialog;
 import app.core.dialog.DialogWindowBridge;
 import app.audio.dialog.click.ThreeButtonFirstListener;
 import app.audio.dialog.click.ThreeButtonSecondListener;
-import app.core.util.screen.DensityUtil;
+import app.core.base.util.DensityUtil;
 
 import java.io.Serializable;
 
@@ -50,9 +48,9 @@ public class ThreeButtonDialog extends LMDialogFragmentProxy {
     @Override
     public PopupDialog createDialog(Context context) {
         PopupDialog.Builder builder = new PopupDialog.Builder<>(context);
-        builder.setContentLayoutSize(R$layout.dialog_common_three_button,
+        builder.setContentLayoutSize(R.layout.dialog_common_three_button,
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        builder.animStyle = R$style.CenterAlphaAnim;
+        builder.animStyle = R.style.CenterAlphaAnim;
         builder.gravity = Gravity.CENTER;
         builder.setModal(false);
         return builder.create();
@@ -69,11 +67,11 @@ public class ThreeButtonDialog extends LMDialogFragmentProxy {
         if (bundle != null) {
             param = (Param) bundle.getSerializable("param");
         }
-        firstButton = (TextView) findView(R$id.firstButton);
+        firstButton = (TextView) findView(R.id.firstButton);
         firstButton.setOnClickListener(new ThreeButtonSecondListener(this));
-        secondButton = (TextView) findView(R$id.secondButton);
+        secondButton = (TextView) findView(R.id.secondButton);
         secondButton.setOnClickListener(new ThreeButtonFirstListener(this));
-        thirdButton = (TextView) findView(R$id.thirdButton);
+        thirdButton = (TextView) findView(R.id.thirdButton);
         // The third button only dismisses and does not go through listener.
         thirdButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -25,7 +25,7 @@ import com.app.livesdk.R;
 import app.audio.dialog.click.TwoButtonCloseListener;
 import app.audio.dialog.click.TwoButtonDismissListener;
 import app.ui.dialog.MemoryDialog;
-import app.core.util.display.DensityUtil;
+import app.core.base.util.DensityUtil;
 
 import java.io.Serializable;
 import java.util.Objects;

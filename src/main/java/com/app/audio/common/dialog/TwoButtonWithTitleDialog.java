@@ -13,8 +13,8 @@ import com.app.livesdk.R;
 
 import app.audio.dialog.click.TwoButtonWithTitleCancelListener;
 import app.audio.dialog.click.TwoButtonWithTitleConfirmListener;
-import app.core.dialog.DialogHost;
-import app.core.util.display.DensityUtil;
+import app.dialog.core.PopupDialog;
+import app.core.base.util.DensityUtil;
 
 import java.io.Serializable;
 import java.util.Objects;
@@ -23,7 +23,7 @@ import java.util.Objects;
  * Proxy dialog with a title, content and two buttons, reporting to listener. A touch outside the
  * dialog counts as confirm.
  */
-public class TwoButtonWithTitleDialog extends LMDialogFragmentProxy implements DialogHost.OnStateListener,DialogHost.OnTouchOutsideListener {
+public class TwoButtonWithTitleDialog extends LMDialogFragmentProxy implements PopupDialog.OnStateListener,PopupDialog.OnTouchOutsideListener {
 
     public TextView titleView;
     public TextView contentView;
@@ -53,8 +53,8 @@ public class TwoButtonWithTitleDialog extends LMDialogFragmentProxy implements D
     }
 
     @Override
-    public DialogHost createDialog(Context context) {
-        DialogHost.Builder<?> builder = new DialogHost.Builder<DialogHost.Builder>(context);
+    public PopupDialog createDialog(Context context) {
+        PopupDialog.Builder<?> builder = new PopupDialog.Builder<PopupDialog.Builder>(context);
         // The content is 300dp wide, and its height wraps the content.
         builder.setContentLayoutSize(R.layout.dialog_common_two_button_with_title, DensityUtil.dp(300.0F), LinearLayout.LayoutParams.WRAP_CONTENT);
         builder.animationStyle = R.style.CenterAlphaAnim;
@@ -91,7 +91,7 @@ public class TwoButtonWithTitleDialog extends LMDialogFragmentProxy implements D
         }
     }
     @Override
-    public void onHide(DialogHost dialog) {
+    public void onHide(PopupDialog dialog) {
         if (listener != null) {
             Objects.requireNonNull(listener);
         }
@@ -107,7 +107,7 @@ public class TwoButtonWithTitleDialog extends LMDialogFragmentProxy implements D
      * An outside touch calls onConfirm, not onCancel. With no listener set, it does nothing here.
      */
     @Override
-    public void onTouchOutside(DialogHost dialog) {
+    public void onTouchOutside(PopupDialog dialog) {
         if (listener != null) {
             listener.onConfirm();
         }

@@ -20,7 +20,7 @@ import com.app.livesdk.R;
 import com.app.view.LowMemImageView;
 
 import app.ui.dialog.MemoryDialog;
-import app.core.util.display.DensityUtil;
+import app.core.base.util.DensityUtil;
 
 /**
  * Loading dialog showing a percent value, a progress bar and a stage text. Back press and outside

@@ -31,7 +31,7 @@ import app.net.request.AccountManager2;
 import app.toast.ToastUtils;
 import com.app.view.CommonEmptyLayout;
 
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 import java.util.List;
 

@@ -27,7 +27,7 @@ import com.app.live.boost.uplive.EmptyHolder;
 import app.net.request.AccountManager2;
 import com.app.view.CommonEmptyLayout;
 
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 import java.util.List;
 

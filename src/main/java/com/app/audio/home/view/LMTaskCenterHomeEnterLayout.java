@@ -21,10 +21,10 @@ import app.home.page.taskenter.TaskEnterHideListener;
 import app.home.page.taskenter.TaskEnterShowListener;
 import app.home.page.taskenter.TaskEnterWidthAnimator;
 import app.home.page.taskenter.TaskEnterWidthUpdater;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 import app.webview.links.WebPageLinks;
-import app.base.util.display.DensityUtil;
-import app.base.util.thread.ThreadUtils;
+import app.core.base.util.DensityUtil;
+import app.thread.ThreadUtils;
 
 /**
  * 类描述：任务中心首页总阶控件（定时收起，点击跳到任务中心)

@@ -159,7 +159,7 @@ public class MatchCallStartMsg extends AbsBaseMsgContent {
 
                     String myuid = obj.optString("uid");
                     // any uid other than the current user's belongs to the peer
-                    if (!AccountManager2.INSTANCE.getUserId().equals(myuid)) {
+                    if (!AccountManager2.instance.getUserId().equals(myuid)) {
                         // If several uids differ from the current user, the last one in the array
                         // wins.
                         otherUserId = myuid;

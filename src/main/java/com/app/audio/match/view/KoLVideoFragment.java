@@ -25,7 +25,7 @@ import com.app.user.view.RoundImageView;
 import com.app.view.LowMemImageView;
 import com.app.view.RTLDialogFragment;
 
-import base.app.common.context.AppContext;
+import app.context.AppContext;
 import base.app.match.data.net.callback.CallbackWrapper;
 import app.match.callback.AccountInfoConsumer;
 import app.match.callback.MediaCompletionListener;
@@ -125,7 +125,7 @@ public class KoLVideoFragment extends RTLDialogFragment implements View.OnClickL
             headImage.setOnClickListener(this);
             topLayout.setOnClickListener(this);
             headImage.displayImage(headUrl, R.drawable.default_icon, null);
-            headImage.setBorder(1, AppContext.context.getResources().getColor(R.color.white));
+            headImage.setBorder(1, AppContext.application.getResources().getColor(R.color.white));
             nameText.setText(playUrlName);
             progressBar = rootView.findViewById(R.id.progress_bar);
             // A null or empty URL closes the dialog at once, but the profile request below is

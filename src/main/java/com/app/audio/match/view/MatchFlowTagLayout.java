@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.app.livesdk.R;
 
-import base.app.common.util.DensityUtil;
+import app.core.base.util.DensityUtil;
 
 import java.util.ArrayList;
 import java.util.List;

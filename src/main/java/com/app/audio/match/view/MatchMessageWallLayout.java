@@ -18,8 +18,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.app.audio.match.bean.MessageWallListItem;
 import com.app.homepage.R;
 
-import base.app.common.context.AppContext;
-import base.app.common.util.DensityUtil;
+import app.context.AppContext;
+import app.core.base.util.DensityUtil;
 import app.match.callback.PopupDismissListener;
 
 import java.util.List;
@@ -138,7 +138,7 @@ public class MatchMessageWallLayout extends ConstraintLayout implements View.OnC
             if (tag instanceof MessageWallListItem) {
                 MessageWallListItem item = (MessageWallListItem) tag;
                 if (item != null) {
-                    ViewGroup layout = (ViewGroup) LayoutInflater.from(AppContext.context.getApplicationContext())
+                    ViewGroup layout = (ViewGroup) LayoutInflater.from(AppContext.application.getApplicationContext())
                             .inflate(R.layout.layout_wall_onlong, null);
                     TextView textView = layout.findViewById(R.id.tv_text);
                     // isSelf == 1 offers delete; any other value offers report.

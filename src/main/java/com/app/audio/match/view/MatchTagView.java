@@ -16,10 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.audio.bean.TagInfo;
 import com.app.audio.match.MatchCallFragment;
 import com.app.audio.match.msg.MatchShowIdentityMsg;
-import com.app.livesdk.R$drawable;
-import com.app.livesdk.R$id;
-import com.app.livesdk.R$layout;
-import com.app.livesdk.R$string;
+import com.app.livesdk.R;
 import com.app.user.account.AccountInfo;
 import com.app.view.LowMemImageView;
 import com.app.view.ServerFrescoImage;
@@ -60,12 +57,12 @@ public class MatchTagView extends ConstraintLayout implements View.OnClickListen
         super(context, attrs, defStyleAttr);
         // The layout is attached as children of this view, so this must run before the
         // findViewById lookups below.
-        LayoutInflater.from(context).inflate(R$layout.view_match_tag, this);
-        headImage = findViewById(R$id.riv_head);
-        nickName = findViewById(R$id.tv_nick_name);
-        followStatus = findViewById(R$id.iv_follow_status);
-        reportIcon = findViewById(R$id.iv_report);
-        tagRecycler = findViewById(R$id.recycler_tag);
+        LayoutInflater.from(context).inflate(R.layout.view_match_tag, this);
+        headImage = findViewById(R.id.riv_head);
+        nickName = findViewById(R.id.tv_nick_name);
+        followStatus = findViewById(R.id.iv_follow_status);
+        reportIcon = findViewById(R.id.iv_report);
+        tagRecycler = findViewById(R.id.recycler_tag);
         tagAdapter = new TagAdapter(context);
         tagRecycler.setAdapter(tagAdapter);
         headImage.setOnClickListener(this);
@@ -73,8 +70,8 @@ public class MatchTagView extends ConstraintLayout implements View.OnClickListen
         reportIcon.setOnClickListener(this);
         // This is the placeholder state before a match: default avatar, the unclose text, and the
         // follow icon hidden until setOtherInfo shows it.
-        headImage.setImageResource(R$drawable.icon_match_call_default);
-        nickName.setText(R$string.match_call_unclose);
+        headImage.setImageResource(R.drawable.icon_match_call_default);
+        nickName.setText(R.string.match_call_unclose);
         followStatus.setVisibility(GONE);
     }
 
@@ -106,7 +103,7 @@ public class MatchTagView extends ConstraintLayout implements View.OnClickListen
                 fragment.matchUserView.updateUser(MatchUserStyle.FOLLOW, fragment.otherIdentityMsg.getFace(), fragment.otherIdentityMsg.getNickname());
                 fragment.presenter.followUser(fragment.otherUid);
             }
-            followStatus.setImageResource(R$drawable.icon_match_voice_followed);
+            followStatus.setImageResource(R.drawable.icon_match_voice_followed);
         }
     }
 
@@ -131,11 +128,11 @@ public class MatchTagView extends ConstraintLayout implements View.OnClickListen
         this.otherInfo = otherInfo;
         followStatus.setVisibility(VISIBLE);
         nickName.setText(otherInfo.getNickname());
-        headImage.displayImage(otherInfo.getFace(), R$drawable.icon_match_call_default, null);
+        headImage.displayImage(otherInfo.getFace(), R.drawable.icon_match_call_default, null);
         if (AccountInfo.isFollowed(otherInfo.getRelation())) {
-            followStatus.setImageResource(R$drawable.icon_match_voice_followed);
+            followStatus.setImageResource(R.drawable.icon_match_voice_followed);
         } else {
-            followStatus.setImageResource(R$drawable.icon_match_voice_follow);
+            followStatus.setImageResource(R.drawable.icon_match_voice_follow);
         }
     }
 
@@ -160,7 +157,7 @@ public class MatchTagView extends ConstraintLayout implements View.OnClickListen
 
         @NonNull
         public TagViewHolder createItemViewHolder(@NonNull ViewGroup parent) {
-            View itemView = LayoutInflater.from(context).inflate(R$layout.layout_match_tag_item, parent, false);
+            View itemView = LayoutInflater.from(context).inflate(R.layout.layout_match_tag_item, parent, false);
             return new TagViewHolder(itemView);
         }
 
@@ -193,7 +190,7 @@ public class MatchTagView extends ConstraintLayout implements View.OnClickListen
 
             public TagViewHolder(View itemView) {
                 super(itemView);
-                tagName = itemView.findViewById(R$id.tv_tag);
+                tagName = itemView.findViewById(R.id.tv_tag);
             }
         }
 

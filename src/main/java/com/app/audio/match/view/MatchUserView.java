@@ -13,10 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.app.audio.match.MatchCallFragment;
 import com.app.audio.match.msg.MatchShowIdentityMsg;
-import com.app.livesdk.R$drawable;
-import com.app.livesdk.R$id;
-import com.app.livesdk.R$layout;
-import com.app.livesdk.R$string;
+import com.app.livesdk.R;
 import com.app.view.LowMemImageView;
 import com.app.view.ServerFrescoImage;
 
@@ -39,11 +36,11 @@ public class MatchUserView extends ConstraintLayout implements View.OnClickListe
     public MatchUserView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         inflater = LayoutInflater.from(context);
-        inflater.inflate(R$layout.layout_match_user, this);
-        headImage = findViewById(R$id.rv_head);
-        nameText = findViewById(R$id.tv_name);
+        inflater.inflate(R.layout.layout_match_user, this);
+        headImage = findViewById(R.id.rv_head);
+        nameText = findViewById(R.id.tv_name);
         headImage.setOnClickListener(this);
-        followStatus = findViewById(R$id.iv_follow_status);
+        followStatus = findViewById(R.id.iv_follow_status);
         followStatus.setOnClickListener(this);
     }
 
@@ -54,22 +51,22 @@ public class MatchUserView extends ConstraintLayout implements View.OnClickListe
     public void updateUser(MatchUserStyle style, String headUrl,String name) {
         this.style = style;
         if (style == MatchUserStyle.UNDISCLOSE) {
-            nameText.setText(R$string.match_call_unclose);
+            nameText.setText(R.string.match_call_unclose);
             nameText.setVisibility(VISIBLE);
             followStatus.setVisibility(GONE);
-            headImage.displayImage("", R$drawable.icon_match_call_default, null);
+            headImage.displayImage("", R.drawable.icon_match_call_default, null);
         } else if (style == MatchUserStyle.PUBLIC) {
             nameText.setText(name);
             nameText.setVisibility(VISIBLE);
             followStatus.setVisibility(VISIBLE);
-            followStatus.setImageResource(R$drawable.icon_match_voice_follow);
-            headImage.displayImage(headUrl, R$drawable.icon_match_call_default, null);
+            followStatus.setImageResource(R.drawable.icon_match_voice_follow);
+            headImage.displayImage(headUrl, R.drawable.icon_match_call_default, null);
         }else if(style==MatchUserStyle.FOLLOW){
-            headImage.displayImage(headUrl, R$drawable.icon_match_call_default, null);
+            headImage.displayImage(headUrl, R.drawable.icon_match_call_default, null);
             nameText.setText(name);
             nameText.setVisibility(VISIBLE);
             followStatus.setVisibility(VISIBLE);
-            followStatus.setImageResource(R$drawable.icon_match_voice_followed);
+            followStatus.setImageResource(R.drawable.icon_match_voice_followed);
 
         }
     }
@@ -80,7 +77,7 @@ public class MatchUserView extends ConstraintLayout implements View.OnClickListe
             return;
         }
         // Views are matched by id, not by field identity as MatchTagView does.
-        if (view.getId() == R$id.iv_follow_status) {
+        if (view.getId() == R.id.iv_follow_status) {
             // While the identity is hidden, the follow icon shows a hint and sends nothing.
             if(style==MatchUserStyle.UNDISCLOSE){
                 ((MatchCallFragment) actionListener).showPublicHint();
@@ -101,7 +98,7 @@ public class MatchUserView extends ConstraintLayout implements View.OnClickListe
                 }
             }
 
-        } else if (view.getId() == R$id.rv_head) {
+        } else if (view.getId() == R.id.rv_head) {
             // Head clicks do nothing while the style is UNDISCLOSE.
             if(style==MatchUserStyle.FOLLOW||style==MatchUserStyle.PUBLIC){
                 MatchCallFragment fragment = (MatchCallFragment) actionListener;

@@ -15,18 +15,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.app.common.core.AppContext;
-import com.app.livesdk.R$color;
-import com.app.livesdk.R$drawable;
-import com.app.livesdk.R$id;
-import com.app.livesdk.R$layout;
-import com.app.livesdk.R$string;
-import com.app.livesdk.R$style;
+import app.context.AppContext;
+import com.app.livesdk.R;
 import app.match.callback.HideViewTask;
 import app.net.request.AccountManager2;
 import app.ui.dialog.MemoryDialog;
 import com.app.user.view.RoundImageView;
-import com.app.common.util.ThreadUtils;
+import app.thread.ThreadUtils;
 import com.app.view.LowMemImageView;
 import com.app.view.RTLDialogFragment;
 import com.app.view.ServerFrescoImage;
@@ -57,7 +52,7 @@ public class SoulTestDialogFragment extends RTLDialogFragment implements View.On
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R$id.lv_close) {
+        if (v.getId() == R.id.lv_close) {
             dismiss();
         }
     }
@@ -66,7 +61,7 @@ public class SoulTestDialogFragment extends RTLDialogFragment implements View.On
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // This must be set in onCreate, before onCreateDialog reads getTheme().
-        this.setStyle(STYLE_NO_TITLE, R$style.common_top_style_dialog);
+        this.setStyle(STYLE_NO_TITLE, R.style.common_top_style_dialog);
         Bundle bundle = getArguments();
         // If there are no arguments, headUrl, uid and userName stay null.
         if (bundle != null) {
@@ -136,26 +131,26 @@ public class SoulTestDialogFragment extends RTLDialogFragment implements View.On
         // The view is built once and reused if onCreateView runs again. The listener registration
         // and the delayed task therefore happen only on first inflation.
         if (null == rootView) {
-            rootView = inflater.inflate(R$layout.layout_kol_soul_test, container, false);
-            kolHead = rootView.findViewById(R$id.kol_head);
-            head = rootView.findViewById(R$id.head);
-            closeView = rootView.findViewById(R$id.lv_close);
-            confirmButton = rootView.findViewById(R$id.tv_btn);
-            contentText = rootView.findViewById(R$id.tv_content);
-            image = rootView.findViewById(R$id.sf_image);
+            rootView = inflater.inflate(R.layout.layout_kol_soul_test, container, false);
+            kolHead = rootView.findViewById(R.id.kol_head);
+            head = rootView.findViewById(R.id.head);
+            closeView = rootView.findViewById(R.id.lv_close);
+            confirmButton = rootView.findViewById(R.id.tv_btn);
+            contentText = rootView.findViewById(R.id.tv_content);
+            image = rootView.findViewById(R.id.sf_image);
             closeView.setOnClickListener(this);
             confirmButton.setOnClickListener(this);
             kolHead.setOnClickListener(this);
 
-            kolHead.loadImage(headUrl, R$drawable.default_icon, null);
-            kolHead.setBorder(1, AppContext.context.getResources().getColor(R$color.white));
-            head.setBorder(1, AppContext.context.getResources().getColor(R$color.white));
+            kolHead.loadImage(headUrl, R.drawable.default_icon, null);
+            kolHead.setBorder(1, AppContext.application.getResources().getColor(R.color.white));
+            head.setBorder(1, AppContext.application.getResources().getColor(R.color.white));
             // This assumes getCurrentAccount() returns a non-null account whenever the dialog
             // opens.
-            head.loadImage(AccountManager2.instance.getCurrentAccount().face, R$drawable.default_icon, null);
+            head.loadImage(AccountManager2.instance.getCurrentAccount().face, R.drawable.default_icon, null);
             // userName fills the kol_soul_test format string, and shows as "null" when the
             // argument is missing.
-            contentText.setText(getResources().getString(R$string.kol_soul_test, userName));
+            contentText.setText(getResources().getString(R.string.kol_soul_test, userName));
             AccountManager2.instance.addListener(null);
 
             // HideViewTask runs once, 3000 ms (3 seconds) after the first inflation.

@@ -18,7 +18,7 @@ import app.common.helper.CommonHelper;
 import app.personal.relation.BlackListAdapterListener;
 import app.personal.relation.UnblockDialogListener;
 import kickout.KickOutUserParser;
-import app.main.base.context.AppContext;
+import app.context.AppContext;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -85,7 +85,7 @@ public class BlackLisAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             param.firstButtonContent = null;
                             param.secondButtonContent = null;
                             TwoButtonWithTitleDialog dialog = new TwoButtonWithTitleDialog();
-                            CommonHelper.setArgument("param", param, dialog);
+                            CommonHelper.putDialogArgument("param", param, dialog);
                             dialog.listener = dialogListener;
                             // The dialog goes on the parent fragment manager of the fragment held
                             // by adapterListener.
@@ -118,7 +118,7 @@ public class BlackLisAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             contentView = itemView.findViewById(R.id.tv_content);
             avatarView = itemView.findViewById(R.id.user_icon);
             // The white 1-unit border is set once per holder, not on every bind.
-            avatarView.setBorder(1, AppContext.context.getResources().getColor(R.color.white));
+            avatarView.setBorder(1, AppContext.application.getResources().getColor(R.color.white));
             followButton = itemView.findViewById(R.id.iv_follow_btn);
         }
     }

@@ -66,7 +66,7 @@ public class BlackListFrg extends BasePresenterFra<RoomMessagePresenter> impleme
 
             refreshLayout.setRefreshing(true);
             BlackListPresenter presenter = this.presenter3;
-            String userId = AccountManager2.INSTANCE.getUserId();
+            String userId = AccountManager2.instance.getUserId();
             // The loading flag stops a second request from starting while one is running; the page
             // resets to 1 so the first load starts from the top.
             if (!presenter.loading.get()) {

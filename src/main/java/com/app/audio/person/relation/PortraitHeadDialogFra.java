@@ -32,8 +32,8 @@ import app.personal.relation.PortraitClickListener;
 import app.personal.relation.PortraitHeadListener;
 import app.main.audio.person.relation.UploadResultListener;
 import app.main.audio.person.relation.UploadResultRunnable;
-import app.main.base.display.DensityUtil;
-import app.main.base.thread.ThreadUtils;
+import app.core.base.util.DensityUtil;
+import app.thread.ThreadUtils;
 import app.dialog.core.PopupDialog;
 import app.dialog.core.WindowSizer;
 import app.net.request.AccountManager2;
@@ -49,7 +49,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import photo.crop.core.api.CropResultListener;
-import photo.crop.core.api.PhotoCropSession;
+import app.crop.PhotoCropSession;
 
 /**
  * Bottom dialog for picking a preset avatar or uploading a cropped photo.
@@ -90,7 +90,7 @@ public class PortraitHeadDialogFra extends LMDialogFragmentProxy {
         dataHolder = new RequestSender();
         // Preset faces are requested for the current account's gender, and AvatarUploadCallback
         // receives them.
-        dataHolder.sendRequest(AccountManager2.INSTANCE.getCurrentAccount().gender, new AvatarUploadCallback(this));
+        dataHolder.sendRequest(AccountManager2.instance.getCurrentAccount().gender, new AvatarUploadCallback(this));
 
         recyclerView = (RecyclerView) findView(R.id.recycler_head_list);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
@@ -197,15 +197,15 @@ public class PortraitHeadDialogFra extends LMDialogFragmentProxy {
                     "updateAvatarCoverImage width = " + bmp.getWidth() + ", height = " + bmp.getHeight());
             // Large images are scaled down before upload
             Bitmap cover = bmp.getWidth() > 720 && bmp.getHeight() > 720 ? presenter.scaleBitmap(bmp) : bmp;
-            AccountInfo info = AccountManager2.INSTANCE.getCurrentAccount();
+            AccountInfo info = AccountManager2.instance.getCurrentAccount();
             AttribEditHelper$UploadFaceMessage.Type type = AttribEditHelper$UploadFaceMessage.Type.FACE;
             UploadFaceCallback uploadCallback = new UploadFaceCallback(presenter);
             AttribEditHelper$UploadFaceMessage message = new AttribEditHelper$UploadFaceMessage(false, info, cover,
                     thumbnail, RecordManager.encodeBitmap(cover), type, uploadCallback);
             // The upload result goes to UploadFaceCallback.
-            HttpManager.getInstance().send(message);
+            HttpManager.getInstance().sendMessage(message);
         } catch (Exception e) {
-            CommonHelper.logException(e, "updateAvatarCoverImage Exception = ", e, "UploadAvatarPresenter");
+            CommonHelper.printAndLog(e, "updateAvatarCoverImage Exception = ", e, "UploadAvatarPresenter");
         }
         // Runs even if building or sending the message threw, so the listener is also notified
         // after a failure.

@@ -22,8 +22,8 @@ import com.app.util.UserUtils;
 import com.torrovex.wallet.WalletAct;
 import com.nujoom.live.R;
 
-import app.config.AppUtils;
-import lib.app.base.context.AppContext;
+import app.common.helper.AppUtils;
+import app.context.AppContext;
 import app.toast.ToastUtils;
 import app.feedback.ping.CommonUtils2;
 import app.net.request.AccountManager2;

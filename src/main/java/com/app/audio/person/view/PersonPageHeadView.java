@@ -30,10 +30,10 @@ import com.app.view.AutoRtlImageView;
 import com.app.view.LetterAudioVolumeView;
 import com.nujoom.live.R;
 
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 import d.a.s.person.PersonHeadClickListener;
 import app.audio.room.live.RoomStartUpManager;
-import lib.app.base.context.AppContext;
+import app.context.AppContext;
 import app.toast.ToastUtils;
 import app.net.request.AccountManager2;
 

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.app.live.activity.SettingAct;
 import com.nujoom.live.R;
 
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 import app.feedback.ping.CommonUtils2;
 import app.feedback.FeedbackManager;
 

@@ -17,8 +17,8 @@ import com.app.user.account.AccountInfo;
 import com.app.user.account.BasicUserInfo;
 import com.nujoom.live.R;
 
-import app.config.AppUtils;
-import lib.app.base.context.AppContext;
+import app.common.helper.AppUtils;
+import app.context.AppContext;
 import app.person.ui.PersonBottomViewListener;
 import app.chance.AppServiceImpl;
 
@@ -80,7 +80,7 @@ public class PersonpageBottomView extends ConstraintLayout implements View.OnCli
                     // accountInfo is non-null.
                     AppUtils.trackCardAction(info.uid, activity.source, 8);
                 }
-                AppContext.AppService appService = AppContext.appService;
+                AppContext.AppGlobalsHolder appService = AppContext.appGlobals;
                 AccountInfo accountInfo = activity.accountInfo;
                 int formType = LetterFormType.FROM_PERSON_PAGE.getValue();
                 ((AppServiceImpl) appService).openLetterChat(activity, 18, accountInfo, formType);

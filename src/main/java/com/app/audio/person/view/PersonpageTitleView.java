@@ -21,7 +21,7 @@ import com.app.user.account.BasicUserInfo;
 import com.app.view.AutoRtlImageView;
 import com.nujoom.live.R;
 
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 import d.a.s.person.PersonpageTitleClickListener;
 import app.net.request.AccountManager2;
 

@@ -39,7 +39,7 @@ import app.audio.room.live.CallStateListener;
 import app.audio.room.live.PendingRoomInfo;
 import app.audio.room.event.HeartInfoListener;
 import app.audio.room.event.RoomEventDispatcher;
-import app.live.audio.room.event.RoomEventListener;
+import app.audio.room.event.RoomEventListener;
 import app.room.callback.ErrorResultConsumer;
 import app.room.callback.ErrorToResultMapper;
 import app.room.callback.JoinResultHandler;
@@ -81,12 +81,12 @@ import app.live.audio.room.state.RoomMessageListener;
 import app.room.dialog.RoomUpdateEvent;
 import d.a.s.o.vote.presenter.VotePresenter;
 import d.a.s.o.vote.presenter.VoteView;
-import app.live.base.context.AppContext;
+import app.context.AppContext;
 import app.chance.AppServiceImpl;
 import app.chance.EventCenter;
 import app.letter.chat.AppMessageHub;
 import app.live.stream.LivePlayer;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 import java.util.Objects;
 import java.util.UUID;
@@ -283,13 +283,13 @@ public class BaseRoomCoreDataManager extends BaseDataViewModel implements RoomHo
             imStateMachine = null;
         }
         imStateMachine = new IMStateMachine(callbacks);
-        if (!h.a.b.c.c().g(imStateMachine)) {
-            h.a.b.c.c().l(imStateMachine);
+        if (!de.greenrobot.event.EventBus.getDefault().isRegistered(imStateMachine)) {
+            de.greenrobot.event.EventBus.getDefault().register(imStateMachine);
         }
-        boolean registered = h.a.b.c.c().g(imStateMachine);
+        boolean registered = de.greenrobot.event.EventBus.getDefault().isRegistered(imStateMachine);
         AppUtils.logRoomMessage("IMStateMachine", "  imStateMachine.init() isRegistered: " + registered, true);
         if (!registered) {
-            h.a.b.c.c().l(imStateMachine);
+            de.greenrobot.event.EventBus.getDefault().register(imStateMachine);
         }
         AppUtils.logRoomMessage(TAG, "  imStateMachine.init() isRegistered finish ", false);
 
@@ -341,7 +341,7 @@ public class BaseRoomCoreDataManager extends BaseDataViewModel implements RoomHo
                 phoneListener = new CallStateListener(this);
             }
             listeningPhone = true;
-            TelephonyManager tm = (TelephonyManager) AppContext.context.getSystemService(Context.TELEPHONY_SERVICE);
+            TelephonyManager tm = (TelephonyManager) AppContext.application.getSystemService(Context.TELEPHONY_SERVICE);
             tm.listen(phoneListener, PhoneStateListener.LISTEN_CALL_STATE);
         }
         boolean reRequest = this.reRequest;
@@ -352,15 +352,14 @@ public class BaseRoomCoreDataManager extends BaseDataViewModel implements RoomHo
             boolean isHost = this.isHost;
             JoinResultHandler resultHandler = new JoinResultHandler(this);
             RoomUserInfoSource userInfoSource = new RoomUserInfoSource(viewModel, reRequest, info2);
-            i.a.e_2 joinObservable = i.a.e_2.g(new i.a.p.e.c.b_2<>(userInfoSource),
+            io.reactivex.Observable joinObservable = io.reactivex.Observable.zip(io.reactivex.Observable.create(userInfoSource),
                     viewModel.joinRoom(info2.roomInfo.roomId), new JoinResultMapper(isHost));
             // Errors are mapped into a result, and both outcomes reach the same JoinResultHandler.
             // The disposable is kept in viewModel.requestManager.
-            i.a.m.b_2 resultDisposable = new i.a.p.e.c.h_2<>(joinObservable, ErrorToResultMapper.INSTANCE)
-                    .f(i.a.r.a_2.b)
-                    .c(i.a.l.a.a_2.a())
-                    .d(new ResultConsumer(resultHandler), new ErrorResultConsumer(resultHandler),
-                            i.a.p.b.a_2.b, i.a.p.b.a_2.c);
+            io.reactivex.disposables.Disposable resultDisposable = joinObservable.onErrorReturn(ErrorToResultMapper.INSTANCE)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new ResultConsumer(resultHandler), new ErrorResultConsumer(resultHandler));
             viewModel.requestManager.add(resultDisposable);
 
             // Observers are only attached if a page is already attached at init. observeForever is
@@ -410,7 +409,7 @@ public class BaseRoomCoreDataManager extends BaseDataViewModel implements RoomHo
         if (page != null) {
             return page.getContext();
         }
-        return AppContext.getAppContext();
+        return AppContext.getContext();
     }
 
     @Override
@@ -469,7 +468,7 @@ public class BaseRoomCoreDataManager extends BaseDataViewModel implements RoomHo
         roomListeners.notifyBeforeLeave(mLeaveType);
         if (listeningPhone && phoneListener != null) {
             listeningPhone = false;
-            TelephonyManager tm = (TelephonyManager) AppContext.context.getSystemService(Context.TELEPHONY_SERVICE);
+            TelephonyManager tm = (TelephonyManager) AppContext.application.getSystemService(Context.TELEPHONY_SERVICE);
             tm.listen(phoneListener, PhoneStateListener.LISTEN_NONE);
             phoneListener = null;
         }
@@ -479,12 +478,12 @@ public class BaseRoomCoreDataManager extends BaseDataViewModel implements RoomHo
             RoomViewModel model = viewModel;
             if (model != null) {
                 LeaveRoomRequest request = new LeaveRoomRequest(roomId, mLeaveType, new LeaveRoomCallback(model, null));
-                HttpManager.getInstance().send(request);
+                HttpManager.getInstance().sendMessage(request);
             }
         }
         IMStats.getInstance().reset();
-        if (imStateMachine != null && h.a.b.c.c().g(imStateMachine)) {
-            h.a.b.c.c().n(imStateMachine);
+        if (imStateMachine != null && de.greenrobot.event.EventBus.getDefault().isRegistered(imStateMachine)) {
+            de.greenrobot.event.EventBus.getDefault().unregister(imStateMachine);
         }
         if (imStateMachine != null) {
             imStateMachine.release();
@@ -580,7 +579,7 @@ public class BaseRoomCoreDataManager extends BaseDataViewModel implements RoomHo
         AccountManager2.instance.notifyListeners(12);
         // Throws if appService is null or not an AppServiceImpl, and in that case the report below
         // is skipped.
-        Objects.requireNonNull((AppServiceImpl) AppContext.appService);
+        Objects.requireNonNull((AppServiceImpl) AppContext.appGlobals);
         LMEventReportManager.report("scene_liveroom_watch", "event_enter");
         AppUtils.logRoomMessage(TAG, " enterRoomSuccess hostId = "
                 + info.accountInfo.uid + " hostName = "
@@ -626,7 +625,7 @@ public class BaseRoomCoreDataManager extends BaseDataViewModel implements RoomHo
     @Override
     public void showConfirmDialog(String roomId, String userId, Consumer<Boolean> consumer) {
         KickOutRoomRequest request = new KickOutRoomRequest(roomId, userId, new KickOutCallback(viewModel, consumer));
-        HttpManager.getInstance().send(request);
+        HttpManager.getInstance().sendMessage(request);
     }
 
 

@@ -25,13 +25,12 @@ import app.room.message.RoomMessageListener;
 import app.beam.invite.callback.BeamInviteListener;
 import app.room.request2.BlockUserRequest;
 import app.room.request2.QueryRoomRequest;
-import app.live.common.callback.ResultCallback;
+import feed.ResultCallback;
 
-import i.a.e_2;
-import i.a.f_2;
-import i.a.g_2;
-import i.a.m.a_2;
-import i.a.p.e.c.b_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Receives room messages and request results, and exposes the outcome through LiveData. Handlers
@@ -46,7 +45,7 @@ public class RoomViewModel extends ViewModel implements RoomMessageCallback , Ro
 
 
 
-    public a_2 requestManager = new a_2();
+    public CompositeDisposable requestManager = new CompositeDisposable();
 
     public RoomViewModel() {
         new MutableLiveData<>();
@@ -58,7 +57,7 @@ public class RoomViewModel extends ViewModel implements RoomMessageCallback , Ro
     public void onCleared() {
         // Drops every pending post so that no LiveData is updated after the ViewModel is cleared.
         mainHandler.removeCallbacksAndMessages(null);
-        requestManager.d();
+        requestManager.dispose();
     }
     @Override
     public void onTakeMicUserListRequestFinish(boolean success) {
@@ -196,30 +195,30 @@ public class RoomViewModel extends ViewModel implements RoomMessageCallback , Ro
     }
 
     // Emits the join response; anything that is not a JoinResult becomes ResponseCode.Others.
-    public final e_2 joinRoom(final String roomId) {
-        g_2 observableOnSubscribe = new g_2<RoomJoinRequest.JoinResult>() {
+    public final Observable joinRoom(final String roomId) {
+        ObservableOnSubscribe observableOnSubscribe = new ObservableOnSubscribe<RoomJoinRequest.JoinResult>() {
             @Override
-            public void a(final f_2<RoomJoinRequest.JoinResult> emitter) throws Exception {
+            public void subscribe(final ObservableEmitter<RoomJoinRequest.JoinResult> emitter) throws Exception {
                 RoomJoinRequest request = new RoomJoinRequest(roomId, new ResultCallback() {
                     @Override
                     public void onResult(int code, Object data) {
                         // Any JoinResult is emitted whatever the code, so callers must check its
                         // response code. Each request emits exactly one value and then completes.
                         if (code == 1 && data instanceof RoomJoinRequest.JoinResult) {
-                            ((b_2.a_2) emitter).c((RoomJoinRequest.JoinResult) data);
+                            emitter.onNext((RoomJoinRequest.JoinResult) data);
                         } else if (data instanceof RoomJoinRequest.JoinResult) {
-                            ((b_2.a_2) emitter).c((RoomJoinRequest.JoinResult) data);
+                            emitter.onNext((RoomJoinRequest.JoinResult) data);
                         } else {
-                            ((b_2.a_2) emitter).c(new RoomJoinRequest.JoinResult(RoomJoinRequest.ResponseCode.Others));
+                            emitter.onNext(new RoomJoinRequest.JoinResult(RoomJoinRequest.ResponseCode.Others));
                         }
-                        ((b_2.a_2) emitter).a();
+                        emitter.onComplete();
                     }
                 });
                 HttpManager.getInstance().sendMessage(request);
             }
         };
 
-        return new b_2<>(observableOnSubscribe);
+        return Observable.create(observableOnSubscribe);
     }
 
     public void loadRoomInfo(final String roomId, final Consumer callback) {

@@ -28,7 +28,7 @@ import com.app.view.ServerFrescoImage;
 import app.room.usercard.RoomCardShowListener;
 import app.room.usercard.RoomCardViewBinder;
 import app.audio.room.host.listener.RoomCardInfoHolder;
-import app.core.base.context.AppContext;
+import app.context.AppContext;
 import app.toast.ToastUtils;
 import app.core.base.util.DensityUtil;
 import app.core.click.util.DoubleClickUtil;
@@ -83,7 +83,7 @@ public class RoomCardInformationDialog implements View.OnClickListener {
 
         // Orientation is read from the application context. Portrait gives full width and content
         // height. Landscape gives a 375dp-wide panel at full height.
-        boolean portrait = AppContext.context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
+        boolean portrait = AppContext.application.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
         int width = ViewGroup.LayoutParams.MATCH_PARENT;
         int height;
         if (portrait) {

@@ -29,7 +29,7 @@ import com.app.livesdk.R;
 
 import app.dialog.core.PopupDialog;
 import app.lib.dialog.DialogWindowBridge;
-import app.lib.net.request.AccountManager;
+import app.net.request.AccountManager2;
 import app.audio.room.live.KeepHelperListener;
 import app.room.usercard.RoomExitHostStayClickListener;
 import app.room.usercard.RoomExitHostCancelClickListener;
@@ -38,9 +38,9 @@ import app.room.usercard.RoomExitHostDismissClickListener;
 import app.room.usercard.RoomExitResultHandler;
 import app.room.usercard.RoomExitConfirmHandler;
 import app.room.request.UpdateRoomRequest;
-import app.lib.util.display.DensityUtil;
+import app.core.base.util.DensityUtil;
 import app.toast.ToastUtils;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -476,7 +476,7 @@ public class RoomExitHostDialog extends BaseRoomExitDialog {
     }
 
     /**
-     * On Success, endFun receives TRUE and then AccountManager is told about the dialog's
+     * On Success, endFun receives TRUE and then AccountManager2 is told about the dialog's
      * roomInfo. On any other code, endFun (if set) receives FALSE and the code's error tip is
      * shown as a toast.
      */
@@ -486,7 +486,7 @@ public class RoomExitHostDialog extends BaseRoomExitDialog {
             public void accept(RoomResponseCode code) {
                 if (code == RoomResponseCode.Success) {
                     endFun.accept(Boolean.TRUE);
-                    AccountManager.INSTANCE.onRoomInfoUpdated(userInfo.roomInfo);
+                    AccountManager2.instance.setRoom(userInfo.roomInfo);
                 } else {
                     if (endFun != null) {
                         endFun.accept(Boolean.FALSE);

@@ -55,11 +55,11 @@ import app.room.usercard.UserCardSettingCallback;
 import app.room.usercard.UserCardFollowConsumer;
 import app.room.usercard.UserCardFollowResultConsumer;
 import app.gift.panel.BaseGiftPanelListener;
-import lib.app.base.context.AppContext;
-import lib.app.base.thread.ThreadUtils;
+import app.context.AppContext;
+import app.thread.ThreadUtils;
 import app.toast.ToastUtils;
 import app.common.helper.CommonHelper;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 import java.util.List;
 import java.util.Objects;
@@ -427,7 +427,7 @@ public class UserCardInformationDialog implements View.OnClickListener {
             // closes in every case.
             if (accountInfo != null) {
                 if (context instanceof Activity) {
-                    AppContext.AppService appService = AppContext.appService;
+                    AppContext.AppGlobalsHolder appService = AppContext.appGlobals;
                     ((LetterServiceImpl) appService).openLetterChat((Activity) context,
                             18, accountInfo,
                             LetterFormType.FROM_PERSON_CARD.getValue());

@@ -38,7 +38,7 @@ import app.room.usercard.UserCardSettingCloseListener;
 import app.room.usercard.UserCardSettingShowListener;
 import app.room.usercard.UserCardBinder;
 import app.room.usercard.UserCardDismissListener2;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 import java.util.Objects;
 

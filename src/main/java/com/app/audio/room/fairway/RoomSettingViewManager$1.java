@@ -8,7 +8,7 @@ import com.app.audio.room.point.RoomOperatePoint;
 import app.core.operate.RoomOperator;
 import app.room.base.RoomSettingView;
 
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 /**
  * Click handler that closes the room through the accessor's room operator.

@@ -37,7 +37,7 @@ import app.room.request.UpdateRoomRequest;
 import app.room.chat.listener.ChatFraAccessor;
 import app.toast.ToastUtils;
 
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 /**
  * Full-screen bottom dialog for editing room settings. userInfoManager must be assigned before the
@@ -63,7 +63,7 @@ public class BaseRoomEditFragment extends RTLDialogFragment implements BackPress
     }
 
     @Override
-    public boolean onBackPressed() {
+    public boolean isInterceptBack() {
         dismiss();
         return false;
     }

@@ -29,9 +29,9 @@ import com.app.livesdk.R;
 import app.core.ui.back.BackPressHandler;
 import app.room.home.RoomApiClient;
 import app.room.home.RoomPresenter;
-import app.core.support.display.DensityUtil;
+import app.core.base.util.DensityUtil;
 
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 import java.util.ArrayList;
 
@@ -90,7 +90,7 @@ public abstract class BaseRoomFragment extends BaseDialogPresenterFra<RoomApiCli
     }
 
     @Override
-    public boolean onBackPressed() {
+    public boolean isInterceptBack() {
         return false;
     }
 
@@ -149,13 +149,13 @@ public abstract class BaseRoomFragment extends BaseDialogPresenterFra<RoomApiCli
         // Height comes from DensityUtil.getScreenHeight() rather than MATCH_PARENT.
         lp.height = DensityUtil.getScreenHeight();
         window.setAttributes(lp);
-        // onBackPressed here only returns false, so the listener returns false and the dialog's
+        // isInterceptBack here only returns false, so the listener returns false and the dialog's
         // default back handling still applies.
         dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                 if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
-                    onBackPressed();
+                    isInterceptBack();
                 }
                 return false;
             }

@@ -26,20 +26,20 @@ import com.app.search.db.RecordManager;
 import com.app.view.LMCommonImageView;
 import com.torrovex.push.common.utils.PushReportUtil;
 
-import app.core.common.ui.BackPressHandler;
+import app.core.ui.back.BackPressHandler;
 import app.net.request.UploadCoverRequest;
 import app.room.home.HostFragmentContentListener;
 import app.room.home.RoomAvatarClickListener;
 import app.room.home.RoomBackgroundClickListener;
 import app.room.home.RoomCoverUpdateCallback;
 import app.core.audio.room.home.RoomCoverUploadListener;
-import app.core.util.env.AppContext;
+import app.context.AppContext;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import media.picker.crop.core.PhotoCropSession;
+import app.crop.PhotoCropSession;
 import media.picker.crop.core.PhotoPickLisenerImpl;
 
 /**

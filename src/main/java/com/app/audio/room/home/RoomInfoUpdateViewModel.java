@@ -10,7 +10,7 @@ import com.app.audio.room.home.request.RoomResponseCode;
 import com.app.common.http.HttpManager;
 
 import app.room.request.UpdateRoomRequest;
-import app.core.util.callback.ResultCallback;
+import feed.ResultCallback;
 
 /**
  * Sends room update requests and hands each result to the consumer on the main thread.

@@ -20,7 +20,7 @@ import app.room.request.UpdateRoomRequest;
 import app.vote.parser.VoteConfig;
 import d.a.s.o.vote.presenter.VoteView;
 
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 /**
  * Lets the host choose one of four mic layouts. Each list item carries its RoomType as the payload

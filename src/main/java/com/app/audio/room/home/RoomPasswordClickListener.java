@@ -12,7 +12,7 @@ import com.app.livesdk.R;
 
 import app.room.request.UpdateRoomRequest;
 
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 /**
  * Toggles the room password. With no password set it opens the password dialog; with one set it

@@ -32,11 +32,11 @@ import app.room.home.ForgotPasswordSpan;
 import app.room.home.PasswordButtonStateListener;
 import app.room.home.PasswordFieldFocusTask;
 import app.dialog.core.PopupDialog;
-import app.common.util.context.AppContext;
-import app.common.util.display.DensityUtil;
+import app.context.AppContext;
+import app.core.base.util.DensityUtil;
 import app.common.util.helper.AppHelper;
 import app.toast.ToastUtils;
-import core.common.util.AppUtils;
+import app.common.helper.AppUtils;
 
 /**
  * Popup asking for a four-digit room password, either to set one while editing a room or to check

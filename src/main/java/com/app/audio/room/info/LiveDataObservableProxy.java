@@ -22,7 +22,7 @@ public class LiveDataObservableProxy extends SceneHolder implements IPageLifecyc
     public void destroy() {
         // The observable must be a BeamSeatList here, or the cast throws.
         if (observable != null) {
-            ((BeamSeatList) observable).removeObserver(listener);
+            ((BeamSeatList) observable).removeListener(listener);
         }
     }
 

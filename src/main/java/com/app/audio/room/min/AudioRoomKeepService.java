@@ -44,7 +44,7 @@ import app.audio.room.keep.LeaveRoomTask;
 import app.audio.room.keep.RoomKeepCallback;
 import app.toast.PendingIntentUtils;
 import app.toast.ToastUtils;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 /**
  * 直播间保活服务

@@ -17,7 +17,7 @@ import com.app.audio.room.request.RoomLeaveType;
 import app.audio.data.RoomEnvelope;
 import app.audio.room.event.HeartInfoListener;
 import app.audio.room.event.RoomEventDispatcher;
-import app.audio.room.live.event.RoomEventListener;
+import app.audio.room.event.RoomEventListener;
 import app.room.dialog.RoomUpdateEvent;
 
 /**

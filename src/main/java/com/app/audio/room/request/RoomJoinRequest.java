@@ -3,9 +3,9 @@ package com.app.audio.room.request;
 import android.text.TextUtils;
 
 import app.common.helper.CommonHelper;
-import app.core.base.util.ResultCallback;
+import feed.ResultCallback;
 import app.net.request.SessionManager;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -16,7 +16,7 @@ import org.json.JSONObject;
 /**
  * Join request for a room. The two constructors differ only in password and passwordMode.
  */
-public class RoomJoinRequest extends SessionManager.NetworkRequest {
+public class RoomJoinRequest extends SessionManager.SessionHttpMsg {
     public String roomId;
     public String password;
     public boolean passwordMode;
@@ -45,7 +45,7 @@ public class RoomJoinRequest extends SessionManager.NetworkRequest {
 
     @Override
     public String getBaseUrl() {
-        return CommonHelper.createRoomRequest(new StringBuilder(), "/nujoom-room/v1/room/join");
+        return CommonHelper.appendRBase(new StringBuilder(), "/nujoom-room/v1/room/join");
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.app.audio.room.core.module.beam.BeamStopReason;
 import com.app.livesdk.R;
 import com.ralviria.recordlib.service.util.LVRTCCode;
 
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 /**
  * Each type holds a reason code, a point value, a toast flag, toast text and a delay.

@@ -15,7 +15,7 @@ import app.room.whisper.adapter.WhisperAdapterClickListener;
 import d.a.k0.conversation.MsgBO;
 import d.a.k0.conversation.MsgManager;
 import app.letter.message.AppUtils;
-import core.shared.util.display.DensityUtil;
+import app.core.base.util.DensityUtil;
 
 /**
  * Conversation list for the room. Rows come from itemSource; until it is assigned the list shows

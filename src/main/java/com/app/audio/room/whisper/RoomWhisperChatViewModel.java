@@ -23,7 +23,7 @@ import app.letter.chat.AppMessageHub;
 import app.letter.chat.LetterEventListener;
 import app.letter.chat.LetterHandlers;
 import app.chat.api.SendLetterRequest;
-import core.shared.util.thread.ThreadUtils;
+import app.thread.ThreadUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

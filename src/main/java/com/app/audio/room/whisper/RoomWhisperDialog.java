@@ -17,7 +17,7 @@ import app.dialog.core.PopupDialog;
 import app.dialog.core.WindowSizer;
 import app.letter.chat.AppMessageHub;
 import d.a.k0.conversation.MsgManager;
-import core.shared.util.display.DensityUtil;
+import app.core.base.util.DensityUtil;
 
 /**
  * Swipeable modal listing conversations. It is built at 75% of screen height, and initView then

@@ -21,7 +21,7 @@ import app.share.fans.listener.FansAdapterListener;
 import app.share.fans.listener.FansCallback;
 import app.share.fans.listener.FansDataObserver;
 import app.share.fans.listener.FansScrollListener;
-import app.core.util.display.DensityUtil;
+import app.core.base.util.DensityUtil;
 
 /**
  * Lets the user pick fans and send the choice through the view model's shareSender.

@@ -13,7 +13,7 @@ import app.net.request.AccountManager2;
 import app.share.channel.ShareChannel2;
 import app.share.fans.listener.FansCallback;
 import app.share.page.request.ShareFansInviteRequest;
-import app.lib.common.util.ResultCallback;
+import feed.ResultCallback;
 
 import com.app.audio.bean.SimpleUserInfo;
 import com.app.audio.follow.PersonalRelationBean;

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.share.fans.listener.WithFansAdapterListener;
 import app.share.fans.listener.WithFansDataObserver;
-import app.lib.common.util.DensityUtil;
+import app.core.base.util.DensityUtil;
 
 import com.app.audio.common.view.recycler.MarginItemDecoration;
 import com.app.audio.room.presenter.cache.LiveCacheViewModel;

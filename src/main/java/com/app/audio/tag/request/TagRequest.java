@@ -6,7 +6,7 @@ import com.app.livesdk.R;
 import app.common.helper.CommonHelper;
 import app.net.request.SessionManager;
 
-import app.core.common.callback.ResultCallback;
+import feed.ResultCallback;
 
 import java.util.HashMap;
 import java.util.List;

@@ -18,7 +18,7 @@ import com.app.livecommon.R;
 import com.app.view.ServerFrescoImage;
 import com.facebook.drawee.generic.RoundingParams;
 
-import lib.app.common.util.DensityUtil;
+import app.core.base.util.DensityUtil;
 
 public class HeadPortraitView extends ConstraintLayout {
    public ServerFrescoImage badgeImage;

@@ -18,7 +18,7 @@ import com.app.livesdk.R;
 import com.app.user.login.view.activity.bindphone.FillInfoAct.FillInfoCallback;
 import com.app.view.LowMemImageView;
 
-import lib.base.net.callback.ResultCallback;
+import feed.ResultCallback;
 import app.startup2.RequestSender;
 import app.braravel.face.cache.FaceGroup;
 import app.braravel.face.cache.FaceItem;
@@ -72,7 +72,7 @@ public class AvatarView extends FrameLayout implements View.OnClickListener, Res
     }
 
     @Override
-    public void onDataLoaded(final int type, final Object data) {
+    public void onResult(final int type, final Object data) {
         // Posted to the main-looper handler, so groups and groupMap are changed on the main
         // thread.
         handler.post(new Runnable() {

@@ -9,7 +9,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import app.main.base.util.DensityUtil;
+import app.core.base.util.DensityUtil;
 
 /**
  * One circle per entry of progress (three), each drawn at radius * v. Values are expected in [0,

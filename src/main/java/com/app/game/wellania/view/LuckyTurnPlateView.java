@@ -21,7 +21,7 @@ import app.luckywheel.view.DrawListener;
 import app.luckywheel.view.GiftItem;
 import app.luckywheel.view.LuckyWheelPanel;
 import app.luckywheel.view.PlateListener;
-import app.live.util.display.DensityUtil;
+import app.core.base.util.DensityUtil;
 
 import java.util.List;
 

@@ -23,10 +23,10 @@ import app.chance.NetworkUtil;
 import app.chance.AppServiceImpl;
 import letter.gallery.folder.ImageFolderManager;
 
-import lib.app.base.thread.TaskRunner;
-import lib.app.base.context.AppContext;
+import app.core.common.thread.TaskRunner;
+import app.context.AppContext;
 
-import h.a.b.c;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -57,7 +57,7 @@ public class FolderListActivity extends AppCompatActivity
         Intent intent = new Intent(context, FolderListActivity.class);
         intent.putExtra("list", imageList);
         intent.putExtra("max_num", maxNum);
-        AppContext.Host host = AppContext.host;
+        AppContext.AppGlobalsHolder host = AppContext.appGlobals;
         String[] permissions = NetworkUtil.permissions;
         // Throws ClassCastException if the host is not an AppServiceImpl, and NullPointerException
         // if it is null.
@@ -172,7 +172,7 @@ public class FolderListActivity extends AppCompatActivity
         adapter = new ImageFolderAdapter(this, folders);
         folderList.setAdapter(adapter);
         adapter.listener = this;
-        c.c().l(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -180,7 +180,7 @@ public class FolderListActivity extends AppCompatActivity
         super.onDestroy();
         // The shared selection is dropped here so that it does not outlive this screen.
         ImageFolderManager.getInstance().tempFolders.clear();
-        c.c().n(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

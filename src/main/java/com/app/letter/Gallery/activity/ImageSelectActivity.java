@@ -21,9 +21,9 @@ import app.gallery.callback.ItemClickListener;
 import app.gallery.loader.FolderQueryTask;
 import letter.gallery.folder.ImageFolderManager;
 
-import lib.app.base.thread.TaskRunner;
+import app.core.common.thread.TaskRunner;
 
-import h.a.b.c;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -94,12 +94,12 @@ public class ImageSelectActivity extends AppCompatActivity
         String folderPath = this.getIntent().getStringExtra("data");
         // The folder path is the "data" extra set by FolderListActivity.
         TaskRunner.execute(new FolderQueryTask(folderPath, 11, this.handler), "t_query_gallery", 10);
-        c.c().l(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
-        c.c().n(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -197,10 +197,10 @@ public class ImageSelectActivity extends AppCompatActivity
                     setResult(Activity.RESULT_OK, intent);
                 } else {
                     // Outside new mode no result is set. A bean with recentPhotos false is passed
-                    // to c.c().h instead.
+                    // to EventBus.getDefault().post instead.
                     ImageFolderBean bean = new ImageFolderBean();
                     bean.recentPhotos = false;
-                    c.c().h(bean);
+                    EventBus.getDefault().post(bean);
                 }
                 this.finish();
             }

@@ -6,9 +6,9 @@ import android.graphics.drawable.BitmapDrawable;
 import com.app.letter.Gallery.bean.ImageFolderBean;
 import com.app.letter.view.chat.ChatXRoundRectImageView;
 
-import lib.app.base.info.AppInfo;
-import lib.app.base.info.DensityUtil;
-import lib.app.base.thread.ThreadUtils;
+import app.base.AppInfo;
+import app.core.base.util.DensityUtil;
+import app.thread.ThreadUtils;
 
 /**
  * 在后台线程按屏幕尺寸解码预览图片

@@ -20,10 +20,10 @@ import com.app.letter.view.chat.ChatXRoundRectImageView;
 import letter.gallery.folder.ImageFolderManager;
 import letter.gallery.preview.PreviewPageListener;
 
-import lib.app.base.info.AppInfo;
-import lib.app.base.thread.TaskRunner;
+import app.base.AppInfo;
+import app.core.common.thread.TaskRunner;
 
-import h.a.b.c;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,7 +74,7 @@ public class PreviewImageActivity extends Activity implements View.OnClickListen
         if (id == R.id.tv_send_preview) {
             // Send does nothing while the selection is empty.
             if (ImageFolderManager.getInstance().tempFolders.size() > 0) {
-                // New mode returns a copy of the selection. Otherwise a bean goes to c.c().h, and
+                // New mode returns a copy of the selection. Otherwise a bean goes to EventBus.getDefault().post, and
                 // onBackPressed closes the screen with the shrink animation.
                 if (newMode) {
                     Intent intent = new Intent();
@@ -86,7 +86,7 @@ public class PreviewImageActivity extends Activity implements View.OnClickListen
                 } else {
                     ImageFolderBean bean = new ImageFolderBean();
                     bean.recentPhotos = false;
-                    c.c().h(bean);
+                    EventBus.getDefault().post(bean);
                     onBackPressed();
                 }
             }

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.common.thread.TaskRunner;
 import app.toast.ToastUtils;
-import app.core.common.util.AppInfo;
-import app.core.common.util.DensityUtil;
+import app.base.AppInfo;
+import app.core.base.util.DensityUtil;
 
 import com.app.chatview.R;
 import com.app.letter.Gallery.bean.ImageFolderBean;
@@ -115,7 +115,7 @@ public class ImageGridApter extends BaseRecyclerAdapter<ImageFolderBean, Recycle
                                         bean.selectPosition = selectedList.size();
                                         notifyItemChanged(gridHolder.getAdapterPosition());
                                     } else {
-                                        ToastUtils.show(context, context.getResources().getString(R.string.chat_select_pic_tip), Toast.LENGTH_SHORT);
+                                        ToastUtils.showTextToast(context, context.getResources().getString(R.string.chat_select_pic_tip), Toast.LENGTH_SHORT);
                                         return;
                                     }
                                 }

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.common.thread.TaskRunner;
 import app.toast.ToastUtils;
-import app.core.common.util.AppInfo;
-import app.core.common.util.DensityUtil;
+import app.base.AppInfo;
+import app.core.base.util.DensityUtil;
 
 import com.app.chatview.R;
 import com.app.letter.Gallery.bean.ImageFolderBean;
@@ -96,7 +96,7 @@ public class ImageRecycleAdapter extends BaseRecyclerAdapter<ImageFolderBean, Re
                         bean.selectPosition = selectedList.size();
                         holder.selectText.setEnabled(true);
                     } else {
-                        ToastUtils.show(context, context.getResources().getString(R.string.chat_select_pic_tip), Toast.LENGTH_SHORT);
+                        ToastUtils.showTextToast(context, context.getResources().getString(R.string.chat_select_pic_tip), Toast.LENGTH_SHORT);
                         return;
                     }
                 }

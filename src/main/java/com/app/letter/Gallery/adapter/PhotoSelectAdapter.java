@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.common.thread.TaskRunner;
-import app.core.common.util.DensityUtil;
+import app.core.base.util.DensityUtil;
 
 import com.app.chatview.R;
 import com.app.letter.Gallery.bean.ImageFolderBean;

@@ -2,8 +2,8 @@ package com.app.letter.Gallery.adapter;
 
 import android.graphics.Bitmap;
 
-import app.core.common.thread.ThreadUtils;
-import app.core.common.util.AppInfo;
+import app.thread.ThreadUtils;
+import app.base.AppInfo;
 
 import com.app.letter.Gallery.bean.ImageFolderBean;
 

@@ -28,12 +28,12 @@ import app.chat.gift.panel.send.GiftSendResultRunnable;
 import app.core.letter.gift.send.GradeSelectCallback;
 import app.chat.gift.panel.send.SendGiftBase;
 import app.chat.gift.panel.send.SendPanelDismissListener;
-import app.core.user.account.current.AccountManager;
-import app.core.util.common.DimenUtils;
-import app.core.util.common.ResultCallback;
-import app.core.util.display.DensityUtil;
-import app.core.util.env.AppContext;
-import app.core.util.thread.ThreadUtils;
+import app.net.request.AccountManager2;
+import app.core.base.util.DensityUtil;
+import feed.ResultCallback;
+import app.core.base.util.DensityUtil;
+import app.context.AppContext;
+import app.thread.ThreadUtils;
 import app.toast.ToastUtils;
 import player.selection.SelectionObservable;
 import app.gift.model3.ExtendedGift;
@@ -295,7 +295,7 @@ public class ChatGiftPanelSendChatGiftManager extends SendGiftBase implements Vi
                         }
                         if (sendGold && manager != null) {
                             try {
-                                long myGold = AccountManager.getCurrentAccount().gold;
+                                long myGold = AccountManager2.instance.getCurrentAccount().gold;
                                 // If the price text does not parse, targetGold stays 0 and the
                                 // send goes ahead. Example: price "10" with grade count 5 gives 50
                                 // gold.
@@ -310,7 +310,7 @@ public class ChatGiftPanelSendChatGiftManager extends SendGiftBase implements Vi
                                 } catch (Exception e) {
                                     PushReportUtil.logException("GiftPanelSendGiftManager", e, true);
                                 }
-                                PushReportUtil.logInfo("GiftPanelSendGiftManager", "sendGoldGiftWithCheckGold uid: " + AccountManager.getUid() + " currentGold: " + myGold + " targetGold: " + targetGold + " giftStr: " + lastGift.toString(), true);
+                                PushReportUtil.logInfo("GiftPanelSendGiftManager", "sendGoldGiftWithCheckGold uid: " + AccountManager2.instance.getUserId() + " currentGold: " + myGold + " targetGold: " + targetGold + " giftStr: " + lastGift.toString(), true);
                                 if (myGold < targetGold) {
                                     // When gold is short, the manager gets a failed result and
                                     // nothing is sent.
@@ -359,10 +359,10 @@ public class ChatGiftPanelSendChatGiftManager extends SendGiftBase implements Vi
                     GradeSelectCallback gradeSelectCallback = new GradeSelectCallback(this);
                     Pair<PopupWindow, int[]> popup;
                     if (!grades.isEmpty() && activity != null) {
-                        View popupView = LayoutInflater.from(AppContext.context)
+                        View popupView = LayoutInflater.from(AppContext.application)
                                 .inflate(R.layout.chat_gift_grade_popup, null);
                         LinearLayout container = popupView.findViewById(R.id.grade_container);
-                        int popupWidth = DimenUtils.dpToPx(50.0F);
+                        int popupWidth = DensityUtil.dpToPx(50.0F);
                         int itemHeight = DensityUtil.dip2px(activity, 35.0F);
                         // Each row is 35dp high, so 4 grades give a 140dp tall window that is 50dp
                         // wide.
@@ -415,7 +415,7 @@ public class ChatGiftPanelSendChatGiftManager extends SendGiftBase implements Vi
                         int windowWidth = window.getWidth();
                         int windowHeight = window.getHeight();
                         // Centers the popup horizontally above the anchor view
-                        int[] offset = {(anchorWidth - windowWidth) / 2, -anchorHeight - windowHeight - DimenUtils.dpToPx(4.0F)};
+                        int[] offset = {(anchorWidth - windowWidth) / 2, -anchorHeight - windowHeight - DensityUtil.dpToPx(4.0F)};
                         popup = new Pair<>(window, offset);
                     } else {
                         popup = null;
@@ -469,7 +469,7 @@ public class ChatGiftPanelSendChatGiftManager extends SendGiftBase implements Vi
                     }
                 }
         );
-        HttpManager.getInstance().sendRequest(message);
+        HttpManager.getInstance().sendMessage(message);
 
         // The flag is set only after the request has been handed to HttpManager.
         gift.sending = true;

@@ -20,8 +20,8 @@ import com.app.letter.gift.ChatGiftPanelFragment;
 
 import app.chat.gift.panel.ScrollTabCallback;
 import app.chat.gift.panel.TabSelectRunnable;
-import app.chat.base.util.DensityUtil;
-import app.chat.base.global.AppContext;
+import app.core.base.util.DensityUtil;
+import app.context.AppContext;
 
 import java.util.List;
 
@@ -81,7 +81,7 @@ public class ScrollLineTab extends HorizontalScrollView implements View.OnClickL
             if (tabClickListener != null) {
                 ChatGiftPanelFragment fragment = ((ScrollTabCallback) tabClickListener).fragment;
                 if (fragment.viewPager != null) {
-                    ChatGiftPanelAdapter adapter = fragment.panelAdapter;
+                    ChatGiftPanelAdapter adapter = fragment.adapter;
                     // The pager moves only when the adapter has a page at this position.
                     // TabSelectRunnable then runs 200 ms later on the fragment's handler.
                     if (adapter != null && adapter.getItemCount() > position) {
@@ -115,7 +115,7 @@ public class ScrollLineTab extends HorizontalScrollView implements View.OnClickL
             View tempLayout = tabContainer.getChildAt(index);
             if (tempLayout != null) {
                 int layoutWidth = tempLayout.getWidth();
-                int screenWidth = DensityUtil.createLetterMsg(AppContext.context);
+                int screenWidth = DensityUtil.getScreenWidth(AppContext.application);
                 int scrollX = tempLayout.getLeft() - (screenWidth / 2 - layoutWidth / 2);
                 smoothScrollTo(scrollX, 0);
             }
@@ -158,7 +158,7 @@ public class ScrollLineTab extends HorizontalScrollView implements View.OnClickL
             this.position = position;
             title.setVisibility(View.VISIBLE);
             title.setText(item.title);
-            title.setTextColor(AppContext.context.getResources().getColor(current ? R.color.color_gift_frament_tab_title_selected
+            title.setTextColor(AppContext.application.getResources().getColor(current ? R.color.color_gift_frament_tab_title_selected
                     : R.color.color_gift_frament_tab_title_normal));
             underline.setVisibility(current ? View.VISIBLE : View.GONE);
         }

@@ -15,9 +15,9 @@ import app.letter.chat.LetterSendListener;
 import app.net.request.AccountManager2;
 import app.chance.AppServiceImpl;
 import app.logupload.LogUploadManager;
-import app.main.core.context.AppContext;
+import app.context.AppContext;
 import app.crash.PrefsHelper;
-import lib.cloud.config.AppUtils;
+import app.common.helper.AppUtils;
 import app.letter.message.GreetLetterTask;
 
 import io.rong.imlib.model.Message;
@@ -43,7 +43,7 @@ public class LetterMsg extends BaseMsg {
             return;
         }
         if (type == 31) {
-            Objects.requireNonNull((AppServiceImpl) AppContext.appService);
+            Objects.requireNonNull((AppServiceImpl) AppContext.appGlobals);
             LogUploadManager.instance.upload();
             return;
         }
@@ -76,7 +76,7 @@ public class LetterMsg extends BaseMsg {
 
     // 打招呼消息累计或当日数量达到上限时开启免打扰
     private void checkNotDisturbForGreet() {
-        PrefsHelper preferences = PrefsHelper.getInstance(AppContext.context);
+        PrefsHelper preferences = PrefsHelper.getInstance(AppContext.application);
         String uid = AccountManager2.instance.getUserId();
 
         int status = preferences.getInt("greet_msg_not_disturb_status_" + uid, 0);

@@ -32,7 +32,7 @@ public class LetterTxtMsgContent extends BaseContent {
         letterMsg.msg_erno = msg_erno;
         letterMsg.msg = msg;
         letterMsg.vip = vip;
-        letterMsg.nickname = nickname;
+        letterMsg.userName = nickname;
         letterMsg.country = country;
         letterMsg.face = face;
         letterMsg.badge = badge;

@@ -34,9 +34,9 @@ import com.app.view.FlashNameLayout;
 import com.app.view.FrescoImageWarpper;
 import com.nujoom.live.R;
 
-import core.app.common.context.AppContext;
-import core.app.common.display.DensityUtil;
-import core.app.common.inbox.AppUtils;
+import app.context.AppContext;
+import app.core.base.util.DensityUtil;
+import app.util2.AppUtils;
 import app.msg.ui.MessageListPresenter;
 import app.msg.ui.NoDisturbManager;
 import core.app.letter.service.LetterWorker;
@@ -93,8 +93,8 @@ public class MsgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
 
         this.inflater = LayoutInflater.from(context);
         setHasStableIds(true);
-        emptyHint = AppContext.context.getString(R.string.no_new_greetings);
-        greetingHint = AppContext.context.getString(R.string.people_say_hi_to_you);
+        emptyHint = AppContext.application.getString(R.string.no_new_greetings);
+        greetingHint = AppContext.application.getString(R.string.people_say_hi_to_you);
     }
 
     @Override
@@ -340,18 +340,18 @@ public class MsgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
                     // The adapter position is used as an index into the presenter's msgManager,
                     // not into dataSource, so this relies on both lists holding the same rows in
                     // the same order.
-                    MessageListPresenter presenter = MessageListPresenter.Holder.INSTANCE;
+                    MessageListPresenter presenter = MessageListPresenter.SingletonHolder.INSTANCE;
                     // The list can change between the tap and this point; an index outside
                     // 0..length-1 aborts before anything is removed.
-                    if (position < 0 || position > presenter.msgManager.length() - 1) {
+                    if (position < 0 || position > presenter.chatList.size() - 1) {
                         return;
                     }
 
                     // The row is read before removal because it is still needed after the list has
                     // shrunk: for clearing its unread count and for building the worker requests
                     // below.
-                    MsgBO current = presenter.msgManager.get(position);
-                    MsgBO removed = presenter.msgManager.remove(position);
+                    MsgBO current = presenter.chatList.get(position);
+                    MsgBO removed = presenter.chatList.removeAt(position);
                     if (removed != null) {
                         int removedType = removed.convInfo.userType;
                         // Only rows of userType 1 and -5 are held in the presenter's
@@ -365,7 +365,7 @@ public class MsgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
 
                     // The removed row is only animated out and the empty view refreshed when the
                     // presenter has a listener, which must be a MsgFragment.
-                    MessageListPresenter.Listener listener = presenter.listener;
+                    MessageListPresenter.ViewCallback listener = presenter.viewCallback;
                     if (listener != null) {
                         MsgFragment fragment = (MsgFragment) listener;
                         fragment.msgAdapter.notifyItemRemoved(position);
@@ -402,7 +402,7 @@ public class MsgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
                         Handler handler = worker.handler;
                         // Without a worker handler the request is dropped with no retry or error.
                         if (handler != null) {
-                            CommonHelper.post(worker, intent, handler);
+                            CommonHelper.postIntentHandler(worker, intent, handler);
                         }
                     } else if (userType == 2) {
                         if (userIdList.size() > 0) {
@@ -417,7 +417,7 @@ public class MsgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
                                 LetterWorker worker = controller.worker;
                                 Handler handler = worker.handler;
                                 if (handler != null) {
-                                    CommonHelper.post(worker, intent, handler);
+                                    CommonHelper.postIntentHandler(worker, intent, handler);
                                 }
                             }
                         }
@@ -433,7 +433,7 @@ public class MsgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
                         LetterWorker worker = controller.worker;
                         Handler handler = worker.handler;
                         if (handler != null) {
-                            CommonHelper.post(worker, intent, handler);
+                            CommonHelper.postIntentHandler(worker, intent, handler);
                         }
                     }
 
@@ -447,7 +447,7 @@ public class MsgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
                     LetterWorker worker = controller.worker;
                     Handler handler = worker.handler;
                     if (handler != null) {
-                        CommonHelper.post(worker, intent, handler);
+                        CommonHelper.postIntentHandler(worker, intent, handler);
                     }
                 }
             });
@@ -482,7 +482,7 @@ public class MsgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
             return dataSource.get(position);
         } catch (Exception e) {
             BugReportUtil.reportBug(2018, 0,
-                    CommonHelper.newBuilder(e, "length : ").append(dataSource.length()).append(", position : ").append(position)
+                    CommonHelper.printAndBuilder(e, "length : ").append(dataSource.length()).append(", position : ").append(position)
                     .append(", exception : ").append(e.getMessage()).toString());
         }
         return null;
@@ -530,7 +530,7 @@ public class MsgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
 
             contentHolder.nameText.setMaxWidth(DensityUtil.dp2px(200));
             contentHolder.nameText.setText(AppUtils.getInboxTitleRes(msg.convInfo.userId));
-            contentHolder.msgContent.getTextView().setText(msg.getName2());
+            contentHolder.msgContent.getTextView().setText(msg.getContent());
             contentHolder.msgContent.setFlashColor(false, Color.parseColor("#9D1DFF"), Color.parseColor("#99333333"), null);
 
             contentHolder.genderIcon.setVisibility(View.GONE);
@@ -572,16 +572,16 @@ public class MsgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
             // other value shows the plain avatar. The overlay is cleared in the other cases so a
             // recycled row does not keep it.
             if (branchStatus == 0) {
-                contentHolder.avatar.setOverlayDrawable(null,true);
+                contentHolder.avatar.setLabelBitmapAndRefresh(null,true);
                 contentHolder.livingView.setVisibility(View.VISIBLE);
             } else if (branchStatus == 1) {
                 // The cast requires im_online to resolve to a bitmap drawable.
-                BitmapDrawable drawable = (BitmapDrawable) AppContext.context.getResources().getDrawable(R.drawable.im_online);
-                contentHolder.avatar.setOverlayDrawable(drawable,true);
+                BitmapDrawable drawable = (BitmapDrawable) AppContext.application.getResources().getDrawable(R.drawable.im_online);
+                contentHolder.avatar.setLabelBitmapAndRefresh(drawable,true);
                 contentHolder.livingView.setVisibility(View.GONE);
             } else {
                 //头像原样
-                contentHolder.avatar.setOverlayDrawable(null,true);
+                contentHolder.avatar.setLabelBitmapAndRefresh(null,true);
                 contentHolder.livingView.setVisibility(View.GONE);
             }
 
@@ -599,7 +599,7 @@ public class MsgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
             // User names are capped at 120dp, system titles at 200dp.
             contentHolder.nameText.setMaxWidth(DensityUtil.dp2px(120));
             contentHolder.nameText.setText(msg.convInfo.userNickName);
-            contentHolder.msgContent.getTextView().setText(msg.getName2());
+            contentHolder.msgContent.getTextView().setText(msg.getContent());
             contentHolder.msgContent.setFlashColor(false, Color.parseColor("#9D1DFF"), Color.parseColor("#99333333"), null);
             // Unread gifts show the teal gradient gift line; when the last message is type 53 the
             // text line is hidden, otherwise both lines show.
@@ -933,8 +933,8 @@ public class MsgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
                 if (msg.getPriority() > 0) {
                     entryHolder.redDot.setVisibility(View.VISIBLE);
                     entryHolder.redDot.setText(String.valueOf(msg.getPriority()));
-                    if (!TextUtils.isEmpty(msg.getName2())) {
-                        entryHolder.contentText.setText(msg.getName2());
+                    if (!TextUtils.isEmpty(msg.getContent())) {
+                        entryHolder.contentText.setText(msg.getContent());
                         entryHolder.contentText.setVisibility(View.VISIBLE);
                     } else {
                         entryHolder.contentText.setVisibility(View.GONE);
@@ -967,15 +967,15 @@ public class MsgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
                     int mStatus = msg.convInfo.userStatus;
 
                     if (mStatus == 0) {
-                        contentHolder.avatar.setOverlayDrawable(null,true);
+                        contentHolder.avatar.setLabelBitmapAndRefresh(null,true);
                         contentHolder.livingView.setVisibility(View.VISIBLE);
                     } else if (mStatus == 1) {
-                        BitmapDrawable drawable = (BitmapDrawable) AppContext.context.getResources().getDrawable(R.drawable.im_online);
-                        contentHolder.avatar.setOverlayDrawable(drawable,true);
+                        BitmapDrawable drawable = (BitmapDrawable) AppContext.application.getResources().getDrawable(R.drawable.im_online);
+                        contentHolder.avatar.setLabelBitmapAndRefresh(drawable,true);
                         contentHolder.livingView.setVisibility(View.GONE);
                     } else {
                         //头像原样
-                        contentHolder.avatar.setOverlayDrawable(null,true);
+                        contentHolder.avatar.setLabelBitmapAndRefresh(null,true);
                         contentHolder.livingView.setVisibility(View.GONE);
                     }
                     contentHolder.avatar.setTag(msg);
@@ -991,7 +991,7 @@ public class MsgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
 
                     contentHolder.nameText.setMaxWidth(DensityUtil.dp2px(120));
                     contentHolder.nameText.setText(msg.convInfo.userNickName);
-                    contentHolder.msgContent.getTextView().setText(msg.getName2());
+                    contentHolder.msgContent.getTextView().setText(msg.getContent());
 
                     // A last message of type 24 that is still unread makes the text flash between
                     // the two colours.

@@ -21,7 +21,7 @@ import com.app.user.view.RoundImageView;
 import com.nujoom.live.R;
 
 import app.letter.chat.ContactIndex;
-import app.core.ui.util.DensityUtil;
+import app.core.base.util.DensityUtil;
 import app.core.letter.view.fragment.ContactSelectHandler;
 
 import java.util.ArrayList;

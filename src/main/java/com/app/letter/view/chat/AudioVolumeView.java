@@ -13,7 +13,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import core.common.util.display.DensityUtil;
+import app.core.base.util.DensityUtil;
 
 import java.util.HashMap;
 

@@ -60,6 +60,16 @@ public class ChatXRoundRectImageView extends LowMemImageView implements OnValueC
     }
 
     /**
+     * A new corner radius: both corner sizes take it and the view redraws.
+     */
+    @Override
+    public void onValueChanged(int radius) {
+        roundWidth = radius;
+        roundHeight = radius;
+        invalidate();
+    }
+
+    /**
      * Rounded drawing needs the bitmap captured by loadImage or setSourBitmap. Without one, the
      * normal ImageView draw runs and the normal scale type is restored.
      */

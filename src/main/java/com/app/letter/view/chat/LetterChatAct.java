@@ -72,7 +72,7 @@ import com.app.view.LowMemImageView;
 import com.ralviria.recordlib.service.util.LogHelper;
 
 import core.app.account.request.AccountInfoRequest;
-import core.app.account.request.AccountManager;
+import app.net.request.AccountManager2;
 import core.app.album.AlbumPicker;
 import core.app.anim.AnimListener;
 import core.app.anim.AnimTask;
@@ -83,13 +83,14 @@ import core.app.anim.download.DownloadTask;
 import core.app.anim.info.GiftAnimInfo;
 import core.app.base.common.DisplayUtils;
 import core.app.base.common.FileUtils;
-import core.app.base.common.ResultCallback;
+import feed.ResultCallback;
 import core.app.base.env.AppEnv;
 import core.app.base.res.ResourceCache;
 import core.app.base.result.ActivityResultHandler;
 import core.app.base.task.TaskPoster;
-import core.app.base.task.TaskRunner;
-import core.app.base.ui.Toasts;
+import app.core.common.thread.TaskRunner;
+import app.toast.ToastUtils;
+import app.context.AppContext;
 import core.app.base.ui.Workers;
 import core.app.download.DownloadHandler;
 import core.app.image.load.LoadCallbackAdapter;
@@ -113,25 +114,24 @@ import core.app.letter.gallery.query.GalleryQueryTask;
 import core.app.letter.request.AcceptStatusRequest;
 import core.app.letter.request.TextMessageRequest;
 import core.app.letter.request.UserDetailRequest;
-import core.app.letter.request.util.LetterUtils;
 import core.app.letter.view.chat.AccountInfoCallback;
 import core.app.letter.view.chat.AlbumPickListener;
 import core.app.letter.view.chat.ChatBuilder;
-import core.app.letter.view.chat.ChatPresenter;
+import app.letter.chat.listener.LetterChatPresenter;
 import core.app.letter.view.chat.GiftPanelCallback;
-import com.app.letter.view.chat.InputCallback;
-import core.app.letter.view.chat.ListTouchCallback;
+import app.letter.chat.listener.InputViewBinder;
+import app.letter.chat.listener.ChatScrollListener;
 import core.app.letter.view.chat.PhotoClickListener;
-import core.app.letter.view.chat.PresenterCallback;
+import app.letter.chat.listener.ChatActHolder;
 import core.app.letter.view.chat.RecommendDeleteListener;
-import core.app.letter.view.chat.RecordAudioCallback;
-import core.app.letter.view.chat.RefreshListener;
+import app.letter.chat.listener.AudioRecordCallback;
+import app.letter.chat.listener.ChatRefreshListener;
 import core.app.letter.view.chat.RetryListener;
 import core.app.letter.view.chat.RoomShareCallback;
-import core.app.letter.view.chat.ScrollListener;
+import app.letter.chat.listener.ChatScrollListener3;
 import core.app.letter.view.chat.SendTextCallback;
-import core.app.letter.view.chat.ShowAnimationListener;
-import core.app.letter.view.chat.TouchListener;
+import app.letter.chat.listener.LayoutRefreshListener;
+import app.letter.chat.listener.ChatTouchListener;
 import core.app.letter.view.chat.UserDetailCallback;
 import core.app.letter.view.chat.photo.PhotoHost;
 import com.app.letter.view.chat.ChatStatus;
@@ -148,7 +148,7 @@ import core.app.util.ReportMenuListener;
 import core.app.util.SystemUiUtils;
 import core.text.builder.helper.BuilderHelper;
 
-import ext.app.base.AppUtils;
+import app.common.helper.AppUtils;
 
 import io.rong.message.ImageMessage;
 import io.rong.message.VoiceMessage;
@@ -199,7 +199,7 @@ public class LetterChatAct extends BaseActivity
     public ChatRecyclerView chatList;
     public LetterChatInputView inputView;
     public LetterChatAdapter adapter;
-    public ChatPresenter presenter;
+    public LetterChatPresenter presenter;
     public UserInfo userInfo;
     public ImageView leftImage;
     public TextView titleText;
@@ -305,7 +305,7 @@ public class LetterChatAct extends BaseActivity
                 return false;
             }
             if (blocked) {
-                Toasts.showText(LetterChatAct.this, getString(R.string.letter_chat_send_fail_block_self), 1000);
+                ToastUtils.showTextToast(LetterChatAct.this, getString(R.string.letter_chat_send_fail_block_self), 1000);
                 return false;
             }
             adapter.recording = true;
@@ -367,7 +367,7 @@ public class LetterChatAct extends BaseActivity
             try {
                 // The cache directory is tried first, then the app data directory. When ensureDir
                 // returns null, the next choice is used.
-                Context app = AppEnv.context;
+                Context app = AppContext.getContext();
                 String recordDir;
                 if (app == null) {
                     recordDir = null;
@@ -510,7 +510,7 @@ public class LetterChatAct extends BaseActivity
                             for (int i = 0; i < list1.size() && realCount < chatFirstCount; ++i) {
                                 if (!TextUtils.isEmpty(list1.get(i).content) && list1.get(i).msgType == 53) {
                                     realCount++;
-                                    LetterUtils.GiftParams giftParams = LetterUtils.parseGiftParams(list1.get(i).content);
+                                    app.letter.message.AppUtils.GiftParams giftParams = app.letter.message.AppUtils.parseGiftParams(list1.get(i).content);
                                     if (giftParams != null && !TextUtils.isEmpty(giftParams.animUrl)) {
                                         playGiftAnimation(giftParams.animUrl);//播放礼物动画
                                         break;
@@ -537,16 +537,16 @@ public class LetterChatAct extends BaseActivity
                 case FETCH_USER_INFO: {
                     // Only arg1 == 1 applies the account data and refreshes the view.
                     if (msg.arg1 == 1) {
-                        if (userInfo.type == 1) {
+                        if (userInfo.userType == 1) {
                             AccountInfo info = (AccountInfo) msg.obj;
                             if (info != null) {
-                                userInfo.uid = info.uid;
+                                userInfo.userId = info.uid;
                                 // Official accounts get a fixed relation value in place of the
                                 // server's.
-                                userInfo.relation = info.isOfficial() ? 50008 : info.relation;
-                                userInfo.avatar = info.avatar;
+                                userInfo.followStatus = info.isOfficial() ? 50008 : info.relation;
+                                userInfo.icon = info.avatar;
                                 userInfo.signature = info.signature;
-                                userInfo.nickname = info.nickname;
+                                userInfo.userNickName = info.nickname;
                                 userInfo.badge = info.badge;
                                 userInfo.level = Integer.parseInt(info.level);
                                 userInfo.official = info.isOfficial();
@@ -560,8 +560,8 @@ public class LetterChatAct extends BaseActivity
                                     }
                                 }
                             }
-                            UserDetailRequest request = new UserDetailRequest(userInfo.uid, new UserDetailCallback(LetterChatAct.this));
-                            HttpManager.getInstance().send(request);
+                            UserDetailRequest request = new UserDetailRequest(userInfo.userId, new UserDetailCallback(LetterChatAct.this));
+                            HttpManager.getInstance().sendMessage(request);
                             LogHelper.d(LetterLog.TAG, "letter account info : " + info.toLogString());
                         }
                         refreshUserInfoView();
@@ -601,9 +601,9 @@ public class LetterChatAct extends BaseActivity
                 case COLLECT_RESULT: {
                     // Only codes 1 and 11332 show a toast. Other codes are silent.
                     if (msg.arg1 == 1) {
-                        Toasts.showRes(LetterChatAct.this, R.string.letter_collected, 0);
+                        ToastUtils.showResToast(LetterChatAct.this, R.string.letter_collected, 0);
                     } else if (msg.arg1 == 11332) {
-                        Toasts.showRes(LetterChatAct.this, R.string.letter_collected_full, 0);
+                        ToastUtils.showResToast(LetterChatAct.this, R.string.letter_collected_full, 0);
                     }
                     break;
                 }
@@ -615,16 +615,16 @@ public class LetterChatAct extends BaseActivity
                         isTransOpen = result.transOpen;
                         isTopOpen = result.topOpen;
                         MsgBoxManager boxManager = MsgBoxManager.Holder.INSTANCE;
-                        Conversation conversation = boxManager.conversations.find(userInfo.type, userInfo.uid);
+                        Conversation conversation = boxManager.conversations.find(userInfo.userType, userInfo.userId);
                         if (conversation != null) {
                             UserInfo conversationUser = conversation.user;
                             // The top status is pushed to the conversation and to SendManager only
                             // when it changed. Values outside 0..1 are not queued.
                             if (isTopOpen != conversationUser.topStatus) {
                                 conversationUser.topStatus = isTopOpen;//置顶属性
-                                boxManager.refreshTop(userInfo.uid);
+                                boxManager.refreshTop(userInfo.userId);
                                 SendManager sendManager = SendManager.getInstance();
-                                String uid = userInfo.uid;
+                                String uid = userInfo.userId;
                                 int status = isTopOpen;
                                 synchronized (sendManager) {
                                     if (status >= 0 && status <= 1) {
@@ -638,7 +638,7 @@ public class LetterChatAct extends BaseActivity
                         // record when it is 1.
                         rejectState = result.rejectState;
                         userInfo.sendLimited = rejectState == 1;
-                        userInfo.relation = result.relation;
+                        userInfo.followStatus = result.relation;
                         userInfo.acceptMsg = result.acceptMsg ? 1 : 0;
                         userInfo.acceptReply = result.acceptReply ? 1 : 0;
                         userInfo.chatLevel = result.chatLevel;
@@ -646,7 +646,7 @@ public class LetterChatAct extends BaseActivity
                         userInfo.privilege = result.privilege;
                         userInfo.topStatus = result.topOpen;//是否置顶
                         DataController.getInstance().updateUserInfo(userInfo);
-                        LetterUtils.putUser(userInfoMap, userInfo);
+                        app.letter.message.AppUtils.putSelfAndPeer(userInfoMap, userInfo);
 
                         if (adapter != null && chatList != null) {
                             adapter.notifyDataSetChanged();
@@ -654,7 +654,7 @@ public class LetterChatAct extends BaseActivity
 
                         // The follow button is shown only for single chats (type 1) that are not
                         // yet following.
-                        if (!AccountInfo.isFollowing(result.relation) && userInfo.type == 1) {
+                        if (!AccountInfo.isFollowing(result.relation) && userInfo.userType == 1) {
                             followImage.setVisibility(View.VISIBLE);
                         } else {
                             followImage.setVisibility(View.GONE);
@@ -703,15 +703,15 @@ public class LetterChatAct extends BaseActivity
                     }
                     // On the first parse only, the peer's privilege and grade are copied from the
                     // record's user entry.
-                    if (userInfo.type == 1 && firstParse) {
-                        UserInfo pricyUser = userInfoMap.get(userInfo.uid);
+                    if (userInfo.userType == 1 && firstParse) {
+                        UserInfo pricyUser = userInfoMap.get(userInfo.userId);
                         if (pricyUser != null) {
                             userInfo.privilege = pricyUser.privilege;
                             userInfo.grade = pricyUser.grade;
                         }
                     }
                     firstParse = false;
-                    LetterUtils.putUser(userInfoMap, userInfo);
+                    app.letter.message.AppUtils.putSelfAndPeer(userInfoMap, userInfo);
                     adapter.userInfoMap = userInfoMap;
                 }
 
@@ -731,7 +731,7 @@ public class LetterChatAct extends BaseActivity
             if (!isFinishing() && !isDestroyed() && infos != null && infos.size() > 0) {
                 unreadCount = infos.get(0).count;
                 if (unreadCount != 0) {
-                    MsgBoxManager.Holder.INSTANCE.clearUnread(userInfo.type, userIds);
+                    MsgBoxManager.Holder.INSTANCE.clearUnread(userInfo.userType, userIds);
                 }
             }
         }
@@ -766,11 +766,11 @@ public class LetterChatAct extends BaseActivity
     }
 
     public void showRejectedTip() {
-        Toasts.showText(this, getString(R.string.letter_chat_tip_rejected), 1000);
+        ToastUtils.showTextToast(this, getString(R.string.letter_chat_tip_rejected), 1000);
     }
 
     public void showTooFrequentTip() {
-        Toasts.showText(this, getString(R.string.letter_chat_tip_too_frequently), 1000);
+        ToastUtils.showTextToast(this, getString(R.string.letter_chat_tip_too_frequently), 1000);
     }
 
     /**
@@ -790,7 +790,7 @@ public class LetterChatAct extends BaseActivity
             first.longValue();
         }
 
-        ChatPresenter p = presenter;
+        LetterChatPresenter p = presenter;
         if (p == null) {
             return;
         }
@@ -804,9 +804,9 @@ public class LetterChatAct extends BaseActivity
             if (adapterInterface != null) {
                 adapterInterface.addPendingMessage(content, "", type, request.sendTime);
             }
-            FeedbackPlayer.get(AppEnv.getContext()).play();
+            FeedbackPlayer.get(AppContext.getContext()).play();
         } else if (type == 5 || type == 14 || type == 20) {
-            final LetterMsg letterMsg = LetterUtils.createLetterMsg(type, userInfo);
+            final LetterMsg letterMsg = app.letter.message.AppUtils.createLetterMsg(type, userInfo);
             if (type == 5) {
                 final ImageMessage imgMsg = new ImageMessage();
                 String path = (String) content;
@@ -817,7 +817,7 @@ public class LetterChatAct extends BaseActivity
 
                     @Override
                     public void onFailed(String localFilePath, LoadStatus taskStatus) {
-                        letterMsg.content = LetterUtils.buildImageContent(imgMsg, null, 0, 0);
+                        letterMsg.content = app.letter.message.AppUtils.buildImageExtra(imgMsg, null, 0, 0);
                         presenter.sendMessage(letterMsg, false);
                     }
 
@@ -857,22 +857,22 @@ public class LetterChatAct extends BaseActivity
                                     height = compressedBmp.getWidth();
                                 }
                             }
-                            letterMsg.content = LetterUtils.buildImageContent(imgMsg, null, width, height);
+                            letterMsg.content = app.letter.message.AppUtils.buildImageExtra(imgMsg, null, width, height);
                         } else {
-                            letterMsg.content = LetterUtils.buildImageContent(imgMsg, null, 0, 0);
+                            letterMsg.content = app.letter.message.AppUtils.buildImageExtra(imgMsg, null, 0, 0);
                         }
                         presenter.sendMessage(letterMsg, false);
                     }
                 };
                 ImageUtils.loadImage(path, -1, -1, new LoadCallbackAdapter(cp));
-                FeedbackPlayer.get(AppEnv.getContext()).play();
+                FeedbackPlayer.get(AppContext.getContext()).play();
             } else {
                 if (type == 20) {
                     // A null voice message keeps the content from createLetterMsg and is still
                     // sent.
                     VoiceMessage voiceMessage = (VoiceMessage) content;
                     if (voiceMessage != null) {
-                        letterMsg.content = LetterUtils.buildVoiceContent(voiceMessage, letterMsg);
+                        letterMsg.content = app.letter.message.AppUtils.buildVoiceExtra(voiceMessage, letterMsg);
                     }
                 } else if (type == 14) {
                     VidInfo info = (NormalVidInfo) content;
@@ -898,7 +898,7 @@ public class LetterChatAct extends BaseActivity
                     }
                 }
                 presenter.sendMessage(letterMsg, false);
-                FeedbackPlayer.get(AppEnv.getContext()).play();
+                FeedbackPlayer.get(AppContext.getContext()).play();
             }
         }
     }
@@ -919,7 +919,7 @@ public class LetterChatAct extends BaseActivity
      */
     public final void exitWithAnimation() {
         if (theme == 1 && letterRoot != null) {
-            Animation imHide = AnimationUtils.loadAnimation(AppEnv.context, R.anim.dialog_im_hide);
+            Animation imHide = AnimationUtils.loadAnimation(AppContext.getContext(), R.anim.dialog_im_hide);
             imHide.setAnimationListener(new Animation.AnimationListener() {
 
                 @Override
@@ -957,7 +957,7 @@ public class LetterChatAct extends BaseActivity
      */
     public int getChatType() {
         if (isChatAvailable()) {
-            return userInfo.type;
+            return userInfo.userType;
         }
         return -1;
     }
@@ -974,7 +974,7 @@ public class LetterChatAct extends BaseActivity
                 String newPath = FileUtils.copyToChat(uri, System.currentTimeMillis() + ".png", "chat", false);
                 if (!TextUtils.isEmpty(newPath)) {
                     Uri newUri = Uri.fromFile(new File(newPath));
-                    if (newUri != null && userInfo.type == 1) {
+                    if (newUri != null && userInfo.userType == 1) {
                         sendMessage(newUri.toString(), 5);
                     }
                 }
@@ -990,7 +990,7 @@ public class LetterChatAct extends BaseActivity
     public boolean checkFirstTypeTip() {
         UserInfo info = userInfo;
         if (info != null && info.firstTypeLimit && (info.acceptMsg == 0 || info.acceptReply == 0)) {
-            Toasts.showText(this, getString(R.string.letter_chat_tip_first_type), 1000);
+            ToastUtils.showTextToast(this, getString(R.string.letter_chat_tip_first_type), 1000);
             return true;
         }
         return false;
@@ -1001,8 +1001,8 @@ public class LetterChatAct extends BaseActivity
      */
     public final boolean isChatAvailable() {
         UserInfo info = userInfo;
-        if (info != null && !TextUtils.isEmpty(info.uid)) {
-            int type = userInfo.type;
+        if (info != null && !TextUtils.isEmpty(info.userId)) {
+            int type = userInfo.userType;
             return type == 1 || type == 2 || type == 4;
         }
         return false;
@@ -1012,11 +1012,11 @@ public class LetterChatAct extends BaseActivity
         // The download check comes first. Because giftDisplaying is already true during a
         // download, a second gift in that window gets the download toast.
         if (giftDownloading) {
-            Toasts.showRes(this, R.string.gift_resources_download, 0);
+            ToastUtils.showResToast(this, R.string.gift_resources_download, 0);
             return;
         }
         if (giftDisplaying) {
-            Toasts.showRes(this, R.string.gift_be_displayed, 0);
+            ToastUtils.showResToast(this, R.string.gift_be_displayed, 0);
             return;
         }
 
@@ -1152,7 +1152,7 @@ public class LetterChatAct extends BaseActivity
         }
         loading = true;
         // Pages hold 30 messages and start at loadedCount.
-        ChatManager.getInstance().repository.loadMessages(userInfo.type, userInfo.uid, 30, loadedCount, 1, messageCallback);
+        ChatManager.getInstance().repository.loadMessages(userInfo.userType, userInfo.userId, 30, loadedCount, 1, messageCallback);
     }
 
     @Override
@@ -1179,11 +1179,11 @@ public class LetterChatAct extends BaseActivity
         // 标记为已读状态
         MsgBoxManager boxManager = MsgBoxManager.Holder.INSTANCE;
         // For chats other than type 1, unread messages are also cleared in the repository.
-        boxManager.markRead(userInfo.type, userInfo.uid);
-        if (userInfo != null && !TextUtils.isEmpty(userInfo.uid) && userInfo.type != 1) {
+        boxManager.markRead(userInfo.userType, userInfo.userId);
+        if (userInfo != null && !TextUtils.isEmpty(userInfo.userId) && userInfo.userType != 1) {
             ArrayList<String> ids = new ArrayList<>();
-            ids.add(userInfo.uid);
-            ChatManager.getInstance().repository.clearUnread(userInfo.type, ids, null);
+            ids.add(userInfo.userId);
+            ChatManager.getInstance().repository.clearUnread(userInfo.userType, ids, null);
         }
         super.finish();
     }
@@ -1197,19 +1197,18 @@ public class LetterChatAct extends BaseActivity
         BuilderHelper.appendAndLog(builder, userInfo != null ? userInfo.toString() : "", LetterLog.TAG);
         adapter.peerUser = userInfo;
         if (userInfo != null) {
-            adapter.peerUid = userInfo.uid;
+            adapter.peerUid = userInfo.userId;
         }
         presenter.userInfo = userInfo;
         if (userInfo == null) {
             presenter.userInfo = new UserInfo();
         }
-        presenter.targetUid = userInfo.uid;
-        if (userInfo.type == 2) {
-            titleText.setText(((AppHost) AppEnv.host).getGroupName(presenter.targetUid));
-            dialogTitleText.setText(((AppHost) AppEnv.host).getGroupName(userInfo.uid));
-        } else if (userInfo.type == 1) {
-            titleText.setText(userInfo.nickname);
-            dialogTitleText.setText(userInfo.nickname);
+        if (userInfo.userType == 2) {
+            titleText.setText(((AppHost) AppEnv.host).getGroupName(presenter.userInfo.userId));
+            dialogTitleText.setText(((AppHost) AppEnv.host).getGroupName(userInfo.userId));
+        } else if (userInfo.userType == 1) {
+            titleText.setText(userInfo.userNickName);
+            dialogTitleText.setText(userInfo.userNickName);
         }
     }
 
@@ -1222,7 +1221,7 @@ public class LetterChatAct extends BaseActivity
             RoomShareCallback callback = new RoomShareCallback(this, success, letter);
             RoomInfoUpdateViewModel model = new ViewModelProvider(this).get(RoomInfoUpdateViewModel.class);
             RoomInfoRequest request = new RoomInfoRequest(roomId, roomKey, 2, new RoomInfoCallback(model, callback));
-            HttpManager.getInstance().send(request);
+            HttpManager.getInstance().sendMessage(request);
             return;
         }
         updateLetterStatus(success, letter);
@@ -1232,10 +1231,10 @@ public class LetterChatAct extends BaseActivity
     public void onUserRemarkChanged(String userId, int status) {
         // Applies only to type 3 chats with a matching uid, and only for a change from not
         // following to following. needRefresh is handled in onResume.
-        if (userInfo.type == 3 && !TextUtils.isEmpty(userId) && TextUtils.equals(userId, userInfo.uid)) {
-            boolean oldStatus = AccountInfo.isFollowing(userInfo.relation);
+        if (userInfo.userType == 3 && !TextUtils.isEmpty(userId) && TextUtils.equals(userId, userInfo.userId)) {
+            boolean oldStatus = AccountInfo.isFollowing(userInfo.followStatus);
             if (AccountInfo.isFollowing(status) && !oldStatus) {
-                userInfo.relation = status;
+                userInfo.followStatus = status;
                 if (adapter != null) {
                     needRefresh = true;
                 }
@@ -1277,7 +1276,7 @@ public class LetterChatAct extends BaseActivity
         }
         if (file != null) {
             VoiceMessage voiceMsg = VoiceMessage.obtain(Uri.fromFile(file), (int) duration);
-            if (userInfo.type == 1) {
+            if (userInfo.userType == 1) {
                 sendMessage(voiceMsg, 20);
             }
         }
@@ -1293,7 +1292,7 @@ public class LetterChatAct extends BaseActivity
             if (11 == requestCode && null != data) {
                 int setResult = data.getIntExtra("msg_set_result", -1);
                 if (setResult == 1) {
-                    if (adapter.chatType == 1 && !AccountInfo.isFollowing(adapter.peerUser.relation)) {
+                    if (adapter.chatType == 1 && !AccountInfo.isFollowing(adapter.peerUser.followStatus)) {
                         adapter.items.clear();
                         adapter.addDefaultItems();
                     } else {
@@ -1315,7 +1314,7 @@ public class LetterChatAct extends BaseActivity
             } else if (requestCode == 205) {
                 if (data != null) {
                     NormalVidInfo info = (NormalVidInfo) data.getParcelableExtra("param_vid_info");
-                    if (info != null && userInfo.type == 1) {
+                    if (info != null && userInfo.userType == 1) {
                         sendMessage(info, 14);
                     }
                 }
@@ -1361,7 +1360,7 @@ public class LetterChatAct extends BaseActivity
             hideSoftKeyboard();
             finish();
         } else if (id == R.id.iv_follow) {
-            if (userInfo == null || TextUtils.isEmpty(userInfo.uid)) {
+            if (userInfo == null || TextUtils.isEmpty(userInfo.userId)) {
                 return;
             }
 
@@ -1369,19 +1368,19 @@ public class LetterChatAct extends BaseActivity
             followImage.setVisibility(View.GONE);
             // No follow report is sent for chats opened from recommendations.
             if (LetterFormType.FROM_RECOMMEND.getValue() != chatFrom) {
-                AppUtils.reportFollow(userInfo.uid, 1, FollowReportType.IM_LETTER.getValue(), 0);
+                AppUtils.reportFollow(userInfo.userId, 1, FollowReportType.IM_LETTER.getValue(), 0);
             }
 
             ResultCallback followCallback = new ResultCallback() {
                 @Override
                 public void onResult(final int resultCode, final Object extra) {
                     ArrayList<String> ids = new ArrayList<>();
-                    ids.add(userInfo.uid);
+                    ids.add(userInfo.userId);
                     // resultCode 1 means success. The repository and the in-memory relation are
                     // updated for both outcomes.
                     ChatManager.getInstance().repository.updateRelation(ids, resultCode != 1 ? 50001 : 50009);
 
-                    userInfo.relation = resultCode == 1 ? 50009 : 50001;
+                    userInfo.followStatus = resultCode == 1 ? 50009 : 50001;
 
                     // The failure UI is posted to the main thread and skipped if the page is going
                     // away.
@@ -1393,9 +1392,9 @@ public class LetterChatAct extends BaseActivity
                                     UserInfo info = userInfo;
                                     if (info != null) {
                                         MsgBoxManager boxManager = MsgBoxManager.Holder.INSTANCE;
-                                        Conversation conversation = boxManager.conversations.find(info.type, info.uid);
+                                        Conversation conversation = boxManager.conversations.find(info.userType, info.userId);
                                         if (conversation != null && conversation.user != null) {
-                                            conversation.user.relation = userInfo.relation;
+                                            conversation.user.relation = userInfo.followStatus;
                                         }
                                         followImage.setVisibility(View.VISIBLE);
                                         // Only a ServerReturnCode extra shows a toast. The two
@@ -1403,11 +1402,11 @@ public class LetterChatAct extends BaseActivity
                                         if (extra instanceof ServerReturnCode) {
                                             ServerReturnCode serverReturnCode = (ServerReturnCode) extra;
                                             if (serverReturnCode == ServerReturnCode.BlockHe) {
-                                                Toasts.showRes(LetterChatAct.this, R.string.failed_follow_block_opposite, 0);
+                                                ToastUtils.showResToast(LetterChatAct.this, R.string.failed_follow_block_opposite, 0);
                                             } else if (serverReturnCode == ServerReturnCode.BlockMy) {
-                                                Toasts.showRes(LetterChatAct.this, R.string.failed_follow_block_me, 0);
+                                                ToastUtils.showResToast(LetterChatAct.this, R.string.failed_follow_block_me, 0);
                                             } else {
-                                                Toasts.showRes(LetterChatAct.this, R.string.operate_failed, 0);
+                                                ToastUtils.showResToast(LetterChatAct.this, R.string.operate_failed, 0);
                                             }
                                         }
                                     }
@@ -1417,8 +1416,8 @@ public class LetterChatAct extends BaseActivity
                     }
                 }
             };
-            FollowRequest followRequest = new FollowRequest(userInfo.uid, followCallback);
-            HttpManager.getInstance().send(followRequest);
+            FollowRequest followRequest = new FollowRequest(userInfo.userId, followCallback);
+            HttpManager.getInstance().sendMessage(followRequest);
         } else if (id == R.id.img_left_group) {
             hideSoftKeyboard();
             finish();
@@ -1447,7 +1446,7 @@ public class LetterChatAct extends BaseActivity
         // Paired with the decrement in onDestroy. The shared GalleryStore is cleared when the
         // count reaches 0.
         activeCount++;
-        l.a.a.a.c cropParams = new l.a.a.a.c(AppEnv.context, "", "ChatPhotoCropper");
+        l.a.a.a.c cropParams = new l.a.a.a.c(AppContext.getContext(), "", "ChatPhotoCropper");
         cropper = cropParams;
         cropParams.d_4 = "ChatPhotoCropper";
         cropParams.e = false;
@@ -1473,32 +1472,32 @@ public class LetterChatAct extends BaseActivity
             if (userInfo != null) {
                 isTopOpen = userInfo.topStatus;
             }
-            LetterUtils.putUser(userInfoMap, userInfo);
+            app.letter.message.AppUtils.putSelfAndPeer(userInfoMap, userInfo);
             if (userInfo != null) {
-                MsgBoxManager.Holder.INSTANCE.setCurrentChat(userInfo.type, userInfo.uid);
-                if (userInfo.type == 2) {
-                    ((AppHost) AppEnv.host).updateGroupSession(userInfo.uid);
-                    UserDetailRequest request = new UserDetailRequest(userInfo.uid, new UserDetailCallback(this));
-                    HttpManager.getInstance().send(request);
-                } else if (userInfo.type == 1) {
-                    AccountInfoRequest request = new AccountInfoRequest(userInfo.uid, -1, new AccountInfoCallback(this));
-                    HttpManager.getInstance().send(request);
+                MsgBoxManager.Holder.INSTANCE.setCurrentChat(userInfo.userType, userInfo.userId);
+                if (userInfo.userType == 2) {
+                    ((AppHost) AppEnv.host).updateGroupSession(userInfo.userId);
+                    UserDetailRequest request = new UserDetailRequest(userInfo.userId, new UserDetailCallback(this));
+                    HttpManager.getInstance().sendMessage(request);
+                } else if (userInfo.userType == 1) {
+                    AccountInfoRequest request = new AccountInfoRequest(userInfo.userId, -1, new AccountInfoCallback(this));
+                    HttpManager.getInstance().sendMessage(request);
                 }
 
-                if (userInfo.type == 1) {
+                if (userInfo.userType == 1) {
                     ArrayList<String> ids = new ArrayList<>();
-                    ids.add(userInfo.uid);
+                    ids.add(userInfo.userId);
                     DataController.getInstance().fetchUsers(this, ids);
                 }
 
                 // 清空通知栏消息通知
-                int box = userInfo.type == 2 ? 1 : 2;
-                String uid = userInfo.uid;
+                int box = userInfo.userType == 2 ? 1 : 2;
+                String uid = userInfo.userId;
                 NotificationCenter center = NotificationCenter.getInstance();
                 synchronized (center) {
                     ArrayList<NotificationCenter.Entry> entries = center.entries.get(box);
                     if (entries != null) {
-                        NotificationManager manager = (NotificationManager) AppEnv.context
+                        NotificationManager manager = (NotificationManager) AppContext.getContext()
                             .getSystemService(Context.NOTIFICATION_SERVICE);
                         // Walking backwards lets remove(i) run without skipping the next entry.
                         for (int i = entries.size() - 1; i >= 0; i--) {
@@ -1507,7 +1506,7 @@ public class LetterChatAct extends BaseActivity
                                 // Mode 1 cancels every entry in the box. The group box cancels
                                 // every entry for this uid. The other box stops at the first match
                                 // from the end.
-                                if (LetterUtils.getNotificationMode() == 1) {
+                                if (app.letter.message.AppUtils.getNotificationMode() == 1) {
                                     manager.cancel(entry.notifyId);
                                     entries.remove(i);
                                 } else if (box == 1) {
@@ -1525,7 +1524,7 @@ public class LetterChatAct extends BaseActivity
                     }
                 }
 
-                HttpManager.getInstance().send(new AcceptStatusRequest(AcceptStatusRequest.ACCEPT_STATUS));
+                HttpManager.getInstance().sendMessage(new AcceptStatusRequest(AcceptStatusRequest.ACCEPT_STATUS));
 
                 // The builder throws IllegalArgumentException when the log directory is empty or
                 // the container is missing, so the layout must contain fl_chat_gift_animation.
@@ -1567,7 +1566,7 @@ public class LetterChatAct extends BaseActivity
         followImage = findViewById(R.id.iv_follow);
         // The follow button is hidden when already following or when the chat is not type 1. With
         // a null userInfo it is shown.
-        if (userInfo != null && (AccountInfo.isFollowing(userInfo.relation) || userInfo.type != 1)) {
+        if (userInfo != null && (AccountInfo.isFollowing(userInfo.followStatus) || userInfo.userType != 1)) {
             followImage.setVisibility(View.GONE);
         } else {
             followImage.setVisibility(View.VISIBLE);
@@ -1580,8 +1579,8 @@ public class LetterChatAct extends BaseActivity
         dialogTitleText = findViewById(R.id.title_left_dialog);
         closeIcon = findViewById(R.id.close_icon);
 
-        if (userInfo.type == 2) {
-            titleText.setText(((AppHost) AppEnv.host).getGroupName(userInfo.uid));
+        if (userInfo.userType == 2) {
+            titleText.setText(((AppHost) AppEnv.host).getGroupName(userInfo.userId));
         }
 
         if (theme == 1) {
@@ -1603,14 +1602,14 @@ public class LetterChatAct extends BaseActivity
         letterRoot = findViewById(R.id.ll_letter_root);
 
         refreshLayout = findViewById(R.id.swipe_refresh_widget);
-        refreshLayout.setOnRefreshListener(new RefreshListener(this));
-        refreshLayout.setOnTouchListener(new TouchListener(this));
+        refreshLayout.setOnRefreshListener(new ChatRefreshListener(this));
+        refreshLayout.setOnTouchListener(new ChatTouchListener(this));
         refreshLayout.setOnClickListener(this);
 
         chatList = findViewById(R.id.chat_listview);
         chatList.setItemAnimator(null);
-        chatList.addOnScrollListener(new ScrollListener(this));
-        chatList.setOnTouchEventCallBack(new ListTouchCallback(this));
+        chatList.addOnScrollListener(new ChatScrollListener3(this));
+        chatList.setOnTouchEventCallBack(new ChatScrollListener(this));
 
         final LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         // With reverse layout, adapter position 0 is drawn at the bottom and history grows upward.
@@ -1620,14 +1619,14 @@ public class LetterChatAct extends BaseActivity
 
         inputView = findViewById(R.id.chat_msg_input_box);
         inputView.setUserInfo(userInfo);
-        presenter = new ChatPresenter(this.handler);
-        adapter = new LetterChatAdapter(this, userInfo.type, userInfo.uid, presenter, chatList);
+        presenter = new LetterChatPresenter(this.handler);
+        adapter = new LetterChatAdapter(this, userInfo.userType, userInfo.userId, presenter, chatList);
         adapter.setHasStableIds(true);
         adapter.chatHost = this;
         adapter.photoHost = this;
         // Group chats hide the input and disable audio. Other chats disable audio when opened from
         // a person card.
-        if (userInfo.type == 2) {
+        if (userInfo.userType == 2) {
             inputView.setVisibility(View.GONE);
             audioEnabled = false;
         } else {
@@ -1641,7 +1640,7 @@ public class LetterChatAct extends BaseActivity
         mutedText = findViewById(R.id.chat_msg_muted);
 
         // muteState 1 hides the input and may show the muted text.
-        setInputVisibility(AccountManager.sInstance.getAccount().muteState == 1);//(0:正常；1:被禁言）
+        setInputVisibility(AccountManager2.instance.getCurrentAccount().muteState == 1);//(0:正常；1:被禁言）
         SendManager.getInstance().addListener(presenter, true);
 
         adapter.retryListener = new RetryListener(this);
@@ -1657,15 +1656,15 @@ public class LetterChatAct extends BaseActivity
         }
 
         chatList.setAdapter(adapter);
-        presenter.targetUid = userInfo.uid;
-        presenter.adapter = adapter;
-        presenter.callback = new PresenterCallback(this);
+        presenter.userInfo = userInfo;
+        presenter.chatView = adapter;
+        presenter.actHost = new ChatActHolder(this);
 
         AlbumPicker.register(this, new AlbumPickListener(this));
 
-        inputView.setRecordAudioCallBack(new RecordAudioCallback(this));
-        inputView.setTargetUid(userInfo.uid);
-        inputView.setCallBack(new InputCallback(this));
+        inputView.setRecordAudioCallBack(new AudioRecordCallback(this));
+        inputView.setTargetUid(userInfo.userId);
+        inputView.setCallBack(new InputViewBinder(this));
 
         adapter.photoListener = new PhotoClickListener(this);
 
@@ -1688,18 +1687,18 @@ public class LetterChatAct extends BaseActivity
         // userIds holds only this peer, and unreadCallback uses it too. The unread query gets
         // unreadCallback through a WeakReference, so this field keeps the callback reachable until
         // onDestroy clears it.
-        userIds.add(userInfo.uid);
+        userIds.add(userInfo.userId);
         MsgBoxManager boxManager = MsgBoxManager.Holder.INSTANCE;
         boxManager.clearUnread(3, userIds);
-        boxManager.markRead(userInfo.type, userInfo.uid);
+        boxManager.markRead(userInfo.userType, userInfo.userId);
 
         // 查询未读数
-        DataController.getInstance().queryUnreadCount(userInfo.type, userIds,
+        DataController.getInstance().queryUnreadCount(userInfo.userType, userIds,
             new WeakReference<DbCallback>(unreadCallback));
 
-        h.a.b.c.c().l(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
         // The event carries this page's hashCode. See onEventMainThread(ChatActivityEvent).
-        h.a.b.c.c().h(new ChatActivityEvent(hashCode()));
+        de.greenrobot.event.EventBus.getDefault().post(new ChatActivityEvent(hashCode()));
 
         // The dialog theme shows a tappable dim area above the chat and plays the open animation.
         // Otherwise the dim area stays hidden.
@@ -1709,8 +1708,8 @@ public class LetterChatAct extends BaseActivity
                 topBlackLayout.setOnClickListener(new TopBlackClickListener(this));
             }
             // 加载打开私信动画
-            Animation imShow = AnimationUtils.loadAnimation(AppEnv.context, R.anim.dialog_im_show);
-            imShow.setAnimationListener(new ShowAnimationListener(this));
+            Animation imShow = AnimationUtils.loadAnimation(AppContext.getContext(), R.anim.dialog_im_show);
+            imShow.setAnimationListener(new LayoutRefreshListener(this));
             letterRoot.startAnimation(imShow);
         } else {
             setTopBlackVisible(true);
@@ -1728,7 +1727,7 @@ public class LetterChatAct extends BaseActivity
         SendManager.getInstance().removeListener(presenter);
         DataController.getInstance().removeListener(this);
         adapter.chatHost = null;
-        h.a.b.c.c().n(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
         if (mediaObserver != null) {
             getContentResolver().unregisterContentObserver(mediaObserver);
         }
@@ -1793,7 +1792,7 @@ public class LetterChatAct extends BaseActivity
             popupWindow = null;
         }
         if (userInfo != null) {
-            ((AppHost) AppEnv.host).updateGroupSession(userInfo.uid);
+            ((AppHost) AppEnv.host).updateGroupSession(userInfo.userId);
         }
     }
 
@@ -1808,8 +1807,8 @@ public class LetterChatAct extends BaseActivity
                     if (!isFinishing() && !isDestroyed() && list != null && list.size() > 0) {
                         BaseMessage message = list.get(0);
                         message.sysExtra = content.extra1;
-                        final LetterChatInfo info = LetterUtils.toChatInfo(message, userInfo, userInfoMap,
-                            AccountManager.sInstance.getAccount());
+                        final LetterChatInfo info = app.letter.message.AppUtils.toLetterChatInfo(message, userInfo, userInfoMap,
+                            AccountManager2.instance.getCurrentAccount());
                         TaskPoster.post(new Runnable() {
                             @Override
                             public void run() {
@@ -1817,7 +1816,7 @@ public class LetterChatAct extends BaseActivity
                                 if (chatAdapter != null && info != null) {
                                     for (LetterChatInfo item : chatAdapter.items) {
                                         if (item != null && item.equals(info)) {
-                                            item.sendState = info.sendState;
+                                            item.sendMsgStatus = info.sendMsgStatus;
                                             break;
                                         }
                                     }
@@ -1918,7 +1917,7 @@ public class LetterChatAct extends BaseActivity
         // Audio is turned off when PageKeepHelper reports audio busy. It is not turned back on
         // here.
         if (hasFocus) {
-            Context context = AppEnv.getContext();
+            Context context = AppContext.getContext();
             if (PageKeepHelper.isAudioBusy(context)) {
                 inputView.setAudioEnable(false);
                 adapter.audioEnabled = false;
@@ -1938,7 +1937,7 @@ public class LetterChatAct extends BaseActivity
 
     public final void showConfirmDialog() {
         if (!isFinishing() && !isDestroyed()) {
-            String uid = userInfo.uid;
+            String uid = userInfo.userId;
             DeleteCallback callback = new DeleteCallback() {
                 public void onConfirmed() {
                 }
@@ -1964,9 +1963,9 @@ public class LetterChatAct extends BaseActivity
      */
     public final void updateLetterStatus(boolean success, LetterChatInfo info) {
         try {
-            JSONObject letterExtra = new JSONObject(info.extraJson);
+            JSONObject letterExtra = new JSONObject(info.extra1);
             letterExtra.put("status", success ? 1 : 2);
-            info.extraJson = letterExtra.toString();
+            info.extra1 = letterExtra.toString();
             ChatManager.getInstance().repository.updateMessage(info, 69);
             adapter.notifyDataSetChanged();
         } catch (JSONException e) {
@@ -1981,7 +1980,7 @@ public class LetterChatAct extends BaseActivity
         if (mute) {
             inputView.setVisibility(View.GONE);
             mutedText.setVisibility(audioEnabled ? View.VISIBLE : View.GONE);
-        } else if (userInfo.type == 2) {
+        } else if (userInfo.userType == 2) {
             mutedText.setVisibility(View.GONE);
             inputView.setVisibility(View.GONE);
         } else {
@@ -1992,7 +1991,7 @@ public class LetterChatAct extends BaseActivity
 
     public void onEventMainThread(NormalVidInfo event) {
         // Only video events of type 2 are sent, and only in single chats.
-        if (event != null && event.type == 2 && userInfo.type == 1) {
+        if (event != null && event.type == 2 && userInfo.userType == 1) {
             sendMessage(event, 14);
         }
     }

@@ -58,13 +58,13 @@ import com.app.view.LMCommonImageView;
 import com.app.view.LowMemImageView;
 import com.app.view.ServerFrescoImage;
 
-import app.base.account.manager.AccountManager;
-import app.base.common.context.AppContext;
-import app.base.common.thread.ThreadUtils;
+import app.net.request.AccountManager2;
+import app.context.AppContext;
+import app.thread.ThreadUtils;
 import app.toast.ToastUtils;
 import app.base.common.user.UserBadgeHelper;
-import app.base.common.util.AppInfo;
-import app.base.common.util.DensityUtil;
+import app.base.AppInfo;
+import app.core.base.util.DensityUtil;
 import app.feedback.ping.ImageLoadError;
 import app.base.image.loader.LaunchHelper;
 import app.feedback.ping.WrappingImageListener;
@@ -92,7 +92,7 @@ import app.letter.chat.listener.SendRetryClickListener;
 import app.letter.chat.listener.VideoFrameCallback;
 import app.base.letter.view.chat.room.PwdRoomAskListener;
 import app.chance.AppServiceImpl;
-import app.util.text.helper.StringHelper;
+import app.common.helper.CommonHelper;
 import ui.chat.helper.ChatUiHelper;
 
 import java.util.ArrayList;
@@ -188,8 +188,8 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
                         } else if (type == 13) {
                             List<LetterChatInfo.ChatMenuItem> list = info.menuItems;
                             if (list != null && !list.isEmpty()
-                                    && info.menuItems.get(0).type == ((AppServiceImpl) AppContext.service).mapRequestCode(102)) {
-                                AppContext.ServiceProvider service = AppContext.service;
+                                    && info.menuItems.get(0).type == ((AppServiceImpl) AppContext.appGlobals).mapRequestCode(102)) {
+                                AppContext.AppGlobalsHolder service = AppContext.appGlobals;
                                 Context context = LetterChatAdapter.this.context;
                                 Objects.requireNonNull((AppServiceImpl) service);
                             }
@@ -236,25 +236,36 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
      * completed path that ends with the current audio path also clears the playing flag. Both
      * cases update the host afterwards.
      */
-    public VoicePlayer.PlayCallback audioCallback = new VoicePlayer.PlayCallback() {
-        public void onError(String path, MediaPlayer player, int arg1, int arg2) {
-            if (path != null && path.equals(LetterChatAdapter.this.audioState.audioInfo.path)) {
-                LetterChatAdapter adapter = LetterChatAdapter.this;
-                adapter.audioState.playing = false;
-                adapter.notifyDataSetChanged();
-            }
-            LetterChatAdapter.updateHostState(LetterChatAdapter.this, false);
+    public VoicePlayer.PlayCallback audioCallback = new AudioCallback(this);
+
+    /**
+     * Player callback of an adapter; the player's prepared listener reaches the adapter through it.
+     */
+    public static class AudioCallback implements VoicePlayer.PlayCallback {
+        public final LetterChatAdapter adapter;
+
+        public AudioCallback(LetterChatAdapter adapter) {
+            this.adapter = adapter;
         }
 
-        public void onCompletion(String path, MediaPlayer player) {
-            if (path != null && path.endsWith(LetterChatAdapter.this.audioState.audioInfo.path)) {
-                LetterChatAdapter adapter = LetterChatAdapter.this;
+        @Override
+        public void onPlaybackError(String path, MediaPlayer player, int arg1, int arg2) {
+            if (path != null && path.equals(adapter.audioState.audioInfo.path)) {
                 adapter.audioState.playing = false;
                 adapter.notifyDataSetChanged();
             }
-            LetterChatAdapter.updateHostState(LetterChatAdapter.this, false);
+            LetterChatAdapter.updateHostState(adapter, false);
         }
-    };
+
+        @Override
+        public void onPlaybackStopped(String path, MediaPlayer player) {
+            if (path != null && path.endsWith(adapter.audioState.audioInfo.path)) {
+                adapter.audioState.playing = false;
+                adapter.notifyDataSetChanged();
+            }
+            LetterChatAdapter.updateHostState(adapter, false);
+        }
+    }
     /**
      * Set by sendLocalMessage once a locally created message has been inserted.
      */
@@ -282,7 +293,7 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
         this.context = context;
         // An account must exist at construction; its id and vip status are copied once, with
         // vipStatus 1 as the only value that sets vipFlag.
-        AccountInfo accountInfo = AccountManager.instance.getAccountInfo();
+        AccountInfo accountInfo = AccountManager2.instance.getCurrentAccount();
         this.selfAccount = accountInfo;
         this.selfId = accountInfo.userId;
         this.vipFlag = accountInfo.vipStatus == 1;
@@ -314,7 +325,7 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
                 Calendar now = Calendar.getInstance();
                 Calendar msgCalendar = Calendar.getInstance();
                 msgCalendar.setTime(date);
-                String areaCode = AccountManager.instance.getAccountInfo().areaCode;
+                String areaCode = AccountManager2.instance.getCurrentAccount().areaCode;
                 int dayOfWeek = msgCalendar.get(7);
                 int msgYear = msgCalendar.get(1);
                 int msgDay = msgCalendar.get(6);
@@ -378,10 +389,10 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
                         // the regional yesterday format. Every other code, including unknown ones
                         // mapped to -1, uses the default.
                         if (region != 0 && region != 1 && region != 2 && region != 3 && region != 4) {
-                            timeChat = AppContext.get().getString(com.app.livecommon.R.string.letter_chat_yesterday,
+                            timeChat = AppContext.getContext().getString(com.app.livecommon.R.string.letter_chat_yesterday,
                                     ChatTimeFormat.yesterdayFormatDefault.format(date));
                         } else {
-                            timeChat = AppContext.get().getString(com.app.livecommon.R.string.letter_chat_yesterday,
+                            timeChat = AppContext.getContext().getString(com.app.livecommon.R.string.letter_chat_yesterday,
                                     ChatTimeFormat.yesterdayFormatRegional.format(date));
                         }
                     } else if (dayOffset <= 7) {
@@ -389,28 +400,28 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
                         // Calendar.DAY_OF_WEEK starts with Sunday = 1
                         switch (dayOfWeek) {
                             case 1:
-                                weekday = AppContext.context.getString(com.app.livecommon.R.string.sun);
+                                weekday = AppContext.application.getString(com.app.livecommon.R.string.sun);
                                 break;
                             case 2:
-                                weekday = AppContext.context.getString(com.app.livecommon.R.string.mon);
+                                weekday = AppContext.application.getString(com.app.livecommon.R.string.mon);
                                 break;
                             case 3:
-                                weekday = AppContext.context.getString(com.app.livecommon.R.string.tues);
+                                weekday = AppContext.application.getString(com.app.livecommon.R.string.tues);
                                 break;
                             case 4:
-                                weekday = AppContext.context.getString(com.app.livecommon.R.string.wednes);
+                                weekday = AppContext.application.getString(com.app.livecommon.R.string.wednes);
                                 break;
                             case 5:
-                                weekday = AppContext.context.getString(com.app.livecommon.R.string.thurs);
+                                weekday = AppContext.application.getString(com.app.livecommon.R.string.thurs);
                                 break;
                             case 6:
-                                weekday = AppContext.context.getString(com.app.livecommon.R.string.fri);
+                                weekday = AppContext.application.getString(com.app.livecommon.R.string.fri);
                                 break;
                             default:
-                                weekday = AppContext.context.getString(com.app.livecommon.R.string.satur);
+                                weekday = AppContext.application.getString(com.app.livecommon.R.string.satur);
                                 break;
                         }
-                        timeChat = StringHelper.concatThree(weekday, " ", ChatTimeFormat.formatTime(areaCode, date));
+                        timeChat = CommonHelper.concat3b(weekday, " ", ChatTimeFormat.formatTime(areaCode, date));
                     } else {
                         if (TextUtils.isEmpty(areaCode)) {
                             areaCode = "A_US";
@@ -438,7 +449,7 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
                                 day = ChatTimeFormat.dateFormatDefault.format(date);
                                 break;
                         }
-                        timeChat = StringHelper.concatThree(day, " ", ChatTimeFormat.formatTime(areaCode, date));
+                        timeChat = CommonHelper.concat3b(day, " ", ChatTimeFormat.formatTime(areaCode, date));
                     }
                 } else {
                     if (TextUtils.isEmpty(areaCode)) {
@@ -484,7 +495,7 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
         avatar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AppContext.ServiceProvider service = AppContext.service;
+                AppContext.AppGlobalsHolder service = AppContext.appGlobals;
                 Context context = avatar.getContext();
                 String userId = info.senderId;
                 ReportInfoBean.ReportType.LETTER.getValue();
@@ -509,7 +520,7 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
             }
         }
         int indexOf = list.indexOf(letterChatInfo);
-        AppContext.ServiceProvider service = AppContext.service;
+        AppContext.AppGlobalsHolder service = AppContext.appGlobals;
         Activity activity = (Activity) adapter.context;
         ((AppServiceImpl) service).showMediaPreview(activity, list, indexOf, view);
     }
@@ -518,7 +529,7 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
         ChatHost chatHost = adapter.chatHost;
         if (chatHost != null) {
             LetterChatAct letterChatAct = (LetterChatAct) chatHost;
-            Objects.requireNonNull((AppServiceImpl) AppContext.service);
+            Objects.requireNonNull((AppServiceImpl) AppContext.appGlobals);
         }
     }
 
@@ -527,8 +538,8 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
      * supported; 0 and negative values never do.
      */
     public static boolean isValidSkipLevel(int level) {
-        Objects.requireNonNull((AppServiceImpl) AppContext.service);
-        return level >= 1 && level <= ((AppServiceImpl) AppContext.service).mapRequestCode(110);
+        Objects.requireNonNull((AppServiceImpl) AppContext.appGlobals);
+        return level >= 1 && level <= ((AppServiceImpl) AppContext.appGlobals).mapRequestCode(110);
     }
 
     /**
@@ -986,20 +997,20 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
                 int i = viewType;
                 if (i != 258 && i != 514) {
                     if (i == 259) {
-                        VidInfo videoInfo = LetterChatHelper.parseVideoInfo(item.extraJson);
+                        VidInfo videoInfo = LetterChatHelper.parseVideoInfo(item.extra1);
                         if (videoInfo != null && !TextUtils.isEmpty(videoInfo.localVideoPath)) {
                             LetterChatAdapter.openMediaPreview(LetterChatAdapter.this, item, layout);
                             LetterChatAdapter.updateHostState(LetterChatAdapter.this, true);
                         }
                     } else if (i == 515) {
-                        VidInfo videoInfo = LetterChatHelper.parseVideoInfo(item.extraJson);
+                        VidInfo videoInfo = LetterChatHelper.parseVideoInfo(item.extra1);
                         if (videoInfo != null && !TextUtils.isEmpty(videoInfo.videoUrl)) {
                             LetterChatAdapter.openMediaPreview(LetterChatAdapter.this, item, layout);
                             LetterChatAdapter.updateHostState(LetterChatAdapter.this, true);
                         }
                     } else if (i != 260 && i != 516) {
                         if (i == 518) {
-                            AppContext.ServiceProvider service = AppContext.service;
+                            AppContext.AppGlobalsHolder service = AppContext.appGlobals;
                             Context context = LetterChatAdapter.this.context;
                             String str = item.senderId;
                             Objects.requireNonNull((AppServiceImpl) service);
@@ -1048,9 +1059,9 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
             TextView contentText = holder.contentText;
             if (contentText != null) {
                 String translated = "";
-                if (info != null && !TextUtils.isEmpty(info.extraJson)) {
+                if (info != null && !TextUtils.isEmpty(info.extra1)) {
                     String content = contentText.getText().toString();
-                    String extra = info.extraJson;
+                    String extra = info.extra1;
                     try {
                         translated = new JSONObject(extra).optString("translate_content");
                     } catch (JSONException e) {
@@ -1128,7 +1139,7 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
             if (this.audioState == null) {
                 this.audioState = new AudioState();
             }
-            LetterChatHelper.AudioInfo audioInfo = LetterChatHelper.parseAudioInfo(info.extraJson);
+            LetterChatHelper.AudioInfo audioInfo = LetterChatHelper.parseAudioInfo(info.extra1);
             AudioState audioState = this.audioState;
             if (audioState.message == info && audioState.playing) {
                 VoicePlayer.getInstance().stop();
@@ -1166,7 +1177,7 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
                                 e.printStackTrace();
                             }
                         }
-                        message.extraJson = extra;
+                        message.extra1 = extra;
                         AppMessageHub.getInstance().messageBus.updateMessage(this.audioState.message, 69);
                     } else {
                         this.audioState.statusChanged = false;
@@ -1226,7 +1237,7 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
      */
     public void jumpToRoute(LetterChatInfo letterChatInfo, LetterChatInfo.SkipInfo skipInfo) {
         if (letterChatInfo != null && skipInfo != null) {
-            AppContext.ServiceProvider service = AppContext.service;
+            AppContext.AppGlobalsHolder service = AppContext.appGlobals;
             Context context = this.context;
             String url = skipInfo.url;
             RouterFrom routerFrom = RouterFrom.Default;
@@ -1277,7 +1288,7 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
                 // the content; time 1700 and content "hi" give "1700hi".
                 if ((type == 14 || type == 20) && next.sendMsgStatus == 263) {
                     LetterDispatcher dispatcher = LetterDispatcher.getInstance();
-                    String timeKey = StringHelper.appendLong(new StringBuilder(), next.severTime, "");
+                    String timeKey = CommonHelper.appendLongStr(new StringBuilder(), next.severTime, "");
                     String content = next.content;
                     if (!dispatcher.sendingTasks.containsKey(timeKey + content)) {
                         next.sendMsgStatus = 261;
@@ -1459,7 +1470,7 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
     public void trackSeenMessage(LetterChatInfo info) {
         if (info != null && info.positionType != 3) {
             boolean found = false;
-            String time = StringHelper.appendLong(new StringBuilder(), info.severTime, "");
+            String time = CommonHelper.appendLongStr(new StringBuilder(), info.severTime, "");
             Iterator iterator = this.seenMessages.iterator();
             while (iterator.hasNext()) {
                 // Compared as decimal text, so equal server times always match.
@@ -1510,7 +1521,7 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
         if (context != null && context instanceof BaseActivity && BaseActivity.getTopActivity() != null) {
             ((BaseActivity) this.context).showLoginDialog(true);
         } else {
-            LaunchHelper.openLogin(AppContext.context, AppInfo.getPackageName());
+            LaunchHelper.openLogin(AppContext.application, AppInfo.getPackageName());
         }
     }
 
@@ -1585,7 +1596,7 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
         ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(DensityUtil.getScreenWidth(), -2);
         holder.matchCardLayout.setLayoutParams(params);
         FrescoImageWarpper selfAvatar = holder.selfAvatar;
-        String selfFace = AccountManager.instance.getAccountInfo().face;
+        String selfFace = AccountManager2.instance.getCurrentAccount().face;
         int defaultIcon = R.drawable.default_icon;
         selfAvatar.displayImage(selfFace, defaultIcon, null);
         holder.peerAvatar.displayImage(info.face, defaultIcon, null);
@@ -1603,7 +1614,7 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
         if (!TextUtils.isEmpty(info.content)) {
             ForegroundColorSpan span = new ForegroundColorSpan(Color.parseColor("#99206565"));
             String label = this.context.getResources().getString(R.string.match_card_commonpoint);
-            String text = StringHelper.newBuilderWith(label, " ").append(info.content).toString();
+            String text = CommonHelper.concat2(label, " ").append(info.content).toString();
             SpannableString spannable = new SpannableString(text);
             // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE; only the label before the space is coloured.
             spannable.setSpan(span, 0, label.length(), 33);
@@ -1615,7 +1626,7 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
         if (!TextUtils.isEmpty(info.extraContent)) {
             String label = this.context.getResources().getString(R.string.match_card_suggested);
             ForegroundColorSpan span = new ForegroundColorSpan(Color.parseColor("#99206565"));
-            String text = StringHelper.newBuilderWith(label, " ").append(info.extraContent).toString();
+            String text = CommonHelper.concat2(label, " ").append(info.extraContent).toString();
             SpannableString spannable = new SpannableString(text);
             spannable.setSpan(span, 0, label.length(), 33);
             holder.suggestedText.setText(spannable);
@@ -1627,11 +1638,11 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
             @Override
             public void onClick(View view) {
                 if (!TextUtils.isEmpty(info.senderId)) {
-                    Objects.requireNonNull((AppServiceImpl) AppContext.service);
+                    Objects.requireNonNull((AppServiceImpl) AppContext.appGlobals);
                     // Avatar taps report 402 and taps on the rest of the card 401. Both open the
                     // sender's page only when senderId is set.
                     ChatUiHelper.reportMatchCardClick(402);
-                    AppContext.ServiceProvider service = AppContext.service;
+                    AppContext.AppGlobalsHolder service = AppContext.appGlobals;
                     Context context = LetterChatAdapter.this.context;
                     String userId = info.senderId;
                     ReportInfoBean.ReportType.LETTER.getValue();
@@ -1644,9 +1655,9 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
             @Override
             public void onClick(View view) {
                 if (!TextUtils.isEmpty(info.senderId)) {
-                    Objects.requireNonNull((AppServiceImpl) AppContext.service);
+                    Objects.requireNonNull((AppServiceImpl) AppContext.appGlobals);
                     ChatUiHelper.reportMatchCardClick(401);
-                    AppContext.ServiceProvider service = AppContext.service;
+                    AppContext.AppGlobalsHolder service = AppContext.appGlobals;
                     Context context = LetterChatAdapter.this.context;
                     String userId = info.senderId;
                     ReportInfoBean.ReportType.LETTER.getValue();
@@ -1702,7 +1713,7 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
                     viewHolder2.avatarView.setVerifiedSize(dip16, dip16);
                     viewHolder2.avatarView.setVirefiedImg(this.selfAccount.verifiedImg);
                     viewHolder2.progressLayout.setVisibility(8);
-                    LetterChatHelper.ImageInfo imageInfo = LetterChatHelper.parseImageInfo(info.extraJson);
+                    LetterChatHelper.ImageInfo imageInfo = LetterChatHelper.parseImageInfo(info.extra1);
                     if (imageInfo != null) {
                         url = imageInfo.url;
                     }
@@ -1754,10 +1765,10 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
                     viewHolder2.avatarView.displayImage(this.selfAccount.face, R.drawable.default_icon, null);
                     viewHolder2.avatarView.setVerifiedSize(dip16, dip16);
                     viewHolder2.avatarView.setVirefiedImg(this.selfAccount.verifiedImg);
-                    VidInfo videoInfo = LetterChatHelper.parseVideoInfo(info.extraJson);
+                    VidInfo videoInfo = LetterChatHelper.parseVideoInfo(info.extra1);
                     if (videoInfo != null) {
                         // Own videos show the cover from the local file path.
-                        url = StringHelper.newBuilder("file://").append(videoInfo.localCoverPath).toString();
+                        url = CommonHelper.builderOfString("file://").append(videoInfo.localCoverPath).toString();
                         viewHolder2.timeDuringText.setText("" + LetterChatHelper.formatDuration(videoInfo.duration));
                     }
                     viewHolder2.pictureImage.setScaleTypes(ImageView.ScaleType.FIT_XY, ImageView.ScaleType.CENTER_CROP);
@@ -1788,7 +1799,7 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
                     viewHolder2.avatarView.setVirefiedImg(this.selfAccount.verifiedImg);
                     // Parsed share fields are written back into the item, so later binds and
                     // clicks read them from the item.
-                    LetterChatHelper.ShareInfo shareInfo = LetterChatHelper.parseShareInfo(info.extraJson);
+                    LetterChatHelper.ShareInfo shareInfo = LetterChatHelper.parseShareInfo(info.extra1);
                     if (shareInfo != null) {
                         info.shareId = shareInfo.id;
                         info.content = shareInfo.text;
@@ -1820,7 +1831,7 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
                     if (gift != null && gift.gift != null) {
                         TextView giftExpText = viewHolder2.giftExpText;
                         // Shows "+" followed by the gift count.
-                        StringHelper.appendAndSetText(StringHelper.newBuilder("+"), gift.count, giftExpText);
+                        CommonHelper.appendAndSetText(CommonHelper.builderOfString("+"), gift.count, giftExpText);
                         // The animated url is preferred; the static icon is used when it is empty.
                         viewHolder2.giftImage.displayImage(TextUtils.isEmpty(gift.gift.dynamicUrl) ? gift.gift.iconUrl : gift.gift.dynamicUrl, R.drawable.chat_gift, null);
                         viewHolder2.giftTitleText.setText(gift.gift.name);
@@ -1903,7 +1914,7 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
                     }
                     bindSenderClick(viewHolder2, info);
                     LowMemImageView avatarView = viewHolder2.avatarView;
-                    AppContext.ServiceProvider service = AppContext.service;
+                    AppContext.AppGlobalsHolder service = AppContext.appGlobals;
                     String senderId = info.senderId;
                     Objects.requireNonNull((AppServiceImpl) service);
                     avatarView.setOfficial(UserBadgeHelper.isOfficial(senderId));
@@ -1917,8 +1928,8 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
                     });
                     if (!LetterDisturbUtil.isSupported(info)) {
                         TextView contentText = viewHolder2.contentText;
-                        StringHelper.appendAndLog(info,
-                                StringHelper.setTextAndBuilder(this.context, R.string.letter_unsupport_msg_type,
+                        CommonHelper.logChatInfo(info,
+                                CommonHelper.setTextAndBuild(this.context, R.string.letter_unsupport_msg_type,
                                         contentText, "NotSupportLetter : "), "Letter");
                     } else {
                         int type = info.type;
@@ -1956,15 +1967,15 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
                                                 // shows a fixed label instead of its own text.
                                                 if (isValidSkipLevel(skipInfo.type)) {
                                                     int skipType = skipInfo.type;
-                                                    Objects.requireNonNull((AppServiceImpl) AppContext.service);
+                                                    Objects.requireNonNull((AppServiceImpl) AppContext.appGlobals);
                                                     if (skipType == 12) {
                                                         skipText.setText(this.context.getString(R.string.skip_to_level_page));
                                                     } else {
                                                         skipText.setText(skipInfo.text);
                                                     }
                                                 } else {
-                                                    StringHelper.appendAndLog(info,
-                                                            StringHelper.setTextAndBuilder(this.context,
+                                                    CommonHelper.logChatInfo(info,
+                                                            CommonHelper.setTextAndBuild(this.context,
                                                                     R.string.letter_unsupport_msg_type,
                                                                     skipText, "NotSupportLetter : "), "Letter");
                                                 }
@@ -2092,8 +2103,8 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
                                 if (contentText != null) {
                                     contentText.setText(this.context.getString(R.string.letter_unsupport_msg_type));
                                 }
-                                StringHelper.appendAndLog(info,
-                                        StringHelper.newBuilder("NotSupportLetter : "),
+                                CommonHelper.logChatInfo(info,
+                                        CommonHelper.builderOfString("NotSupportLetter : "),
                                         "Letter");
                             }
                         } else {
@@ -2129,20 +2140,20 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
                                 } else if (msgType == 2) {
                                     contentText.setText(info.content);
                                 } else {
-                                    StringHelper.appendAndLog(info,
-                                            StringHelper.setTextAndBuilder(this.context,
+                                    CommonHelper.logChatInfo(info,
+                                            CommonHelper.setTextAndBuild(this.context,
                                                     R.string.letter_unsupport_msg_type,
                                                     contentText, "NotSupportLetter : "), "Letter");
                                 }
                             } else {
-                                StringHelper.appendAndLog(info,
-                                        StringHelper.setTextAndBuilder(this.context,
+                                CommonHelper.logChatInfo(info,
+                                        CommonHelper.setTextAndBuild(this.context,
                                                 R.string.letter_unsupport_msg_type,
                                                 contentText, "NotSupportLetter : "), "Letter");
                             }
                         } else {
-                            StringHelper.appendAndLog(info,
-                                    StringHelper.setTextAndBuilder(this.context,
+                            CommonHelper.logChatInfo(info,
+                                    CommonHelper.setTextAndBuild(this.context,
                                             R.string.letter_unsupport_msg_type,
                                             contentText, "NotSupportLetter : "), "Letter");
                         }
@@ -2161,7 +2172,7 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
                     break;
                 }
                 case 514: {
-                    LetterChatHelper.ImageInfo imageInfo = LetterChatHelper.parseImageInfo(info.extraJson);
+                    LetterChatHelper.ImageInfo imageInfo = LetterChatHelper.parseImageInfo(info.extra1);
                     String imageUrl;
                     if (imageInfo != null) {
                         imageUrl = imageInfo.url;
@@ -2213,7 +2224,7 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
                     break;
                 }
                 case 515: {
-                    VidInfo videoInfo = LetterChatHelper.parseVideoInfo(info.extraJson);
+                    VidInfo videoInfo = LetterChatHelper.parseVideoInfo(info.extra1);
                     String coverUrl;
                     if (videoInfo != null) {
                         coverUrl = videoInfo.coverUrl;
@@ -2257,7 +2268,7 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
                     break;
                 }
                 case 517: {
-                    LetterChatHelper.ShareInfo shareInfo = LetterChatHelper.parseShareInfo(info.extraJson);
+                    LetterChatHelper.ShareInfo shareInfo = LetterChatHelper.parseShareInfo(info.extra1);
                     if (shareInfo != null) {
                         info.shareId = shareInfo.id;
                         info.content = shareInfo.text;
@@ -2314,7 +2325,7 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
                     LetterChatHelper.GiftInfo gift = LetterChatHelper.parseGiftInfo(info.extraContent);
                     if (gift != null && gift.gift != null) {
                         TextView giftExpText = viewHolder2.giftExpText;
-                        StringHelper.appendAndSetText(StringHelper.newBuilder("+"), gift.count, giftExpText);
+                        CommonHelper.appendAndSetText(CommonHelper.builderOfString("+"), gift.count, giftExpText);
                         viewHolder2.giftImage.displayImage(TextUtils.isEmpty(gift.gift.dynamicUrl) ? gift.gift.iconUrl : gift.gift.dynamicUrl, R.drawable.chat_gift, null);
                         viewHolder2.giftTitleText.setText(gift.gift.name);
                     }
@@ -2429,13 +2440,13 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
                     int source = ((LetterChatAct) chatHost).chatParams.source;
                     if (source != 2) {
                         if (source == 4) {
-                            AppContext.ServiceProvider service = AppContext.service;
+                            AppContext.AppGlobalsHolder service = AppContext.appGlobals;
                             String senderId = letterInfo.senderId;
                             Objects.requireNonNull((AppServiceImpl) service);
                         } else if (source == 3) {
-                            Objects.requireNonNull((AppServiceImpl) AppContext.service);
+                            Objects.requireNonNull((AppServiceImpl) AppContext.appGlobals);
                         } else if (source == 1) {
-                            Objects.requireNonNull((AppServiceImpl) AppContext.service);
+                            Objects.requireNonNull((AppServiceImpl) AppContext.appGlobals);
                         }
                     }
                 }
@@ -2575,12 +2586,12 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
                         LetterChatAdapter adapter = LetterChatAdapter.this;
                         if (adapter.msgListener != null) {
                             LetterChatPresenter presenter = adapter.chatOperator;
-                            String timeKey = StringHelper.appendLong(new StringBuilder(), info.localTime, "");
+                            String timeKey = CommonHelper.appendLongStr(new StringBuilder(), info.localTime, "");
                             String content = info.content;
                             Objects.requireNonNull(presenter);
                             LetterDispatcher dispatcher = LetterDispatcher.getInstance();
                             Objects.requireNonNull(dispatcher);
-                            String taskKey = StringHelper.concat(timeKey, content);
+                            String taskKey = CommonHelper.concat2b(timeKey, content);
                             synchronized (dispatcher.sendingTasks) {
                                 if (dispatcher.sendingTasks.containsKey(taskKey)) {
                                     dispatcher.sendingTasks.get(taskKey).cancelled.set(true);
@@ -2591,7 +2602,7 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
                             UserInfo peer = LetterChatAdapter.this.peerUser;
                             int sessionType = peer.sessionType;
                             String peerId = peer.userId;
-                            String targetId = sessionType == 1 && TextUtils.equals(info.senderId, AccountManager.instance.getUserId()) ? info.receiverId : info.senderId;
+                            String targetId = sessionType == 1 && TextUtils.equals(info.senderId, AccountManager2.instance.getUserId()) ? info.receiverId : info.senderId;
                             LetterChatInfo letterInfo = info;
                             messageBus.cancelMessage(sessionType, peerId, targetId, letterInfo.severTime, letterInfo.content, new MessageCallback() {
                                 @Override
@@ -2646,7 +2657,7 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
             LetterChatInfo.SkipInfo skipInfo = imageTextMsg.skipInfo;
             // A tap routes only when a skip entry exists and its type differs from the service's
             // code for -1; otherwise the details row is hidden.
-            if (skipInfo != null && skipInfo.type != ((AppServiceImpl) AppContext.service).mapRequestCode(-1)) {
+            if (skipInfo != null && skipInfo.type != ((AppServiceImpl) AppContext.appGlobals).mapRequestCode(-1)) {
                 view.setOnClickListener(this.itemClickListener);
             } else {
                 detailsView.setVisibility(8);
@@ -2755,9 +2766,9 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
                     holder.failImage.setVisibility(8);
                     holder.progressBar.setVisibility(0);
                     GroupDetailBo groupDetail = new GroupDetailBo();
-                    groupDetail.userInfo = LetterChatAdapter.this.peerUser;
-                    groupDetail.parse();
-                    if (groupDetail.frozenStatus == 1) {
+                    groupDetail.user = LetterChatAdapter.this.peerUser;
+                    groupDetail.load();
+                    if (groupDetail.status == 1) {
                         Context context = LetterChatAdapter.this.context;
                         ToastUtils.showToast(context, context.getResources().getString(R.string.group_frozen), 1);
                     } else {

@@ -18,11 +18,11 @@ import com.app.chatview.R;
 import com.app.user.account.BubbleInfo;
 import com.app.view.LetterAudioVolumeView;
 
-import base.common.util.AppUtils;
+import app.common.helper.AppUtils;
 import app.letter.chat.listener.AudioPlayRunnable;
 import app.gallery.callback.ItemClickListener;
 import core.common.letter.message.utils.LetterMessageUtils;
-import core.common.util.app.AppContext;
+import app.context.AppContext;
 
 /**
  * Voice message bubble whose width grows with the clip duration; sendType picks the sent or

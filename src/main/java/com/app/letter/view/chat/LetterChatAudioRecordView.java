@@ -21,7 +21,7 @@ import com.app.view.LowMemImageView;
 import app.letter.chat.listener.AudioRecordStartRunnable;
 import app.letter.chat.listener.AudioRecordTouchListener;
 import app.chance.LocaleUtil;
-import app.core.util.display.DensityUtil;
+import app.core.base.util.DensityUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
@@ -81,7 +81,7 @@ public class LetterChatAudioRecordView extends FrameLayout {
     public static void computeOffsets(LetterChatAudioRecordView view) {
         int[] ints = new int[2];
         view.recordImage.getLocationOnScreen(ints);
-        if (LocaleUtil.isRtl()) {
+        if (LocaleUtil.isRtlLayout()) {
             view.leftMargin = (-view.recordImage.getWidth() + ints[0] + DensityUtil.dpToPx(10.0F));
             view.rightMargin = (DensityUtil.getScreenWidth() - ints[0] - DensityUtil.dpToPx(120.0F) - view.recordImage.getWidth());
             view.hintOffset = (view.rightMargin - DensityUtil.dpToPx(30.0F));
@@ -92,7 +92,8 @@ public class LetterChatAudioRecordView extends FrameLayout {
         }
     }
 
-    public int reserved1, reserved2, reserved3;
+    // slide gesture state: last raw x, the move since it, and the record image's translation
+    public int rawX, deltaX, translation;
 
     public LetterChatAudioRecordView(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -24,7 +24,7 @@ import app.core.letter.chat.listener.InputTextWatcher;
 import app.letter.chat.listener.SendActionListener;
 import app.letter.chat.listener.InputViewBinder;
 import app.letter.chat.listener.ChatPhotoActions;
-import app.core.feedback.ping.CommonUtils2;
+import app.feedback.ping.CommonUtils2;
 
 /**
  * Input bar that inflates view_letterchat_input into itself. callBack must be an InputViewBinder,

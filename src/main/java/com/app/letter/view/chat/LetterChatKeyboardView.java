@@ -35,13 +35,13 @@ import app.letter.chat.LetterDispatcher;
 import app.net.request.AccountManager2;
 import app.chance.NetworkUtil;
 import app.chance.AppServiceImpl;
-import app.core.chance.CommonUtils2;
+import app.chance.CommonUtils2;
 import app.view.anim.KeyboardVisibilityListener;
 import app.toast.ToastUtils;
 import app.gallery.callback.ItemClickListener;
 import app.cache.holder.EmptyListHolder;
-import app.core.base.env.AppContext;
-import app.core.base.thread.ThreadUtils;
+import app.context.AppContext;
+import app.thread.ThreadUtils;
 import app.core.base.prefs.PreferenceStore;
 import letter.gallery.folder.ImageFolderManager;
 
@@ -331,7 +331,7 @@ public class LetterChatKeyboardView extends RelativeLayout implements View.OnCli
                 return;
             }
             if (callback != null && callback.isFeatureBlocked()) {
-                ToastUtils.showResToast(AppContext.context, R.string.upgrade_frature_unavailable, 0);
+                ToastUtils.showResToast(AppContext.application, R.string.upgrade_frature_unavailable, 0);
                 return;
             }
             chooserGroup.setVisibility(View.GONE);

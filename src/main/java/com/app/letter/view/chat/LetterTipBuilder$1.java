@@ -10,8 +10,8 @@ import com.app.common.http.HttpManager;
 import com.app.letter.data.UserInfo;
 
 import core.app.account.session.AccountSession;
-import core.app.base.context.AppContext;
-import core.app.base.util.AppUtils;
+import app.context.AppContext;
+import app.common.helper.AppUtils;
 import core.app.image.loader.ImageFetcher;
 import core.app.letter.manager.ConversationManager;
 import core.app.letter.message.LetterModule;
@@ -63,7 +63,7 @@ public class LetterTipBuilder$1 implements View.OnClickListener {
             // Messages with empty content are neither copied nor saved, but the popup still
             // closes.
             if (chatInfo != null && !TextUtils.isEmpty(chatInfo.content)) {
-                int msgType = chatInfo.msgType;
+                int msgType = chatInfo.type;
                 if (msgType == 1) {
                     LetterChatAct act = builder.this$0;
                     // The clipboard service is looked up once and kept on the activity for later
@@ -88,16 +88,16 @@ public class LetterTipBuilder$1 implements View.OnClickListener {
             if (chatInfo != null) {
                 MessageRepository repository = LetterModule.getInstance().messageRepository;
                 UserInfo userInfo = builder.this$0.userInfo;
-                int chatType = userInfo.type;
+                int chatType = userInfo.userType;
                 // For chat type 1 the peer id is the receiver when the current user sent the
                 // message, and the sender otherwise. Other chat types always pass the sender id.
-                repository.deleteMessage(chatType, userInfo.uid, chatType == 1 && TextUtils.equals(chatInfo.senderId, AccountSession.instance.getUid()) ? chatInfo.receiverId : chatInfo.senderId, chatInfo.serverTime, chatInfo.content, null);
+                repository.deleteMessage(chatType, userInfo.userId, chatType == 1 && TextUtils.equals(chatInfo.senderId, AccountSession.instance.getUid()) ? chatInfo.receiverId : chatInfo.senderId, chatInfo.severTime, chatInfo.content, null);
                 // The row is removed right after the store delete, so the adapter's last item
                 // below already reflects the deletion.
                 builder.this$0.chatAdapter.removeItem(chatInfo);
                 // Deleting a voice message stops playback only when the player is playing this
                 // same url. A different clip keeps playing.
-                if (chatInfo.msgType == 20) {
+                if (chatInfo.type == 20) {
                     LetterMsgParser.VoiceMsg voiceMsg = LetterMsgParser.parseVoice(chatInfo.extra1);
                     VoicePlayer player = VoicePlayer.getInstance();
                     String voiceUrl = voiceMsg.url;
@@ -115,7 +115,7 @@ public class LetterTipBuilder$1 implements View.OnClickListener {
                 }
                 ConversationManager manager = ConversationManager.Holder.INSTANCE;
                 LetterChatAct act = builder.this$0;
-                int actChatType = act.userInfo.type;
+                int actChatType = act.userInfo.userType;
                 // The conversation preview is rebuilt from whatever message is now last. If the
                 // chat is empty, nothing is updated or notified.
                 LetterChatInfo lastInfo = act.chatAdapter.getLastItem();
@@ -143,11 +143,11 @@ public class LetterTipBuilder$1 implements View.OnClickListener {
                                         if (TextUtils.equals(AccountSession.instance.getUid(), lastInfo.senderId)) {
                                             conversation.userInfo.lastMsgTime = lastInfo.localTime;
                                         } else {
-                                            conversation.userInfo.lastMsgTime = lastInfo.serverTime;
+                                            conversation.userInfo.lastMsgTime = lastInfo.severTime;
                                         }
                                         UserInfo convUser = conversation.userInfo;
                                         convUser.lastMsg = lastInfo.content;
-                                        convUser.lastMsgType = lastInfo.msgType;
+                                        convUser.lastMsgType = lastInfo.type;
                                         conversation.setState(0);
                                     }
                                     manager.conversationStore.update(conversation);
@@ -189,11 +189,11 @@ public class LetterTipBuilder$1 implements View.OnClickListener {
                                 if (TextUtils.equals(AccountSession.instance.getUid(), lastInfo.senderId)) {
                                     conversation.userInfo.lastMsgTime = lastInfo.localTime;
                                 } else {
-                                    conversation.userInfo.lastMsgTime = lastInfo.serverTime;
+                                    conversation.userInfo.lastMsgTime = lastInfo.severTime;
                                 }
                                 UserInfo convUser = conversation.userInfo;
                                 convUser.lastMsg = lastInfo.content;
-                                convUser.lastMsgType = lastInfo.msgType;
+                                convUser.lastMsgType = lastInfo.type;
                                 conversation.setState(0);
                             }
                             if (store != null) {
@@ -222,13 +222,13 @@ public class LetterTipBuilder$1 implements View.OnClickListener {
             StatHelper.reportUser("", senderId, 5, 1);
             ReportInfoBean.ReportData data = new ReportInfoBean.ReportData();
             data.targetType = ReportInfoBean.ReportTarget.USER.getValue();
-            data.portrait = chatInfo.avatar;
-            data.roomId = chatInfo.nickname;
+            data.portrait = chatInfo.face;
+            data.roomId = chatInfo.userName;
             data.targetUserId = chatInfo.senderId;
             data.reportType = ReportInfoBean.ReportType.LETTER.getValue();
             ReportInfoBean bean = new ReportInfoBean(data);
             LetterChatAct act = builder.this$0;
-            ((AppServiceImpl) AppContext.appService).openReport(act, bean);
+            ((AppServiceImpl) AppContext.appGlobals).openReport(act, bean);
             LetterChatAct.dismissTipPopup(builder.this$0);
         } else if (type == 4) {
             // collect the message
@@ -239,18 +239,18 @@ public class LetterTipBuilder$1 implements View.OnClickListener {
             // nickname before it is collected.
             if (builder.this$0.getChatType() == 2) {
                 String uid = builder.this$0.userInfo.uid;
-                chatInfo.nickname = ((AppServiceImpl) AppContext.appService).getNickname(uid);
+                chatInfo.userName = ((AppServiceImpl) AppContext.appGlobals).getNickname(uid);
                 chatInfo.receiverId = builder.this$0.userInfo.uid;
             }
             String content = LetterMsgParser.buildCollectContent(null);
             LetterChatAct act = builder.this$0;
-            int msgType = chatInfo.msgType;
+            int msgType = chatInfo.type;
             String receiverId = chatInfo.receiverId;
             // The collect request is sent only when the built content is non-empty. The popup
             // closes either way.
             if (!AppUtils.isEmpty(content)) {
                 CollectAddRequest request = new CollectAddRequest(true, msgType, receiverId, content, new CollectCallback(act));
-                HttpManager.getInstance().send(request);
+                HttpManager.getInstance().sendMessage(request);
             }
             LetterChatAct.dismissTipPopup(builder.this$0);
         } else if (type == 5) {
@@ -261,9 +261,9 @@ public class LetterTipBuilder$1 implements View.OnClickListener {
             UserInfo presenterUser = presenter.userInfo;
             // Scene 5002 is used when the presenter's user has type 4, and 5001 otherwise,
             // including when there is no user.
-            int scene = presenterUser != null && presenterUser.type == 4 ? 5002 : 5001;
+            int scene = presenterUser != null && presenterUser.userType == 4 ? 5002 : 5001;
             TranslateRequest request = new TranslateRequest(chatInfo.senderId, chatInfo.content, 0, scene, new TranslateResultHandler(presenter, chatInfo));
-            HttpManager.getInstance().send(request);
+            HttpManager.getInstance().sendMessage(request);
             LetterChatAct.dismissTipPopup(builder.this$0);
         }
     }

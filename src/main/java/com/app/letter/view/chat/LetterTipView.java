@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import core.app.base.display.DensityUtil;
+import app.core.base.util.DensityUtil;
 
 /**
  * Text view for tip menu entries. DEFAULT_SIZE is 32dp converted to pixels once, when the class

@@ -10,7 +10,7 @@ import core.app.base.env.AppEnv;
 import core.app.util.AppHost;
 import core.app.util.DeleteConfirmListener;
 
-import ext.app.base.AppUtils;
+import app.common.helper.AppUtils;
 
 /**
  * Handles report-menu items. 1 asks to confirm deleting the chat, 2 opens a user report for this
@@ -30,7 +30,7 @@ public class ReportMenuClickListener implements View.OnClickListener {
         int operateType = (Integer) v.getTag();
         if (operateType == 1) {
             // 删除私信
-            String uid = activity.userInfo.uid;
+            String uid = activity.userInfo.userId;
             FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
             // FinishClickListener is handed to the delete confirmation so the page can close.
             FinishClickListener finishListener = new FinishClickListener(activity);
@@ -38,14 +38,14 @@ public class ReportMenuClickListener implements View.OnClickListener {
             AppUtils.showDeleteConfirm(uid, activity, supportFragmentManager, new DeleteConfirmListener(host, finishListener));
         } else if (operateType == 2) {
             // 举报
-            String uid = activity.userInfo.uid;
+            String uid = activity.userInfo.userId;
             AppUtils.reportStat("", uid, 4, 1);
             ReportInfoBean.Builder builder = new ReportInfoBean.Builder();
             builder.target = ReportInfoBean.ReportTarget.USER.getValue();
             UserInfo info = activity.userInfo;
-            builder.uid = info.uid;
-            builder.avatar = info.avatar;
-            builder.nickname = info.nickname;
+            builder.uid = info.userId;
+            builder.avatar = info.icon;
+            builder.nickname = info.userNickName;
             builder.type = ReportInfoBean.ReportType.LETTER.getValue();
             ReportInfoBean bean = new ReportInfoBean(builder);
             ((AppHost) AppEnv.host).openReport(activity, bean);

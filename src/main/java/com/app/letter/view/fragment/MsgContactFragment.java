@@ -29,8 +29,8 @@ import com.app.user.fra.BaseFra;
 import com.nujoom.live.R;
 
 import app.toast.ToastUtils;
-import lib.app.base.util.DensityUtil;
-import lib.app.base.util.ResultCallback;
+import app.core.base.util.DensityUtil;
+import feed.ResultCallback;
 import app.letter.view.contact.listener.ContactAdapterListener;
 import app.letter.view.contact.listener.ContactRefreshListener;
 import app.letter.view.contact.listener.ContactSearchWatcher;
@@ -39,7 +39,7 @@ import app.letter.view.contact.listener.IndexBarListener;
 import app.letter.view.contact.listener.SearchFocusListener;
 import app.letter.view.contact.listener.SearchTouchListener;
 import app.letter.view.contact.listener.ShowRefreshTask;
-import lib.app.user.account.AccountManager;
+import app.net.request.AccountManager2;
 import app.user.account.InstanceHolder;
 import app.user.friend.FriendListRequest;
 
@@ -218,11 +218,11 @@ public class MsgContactFragment extends BaseFra {
 				messageHandler.sendMessage(msg);
 			}
 		};
-		String uid = TextUtils.isEmpty("") ? AccountManager.instance.getUserId() : "";
+		String uid = TextUtils.isEmpty("") ? AccountManager2.instance.getUserId() : "";
 		// The page size of 50 must stay equal to the full-page check in the handler, or paging
 		// stops early or loops.
 		FriendListRequest request = new FriendListRequest(uid, callback, pageNum, 50);
-		HttpManager.getInstance().sendRequest(request);
+		HttpManager.getInstance().sendMessage(request);
 	}
 
 	@Override

@@ -40,9 +40,9 @@ import app.letter.chat.AppMessageHub;
 import d.a.k0.conversation.MsgBO;
 import app.net.request.AccountManager2;
 import app.chance.ReportManager;
-import core.base.util.screen.ScreenUtils2;
+import lib.core.base.display.ScreenUtils2;
 import app.crash.PrefsHelper;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 import app.report.AdClickReporter;
 import app.user.rating.RatingObserver;
 import app.ui.dialog.MemoryDialog;
@@ -96,13 +96,13 @@ public class MsgFragment extends HomeBaseFragment implements MessageListPresente
         switch (jump.ordinal()) {
             case 0: {
                 MessageListPresenter presenter = MessageListPresenter.SingletonHolder.INSTANCE;
-                MsgBO bean = presenter.chatList.getMsg(pos);
+                MsgBO bean = presenter.chatList.get(pos);
                 if (bean != null) {
                     presenter.reportMessageStat(bean.convInfo.userId, 5);
 
                     String icon = bean.convInfo.icon;
                     AdClickReporter.reportAdClick(bean.getPriority(), bean.convInfo.userId,
-                            bean.getName2(),
+                            bean.getContent(),
                             TextUtils.isEmpty(icon) ? "" : icon, bean.convInfo.lastMsgType, 4);
 
                     // Open the chat from a user built out of the conversation's account data
@@ -113,7 +113,7 @@ public class MsgFragment extends HomeBaseFragment implements MessageListPresente
                     AccountInfo accountInfo = new AccountInfo();
                     UserInfo convInfo = bean.convInfo;
                     accountInfo.icon = convInfo.icon;
-                    accountInfo.nickname = convInfo.nickname;
+                    accountInfo.nickname = convInfo.userNickName;
                     accountInfo.gender = convInfo.gender;
                     accountInfo.level = String.valueOf(convInfo.level);
                     accountInfo.userId = convInfo.userId;
@@ -137,7 +137,7 @@ public class MsgFragment extends HomeBaseFragment implements MessageListPresente
                 // Positions at or past the presenter's total count are ignored, so a stale adapter
                 // position opens no chat.
                 if (pos < presenter.getTotalCount()) {
-                    MsgBO bean = presenter.chatList.getMsg(pos);
+                    MsgBO bean = presenter.chatList.get(pos);
                     if (bean != null) {
                         presenter.reportMessageStat(bean.convInfo.userId, 2);
                         LetterChatAct.start(hostActivity,
@@ -153,7 +153,7 @@ public class MsgFragment extends HomeBaseFragment implements MessageListPresente
                 MessageListPresenter presenter = MessageListPresenter.SingletonHolder.INSTANCE;
                 // Same as the previous case but reports no message stat.
                 if (pos < presenter.getTotalCount()) {
-                    MsgBO bean = presenter.chatList.getMsg(pos);
+                    MsgBO bean = presenter.chatList.get(pos);
                     if (bean != null) {
                         LetterChatAct.start(hostActivity,
                                 18,
@@ -166,14 +166,14 @@ public class MsgFragment extends HomeBaseFragment implements MessageListPresente
 
             case 3: {  //没有关注的人进入聊天
                 MessageListPresenter presenter = MessageListPresenter.SingletonHolder.INSTANCE;
-                MsgBO bean = presenter.chatList.findConversation(9, "00000000");
+                MsgBO bean = presenter.chatList.find(9, "00000000");
                 if (bean != null) {
-                    if (presenter.strangerList.items.size() != 0) {
+                    if (presenter.strangerList.msgList.size() != 0) {
                         PrefsHelper prefsHelper = PrefsHelper.getInstance(hostActivity);
                         // Stores one past the time of the first stranger item, e.g. 1000 becomes
                         // 1001, so the stored value is strictly greater than that message's time.
                         // Nothing is stored when the stranger list is empty.
-                        long lastMsgTime = presenter.strangerList.items.get(0).convInfo.lastMsgTime + 1;
+                        long lastMsgTime = presenter.strangerList.msgList.get(0).convInfo.lastMsgTime + 1;
                         prefsHelper.editor.putLong("last_time_no_fol_entry", lastMsgTime);
                         prefsHelper.apply("last_time_no_fol_entry", lastMsgTime);
                     }
@@ -352,12 +352,12 @@ public class MsgFragment extends HomeBaseFragment implements MessageListPresente
         if (requestCode == 19) {
 
             MessageListPresenter presenter = MessageListPresenter.SingletonHolder.INSTANCE;
-            MsgBO bean = presenter.chatList.findConversation(9, "00000000");
+            MsgBO bean = presenter.chatList.find(9, "00000000");
             // setPriority(0) must come after updateUnreadCount, because the call needs the old
             // priority. Moving it earlier would pass 0.
             if (bean != null && bean.getPriority() > 0) {
                 bean.messages.clear();
-                presenter.updateUnreadCount(1, 9, "00000000", bean.getPriority());
+                presenter.markMessagesRead(1, 9, "00000000", bean.getPriority());
                 bean.setPriority(0);
                 presenter.notifyDataChanged();
                 // Saves the cleared conversation after the in-memory update and list notification.

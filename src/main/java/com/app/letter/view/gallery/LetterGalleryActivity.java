@@ -125,8 +125,8 @@ public class LetterGalleryActivity extends BaseActivity {
         // 初始化View
         initView();
 
-        items = browserConfig.items;
-        currentPosition = browserConfig.currentPosition;
+        items = browserConfig.imageList;
+        currentPosition = browserConfig.startIndex;
         indicatorType = browserConfig.indicatorType;
 
         // A single item, or none, shows no indicator. Otherwise only the indicator type the config

@@ -73,7 +73,7 @@ public class LetterPictureFragment extends BaseFra implements  View.OnClickListe
 
         // A page that leaves view is reset to scale 1, so it comes back unzoomed.
         if (!isVisibleToUser) {
-            if (photoView != null && photoView.a.F) {
+            if (photoView != null && photoView.isZoomable()) {
                 photoView.setScale(1.0f);
             }
         }

@@ -25,7 +25,7 @@ import app.letter.view.gallery.listener.VideoSizeListener;
 import app.letter.view.gallery.listener.VideoStopRunnable;
 import app.core.player.PlayerCallback;
 import app.player.callback.RtcEventListener;
-import app.core.ui.display.DensityUtil;
+import app.core.base.util.DensityUtil;
 
 /**
  * Single video page. It plays while visible, and it releases the player and shows the cover again

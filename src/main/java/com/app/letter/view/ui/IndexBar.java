@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.app.BloodEyeApplication;
 import com.nujoom.live.R;
 
-import lib.app.common.util.DensityUtil;
+import app.core.base.util.DensityUtil;
 
 import java.util.ArrayList;
 import java.util.List;

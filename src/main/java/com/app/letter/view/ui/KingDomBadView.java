@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.app.user.view.RoundImageView;
 import com.nujoom.live.R;
 
-import lib.app.common.util.DensityUtil;
+import app.core.base.util.DensityUtil;
 
 public class KingDomBadView extends LinearLayout {
     public RoundImageView avatarView;

@@ -22,7 +22,7 @@ import app.letter.gallery.photo.PhotoSelectListener;
 import letter.gallery.placeholder.Placeholder;
 import letter.gallery.folder.ImageFolderManager;
 
-import lib.app.common.util.DensityUtil;
+import app.core.base.util.DensityUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -21,7 +21,7 @@ import com.app.user.account.AccountInfo;
 import app.feedback.ping.CommonUtils2;
 import app.feedback.ping.ImageLoadError;
 
-import lib.app.common.util.DensityUtil;
+import app.core.base.util.DensityUtil;
 
 import java.util.List;
 

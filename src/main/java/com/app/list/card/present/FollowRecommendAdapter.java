@@ -17,7 +17,7 @@ import com.app.livesdk.R;
 import common.base.res.ResourceUtils;
 import app.core.CountryHelper;
 import app.list.card.impl.FollowCardClickListener;
-import lib.app.letter.chat.message.AppUtils;
+import app.common.helper.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -73,7 +73,7 @@ public class AudioEmotionAdapter extends RecyclerView.Adapter {
                String roomId = presenter.getRoomId();
                // The reply goes to EmotionPresenterListener for this presenter.
                EmojiCenterRequest request = new EmojiCenterRequest(roomId, emotion.code, new EmotionPresenterListener(presenter));
-               HttpManager.getInstance().send(request);
+               HttpManager.getInstance().sendMessage(request);
             }
 
          }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.main.common.util.DensityUtil;
+import app.core.base.util.DensityUtil;
 
 /**
  * Spacing for a three-column grid. Outer edges get the full spacing and inner edges get half, so

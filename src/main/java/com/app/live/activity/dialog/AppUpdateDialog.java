@@ -20,9 +20,9 @@ import com.nujoom.live.R;
 
 import app.ui.dialog.MemoryDialog;
 import app.feedback.ping.CommonUtils2;
-import app.main.common.util.AppInfo;
-import app.main.common.util.DensityUtil;
-import app.main.common.context.AppContext;
+import app.base.AppInfo;
+import app.core.base.util.DensityUtil;
+import app.context.AppContext;
 import app.crash.PrefsHelper;
 import app.router.Router;
 import d.a.e0.update.UpdateInfo;
@@ -54,15 +54,15 @@ public class AppUpdateDialog extends MemoryDialog implements View.OnClickListene
             // jumpType 1 routes to linkUrl inside the app, but only when the link is non-empty.
             // jumpType 2 opens the store page for this package. Any other value navigates nowhere.
             if (updateInfo.jumpType == 1 && !TextUtils.isEmpty(updateInfo.linkUrl)) {
-                Router.InstanceHolder.instance.routeUrl(AppContext.context, updateInfo.linkUrl, RouterFrom.Default);
+                Router.InstanceHolder.instance.routeUrl(AppContext.application, updateInfo.linkUrl, RouterFrom.Default);
             } else if (updateInfo.jumpType == 2) {
-                CommonUtils2.openAppStore(AppContext.context, AppInfo.getPackageName());
+                CommonUtils2.openAppStore(AppContext.application, AppInfo.getPackageName());
             }
 
             // Only a cancelable update records the task id and closes. A forced update keeps the
             // dialog on screen after navigating.
             if (updateInfo.cancelable) {
-                PrefsHelper prefs = PrefsHelper.getInstance(AppContext.context);
+                PrefsHelper prefs = PrefsHelper.getInstance(AppContext.application);
                 String taskId = updateInfo.taskId;
                 // Stores the last update task the user acted on under "last_click_update_task_id".
                 // The taskId may be null.

@@ -15,7 +15,7 @@ import com.app.live.activity.adapter.AudioEmotionAdapter;
 import com.app.live.activity.adapter.EmotionPageIndexAdapter;
 import com.app.livesdk.R;
 
-import app.main.common.util.DensityUtil;
+import app.core.base.util.DensityUtil;
 import app.dialog.core.PopupDialog;
 import app.dialog.core.WindowSizer;
 import app.live.splash.CodeTextPair;
@@ -87,7 +87,7 @@ public class AudioEmotionDialog extends LMDialogFragmentProxy {
         } else {
             // The listener receives the model and the callback, so results reach both.
             EmojiListRequest request = new EmojiListRequest(new EmotionDataListener(model, callback));
-            HttpManager.getInstance().send(request);
+            HttpManager.getInstance().sendMessage(request);
         }
     }
 

@@ -25,8 +25,8 @@ import app.main.live.dialog.listener.PrivacySpanClick;
 import app.main.live.dialog.listener.TermsSpanClick;
 import app.main.live.dialog.listener.UsageAgreeDismissListener;
 import app.main.live.dialog.listener.UsageAgreeOkListener;
-import app.main.common.util.DensityUtil;
-import app.main.common.util.ResultCallback;
+import app.core.base.util.DensityUtil;
+import feed.ResultCallback;
 
 /**
  * Bottom sheet covering two thirds of the screen height, which cannot be cancelled. Agreeing

@@ -8,9 +8,9 @@ import com.app.BloodEyeApplication;
 import com.app.LiveMeCommonFlavor;
 import com.app.cms_cloud_config.base.BaseParamsConfig;
 
-import app.base.device.DeviceInfo;
-import app.base.info.AppInfo;
-import app.config.AppUtils;
+import app.device.DeviceInfo;
+import app.base.AppInfo;
+import app.common.helper.AppUtils;
 import app.core.CountryHelper;
 import app.feedback.ping.NetDiagUtils;
 import app.net.request.AccountManager2;

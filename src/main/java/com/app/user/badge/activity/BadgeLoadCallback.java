@@ -1,6 +1,6 @@
 package com.app.user.badge.activity;
 
-import app.core.common.util.ResultCallback;
+import feed.ResultCallback;
 
 /**
  * Hands the badge result to the activity's main handler; refresh says whether loading was shown.

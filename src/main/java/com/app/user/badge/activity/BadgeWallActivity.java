@@ -25,8 +25,8 @@ import com.app.view.AutoRtlImageView;
 import com.app.view.LowMemImageView;
 import com.nujoom.live.R;
 
-import app.core.common.util.DensityUtil;
-import app.core.dialog.base.BaseDialog;
+import app.core.base.util.DensityUtil;
+import app.ui.dialog.MemoryDialog;
 import app.crash.PrefsHelper;
 import app.net.request.AccountManager2;
 import app.user.badge.api.BadgeApi;
@@ -34,7 +34,7 @@ import app.user.badge.listener.BadgeDisDismissListener;
 import app.user.badge.model.BadgeItem;
 import app.user.badge.model.BadgeProfile;
 
-import h.a.b.c;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 
@@ -147,7 +147,7 @@ public class BadgeWallActivity extends BaseActivity implements View.OnClickListe
                     public void onClick(View v) {
                         BadgeDisDialog badgeDisDialog = BadgeWallActivity.this.disDialog;
                         badgeDisDialog.badge = item;
-                        badgeDisDialog.dialog = new BaseDialog(badgeDisDialog.context);
+                        badgeDisDialog.dialog = new MemoryDialog(badgeDisDialog.context);
                         badgeDisDialog.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         View dialogView = LayoutInflater.from(badgeDisDialog.context).inflate(R.layout.dialog_badge_dis, null);
                         badgeDisDialog.dialog.setContentView(dialogView);
@@ -362,7 +362,7 @@ public class BadgeWallActivity extends BaseActivity implements View.OnClickListe
                 prefsHelper.editor.putBoolean("badge_red_point", false);
                 prefsHelper.commit("badge_red_point", Boolean.FALSE);
                 //告诉我的fragment去掉红点
-                c.c().h(new RedPointEvent(true));
+                EventBus.getDefault().post(new RedPointEvent(true));
             }
         }
 

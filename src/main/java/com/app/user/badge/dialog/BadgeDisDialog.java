@@ -18,19 +18,19 @@ import app.net.request.AccountManager2;
 
 public class BadgeDisDialog {
 
-	public FrameLayout container;
+	public FrameLayout closeImg;
 	public Dialog dialog;
 	public Context context;
-	public TextView titleView;
-	public TextView subtitleView;
-	public LowMemImageView badgeImage;
-	public TextView levelView;
-	public TextView countView;
-	public TextView tipView;
+	public TextView badgeNameTv;
+	public TextView badgeDisTv;
+	public LowMemImageView badgeImg;
+	public TextView dressButton;
+	public TextView leftTimeTv;
+	public TextView getWaysTv;
 
 	public Handler handler=new Handler();
 
-	public BadgeItem badgeRequest;
+	public BadgeItem badge;
 	public BadgeDisListener listener;
 	public interface BadgeDisListener{
 	}
@@ -53,12 +53,12 @@ public class BadgeDisDialog {
 					}
 					break;
 				case R.id.badge_dres_button:
-					// badgeRequest must be set before the dress button can be clicked, or this
+					// badge must be set before the dress button can be clicked, or this
 					// line throws NullPointerException. The result goes to a BadgeDisCallback
 					// bound to this dialog.
 					BadgeApi.BadgeChoseRequest request = new BadgeApi()
-							.new BadgeChoseRequest(badgeRequest.badgeId,AccountManager2.instance.getUserId(),new BadgeDisCallback(BadgeDisDialog.this));
-					HttpManager.getInstance().send(request);
+							.new BadgeChoseRequest(badge.badgeId,AccountManager2.instance.getUserId(),new BadgeDisCallback(BadgeDisDialog.this));
+					HttpManager.getInstance().sendMessage(request);
 					break;
 			}
 		}

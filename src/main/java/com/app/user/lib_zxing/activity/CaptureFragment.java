@@ -18,7 +18,7 @@ import com.ralviria.recordlib.service.util.LogHelper;
 import com.nujoom.live.R;
 
 import app.common.helper.CommonHelper;
-import core.app.base.callback.ResultCallback;
+import feed.ResultCallback;
 import app.toast.BackgroundExecutor;
 
 import core.app.user.zxing.camera.CameraState;

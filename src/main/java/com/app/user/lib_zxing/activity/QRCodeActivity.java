@@ -23,7 +23,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.nujoom.live.R;
 
 import app.ui.dialog.AlertDialogCompat;
-import core.app.network.url.NotificationUtils2;
+import app.feedback.ping.CommonUtils2;
 import app.feedback.ping.ServerUrls;
 import core.app.network.url.UrlParser;
 import core.app.user.zxing.scan.CancelClickListener;
@@ -34,7 +34,7 @@ import app.net.request.AccountManager2;
 import app.net.request.SessionManager;
 import app.toast.ToastUtils;
 import app.core.CountryHelper;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -160,12 +160,12 @@ public class QRCodeActivity extends BaseActivity {
 	public static String appendUserParams(QRCodeActivity activity, UrlParser paser) {
 		SessionManager sessionManager = SessionManager.instance;
 		SessionManager.TokenRequest tokenRequest = sessionManager.new TokenRequest(null);
-		HttpManager.getInstance().sendRequest(tokenRequest);
+		HttpManager.getInstance().sendMessage(tokenRequest);
 		if (paser.toString().contains(ServerUrls.vipPayUrl)) {
             paser.addParameter("uid", AccountManager2.instance.getUserId());
             paser.addParameter("token", SessionManager.instance.getToken());
             Context applicationContext = activity.getApplicationContext();
-            paser.addParameter("deviceid", NotificationUtils2.getAndroidId(applicationContext));
+            paser.addParameter("deviceid", CommonUtils2.getAndroidId(applicationContext));
             paser.addParameter("area", CountryHelper.getArea());
             paser.addParameter("lan", AppUtils.getDefaultLocale().getLanguage());
             paser.toString();
@@ -180,12 +180,12 @@ public class QRCodeActivity extends BaseActivity {
 		params.cancelable = false;
 		String openText = activity.getString(R.string.open_external_url_open);
 		OpenUrlClickListener openListener = new OpenUrlClickListener(activity, urlString);
-		builder.params.positiveText = openText;
-		builder.params.positiveListener = openListener;
+		builder.params.positiveButtonText = openText;
+		builder.params.positiveButtonListener = openListener;
 		String cancelText = activity.getString(R.string.open_external_url_cancel);
 		CancelClickListener cancelListener = new CancelClickListener(activity);
-		builder.params.negativeText = cancelText;
-		builder.params.negativeListener = cancelListener;
+		builder.params.negativeButtonText = cancelText;
+		builder.params.negativeButtonListener = cancelListener;
 		builder.create().show();
 	}
 

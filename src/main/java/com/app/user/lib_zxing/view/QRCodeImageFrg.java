@@ -20,8 +20,8 @@ import com.app.view.RoundRectImageView;
 import com.nujoom.live.R;
 
 import app.common.helper.CommonHelper;
-import app.core.base.context.AppContext;
-import app.core.base.display.DensityUtil;
+import app.context.AppContext;
+import app.core.base.util.DensityUtil;
 import app.toast.BackgroundExecutor;
 import app.core.server.config.BatchConfig;
 import app.feedback.ping.ServerUrls;
@@ -55,7 +55,7 @@ public class QRCodeImageFrg extends BaseFra {
 
     public QRCodeImageFrg() {
         // The encoded content is the user-center URL with the current uid appended after "s=".
-        String url = ServerUrls.userCenterUrl + "s=" + AccountManager2.instance.getUid();
+        String url = ServerUrls.userCenterUrl + "s=" + AccountManager2.instance.getUserId();
         int size = DensityUtil.dpToPx(120);
         QRCardCreateUtil$QRCardType qrCardType = QRCardCreateUtil$QRCardType.NORMAL;
         // The result can arrive before onCreateView has run. onViewCreated checks qrBitmap for
@@ -70,7 +70,7 @@ public class QRCodeImageFrg extends BaseFra {
         contentView = inflater.inflate(R.layout.qr_image, null);
         // Inflated with the application context, so no activity theme applies to the card.
         cardView = View.inflate(BloodEyeApplication.instance.getApplicationContext(), R.layout.qr_mypage_user_card, null);
-        accountInfo = AccountManager2.instance.getAccountInfo();
+        accountInfo = AccountManager2.instance.getCurrentAccount();
         return contentView;
     }
 
@@ -173,7 +173,7 @@ public class QRCodeImageFrg extends BaseFra {
 
             // Text size is 4/5 of the icon size, converted from px to sp. A 27 px icon gives 21 px
             // text.
-            ageTv.setTextSize(DensityUtil.pxToSp(AppContext.context, 4 * __iconSize / 5));
+            ageTv.setTextSize(DensityUtil.pxToSp(AppContext.application, 4 * __iconSize / 5));
 
             ageTv.setText(age);
 
@@ -201,7 +201,7 @@ public class QRCodeImageFrg extends BaseFra {
             genderIv.setImageResource(res);
 
 
-            ageTv.setTextSize(DensityUtil.pxToSp(AppContext.context, 4 * iconSize / 5));
+            ageTv.setTextSize(DensityUtil.pxToSp(AppContext.application, 4 * iconSize / 5));
 
             ageTv.setText(age);
         }
@@ -228,7 +228,7 @@ public class QRCodeImageFrg extends BaseFra {
         followingView.setText(UserUtils.formatCount(accountInfo.followingCount));
         followersView.setText(UserUtils.formatCount(accountInfo.followerCount));
 
-        avatarView.displayImage(accountInfo.avatarUrl, R.drawable.recommend_card_default_avatar, null);
+        avatarView.displayImage(accountInfo.face, R.drawable.recommend_card_default_avatar, null);
         // Applies a bitmap that finished loading before the views existed. It is only set while
         // the loading spinner is still visible.
         if (qrBitmap != null && loadingView.getVisibility() == View.VISIBLE) {

@@ -15,7 +15,7 @@ import android.view.View;
 import com.google.zxing.ResultPoint;
 import com.nujoom.live.R;
 
-import app.core.base.display.DensityUtil;
+import app.core.base.util.DensityUtil;
 import app.core.user.qrcode.scan.ScanFrame;
 
 import java.util.Collection;

@@ -24,8 +24,8 @@ import com.torrovex.giftanim.BaseGiftAnimManager;
 import com.torrovex.giftanim.view.StrokeTextView;
 import com.torrovex.video.chat.R;
 
-import app.core.base.display.DensityUtil;
-import app.core.base.context.AppContext;
+import app.core.base.util.DensityUtil;
+import app.context.AppContext;
 import app.gift.slot.GiftSlotListener;
 import app.gift.slot.GiftSlotHost;
 import app.gift.slot.GiftSlotUpdater;
@@ -491,7 +491,7 @@ public class GiftSlotManager extends BaseGiftAnimManager {
 
         // In RTL layouts the slot is positioned from the right edge.
         if (manager.getContainer().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL) {
-            int dWidth = AppContext.sharedContext != null ? (int) BloodEyeApplication.bootTimeMs : 0;
+            int dWidth = AppContext.instanceHolder2 != null ? (int) BloodEyeApplication.bootTimeMs : 0;
             int bottomShift = dWidth - rect.right;
             // The margin is measured from the right edge and shifted by half a slot to centre the
             // item.

@@ -17,7 +17,7 @@ import com.torrovex.giftanim.anim.video.bean.VVGiftAnimator;
 import com.torrovex.video.chat.R;
 import com.dalbebex.dalbebex.views.VVPlayerView;
 
-import app.common.util.context.AppContext;
+import app.context.AppContext;
 import app.gift.anim.GiftAnimObserver;
 import app.gift.model2.GiftShowItemBean;
 import app.gift.video.option.VideoGiftOptionsCallback;
@@ -58,7 +58,7 @@ public class VVGiftAnimatorClient implements LifecycleObserver {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inScaled = false;
             defaultIcon = BitmapFactory.decodeResource(
-                    AppContext.context.getResources(), R.drawable.default_icon_150,
+                    AppContext.application.getResources(), R.drawable.default_icon_150,
                     options);
         }
         return defaultIcon;
@@ -73,7 +73,7 @@ public class VVGiftAnimatorClient implements LifecycleObserver {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inScaled = false;
             maskBitmap = BitmapFactory.decodeResource(
-                    AppContext.context.getResources(), R.drawable.icon_round_mask,
+                    AppContext.application.getResources(), R.drawable.icon_round_mask,
                     options);
             if (maskBitmap != null) {
                 maskWidth = maskBitmap.getWidth();

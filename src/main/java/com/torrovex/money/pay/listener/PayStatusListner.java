@@ -13,7 +13,7 @@ import com.torrovex.push.common.utils.PushReportUtil;
 
 import app.feedback.ping.FeatureFlags;
 import app.toast.ToastUtils;
-import app.common.core.context.AppContext;
+import app.context.AppContext;
 import app.recharge.CommodityQueryCallback;
 import app.recharge.GiftListRequest;
 import app.recharge.GiftListV2Request;
@@ -25,7 +25,7 @@ import app.billing.recharge.channel.callback.RechargeCallback;
 import pay.base.BasePayHandler;
 import pay.callback.PaymentStatusCallback;
 import pay.model.PayResult;
-import app.billing.recharge.result.PayData;
+import app.recharge.billing.PayData;
 
 import java.util.UUID;
 
@@ -98,7 +98,7 @@ public class PayStatusListner implements PaymentStatusCallback {
 
                 @Override
                 public void run() {
-                    ToastUtils.showTextToast(AppContext.get(), emsg, Toast.LENGTH_SHORT);
+                    ToastUtils.showTextToast(AppContext.getContext(), emsg, Toast.LENGTH_SHORT);
                 }
             });
         } else if (!FeatureFlags.enabled) {

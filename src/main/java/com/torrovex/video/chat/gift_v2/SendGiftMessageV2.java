@@ -4,10 +4,10 @@ import android.text.TextUtils;
 
 import com.app.net.TraceIdGenerate;
 
-import core.app.base.callback.ResultCallback;
+import feed.ResultCallback;
 import core.app.base.util.StringEncoder;
-import core.app.net.request.AccountManager;
-import core.app.net.request.HttpMsg.SessionHttpMsg;
+import app.net.request.AccountManager2;
+import app.net.request.SessionManager.SessionHttpMsg;
 import core.text.build.util.BuilderHelper;
 
 import java.util.HashMap;
@@ -160,7 +160,7 @@ public class SendGiftMessageV2 extends SessionHttpMsg {
         TraceIdGenerate.Request request = TraceIdGenerate.Request.SendGift;
         // The sequence counter keeps two sends in the same millisecond distinct, for example
         // uid_reqid_millis_7 and uid_reqid_millis_8.
-        map.put("traceid", StringEncoder.encode(BuilderHelper.newBuilder(AccountManager.instance.getUserId(), "_")
+        map.put("traceid", StringEncoder.encode(BuilderHelper.newBuilder(AccountManager2.instance.getUserId(), "_")
                 .append(request.getId()).append("_")
                 .append(System.currentTimeMillis()).append("_")
                 .append(TraceIdGenerate.sequence.getAndIncrement()).toString()));

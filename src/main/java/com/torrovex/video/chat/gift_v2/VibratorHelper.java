@@ -14,9 +14,9 @@ import androidx.lifecycle.OnLifecycleEvent;
 import com.ralviria.recordlib.service.util.KewlLiveLogger;
 import com.ralviria.recordlib.service.util.LogHelper;
 
-import core.app.base.context.AppContext;
+import app.context.AppContext;
 
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 /**
  * Gives a 30 ms haptic tick when a gift is sent. Register it as a lifecycle observer so any
@@ -70,7 +70,7 @@ public class VibratorHelper implements LifecycleObserver {
 
         Vibrator vibrator = null;
         try {
-            AudioManager audioManager = (AudioManager) AppContext.context.getSystemService(Context.AUDIO_SERVICE);
+            AudioManager audioManager = (AudioManager) AppContext.application.getSystemService(Context.AUDIO_SERVICE);
             if (audioManager.getRingerMode() != AudioManager.RINGER_MODE_SILENT) {
                 vibrator = (Vibrator) activity.getSystemService(
                         Context.VIBRATOR_SERVICE);

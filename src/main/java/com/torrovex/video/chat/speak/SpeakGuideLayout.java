@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.livesdk.R;
 
-import common.app.base.display.DimenUtils;
+import app.core.base.util.DensityUtil;
 import common.live.video.chat.speak.SpeakGuideConfig;
 import common.live.video.chat.speak.SpeakGuideListener;
 
@@ -30,7 +30,7 @@ public class SpeakGuideLayout extends LinearLayout implements View.OnClickListen
     /**
      * 3dp on each side of every item, so neighbouring items sit 6dp apart.
      */
-    public static final int itemSpacing = DimenUtils.dpToPx(3f);
+    public static final int itemSpacing = DensityUtil.dpToPx(3f);
 
     public Context context;
     public ImageView closeIcon;

@@ -127,7 +127,7 @@ public class WordChecker {
                 for (WordSearcher searcher : (reverse ? reverseSearchers : searchers)) {
                     if (searcher.matches(checkText, word)) {
                         shield =true;
-                        LogHelper.d("WordChecker", CommonHelper.newBuilder("text : ").append(checkText).append(", searcher : ").append(searcher.getClass().getSimpleName()).toString());
+                        LogHelper.d("WordChecker", CommonHelper.builderOfString("text : ").append(checkText).append(", searcher : ").append(searcher.getClass().getSimpleName()).toString());
                         break;
                     }
                 }

@@ -3,14 +3,14 @@ package d.a.s.recommend.request;
 import com.app.audio.bean.RoomUserInfo;
 import com.app.audio.bean.RoomUserOutInfo;
 
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 import app.crash.PrefsHelper;
 import app.common.helper.CommonHelper;
 import app.feedback.ping.ServerUrls;
 import app.net.request.AccountManager2;
 import app.net.request.SessionManager;
-import core.app.common.callback.ResultCallback;
-import core.app.common.context.AppContext;
+import feed.ResultCallback;
+import app.context.AppContext;
 
 import java.util.HashMap;
 import java.util.List;
@@ -76,7 +76,7 @@ public class RecommendListRequest extends SessionManager.SessionHttpMsg {
         String none = "";
         String key = "page";
         // Sends page and pageSize under the keys "page" and "page_size".
-        CommonHelper.appendIntStrMap(CommonHelper.appendIntToMap(new StringBuilder(), page, none, params, key), pageSize, none, params, "page_size");
+        CommonHelper.appendIntStrMap(CommonHelper.appendIntStrMap(new StringBuilder(), page, none, params, key), pageSize, none, params, "page_size");
         return params;
     }
 

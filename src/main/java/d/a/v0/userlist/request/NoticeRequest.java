@@ -2,7 +2,7 @@ package d.a.v0.userlist.request;
 
 import android.text.TextUtils;
 
-import app.main.common.callback.ResultCallback;
+import feed.ResultCallback;
 import app.net.request.SessionManager;
 import app.common.helper.CommonHelper;
 
@@ -32,7 +32,7 @@ public class NoticeRequest extends SessionManager.SessionHttpMsg {
 
     @Override
     public String getBaseUrl() {
-        return CommonHelper.buildUrl(new StringBuilder(), "/BigR/notice");
+        return CommonHelper.appendRBase(new StringBuilder(), "/BigR/notice");
     }
 
     @Override
@@ -40,7 +40,7 @@ public class NoticeRequest extends SessionManager.SessionHttpMsg {
         Map<String, String> textParams = new HashMap<String, String>();
 
         // Both post fields are written into textParams through this one nested call.
-        CommonHelper.appendIntStrMap(CommonHelper.putMapEntryNew(textParams, "targetid", targetId), remindState, "", textParams, "remindstate");
+        CommonHelper.appendIntStrMap(CommonHelper.putMapNewBuilder(textParams, "targetid", targetId), remindState, "", textParams, "remindstate");
 
         return textParams;
     }

@@ -2,7 +2,7 @@ package d.a.v0.userlist.request;
 
 import android.text.TextUtils;
 
-import app.main.common.callback.ResultCallback;
+import feed.ResultCallback;
 import app.net.request.SessionManager;
 import d.a.v0.userlist.model.UserListItem;
 import app.common.helper.CommonHelper;
@@ -32,7 +32,7 @@ public class UserListRequest extends SessionManager.SessionHttpMsg {
 
     @Override
     public String getBaseUrl() {
-        return CommonHelper.buildUrl(new StringBuilder(), "/BigR/lists");
+        return CommonHelper.appendRBase(new StringBuilder(), "/BigR/lists");
     }
 
     @Override

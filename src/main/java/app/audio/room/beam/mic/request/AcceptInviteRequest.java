@@ -6,8 +6,8 @@ import com.app.audio.room.max.presenter.beam.invite.TakeMicType;
 
 import app.net.request.SessionManager.SessionHttpMsg;
 
-import app.config.AppUtils;
-import app.core.net.callback.ResultCallback;
+import app.common.helper.AppUtils;
+import feed.ResultCallback;
 
 import java.util.HashMap;
 import java.util.Map;

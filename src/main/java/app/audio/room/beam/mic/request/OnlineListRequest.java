@@ -6,8 +6,8 @@ import com.app.audio.bean.GroupAudioUser;
 
 import app.net.request.SessionManager.SessionHttpMsg;
 
-import app.config.AppUtils;
-import app.core.net.callback.ResultCallback;
+import app.common.helper.AppUtils;
+import feed.ResultCallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;

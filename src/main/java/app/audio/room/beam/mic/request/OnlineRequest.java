@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import app.net.request.SessionManager.SessionHttpMsg;
 
-import app.config.AppUtils;
-import app.core.net.callback.ResultCallback;
+import app.common.helper.AppUtils;
+import feed.ResultCallback;
 
 import java.util.HashMap;
 import java.util.Map;

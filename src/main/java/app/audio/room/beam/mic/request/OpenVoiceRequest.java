@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.net.request.SessionManager.SessionHttpMsg;
 
-import app.core.net.callback.ResultCallback;
+import feed.ResultCallback;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -18,7 +18,7 @@ import app.room.presenter.RoomPresenter;
 import app.audio.room.beam.BeamViewHost;
 import app.beam.invite.callback.BeamInviteListener;
 import app.report3.BatchReportBuilder;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 import java.util.List;
 

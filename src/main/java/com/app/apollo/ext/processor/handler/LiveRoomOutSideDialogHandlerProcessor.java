@@ -15,7 +15,7 @@ import com.app.apollo.processor.HandlerProcessor;
 import com.app.apollo.processor.Processor;
 import com.app.apollo.watcher.ActivityRecord;
 import com.app.apollo.watcher.ActivityStack;
-import com.app.apollo.watcher.ActivityState;
+import com.app.dialog.watcher.ActivityState;
 import com.app.audio.room.LiveAudioPlayerActivity;
 
 import java.util.HashMap;

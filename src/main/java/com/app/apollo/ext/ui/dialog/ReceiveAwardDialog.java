@@ -11,7 +11,7 @@ import com.app.apollo.ext.bean.ReachBean;
 import com.app.apollo.ext.ui.view.RewardLayout;
 
 import app.ui.dialog.MemoryDialog;
-import app.core.util.display.DensityUtil;
+import app.core.base.util.DensityUtil;
 
 /**
  * Award dialog for a ReachBean. The rewards, title, content and button are each hidden when their
@@ -49,7 +49,7 @@ public class ReceiveAwardDialog extends MemoryDialog implements View.OnClickList
 			ReceiveAwardDialog dialog = new ReceiveAwardDialog(context, R.style.LiveMeBaseDialog, reachBean);
 			dialog.setListener(dialogListener);
 			dialog.setCancelable(false);
-			dialog.getWindow().getDecorView().setPadding(DensityUtil.msgToJson(36), 0, DensityUtil.msgToJson(36), 0);
+			dialog.getWindow().getDecorView().setPadding(DensityUtil.dpToPx(36), 0, DensityUtil.dpToPx(36), 0);
 			WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
 			attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
 			attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;

@@ -2,12 +2,12 @@ package com.app.apollo.ext.ui.utils;
 
 import android.content.Context;
 
-import app.core.util.display.DensityUtil;
+import app.core.base.util.DensityUtil;
 
 public class Utils {
 	
 	public static float dp2px(Context context, float dp) {
-		return DensityUtil.msgToJson(dp);
+		return DensityUtil.dpToPx(dp);
 	}
 	
 	/**

@@ -139,7 +139,7 @@ public class FloatingContentLayout extends ConstraintLayout {
 		//左边的icon
 		FrescoImageWarpper iconView = findIconView();
 		if (iconView != null) {
-			iconView.c(iconUrl, R.drawable.floating_def_icon, null);
+			iconView.displayImage(iconUrl, R.drawable.floating_def_icon, null);
 		}
 	}
 	

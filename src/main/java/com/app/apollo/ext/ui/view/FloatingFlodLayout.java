@@ -9,8 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
-import app.core.util.display.DensityUtil;
-import app.core.util.thread.ThreadUtils;
+import app.core.base.util.DensityUtil;
+import app.thread.ThreadUtils;
 
 /**
  * Holds one FloatingContentLayout and shows it either as a square (folded) or at full width.
@@ -48,7 +48,7 @@ public class FloatingFlodLayout extends ViewGroup {
 	}
 	
 	private float dp2px(Context context, float dp) {
-		return DensityUtil.msgToJson(dp);
+		return DensityUtil.dpToPx(dp);
 	}
 	
 	private int dp2pxForInt(Context context, float dp) {

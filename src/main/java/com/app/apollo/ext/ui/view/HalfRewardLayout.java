@@ -91,7 +91,7 @@ public class HalfRewardLayout extends ViewGroup {
 			// stay the same size.
 			countTv.setVisibility(INVISIBLE);
 		}
-		iconIv.c(bean.getIcon(), -1, null);
+		iconIv.displayImage(bean.getIcon(), -1, null);
 		addView(view);
 	}
 

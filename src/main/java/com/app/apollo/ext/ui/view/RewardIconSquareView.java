@@ -35,7 +35,7 @@ public class RewardIconSquareView extends ViewGroup {
 	}
 
 	public void displayImage(String url, int placeHolder) {
-		frescoImageWarpper.c(url, placeHolder, null);
+		frescoImageWarpper.displayImage(url, placeHolder, null);
 	}
 
 	@Override

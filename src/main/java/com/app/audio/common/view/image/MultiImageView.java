@@ -12,7 +12,7 @@ import com.app.livesdk.R;
 import com.app.view.LMCommonImageView;
 import com.app.view.LowMemImageView;
 
-import app.audio.core.util.DensityUtil;
+import app.core.base.util.DensityUtil;
 
 import java.util.List;
 

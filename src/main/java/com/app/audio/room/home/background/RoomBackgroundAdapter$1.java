@@ -6,7 +6,7 @@ import com.app.audio.bean.RoomBackgroundInfo;
 import com.app.livesdk.R;
 
 import app.room.background.BackgroundAdapterListener;
-import core.common.util.AppUtils;
+import app.common.helper.AppUtils;
 
 /**
  * Image tap: opens the preview of this background in the listener's dialog. Nothing happens

@@ -34,9 +34,9 @@ import app.room.background.request.GoodsListRequest;
 import app.room.background.request.UseGoodsRequest;
 import app.dialog.core.PopupDialog;
 import app.dialog.core.WindowSizer;
-import lib.live.util.display.DensityUtil;
+import app.core.base.util.DensityUtil;
 import lib.live.util.time.DateFormatUtil;
-import shared.app.util.AppUtils;
+import app.common.helper.AppUtils;
 
 import java.util.Locale;
 
@@ -118,7 +118,7 @@ public class RoomBackgroundDialog extends LMDialogFragmentProxy {
         // The request is sent before the observers attach; LiveData still hands the latest value
         // to an observer when it becomes active, so an early response is not lost.
         GoodsListRequest listRequest = new GoodsListRequest(new BackgroundListCallback(viewModel));
-        HttpManager.getInstance().enqueue(listRequest);
+        HttpManager.getInstance().sendMessage(listRequest);
         viewModel.backgroundListLiveData.observe(this, new BackgroundListObserver(this));
         viewModel.changeResultLiveData.observe(this, new BackgroundUseObserver(this));
         viewModel.purchaseResultLiveData.observe(this, new BackgroundPurchaseObserver(this));
@@ -158,7 +158,7 @@ public class RoomBackgroundDialog extends LMDialogFragmentProxy {
      */
     public static void changeBackground(RoomBackgroundDialog dialog, RoomBackgroundInfo info) {
         UseGoodsRequest request = new UseGoodsRequest(dialog.roomId, info.getId(), new BackgroundUseCallback(dialog.viewModel, info));
-        HttpManager.getInstance().enqueue(request);
+        HttpManager.getInstance().sendMessage(request);
     }
 
     /**
@@ -188,7 +188,7 @@ public class RoomBackgroundDialog extends LMDialogFragmentProxy {
             @Override
             public void onDismiss() {
                 BuyGoodsRequest request = new BuyGoodsRequest(info.getId(), new BackgroundPurchaseCallback(viewModel, info, useAfterPurchase));
-                HttpManager.getInstance().enqueue(request);
+                HttpManager.getInstance().sendMessage(request);
             }
         };
         TwoButtonWithTitleDialog.Param param = new TwoButtonWithTitleDialog.Param();

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.app.livesdk.R;
 
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;

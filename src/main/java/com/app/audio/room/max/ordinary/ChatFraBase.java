@@ -49,7 +49,7 @@ import com.dalbebex.dalbebex.runtime.VVGiftPlayerRuntime;
 
 import app.feedback.ping.CommonUtils2;
 import app.feedback.ping.FeatureFlags;
-import app.core.page.back.BackPressHandler;
+import app.core.ui.back.BackPressHandler;
 import app.core.holder.RoomComponent;
 import app.module.base.BaseModule;
 import app.module.base.ModuleContext;
@@ -57,7 +57,7 @@ import app.module.base.ModuleGroups;
 import app.module.base.ModuleInfo;
 import app.module.base.ModuleManager;
 import app.core.logging.kit.tool.LogTool;
-import app.core.env.context.AppContext;
+import app.context.AppContext;
 import live.vcall.player.VcallAudiencePlayer;
 import audio.room.AudioRoomCallbacks;
 import app.room.chat.listener.ChatFraAccessor;
@@ -77,7 +77,7 @@ import app.live.chat.input.KeyboardPresenter;
 import app.beam.invite.callback.BeamInviteListener;
 import app.gartevia.GarteViaBase;
 import app.room.dialog.RoomSharePresenter;
-import app.core.audio.room.dialog.RoomEventListener;
+import app.room.dialog.RoomEventListener;
 import app.room.dialog.RoomEventCallback;
 import app.core.audio.room.message.RoomMessageListener;
 import app.room.lifecycle.RoomLifecycleListener;
@@ -282,7 +282,7 @@ public abstract class ChatFraBase extends ChatFraSdk implements RoomView, BackPr
                     IBinder windowToken = inputView != null ? inputView.getWindowToken() : null;
                     try {
                         // "input_method" is the value of Context.INPUT_METHOD_SERVICE.
-                        InputMethodManager inputMethodManager = (InputMethodManager) AppContext.context.getSystemService("input_method");
+                        InputMethodManager inputMethodManager = (InputMethodManager) AppContext.application.getSystemService("input_method");
                         if (inputMethodManager != null) {
                             keyboardHideSuccess = inputMethodManager.hideSoftInputFromWindow(windowToken, 0);
                         }

@@ -22,8 +22,7 @@ import com.app.letter.message.rong.audio.RoomInviteMessage;
 import com.app.letter.message.rong.audio.RoomKickOutMessage;
 import com.app.letter.message.rong.audio.UserBlockMessage;
 import com.app.livesdk.ChatFraSdk;
-import com.app.livesdk.R$id;
-import com.app.livesdk.R$layout;
+import com.app.livesdk.R;
 import com.app.util.immersive.RootViewDeferringInsetsCallback;
 
 import app.chat.api.SendLetterRequest;
@@ -36,7 +35,7 @@ import app.module.base.ModuleManager;
 import app.room.chat.listener.ChatFraAccessor;
 import app.audio.room.guide.giftsend.AbstractGiftSendGuide;
 import app.audio.room.module.ModuleRegistry;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 /**
  * Room chat fragment. It builds its module manager when attached and passes every letter event to
@@ -146,10 +145,10 @@ public class ChatRoomOrdinaryFra extends ChatFraBase implements LetterEventListe
         // rootView is kept across view re-creation, so the layout is inflated only once.
         if (rootView == null) {
             rootView =
-                inflater.inflate(R$layout.fra_room_ordinary, container, false);
+                inflater.inflate(R.layout.fra_room_ordinary, container, false);
         }
         super.onCreateView(inflater, container, savedInstanceState);
-        View root = rootView.findViewById(R$id.chat_fragment_layout);
+        View root = rootView.findViewById(R.id.chat_fragment_layout);
         // One callback object gets the systemBars and ime inset types. It is registered both as
         // the insets-animation callback and as the apply-insets listener on the same view.
         RootViewDeferringInsetsCallback callback = new RootViewDeferringInsetsCallback(WindowInsetsCompat.Type.systemBars(), WindowInsetsCompat.Type.ime());

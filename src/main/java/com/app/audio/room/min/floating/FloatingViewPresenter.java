@@ -65,10 +65,10 @@ import app.audio.room.floating.config.FloatingDimens;
 import app.audio.room.floating.drag.DragTouchListener;
 import common.app.audio.room.message.RoomMessageListenerDefaults;
 import common.app.audio.room.module.beam.invite.callback.BeamInviteListenerDefaults;
-import common.app.base.context.AppContext;
+import app.context.AppContext;
 import app.chance.LocaleUtil;
 
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 import java.util.List;
 
@@ -103,11 +103,11 @@ public class FloatingViewPresenter implements IFloatingViewPresenter {
         screenWidth = context.getResources().getDisplayMetrics().widthPixels;
 
         // 会有阴影
-        int shadowRadius = (int) AppContext.context.getResources()
+        int shadowRadius = (int) AppContext.application.getResources()
             .getDimension(R.dimen.audio_room_keep_shadow_radius);
 
         // 悬浮窗的宽度加上阴影
-        viewWidth = (int) AppContext.context.getResources().getDimension(R.dimen.audio_room_keep_width)
+        viewWidth = (int) AppContext.application.getResources().getDimension(R.dimen.audio_room_keep_width)
             + shadowRadius;
 
         // Android reads layoutParams again on each addView in showFloatingView, so the values set

@@ -14,8 +14,8 @@ import com.app.audio.room.vote.configuration.bean.VoteItemInfo;
 import com.app.livesdk.R;
 
 import app.vote.holder.RankViewHolder;
-import app.config.AppUtils;
-import app.base.AppContext;
+import app.common.helper.AppUtils;
+import app.context.AppContext;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -12,7 +12,7 @@ import com.app.livesdk.R;
 
 import app.vote.holder.VoteRankViewHolder;
 import app.vote.model.EmptyVoteModel;
-import app.base.AppContext;
+import app.context.AppContext;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -20,11 +20,11 @@ import com.app.report.ReportInfoBean;
 
 import app.audio.room.vote.net.VoteSubmitRequest;
 import app.common.helper.CommonHelper;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 import app.room.chat.listener.ChatFraAccessor;
 import app.vote.holder.VoteRankViewHolder;
 import app.vote.listener.VoteSubmitResultCallback;
-import app.base.AppContext;
+import app.context.AppContext;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -130,10 +130,10 @@ public class VoteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // button with no new click listener.
             boolean isVoted = info.isVoted == 1 ? true: false;
             if(isVoted == true){
-                viewHolder.voteView.setText(AppContext.context.getString(R.string.vote_list_Voted));
+                viewHolder.voteView.setText(AppContext.application.getString(R.string.vote_list_Voted));
                 viewHolder.voteView.setEnabled(false);
             }else{
-                viewHolder.voteView.setText(AppContext.context.getString(R.string.vote_list_vote));
+                viewHolder.voteView.setText(AppContext.application.getString(R.string.vote_list_vote));
                 viewHolder.voteView.setEnabled(true);
                 viewHolder.voteView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -153,17 +153,17 @@ public class VoteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             VoteSubmitResultCallback callback = new VoteSubmitResultCallback(fragment, info);
                             String roomId = fragment.chatFra.getRoomId();
                             // The request takes text, so the ids are converted to strings first.
-                            String actIdText = CommonHelper.intWithSuffix(actId, "");
-                            String roundText = CommonHelper.intWithSuffix(round, "");
-                            VoteSubmitRequest request = new VoteSubmitRequest(callback, roomId, CommonHelper.withSuffix(actIdText, ""), CommonHelper.withSuffix(roundText, ""), itemId);
-                            HttpManager.getInstance().execute(request);
+                            String actIdText = CommonHelper.intPlusString(actId, "");
+                            String roundText = CommonHelper.intPlusString(round, "");
+                            VoteSubmitRequest request = new VoteSubmitRequest(callback, roomId, CommonHelper.concat2b(actIdText, ""), CommonHelper.concat2b(roundText, ""), itemId);
+                            HttpManager.getInstance().sendMessage(request);
                         }
                     }
                 });
             }
         }else {
             // An offline candidate gets a grey label and no background, and cannot be tapped.
-            viewHolder.voteView.setText(AppContext.context.getString(R.string.vote_list_offline));
+            viewHolder.voteView.setText(AppContext.application.getString(R.string.vote_list_offline));
             viewHolder.voteView.setTextColor(Color.parseColor("#C6C6C6"));
             viewHolder.voteView.setEnabled(false);
             viewHolder.voteView.setBackground(null);

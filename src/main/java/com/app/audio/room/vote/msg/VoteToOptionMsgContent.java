@@ -8,7 +8,7 @@ import com.app.audio.room.vote.configuration.bean.VoteItemInfo;
 import com.live.immsgmodel.AbsBaseMsgContent;
 
 import im.annotations.ModuleInfo;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 import java.util.List;
 

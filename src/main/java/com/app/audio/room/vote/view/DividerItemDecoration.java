@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.vote.listener.CurrentRoundDividerListener;
 import app.chance.LocaleUtil;
-import app.live.ui.unit.DensityUtil;
+import app.core.base.util.DensityUtil;
 
 /**
  * Draws a header band above the first item of each title group, plus a sticky header pinned at the

@@ -30,7 +30,7 @@ import com.google.android.material.tabs.TabLayoutMediator;
 
 import app.feedback.ping.CommonUtils2;
 import app.ui.dialog.MemoryDialog;
-import app.util.density.DensityUtil;
+import app.core.base.util.DensityUtil;
 import app.vote.listener.HistoryTabSelectionListener;
 import app.vote.listener.HistoryTabTitleConfigurator;
 

@@ -45,13 +45,13 @@ import base.app.audio.room.vote.callback.VoteActionResultCallBack;
 import app.audio.room.vote.bridge.VoteHistoryPresenterBase;
 import app.audio.room.vote.net.VoteHistoryDetailRequest;
 import app.audio.room.vote.net.VoteOptionListRequest;
-import base.app.core.common.DensityUtil;
-import base.app.core.common.ResultCallback;
-import base.app.core.context.AppContext;
+import app.core.base.util.DensityUtil;
+import feed.ResultCallback;
+import app.context.AppContext;
 import app.toast.ToastUtils;
 import app.feedback.ping.CommonUtils2;
 import app.ui.dialog.MemoryDialog;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -5,14 +5,13 @@ import android.view.View;
 import androidx.annotation.CallSuper;
 import androidx.annotation.NonNull;
 
-import com.app.chatview.R$drawable;
-import com.app.chatview.R$id;
+import com.app.chatview.R;
 import com.app.letter.data.UserInfo;
 import com.app.letter.view.chat.LetterChatAdapter;
 import com.app.letter.view.chat.LetterChatInfo;
 import com.app.view.LMCommonImageView;
 
-import core.app.base.display.DensityUtil;
+import app.core.base.util.DensityUtil;
 
 /**
  * Holder for messages that show a sender avatar. The avatar view is optional in the layout, so
@@ -29,7 +28,7 @@ public class BaseLetterChatViewHolder extends BaseViewHolder {
 
     public BaseLetterChatViewHolder(@NonNull View rootView, int type) {
         super(rootView, type);
-        avatarView = rootView.findViewById(R$id.chat_item_avatar);
+        avatarView = rootView.findViewById(R.id.chat_item_avatar);
     }
 
     @Override
@@ -39,7 +38,7 @@ public class BaseLetterChatViewHolder extends BaseViewHolder {
         if (avatarView != null) {
             // The click binding is redone on every bind because holders are reused for other
             // messages.
-            avatarView.loadImage(info.avatar, R$drawable.default_icon, null);
+            avatarView.loadImage(info.face, R.drawable.default_icon, null);
 
             avatarView.setLabelSize(avatarSize, avatarSize);
             LetterChatAdapter.bindAvatarClick(info, avatarView);

@@ -5,12 +5,12 @@ import android.view.View;
 import androidx.annotation.CallSuper;
 import androidx.annotation.NonNull;
 
-import com.app.chatview.R$id;
+import com.app.chatview.R;
 import com.app.letter.data.UserInfo;
 import com.app.letter.view.chat.LetterChatInfo;
 import com.app.view.LMCommonImageView;
 
-import core.app.base.util.AppUtils;
+import app.util2.AppUtils;
 
 /**
  * 私信系统消息基类
@@ -22,7 +22,7 @@ public class BaseSysMsgViewHolder extends BaseViewHolder {
 
     public BaseSysMsgViewHolder(@NonNull View rootView, int type) {
         super(rootView, type);
-        avatarView = rootView.findViewById(R$id.chat_item_avatar);
+        avatarView = rootView.findViewById(R.id.chat_item_avatar);
     }
 
     @Override

@@ -7,12 +7,12 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.app.chatview.R$id;
+import com.app.chatview.R;
 import com.app.letter.data.UserInfo;
 import com.app.letter.view.chat.LetterChatAdapter;
 import com.app.letter.view.chat.LetterChatInfo;
 
-import core.app.base.display.DensityUtil;
+import app.core.base.util.DensityUtil;
 
 /**
  * Root holder for chat rows. Every subclass bind must call super so the date view gets filled.
@@ -30,7 +30,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         // 16dp in pixels, computed separately for each holder.
         itemPadding = DensityUtil.dipToPx(16f);
         this.rootView = rootView;
-        dateView = rootView.findViewById(R$id.chat_item_date);
+        dateView = rootView.findViewById(R.id.chat_item_date);
     }
 
     @CallSuper

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.app.chatview.R$id;
+import com.app.chatview.R;
 import com.app.letter.data.UserInfo;
 import com.app.letter.view.chat.LetterChatInfo;
 import com.app.view.LMCommonImageView;
@@ -35,10 +35,10 @@ public abstract class ChatGiftViewHolder extends BaseLetterChatViewHolder {
     public ChatGiftViewHolder(@NonNull View rootView,int type) {
         super(rootView,type);
 
-        animationView = rootView.findViewById(R$id.iv_play_gift_animation);
-        countView = rootView.findViewById(R$id.tv_chat_gift_count);
-        nameView = rootView.findViewById(R$id.tv_chat_gift_name);
-        giftImageView = rootView.findViewById(R$id.iv_gift_img);
+        animationView = rootView.findViewById(R.id.iv_play_gift_animation);
+        countView = rootView.findViewById(R.id.tv_chat_gift_count);
+        nameView = rootView.findViewById(R.id.tv_chat_gift_name);
+        giftImageView = rootView.findViewById(R.id.iv_gift_img);
     }
 
     @Override

@@ -14,11 +14,11 @@ import com.app.letter.data.UserInfo;
 import com.app.letter.view.chat.LetterChatInfo;
 import com.app.view.ServerFrescoImage;
 
-import ext.app.log.AppUtils;
+import app.common.helper.AppUtils;
 import lib.app.base.global.AppGlobals;
 import app.toast.ToastUtils;
 import lib.app.router.RouterManager;
-import lib.app.user.account.AccountManager;
+import app.net.request.AccountManager2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -83,7 +83,7 @@ public class SysShopViewHolder extends BaseSysMsgViewHolder {
 						isOpenRoom = false;
 					}
 					// A room link can only be opened while a room is available
-					if (isOpenRoom && AccountManager.instance.getAccount().roomInfo == null) {
+					if (isOpenRoom && AccountManager2.instance.getCurrentAccount().roomInfo == null) {
 						ToastUtils.showResToast(v.getContext(), R.string.room_not_exist_tip, Toast.LENGTH_SHORT);
 					} else {
 						((RouterManager) AppGlobals.routerService).openRoute(v.getContext(), scheme, RouterFrom.Letter);

@@ -14,7 +14,7 @@ import com.app.live.utils.ImageUtils;
 import com.app.view.LowMemImageView;
 import com.app.view.ServerFrescoImage;
 
-import ext.app.log.AppUtils;
+import app.common.helper.AppUtils;
 import lib.app.base.global.AppGlobals;
 import app.feedback.ping.ImageLoadError;
 import app.chat.api.ChatGiftConfig;

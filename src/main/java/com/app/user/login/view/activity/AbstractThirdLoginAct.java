@@ -12,8 +12,8 @@ import com.app.user.ToastManager;
 import com.app.user.account.AccountInfo;
 import com.nujoom.live.R;
 
-import app.core.base.callback.ResultCallback;
-import app.core.common.tools.login.AppUtils;
+import feed.ResultCallback;
+import app.letter.message.AppUtils;
 import app.core.login.runner.LoginBase;
 import app.login.instagram.ProfileCallback;
 import app.net.request.AccountManager2;

@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.app.user.account.AccountInfo;
 
-import com.app.core.base.callback.ResultCallback;
+import feed.ResultCallback;
 
 /**
  * Holds the activity and the checked account. It moves each result onto the activity's main-thread
@@ -21,7 +21,7 @@ public class AccountCheckCallback implements ResultCallback {
     }
 
     @Override
-    public void onCheckResult(int resultCode, Object data) {
+    public void onResult(int resultCode, Object data) {
         act.mainHandler.post(new ResultRunnable(this, resultCode));
     }
 }

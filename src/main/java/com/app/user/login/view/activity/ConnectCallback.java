@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.app.user.account.AccountInfo;
 
-import core.app.base.callback.ResultCallback;
+import feed.ResultCallback;
 
 /**
  * Receives the phone account check result and moves it to the main thread. Only the code is used,

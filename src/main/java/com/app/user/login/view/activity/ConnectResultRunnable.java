@@ -4,7 +4,7 @@ import android.os.Message;
 
 import core.app.base.stat.LoginTypeRecorder;
 import core.app.common.login.LoginBase;
-import app.login.session.ToastUtil;
+import app.login.session.LoginToastUtil;
 
 /**
  * Runs on the main thread and maps the account check code. For -1 it reports -1 and sends 103. For
@@ -32,7 +32,7 @@ public class ConnectResultRunnable implements Runnable {
                 LoginBase.reportResult(code,
                         104, System.currentTimeMillis() -
                                 connect.owner.lastTime,
-                        connect.info.countryCode + connect.info.phone, 51);
+                        connect.info.countryCode + connect.info.phoneNumber, 51);
                 LoginTypeRecorder.record(104);
                 System.currentTimeMillis();
                 long startTime = connect.owner.lastTime;
@@ -47,7 +47,7 @@ public class ConnectResultRunnable implements Runnable {
                 LoginBase.reportResult(1,
                         104, System.currentTimeMillis() -
                                 connect.owner.lastTime,
-                        connect.info.countryCode + connect.info.phone, 51);
+                        connect.info.countryCode + connect.info.phoneNumber, 51);
                 LoginTypeRecorder.record(104);
                 System.currentTimeMillis();
                 long startTime = connect.owner.lastTime;
@@ -61,7 +61,7 @@ public class ConnectResultRunnable implements Runnable {
                 LoginBase.reportResult(2,
                         104, System.currentTimeMillis() -
                                 connect.owner.lastTime,
-                        connect.info.countryCode + connect.info.phone, 51);
+                        connect.info.countryCode + connect.info.phoneNumber, 51);
                 LoginTypeRecorder.record(104);
                 System.currentTimeMillis();
                 long startTime = connect.owner.lastTime;
@@ -74,12 +74,12 @@ public class ConnectResultRunnable implements Runnable {
             default: {
                 LoginBase.reportResult(code, 104, System
                         .currentTimeMillis() - connect.owner.lastTime, connect.info.countryCode
-                        + connect.info.phone, 51);
+                        + connect.info.phoneNumber, 51);
                 LoginTypeRecorder.record(104);
                 System.currentTimeMillis();
                 long startTime = connect.owner.lastTime;
-                ToastUtil.Companion.getInstance().showTextError("Account Check Error:" + code,
-                        new ToastUtil.ErrData(code, -1, 10010));
+                LoginToastUtil.Companion.getInstance().showTextError("Account Check Error:" + code,
+                        new LoginToastUtil.ErrData(code, -1, 10010));
             }
         }
 

@@ -20,9 +20,9 @@ import com.app.user.login.view.ui.TitleLayout;
 import com.nujoom.live.R;
 
 import app.core.base.log.LogLevelHelper;
-import app.core.common.tools.login.AppUtils;
+import app.letter.message.AppUtils;
 import app.core.login.runner.LoginBase;
-import app.login.session.ToastUtil;
+import app.login.session.LoginToastUtil;
 import app.feedback.ping.NetDiagUtils;
 import app.crash.PrefsHelper;
 import app.net.request.AccountManager2;
@@ -59,13 +59,13 @@ public class EmailAct extends LoginBaseAct implements View.OnClickListener {
             }
             switch (msg.what) {
                 case 101: {
-                    AppUtils.reportRegisteredBindMe(2, 1, 3, "");
+                    AppUtils.trackRegisteredBindMe(2, 1, 3, "");
                     EmailLoginAct.launch(EmailAct.this, accountLayout.getAccount(), loginFrom);
                     break;
                 }
                 case 102: {
-                    AppUtils.reportRegisteredBindMe(2, 1, 2, "");
-                    AppUtils.reportRegisteredBindMe(2, 2, FLAG_NONE, "");
+                    AppUtils.trackRegisteredBindMe(2, 1, 2, "");
+                    AppUtils.trackRegisteredBindMe(2, 2, FLAG_NONE, "");
 
                     String account = accountLayout.getAccount();
                     Intent intent = BaseActivity.createIntent(EmailAct.this, EmailRegisterAct.class);
@@ -75,12 +75,12 @@ public class EmailAct extends LoginBaseAct implements View.OnClickListener {
                     break;
                 }
                 case 103: {
-                    ToastUtil.Holder.getInstance().showResourceToast(R.string.server_exception, new ToastUtil.ErrData(2, -1, 10038));
+                    LoginToastUtil.Companion.getInstance().showResourceToast(R.string.server_exception, new LoginToastUtil.ErrData(2, -1, 10038));
                     showLoginFailedDialog(300,6);
                     break;
                 }
                 case 104: {
-                    ToastUtil.Holder.getInstance().showResourceToast(R.string.email_format_error, new ToastUtil.ErrData(2, 12000, 10037));
+                    LoginToastUtil.Companion.getInstance().showResourceToast(R.string.email_format_error, new LoginToastUtil.ErrData(2, 12000, 10037));
                     showLoginFailedDialog(300,6);
                     break;
                 }
@@ -96,7 +96,7 @@ public class EmailAct extends LoginBaseAct implements View.OnClickListener {
 
     @Override
     public void onBackPressed() {
-        AppUtils.reportRegisteredBindMe(2, 4, FLAG_NONE, "");
+        AppUtils.trackRegisteredBindMe(2, 4, FLAG_NONE, "");
         LogLevelHelper.mapLogLevel(5);
         super.onBackPressed();
     }
@@ -111,11 +111,11 @@ public class EmailAct extends LoginBaseAct implements View.OnClickListener {
         lastTime  = System.currentTimeMillis();
         switch (v.getId()) {
             case R.id.btn_bottom:
-                AppUtils.reportRegisteredBindMe(2, 1, FLAG_NONE, "");
+                AppUtils.trackRegisteredBindMe(2, 1, FLAG_NONE, "");
                 // Invalid input is reported and stops here, before the keyboard is hidden or
                 // loading is shown.
                 if (!accountLayout.validateInputs()) {
-                    AppUtils.reportRegisteredBindMe(2, 1, 1, "");
+                    AppUtils.trackRegisteredBindMe(2, 1, 1, "");
                     return;
                 }
                 hideKeyboard();
@@ -147,7 +147,7 @@ public class EmailAct extends LoginBaseAct implements View.OnClickListener {
         bottomBar.setOnClickListener(this);
         invalidTipView = (RegisterInvalidTipView) findViewById(R.id.view_invalid_tip);
         TitleLayout title = (TitleLayout) findViewById(R.id.layout_title);
-        title.leftView.setVisibility(View.VISIBLE);
+        title.backView.setVisibility(View.VISIBLE);
         title.rightView.setVisibility(View.GONE);
         title.setTitleClickListener(new EmailTitleBackListener(this));
         accountLayout = (EmailAccPwdLayout) findViewById(R.id.layout_email_account_password);
@@ -168,7 +168,7 @@ public class EmailAct extends LoginBaseAct implements View.OnClickListener {
         loginClient = AppUtils.createLoginRunner(108);
         needsResumeCheck = true;
         addTouchView(accountLayout);
-        AppUtils.reportRegisteredBindMe(2, 0, FLAG_NONE, "");
+        AppUtils.trackRegisteredBindMe(2, 0, FLAG_NONE, "");
         LogLevelHelper.mapLogLevel(5);
     }
 }

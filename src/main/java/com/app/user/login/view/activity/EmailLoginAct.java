@@ -25,9 +25,9 @@ import com.nujoom.live.R;
 
 import app.core.base.log.LogLevelHelper;
 import app.toast.BackgroundExecutor;
-import app.core.common.tools.login.AppUtils;
+import app.letter.message.AppUtils;
 import app.core.login.runner.LoginBase;
-import app.login.session.ToastUtil;
+import app.login.session.LoginToastUtil;
 import app.feedback.ping.FeatureFlags;
 import app.feedback.ping.NetDiagUtils;
 import app.crash.PrefsHelper;
@@ -135,7 +135,7 @@ public final class EmailLoginAct extends LoginBaseAct implements View.OnClickLis
                     break;
                 }
                 case 102: {
-                    ToastUtil.Holder.getInstance().showResourceToast(R.string.account_is_not_registered_hint, new ToastUtil.ErrData(2, 12018, 10018));
+                    LoginToastUtil.Companion.getInstance().showResourceToast(R.string.account_is_not_registered_hint, new LoginToastUtil.ErrData(2, 12018, 10018));
                     break;
                 }
                 case 103: {
@@ -148,7 +148,7 @@ public final class EmailLoginAct extends LoginBaseAct implements View.OnClickLis
                     break;
                 }
                 case 104: {
-                    ToastUtil.Holder.getInstance().showResourceToast(R.string.email_format_error, new ToastUtil.ErrData(2, 12000, 10036));
+                    LoginToastUtil.Companion.getInstance().showResourceToast(R.string.email_format_error, new LoginToastUtil.ErrData(2, 12000, 10036));
                     break;
                 }
                 default:
@@ -228,7 +228,7 @@ public final class EmailLoginAct extends LoginBaseAct implements View.OnClickLis
         bottomBar.setOnClickListener(this);
         invalidTipView = (RegisterInvalidTipView) findViewById(R.id.view_invalid_tip);
         TitleLayout title = (TitleLayout) findViewById(R.id.layout_title);
-        title.leftView.setVisibility(View.VISIBLE);
+        title.backView.setVisibility(View.VISIBLE);
         title.rightView.setVisibility(View.GONE);
 
         title.setTitleClickListener(new EmailLoginBackListener(this));

@@ -22,9 +22,9 @@ import com.app.user.login.view.ui.TitleLayout;
 import com.nujoom.live.R;
 
 import app.flavor.base.stat.LogLevelUtils;
-import app.flavor.common.report.event.AppUtils;
+import app.common.helper.AppUtils;
 import app.flavor.live.login.LoginBase;
-import app.login.session.ToastUtil;
+import app.login.session.LoginToastUtil;
 import app.feedback.ping.NetDiagUtils;
 import app.net.request.AccountManager2;
 import app.user.login.listener.EmailRegisterAccPwdCallback;
@@ -221,18 +221,18 @@ public class EmailRegisterAct extends LoginBaseAct implements View.OnClickListen
                     break;
 
                 case 103:
-                    ToastUtil.Companion companion=ToastUtil.Companion;
-                    companion.getInstance().showResourceToast(R.string.server_exception,new ToastUtil.ErrData(2,-1,10030));
+                    LoginToastUtil.Companion companion=LoginToastUtil.Companion;
+                    companion.getInstance().showResourceToast(R.string.server_exception,new LoginToastUtil.ErrData(2,-1,10030));
                     showLoginFailedDialog(302, 6);
                     break;
 
                 case 105:
-                    companion=ToastUtil.Companion;
-                    companion.getInstance().showResourceToast(R.string.device_register_limited,new ToastUtil.ErrData(2,12045,10031));
+                    companion=LoginToastUtil.Companion;
+                    companion.getInstance().showResourceToast(R.string.device_register_limited,new LoginToastUtil.ErrData(2,12045,10031));
                     showLoginFailedDialog(302, 6);
                     break;
                 case 101:
-                    ToastUtil.Companion.getInstance().showResourceToast(R.string.account_is_registered_hint, new ToastUtil.ErrData(2, 12005, 10028));
+                    LoginToastUtil.Companion.getInstance().showResourceToast(R.string.account_is_registered_hint, new LoginToastUtil.ErrData(2, 12005, 10028));
                     break;
                 case 102:
                     // Moves on to email verification with the email and password as currently
@@ -240,8 +240,8 @@ public class EmailRegisterAct extends LoginBaseAct implements View.OnClickListen
                     EmailVerifyAct.start(EmailRegisterAct.this, accountLayout.getAccount(), accountLayout.getPassword(), loginFrom, false);
                     break;
                 case 104:
-                    companion = ToastUtil.Companion;
-                    companion.getInstance().showResourceToast(R.string.email_format_error,new ToastUtil.ErrData(2,12000,10029));
+                    companion = LoginToastUtil.Companion;
+                    companion.getInstance().showResourceToast(R.string.email_format_error,new LoginToastUtil.ErrData(2,12000,10029));
                     showLoginFailedDialog(302, 6);
                     break;
             }

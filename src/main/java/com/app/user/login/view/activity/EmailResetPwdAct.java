@@ -24,12 +24,12 @@ import com.app.user.login.view.ui.TitleLayout;
 import com.ralviria.recordlib.service.util.LogHelper;
 import com.nujoom.live.R;
 
-import app.flavor.base.callback.ResultCallback;
+import feed.ResultCallback;
 import app.toast.ToastUtils;
-import app.flavor.common.report.event.AppUtils;
+import app.common.helper.AppUtils;
 import app.flavor.live.login.LoginBase;
 import app.flavor.live.login.request.ResetPasswordTask;
-import app.login.session.ToastUtil;
+import app.login.session.LoginToastUtil;
 import app.feedback.ping.NetDiagUtils;
 import app.net.request.AccountManager2;
 import app.user.login.listener.EmailResetPwdAccPwdListener;
@@ -273,12 +273,12 @@ public final class EmailResetPwdAct extends LoginBaseAct implements View.OnClick
                     break;
 
                 case 103:
-                    ToastUtil.Companion companion = ToastUtil.Companion;
-                    companion.getInstance().showResourceToast(R.string.login_has_sent_email,new ToastUtil.ErrData(12009, 12009, 10027));
+                    LoginToastUtil.Companion companion = LoginToastUtil.Companion;
+                    companion.getInstance().showResourceToast(R.string.login_has_sent_email,new LoginToastUtil.ErrData(12009, 12009, 10027));
                     showLoginFailedDialog(302, 6);
                     break;
                 case 106:
-                    ToastUtil.Companion.getInstance().showResourceToast(R.string.server_exception, new ToastUtil.ErrData(2, -1, 10026));
+                    LoginToastUtil.Companion.getInstance().showResourceToast(R.string.server_exception, new LoginToastUtil.ErrData(2, -1, 10026));
                     showLoginFailedDialog(302, 6);
                     break;
             }

@@ -21,7 +21,7 @@ import com.nujoom.live.R;
 
 import app.net.request.AccountManager2;
 import app.common.helper.CommonHelper;
-import app.core.context.AppContext;
+import app.context.AppContext;
 import app.crash.PrefsHelper;
 import app.feedback.ping.NetDiagUtils;
 import app.flavor.live.login.LoginBase;
@@ -72,7 +72,7 @@ public class EmailVerifyAct extends LoginBaseAct implements View.OnClickListener
         TitleLayout titleLayout = findViewById(R.id.layout_title);
         // Back and close are hidden, matching the disabled onBackPressed.
         titleLayout.backView.setVisibility(View.GONE);
-        titleLayout.closeView.setVisibility(View.GONE);
+        titleLayout.rightView.setVisibility(View.GONE);
         titleLayout.setTitleClickListener(new EmailVerifyBackListener(this));
 
         findViewById(R.id.txt_other_ways_login).setOnClickListener(this);
@@ -107,7 +107,7 @@ public class EmailVerifyAct extends LoginBaseAct implements View.OnClickListener
             if (str.contains("Activate Now")) {
                 int index = str.indexOf("Activate Now");
                 if (0 < index) {
-                    spannable.setSpan(new ForegroundColorSpan(AppContext.context.getResources().getColor(R.color.voice_activate_now)), index, index + "Activate Now".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spannable.setSpan(new ForegroundColorSpan(AppContext.application.getResources().getColor(R.color.voice_activate_now)), index, index + "Activate Now".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             }
 
@@ -121,7 +121,7 @@ public class EmailVerifyAct extends LoginBaseAct implements View.OnClickListener
             bottomButton.performClick();
         }
         // The first argument tells the events apart: 0 here, 1 continue, 2 resend, 3 other ways.
-        AppUtils.reportRegisteredVerEmail(0, 0);
+        AppUtils.trackRegisteredVerEmail(0, 0);
     }
 
     @Override
@@ -183,7 +183,7 @@ public class EmailVerifyAct extends LoginBaseAct implements View.OnClickListener
         lastTime = System.currentTimeMillis();
         switch (v.getId()) {
             case R.id.btn_verify:
-                AppUtils.reportRegisteredVerEmail(1, 0);
+                AppUtils.trackRegisteredVerEmail(1, 0);
                 showLoadingDefault();
                 AccountManager2 session = AccountManager2.instance;
                 // Works on a clone, so the account and password set below go into the request
@@ -198,7 +198,7 @@ public class EmailVerifyAct extends LoginBaseAct implements View.OnClickListener
                 sender.sendLogin(this, info, new EmailVerifyCallback(this), false);
                 break;
             case R.id.txt_resend:
-                AppUtils.reportRegisteredVerEmail(2, 0);
+                AppUtils.trackRegisteredVerEmail(2, 0);
                 showLoadingDefault();
                 String email = this.email;
                 EmailVerifySendCallback sendCallback = new EmailVerifySendCallback(this);
@@ -209,19 +209,19 @@ public class EmailVerifyAct extends LoginBaseAct implements View.OnClickListener
                 LoginBase.executor.execute(new EmailSendRequest(email, 0, 0, sendCallback));
                 break;
             case R.id.txt_other_ways_login:
-                AppUtils.reportRegisteredVerEmail(3, 0);
+                AppUtils.trackRegisteredVerEmail(3, 0);
                 // reading the field loads EmailLoginRunner
                 int otherWayState = EmailLoginRunner.state;
                 // clear the pending email activation credentials
-                PrefsHelper addressPrefs = PrefsHelper.getInstance(AppContext.context);
+                PrefsHelper addressPrefs = PrefsHelper.getInstance(AppContext.application);
                 addressPrefs.editor.putString("email_active_address", "");
                 addressPrefs.applyString("email_active_address", "");
-                PrefsHelper passwordPrefs = PrefsHelper.getInstance(AppContext.context);
+                PrefsHelper passwordPrefs = PrefsHelper.getInstance(AppContext.application);
                 passwordPrefs.editor.putString("email_active_password", "");
                 passwordPrefs.applyString("email_active_password", "");
                 // The stored activation data is cleared before opening the main login page. This
                 // page is then finished so it is not left underneath.
-                PrefsHelper.getInstance(AppContext.context).setLoginState(1);
+                PrefsHelper.getInstance(AppContext.application).setLoginState(1);
                 LoginMainAct.launch(this, 0, 6);
                 this.finishWithTransition();
                 break;

@@ -56,7 +56,7 @@ public class ForgetEmailPwdAct extends LoginBaseAct implements View.OnClickListe
 
         TitleLayout titleLayout = findViewById(R.id.layout_title);
         titleLayout.backView.setVisibility(View.VISIBLE);
-        titleLayout.closeView.setVisibility(View.GONE);
+        titleLayout.rightView.setVisibility(View.GONE);
         titleLayout.setTitleClickListener(new ForgetEmailTitleListener(this));
 
         accountLayout = findViewById(R.id.layout_email_account_password);

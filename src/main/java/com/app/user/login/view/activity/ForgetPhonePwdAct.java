@@ -18,13 +18,13 @@ import com.ralviria.recordlib.service.util.LogHelper;
 import com.nujoom.live.R;
 
 import app.net.request.AccountManager2;
-import app.core.callback.ResultCallback;
-import app.core.context.AppContext;
+import feed.ResultCallback;
+import app.context.AppContext;
 import app.crash.PrefsHelper;
 import app.feedback.ping.NetDiagUtils;
 import app.flavor.live.login.LoginBase;
 import app.letter.message.AppUtils;
-import app.login.session.ToastUtil;
+import app.login.session.LoginToastUtil;
 import app.user.login.listener.PhonePwdLayoutListener;
 import app.user.login.listener.PhoneTitleListener;
 
@@ -64,7 +64,7 @@ public class ForgetPhonePwdAct extends LoginBaseAct implements View.OnClickListe
 
         TitleLayout titleLayout = findViewById(R.id.layout_title);
         titleLayout.backView.setVisibility(View.VISIBLE);
-        titleLayout.closeView.setVisibility(View.GONE);
+        titleLayout.rightView.setVisibility(View.GONE);
         titleLayout.setTitleClickListener(new PhoneTitleListener(this));
 
         accountLayout = findViewById(R.id.layout_phone_account_password);
@@ -152,7 +152,7 @@ public class ForgetPhonePwdAct extends LoginBaseAct implements View.OnClickListe
         AccountManager2 session = AccountManager2.instance;
         AccountInfo info = session.getCurrentAccount().clone();
         info.countryCode = accountLayout.getCountryCode();
-        info.phone = accountLayout.getAccount();
+        info.phoneNumber = accountLayout.getAccount();
         this.requestSender.requestCheck(info, new ResultCallback() {
             @Override
             public void onResult(final int resultCode, Object data) {
@@ -179,9 +179,9 @@ public class ForgetPhonePwdAct extends LoginBaseAct implements View.OnClickListe
                                         1);
                                 break;
                             default:
-                                ToastUtil.Companion.getInstance().showToast(
+                                LoginToastUtil.Companion.getInstance().showToast(
                                         "Account Check Error:",
-                                        new ToastUtil.ErrData(resultCode, -1, 10011));
+                                        new LoginToastUtil.ErrData(resultCode, -1, 10011));
                                 break;
                         }
                     }

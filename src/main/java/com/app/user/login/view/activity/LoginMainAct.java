@@ -36,27 +36,27 @@ import com.app.user.view.RoundImageView;
 import com.ralviria.recordlib.service.util.LogHelper;
 import com.nujoom.live.R;
 
-import core.app.base.callback.ResultCallback;
-import core.app.base.context.AppContext;
+import feed.ResultCallback;
+import app.context.AppContext;
 import core.app.base.stat.LoginTypeRecorder;
 import core.app.common.login.LoginBase;
-import app.login.session.ToastUtil;
+import app.login.session.LoginToastUtil;
 import app.feedback.ping.CommonUtils2;
 import app.feedback.ping.FeatureFlags;
 import app.feedback.ping.NetDiagUtils;
 import app.crash.PrefsHelper;
 import app.cache.CarrierUtils;
-import core.app.report.login.util.AppUtils;
+import app.letter.message.AppUtils;
 import app.report3.BatchReportBuilder;
 import app.net.request.AccountManager2;
 import core.app.user.account.AccountPrefs;
 import visitor.login.VisitorLoginManager;
 import visitor.login.status.VoiceCheckStub;
 import app.startup2.LoginHelper;
-import core.app.user.login.helper.session.SessionManager;
+import app.user.session.SessionManager;
 import app.login.widget.VisitorLoginDialog;
 import app.user.login.listener.LoginMainPhoneListener;
-import app.login.widget.VisitorLoginListener;
+import app.user.login.listener.LoginMainListener;
 
 import java.lang.ref.WeakReference;
 import java.util.Map;
@@ -110,11 +110,11 @@ public class LoginMainAct extends LoginMainBaseAct implements View.OnClickListen
                         // behind.
                         VisitorLoginDialog visitorDialog = LoginMainAct.this.loginHelper;
                         if (visitorDialog != null && visitorDialog.isShowing()) {
-                            visitorDialog.loading = false;
+                            visitorDialog.pending = false;
                             visitorDialog.dialog.setCancelable(true);
                             visitorDialog.progressView.setVisibility(View.GONE);
                             if (visitorDialog.dialog != null && visitorDialog.dialog.isShowing()) {
-                                visitorDialog.release();
+                                visitorDialog.hideKeyboard();
                                 visitorDialog.dialog.dismiss();
                             }
                         }
@@ -183,7 +183,7 @@ public class LoginMainAct extends LoginMainBaseAct implements View.OnClickListen
                         // cancel.
                         VisitorLoginDialog visitorDialog = LoginMainAct.this.loginHelper;
                         if (visitorDialog != null && visitorDialog.isShowing()) {
-                            visitorDialog.loading = false;
+                            visitorDialog.pending = false;
                             visitorDialog.dialog.setCancelable(true);
                             visitorDialog.progressView.setVisibility(View.GONE);
                         }
@@ -204,13 +204,13 @@ public class LoginMainAct extends LoginMainBaseAct implements View.OnClickListen
                         LoginMainAct.this.hideLoading();
                         VisitorLoginDialog visitorDialog = LoginMainAct.this.loginHelper;
                         if (visitorDialog != null && visitorDialog.isShowing()) {
-                            visitorDialog.loading = false;
+                            visitorDialog.pending = false;
                             visitorDialog.dialog.setCancelable(true);
                             visitorDialog.progressView.setVisibility(View.GONE);
                             LoginMainAct.this.showToast(R.string.visitor_login_wrong_pwd);
                         } else {
                             VisitorLoginDialog newDialog = new VisitorLoginDialog(LoginMainAct.this,
-                                    new VisitorLoginListener(LoginMainAct.this));
+                                    new LoginMainListener(LoginMainAct.this));
                             LoginMainAct.this.loginHelper = newDialog;
                             Dialog dialog = newDialog.dialog;
                             if (dialog != null && !dialog.isShowing()) {
@@ -230,7 +230,7 @@ public class LoginMainAct extends LoginMainBaseAct implements View.OnClickListen
                     // Sent by ConnectResultRunnable for account check codes 12005 and 12007. It
                     // opens password login prefilled with the entered country and phone.
                     case 101:
-                        AppUtils.reportRegisteredBindMe(1, 1,
+                        AppUtils.trackRegisteredBindMe(1, 1,
                                 3, "");
                         PhoneLoginAct.launch(LoginMainAct.this, LoginMainAct.this.phoneAccPwdLayout.getCountryName(), LoginMainAct.this.phoneAccPwdLayout.getCountryCode(), LoginMainAct.this.phoneAccPwdLayout.getAccount(), LoginMainAct.this.loginFrom);
                         AppUtils.reportLoginProcess(LoginStage.Start,
@@ -241,13 +241,13 @@ public class LoginMainAct extends LoginMainBaseAct implements View.OnClickListen
                     // Sent for account check code 12018. It opens the verification code screen
                     // with the same prefill.
                     case 102:
-                        AppUtils.reportRegisteredBindMe(1, 2, 0, "");
+                        AppUtils.trackRegisteredBindMe(1, 2, 0, "");
                         PhoneVCodeAct.launch(LoginMainAct.this, LoginMainAct.this.phoneAccPwdLayout.getCountryName(), LoginMainAct.this.phoneAccPwdLayout.getCountryCode(), LoginMainAct.this.phoneAccPwdLayout.getAccount(),
                                 LoginMainAct.this.loginFrom, 2);
                         break;
                     // Sent for account check code -1.
                     case 103:
-                        ToastUtil.Companion.getInstance().showResError(R.string.server_exception, new ToastUtil.ErrData(2, -1, 10023));
+                        LoginToastUtil.Companion.getInstance().showResError(R.string.server_exception, new LoginToastUtil.ErrData(2, -1, 10023));
                         LoginMainAct.this.showLoginFailedDialog(200,
                                 5);
                         break;
@@ -261,14 +261,14 @@ public class LoginMainAct extends LoginMainBaseAct implements View.OnClickListen
                             LogHelper.d(LoginMainBaseAct.TAG,
                                     "MSG_PHONE_LOGIN_SUCCESS countryCode = "
                                             + ac.countryName + ", mCountry = " + ac.countryCode
-                                            + ", mPhone = " + ac.phone);
+                                            + ", mPhone = " + ac.phoneNumber);
                             // Stored as name-code-phone. onCreate reuses it only if it splits into
                             // exactly 3 parts, so a "-" inside any part makes the saved value
                             // ignored.
                             PrefsHelper.getInstance(BloodEyeApplication.instance)
-                                    .setLastPhoneAccount(ac.countryName + "-" + ac.countryCode + "-" + ac.phone);
-                            AppUtils.reportLmFbPopWindow(2,
-                                    2, 5, "", TextUtils.isEmpty(ac.userId) ? "" : ac.userId);
+                                    .setLastPhoneAccount(ac.countryName + "-" + ac.countryCode + "-" + ac.phoneNumber);
+                            AppUtils.trackFbPopWindow(2,
+                                    2, 5, "", TextUtils.isEmpty(ac.uid) ? "" : ac.uid);
                         }
 
                         LoginMainAct.redirectAfterLogin(LoginMainAct.this);
@@ -452,14 +452,14 @@ public class LoginMainAct extends LoginMainBaseAct implements View.OnClickListen
      */
     public final void submitPhoneLogin() {
         if (!this.phoneAccPwdLayout.validateInput()) {
-            AppUtils.reportRegisteredBindMe(1,
+            AppUtils.trackRegisteredBindMe(1,
                     1, 1, "");
         } else {
             hideKeyboard();
             showLoadingDefault();
             AccountInfo accountInfo = AccountManager2.instance.getCurrentAccount().clone();
             accountInfo.countryCode = this.phoneAccPwdLayout.getCountryCode();
-            accountInfo.phone = this.phoneAccPwdLayout.getAccount();
+            accountInfo.phoneNumber = this.phoneAccPwdLayout.getAccount();
             // A new runner is created on every submit and replaces any previous one.
             this.thirdPartyLoginHelper = AppUtils.createLoginRunner(104);
             this.thirdPartyLoginHelper.checkAccount(accountInfo, new ConnectCallback(this, accountInfo));
@@ -651,11 +651,11 @@ public class LoginMainAct extends LoginMainBaseAct implements View.OnClickListen
         this.lastClickTime = lastTime;
         switch (v.getId()) {
             case R.id.next_btn:
-                AppUtils.reportHomepageButton(5, 1);
+                AppUtils.trackHomepageButton(5, 1);
                 // For countries that need a check, an invalid number does nothing. Other countries
                 // submit directly.
-                if (AppUtils.needPhoneCheck(this.phoneAccPwdLayout.getCountryName())) {
-                    if (this.phoneAccPwdLayout != null && AppUtils.isValidPhoneNumber(AppUtils.joinPhoneCode(this.phoneAccPwdLayout.getCountryCode(), this.phoneAccPwdLayout.getAccount()))) {
+                if (AppUtils.needCheckPhoneNumber(this.phoneAccPwdLayout.getCountryName())) {
+                    if (this.phoneAccPwdLayout != null && AppUtils.isValidPhoneNumber(AppUtils.joinPhoneNumber(this.phoneAccPwdLayout.getCountryCode(), this.phoneAccPwdLayout.getAccount()))) {
                         this.submitPhoneLogin();
                     }
                 } else {
@@ -664,7 +664,7 @@ public class LoginMainAct extends LoginMainBaseAct implements View.OnClickListen
                 break;
             case R.id.txt_other_accounts:
                 LoginTypeRecorder.record(8);
-                AppUtils.reportHomepageButton(9, 2);
+                AppUtils.trackHomepageButton(9, 2);
                 // Both panels become visible before hideAnimator runs, so the animator has both on
                 // screen.
                 this.rightPanel.setVisibility(0);
@@ -778,7 +778,7 @@ public class LoginMainAct extends LoginMainBaseAct implements View.OnClickListen
             this.leftPanel.setVisibility(View.GONE);
             this.rightPanel.setVisibility(View.VISIBLE);
             this.logoView.setVisibility(View.VISIBLE);
-            this.avatarView.displayImage(this.accountInfo.avatarUrl, R.drawable.default_icon, null);
+            this.avatarView.displayImage(this.accountInfo.face, R.drawable.default_icon, null);
             if (CommonUtils2.isMainFlavor()) {
                 this.avatarView.setVirefiedImg(this.accountInfo.verifiedType);
             }
@@ -850,7 +850,7 @@ public class LoginMainAct extends LoginMainBaseAct implements View.OnClickListen
             this.rightPanel.setVisibility(View.GONE);
             this.logoView.setVisibility(View.GONE);
             BatchReportBuilder newUserReport = new BatchReportBuilder("kewl_20005", false, true);
-            newUserReport.put("kid", "1");
+            newUserReport.putString("kid", "1");
             newUserReport.send();
         }
 

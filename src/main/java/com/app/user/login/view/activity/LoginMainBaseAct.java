@@ -39,8 +39,8 @@ import com.app.user.view.RoundImageView;
 import com.app.view.PressAlphaImageView;
 import com.nujoom.live.R;
 
-import core.app.base.context.AppContext;
-import core.app.base.display.DensityUtil;
+import app.context.AppContext;
+import app.core.base.util.DensityUtil;
 import core.app.base.report.ReportUtil;
 import core.app.common.login.LoginBase;
 import core.app.common.login.net.request.LoginConfigRequest;
@@ -59,7 +59,7 @@ import app.startup2.ListenerHolder;
 import app.user.session.SessionManager;
 import app.login.widget.VisitorLoginDialog;
 import visitor.login.VisitorLoginManager;
-import core.app.widget.dialog.BaseDialog;
+import app.ui.dialog.MemoryDialog;
 
 import java.util.ArrayList;
 
@@ -328,7 +328,7 @@ public class LoginMainBaseAct extends LoginBaseAct implements NetDiagUtils.Priva
             // No title (feature 1), centered (gravity 17), wrap_content in both directions, and
             // not cancelled by outside touches. Tapping the phone or email row routes to
             // forgetPhonePwd or forgetEmailPwd.
-            BaseDialog dialog = new BaseDialog(act, R.style.PhoneEmailDialog);
+            MemoryDialog dialog = new MemoryDialog(act, R.style.PhoneEmailDialog);
             dialog.requestWindowFeature(1);
             dialog.setCanceledOnTouchOutside(false);
             dialog.setContentView(R.layout.dialog_forget_pwd);
@@ -360,7 +360,7 @@ public class LoginMainBaseAct extends LoginBaseAct implements NetDiagUtils.Priva
         }
         ListenerHolder presenter = this.loginPresenter;
         presenter.request = new LoginConfigRequest(true, new DeviceStatusCallback(presenter));
-        HttpManager.getInstance().send(presenter.request);
+        HttpManager.getInstance().sendMessage(presenter.request);
         // requestStarted only ever goes from false to true.
         if (!this.requestStarted) {
             this.requestStarted = true;
@@ -432,7 +432,7 @@ public class LoginMainBaseAct extends LoginBaseAct implements NetDiagUtils.Priva
         // Bit 1 resets the login and session state independently of the other bits.
         if ((this.pendingFlags & 1) != 0) {
             LoginBase.reset(this);
-            SessionManager.reset();
+            SessionManager.clearSession();
         }
         // Bits 16, 32, 64 and 512 are checked in that order, and only the first one set shows its
         // message. A tip that is already showing is not replaced.
@@ -447,17 +447,17 @@ public class LoginMainBaseAct extends LoginBaseAct implements NetDiagUtils.Priva
             // default text otherwise.
             if ((this.tipDialog == null || !this.tipDialog.isShowing()) && this.forbidInfo != null) {
                 String msg = BloodEyeApplication.instance.getString(R.string.account_forbid_default_tips);
-                if (!TextUtils.isEmpty(this.forbidInfo.tips)) {
-                    msg = this.forbidInfo.tips;
+                if (!TextUtils.isEmpty(this.forbidInfo.text)) {
+                    msg = this.forbidInfo.text;
                 }
                 if (!TextUtils.isEmpty(msg)) {
                     if (this.forbidDialog != null) {
                         this.forbidDialog.dismiss();
                         this.forbidDialog = null;
                     }
-                    // This rewrites forbidInfo.tips in place to append the device id before the
+                    // This rewrites forbidInfo.text in place to append the device id before the
                     // dialog reads it.
-                    this.forbidInfo.tips = msg + "(" + CommonUtils2.getDeviceIdParam() + ")";
+                    this.forbidInfo.text = msg + "(" + CommonUtils2.getDeviceIdParam() + ")";
                     this.forbidDialog = new ForbidUserDialog(this, this.forbidInfo, this.forbidInfo.type);
                     this.forbidDialog.show();
                 }
@@ -517,12 +517,12 @@ public class LoginMainBaseAct extends LoginBaseAct implements NetDiagUtils.Priva
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // onDestroy makes the matching n(this) call on the same object.
-        h.a.b.c.c().l(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
     }
 
     public void onDestroy() {
         super.onDestroy();
-        h.a.b.c.c().n(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
         synchronized (NetDiagUtils.class) {
             NetDiagUtils.privacyCallbacks.remove(this);
         }

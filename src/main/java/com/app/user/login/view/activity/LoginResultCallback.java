@@ -2,7 +2,7 @@ package com.app.user.login.view.activity;
 
 import android.os.Message;
 
-import app.core.base.callback.ResultCallback;
+import feed.ResultCallback;
 import app.core.base.log.LogLevelHelper;
 
 /**

@@ -9,7 +9,7 @@ import com.app.user.login.view.ui.RegisterInvalidTipView;
 import com.nujoom.live.R;
 
 import app.core.base.log.LogLevelHelper;
-import app.login.session.ToastUtil;
+import app.login.session.LoginToastUtil;
 
 /**
  * Runs on the login screen's main handler and turns a failure payload into the matching UI.
@@ -35,9 +35,9 @@ public class LoginResultRunnable implements Runnable {
             System.currentTimeMillis();
             long lastTime = owner.loginAct.lastTime;
             if (payload instanceof Integer) {
-                ToastUtil.Holder.getInstance().showResourceToast(R.string.login_error, new ToastUtil.ErrData(code, -1, ((Integer) payload).intValue()));
+                LoginToastUtil.Companion.getInstance().showResourceToast(R.string.login_error, new LoginToastUtil.ErrData(code, -1, ((Integer) payload).intValue()));
             } else {
-                ToastUtil.Holder.getInstance().showResourceToast(R.string.login_error, new ToastUtil.ErrData(code, -1, 10017));
+                LoginToastUtil.Companion.getInstance().showResourceToast(R.string.login_error, new LoginToastUtil.ErrData(code, -1, 10017));
             }
         } else {
             GraphRawObject graphObject = (GraphRawObject) payload;
@@ -79,11 +79,11 @@ public class LoginResultRunnable implements Runnable {
                     break;
                 }
                 case 12102: {
-                    ToastUtil.Holder.getInstance().showResourceToast(R.string.verification_code_error, new ToastUtil.ErrData(code, 12102, 10016));
+                    LoginToastUtil.Companion.getInstance().showResourceToast(R.string.verification_code_error, new LoginToastUtil.ErrData(code, 12102, 10016));
                     break;
                 }
                 default: {
-                    ToastUtil.Holder.getInstance().showResourceToast(R.string.login_error, new ToastUtil.ErrData(code, ret, 10017));
+                    LoginToastUtil.Companion.getInstance().showResourceToast(R.string.login_error, new LoginToastUtil.ErrData(code, ret, 10017));
                     break;
                 }
             }

@@ -28,8 +28,8 @@ import app.net.request.AccountManager2;
 import app.feedback.ping.NetDiagUtils;
 import app.crash.PrefsHelper;
 import com.app.core.base.log.LogUtils;
-import com.app.core.base.task.TaskRunner;
-import app.login.session.ToastUtil;
+import app.core.common.thread.TaskRunner;
+import app.login.session.LoginToastUtil;
 import com.app.flavor.live.base.LoginBase;
 import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.credentials.Credential;
@@ -39,7 +39,7 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import com.ralviria.recordlib.service.util.LogHelper;
 import com.nujoom.live.R;
 
-import com.app.letter.message.AppUtils;
+import app.letter.message.AppUtils;
 
 /**
  * Phone-number entry screen. It checks whether the entered number has an account, then sends the
@@ -73,16 +73,16 @@ public class PhoneAct extends AbstractThirdLoginAct implements View.OnClickListe
         }
         switch (msg.what) {
             case 101:
-                AppUtils.reportRegisteredBindMe(1, 1, 3, "");
+                AppUtils.trackRegisteredBindMe(1, 1, 3, "");
                 PhoneLoginAct.launch(PhoneAct.this, phoneAccPwdLayout.getCountryName(), phoneAccPwdLayout.getCountryCode(), phoneAccPwdLayout.getAccount(), loginFrom);
                 break;
             case 102:
-                AppUtils.reportRegisteredBindMe(1, 1, 2, "");
-                AppUtils.reportRegisteredBindMe(1, 2, 0, "");
+                AppUtils.trackRegisteredBindMe(1, 1, 2, "");
+                AppUtils.trackRegisteredBindMe(1, 2, 0, "");
                 PhoneVCodeAct.launch(PhoneAct.this, phoneAccPwdLayout.getCountryName(), phoneAccPwdLayout.getCountryCode(), phoneAccPwdLayout.getAccount(), loginFrom, 2);
                 break;
             case 103:
-                ToastUtil.Holder.getInstance().showResourceToast(R.string.server_exception, new ToastUtil.ErrData(2, -1, 10023));
+                LoginToastUtil.Companion.getInstance().showResourceToast(R.string.server_exception, new LoginToastUtil.ErrData(2, -1, 10023));
                 showLoginFailedDialog(200, 5);
                 break;
         }
@@ -111,7 +111,7 @@ public class PhoneAct extends AbstractThirdLoginAct implements View.OnClickListe
 
         addTouchView(phoneAccPwdLayout);
 
-        AppUtils.reportRegisteredBindMe(1, 0, 0, "");
+        AppUtils.trackRegisteredBindMe(1, 0, 0, "");
         LogUtils.mapLogLevel(104);
     }
 
@@ -125,7 +125,7 @@ public class PhoneAct extends AbstractThirdLoginAct implements View.OnClickListe
     private void initView() {
         commonLayout.titleView.setText(R.string.sign_in_sign_up);
 
-        commonLayout.descTextView.setText(R.string.enter_phone_number);
+        commonLayout.descView.setText(R.string.enter_phone_number);
 
         thirdLoginLayout.setOnLoginListener(new ThirdLoginListener2(this));
 
@@ -137,8 +137,8 @@ public class PhoneAct extends AbstractThirdLoginAct implements View.OnClickListe
         invalidTipView = (RegisterInvalidTipView) findViewById(R.id.view_invalid_tip);
 
         TitleLayout titleLayout = (TitleLayout) findViewById(R.id.layout_title);
-        titleLayout.rightTextView.setVisibility(View.VISIBLE);
-        titleLayout.leftArrowView.setVisibility(View.GONE);
+        titleLayout.rightView.setVisibility(View.VISIBLE);
+        titleLayout.backView.setVisibility(View.GONE);
         titleLayout.setTitleClickListener(new PhoneTitleBackListener(this));
 
         phoneAccPwdLayout = (PhoneAccPwdLayout) findViewById(R.id.layout_phone_account_password);
@@ -250,7 +250,7 @@ public class PhoneAct extends AbstractThirdLoginAct implements View.OnClickListe
     public void onBackPressed() {
         // Back does not close the screen directly. It opens the break dialog, and lastTime
         // throttles it so rapid presses show the dialog only once.
-        AppUtils.reportRegisteredBindMe(1, 4, 0, "");
+        AppUtils.trackRegisteredBindMe(1, 4, 0, "");
         LogUtils.mapLogLevel(104);
         if (!NetDiagUtils.isRecentRequest(lastTime)) {
             lastTime = System.currentTimeMillis();
@@ -282,15 +282,15 @@ public class PhoneAct extends AbstractThirdLoginAct implements View.OnClickListe
             }
             // At most the first six characters of the account are reported. For example,
             // "2012345678" is reported as "201234", and an empty account is reported as "".
-            AppUtils.reportRegisteredBindMe(1, 1, isAccountChange != 0 ? 5 : 6, !TextUtils.isEmpty(account) ? (account.length() <= 6 ? account : account.substring(0, 6)) : "");
+            AppUtils.trackRegisteredBindMe(1, 1, isAccountChange != 0 ? 5 : 6, !TextUtils.isEmpty(account) ? (account.length() <= 6 ? account : account.substring(0, 6)) : "");
             // The full number is validated only for countries that need it. Every path still goes
             // through submitPhoneAccount, which runs validateInput.
-            if(AppUtils.needPhoneCheck(phoneAccPwdLayout.getCountryName())){
-                String s = AppUtils.joinPhoneCode(phoneAccPwdLayout.getCountryCode(), phoneAccPwdLayout.getAccount());
+            if(AppUtils.needCheckPhoneNumber(phoneAccPwdLayout.getCountryName())){
+                String s = AppUtils.joinPhoneNumber(phoneAccPwdLayout.getCountryCode(), phoneAccPwdLayout.getAccount());
                 boolean validNumber = AppUtils.isValidPhoneNumber(s);
                 if (!validNumber) {
                     if (invalidTipView != null) {
-                        invalidTipView.showTip(R.string.phone_number_invalid_tip);
+                        invalidTipView.show(R.string.phone_number_invalid_tip);
                     }
                     return;
                 }
@@ -308,7 +308,7 @@ public class PhoneAct extends AbstractThirdLoginAct implements View.OnClickListe
     public final void submitPhoneAccount() {
         boolean validate = phoneAccPwdLayout.validateInput();
         if (!validate) {
-            AppUtils.reportRegisteredBindMe(1, 1, 1, "");
+            AppUtils.trackRegisteredBindMe(1, 1, 1, "");
             return;
         }
 

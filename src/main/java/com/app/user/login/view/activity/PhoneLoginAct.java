@@ -35,8 +35,8 @@ import app.feedback.ping.NetDiagUtils;
 import app.core.live.entry.login.LetterFeature;
 import app.crash.PrefsHelper;
 import app.report3.BatchReportBuilder;
-import app.core.request.callback.ResultCallback;
-import app.core.request.trace.AppUtils;
+import feed.ResultCallback;
+import app.util2.AppUtils;
 import app.net.request.AccountManager2;
 import app.startup2.LoginHelper;
 import app.user.session.SessionManager;
@@ -268,15 +268,15 @@ public final class PhoneLoginAct extends LoginBaseAct implements View.OnClickLis
         }
 
         hideKeyboard();
-        showLoading();
+        showLoadingDefault();
 
         if (null != loginPresenter) {
             // The request is built from a clone of the current account, with only type, country
             // code, phone and password overwritten.
-            AccountInfo accountInfo = AccountManager2.instance.getCurrent().clone();
+            AccountInfo accountInfo = AccountManager2.instance.getCurrentAccount().clone();
             accountInfo.accountType = loginPresenter.accountType;
             accountInfo.countryCode = phoneAccPwdLayout.getCountryCode();
-            accountInfo.phone = phoneAccPwdLayout.getAccount();
+            accountInfo.phoneNumber = phoneAccPwdLayout.getAccount();
             accountInfo.password = phoneAccPwdLayout.getPassword();
             // Cleared before each request; the result comes back through the LoginCallback passed
             // below.
@@ -343,7 +343,7 @@ public final class PhoneLoginAct extends LoginBaseAct implements View.OnClickLis
         // Must run before the prefill below, which reads the fields set here.
         readPageFrom();
         commonLayout = (LoginCommonLayout) findViewById(R.id.layout_common_view);
-        commonLayout.titleText.setText(R.string.sign_in);
+        commonLayout.titleView.setText(R.string.sign_in);
 
         // 登录按钮
         RegisterBottomButton loginButton = (RegisterBottomButton) findViewById(R.id.btn_bottom);
@@ -360,8 +360,8 @@ public final class PhoneLoginAct extends LoginBaseAct implements View.OnClickLis
 
         // 标题栏
         TitleLayout titleLayout = (TitleLayout) findViewById(R.id.layout_title);
-        titleLayout.backBtn.setVisibility(View.VISIBLE);
-        titleLayout.rightText.setVisibility(View.GONE);
+        titleLayout.backView.setVisibility(View.VISIBLE);
+        titleLayout.rightView.setVisibility(View.GONE);
         titleLayout.setTitleClickListener(new PhoneLoginTitleBackListener(this));
 
         // 登录面板
@@ -418,7 +418,7 @@ public final class PhoneLoginAct extends LoginBaseAct implements View.OnClickLis
             // Colors only the masked number inside the hint. For example, a number found at index
             // 8 with length 6 spans [8, 14).
             sp.setSpan(new ForegroundColorSpan(Color.parseColor("#FF333333")), Math.max(i, 0), maskedPhone.length() + i, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            commonLayout.descText.setText(sp);
+            commonLayout.descView.setText(sp);
         }
 
         smsLoginButton = (Button) findViewById(R.id.sms_login_button);

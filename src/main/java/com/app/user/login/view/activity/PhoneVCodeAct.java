@@ -32,16 +32,15 @@ import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.tasks.Task;
 import com.nujoom.live.R;
 
-import app.core.base.common.DensityUtil;
-import app.core.base.common.ResultCallback;
-import app.core.base.context.AppContext;
-import app.core.base.log.LogHelper;
+import app.core.base.util.DensityUtil;
+import feed.ResultCallback;
+import app.context.AppContext;
 import app.toast.ToastUtils;
 import app.feedback.ping.NetDiagUtils;
 import app.core.common.ui.receiver.ReceiverBase;
-import app.login.session.ToastUtil;
+import app.login.session.LoginToastUtil;
 import app.crash.PrefsHelper;
-import app.core.stat.report.login.AppUtils;
+import app.letter.message.AppUtils;
 import app.net.request.AccountManager2;
 import app.user.login.listener.IdentifyingCodeListener;
 import app.user.login.listener.PhoneAccPwdListener;
@@ -49,7 +48,7 @@ import app.user.login.listener.PhoneSmsRetrieverFailureListener;
 import app.user.login.listener.PhoneSmsRetrieverSuccessListener;
 import app.user.login.listener.PhoneVCodeBackListener;
 import app.user.login.listener.PhoneVCodeResultCallback;
-import app.core.user.login.view.listener.ThirdLoginListener;
+import app.user.login.listener.ThirdLoginListener;
 import app.common.helper.CommonHelper;
 
 /**
@@ -154,25 +153,25 @@ public class PhoneVCodeAct extends AbstractThirdLoginAct {
                                             showToastAsync(R.string.risk_highfrequency);
                                             break;
                                         default:
-                                            ToastUtil.Holder.getInstance().showResourceToast(
+                                            LoginToastUtil.Companion.getInstance().showResourceToast(
                                                             R.string.failed_to_get_verification_code,
-                                                            new ToastUtil.ErrData(code, 2, 10039));
+                                                            new LoginToastUtil.ErrData(code, 2, 10039));
                                             showLoginFailedDialog(201, 5);
                                             break;
                                     }
 
                                     // The report carries the server ret value as a string.
                                     if (loginType == 1) {
-                                        AppUtils.reportRegisteredVerMe(2, 5, "" + ret);
+                                        AppUtils.trackRegisteredVerMe(2, 5, "" + ret);
                                     } else if (loginType == 2) {
-                                        AppUtils.reportRegisteredVerMe(1, 5, "" + ret);
+                                        AppUtils.trackRegisteredVerMe(1, 5, "" + ret);
                                     } else if (loginType == 3) {
-                                        AppUtils.reportRegisteredVerMe(3, 5, "" + ret);
+                                        AppUtils.trackRegisteredVerMe(3, 5, "" + ret);
                                     }
                                 } else {
-                                    ToastUtil.Holder.getInstance().showResourceToast(
+                                    LoginToastUtil.Companion.getInstance().showResourceToast(
                                                     R.string.failed_to_get_verification_code,
-                                                    new ToastUtil.ErrData(code, 2, 10039));
+                                                    new LoginToastUtil.ErrData(code, 2, 10039));
                                     showLoginFailedDialog(201, 5);
                                 }
                                 break;
@@ -185,7 +184,7 @@ public class PhoneVCodeAct extends AbstractThirdLoginAct {
                 // This runs on the callback's thread, not in the posted runnable. Resetting to -1
                 // limits the log call to the first result after a resend click.
                 if (resendStartTime != -1) {
-                    LogHelper.mapLogLevel(104);
+                    app.util2.AppUtils.mapLogLevel(104);
                     long endTime = System.currentTimeMillis();
                     resendStartTime = -1;
                 }
@@ -208,7 +207,7 @@ public class PhoneVCodeAct extends AbstractThirdLoginAct {
 
     @Override
     public void onBackPressed() {
-        LogHelper.mapLogLevel(104);
+        app.util2.AppUtils.mapLogLevel(104);
         // Taps close to the last accepted tap are ignored. lastTime is shared with the resend
         // button.
         if (NetDiagUtils.isRecentRequest(lastTime)) {
@@ -219,14 +218,14 @@ public class PhoneVCodeAct extends AbstractThirdLoginAct {
         // Only registration asks for confirmation before leaving. Types 1 and 3 finish at once,
         // and any other type does nothing.
         if (loginType == 1) {
-            AppUtils.reportRegisteredVerMe(2, 4, "");
+            AppUtils.trackRegisteredVerMe(2, 4, "");
             finishWithTransition();
         } else if (loginType == 2) {
-            AppUtils.reportRegisteredVerMe(1, 4, "");
+            AppUtils.trackRegisteredVerMe(1, 4, "");
             Dialog dialog = RecordManager.showPhoneLoginBreakDialog(this, new PhoneVCodeResultCallback(this));
             dialog.show();
         } else if (loginType == 3) {
-            AppUtils.reportRegisteredVerMe(3, 4, "");
+            AppUtils.trackRegisteredVerMe(3, 4, "");
             finishWithTransition();
         }
     }
@@ -262,7 +261,7 @@ public class PhoneVCodeAct extends AbstractThirdLoginAct {
         codeInput.setInputCompleteListener(new IdentifyingCodeListener(this));
 
         TitleLayout titleLayout = (TitleLayout) findViewById(R.id.layout_title);
-        titleLayout.leftView.setVisibility(View.VISIBLE);
+        titleLayout.backView.setVisibility(View.VISIBLE);
         titleLayout.rightView.setVisibility(View.GONE);
         titleLayout.setTitleClickListener(new PhoneVCodeBackListener(this));
 
@@ -334,11 +333,11 @@ public class PhoneVCodeAct extends AbstractThirdLoginAct {
                 // A click while the countdown runs triggers no report and no request.
                 if (resendText.isEnabled()) {
                     if (loginType == 1) {
-                        AppUtils.reportRegisteredVerMe(2, 3, "");
+                        AppUtils.trackRegisteredVerMe(2, 3, "");
                     } else if (loginType == 2) {
-                        AppUtils.reportRegisteredVerMe(1, 3, "");
+                        AppUtils.trackRegisteredVerMe(1, 3, "");
                     } else if (loginType == 3) {
-                        AppUtils.reportRegisteredVerMe(3, 3, "");
+                        AppUtils.trackRegisteredVerMe(3, 3, "");
                     }
                     requestVerifyCode();      // 调用API发获取验证码
                 }
@@ -355,7 +354,7 @@ public class PhoneVCodeAct extends AbstractThirdLoginAct {
             smsReceiver = new SmsReceiver(handler, 0x0111);
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction("com.google.android.gms.auth.api.phone.SMS_RETRIEVED");
-            AppContext.context.registerReceiver((SmsReceiver) smsReceiver, intentFilter);
+            AppContext.application.registerReceiver((SmsReceiver) smsReceiver, intentFilter);
             smsReceiverRegistered = true;
             // A failure to start the retriever is only logged. The receiver stays registered.
             try {
@@ -366,21 +365,21 @@ public class PhoneVCodeAct extends AbstractThirdLoginAct {
                 CommonHelper.printAndLog(e, "initSmsRetriever Exception = ", e, "PhoneVcodeAct");
             }
 
-            AppUtils.reportRegisteredVerMe(1, 8, "");
+            AppUtils.trackRegisteredVerMe(1, 8, "");
         }
 
         // The first code is requested as soon as the screen opens.
         requestVerifyCode();
 
         if (loginType == 1) {
-            AppUtils.reportRegisteredVerMe(2, 0, "");
+            AppUtils.trackRegisteredVerMe(2, 0, "");
         } else if (loginType == 2) {
-            AppUtils.reportRegisteredVerMe(1, 0, "");
+            AppUtils.trackRegisteredVerMe(1, 0, "");
         } else if (loginType == 3) {
-            AppUtils.reportRegisteredVerMe(3, 0, "");
+            AppUtils.trackRegisteredVerMe(3, 0, "");
         }
 
-        LogHelper.mapLogLevel(104);
+        app.util2.AppUtils.mapLogLevel(104);
     }
 
     @Override
@@ -393,7 +392,7 @@ public class PhoneVCodeAct extends AbstractThirdLoginAct {
         // unavailable.
         if (loginType == 2 || loginType == 3) {
             if (smsReceiver != null && smsReceiverRegistered) {
-                AppContext.context.unregisterReceiver((SmsReceiver) smsReceiver);
+                AppContext.application.unregisterReceiver((SmsReceiver) smsReceiver);
             }
         }
     }
@@ -467,7 +466,7 @@ public class PhoneVCodeAct extends AbstractThirdLoginAct {
                                 codeInput.setText(String.valueOf(code.charAt(i)));
                             }
                         }
-                        AppUtils.reportRegisteredVerMe(1, 9, "");
+                        AppUtils.trackRegisteredVerMe(1, 9, "");
                     }
                     break;
                 default:

@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.app.user.account.AccountInfo;
 
-import app.flavor.base.callback.ResultCallback;
+import feed.ResultCallback;
 
 /**
  * Keeps the submitted account info. Each result is posted to the activity's main handler as a

@@ -7,7 +7,7 @@ import com.app.user.account.AccountInfo;
 import com.nujoom.live.R;
 
 import app.flavor.base.stat.LogLevelUtils;
-import app.login.session.ToastUtil;
+import app.login.session.LoginToastUtil;
 import app.feedback.ping.FeatureFlags;
 import app.crash.PrefsHelper;
 import app.startup2.LoginHelper;
@@ -80,24 +80,24 @@ public class RegisterResultRunnable implements Runnable {
                     } else if (ret == 12057) {
                         // 12057 and 12058 show the same tip directly, without going through a
                         // handler message.
-                        ToastUtil.Companion companion = ToastUtil.Companion;
+                        LoginToastUtil.Companion companion = LoginToastUtil.Companion;
                         companion.getInstance().showResourceToast(R.string.royal_live_cannot_regist_tip,
-                                new ToastUtil.ErrData(i, 12057, 10032));
+                                new LoginToastUtil.ErrData(i, 12057, 10032));
                     } else if (ret == 12058) {
-                        ToastUtil.Companion companion = ToastUtil.Companion;
+                        LoginToastUtil.Companion companion = LoginToastUtil.Companion;
                         companion.getInstance().showResourceToast(R.string.royal_live_cannot_regist_tip,
-                                new ToastUtil.ErrData(i, 12058, 10033));
+                                new LoginToastUtil.ErrData(i, 12058, 10033));
                     } else {
                         // Unknown ret codes show a fixed text, and the ret value is carried in the
                         // error data.
-                        ToastUtil.Companion companion = ToastUtil.Companion;
-                        companion.getInstance().showToast("Register Error", new ToastUtil.ErrData(i, ret, 10034));
+                        LoginToastUtil.Companion companion = LoginToastUtil.Companion;
+                        companion.getInstance().showToast("Register Error", new LoginToastUtil.ErrData(i, ret, 10034));
                     }
                     LogLevelUtils.mapLogLevel(108);
                     System.currentTimeMillis();
                 } else {
-                    ToastUtil.Companion companion = ToastUtil.Companion;
-                    companion.getInstance().showToast(str, new ToastUtil.ErrData(i, -1, 10035));
+                    LoginToastUtil.Companion companion = LoginToastUtil.Companion;
+                    companion.getInstance().showToast(str, new LoginToastUtil.ErrData(i, -1, 10035));
                     LogLevelUtils.mapLogLevel(108);
                     System.currentTimeMillis();
                 }

@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.app.core.base.log.LogUtils;
 import com.app.flavor.live.base.LoginBase;
-import app.login.session.ToastUtil;
+import app.login.session.LoginToastUtil;
 
 /**
  * Runs on the main thread. It maps check result codes to handler messages: 12005 and 12007 go to
@@ -72,7 +72,7 @@ public class ResultRunnable implements Runnable {
                 now3 = System.currentTimeMillis();
                 now3 = accountCheckCallback.act.lastTime;
                 accountCheckCallback.act.hideLoading();
-                ToastUtil.Holder.getInstance().showToast("Account Check Error:" + code, new ToastUtil.ErrData(code, -1, 10010));
+                LoginToastUtil.Companion.getInstance().showToast("Account Check Error:" + code, new LoginToastUtil.ErrData(code, -1, 10010));
                 break;
         }
     }

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.app.livesdk.R;
 import com.app.view.AutoRtlImageView;
 
-import lib.app.common.util.DensityUtil;
+import app.core.base.util.DensityUtil;
 
 public class ActCustomTitleLayout extends RelativeLayout implements View.OnClickListener {
 	public RelativeLayout rootLayout;

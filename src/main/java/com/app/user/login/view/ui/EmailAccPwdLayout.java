@@ -342,7 +342,7 @@ public class EmailAccPwdLayout extends FrameLayout {
 	}
 
 	public String getPassword() {
-		return CommonHelper.getTrimmedText(passwordInput);
+		return CommonHelper.trimmedText(passwordInput);
 	}
 
 	public interface TogglePwdListener {

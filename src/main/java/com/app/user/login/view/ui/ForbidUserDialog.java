@@ -30,7 +30,7 @@ import app.login.widget.ForbidUserLinearDecoration;
 import app.login.widget.ForbidUserGridDecoration;
 import app.chance.CommonUtils2;
 import app.core.base.util.DensityUtil;
-import app.core.base.app.AppContext;
+import app.context.AppContext;
 import app.common.helper.CommonHelper;
 import app.ui.dialog.MemoryDialog;
 
@@ -49,11 +49,11 @@ public class ForbidUserDialog extends MemoryDialog implements View.OnClickListen
     public static final String[] forbidIcons = {CommonUtils2.appendCloudResPath("ic_forbid_porno.png"), CommonUtils2.appendCloudResPath("ic_forbid_violence.png"),
             CommonUtils2.appendCloudResPath("ic_forbid_18.png"), CommonUtils2.appendCloudResPath("ic_forbid_abuse.png")};
     /**
-     * Read from AppContext.context when the class is first loaded, so that context must already be
+     * Read from AppContext.application when the class is first loaded, so that context must already be
      * set by then. The strings stay fixed after that load.
      */
-    public static final String[] forbidTips = {AppContext.context.getString(R.string.forbid_tips_1), AppContext.context.getString(R.string.forbid_tips_2), AppContext.context.getString(R.string.forbid_tips_3),
-            AppContext.context.getString(R.string.forbid_tips_4)};
+    public static final String[] forbidTips = {AppContext.application.getString(R.string.forbid_tips_1), AppContext.application.getString(R.string.forbid_tips_2), AppContext.application.getString(R.string.forbid_tips_3),
+            AppContext.application.getString(R.string.forbid_tips_4)};
 
     public class ForbidTip {
         public String imageUrl;
@@ -202,26 +202,26 @@ public class ForbidUserDialog extends MemoryDialog implements View.OnClickListen
             tipsList.setAdapter(tipAdapter);
 
             // Sets an empty list on the passed object itself so the image adapter never gets null.
-            if (userForbid.forbidImgList == null) {
-                userForbid.forbidImgList = new ArrayList<>();
+            if (userForbid.images == null) {
+                userForbid.images = new ArrayList<>();
             }
-            imageAdapter = new ForbidImgAdapter(activity, userForbid.forbidImgList);
+            imageAdapter = new ForbidImgAdapter(activity, userForbid.images);
             imageList.setAdapter(imageAdapter);
 
             // Both buttons start hidden. onClick still handles them if they are made visible.
             appealButton.setVisibility(View.GONE);
             okButton.setVisibility(View.GONE);
 
-            descText.setText(userForbid.forbidDesc);
+            descText.setText(userForbid.text);
             nameText.setText(userForbid.nickname);
-            String id = userForbid.displayId;
+            String id = userForbid.shortId;
             StringBuilder temp = CommonHelper.builderOfString("ID:");
             CommonHelper.appendAndSetText(temp, id, idText);
 
-            avatarImage.displayImage(userForbid.avatarUrl, R.drawable.default_icon, null);
+            avatarImage.displayImage(userForbid.face, R.drawable.default_icon, null);
 
-            if (userForbid.forbidType == 2) {
-                int reason = userForbid.reason;
+            if (userForbid.type == 2) {
+                int reason = userForbid.subType;
             }
         }
     }
@@ -233,11 +233,11 @@ public class ForbidUserDialog extends MemoryDialog implements View.OnClickListen
         EventTracker tracker = new EventTracker("kewl_forbidden");
         tracker.setCached(false);
         tracker.setReportable(true);
-        String uid = userForbid.getUid();
+        String uid = userForbid.uid;
         tracker.putString("uid", uid == null ? "" : uid);
         tracker.params.put("types", 1);
         tracker.params.put("act", 1);
-        tracker.params.put("reasons", userForbid.reason);
+        tracker.params.put("reasons", userForbid.subType);
     }
 
     @Override
@@ -250,11 +250,11 @@ public class ForbidUserDialog extends MemoryDialog implements View.OnClickListen
                 EventTracker tracker = new EventTracker("kewl_forbidden");
                 tracker.setCached(false);
                 tracker.setReportable(true);
-                String uid = userForbid.getUid();
+                String uid = userForbid.uid;
                 tracker.putString("uid", uid == null ? "" : uid);
                 tracker.params.put("types", 1);
                 tracker.params.put("act", 2);
-                tracker.params.put("reasons", userForbid.reason);
+                tracker.params.put("reasons", userForbid.subType);
                 // Applies the enter animation to the next activity transition, with no exit
                 // animation.
                 activity.overridePendingTransition(R.anim.act_appeal_show, 0);

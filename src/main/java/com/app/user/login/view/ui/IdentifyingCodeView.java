@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.app.livesdk.R;
 
 import app.core.base.util.DensityUtil;
-import app.core.base.context.AppContext;
+import app.context.AppContext;
 import app.login.widget.CodeViewTouchListener;
 import app.login.widget.IdentifyingCodeTextWatcher;
 

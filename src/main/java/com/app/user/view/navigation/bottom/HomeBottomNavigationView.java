@@ -9,9 +9,7 @@ import android.widget.TextView;
 
 import com.app.audio.home.HomePageFra;
 import com.app.homepage.AbstractHomePage;
-import com.app.homepage.R$drawable;
-import com.app.homepage.R$id;
-import com.app.homepage.R$layout;
+import com.app.homepage.R;
 import com.app.live.activity.VideoListActivity;
 import com.app.skinengine.view.SkinImageView;
 import com.app.user.view.navigation.base.AbstractBottomNavigation;
@@ -21,8 +19,8 @@ import app.crash.PrefsHelper;
 import app.chance.ReportManager;
 import app.net.request.AccountManager2;
 import app.ui.navigation.NavigationClickListener;
-import app.core.util.context.AppContext;
-import app.core.util.display.DensityUtil;
+import app.context.AppContext;
+import app.core.base.util.DensityUtil;
 
 /**
  * 底部组件
@@ -54,20 +52,20 @@ public class HomeBottomNavigationView extends AbstractBottomNavigation implement
         if (null != messagePoint) {
             ViewGroup.LayoutParams params = messagePoint.getLayoutParams();
             if (unreadCount > 0 && unreadCount <= 99) {
-                params.height = DensityUtil.msgToJson(18.0F);
-                params.width = DensityUtil.msgToJson(18.0F);
+                params.height = DensityUtil.dpToPx(18.0F);
+                params.width = DensityUtil.dpToPx(18.0F);
                 messagePoint.setText(al);
             } else if (unreadCount > 99 && unreadCount <= 999) {
-                params.width = DensityUtil.msgToJson(28.0F);
-                params.height = DensityUtil.msgToJson(18.0F);
+                params.width = DensityUtil.dpToPx(28.0F);
+                params.height = DensityUtil.dpToPx(18.0F);
                 messagePoint.setText(al);
             } else if (unreadCount > 999) {
-                params.width = DensityUtil.msgToJson(35.0F);
-                params.height = DensityUtil.msgToJson(18.0F);
+                params.width = DensityUtil.dpToPx(35.0F);
+                params.height = DensityUtil.dpToPx(18.0F);
                 messagePoint.setText("999+");
             } else if (unreadDot > 0) {
-                params.width = DensityUtil.msgToJson(8.0F);
-                params.height = DensityUtil.msgToJson(8.0F);
+                params.width = DensityUtil.dpToPx(8.0F);
+                params.height = DensityUtil.dpToPx(8.0F);
                 messagePoint.setText("");
             }
 
@@ -113,29 +111,29 @@ public class HomeBottomNavigationView extends AbstractBottomNavigation implement
     @Override
     public void setContext(Context mContext) {
         this.context = mContext;
-        LayoutInflater.from(context).inflate(R$layout.home_bottom_btn_layout, this);
-        homeIcon = findViewById(R$id.home_page);
-        meIcon = findViewById(R$id.me_page);
-        findViewById(R$id.my_new_tag);
-        messageIcon = findViewById(R$id.home_tab_message);
-        messagePoint = findViewById(R$id.home_message_point);
-        findViewById(R$id.skin_view_layout);
-        skinViewLine = findViewById(R$id.skin_view_line);
+        LayoutInflater.from(context).inflate(R.layout.home_bottom_btn_layout, this);
+        homeIcon = findViewById(R.id.home_page);
+        meIcon = findViewById(R.id.me_page);
+        findViewById(R.id.my_new_tag);
+        messageIcon = findViewById(R.id.home_tab_message);
+        messagePoint = findViewById(R.id.home_message_point);
+        findViewById(R.id.skin_view_layout);
+        skinViewLine = findViewById(R.id.skin_view_line);
         homeIcon.setOnClickListener(this);
         meIcon.setOnClickListener(this);
         messageIcon.setOnClickListener(this);
 
-        homeIcon.setSkinIcon(true, R$drawable.ic_new_home_select_1555924441, true);
-        homeIcon.setSkinIcon(false, R$drawable.ic_new_home_normal_1555923777, false);
-        messageIcon.setSkinIcon(true, R$drawable.ic_new_msg_select_1555933798,false);
-        messageIcon.setSkinIcon(false, R$drawable.ic_new_msg_normal_1555933783, true);
-        meIcon.setSkinIcon(true, R$drawable.ic_new_me_select_1555933769, false);
-        meIcon.setSkinIcon(false, R$drawable.ic_new_me_normal_1555933722, true);
+        homeIcon.setSkinIcon(true, R.drawable.ic_new_home_select_1555924441, true);
+        homeIcon.setSkinIcon(false, R.drawable.ic_new_home_normal_1555923777, false);
+        messageIcon.setSkinIcon(true, R.drawable.ic_new_msg_select_1555933798,false);
+        messageIcon.setSkinIcon(false, R.drawable.ic_new_msg_normal_1555933783, true);
+        meIcon.setSkinIcon(true, R.drawable.ic_new_me_select_1555933769, false);
+        meIcon.setSkinIcon(false, R.drawable.ic_new_me_normal_1555933722, true);
 
         int messageCount = PrefsHelper
-                .get(AppContext.context)
+                .get(AppContext.application)
                 .getUnreadCount(AccountManager2.instance.getUserId());
-        int messageDot = PrefsHelper.get(AppContext.context)
+        int messageDot = PrefsHelper.get(AppContext.application)
                 .getUnreadDot(AccountManager2.instance.getUserId());
         setItemState(messageCount, messageDot, true);
     }
@@ -143,7 +141,7 @@ public class HomeBottomNavigationView extends AbstractBottomNavigation implement
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R$id.home_page) {
+        if (id == R.id.home_page) {
             ReportManager.reportStatus(111);
 
             // The listener must be a VideoListHolder2. Any other NavigationClickListener throws
@@ -163,7 +161,7 @@ public class HomeBottomNavigationView extends AbstractBottomNavigation implement
                 // Called after every tab switch, the message tab included.
                 VideoListActivity.scheduleMessageFragmentRemoval(videoListHolder2.activity);
             }
-        } else if (id == R$id.me_page) {
+        } else if (id == R.id.me_page) {
             ReportManager.reportStatus(115);
 
             NavigationClickListener clickListener = this.navigationListener;
@@ -173,7 +171,7 @@ public class HomeBottomNavigationView extends AbstractBottomNavigation implement
                 videoListHolder2.activity.switchToMyAttribute(0, 0);
                 VideoListActivity.scheduleMessageFragmentRemoval(videoListHolder2.activity);
             }
-        } else if (id == R$id.home_tab_message) {
+        } else if (id == R.id.home_tab_message) {
             ReportManager.reportStatus(114);
 
             NavigationClickListener clickListener = this.navigationListener;

@@ -23,7 +23,7 @@ import app.gift.model2.GiftAnimResult;
 import app.gift.model2.GiftPlayParams;
 import media.codec.CodecSupport;
 import media.codec.SpriteLoader;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 import java.io.File;
 import java.io.FileInputStream;

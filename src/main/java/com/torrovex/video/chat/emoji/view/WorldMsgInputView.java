@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import com.app.audio.room.max.presenter.input.MsgInputFragment;
 import com.app.livesdk.R;
 
-import core.app.base.context.AppContext;
+import app.context.AppContext;
 
 /**
  * Message input row. Enter-key send and the send button both pass the trimmed text to the
@@ -44,7 +44,7 @@ public class WorldMsgInputView extends FrameLayout implements View.OnClickListen
     public final void initViews() {
         // Inflated with the application context, so the layout takes the app theme rather than the
         // hosting activity's theme.
-        LayoutInflater.from(AppContext.context).inflate(R.layout.input_worldmsg_item, this, true);
+        LayoutInflater.from(AppContext.application).inflate(R.layout.input_worldmsg_item, this, true);
         editText = findViewById(R.id.input_area);
         sendButton = findViewById(R.id.send_button);
         editText.setOnEditorActionListener(new TextView.OnEditorActionListener() {

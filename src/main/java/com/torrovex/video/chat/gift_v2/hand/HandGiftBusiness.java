@@ -8,7 +8,7 @@ import com.app.audio.room.max.presenter.gift.bean.ReceiveGiftUserInfo;
 import com.app.audio.room.max.presenter.gift.bean.SendGiftModel;
 import com.app.livesdk.GiftPanelSource;
 
-import core.app.common.CommonUtils2;
+import app.chance.CommonUtils2;
 import app.gift.panel.callback.GiftPanelCallbackListener;
 import app.gift.panel.callback.GiftPanelDispatcher;
 import core.live.chat.gift.hand.draw.HandGiftData;
@@ -16,7 +16,7 @@ import core.live.chat.gift.hand.draw.HandGiftTouchController;
 import app.gift.model3.ExtendedGift;
 import app.gift.model3.Gift;
 
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 /**
  * Gift panel callbacks are forwarded to GiftPanelDispatcher with this instance as the source.

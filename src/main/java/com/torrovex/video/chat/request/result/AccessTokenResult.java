@@ -5,7 +5,7 @@ import android.app.Application;
 import com.app.user.login.view.activity.LoginMainAct;
 import com.google.gson.Gson;
 
-import common.app.base.context.AppContext;
+import app.context.AppContext;
 import common.app.platform.AppDelegateImpl;
 
 import java.util.Objects;

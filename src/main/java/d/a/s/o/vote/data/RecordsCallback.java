@@ -1,6 +1,6 @@
 package d.a.s.o.vote.data;
 
-import app.live.net.callback.ResultCallback;
+import feed.ResultCallback;
 
 /**
  * Stores fetchRecords' isLoadMore flag as refresh and posts results to the presenter's main-thread

@@ -6,7 +6,7 @@ import android.os.Looper;
 import app.vote.model.VoteItemList;
 import app.audio.room.vote.net.VoteHistoryDetailRequest;
 import app.audio.room.vote.net.VoteHistoryListRequest;
-import app.live.net.callback.ResultCallback;
+import feed.ResultCallback;
 
 import com.app.common.http.HttpManager;
 

@@ -2,7 +2,7 @@ package d.a.s.o.vote.presenter;
 
 import androidx.annotation.NonNull;
 
-import app.live.audio.room.event.RoomEventListener;
+import app.audio.room.event.RoomEventListener;
 import app.room.callback.RoomHost;
 import app.room.presenter.RoomPresenter;
 import app.room.message.RoomMessageListener;

@@ -9,7 +9,7 @@ import com.app.view.MarqueeText;
 
 import app.feedback.ping.ImageLoadError;
 import app.feedback.ping.WeakDrawableSpan;
-import d.a.x.k.AppContext;
+import app.context.AppContext;
 
 public class MarqueeImageLoadCallback implements ImageUtils.ImageLoadCallback
 {
@@ -44,7 +44,7 @@ public class MarqueeImageLoadCallback implements ImageUtils.ImageLoadCallback
                 marqueeText.setImageWidth(bitmap.getWidth());
                 // Flag 17 is SPAN_INCLUSIVE_EXCLUSIVE. The span covers exactly the one placeholder
                 // character.
-                text.setSpan(new WeakDrawableSpan(AppContext.context, bitmap, 0), index, index + 1, 17);
+                text.setSpan(new WeakDrawableSpan(AppContext.application, bitmap, 0), index, index + 1, 17);
                 this.owner.marqueeText.setText(text);
                 this.owner.startScrolling();
             }

@@ -15,11 +15,11 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 
 import com.app.live.utils.ImageUtils;
-import com.app.livesdk.R$id;
+import com.app.livesdk.R;
 import com.app.view.MarqueeText;
 import com.live.immsgmodel.LiveMarqueeMsgContent;
 
-import d.a.x.c.DensityUtil;
+import app.core.base.util.DensityUtil;
 import d.l.f.a.e.animation.TranslateXUpdater;
 import d.l.f.a.e.animation.TranslateXUpdaterLocal;
 import app.chat.room.MarqueeQueue;
@@ -319,6 +319,6 @@ public class MarqueeOverlay extends RoomMessageRouterBase
         // Registers for room messages. Layout direction 0 is LTR, so the container lays out
         // left-to-right in every locale.
         liveFeatureSwitch.messageHub.register(this);
-        (this.container = (FrameLayout)rootView.findViewById(R$id.fl_live_marquee)).setLayoutDirection(0);
+        (this.container = (FrameLayout)rootView.findViewById(R.id.fl_live_marquee)).setLayoutDirection(0);
     }
 }

@@ -4,7 +4,7 @@ import androidx.core.util.Consumer;
 
 import com.torrovex.video.chat.presenter.diamond.VoiceRoomRankViewModel;
 
-import d.a.x.c.ResultCallback;
+import feed.ResultCallback;
 
 /**
  * Reposts each result onto the view model's handler, so the consumer runs on that handler's thread

@@ -1,7 +1,7 @@
 package app.core.user.account.social.view.connect;
 
 import com.app.user.account.social.view.activity.SnsConnectActivity;
-import app.core.task.callback.ResultCallback;
+import feed.ResultCallback;
 
 public class SnsConnectResultCallback implements ResultCallback {
     public final SnsConnectActivity activity;

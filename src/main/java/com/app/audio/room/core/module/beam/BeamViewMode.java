@@ -8,8 +8,8 @@ import androidx.lifecycle.ViewModel;
 import app.audio.room.beam.mic.request.OnlineConfirmRequest;
 import app.audio.room.beam.mic.request.OutlineRequest;
 import com.app.common.http.HttpManager;
-import com.app.common.http.callback.ResultCallback;
-import app.config.AppUtils;
+import feed.ResultCallback;
+import app.common.helper.AppUtils;
 import com.google.android.gms.common.util.BiConsumer;
 
 public class BeamViewMode extends ViewModel {

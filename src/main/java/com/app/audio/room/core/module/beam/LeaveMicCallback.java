@@ -2,7 +2,7 @@ package com.app.audio.room.core.module.beam;
 
 import com.google.android.gms.common.util.BiConsumer;
 
-import com.app.common.http.callback.ResultCallback;
+import feed.ResultCallback;
 
 /**
  * Hands the leave-mic result to the main thread. There LeaveMicResult calls the consumer and frees

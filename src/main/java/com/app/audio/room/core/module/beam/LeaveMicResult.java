@@ -1,7 +1,7 @@
 package com.app.audio.room.core.module.beam;
 
 import app.audio.room.beam.mic.request.OutlineRequest;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 public class LeaveMicResult implements Runnable {
     public final LeaveMicCallback callback;

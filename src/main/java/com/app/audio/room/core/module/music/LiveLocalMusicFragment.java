@@ -29,8 +29,8 @@ import app.audio.room.music.beam.MusicTrack;
 import app.audio.room.music.beam.MusicUtil;
 import app.audio.room.music.beam.UpdateLocalMusicListTask;
 import app.toast.BackgroundExecutor;
-import base.live.util.context.AppContext;
-import base.live.util.text.AppUtils;
+import app.context.AppContext;
+import app.util2.AppUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -99,7 +99,7 @@ public class LiveLocalMusicFragment extends BaseFra implements View.OnClickListe
 
         @Override
         public void run() {
-            ContentResolver cr = AppContext.appContext.getContentResolver();
+            ContentResolver cr = AppContext.application.getContentResolver();
             ArrayList<MusicTrack> musicList = new ArrayList<MusicTrack>();
             Cursor cursor = null;
             try {

@@ -19,7 +19,7 @@ import com.app.livesdk.R;
 import com.app.view.LowMemImageView;
 
 import base.live.delegate.HostDelegate;
-import base.live.dialog.DialogHost;
+import app.dialog.core.PopupDialog;
 import app.dialog.core.WindowSizer;
 import base.live.host.LiveSdkHost;
 import app.room.chat.listener.ChatFraAccessor;
@@ -28,8 +28,8 @@ import app.audio.room.music.beam.LocalMusicFragmentListener;
 import base.live.room.module.core.feature.music.MusicCdCallback;
 import app.audio.room.music.beam.MusicListItemListener;
 import app.audio.room.music.beam.MusicTrack;
-import base.live.util.context.AppContext;
-import base.live.util.display.DensityUtil;
+import app.context.AppContext;
+import app.core.base.util.DensityUtil;
 import report.live.music.MusicEventReporter;
 
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ import java.util.Objects;
  * Dialog showing playerManager's track list with a player bar. The add button opens
  * LiveLocalMusicFragment in localFragmentContainer.
  */
-public class LiveMusicListFra extends LMDialogFragmentProxy implements View.OnClickListener, MusicPlayerView.PlayViewClickCallback, DialogHost.OnTouchOutsideListener {
+public class LiveMusicListFra extends LMDialogFragmentProxy implements View.OnClickListener, MusicPlayerView.PlayViewClickCallback, PopupDialog.OnTouchOutsideListener {
 
 
     public ChatFraAccessor roomSession;
@@ -54,13 +54,13 @@ public class LiveMusicListFra extends LMDialogFragmentProxy implements View.OnCl
     public MusicListCallback callback;
 
     @Override
-    public DialogHost createDialog(Context context) {
-        final DialogHost.Builder builder = new DialogHost.Builder<>(context);
+    public PopupDialog createDialog(Context context) {
+        final PopupDialog.Builder builder = new PopupDialog.Builder<>(context);
         // Content is full width and 568 dp tall, which is 1704 px at density 3.0.
         builder.setContentLayoutSize(R.layout.fra_music_play_list, ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dpToPx(568.0F));
         builder.setModal(true);
         builder.onTouchOutsideListener = this;
-        return new DialogHost.SwipeableBuilder(builder, 2).create();
+        return new PopupDialog.SwipeableBuilder(builder, 2).create();
     }
 
     @Override
@@ -140,7 +140,7 @@ public class LiveMusicListFra extends LMDialogFragmentProxy implements View.OnCl
     }
 
     @Override
-    public void onTouchOutside(DialogHost dialog) {
+    public void onTouchOutside(PopupDialog dialog) {
         // Returns early once playerManager is cleared or has no list.
         if (playerManager == null) {
             return;

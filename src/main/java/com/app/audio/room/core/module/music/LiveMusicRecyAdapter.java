@@ -19,10 +19,10 @@ import app.audio.room.music.beam.LiveMusicManager;
 import app.audio.room.music.beam.MusicListItemListener;
 import app.audio.room.music.beam.MusicTrack;
 import app.audio.room.music.beam.MusicUtil;
-import base.common.util.app.AppContext;
-import base.common.util.display.DensityUtil;
+import app.context.AppContext;
+import app.core.base.util.DensityUtil;
 import app.toast.ToastUtils;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 import java.util.ArrayList;
 

@@ -21,7 +21,7 @@ import app.audio.room.music.beam.LiveMusicManager;
 import base.common.live.room.module.media.music.MusicPlayPresenter;
 import app.audio.room.music.beam.MusicTrack;
 import app.audio.room.music.beam.MusicUtil;
-import base.common.util.app.AppContext;
+import app.context.AppContext;
 
 /**
  * Player bar with the name, time, progress, play state, play mode, and a volume panel that takes
@@ -282,17 +282,17 @@ public class MusicPlayerView extends ConstraintLayout implements LiveMusicManage
         switch (playMode) {
             case 1:
                 liveManager.setPlayMode(1);
-                Drawable danqu_img = AppContext.context.getResources().getDrawable(R.drawable.live_music_repaet_single);
+                Drawable danqu_img = AppContext.application.getResources().getDrawable(R.drawable.live_music_repaet_single);
                 playModeImage.setImageDrawable(danqu_img);
                 break;
             case 2:
                 liveManager.setPlayMode(2);
-                Drawable loop_img = AppContext.context.getResources().getDrawable(R.drawable.live_music_repaet_loop);
+                Drawable loop_img = AppContext.application.getResources().getDrawable(R.drawable.live_music_repaet_loop);
                 playModeImage.setImageDrawable(loop_img);
                 break;
             case 3:
                 liveManager.setPlayMode(3);
-                Drawable random_img = AppContext.context.getResources().getDrawable(R.drawable.live_music_repaet_random);
+                Drawable random_img = AppContext.application.getResources().getDrawable(R.drawable.live_music_repaet_random);
                 playModeImage.setImageDrawable(random_img);
                 break;
         }

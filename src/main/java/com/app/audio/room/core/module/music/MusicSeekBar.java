@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatSeekBar;
 import com.app.livesdk.R;
 
 import app.audio.room.music.beam.MusicUtil;
-import base.common.util.display.DensityUtil;
+import app.core.base.util.DensityUtil;
 
 /**
  * <pre>

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatSeekBar;
 
 import com.app.livesdk.R;
 
-import base.common.util.display.DensityUtil;
+import app.core.base.util.DensityUtil;
 
 /**
  * <pre>

@@ -5,7 +5,7 @@ import android.view.View;
 import com.app.audio.room.max.presenter.ambientsound.message.AmbientSoundSendRequest;
 import com.app.common.http.HttpManager;
 
-import live.app.net.request.AccountManager;
+import app.net.request.AccountManager2;
 import live.app.audio.room.presenter.feature.ambientsound.AmbientSound;
 import ambientsound.presenter.AmbientSoundAdapterListener;
 import ambientsound.presenter.AmbientSoundPopup;
@@ -53,9 +53,9 @@ public class AmbientSoundAdapter$MyViewHolder$1 implements View.OnClickListener 
                     popupListener.popup.setSoundsEnabled(false);
                     // The sender is the current account's user id and the room is the presenter's
                     // roomId. The response is routed through SendResultCallback to the handler.
-                    AmbientSoundSendRequest request = new AmbientSoundSendRequest(AccountManager.instance.getUserId(), presenter.roomId,
+                    AmbientSoundSendRequest request = new AmbientSoundSendRequest(AccountManager2.instance.getUserId(), presenter.roomId,
                             sound.name, sound.duration, new SendResultCallback(presenter, handler));
-                    HttpManager.getInstance().send(request);
+                    HttpManager.getInstance().sendMessage(request);
                 }
             }
         }

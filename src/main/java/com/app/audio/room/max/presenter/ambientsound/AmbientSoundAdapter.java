@@ -8,8 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.app.livesdk.R$id;
-import com.app.livesdk.R$layout;
+import com.app.livesdk.R;
 import com.app.view.ServerFrescoImage;
 
 import live.app.audio.room.presenter.feature.ambientsound.AmbientSound;
@@ -33,7 +32,7 @@ public class AmbientSoundAdapter  extends RecyclerView.Adapter {
     }
 
     public MyViewHolder createViewHolder(ViewGroup parent) {
-        View itemView = LayoutInflater.from(parent.getContext()).inflate(R$layout.layout_ambient_sound_item, parent, false);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_ambient_sound_item, parent, false);
         return new MyViewHolder(itemView);
     }
 
@@ -60,8 +59,8 @@ public class AmbientSoundAdapter  extends RecyclerView.Adapter {
 
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
-            icon = itemView.findViewById(R$id.image);
-            countDown = itemView.findViewById(R$id.countDownTime);
+            icon = itemView.findViewById(R.id.image);
+            countDown = itemView.findViewById(R.id.countDownTime);
         }
 
         // Lets the item click listener reach the adapter that owns this holder

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel;
 
 import com.app.audio.bean.AudienceListInfo;
 import app.room.request2.RoomAudienceListRequest;
-import com.app.base.util.ResultCallback;
+import feed.ResultCallback;
 import com.app.common.http.HttpManager;
 
 /**

@@ -8,7 +8,7 @@ import com.app.audio.room.max.host.RoomHost;
 import com.app.audio.room.point.RoomOperatePoint;
 import com.app.audio.room.seat.join.core.listener.JoinListener;
 
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 /**
  * Opens a new audience list sheet on every single click. The point is reported before the sheet is

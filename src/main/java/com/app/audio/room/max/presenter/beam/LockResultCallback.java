@@ -8,7 +8,7 @@ import app.toast.ToastUtils;
 import com.app.livesdk.R;
 import app.common.helper.CommonHelper;
 
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 public class LockResultCallback implements Consumer<Boolean> {
     public final LockConfirmListener listener;

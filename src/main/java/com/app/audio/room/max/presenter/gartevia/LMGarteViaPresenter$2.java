@@ -7,7 +7,7 @@ import com.app.audio.room.point.RoomOperatePoint;
 import app.room.chat.listener.ChatFraAccessor;
 import app.gartevia.GarteViaPresenter;
 
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 public class LMGarteViaPresenter$2 implements View.OnClickListener {
 

@@ -70,7 +70,7 @@ import app.gift.model3.ExtendedGift;
 import app.gift.model3.Gift;
 import app.gift.model3.GiftGroup;
 
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 import java.util.List;
 import java.util.Map;

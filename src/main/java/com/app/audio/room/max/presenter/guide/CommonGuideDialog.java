@@ -28,9 +28,9 @@ import com.app.live.activity.fragment.BaseDialogFra;
 import com.app.livesdk.R;
 
 import app.chance.LocaleUtil;
-import app.base.util.display.DensityUtil;
+import app.core.base.util.DensityUtil;
 
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 import app.ui.dialog.MemoryDialog;
 
@@ -106,13 +106,13 @@ public class CommonGuideDialog extends BaseDialogFra {
                     // Raw Y is measured from the screen top. Subtracting statusHeight puts it in
                     // the same space as rectF.
                     float touchY = event.getRawY() - param.getStatusHeight();
-                    // Each edge moves inward by DensityUtil.msgToJson(1.0F), so touches on the
+                    // Each edge moves inward by DensityUtil.dpToPx(1.0F), so touches on the
                     // very border count as outside. For example, left 100 and an inset of 3 give l
                     // = 103.
-                    float l = rect.left + DensityUtil.msgToJson(1.0F);
-                    float r = rect.right - DensityUtil.msgToJson(1.0F);
-                    float t = rect.top + DensityUtil.msgToJson(1.0F);
-                    float b = rect.bottom - DensityUtil.msgToJson(1.0F);
+                    float l = rect.left + DensityUtil.dpToPx(1.0F);
+                    float r = rect.right - DensityUtil.dpToPx(1.0F);
+                    float t = rect.top + DensityUtil.dpToPx(1.0F);
+                    float b = rect.bottom - DensityUtil.dpToPx(1.0F);
                     if (touchY < t || touchY > b || touchX < l || touchX > r) {
                         isDigArea = false;
                     } else {
@@ -207,7 +207,7 @@ public class CommonGuideDialog extends BaseDialogFra {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        screenWidth = DensityUtil.toBaseMessage();
+        screenWidth = DensityUtil.getScreenWidth();
         PointF point = param.pointF;
         boolean isRtl = LocaleUtil.isRtlLayout();
         // True when the anchor's horizontal centre lies in the leading half of the screen. For

@@ -31,10 +31,10 @@ import app.audio.room.host.listener.RoomHostBase;
 import app.audio.room.host.listener.UnfollowConsumer;
 import app.dialog.core.PopupDialog;
 import base.app.event.bus.EventNotifier;
-import base.app.util.context.AppContext;
+import app.context.AppContext;
 import app.toast.ToastUtils;
 import app.common.helper.CommonHelper;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 /**
  * Presenter for the room header's host card (cover, title, short id, follow icon). It refreshes on
@@ -98,7 +98,7 @@ public class LiveHostPresenter extends RoomHostBase implements View.OnClickListe
                 }
             });
             FollowRoomRequest request=new FollowRoomRequest(rKey,new FollowRoomCallback(biConsumer));
-            HttpManager.getInstance().sendRequest(request);
+            HttpManager.getInstance().sendMessage(request);
         }
 
     }
@@ -131,7 +131,7 @@ public class LiveHostPresenter extends RoomHostBase implements View.OnClickListe
                     UnfollowConsumer consumer=new UnfollowConsumer(LiveHostPresenter.this,context);
                     UnfollowRoomBiConsumer biConsumer=new UnfollowRoomBiConsumer(presenter,rKey,consumer);
                     UnfollowRoomRequest request=new UnfollowRoomRequest(rKey,new UnfollowRoomCallback(biConsumer));
-                    HttpManager.getInstance().sendRequest(request);
+                    HttpManager.getInstance().sendMessage(request);
                 }
             }
             @Override public void onConfirm() {}

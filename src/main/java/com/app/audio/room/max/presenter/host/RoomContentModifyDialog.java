@@ -27,9 +27,9 @@ import app.audio.room.host.listener.RoomEditActionListener;
 import app.audio.room.host.listener.RoomEditResultConsumer;
 import base.app.dialog.DialogWindowBridge;
 import app.dialog.core.PopupDialog;
-import base.app.util.display.DensityUtil;
+import app.core.base.util.DensityUtil;
 import app.toast.ToastUtils;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 /**
  * Top-anchored modal dialog that edits the room title or description and sends the change through

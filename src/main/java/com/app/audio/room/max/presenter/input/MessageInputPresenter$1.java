@@ -14,7 +14,7 @@ import app.chat.input.presenter.InputMentionConsumer;
 import com.app.audio.room.max.presenter.input.MessageInputPresenter;
 import app.chat.input.presenter.WordCheckTask;
 import app.chat.keypair.KeyPair;
-import core.app.common.context.AppContext;
+import app.context.AppContext;
 import app.toast.BackgroundExecutor;
 import app.chance.AppServiceImpl;
 import app.net.request.AccountManager2;
@@ -66,6 +66,6 @@ public class MessageInputPresenter$1 implements View.OnClickListener {
         Objects.requireNonNull(userUpgradeViewModel);
         // The callback passes the result to the upgrade view model and to the mention consumer.
         UpgradeRequest upgradeRequest = new UpgradeRequest(type, roomKey, new UpgradeCallback(userUpgradeViewModel, upgradeMentionCallback));
-        HttpManager.getInstance().send(upgradeRequest);
+        HttpManager.getInstance().sendMessage(upgradeRequest);
     }
 }

@@ -18,9 +18,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.app.livesdk.R$id;
-import com.app.livesdk.R$layout;
-import com.app.livesdk.R$string;
+import com.app.livesdk.R;
 import com.app.user.fra.BaseFra;
 import com.app.view.LMCommonImageView;
 
@@ -113,21 +111,21 @@ public class MsgInputFragment extends BaseFra implements View.OnClickListener {
 
     public final void applyInputStyle() {
         this.editText.setTextColor(-15263977);
-        this.editText.setHint(R$string.chat_hint);
+        this.editText.setHint(R.string.chat_hint);
     }
 
     @Override
     public void onClick(View view) {
         // The listener must run before the text is cleared, since it reads the current text. The
         // mention is dropped so the next message starts without one.
-        if (view.getId() == R$id.sendButton) {
+        if (view.getId() == R.id.sendButton) {
             View.OnClickListener onClickListener = this.sendListener;
             if (onClickListener != null) {
                 onClickListener.onClick(this.sendView);
             }
             this.editText.setText("");
             this.mentionTarget = null;
-        } else if (view.getId() != R$id.picSelect) {
+        } else if (view.getId() != R.id.picSelect) {
         } else {
             View.OnClickListener onClickListener2 = this.picSelectListener;
             if (onClickListener2 != null) {
@@ -145,7 +143,7 @@ public class MsgInputFragment extends BaseFra implements View.OnClickListener {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // Inflated with no parent, so the container's layout params are not applied to the root.
-        return View.inflate(getActivity(), R$layout.emoj_input_view_constraint, null);
+        return View.inflate(getActivity(), R.layout.emoj_input_view_constraint, null);
     }
 
     @Override
@@ -167,8 +165,8 @@ public class MsgInputFragment extends BaseFra implements View.OnClickListener {
     @Override
     public void onViewCreated(View view, @Nullable Bundle bundle) {
         super.onViewCreated(view, bundle);
-        view.findViewById(R$id.inputView);
-        this.editText = (EditText) view.findViewById(R$id.editText);
+        view.findViewById(R.id.inputView);
+        this.editText = (EditText) view.findViewById(R.id.editText);
         this.editText.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view2, MotionEvent motionEvent) {
@@ -202,7 +200,7 @@ public class MsgInputFragment extends BaseFra implements View.OnClickListener {
         };
         this.editText.setOnEditorActionListener(this.editorActionListener);
         this.editText.requestFocus();
-        this.sendView = (ImageView) view.findViewById(R$id.sendButton);
+        this.sendView = (ImageView) view.findViewById(R.id.sendButton);
         this.sendView.setOnClickListener(this);
         // Starts hidden even though the field was just given focus.
         this.inputMode = DEFAULT_MODE;
@@ -257,7 +255,7 @@ public class MsgInputFragment extends BaseFra implements View.OnClickListener {
             public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
             }
         });
-        this.picSelectView = (LMCommonImageView) view.findViewById(R$id.picSelect);
+        this.picSelectView = (LMCommonImageView) view.findViewById(R.id.picSelect);
         this.picSelectView.setOnClickListener(this);
     }
 }

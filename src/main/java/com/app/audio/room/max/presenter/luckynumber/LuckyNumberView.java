@@ -12,8 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.app.livesdk.R$id;
-import com.app.livesdk.R$layout;
+import com.app.livesdk.R;
 import com.app.view.ServerFrescoImage;
 
 import app.room.luckynumber.ShowTextAnimTask;
@@ -45,11 +44,11 @@ public class LuckyNumberView extends FrameLayout {
     }
 
     public final void initViews(Context context) {
-        LayoutInflater.from(context).inflate(R$layout.view_lucky_number, this, true);
-        leftGifView = findViewById(R$id.luckyNumberGifLeft);
-        rightGifView = findViewById(R$id.luckyNumberGifRight);
-        leftNumberView = findViewById(R$id.luckyNumberLeft);
-        rightNumberView = findViewById(R$id.luckyNumberRight);
+        LayoutInflater.from(context).inflate(R.layout.view_lucky_number, this, true);
+        leftGifView = findViewById(R.id.luckyNumberGifLeft);
+        rightGifView = findViewById(R.id.luckyNumberGifRight);
+        leftNumberView = findViewById(R.id.luckyNumberLeft);
+        rightNumberView = findViewById(R.id.luckyNumberRight);
         leftGifView.setVisibility(View.INVISIBLE);
         rightGifView.setVisibility(View.INVISIBLE);
         leftNumberView.setVisibility(View.INVISIBLE);

@@ -11,7 +11,7 @@ import com.app.audio.room.max.presenter.messageflow.viewholder.MessageFlowBaseVi
 import com.app.audio.room.max.presenter.messageflow.viewholder.MessageFlowDefaultViewHolder;
 import com.app.audio.room.max.presenter.messageflow.viewholder.MessageFlowType;
 
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 import app.messageflow.model.MessageFlowItem;
 
 import java.lang.reflect.InvocationTargetException;

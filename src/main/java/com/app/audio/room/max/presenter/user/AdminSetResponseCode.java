@@ -2,7 +2,7 @@ package com.app.audio.room.max.presenter.user;
 
 import com.app.livesdk.R;
 
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;

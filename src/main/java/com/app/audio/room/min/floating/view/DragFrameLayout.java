@@ -17,9 +17,9 @@ import androidx.core.view.NestedScrollingParentHelper;
 
 import com.app.livesdk.R;
 
-import core.app.base.global.AppContext;
-import core.app.base.util.DensityUtil;
-import core.app.base.util.ScreenUtils2;
+import app.context.AppContext;
+import app.core.base.util.DensityUtil;
+import lib.core.base.display.ScreenUtils2;
 import app.chance.LocaleUtil;
 
 /**
@@ -82,7 +82,7 @@ public class DragFrameLayout extends FrameLayout implements NestedScrollingParen
         }
         minTop = statusBarHeight;
         maxHeight = DensityUtil.bottomInset;
-        AppContext.context.getResources().getDimension(R.dimen.audio_room_keep_shadow_radius);
+        AppContext.application.getResources().getDimension(R.dimen.audio_room_keep_shadow_radius);
         LocaleUtil.isRtlLayout();
     }
 

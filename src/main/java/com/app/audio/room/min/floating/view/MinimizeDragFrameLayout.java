@@ -19,8 +19,8 @@ import app.audio.room.floating.config.FloatingDimens;
 import app.audio.room.floating.drag.DragAnimatorUpdateListener;
 import app.audio.room.floating.drag.PointEvaluator;
 import app.audio.room.floating.drag.SlideCloseAnimatorListener;
-import core.app.base.global.AppContext;
-import core.app.base.util.DensityUtil;
+import app.context.AppContext;
+import app.core.base.util.DensityUtil;
 import app.chance.LocaleUtil;
 
 /**
@@ -72,7 +72,7 @@ public class MinimizeDragFrameLayout extends FrameLayout {
         screenHeight = metrics.heightPixels;
         parentHeight = DensityUtil.topInset;
         bottomLimit  = DensityUtil.bottomInset;
-        AppContext.context.getResources().getDimension(R.dimen.audio_room_keep_shadow_radius);
+        AppContext.application.getResources().getDimension(R.dimen.audio_room_keep_shadow_radius);
         LocaleUtil.isRtlLayout();
     }
 

@@ -26,9 +26,9 @@ import app.vote.callback.VoteActionListener;
 import app.vote.request.RequestParams;
 import d.a.s.o.vote.presenter.VoteView;
 import app.toast.ToastUtils;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 import app.room.chat.listener.ChatFraAccessor;
-import core.app.common.callback.ResultCallback;
+import feed.ResultCallback;
 
 import java.util.List;
 

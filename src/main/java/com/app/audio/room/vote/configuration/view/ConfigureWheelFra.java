@@ -26,9 +26,9 @@ import app.vote.request.RequestParams;
 import d.a.s.o.vote.presenter.VoteView;
 import app.vote.configure.callback.VoteOptionPickerListener;
 import app.toast.ToastUtils;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 import app.room.chat.listener.ChatFraAccessor;
-import core.app.common.callback.ResultCallback;
+import feed.ResultCallback;
 
 /**
  * 投票计算结果

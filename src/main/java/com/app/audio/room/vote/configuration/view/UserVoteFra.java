@@ -27,7 +27,7 @@ import com.ralviria.recordlib.service.util.LogHelper;
 
 import audio.room.AudioRoomCallbacks;
 import app.common.helper.CommonHelper;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 import app.core.holder.AppContextHolder;
 import app.net.request.AccountManager2;
 import app.room.chat.listener.ChatFraAccessor;
@@ -70,7 +70,7 @@ public class UserVoteFra extends BaseFra implements View.OnClickListener {
         if (v == nextButton) {
             // The name is checked after trimming: empty, longer than 80 characters or caught by
             // the sensitive-word filter blocks the request with a toast.
-            String p = CommonHelper.getTrimmedText(nameInput);
+            String p = CommonHelper.trimmedText(nameInput);
             boolean checked;
             if (TextUtils.isEmpty(p)) {
                 checked = false;

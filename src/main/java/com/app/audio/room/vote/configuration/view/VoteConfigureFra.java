@@ -37,10 +37,10 @@ import app.vote.configure.callback.VoteGuideDialogCallback;
 import app.toast.ToastUtils;
 import app.crash.PrefsHelper;
 import app.common.helper.CommonHelper;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 import app.room.chat.listener.ChatFraAccessor;
 import app.vote.configure.callback.VoteConfigurePageListener;
-import app.util.DensityUtil;
+import app.core.base.util.DensityUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,7 +85,7 @@ public class VoteConfigureFra extends BaseDialogFra implements VoteHistoryListFr
                                 viewPager.setCurrentItem(++currentPage);
                             } else {
                                 // Fewer than two users on mic: warn unless the user already saw the guide
-                                boolean bShow = CommonHelper.getPrefBoolean(PrefsHelper.getInstance(getContext()), AccountManager2.instance.getUserId(), "_", "configure_vote_guide", false);
+                                boolean bShow = CommonHelper.readPrefFlag(PrefsHelper.getInstance(getContext()), AccountManager2.instance.getUserId(), "_", "configure_vote_guide", false);
                                 if (bShow) {
                                     viewPager.setCurrentItem(++currentPage);
                                 } else {
@@ -99,7 +99,7 @@ public class VoteConfigureFra extends BaseDialogFra implements VoteHistoryListFr
                                     param.firstButtonContent = firstContent;
                                     param.secondButtonContent = secondContent;
                                     TwoButtonWithTitleDialog dialog = new TwoButtonWithTitleDialog();
-                                    CommonHelper.setArgument("param", param, dialog);
+                                    CommonHelper.putDialogArgument("param", param, dialog);
                                     dialog.callback = callback;
                                     // The page is not advanced here; what happens next is left to
                                     // the dialog callback.

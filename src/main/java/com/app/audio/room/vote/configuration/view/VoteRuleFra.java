@@ -18,7 +18,7 @@ import com.app.livesdk.R;
 import com.app.user.fra.BaseFra;
 import com.app.view.AutoRtlImageView;
 
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 /**
  * Shows vote rules in the configure dialog's rule panel. Closing goes through listener, and

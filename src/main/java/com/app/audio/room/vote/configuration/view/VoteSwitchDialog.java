@@ -22,7 +22,7 @@ import app.ui.dialog.MemoryDialog;
 import app.vote.configure.callback.VoteSwitchCancelListener;
 import app.vote.configure.callback.VoteSwitchConfirmListener;
 import app.room.chat.listener.ChatFraAccessor;
-import app.util.DensityUtil;
+import app.core.base.util.DensityUtil;
 
 /**
  * Two-button confirm dialog. title, firstText and secondText must be set before onCreateView. Null

@@ -20,11 +20,11 @@ import com.app.util.PermissionUtil;
 import com.nujoom.live.R;
 
 import app.core.common.util.FeatureSwitch;
-import app.core.ui.util.ResultCallback;
-import app.core.user.account.AccountManager;
+import feed.ResultCallback;
+import app.net.request.AccountManager2;
 import app.core.user.account.InstagramBindChangedEvent;
 import app.core.user.account.social.login.LoginHandler;
-import app.core.user.account.social.login.SnsAccountManager;
+import app.user.account.social.manager.SnsAccountManager;
 import app.user.login.social.email.EmailBindHandler;
 import app.user.login.social.google.GoogleBindHandler;
 import app.user.login.social.phone.PhoneBindHandler;
@@ -83,9 +83,9 @@ public class SnsConnectActivity extends BaseActivity {
             source = intent.getIntExtra("key_source", 0);
         }
         // The account requests below use this clone, not the live current account.
-        accountInfo = AccountManager.INSTANCE.getCurrentAccount().clone();
+        accountInfo = AccountManager2.instance.getCurrentAccount().clone();
 
-        List<DBSnsAcPo> dbSnsAcPoList = DbManager.getInstance().getSnsAccounts();
+        List<DBSnsAcPo> dbSnsAcPoList = DbManager.getSession().getAccounts();
         List<SnsAccountBO> snsAccounts = new ArrayList<SnsAccountBO>();
         if (dbSnsAcPoList != null) {
             for (int i = 0; i < dbSnsAcPoList.size(); i++) {
@@ -112,7 +112,7 @@ public class SnsConnectActivity extends BaseActivity {
         SnsAccountManager.Holder.INSTANCE.requestAccounts(accountInfo,
                 new AccountsRefreshCallback(this));
 
-        h.a.b.c.c().l(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
     }
 
     /**
@@ -203,7 +203,7 @@ public class SnsConnectActivity extends BaseActivity {
             for (int i = 0; i < snsAccounts.size(); i++) {
                 if ((snsAccounts.get(i).snsName.equals(SocialConst.SnsName.Phone.name))) {
                     filterSnsAccounts.add(snsAccounts.get(i));
-                } else if (AccountManager.INSTANCE.getCurrentAccount().loginType.value != 108 &&
+                } else if (AccountManager2.instance.getCurrentAccount().loginType.code != 108 &&
                         (snsAccounts.get(i).snsName.equals(SocialConst.SnsName.Email.name))) {
                     filterSnsAccounts.add(snsAccounts.get(i));
                 }
@@ -245,10 +245,10 @@ public class SnsConnectActivity extends BaseActivity {
         // the status captured in onCreate.
         boolean bound = isInstagramBound();
         if (bound != initialInstagramBound) {
-            h.a.b.c.c().h(new InstagramBindChangedEvent(bound));
+            de.greenrobot.event.EventBus.getDefault().post(new InstagramBindChangedEvent(bound));
         }
 
-        h.a.b.c.c().n(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -257,7 +257,7 @@ public class SnsConnectActivity extends BaseActivity {
      * loop does not stop at the first match.
      */
     public final boolean isInstagramBound() {
-        final List<DBSnsAcPo> dbSnsAcPoList = DbManager.getInstance().getSnsAccounts();
+        final List<DBSnsAcPo> dbSnsAcPoList = DbManager.getSession().getAccounts();
         boolean isBound = false;
         if (dbSnsAcPoList != null && !dbSnsAcPoList.isEmpty()) {
             for (int i = 0; i < dbSnsAcPoList.size(); i++) {
@@ -283,7 +283,7 @@ public class SnsConnectActivity extends BaseActivity {
             if (connector instanceof PhoneBindHandler ||
                     connector instanceof EmailBindHandler) {
                 List<SnsAccountBO> accounts = new ArrayList<SnsAccountBO>();
-                List<DBSnsAcPo> dbSnsAcPoList = DbManager.getInstance().getSnsAccounts();
+                List<DBSnsAcPo> dbSnsAcPoList = DbManager.getSession().getAccounts();
                 if (dbSnsAcPoList != null) {
                     for (int i = 0; i < dbSnsAcPoList.size(); i++) {
                         accounts.add(RecordManager.toSnsAccountBO(dbSnsAcPoList.get(i)));

@@ -20,9 +20,9 @@ import com.app.user.account.social.presenter.util.SocialConst;
 import com.app.user.account.social.view.BO.SnsAccountBO;
 import com.nujoom.live.R;
 
-import app.core.ui.util.DensityUtil;
-import app.core.ui.util.ResultCallback;
-import app.core.user.account.AccountManager;
+import app.core.base.util.DensityUtil;
+import feed.ResultCallback;
+import app.net.request.AccountManager2;
 import app.core.user.account.social.login.LoginHandler;
 import app.user.login.social.email.EmailBindHandler;
 import app.user.login.social.generic.ThirdPartyBindHandler;
@@ -139,7 +139,7 @@ public class SnsConnectAdapter extends BaseAdapter {
             }
 
             // With login type value 104, a Phone row gets no settings button.
-            if (AccountManager.INSTANCE.getCurrentAccount().loginType.value == 104 &&
+            if (AccountManager2.instance.getCurrentAccount().loginType.code == 104 &&
                     account.snsName.equalsIgnoreCase(SocialConst.SnsName.Phone.name)) {
                 holder2.settingImage.setVisibility(View.GONE);
             } else {

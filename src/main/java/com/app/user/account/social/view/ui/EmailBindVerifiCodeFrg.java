@@ -26,7 +26,7 @@ import app.user.sns.email.VerifiEditorListener;
 import app.user.sns.email.VerifiTextWatcher;
 import app.user.sns.email.VerifiCodeInvalidUpdater;
 import app.user.sns.email.VerifyCodeCallback;
-import app.core.net.callback.ResultCallback;
+import feed.ResultCallback;
 
 import java.util.Timer;
 import java.util.TimerTask;

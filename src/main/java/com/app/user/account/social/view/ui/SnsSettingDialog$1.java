@@ -7,7 +7,7 @@ import com.nujoom.live.R;
 
 import app.user.sns.email.SnsAccountSettingDialog;
 import app.core.user.account.social.platform.SnsBindHandler;
-import app.core.user.account.social.platform.SnsAccountManager;
+import app.user.account.social.manager.SnsAccountManager;
 import app.user.login.social.email.EmailBindHandler;
 import app.user.login.social.generic.ThirdPartyBindHandler;
 import app.user.login.social.instagram.InstagramBindHandler;
@@ -58,10 +58,10 @@ public class SnsSettingDialog$1 implements View.OnClickListener {
           // "1" switches to "2"; any other value switches to "1", and only that branch changes the
           // label text.
           if (this.dialog.bo.privacyFlag.equals("1")) {
-            SnsAccountManager.Holder.instance.updatePrivacy("2", this.dialog.bo.accountType,this.dialog.bo, this.dialog.bindListener);
+            SnsAccountManager.Holder.INSTANCE.updatePrivacy("2", this.dialog.bo.accountType,this.dialog.bo, this.dialog.bindListener);
           } else {
             this.dialog.txtPrivate.setText(R.string.set_as_public);
-            SnsAccountManager.Holder.instance.updatePrivacy("1", this.dialog.bo.accountType, this.dialog.bo,this.dialog.bindListener);
+            SnsAccountManager.Holder.INSTANCE.updatePrivacy("1", this.dialog.bo.accountType, this.dialog.bo,this.dialog.bindListener);
           } 
           if (this.dialog.context != null && this.dialog.context instanceof Activity && !((Activity)this.dialog.context).isFinishing() && this.dialog.isShowing())
             this.dialog.dismiss(); 

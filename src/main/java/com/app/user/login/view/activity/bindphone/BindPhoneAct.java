@@ -20,9 +20,9 @@ import com.app.user.login.view.ui.TitleLayout;
 import com.nujoom.live.R;
 
 import app.feedback.ping.NetDiagUtils;
-import app.base.core.stat.report.AppUtils;
+import app.common.helper.AppUtils;
 import app.ui.dialog.AlertDialogCompat;
-import app.base.tools.display.DensityUtil;
+import app.core.base.util.DensityUtil;
 import app.user.login.bindphone.listener.BindPhoneCodeListener;
 import app.user.login.bindphone.listener.BindPhoneLoadingRunner;
 import app.user.login.bindphone.listener.BindPhonePwdListener;
@@ -205,10 +205,10 @@ public class BindPhoneAct extends LoginBaseAct {
 
         if (loginType == 1) {
             layout.backView.setVisibility(View.GONE);
-            layout.skipView.setVisibility(View.VISIBLE);
+            layout.rightView.setVisibility(View.VISIBLE);
         } else if (loginType == 2) {
             layout.backView.setVisibility(View.VISIBLE);
-            layout.skipView.setVisibility(View.GONE);
+            layout.rightView.setVisibility(View.GONE);
         }
         hintText = (TextView) findViewById(R.id.tv_hint);
 

@@ -35,11 +35,11 @@ import app.base.account.login.request.nickname.NameCheckRequest;
 import app.feedback.ping.NetDiagUtils;
 import app.data.job.MsgDbHelper;
 import app.msg.ui.MessageListPresenter;
-import app.base.core.stat.report.AppUtils;
+import app.common.helper.AppUtils;
 import app.crash.PrefsHelper;
 import app.audio.callback.PairConsumer;
 import app.text.limit.LengthLimitWatcher;
-import app.base.tools.context.AppContext;
+import app.context.AppContext;
 import app.base.tools.log.LogLevelUtils;
 import app.toast.BackgroundExecutor;
 import app.toast.ToastUtils;
@@ -190,7 +190,7 @@ public class FillInfoAct extends LoginBaseAct implements View.OnClickListener {
 
             LoginHelper.doLogoutComplete(this);
             LoginCache.clear();
-            MessageListPresenter.Holder.INSTANCE.reset();
+            MessageListPresenter.SingletonHolder.INSTANCE.reset();
 
             MsgDbHelper.getInstance(BloodEyeApplication.instance).closeDataBase();
 

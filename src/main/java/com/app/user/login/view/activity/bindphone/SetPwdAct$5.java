@@ -37,11 +37,11 @@ public class SetPwdAct$5 implements android.view.View.OnClickListener
 
 		if (this.activity.loginType == 4)
 		{
-			AppUtils.reportRegisteredPasswordMe(3, 1);
+			AppUtils.trackRegisteredPasswordMe(3, 1);
 		}
 		else if (this.activity.loginType == 3)
 		{
-			AppUtils.reportRegisteredPasswordMe(1, 1);
+			AppUtils.trackRegisteredPasswordMe(1, 1);
 		}
 		// Sent on every accepted click, before the enabled and input checks below.
 		if(this.activity.accountInfo != null && (this.activity.loginType == 1

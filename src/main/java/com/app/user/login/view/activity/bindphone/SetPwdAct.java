@@ -21,7 +21,7 @@ import app.user.login.bindphone.listener.SetPwdLayoutListener;
 import app.user.login.bindphone.listener.SetPwdPhoneCallback;
 import app.user.login.bindphone.listener.SetPwdTitleCallback;
 import app.net.request.AccountManager2;
-import app.core.common.util.ResultCallback;
+import feed.ResultCallback;
 import app.toast.ToastUtils;
 
 /**
@@ -76,11 +76,11 @@ public class SetPwdAct extends AbstractThirdLoginAct
         lastTime = System.currentTimeMillis();
 		if (loginType == 4)
 		{
-			AppUtils.reportRegisteredPasswordMe(3, 2);
+			AppUtils.trackRegisteredPasswordMe(3, 2);
 		}
 		else if (loginType == 3)
 		{
-			AppUtils.reportRegisteredPasswordMe(1, 2);
+			AppUtils.trackRegisteredPasswordMe(1, 2);
 		}
 		if (loginType == 1)
 		{
@@ -153,7 +153,7 @@ public class SetPwdAct extends AbstractThirdLoginAct
 		readPageFrom();
 
         commonLayout = (LoginCommonLayout) findViewById(R.id.layout_common_view);
-		commonLayout.progressText.setText("");
+		commonLayout.progressView.setText("");
 		phoneAccPwdLayout = (PhoneAccPwdLayout) findViewById(R.id.layout_account);
 		nextButton = (RegisterBottomButton) findViewById(R.id.btn_next);
 		TitleLayout mTitleLayout = (TitleLayout) findViewById(R.id.layout_title);
@@ -161,19 +161,19 @@ public class SetPwdAct extends AbstractThirdLoginAct
 		// Only types 3 and 4 show the title back button.
 		if (loginType == 1 || loginType == 2)
 		{
-			mTitleLayout.backButton.setVisibility(View.GONE);
-			mTitleLayout.rightButton.setVisibility(View.GONE);
-			commonLayout.titleText.setText(R.string.connect_phone);
+			mTitleLayout.backView.setVisibility(View.GONE);
+			mTitleLayout.rightView.setVisibility(View.GONE);
+			commonLayout.titleView.setText(R.string.connect_phone);
 		} else if (loginType == 3)
 		{
-			mTitleLayout.backButton.setVisibility(View.VISIBLE);
-			mTitleLayout.rightButton.setVisibility(View.GONE);
-			commonLayout.titleText.setText(R.string.set_pwd);
+			mTitleLayout.backView.setVisibility(View.VISIBLE);
+			mTitleLayout.rightView.setVisibility(View.GONE);
+			commonLayout.titleView.setText(R.string.set_pwd);
 		} else if (loginType == 4)
 		{
-			mTitleLayout.backButton.setVisibility(View.VISIBLE);
-			mTitleLayout.rightButton.setVisibility(View.GONE);
-			commonLayout.titleText.setText(R.string.reset_password);
+			mTitleLayout.backView.setVisibility(View.VISIBLE);
+			mTitleLayout.rightView.setVisibility(View.GONE);
+			commonLayout.titleView.setText(R.string.reset_password);
 		}
 		phoneAccPwdLayout.setPasswordVisibility(true);
 		phoneAccPwdLayout.setPasswordInputType(true);
@@ -196,13 +196,13 @@ public class SetPwdAct extends AbstractThirdLoginAct
 
 		if (loginType == 1 || loginType == 2)
 		{
-			commonLayout.descText.setText(getString(R.string.account_not_bind_phone, number));
+			commonLayout.descView.setText(getString(R.string.account_not_bind_phone, number));
 		} else if (loginType == 3)
 		{
-			commonLayout.descText.setText(getString(R.string.pwd_limit));
+			commonLayout.descView.setText(getString(R.string.pwd_limit));
 		} else if (loginType == 4)
 		{
-			commonLayout.descText.setText(getString(R.string.pwd_limit));
+			commonLayout.descView.setText(getString(R.string.pwd_limit));
 		}
 		// Types 3 and 4 are reported at the end of this method instead.
 		if(accountInfo != null && (loginType == 1
@@ -212,19 +212,19 @@ public class SetPwdAct extends AbstractThirdLoginAct
 			AppUtils.reportKewlRegisteredPassword(kid, AppUtils.loginTypeToCode(accountInfo.loginType));
 		}
 		// Focus goes to the password field so typing can start at once.
-		focusArea = true;
-		focusView = phoneAccPwdLayout.getPasswordView();
+		hideKeyboardOnTouch = true;
+		View focusView = phoneAccPwdLayout.getPasswordView();
 		focusView.setFocusable(true);
 		focusView.requestFocus();
 		addTouchView(phoneAccPwdLayout);
 
 		if(loginType == 4)
 		{
-			AppUtils.reportRegisteredPasswordMe(3, 0);
+			AppUtils.trackRegisteredPasswordMe(3, 0);
 		}
 		else if (loginType == 3)
 		{
-			AppUtils.reportRegisteredPasswordMe(1, 0);
+			AppUtils.trackRegisteredPasswordMe(1, 0);
 		}
 	}
 

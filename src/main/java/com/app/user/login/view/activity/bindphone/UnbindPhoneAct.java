@@ -26,8 +26,8 @@ import app.user.login.bindphone.listener.UnbindPhoneCodeListener;
 import app.user.login.bindphone.listener.UnbindPhoneDialogClickListener;
 import app.user.login.bindphone.listener.UnbindPhoneDismissListener;
 import app.net.request.AccountManager2;
-import app.core.common.util.ResultCallback;
-import app.core.common.util.DensityUtil;
+import feed.ResultCallback;
+import app.core.base.util.DensityUtil;
 import app.core.common.thread.NamedThreadFactory;
 import app.core.user.phone.util.PhoneNumberHelper;
 
@@ -95,7 +95,7 @@ public class UnbindPhoneAct extends BaseActivity {
         addTouchView(resendText);
 
         if (snsAccount != null) {
-            String phone = snsAccount.phone;
+            String phone = snsAccount.snsUid;
             // The number is parsed with an empty region, so it must carry its own "+" prefix;
             // phone must not be null here. Example: "15551234567" becomes "+15551234567", which
             // gives countryCode "1" and phoneNumber "5551234567".

@@ -21,7 +21,7 @@ import com.app.user.fra.BaseFra;
 import app.dialog.core.DialogMarker;
 import app.dialog.core.PopupDialog;
 import app.dialog.core.WindowSizer;
-import base.app.util.screen.DensityUtil;
+import app.core.base.util.DensityUtil;
 import app.room.chat.listener.ChatFraAccessor;
 import base.app.voice.room.module.audio.audience.list.AudienceTitleDrawer;
 import app.audience.tab.TabCallback;

@@ -5,7 +5,7 @@ import androidx.annotation.CallSuper;
 import com.app.audio.bean.RoomInfo;
 import com.app.audio.room.core.BaseDataViewModel;
 
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 import app.room.callback.RoomHost;
 import app.audio.room.beam.BeamViewHost;
 

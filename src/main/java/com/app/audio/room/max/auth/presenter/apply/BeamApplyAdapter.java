@@ -22,7 +22,7 @@ import app.room.beam.apply.ui.ApplyFlagCallback;
 import app.room.beam.apply.ui.BeamApplyUser;
 import app.room.beam.apply.BeamApplyAgreeRequest;
 import app.room.beam.apply.BeamApplyIgnoreRequest;
-import app.live.util.format.AppUtils;
+import app.util2.AppUtils;
 import app.common.helper.CommonHelper;
 import common.core.log.LogUtils;
 

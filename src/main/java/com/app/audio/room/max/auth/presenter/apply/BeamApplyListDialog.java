@@ -30,7 +30,7 @@ import app.room.beam.apply.ui.ApplyNetObserver;
 import app.room.beam.apply.ui.ApplyResultObserver;
 import app.room.beam.apply.BeamApplyListRequest;
 import app.ui.dialog.MemoryDialog;
-import app.live.util.display.DensityUtil;
+import app.core.base.util.DensityUtil;
 
 import java.util.Objects;
 

@@ -6,8 +6,8 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import live.app.net.request.HttpMsg;
-import live.app.task.callback.ResultCallback;
+import app.net.request.SessionManager.SessionHttpMsg;
+import feed.ResultCallback;
 import app.common.helper.CommonHelper;
 
 import java.util.HashMap;
@@ -20,7 +20,7 @@ import org.json.JSONObject;
  * Signed, batchable POST that sends an ambient sound to a room. The parsed SendResult becomes the
  * result object.
  */
-public class AmbientSoundSendRequest extends HttpMsg.SessionHttpMsg {
+public class AmbientSoundSendRequest extends SessionHttpMsg {
 
     public enum ResponseCode {
         /**
@@ -92,7 +92,7 @@ public class AmbientSoundSendRequest extends HttpMsg.SessionHttpMsg {
 
     @Override
     public String getBaseUrl() {
-        return CommonHelper.buildUrl(new StringBuilder(), "/app-room/v1/room/ambientsound");
+        return CommonHelper.appendRBase(new StringBuilder(), "/app-room/v1/room/ambientsound");
     }
 
     /**

@@ -14,13 +14,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 
-import com.app.base.util.DensityUtil;
+import app.core.base.util.DensityUtil;
 import com.app.dialog.LMDialogFragmentProxy;
 import com.app.livesdk.R;
 import app.dialog.core.PopupDialog;
 import app.dialog.core.WindowSizer;
 
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 /**
  * 语音房被房主上麦 对话框

@@ -116,7 +116,7 @@ public class RoomBeamInviteAdapter extends RecyclerView.Adapter {
             EmptyHolder emptyHolder = (EmptyHolder) holder;
             // Any payload that is not a Status is passed to the load-more holder as null.
             final EmptyHolder.Status status = item instanceof EmptyHolder.Status ? (EmptyHolder.Status) item : null;
-            emptyHolder.a(status);
+            emptyHolder.setStatus(status);
         }
     }
 

@@ -23,7 +23,7 @@ import app.beam.invite.listener.InviteListEventCallback;
 import app.beam.invite.listener.InviteScrollListener;
 import app.beam.invite.listener.RoomInviteAdapterListener;
 import app.room.request2.RoomBeamInviteListRequest;
-import app.util.DensityUtil;
+import app.core.base.util.DensityUtil;
 
 import java.util.ArrayList;
 import java.util.List;

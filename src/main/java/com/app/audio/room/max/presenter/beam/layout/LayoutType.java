@@ -3,7 +3,7 @@ package com.app.audio.room.max.presenter.beam.layout;
 import com.app.audio.bean.RoomInfo;
 import com.app.livesdk.R;
 
-import app.util.DensityUtil;
+import app.core.base.util.DensityUtil;
 
 /**
  * Seat grid setup per room type: container layout, seat item layout, columns per row, host seat

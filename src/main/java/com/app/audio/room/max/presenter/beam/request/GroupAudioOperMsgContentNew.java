@@ -4,7 +4,7 @@ import com.app.audio.bean.GroupAudioUser;
 import com.app.audio.room.core.module.beam.BeamStopReason;
 import com.live.immsgmodel.AbsBaseMsgContent;
 
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 import app.common.helper.CommonHelper;
 import im.annotations.ModuleInfo;
 

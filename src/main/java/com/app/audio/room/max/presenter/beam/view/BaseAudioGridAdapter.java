@@ -15,9 +15,9 @@ import com.app.audio.room.max.presenter.beam.layout.LayoutType;
 import com.app.livesdk.R;
 import com.app.user.view.RippleView;
 import com.app.view.FrescoImageWarpper;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 import app.room.audio.grid.click.GridItemClickListener;
-import app.core.util.context.AppContext;
+import app.context.AppContext;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -174,7 +174,7 @@ public class BaseAudioGridAdapter extends RecyclerView.Adapter {
                     }
                 }
                 // Empty seats are numbered from 1, so position 0 shows seat 1.
-                nameText.setText(AppContext.context.getString(R.string.voice_vcall_seat_name, (position + 1)));
+                nameText.setText(AppContext.application.getString(R.string.voice_vcall_seat_name, (position + 1)));
                 nameText.setSelected(false);
                 beamImage.resetRipple();
 
@@ -204,14 +204,14 @@ public class BaseAudioGridAdapter extends RecyclerView.Adapter {
                 if (user.isTalk() && !user.isMute()) {
                     RippleView rippleView = beamImage.rippleView;
                     // 未在播放时才启动水波纹
-                    if (!rippleView.rippleStarted) {
+                    if (!rippleView.animationRunning) {
                         for (RippleView.RippleChildView childView : rippleView.rippleViews) {
                             childView.setVisibility(View.VISIBLE);
                         }
-                        rippleView.rippleAnimator.start();
+                        rippleView.animatorSet.start();
                         // The flag keeps repeated volume updates from restarting an animation that
                         // is already running.
-                        rippleView.rippleStarted = true;
+                        rippleView.animationRunning = true;
                     }
                 } else {
                     beamImage.resetRipple();

@@ -21,7 +21,7 @@ import com.app.view.AudioEmotionAnimView;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import app.user.view.listener.RippleHideRunnable;
-import app.core.util.display.DensityUtil;
+import app.core.base.util.DensityUtil;
 
 /**
  * Seat avatar view: ripple, background, head image, seat icon, mute and host marks, and emotion

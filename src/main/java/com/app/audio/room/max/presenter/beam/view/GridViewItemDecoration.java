@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.audio.room.max.presenter.beam.layout.LayoutType;
 
-import app.core.util.display.DensityUtil;
+import app.core.base.util.DensityUtil;
 
 /**
  * Adds the top gap for every row after the first in the seat grid.

@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 
 import com.app.livesdk.R;
 
-import core.app.util.dimen.DensityUtils;
+import app.core.base.util.DensityUtil;
 
 /**
  * Draws a rounded track, then an image-based primary fill, then a flat secondary fill on top. Both
@@ -47,7 +47,7 @@ public class GiftExperienceProgressBar extends View {
     public Bitmap blueCache;
     public Bitmap orangeCache;
 
-    public int cornerRadius = DensityUtils.dpToPx(getContext(), 4.0F);
+    public int cornerRadius = DensityUtil.dpToPx(getContext(), 4.0F);
 
     public GiftExperienceProgressBar(@NonNull Context context,
             @Nullable AttributeSet attrs) {

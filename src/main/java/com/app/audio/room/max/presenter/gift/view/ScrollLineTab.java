@@ -20,8 +20,8 @@ import core.app.live.room.voice.panel.gift.GiftPanelTabClickListener;
 import app.net.request.AccountManager2;
 import app.crash.PrefsHelper;
 
-import core.app.util.screen.DensityUtil;
-import core.app.util.context.AppContext;
+import app.core.base.util.DensityUtil;
+import app.context.AppContext;
 
 import java.util.List;
 
@@ -100,7 +100,7 @@ public class ScrollLineTab extends HorizontalScrollView implements View.OnClickL
         if (child != null) {
             int left = child.getLeft();
             int width = child.getWidth();
-            int screenWidth = DensityUtil.getScreenWidth(AppContext.context);
+            int screenWidth = DensityUtil.getScreenWidth(AppContext.application);
             // Centres the tab on the screen. For example, left 500, width 100 and screen 1080 give
             // a scroll to 500 - (540 - 50) = 10.
             smoothScrollTo(left - (screenWidth / 2 - width / 2), 0);
@@ -172,7 +172,7 @@ public class ScrollLineTab extends HorizontalScrollView implements View.OnClickL
             this.position = position;
             titleView.setVisibility(View.VISIBLE);
             titleView.setText(tab.title);
-            titleView.setTextColor(AppContext.context.getResources()
+            titleView.setTextColor(AppContext.application.getResources()
                     .getColor(isChecked ? R.color.color_gift_frament_tab_title_selected
                             : R.color.color_gift_frament_tab_title_normal));
             underlineView.setVisibility(isChecked ? View.VISIBLE : View.GONE);

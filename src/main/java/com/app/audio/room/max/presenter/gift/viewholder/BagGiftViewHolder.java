@@ -7,7 +7,7 @@ import com.app.audio.room.max.presenter.gift.GiftTabFragment;
 import com.app.livesdk.R;
 
 import app.chance.CommonUtils2;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 import app.gift.model3.ExtendedGift;
 
 import java.util.Locale;

@@ -20,9 +20,10 @@ import app.gift.viewmodel.GiftListRequester;
 import app.gift.viewmodel.GiftResultPoster;
 import app.gift.viewmodel.OptionalItemCollector;
 
-import i.a.e_2;
-import i.a.m.a_2;
-import i.a.p.e.c.b_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 import java.util.Map;
@@ -30,7 +31,7 @@ import java.util.Map;
 public class GiftPanelViewModel extends ViewModel {
 
     public final Handler handler;
-    public final a_2 disposables;
+    public final CompositeDisposable disposables;
     public final MutableLiveData<List<GiftGroup>> gifts;
     public final MutableLiveData<String> tipMessage;
     public final MutableLiveData<Boolean> loading;
@@ -38,7 +39,7 @@ public class GiftPanelViewModel extends ViewModel {
 
     public GiftPanelViewModel() {
         handler = new Handler();
-        disposables = new a_2();
+        disposables = new CompositeDisposable();
         gifts = new MutableLiveData<>();
         tipMessage = new MutableLiveData<>();
         loading = new MutableLiveData<>();
@@ -46,15 +47,14 @@ public class GiftPanelViewModel extends ViewModel {
     }
 
     public void loadGifts(String audioId, String source, boolean giftGuideShow) {
-        disposables.b(
-                new i.a.p.e.c.h_2<>(
-                        e_2.g(new b_2<>(new GiftListRequester(this, audioId, source, giftGuideShow)),
-                                new b_2<>(new GiftListLoader(this)),
-                                OptionalItemCollector.INSTANCE),
-                        EmptyListOnError.INSTANCE)
-                        .f(i.a.r.a_2.b)
-                        .c(i.a.l.a.a_2.a())
-                        .d(gifts::setValue, new EmptyListErrorConsumer(this), i.a.p.b.a_2.b, i.a.p.b.a_2.c)
+        disposables.add(
+                Observable.zip(Observable.create(new GiftListRequester(this, audioId, source, giftGuideShow)),
+                                Observable.create(new GiftListLoader(this)),
+                                OptionalItemCollector.instance)
+                        .onErrorReturn(EmptyListOnError.instance)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(value -> gifts.setValue((List<GiftGroup>) value), new EmptyListErrorConsumer(this))
         );
     }
 
@@ -98,6 +98,6 @@ public class GiftPanelViewModel extends ViewModel {
     public void onCleared() {
         super.onCleared();
         handler.removeCallbacksAndMessages(null);
-        disposables.d();
+        disposables.dispose();
     }
 }

@@ -19,10 +19,10 @@ import app.net.request.AccountManager2;
 import app.room.chat.listener.ChatFraAccessor;
 import room.guide.audience.DismissDialogTask;
 import room.guide.audience.FollowDialogListener;
-import base.app.common.context.AppContext;
+import app.context.AppContext;
 import app.dialog.core.PopupDialog;
 import app.crash.PrefsHelper;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 /**
  * Follow prompt shown to a room audience member. The name, avatar and click action are bound only
@@ -57,7 +57,7 @@ public class RoomAudienceFollowDialog extends LMDialogFragmentProxy {
                     if(userInfo.accountInfo != null) {
                         // Greets the current account's nickname, not the room user's. The greeting
                         // is shown only when userInfo.accountInfo is present.
-                        nameView.setText(AppContext.getApplication().getResources().
+                        nameView.setText(AppContext.application.getResources().
                                 getString(R.string.room_follow_guide_hi, AccountManager2.instance.getCurrentAccount().nickname));
 
                     }
@@ -72,7 +72,7 @@ public class RoomAudienceFollowDialog extends LMDialogFragmentProxy {
                                 String userId = AccountManager2.instance.getUserId();
                                 // The flag is keyed per signed-in user, so each account on the
                                 // device keeps its own record of having followed from this prompt.
-                                PrefsHelper.getInstance(AppContext.getApplication()).putBoolean(userId + "_room_guide_dialog_followed_had", true);
+                                PrefsHelper.getInstance(AppContext.application).putBoolean(userId + "_room_guide_dialog_followed_had", true);
                                 // The Room_Info_UI module must be a LiveHostPresenter, or this
                                 // cast throws.
                                 LiveHostPresenter presenter = (LiveHostPresenter) roomAccessor.getModule(ModuleType.Room_Info_UI);

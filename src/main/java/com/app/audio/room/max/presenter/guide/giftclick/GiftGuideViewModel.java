@@ -9,13 +9,13 @@ import com.app.common.http.HttpManager;
 
 import app.room.gift.guide.listener.IdleRunnable;
 import app.audio.room.guide.giftapi.GiftGuideReportRequest;
-import base.app.common.callback.ResultCallback;
+import feed.ResultCallback;
 
-import i.a.m.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 public class GiftGuideViewModel extends ViewModel {
     public final Handler handler = new Handler(Looper.getMainLooper());
-    public a_2 disposables = new a_2();
+    public CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * Reports the reached stage for a room. The result is posted to the main thread, because the
@@ -36,6 +36,6 @@ public class GiftGuideViewModel extends ViewModel {
         super.onCleared();
         // Drops all pending posts so no result is handled after the model is cleared.
         handler.removeCallbacksAndMessages(null);
-        disposables.d();
+        disposables.dispose();
     }
 }

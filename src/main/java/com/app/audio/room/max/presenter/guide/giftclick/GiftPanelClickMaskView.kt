@@ -1,6 +1,7 @@
 package com.app.audio.room.max.presenter.guide.giftclick
 
 import android.annotation.SuppressLint
+import android.content.Context
 import android.graphics.Canvas
 import android.graphics.RectF
 import android.view.MotionEvent
@@ -11,7 +12,7 @@ import kotlin.math.abs
 /**
  * Full-screen mask with cut-out targets; it hides itself when a target is tapped.
  */
-class GiftPanelClickMaskView protected constructor() : MaskViewProcessor(null, null) {
+class GiftPanelClickMaskView(context: Context) : MaskViewProcessor(context, null) {
 
     /**
      * Adds 0.5 without rounding, so at density 3.0, 1dp gives 3.5px.
@@ -143,13 +144,13 @@ class GiftPanelClickMaskView protected constructor() : MaskViewProcessor(null, n
         }
         giftClickGuideView?.setGiftClickGuideListener(object :
             GiftClickGuideView.GiftClickGuideListener {
-            override fun onGuideClicked() {
+            override fun onGiftButtonClick() {
                 guideStatusListener?.onClickCompleted()
                 hide()
             }
 
             // Cancelling reports onGuideCanceled only and does not hide the mask.
-            override fun onGuideCancelled() {
+            override fun onCloseClick() {
                 guideStatusListener?.onGuideCanceled()
             }
 

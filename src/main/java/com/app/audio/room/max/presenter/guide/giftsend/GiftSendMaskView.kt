@@ -1,5 +1,6 @@
 package com.app.audio.room.max.presenter.guide.giftsend
 
+import android.content.Context
 import android.annotation.SuppressLint
 import android.graphics.Canvas
 import android.graphics.RectF
@@ -13,7 +14,7 @@ import kotlin.math.abs
 /**
  * Mask whose only tappable target is the one labelled "tag_room_gift_send".
  */
-class GiftSendMaskView protected constructor() : MaskViewProcessor(null, null) {
+class GiftSendMaskView(context: Context) : MaskViewProcessor(context, null) {
 
     /**
      * Adds 0.5 without rounding, so at density 2.0, 1dp gives 2.5px.
@@ -24,7 +25,8 @@ class GiftSendMaskView protected constructor() : MaskViewProcessor(null, null) {
 
     private var touchDownX = 0f
     private var touchDownY = 0f
-    private var guideStatusListener: GuideStatusListener? = null
+    @JvmField
+    var guideStatusListener: GuideStatusListener? = null
 
     /**
      * Every hide() also reports onTargetClicked, after the base mask is hidden.

@@ -35,12 +35,12 @@ import app.room.messageflow.MessageFlowPresenter;
 import app.messageflow.model.MessageFlowItem;
 import app.messageflow.click.InviteClickListener;
 import app.follow.user.FollowUserBiConsumer;
-import app.live.common.display.DensityUtil;
-import app.live.common.context.AppContext;
+import app.core.base.util.DensityUtil;
+import app.context.AppContext;
 import app.toast.ToastUtils;
 import app.common.helper.CommonHelper;
 import app.webview.bridge.UrlParamUtil;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 import io.rong.imlib.model.MessageContent;
 
@@ -585,7 +585,7 @@ public class MessageFlowChatViewHolder extends MessageFlowBaseViewHolder {
                             // only the top corners are rounded
                             float[] radiusArray = {DensityUtil.dpToPx(12), DensityUtil.dpToPx(12),
                                     DensityUtil.dpToPx(12), DensityUtil.dpToPx(12), 0.0F, 0.0F, 0.0F, 0.0F};
-                            HashMap<String, String> params = CommonHelper.newHashMap("roomId", roomId);
+                            HashMap<String, String> params = CommonHelper.singleEntryMap("roomId", roomId);
                             // The page receives the room id and a fixed source value as extra URL
                             // parameters.
                             params.put("source", String.valueOf(6));

@@ -9,7 +9,7 @@ import com.app.view.ServerFrescoImage;
 import com.torrovex.video.chat.emoji.view.EmojiTextView;
 import com.torrovex.video.chat.msgcontent.AudioInteractMsgContent;
 
-import app.config.DensityUtil;
+import app.core.base.util.DensityUtil;
 import app.messageflow.model.MessageFlowItem;
 import app.room.messageflow.MessageFlowPresenter;
 

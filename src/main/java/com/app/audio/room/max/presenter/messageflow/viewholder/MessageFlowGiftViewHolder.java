@@ -25,7 +25,7 @@ import com.torrovex.video.chat.emoji.view.EmojiTextView;
 import com.live.immsgmodel.GiftMsgContent;
 
 import app.chance.LocaleUtil;
-import app.config.DensityUtil;
+import app.core.base.util.DensityUtil;
 import app.messageflow.click.GiftClickListener;
 import app.messageflow.model.MessageFlowItem;
 import app.messageflow.model.MessageFlowUserItem;

@@ -21,9 +21,9 @@ import app.room.messageflow.MessageFlowPresenter;
 import app.messageflow.click.ImageResendClickListener;
 import app.messageflow.model.MessageFlowItem;
 import room.message.flow.MessageManager;
-import base.live.common.util.AppInfo;
-import base.live.common.util.DensityUtil;
-import base.live.common.env.AppContext;
+import app.base.AppInfo;
+import app.core.base.util.DensityUtil;
+import app.context.AppContext;
 
 import io.rong.imlib.model.MessageContent;
 
@@ -124,7 +124,7 @@ public class MessageFlowImageViewHolder extends MessageFlowBaseViewHolder {
                                 currentIndex = size - 1;
                             }
                             if (currentIndex >= 0 && currentIndex < size) {
-                                AppContext.AppService service = AppContext.appService;
+                                AppContext.AppGlobalsHolder service = AppContext.appGlobals;
                                 FragmentActivity activity = presenter.chatFraAccessor.getActivity();
                                 ((AppServiceImpl) service).showImagePreview(activity, imageList, currentIndex, v);
                             }

@@ -14,7 +14,7 @@ import com.torrovex.video.chat.msgcontent.LuckyNumberMsgContent;
 import app.room.luckynumber.LuckyNumberRefreshTask;
 import app.room.messageflow.MessageFlowPresenter;
 import app.messageflow.model.MessageFlowItem;
-import base.live.common.util.DensityUtil;
+import app.core.base.util.DensityUtil;
 
 import io.rong.imlib.model.MessageContent;
 

@@ -26,7 +26,7 @@ import app.feedback.ping.ImageLoadError;
 import app.common.helper.CommonHelper;
 import app.messageflow.click.WellaNiaClickListener;
 import app.messageflow.model.MessageFlowItem;
-import base.live.common.util.DensityUtil;
+import app.core.base.util.DensityUtil;
 
 import io.rong.imlib.model.MessageContent;
 

@@ -11,7 +11,7 @@ import com.app.audio.room.vote.msg.VoteMsgContent;
 import com.app.livesdk.R;
 
 import app.messageflow.model.MessageFlowItem;
-import base.live.common.env.AppContext;
+import app.context.AppContext;
 
 import io.rong.imlib.model.MessageContent;
 
@@ -39,7 +39,7 @@ public class VoteResultViewHolder extends MessageFlowBaseViewHolder {
         // all-ended message is shown.
         if (content.isRoundStop()) {
             String tipsStr = content.getVoteActInfo().currentCount + "/" + content.getVoteActInfo().totalCount;
-            mTopTitle.setText(AppContext.context.getString(R.string.vote_round_end_msg, tipsStr));
+            mTopTitle.setText(AppContext.application.getString(R.string.vote_round_end_msg, tipsStr));
         } else {
             mTopTitle.setText(R.string.vote_round_allend_msg);
         }
@@ -59,7 +59,7 @@ public class VoteResultViewHolder extends MessageFlowBaseViewHolder {
             voteNum = dataList.size();
         }
         for (int i = 0; i < voteNum; i++) {
-            LayoutInflater inflater = LayoutInflater.from(AppContext.context);
+            LayoutInflater inflater = LayoutInflater.from(AppContext.application);
             FrameLayout itemView = (FrameLayout) inflater.inflate(R.layout.layout_vote_msgfollow_item, null, false);
             TextView title = (TextView) itemView.findViewById(R.id.tv_title);
             TextView num = (TextView) itemView.findViewById(R.id.tv_number);

@@ -9,7 +9,7 @@ import com.live.immsgmodel.JoinChatRoomMsgContent;
 
 import app.audience.tab.history.HistoryLoadCallback;
 import app.audience.tab.history.HistoryLoadErrorCallback;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 /**
  * Follow-button click. Does nothing on an empty contents list or on the user's own row (code

@@ -167,7 +167,7 @@ public class HistoryAudienceListFra extends BaseRoomAudienceFra implements Histo
         viewModel.page = page + 1;
         AudienceCallback callback = new AudienceCallback(viewModel, consumer);
         RoomHistoryAudienceListRequest request = new RoomHistoryAudienceListRequest(roomKey, page, callback);
-        HttpManager.getInstance().execute(request);
+        HttpManager.getInstance().sendMessage(request);
     }
 
 

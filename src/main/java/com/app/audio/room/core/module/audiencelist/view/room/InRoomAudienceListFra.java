@@ -22,10 +22,10 @@ import com.app.audio.room.core.module.audiencelist.view.BaseRoomAudienceFra;
 import com.app.audio.room.core.module.audiencelist.view.FollowType;
 import com.app.audio.room.core.module.audiencelist.view.adapter.InRoomAudienceAdapter;
 import com.app.audio.room.max.presenter.audiencelist.AudienceListViewModel;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 import com.app.live.boost.uplive.EmptyHolder;
 import com.app.livesdk.R;
-import com.app.net.request.AccountManager;
+import app.net.request.AccountManager2;
 import com.app.user.fra.BaseFra;
 import com.app.view.AudienceNobleJoinLayout;
 import com.app.view.CommonEmptyLayout;
@@ -221,7 +221,7 @@ public class InRoomAudienceListFra extends BaseRoomAudienceFra implements InRoom
         rc.setAdapter(adapter);
         // The join banner is shown only to non-noble accounts. A tap opens the subscribe page with
         // roomId and 5.
-        if(!AccountManager.instance.getCurrentAccount().isNoble()) {
+        if(!AccountManager2.instance.getCurrentAccount().isNoble()) {
             nobleJoinLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(final View v) {

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import com.app.audio.bean.RoomInfo;
 import com.app.audio.room.core.BaseDataViewModel;
 
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 import app.net.request.AccountManager2;
 import app.room.callback.RoomHost;
 import app.audio.room.beam.BeamDataManager;

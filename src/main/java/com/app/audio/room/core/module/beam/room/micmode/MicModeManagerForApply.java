@@ -39,7 +39,7 @@ import com.live.immsgmodel.TaskNotifyContentMsg;
 import com.live.immsgmodel.TaskSuccessMsgContent;
 import com.live.immsgmodel.WearSuccessMessage;
 
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 import room.micmode.apply.ApplyResultObserver;
 import room.micmode.apply.CancelApplyObserver;
 import live.app.audio.room.max.auth.presenter.apply.BeamApplyCallback;
@@ -169,7 +169,7 @@ public class MicModeManagerForApply extends BaseMicModeManager implements RoomMe
         if (beamApplyViewModel != null) {
             AppUtils.logRoomCall("BeamApplyViewModel", " beamApplyRequest roomId = " + roomId, true);
             BeamApplyRequest request = new BeamApplyRequest(roomId, new BeamApplyCallback(beamApplyViewModel));
-            HttpManager.getInstance().sendRequest(request);
+            HttpManager.getInstance().sendMessage(request);
         }
     }
 

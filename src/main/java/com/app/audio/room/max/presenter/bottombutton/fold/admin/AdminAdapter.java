@@ -22,7 +22,7 @@ import app.room.bottombutton.fold.admin.RemoveAdminDialogListener;
 import app.core.holder.AppContextHolder;
 import app.chance.WalletHelper;
 import app.support.common.helper.SharedHelper;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -29,8 +29,8 @@ import app.room.bottombutton.fold.admin.AdminInfo;
 import app.room.bottombutton.fold.admin.AdminListConsumer;
 import app.room.bottombutton.fold.admin.AdminListRequest;
 
-import app.main.base.global.AppContext;
-import app.config.AppUtils;
+import app.context.AppContext;
+import app.common.helper.AppUtils;
 
 import java.util.List;
 
@@ -93,7 +93,7 @@ public class AdminListFra extends LMDialogFragmentProxy implements View.OnClickL
         // The result goes through ListResultCallback to AdminListConsumer, which holds this
         // fragment.
         AdminListRequest request = new AdminListRequest(roomId, new ListResultCallback(roleViewModel, new AdminListConsumer(this)));
-        HttpManager.getInstance().send(request);
+        HttpManager.getInstance().sendMessage(request);
     }
 
     public final void updateAdminList(List<AdminInfo> adminInfo) {
@@ -107,7 +107,7 @@ public class AdminListFra extends LMDialogFragmentProxy implements View.OnClickL
         }
         // Shows the admin count against the maximum, for example 3 and 5 for three admins out of
         // five. It is set before the empty check, so an empty list still shows 0.
-        adminCountView.setText(AppContext.context.getResources().getString(R.string.admin_count_online
+        adminCountView.setText(AppContext.application.getResources().getString(R.string.admin_count_online
                 , "" + adminInfo.size(), maxAdminNum + ""));
         // An empty list hides the list but does not clear adapter.items or admins.
         if (adminInfo.size() == 0) {

@@ -16,7 +16,7 @@ import com.app.view.LMCommonImageView;
 
 import app.room.bottombutton.fold.FoldItem;
 import moreclick.MoreItemClickListener;
-import shared.app.util.display.DimenUtils;
+import app.core.base.util.DensityUtil;
 
 import java.util.List;
 
@@ -107,12 +107,12 @@ public class MoreAdapter extends RecyclerView.Adapter {
             // branches set the size, so a recycled holder never keeps the other type's badge size.
             if (item.type == ButtonType.LuckeySpin) {
                 baseViewHolder.redPoint.setLabelResource(R.drawable.icon_luckey_spin_red_point);
-                params.width = DimenUtils.dp2px(30.0F);
-                params.height = DimenUtils.dp2px(16.0F);
+                params.width = DensityUtil.dp2px(30.0F);
+                params.height = DensityUtil.dp2px(16.0F);
             } else {
                 baseViewHolder.redPoint.setLabelResource(R.drawable.red_dot_8);
-                params.width = DimenUtils.dp2px(6.0F);
-                params.height = DimenUtils.dp2px(6.0F);
+                params.width = DensityUtil.dp2px(6.0F);
+                params.height = DensityUtil.dp2px(6.0F);
             }
             // The params are set back so the new size is applied on the next layout.
             baseViewHolder.redPoint.setLayoutParams(params);

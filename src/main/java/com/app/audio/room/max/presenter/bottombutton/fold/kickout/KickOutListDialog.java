@@ -136,7 +136,7 @@ public class KickOutListDialog extends LMDialogFragmentProxy implements PopupDia
                 // The flag stays set after sending, so further calls do nothing until something
                 // resets it.
                 RoomKickOutListRequest request = new RoomKickOutListRequest(userId, 1, new KickOutListCallback(viewModel));
-                HttpManager.getInstance().send(request);
+                HttpManager.getInstance().sendMessage(request);
             }
         }
     }

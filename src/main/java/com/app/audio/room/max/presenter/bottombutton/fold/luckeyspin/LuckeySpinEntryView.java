@@ -21,7 +21,7 @@ import app.room.bottombutton.luckeyspin.LuckeySpinCountdownListener;
 import app.room.bottombutton.luckeyspin.LuckeySpinEntryClickListener;
 import app.room.chat.listener.ChatFraAccessor;
 import app.chance.CountdownTimer;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -126,7 +126,7 @@ public class LuckeySpinEntryView extends FrameLayout {
         }
         // Converts seconds to milliseconds with one-second ticks, so 90 gives 90000 ms.
         countDownTimer = new CountdownTimer(countdown * 1000, 1000);
-        countDownTimer.callback = new LuckeySpinCountdownListener(this);
+        countDownTimer.listener = new LuckeySpinCountdownListener(this);
         countDownTimer.start();
     }
 

@@ -27,7 +27,7 @@ import app.webview.bridge.UrlParamUtil;
 import app.webview.bridge.WebViewHostCallback;
 import app.web.js.WebJsBridge;
 import app.web.js.WebServiceCallback;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 
 import java.util.HashMap;
 import java.util.Map;

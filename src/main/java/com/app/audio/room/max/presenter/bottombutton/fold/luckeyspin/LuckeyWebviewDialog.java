@@ -14,19 +14,19 @@ import com.app.audio.webview.js.JSType;
 import com.app.dialog.LMDialogFragmentProxy;
 import com.app.livesdk.R;
 
-import app.live.dialog.DialogHost;
+import app.dialog.core.PopupDialog;
 import app.feedback.ping.ServerUrls;
 import app.room.bottombutton.luckeyspin.LuckeyDialogHolder;
 import app.room.bottombutton.luckeyspin.LuckeyDialogListener;
 import app.room.chat.listener.ChatFraAccessor;
 import app.webview.bridge.WebViewHostCallback;
 import app.web.js.WebServiceCallback;
-import app.live.util.device.DensityUtil;
+import app.core.base.util.DensityUtil;
 
 /**
  * web view dialog
  */
-public class LuckeyWebviewDialog extends LMDialogFragmentProxy implements DialogHost.OnShowListener{
+public class LuckeyWebviewDialog extends LMDialogFragmentProxy implements PopupDialog.OnShowListener{
     public final Handler mainHandler;
 
     public Callback callback;
@@ -44,23 +44,23 @@ public class LuckeyWebviewDialog extends LMDialogFragmentProxy implements Dialog
     }
 
     @Override
-    public DialogHost createDialog(Context context) {
+    public PopupDialog createDialog(Context context) {
 
         // Height is 70% of the screen width, so a 1080 px wide screen gives 756 px.
         int width = DensityUtil.getScreenWidth();
-        DialogHost.Builder builder = new DialogHost.Builder<>(context);
+        PopupDialog.Builder builder = new PopupDialog.Builder<>(context);
         builder.setContentLayoutSize(R.layout.dialog_common_h5, ViewGroup.LayoutParams.MATCH_PARENT, (int)(width * 0.7));
 
-        DialogHost.SwipeableBuilder swipeableBuilder = new DialogHost.SwipeableBuilder(builder, 2);
+        PopupDialog.SwipeableBuilder swipeableBuilder = new PopupDialog.SwipeableBuilder(builder, 2);
         swipeableBuilder.dialogId = LiveDialogId.LUCKEY_SPIN_DIALOG.getId();
         // Touch outside and the builder's own back handling are off. Back is handled by the key
         // listener below.
         swipeableBuilder.cancelOnTouchOutside = false;
         swipeableBuilder.cancelOnBack = false;
         swipeableBuilder.setModal(this.dimBackground);
-        swipeableBuilder.keyListener = new DialogHost.OnKeyListener() {
+        swipeableBuilder.keyListener = new PopupDialog.OnKeyListener() {
             @Override
-            public boolean onKey(DialogHost dialog, int keyCode, KeyEvent event) {
+            public boolean onKey(PopupDialog dialog, int keyCode, KeyEvent event) {
 
                 // There is no action check, so both the down and the up back events call dismiss.
                 // Returning false leaves the event unconsumed.
@@ -76,7 +76,7 @@ public class LuckeyWebviewDialog extends LMDialogFragmentProxy implements Dialog
     }
 
     @Override
-    public void onShow(DialogHost dialog, View rootView) {
+    public void onShow(PopupDialog dialog, View rootView) {
 
     }
 

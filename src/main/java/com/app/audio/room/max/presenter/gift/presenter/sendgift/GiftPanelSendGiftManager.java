@@ -35,16 +35,16 @@ import app.gift.panel.sendgift.GiftComboController;
 import app.gift.viewmodel.GiftIndexPoster;
 import app.gift.model.GiftStatusPair;
 import app.audio.room.guide.giftapi.GiftGuideReportRequest;
-import app.core.base.display.DensityUtil;
-import app.core.base.screen.DensityUtils;
-import app.core.base.context.AppContext;
+import app.core.base.util.DensityUtil;
+import app.core.base.util.DensityUtil;
+import app.context.AppContext;
 import player.selection.SelectionObservable;
 import app.gift.model3.ExtendedGift;
 import app.gift.model3.GiftCount;
 import app.gift.model3.Gift;
 import app.room.view.BaseRoomView;
 import app.chat.room.ToastHelper;
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 import event.bus.core.MessageBus;
 
 import java.util.ArrayList;
@@ -350,7 +350,7 @@ public class GiftPanelSendGiftManager extends IGiftPanelSendGiftManager implemen
             sendNotifyMsg(gift, new SendGiftMessageV2.SendGiftResult(), targetInfoList, 1);
             GiftGuideReportRequest request = new GiftGuideReportRequest(
                     GiftGuideStage.GiftUserGiftSend.getStage(), 1, new GiftIndexPoster(viewModel));
-            HttpManager.getInstance().sendRequest(request);
+            HttpManager.getInstance().sendMessage(request);
             return false;
         }
 
@@ -762,10 +762,10 @@ public class GiftPanelSendGiftManager extends IGiftPanelSendGiftManager implemen
             Pair<PopupWindow, int[]> pair = null;
             // Without an anchor or an activity no popup is built, and the method shows nothing.
             if (anchor != null && !sendGradeList.isEmpty() && activity != null) {
-                View contentView = LayoutInflater.from(AppContext.context).inflate(R.layout.gift_grade_popup, null);
+                View contentView = LayoutInflater.from(AppContext.application).inflate(R.layout.gift_grade_popup, null);
                 LinearLayout gradeContainer = contentView.findViewById(R.id.grade_container);
                 int popupWidth = DensityUtil.dp2px(50.0F);
-                int itemHeight = DensityUtils.dip2px(activity, 35.0F);
+                int itemHeight = DensityUtil.dip2px(activity, 35.0F);
                 // The popup height is fixed at 35 dp per grade, so each item layout must fit that
                 // height. Four grades give 140 dp.
                 int popupHeight = sendGradeList.size() * itemHeight;

@@ -11,12 +11,12 @@ import com.app.audio.room.max.presenter.gift.bean.SEND_BUTTON_STATE;
 import com.app.audio.room.point.RoomOperatePoint$RoomOperateType;
 import com.app.livesdk.R;
 
-import app.config.AppUtils;
+import app.common.helper.AppUtils;
 import app.chance.CommonUtils2;
 import app.gift.panel.sendgift.ComboHeightUpdateListener;
 import app.gift.panel.sendgift.EmotionAnimEndListener;
 import app.gift.panel.sendgift.GiftComboController;
-import lib.app.ui.util.DensityUtil;
+import app.core.base.util.DensityUtil;
 import app.common.helper.CommonHelper;
 import app.gift.model3.ExtendedGift;
 import app.gift.model3.Gift;

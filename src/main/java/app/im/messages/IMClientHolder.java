@@ -1,0 +1,20 @@
+package app.im.messages;
+
+import com.live.imutil.IMManager;
+
+/**
+ * Holds the IM client the app set up; IMManager.getListener falls back to a no-op client while
+ * none is set.
+ */
+public class IMClientHolder {
+
+    private static volatile IMManager.IMClient client;
+
+    public static IMManager.IMClient getClient() {
+        return client;
+    }
+
+    public static void setClient(IMManager.IMClient imClient) {
+        client = imClient;
+    }
+}

@@ -1,0 +1,202 @@
+package app.msg.ui;
+
+import android.text.TextUtils;
+
+import com.ralviria.recordlib.service.util.LogHelper;
+
+import app.chat.api.UnReadInfo;
+import d.a.k0.conversation.MsgBO;
+import d.a.k0.conversation.MsgManager;
+import d.a.k0.conversation.MsgStore;
+import feed.ResultCallback;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The message-center list, one shared instance: the conversations shown (chatList, newest first),
+ * the strangers' conversations folded into the entry of type 9 / id "00000000" (strangerList), and
+ * the unread counts behind the list's red dots and the home tab badge. A conversation's priority is
+ * its unread count. The MsgFragment on screen registers itself as viewCallback; eventSink hears
+ * every change of the counts as an UnReadInfo with code 1.
+ */
+public class MessageListPresenter {
+
+    public interface ViewCallback {
+        void refreshList();
+    }
+
+    public static class SingletonHolder {
+        public static final MessageListPresenter INSTANCE = new MessageListPresenter();
+    }
+
+    public final MsgManager chatList = new MsgManager();
+    public final MsgManager strangerList = new MsgManager();
+    /** The conversations of userType 1 and -5 among chatList. */
+    public final MsgManager conversationCache = new MsgManager();
+    public final MsgStore unreadStore = new MsgStore();
+
+    public ViewCallback viewCallback;
+    public ResultCallback eventSink;
+
+    public int unreadCount;
+    public int unreadGroupCount;
+    /** Unread messages in muted conversations, counted apart from unreadCount. */
+    public int subUnreadCount;
+
+    /** The list has been filled since the last reset. */
+    public boolean loaded;
+    /** The first fill has happened. */
+    public boolean initialLoaded;
+    /** A page is being loaded. */
+    public boolean loading;
+    /** How many conversations the list held at the last page request. */
+    public int pendingCount;
+
+    public int getTotalCount() {
+        return chatList.size();
+    }
+
+    /** Asks the registered view to redraw the list. */
+    public void refreshView() {
+        ViewCallback callback = viewCallback;
+        if (callback != null) {
+            callback.refreshList();
+        }
+    }
+
+    /** Recounts the unread messages and redraws the list. */
+    public void notifyDataChanged() {
+        refreshUnreadCount();
+        refreshView();
+    }
+
+    /** Sets both counts and tells eventSink. */
+    public void updateUnreadCount(int unread, int unreadMuted) {
+        unreadCount = unread;
+        subUnreadCount = unreadMuted;
+        ResultCallback sink = eventSink;
+        if (sink != null) {
+            sink.onResult(1, new UnReadInfo(unread, unreadMuted));
+        }
+    }
+
+    /** unreadCount becomes the sum of the conversations' unread counts. */
+    public void refreshUnreadCount() {
+        int unread = 0;
+        for (int i = 0; i < chatList.size(); i++) {
+            unread += Math.max(0, chatList.get(i).getPriority());
+        }
+        updateUnreadCount(unread, subUnreadCount);
+    }
+
+    /** count messages of the conversation (userType, userId) were read. */
+    public void markMessagesRead(int database, int userType, String userId, int count) {
+        if (userType == 1) {
+            unreadStore.updatePriority(userId, 0);
+        }
+        updateUnreadCount(Math.max(0, unreadCount - count), subUnreadCount);
+    }
+
+    /** Every conversation of the list counts as read. */
+    public void clearUnread() {
+        for (int i = 0; i < chatList.size(); i++) {
+            chatList.get(i).setPriority(0);
+        }
+        unreadStore.resetStates();
+        updateUnreadCount(0, 0);
+    }
+
+    /** The conversation (userType, userId) counts as read. */
+    public void clearUnread(int userType, String userId) {
+        MsgBO conversation = chatList.find(userType, userId);
+        if (conversation != null && conversation.getPriority() > 0) {
+            int count = conversation.getPriority();
+            conversation.setPriority(0);
+            markMessagesRead(1, userType, userId, count);
+        }
+        refreshView();
+    }
+
+    /** The listed conversations of userType count as read. */
+    public void cleanUnreadMsg(int userType, ArrayList<String> userIds) {
+        if (userIds == null) {
+            return;
+        }
+        for (String userId : userIds) {
+            MsgBO conversation = chatList.find(userType, userId);
+            if (conversation != null) {
+                conversation.setPriority(0);
+            }
+            if (userType == 1) {
+                unreadStore.updatePriority(userId, 0);
+            }
+        }
+        refreshUnreadCount();
+    }
+
+    /** Removes every conversation of userType from the list; callback, when given, gets 1. */
+    public void deleteChats(int userType, ResultCallback callback) {
+        List<MsgBO> removed = new ArrayList<>();
+        for (int i = 0; i < chatList.size(); i++) {
+            MsgBO conversation = chatList.get(i);
+            if (conversation.convInfo.userType == userType) {
+                removed.add(conversation);
+            }
+        }
+        for (MsgBO conversation : removed) {
+            chatList.removeSafely(conversation);
+            conversationCache.removeSafely(conversation);
+            strangerList.removeSafely(conversation);
+        }
+        notifyDataChanged();
+        if (callback != null) {
+            callback.onResult(1, null);
+        }
+    }
+
+    /** Removes the conversation whose list key (MsgManager.buildKey) is key. */
+    public void removeChat(String key) {
+        if (TextUtils.isEmpty(key)) {
+            return;
+        }
+        MsgBO conversation = chatList.msgMap.get(key);
+        if (conversation != null) {
+            chatList.removeSafely(conversation);
+            conversationCache.removeSafely(conversation);
+            notifyDataChanged();
+        }
+    }
+
+    /**
+     * Load-more of the list. The conversations come from the letter service as it receives them, so
+     * the list already holds every one there is: the request ends at once and the view is redrawn,
+     * which hides its loading row.
+     */
+    public void requestFollowList(int offset, int page) {
+        pendingCount = Math.max(offset, chatList.size());
+        loading = false;
+        refreshView();
+    }
+
+    /** Logs a tap on a conversation: action 2 open, 3 strangers' entry, 5 ad entry. */
+    public void reportMessageStat(String userId, int action) {
+        LogHelper.d("MessageListPresenter", "message stat uid=" + userId + " action=" + action);
+    }
+
+    /** Empties the list and the counts, as after a logout or an account change. */
+    public void reset() {
+        chatList.clear();
+        strangerList.clear();
+        conversationCache.clear();
+        unreadStore.primary.clear();
+        unreadStore.secondary.clear();
+        unreadGroupCount = 0;
+        loaded = false;
+        initialLoaded = false;
+        loading = false;
+        pendingCount = 0;
+        updateUnreadCount(0, 0);
+        refreshView();
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for MMKV (its native store cannot load on this build's JVM).
+package com.tencent.mmkv;
+
+public enum MMKVLogLevel {
+    LevelDebug,
+    LevelInfo,
+    LevelWarning,
+    LevelError,
+    LevelNone
+}
