@@ -137,11 +137,11 @@ public class FeedJsonParser {
                 int errorCode = obj.optInt("code");
                 response.flags = errorCode;
                 if (errorCode == 40004) {
-                    response.title = CommonUtils2.getApp().getResources().getString(R.string.jm_feed_content_remove);
+                    response.title = CommonUtils2.getApplication().getResources().getString(R.string.jm_feed_content_remove);
                 }else if (errorCode == 40201) {
-                    response.title = CommonUtils2.getApp().getResources().getString(R.string.jm_forbid_state);
+                    response.title = CommonUtils2.getApplication().getResources().getString(R.string.jm_forbid_state);
                 }else {
-                    response.title = CommonUtils2.getApp().getResources().getString(R.string.jm_failed_to_load);
+                    response.title = CommonUtils2.getApplication().getResources().getString(R.string.jm_failed_to_load);
                 }
             }
 
@@ -205,11 +205,11 @@ public class FeedJsonParser {
                 int errorCode = obj.optInt("code");
                 list.flags = errorCode;
                 if (errorCode == 40004) {
-                    list.title = CommonUtils2.getApp().getResources().getString(R.string.jm_feed_content_remove);
+                    list.title = CommonUtils2.getApplication().getResources().getString(R.string.jm_feed_content_remove);
                 }else if (errorCode == 40201) {
-                    list.title = CommonUtils2.getApp().getResources().getString(R.string.jm_forbid_state);
+                    list.title = CommonUtils2.getApplication().getResources().getString(R.string.jm_forbid_state);
                 }else {
-                    list.title = CommonUtils2.getApp().getResources().getString(R.string.jm_failed_to_load);
+                    list.title = CommonUtils2.getApplication().getResources().getString(R.string.jm_failed_to_load);
                 }
             }
 

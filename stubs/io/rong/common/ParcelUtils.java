@@ -10,7 +10,6 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 public class ParcelUtils {
     public static final int EXIST_SEPARATOR = 1;
@@ -46,21 +45,9 @@ public class ParcelUtils {
         }
     }
 
-    public static void writeToParcel(Parcel out, Float value) {
-        if (writeFlag(out, value)) {
-            out.writeFloat(value);
-        }
-    }
-
     public static void writeToParcel(Parcel out, Double value) {
         if (writeFlag(out, value)) {
             out.writeDouble(value);
-        }
-    }
-
-    public static void writeToParcel(Parcel out, Map<?, ?> value) {
-        if (writeFlag(out, value)) {
-            out.writeMap(value);
         }
     }
 
@@ -86,10 +73,6 @@ public class ParcelUtils {
 
     public static Long readLongFromParcel(Parcel in) {
         return readFlag(in) ? in.readLong() : null;
-    }
-
-    public static Float readFloatFromParcel(Parcel in) {
-        return readFlag(in) ? in.readFloat() : null;
     }
 
     public static Double readDoubleFromParcel(Parcel in) {

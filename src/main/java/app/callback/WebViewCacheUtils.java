@@ -63,7 +63,7 @@ public class WebViewCacheUtils {
         }
         //按需清理关闭时，已经被清理过则直接返回
         if (AppContext.config == null || AppUtils.isEnable("webviewcash", "manual_web_clear_cash", 0) != 1) {
-            if (((SharedPreferences) HostCheckStore.prefs.getValue()).getInt(HostCheckStore.clearFlagKey, 0) == 1) {
+            if (HostCheckStore.INSTANCE.getWebCashPrefs().getInt(HostCheckStore.CLEAR_WEBVIEW_KEY, 0) == 1) {
                 return;
             }
         }

@@ -64,6 +64,20 @@ public class WebViewConfig {
        public WebSettings.LayoutAlgorithm layoutAlgorithm;
 
         /**
+         * 是否支持缩放，以及是否显示内置缩放控件
+         */
+       public boolean supportZoom;
+
+       public boolean builtInZoomControls;
+
+        /**
+         * 是否按 viewport 宽度布局，以及是否以概览模式载入（此时用 layoutAlgorithm）
+         */
+       public boolean useWideViewPort;
+
+       public boolean loadWithOverview;
+
+        /**
          * Reads the application's cache dir, so the application in AppContext must be set before
          * the first getInstance.
          */
@@ -76,6 +90,10 @@ public class WebViewConfig {
             appCacheEnabled = true;
             allowFileAccess = true;
             layoutAlgorithm =  WebSettings.LayoutAlgorithm.SINGLE_COLUMN;
+            supportZoom = false;
+            builtInZoomControls = false;
+            useWideViewPort = true;
+            loadWithOverview = true;
         }
     }
 

@@ -225,7 +225,7 @@ public class ImageLoadStatsListener implements RequestListener {
                 if (null != throwable && null != request && null != uri && requestStats.loadFrom == RequestStats.LoadFrom.NETWORK) {
                     boolean allowSniff = BloodEyeApplication.instance.getActivityCount(2) > 0;
                     PingConfig config = new GoolgePingConfig(new Exception(throwable), "www.google.com", 80, 10000, allowSniff);
-                    String dnsServerStr = AppUtils.getDnsServer();
+                    String dnsServerStr = AppUtils.getDnsServers();
                     // Taken just before the ping is queued so the callback can measure elapsed
                     // time from this point.
                     long startPingTimeNanos = System.nanoTime();

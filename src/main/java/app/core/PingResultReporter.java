@@ -115,8 +115,8 @@ public final class PingResultReporter implements PingConfig.GoogleTestCb {
                 : !NetworkMonitor.mobileNetwork() && !NetworkMonitor.wifiNetwork() ? 13 : 12;
         frescoImageFailReporter.values.put("networktype", Integer.valueOf(networkType));
         // The failInfo pair holds the operator id first and the operator name second.
-        frescoImageFailReporter.putString("operator", (String) ((Pair) frescoImageFailReporter.failInfo.getValue()).getSecond());
-        frescoImageFailReporter.putString("operatorid", (String) ((Pair) frescoImageFailReporter.failInfo.getValue()).getFirst());
+        frescoImageFailReporter.putString("operator", (String) ((Pair) frescoImageFailReporter.getFailInfo().getValue()).getSecond());
+        frescoImageFailReporter.putString("operatorid", (String) ((Pair) frescoImageFailReporter.getFailInfo().getValue()).getFirst());
         frescoImageFailReporter.values.put("length", Integer.valueOf(length));
         frescoImageFailReporter.values.put("errorcode", Integer.valueOf(errorCode));
         frescoImageFailReporter.putString("errortext", errorText);

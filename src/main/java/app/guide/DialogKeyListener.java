@@ -27,7 +27,7 @@ public final class DialogKeyListener implements PopupDialog.OnKeyListener {
             // With both callback and clickListener set, closing goes through the page controller,
             // and callback must be a DialogPlayerHolder.
             if (guideDialog.callback != null && guideDialog.clickListener != null) {
-                GiftSendGuideRef pageController = ((DialogPlayerHolder) guideDialog.callback).player.pageController;
+                GiftSendGuideRef pageController = ((DialogPlayerHolder) guideDialog.callback).player.dataSource;
                 // With no page controller the key is still consumed and nothing closes.
                 if (pageController != null) {
                     pageController.owner.closeGuide();

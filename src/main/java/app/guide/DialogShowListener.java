@@ -29,9 +29,9 @@ public final class DialogShowListener implements PopupDialog.OnShowListener {
     }
 
     @Override
-    public final void onDialogShown(PopupDialog popupDialog) {
+    public final void onShow(PopupDialog popupDialog) {
         LMGuideDialog guideDialog = this.dialog;
-        BaseDialog dialog = ((WindowSizer) guideDialog.getDialogHolder()).dialog;
+        BaseDialog dialog = ((WindowSizer) guideDialog.getWindowOwner()).dialog;
         // Outside full screen the highlights are shifted up by the status bar height
         if (!(dialog != null ? dialog.window.getHost() : null).fullScreen) {
             LMGuideView guideView = guideDialog.guideView;
@@ -53,8 +53,8 @@ public final class DialogShowListener implements PopupDialog.OnShowListener {
         // callback must be a DialogPlayerHolder; progress carries the current step index.
         if (guideDialog.callback != null) {
             GuidePlayer player = ((DialogPlayerHolder) guideDialog.callback).player;
-            if (player.progressListener != null) {
-                player.progressListener.onProgress(player.currentStep);
+            if (player.stepListener != null) {
+                player.stepListener.onProgress(player.currentStep);
             }
         }
     }

@@ -26,17 +26,17 @@ public final class GuideStepListener implements GuideStepCallback {
         player.guideView = guideView;
         // Without touchOutsideClose this does nothing, so the step stays on screen.
         if (step.touchOutsideClose) {
-            LMDialogFragmentProxy dialog = player.dialog;
+            LMDialogFragmentProxy dialog = player.guideDialog;
             if (dialog != null && dialog.isShowing()) {
                 try {
                     // The listener gets the index of the step being left, since currentStep is
                     // raised only afterwards.
-                    StepChangeListener stepChangeListener = player.stepChangeListener;
+                    StepChangeListener stepChangeListener = player.finishListener;
                     if (stepChangeListener != null) {
                         stepChangeListener.onStepChanged(player.currentStep);
                     }
-                    if (!player.keepDialog) {
-                        player.dialog.dismiss();
+                    if (!player.hasHighlight) {
+                        player.guideDialog.dismiss();
                     }
                     if (player.isLastStep()) {
                         player.destroy();
@@ -49,7 +49,7 @@ public final class GuideStepListener implements GuideStepCallback {
             if (!player.isLastStep()) {
                 // This runs even when the dialog was not showing.
                 player.currentStep++;
-                player.playCurrentStep();
+                player.notifyStepItems();
             }
         }
     }

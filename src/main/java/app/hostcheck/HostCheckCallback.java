@@ -18,7 +18,7 @@ public final class HostCheckCallback implements ResultCallback {
         if (result == 1 && data != null) {
             
             if (data instanceof HostCheckGroup) {
-                this$0.startCheck(((HostCheckGroup) data).hosts);
+                this$0.startCheck(((HostCheckGroup) data).getHosts());
                 return;
             }
         }

@@ -2,8 +2,8 @@ package app.hostcheck
 
 import android.content.SharedPreferences
 import com.ralviria.recordlib.service.util.NetworkMonitor
-import core.app.common.context.AppContext
-import core.app.common.prefs.PreferenceStore
+import app.context.AppContext
+import app.core.base.prefs.PreferenceStore
 
 object HostCheckStore {
 
@@ -47,7 +47,7 @@ object HostCheckStore {
     fun resolveHost(originHost: String): String {
         // The map depends on the network at call time, so a wifi mapping is never used on mobile.
         val prefs = currentPrefs()
-        var resolved = prefs.preferences.getString(originHost, originHost)
+        var resolved = prefs.store.getString(originHost, originHost)
         if (resolved == null) {
             resolved = originHost
         }
@@ -62,6 +62,7 @@ object HostCheckStore {
         wifiHostPrefs.edit().clear().apply()
     }
 
+    @JvmStatic
     fun saveClearFlag(flag: Int) {
         webCashPrefs.edit().putInt(CLEAR_WEBVIEW_KEY, flag).apply()
     }

@@ -1,14 +1,17 @@
 package app.http;
 
+import app.feedback.ping.CommonUtils2;
+
 /**
- * Whether session requests are queued and sent in batches (HttpBatchBlockingQueue). The debug
- * switch on the test page turns batching on; it lives in memory only.
+ * Whether session requests are queued and sent in batches (HttpBatchBlockingQueue): when the
+ * "msgbatch" cloud config allows it (CommonUtils2.shouldBatchMessages), or always while the debug
+ * switch on the test page is on. The switch lives in memory only.
  */
 public class HttpBatchConfig {
 
     public static volatile boolean debugSwitch;
 
     public static boolean shouldBatchMessages() {
-        return debugSwitch;
+        return debugSwitch || CommonUtils2.shouldBatchMessages();
     }
 }

@@ -4,9 +4,9 @@ import android.content.Context
 import android.os.Build
 import android.provider.Settings
 import android.text.TextUtils
-import app.base.AppContext
+import app.context.AppContext
 import app.cache.CarrierUtils
-import app.config.AppUtils
+import app.common.helper.AppUtils
 import app.crash.PrefsHelper
 import app.device.DeviceInfo
 import app.feedback.ping.CommonUtils2

@@ -1,7 +1,7 @@
 package app.logupload
 
-import app.base.AppContext
-import app.config.AppUtils
+import app.context.AppContext
+import app.common.helper.AppUtils
 import app.crash.PrefsHelper
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.concurrent.thread

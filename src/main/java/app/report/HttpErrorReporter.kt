@@ -40,6 +40,6 @@ class HttpErrorReporter {
         // With no current account, area is sent as an empty string, as is a missing user id.
         map["area"] = account?.area ?: ""
         map["userid"] = AccountManager2.instance.userId ?: ""
-        (AppContext.appService as AppServiceImpl).trackEvent("kewl_batch_http_error", map, false, true, false)
+        (AppContext.appGlobals as AppServiceImpl).trackEvent("kewl_batch_http_error", map, false, true, false)
     }
 }

@@ -93,7 +93,7 @@ public class InfocReporter implements Runnable {
             // Example with a 6 h interval: the last report was at 10:00 and the pass runs at
             // 13:00, so delay = 3 h and the pass is rescheduled. A stored 0 gives a negative
             // delay, which reports at once.
-            long lastRptTimeFromSrv = InfocState.getInstance(BloodEyeApplication.instance).prefs.reader.getLong(InfocState.LAST_REPORT_TIME, 0);
+            long lastRptTimeFromSrv = InfocState.getInstance(BloodEyeApplication.instance).prefs.store.getLong(InfocState.LAST_REPORT_TIME, 0);
             long nextRptTime = lastRptTimeFromSrv + shortInterval;
             long now = System.currentTimeMillis();
             delay = nextRptTime - now;
@@ -118,7 +118,7 @@ public class InfocReporter implements Runnable {
             } else {
                 Map<String, Object> map = new HashMap<>();
                 // The flag is read and then set, so "i" is "1" only on the first pass ever.
-                boolean isFirstStart = InfocState.getInstance(BloodEyeApplication.instance).prefs.reader.getInt(InfocState.FIRST_REPORT_SERVICE, 0) == 0;
+                boolean isFirstStart = InfocState.getInstance(BloodEyeApplication.instance).prefs.store.getInt(InfocState.FIRST_REPORT_SERVICE, 0) == 0;
                 InfocState.getInstance(BloodEyeApplication.instance).prefs.edit().putInt(InfocState.FIRST_REPORT_SERVICE, 1);
                 map.put("i", isFirstStart ? "1" : "0");
 

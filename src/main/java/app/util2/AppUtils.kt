@@ -13,7 +13,7 @@ import app.callback.ResultCallback
 import app.report2.ChannelHelper
 import app.common.CommonUtils2
 import app.common.HostService
-import app.core.AppContext
+import app.context.AppContext
 import app.device.DeviceInfo
 import app.crash.CrashFileUtils
 import app.crash.LogFileCopier
@@ -130,14 +130,14 @@ object AppUtils {
         // back to DEBUG_OFF. It must be read before sharedInstance is created, because the SDK
         // takes its mode at creation.
         if (JsonEvent.debugMode != SensorsDataAPI.DebugMode.DEBUG_OFF &&
-            !PrefsHelper.of(AppContext.context).getBoolean("sensor_debug_switch", true)) {
+            !PrefsHelper.of(AppContext.getContext()).getBoolean("sensor_debug_switch", true)) {
             JsonEvent.debugMode = SensorsDataAPI.DebugMode.DEBUG_OFF
             JsonEvent.debugMode!!.name
         }
 
         SensorsDataAPI.sharedInstance(context, url, JsonEvent.debugMode)
 
-        val androidId = DeviceIdUtils.getAndroidId(AppContext.context)
+        val androidId = DeviceIdUtils.getAndroidId(AppContext.getContext())
         if (!TextUtils.isEmpty(androidId)) {
             SensorsDataAPI.sharedInstance().identify(androidId)
         }
@@ -702,7 +702,7 @@ object AppUtils {
 
         // Logcat is captured only when READ_LOGS has been granted. Otherwise that file is simply
         // absent.
-        if (AppContext.context.checkCallingOrSelfPermission("android.permission.READ_LOGS") == PackageManager.PERMISSION_GRANTED) {
+        if (AppContext.getContext().checkCallingOrSelfPermission("android.permission.READ_LOGS") == PackageManager.PERMISSION_GRANTED) {
             try {
                 // exec starts logcat and returns without waiting for it to finish.
                 Runtime.getRuntime().exec("logcat -v threadtime -d -f ${ensureTrailingSeparator(dirPath)}logcat.log")
@@ -874,7 +874,7 @@ object AppUtils {
 
         // Process Zego logs
         val zegoLogs = LogFileCutter.listMatching(
-            AppContext.context.getExternalFilesDir(null),
+            AppContext.getContext().getExternalFilesDir(null),
             "zegoavlog[0-9]*.txt",
             true,
             64
@@ -889,7 +889,7 @@ object AppUtils {
             }
         }
 
-        var externalDir: File? = AppContext.context.getExternalFilesDir(null)
+        var externalDir: File? = AppContext.getContext().getExternalFilesDir(null)
         if (externalDir != null) {
             var parentPath = externalDir.absolutePath
             if (!TextUtils.isEmpty(parentPath) && parentPath.endsWith("files")) {
@@ -927,7 +927,7 @@ object AppUtils {
         }
 
         // Process Linkv logs
-        val ctx = AppContext.context
+        val ctx = AppContext.getContext()
         val linkvDir: File? = if (ctx != null && !TextUtils.isEmpty("linkv")) {
             // Prefers the external linkv directory and falls back to cacheDir/linkv. linkvDir is
             // null when neither exists.
@@ -983,7 +983,7 @@ object AppUtils {
     @JvmStatic
     fun context(): Context {
         // Throws with this message until appContext has been assigned.
-        return Objects.requireNonNull(appContext, "UIUtils should init first")
+        return Objects.requireNonNull<Context>(appContext, "UIUtils should init first")
     }
 
     @JvmStatic
@@ -1345,7 +1345,7 @@ object AppUtils {
         if (type != 1) {
             return ""
         }
-        Objects.requireNonNull(AppContext.appService as HostService?)
+        Objects.requireNonNull(AppContext.appGlobals as HostService?)
         val builder = StringBuilder()
         // ServerUrls.networkEnv selects the QA host over the production host. "/v1" is appended to
         // the resolved host.

@@ -83,7 +83,7 @@ import sdk.live.params.CommonParamsHolder;
 import app.report3.BatchReportBuilder;
 import sdk.live.risk.RiskActivityCallbacks;
 import app.startup.StartupRunner;
-import sdk.live.tracker.graph.SessionManager;
+import d.a.f1.graph.SessionManager;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -622,6 +622,7 @@ public class BloodEyeApplication extends Application implements SessionManager.S
         SessionManager.getInstance().listener = this;
 
         AppContext.application = this;
+        CommonUtils2.application = this;
         ContextUtils.appContext = this.getApplicationContext();
 
         InstanceHolder2 instanceHolder2;

@@ -344,7 +344,7 @@ public class BasePayHandler<T> implements PayEventListener, PayLifecycleListener
     }
 
     @Override
-    public boolean onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+    public boolean onPayActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         // Results are forwarded to the dispatcher, but false is always returned.
         if (processManager != null) {
             processManager.handleActivityResult(requestCode, resultCode, data);

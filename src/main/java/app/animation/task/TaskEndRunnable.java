@@ -22,11 +22,11 @@ public final class TaskEndRunnable implements Runnable {
         GiftAnimTask at = task;
         AnimationTaskManager tm = at.manager.taskManager;
         synchronized (tm.lock) {
-            // Only the task stored as host may end itself; any other task fails here.
-            if (tm.host != at) {
+            // Only the task stored as the in-flight task may end itself; any other task fails here.
+            if (tm.task != at) {
                 throw new AssertionError("Task wasn't in-flight!");
             }
-            tm.host = null;
+            tm.task = null;
         }
         // Called after the lock is released.
         tm.wakeWorker();

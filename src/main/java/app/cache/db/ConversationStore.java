@@ -697,7 +697,7 @@ public class ConversationStore extends BaseDbStore
             }
             if (message != null)
             {
-                contentValue.put("extra_str_1", AppUtils.messageToString(message));
+                contentValue.put("extra_str_1", AppUtils.baseMessageToJson(message));
             }
 
             conversationTable.update(MsgTables.getTableName(3), contentValue, "(uid=? )", new String[]{userInfo.userId});

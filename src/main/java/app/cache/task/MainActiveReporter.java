@@ -10,6 +10,6 @@ public class MainActiveReporter implements Runnable {
         // Reports with the Launch scene first, then writes a log line.
         AppUtils.reportMainActive(PChartActiveScene.Launch.getScene());
 
-        app.letter.message.AppUtils.log("mainActiveTracker", " reportMainActive ", true);
+        app.letter.message.AppUtils.logIfEnabled("mainActiveTracker", " reportMainActive ", true);
     }
 }

@@ -10,12 +10,32 @@ import com.app.list.adapter.NewAbsRecyclerViewAdapter;
  */
 public class CardListenerAdapter<T> implements NewAbsRecyclerViewAdapter.ItemActionListener<T>{
     @Override
-    public void onAction() {
+    public void onItemClick(@Nullable RoomUserInfo roomUserInfo, int position) {
 
     }
 
     @Override
-    public void onUserAction(@Nullable RoomUserInfo roomUserInfo, int position) {
+    public void onItemLongClick(@Nullable RoomUserInfo roomUserInfo, int position) {
+
+    }
+
+    @Override
+    public void onLastCardClick() {
+
+    }
+
+    @Override
+    public void onRecommendItemClick(@Nullable RoomUserInfo roomUserInfo, int position) {
+
+    }
+
+    @Override
+    public void onMoreClick() {
+
+    }
+
+    @Override
+    public void onItemFollow(@Nullable RoomUserInfo roomUserInfo, int position) {
 
     }
 }

@@ -234,13 +234,13 @@ public class PhotoChatController extends PhotoChatBase {
      */
     public void sendPhotos(boolean isCached) {
         ImageFolderManager folderManager = ImageFolderManager.getInstance();
-        // isCached picks cachedImageFolders; otherwise tempImageFolders is used. tempImageFolders
+        // isCached picks cachedFolders; otherwise tempFolders is used. tempFolders
         // is cleared afterwards in both cases.
-        for (ImageFolderBean imageFolderBean : isCached ? folderManager.cachedImageFolders :
-                ImageFolderManager.getInstance().tempImageFolders) {
-            sendPhotoUri(imageFolderBean.imageUri);
+        for (ImageFolderBean imageFolderBean : isCached ? folderManager.cachedFolders :
+                ImageFolderManager.getInstance().tempFolders) {
+            sendPhotoUri(imageFolderBean.uri);
         }
-        ImageFolderManager.getInstance().tempImageFolders.clear();
+        ImageFolderManager.getInstance().tempFolders.clear();
     }
 
     /**

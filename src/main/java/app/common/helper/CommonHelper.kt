@@ -44,7 +44,6 @@ import app.query.model.BatchConfig
 import app.query.config.RequestConfig
 import app.crash.PrefsHelper
 import app.animation.task.result.BaseResult
-import app.config.AppUtils
 import app.query.engine.RequestExecutor
 import app.query.stats.CountStore
 
@@ -70,9 +69,9 @@ object CommonHelper {
     ) {
         val argument = Bundle()
         argument.putSerializable(argumentName, param)
-        // The argument bundle goes into the fragment's saved state under a fixed key, so whatever
+        // The argument bundle goes into the fragment's arguments under a fixed key, so whatever
         // reads it must use this exact string.
-        dialog.fragment.savedState.putBundle("LMDialog:saved_argument_data", argument)
+        dialog.fragment.dialogArguments.putBundle("LMDialog:saved_argument_data", argument)
     }
 
     @JvmStatic

@@ -225,7 +225,7 @@ public class MsgDbHelper extends SQLiteOpenHelper {
     public void createTables() {
         if (database == null) return;
         try {
-            if (AccountManager2.currentAccount.isLoggedIn()) {
+            if (AccountManager2.instance.isLoggedIn()) {
                 ConversationStore.getInstance().createTable(database);
                 LetterStore.getInstance().createTable(database);
 
@@ -237,7 +237,7 @@ public class MsgDbHelper extends SQLiteOpenHelper {
                 GroupNoticeStore.getInstance().createTable(database);
             } else {
                 BugReportUtil.reportBug(2000, 10,
-                        "account id : " + AccountManager2.currentAccount.getUserId()
+                        "account id : " + AccountManager2.instance.getUserId()
                                 + "currentTs : " + System.currentTimeMillis()
                                 + ", loginTs : " + AccountManager2.loginTime
                                 + ", logoutTs : " + AccountManager2.lastUpdateTime);

@@ -33,7 +33,7 @@ public class AnimatedDialog extends BaseDialog {
         // base class never cancels on an outside touch.
         SwipeDismissHandler swipe = animState;
         if ((event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL)
-                && swipe.tracking && swipe.dragged && !swipe.settling && swipe.consumeRelease()) {
+                && swipe.touchActive && swipe.dragging && swipe.scroller.isFinished() && swipe.settleOrDismiss()) {
             return true;
         }
         return super.dispatchTouchEvent(event);
@@ -42,16 +42,16 @@ public class AnimatedDialog extends BaseDialog {
     @Override
     public void onWindowCreated(Bundle state) {
         if (createListener != null) {
-            createListener.onShow(this, window.getView());
+            createListener.onViewCreated(this, window.getView());
         }
         // direction: 1 top, 2 bottom, 4 left, 8 right
         int i = animState.direction;
         // Fills the width or the height depending on AppUtils.hasLowFlags, and the other side
         // stays wrap-content.
         if (AppUtils.hasLowFlags(i)) {
-            window.attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
+            window.layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         } else {
-            window.attributes.height = WindowManager.LayoutParams.MATCH_PARENT;
+            window.layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
         }
         // Any other direction gets no animation and center gravity. Both are set before BaseDialog
         // applies attributes, so they take effect on the first show.

@@ -19,7 +19,7 @@ import android.view.WindowManager;
 import androidx.annotation.NonNull;
 import androidx.annotation.StyleRes;
 
-import app.dialog.manager.DialogPolicy;
+import app.dialog.manager.DialogHost;
 import app.dialog.window.host.DialogWindow;
 import app.window.base.AbstractWindow;
 import app.window.base.DisplayInsets;
@@ -34,7 +34,7 @@ import java.lang.ref.WeakReference;
  * Core dialog. It owns a DialogWindow or a SysWindow, routes keys and touches to it, runs show and
  * dismiss on the main thread, and reports state through Messages and DialogMessageHandler.
  */
-public class BaseDialog implements DialogHost, AbstractWindow.TouchCallback, KeyEvent.Callback {
+public class BaseDialog implements PopupDialog, AbstractWindow.TouchCallback, KeyEvent.Callback {
 
     /**
      * Templates. Each send copies one with Message.obtain, so a template can be sent many times.
@@ -68,7 +68,7 @@ public class BaseDialog implements DialogHost, AbstractWindow.TouchCallback, Key
 
     public AbstractWindow window;
 
-    public WindowOwner windowOwner;
+    public DialogMarker windowOwner;
 
     public int gravity;
 
@@ -82,19 +82,19 @@ public class BaseDialog implements DialogHost, AbstractWindow.TouchCallback, Key
 
     public int priority;
 
-    public OnShowListener createListener;
+    public OnViewCreatedListener createListener;
 
     public OnDismissListener closeListener;
 
-    public OnCancelListener dismissListener;
+    public OnCancelListener cancelListener;
 
-    public OnStateListener showListener;
+    public OnShowListener showListener;
 
     public OnKeyListener keyListener;
 
-    public OnTouchOutsideListener touchOutsideListener;
+    public OnDestroyListener touchOutsideListener;
 
-    public OnLayoutListener layoutListener;
+    public PopupDialog.OnDismissListener layoutListener;
 
     public BaseDialog(@NonNull Context context, int mode, String id, String tag, int priority) {
         this.gravity = Gravity.CENTER;
@@ -110,7 +110,7 @@ public class BaseDialog implements DialogHost, AbstractWindow.TouchCallback, Key
             mode = 1;
         }
         this.mode = mode;
-        DialogManager manager = DialogManager.DialogManagerHolder.INSTANCE;
+        DialogManager manager = DialogManager.InstanceHolder.INSTANCE;
         // When the manager is disabled, the dialog-window mode becomes a system window.
         if (!manager.enabled && this.mode == 1) {
             this.mode = 0;
@@ -121,14 +121,14 @@ public class BaseDialog implements DialogHost, AbstractWindow.TouchCallback, Key
         this.tag = tag;
         this.priority = priority;
         this.dimAmount = 0.6f;
-        this.windowOwner = new DialogWindowBridge(this);
+        this.windowOwner = new WindowSizer(this);
         if (manager.enabled) {
             // -1000 marks a context that is not an Activity, which has no policy.
             int i = getContext().windowTypeId;
             if (i != -1000) {
-                DialogPolicy dialog = manager.policies.find(i);
+                DialogHost dialog = manager.eventRecorder.getHost(i);
                 if (dialog != null) {
-                    // Policy values override the constructor's tag and priority. The priority is
+                    // Host values override the constructor's tag and priority. The priority is
                     // then used to build the window.
                     this.tag = dialog.getStringOption(getId(), getTag());
                     this.priority = dialog.getIntOption(getId(), getPriority());
@@ -144,8 +144,8 @@ public class BaseDialog implements DialogHost, AbstractWindow.TouchCallback, Key
                 this.window = new SysWindow(context);
             }
             this.window.setShowing(this.showing);
-            this.window.touchCallback = this;
-            // Runs after the window exists, so cancelOnTouchOutside reaches it.
+            this.window.callback = this;
+            // Runs after the window exists, so outsideTouchable reaches it.
             setCancelable(true);
             initWindow();
             this.initialized = true;
@@ -181,7 +181,7 @@ public class BaseDialog implements DialogHost, AbstractWindow.TouchCallback, Key
         this.cancelable = cancelable;
         AbstractWindow window = this.window;
         if (window != null) {
-            window.cancelOnTouchOutside = cancelable;
+            window.outsideTouchable = cancelable;
         }
     }
 
@@ -280,9 +280,9 @@ public class BaseDialog implements DialogHost, AbstractWindow.TouchCallback, Key
         // counts.
         if (cancelable && showing) {
             AbstractWindow window = this.window;
-            boolean outside = event.getAction() == MotionEvent.ACTION_UP && window.isOutside(context, event)
+            boolean outside = event.getAction() == MotionEvent.ACTION_UP && window.isTouchOutside(context, event)
                     || event.getAction() == MotionEvent.ACTION_OUTSIDE;
-            if (window.cancelOnTouchOutside && outside) {
+            if (window.outsideTouchable && outside) {
                 cancel();
                 return true;
             }
@@ -321,8 +321,8 @@ public class BaseDialog implements DialogHost, AbstractWindow.TouchCallback, Key
         params.type = WindowManager.LayoutParams.TYPE_APPLICATION;
         params.format = PixelFormat.TRANSLUCENT;
         AbstractWindow window = this.window;
-        if (window.attributes.copyFrom(params) != 0) {
-            AbstractWindow.TouchCallback callback = window.touchCallback;
+        if (window.layoutParams.copyFrom(params) != 0) {
+            AbstractWindow.TouchCallback callback = window.callback;
             if (callback != null) {
                 ((BaseDialog) callback).refreshWindow();
             }
@@ -330,7 +330,7 @@ public class BaseDialog implements DialogHost, AbstractWindow.TouchCallback, Key
     }
 
     @Override
-    public WindowOwner getHost() {
+    public DialogMarker getHost() {
         return windowOwner;
     }
 
@@ -399,7 +399,7 @@ public class BaseDialog implements DialogHost, AbstractWindow.TouchCallback, Key
         if (!initialized) {
             return;
         }
-        DialogManager manager = DialogManager.DialogManagerHolder.INSTANCE;
+        DialogManager manager = DialogManager.InstanceHolder.INSTANCE;
         if (this.showing) {
             return;
         }
@@ -417,7 +417,7 @@ public class BaseDialog implements DialogHost, AbstractWindow.TouchCallback, Key
                 WeakReference<ShowFilter> reference = manager.showFilters.get(i);
                 ShowFilter filter;
                 if (reference == null || (filter = reference.get()) == null || filter.canShow(this)) {
-                    DialogPolicy dialog = manager.policies.find(i);
+                    DialogHost dialog = manager.eventRecorder.getHost(i);
                     if (dialog != null) {
                         show = dialog.shouldShow(this);
                     }
@@ -431,7 +431,7 @@ public class BaseDialog implements DialogHost, AbstractWindow.TouchCallback, Key
         // the gravity and animations set by subclasses are used.
         if (!this.created) {
             onWindowCreated(null);
-            WindowManager.LayoutParams layoutParams = this.window.attributes;
+            WindowManager.LayoutParams layoutParams = this.window.layoutParams;
             layoutParams.dimAmount = this.dimAmount;
             // Dimming is on only for a positive dim amount, which is 0.6 by default.
             if (this.dimAmount > 0.0f) {
@@ -487,7 +487,7 @@ public class BaseDialog implements DialogHost, AbstractWindow.TouchCallback, Key
 
     public void onWindowCreated(Bundle state) {
         if (createListener != null) {
-            this.createListener.onShow(this, window.getView());
+            this.createListener.onViewCreated(this, window.getView());
         }
     }
 
@@ -515,17 +515,17 @@ public class BaseDialog implements DialogHost, AbstractWindow.TouchCallback, Key
     }
 
     @Override
-    public int compareTo(Object dialog) {
+    public int compareTo(PopupDialog dialog) {
         return DialogComparator.compareWith(this, dialog);
     }
 
     @Override
-    public int comparePriorityTo(DialogHost dialog) {
+    public int comparePriorityTo(PopupDialog dialog) {
         return DialogComparator.comparePriority(this, dialog);
     }
 
     public interface OnDismissListener {
-        void onDismiss(DialogHost dialog);
+        void onDismiss(PopupDialog dialog);
     }
 
     /**
@@ -548,28 +548,30 @@ public class BaseDialog implements DialogHost, AbstractWindow.TouchCallback, Key
                 return;
             }
             // Codes 1001 to 1005 each call one listener field, and a missing listener is skipped.
+            // The codes are those PopupDialog.Builder gives the show, dismiss, cancel and exit
+            // messages: 1001 show, 1002 dismiss, 1003 cancel, 1004 exit.
             switch (msg.what) {
                 case 1001: {
-                    if (dialog.dismissListener != null) {
-                        dialog.dismissListener.onCancel(dialog);
+                    if (dialog.showListener != null) {
+                        dialog.showListener.onShow(dialog);
                     }
                     break;
                 }
                 case 1002: {
-                    if (dialog.showListener != null) {
-                        dialog.showListener.onStateChanged(dialog);
+                    if (dialog.touchOutsideListener != null) {
+                        dialog.touchOutsideListener.onDestroy(dialog);
                     }
                     break;
                 }
                 case 1003: {
-                    if (dialog.touchOutsideListener != null) {
-                        dialog.touchOutsideListener.onTouchOutside(dialog);
+                    if (dialog.cancelListener != null) {
+                        dialog.cancelListener.onCancel(dialog);
                     }
                     break;
                 }
                 case 1004: {
                     if (dialog.layoutListener != null) {
-                        dialog.layoutListener.onLayout(dialog);
+                        dialog.layoutListener.onDismiss(dialog);
                     }
                     break;
                 }
@@ -577,7 +579,7 @@ public class BaseDialog implements DialogHost, AbstractWindow.TouchCallback, Key
                     if (dialog.closeListener != null) {
                         dialog.closeListener.onDismiss(dialog);
                     }
-                    DialogManager.DialogManagerHolder.INSTANCE.notifyStateChanged(dialog, msg.arg1);
+                    DialogManager.InstanceHolder.INSTANCE.notifyStateChanged(dialog, msg.arg1);
                     break;
                 }
                 default:

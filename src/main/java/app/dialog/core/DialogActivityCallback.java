@@ -6,7 +6,7 @@ import android.os.Bundle;
 import androidx.lifecycle.Lifecycle;
 
 import app.dialog.activity.ActivityCallback;
-import app.dialog.manager.ActivityDialogSet;
+import app.dialog.manager.DialogHost;
 import app.dialog.manager.DialogSet;
 import app.window.base.sys.WindowRegistry;
 
@@ -26,7 +26,7 @@ public class DialogActivityCallback implements ActivityCallback {
     public void onCreated(Activity activity, int id, Bundle savedInstanceState, boolean isTaskRoot) {
         activity.getClass().getCanonicalName();
         // A new set replaces any existing one for the same id.
-        manager.eventRecorder.sets.put(id, new ActivityDialogSet());
+        manager.eventRecorder.hosts.put(id, new DialogSet());
         // 为当前活动的窗口创建一个生命周期拥有者。
         LMLifecycleOwner owner = new LMLifecycleOwner();
         // 将生命周期拥有者添加到映射表中。
@@ -84,7 +84,7 @@ public class DialogActivityCallback implements ActivityCallback {
         }
         activity.getClass().getCanonicalName();
         //销毁当前活动中的弹框
-        DialogSet set = manager.eventRecorder.sets.remove(id);
+        DialogHost set = manager.eventRecorder.hosts.remove(id);
         if (set != null) {
             set.onDestroy();
         }
@@ -92,6 +92,7 @@ public class DialogActivityCallback implements ActivityCallback {
         manager.activityListeners.remove(id);
         //销毁拦截器
         manager.dismissInterceptors.remove(id);
+        manager.showFilters.remove(id);
         //销毁 Window
         WindowRegistry.InstanceHolder.INSTANCE.windows.remove(id);
     }

@@ -6,13 +6,13 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.dialog.activity.ActivityDispatcher;
 import app.dialog.activity.ActivityLifecycleListener;
+import app.dialog.activity.ActivityStack2;
 import app.dialog.activity.ActivityWatcher;
 import app.dialog.core.PopupDialog.DialogStateListener;
 import app.dialog.core.PopupDialog.DismissInterceptor;
+import app.dialog.manager.DialogHost;
 import app.dialog.manager.DialogRegistry;
-import app.dialog.manager.DialogSet;
 import app.util2.AppUtils;
 
 import com.app.dialog.lifecycle.LMLifecycleOwner;
@@ -35,7 +35,7 @@ public class DialogManager {
             // 检查是否已经启用，避免重复初始化
             if (!dialogManager.enabled) {
                 // 获取ActivityWatcher单例实例
-                ActivityWatcher watcher = ActivityWatcher.InstanceHolder.INSTANCE;
+                ActivityWatcher watcher = ActivityWatcher.WatcherHolder.instance;
                 // 检查ActivityWatcher是否已经初始化，若未初始化则进行初始化
                 if (!watcher.initialized) {
                     // Lifecycle callbacks are registered at most once, guarded by the watcher's
@@ -49,9 +49,9 @@ public class DialogManager {
                 // eventRecorder stays null until init has run.
                 dialogManager.eventRecorder = new DialogRegistry();
                 DialogActivityCallback listener = new DialogActivityCallback(dialogManager);
-                watcher.ensureDispatcher();
+                watcher.checkInitialized();
                 // 注册到 Activity 回调分发器，避免重复添加
-                ActivityDispatcher dispatcher = ActivityDispatcher.InstanceHolder.INSTANCE;
+                ActivityStack2 dispatcher = ActivityStack2.StackHolder.instance;
                 if (!dispatcher.callbacks.contains(listener)) {
                     dispatcher.callbacks.add(listener);
                 }
@@ -67,6 +67,7 @@ public class DialogManager {
      */
     public Map<Integer, List<WeakReference<DialogStateListener>>> activityListeners;
     public Map<Integer, WeakReference<DismissInterceptor>> dismissInterceptors;
+    public Map<Integer, WeakReference<ShowFilter>> showFilters;
     public Map<Integer, LMLifecycleOwner> lifecycleOwners;
     public DialogStack stackHolder = new DialogStack();
     public DialogRegistry eventRecorder;
@@ -74,6 +75,7 @@ public class DialogManager {
     public DialogManager() {
         this.activityListeners = new HashMap<>();
         this.dismissInterceptors = new HashMap<>();
+        this.showFilters = new HashMap<>();
         this.lifecycleOwners = new HashMap<>();
         this.handler = new Handler(Looper.getMainLooper());
     }
@@ -106,10 +108,10 @@ public class DialogManager {
         }
         // -1000 means the dialog has no activity id, so no set is updated.
         if (dialog.getContext().windowTypeId != -1000) {
-            DialogSet host = eventRecorder.get(dialog.getContext().windowTypeId);
+            DialogHost host = eventRecorder.getHost(dialog.getContext().windowTypeId);
             if (host != null) {
                 //DialogSet 中删除弹框
-                host.remove(dialog);
+                host.removeDialog(dialog);
             }
         }
 
@@ -141,10 +143,10 @@ public class DialogManager {
         }
 
         if (dialog.getContext().windowTypeId != -1000) {
-            DialogSet host = this.eventRecorder.get(dialog.getContext().windowTypeId);
+            DialogHost host = this.eventRecorder.getHost(dialog.getContext().windowTypeId);
             if (host != null) {
                 //DialogSet 中添加消失的弹框
-                host.add(dialog);
+                host.addDialog(dialog);
             }
         }
 

@@ -18,17 +18,17 @@ public final class FragmentDismissListener implements BaseDialog.OnDismissListen
     }
 
     @Override
-    public final void onDismiss(DialogHost dialog) {
+    public final void onDismiss(PopupDialog dialog) {
         LMDialogFragment dialogFragment = fragment;
-        dialogFragment.proxy.lifecycleOwner.performDismiss();
+        dialogFragment.proxy.lifecycleOwner.dispatchDestroy();
         // stop following the fragment's lifecycle
         LMDialogLifecycleOwner owner = dialogFragment.proxy.lifecycleOwner;
-        Lifecycle parentLifecycle = owner.parentLifecycle;
+        Lifecycle parentLifecycle = owner.lifecycle;
         if (parentLifecycle != null) {
             parentLifecycle.removeObserver(owner);
         }
-        owner.parentLifecycle = null;
-        owner.attached = false;
+        owner.lifecycle = null;
+        owner.active = false;
         dialogFragment.proxy.lifecycleOwner
                 .getLifecycle()
                 .removeObserver(dialogFragment.lifecycleObserver);

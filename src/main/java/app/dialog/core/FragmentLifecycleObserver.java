@@ -43,7 +43,7 @@ public final class FragmentLifecycleObserver implements LifecycleEventObserver {
                     }
                     // Called even with null state, so a first creation still reaches the proxy.
                     proxy.onCreate(proxyState);
-                    DialogHost dialog = dialogFragment.dialog;
+                    PopupDialog dialog = dialogFragment.dialog;
                     // View state is restored only for BaseDialog hosts, whose window can give the
                     // view.
                     if (dialog instanceof BaseDialog) {

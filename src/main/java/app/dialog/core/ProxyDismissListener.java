@@ -17,17 +17,17 @@ public final class ProxyDismissListener implements BaseDialog.OnDismissListener 
     }
 
     @Override
-    public final void onDismiss(DialogHost dialog) {
+    public final void onDismiss(PopupDialog dialog) {
         LMDialogProxy dialogProxy = proxy;
-        dialogProxy.lifecycleOwner.performDismiss();
+        dialogProxy.lifecycleOwner.dispatchDestroy();
         // stop following the proxy's lifecycle
         LMDialogLifecycleOwner owner = dialogProxy.lifecycleOwner;
-        Lifecycle parentLifecycle = owner.parentLifecycle;
+        Lifecycle parentLifecycle = owner.lifecycle;
         if (parentLifecycle != null) {
             parentLifecycle.removeObserver(owner);
         }
-        owner.parentLifecycle = null;
-        owner.attached = false;
+        owner.lifecycle = null;
+        owner.active = false;
         dialogProxy.lifecycleOwner
                 .getLifecycle()
                 .removeObserver(dialogProxy.lifecycleObserver);

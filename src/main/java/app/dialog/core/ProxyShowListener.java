@@ -11,34 +11,34 @@ import com.app.dialog.LMDialogProxy;
  * Same as FragmentShowListener but for a proxy. The dialog lifecycle follows the proxy's own
  * lifecycle field instead of a fragment's.
  */
-public final class ProxyShowListener implements DialogHost.OnShowListener {
+public final class ProxyShowListener implements PopupDialog.OnViewCreatedListener {
 
     public final LMDialogProxy proxy;
-    public final DialogHost.OnShowListener listener;
+    public final PopupDialog.OnViewCreatedListener listener;
 
-    public ProxyShowListener(LMDialogProxy proxy, DialogHost.OnShowListener listener) {
+    public ProxyShowListener(LMDialogProxy proxy, PopupDialog.OnViewCreatedListener listener) {
         this.proxy = proxy;
         this.listener = listener;
     }
 
     @Override
-    public final void onShow(DialogHost dialog, View contentView) {
+    public final void onViewCreated(PopupDialog dialog, View contentView) {
         LMDialogProxy dialogProxy = proxy;
-        DialogHost.OnShowListener listener = this.listener;
+        PopupDialog.OnViewCreatedListener listener = this.listener;
         if (listener != null) {
-            listener.onShow(dialog, contentView);
+            listener.onViewCreated(dialog, contentView);
         }
-        // Added before performShow so the observer sees the show transition.
+        // Added before dispatchCreate so the observer sees the show transition.
         // ProxyLifecycleObserver turns its ON_CREATE into onShow.
         dialogProxy.lifecycleOwner
                 .getLifecycle()
                 .addObserver(dialogProxy.lifecycleObserver);
-        dialogProxy.lifecycleOwner.performShow();
+        dialogProxy.lifecycleOwner.dispatchCreate();
         // follow the proxy's lifecycle while the dialog is shown
         LMDialogLifecycleOwner owner = dialogProxy.lifecycleOwner;
         Lifecycle lifecycle = dialogProxy.lifecycle;
-        owner.attached = true;
-        owner.parentLifecycle = lifecycle;
+        owner.active = true;
+        owner.lifecycle = lifecycle;
         if (lifecycle != null) {
             lifecycle.addObserver(owner);
         }

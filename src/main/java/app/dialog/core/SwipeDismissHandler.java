@@ -133,7 +133,6 @@ public class SwipeDismissHandler implements View.OnTouchListener, AbstractWindow
      * starts only past the touch slop, on the configured axis, with no nested scroll active on
      * that axis, and in the configured sign: 1 up, 2 down, 4 left, 8 right.
      */
-    @Override
     public boolean onInterceptTouch(MotionEvent event) {
         if (!enabled) return false;
         int action = event.getAction();

@@ -60,12 +60,12 @@ public class DialogSet implements DialogHost {
 
             // While the manager is disabled, every non-null dialog is dismissed directly, before
             // the level and visibility checks.
-            if (!DialogManager.InstanceHolder.instance.enabled) {
+            if (!DialogManager.InstanceHolder.INSTANCE.enabled) {
                 dialog.dismiss();
                 continue;
             }
 
-            if (dialog.getContext().level == -1000) {
+            if (dialog.getContext().windowTypeId == -1000) {
                 // skip system dialog
                 continue;
             }

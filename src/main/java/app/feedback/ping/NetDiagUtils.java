@@ -158,7 +158,7 @@ public class NetDiagUtils {
                 e.printStackTrace();
             }
         }
-        return CommonUtils.getMaxMemory();
+        return CommonUtils2.getMaxMemory();
     }
 
     public static String getInstallerPackage() {
@@ -168,7 +168,7 @@ public class NetDiagUtils {
             return installerPackage;
         }
         try {
-            installerPackage = BloodEyeApplication.instance.getPackageManager().getInstallerPackageName(CommonUtils.getAppPackageName());
+            installerPackage = BloodEyeApplication.instance.getPackageManager().getInstallerPackageName(CommonUtils2.getAppPackageName());
         } catch (Exception e) {
             e.printStackTrace();
         }

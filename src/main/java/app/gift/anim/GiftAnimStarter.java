@@ -97,7 +97,7 @@ public final class GiftAnimStarter implements Runnable{
         client.log("onAnimStnotifyAnimStartop $state");
         // The completion task is posted to the main thread before startAnim is called.
         client.runOnMainThread(new CompleteDispatchTask(client, showItem));
-        client.startAnim(client.animView, showItem, giftFile, config, 1);
+        client.startPlayer(client.animView, showItem, giftFile, config, 1);
     }
 
     public GiftAnimStarter(BigGiftAnimManager manager, GiftShowItemBean item) {

@@ -30,8 +30,8 @@ public class SlotGiftListener implements GiftStateListener{
         GiftSlotManager slotManager = animator.slotManager;
         if (slotManager == null) return;
         slotManager.locked = false;
-        // Unlocks before playNext, so the next slot item can start right away.
-        slotManager.playNext();
+        // Unlocks before waking the loop, so the next slot item can start right away.
+        slotManager.notifyLoop();
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.gift.model3;
 import android.graphics.Rect;
 import android.text.TextUtils;
 
-import player.selection.SelectableItem;
+import player.selection.SelectionObservable.SelectableItem;
 import app.toast.Md5Util;
 
 import java.util.ArrayList;

@@ -2,7 +2,7 @@ package app.gift.model3;
 
 import android.text.TextUtils;
 
-import player.selection.SelectableItem;
+import player.selection.SelectionObservable.SelectableItem;
 
 import java.util.ArrayList;
 import java.util.List;

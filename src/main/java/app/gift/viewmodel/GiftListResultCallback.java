@@ -14,7 +14,7 @@ public final class GiftListResultCallback implements GiftsListManager.AreaGiftLi
     public final GiftPanelViewModel viewModel;
     public final io.reactivex.ObservableEmitter emitter;
 
-    public final void onGiftListResult(Map giftMap, String key, int code) {
+    public final void onAreaGiftListLoaded(Map giftMap, String key, int code) {
         GiftPanelViewModel viewModel = this.viewModel;
         io.reactivex.ObservableEmitter emitter = this.emitter;
 

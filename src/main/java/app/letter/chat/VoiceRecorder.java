@@ -29,6 +29,21 @@ public class VoiceRecorder {
                 (str.charAt(str.length() - 1) != File.separatorChar ? CommonHelper.builderOfString(str).append(File.separatorChar).toString() : str);
     }
 
+    /**
+     * Makes sure the directory exists and returns its path with a trailing separator, or null
+     * when it cannot be created.
+     */
+    public static String ensureDir(String dir) {
+        if (TextUtils.isEmpty(dir)) {
+            return null;
+        }
+        File file = new File(dir);
+        if (!file.isDirectory() && !file.mkdirs()) {
+            return null;
+        }
+        return ensureTrailingSeparator(dir);
+    }
+
     public void stop(boolean isNormally) {
         try {
             if (recorder != null) {

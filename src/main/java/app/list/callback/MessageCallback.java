@@ -16,8 +16,8 @@ public final class MessageCallback implements ResultCallback {
     public final void onResult(int code, Object obj) {
         BaseRequest baseRequest = this.owner;
         Intrinsics.checkNotNullParameter(baseRequest, "this$0");
-        // Handling is posted to BaseRequest.MainHandler.instance, so CallbackRunnable runs there
+        // Handling is posted to BaseRequest.MainHandler.INSTANCE, so CallbackRunnable runs there
         // with code and obj rather than on the calling thread.
-        BaseRequest.MainHandler.instance.post(new CallbackRunnable(baseRequest, code, obj));
+        BaseRequest.MainHandler.INSTANCE.post(new CallbackRunnable(baseRequest, code, obj));
     }
 }

@@ -27,7 +27,7 @@ public class BadgeResetTask implements Runnable {
         }
         // crash 标志未设置时才设置应用角标
         if (!PrefsHelper.getInstance(activity).getBoolean("badgeutil_crash_flag", false)) {
-            AppUtils.setAppBadge(activity, 0, R.drawable.live_inbox_message_red_ico);
+            app.letter.message.AppUtils.setBadgeCount(activity, 0, R.drawable.live_inbox_message_red_ico);
         }
         // 重置保存的角标数量（清零）
         PrefsHelper.getInstance(BloodEyeApplication.instance)

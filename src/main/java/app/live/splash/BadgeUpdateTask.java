@@ -21,13 +21,13 @@ public class BadgeUpdateTask implements Runnable {
     @Override
     public void run() {
         if (badgeCount > 0) {
-            AppUtils.updateBadge(activity, badgeCount, R.drawable.live_inbox_message_red_ico);
+            app.letter.message.AppUtils.setBadgeCount(activity, badgeCount, R.drawable.live_inbox_message_red_ico);
         } else {
             VideoListActivity act = activity;
             // A zero count clears the badge only while the "badgeutil_crash_flag" preference is
             // unset. A positive count is always posted.
             if (!PrefsHelper.getInstance(act).getBoolean("badgeutil_crash_flag", false))
-                AppUtils.updateBadge(act, 0, R.drawable.live_inbox_message_red_ico);
+                app.letter.message.AppUtils.setBadgeCount(act, 0, R.drawable.live_inbox_message_red_ico);
         }
     }
 }

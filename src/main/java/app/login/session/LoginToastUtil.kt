@@ -32,7 +32,7 @@ class LoginToastUtil {
     }
 
     fun showResourceToast(resId: Int, errData: ErrData?) {
-        val content = AppContext.getApplicationContext().getString(resId)
+        val content = AppContext.getContext().getString(resId)
         showToast(content, errData)
     }
 

@@ -2,9 +2,21 @@ package app.msg.ui;
 
 import android.text.TextUtils;
 
+import com.app.letter.data.UserInfo;
+import com.app.letter.message.rong.BaseMsg;
+import com.app.letter.message.rong.ChatFollowMsg;
+import com.app.letter.message.rong.LetterMsg;
+import com.app.letter.message.rong.LetterSysMsgContent;
+import com.app.letter.message.rong.audio.RoomInviteMessage;
+import com.app.letter.message.rong.audio.RoomKickOutMessage;
+import com.app.letter.message.rong.audio.UserBlockMessage;
 import com.ralviria.recordlib.service.util.LogHelper;
 
+import app.chat.api.SendLetterRequest;
 import app.chat.api.UnReadInfo;
+import app.letter.chat.LetterEventListener;
+import app.letter.chat.LetterSendListener;
+import app.net.request.AccountManager2;
 import d.a.k0.conversation.MsgBO;
 import d.a.k0.conversation.MsgManager;
 import d.a.k0.conversation.MsgStore;
@@ -18,9 +30,10 @@ import java.util.List;
  * the strangers' conversations folded into the entry of type 9 / id "00000000" (strangerList), and
  * the unread counts behind the list's red dots and the home tab badge. A conversation's priority is
  * its unread count. The MsgFragment on screen registers itself as viewCallback; eventSink hears
- * every change of the counts as an UnReadInfo with code 1.
+ * every change of the counts as an UnReadInfo with code 1. Registered with the LetterDispatcher, it
+ * hears each conversation's latest letter through onUserInfo.
  */
-public class MessageListPresenter {
+public class MessageListPresenter implements LetterEventListener, LetterSendListener {
 
     public interface ViewCallback {
         void refreshList();
@@ -198,5 +211,69 @@ public class MessageListPresenter {
         pendingCount = 0;
         updateUnreadCount(0, 0);
         refreshView();
+    }
+
+    /**
+     * The latest letter of a conversation: the conversation moves to its place by time with info as
+     * its data, and a letter from the other side adds one to its unread count.
+     */
+    @Override
+    public void onUserInfo(UserInfo info, SendLetterRequest request) {
+        if (info == null || TextUtils.isEmpty(info.userId)) {
+            return;
+        }
+        MsgBO old = chatList.find(info.userType, info.userId);
+        int unread = 0;
+        if (old != null) {
+            unread = old.getPriority();
+            chatList.removeSafely(old);
+            conversationCache.removeSafely(old);
+        }
+        if (!TextUtils.equals(info.userId, AccountManager2.instance.getUserId())) {
+            unread++;
+        }
+        MsgBO conversation = new MsgBO(info, unread);
+        chatList.add(conversation);
+        if (info.userType == 1 || info.userType == -5) {
+            conversationCache.add(conversation);
+        }
+        loaded = true;
+        initialLoaded = true;
+        notifyDataChanged();
+    }
+
+    /** The list changes only through onUserInfo. */
+    @Override
+    public void onLetterMsg(LetterMsg msg) {
+    }
+
+    @Override
+    public void onRoomInvite(RoomInviteMessage content) {
+    }
+
+    @Override
+    public void onRoomKickOut(RoomKickOutMessage content) {
+    }
+
+    @Override
+    public void onUserBlocked(UserBlockMessage content) {
+    }
+
+    @Override
+    public void onFollow(ChatFollowMsg msg) {
+    }
+
+    @Override
+    public void onSysMsg(LetterSysMsgContent content) {
+    }
+
+    /** A sent letter's state changed: its row is redrawn. */
+    @Override
+    public void onLetterStatus(LetterMsg letter, int status) {
+        refreshView();
+    }
+
+    @Override
+    public void onMsgProgress(BaseMsg msg, int type, int progress) {
     }
 }

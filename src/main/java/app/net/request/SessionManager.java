@@ -49,14 +49,14 @@ public class SessionManager {
     public String visitorPwd;
     public CommonParams sessionData;
     public static SessionManager instance = new SessionManager();
-    public static final String flavorId = LiveMeCommonFlavor.provider.isHuawei();
-    public static final String flavorChannel = LiveMeCommonFlavor.provider.isTablet();
+    public static final String flavorId = LiveMeCommonFlavor.provider.getAppId();
+    public static final String flavorChannel = LiveMeCommonFlavor.provider.getChannel();
 
     public SessionManager() {
         this.visitorPwd = "";
         this.sessionData = null;
         this.token = ConfigStore.getInstance().getString("_tk", "");
-        if (TextUtils.isEmpty(this.token) && AccountManager2.instance.isAccountLogin()) {
+        if (TextUtils.isEmpty(this.token) && AccountManager2.instance.isLoggedIn()) {
             ThreadUtils.runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
@@ -170,8 +170,8 @@ public class SessionManager {
                 VideoListActivity.launchWithLogin(BloodEyeApplication.instance, 12, 18, 11, null, ai);
                 return false;
             case 402:
-                LogHelper.d("SessionUtil", "startLogin TOKEN_ERROR url = " + url + " rawResponse = " + rawResponse + " isAccountLogIn = " + AccountManager2.instance.isAccountLogin());
-                if (!AccountManager2.instance.isAccountLogin()) {
+                LogHelper.d("SessionUtil", "startLogin TOKEN_ERROR url = " + url + " rawResponse = " + rawResponse + " isAccountLogIn = " + AccountManager2.instance.isLoggedIn());
+                if (!AccountManager2.instance.isLoggedIn()) {
                     return false;
                 }
                 AccountInfo ai1 = AccountManager2.instance.getCurrentAccount().clone();
@@ -179,11 +179,11 @@ public class SessionManager {
                 VideoListActivity.launchWithLogin(BloodEyeApplication.instance, 13, 66, 11, null, ai1);
                 return false;
             case 410:
-                if (!AccountManager2.instance.isAccountLogin()) {
+                if (!AccountManager2.instance.isLoggedIn()) {
                     return false;
                 }
                 ai = AccountManager2.instance.getCurrentAccount().clone();
-                LogHelper.d("SessionUtil", "startLogin TOKEN_EXPIRE url = " + url + " rawResponse = " + rawResponse + " isAccountLogIn = " + AccountManager2.instance.isAccountLogin());
+                LogHelper.d("SessionUtil", "startLogin TOKEN_EXPIRE url = " + url + " rawResponse = " + rawResponse + " isAccountLogIn = " + AccountManager2.instance.isLoggedIn());
                 RecordManager.logoutBasedOnErrCode(2, respCode);
                 PrefsHelper prefsHelper = PrefsHelper.getInstance(BloodEyeApplication.instance);
                 prefsHelper.editor.putString("user_logout_notice", rawResponse);
@@ -734,7 +734,7 @@ public class SessionManager {
             try {
                 int status = getResponseStatus(object);
                 if (status == 4100) {
-                    if (!AccountManager2.instance.isVisitor() || TextUtils.isEmpty(url) || (!url.contains("live/beamAccess") && !url.contains("home/getprofile"))) {
+                    if (AccountManager2.instance.isLoggedIn() || TextUtils.isEmpty(url) || (!url.contains("live/beamAccess") && !url.contains("home/getprofile"))) {
                         showRiskTip(R.string.guest_waring, status);
                     } else if (this.mDEBUG) {
                         log("checkGuestStatus: no toast " + url);
@@ -829,6 +829,11 @@ public class SessionManager {
 
         public String getSessionTag() {
             return this.sessionTag;
+        }
+
+        @Override
+        public boolean matchTag(String tag) {
+            return !TextUtils.isEmpty(tag) && tag.equals(this.sessionTag);
         }
 
         @Deprecated

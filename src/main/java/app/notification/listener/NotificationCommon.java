@@ -160,7 +160,7 @@ public class NotificationCommon {
                 if ( outputFile.exists()
                         && outputFile.isFile()
                         && outputFile.length() > 0) {
-                    uri = AppUtils.getUriForFile(outputFile);
+                    uri = AppUtils.getFileUri(outputFile);
                     // The system UI process renders the RemoteViews that load this Uri. Without
                     // the grant it cannot open the content Uri.
                     BloodEyeApplication.instance.grantUriPermission("com.android.systemui", uri, Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);

@@ -99,9 +99,9 @@ public class NotificationIdManager {
     public final int findFreeId(int type) {
         // Scans ids in ascending order. For example, startIndex 100, maxNum 3, with 100 and 102
         // stored, gives 101. Cost is maxNum times the list size, and maxNum 0 gives -1.
-        for (int i = 0; i < AppUtils.getIdConfig(type).getMaxNum(); i++) {
+        for (int i = 0; i < AppUtils.getNotiTypeConfig(type).getMaxNum(); i++) {
             boolean isEmpty = true;
-            int notiId = AppUtils.getIdConfig(type).getStartIndex() + i;
+            int notiId = AppUtils.getNotiTypeConfig(type).getStartIndex() + i;
             ArrayList<NotificationEntry> idList = (ArrayList) this.idMap.get(Integer.valueOf(type));
             if (idList == null) {
                 idList = new ArrayList();
@@ -172,7 +172,7 @@ public class NotificationIdManager {
             for (int i2 = 0; i2 < size; i2++) {
                 NotificationEntry entry = (NotificationEntry) idList.get(i2);
                 if (entry != null && TextUtils.equals(tag, entry.key)) {
-                    if (entry.notificationId >= AppUtils.getIdConfig(type).getStartIndex() && entry.notificationId <= AppUtils.getIdConfig(type).getMaxValue()) {
+                    if (entry.notificationId >= AppUtils.getNotiTypeConfig(type).getStartIndex() && entry.notificationId <= AppUtils.getNotiTypeConfig(type).getMaxValue()) {
                         return i2;
                     }
                 }
@@ -289,7 +289,7 @@ public class NotificationIdManager {
             idList = new ArrayList();
             this.idMap.put(Integer.valueOf(type), idList);
         }
-        if (idList.size() >= AppUtils.getIdConfig(type).getMaxNum()) {
+        if (idList.size() >= AppUtils.getNotiTypeConfig(type).getMaxNum()) {
             z = true;
         }
         return z;
@@ -342,7 +342,7 @@ public class NotificationIdManager {
             }
         } else if (type == 1) {
             // Appended only while below maxNum; a full list is left unchanged.
-            if (list.size() < AppUtils.getIdConfig(type).getMaxNum()) {
+            if (list.size() < AppUtils.getNotiTypeConfig(type).getMaxNum()) {
                 list.add(ne);
             }
         } else if (type == 4) {
@@ -355,11 +355,11 @@ public class NotificationIdManager {
                 }
                 list.remove(ne);
             }
-            if (list.size() < AppUtils.getIdConfig(type).getMaxNum()) {
+            if (list.size() < AppUtils.getNotiTypeConfig(type).getMaxNum()) {
                 list.add(ne);
             }
         } else if (type == 5) {
-            if (list.size() < AppUtils.getIdConfig(type).getMaxNum()) {
+            if (list.size() < AppUtils.getNotiTypeConfig(type).getMaxNum()) {
                 list.add(ne);
             }
         } else {
@@ -375,7 +375,7 @@ public class NotificationIdManager {
         if (list.contains(ne)) {
             list.remove(ne);
         }
-        if (list.size() < AppUtils.getIdConfig(type).getMaxNum()) {
+        if (list.size() < AppUtils.getNotiTypeConfig(type).getMaxNum()) {
             list.add(ne);
         }
     }

@@ -76,7 +76,7 @@ public class CmsNetCallback implements ConfigCallback {
 			ByteArrayInputStream stream = new ByteArrayInputStream(content.getBytes());
 			boolean fileStatus;
 			try {
-				fileStatus = AppUtils.writeStreamToFile(stream, file);
+				fileStatus = AppUtils.copyStreamToFile(stream, file);
 			} finally {
 				try {
 					stream.close();

@@ -8,6 +8,7 @@ object ActivityCenterReport {
      * Every field is stored as a string; activity_count is always "0", and a null user id becomes
      * an empty string.
      */
+    @JvmStatic
     fun reportActivityClick(page: Int, templateId: Int, templateType: Int, activityId: Int, clickAction: Int) {
         val tracker = EventTracker("kewl_activity_center")
         tracker.setRetryEnabled(true)

@@ -35,7 +35,7 @@ public class SnapchatChannel implements ShareChannel2 {
         shareIntent.setPackage(pkg);
         try {
             // Not installed means a toast and onError(0); startActivity is never tried.
-            if (AppUtils.isAppInstalled(pkg)) {
+            if (AppUtils.isPackageInstalled(pkg)) {
                 // Starts from the passing activity, so no NEW_TASK flag is set.
                 activity.startActivity(shareIntent);
                 if (callback != null) {

@@ -202,8 +202,8 @@ public class CommonTask extends BaseTask {
         PlaceholderCache cmsLogger = new PlaceholderCache();
         // Reads back the debug mode. If no context was found, this is the earlier value.
         boolean enabled = CmsPullManager.debugMode;
-        AppUtils.configCallback = cmsLogger;
-        AppUtils.debugMode = enabled;
+        AppUtils.cmsCloudLogger = cmsLogger;
+        AppUtils.cmsCloudLogEnabled = enabled;
         CmsPullManager.getInstance().setKeyNameAdapter(new CloudParamsConfig());
 
         long startTime = this.startTime;

@@ -41,6 +41,6 @@ public class PingResultCallback implements PingTracer.PingCallback {
         }
         values.put("userid2", id);
         Objects.requireNonNull(ConfigStore.getInstance());
-        CommonUtils2.putInt("config_first_ping", 1);
+        CommonUtils2.putIntCache("config_first_ping", 1);
     }
 }

@@ -271,7 +271,7 @@ public class HomeRecyclerBanner extends FrameLayout {
             recyclerView.scrollToPosition(position);
             if (showIndicator){
               if ( indicator != null){
-                  indicator.refresh();
+                  indicator.updateDots();
               }
               updateIndicator();
             }

@@ -188,7 +188,7 @@ public class LMDialogFragment extends Fragment {
         DialogManager manager = DialogManager.InstanceHolder.INSTANCE;
         boolean managerReady = manager.enabled;
         // 环境无效时返回空
-        if (managerReady && dialog.getContext().isInvalid()) {
+        if (managerReady && dialog.getContext().isContextValid()) {
             return inflater;
         }
 
@@ -227,7 +227,7 @@ public class LMDialogFragment extends Fragment {
         Bundle viewState = new Bundle();
         // View state and focus are saved only once the window exists; focus is stored only for a
         // view with an id, since it is kept by id.
-        if (baseDialog.windowCreated) {
+        if (baseDialog.created) {
             AbstractWindow window = baseDialog.window;
             Bundle windowState = new Bundle();
             View view = window.getView();

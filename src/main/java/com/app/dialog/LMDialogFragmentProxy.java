@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
 import app.dialog.core.PopupDialog;
-import app.dialog.core.WindowOwner;
+import app.dialog.core.DialogMarker;
 
 /**
  * Base for dialogs hosted by LMDialogFragment; subclasses need a public no-arg constructor so the
@@ -56,7 +56,7 @@ public abstract class LMDialogFragmentProxy implements DialogInterface, Lifecycl
     /**
      * Delegating methods here do nothing or return null/false while the fragment has no dialog.
      */
-    public WindowOwner getWindowOwner() {
+    public DialogMarker getWindowOwner() {
         // 返回宿主窗口
         if (fragment.dialog != null) {
             return fragment.dialog.getHost();
@@ -136,6 +136,10 @@ public abstract class LMDialogFragmentProxy implements DialogInterface, Lifecycl
 
     @MainThread
     public void onResume() {
+    }
+
+    @MainThread
+    public void onPause() {
     }
 
     @MainThread

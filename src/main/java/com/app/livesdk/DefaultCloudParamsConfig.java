@@ -25,7 +25,7 @@ public class DefaultCloudParamsConfig extends BaseParamsConfig {
     public String country = CountryHelper.getCountryCode(); //国家
     public String appId = "YOUR_APP_ID"; //app编号
     public String osVersion = Build.VERSION.RELEASE; //版本号
-    public String language = AppUtils.getLocale().getLanguage(); //语言
+    public String language = AppUtils.getDefaultLocale().getLanguage(); //语言
     public String xaid = "";
     public String channelId = ChannelHelper.getChannel(); //渠道
     public String keyPrefix; //key前缀，一般为用户id

@@ -288,7 +288,7 @@ public class ReportAct extends BaseActivity implements View.OnClickListener, Rep
                         ReportImage picked = picker.imageList.get(i);
                         // 同一张图片不重复添加
                         if (picked != null && TextUtils.equals(picked.getImageUri().toString(), uri.toString())) {
-                            String message = AppUtils.getContext().getResources()
+                            String message = AppUtils.context().getResources()
                                     .getString(R.string.report_file_repeat);
                             ReportAct activity = (ReportAct) picker.listener;
                             if (TextUtils.isEmpty(message)) {

@@ -81,7 +81,7 @@ public class SearchAllFra extends BaseSearchFra implements SearchUserAdapter.OnU
         // listed here and below are ignored.
         if (userInfo.userRelation == FollowType.FOLLOW_HAS.getValue() || userInfo.userRelation == FollowType.FOLLOW_EACH_OTHER.getValue()) {
             AppUtils.trackFollowAction(userInfo.uid, 2, FollowReportType.SEARCH.getValue(), 2);
-            AppUtils.requestFollowStateUpdate(userInfo.uid, new BiConsumer<Boolean, ServerReturnCode>() {
+            AppUtils.unFollowUser(userInfo.uid, new BiConsumer<Boolean, ServerReturnCode>() {
                 @Override
                 public void accept(Boolean aBoolean, ServerReturnCode serverReturnCode) {
                     // The result is posted to handler and not handled inside the callback.
@@ -94,7 +94,7 @@ public class SearchAllFra extends BaseSearchFra implements SearchUserAdapter.OnU
             AppUtils.trackFollowAction(userInfo.uid, 1, FollowReportType.SEARCH.getValue(), 2);
             // Not followed yet (the other user follows or neither does), so this is a follow
             // request.
-            AppUtils.requestFollowStatus(userInfo.uid, new BiConsumer<Boolean, ServerReturnCode>() {
+            AppUtils.followUser(userInfo.uid, new BiConsumer<Boolean, ServerReturnCode>() {
                 @Override
                 public void accept(Boolean aBoolean, ServerReturnCode serverReturnCode) {
                     handler.post(new SearchAllSuccessTask(this, aBoolean, serverReturnCode, position));

@@ -90,7 +90,7 @@ public class SearchUserFra extends BaseSearchFra implements SearchUserAdapter.On
         if (info.userRelation == FollowType.FOLLOW_HAS.getValue()
                 || info.userRelation == FollowType.FOLLOW_EACH_OTHER.getValue()) {
             AppUtils.trackFollowAction(info.uid, 2, FollowReportType.SEARCH.getValue(), 2);
-            AppUtils.requestFollowStateUpdate(info.uid, new BiConsumer<Boolean, ServerReturnCode>() {
+            AppUtils.unFollowUser(info.uid, new BiConsumer<Boolean, ServerReturnCode>() {
                 @Override
                 public void accept(Boolean aBoolean, final ServerReturnCode updateCode) {
                     handler.post(new SearchUserSuccessTask(this, aBoolean, updateCode, position));
@@ -99,7 +99,7 @@ public class SearchUserFra extends BaseSearchFra implements SearchUserAdapter.On
         } else if (info.userRelation == FollowType.FOLLOW_HE_FOLLOW_ME.getValue()
                 || info.userRelation == FollowType.FOLLOW_NOT_EACH_OTHER.getValue()) {
             AppUtils.trackFollowAction(info.uid, 1, FollowReportType.SEARCH.getValue(), 2);
-            AppUtils.requestFollowStatus(info.uid, new BiConsumer<Boolean, ServerReturnCode>() {
+            AppUtils.followUser(info.uid, new BiConsumer<Boolean, ServerReturnCode>() {
                 @Override
                 public void accept(Boolean aBoolean, final ServerReturnCode updateCode) {
                     handler.post(new SearchUserResultTask(this, aBoolean, updateCode, position));

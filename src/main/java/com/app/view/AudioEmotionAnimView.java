@@ -37,7 +37,7 @@ public class AudioEmotionAnimView extends SimpleDraweeView {
         DraweeController controller = Fresco.newDraweeControllerBuilder()
                 .setAutoPlayAnimations(true)
                 .setUri(uri)
-                .setControllerListener(new BaseControllerListener<ImageInfo>() {
+                .setControllerListener(new EmotionAnimCallbacks(this) {
                     @Override
                     public void onFinalImageSet(String id, @Nullable ImageInfo imageInfo, @Nullable Animatable animatable) {
                         // Only AnimatedDrawable2 gets the loop cap and the frame listener. Static
@@ -77,6 +77,19 @@ public class AudioEmotionAnimView extends SimpleDraweeView {
         @Override
         public int getLoopCount() {
             return loopCount;
+        }
+    }
+
+    /**
+     * Controller listener of loadAnimation; keeps the view whose callback FrameCountAnimListener
+     * tells of the animation's start and end.
+     */
+    public static class EmotionAnimCallbacks extends BaseControllerListener<ImageInfo> {
+
+        public final AudioEmotionAnimView view;
+
+        public EmotionAnimCallbacks(AudioEmotionAnimView view) {
+            this.view = view;
         }
     }
 

@@ -42,14 +42,14 @@ public class BaseTextView extends TextView {
     public boolean onTouchEvent(MotionEvent event) {
         boolean result = super.onTouchEvent(event);
         if (linkTouchMethod != null) {
-            result = linkTouchMethod.pressedSpan != null;
+            result = linkTouchMethod.mPressedSpan != null;
         }
         return result;
     }
 
 
     /**
-     * Keeps a reference so onTouchEvent can read pressedSpan, and installs the method as the
+     * Keeps a reference so onTouchEvent can read mPressedSpan, and installs the method as the
      * movement method.
      */
     public void setLinkTouchMovementMethod(ClickableSpanMovementMethod linkTouchMethod) {

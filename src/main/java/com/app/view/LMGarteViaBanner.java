@@ -58,7 +58,7 @@ public class LMGarteViaBanner extends ConstraintLayout implements View.OnClickLi
         if(AccountManager2.instance.getConfigHolder()==null){//获取不到配置无法显示
             return false;
         }
-        return AccountManager2.instance.getConfigHolder().bannerConfig!=null&&AccountManager2.instance.getConfigHolder().isBannerEnabled();
+        return AccountManager2.instance.getConfigHolder().config!=null&&AccountManager2.instance.getConfigHolder().isEnabled();
     }
 
 
@@ -86,7 +86,7 @@ public class LMGarteViaBanner extends ConstraintLayout implements View.OnClickLi
                 // corners are rounded.
                 float[] radiusArray = {DensityUtil.dpToPxFloat(12.0F), DensityUtil.dpToPxFloat(12.0F),
                         DensityUtil.dpToPxFloat(12.0F), DensityUtil.dpToPxFloat(12.0F), 0.0F, 0.0F, 0.0F, 0.0F};
-                String url = AccountManager2.instance.getConfigHolder().bannerConfig.h5Url;
+                String url = AccountManager2.instance.getConfigHolder().config.h5Url;
                 if (!TextUtils.isEmpty(url)) {
                     HashMap<String, String> map = new HashMap<>();
                     map.put("roomId", fragment.accessor.getRoomId());
@@ -121,7 +121,7 @@ public class LMGarteViaBanner extends ConstraintLayout implements View.OnClickLi
             fragment.hidePanel();
         }
         else {
-            BannerConfig bannerConfig=AccountManager2.instance.getConfigHolder().bannerConfig;
+            BannerConfig bannerConfig=AccountManager2.instance.getConfigHolder().config;
             // 记录一下本地弹出显示的时间
             AppUtils.saveFirstChargePageShowTime( AccountManager2.instance.getUserId(),System.currentTimeMillis());
             Context context = this.context;

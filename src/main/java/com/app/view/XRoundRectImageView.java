@@ -45,6 +45,16 @@ public class XRoundRectImageView extends LowMemImageView implements OnValueChang
 	public void setPicStatus(PicStatusListener listener) {
 	}
 
+	/**
+	 * Takes the new corner radius for both axes and redraws.
+	 */
+	@Override
+	public void onValueChanged(int radius) {
+		roundWidth = radius;
+		roundHeight = radius;
+		invalidate();
+	}
+
 
 	public interface PicStatusListener {
 	}

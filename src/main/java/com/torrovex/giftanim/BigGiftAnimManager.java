@@ -12,7 +12,7 @@ import androidx.lifecycle.Lifecycle;
 import app.chance.CommonUtils2;
 import app.report3.BatchReportBuilder;
 import app.report3.ReportBuilder;
-import app.base.ui.handler.HandlerUtils;
+import app.feedback.ping.HandlerUtils;
 import app.base.util.res.AppContextHolder;
 import app.gift.anim.AnimStageHolder;
 import app.gift.anim.GiftAnimObserver;

@@ -347,7 +347,7 @@ public class RechargePresenter implements PayLifecycleListener, LifecycleObserve
      * always returned.
      */
     @Override
-    public boolean onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+    public boolean onPayActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         PayDispatcher dispatcher = payManager.payDispatcher;
         if (dispatcher != null) {
             dispatcher.onActivityResult(requestCode, resultCode, data);

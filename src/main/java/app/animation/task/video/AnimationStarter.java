@@ -6,7 +6,7 @@ import com.app.animation.video.VVGiftAnimatorClient;
 import app.animation.task.result.GiftAnimResultWithFlag;
 import app.gift.animation.info.VVGiftInfo2;
 import app.animation.task.video.loader.AnimationConfig;
-import lib.log.debug.AnimationLogger;
+import app.common.helper.AppUtils;
 
 /**
  * Chooses between playing the animation and dispatching a failure result, based on
@@ -28,10 +28,10 @@ public final class AnimationStarter implements Runnable {
         // A destroyed client gets neither playback nor a failure dispatch.
         if (thiz.destroyed) return;
         if (config.configFinished) {
-            AnimationLogger.logAnimationDebug("VVGiftAnimatorClient", "business init success and start play animation", true);
+            AppUtils.logAnimationDebug("VVGiftAnimatorClient", "business init success and start play animation", true);
             thiz.animator.play(config.buildInfo());
         } else {
-            AnimationLogger.logAnimationDebug("VVGiftAnimatorClient", "business init fail", true);
+            AppUtils.logAnimationDebug("VVGiftAnimatorClient", "business init fail", true);
             VVGiftInfo2 info = config.buildInfo();
             // The failure result carries the config's priority; the last flag is true only when
             // decoding is HARD.

@@ -96,7 +96,7 @@ public class MessageInputStatistics extends RoomPresenter implements RoomMessage
         // Registering with the message center is what makes the counting callbacks fire at all.
         manager.messageCenter.listeners.add(this);
         stateMachine = manager.imStateMachine;
-        currentUid = AccountManager2.AccountProvider.getUserId();
+        currentUid = AccountManager2.instance.getUserId();
     }
 
     @Override

@@ -50,10 +50,10 @@ public class DialogWindow extends AbstractWindow {
         this.context = context;
         AbstractWindow parentWindow = null;
         int status = AppUtils.getActivityStatus((Activity) context);
-        WindowRegistry registry = WindowRegistry.Holder.INSTANCE;
+        WindowRegistry registry = WindowRegistry.InstanceHolder.INSTANCE;
         AbstractWindow registryWindow = registry.windows.get(status);
         if (registryWindow == null) {
-            if (DialogManager.Holder.INSTANCE.enabled) {
+            if (DialogManager.InstanceHolder.INSTANCE.enabled) {
                 ActivityRecord2 record = ActivityWatcher.findRecord(status);
                 Activity activity = null;
                 if (record != null && !record.isDestroyed()) activity = record.getActivity();

@@ -2,12 +2,13 @@ package app.gift.anim.task;
 
 import com.facebook.fresco.animation.drawable.AnimatedDrawable2;
 import com.facebook.fresco.animation.frame.FrameScheduler;
+import com.torrovex.giftanim.anim.webp.ControllerListener2;
 import com.torrovex.giftanim.anim.webp.WebpAnimView;
 
 public class DrawStopListener implements AnimatedDrawable2.DrawListener {
-    public final WebpAnimView.ControllerListener2 host;
+    public final ControllerListener2 host;
 
-    public DrawStopListener(WebpAnimView.ControllerListener2 listener) {
+    public DrawStopListener(ControllerListener2 listener) {
         this.host = listener;
     }
 
@@ -19,15 +20,15 @@ public class DrawStopListener implements AnimatedDrawable2.DrawListener {
                        long animationStartTimeMs, long drawStartTimeMs, long drawFinishTimeMs) {
         // A -1 in either draw timestamp triggers a stop.
         if (drawStartTimeMs == -1L || drawFinishTimeMs == -1L) {
-            WebpAnimView view = this.host.view;
+            WebpAnimView view = this.host.owner;
             int state = WebpAnimView.INITIAL_STATE;
             view.log("setDrawListener do stop");
             // Posted through postToMain rather than called here, so stopAnimation runs after this
-            // draw callback returns. The inner task reads host.view again when it runs.
-            WebpAnimView.postToMain(this.host.view, new Runnable() {
+            // draw callback returns. The inner task reads host.owner again when it runs.
+            WebpAnimView.postToMain(this.host.owner, new Runnable() {
                 @Override
                 public void run() {
-                    DrawStopListener.this.host.view.stopAnimation();
+                    DrawStopListener.this.host.owner.stopAnimation();
                 }
             });
         }

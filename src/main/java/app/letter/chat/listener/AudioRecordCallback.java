@@ -15,19 +15,17 @@ public class AudioRecordCallback implements LetterChatAudioRecordView.AudioRecor
 
     @Override
     public boolean canStart() {
-        // audioSendListener must be a LetterChatAct.AudioSendListener, or this cast throws. end
-        // and cancel rely on the same cast.
-        return ((LetterChatAct.AudioSendListener) act.audioSendListener).canStart();
+        return act.audioSendListener.onRecordStart();
     }
 
     @Override
     public void end() {
-        ((LetterChatAct.AudioSendListener) act.audioSendListener).finishRecord();
+        act.audioSendListener.onRecordFinish();
     }
 
     @Override
     public void cancel() {
-        ((LetterChatAct.AudioSendListener) act.audioSendListener).cancelRecord();
+        act.audioSendListener.onRecordCancel();
     }
 
     @Override

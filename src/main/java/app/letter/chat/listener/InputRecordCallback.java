@@ -17,15 +17,15 @@ public class InputRecordCallback implements LetterChatAudioRecordView.AudioRecor
    * false when no recordAudioCallBack is set.
    */
   @Override public boolean canStart() {
-    this.view.photoButton.setVisibility(View.GONE);
-    this.view.giftButton.setVisibility(View.GONE);
+    this.view.iv_photo_btn.setVisibility(View.GONE);
+    this.view.iv_chat_gift.setVisibility(View.GONE);
     this.view.inputEdit.setVisibility(View.GONE);
     return this.view.recordAudioCallBack != null && this.view.recordAudioCallBack.canStart();
   }
 
   @Override public void onStartRejected() {
-    this.view.photoButton.setVisibility(View.VISIBLE);
-    this.view.giftButton.setVisibility(View.VISIBLE);
+    this.view.iv_photo_btn.setVisibility(View.VISIBLE);
+    this.view.iv_chat_gift.setVisibility(View.VISIBLE);
     this.view.inputEdit.setVisibility(View.VISIBLE);
   }
 

@@ -69,7 +69,7 @@ public class TranslateResultHandler implements ResultCallback {
                     if (indexOf >= size || size <= 0 || indexOf <= -1) {
                         return;
                     }
-                    letterChatAdapter.messageList.get(indexOf).extraJson = TranslateResultHandler.this.chatInfo.extra1;
+                    letterChatAdapter.messageList.get(indexOf).extra1 = TranslateResultHandler.this.chatInfo.extra1;
                     // Messages are laid out in reverse order of the list
                     RecyclerView.ViewHolder findViewHolderForLayoutPosition = letterChatAdapter.recyclerView.findViewHolderForLayoutPosition((letterChatAdapter.getItemCount() - 1) - indexOf);
                     // Null when the row is off screen; only the list entry is updated then.

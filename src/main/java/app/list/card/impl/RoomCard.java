@@ -20,7 +20,6 @@ import com.app.livesdk.R;
 import app.card.CardData;
 import app.common.helper.AppUtils;
 import app.core.CountryHelper;
-import app.util.time.TimeFormatter;
 
 /**
  * Binds a RoomUserInfo to the room card layout.
@@ -41,16 +40,16 @@ public class RoomCard extends NewBaseCard<RoomUserInfo> {
             // otherwise keep the previous item's state.
             if (roomInfo.isOfficial()) {
                 holder.officialImage.setVisibility(View.VISIBLE);
-                holder.officialImage.load(roomInfo.cornerIcon, -1, null);
+                holder.officialImage.displayImage(roomInfo.cornerIcon, -1, null);
             } else {
                 holder.officialImage.setVisibility(View.GONE);
             }
             holder.contentText.setText(roomInfo.getDescription());
-            holder.headImage.load(roomInfo.coverUrl, R.drawable.icon_room_default, null);
+            holder.headImage.displayImage(roomInfo.coverUrl, R.drawable.icon_room_default, null);
             // The access time replaces the room id only when it is positive and formats to
             // non-empty text.
-            if (roomInfo.accessTime > 0 && (!TextUtils.isEmpty(TimeFormatter.formatAccessTime(roomInfo.accessTime)))) {
-                holder.idText.setText(TimeFormatter.formatAccessTime(roomInfo.accessTime));
+            if (roomInfo.accessTime > 0 && (!TextUtils.isEmpty(app.letter.message.AppUtils.formatAccessTime(roomInfo.accessTime)))) {
+                holder.idText.setText(app.letter.message.AppUtils.formatAccessTime(roomInfo.accessTime));
             } else {
                 holder.idText.setText(AppUtils.getString(R.string.room_card_id, roomInfo.roomShortId));
             }
@@ -59,7 +58,7 @@ public class RoomCard extends NewBaseCard<RoomUserInfo> {
             BackgroundThumbnailInfo backgroundThumbnailInfo = roomInfo.backgroundThumbnailInfo;
             // The foreground drawable depends on whether a background thumbnail is shown.
             if (backgroundThumbnailInfo != null && !TextUtils.isEmpty(backgroundThumbnailInfo.smallImg)) {
-                holder.backgroundImage.load(backgroundThumbnailInfo.smallImg, -1, null);
+                holder.backgroundImage.displayImage(backgroundThumbnailInfo.smallImg, -1, null);
                 holder.foregroundImage.setBackgroundResource(R.drawable.nujoom_other_room_has_background_card_foreground);
                 holder.backgroundImage.setVisibility(View.VISIBLE);
             } else {

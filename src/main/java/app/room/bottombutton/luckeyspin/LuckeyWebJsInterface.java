@@ -178,7 +178,7 @@ public class LuckeyWebJsInterface implements WebJsCallback {
                         }
 
                         @Override
-                        public void onPayLifecycle(PayLifecycleListener listener) {
+                        public void onResult(PayLifecycleListener listener) {
                             GarteViaHelper.handlePayLifecycle(this, listener);
                         }
 

@@ -205,7 +205,7 @@ public class AmbientSoundPresenter extends AmbientPresenterBase implements RoomM
                                 }
                                 boolean gotConfigFile = configFile != null;
                                 if (gotConfigFile) {
-                                    ambientSoundList = AppUtils.parseAmbientTemplate(configFile, filePath);
+                                    ambientSoundList = AppUtils.parseAmbientTemplates(configFile, filePath);
                                 }
                             }
                         }

@@ -23,7 +23,7 @@ public abstract class WhisperPicBaseAdapter extends WhisperChatAdapter {
         holder.avatarView.displayImage(data.face, R.drawable.default_icon, null);
         // url stays null when extra1 parses to nothing; the image is still requested with
         // chat_pic_bg as placeholder.
-        AppUtils.ImageMessageInfo imageMessageInfo = AppUtils.parseImageInfo(data.extra1);
+        AppUtils.ImageMessageInfo imageMessageInfo = AppUtils.parseImageMessageInfo(data.extra1);
         String url = null;
         if (imageMessageInfo != null) {
             url = imageMessageInfo.url;

@@ -18,7 +18,7 @@ import com.nujoom.live.R;
 import feed.ResultCallback;
 import app.ui.dialog.MemoryDialog;
 import app.net.request.AccountManager2;
-import app.core.user.account.social.presenter.LoginHandler;
+import app.user.login.social.LoginHandler;
 
 /**
  * Bottom sheet of actions for one linked account. The disconnect, privacy and cancel rows share
@@ -77,8 +77,8 @@ public class SnsAccountSettingDialog extends MemoryDialog {
         else {
             // Unless the caller hides it, disconnect is shown when the login type is 108 or this
             // account is not the one used to log in. Otherwise the layout's visibility stands.
-            if (AccountManager2.AccountProvider.getAccount().loginInfo.snsType == 108
-                    || !bo.snsName.equals(RecordManager.snsCodeToName("" + AccountManager2.AccountProvider.getAccount().loginInfo.snsType))) {
+            if (AccountManager2.instance.getCurrentAccount().loginInfo.snsType == 108
+                    || !bo.snsName.equals(RecordManager.snsCodeToName("" + AccountManager2.instance.getCurrentAccount().loginInfo.snsType))) {
                 layoutDisconnect.setVisibility(View.VISIBLE);
             }
         }

@@ -9,7 +9,7 @@ import com.app.user.fra.BaseFra;
 
 import feed.ResultCallback;
 import app.net.request.AccountManager2;
-import app.core.user.account.social.presenter.LoginHandler;
+import app.user.login.social.LoginHandler;
 import app.user.login.social.email.EmailBindHandler;
 
 /**
@@ -41,7 +41,7 @@ public class VerifyCodeCallback implements ResultCallback {
                         LoginHandler handler = new EmailBindHandler(new BindResultCallback(emailBindVerifiCodeFrg, baseAct));
                         String email = emailBindVerifiCodeFrg.email;
                         String code = emailBindVerifiCodeFrg.code;
-                        AccountInfo info = AccountManager2.AccountProvider.getAccount();
+                        AccountInfo info = AccountManager2.instance.getCurrentAccount();
                         // The email serves as both account and nickname. The code goes into the
                         // record and is also passed as the last bind argument.
                         SnsAccountBO bo = new SnsAccountBO();

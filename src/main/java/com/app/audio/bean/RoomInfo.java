@@ -153,12 +153,12 @@ public final class RoomInfo implements Parcelable, Cloneable {
     }
 
     /**
-     * Fills ext, isPwd and howMany from the result of AppUtils.decryptPayload. When that result is
+     * Fills ext, isPwd and howMany from the result of AppUtils.decryptUserInfo. When that result is
      * null, all three fields keep their current values.
      */
     public static void parseExtra(JSONObject extra, RoomInfo base) {
         //先解析数据
-        JSONObject result = AppUtils.decryptPayload(extra);
+        JSONObject result = AppUtils.decryptUserInfo(extra);
         LogHelper.d("RoomInfo", " extra = " + extra + " result = " + result);
         if (null != result) {
             base.ext = result.toString();

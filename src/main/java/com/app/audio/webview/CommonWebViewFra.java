@@ -105,8 +105,8 @@ public final class CommonWebViewFra extends BaseFra {
             WeakReference<PayLifecycleListener> reference = this.pendingResults.get(key);
             if (reference != null) {
                PayLifecycleListener resultListener = reference.get();
-               if (resultListener != null && resultListener.handlesRequest(requestCode)) {
-                  resultListener.onActivityResult(requestCode, resultCode, data);
+               if (resultListener != null && resultListener.onKeyDown(requestCode)) {
+                  resultListener.onPayActivityResult(requestCode, resultCode, data);
                   this.pendingResults.remove(key);
                   return;
                }

@@ -17,8 +17,8 @@ import app.core.server.env.ServerEnv;
 import app.feedback.ping.ServerUrls;
 import app.im.http.HttpMessageFilter;
 import im.messages.HttpSendMessageCallback;
-import app.im.http.ImHttpClient;
-import cloud.config.api.CloudConfig;
+import im.messages.ImMessageSender;
+import app.common.helper.AppUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.net.MalformedURLException;
@@ -60,7 +60,7 @@ public class HttpManager {
     }
 
     /**
-     * When set, this must be an ImHttpClient, because sendMessage casts it.
+     * When set, this must be an ImMessageSender, because sendMessage casts it.
      */
     public static HttpClientHandle client = null;
 
@@ -130,13 +130,13 @@ public class HttpManager {
         // failover thresholds from remote config
         if (AppContext.configProvider != null) {
             Objects.requireNonNull((ConfigProviderImpl) AppContext.configProvider);
-            this.failedCountSwitch = CloudConfig.getInt("cmim3_http", "cmim3_http_failed_count_switch", -1);
+            this.failedCountSwitch = AppUtils.getConfigInt("cmim3_http", "cmim3_http_failed_count_switch", -1);
             Objects.requireNonNull((ConfigProviderImpl) AppContext.configProvider);
-            this.failedMinuteRestore = CloudConfig.getInt("cmim3_http", "cmim3_http_failed_minute_restore", -1);
+            this.failedMinuteRestore = AppUtils.getConfigInt("cmim3_http", "cmim3_http_failed_minute_restore", -1);
         }
 
         if (client != null && !msg.isMultipartMode()/*multipart always goes through http1x*/) {
-            ImHttpClient imClient = (ImHttpClient) client;
+            ImMessageSender imClient = (ImMessageSender) client;
             int countSwitch = this.failedCountSwitch;
             int minuteRestore = this.failedMinuteRestore;
             int currentSwitch = imClient.countSwitch;
@@ -153,7 +153,7 @@ public class HttpManager {
             // A zero count disables blocking. With both thresholds unset (-1), the check trips on
             // every call, but the negative restore time reopens the channel at once and resets the
             // counters.
-            if (maxFailedCount != 0 && imClient.failedCount > maxFailedCount) {
+            if (maxFailedCount != 0 && imClient.failureCount > maxFailedCount) {
                 // The blocking window starts at the first call that sees the limit exceeded, not
                 // at the last failure.
                 if (imClient.blockedSince == 0L) {
@@ -165,8 +165,8 @@ public class HttpManager {
                     available = false;
                 } else {
                     imClient.blockedSince = 0L;
-                    imClient.lastFailedTime = 0L;
-                    imClient.failedCount = 0;
+                    imClient.failureStartMillis = 0L;
+                    imClient.failureCount = 0;
                     available = true;
                 }
             } else {
@@ -174,11 +174,11 @@ public class HttpManager {
             }
 
             if (available) {
-                ImHttpClient httpClient = (ImHttpClient) client;
+                ImMessageSender httpClient = (ImMessageSender) client;
                 Objects.requireNonNull(httpClient);
                 // Only mode 1 (white list) and mode 2 (black list) allow the IM channel. Any other
                 // mode leaves clipCode at -1 and falls back to HTTP.
-                int filterMode = CloudConfig.getInt("cmim3_http", "cmim3_http_message_filter_mode", 0);
+                int filterMode = AppUtils.getConfigInt("cmim3_http", "cmim3_http_message_filter_mode", 0);
                 sendByIm:
                 {
                     if (1 == filterMode || 2 == filterMode) {
@@ -216,9 +216,9 @@ public class HttpManager {
                                     // re-read on every call.
                                     synchronized (HttpMessageFilter.class) {
                                         if (!HttpMessageFilter.initialized) {
-                                            HttpMessageFilter.filterMode = CloudConfig.getInt("cmim3_http",
+                                            HttpMessageFilter.filterMode = AppUtils.getConfigInt("cmim3_http",
                                                     "cmim3_http_message_filter_mode", 0);
-                                            String blackListValue = CloudConfig.getString("cmim3_http",
+                                            String blackListValue = AppUtils.getConfigString("cmim3_http",
                                                     "cmim3_http_message_black_list", null);
                                             if (!TextUtils.isEmpty(blackListValue)) {
                                                 // Entries are comma separated and compared exactly
@@ -226,7 +226,7 @@ public class HttpManager {
                                                 // yields " /b".
                                                 HttpMessageFilter.blackList = blackListValue.split(",");
                                             }
-                                            String whiteListValue = CloudConfig.getString("cmim3_http",
+                                            String whiteListValue = AppUtils.getConfigString("cmim3_http",
                                                     "cmim3_http_message_white_list", null);
                                             if (!TextUtils.isEmpty(whiteListValue)) {
                                                 HttpMessageFilter.whiteList = whiteListValue.split(",");

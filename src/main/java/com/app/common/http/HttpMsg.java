@@ -4,6 +4,7 @@ import org.json.JSONObject;
 
 import java.io.InputStream;
 import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -172,6 +173,17 @@ public class HttpMsg {
     public static abstract class HttpMsgListener extends ListenerAdapter {
     }
 
+    /** A listener that takes a streamed body in onResponse too. */
+    public static abstract class HttpListener extends ListenerAdapter {
+        @Override
+        public void onStreamResponse(int responseCode, HashMap<String, String> headers, int contentLength, InputStream content, int step) {
+            onResponse(responseCode, headers, contentLength, content, step);
+        }
+
+        public void onResponse(int responseCode, HashMap<String, String> headers, int contentLength, InputStream content, int step) {
+        }
+    }
+
     public static abstract class ResponseListener extends ListenerAdapter {
     }
 
@@ -180,7 +192,7 @@ public class HttpMsg {
 
     private static final AtomicInteger NEXT_ID = new AtomicInteger(1);
 
-    private final int id = NEXT_ID.getAndIncrement();
+    private int id = NEXT_ID.getAndIncrement();
     private String baseUrl;
     private String url;
     private Method method = Method.GET;
@@ -193,7 +205,6 @@ public class HttpMsg {
     private int connectTimeout = 15000;
     private int readTimeout = 15000;
     private Listener listener;
-    private String tag;
     private volatile boolean canceled;
     private int realRetryExecuteCount;
     private String ipFrom;
@@ -211,6 +222,11 @@ public class HttpMsg {
 
     public int getId() {
         return id;
+    }
+
+    /** A queue may number its requests itself. */
+    public void setId(int id) {
+        this.id = id;
     }
 
     public boolean matchMsgId(int msgId) {
@@ -250,7 +266,7 @@ public class HttpMsg {
         return headers;
     }
 
-    public void addHeaders(java.util.Map<String, String> headers) {
+    public void addHeaders(Map<String, String> headers) {
         if (headers != null) {
             this.headers.putAll(headers);
         }
@@ -319,16 +335,9 @@ public class HttpMsg {
         this.listener = listener;
     }
 
-    public void setTag(String tag) {
-        this.tag = tag;
-    }
-
-    public String getTag() {
-        return tag;
-    }
-
+    /** Whether the request belongs to tag (a page's requests are dropped by its tag); a plain request has none. */
     public boolean matchTag(String tag) {
-        return tag != null && tag.equals(this.tag);
+        return false;
     }
 
     public boolean isCanceled() {

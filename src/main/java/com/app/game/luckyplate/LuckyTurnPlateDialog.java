@@ -637,7 +637,7 @@ public class LuckyTurnPlateDialog extends LMDialogFragmentProxy implements View.
      * WindowSizer.
      */
     public final void setDialogInteractive(boolean enabled) {
-        DialogMarker marker = getDialogHolder();
+        DialogMarker marker = getWindowOwner();
         if (marker != null) {
             BaseDialog baseDialog = ((WindowSizer) marker).dialog;
             if (baseDialog != null) {

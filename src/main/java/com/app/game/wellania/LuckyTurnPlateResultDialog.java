@@ -66,7 +66,7 @@ public class LuckyTurnPlateResultDialog extends LMDialogFragmentProxy implements
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        WindowSizer windowSizer = (WindowSizer) getDialogWindow();
+        WindowSizer windowSizer = (WindowSizer) getWindowOwner();
         windowSizer.resize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         finishIcon = (ImageView) findView(R.id.lucky_turn_plate_result_finish);

@@ -34,6 +34,7 @@ import kotlin.concurrent.thread
  * Checks which known hosts respond and keeps a running on-screen log that can be uploaded.
  */
 class HostCheckActivity : AppCompatActivity() {
+    @JvmField
     val log = StringBuilder()
     /**
      * Bound to the main looper so showMessage can be called from the check thread and from

@@ -177,7 +177,7 @@ public class PureMsg implements Parcelable {
         // parsed by parseGiftJson. A null result or an unparsable time leaves it at 0.
         if (letterMsg.type == 53) {
             if (sendOrReceive  == 2) {
-                AppUtils.GiftInfo giftInfo = AppUtils.parseGiftJson(letterMsg.extra);
+                AppUtils.GiftInfo giftInfo = AppUtils.parseGiftInfo(letterMsg.extra);
                 if (giftInfo != null) {
                     try {
                         userInfo.lastGiftTime = Long.parseLong(giftInfo.giftTime);
@@ -213,7 +213,7 @@ public class PureMsg implements Parcelable {
                     // If appService is null this throws inside the task, and the log upload is
                     // skipped.
                     Objects.requireNonNull((AppServiceImpl) AppContext.appGlobals);
-                    LogUploadFile.instance.uploadAppLog();
+                    LogUploadFile.INSTANCE.uploadAppLog();
                 }
             }, "parcel_exception", 10);
         }

@@ -47,6 +47,21 @@ public abstract class NewAbsRecyclerViewAdapter extends RecyclerView.Adapter<Rec
         void onItemLongClick(@Nullable RoomUserInfo userInfo, int position);
 
         void onLastCardClick();
+
+        /**
+         * click on a room of a recommend card.
+         */
+        void onRecommendItemClick(@Nullable RoomUserInfo userInfo, int position);
+
+        /**
+         * click on "more" of a recommend card.
+         */
+        void onMoreClick();
+
+        /**
+         * follow click on a user of a follow recommend card.
+         */
+        void onItemFollow(@Nullable RoomUserInfo userInfo, int position);
     }
 
     public NewAbsRecyclerViewAdapter() {

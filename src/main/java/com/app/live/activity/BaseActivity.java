@@ -256,7 +256,7 @@ public class BaseActivity extends AppCompatActivity {
             if (AppUtils.requestWriteStoragePermission(this, 1101) != 0) {
                 return;
             }
-            if (Build.VERSION.SDK_INT >= 26 && AppUtils.requestInstallUnknownAppsPermission(this, 1102) != 0) {
+            if (Build.VERSION.SDK_INT >= 26 && AppUtils.requestUnknownAppSources(this, 1102) != 0) {
                 return;
             }
         }
@@ -280,7 +280,7 @@ public class BaseActivity extends AppCompatActivity {
                     } else if (file.length() <= 0L) {
                         installApk = -4;
                     } else {
-                        String packageName = AppUtils.getAppPackageName(activity.getApplication());
+                        String packageName = AppUtils.getPackageName(activity.getApplication());
                         if (TextUtils.isEmpty(packageName)) {
                             installApk = -5;
                         } else {
@@ -289,7 +289,7 @@ public class BaseActivity extends AppCompatActivity {
                             // while the download ran. Failures give -10 or -11.
                             if (sdkInt >= 23 && AppUtils.requestWriteStoragePermission(activity, 1101) != 0) {
                                 installApk = -10;
-                            } else if (sdkInt >= 26 && AppUtils.requestInstallUnknownAppsPermission(activity, 1102) != 0) {
+                            } else if (sdkInt >= 26 && AppUtils.requestUnknownAppSources(activity, 1102) != 0) {
                                 installApk = -11;
                             } else {
                                 Intent intent = new Intent(Intent.ACTION_VIEW);

@@ -415,7 +415,7 @@ public class SplashActivity extends Activity implements View.OnClickListener {
                      // top of it. An incomplete profile opens FillInfoAct instead. The splash
                      // finishes either way.
                      activity.launchHelper.onLeave();
-                     AppUtils.reportActiveScene(PChartActiveScene.Test_splash.getScene());
+                     AppUtils.reportMainActive(PChartActiveScene.Test_splash.getScene());
                      if (AccountManager2.instance.getCurrentAccount().isInfoComplete()) {
                         VideoListActivity.launch(activity, 1);
                         HomeTabState.setLaunchFrom(2);

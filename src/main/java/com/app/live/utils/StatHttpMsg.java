@@ -9,7 +9,7 @@ import app.base.service.AppGlobals;
 import app.chance.AppServiceImpl;
 import app.core.CommonParams;
 import app.feedback.ping.NetDiagUtils;
-import app.net.request.LoginSession;
+import app.net.request.SessionManager;
 
 import java.io.InputStream;
 import java.net.UnknownHostException;
@@ -263,7 +263,7 @@ abstract public class StatHttpMsg extends HttpMsg {
             if (retried) {
                 reportRetry(true, 0, "");
             }
-            CommonParams commonParams = LoginSession.instance.commonParams;
+            CommonParams commonParams = SessionManager.instance.sessionData;
             if (commonParams != null) {
                 commonParams.openUrl(getUrl(), true);
             }
@@ -282,7 +282,7 @@ abstract public class StatHttpMsg extends HttpMsg {
             if (retried) {
                 reportRetry(true, 0, "");
             }
-            CommonParams commonParams = LoginSession.instance.commonParams;
+            CommonParams commonParams = SessionManager.instance.sessionData;
             if (commonParams != null) {
                 commonParams.openUrl(getUrl(), true);
             }
@@ -299,7 +299,7 @@ abstract public class StatHttpMsg extends HttpMsg {
             if (retried) {
                 reportRetry(true, 0, "");
             }
-            CommonParams commonParams = LoginSession.instance.commonParams;
+            CommonParams commonParams = SessionManager.instance.sessionData;
             if (commonParams != null) {
                 commonParams.openUrl(getUrl(), true);
             }
@@ -330,7 +330,7 @@ abstract public class StatHttpMsg extends HttpMsg {
             }
 
             _org.onError(e);
-            CommonParams commonParams = LoginSession.instance.commonParams;
+            CommonParams commonParams = SessionManager.instance.sessionData;
             if (commonParams != null) {
                 commonParams.openUrl(getUrl(), false);
             }
@@ -346,7 +346,7 @@ abstract public class StatHttpMsg extends HttpMsg {
             }
 
             _org.onSocketTimeOut(e);
-            CommonParams commonParams = LoginSession.instance.commonParams;
+            CommonParams commonParams = SessionManager.instance.sessionData;
             if (commonParams != null) {
                 commonParams.openUrl(getUrl(), false);
             }

@@ -580,13 +580,13 @@ public class MomentDetaileActivity extends BasePresenterActivity<FeedPresenter> 
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             if (touchExemptViews != null && !touchExemptViews.isEmpty()) {
                 for (int i = 0; i < touchExemptViews.size(); ++i) {
-                    if (AppUtils.isTouchInside(touchExemptViews.get(i), ev)) {
+                    if (app.letter.message.AppUtils.isTouchInView(touchExemptViews.get(i), ev)) {
                         return super.dispatchTouchEvent(ev);
                     }
                 }
             }
             final View view = this.getCurrentFocus();
-            if (view instanceof EditText && !AppUtils.isTouchInside(view, ev)) {
+            if (view instanceof EditText && !app.letter.message.AppUtils.isTouchInView(view, ev)) {
                 boolean isKeyboardShow;
                 try {
                     int decorHeight = getWindow().getDecorView().getHeight();

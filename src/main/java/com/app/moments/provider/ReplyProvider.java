@@ -46,7 +46,7 @@ public class ReplyProvider extends ItemBinder {
             } else {
                 nickname = user.getNickname();
             }
-            holder.nickname.setText(AppUtils.buildSpannable(nickname, toNickname, 0, null));
+            holder.nickname.setText(AppUtils.linkifyText(nickname, toNickname, 0, null));
         }
         PelsaRiaReplyContentModel content = feedReplyModel.getContent();
         if (content != null) {

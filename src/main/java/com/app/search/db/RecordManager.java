@@ -1176,7 +1176,7 @@ public class RecordManager {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                AppUtils.reportKewlRegisteredPassword(1, 3);
+                AppUtils.trackRegisteredPassword(1, 3);
             }
         });
 
@@ -1187,7 +1187,7 @@ public class RecordManager {
                 if (null != callback) {
                     callback.onResult(1, null);
                 }
-                AppUtils.reportKewlRegisteredPassword(1, 5);
+                AppUtils.trackRegisteredPassword(1, 5);
             }
         });
 
@@ -1195,7 +1195,7 @@ public class RecordManager {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                AppUtils.reportKewlRegisteredPassword(1, 4);
+                AppUtils.trackRegisteredPassword(1, 4);
             }
         });
 

@@ -29,7 +29,7 @@ public class DialogUtils$66 implements View.OnClickListener {
     public void onClick(View view) {
         if(this.listener != null) {
             LoginMainBaseAct$ForgotListener$OptionListener optionListener = (LoginMainBaseAct$ForgotListener$OptionListener) this.listener;
-            AppUtils.reportHomepageButton(22, 1);
+            app.letter.message.AppUtils.trackHomepageButton(22, 1);
             LoginMainBaseAct act = optionListener.this$1.this$0;
             int loginFrom = act.loginFrom;
             int pageCode = ForgetPhonePwdAct.PAGE_CODE;

@@ -61,12 +61,12 @@ public abstract class BaseRechargeFragment extends BaseFra
     public RechargeResultCallback callback;
 
     /**
-     * Key code 1004; matchesKeyCode compares only against this value.
+     * Key code 1004; onKeyDown compares only against this value.
      */
     public int backKeyCode = 1004;
 
     @Override
-    public boolean matchesKeyCode(int keyCode) {
+    public boolean onKeyDown(int keyCode) {
         if (presenter != null) {
             BasePayHandler payMgr = presenter.payManager;
         }

@@ -8,7 +8,7 @@ import com.app.animation.video.VVGiftAnimatorClient;
 
 import app.animation.task.video.VideoAnimationInfo;
 import app.gift.animation.info.VVGiftInfo2;
-import lib.log.debug.AnimationLogger;
+import app.common.helper.AppUtils;
 
 import java.util.List;
 
@@ -43,7 +43,7 @@ public abstract class AnimationConfig {
 
     public void setConfigFinished(boolean state){
         this.configFinished = state;
-        AnimationLogger.logAnimationDebug(tag, "vvgift configFinish showState = " + state, false);
+        AppUtils.logAnimationDebug(tag, "vvgift configFinish showState = " + state, false);
     }
 
     /**

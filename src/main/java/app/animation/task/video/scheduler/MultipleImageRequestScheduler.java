@@ -7,7 +7,7 @@ import android.os.Message;
 import com.app.animation.video.scheduler.MultipleImageResponseStatus;
 
 import app.animation.task.video.loader.ImageLoadCallback;
-import lib.log.debug.AnimationLogger;
+import app.common.helper.AppUtils;
 
 /**
  * List-level results are delivered on the Looper given to the constructor, so callbacks run on
@@ -37,7 +37,7 @@ public class MultipleImageRequestScheduler<T> extends SchedulerBase<T> {
                 case 1:
                     // A payload that is not a RequestList is dropped without any callback.
                     if (msg.obj instanceof RequestList) {
-                        AnimationLogger.logAnimationDebug("MultipleImageRequestSchedulerImpl", "image request list finished", true);
+                        AppUtils.logAnimationDebug("MultipleImageRequestSchedulerImpl", "image request list finished", true);
                         // The list's callback must be an ImageLoadCallback, or the cast throws
                         // ClassCastException.
                         RequestList requestList = (RequestList) msg.obj;
@@ -46,7 +46,7 @@ public class MultipleImageRequestScheduler<T> extends SchedulerBase<T> {
                     break;
                 // the request list timed out
                 case 2:
-                    AnimationLogger.logAnimationDebug("MultipleImageRequestSchedulerImpl", "image request list time out ", true);
+                    AppUtils.logAnimationDebug("MultipleImageRequestSchedulerImpl", "image request list time out ", true);
                     // timedOut is set before the callback runs, so it is already true during and
                     // after onImagesLoaded.
                     if (msg.obj instanceof RequestList) {

@@ -42,7 +42,7 @@ public class RoomEditResultConsumer implements Consumer<RoomResponseCode> {
             }
             // The edited room info is stored in the account provider before the host fragment is
             // refreshed.
-            AccountManager2.AccountProvider.setRoom(dialog.userInfo.roomInfo);
+            AccountManager2.instance.setRoom(dialog.userInfo.roomInfo);
             if (dialog.host != null) {
                 RoomUserInfo info = dialog.userInfo;
                 RoomContentModifyDialog.Type type = dialog.type;

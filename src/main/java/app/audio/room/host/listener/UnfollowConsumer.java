@@ -35,7 +35,7 @@ public class UnfollowConsumer implements Consumer<RoomFollowResult> {
         // was.
         if (code == ServerReturnCode.Success) {
             // 上报取关事件
-            AppUtils.trackRoomHostFollow(presenter.presenter.getOwnerInfo(), RoomOperatePoint$RoomOperateType.UnFollow_Room_Click);
+            AppUtils.trackRoomOperate(presenter.presenter.getOwnerInfo(), RoomOperatePoint$RoomOperateType.UnFollow_Room_Click);
             LiveHostPresenter.updateFollowState(presenter, follower);
         } else {
             ToastUtils.showResToast(context, code.getCode(), Toast.LENGTH_SHORT);

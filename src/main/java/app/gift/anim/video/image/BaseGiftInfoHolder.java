@@ -54,8 +54,8 @@ public abstract class BaseGiftInfoHolder {
         vvGiftInfo.fileNameVideoConfig = iconUrl;
         vvGiftInfo.fileNameVVMatrixConfig = configPath;
         vvGiftInfo.imageInfoList = imageInfos;
-        // Only giftCategory 67000 decodes in software. Every other value uses hardware decoding.
-        vvGiftInfo.decodeType = giftInfo.giftCategory == 67000 ? VVGiftInfo.DecodeType.SOFT : VVGiftInfo.DecodeType.HARD;
+        // Only animationType 67000 decodes in software. Every other value uses hardware decoding.
+        vvGiftInfo.decodeType = giftInfo.animationType == 67000 ? VVGiftInfo.DecodeType.SOFT : VVGiftInfo.DecodeType.HARD;
         vvGiftInfo.resourceFileName = giftInfo.toString();
         return vvGiftInfo;
     }

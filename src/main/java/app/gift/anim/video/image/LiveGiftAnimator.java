@@ -36,11 +36,11 @@ public class LiveGiftAnimator extends BaseGiftInfoHolder {
                     info.url = logoUrl;
                     info.key = "anchorLogo";
                     info.needMash = true;
-                    animatorClient.prepareMask();
+                    animatorClient.ensureMaskBitmap();
                     info.maskBitmap = animatorClient.maskBitmap;
-                    animatorClient.prepareMask();
+                    animatorClient.ensureMaskBitmap();
                     // The size comes from the mask so the loaded image and its mask match.
-                    info.size = animatorClient.maskBitmapSize;
+                    info.size = animatorClient.maskWidth;
                     info.bitmapSource = new AnchorLogoBitmapSource(this);
                     info.request = new AnchorImageRequest(this, info);
                     imageInfos.add(info);
@@ -55,10 +55,10 @@ public class LiveGiftAnimator extends BaseGiftInfoHolder {
                     info.url = logoUrl;
                     info.key = "userLogo";
                     info.needMash = true;
-                    animatorClient.prepareMask();
+                    animatorClient.ensureMaskBitmap();
                     info.maskBitmap = animatorClient.maskBitmap;
-                    animatorClient.prepareMask();
-                    info.size = animatorClient.maskBitmapSize;
+                    animatorClient.ensureMaskBitmap();
+                    info.size = animatorClient.maskWidth;
                     info.bitmapSource = new UserLogoBitmapSource(this);
                     info.request = new UserImageRequest(this, info);
                     imageInfos.add(info);

@@ -2,7 +2,7 @@ package app.letter.chat.listener.click;
 
 import android.view.View;
 
-import app.letter.chat.listener.GiftActionHandler;
+import app.letter.chat.listener.ChatActRef;
 import app.letter.message.AppUtils;
 
 import com.app.letter.view.chat.LetterChatAct;
@@ -17,7 +17,7 @@ public final class GiftClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        GiftActionHandler handler = this.holder.giftInfo;
+        ChatActRef handler = this.holder.giftInfo;
         // The holder's handler may be unset, and then the click does nothing.
         if (handler != null) {
             LetterChatAct act = handler.act;

@@ -97,9 +97,9 @@ public class PersonpageBottomView extends ConstraintLayout implements View.OnCli
                     // FOLLOW_HAS and FOLLOW_EACH_OTHER count as followed and trigger unfollow.
                     // Every other status follows. This matches the rule in setData.
                     if (status == FollowType.FOLLOW_HAS.getValue() || status == FollowType.FOLLOW_EACH_OTHER.getValue()) {
-                        AppUtils.unfollow(activity.followTarget, activity);
+                        AppUtils.unFollowUser(activity.followTarget, activity);
                     } else {
-                        AppUtils.follow(activity.followTarget, activity);
+                        AppUtils.followUser(activity.followTarget, activity);
                     }
                     BasicUserInfo info = activity.accountInfo;
                     if (info != null) {

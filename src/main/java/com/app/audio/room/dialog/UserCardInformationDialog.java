@@ -374,12 +374,12 @@ public class UserCardInformationDialog implements View.OnClickListener {
                 if (followUserPresenter != null) {
                     if (!isFollow) {
                         AppUtils.trackFollowAction(userIcon.uid, 2, FollowReportType.USER_OTHER_CARD.getValue(), 1);
-                        AppUtils.requestFollowStateUpdate(userIcon.uid,
+                        AppUtils.unFollowUser(userIcon.uid,
                                 new UnfollowUserBiConsumer(followUserPresenter, userIcon.uid,
                                         new UserCardFollowConsumer(this)));
                     } else {
                         AppUtils.trackFollowAction(userIcon.uid, 1, FollowReportType.USER_OTHER_CARD.getValue(), 1);
-                        AppUtils.requestFollowStatus(userIcon.uid,
+                        AppUtils.followUser(userIcon.uid,
                                 new FollowUserBiConsumer(followUserPresenter, userIcon.uid,
                                         new UserCardFollowResultConsumer(this)));
                     }

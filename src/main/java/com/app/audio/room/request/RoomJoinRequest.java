@@ -86,7 +86,7 @@ public class RoomJoinRequest extends SessionManager.SessionHttpMsg {
                     ResponseCode responseCode = ResponseCode.get(code);
                     joinResult.code = responseCode;
                     JSONObject extObject = dataObject.optJSONObject("ext");
-                    JSONObject resultJson = AppUtils.decryptPayload(extObject);
+                    JSONObject resultJson = AppUtils.decryptUserInfo(extObject);
                     AppUtils.logRoomMessage("JoinRoomRequest", " extra = " + extObject + " result = " + resultJson, true);
                     // Password fields are read only when ext decrypts to an object and the code is
                     // Normal.

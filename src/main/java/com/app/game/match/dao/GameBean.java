@@ -16,7 +16,13 @@ public class GameBean implements Parcelable {
     public String linkUrl;
     public String coverUrl;
     public String tag;
+    /**
+     * Gradient colours of the game card, as parsed colour ints.
+     */
     public List<Integer> codes = new ArrayList<>();
+    public String gameId;
+    public String status;
+    public String area;
 
     public GameBean() {
     }
@@ -38,6 +44,9 @@ public class GameBean implements Parcelable {
         for(int i = 0; i < this.codes.size(); i ++){
             dest.writeInt(this.codes.get(i));
         }
+        dest.writeString(this.gameId);
+        dest.writeString(this.status);
+        dest.writeString(this.area);
     }
 
     public GameBean(Parcel in) {
@@ -52,6 +61,9 @@ public class GameBean implements Parcelable {
         for(int i = 0; i < size; i ++){
             this.codes.add(in.readInt());
         }
+        this.gameId = in.readString();
+        this.status = in.readString();
+        this.area = in.readString();
     }
 
     public static final Creator<GameBean> CREATOR = new Creator<GameBean>() {

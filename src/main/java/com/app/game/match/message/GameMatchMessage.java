@@ -109,13 +109,13 @@ public class GameMatchMessage extends BaseContent {
                 bean.area = gameJson.optString("area", "");
                 // Prefers "gameid", then "game_id", then "0".
                 bean.gameId = gameJson.optString("gameid", gameJson.optString("game_id", "0"));
-                bean.gameUrl = gameJson.optString("game_url", "");
-                bean.pic = gameJson.optString("pic", "");
-                bean.title = gameJson.optString("title", "");
+                bean.linkUrl = gameJson.optString("game_url", "");
+                bean.coverUrl = gameJson.optString("pic", "");
+                bean.name = gameJson.optString("title", "");
                 gameJson.optInt("playnum", 120);
                 String gradientColor = gameJson.optString("color");
                 // "color" is a comma-separated list of strings for Color.parseColor, e.g.
-                // "#FF0000,#0000FF". One bad entry throws and is swallowed, and bean.colors stays
+                // "#FF0000,#0000FF". One bad entry throws and is swallowed, and bean.codes stays
                 // unset, because the list is assigned only after every entry parses.
                 try {
                     if (!TextUtils.isEmpty(gradientColor)) {
@@ -123,7 +123,7 @@ public class GameMatchMessage extends BaseContent {
                         for (String colorStr : gradientColor.split(",")) {
                             colors.add(Color.parseColor(colorStr));
                         }
-                        bean.colors = colors;
+                        bean.codes = colors;
                     }
                 } catch (Exception e) {
                 }

@@ -44,7 +44,7 @@ public class LetterMsg extends BaseMsg {
         }
         if (type == 31) {
             Objects.requireNonNull((AppServiceImpl) AppContext.appGlobals);
-            LogUploadManager.instance.upload();
+            LogUploadManager.INSTANCE.upload();
             return;
         }
 

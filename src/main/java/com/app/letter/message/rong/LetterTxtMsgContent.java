@@ -26,11 +26,11 @@ public class LetterTxtMsgContent extends BaseContent {
 
     public LetterTxtMsgContent(String from, String to, String time, int msg_erno, String msg, String vip, String nickname, int gradelevel, String country, String face, int badge, int type, String vagrant , int version, int miniversion) {
         letterMsg = new LetterMsg();
-        letterMsg.from = from;
-        letterMsg.to = to;
-        letterMsg.time = time;
+        letterMsg.senderId = from;
+        letterMsg.receiverId = to;
+        letterMsg.sentTime = time;
         letterMsg.msg_erno = msg_erno;
-        letterMsg.msg = msg;
+        letterMsg.content = msg;
         letterMsg.vip = vip;
         letterMsg.userName = nickname;
         letterMsg.country = country;
@@ -39,7 +39,7 @@ public class LetterTxtMsgContent extends BaseContent {
         letterMsg.type = type;
         letterMsg.vagrant = vagrant;
         letterMsg.version = version;
-        letterMsg.miniversion = miniversion;
+        letterMsg.miniVersion = miniversion;
 
     }
 
@@ -48,7 +48,7 @@ public class LetterTxtMsgContent extends BaseContent {
         try {
             // The LetterMsg created above survives only if the UTF-8 decode throws. Otherwise the
             // field takes whatever parseMsgJson returns, cast to LetterMsg.
-            letterMsg = (LetterMsg) AppUtils.parseMsgJson(new String(data, "UTF-8"));
+            letterMsg = (LetterMsg) AppUtils.parseBaseMsg(new String(data, "UTF-8"));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -72,7 +72,7 @@ public class LetterTxtMsgContent extends BaseContent {
         // Stays null if the text from msgToJson does not parse. encode relies on that null check.
         JSONObject jsonObject = null;
         try {
-            jsonObject = new JSONObject(AppUtils.msgToJson(letterMsg));
+            jsonObject = new JSONObject(AppUtils.baseMsgToJson(letterMsg));
         } catch (JSONException je) {
             je.getMessage();
         }

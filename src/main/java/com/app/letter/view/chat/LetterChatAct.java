@@ -108,9 +108,9 @@ import app.letter.chat.VoicePlayer;
 import app.letter.chat.VoiceRecorder;
 import core.app.letter.db.DbCallback;
 import core.app.letter.db.LetterLog;
-import core.app.letter.gallery.data.GalleryStore;
-import core.app.letter.gallery.query.GalleryObserver;
-import core.app.letter.gallery.query.GalleryQueryTask;
+import letter.gallery.folder.ImageFolderManager;
+import app.gallery.loader.ImageChangeObserver;
+import app.gallery.loader.AllImagesLoader;
 import core.app.letter.request.AcceptStatusRequest;
 import core.app.letter.request.TextMessageRequest;
 import core.app.letter.request.UserDetailRequest;
@@ -143,7 +143,6 @@ import core.app.social.room.request.info.RoomInfoRequest;
 import core.app.util.AppHost;
 import core.app.util.FeedbackPlayer;
 import core.app.util.ChatSession;
-import core.app.util.PermissionChecker;
 import core.app.util.ReportMenuListener;
 import core.app.util.SystemUiUtils;
 import core.text.builder.helper.BuilderHelper;
@@ -220,7 +219,7 @@ public class LetterChatAct extends BaseActivity
     public boolean savedState;
     public LowMemImageView reportImage;
     public TextView audioTimeText;
-    public GalleryObserver mediaObserver;
+    public ImageChangeObserver mediaObserver;
     public LetterSelectPhotoDialog dialogProxy;
     public ChatGiftPanelFragment giftPanel;
     public GiftAnimManager animationManager;
@@ -270,7 +269,7 @@ public class LetterChatAct extends BaseActivity
     public volatile boolean giftDisplaying = false;
     public ChatBuilder.Listener builderListener = new ChatBuilder.Listener() {};
     /**
-     * True from a started recording until onFinished or onFailed. onStop uses it to cancel a
+     * True from a started recording until onRecordStopped or onRecordError. onStop uses it to cancel a
      * recording in progress.
      */
     public boolean recording = false;
@@ -281,9 +280,9 @@ public class LetterChatAct extends BaseActivity
     public LetterChatAudioSendView.AudioViewMoveListener audioSendListener = new LetterChatAudioSendView.AudioViewMoveListener() {
 
         // Ends the recording when the user releases. The timer is removed before the recorder
-        // stops. Whether the clip is sent is decided in onFinished.
+        // stops. Whether the clip is sent is decided in onRecordStopped.
         @Override
-        public void stopRecord() {
+        public void onRecordFinish() {
             handler.removeMessages(RECOGNIZE_AUDIO_TIMER);
             VoiceRecorder recorder = voiceRecorder;
             if (recorder != null) {
@@ -295,7 +294,7 @@ public class LetterChatAct extends BaseActivity
         }
 
         @Override
-        public boolean startRecord() {
+        public boolean onRecordStart() {
             // The reject check runs before the block check, so a peer that both rejects and blocks
             // shows the rejection tip. Neither refusal changes any state.
             ChatStatus status = chatStatus;
@@ -321,28 +320,28 @@ public class LetterChatAct extends BaseActivity
             // The callback is created once with the recorder and reused for every later recording.
             if (voiceRecorder == null) {
                 voiceRecorder = new VoiceRecorder();
-                voiceRecorder.callback = new VoiceRecorder.Callback() {
+                voiceRecorder.callback = new VoiceRecorder.RecordCallback() {
 
                     @Override
-                    public void onFailed(int recorderCode) {
+                    public void onRecordError(int recorderCode) {
                         audioTimeText.setVisibility(View.GONE);
                         adapter.recording = false;
                         adapter.notifyDataSetChanged();
                         handler.removeMessages(RECOGNIZE_AUDIO_TIMER);
                         recording = false;
-                        inputView.resetRecord();
+                        inputView.resetAudioRecord();
                         // Request code 4 is handled in onRequestPermissionsResult. When the
                         // permission is present, the failure is shown as
                         // letter_chat_audio_benused.
-                        if (PermissionChecker.lacks(PermissionChecker.AUDIO)) {
-                            ActivityCompat.requestPermissions(LetterChatAct.this, PermissionChecker.AUDIO, 4);
+                        if (PermissionUtil.isAnyPermissionDenied(PermissionUtil.MICROPHONE_PERMISSIONS)) {
+                            ActivityCompat.requestPermissions(LetterChatAct.this, PermissionUtil.MICROPHONE_PERMISSIONS, 4);
                         } else {
                             showToast(R.string.letter_chat_audio_benused);
                         }
                     }
 
                     @Override
-                    public void onFinished(long dura) {
+                    public void onRecordStopped(long dura) {
                         recording = false;
                         // Over 60 s, integer division truncates: 60900 ms gives 60. From 0.8 s to
                         // 60 s the value is rounded: 800 ms gives 1 and 1500 ms gives 2. Under 800
@@ -354,9 +353,9 @@ public class LetterChatAct extends BaseActivity
                         } else {
                             showToast(R.string.letter_chat_audio_time_short);
                         }
-                        // cancelRecord also removes the timer and hides the countdown text after a
+                        // onRecordCancel also removes the timer and hides the countdown text after a
                         // normal finish.
-                        audioSendListener.cancelRecord();
+                        audioSendListener.onRecordCancel();
                         adapter.recording = false;
                         adapter.notifyDataSetChanged();
                     }
@@ -386,7 +385,7 @@ public class LetterChatAct extends BaseActivity
                 String recordFileName = "recoder_" + System.currentTimeMillis() + ".amr";
                 file = new File(recordDir, recordFileName);
             } catch (Exception e) {
-                // Any failure while building the path leaves file null, and startRecord then
+                // Any failure while building the path leaves file null, and onRecordStart then
                 // returns false.
                 e.getMessage();
                 file = null;
@@ -408,8 +407,8 @@ public class LetterChatAct extends BaseActivity
                 }
                 // mute music while recording
                 if (recorder.audioManager.isMusicActive()) {
-                    recorder.musicMuted = true;
-                    recorder.musicVolume = recorder.audioManager.getStreamVolume(3);
+                    recorder.isMuted = true;
+                    recorder.previousVolume = recorder.audioManager.getStreamVolume(3);
                     recorder.audioManager.setStreamVolume(3, 0, 4);
                 }
                 // MediaRecorder requires this order: source, then output format, then encoder and
@@ -433,13 +432,13 @@ public class LetterChatAct extends BaseActivity
                 // startTime is set only after start() succeeds.
                 recorder.startTime = System.currentTimeMillis();
             } catch (Exception e) {
-                // On failure: volume is restored, the UI is reset through onFailed(-1), the
+                // On failure: volume is restored, the UI is reset through onRecordError(-1), the
                 // partial file is deleted, and the recorder is released and nulled so the next
                 // start builds a new one. The method still returns true.
                 recorder.restoreVolume();
-                VoiceRecorder.Callback callback = recorder.callback;
+                VoiceRecorder.RecordCallback callback = recorder.callback;
                 if (callback != null) {
-                    callback.onFailed(-1);
+                    callback.onRecordError(-1);
                 }
                 if (recordFile.exists()) {
                     recordFile.delete();
@@ -459,7 +458,7 @@ public class LetterChatAct extends BaseActivity
         }
 
         @Override
-        public void cancelRecord() {
+        public void onRecordCancel() {
             handler.removeMessages(RECOGNIZE_AUDIO_TIMER);
             VoiceRecorder recorder = voiceRecorder;
             if (recorder != null) {
@@ -470,6 +469,14 @@ public class LetterChatAct extends BaseActivity
             adapter.notifyDataSetChanged();
         }
 
+        // The chat page shows no cancel-area state; moving in or out of it changes nothing here.
+        @Override
+        public void onEnterCancelArea() {
+        }
+
+        @Override
+        public void onLeaveCancelArea() {
+        }
     };
     @SuppressLint("HandlerLeak")
     public Handler handler = new Handler() {
@@ -522,14 +529,14 @@ public class LetterChatAct extends BaseActivity
                     break;
                 }
                 case QUERY_GALLERY_ALL: {
-                    GalleryStore store = GalleryStore.getInstance();
+                    ImageFolderManager store = ImageFolderManager.getInstance();
                     Collection<ImageFolderBean> result = (Collection<ImageFolderBean>) msg.obj;
                     // The shared store is replaced as a whole. A null result leaves it empty.
-                    store.allImages.clear();
+                    store.allFolders.clear();
                     if (result != null) {
-                        store.allImages.addAll(result);
+                        store.allFolders.addAll(result);
                     }
-                    if (dialogProxy != null && dialogProxy.isDialogShowing()) {
+                    if (dialogProxy != null && dialogProxy.isShowing()) {
                         dialogProxy.refresh();
                     }
                     break;
@@ -573,10 +580,10 @@ public class LetterChatAct extends BaseActivity
                     String path = ifb.path;
                     // A new photo is put at the front unless an equal entry is already in the
                     // list.
-                    if (!GalleryStore.getInstance().allImages.contains(ifb)) {
-                        GalleryStore.getInstance().allImages.add(0, ifb);
+                    if (!ImageFolderManager.getInstance().allFolders.contains(ifb)) {
+                        ImageFolderManager.getInstance().allFolders.add(0, ifb);
                     }
-                    if (dialogProxy != null && dialogProxy.isDialogShowing()) {
+                    if (dialogProxy != null && dialogProxy.isShowing()) {
                         dialogProxy.refresh();
                     }
                     break;
@@ -584,8 +591,8 @@ public class LetterChatAct extends BaseActivity
                 case RECOGNIZE_AUDIO_TIMER:
                     if ((audioElapsedMs += 1000) >= 60 * 1000) {
                         audioTimeText.setVisibility(View.GONE);
-                        audioSendListener.cancelRecord();
-                        inputView.resetRecord();
+                        audioSendListener.onRecordCancel();
+                        inputView.resetAudioRecord();
                     } else if (audioElapsedMs >= 50 * 1000) {
                         String message = getResources().getString(R.string.chat_audio_remain,
                             (60 * 1000 - audioElapsedMs) / 1000);
@@ -761,7 +768,7 @@ public class LetterChatAct extends BaseActivity
             in.putExtra("msg_user_info", dstUserInfo);
             in.putExtra("msg_chat_from", chatFrom);
             in.putExtra("msg_chat_first", false);
-            PermissionUtil.startWithPermissions(context, in, PermissionChecker.STORAGE, null, requestCode);
+            PermissionUtil.startWithPermissions(context, in, PermissionUtil.STORAGE_PERMISSIONS, null, requestCode);
         }
     }
 
@@ -1131,7 +1138,7 @@ public class LetterChatAct extends BaseActivity
             @Override
             public void run() {
                 sendImage(uri);
-                if (dialogProxy != null && dialogProxy.isDialogShowing()) {
+                if (dialogProxy != null && dialogProxy.isShowing()) {
                     dialogProxy.dismiss();
                 }
                 if (uri != null) {
@@ -1293,11 +1300,11 @@ public class LetterChatAct extends BaseActivity
                 int setResult = data.getIntExtra("msg_set_result", -1);
                 if (setResult == 1) {
                     if (adapter.chatType == 1 && !AccountInfo.isFollowing(adapter.peerUser.followStatus)) {
-                        adapter.items.clear();
-                        adapter.addDefaultItems();
+                        adapter.messageList.clear();
+                        adapter.addFooterItem();
                     } else {
-                        adapter.items.clear();
-                        adapter.addDefaultItems();
+                        adapter.messageList.clear();
+                        adapter.addFooterItem();
                     }
                     adapter.notifyDataSetChanged();
                 }
@@ -1357,7 +1364,7 @@ public class LetterChatAct extends BaseActivity
     public void onClick(View v) {
         final int id = v.getId();
         if (id == R.id.img_left) {
-            hideSoftKeyboard();
+            hideKeyboard();
             finish();
         } else if (id == R.id.iv_follow) {
             if (userInfo == null || TextUtils.isEmpty(userInfo.userId)) {
@@ -1368,7 +1375,7 @@ public class LetterChatAct extends BaseActivity
             followImage.setVisibility(View.GONE);
             // No follow report is sent for chats opened from recommendations.
             if (LetterFormType.FROM_RECOMMEND.getValue() != chatFrom) {
-                AppUtils.reportFollow(userInfo.userId, 1, FollowReportType.IM_LETTER.getValue(), 0);
+                AppUtils.trackFollowAction(userInfo.userId, 1, FollowReportType.IM_LETTER.getValue(), 0);
             }
 
             ResultCallback followCallback = new ResultCallback() {
@@ -1419,7 +1426,7 @@ public class LetterChatAct extends BaseActivity
             FollowRequest followRequest = new FollowRequest(userInfo.userId, followCallback);
             HttpManager.getInstance().sendMessage(followRequest);
         } else if (id == R.id.img_left_group) {
-            hideSoftKeyboard();
+            hideKeyboard();
             finish();
         } else if (id == R.id.letter_report) {
             AppUtils.showReportMenu(this, getSupportFragmentManager(),
@@ -1443,7 +1450,7 @@ public class LetterChatAct extends BaseActivity
             WindowInsetsCompat.Type.systemBars(), WindowInsetsCompat.Type.ime());
         ViewCompat.setWindowInsetsAnimationCallback(bgView, insetsCallback);
         ViewCompat.setOnApplyWindowInsetsListener(bgView, insetsCallback);
-        // Paired with the decrement in onDestroy. The shared GalleryStore is cleared when the
+        // Paired with the decrement in onDestroy. The shared ImageFolderManager is cleared when the
         // count reaches 0.
         activeCount++;
         l.a.a.a.c cropParams = new l.a.a.a.c(AppContext.getContext(), "", "ChatPhotoCropper");
@@ -1648,10 +1655,10 @@ public class LetterChatAct extends BaseActivity
 
         // The gallery query and the media observer need storage permission. The observer is
         // unregistered in onDestroy.
-        if (this.handler != null && !PermissionChecker.lacks(PermissionChecker.STORAGE)) {
+        if (this.handler != null && !PermissionUtil.isAnyPermissionDenied(PermissionUtil.STORAGE_PERMISSIONS)) {
             //相册查询
-            TaskRunner.run(new GalleryQueryTask(QUERY_GALLERY_ALL, this.handler), "t_2_query_gallery", 10);
-            mediaObserver = new GalleryObserver(this, this.handler, SEND_PHOTO_COMPLETED);
+            TaskRunner.run(new AllImagesLoader(QUERY_GALLERY_ALL, this.handler), "t_2_query_gallery", 10);
+            mediaObserver = new ImageChangeObserver(this, this.handler, SEND_PHOTO_COMPLETED);
             getContentResolver().registerContentObserver(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, false, mediaObserver);
         }
 
@@ -1747,21 +1754,21 @@ public class LetterChatAct extends BaseActivity
         }
         // 释放语音播放
         VoicePlayer player = VoicePlayer.getInstance();
-        MediaPlayer mediaPlayer = player.player;
+        MediaPlayer mediaPlayer = player.mediaPlayer;
         if (mediaPlayer != null) {
-            // While a clip is playing, the listener is told it stopped before the player is
+            // While a clip is playing, the callback is told it stopped before the player is
             // released.
             if (mediaPlayer.isPlaying()) {
-                VoicePlayer.Listener playListener = player.listener;
+                VoicePlayer.PlayCallback playListener = player.callback;
                 if (playListener != null) {
-                    playListener.onStopped(player.playingPath, player.player);
+                    playListener.onPlaybackStopped(player.currentPath, player.mediaPlayer);
                 }
             }
-            player.player.release();
-            player.player = null;
+            player.mediaPlayer.release();
+            player.mediaPlayer = null;
         }
-        player.listener = null;
-        VoicePlayer.sInstance = null;
+        player.callback = null;
+        VoicePlayer.instance = null;
         VoiceRecorder recorder = this.voiceRecorder;
         if (recorder != null) {
             // The recorder is released and the music volume restored. Errors here are only logged.
@@ -1781,7 +1788,7 @@ public class LetterChatAct extends BaseActivity
         presenter.release();
         // Shared gallery data is cleared only when the last chat page closes.
         if (activeCount == 0) {
-            GalleryStore.getInstance().clear();
+            ImageFolderManager.getInstance().clear();
         }
 
         // Drops the pending audio timer and any posted runnables.
@@ -1843,7 +1850,7 @@ public class LetterChatAct extends BaseActivity
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Code 4 comes from the recorder's onFailed. After the microphone request, storage
+        // Code 4 comes from the recorder's onRecordError. After the microphone request, storage
         // permission is also requested if missing.
         if (requestCode == 4 && PermissionUtil.lacks(PermissionUtil.STORAGE_PERMISSIONS)) {
             PermissionUtil.requestPermissions(this, PermissionUtil.STORAGE_PERMISSIONS, false, 291, null);
@@ -1865,7 +1872,7 @@ public class LetterChatAct extends BaseActivity
             if (adapter.chatType == 1) {
                 int i = adapter.getItemCount();
                 if (i > 0) {
-                    adapter.items.remove(0);
+                    adapter.messageList.remove(0);
                     adapter.notifyItemRemoved(i - 1);
                 }
             }
@@ -1873,7 +1880,7 @@ public class LetterChatAct extends BaseActivity
         }
 
         // Storage permission is required, and the page closes without it.
-        if (PermissionChecker.lacks(PermissionChecker.STORAGE)) {
+        if (PermissionUtil.isAnyPermissionDenied(PermissionUtil.STORAGE_PERMISSIONS)) {
             finish();
         }
     }
@@ -1926,13 +1933,13 @@ public class LetterChatAct extends BaseActivity
     }
 
     public void sendSelectedImages(boolean isCamera) {
-        // Sends either the camera images or the selected images. selectedImages is cleared in both
-        // cases, while cameraImages is kept.
-        GalleryStore store = GalleryStore.getInstance();
-        for (ImageFolderBean image : isCamera ? store.cameraImages : store.selectedImages) {
+        // Sends either the camera images or the selected images. the selected (temp) list is cleared in both
+        // cases, while the camera (cached) images are kept.
+        ImageFolderManager store = ImageFolderManager.getInstance();
+        for (ImageFolderBean image : isCamera ? store.cachedFolders : store.tempFolders) {
             sendImage(image.uri);
         }
-        GalleryStore.getInstance().selectedImages.clear();
+        ImageFolderManager.getInstance().tempFolders.clear();
     }
 
     public final void showConfirmDialog() {
@@ -2007,7 +2014,7 @@ public class LetterChatAct extends BaseActivity
     public void onEventMainThread(ImageFolderBean ifb) {
         // fromCamera decides which image list is sent.
         sendSelectedImages(ifb.fromCamera);
-        if (dialogProxy != null && dialogProxy.isDialogShowing()) {
+        if (dialogProxy != null && dialogProxy.isShowing()) {
             dialogProxy.dismiss();
         }
     }

@@ -125,9 +125,9 @@ public class LetterChatInputView extends FrameLayout implements View.OnClickList
                     if (!letterChatAct.isFinishing() && !letterChatAct.isDestroyed()) {
                         if (letterChatAct.dialogProxy == null) {
                             letterChatAct.dialogProxy = new LetterSelectPhotoDialog(letterChatAct);
-                            letterChatAct.dialogProxy.listener = new ChatPhotoActions(letterChatAct);
+                            letterChatAct.dialogProxy.dialogListener = new ChatPhotoActions(letterChatAct);
                         }
-                        letterChatAct.dialogProxy.showDialog();
+                        letterChatAct.dialogProxy.show();
                     }
 
                 }
@@ -150,20 +150,21 @@ public class LetterChatInputView extends FrameLayout implements View.OnClickList
 
     // Stops pending record messages and puts the record view back to its idle state
     public void resetAudioRecord() {
-        // View state is reset before onRecordCancel fires, so the listener already sees an idle
+        // View state is reset before cancel fires, so the listener already sees an idle
         // record view. Pending handler messages with what 1 are removed first.
         LetterChatAudioRecordView recordView = this.view_audio_record;
         if(recordView != null){
             recordView.handler.removeMessages(1);
-            recordView.slideView.setTranslationX(0.0F);
-            recordView.hintTextView.setAlpha(1.0F);
-            recordView.hintIconView.setAlpha(1.0F);
-            recordView.slideDistance = 0;
-            recordView.recordSeconds = 0;
-            recordView.resetRecordState();
-            LetterChatAudioRecordView.AudioRecordCallBack recordCallBack = recordView.recordAudioCallBack;
+            recordView.recordImage.setTranslationX(0.0F);
+            recordView.hintText.setAlpha(1.0F);
+            recordView.arrowImage.setAlpha(1.0F);
+            recordView.translation = 0;
+            recordView.elapsedSeconds = 0;
+            recordView.recordState = 0;
+            recordView.updateRecordState();
+            LetterChatAudioRecordView.AudioRecordCallBack recordCallBack = recordView.recordCallBack;
             if (recordCallBack != null) {
-                recordCallBack.onRecordCancel();
+                recordCallBack.cancel();
             }
         }
     }

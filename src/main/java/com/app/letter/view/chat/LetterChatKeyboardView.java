@@ -415,7 +415,7 @@ public class LetterChatKeyboardView extends RelativeLayout implements View.OnCli
             ((LetterChatAct) context).hideKeyboard();
             if (userInfo != null) {
                 Objects.requireNonNull((AppServiceImpl) AppContext.appGlobals);
-                EmptyListHolder holder = EmptyListHolder.instance;
+                EmptyListHolder holder = EmptyListHolder.INSTANCE;
             }
         }
     }

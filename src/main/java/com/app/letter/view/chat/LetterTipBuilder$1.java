@@ -104,7 +104,7 @@ public class LetterTipBuilder$1 implements View.OnClickListener {
                     MediaPlayer mediaPlayer = player.mediaPlayer;
                     String playingUrl;
                     boolean isPlaying;
-                    if (mediaPlayer != null && mediaPlayer.isPlaying() && (playingUrl = player.playingUrl) != null && playingUrl.equals(voiceUrl)) {
+                    if (mediaPlayer != null && mediaPlayer.isPlaying() && (playingUrl = player.currentPath) != null && playingUrl.equals(voiceUrl)) {
                         isPlaying = true;
                     } else {
                         isPlaying = false;
@@ -248,7 +248,7 @@ public class LetterTipBuilder$1 implements View.OnClickListener {
             String receiverId = chatInfo.receiverId;
             // The collect request is sent only when the built content is non-empty. The popup
             // closes either way.
-            if (!AppUtils.isEmpty(content)) {
+            if (!android.text.TextUtils.isEmpty(content)) {
                 CollectAddRequest request = new CollectAddRequest(true, msgType, receiverId, content, new CollectCallback(act));
                 HttpManager.getInstance().sendMessage(request);
             }

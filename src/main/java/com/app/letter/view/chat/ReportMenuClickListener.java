@@ -39,7 +39,7 @@ public class ReportMenuClickListener implements View.OnClickListener {
         } else if (operateType == 2) {
             // 举报
             String uid = activity.userInfo.userId;
-            AppUtils.reportStat("", uid, 4, 1);
+            AppUtils.trackReport("", uid, 4, 1);
             ReportInfoBean.Builder builder = new ReportInfoBean.Builder();
             builder.target = ReportInfoBean.ReportTarget.USER.getValue();
             UserInfo info = activity.userInfo;

@@ -216,7 +216,7 @@ public class LetterGalleryActivity extends BaseActivity {
                 boolean isImage = chatInfo.type == 5;
 
                 if (isImage) {
-                    AppUtils.ImageMessageInfo imageMessageInfo = AppUtils.parseImageMessageJson(chatInfo.extra1);
+                    AppUtils.ImageMessageInfo imageMessageInfo = AppUtils.parseImageMessageInfo(chatInfo.extra1);
 
                     // If the JSON does not parse, the page gets an empty url.
                     String url = "";

@@ -12,7 +12,7 @@ import com.app.user.fra.BaseFra;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.nujoom.live.R;
 
-import app.core.image.loader.ImageLoadConstants;
+import app.feedback.ping.ImageLoadConstants;
 import app.core.image.loader.ImageLoader;
 import app.letter.view.gallery.listener.PictureLoadListener;
 

@@ -72,8 +72,8 @@ public class FollowRecommendAdapter extends RecyclerView.Adapter {
 
         // Shows the last access time when it is set and formats to text, otherwise the room short
         // id.
-        if (roomInfo.accessTime > 0 && !TextUtils.isEmpty(AppUtils.formatChatDate(roomInfo.accessTime))) {
-            viewHolder.idText.setText(AppUtils.formatChatDate(roomInfo.accessTime));
+        if (roomInfo.accessTime > 0 && !TextUtils.isEmpty(app.letter.message.AppUtils.formatAccessTime(roomInfo.accessTime))) {
+            viewHolder.idText.setText(app.letter.message.AppUtils.formatAccessTime(roomInfo.accessTime));
         } else {
             viewHolder.idText.setText(ResourceUtils.getString2(R.string.room_card_id, roomInfo.roomShortId));
         }

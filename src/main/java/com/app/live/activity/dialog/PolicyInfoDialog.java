@@ -110,7 +110,7 @@ public class PolicyInfoDialog extends MemoryDialog implements View.OnClickListen
             // Every disagree tap is tracked and reported, even when the confirmation is already
             // showing.
             trackAuthorize(showId, 2);
-            AppUtils.reportLmFbPopWindow(2, 5,
+            app.letter.message.AppUtils.trackFbPopWindow(2, 5,
                     3, url, AccountManager2.instance.getUserId());
         }
     }

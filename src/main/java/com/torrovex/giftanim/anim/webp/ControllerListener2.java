@@ -15,7 +15,7 @@ import app.gift.anim.task.DrawStopListener;
  * Reports state 1 through the owner's callback when loading fails or the result is not animated.
  */
 public class ControllerListener2 extends BaseControllerListener {
-    private final WebpAnimView owner;
+    public final WebpAnimView owner;
 
     public ControllerListener2(WebpAnimView owner) {
         super();

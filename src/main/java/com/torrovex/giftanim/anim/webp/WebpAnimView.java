@@ -56,7 +56,7 @@ public class WebpAnimView extends FrameLayout {
     /**
      * 监听动画的播放情况
      */
-    public AnimationListener animationListener = new AnimationListener() {
+    public AnimationListener animationListener = new AnimHost(this) {
         @Override
         public void onAnimationStart(AnimatedDrawable2 drawable) {
             log("onAnimationStart");
@@ -146,6 +146,24 @@ public class WebpAnimView extends FrameLayout {
 
     public ImageView getAnimView() {
         return fullGiftView;
+    }
+
+    /**
+     * The animation listener, holding the view that its tasks act on.
+     */
+    public abstract static class AnimHost implements AnimationListener {
+        public final WebpAnimView view;
+
+        public AnimHost(WebpAnimView view) {
+            this.view = view;
+        }
+    }
+
+    /**
+     * Always posts, so the runnable runs after the caller returns.
+     */
+    public static void postToMain(WebpAnimView view, Runnable runnable) {
+        view.mainHandler.post(runnable);
     }
 
     public interface AnimCallback {

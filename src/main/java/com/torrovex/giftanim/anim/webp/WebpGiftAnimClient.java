@@ -41,6 +41,12 @@ public class WebpGiftAnimClient implements LifecycleObserver {
         public Lifecycle lifecycle;
     }
 
+    /**
+     * The callback that startPlayer gives the view.
+     */
+    public abstract static class StopCallback implements WebpAnimView.AnimCallback {
+    }
+
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public final void runOnMainThread(Runnable runnable) {
@@ -57,7 +63,7 @@ public class WebpGiftAnimClient implements LifecycleObserver {
         pendingCount = repeatCount;
         Uri uri;
         uri = Uri.parse(new StringBuilder("file://").append(file.getAbsolutePath()).toString());
-        WebpAnimView.AnimCallback anim = new WebpAnimView.AnimCallback() {
+        WebpAnimView.AnimCallback anim = new StopCallback() {
             @Override
             public void onAnimStop(int state) {
                 // Only the last stop removes the view and dispatches. An earlier stop with any

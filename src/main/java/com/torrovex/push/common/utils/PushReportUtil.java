@@ -1,11 +1,14 @@
 package com.torrovex.push.common.utils;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -14,11 +17,17 @@ import com.google.gson.Gson;
 import com.ralviria.recordlib.service.util.LogHelper;
 import com.torrovex.money.pay.base.ReportParameter;
 
+import androidx.core.content.FileProvider;
+
 import app.core.CommonParams;
+import app.crop.PhotoCropSession;
+import media.picker.crop.core.PhotoPickLisenerImpl;
+import photo.crop.core.api.CropResultListener;
 import io.reactivex.functions.Consumer;
 import pay.marker.PayFlagMarker;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
@@ -346,5 +355,222 @@ public class PushReportUtil {
 
     public static Bitmap createThumbnail(Bitmap bitmap, int maxSide) {
         return scaleBitmap(bitmap, maxSide);
+    }
+
+    // ---- taking or picking a photo, then cropping it ----
+
+    /**
+     * Request codes of the photo flow: the camera, the gallery, the crop screen.
+     */
+    public static final int REQUEST_CAPTURE = 128;
+    public static final int REQUEST_PICK = 129;
+    public static final int REQUEST_CROP = 130;
+
+    /**
+     * A camera intent writing the photo to a new file in the cache; the session's output and
+     * outputUri are set to it. Null when no camera app can take it.
+     */
+    public static Intent createCameraIntent(PhotoCropSession session) {
+        try {
+            Context context = session.context;
+            File file = newImageFile(context, "capture_");
+            Uri uri = fileUri(context, file);
+            Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+            if (intent.resolveActivity(context.getPackageManager()) == null) {
+                return null;
+            }
+            session.path = file.getAbsolutePath();
+            session.output = uri;
+            session.outputUri = uri;
+            return intent;
+        } catch (RuntimeException e) {
+            LogHelper.d("IMG_PICK", "createCameraIntent " + e);
+            return null;
+        }
+    }
+
+    public static Intent buildCaptureIntent(PhotoCropSession session) {
+        return createCameraIntent(session);
+    }
+
+    /**
+     * A gallery intent (action, e.g. ACTION_PICK) for images of mimeType, "image/*" when null.
+     */
+    public static Intent buildPickIntent(String action, PhotoCropSession session, String mimeType) {
+        Intent intent = new Intent(action);
+        intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, mimeType != null ? mimeType : "image/*");
+        if (intent.resolveActivity(session.context.getPackageManager()) == null) {
+            return null;
+        }
+        return intent;
+    }
+
+    public static boolean isCropRequest(int requestCode) {
+        return requestCode == REQUEST_CAPTURE || requestCode == REQUEST_PICK || requestCode == REQUEST_CROP;
+    }
+
+    public static boolean isImageRequestCode(int requestCode) {
+        return isCropRequest(requestCode);
+    }
+
+    public static boolean isPhotoByRequest(int requestCode) {
+        return isCropRequest(requestCode);
+    }
+
+    /**
+     * Where one activity result of the photo flow goes.
+     */
+    private interface PhotoSink {
+        Activity activity();
+
+        PhotoCropSession session();
+
+        void taken(Uri uri);
+
+        void cropped(Uri uri);
+
+        void failed(String message);
+
+        void cancelled();
+    }
+
+    public static void handleCropResult(int requestCode, int resultCode, Intent data, final CropResultListener listener, int scene) {
+        handlePhotoResult(requestCode, resultCode, data, new PhotoSink() {
+            public Activity activity() {
+                return listener.getHostActivity();
+            }
+
+            public PhotoCropSession session() {
+                return listener.getCropSession();
+            }
+
+            public void taken(Uri uri) {
+                listener.onCropped(uri);
+            }
+
+            public void cropped(Uri uri) {
+                listener.onCropFinished(uri);
+            }
+
+            public void failed(String message) {
+                listener.onCropFailed(message);
+            }
+
+            public void cancelled() {
+                listener.onCancel();
+            }
+        }, scene);
+    }
+
+    public static void handleImageResult(int requestCode, int resultCode, Intent data, CropResultListener listener, int scene) {
+        handleCropResult(requestCode, resultCode, data, listener, scene);
+    }
+
+    public static void parseUri(int requestCode, int resultCode, Intent data, final PhotoPickLisenerImpl listener, int scene) {
+        handlePhotoResult(requestCode, resultCode, data, new PhotoSink() {
+            public Activity activity() {
+                return listener.getHostActivity();
+            }
+
+            public PhotoCropSession session() {
+                return listener.getCropSession();
+            }
+
+            public void taken(Uri uri) {
+                listener.onSelectResult(uri);
+            }
+
+            public void cropped(Uri uri) {
+                listener.onCropResult(uri);
+            }
+
+            public void failed(String message) {
+                listener.onError(message);
+            }
+
+            public void cancelled() {
+                listener.onCancel();
+            }
+        }, scene);
+    }
+
+    /**
+     * A photo from the camera or the gallery goes to the crop screen when the session asks for a
+     * crop (and a crop screen exists), else straight to taken; the crop screen's result goes to
+     * cropped and finishes the session.
+     */
+    private static void handlePhotoResult(int requestCode, int resultCode, Intent data, PhotoSink sink, int scene) {
+        PhotoCropSession session = sink.session();
+        if (resultCode != Activity.RESULT_OK) {
+            if (session != null) {
+                session.cancelled = true;
+            }
+            sink.cancelled();
+            return;
+        }
+        if (requestCode == REQUEST_CROP) {
+            Uri result = session != null ? session.outputUri : null;
+            if (result == null && data != null) {
+                result = data.getData();
+            }
+            if (result == null) {
+                sink.failed("crop result missing");
+                return;
+            }
+            sink.cropped(result);
+            if (session != null) {
+                session.finished = true;
+            }
+            return;
+        }
+        Uri source = requestCode == REQUEST_PICK ? (data != null ? data.getData() : null)
+                : (session != null ? session.outputUri : null);
+        if (source == null) {
+            sink.failed("photo missing");
+            return;
+        }
+        Activity activity = sink.activity();
+        if (session != null && session.crop && activity != null && startCrop(activity, session, source)) {
+            return;
+        }
+        LogHelper.d("IMG_PICK", "photo taken without crop, scene = " + scene);
+        sink.taken(source);
+    }
+
+    private static boolean startCrop(Activity activity, PhotoCropSession session, Uri source) {
+        try {
+            File file = newImageFile(activity, "crop_");
+            Uri output = fileUri(activity, file);
+            Intent intent = new Intent("com.android.camera.action.CROP");
+            intent.setDataAndType(source, "image/*");
+            intent.putExtra("crop", "true");
+            intent.putExtra("aspectX", 1);
+            intent.putExtra("aspectY", 1);
+            intent.putExtra("scale", true);
+            intent.putExtra("return-data", false);
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, output);
+            intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+            if (intent.resolveActivity(activity.getPackageManager()) == null) {
+                return false;
+            }
+            session.output = output;
+            session.outputUri = output;
+            activity.startActivityForResult(intent, REQUEST_CROP);
+            return true;
+        } catch (ActivityNotFoundException | IllegalArgumentException e) {
+            return false;
+        }
+    }
+
+    private static File newImageFile(Context context, String prefix) {
+        File dir = context.getExternalCacheDir() != null ? context.getExternalCacheDir() : context.getCacheDir();
+        return new File(dir, prefix + System.currentTimeMillis() + ".jpg");
+    }
+
+    private static Uri fileUri(Context context, File file) {
+        return FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file);
     }
 }

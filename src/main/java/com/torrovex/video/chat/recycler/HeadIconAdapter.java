@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.livesdk.R;
 
 import common.app.account.session.UserSession;
-import common.app.platform.HandlerUtils;
+import app.feedback.ping.HandlerUtils;
 import common.app.stream.room.panel.chat.head.HeadIconClickHandler;
 import common.app.stream.room.panel.chat.head.HeadIconEnterCallback;
 import common.app.stream.room.panel.chat.head.HeadIconPresenter;

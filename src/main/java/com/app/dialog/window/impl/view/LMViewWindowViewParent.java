@@ -22,7 +22,7 @@ import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.common.helper.CommonHelper;
-import lib.dialog.core.DialogManager;
+import app.dialog.core.DialogManager;
 import app.window.base.DisplayInsets;
 import app.dialog.window.host.DimAnimatorListener;
 
@@ -58,7 +58,7 @@ public final class LMViewWindowViewParent extends ViewGroup {
         super(context);
         this.priority = priority;
 
-        lifecycleOwner = DialogManager.DialogManagerHolder.INSTANCE.findOwner(context);
+        lifecycleOwner = DialogManager.InstanceHolder.INSTANCE.findOwner(context);
         if (lifecycleOwner != null && lifecycleOwner.getLifecycle().getCurrentState() !=
                 Lifecycle.State.DESTROYED) {
             lifecycleOwner.getLifecycle().addObserver(new LifecycleEventObserver() {
@@ -298,23 +298,23 @@ public final class LMViewWindowViewParent extends ViewGroup {
             } else {
                 if (immersive) {
                     if (!windowAdaptInfo.portrait) {
-                        containerHeight -= windowAdaptInfo.bottomInset;
-                        containerWidth -= windowAdaptInfo.navigationBarHeight + windowAdaptInfo.cutoutInset;
+                        containerHeight -= windowAdaptInfo.navigationBarWidth;
+                        containerWidth -= windowAdaptInfo.navigationBarSize + windowAdaptInfo.cutoutInset;
                         l = windowAdaptInfo.cutoutInset;
                         t = 0;
                     } else {
-                        containerHeight -= windowAdaptInfo.navigationBarHeight + windowAdaptInfo.cutoutInset;
+                        containerHeight -= windowAdaptInfo.navigationBarSize + windowAdaptInfo.cutoutInset;
                         t = windowAdaptInfo.cutoutInset;
                         l = 0;
                     }
                 } else {
                     if (!windowAdaptInfo.portrait) {
                         t = windowAdaptInfo.statusBarHeight;
-                        containerHeight -= windowAdaptInfo.statusBarHeight + windowAdaptInfo.bottomInset;
-                        containerWidth -= windowAdaptInfo.navigationBarHeight + windowAdaptInfo.cutoutInset;
+                        containerHeight -= windowAdaptInfo.statusBarHeight + windowAdaptInfo.navigationBarWidth;
+                        containerWidth -= windowAdaptInfo.navigationBarSize + windowAdaptInfo.cutoutInset;
                         l = windowAdaptInfo.cutoutInset;
                     } else {
-                        containerHeight -= Math.max(windowAdaptInfo.statusBarHeight, windowAdaptInfo.cutoutInset) + windowAdaptInfo.navigationBarHeight;
+                        containerHeight -= Math.max(windowAdaptInfo.statusBarHeight, windowAdaptInfo.cutoutInset) + windowAdaptInfo.navigationBarSize;
                         t = Math.max(windowAdaptInfo.statusBarHeight, windowAdaptInfo.cutoutInset);
                         l = 0;
                     }
@@ -371,17 +371,17 @@ public final class LMViewWindowViewParent extends ViewGroup {
         if (windowAdaptInfo != null && windowAdaptInfo.hasInsets == true) {
             if (immersive) {
                 if (!windowAdaptInfo.portrait) {
-                    heightSize = heightSize - windowAdaptInfo.bottomInset;
+                    heightSize = heightSize - windowAdaptInfo.navigationBarWidth;
                     widthSize = widthSize - windowAdaptInfo.statusBarHeight - windowAdaptInfo.cutoutInset;
                 } else {
-                    heightSize = heightSize - windowAdaptInfo.navigationBarHeight - windowAdaptInfo.cutoutInset;
+                    heightSize = heightSize - windowAdaptInfo.navigationBarSize - windowAdaptInfo.cutoutInset;
                 }
             } else {
                 if (!windowAdaptInfo.portrait) {
-                    heightSize = heightSize - windowAdaptInfo.statusBarHeight - windowAdaptInfo.bottomInset;
-                    widthSize = widthSize - windowAdaptInfo.navigationBarHeight - windowAdaptInfo.cutoutInset;
+                    heightSize = heightSize - windowAdaptInfo.statusBarHeight - windowAdaptInfo.navigationBarWidth;
+                    widthSize = widthSize - windowAdaptInfo.navigationBarSize - windowAdaptInfo.cutoutInset;
                 } else {
-                    heightSize = heightSize - Math.max(windowAdaptInfo.statusBarHeight, windowAdaptInfo.cutoutInset) - windowAdaptInfo.navigationBarHeight;
+                    heightSize = heightSize - Math.max(windowAdaptInfo.statusBarHeight, windowAdaptInfo.cutoutInset) - windowAdaptInfo.navigationBarSize;
                 }
             }
         }

@@ -53,7 +53,7 @@ public class LoginBaseAct extends BaseActivity {
         // Only one dialog is shown at a time. The dismiss listener resets loginDialog so a later
         // failure can show it again.
         if (loginDialog != null || isFinishing() || isDestroyed()) return;
-        LogUploadManager.instance.uploadFromFeedback();
+        LogUploadManager.INSTANCE.uploadFromFeedback();
         RecordManager.reportCustomerService(loginErrorCode, retryCount, 1);
         // The error code and retry count stay in RecordManager after reporting, so they outlive
         // this dialog.

@@ -23,7 +23,7 @@ import app.core.common.util.FeatureSwitch;
 import feed.ResultCallback;
 import app.net.request.AccountManager2;
 import app.core.user.account.InstagramBindChangedEvent;
-import app.core.user.account.social.login.LoginHandler;
+import app.user.login.social.LoginHandler;
 import app.user.account.social.manager.SnsAccountManager;
 import app.user.login.social.email.EmailBindHandler;
 import app.user.login.social.google.GoogleBindHandler;

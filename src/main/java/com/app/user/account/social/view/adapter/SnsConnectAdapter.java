@@ -23,7 +23,7 @@ import com.nujoom.live.R;
 import app.core.base.util.DensityUtil;
 import feed.ResultCallback;
 import app.net.request.AccountManager2;
-import app.core.user.account.social.login.LoginHandler;
+import app.user.login.social.LoginHandler;
 import app.user.login.social.email.EmailBindHandler;
 import app.user.login.social.generic.ThirdPartyBindHandler;
 import app.user.login.social.google.GoogleBindHandler;

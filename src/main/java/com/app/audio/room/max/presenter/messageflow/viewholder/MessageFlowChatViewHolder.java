@@ -450,7 +450,7 @@ public class MessageFlowChatViewHolder extends MessageFlowBaseViewHolder {
                                     // recorded even if the request later fails.
                                     AppUtils.reportRoomOperate(messageFlowPresenter.presenter.getOwnerInfo(),
                                             RoomOperatePoint.RoomOperateType.Room_Followed_Btn_Click);
-                                    AppUtils.reportFollow(message.getsUid(), 1,
+                                    AppUtils.trackFollowAction(message.getsUid(), 1,
                                             FollowReportType.ROOM_FOLLOWED_FOLLOW.getValue(), 1);
                                     String followUid = message.getsUid();
                                     FollowResultConsumer resultConsumer = new FollowResultConsumer(messageFlowPresenter, message);

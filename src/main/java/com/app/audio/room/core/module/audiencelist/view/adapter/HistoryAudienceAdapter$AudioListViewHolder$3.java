@@ -43,10 +43,10 @@ public class HistoryAudienceAdapter$AudioListViewHolder$3 implements View.OnClic
                 // update through HistoryLoadCallback.
                 if (contentInfo.getIsFollow() == FollowType.FOLLOW_HAS.getValue() || contentInfo.getIsFollow() == FollowType.FOLLOW_EACH_OTHER.getValue()) {
                     AppUtils.trackFollowAction(contentInfo.getUid(), 2, FollowReportType.AUDIENCE_LIST.getValue(), 1);
-                    AppUtils.requestFollowStateUpdate(contentInfo.getUid(),new HistoryLoadCallback(roomAudienceListFra,position));
+                    AppUtils.unFollowUser(contentInfo.getUid(),new HistoryLoadCallback(roomAudienceListFra,position));
                 }else if(contentInfo.getIsFollow() == FollowType.FOLLOW_HE_FOLLOW_ME.getValue()||contentInfo.getIsFollow() == FollowType.FOLLOW_NOT_EACH_OTHER.getValue()){
                     AppUtils.trackFollowAction(contentInfo.getUid(), 1, FollowReportType.AUDIENCE_LIST.getValue(), 1);
-                    AppUtils.requestFollowStatus(contentInfo.getUid(),new HistoryLoadErrorCallback(roomAudienceListFra, position));
+                    AppUtils.followUser(contentInfo.getUid(),new HistoryLoadErrorCallback(roomAudienceListFra, position));
                 }
             }
             }

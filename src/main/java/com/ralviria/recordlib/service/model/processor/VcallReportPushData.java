@@ -1,0 +1,4 @@
+package com.ralviria.recordlib.service.model.processor;
+
+public class VcallReportPushData {
+}
