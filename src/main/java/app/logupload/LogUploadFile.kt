@@ -124,8 +124,8 @@ object LogUploadFile {
             }
         }
         uploadParam["sver"] = Build.VERSION.RELEASE
-        uploadParam["nickname1"] = accountManager.currentAccount.nickName
-        uploadParam["verifytype"] = accountManager.currentAccount.verifyType.toString()
+        uploadParam["nickname1"] = accountManager.currentAccount.nickname
+        uploadParam["verifytype"] = accountManager.currentAccount.verify.toString()
         var jsData = ""
         try {
             // Device info is optional; if building it fails, jsdata is sent empty.

@@ -162,7 +162,7 @@ public class BatchUploadTask implements Runnable {
                         int loginType = 100;
                         // Maps the internal login type to the reported code. 100 and any unlisted
                         // type both report 100.
-                        int i = currentAccount.loginInfo.type;
+                        int i = currentAccount.loginType.code;
                         if (i == 100) {
                             loginType = 100;
                         } else if (i == 101) {
@@ -191,7 +191,7 @@ public class BatchUploadTask implements Runnable {
 
                         // sex: "-1"、"0"、"1" 对应 -1、0、1，其他为 -2
                         int sex = -2;
-                        String sex1 = currentAccount.gender;
+                        String sex1 = currentAccount.sex;
                         if (sex1 != null && !sex1.isEmpty()) {
                             if (TextUtils.equals("-1", sex1)) {
                                 sex = -1;

@@ -11,7 +11,7 @@ import android.text.TextUtils
 import app.base.BaseUtils
 import app.callback.ResultCallback
 import app.report2.ChannelHelper
-import app.common.CommonUtils2
+import app.chance.CommonUtils2
 import app.common.HostService
 import app.context.AppContext
 import app.device.DeviceInfo

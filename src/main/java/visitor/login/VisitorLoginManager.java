@@ -133,7 +133,7 @@ public class VisitorLoginManager extends LoginBase {
                         break;
                 }
                 BatchReportBuilder builder = BatchReportBuilder.create("kewl_reg_scc");
-                builder.values.put("kid", Integer.valueOf(reason));
+                builder.params.put("kid", Integer.valueOf(reason));
                 builder.putString("useid2", accountInfo.uid);
                 builder.send();
             }

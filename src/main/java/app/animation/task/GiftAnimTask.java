@@ -12,15 +12,14 @@ import com.app.animation.video.scheduler.MultipleImageResponseStatus;
 import app.animation.task.result.GiftAnimResult;
 import app.animation.task.video.AnimationStarter;
 import app.animation.task.video.VideoAnimationInfo;
-import app.animation.task.video.VideoAnimationListener;
+import app.animation.task.video.AnimationCallback;
 import app.animation.task.video.loader.ArchiveAnimationConfig;
 import app.animation.task.video.loader.GiftImageInfo;
 import app.animation.task.video.loader.ImageLoadCallback;
-import app.animation.task.video.scheduler.ImageRequest;
-import app.animation.task.video.scheduler.ImageRequestCallback;
-import app.animation.task.video.scheduler.MultipleImageRequest;
+import app.animation.task.video.scheduler.ImageRequest2;
 import app.animation.task.video.scheduler.MultipleImageRequestScheduler;
-import app.animation.task.video.scheduler.MultipleImageRequestSchedulerImpl;
+import app.animation.task.video.scheduler.RequestList;
+import app.animation.task.video.scheduler.ScheduledTask;
 import app.animation.task.video.scheduler.ResponseCallback;
 import app.common.helper.CommonHelper;
 import app.common.helper.AppUtils;
@@ -36,10 +35,10 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 public final class GiftAnimTask extends AnimationTask {
 
-    public NoopAnimationCallback callback;
+    public app.animation.task.AnimationCallback callback;
 
     public volatile boolean released;
-    public VideoAnimationListener listener;
+    public AnimationCallback listener;
 
     public GiftAnimTask(@NonNull AnimationContext presenter, @NonNull VideoAnimationInfo info,
                         @NonNull AnimationPriority priority) {
@@ -58,7 +57,7 @@ public final class GiftAnimTask extends AnimationTask {
         // A released task ignores start, and onDone is never run.
         if (this.released) return;
         // Kept in a field because the client holds it only through a WeakReference.
-        this.listener = new VideoAnimationListener() {
+        this.listener = new AnimationCallback() {
             @Override
             public void onStart(@NonNull VideoAnimationInfo animItem) {
                 CommonHelper.logAndReportBuilder(info, new StringBuilder().append(id).append("-- performAnimationStart -- info = "), tag, true);
@@ -92,12 +91,12 @@ public final class GiftAnimTask extends AnimationTask {
         VVGiftAnimatorClient client = manager.animatorClient;
         VideoAnimationInfo animationInfo = (VideoAnimationInfo) info;
         AppUtils.logAnimationDebug("VVGiftAnimatorClient", "start execute vvgift business", true);
-        client.listenerRef = new WeakReference<>(this.listener);
+        client.rendererRef = new WeakReference<>(this.listener);
         ArchiveAnimationConfig loader = new ArchiveAnimationConfig(animationInfo, client);
         AnimationStarter starter = new AnimationStarter(client, loader);
 
         // 两段视频文件都存在才能继续
-        String dir = AppUtils.getAnimationDir(animationInfo.resourceId);
+        String dir = AppUtils.getAnimationDir(animationInfo.resourceUrl);
         // Both paths sit in the resource directory, e.g. "<dir>vvgift-a.mp4" and
         // "<dir>vvgift-b.mp4".
         Pair pair = Pair.create(CommonHelper.concat2b(dir, "vvgift-a.mp4"), dir + "vvgift-b.mp4");
@@ -107,8 +106,8 @@ public final class GiftAnimTask extends AnimationTask {
         boolean videoBExists = AppUtils.fileExists(videoBPath);
         boolean videoExists;
         if (videoAExists && videoBExists) {
-            loader.videoAPath = videoAPath;
-            loader.videoBPath = videoBPath;
+            loader.fileNameA = videoAPath;
+            loader.fileNameB = videoBPath;
             AppUtils.logAnimationDebug(loader.tag, "vvgift video file is exist", true);
             videoExists = true;
         } else {
@@ -121,25 +120,25 @@ public final class GiftAnimTask extends AnimationTask {
         // Layout and matrix paths are set before loadConfig so it can use them.
         if (videoExists) {
             // 布局和矩阵配置文件是可选的
-            String layoutPath = AppUtils.getAnimationDir(loader.info.resourceId) + "layout.txt";
+            String layoutPath = AppUtils.getAnimationDir(loader.animationInfo.resourceUrl) + "layout.txt";
             if (AppUtils.fileExists(layoutPath)) {
-                loader.layoutPath = layoutPath;
+                loader.videoConfigName = layoutPath;
                 AppUtils.logAnimationDebug(loader.tag, "vvgift video config is  exist", true);
             } else {
                 AppUtils.logAnimationDebug(loader.tag, "vvgift video config is not exist", true);
             }
-            String matrixPath = AppUtils.getAnimationDir(loader.info.resourceId) + "vvgift.cfg";
+            String matrixPath = AppUtils.getAnimationDir(loader.animationInfo.resourceUrl) + "vvgift.cfg";
             if (AppUtils.fileExists(matrixPath)) {
-                loader.matrixPath = matrixPath;
+                loader.vvMatrixConfigName = matrixPath;
                 AppUtils.logAnimationDebug(loader.tag, "vvgift image matrix file is exist", true);
             } else {
                 AppUtils.logAnimationDebug(loader.tag, "vvgift image matrix file is not exist", true);
             }
-            loader.loadConfig();
+            loader.parseArchive();
 
             AppUtils.logAnimationDebug(loader.tag, "vvgift init success", true);
-            List<GiftImageInfo> images = loader.images;
-            MultipleImageRequestScheduler scheduler = loader.client.imageScheduler;
+            List<GiftImageInfo> images = loader.imageInfos;
+            MultipleImageRequestScheduler scheduler = (MultipleImageRequestScheduler) loader.client.handler;
             // Images go through the scheduler; without images the starter runs at once.
             if (images != null && !images.isEmpty()) {
                 ArrayList list = new ArrayList<>();
@@ -149,13 +148,13 @@ public final class GiftAnimTask extends AnimationTask {
                     Objects.requireNonNull(images.get(i));
                 }
                 ImageLoadCallback imageLoadCallback = new ImageLoadCallback(loader, starter);
-                MultipleImageRequest request = new MultipleImageRequest<>();
-                request.requests = list;
+                RequestList request = new RequestList<>();
+                request.images = list;
                 // In milliseconds; the same value delays the timeout message.
                 request.timeout = 3000;
                 request.callback = imageLoadCallback;
-                MultipleImageRequestSchedulerImpl schedulerImpl = (MultipleImageRequestSchedulerImpl) scheduler;
-                List requests = request.requests;
+                MultipleImageRequestScheduler schedulerImpl = scheduler;
+                List requests = request.images;
                 AppUtils.logAnimationDebug("MultipleImageRequestSchedulerImpl", "multiple request list = " + requests, true);
                 ResponseCallback responseCallback = request.callback;
                 int timeout = request.timeout;
@@ -169,23 +168,23 @@ public final class GiftAnimTask extends AnimationTask {
                     AtomicInteger counter = new AtomicInteger(0);
                     int requestCount = requests.size();
                     for (int i = 0; i < requestCount; i++) {
-                        ImageRequest item = (ImageRequest) requests.get(i);
-                        item.load(item.source, new ImageRequestCallback(schedulerImpl, item, request, requestCount, counter));
+                        ImageRequest2 item = (ImageRequest2) requests.get(i);
+                        item.load(item.data, new ScheduledTask(schedulerImpl, item, request, requestCount, counter));
                     }
                 } else {
                     // An empty request list finishes at once with status Finish.
                     MultipleImageResponseStatus status = MultipleImageResponseStatus.Finish;
-                    ((ImageLoadCallback) responseCallback).onResponse(request, status);
+                    ((ImageLoadCallback) responseCallback).onImagesLoaded(request, status);
                 }
             } else {
                 // Reports success and starts without waiting for images.
-                loader.notifyResult(true);
+                loader.setConfigFinished(true);
                 starter.run();
             }
         } else {
             AppUtils.logAnimationMessage(loader.tag, "vvgift init fail", true);
             // Missing videos still run the starter, after reporting failure.
-            loader.notifyResult(false);
+            loader.setConfigFinished(false);
             starter.run();
         }
     }

@@ -130,7 +130,7 @@ public class ChatRoomClient {
                 // message bus.
                 MessageContent contentMessage = message.getContent();
                 LogHelper.d("DataUtil", message.toString() + "\nMsgId:" + message.getMessageId() + ", ConversationType:" + message.getConversationType() + ", MsgClass:" + contentMessage.getClass());
-                AppMessageHub.getInstance().messageBus.dispatch(message);
+                AppMessageHub.getInstance().messageBus.onRongMessage(message);
 
                 return true;
             }

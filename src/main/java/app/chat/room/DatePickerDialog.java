@@ -14,8 +14,6 @@ import android.widget.DatePicker;
 import android.widget.TextView;
 
 import com.app.livesdk.R;
-import com.torrovex.video.chat.util.MyDatePickDialog$3;
-import com.torrovex.video.chat.util.MyDatePickDialog$4;
 
 import app.common.helper.CommonHelper;
 import app.ui.dialog.MemoryDialog;
@@ -83,8 +81,8 @@ public class DatePickerDialog implements DialogInterface.OnCancelListener {
         }
 
         this.closeButton = view.findViewById(R.id.close);
-        this.closeButton.setOnClickListener(new MyDatePickDialog$3(this));
-        view.findViewById(R.id.btn_ok).setOnClickListener(new MyDatePickDialog$4(this));
+        this.closeButton.setOnClickListener(new DatePickerCloseListener(this));
+        view.findViewById(R.id.btn_ok).setOnClickListener(new DatePickerConfirmListener(this));
     }
 
 

@@ -7,6 +7,7 @@ import com.live.immsgmodel.JoinChatRoomMsgContent;
 
 import app.live.room.gift.GiftAnimationModule;
 import app.chat.room.msg.JoinEffectView;
+import app.chat.room.msg.JoinEffectListener;
 import app.chat.room.msg.JoinLayoutListener;
 import app.chat.room.msg.JoinRoomEffect;
 
@@ -47,16 +48,16 @@ public class GiftQueueManager {
                         if (gift != null) {
                             // The callback must be a JoinEffectListener and queued items must be
                             // JoinChatRoomMsgContent; anything else throws ClassCastException.
-                            JoinEffectView.JoinEffectListener listener =
-                                    (JoinEffectView.JoinEffectListener) GiftQueueManager.this.callback;
+                            JoinEffectListener listener =
+                                    (JoinEffectListener) GiftQueueManager.this.callback;
                             JoinChatRoomMsgContent content = (JoinChatRoomMsgContent) gift;
                             // Effect type "1" is shown once the root view has been laid out
                             if ("1".equals(content.getEffectType())) {
-                                JoinEffectView effectView = listener.owner;
+                                JoinEffectView effectView = listener.joinEffectView;
                                 effectView.rootView.getViewTreeObserver()
                                         .addOnGlobalLayoutListener(new JoinLayoutListener(effectView, content));
                             } else {
-                                ((GiftAnimationModule) listener.owner.moduleManager.getModule(ModuleType.Gift_Animation))
+                                ((GiftAnimationModule) listener.joinEffectView.moduleManager.getModule(ModuleType.Gift_Animation))
                                         .playEffect(content.getEffectUrl(), content.getHeadImgUrl(), 1, null,
                                                 new JoinRoomEffect(listener, content));
                             }

@@ -6,7 +6,8 @@ import com.ralviria.recordlib.service.util.LogHelper;
 import com.live.imutil.IMManager;
 
 public abstract class ChatRoomState {
-    public static String sessionTag;
+    // id of the chat room currently joined; incoming room messages of other rooms are dropped
+    public static String currentRoomId;
     public int state = 0;
     public IMManager.ChatRoomActionListener roomActionListener = new IMManager.ChatRoomActionListener() {
         @Override

@@ -134,9 +134,9 @@ public class NetDiagUtils {
             long firstInstTime = PrefsHelper.getInstance(context).getLong("cm_first_install_time", 0L);
             builder.append("firstInstTime: ").append(firstInstTime).append("\n");
             builder.append("uid:           ").append(AccountManager2.instance.getUserId()).append("\n");
-            builder.append("nickName:      ").append(AccountManager2.instance.getCurrentAccount().nickName).append("\n");
+            builder.append("nickName:      ").append(AccountManager2.instance.getCurrentAccount().nickname).append("\n");
             builder.append("country:       ").append(BloodEyeApplication.instance.getResources().getConfiguration().locale.getCountry()).append("\n");
-            builder.append("VerifyType:    ").append(AccountManager2.instance.getCurrentAccount().verifyType).append("\n");
+            builder.append("VerifyType:    ").append(AccountManager2.instance.getCurrentAccount().isVerified).append("\n");
             builder.append("max mem:       ").append(getMaxMemory()).append("\n");
         } catch (Exception ignore) {
         }

@@ -97,7 +97,7 @@ public class PayManager {
             appVersion = version;
         }
         if (TextUtils.isEmpty(deviceId)) {
-            deviceId = CommonUtils2.getAndroidId(BloodEyeApplication.appContext);
+            deviceId = app.feedback.ping.CommonUtils2.getAndroidId(BloodEyeApplication.appContext);
         }
 
         this.orderListener = orderListener;

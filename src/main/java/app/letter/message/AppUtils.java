@@ -1472,7 +1472,7 @@ public class AppUtils {
             } else if (info.type == 7) {
                 info.roundImageAndText = LetterChatInfo.RoundImageAndText.parse(baseMessage.extra1);
             } else if (info.type == 13) {
-                info.menuItems = LetterChatInfo.ChatMenuItem.parseList(baseMessage.extra);
+                info.chatMenuItems = LetterChatInfo.ChatMenuItem.parseList(baseMessage.extra);
             }
             info.severTime = baseMessage.msgOnlineTime;
             info.localTime = baseMessage.msgLocalTime;

@@ -34,13 +34,13 @@ public class AccountManager2 {
   public AccountManager2() {
     guestAccount = new AccountInfo();
     // isLoggedIn treats l.a == 100 as logged out, so this account never counts as logged in.
-    guestAccount.l.a = 100;
+    guestAccount.loginType.code = 100;
     guestAccount.b = "";
     // Guest id has the form ab__<millis>_<deviceId>.
-    guestAccount.a = CommonHelper.builderOfString("ab__")
+    guestAccount.uid = CommonHelper.builderOfString("ab__")
         .append(System.currentTimeMillis()).append("_")
         .append(((AppServiceImpl) AppContext.appGlobals).getDeviceId()).toString();
-    guestAccount.e = "";
+    guestAccount.face = "";
 
     AccountInfo info = null;
     ILoginRunner.LOGIN_TYPE type = null;
@@ -52,8 +52,8 @@ public class AccountManager2 {
     }
     if (type != null) {
       String raw = ConfigStore.getInstance().getString("acc_login_info_raw", "");
-      if ((info = AccountInfo.b(raw, 1)) != null) {
-        info.l = type;
+      if ((info = AccountInfo.parseUserInfo(raw, 1)) != null) {
+        info.loginType = type;
       }
     }
     currentAccount = info;
@@ -79,11 +79,11 @@ public class AccountManager2 {
   public String getUserId() {
     String userid = null;
     if (currentAccount != null) {
-      userid = currentAccount.a;
+      userid = currentAccount.uid;
     }
     if (TextUtils.isEmpty(userid)) {
       if (this.guestAccount != null) {
-        userid = this.guestAccount.a;
+        userid = this.guestAccount.uid;
       }
     }
     if (TextUtils.isEmpty(userid)) {
@@ -99,7 +99,7 @@ public class AccountManager2 {
   }
 
   public boolean isLoggedIn() {
-    if (currentAccount != null && currentAccount.l.a != 100) {
+    if (currentAccount != null && currentAccount.loginType.code != 100) {
       return true;
     }
 
@@ -124,13 +124,13 @@ public class AccountManager2 {
       return;
     }
 
-    if (!src.a.equals(dest.a)) {
+    if (!src.uid.equals(dest.uid)) {
       notifyListeners(1);
       // 对于userid改变的对象，不需要通知头像名字等信息变更
       return;
     }
 
-    if (src.u != dest.u) {
+    if (src.golds != dest.golds) {
       notifyListeners(7);
     }
 
@@ -143,11 +143,11 @@ public class AccountManager2 {
       notifyListeners(10);
     }
 
-    if (src.N0 != dest.N0) {
+    if (src.roomInfo != dest.roomInfo) {
       notifyListeners(4);
     }
 
-    if (!src.e.equals(dest.e)) {
+    if (!src.face.equals(dest.face)) {
       notifyListeners(2);
     }
 
@@ -193,8 +193,8 @@ public class AccountManager2 {
    */
   public void updateBalance(long newBalance) {
     AccountInfo account = getCurrentAccount();
-    long oldBalance = account.u;
-    account.u = newBalance;
+    long oldBalance = account.golds;
+    account.golds = newBalance;
     saveAccount(account);
     if (oldBalance != newBalance) {
       notifyListeners(7);
@@ -250,12 +250,12 @@ public class AccountManager2 {
     if (src == null) {
       return;
     }
-    src.a = dest.a;
+    src.uid = dest.uid;
     src.b = dest.b;
     src.q = dest.q;
     src.t = dest.t;
     src.s = dest.s;
-    src.e = dest.e;
+    src.face = dest.face;
     src.m = dest.m;
     src.z = dest.z;
     src.F = dest.F;
@@ -264,12 +264,12 @@ public class AccountManager2 {
     src.f = dest.f;
     src.U = dest.U;
     src.E0 = dest.E0;
-    src.u = dest.u;
+    src.golds = dest.golds;
     src.F0 = dest.F0;
     src.G0 = dest.G0;
     src.Q0 = dest.Q0;
     src.H0 = dest.H0;
-    src.N0 = dest.N0;
+    src.roomInfo = dest.roomInfo;
     src.U0 = dest.U0;
     src.S0 = dest.S0;
     src.T0 = dest.T0;
@@ -299,10 +299,10 @@ public class AccountManager2 {
     currentAccount.p0 = 0;
     // acc_login_type and acc_login_info_raw are the keys the constructor reads back on the next
     // start.
-    ConfigStore.getInstance().putString("acc_login_type", "" + currentAccount.l.a);
+    ConfigStore.getInstance().putString("acc_login_type", "" + currentAccount.loginType.code);
     ConfigStore.getInstance().putString("acc_login_head", currentAccount.b);
-    ConfigStore.getInstance().putString("acc_login_head_url", currentAccount.e);
-    ConfigStore.getInstance().putString("acc_login_info_raw", currentAccount.a());
+    ConfigStore.getInstance().putString("acc_login_head_url", currentAccount.face);
+    ConfigStore.getInstance().putString("acc_login_info_raw", currentAccount.toJson());
 
     notifyChanges(src, currentAccount);
   }
@@ -313,7 +313,7 @@ public class AccountManager2 {
     }
     // Works on a copy so saveAccount sees the room change and sends event 4; event 13 follows it.
     AccountInfo account = getCurrentAccount().clone();
-    account.N0 = room;
+    account.roomInfo = room;
     instance.saveAccount(account);
     notifyListeners(13);
   }

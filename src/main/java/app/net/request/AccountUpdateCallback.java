@@ -23,10 +23,10 @@ public class AccountUpdateCallback implements ResultCallback {
     if (result == 1) {
       AccountInfo acctInfo = (AccountInfo) obj;
       // Merge only when the queried account belongs to the current user. The current account's
-      // l.a, l.b and L0 are copied over so the save keeps them.
-      if (AccountManager2.instance.getUserId().equals(acctInfo.a)) {
-        acctInfo.l.a = AccountManager2.instance.getCurrentAccount().l.a;
-        acctInfo.l.b = AccountManager2.instance.getCurrentAccount().l.b;
+      // login type (code and verifyRequired) and L0 are copied over so the save keeps them.
+      if (AccountManager2.instance.getUserId().equals(acctInfo.uid)) {
+        acctInfo.loginType.code = AccountManager2.instance.getCurrentAccount().loginType.code;
+        acctInfo.loginType.verifyRequired = AccountManager2.instance.getCurrentAccount().loginType.verifyRequired;
         acctInfo.L0 = AccountManager2.instance.getCurrentAccount().L0;
         AccountManager2.instance.saveAccount(acctInfo);
       }

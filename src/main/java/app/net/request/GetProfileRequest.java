@@ -85,7 +85,7 @@ public class GetProfileRequest extends SessionManager.SessionHttpMsg {
   public int onRawResultContent(String content) {
     // o0 set with p0 = 1 marks a profile result. saveAccount then merges it into the current
     // account instead of replacing it, and resets p0 to 0.
-    AccountInfo result = AccountInfo.b(content, 2);
+    AccountInfo result = AccountInfo.parseUserInfo(content, 2);
     result.o0 = true;
     result.p0 = 1;
     setResultObject(result);

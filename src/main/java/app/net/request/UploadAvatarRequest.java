@@ -113,7 +113,7 @@ public class UploadAvatarRequest extends SessionManager.SessionHttpMsg {
         String thirdUrl = room.optString("face");
         // Works on a copy so saveAccount sees the new face URL and sends event 2.
         AccountInfo account = AccountManager2.instance.getCurrentAccount().clone();
-        account.e = thirdUrl;
+        account.face = thirdUrl;
         AccountManager2.instance.saveAccount(account);
         return 1;
       } catch (JSONException e) {

@@ -88,7 +88,7 @@ public class NicknameSaveCallback implements ResultCallback {
                                 mAccountInfo.birthday = activity.birthdayText.getText().toString();
                                 AccountInfo mAccountInfo3 = activity.accountInfo;
                                 int code = activity.genderCode;
-                                mAccountInfo3.gender = code;
+                                mAccountInfo3.sex = String.valueOf(code);
                                 AccountInfo mAccountInfo4 = activity.accountInfo;
                                 mAccountInfo4.sign = CommonHelper.trimmedText(activity.signEdit);
                                 AccountInfo mAccountInfo5 = activity.accountInfo;

@@ -41,7 +41,7 @@ public class PortraitUploadResultTask implements Runnable {
             // EditPersonalActivity.AvatarCallback. The activity's bio is cleared, and the new
             // avatar URL is read from the current account.
             if (fragment.callback != null) {
-                String avatarUrl = AccountManager2.getCurrentAccount().avatarUrl;
+                String avatarUrl = AccountManager2.getCurrentAccount().face;
                 final PortraitHeadListener callback = fragment.callback;
                 final EditPersonalActivity.AvatarCallback avatarCallback = (EditPersonalActivity.AvatarCallback) callback;
                 final EditPersonalActivity avatarActivity = avatarCallback.activity;

@@ -1,5 +1,7 @@
 package app.player.callback;
 
+import android.content.Context;
+
 import fi.iki.elonen.NanoHTTPD;
 
 import java.util.concurrent.ConcurrentHashMap;
@@ -23,6 +25,10 @@ public class LocalHttpServer extends NanoHTTPD {
 
     private LocalHttpServer() {
         super(DEFAULT_PORT);
+    }
+
+    public static LocalHttpServer getInstance(Context context) {
+        return SingletonHolder.INSTANCE;
     }
 
     public interface ServerListener {

@@ -24,9 +24,9 @@ public abstract class BottomButton extends BaseModule<ChatFraAccessor> {
 
     @Override
     public void onAttach2(@NonNull ChatFraAccessor context) {
-        // owner and host get the same accessor. host stays null until attach, and the methods here
+        // context and host get the same accessor. host stays null until attach, and the methods here
         // check it.
-        this.owner = context;
+        this.context = context;
         this.host = context;
     }
 

@@ -32,10 +32,10 @@ public class BottomButtonPresenter extends BottomButtonPresenterBase {
     public KeyboardPresenter keyboardManager;
 
     @Override
-    public void attachPresenter(@NonNull ChatFraAccessor host) {
+    public void onAttach2(@NonNull ChatFraAccessor host) {
         // Order matters. The type list must be filled before createButtons, and the buttons must
         // exist before attachHost hands them the host.
-        this.owner = host;
+        this.context = host;
         presenter = host;
         // This order fixes both the creation order and the order in which the views are bound.
         bottomButtonTypes.add(BottomButtonType.Message_Input_Button);

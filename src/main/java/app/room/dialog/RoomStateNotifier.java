@@ -12,40 +12,40 @@ public final class RoomStateNotifier {
      * Each method mirrors one RoomEventListener callback, takes the listener first, and ignores
      * all of its arguments.
      */
-    public static void onSeatChanged(RoomEventListener listener, int newIndex, int updateIndex) {
+    public static void notifySeatChanged(RoomEventListener listener, int newIndex, int updateIndex) {
     }
 
-    public static void onUserJoined(RoomEventListener listener, SimpleUserInfo simpleUserInfo) {
+    public static void notifyUserJoined(RoomEventListener listener, SimpleUserInfo simpleUserInfo) {
     }
 
-    public static void onBackgroundChanged(RoomEventListener listener, BackgroundThumbnailInfo info) {
+    public static void notifyBackgroundChanged(RoomEventListener listener, BackgroundThumbnailInfo info) {
     }
 
-    public static void onLockChanged(RoomEventListener listener, boolean isLockedRoom) {
+    public static void notifyLockChanged(RoomEventListener listener, boolean isLockedRoom) {
     }
 
-    public static void onTimeChanged(RoomEventListener listener, long lastRoomModeTime) {
+    public static void notifyTimeChanged(RoomEventListener listener, long lastRoomModeTime) {
     }
 
     /**
      * Old and new values arrive as separate arguments so both can be compared; here neither is
      * used.
      */
-    public static void onUserInfoChanged(RoomEventListener listener, RoomUserInfo before, RoomUserInfo after) {
+    public static void notifyUserInfoChanged(RoomEventListener listener, RoomUserInfo before, RoomUserInfo after) {
     }
 
-    public static void onMicModeChanged(RoomEventListener listener, RoomInfo.MicMode before, RoomInfo.MicMode after) {
+    public static void notifyMicModeChanged(RoomEventListener listener, RoomInfo.MicMode before, RoomInfo.MicMode after) {
     }
 
     /**
      * The event carries the RoomInfoUpdateReason behind the type change.
      */
-    public static void onRoomTypeChanged(RoomEventListener listener,
+    public static void notifyRoomTypeChanged(RoomEventListener listener,
                   RoomInfo.RoomType before,
                   RoomInfo.RoomType after,
                   RoomUpdateEvent event) {
     }
 
-    public static void onCountChanged(RoomEventListener listener, int userCount) {
+    public static void notifyCountChanged(RoomEventListener listener, int userCount) {
     }
 }

@@ -49,7 +49,7 @@ public class AudioEmotionPresenter extends BaseEmotionPresenter {
    * come from onViewCreated2, which must run before this.
    */
   @Override public void showEmotionDialog() {
-    if (host == null) {
+    if (presenter == null) {
       return;
     }
     if (emotionDialog != null) {
@@ -64,8 +64,8 @@ public class AudioEmotionPresenter extends BaseEmotionPresenter {
    * The message is dropped when host or its message manager is missing.
    */
   public void sendInteractResult(AudioInteractMsgContent content) {
-    if (host == null) return;
-    MessageManager messageManager = host.getMicModel();
+    if (presenter == null) return;
+    MessageManager messageManager = presenter.getMicModel();
     if (messageManager != null) {
       messageManager.addMessage(content);
     }
@@ -97,7 +97,7 @@ public class AudioEmotionPresenter extends BaseEmotionPresenter {
           public void run() {
             viewGroup.setVisibility(View.GONE);
             resultView.setVisibility(View.GONE);
-            AudioRoomCallbacks store = host.getRoomDataStore();
+            AudioRoomCallbacks store = presenter.getRoomDataStore();
             if (store == null) {
               return;
             }
@@ -128,10 +128,10 @@ public class AudioEmotionPresenter extends BaseEmotionPresenter {
     if (content == null) {
       return;
     }
-    if (host == null) {
+    if (presenter == null) {
       return;
     }
-    AudioRoomCallbacks store = host.getRoomDataStore();
+    AudioRoomCallbacks store = presenter.getRoomDataStore();
     if (store == null) {
       sendInteractResult(content);
       return;
@@ -156,8 +156,8 @@ public class AudioEmotionPresenter extends BaseEmotionPresenter {
    */
   @Override public void onViewCreated2(@NonNull View rootView) {
     this.rootView = rootView;
-    fragmentManager = host.getChildFragments();
-    host.fragment.addMessageListener(this);
-    viewModel = new ViewModelProvider(host.getHostActivity()).get(EmotionViewModel.class);
+    fragmentManager = presenter.getChildFragments();
+    presenter.fragment.addMessageListener(this);
+    viewModel = new ViewModelProvider(presenter.getHostActivity()).get(EmotionViewModel.class);
   }
 }

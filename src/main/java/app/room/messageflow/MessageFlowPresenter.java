@@ -116,8 +116,8 @@ public class MessageFlowPresenter extends MessageFlowBasePresenter {
     @Override
     public void onViewCreated2(@NonNull View view) {
         this.rootView = view;
-        presenter.fragment.registerMessageListener(this);
-        presenter.fragment.registerFlowListener(this);
+        presenter.fragment.addRoomDataListener(this);
+        presenter.fragment.addMicCallback(this);
         if(presenter!=null){
             this.layout = (ConstraintLayout)this.rootView.findViewById(R.id.chat_fra_scroll);
             // In right-to-left locales the layout direction is forced to 1,

@@ -38,7 +38,7 @@ public class MessagePresenter extends BasePresenter {
 
         FragmentActivity activity = fragment.getHostActivity();
         ResultObserver observer = new ResultObserver(this, fragment);
-        fragment.fragment.observe(activity, observer);
+        fragment.fragment.observeRoomUser(activity, observer);
     }
 
     @Override
@@ -64,7 +64,7 @@ public class MessagePresenter extends BasePresenter {
 
         FragmentActivity activity = this.context.getHostActivity();
         ResultObserver observer = new ResultObserver(this, this.context);
-        this.context.fragment.observe(activity, observer);
+        this.context.fragment.observeRoomUser(activity, observer);
     }
 
 }

@@ -27,7 +27,7 @@ import app.audio.room.music.beam.MusicProvider;
 import app.audio.room.userrole.ui.AbstractRoomUserRoleListener;
 import app.audio.room.vote.bridge.VoteHistoryPresenterBase;
 import app.audio.room.vote.bridge.VoteListPresenterBase;
-import app.audio.room.vote.bridge.VotePresenterBase;
+import app.audio.room.vote.bridge.RoomMsgDispatcher;
 import d.a.s.o.vote.presenter.VoteView;
 import app.beam.invite.callback.BeamInviteListener;
 import app.chat.input.presenter.MessageInputBase;
@@ -98,7 +98,7 @@ public interface RoomView extends BaseRoomView {
      * them to return the same instance.
      */
     IRoomUserInfoManager getRoomUserInfoManager();
-    VotePresenterBase getGiftProvider();
+    RoomMsgDispatcher getGiftProvider();
 
 
     boolean isActivityAlive();

@@ -94,7 +94,7 @@ public class FriendListRequest extends SessionManager.SessionHttpMsg {
                     }
                     userInfo.level = rankItem.optInt("level");
                     userInfo.face = rankItem.optString("face");
-                    userInfo.gender = rankItem.optString("sex");
+                    userInfo.sex = rankItem.optString("sex");
                     userInfo.verified = rankItem.optInt("is_verified");
                     userInfo.relationship = rankItem.optInt("relation");
                     userInfo.wornBadge = rankItem.optString("worn_badge");

@@ -172,7 +172,7 @@ public class SessionManager {
         // The snapshot is taken before saveAccount below replaces the stored account, so it
         // reflects the previous user.
         AccountInfo lastAccountInfo = AccountManager2.instance.getCurrentAccount().clone();// Record old account info
-        if (lastAccountInfo.isLogin()) {
+        if (lastAccountInfo.loginType.code != 100) {
             // A same-user re-login is the only path that sets isLoginNormalAutoEnter, which later
             // skips the IM connect.
             if (TextUtils.equals(lastAccountInfo.uid, accountInfo.uid)) {// Same user as the previous account
@@ -221,7 +221,7 @@ public class SessionManager {
         MsgDbHelper.getInstance(BloodEyeApplication.instance).createTables();
 
         // Upload the third-party register head if one was saved
-        if (accountInfo.regInfo.isNewRegister) {
+        if (accountInfo.isRegister) {
             final String headUrl = PrefsHelper.getInstance(BloodEyeApplication.instance)
                     .getString("third_reg_head", "");
             if (!TextUtils.isEmpty(headUrl)) {
@@ -236,13 +236,13 @@ public class SessionManager {
             }
         }
 
-        if (accountInfo.regInfo.type == 101) {
+        if (accountInfo.loginType.code == 101) {
             LiveConfigHelper.getInstance();
         }
 
         // Synchronize social accounts
         SnsAccountManager snsAccountManager = SnsAccountManager.Holder.INSTANCE;
-        SnsAccountCache snsCache = DbManager.getSnsAccountCache();
+        SnsAccountCache snsCache = DbManager.getSession();
         // Every cached social account is deleted, taking the cache lock once per row. Rows are
         // skipped while the cache is closed.
         ArrayList<DBSnsAcPo> oldAccounts = snsCache.getAll();

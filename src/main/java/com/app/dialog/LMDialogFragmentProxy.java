@@ -103,6 +103,13 @@ public abstract class LMDialogFragmentProxy implements DialogInterface, Lifecycl
         }
     }
 
+    /**
+     * The same as show2.
+     */
+    public void showDialog(FragmentManager manager, String tag) {
+        show2(manager, tag);
+    }
+
     @NonNull
     @Override
     public Lifecycle getLifecycle() {

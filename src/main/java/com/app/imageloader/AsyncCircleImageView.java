@@ -24,10 +24,9 @@ import android.widget.ImageView;
 import com.app.live.utils.ImageUtils;
 import com.app.livesdk.R;
 
-import lib.core.image.CircleImageLoadCallback;
+import d.a.image.CircleImageLoadCallback;
 import d.a.image.ImageResetRunnable;
 import app.feedback.ping.ImageLoadError;
-import lib.core.media.load.ImageLoaderUtils;
 import app.core.base.util.DensityUtil;
 import app.chance.CommonUtils2;
 
@@ -192,7 +191,7 @@ public class AsyncCircleImageView extends ImageView {
         }
     }
 
-    public interface ImageLoadCallback {
+    public interface LoadListener {
 
         public void onLoadSuccess(Bitmap bitmap);
 
@@ -236,7 +235,7 @@ public class AsyncCircleImageView extends ImageView {
                     handler.post(new ImageResetRunnable(this, defaultResLoadPic));
                 } else {
                     getMaxSpace();
-                    ImageLoaderUtils.loadImageQuietly(url, new CircleImageLoadCallback(this, false, null, defaultResLoadPic));
+                    ImageUtils.loadImage(url, 0, 0, new CircleImageLoadCallback(this, false, null, defaultResLoadPic));
                 }
             }
         }
@@ -259,14 +258,14 @@ public class AsyncCircleImageView extends ImageView {
             setLabelBitmap(null);
             return;
         }
-        ImageLoaderUtils.loadImageQuietly(url, new ImageUtils.ImageLoadListener() {
+        ImageUtils.loadImage(url, 0, 0, new ImageUtils.ImageLoadCallback() {
             @Override
-            public void onLoadFailed(String imageUri, View view, ImageLoadError error) {
+            public void onFailure(String imageUri, View view, ImageLoadError error) {
                 setLabelBitmap(null);
             }
 
             @Override
-            public void onLoadComplete(String imageUri, View view, Bitmap bitmap) {
+            public void onSuccess(String imageUri, View view, Bitmap bitmap) {
                 setLabelBitmap(new BitmapDrawable(getContext().getResources(), bitmap));
                 if(getVisibility() == VISIBLE){
                     postInvalidate();

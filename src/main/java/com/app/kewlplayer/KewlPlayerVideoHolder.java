@@ -20,24 +20,24 @@ import com.ralviria.recordlib.service.util.LVRTCCode;
 
 import core.live.base.task.TaskExecutor;
 import core.live.base.time.ServerClock;
-import core.live.letter.view.gallery.LoadingVisibilityRunnable;
+import app.letter.view.gallery.listener.VideoProgressRunnable;
 import app.dns.DnsPrefetcher;
 import core.live.player.BufferingCallback;
-import core.live.player.ChasingPolicy;
-import core.live.player.CompletionNotifier;
-import core.live.player.ErrorNotifier;
-import core.live.player.FirstFrameRunnable;
-import core.live.player.InfoNotifier;
+import app.player.callback.GainCurve;
+import app.player.callback.HolderStopTask;
+import app.player.callback.HolderSizeTask;
+import app.player.callback.HolderSetupTask;
+import app.player.callback.HolderPositionTask;
 import core.live.player.LoadingCallback;
-import core.live.player.LoadingNotifier;
-import core.live.player.LocalProxy;
+import app.player.callback.HolderMuteTask;
+import app.player.callback.LocalHttpServer;
 import app.player.callback.PlayerCallback;
 import core.live.player.PlayerConfig;
 import core.live.player.PlayerSettings;
 import core.live.player.PlayerSettingsProvider;
 import core.live.player.PlayerStats;
-import core.live.player.PreparedNotifier;
-import core.live.player.SpeedChasingPolicy;
+import app.player.callback.HolderStartTask;
+import app.player.callback.GainController;
 
 import java.io.IOException;
 import java.net.InetAddress;
@@ -85,11 +85,11 @@ public class KewlPlayerVideoHolder extends FrameLayout implements MediaControlle
     public Map<String, String> headers;
     public int pendingSeekMs;
 
-    public ChasingPolicy getChasingPolicy() {
+    public GainCurve getChasingPolicy() {
         return defaultChasingPolicy;
     }
 
-    public ChasingPolicy chasingPolicy;
+    public GainCurve chasingPolicy;
 
     // all possible internal states
     private static final int STATE_ERROR = -1;
@@ -171,7 +171,7 @@ public class KewlPlayerVideoHolder extends FrameLayout implements MediaControlle
     public long speedChangeTime = 0L;
     public boolean speedChanged = false;
 
-    public ChasingPolicy defaultChasingPolicy = new ChasingPolicy() {
+    public GainCurve defaultChasingPolicy = new GainCurve() {
         @Override
         public float getGain(int chaseTimeMs, boolean speedChanged) {
             return 1.0f;
@@ -247,7 +247,7 @@ public class KewlPlayerVideoHolder extends FrameLayout implements MediaControlle
         // Instant chase replaces the speed cap with 1000 instead of getMaxChaseSpeed(). With the
         // defaults the policy gets 4.0, 5000 and 2000.
         if (this.config.isChasingEnabled()) {
-            this.chasingPolicy = new SpeedChasingPolicy(
+            this.chasingPolicy = new GainController(
                     this.config.isInstantChase() ? 1000.0f : this.config.getMaxChaseSpeed(),
                     this.config.getChaseThresholdMs(), this.config.getChaseStopCacheMs());
         } else {
@@ -443,10 +443,10 @@ public class KewlPlayerVideoHolder extends FrameLayout implements MediaControlle
                 + "  ------------------------------------------ ";
         if (holder.loadingCallback == null) {
             // 回调尚未设置，先缓存
-            holder.pendingLoadingActions.add(new LoadingNotifier(holder, show));
+            holder.pendingLoadingActions.add(new HolderMuteTask(holder, show));
         } else {
             LetterVideoFragment fragment = (LetterVideoFragment) holder.loadingCallback;
-            fragment.handler.post(new LoadingVisibilityRunnable(fragment, show));
+            fragment.handler.post(new VideoProgressRunnable(fragment, show));
         }
     }
 
@@ -457,7 +457,7 @@ public class KewlPlayerVideoHolder extends FrameLayout implements MediaControlle
     public static void dispatchCompletion(KewlPlayerVideoHolder holder) {
         if (holder.callback == null) {
             if (holder.mediaPlayer != null) {
-                holder.pendingCallbackActions.add(new CompletionNotifier(holder));
+                holder.pendingCallbackActions.add(new HolderStopTask(holder));
             }
         } else {
             holder.callback.onCompletion();
@@ -467,7 +467,7 @@ public class KewlPlayerVideoHolder extends FrameLayout implements MediaControlle
     public static void dispatchInfo(KewlPlayerVideoHolder holder, int what, int extra) {
         if (holder.callback == null) {
             if (holder.mediaPlayer != null) {
-                holder.pendingCallbackActions.add(new InfoNotifier(holder, what, extra));
+                holder.pendingCallbackActions.add(new HolderPositionTask(holder, what, extra));
             }
         } else {
             holder.callback.onInfo(what, extra);
@@ -481,7 +481,7 @@ public class KewlPlayerVideoHolder extends FrameLayout implements MediaControlle
     public static void dispatchError(KewlPlayerVideoHolder holder, int what, int extra) {
         if (holder.callback == null) {
             if (holder.mediaPlayer != null) {
-                holder.pendingCallbackActions.add(new ErrorNotifier(holder, what, extra));
+                holder.pendingCallbackActions.add(new HolderSizeTask(holder, what, extra));
             }
         } else if (holder.mediaPlayer != null) {
             holder.callback.onError(what, extra, LVRTCCode.UNKnown);
@@ -491,7 +491,7 @@ public class KewlPlayerVideoHolder extends FrameLayout implements MediaControlle
     public static void dispatchPrepared(KewlPlayerVideoHolder holder) {
         if (holder.callback == null) {
             if (holder.mediaPlayer != null) {
-                holder.pendingCallbackActions.add(new PreparedNotifier(holder));
+                holder.pendingCallbackActions.add(new HolderStartTask(holder));
             }
         } else {
             holder.callback.onPrepared();
@@ -773,7 +773,7 @@ public class KewlPlayerVideoHolder extends FrameLayout implements MediaControlle
                     if (!TextUtils.isEmpty(hostName)) {
                         // The host is looked up twice, once for the packed IPv4 value and once for
                         // the text form.
-                        InetAddress inetAddress = DnsPrefetcher.getInstance().lookup(hostName);
+                        InetAddress inetAddress = DnsPrefetcher.getInstance().getCachedAddress(hostName);
 
                         if (inetAddress != null) {
                             byte[] ips = inetAddress.getAddress();
@@ -786,7 +786,7 @@ public class KewlPlayerVideoHolder extends FrameLayout implements MediaControlle
                         }
 
                         ip = (int) ipValue;
-                        InetAddress resolved = DnsPrefetcher.getInstance().lookup(hostName);
+                        InetAddress resolved = DnsPrefetcher.getInstance().getCachedAddress(hostName);
                         if (resolved != null) {
                             ipString = resolved.getHostAddress();
                         } else {
@@ -1033,13 +1033,13 @@ public class KewlPlayerVideoHolder extends FrameLayout implements MediaControlle
             if (!TextUtils.isEmpty(host)) {
                 // Seconds become ms here. The host value takes over only when it exceeds the chase
                 // stop cache. The defaults give 5 * 1000 = 5000 > 2000, so the bound becomes 5000
-                // and a SpeedChasingPolicy gets that threshold.
+                // and a GainController policy gets that threshold as its lower bound.
                 int hostThreshold = this.config.getHostChaseThresholdSeconds(host) * 1000;
                 if (hostThreshold > 0 && hostThreshold > this.config.getChaseStopCacheMs()) {
                     chaseLowBound = hostThreshold;
-                    ChasingPolicy chasingPolicy = this.chasingPolicy;
-                    if (null != chasingPolicy && chasingPolicy instanceof SpeedChasingPolicy) {
-                        ((SpeedChasingPolicy) chasingPolicy).thresholdMs = (int) chaseLowBound;
+                    GainCurve chasingPolicy = this.chasingPolicy;
+                    if (null != chasingPolicy && chasingPolicy instanceof GainController) {
+                        ((GainController) chasingPolicy).lowerBound = (int) chaseLowBound;
                     }
                 }
             }
@@ -1076,7 +1076,7 @@ public class KewlPlayerVideoHolder extends FrameLayout implements MediaControlle
         Uri playUri = this.uri;
 
         if (useProxy) {
-            LocalProxy.getInstance(appContext);
+            LocalHttpServer.getInstance(appContext);
             String proxyUri = this.uri.toString();
             if (!TextUtils.isEmpty(proxyUri)) {
                 playUri = Uri.parse(proxyUri);
@@ -1493,7 +1493,7 @@ public class KewlPlayerVideoHolder extends FrameLayout implements MediaControlle
                 case 3:
                     // 首帧渲染
                     firstFrameShown.set(true);
-                    handler.postDelayed(new FirstFrameRunnable(KewlPlayerVideoHolder.this), 10L);
+                    handler.postDelayed(new HolderSetupTask(KewlPlayerVideoHolder.this), 10L);
                     stats.onFirstFrame();
                     break;
                 case 701:

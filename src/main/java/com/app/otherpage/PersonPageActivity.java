@@ -155,15 +155,15 @@ public class PersonPageActivity extends BasePresenterActivity implements View.On
                 headView.source = this.source;
                 headView.accountInfo = info;
                 headView.avatarView.displayImage(info.face, R.drawable.default_icon);
-                headView.avatarView.setFrame(info.frame);
-                headView.avatarView.setBadge(info.getBadge());
+                headView.avatarView.setFrame(info.getAvatarBorderUrl());
+                headView.avatarView.setBadge(info.badgeUrl);
                 headView.nameText.setText(info.nickname);
                 headView.idText.setText("ID:" + info.shortId);
                 headView.tagView.bind(info, this.source, 1);
                 headView.aboutMeText.setText(!TextUtils.isEmpty(info.sign) ? info.sign
                         : headView.context.getResources().getString(R.string.person_aboutme_default));
-                headView.inRoomLayout.setVisibility(!TextUtils.isEmpty(info.getRoomId()) ? View.VISIBLE : View.GONE);
-                if (!TextUtils.isEmpty(info.getRoomId())) {
+                headView.inRoomLayout.setVisibility(!TextUtils.isEmpty(info.getCurrentRoomId()) ? View.VISIBLE : View.GONE);
+                if (!TextUtils.isEmpty(info.getCurrentRoomId())) {
                     headView.inRoomLayout.setVisibility(View.VISIBLE);
                     headView.animationSet = new AnimationSet(true);
                     // Sweeps the highlight across the parent's width, restarting endlessly
@@ -186,7 +186,7 @@ public class PersonPageActivity extends BasePresenterActivity implements View.On
                 AccountExtInfo extInfo = info.extInfo;
                 // With no extInfo, the room title is formatted as an empty string.
                 headView.inRoomText.setText(ResourceHelper.formatString(R.string.other_in_room_content,
-                        new Object[]{extInfo != null ? extInfo.roomTitle : ""}));
+                        new Object[]{extInfo != null ? extInfo.currentRoomTitle : ""}));
                 // Both view and click source are 3 for one's own profile and 4 for others.
                 headView.basicAttrsView.viewSource = headView.isSelf(info.uid) ? 3 : 4;
                 LMBasicAttrsView attrsView = headView.basicAttrsView;
@@ -194,7 +194,7 @@ public class PersonPageActivity extends BasePresenterActivity implements View.On
                 attrsView.clickSource = !headView.isSelf(info.uid) ? 4 : 3;
                 attrsView.extraInfo = "";
                 attrsView.showIcons = true;
-                attrsView.setGenderAge(info.gender, info.age);
+                attrsView.setGenderAge(info.age, info.sex);
                 attrsView.setLevel(info.level, info.levelIcon);
                 attrsView.setWealthLevel(info.extInfo.wealthLevel);
                 attrsView.setVipLevel(info.getVipLevel());

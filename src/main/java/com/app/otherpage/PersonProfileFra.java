@@ -37,26 +37,26 @@ public class PersonProfileFra extends BaseFra {
         if (accountInfo != null) {
             // Each row is hidden when its text is null or empty and shown otherwise, so a refilled
             // view never keeps a stale visibility.
-            if (!TextUtils.isEmpty(accountInfo.constellationDesCode)) {
+            if (!TextUtils.isEmpty(accountInfo.constellation)) {
                 constellationText.setVisibility(View.VISIBLE);
                 constellationText
-                        .setText(accountInfo.constellationDesCode);
+                        .setText(accountInfo.constellation);
             } else {
                 constellationText.setVisibility(View.GONE);
             }
 
-            if (!TextUtils.isEmpty(accountInfo.professionalDesCode)) {
+            if (!TextUtils.isEmpty(accountInfo.professional)) {
                 professionText.setVisibility(View.VISIBLE);
                 professionText
-                        .setText(accountInfo.professionalDesCode);
+                        .setText(accountInfo.professional);
             } else {
                 professionText.setVisibility(View.GONE);
             }
 
-            if (!TextUtils.isEmpty(accountInfo.companyDesCode)) {
+            if (!TextUtils.isEmpty(accountInfo.company)) {
                 companyText.setVisibility(View.VISIBLE);
                 companyText
-                        .setText(accountInfo.companyDesCode);
+                        .setText(accountInfo.company);
             } else {
                 companyText.setVisibility(View.GONE);
             }

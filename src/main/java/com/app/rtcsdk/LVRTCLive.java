@@ -29,12 +29,12 @@ import app.net.request.AccountManager2;
 import app.util2.AppUtils;
 import app.toast.BackgroundExecutor;
 import app.toast.LiveConfig;
-import app.live.base.util.TimeSync;
+import core.live.base.time.ServerClock;
 import app.feedback.ping.FeatureFlags;
 import app.rtc.task.LocalVolumeTask;
 import app.rtc.task.PlayerTickTask;
-import app.live.rtc.RemoteFrameAddTask;
-import app.live.rtc.RemoteFrameBeginTask;
+import app.rtc.task.LocalVideoBeginTask;
+import app.rtc.task.RemoteStartTask;
 import app.rtc.task.RemoteStreamAddTask;
 import app.rtc.task.RemoteVideoBeginTask;
 import app.rtc.task.RemoteVideoEndTask;
@@ -485,7 +485,7 @@ public class LVRTCLive extends CommonIMLive {
     private void setLiveRoomCallback() {
         if (mLiveRoom == null) return;
 
-        mLiveRoom.setLiveRoomCallback(new LVRTCCallback() {
+        mLiveRoom.setLiveRoomCallback(new LVRTCLiveCallback(this) {
             @Override
             public void onError(int errorCode) {
                 liveLog("onError: " + errorCode);
@@ -514,7 +514,7 @@ public class LVRTCLive extends CommonIMLive {
 
             @Override
             public void onReceiveRoomMessage(String userId, String message) {
-                LVRTCCallback.super.onReceiveRoomMessage(userId, message);
+                super.onReceiveRoomMessage(userId, message);
             }
 
             @Override
@@ -719,7 +719,7 @@ public class LVRTCLive extends CommonIMLive {
 
             @Override
             public void onMicphoneEnabled(String roomId, boolean enabled) {
-                LVRTCCallback.super.onMicphoneEnabled(roomId, enabled);
+                super.onMicphoneEnabled(roomId, enabled);
             }
 
             @Override
@@ -816,9 +816,9 @@ public class LVRTCLive extends CommonIMLive {
 
                 try {
                     JSONObject jsonObject = new JSONObject(reportID);
-                    latency = TimeSync.now() - jsonObject.optLong("et");
+                    latency = ServerClock.getServerTimeMs() - jsonObject.optLong("et");
                     // Negative gaps and gaps above 100000 count as 0. For example, now 1000500 and
-                    // et 1000200 give 300, in TimeSync units.
+                    // et 1000200 give 300, in ms of server time.
                     if (latency < 0 || latency > 100000) {
                         latency = 0;
                     }
@@ -1138,7 +1138,7 @@ public class LVRTCLive extends CommonIMLive {
 
         // Each frame carries the sending time as a JSON string. Receivers subtract it in
         // onDrawFrame to measure latency.
-        String reportId = "{\"et\":\"" + TimeSync.now() + "\"}";
+        String reportId = "{\"et\":\"" + ServerClock.getServerTimeMs() + "\"}";
         mLiveRoom.sendVideoFrame(textureId, width, height, matrix, timestamp, reportId);
         return true;
     }
@@ -1457,7 +1457,7 @@ public class LVRTCLive extends CommonIMLive {
         ByteBuffer buffer = ByteBuffer.allocateDirect(videoData.length);
         buffer.put(videoData);
         buffer.rewind();
-        String reportId = "{\"et\":\"" + TimeSync.now() + "\"}";
+        String reportId = "{\"et\":\"" + ServerClock.getServerTimeMs() + "\"}";
         mLiveRoom.sendVideoFrame(buffer, dataLen, timestamp, degree, format, bufferTime, reportId);
     }
 
@@ -1511,9 +1511,9 @@ public class LVRTCLive extends CommonIMLive {
         }
 
         if (mDelegate != null && mRemoteDataList.get(uid) != null && !mRemoteDataList.get(uid).isCallBack()) {
-            mHandler.postAtFrontOfQueue(new RemoteFrameAddTask(this, uid, frame));
+            mHandler.postAtFrontOfQueue(new RemoteStartTask(this, uid, frame));
             if (!mIsHost && !mIsViewer) {
-                postCommand(new RemoteFrameBeginTask(this));
+                postCommand(new LocalVideoBeginTask(this));
             }
             mRemoteDataList.get(uid).setCallBack(true);
         }

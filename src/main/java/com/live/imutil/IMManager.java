@@ -28,6 +28,94 @@ public class IMManager {
         CMIM
     }
 
+    private static final IMManager INSTANCE = new IMManager();
+
+    /** Listeners registered with the manager; connect() feeds them the client's events. */
+    public final MessageDispatcher messageDispatcher = new MessageDispatcher();
+    public final ConnectionDispatcher connectionDispatcher = new ConnectionDispatcher();
+    public final ChatRoomDispatcher chatRoomDispatcher = new ChatRoomDispatcher();
+
+    /** The client connect() last wired the dispatchers to, or null. */
+    private IMClient connectedClient;
+
+    public static IMManager getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * Wires the current client's connection, message and chat room events to the registered
+     * listeners. A client is wired once; calling again for the same client does nothing.
+     */
+    public synchronized void connect() {
+        IMClient client = getListener();
+        if (client == connectedClient) {
+            return;
+        }
+        connectedClient = client;
+        client.addConnectionListener(new ConnectionListener() {
+            @Override
+            public void onConnected() {
+                connectionDispatcher.dispatch(null, null, null);
+            }
+        });
+        client.addMessageListener(new MessageListener() {
+            @Override
+            public void onMessage(IMType imType, Message message) {
+                messageDispatcher.dispatch(message, imType, null);
+            }
+        });
+        client.addChatRoomListener(new ChatRoomActionListener() {
+            @Override
+            public void onChatRoomAction(String chatroomId, boolean isJoining) {
+                chatRoomDispatcher.dispatch(chatroomId, isJoining, null);
+            }
+        });
+    }
+
+    /**
+     * On logout: the client logs out and must be wired again by the next connect().
+     */
+    public synchronized void reset() {
+        getListener().logout();
+        connectedClient = null;
+    }
+
+    public boolean isConnected() {
+        return getListener().isConnected();
+    }
+
+    public void addConnectionListener(ConnectionListener listener) {
+        connectionDispatcher.register(listener);
+    }
+
+    public void removeConnectionListener(ConnectionListener listener) {
+        connectionDispatcher.unregister(listener);
+    }
+
+    public void addMessageListener(MessageListener listener) {
+        messageDispatcher.register(listener);
+    }
+
+    public void removeMessageListener(MessageListener listener) {
+        messageDispatcher.unregister(listener);
+    }
+
+    public void addChatRoomActionListener(ChatRoomActionListener listener) {
+        chatRoomDispatcher.register(listener);
+    }
+
+    public void removeChatRoomActionListener(ChatRoomActionListener listener) {
+        chatRoomDispatcher.unregister(listener);
+    }
+
+    public void joinChatRoom(String chatroomId, IMCallback callback) {
+        getListener().joinChatRoom(chatroomId, callback);
+    }
+
+    public void sendMessage(Conversation.ConversationType type, String id, MessageContent content, String pushContent, String pushData, IMCallback callback) {
+        getListener().sendMessage(type, id, content, pushContent, pushData, callback);
+    }
+
     /**
      * Never returns null. When the holder has no client, the shared no-op client is returned, so
      * callers can use the result without a null check.

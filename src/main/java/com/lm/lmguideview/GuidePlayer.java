@@ -22,7 +22,7 @@ import app.guide.GuideViewClickListener;
 import app.guide.PlayerHost;
 import app.guide.callback.GuideEventListener;
 import app.guide.callback.GuideInfoListener;
-import app.guide.callback.GuideStepCallback;
+import app.guide.callback.PlayerActionListener;
 import app.guide.callback.ProgressListener;
 import app.guide.callback.StepChangeListener;
 import app.guide.model.GuideInfo;
@@ -47,7 +47,7 @@ public class GuidePlayer implements LifecycleObserver {
     public final String key;
     public int mode;
     public GuideEventListener listener;
-    public GuideStepCallback callback;
+    public PlayerActionListener callback;
     public ProgressListener stepListener;
     public StepChangeListener finishListener;
     public GuideInfoListener itemProvider;

@@ -35,7 +35,7 @@ public class LMGuideDialog extends LMDialogFragmentProxy {
         builder.setShowAnimated(true);
         builder.setModal(false);
         // style comes from GuidePlayer's mode.
-        builder.themeStyle = style;
+        builder.mode = style;
         builder.showListener = new DialogShowListener(this);
         builder.keyListener = new DialogKeyListener(this);
         return builder.create();

@@ -54,14 +54,14 @@ public final class SelectToggleListener implements View.OnClickListener {
             PhotoSelectListener tempListener = (PhotoSelectListener) listener;
             // The send button is clickable only while at least one image is selected. A count of 3
             // appends "(3)" to its label.
-            tempListener.dialog.sendView.setClickable(count > 0);
+            tempListener.dialog.confirmView.setClickable(count > 0);
             if (count > 0) {
-                tempListener.dialog.sendView.setTextColor(AppUtils.getColor2(R.color.color_0AC6A5));
+                tempListener.dialog.confirmView.setTextColor(AppUtils.getColor2(R.color.color_0AC6A5));
                 String val = AppUtils.getString2(R.string.letter_select_photo_send) + "(" + count + ")";
-                tempListener.dialog.sendView.setText(val);
+                tempListener.dialog.confirmView.setText(val);
             } else {
-                tempListener.dialog.sendView.setTextColor(AppUtils.getColor2(R.color.color_660AC6A5));
-                tempListener.dialog.sendView.setText(R.string.letter_select_photo_send);
+                tempListener.dialog.confirmView.setTextColor(AppUtils.getColor2(R.color.color_660AC6A5));
+                tempListener.dialog.confirmView.setText(R.string.letter_select_photo_send);
             }
         }
     }

@@ -6,8 +6,9 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.app.vcall.VCall;
-import com.app.vcall.dimensutils.Beam9DimensUtils;
+import com.app.vcall.VCall$IVCallCallback;
+import com.app.vcall.VCall$StopReason;
+import com.app.vcall.dimensutils.Beam9DimensUtils$NineBeamMode;
 import com.ralviria.recordlib.service.core.BeamClient;
 import com.ralviria.recordlib.service.model.base.Processor;
 import com.ralviria.recordlib.service.model.processor.CommonIMLive;
@@ -34,7 +35,7 @@ import org.json.JSONObject;
  * and room-connect interface, so client events come back to this object. state is 0 after release,
  * 1 after initPlayer or startBeam, and 3 after a frame callback or stopBeam.
  */
-public class VcallAudiencePlayer  implements VCall.IVCallCallback, VcallPlayer {
+public class VcallAudiencePlayer  implements VCall$IVCallCallback, VcallPlayer {
 
 
     /**
@@ -236,7 +237,7 @@ public class VcallAudiencePlayer  implements VCall.IVCallCallback, VcallPlayer {
                 // during teardown reaches this object.
                 beamClient.setIVcallCallBack(null);
                 beamClient.setRoomConnectInterface(null);
-                beamClient.stop(VCall.StopReason.USER_QUIT);
+                beamClient.stop(VCall$StopReason.USER_QUIT);
                 beamClient.release();
                 beamClient = null;
             }
@@ -304,7 +305,7 @@ public class VcallAudiencePlayer  implements VCall.IVCallCallback, VcallPlayer {
         }
     }
 
-    public void startBeam(VCall.IVCallCallback iVCallCallback, boolean isActive, Beam9DimensUtils.NineBeamMode nineBeamMode, Processor.QosManager.StatsInfoListener statsInfoListener) {
+    public void startBeam(VCall$IVCallCallback iVCallCallback, boolean isActive, Beam9DimensUtils$NineBeamMode nineBeamMode, Processor.QosManager.StatsInfoListener statsInfoListener) {
         log("startBeam");
         if (beamClient != null) {
             LiveConfig livecon = LiveConfig.getInstance();
@@ -319,7 +320,7 @@ public class VcallAudiencePlayer  implements VCall.IVCallCallback, VcallPlayer {
                 // Every other case uses the rec values.
                 boolean isDouble = (beamClient.getRoomType() == 9 ||
                         beamClient.getRoomType() == 8) &&
-                        nineBeamMode == Beam9DimensUtils.NineBeamMode.TWO_MODE;
+                        nineBeamMode == Beam9DimensUtils$NineBeamMode.TWO_MODE;
                 int width = isDouble ? data.twoWidth : data.recWidth;
                 int height = isDouble ? data.twoHeight : data.recHeight;
                 int bitrate = isDouble ? data.twoBitrate : data.bitrate;
@@ -352,7 +353,7 @@ public class VcallAudiencePlayer  implements VCall.IVCallCallback, VcallPlayer {
     }
 
     @Override
-    public void onStop(VCall.StopReason stopReason) {
+    public void onStop(VCall$StopReason stopReason) {
 
     }
 

@@ -13,6 +13,11 @@ public class VcallSingleton {
     public static final boolean debug = FeatureFlags.enabled;
 
     /**
+     * Whether the RTC engine is authorised with the alternate key instead of the main one.
+     */
+    public static boolean useAltAuthKey = false;
+
+    /**
      * The lock makes concurrent first calls share one lazily created instance.
      */
     public static VcallSingleton getInstance() {

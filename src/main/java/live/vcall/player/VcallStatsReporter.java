@@ -23,19 +23,19 @@ public class VcallStatsReporter {
      * These four wrappers cover each combination of broadcaster or viewer, with or without an
      * error code. The non-error variants pass null as the code.
      */
-    public static void reportKewlBeamViewer(boolean isProducer, String liveId, int roomType, int sdkType, boolean isDJSub) {
+    public static void reportViewerEvent(boolean isProducer, String liveId, int roomType, int sdkType, boolean isDJSub) {
         reportKewlBeam(isProducer, false, liveId, roomType, sdkType, isDJSub, null);
     }
 
-    public static void reportKewlBeamViewerWithError(boolean isProducer, String liveId, int roomType, int sdkType, boolean isDJSub, String errorCode) {
+    public static void reportViewerError(boolean isProducer, String liveId, int roomType, int sdkType, boolean isDJSub, String errorCode) {
         reportKewlBeam(isProducer, false, liveId, roomType, sdkType, isDJSub, errorCode);
     }
 
-    public static void reportKewlBeamBroadcaster(boolean isProducer, String liveId, int roomType, int sdkType, boolean isDJSub) {
+    public static void reportHostEvent(boolean isProducer, String liveId, int roomType, int sdkType, boolean isDJSub) {
         reportKewlBeam(isProducer, true, liveId, roomType, sdkType, isDJSub, null);
     }
 
-    public static void reportKewlBeamBroadcasterWithError(boolean isProducer, String liveId, int roomType, int sdkType, boolean isDJSub, String errorCode) {
+    public static void reportHostError(boolean isProducer, String liveId, int roomType, int sdkType, boolean isDJSub, String errorCode) {
         reportKewlBeam(isProducer, true, liveId, roomType, sdkType, isDJSub, errorCode);
     }
 

@@ -61,9 +61,9 @@ public class JoinEffectView extends RoomMsgDispatcherBase {
         }
 
         if (this.giftQueueManager != null) {
-            this.giftQueueManager.messageQueue.clear();
-            this.giftQueueManager.lastShowTimes.clear();
-            this.giftQueueManager.isShowing.set(false);
+            this.giftQueueManager.pendingGifts.clear();
+            this.giftQueueManager.lastShownTimes.clear();
+            this.giftQueueManager.busy.set(false);
             this.giftQueueManager.handler.removeCallbacks(null);
         }
 
@@ -80,8 +80,8 @@ public class JoinEffectView extends RoomMsgDispatcherBase {
                     boolean isCanShow = true;
                     // An expired entry is removed here and re-added below with the current time,
                     // so each uid has at most one timestamp.
-                    if (this.giftQueueManager.lastShowTimes.size() != 0) {
-                        Iterator<Map.Entry<String, Long>> iterator = this.giftQueueManager.lastShowTimes.entrySet().iterator();
+                    if (this.giftQueueManager.lastShownTimes.size() != 0) {
+                        Iterator<Map.Entry<String, Long>> iterator = this.giftQueueManager.lastShownTimes.entrySet().iterator();
                         while (iterator.hasNext()) {
                             Map.Entry<String, Long> entry = iterator.next();
                             if (entry.getKey().equals(uid)) {
@@ -89,7 +89,7 @@ public class JoinEffectView extends RoomMsgDispatcherBase {
                                 if (System.currentTimeMillis() - entry.getValue().longValue() < 900000L) {
                                     isCanShow = false;
                                 } else {
-                                    this.giftQueueManager.lastShowTimes.remove(entry.getKey());
+                                    this.giftQueueManager.lastShownTimes.remove(entry.getKey());
                                 }
                                 // Breaking right after remove() means the iterator is never
                                 // advanced past a map change, so no
@@ -102,9 +102,9 @@ public class JoinEffectView extends RoomMsgDispatcherBase {
                     if (isCanShow) {
                         // The time is taken when the message is queued, not when it is shown, so
                         // the 15-minute window counts from arrival.
-                        this.giftQueueManager.lastShowTimes.put(uid, System.currentTimeMillis());
-                        this.giftQueueManager.showCount++;
-                        this.giftQueueManager.messageQueue.offer(message);
+                        this.giftQueueManager.lastShownTimes.put(uid, System.currentTimeMillis());
+                        this.giftQueueManager.shownCount++;
+                        this.giftQueueManager.pendingGifts.offer(message);
                         this.giftQueueManager.showNext();
                     }
                 }

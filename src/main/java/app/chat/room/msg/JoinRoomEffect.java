@@ -29,11 +29,11 @@ import app.gift.model2.GiftShowItemBean;
  */
 public class JoinRoomEffect implements GiftStateListener {
 
-    public final JoinEffectView.JoinEffectListener owner;
+    public final JoinEffectListener owner;
     // 进场数据
     public final JoinChatRoomMsgContent content;
 
-    public JoinRoomEffect(JoinEffectView.JoinEffectListener owner, JoinChatRoomMsgContent content) {
+    public JoinRoomEffect(JoinEffectListener owner, JoinChatRoomMsgContent content) {
         this.owner = owner;
         this.content = content;
     }
@@ -50,7 +50,7 @@ public class JoinRoomEffect implements GiftStateListener {
         if (TextUtils.isEmpty(content.getEffectImg())) {// 没有进场资源时
             return;
         }
-        JoinEffectView effectView = owner.effectView;
+        JoinEffectView effectView = owner.joinEffectView;
         // 展示进场动画
         JoinChatRoomMsgContent content = this.content;
         {
@@ -66,8 +66,8 @@ public class JoinRoomEffect implements GiftStateListener {
                 // above keeps only one copy in it.
                 ViewGroup rootView = (ViewGroup) from.inflate(R.layout.layout_join_room, effectView.enterContainer);
                 if (rootView == null) {// 布局加载失败
-                    if (effectView.joinQueue != null) {
-                        effectView.joinQueue.restart();
+                    if (effectView.giftQueueManager != null) {
+                        effectView.giftQueueManager.restart();
                     }
                 } else {// 加载成功
                     ServerFrescoImage ivEnterBg = rootView.findViewById(R.id.iv_enter_bg);
@@ -131,8 +131,8 @@ public class JoinRoomEffect implements GiftStateListener {
                     effectView.fadeOutAnimator.start();
                 }
             } else {
-                if (effectView.joinQueue != null) {
-                    effectView.joinQueue.restart();
+                if (effectView.giftQueueManager != null) {
+                    effectView.giftQueueManager.restart();
                 }
             }
         }
@@ -146,12 +146,12 @@ public class JoinRoomEffect implements GiftStateListener {
     @Override
     public void onGiftRemove(GiftShowItemBean curGift, GiftAnimResult state) {
         // 进场view隐藏, remove子view
-        FrameLayout enterContainer = owner.effectView.enterContainer;
+        FrameLayout enterContainer = owner.joinEffectView.enterContainer;
         if (enterContainer != null) {
             // On removal the container is hidden and emptied, so the next entry starts from a
             // blank container.
             enterContainer.setVisibility(View.GONE);
-            owner.effectView.enterContainer.removeAllViews();
+            owner.joinEffectView.enterContainer.removeAllViews();
         }
     }
 

@@ -7,7 +7,7 @@ import com.app.letter.view.chat.LetterChatAct;
  * Activity绑定器
  */
 public class ActBinder implements ChatGiftHost {
-    private final LetterChatAct act;
+    public final LetterChatAct act;
 
     /**
      * Exposes the chat activity as the gift panel's ChatGiftHost.

@@ -28,7 +28,7 @@ import java.io.OutputStream;
  * keeps nothing from the chat host.
  */
 public class ChatImageSaver implements ImageUtils.ImageLoadCallback {
-    public ChatImageSaver(LetterChatAct.ChatActHost chatHost) {
+    public ChatImageSaver(LetterChatAct.ChatBuilderImpl chatHost) {
 
     }
 

@@ -111,11 +111,11 @@ public class MessageMenuPopup implements LetterChatAdapter.MessageLongClickListe
         if (builder.context != null) {
             int size = builder.items.size();
             for (int i = 0; i < size; i++) {
-                ChatMenuItem menuItem = builder.items.get(i);
+                MenuItem2 menuItem = builder.items.get(i);
                 if (menuItem != null) {
                     TextView tipView = new LetterTipView(builder.context);
-                    tipView.setText(menuItem.text);
-                    tipView.setTag(Integer.valueOf(menuItem.id));
+                    tipView.setText(menuItem.labelRes);
+                    tipView.setTag(Integer.valueOf(menuItem.type));
                     tipView.setTextColor(Color.parseColor("#FFFFFF"));
                     tipView.setTextSize(12.0F);
                     tipView.setGravity(Gravity.CENTER);
@@ -131,7 +131,7 @@ public class MessageMenuPopup implements LetterChatAdapter.MessageLongClickListe
                         background = sideBackground;
                     }
                     tipView.setBackgroundResource(background);
-                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LetterTipView.tipHeight);
+                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LetterTipView.DEFAULT_SIZE);
                     if (i != 0) {
                         // A 1dp start margin separates neighbouring items.
                         params.setMarginStart(DensityUtil.dp2px(1.0F));
@@ -157,7 +157,7 @@ public class MessageMenuPopup implements LetterChatAdapter.MessageLongClickListe
         view.getLocationOnScreen(location);
         int x = location[0];
         // The menu sits above the bubble: the bubble top, minus the tip height, minus a 12dp gap.
-        int y = location[1] - LetterTipView.tipHeight - DensityUtil.dp2px(12.0F);
+        int y = location[1] - LetterTipView.DEFAULT_SIZE - DensityUtil.dp2px(12.0F);
         // The menu is as wide as its measured content.
         globalLayout.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         int menuWidth = globalLayout.getMeasuredWidth();

@@ -40,8 +40,8 @@ public class SendActionListener implements TextView.OnEditorActionListener {
         if ((view.callBack != null)) {
           // view.callBack must be an InputViewBinder, or the cast throws ClassCastException.
           final LetterChatAct act = ((InputViewBinder) view.callBack).act;
-          // With rejectedState 1, the rejected tip is shown instead of sending.
-          if (act.rejectedState == 1) {
+          // With rejectState 1, the rejected tip is shown instead of sending.
+          if (act.rejectState == 1) {
             act.showRejectedTip();
           } else {
             act.sendMessage(sendText, 1);

@@ -77,7 +77,7 @@ public class TranslateResultHandler implements ResultCallback {
                         return;
                     }
                     LetterChatViewHolder letterChatViewHolder = (LetterChatViewHolder) findViewHolderForLayoutPosition;
-                    View view = letterChatViewHolder.rootView16;
+                    View view = letterChatViewHolder.rootView;
                     if (view == null) {
                         return;
                     }

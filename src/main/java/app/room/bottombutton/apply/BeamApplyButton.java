@@ -281,8 +281,8 @@ public class BeamApplyButton extends BottomButtonBase implements BeamInviteListe
     public void onViewCreated2(@NonNull View root) {
         // Registers for beam and room events so that seat and mic mode changes refresh this
         // button.
-        host.fragment.addBeamListener(this);
-        host.fragment.addRoomListener(this);
+        host.fragment.addUiListener(this);
+        host.fragment.addRoomEventListener(this);
         BeamViewHost beamViewHost = host.getSeatPanel();
         //申请连麦
         refreshStatus();

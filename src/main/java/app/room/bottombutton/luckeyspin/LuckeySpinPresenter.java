@@ -107,7 +107,7 @@ public class LuckeySpinPresenter extends LuckeySpinBaseDialog implements RoomMes
         // callback.
         if (webviewDialog == null) {
             LuckeyWebviewDialog dialog = new LuckeyWebviewDialog();
-            dialog.host = host;
+            dialog.host = presenter;
             dialog.enabled = false;
             webviewDialog = dialog;
             dialog.callback = new LuckeyWebviewDialog.Callback() {};
@@ -117,15 +117,15 @@ public class LuckeySpinPresenter extends LuckeySpinBaseDialog implements RoomMes
             entryView.setVisibility(View.GONE);
         }
         // Shown through the host's fragment manager, tagged with this class name.
-        webviewDialog.show2(host.getFragmentManager(), "LuckeySpinPresenter");
+        webviewDialog.show2(presenter.getFragmentManager(), "LuckeySpinPresenter");
     }
 
     @Override
     public void onUserInfoChanged(RoomUserInfo preUserInfo, RoomUserInfo curUserInfo) {
         // For viewers, the dialog opens every time the owner's extension status is 1. Unlike
         // "start", this path does not first check whether the dialog is already showing.
-        if (host != null && host.getOwnerInfo() != null && !isHost()) {
-            boolean hasSpinEntry = ((host.getOwnerInfo().extensionInfo.status == 1));
+        if (presenter != null && presenter.getOwnerInfo() != null && !isHost()) {
+            boolean hasSpinEntry = ((presenter.getOwnerInfo().extensionInfo.status == 1));
             if (hasSpinEntry) {
                 showWebviewDialog();
             }
@@ -134,7 +134,7 @@ public class LuckeySpinPresenter extends LuckeySpinBaseDialog implements RoomMes
 
     public final boolean isHost() {
         // True only when the room name equals the current user id.
-        return TextUtils.equals(host.getRoomName(), AccountManager2.instance.getUserId());
+        return TextUtils.equals(presenter.getRoomName(), AccountManager2.instance.getUserId());
     }
 
     @Override
@@ -178,7 +178,7 @@ public class LuckeySpinPresenter extends LuckeySpinBaseDialog implements RoomMes
                 long score;
                 // The winner counts as the host when the winner uid equals the room name. The host
                 // uses anchor_percent and everyone else uses percent.
-                if (TextUtils.equals(msg.getWinner_uid(), host.getRoomName())) {
+                if (TextUtils.equals(msg.getWinner_uid(), presenter.getRoomName())) {
                     // 给主播
                     double member = msg.getMember();
                     // score = round(percent × member × price). For example, 0.5 × 4 × 10 = 20,
@@ -206,8 +206,8 @@ public class LuckeySpinPresenter extends LuckeySpinBaseDialog implements RoomMes
         this.rootView = rootView;
         // Registers as both a listener and an observer on the host fragment, so room messages and
         // state changes both reach this presenter.
-        host.fragment.addListener(this);
-        host.fragment.addObserver(this);
+        presenter.fragment.addUserListener(this);
+        presenter.fragment.addRoomEventListener(this);
         entryView = rootView.findViewById(R.id.lsev_lukey_spin);
         // Clicks on the entry go to a listener that holds this presenter.
         entryView.setOnEntryClickListener(new LuckeySpinEntryClickListener(this));
@@ -221,7 +221,7 @@ public class LuckeySpinPresenter extends LuckeySpinBaseDialog implements RoomMes
             // Arguments in constructor order: the room id is the current user id, the game id is
             // gameId + "" (the text "null" if unset), the video id is the room key, the session id
             // is sessionId, and the host id is the room name.
-            LuckeySpinDrawRequest messageDraw = new LuckeySpinDrawRequest(AccountManager2.instance.getUserId(), gameId + "", host.getRoomKey(), sessionId, host.getRoomName());
+            LuckeySpinDrawRequest messageDraw = new LuckeySpinDrawRequest(AccountManager2.instance.getUserId(), gameId + "", presenter.getRoomKey(), sessionId, presenter.getRoomName());
             HttpManager.getInstance().sendMessage(messageDraw);
             LogHelper.d("LuckeySpinPresenter", "大转盘游戏中，主播切后台");
         }

@@ -42,11 +42,11 @@ public class SelfSoundButtonPresenter extends SelfSoundBasePresenter {
     }
 
     /**
-     * chatAccessor and host are the same accessor, and every later method depends on host.
+     * context and host are the same accessor, and every later method depends on host.
      */
     @Override
-    public void attachPresenter(@NonNull ChatFraAccessor context) {
-        this.chatAccessor = context;
+    public void onAttach2(@NonNull ChatFraAccessor context) {
+        this.context = context;
         host = context;
         BeamViewHost seatPanel = context.getSeatPanel();
         if (seatPanel != null) {
@@ -124,7 +124,7 @@ public class SelfSoundButtonPresenter extends SelfSoundBasePresenter {
     }
 
     /**
-     * host is dereferenced unchecked, so attachPresenter must come first. The initial visibility
+     * host is dereferenced unchecked, so onAttach2 must come first. The initial visibility
      * follows isBeamEnabled().
      */
     @Override

@@ -34,14 +34,14 @@ public class RoomSoundButtonPresenter extends SoundButtonBasePresenter implement
     }
 
     /**
-     * Both chatAccessor and host are set to the same accessor, and later methods read host.
+     * Both context and host are set to the same accessor, and later methods read host.
      * Registering on the fragment is what routes onRoomMute and the other beam callbacks here.
      */
     @Override
-    public void attachPresenter(@NonNull ChatFraAccessor context) {
-        this.chatAccessor = context;
+    public void onAttach2(@NonNull ChatFraAccessor context) {
+        this.context = context;
         host = context;
-        context.fragment.addBeamListener(this);
+        context.fragment.addUiListener(this);
     }
 
     /**
@@ -87,7 +87,7 @@ public class RoomSoundButtonPresenter extends SoundButtonBasePresenter implement
     }
 
     /**
-     * host is read without a null check, so attachPresenter must run first. Without a seat panel
+     * host is read without a null check, so onAttach2 must run first. Without a seat panel
      * the icon keeps its current state.
      */
     @Override

@@ -53,19 +53,19 @@ public class ChatFraAccessor extends ModuleContext {
     }
     
     public RoomMsgDispatcher getRoomController() {
-        return fragment.getRoomMsgDispatcher();
+        return fragment.getGiftProvider();
     }
     
     public BeamViewHost getSeatPanel() {
-        return fragment.getBeamViewHost();
+        return fragment.getRoomModel();
     }
     
     public BottomButtonPresenterBase getChatPanel() {
-        return fragment.getBottomButtonPresenter();
+        return fragment.getSeatStatusManager();
     }
     
     public BaseFra getBaseFra() {
-        return fragment.getBaseFra();
+        return fragment.getBaseFragment();
     }
     
     public FragmentManager getChildFragments() {
@@ -92,23 +92,23 @@ public class ChatFraAccessor extends ModuleContext {
      * Returns the lucky spin dialog.
      */
     public LuckeySpinBaseDialog getRoomAudio() {
-        return fragment.getLuckeySpinDialog();
+        return fragment.getSeatPresenter();
     }
     
     public RoomComponent getRoomHost() {
-        return fragment.getRoomComponent();
+        return fragment.getNetworkClient();
     }
     
     public MessageManager getMicModel() {
-        return fragment.getMessageManager();
+        return fragment.getUserStateProvider();
     }
     
     public MessageInputBase getRoomSettings() {
-        return fragment.getMessageInput();
+        return fragment.getSeatController();
     }
     
     public MessageSender getLiveState() {
-        return fragment.getMessageSender();
+        return fragment.getRoomMode();
     }
     
     /**
@@ -120,15 +120,15 @@ public class ChatFraAccessor extends ModuleContext {
     }
     
     public PermissionManager getRoomMenu() {
-        return fragment.getPermissionManager();
+        return fragment.getMicManager();
     }
     
     public VoteView getMusicPanel() {
-        return fragment.getVoteView();
+        return fragment.getPanelController();
     }
     
     public String getRoomKey() {
-        return fragment.getRoomKey();
+        return fragment.getRoomId();
     }
     
     public RoomInfo.RoomType getRoomType() {
@@ -136,7 +136,7 @@ public class ChatFraAccessor extends ModuleContext {
     }
     
     public RoomUserInfo getOwnerInfo() {
-        return fragment.getOwnerInfo();
+        return fragment.getCurrentUser();
     }
     
     public IRoomUserInfoManager getUserInfoManager() {
@@ -148,11 +148,11 @@ public class ChatFraAccessor extends ModuleContext {
      * Swapping them still compiles.
      */
     public IRoomUserInfoManager getAudienceManager() {
-        return fragment.getAudienceManager();
+        return fragment.getRoomUserInfoManager();
     }
     
     public AudioRoomCallbacks getRoomDataStore() {
-        return fragment.getRoomCallbacks();
+        return fragment.getConfigManager();
     }
     
     /**
@@ -163,6 +163,6 @@ public class ChatFraAccessor extends ModuleContext {
     }
     
     public boolean isRoomOpen() {
-        return fragment.isRoomOpen();
+        return fragment.isRoomOwner();
     }
 }

@@ -71,7 +71,7 @@ public class RoomBackgroundControl extends RoomMsgListenerBase {
     @Override
     public void onViewCreated2(View view) {
         this.rootView = view;
-        presenter.fragment.registerListener(this);
+        presenter.fragment.addUserListener(this);
         // The observer is added before the views are found, so a value delivered at once is
         // dropped by the null check in updateBackground.
         presenter.getAudienceManager().getBackgroundHolder().liveData.observe(presenter.getBaseFra(), object -> {

@@ -40,27 +40,27 @@ import app.room.view.RoomBaseFragment;
 public abstract class RoomMsgListenerBase extends RoomBaseFragment implements RoomEventListener, RoomMessageListener {
     @Override
     public void onRoomInfoUpdate(RoomInfoUpdateMsgContent msg) {
-        RoomMessageDispatcher.onRoomInfoUpdate(this, msg);
+        RoomMessageDispatcher.handleRoomInfoUpdate(this, msg);
     }
 
     @Override
     public void onChatMessage(ChatMsgContent msg) {
-        RoomMessageDispatcher.onChatMessage(this, msg);
+        RoomMessageDispatcher.handleChatMessage(this, msg);
     }
 
     @Override
     public void onMarquee(LiveMarqueeMsgContent msg) {
-        RoomMessageDispatcher.onMarquee(this, msg);
+        RoomMessageDispatcher.handleMarquee(this, msg);
     }
 
     @Override
     public void onHeartSync(RoomHeartSyncMsgContent content) {
-        RoomMessageDispatcher.onHeartSync(this, content);
+        RoomMessageDispatcher.handleHeartSync(this, content);
     }
 
     @Override
     public void onRoomFrozen(RoomFrozenMsgContent content) {
-        RoomMessageDispatcher.onRoomFrozen(this, content);
+        RoomMessageDispatcher.handleRoomFrozen(this, content);
     }
 
     /**
@@ -69,47 +69,47 @@ public abstract class RoomMsgListenerBase extends RoomBaseFragment implements Ro
      */
     @Override
     public void onChatMessageWithFlag(ChatMsgContent msg, boolean simulateGift) {
-        RoomMessageDispatcher.onChatMessageWithFlag(this, msg, simulateGift);
+        RoomMessageDispatcher.handleChatMessageWithFlag(this, msg, simulateGift);
     }
 
     @Override
     public void onGift(GiftMsgContent msg) {
-        RoomMessageDispatcher.onGift(this, msg);
+        RoomMessageDispatcher.handleGift(this, msg);
     }
 
     @Override
     public void onAmbientSound(AmbientSoundMsgContent msg) {
-        RoomMessageDispatcher.onAmbientSound(this, msg);
+        RoomMessageDispatcher.handleAmbientSound(this, msg);
     }
 
     @Override
     public void onLuckyNumber(LuckyNumberMsgContent msg) {
-        RoomMessageDispatcher.onLuckyNumber(this, msg);
+        RoomMessageDispatcher.handleLuckyNumber(this, msg);
     }
 
     @Override
     public void onLuckySpin(LuckeySpinMsgContent msg) {
-        RoomMessageDispatcher.onLuckySpin(this, msg);
+        RoomMessageDispatcher.handleLuckySpin(this, msg);
     }
 
     @Override
     public void onWellaNia(WellaNiaWardMsgContent msg) {
-        RoomMessageDispatcher.onWellaNia(this, msg);
+        RoomMessageDispatcher.handleWellaNia(this, msg);
     }
 
     @Override
     public void onAuthOperate(RoomAuthOperateMsgContent msg) {
-        RoomMessageDispatcher.onAuthOperate(this, msg);
+        RoomMessageDispatcher.handleAuthOperate(this, msg);
     }
 
     @Override
     public void onAuthApplyMic(RoomAuthApplyMicMsgContent msg) {
-        RoomMessageDispatcher.onAuthApplyMic(this, msg);
+        RoomMessageDispatcher.handleAuthApplyMic(this, msg);
     }
 
     @Override
     public void onGarteVia(LMGarteViaMsgContent content) {
-        RoomMessageDispatcher.onGarteVia(this, content);
+        RoomMessageDispatcher.handleGarteVia(this, content);
     }
 
     /**
@@ -118,12 +118,12 @@ public abstract class RoomMsgListenerBase extends RoomBaseFragment implements Ro
      */
     @Override
     public void onJoinChatRoom(JoinChatRoomMsgContent msg, boolean simulateGift) {
-        RoomMessageDispatcher.onJoinChatRoom(this, msg, simulateGift);
+        RoomMessageDispatcher.handleJoinChatRoom(this, msg, simulateGift);
     }
 
     @Override
     public void onLeaveChatRoom(LeaveChatRoomMsgContent msg) {
-        RoomMessageDispatcher.onLeaveChatRoom(this, msg);
+        RoomMessageDispatcher.handleLeaveChatRoom(this, msg);
     }
 
     /**
@@ -131,46 +131,46 @@ public abstract class RoomMsgListenerBase extends RoomBaseFragment implements Ro
      */
     @Override
     public void onVote(VoteMsgContent msg, VoteMsgContentForm form) {
-        RoomMessageDispatcher.onVote(this, msg, form);
+        RoomMessageDispatcher.handleVote(this, msg, form);
     }
 
     @Override
     public void onVoteToOption(VoteToOptionMsgContent msg) {
-        RoomMessageDispatcher.onVoteToOption(this, msg);
+        RoomMessageDispatcher.handleVoteToOption(this, msg);
     }
 
     @Override
     public void onChatFollow(ChatFollowMsg msg) {
-        RoomMessageDispatcher.onChatFollow(this, msg);
+        RoomMessageDispatcher.handleChatFollow(this, msg);
     }
 
     @Override
     public void onGroupAudioOper(GroupAudioOperMsgContentNew msg) {
-        RoomMessageDispatcher.onGroupAudioOper(this, msg);
+        RoomMessageDispatcher.handleGroupAudioOper(this, msg);
     }
 
     @Override
     public void onUserRoleManager(RoomUserRoleManagerMsg msg) {
-        RoomMessageDispatcher.onUserRoleManager(this, msg);
+        RoomMessageDispatcher.handleUserRoleManager(this, msg);
     }
 
     @Override
     public void onTaskSuccess(TaskSuccessMsgContent content) {
-        RoomMessageDispatcher.onTaskSuccess(this, content);
+        RoomMessageDispatcher.handleTaskSuccess(this, content);
     }
 
     @Override
     public void onAudioInteract(AudioInteractMsgContent msg) {
-        RoomMessageDispatcher.onAudioInteract(this, msg);
+        RoomMessageDispatcher.handleAudioInteract(this, msg);
     }
 
     @Override
     public void onTaskNotify(TaskNotifyContentMsg content) {
-        RoomMessageDispatcher.onTaskNotify(this, content);
+        RoomMessageDispatcher.handleTaskNotify(this, content);
     }
 
     @Override
     public void onChatImage(ChatImageContent msg) {
-        RoomMessageDispatcher.onChatImage(this, msg);
+        RoomMessageDispatcher.handleChatImage(this, msg);
     }
 }

@@ -4,7 +4,7 @@ import com.app.user.login.view.activity.EmailAct;
 import com.app.user.login.view.ui.EmailAccPwdLayout;
 import com.app.user.login.view.ui.RegisterBottomButton;
 
-public class EmailPwdListener implements EmailAccPwdLayout.EmailListener {
+public class EmailPwdListener implements EmailAccPwdLayout.OnEmailListener {
     public final EmailAct activity;
     public final RegisterBottomButton button;
 

@@ -14,14 +14,14 @@ public class LoginMainPhoneListener implements PhoneAccPwdLayout.PhoneListener {
     }
 
     @Override
-    public void onValidityChanged(boolean isValid) {
+    public void onInputValidChanged(boolean isValid) {
         // The register button follows input validity.
         activity.registerButton.setEnabled(isValid);
         PhoneAccPwdLayout phoneLayout = activity.phoneAccPwdLayout;
     }
 
     @Override
-    public void onCountryClick() {
+    public void onCountryCodeClick() {
         // The tap is reported before the picker opens, with the same request code 2305 as the
         // forgot-password screen.
         AppUtils.reportLoginAction(1, 16, 0, "");

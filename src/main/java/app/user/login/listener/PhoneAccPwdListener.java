@@ -19,7 +19,7 @@ public class PhoneAccPwdListener implements PhoneAccPwdLayout.PhoneListener {
     }
 
     @Override
-    public void onCountryClick() {
+    public void onCountryCodeClick() {
         // 2305 is the request code the country picker's result returns to the activity with.
         SelectCountryAct.launchForResult(activity, 2305, activity.loginFrom);
     }
@@ -39,7 +39,7 @@ public class PhoneAccPwdListener implements PhoneAccPwdLayout.PhoneListener {
      * @param isValid 是否合法
      */
     @Override
-    public void onValidityChanged(boolean isValid) {
+    public void onInputValidChanged(boolean isValid) {
 
     }
 }

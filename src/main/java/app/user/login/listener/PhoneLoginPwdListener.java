@@ -15,13 +15,13 @@ public class PhoneLoginPwdListener implements PhoneAccPwdLayout.PhoneListener {
     }
 
     @Override
-    public void onValidityChanged(boolean isVaild) {
+    public void onInputValidChanged(boolean isVaild) {
         // The bottom button is enabled exactly while the phone/password input is valid.
         button.setEnabled(isVaild);
     }
 
     @Override
-    public void onCountryClick() {
+    public void onCountryCodeClick() {
         // The country picker opens without a click report; request code 2305 must match the
         // activity's result handling.
         SelectCountryAct.launchForResult(activity, 2305, activity.loginFrom);

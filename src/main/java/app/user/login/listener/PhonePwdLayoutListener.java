@@ -19,13 +19,13 @@ public class PhonePwdLayoutListener implements PhoneAccPwdLayout.PhoneListener{
     }
 
     @Override
-    public void onValidityChanged(boolean isValid) {
+    public void onInputValidChanged(boolean isValid) {
         // The button follows input validity, so it stays disabled while the input is invalid.
         button.setEnabled(isValid);
     }
 
     @Override
-    public void onCountryClick() {
+    public void onCountryCodeClick() {
         // The activity's result handling must check request code 2305 to read the chosen country.
         SelectCountryAct.launchForResult(activity, 2305, activity.loginFrom);
     }

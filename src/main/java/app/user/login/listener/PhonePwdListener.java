@@ -20,12 +20,12 @@ public class PhonePwdListener implements PhoneAccPwdLayout.PhoneListener {
      * The bottom button is enabled exactly while the phone/password input is valid.
      */
     @Override
-    public void onValidityChanged(boolean isVaild) {
+    public void onInputValidChanged(boolean isVaild) {
         button.setEnabled(isVaild);
     }
 
     @Override
-    public void onCountryClick() {
+    public void onCountryCodeClick() {
         // The click is reported before the picker opens. The activity's result handling must match
         // request code 2305.
         AppUtils.reportClick(1, 16, 0, "");

@@ -77,8 +77,8 @@ public class SnsAccountSettingDialog extends MemoryDialog {
         else {
             // Unless the caller hides it, disconnect is shown when the login type is 108 or this
             // account is not the one used to log in. Otherwise the layout's visibility stands.
-            if (AccountManager2.instance.getCurrentAccount().loginInfo.snsType == 108
-                    || !bo.snsName.equals(RecordManager.snsCodeToName("" + AccountManager2.instance.getCurrentAccount().loginInfo.snsType))) {
+            if (AccountManager2.instance.getCurrentAccount().loginType.code == 108
+                    || !bo.snsName.equals(RecordManager.snsCodeToName("" + AccountManager2.instance.getCurrentAccount().loginType.code))) {
                 layoutDisconnect.setVisibility(View.VISIBLE);
             }
         }

@@ -123,13 +123,13 @@ public final class VVGiftAnimatorClient implements LifecycleObserver {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void onDestroy() {
-        // quit() drops messages still queued on the thread. The scheduler is then marked released
-        // and its work queue cleared.
+        // quit() drops messages still queued on the thread. The scheduler is then marked not
+        // running and its work queue cleared.
         thread.quit();
         // The cast holds because the constructor always builds a MultipleImageRequestScheduler.
         MultipleImageRequestScheduler<?> scheduler = (MultipleImageRequestScheduler<?>) handler;
-        scheduler.released = true;
-        scheduler.workHandler.removeCallbacksAndMessages(null);
+        scheduler.running = false;
+        scheduler.handler.removeCallbacksAndMessages(null);
         destroyed = true;
     }
 }

@@ -13,7 +13,6 @@ import app.network.NetworkConfig;
 import app.net.tls.ConversationManager;
 import app.core.provider.impl.NetworkProviderImpl;
 import app.core.server.env.PrivacyState;
-import app.core.server.env.ServerEnv;
 import app.feedback.ping.ServerUrls;
 import app.im.http.HttpMessageFilter;
 import im.messages.HttpSendMessageCallback;
@@ -254,9 +253,9 @@ public class HttpManager {
                                     break filter;
                                 }
                                 String origin = parsedUrl.getProtocol() + "://" + parsedUrl.getHost();
-                                if (!(TextUtils.equals(origin, ServerUrls.getHost())
+                                if (!(TextUtils.equals(origin, ServerUrls.getServerUrl())
                                         || TextUtils.equals(origin,
-                                        ServerEnv.debug ? ServerUrls.debugHost : HostUrls.getHost()))) {
+                                        ServerUrls.networkEnv ? ServerUrls.debugServerUrl : HostUrls.getApiProUrl()))) {
                                     break filter;
                                 }
                                 String path = parsedUrl.getPath();

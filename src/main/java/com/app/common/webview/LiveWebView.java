@@ -295,8 +295,20 @@ public class LiveWebView extends WebView {
         }
     };
 
-    public WebViewHost.Marker interceptConfig = new WebViewHost.Marker() {
-    };
+    public WebViewHost.Marker interceptConfig = new Bridge(this);
+
+    /**
+     * What this view hands the request interceptors: a cached resource that changed on the server
+     * is reported back through it, and the page is reloaded (ReloadTask).
+     */
+    public static class Bridge implements WebViewHost.Marker {
+
+        public final LiveWebView outer;
+
+        public Bridge(LiveWebView outer) {
+            this.outer = outer;
+        }
+    }
 
     public static void reportError(LiveWebView webView, String errorUrl, int errCode, String errMsg) {
         String key = WebViewCacheUtils.toOriginPath(errorUrl);

@@ -353,13 +353,13 @@ public class LuckyTurnPlateDialog extends LMDialogFragmentProxy implements View.
         String againText = "";
         switch (turnCount) {
             case 1:
-                againText = mContext.getString(R.string.lucky_plate_turn_result_again1);
+                againText = context.getString(R.string.lucky_plate_turn_result_again1);
                 break;
             case 10:
-                againText = mContext.getString(R.string.lucky_plate_turn_result_again10);
+                againText = context.getString(R.string.lucky_plate_turn_result_again10);
                 break;
             case 100:
-                againText = mContext.getString(R.string.lucky_plate_turn_result_again100);
+                againText = context.getString(R.string.lucky_plate_turn_result_again100);
                 break;
             default:
                 break;
@@ -371,10 +371,10 @@ public class LuckyTurnPlateDialog extends LMDialogFragmentProxy implements View.
             refreshPlateStatus(true);
         }
         LuckyTurnPlateResultDialog dialog = new LuckyTurnPlateResultDialog();
-        dialog.roomManager = roomManager;
+        dialog.plateInfo = roomManager;
         dialog.plateIndex = turnCount;
-        dialog.dialogListener = mute ? null : turnCallback;
-        dialog.wellaNiaCoupon = plateInfo.coupon;
+        dialog.dialogRef = mute ? null : turnCallback;
+        dialog.detail = plateInfo.coupon;
         dialog.plateMode = mode;
         dialog.ticketInfo = resultInfo;
         if (resultInfo != null) {
@@ -409,17 +409,17 @@ public class LuckyTurnPlateDialog extends LMDialogFragmentProxy implements View.
     public final void refreshButtons() {
         int couponNum = plateInfo.getCouponNum();
         if (mode == WellaNiaMode.Coupon) {
-            btnOne.setTexts(mContext.getString(R.string.lucky_plate_turn_btn_num1), "1");
-            btnTen.setTexts(mContext.getString(R.string.lucky_plate_turn_btn_num10), "10");
-            btnHundred.setTexts(mContext.getString(R.string.lucky_plate_turn_btn_num100), "100");
+            btnOne.setTexts(context.getString(R.string.lucky_plate_turn_btn_num1), "1");
+            btnTen.setTexts(context.getString(R.string.lucky_plate_turn_btn_num10), "10");
+            btnHundred.setTexts(context.getString(R.string.lucky_plate_turn_btn_num100), "100");
             btnOne.setMode(WellaNiaMode.Coupon);
             btnTen.setMode(WellaNiaMode.Coupon);
             btnHundred.setMode(WellaNiaMode.Coupon);
             modeSwitchText.setText(R.string.lucky_plate_mode_coins);
         } else {
-            btnOne.setTexts(mContext.getString(R.string.lucky_plate_turn_btn_num1), CommonHelper.appendLongStr(new StringBuilder(), plateInfo.priceOne, ""));
-            btnTen.setTexts(mContext.getString(R.string.lucky_plate_turn_btn_num10), CommonHelper.appendLongStr(new StringBuilder(), plateInfo.priceTen, ""));
-            btnHundred.setTexts(mContext.getString(R.string.lucky_plate_turn_btn_num100), CommonHelper.appendLongStr(new StringBuilder(), plateInfo.priceHund, ""));
+            btnOne.setTexts(context.getString(R.string.lucky_plate_turn_btn_num1), CommonHelper.appendLongStr(new StringBuilder(), plateInfo.priceOne, ""));
+            btnTen.setTexts(context.getString(R.string.lucky_plate_turn_btn_num10), CommonHelper.appendLongStr(new StringBuilder(), plateInfo.priceTen, ""));
+            btnHundred.setTexts(context.getString(R.string.lucky_plate_turn_btn_num100), CommonHelper.appendLongStr(new StringBuilder(), plateInfo.priceHund, ""));
             btnOne.setMode(WellaNiaMode.Gold);
             btnTen.setMode(WellaNiaMode.Gold);
             btnHundred.setMode(WellaNiaMode.Gold);
@@ -509,20 +509,20 @@ public class LuckyTurnPlateDialog extends LMDialogFragmentProxy implements View.
                         canStart = true;
                     } else {
                         price = info.priceOne;
-                        canStart = AccountManager2.instance.getCurrentAccount().coins >= price;
+                        canStart = AccountManager2.instance.getCurrentAccount().golds >= price;
                     }
                     break;
                 case 10:
                     price = info.priceTen;
-                    canStart = AccountManager2.instance.getCurrentAccount().coins >= price;
+                    canStart = AccountManager2.instance.getCurrentAccount().golds >= price;
                     break;
                 case 100:
                     price = info.priceHund;
-                    canStart = AccountManager2.instance.getCurrentAccount().coins >= price;
+                    canStart = AccountManager2.instance.getCurrentAccount().golds >= price;
                     break;
                 default:
                     // price stays 0 here, so any non-negative balance passes.
-                    canStart = AccountManager2.instance.getCurrentAccount().coins >= price;
+                    canStart = AccountManager2.instance.getCurrentAccount().golds >= price;
                     break;
             }
             if (!canStart) {
@@ -577,7 +577,7 @@ public class LuckyTurnPlateDialog extends LMDialogFragmentProxy implements View.
                         // The payment callback's result is cast to Boolean. Only true refreshes
                         // the coin text from the current account.
                         if ((Boolean) result) {
-                            long coins = AccountManager2.instance.getCurrentAccount().coins;
+                            long coins = AccountManager2.instance.getCurrentAccount().golds;
                             coinNumText.setText(String.valueOf(coins));
                         }
                     }
@@ -623,8 +623,8 @@ public class LuckyTurnPlateDialog extends LMDialogFragmentProxy implements View.
         if (roomManager != null) {
             RoomUserInfo userInfo = roomManager.getRoomUserInfo();
             if (userInfo != null) {
-                String newUserId = userInfo.accountInfo.id;
-                String newRoomId = userInfo.roomInfo.id;
+                String newUserId = userInfo.accountInfo.uid;
+                String newRoomId = userInfo.roomInfo.roomId;
                 userId = newUserId;
                 roomId = newRoomId;
             }

@@ -7,7 +7,7 @@ import android.os.ResultReceiver;
  * Discards every result without calling the base class.
  */
 public class NoOpReceiver extends ResultReceiver {
-    protected NoOpReceiver() {
+    public NoOpReceiver() {
         super(null);
     }
     @Override

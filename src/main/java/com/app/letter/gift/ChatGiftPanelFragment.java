@@ -98,10 +98,10 @@ public class ChatGiftPanelFragment extends Fragment implements IChatGiftInfo {
         if (host != null) {
             // open the half-screen recharge dialog on the chat activity
             ActBinder binder = (ActBinder) host;
-            LetterChatAct act = binder.activity;
+            LetterChatAct act = binder.act;
             AppContext.AppGlobalsHolder service = AppContext.appGlobals;
             String userId = AccountManager2.instance.getUserId();
-            FragmentManager fm = binder.activity.getSupportFragmentManager();
+            FragmentManager fm = binder.act.getSupportFragmentManager();
             AppServiceImpl serviceImpl = (AppServiceImpl) service;
             RechargePageType type = RechargePageType.PAGE_HALFSCREEN;
             RechargeDialogListener listener = new RechargeDialogListener(serviceImpl);
@@ -182,7 +182,7 @@ public class ChatGiftPanelFragment extends Fragment implements IChatGiftInfo {
         this.tabLayout = this.rootView.findViewById(R.id.giftPanelTab);
 
         this.tabLayout.setViewPager(this.viewPager);
-        this.tabLayout.setGiftTabs(this.giftTabs,0);
+        this.tabLayout.setTabs(this.giftTabs,0);
         this.tabLayout.setOnTabClickListener(new ScrollTabCallback(this));
         sendGiftManager.bindPanel(this.rootView,this);
         SessionHttpMsg request = new GiftListRequest(2);

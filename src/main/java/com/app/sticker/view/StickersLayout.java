@@ -152,14 +152,14 @@ public class StickersLayout extends ViewGroup {
     /**
      * Replaces every child. A null or empty list leaves the layout empty.
      */
-    public void setStickersList(List<StickersItem> gridSet) {
+    public void setStickersList(List<StickerBean> gridSet) {
         removeAllViews();
 
         if (null == gridSet || gridSet.isEmpty()) {
             return;
         }
 
-        for (StickersItem gridInfo : gridSet) {
+        for (StickerBean gridInfo : gridSet) {
 
             StickersItemView itemView = new StickersItemView(context, null);
 

@@ -8,8 +8,9 @@ import android.view.ViewGroup;
 import android.widget.HorizontalScrollView;
 
 import com.app.livesdk.R;
+import com.app.show.pages.photo.camera.face.StickerBean;
 
-import core.app.page.ActivityHelper;
+import app.chance.CommonUtils2;
 
 import java.util.List;
 
@@ -43,7 +44,7 @@ public class StickersScrollView extends ViewGroup {
 
         this.context = context;
 
-        ActivityHelper.getActivityHandler(context);
+        CommonUtils2.getActivityHandler(context);
         // With a null context no children are created. Only getSelectedId and getStickerScrollX
         // allow for that; the other methods expect stickersLayout to exist.
         if (null == this.context) {
@@ -136,7 +137,7 @@ public class StickersScrollView extends ViewGroup {
         setMeasuredDimension(finalWidth, finalHeight);
     }
 
-    public void setStickersList(List<StickersItem> gridSet) {
+    public void setStickersList(List<StickerBean> gridSet) {
 
         stickersLayout.setStickersList(gridSet);
     }

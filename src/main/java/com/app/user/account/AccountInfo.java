@@ -129,6 +129,8 @@ public class AccountInfo extends BasicUserInfo {
     public String extraD;
     public boolean isRegister;
     public int filled;
+    /** How the last login replaced the stored account: 1 the same user again, 2 another user. */
+    public int migrateType;
     public String currentPlate;
     public AccountExtInfo extInfo;
 

@@ -45,7 +45,7 @@ public class UserGradeAdapter extends RecyclerView.Adapter {
         if (giftItem.type == UserUpgradeRelate.PrivilegeType.Avatar_Frame.getType()){
             viewHolder.avatarView.setVisibility(View.VISIBLE);
             viewHolder.avatarView.setFrameUrl(giftItem.newDialogImg);
-            viewHolder.avatarView.setHeadImageUrl(AccountManager2.instance.getCurrentAccount().avatarUrl,-1);
+            viewHolder.avatarView.setHeadImageUrl(AccountManager2.instance.getCurrentAccount().face,-1);
             viewHolder.markImage.setImageResource(-1);
         }else {
             viewHolder.avatarView.setVisibility(View.GONE);

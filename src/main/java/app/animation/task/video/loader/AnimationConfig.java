@@ -35,6 +35,10 @@ public abstract class AnimationConfig {
     public String videoConfigName;
     public String vvMatrixConfigName;
     public List<GiftImageInfo> imageInfos;
+    /**
+     * Why the config failed, e.g. 1002 video A missing, 1003 only video A present; 0 when none.
+     */
+    public int errorCode;
 
     public AnimationConfig(@NonNull VideoAnimationInfo animationInfo, VVGiftAnimatorClient client) {
         this.animationInfo = animationInfo;

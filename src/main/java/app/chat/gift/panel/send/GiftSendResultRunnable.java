@@ -59,7 +59,7 @@ public final class GiftSendResultRunnable implements Runnable {
                     // The message's gift count comes from the count option, not from this.count,
                     // which is only tested for 1.
                     int giftCount = mgr.this$0.countOption.count;
-                    LetterChatAct act = ((ActBinder) host).activity;
+                    LetterChatAct act = ((ActBinder) host).act;
                     // Type 53 is used for both the message and the stored record, so the two must
                     // stay in step.
                     BaseMsg msg = LetterMsgHelper.createMsg(53, act.chatSession);
@@ -109,7 +109,7 @@ public final class GiftSendResultRunnable implements Runnable {
                         act.chatSession.lastContent = msg.content;
                         BaseMessage message = LetterMsgHelper.toBaseMessage(msg, false);
                         act.chatSession.lastMessage = LetterMsgHelper.toLastMessage(message);
-                        AppMessageHub.getInstance().messageBus.post(new PureMsg(record, act.chatSession, 262, msg.time));
+                        AppMessageHub.getInstance().messageBus.onPureMsg(new PureMsg(record, act.chatSession, 262, msg.time));
                     }
                     // Runs even when gift is null, so the local message still appears with its
                     // plain text.

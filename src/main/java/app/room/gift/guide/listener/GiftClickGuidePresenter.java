@@ -87,9 +87,9 @@ public class GiftClickGuidePresenter extends RoomMessageHandlerBase {
     };
 
     @Override
-    public void attachPresenter(ChatFraAccessor chatFraAccessor) {
-        this.chatFraAccessor = chatFraAccessor;
-        presenterHost = chatFraAccessor;
+    public void onAttach2(ChatFraAccessor chatFraAccessor) {
+        this.context = chatFraAccessor;
+        presenter = chatFraAccessor;
         this.activity = chatFraAccessor.getHostActivity();
         this.roomContext = chatFraAccessor;
         BaseFra fra = chatFraAccessor.getBaseFra();

@@ -39,7 +39,7 @@ public class BindPhoneVerifyCallback implements ResultCallback {
                             AppUtils.reportBindPhone(1, activity.loginType == 1 ? 1 : 2, AppUtils.getLoginSource(activity.accountInfo.loginState), 5, "");
                         }
 
-                        // Read again from the layout; openId and nickName both hold the same
+                        // Read again from the layout; snsUid and userName both hold the same
                         // formatted number.
                         String countryCode = activity.accountLayout.getCountryCode();
                         String account = activity.accountLayout.getAccount();
@@ -92,14 +92,14 @@ public class BindPhoneVerifyCallback implements ResultCallback {
                             }
 
                             if (error == 12102) { // 验证码错误
-                                BindPhoneAct.showTipText(activity, activity.getString(R.string.login_code_error));
+                                BindPhoneAct.showTip(activity, activity.getString(R.string.login_code_error));
                             } else {
-                                BindPhoneAct.showTipText(activity, activity.getString(R.string.login_server_error));
+                                BindPhoneAct.showTip(activity, activity.getString(R.string.login_server_error));
                             }
                         } else {
                             // A missing or non-GraphRawObject result gets the server error message
                             // and no report.
-                            BindPhoneAct.showTipText(activity, activity.getString(R.string.login_server_error));
+                            BindPhoneAct.showTip(activity, activity.getString(R.string.login_server_error));
                         }
 
                         break;

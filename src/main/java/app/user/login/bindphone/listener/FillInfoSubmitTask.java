@@ -47,7 +47,7 @@ public final class FillInfoSubmitTask implements Runnable {
                     // request sends.
                     activity.accountInfo.nickname = RecordManager.formatNickname(RecordManager.filterInput(activity.nameInput.getText().toString().trim()).replace('\n', ' '));
                     AccountInfo info = activity.accountInfo;
-                    info.gender = activity.gender;
+                    info.sex = activity.gender;
                     info.birthday = activity.birthday;
                     FillInfoCallback callback = new FillInfoCallback(activity, 2);
                     FillInfoRequest request = new FillInfoRequest(info, callback);

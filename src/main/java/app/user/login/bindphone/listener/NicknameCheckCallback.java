@@ -125,7 +125,7 @@ public class NicknameCheckCallback implements ResultCallback {
                                     // Gender maps to sex as "1" to 1 and "0" to 2. "-1" keeps -1,
                                     // and anything else, including null, gives 3.
                                     int sex = -1;
-                                    String gender = buf.accountInfo.gender;
+                                    String gender = buf.accountInfo.sex;
                                     if (TextUtils.equals(gender, "1")) {
                                         sex = 1;
                                     } else if (TextUtils.equals(gender, "0")) {

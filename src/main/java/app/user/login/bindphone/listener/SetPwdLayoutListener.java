@@ -18,7 +18,7 @@ public class SetPwdLayoutListener implements PhoneAccPwdLayout.PhoneListener {
     }
 
     @Override
-    public void onValidityChanged(boolean isValid) {
+    public void onInputValidChanged(boolean isValid) {
         activity.nextButton.setEnabled(isValid);
     }
 
@@ -26,7 +26,7 @@ public class SetPwdLayoutListener implements PhoneAccPwdLayout.PhoneListener {
      * The country cannot be changed from this screen.
      */
     @Override
-    public void onCountryClick() {
+    public void onCountryCodeClick() {
 
     }
 

@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.avatar.SexPortraitAdapter;
 import com.app.livesdk.R;
-import com.app.user.login.view.activity.bindphone.FillInfoAct.FillInfoCallback;
 import com.app.view.LowMemImageView;
 
 import feed.ResultCallback;
@@ -113,7 +112,7 @@ public class AvatarView extends FrameLayout implements View.OnClickListener, Res
         if (listener == null) {
             return;
         }
-        ((FillInfoCallback)listener).onAvatarSelected(sex, faceId, bigFaceUrl);//男：1、女：0
+        listener.onPortraitSelected(sex, faceId, bigFaceUrl);//男：1、女：0
         selectedValue = faceId;
     }
 
@@ -151,7 +150,7 @@ public class AvatarView extends FrameLayout implements View.OnClickListener, Res
         headList = findViewById(R.id.recycler_head_list);
         adapter = new SexPortraitAdapter(this.context);
         headList.setAdapter(adapter);
-        adapter.onPortraitSelectListener = this;
+        adapter.portraitSelectListener = this;
         loader = new RequestSender();
         loader.sendRequest(currentArrow, this);//先获取数据
     }
@@ -208,7 +207,7 @@ public class AvatarView extends FrameLayout implements View.OnClickListener, Res
         selectedValue = defaultFace.faceId;
         // The callback reports sex "1" whatever key is shown.
         String bigFaceUrl = defaultFace.bigFaceUrl;
-        ((FillInfoCallback) listener).onAvatarSelected("1", defaultFace.faceId, bigFaceUrl);//默认选中男
+        listener.onPortraitSelected("1", defaultFace.faceId, bigFaceUrl);//默认选中男
     }
 
     @Override
@@ -248,6 +247,7 @@ public class AvatarView extends FrameLayout implements View.OnClickListener, Res
 
     public interface AvatarSelectListener {
 
+        void onPortraitSelected(String sex, String faceId, String bigFaceUrl);
     }
 
     /**

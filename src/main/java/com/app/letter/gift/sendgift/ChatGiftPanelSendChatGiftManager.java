@@ -63,6 +63,8 @@ public class ChatGiftPanelSendChatGiftManager extends SendGiftBase implements Vi
     public Gift lastGift;
     public final VibratorHelper vibratorHelper = new VibratorHelper();
     public UserInfo userInfo;
+    /** The panel that bound this manager; null until bindPanel. */
+    public IChatGiftInfo manager;
 
     /**
      * Registers the vibrator with the manager's lifecycle and caches the manager's bag, view model

@@ -56,20 +56,20 @@ public class LetterMsg extends BaseMsg {
 
         if (type == 2) {
             if (relation == 50008) {
-                content = AppMessageHub.getInstance().messageBus.formatContent(type, relation, userName);
+                content = AppMessageHub.getInstance().messageBus.buildLetterLabel(type, relation, userName);
             } else {
-                content = AppMessageHub.getInstance().messageBus.formatContent(type, relation, userName);
+                content = AppMessageHub.getInstance().messageBus.buildLetterLabel(type, relation, userName);
             }
 
             checkNotDisturbForGreet();
-            AppMessageHub.getInstance().messageBus.send(this, new GreetLetterTask(this));
+            AppMessageHub.getInstance().messageBus.onMsgCallback(this, new GreetLetterTask(this));
         } else {
             if (relation == 50008) {
-                content = AppMessageHub.getInstance().messageBus.formatContent(type, relation, userName);
+                content = AppMessageHub.getInstance().messageBus.buildLetterLabel(type, relation, userName);
             } else {
-                content = AppMessageHub.getInstance().messageBus.formatContent(type, relation, userName);
+                content = AppMessageHub.getInstance().messageBus.buildLetterLabel(type, relation, userName);
             }
-            AppMessageHub.getInstance().messageBus.send(this, new PushLetterTask(this));
+            AppMessageHub.getInstance().messageBus.onMsgCallback(this, new PushLetterTask(this));
         }
 
     }
@@ -151,8 +151,8 @@ public class LetterMsg extends BaseMsg {
             }
 
             log(LogTags.describeBaseMsg(this) + " : onMsgReceive.");
-            AppMessageHub.getInstance().messageBus.post(new PureMsg(this, 2, readState, 262));
-            AppMessageHub.getInstance().messageBus.dispatch(this, -1);
+            AppMessageHub.getInstance().messageBus.onPureMsg(new PureMsg(this, 2, readState, 262));
+            AppMessageHub.getInstance().messageBus.onMsgStatus(this, -1);
         } else {
             log(LogTags.describeBaseMsg(this) + " : please invoke setLetterReceiver method first.");
         }
@@ -210,7 +210,7 @@ public class LetterMsg extends BaseMsg {
 
     public void notifyStatus(int result, boolean isFootLogin, UserInfo footUserInfo) {
         if (!isFootLogin) {
-            AppMessageHub.getInstance().messageBus.reportStatus(1, this.receiverId, this.localTime, Long.valueOf(this.sentTime), this.localTime, this.content, result, null);
+            AppMessageHub.getInstance().messageBus.onFullResult(1, this.receiverId, this.localTime, Long.valueOf(this.sentTime), this.localTime, this.content, result, null);
             if (observers == null || observers.size() == 0) {
                 return;
             }

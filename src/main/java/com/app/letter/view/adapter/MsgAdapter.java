@@ -20,9 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.audio.view.GradientColorTextView;
 import com.app.letter.data.BaseMessage;
 import com.app.letter.data.DataController;
-import com.app.letter.data.DataController$16;
-import com.app.letter.data.DataController$17;
-import com.app.letter.data.DataController$18;
+import com.app.letter.data.NoOpReceiver;
 import com.app.letter.data.UserInfo;
 import com.app.letter.view.fragment.MsgFragment;
 import com.app.letter.view.ui.LetterUserNameTextView;
@@ -39,7 +37,7 @@ import app.core.base.util.DensityUtil;
 import app.util2.AppUtils;
 import app.msg.ui.MessageListPresenter;
 import app.msg.ui.NoDisturbManager;
-import core.app.letter.service.LetterWorker;
+import app.data.job.DataOperService;
 import app.letter.chat.ChatTimeFormat;
 import app.letter.chat.LetterDispatcher;
 import d.a.k0.adapter.MomentsNoticeClickListener;
@@ -136,7 +134,7 @@ public class MsgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
     @Override
     public int getItemCount() {
         // A null item list counts as empty.
-        List<MsgBO> items = dataSource.items;
+        List<MsgBO> items = dataSource.msgList;
         return items == null ? 0 : items.size();
     }
 
@@ -368,8 +366,8 @@ public class MsgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
                     MessageListPresenter.ViewCallback listener = presenter.viewCallback;
                     if (listener != null) {
                         MsgFragment fragment = (MsgFragment) listener;
-                        fragment.msgAdapter.notifyItemRemoved(position);
-                        fragment.refreshEmptyView();
+                        fragment.adapter.notifyItemRemoved(position);
+                        fragment.updateEmptyView();
                     }
 
                     // Priority holds the unread count shown in the red dot. A deleted row with
@@ -383,7 +381,7 @@ public class MsgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
 
                     int userType = current.convInfo.userType;
                     ArrayList<String> userIdList = new ArrayList<>(Collections.singletonList(current.convInfo.userId));
-                    // Each userType gets its own cleanup request to the LetterWorker: type 1 sends
+                    // Each userType gets its own cleanup request to the DataOperService: type 1 sends
                     // request_type 9 with the id list, type 2 sends request_type 8 with a single
                     // id and skips an empty id, type 4 sends request_type 38. Other types get only
                     // the request_type 17 request below.
@@ -396,9 +394,9 @@ public class MsgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
                         Intent intent = new Intent();
                         intent.putExtra("request_msg_content", true);
                         intent.putExtra("request_param", params);
-                        intent.putExtra("result_call_back", new DataController$17(controller, null, presenter));
+                        intent.putExtra("result_call_back", new NoOpReceiver());
                         intent.putExtra("request_type", 9);
-                        LetterWorker worker = controller.worker;
+                        DataOperService worker = controller.messenger;
                         Handler handler = worker.handler;
                         // Without a worker handler the request is dropped with no retry or error.
                         if (handler != null) {
@@ -412,9 +410,9 @@ public class MsgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
                             if (!TextUtils.isEmpty(userId)) {
                                 Intent intent = new Intent();
                                 intent.putExtra("request_userid", userId);
-                                intent.putExtra("result_call_back", new DataController$16(controller, null, presenter));
+                                intent.putExtra("result_call_back", new NoOpReceiver());
                                 intent.putExtra("request_type", 8);
-                                LetterWorker worker = controller.worker;
+                                DataOperService worker = controller.messenger;
                                 Handler handler = worker.handler;
                                 if (handler != null) {
                                     CommonHelper.postIntentHandler(worker, intent, handler);
@@ -428,9 +426,9 @@ public class MsgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
                         Intent intent = new Intent();
                         intent.putExtra("request_msg_content", true);
                         intent.putExtra("request_param", params);
-                        intent.putExtra("result_call_back", new DataController$18(controller, null, presenter));
+                        intent.putExtra("result_call_back", new NoOpReceiver());
                         intent.putExtra("request_type", 38);
-                        LetterWorker worker = controller.worker;
+                        DataOperService worker = controller.messenger;
                         Handler handler = worker.handler;
                         if (handler != null) {
                             CommonHelper.postIntentHandler(worker, intent, handler);
@@ -444,7 +442,7 @@ public class MsgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
                     Intent intent = new Intent();
                     intent.putExtra("request_param", params);
                     intent.putExtra("request_type", 17);
-                    LetterWorker worker = controller.worker;
+                    DataOperService worker = controller.messenger;
                     Handler handler = worker.handler;
                     if (handler != null) {
                         CommonHelper.postIntentHandler(worker, intent, handler);
@@ -482,7 +480,7 @@ public class MsgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
             return dataSource.get(position);
         } catch (Exception e) {
             BugReportUtil.reportBug(2018, 0,
-                    CommonHelper.printAndBuilder(e, "length : ").append(dataSource.length()).append(", position : ").append(position)
+                    CommonHelper.printAndBuilder(e, "length : ").append(dataSource.size()).append(", position : ").append(position)
                     .append(", exception : ").append(e.getMessage()).toString());
         }
         return null;

@@ -116,7 +116,7 @@ import core.app.letter.request.TextMessageRequest;
 import core.app.letter.request.UserDetailRequest;
 import core.app.letter.view.chat.AccountInfoCallback;
 import core.app.letter.view.chat.AlbumPickListener;
-import core.app.letter.view.chat.ChatBuilder;
+import app.letter.chat.listener.MenuBuilder;
 import app.letter.chat.listener.LetterChatPresenter;
 import core.app.letter.view.chat.GiftPanelCallback;
 import app.letter.chat.listener.InputViewBinder;
@@ -267,7 +267,19 @@ public class LetterChatAct extends BaseActivity
      */
     public volatile boolean giftDownloading = false;
     public volatile boolean giftDisplaying = false;
-    public ChatBuilder.Listener builderListener = new ChatBuilder.Listener() {};
+    public MenuBuilder.OnTipClickListener chatListener = new ChatBuilderImpl(this);
+
+    /**
+     * Listener of this page's message tip menus; the menu's click handler reaches the page
+     * through it.
+     */
+    public static class ChatBuilderImpl implements MenuBuilder.OnTipClickListener {
+        public final LetterChatAct act;
+
+        public ChatBuilderImpl(LetterChatAct act) {
+            this.act = act;
+        }
+    }
     /**
      * True from a started recording until onRecordStopped or onRecordError. onStop uses it to cancel a
      * recording in progress.

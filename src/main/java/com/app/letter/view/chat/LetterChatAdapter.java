@@ -186,9 +186,9 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
                         } else if (type == 7) {
                             LetterChatAdapter.this.jumpToRoute(info, info.roundImageAndText.skipInfo);
                         } else if (type == 13) {
-                            List<LetterChatInfo.ChatMenuItem> list = info.menuItems;
+                            List<LetterChatInfo.ChatMenuItem> list = info.chatMenuItems;
                             if (list != null && !list.isEmpty()
-                                    && info.menuItems.get(0).type == ((AppServiceImpl) AppContext.appGlobals).mapRequestCode(102)) {
+                                    && info.chatMenuItems.get(0).type == ((AppServiceImpl) AppContext.appGlobals).mapRequestCode(102)) {
                                 AppContext.AppGlobalsHolder service = AppContext.appGlobals;
                                 Context context = LetterChatAdapter.this.context;
                                 Objects.requireNonNull((AppServiceImpl) service);
@@ -341,7 +341,7 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
                     // read, possibly empty, without the "A_US" fallback used in the other
                     // branches.
                     if (dayOffset <= 0) {
-                        timeChat = ChatTimeFormat.formatTime(areaCode, date);
+                        timeChat = ChatTimeFormat.formatByRegion(areaCode, date);
                     } else if (dayOffset == 1) {
                         if (TextUtils.isEmpty(areaCode)) {
                             areaCode = "A_US";
@@ -390,10 +390,10 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
                         // mapped to -1, uses the default.
                         if (region != 0 && region != 1 && region != 2 && region != 3 && region != 4) {
                             timeChat = AppContext.getContext().getString(com.app.livecommon.R.string.letter_chat_yesterday,
-                                    ChatTimeFormat.yesterdayFormatDefault.format(date));
+                                    ChatTimeFormat.localeTime.format(date));
                         } else {
                             timeChat = AppContext.getContext().getString(com.app.livecommon.R.string.letter_chat_yesterday,
-                                    ChatTimeFormat.yesterdayFormatRegional.format(date));
+                                    ChatTimeFormat.time24.format(date));
                         }
                     } else if (dayOffset <= 7) {
                         String weekday;
@@ -421,7 +421,7 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
                                 weekday = AppContext.application.getString(com.app.livecommon.R.string.satur);
                                 break;
                         }
-                        timeChat = CommonHelper.concat3b(weekday, " ", ChatTimeFormat.formatTime(areaCode, date));
+                        timeChat = CommonHelper.concat3b(weekday, " ", ChatTimeFormat.formatByRegion(areaCode, date));
                     } else {
                         if (TextUtils.isEmpty(areaCode)) {
                             areaCode = "A_US";
@@ -430,26 +430,26 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
                         switch (areaCode) {
                             case "A_JP":
                             case "A_CT":
-                                day = ChatTimeFormat.dateFormatJpCt.format(date);
+                                day = ChatTimeFormat.localeMonthDay.format(date);
                                 break;
                             case "A_ID":
                             case "A_BR":
-                                day = ChatTimeFormat.dateFormatIdBr.format(date);
+                                day = ChatTimeFormat.dayMonth.format(date);
                                 break;
                             case "A_DE":
                             case "A_GB":
                             case "A_AR":
-                                day = ChatTimeFormat.dateFormatDeGbAr.format(date);
+                                day = ChatTimeFormat.dayMonthEnglish.format(date);
                                 break;
                             case "A_US":
                             case "A_IN":
                             case "A_VN":
                             case "A_TS":
                             default:
-                                day = ChatTimeFormat.dateFormatDefault.format(date);
+                                day = ChatTimeFormat.englishMonthDay.format(date);
                                 break;
                         }
-                        timeChat = CommonHelper.concat3b(day, " ", ChatTimeFormat.formatTime(areaCode, date));
+                        timeChat = CommonHelper.concat3b(day, " ", ChatTimeFormat.formatByRegion(areaCode, date));
                     }
                 } else {
                     if (TextUtils.isEmpty(areaCode)) {
@@ -458,23 +458,23 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
                     switch (areaCode) {
                         case "A_JP":
                         case "A_AR":
-                            timeChat = ChatTimeFormat.yearDateFormatJpAr.format(date);
+                            timeChat = ChatTimeFormat.slashDateTime.format(date);
                             break;
                         case "A_ID":
                         case "A_DE":
                         case "A_BR":
                         case "A_GB":
                         case "A_IN":
-                            timeChat = ChatTimeFormat.yearDateFormatIdDeBrGbIn.format(date);
+                            timeChat = ChatTimeFormat.slashDayMonthTime24.format(date);
                             break;
                         case "A_CT":
-                            timeChat = ChatTimeFormat.yearDateFormatCt.format(date);
+                            timeChat = ChatTimeFormat.slashDateTime24.format(date);
                             break;
                         case "A_US":
                         case "A_VN":
                         case "A_TS":
                         default:
-                            timeChat = ChatTimeFormat.yearDateFormatDefault.format(date);
+                            timeChat = ChatTimeFormat.usDateTime.format(date);
                             break;
                     }
                 }
@@ -647,8 +647,8 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
             ChatHost chatHost = this.chatHost;
             if (chatHost != null) {
                 LetterChatAct letterChatAct = (LetterChatAct) chatHost;
-                if (letterChatAct.rateLimited) {
-                    letterChatAct.rateLimited = false;
+                if (letterChatAct.frequencyLimited) {
+                    letterChatAct.frequencyLimited = false;
                 }
             }
         }
@@ -705,7 +705,7 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
                                 - indexOf);
                         if (findViewHolderForLayoutPosition instanceof LetterChatViewHolder) {
                             LetterChatViewHolder letterChatViewHolder = (LetterChatViewHolder) findViewHolderForLayoutPosition;
-                            View tagView = letterChatViewHolder.tagView;
+                            View tagView = letterChatViewHolder.rootView;
                             if (tagView != null) {
                                 Object tag = tagView.getTag();
                                 if (tag != null && tag instanceof LetterChatInfo && ((LetterChatInfo) tag).equals(letterChatInfo)) {
@@ -715,7 +715,7 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
                             }
                         }
                         if (!TextUtils.isEmpty(str)) {
-                            ToastUtils.showToast(adapter.context, str, 0);
+                            ToastUtils.showTextToast(adapter.context, str, 0);
                         }
                     }
                 }
@@ -740,8 +740,8 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
             ChatHost chatHost = this.chatHost;
             if (chatHost != null) {
                 LetterChatAct letterChatAct = (LetterChatAct) chatHost;
-                if (letterChatAct.rateLimited) {
-                    letterChatAct.rateLimited = false;
+                if (letterChatAct.frequencyLimited) {
+                    letterChatAct.frequencyLimited = false;
                 }
             }
         }
@@ -791,7 +791,7 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
                                     - indexOf);
                             if (findViewHolderForLayoutPosition instanceof LetterChatViewHolder) {
                                 LetterChatViewHolder letterChatViewHolder = (LetterChatViewHolder) findViewHolderForLayoutPosition;
-                                View tagView = letterChatViewHolder.tagView;
+                                View tagView = letterChatViewHolder.rootView;
                                 if (tagView != null) {
                                     Object tag = tagView.getTag();
                                     if (tag != null && tag instanceof LetterChatInfo
@@ -807,7 +807,7 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
                                 }
                             }
                             if (!TextUtils.isEmpty(str)) {
-                                ToastUtils.showToast(adapter.context, str, 0);
+                                ToastUtils.showTextToast(adapter.context, str, 0);
                             }
                         }
                     }
@@ -833,7 +833,7 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
                                 RecyclerView.ViewHolder findViewHolderForLayoutPosition = adapter.recyclerView.findViewHolderForLayoutPosition(position);
                                 if (findViewHolderForLayoutPosition instanceof LetterChatViewHolder) {
                                     LetterChatViewHolder letterChatViewHolder = (LetterChatViewHolder) findViewHolderForLayoutPosition;
-                                    View tagView = letterChatViewHolder.tagView;
+                                    View tagView = letterChatViewHolder.rootView;
                                     if (tagView != null) {
                                         Object tag = tagView.getTag();
                                         if (tag != null && tag instanceof LetterChatInfo
@@ -961,7 +961,7 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
                     if (listener != null) {
                         View rootView = target;
                         LetterChatInfo letterInfo = item;
-                        ((MessageMenuPopup) listener).show(rootView, letterInfo);
+                        ((MessageMenuPopup) listener).onMessageLongClick(rootView, letterInfo);
                         return true;
                     }
                     return false;
@@ -976,7 +976,7 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
                     if (listener != null) {
                         View rootView = target;
                         LetterChatInfo letterInfo = item;
-                        ((MessageMenuPopup) listener).show(rootView, letterInfo);
+                        ((MessageMenuPopup) listener).onMessageLongClick(rootView, letterInfo);
                         return true;
                     }
                     return false;
@@ -1031,7 +1031,7 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
                     if (listener != null) {
                         RelativeLayout relativeLayout = layout;
                         LetterChatInfo letterInfo = item;
-                        ((MessageMenuPopup) listener).show(relativeLayout, letterInfo);
+                        ((MessageMenuPopup) listener).onMessageLongClick(relativeLayout, letterInfo);
                         return true;
                     }
                     return false;
@@ -1594,23 +1594,23 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
      */
     public final void bindMatchCard(LetterChatViewHolder holder, LetterChatInfo info) {
         ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(DensityUtil.getScreenWidth(), -2);
-        holder.matchCardLayout.setLayoutParams(params);
-        FrescoImageWarpper selfAvatar = holder.selfAvatar;
+        holder.cardLayout.setLayoutParams(params);
+        ServerFrescoImage selfAvatar = holder.meImage;
         String selfFace = AccountManager2.instance.getCurrentAccount().face;
         int defaultIcon = R.drawable.default_icon;
         selfAvatar.displayImage(selfFace, defaultIcon, null);
-        holder.peerAvatar.displayImage(info.face, defaultIcon, null);
+        holder.otherImage.displayImage(info.face, defaultIcon, null);
         if (info.level > 0) {
-            holder.matchProgress.setVisibility(0);
-            holder.matchPercentText.setVisibility(0);
-            holder.matchPercentLabel.setVisibility(0);
+            holder.downloadProgressBar.setVisibility(0);
+            holder.progressText.setVisibility(0);
+            holder.hintText.setVisibility(0);
         } else {
-            holder.matchProgress.setVisibility(8);
-            holder.matchPercentText.setVisibility(8);
-            holder.matchPercentLabel.setVisibility(8);
+            holder.downloadProgressBar.setVisibility(8);
+            holder.progressText.setVisibility(8);
+            holder.hintText.setVisibility(8);
         }
-        holder.matchProgress.setProgress(info.level);
-        holder.matchPercentText.setText(info.level + "%");
+        holder.downloadProgressBar.setProgress(info.level);
+        holder.progressText.setText(info.level + "%");
         if (!TextUtils.isEmpty(info.content)) {
             ForegroundColorSpan span = new ForegroundColorSpan(Color.parseColor("#99206565"));
             String label = this.context.getResources().getString(R.string.match_card_commonpoint);
@@ -1618,10 +1618,10 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
             SpannableString spannable = new SpannableString(text);
             // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE; only the label before the space is coloured.
             spannable.setSpan(span, 0, label.length(), 33);
-            holder.commonPointText.setText(spannable);
-            holder.commonPointText.setVisibility(0);
+            holder.commonText.setText(spannable);
+            holder.commonText.setVisibility(0);
         } else {
-            holder.commonPointText.setVisibility(8);
+            holder.commonText.setVisibility(8);
         }
         if (!TextUtils.isEmpty(info.extraContent)) {
             String label = this.context.getResources().getString(R.string.match_card_suggested);
@@ -1629,12 +1629,12 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
             String text = CommonHelper.concat2(label, " ").append(info.extraContent).toString();
             SpannableString spannable = new SpannableString(text);
             spannable.setSpan(span, 0, label.length(), 33);
-            holder.suggestedText.setText(spannable);
-            holder.suggestedText.setVisibility(0);
+            holder.interestText.setText(spannable);
+            holder.interestText.setVisibility(0);
         } else {
-            holder.suggestedText.setVisibility(8);
+            holder.interestText.setVisibility(8);
         }
-        holder.peerAvatar.setOnClickListener(new View.OnClickListener() {
+        holder.otherImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (!TextUtils.isEmpty(info.senderId)) {
@@ -1651,7 +1651,7 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
                 }
             }
         });
-        holder.matchCardLayout.setOnClickListener(new View.OnClickListener() {
+        holder.cardLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (!TextUtils.isEmpty(info.senderId)) {
@@ -1753,7 +1753,7 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
                             viewWidth = (float) width / height * viewHeight;
                         }
                         viewHolder2.pictureImage.setScaleTypes(ImageView.ScaleType.FIT_XY, ImageView.ScaleType.CENTER_CROP);
-                        viewHolder2.pictureImage.setImageLayoutParams(new LinearLayout.LayoutParams((int) viewWidth, (int) viewHeight), true);
+                        viewHolder2.pictureImage.setLayoutParamsKeep(new LinearLayout.LayoutParams((int) viewWidth, (int) viewHeight), true);
                     }
                     viewHolder2.pictureImage.displayImage(url, R.drawable.chat_pic_bg, new ChatImageCallback(this, viewHolder2));
                     bindItemClick(viewHolder2.viewType, viewHolder2.contentLayout, info, true);
@@ -1784,9 +1784,9 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
                     viewHolder2.avatarView.setVirefiedImg(this.selfAccount.verifiedImg);
                     AudioState audioState = this.audioState;
                     if (audioState != null && audioState.message == info && audioState.playing) {
-                        viewHolder2.audioPlayView.bind(info, true, this.selfAccount.getBubbleInfo(), this.translateEnabled);
+                        viewHolder2.audioPlayView.bindData(info, true, this.selfAccount.getBubbleInfo(), this.translateEnabled);
                     } else {
-                        viewHolder2.audioPlayView.bind(info, false, this.selfAccount.getBubbleInfo(), this.translateEnabled);
+                        viewHolder2.audioPlayView.bindData(info, false, this.selfAccount.getBubbleInfo(), this.translateEnabled);
                     }
                     bindItemClick(viewHolder2.viewType, viewHolder2.audioBox, info, true);
                     bindBubbleVisibility(viewHolder2, info);
@@ -2001,9 +2001,9 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
                             } else if (type == 13) {
                                 ViewGroup otherLayout = viewHolder2.otherContentLayout;
                                 if (otherLayout != null && type == 13) {
-                                    List<LetterChatInfo.ChatMenuItem> list = info.menuItems;
+                                    List<LetterChatInfo.ChatMenuItem> list = info.chatMenuItems;
                                     if (list != null && !list.isEmpty()) {
-                                        LetterChatInfo.ChatMenuItem menuItem = info.menuItems.get(0);
+                                        LetterChatInfo.ChatMenuItem menuItem = info.chatMenuItems.get(0);
                                         String title = menuItem.text;
                                         String imageUrl = menuItem.url;
                                         otherLayout.removeAllViews();
@@ -2211,7 +2211,7 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
                             }
                             viewHolder2.pictureImage.setScaleTypes(ImageView.ScaleType.FIT_XY,
                                     ImageView.ScaleType.CENTER_CROP);
-                            viewHolder2.pictureImage.setImageLayoutParams(new LinearLayout.LayoutParams((int) viewWidth,
+                            viewHolder2.pictureImage.setLayoutParamsKeep(new LinearLayout.LayoutParams((int) viewWidth,
                                     (int) viewHeight), true);
                         }
                     } else {
@@ -2258,9 +2258,9 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
                     AudioState audioState = this.audioState;
                     // Playing state is matched by object identity, as in the own audio row.
                     if (audioState != null && audioState.message == info && audioState.playing) {
-                        viewHolder2.audioPlayView.bind(info, true, bubbleInfo, this.translateEnabled);
+                        viewHolder2.audioPlayView.bindData(info, true, bubbleInfo, this.translateEnabled);
                     } else {
-                        viewHolder2.audioPlayView.bind(info, false, bubbleInfo, this.translateEnabled);
+                        viewHolder2.audioPlayView.bindData(info, false, bubbleInfo, this.translateEnabled);
                     }
                     bindItemClick(viewHolder2.viewType, viewHolder2.audioBox, info, true);
                     bindCommonCard(viewHolder2, info);
@@ -2418,10 +2418,10 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
     }
 
     public final void bindShareCard(LetterChatViewHolder holder, LetterChatInfo info, String icon) {
-        holder.shareAvatar.displayImage(icon, R.drawable.default_round_img, null);
-        holder.shareImage.displayImage(icon, 0, null);
+        holder.anchorAvatar.displayImage(icon, R.drawable.default_round_img, null);
+        holder.anchorAvatarBg.displayImage(icon, 0, null);
         String title = !TextUtils.isEmpty(info.userName) ? info.userName : "";
-        holder.shareTitle.setText(title);
+        holder.anchorNameText.setText(title);
     }
 
     /**
@@ -2470,13 +2470,13 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
     public final void bindNickname(LetterChatViewHolder holder, LetterChatInfo info) {
         int type = info.type;
         int positionType = info.positionType;
-        TextView nickNameText = holder.nickNameText;
+        TextView nickNameText = holder.nickText;
         if (nickNameText != null && positionType == 1) {
             if (this.chatType != 2 && type != 1 && type != 5 && type != 14 && type != 20) {
                 if (TextUtils.isEmpty(info.userName)) {
-                    holder.nickNameText.setVisibility(8);
+                    holder.nickText.setVisibility(8);
                 }
-                holder.nickNameText.setText(info.userName);
+                holder.nickText.setText(info.userName);
             } else {
                 nickNameText.setVisibility(8);
             }
@@ -2526,7 +2526,7 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
                 if (cancelImage != null) {
                     cancelImage.setVisibility(0);
                 }
-                LinearLayout progressText = holder.progressText;
+                TextView progressText = holder.progressText;
                 if (progressText != null) {
                     progressText.setVisibility(8);
                 }
@@ -2545,7 +2545,7 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
                 if (circleProgressBar != null) {
                     circleProgressBar.setVisibility(8);
                 }
-                LinearLayout progressText = holder.progressText;
+                TextView progressText = holder.progressText;
                 if (progressText != null) {
                     progressText.setVisibility(0);
                 }
@@ -2600,7 +2600,7 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
                             LetterChatAdapter.this.removeMessage(info);
                             LetterMsgBus messageBus = AppMessageHub.getInstance().messageBus;
                             UserInfo peer = LetterChatAdapter.this.peerUser;
-                            int sessionType = peer.sessionType;
+                            int sessionType = peer.userType;
                             String peerId = peer.userId;
                             String targetId = sessionType == 1 && TextUtils.equals(info.senderId, AccountManager2.instance.getUserId()) ? info.receiverId : info.senderId;
                             LetterChatInfo letterInfo = info;
@@ -2663,12 +2663,12 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
                 detailsView.setVisibility(8);
             }
             titleText.setText(imageTextMsg.title);
-            timeText.setText(ChatTimeFormat.sysTimeFormat.format(Long.valueOf(info.severTime)));
+            timeText.setText(ChatTimeFormat.dotDateTime.format(Long.valueOf(info.severTime)));
             // Type 2 cards load no image and leave the content text unset.
             if (imageTextMsg.type == 2) {
                 TextUtils.isEmpty(imageTextMsg.extend);
             } else {
-                String imageUrl = imageTextMsg.imageUrl;
+                String imageUrl = imageTextMsg.image;
                 int imageViewWidth = imageParams.width;
                 int imageViewHeight = imageParams.height;
                 ImageUtils.LoadListener listener = new ImageUtils.LoadListener() {
@@ -2681,7 +2681,7 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
                     public void onLoadFailed(String url, View failedView, ImageLoadError error) {}
                 };
                 ImageUtils.loadImage(imageUrl, imageViewWidth, imageViewHeight, new WrappingImageListener(listener));
-                contentText.setText(imageTextMsg.content);
+                contentText.setText(imageTextMsg.summary);
             }
         }
     }
@@ -2770,7 +2770,7 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
                     groupDetail.load();
                     if (groupDetail.status == 1) {
                         Context context = LetterChatAdapter.this.context;
-                        ToastUtils.showToast(context, context.getResources().getString(R.string.group_frozen), 1);
+                        ToastUtils.showTextToast(context, context.getResources().getString(R.string.group_frozen), 1);
                     } else {
                         LetterChatAdapter.this.chatOperator.resendMessage(info);
                     }

@@ -401,7 +401,7 @@ public class LetterChatKeyboardView extends RelativeLayout implements View.OnCli
             for (ImageFolderBean img : sendList) {
                 ((LetterChatAct) this.context).sendImage(img.uri);
             }
-            ImageFolderManager.getInstance().tempList.clear();
+            ImageFolderManager.getInstance().tempFolders.clear();
             if(photoAdapter != null){
                 photoAdapter.clearSelected();
                 photoSendView.setText(getResources().getString(R.string.letter_chat_send));

@@ -23,8 +23,8 @@ import app.letter.translate.TranslateRequest;
 import app.letter.chat.listener.ChatImageSaver;
 import core.app.letter.view.chat.CollectCallback;
 import app.letter.chat.listener.LetterChatPresenter;
-import core.app.letter.view.chat.LetterTipItem;
-import core.app.letter.view.chat.LetterTipMenu;
+import app.letter.chat.listener.MenuBuilder;
+import app.letter.chat.listener.MenuItem2;
 import app.letter.chat.listener.TranslateResultHandler;
 import core.app.letter.view.conversation.Conversation;
 import core.app.letter.view.conversation.ConversationCache;
@@ -38,10 +38,10 @@ import ext.app.stat.StatHelper;
  * the popup.
  */
 public class LetterTipBuilder$1 implements View.OnClickListener {
-    public final LetterTipMenu menu;
-    public final LetterTipItem item;
+    public final MenuBuilder menu;
+    public final MenuItem2 item;
 
-    public LetterTipBuilder$1(LetterTipMenu menu, LetterTipItem item) {
+    public LetterTipBuilder$1(MenuBuilder menu, MenuItem2 item) {
         this.menu = menu;
         this.item = item;
     }
@@ -49,7 +49,7 @@ public class LetterTipBuilder$1 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Without a listener the click does nothing, and the popup stays open.
-        LetterTipMenu.OnTipClickListener listener = menu.listener;
+        MenuBuilder.OnTipClickListener listener = menu.listener;
         if (listener == null) {
             return;
         }
@@ -59,20 +59,20 @@ public class LetterTipBuilder$1 implements View.OnClickListener {
             LetterChatInfo chatInfo = menu.chatInfo;
             // The listener is cast to the chat screen's builder, so any other listener type throws
             // ClassCastException here.
-            LetterChatAct$ChatBuilderImpl builder = (LetterChatAct$ChatBuilderImpl) listener;
+            LetterChatAct.ChatBuilderImpl builder = (LetterChatAct.ChatBuilderImpl) listener;
             // Messages with empty content are neither copied nor saved, but the popup still
             // closes.
             if (chatInfo != null && !TextUtils.isEmpty(chatInfo.content)) {
                 int msgType = chatInfo.type;
                 if (msgType == 1) {
-                    LetterChatAct act = builder.this$0;
+                    LetterChatAct act = builder.act;
                     // The clipboard service is looked up once and kept on the activity for later
                     // copies.
                     if (act.clipboardManager == null) {
                         act.clipboardManager = (ClipboardManager) AppContext.getContext().getSystemService("clipboard");
                     }
                     ClipData data = ClipData.newPlainText("letter_clipboard_key_text", chatInfo.content);
-                    builder.this$0.clipboardManager.setPrimaryClip(data);
+                    builder.act.clipboardManager.setPrimaryClip(data);
                 } else if (msgType == 5) {
                     LetterMsgParser.ImageMsg imageMsg = LetterMsgParser.parseImage(chatInfo.extra1);
                     // When the image payload fails to parse, a null url is still handed to the
@@ -80,21 +80,21 @@ public class LetterTipBuilder$1 implements View.OnClickListener {
                     ImageFetcher.fetch(imageMsg != null ? imageMsg.url : null, new ChatImageSaver(builder));
                 }
             }
-            LetterChatAct.dismissTipPopup(builder.this$0);
+            LetterChatAct.dismissTipPopup(builder.act);
         } else if (type == 2) {
             // delete the message and refresh the conversation's last message
             LetterChatInfo chatInfo = menu.chatInfo;
-            LetterChatAct$ChatBuilderImpl builder = (LetterChatAct$ChatBuilderImpl) listener;
+            LetterChatAct.ChatBuilderImpl builder = (LetterChatAct.ChatBuilderImpl) listener;
             if (chatInfo != null) {
                 MessageRepository repository = LetterModule.getInstance().messageRepository;
-                UserInfo userInfo = builder.this$0.userInfo;
+                UserInfo userInfo = builder.act.userInfo;
                 int chatType = userInfo.userType;
                 // For chat type 1 the peer id is the receiver when the current user sent the
                 // message, and the sender otherwise. Other chat types always pass the sender id.
                 repository.deleteMessage(chatType, userInfo.userId, chatType == 1 && TextUtils.equals(chatInfo.senderId, AccountSession.instance.getUid()) ? chatInfo.receiverId : chatInfo.senderId, chatInfo.severTime, chatInfo.content, null);
                 // The row is removed right after the store delete, so the adapter's last item
                 // below already reflects the deletion.
-                builder.this$0.chatAdapter.removeItem(chatInfo);
+                builder.act.chatAdapter.removeItem(chatInfo);
                 // Deleting a voice message stops playback only when the player is playing this
                 // same url. A different clip keeps playing.
                 if (chatInfo.type == 20) {
@@ -114,7 +114,7 @@ public class LetterTipBuilder$1 implements View.OnClickListener {
                     }
                 }
                 ConversationManager manager = ConversationManager.Holder.INSTANCE;
-                LetterChatAct act = builder.this$0;
+                LetterChatAct act = builder.act;
                 int actChatType = act.userInfo.userType;
                 // The conversation preview is rebuilt from whatever message is now last. If the
                 // chat is empty, nothing is updated or notified.
@@ -212,11 +212,11 @@ public class LetterTipBuilder$1 implements View.OnClickListener {
                     }
                 }
             }
-            LetterChatAct.dismissTipPopup(builder.this$0);
+            LetterChatAct.dismissTipPopup(builder.act);
         } else if (type == 3) {
             // report the sender
             LetterChatInfo chatInfo = menu.chatInfo;
-            LetterChatAct$ChatBuilderImpl builder = (LetterChatAct$ChatBuilderImpl) listener;
+            LetterChatAct.ChatBuilderImpl builder = (LetterChatAct.ChatBuilderImpl) listener;
             String senderId = chatInfo.senderId;
             // The sender is recorded in statistics before the report screen opens.
             StatHelper.reportUser("", senderId, 5, 1);
@@ -227,23 +227,23 @@ public class LetterTipBuilder$1 implements View.OnClickListener {
             data.targetUserId = chatInfo.senderId;
             data.reportType = ReportInfoBean.ReportType.LETTER.getValue();
             ReportInfoBean bean = new ReportInfoBean(data);
-            LetterChatAct act = builder.this$0;
+            LetterChatAct act = builder.act;
             ((AppServiceImpl) AppContext.appGlobals).openReport(act, bean);
-            LetterChatAct.dismissTipPopup(builder.this$0);
+            LetterChatAct.dismissTipPopup(builder.act);
         } else if (type == 4) {
             // collect the message
             LetterChatInfo chatInfo = menu.chatInfo;
-            LetterChatAct$ChatBuilderImpl builder = (LetterChatAct$ChatBuilderImpl) listener;
+            LetterChatAct.ChatBuilderImpl builder = (LetterChatAct.ChatBuilderImpl) listener;
             String log = "onCollect: " + chatInfo;
             // In type 2 chats, the message gets this chat's uid as receiver and that uid's
             // nickname before it is collected.
-            if (builder.this$0.getChatType() == 2) {
-                String uid = builder.this$0.userInfo.uid;
+            if (builder.act.getChatType() == 2) {
+                String uid = builder.act.userInfo.uid;
                 chatInfo.userName = ((AppServiceImpl) AppContext.appGlobals).getNickname(uid);
-                chatInfo.receiverId = builder.this$0.userInfo.uid;
+                chatInfo.receiverId = builder.act.userInfo.uid;
             }
             String content = LetterMsgParser.buildCollectContent(null);
-            LetterChatAct act = builder.this$0;
+            LetterChatAct act = builder.act;
             int msgType = chatInfo.type;
             String receiverId = chatInfo.receiverId;
             // The collect request is sent only when the built content is non-empty. The popup
@@ -252,19 +252,19 @@ public class LetterTipBuilder$1 implements View.OnClickListener {
                 CollectAddRequest request = new CollectAddRequest(true, msgType, receiverId, content, new CollectCallback(act));
                 HttpManager.getInstance().sendMessage(request);
             }
-            LetterChatAct.dismissTipPopup(builder.this$0);
+            LetterChatAct.dismissTipPopup(builder.act);
         } else if (type == 5) {
             // translate the message
             LetterChatInfo chatInfo = menu.chatInfo;
-            LetterChatAct$ChatBuilderImpl builder = (LetterChatAct$ChatBuilderImpl) listener;
-            LetterChatPresenter presenter = builder.this$0.presenter;
+            LetterChatAct.ChatBuilderImpl builder = (LetterChatAct.ChatBuilderImpl) listener;
+            LetterChatPresenter presenter = builder.act.presenter;
             UserInfo presenterUser = presenter.userInfo;
             // Scene 5002 is used when the presenter's user has type 4, and 5001 otherwise,
             // including when there is no user.
             int scene = presenterUser != null && presenterUser.userType == 4 ? 5002 : 5001;
             TranslateRequest request = new TranslateRequest(chatInfo.senderId, chatInfo.content, 0, scene, new TranslateResultHandler(presenter, chatInfo));
             HttpManager.getInstance().sendMessage(request);
-            LetterChatAct.dismissTipPopup(builder.this$0);
+            LetterChatAct.dismissTipPopup(builder.act);
         }
     }
 }

@@ -108,7 +108,7 @@ public class MsgContactFragment extends BaseFra {
 								// the contacts, then drop headers with no contacts. Letters are
 								// collected after that removal, so the index bar lists only
 								// non-empty sections.
-								adapter.dataList.clear();
+								adapter.items.clear();
 								adapter.notifyDataSetChanged();
 								adapter.addLetterHeaders();
 								adapter.addContacts(friends);
@@ -117,9 +117,9 @@ public class MsgContactFragment extends BaseFra {
 								adapter.removeEmptyHeaders();
 								// Collect the letters of the section headers for the index bar
 								ArrayList<String> letters = new ArrayList<>();
-								for (int i = 0; i < adapter.dataList.size(); i++) {
-									if (adapter.dataList.get(i) instanceof MsgContactAdapter.LetterHeader) {
-										letters.add(((MsgContactAdapter.LetterHeader) adapter.dataList.get(i)).letter);
+								for (int i = 0; i < adapter.items.size(); i++) {
+									if (adapter.items.get(i) instanceof MsgContactAdapter.SectionHeader) {
+										letters.add(((MsgContactAdapter.SectionHeader) adapter.items.get(i)).title);
 									}
 								}
 								indexBar.setLetterList(letters);
@@ -160,7 +160,7 @@ public class MsgContactFragment extends BaseFra {
 		emptyView = view.findViewById(R.id.layout_empty_contact);
 		adapter = new MsgContactAdapter(getActivity());
 		if (hasFilter) {
-			adapter.onSelectListener = new ContactAdapterListener(this);
+			adapter.selectListener = new ContactAdapterListener(this);
 		}
 		contactList.setLayoutManager(new LinearLayoutManager(getActivity()));
 		contactList.setAdapter(adapter);

@@ -121,7 +121,7 @@ public class MsgFragment extends HomeBaseFragment implements MessageListPresente
                     accountInfo.badge = convInfo.badge;
                     accountInfo.badgeInfo = AccountInfo.parseBadge(accountInfo.badge);
                     int formType = LetterFormType.FROM_MESSAGE_CENTER.getValue();
-                    UserInfo userInfo = UserInfo.fromAccount(accountInfo);
+                    UserInfo userInfo = UserInfo.fromAccountInfo(accountInfo);
                     if (userInfo != null) {
                         // fromType is set before start so the chat screen receives it. Nothing
                         // opens if fromAccount returns null.
@@ -361,7 +361,7 @@ public class MsgFragment extends HomeBaseFragment implements MessageListPresente
                 bean.setPriority(0);
                 presenter.notifyDataChanged();
                 // Saves the cleared conversation after the in-memory update and list notification.
-                DataController.getInstance().updateConversation(bean.convInfo);
+                DataController.getInstance().updateUserInfo(bean.convInfo);
             }
         }
     }

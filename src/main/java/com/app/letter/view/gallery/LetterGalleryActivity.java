@@ -221,13 +221,13 @@ public class LetterGalleryActivity extends BaseActivity {
                     // If the JSON does not parse, the page gets an empty url.
                     String url = "";
                     if (imageMessageInfo != null) {
-                        // Prefer the original image and fall back to url when the original is
+                        // Prefer the original (remote) image and fall back to the thumbnail when the original is
                         // empty.
-                        if (TextUtils.isEmpty(imageMessageInfo.originalUrl)) {
-                            url = imageMessageInfo.url;
+                        if (TextUtils.isEmpty(imageMessageInfo.remoteUri)) {
+                            url = imageMessageInfo.thumbUri;
                         } else {
 
-                            url = imageMessageInfo.originalUrl;
+                            url = imageMessageInfo.remoteUri;
                         }
                     }
 

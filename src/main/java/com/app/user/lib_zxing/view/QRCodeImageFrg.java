@@ -120,7 +120,7 @@ public class QRCodeImageFrg extends BaseFra {
         lp1.height = DensityUtil.dpToPx(genderHeightDp);
         genderView.setLayoutParams(lp1);
 
-        final String sex = accountInfo.gender;
+        final String sex = accountInfo.sex;
         final String age = accountInfo.age;
         String _segments = BatchConfig.segments;
         // view1 is never attached to a window. It is measured and laid out by hand below, then

@@ -6,7 +6,8 @@ import android.util.AttributeSet;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.live.video.chat.recycler.HeadIconRefreshTask;
+import app.gift.headicon.HeadIconPreloader;
+import com.torrovex.video.chat.recycler.HeadIconAdapter.HeadIconScrollCallback;
 
 /**
  * RecyclerView with item animations off that tracks whether a scroll is in progress and passes
@@ -62,7 +63,7 @@ public class CustomRecyclerView extends RecyclerView {
                 // This only passes on SCROLL_STATE_IDLE, because DRAGGING and SETTLING both set
                 // scrolling to true.
                 if ((adapter.callback != null) && (!scrollStatus)) {   // 延迟结束刷新
-                    adapter.handler.postDelayed(new HeadIconRefreshTask(scrollCallback), 500);
+                    adapter.handler.postDelayed(new HeadIconPreloader(scrollCallback), 500);
                 }
             }
         }

@@ -13,12 +13,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.livesdk.R;
 
-import common.app.account.session.UserSession;
+import app.net.request.AccountManager2;
 import app.feedback.ping.HandlerUtils;
-import common.app.stream.room.panel.chat.head.HeadIconClickHandler;
-import common.app.stream.room.panel.chat.head.HeadIconEnterCallback;
-import common.app.stream.room.panel.chat.head.HeadIconPresenter;
-import common.live.video.chat.toast.ToastUtils;
+import app.audience.list.presenter.HeadIconClickListener;
+import app.audience.list.presenter.EmptyHeadIconListener;
+import app.audience.list.presenter.AudienceListPresenter;
+import app.toast.ToastUtils;
 
 import java.util.LinkedList;
 
@@ -126,7 +126,7 @@ public class HeadIconAdapter extends RecyclerView.Adapter {
         viewHolder.portrait.setTag(icons.get(position));
         final HeadIcon clickIcon = icons.get(position);
         if (callback != null && position < 10) {
-            HeadIconEnterCallback enterCallback = (HeadIconEnterCallback) callback;
+            EmptyHeadIconListener enterCallback = (EmptyHeadIconListener) callback;
         }
 
         viewHolder.portrait.setOnClickListener(new View.OnClickListener() {
@@ -138,24 +138,23 @@ public class HeadIconAdapter extends RecyclerView.Adapter {
                         final HeadIcon mb = (HeadIcon) obj;
                         if (clickListener != null) {
                             final OnIconClickListener listener = clickListener;
-                            // clickListener must be a HeadIconClickHandler. Clicks are dropped
+                            // clickListener must be a HeadIconClickListener. Clicks are dropped
                             // while its presenter has no recyclerView.
-                            if (((HeadIconClickHandler) listener).presenter.recyclerView == null) {
+                            if (((HeadIconClickListener) listener).presenter.recyclerView == null) {
                                 return;
                             }
                             // Ids starting with "ab__" only show the chat_guest_user toast. All
                             // other ids go to handleIconClick.
-                            if (!TextUtils.isEmpty(mb.userId) && mb.userId.startsWith("ab__")) {
-                                Toast toast = ToastUtils.toast;
-                                ToastUtils.show(
-                                        ((HeadIconClickHandler) listener).activity,
-                                        ((HeadIconClickHandler) listener).activity.getResources().getString(R.string.chat_guest_user), 1000);
+                            if (!TextUtils.isEmpty(mb.uid) && mb.uid.startsWith("ab__")) {
+                                ToastUtils.showTextToast(
+                                        ((HeadIconClickListener) listener).activity,
+                                        ((HeadIconClickListener) listener).activity.getResources().getString(R.string.chat_guest_user), 1000);
                             } else {
-                                HeadIconPresenter.handleIconClick(((HeadIconClickHandler) listener).presenter, mb);
+                                AudienceListPresenter.showUserCard(((HeadIconClickListener) listener).presenter, mb);
 
-                                String to = mb.userId;
+                                String to = mb.uid;
                                 ContentValues values = new ContentValues();
-                                String userId = UserSession.instance.getUserId();
+                                String userId = AccountManager2.instance.getUserId();
 
                                 // Both ids fall back to an empty string and have '&' replaced with
                                 // '_' before going into values, so "a&b" becomes "a_b".
@@ -185,7 +184,7 @@ public class HeadIconAdapter extends RecyclerView.Adapter {
             }
         });
         // default_icon shows until the head image loads.
-        viewHolder.portrait.setHeadImageUrl(clickIcon.headUrl, R.drawable.default_icon);
+        viewHolder.portrait.setHeadImageUrl(clickIcon.avatarUrl, R.drawable.default_icon);
         viewHolder.portrait.setFrameUrl(clickIcon.frameUrl);
 
     }
@@ -193,6 +192,17 @@ public class HeadIconAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return this.createIconHolder(parent);
+    }
+
+    /**
+     * Scroll listener of the icon row; the row's scroll callbacks reach this adapter through it.
+     */
+    public static class HeadIconScrollCallback implements CustomRecyclerView.CustomScrollListener {
+        public final HeadIconAdapter adapter;
+
+        public HeadIconScrollCallback(HeadIconAdapter adapter) {
+            this.adapter = adapter;
+        }
     }
 
     // 头像点击回调

@@ -49,7 +49,6 @@ import app.cache.CarrierUtils;
 import app.letter.message.AppUtils;
 import app.report3.BatchReportBuilder;
 import app.net.request.AccountManager2;
-import core.app.user.account.AccountPrefs;
 import visitor.login.VisitorLoginManager;
 import visitor.login.status.VoiceCheckStub;
 import app.startup2.LoginHelper;
@@ -512,7 +511,7 @@ public class LoginMainAct extends LoginMainBaseAct implements View.OnClickListen
                     if (!TextUtils.isEmpty(password)) {
                         visitorRunner.password = password;
                         LogHelper.d("zzww", "Edit setPwd");
-                        AccountPrefs.instance.savePassword(visitorRunner.password);
+                        app.net.request.SessionManager.instance.setVisitorPwd(visitorRunner.password);
                     }
                     VisitorLoginManager.instance.login(this,
                             AccountManager2.instance.getCurrentAccount().clone(), this.loginCallback, false);
@@ -592,7 +591,7 @@ public class LoginMainAct extends LoginMainBaseAct implements View.OnClickListen
     @Override
     public void onBackPressed() {
         if (!this.isLoadingVisible()) {
-            if (this.loginFrom == 11 && !AccountManager2.instance.isLoggedIn() && this.accountInfo != null && !this.accountInfo.isGuest() && this.leftPanel.getVisibility() == 0 && this.leftPanel.getX() == 0.0F) {
+            if (this.loginFrom == 11 && !AccountManager2.instance.isLoggedIn() && this.accountInfo != null && !this.accountInfo.isSpecialLogin() && this.leftPanel.getVisibility() == 0 && this.leftPanel.getX() == 0.0F) {
                 this.logoView.performClick();
             } else if (AccountManager2.instance.isAccountValid()) {
                 this.finish();

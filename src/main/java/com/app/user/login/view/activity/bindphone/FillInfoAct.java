@@ -299,11 +299,11 @@ public class FillInfoAct extends LoginBaseAct implements View.OnClickListener {
         });
 
         accountInfo = AccountManager2.instance.getCurrentAccount().clone();
-        // defaultName becomes userName only when both nickname and userName are non-empty;
+        // defaultName becomes suggestName only when both nickname and suggestName are non-empty;
         // otherwise it stays "".
         if (!TextUtils.isEmpty(accountInfo.nickname)
-                && !TextUtils.isEmpty(accountInfo.userName)) {
-            defaultName = accountInfo.userName;
+                && !TextUtils.isEmpty(accountInfo.suggestName)) {
+            defaultName = accountInfo.suggestName;
         }
 
         addTouchView(nameInput);

@@ -1,0 +1,11 @@
+package com.app.vcall;
+
+/**
+ * Why a video-call session stopped, as passed to VCall$IVCallCallback.onStop.
+ */
+public enum VCall$StopReason {
+    //用户主动退出
+    USER_QUIT,
+    //摄像头打开失败
+    CAMERA_FAIL,
+}
