@@ -3,7 +3,7 @@ package app.bridge;
 import androidx.annotation.NonNull;
 
 import app.animation.task.listener.GiftListener;
-import app.frame.FrameData;
+import app.base.resource.FrameData;
 import app.sticker.engine.StickerManager;
 
 public class FrameSourceReporter implements GiftListener {

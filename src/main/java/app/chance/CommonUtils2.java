@@ -35,7 +35,7 @@ import app.hostcheck.HostUrls;
 import app.recharge.OrderInfoRequest;
 import app.recharge.ResultCallback;
 import app.ui.shadow.OnValueChangedListener;
-import app.base.env.AppContextHolder;
+import app.base.resource.AppContextHolder;
 import app.thread.ThreadUtils;
 import app.context.AppContext;
 import app.core.base.prefs.PreferenceStore;
@@ -137,7 +137,7 @@ public class CommonUtils2 {
 
     public static String getFrameSrc(String key) {
         Context context = AppContextHolder.context;
-        String frameSrc = AppContextHolder.Prefs.instance.getString(key, "frameSrc", "", false);
+        String frameSrc = AppContextHolder.Holder.INSTANCE.getResourcePath(key, "frameSrc", "", false);
         return frameSrc;
     }
 

@@ -6,18 +6,18 @@ import feed.ResultCallback;
  * Relays every state and payload unchanged to the listener. A null target discards the event.
  */
 public class CallbackForwarderFive implements ResultCallback {
-    public final PayRequestListener target;
+    public final app.recharge.ResultCallback target;
 
-    public CallbackForwarderFive(PayRequestListener target) {
+    public CallbackForwarderFive(app.recharge.ResultCallback target) {
         this.target = target;
     }
 
     @Override
     public void onResult(int state, Object event)
     {
-        PayRequestListener t = target;
+        app.recharge.ResultCallback t = target;
         if (t != null) {
-            t.onResult(state, event);
+            t.onEvent(state, event);
         }
     }
 }

@@ -6,18 +6,18 @@ import feed.ResultCallback;
  * Passes each ResultCallback event on to the listener unchanged. A null target ignores events.
  */
 public class CallbackForwarderFour implements ResultCallback {
-    public final PayRequestListener target;
+    public final app.recharge.ResultCallback target;
 
-    public CallbackForwarderFour(PayRequestListener target) {
+    public CallbackForwarderFour(app.recharge.ResultCallback target) {
         this.target = target;
     }
 
     @Override
     public void onResult(int state, Object event)
     {
-        PayRequestListener t = target;
+        app.recharge.ResultCallback t = target;
         if (t != null) {
-            t.onResult(state, event);
+            t.onEvent(state, event);
         }
     }
 }

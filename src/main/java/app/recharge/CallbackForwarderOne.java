@@ -7,18 +7,18 @@ import feed.ResultCallback;
  * dropped.
  */
 public class CallbackForwarderOne implements ResultCallback {
-    public final PayRequestListener target;
+    public final app.recharge.ResultCallback target;
 
-    public CallbackForwarderOne(PayRequestListener target) {
+    public CallbackForwarderOne(app.recharge.ResultCallback target) {
         this.target = target;
     }
 
     @Override
     public void onResult(int state, Object event)
     {
-        PayRequestListener t = target;
+        app.recharge.ResultCallback t = target;
         if (t != null) {
-            t.onResult(state, event);
+            t.onEvent(state, event);
         }
     }
 }

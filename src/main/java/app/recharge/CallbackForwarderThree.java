@@ -3,22 +3,22 @@ package app.recharge;
 import feed.ResultCallback;
 
 /**
- * Forwards every event as it arrives to the PayRequestListener. When the target is null, nothing
+ * Forwards every event as it arrives to the app.recharge.ResultCallback. When the target is null, nothing
  * is delivered.
  */
 public class CallbackForwarderThree implements ResultCallback {
-    public final PayRequestListener target;
+    public final app.recharge.ResultCallback target;
 
-    public CallbackForwarderThree(PayRequestListener target) {
+    public CallbackForwarderThree(app.recharge.ResultCallback target) {
         this.target = target;
     }
 
     @Override
     public void onResult(int state, Object event)
     {
-        PayRequestListener t = target;
+        app.recharge.ResultCallback t = target;
         if (t != null) {
-            t.onResult(state, event);
+            t.onEvent(state, event);
         }
     }
 }

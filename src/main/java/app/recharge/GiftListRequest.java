@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.chance.ArrayMap2;
 import app.common.helper.CommonHelper;
-import app.core.task.callback.TaskCallback;
+import feed.ResultCallback;
 import app.net.request.SessionManager.SessionHttpMsg;
 
 import java.util.Map;
@@ -22,7 +22,7 @@ public class GiftListRequest extends SessionHttpMsg {
 	public final int type;
 	public boolean live = false; /* 直播/非直播 */
 
-	public GiftListRequest(int type, TaskCallback cb, boolean live) {
+	public GiftListRequest(int type, ResultCallback cb, boolean live) {
 		// type and live are set before build() is called.
 		super(false);
 		this.live = live;

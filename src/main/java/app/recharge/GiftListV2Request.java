@@ -1,7 +1,7 @@
 package app.recharge;
 
 import app.common.helper.CommonHelper;
-import app.core.task.callback.TaskCallback;
+import feed.ResultCallback;
 
 /**
  * 	礼物列表获取消息（V2接口）
@@ -10,7 +10,7 @@ public class GiftListV2Request extends GiftListRequest {
 	/**
 	 * Always requests non-live; only the base path differs from the parent.
 	 */
-	public GiftListV2Request(int type, TaskCallback cb) {
+	public GiftListV2Request(int type, ResultCallback cb) {
 		super(type, cb, false);
 	}
 

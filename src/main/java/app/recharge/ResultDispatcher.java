@@ -1,11 +1,10 @@
 package app.recharge;
 
-import app.core.task.callback.TaskCallback;
 
 /**
  * Passes each task result on to the callback, or drops it when none is set.
  */
-public class ResultDispatcher implements TaskCallback {
+public class ResultDispatcher implements feed.ResultCallback {
 
 	public final ResultCallback target;
 

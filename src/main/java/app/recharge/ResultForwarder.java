@@ -1,11 +1,10 @@
 package app.recharge;
 
-import app.core.task.callback.TaskCallback;
 
 /**
  * Passes each task result on to the callback; a null callback drops it.
  */
-public class ResultForwarder implements TaskCallback {
+public class ResultForwarder implements feed.ResultCallback {
 
 	public final ResultCallback target;
 

@@ -1,11 +1,10 @@
 package app.recharge;
 
-import app.core.task.callback.TaskCallback;
 
 /**
  * Passes each task result on unchanged; with no callback, results are dropped.
  */
-public class ResultRelay implements TaskCallback {
+public class ResultRelay implements feed.ResultCallback {
 
 	public final ResultCallback target;
 

@@ -17,9 +17,9 @@ import app.feedback.ping.NetDiagUtils;
 import visitor.login.status.VoiceCheckConfig;
 
 import app.base.AppInfo;
-import app.core.download.AppContextHolder;
-import app.core.download.DownloadResult;
-import app.core.download.FrameData;
+import app.base.resource.AppContextHolder;
+import app.base.resource.FrameState;
+import app.base.resource.FrameData;
 import app.core.file.FileHelper;
 import app.core.common.thread.TaskRunner;
 
@@ -47,7 +47,7 @@ public class SplashAdPresenter {
      */
     public final FrameData downloadListener = new FrameData() {
         @Override
-        public void onDownloadResult(DownloadResult result) {
+        public void onFrame(FrameState result) {
             if (!result.isSuccess() && result.isFinished()) {
                 LogHelper.d("SplashAdPresenter", CommonHelper.builderOfString("download splash res error, ").append(result.toString()).toString());
             }
@@ -63,7 +63,7 @@ public class SplashAdPresenter {
         @Override
         public void run() {
             try {
-                File oldDir = new File(AppContextHolder.Holder.INSTANCE.getDownloadDir("splashRes", true));
+                File oldDir = new File(AppContextHolder.Holder.INSTANCE.getDirPath("splashRes", true));
                 FileHelper.deleteFile(oldDir);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -7,8 +7,8 @@ import com.app.BloodEyeApplication;
 import app.common.helper.CommonHelper;
 import app.crash.PrefsHelper;
 
-import app.core.download.AppContextHolder;
-import app.core.download.DownloadTask;
+import app.base.resource.AppContextHolder;
+import app.base.resource.ResourceTask;
 
 /**
  * Downloads and auto-unzips the backup splash zip into splashRes, then remembers its URL.
@@ -30,15 +30,15 @@ public class SplashZipDownloader implements Runnable {
             CommonHelper.logConcat("delete expire file, lastDownloadUrl = ", lastDownloadUrl, "SplashAdPresenter");
             this.presenter.clearCacheTask.run();
         }
-        DownloadTask.Builder request = new DownloadTask.Builder(this.zipUrl);
-        request.overwrite = true;
-        request.deleteAfterUnzip = true;
-        request.autoUnzip = true;
-        request.savePath = AppContextHolder.Holder.INSTANCE.getDownloadDir("splashRes", true);
-        request.tag = "splashRes";
+        ResourceTask.Builder request = new ResourceTask.Builder(this.zipUrl);
+        request.checkExists = false;
+        request.keepFile = false;
+        request.unzip = true;
+        request.savePath = AppContextHolder.Holder.INSTANCE.getDirPath("splashRes", true);
+        request.srcType = "splashRes";
         request.priority = 1;
-        DownloadTask appData = new DownloadTask(request);
-        AppContextHolder.Holder.INSTANCE.startDownload(appData, this.presenter.downloadListener);
+        ResourceTask appData = new ResourceTask(request);
+        AppContextHolder.Holder.INSTANCE.enqueue(appData, this.presenter.downloadListener);
         // The URL is saved as soon as the download starts, not when it succeeds. A later run with
         // the same URL therefore skips the delete.
         PrefsHelper prefs = PrefsHelper.getInstance(BloodEyeApplication.instance);

@@ -13,7 +13,7 @@ import app.context.AppContext;
 import app.recharge.PayOrderState;
 import app.recharge.PayProcessTracker;
 import app.recharge.billing.PayData;
-import app.recharge.callback.RechargeCallback;
+import app.recharge.callback.PayResultCallback;
 import pay.core.InitPayRunnable;
 import pay.core.PayConfig;
 import pay.core.PayDispatcher;
@@ -46,9 +46,9 @@ public class BasePayHandler<T> implements PayEventListener, PayLifecycleListener
     public PayDispatcher processManager;
 
     public Activity activity;
-    public RechargeCallback listener;
+    public PayResultCallback listener;
     // Forwards every callback to the listener on the main thread
-    public RechargeCallback callback = new RechargeCallback() {
+    public PayResultCallback callback = new PayResultCallback() {
         @Override
         public void onError(String error, int code) {
             // listener is read when the Runnable runs, not when it is posted. A listener cleared

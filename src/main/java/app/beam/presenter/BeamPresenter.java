@@ -1,6 +1,7 @@
 package app.beam.presenter;
 
 import android.app.Activity;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -36,7 +37,7 @@ import com.app.livesdk.R;
 import com.app.report.ReportInfoBean;
 import com.google.android.gms.common.util.BiConsumer;
 
-import common.base.log.RoomLog;
+import app.common.helper.AppUtils;
 import app.net.request.AccountManager2;
 import app.context.AppContext;
 import app.audio.room.beam.BeamDataManager;
@@ -45,7 +46,6 @@ import app.beam.seat.handler.AudienceSeatClickHandler;
 import app.beam.seat.handler.BaseSeatClickHandler;
 import app.beam.seat.handler.GuestSeatClickHandler;
 import app.permission.PermissionManager;
-import core.shared.util.args.BundleHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -138,8 +138,8 @@ public class BeamPresenter extends BaseBeamPresenter {
             RoomUserInfo roomUserInfo = presenter.getUserInfoManager().getRoomUserInfo();
             final RoomInfo.RoomType roomType = presenter.getRoomType();
             if (roomUserInfo != null) {
-                RoomLog.logRoomError("BeamPresenter", "initBeam  roomUserInfo = " + roomUserInfo);
-                String ownerUserId = roomUserInfo.accountInfo.userId;
+                AppUtils.logRoomError("BeamPresenter", "initBeam  roomUserInfo = " + roomUserInfo);
+                String ownerUserId = roomUserInfo.accountInfo.uid;
                 final FragmentActivity activity = presenter.getHostActivity();
                 final BeamViewHost seatPanel = presenter.getSeatPanel();
                 if (seatPanel != null) {
@@ -148,7 +148,7 @@ public class BeamPresenter extends BaseBeamPresenter {
                     // The current account counts as owner when its id matches the room owner's id.
                     // Otherwise the role comes from roleInRoom. Owners get GuestSeatClickHandler
                     // and everyone else gets AudienceSeatClickHandler.
-                    if (TextUtils.equals(roomUserInfo.accountInfo.userId, curUserId)) {
+                    if (TextUtils.equals(roomUserInfo.accountInfo.uid, curUserId)) {
                         userRole = RoomUserRole.Owner;
                     } else {
                         userRole = RoomUserRole.get(roomUserInfo.roomInfo.roleInRoom);
@@ -357,7 +357,7 @@ public class BeamPresenter extends BaseBeamPresenter {
                     adapter.notifyDataSetChanged();
                 }
             }
-            RoomLog.logRoomError(AudioBeamControl.TAG, "updateRoomUserRole newUserRole = " + newUserRole);
+            AppUtils.logRoomError(BaseAudioBeamControl.TAG, "updateRoomUserRole newUserRole = " + newUserRole);
         }
     }
 
@@ -427,7 +427,7 @@ public class BeamPresenter extends BaseBeamPresenter {
         param.firstButtonContent = null;
         param.secondButtonContent = null;
         TwoButtonWithTitleDialog two = new TwoButtonWithTitleDialog();
-        BundleHelper.putArgument("param", param, two);
+        Bundle paramBundle = new Bundle(); paramBundle.putSerializable("param", param); two.setData(paramBundle);
         two.listener = listener;
         two.show2(presenter.getFragmentManager(), "");
     }
@@ -486,7 +486,7 @@ public class BeamPresenter extends BaseBeamPresenter {
                         // An invite type that TakeMicType does not recognise is logged and
                         // dropped.
                         if (takeMicType == null) {
-                            RoomLog.logRoomEvent(AudioBeamControl.TAG,
+                            AppUtils.logRoomCall(BaseAudioBeamControl.TAG,
                                     "acceptedInviteMessage inviteType = " + message.getInviteType(), true);
                         } else if (TextUtils.equals(message.getRoomId(), control.roomId)
                                 && TextUtils.equals(message.getInvitedUserId(), AccountManager2.instance.getUserId())

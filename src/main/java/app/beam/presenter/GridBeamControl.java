@@ -25,7 +25,7 @@ import app.permission.PermissionManager;
  * adapter position.
  */
 public abstract class GridBeamControl extends BaseViewAudioBeamControl implements BaseAudioGridAdapter.SeatActionListener {
-     public RecyclerView recyclerView = null;
+     public RecyclerView gridView = null;
      public BaseAudioGridAdapter gridAdapter = null;
      
      public GridBeamControl(
@@ -60,8 +60,8 @@ public abstract class GridBeamControl extends BaseViewAudioBeamControl implement
           if (user != null) {
                int position = user.getPosition();
                View viewByPosition = null;
-               if (recyclerView != null) {
-                    var layoutManager = recyclerView.getLayoutManager();
+               if (gridView != null) {
+                    var layoutManager = gridView.getLayoutManager();
                     if (layoutManager != null) {
                          // The row view must be a ViewGroup, or this cast throws.
                          viewByPosition = (ViewGroup) layoutManager.findViewByPosition(position);

@@ -88,12 +88,12 @@ public class ConverseInfoRequest extends SessionManager.SessionHttpMsg {
             // others are copied as raw ints.
             flags.type = isBlack;
             flags.status = srcToDst;
-            flags.top = top == 1;
-            flags.mute = mute == 1;
+            flags.topMsg = top == 1;
+            flags.muteNotify = mute == 1;
             flags.level = source;
             flags.readOnly = limit == 1;
-            flags.hidden = hidden == 1;
-            flags.order = order;
+            flags.isHidden = hidden == 1;
+            flags.showIndex = order;
             // visible is true when trans_status is 0 or absent, since optInt defaults to 0.
             flags.visible = json.optInt("trans_status") == 0;
             flags.count = typ;

@@ -82,8 +82,8 @@ import app.net.request.AccountManager2;
 import app.core.base.util.DensityUtil;
 import feed.ResultCallback;
 import app.context.AppContext;
-import core.live.base.download.AppContextHolder;
-import core.live.base.download.ImageRequest;
+import app.base.resource.AppContextHolder;
+import app.base.resource.ResourceTask;
 import app.core.common.thread.TaskRunner;
 import app.toast.ToastUtils;
 import app.thread.ThreadUtils;
@@ -600,7 +600,7 @@ public final class AppUtils {
 
     public static String getFrameSrcConfig(String giftEffectRes) {
         final Context context = AppContextHolder.context;
-        return AppContextHolder.Helper.instance.getStringConfig(giftEffectRes, "frameSrc", "", false);
+        return AppContextHolder.Holder.INSTANCE.getResourcePath(giftEffectRes, "frameSrc", "", false);
     }
 
     public static void applyBubbleBackground(View view, TextView tv, BubbleInfo bubbleInfo,
@@ -1191,9 +1191,9 @@ public final class AppUtils {
             return false;
         }
         final Context context = AppContextHolder.context;
-        AppContextHolder helper = AppContextHolder.Helper.instance;
-        String url = helper.getStringConfig(chId, "ambientSound", "", false);
-        if (!TextUtils.isEmpty(url) && helper.isCached(url)) {
+        AppContextHolder helper = AppContextHolder.Holder.INSTANCE;
+        String url = helper.getResourcePath(chId, "ambientSound", "", false);
+        if (!TextUtils.isEmpty(url) && helper.exists(url)) {
             return true;
         }
         return false;
@@ -1675,18 +1675,18 @@ public final class AppUtils {
     /** Queues a frame-animation resource download for animation types 6600 and 6700. */
     public static void handlePushMessage(AnimationMessage message) {
         if (message.animationType != 0 && !TextUtils.isEmpty(message.resourceUrl)) {
-            ImageRequest.Builder builder = new ImageRequest.Builder(message.resourceUrl);
-            builder.giftId = message.giftId;
-            builder.persistent = true;
-            builder.preload = true;
+            ResourceTask.Builder builder = new ResourceTask.Builder(message.resourceUrl);
+            builder.id = message.giftId;
+            builder.keepFile = true;
+            builder.checkExists = true;
             builder.priority = 1;
-            final ImageRequest request = new ImageRequest(builder);
+            final ResourceTask request = new ResourceTask(builder);
             int animationType = message.animationType;
             if (animationType != 6600 && animationType != 6700) {
                 return;
             }
-            request.source = "frameSrc";
-            request.enabled = false;
+            request.srcType = "frameSrc";
+            request.unzip = true;
             final Context context = AppContextHolder.context;
             if (!TextUtils.isEmpty(request.url) && AppContextHolder.handler != null
                     && AppContextHolder.workerThread.isAlive()) {

@@ -28,6 +28,9 @@ public class ShareChannelHandler extends FragmentHolder {
 
     public int channel = 0;
 
+    /** The share channels offered at this entry point, in display order. */
+    public ArrayList<ShareChannel> channelList;
+
     public ShareChannelHandler(Fragment fragment, int channel) {
         super(fragment);
         // Must be set before initChannels runs, because initChannels reads it to decide whether to

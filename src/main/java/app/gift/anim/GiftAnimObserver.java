@@ -14,24 +14,24 @@ public interface GiftAnimObserver {
      * @param gift                GiftShowItemBean  礼物相关的信息
      * @param giftAnimResult      GiftAnimResult    动画播放结果
      */
-    void onGiftShow(@NonNull GiftShowItemBean gift, @NonNull GiftAnimResult giftAnimResult);
+    void onGiftHardwareFail(@NonNull GiftShowItemBean gift, @NonNull GiftAnimResult giftAnimResult);
 
     /**
      * @param gift                GiftShowItemBean  礼物相关的信息
      * @param giftAnimResult      GiftAnimResult    动画播放结果
      */
-    void onGiftRemove(@NonNull GiftShowItemBean gift, @NonNull GiftAnimResult giftAnimResult);
+    void onGiftFail(@NonNull GiftShowItemBean gift, @NonNull GiftAnimResult giftAnimResult);
 
     /**
      * @param gift                GiftShowItemBean  礼物相关的信息
      */
-    void onGiftStop(@NonNull GiftShowItemBean gift);
+    void onGiftStart(@NonNull GiftShowItemBean gift);
 
     /**
      * @param gift                GiftShowItemBean  礼物相关的信息
      * @param giftAnimResult      GiftAnimResult    动画播放结果
      */
-    void onGiftFinish(@NonNull GiftShowItemBean gift, @NonNull GiftAnimResult giftAnimResult);
+    void onGiftStop(@NonNull GiftShowItemBean gift, @NonNull GiftAnimResult giftAnimResult);
 
 
 }

@@ -28,6 +28,7 @@ public class GiftShowItemBean {
     public String giftName;
     public String giftPrice;
     public String giftIcon;
+    public String giftSmallImage;
     public int batchCount = 0;
     public int hitStart = 1;
     public int hitEnd = 1;
@@ -154,7 +155,7 @@ public class GiftShowItemBean {
      * becomes null instead of "". msgContentGold, payload and subItems are null, isMine is false,
      * retryCount is 0, and needHit keeps its default of true.
      */
-    public GiftShowItemBean(GiftShowParams params) {
+    public GiftShowItemBean(Builder params) {
         this.userItemKey = params.userItemKey;
         this.sendStatus = 0;
         this.sendUserId = params.sendUserId;
@@ -166,6 +167,7 @@ public class GiftShowItemBean {
         this.giftId = params.giftId;
         this.giftPrice = params.giftPrice;
         this.giftIcon = params.giftIcon;
+        this.giftSmallImage = params.giftSmallImage;
         this.giftName = params.giftName;
         this.msgContentGold = null;
         this.animationType = params.animationType;
@@ -197,7 +199,7 @@ public class GiftShowItemBean {
         return false;
     }
 
-    public static class GiftShowParams {
+    public static class Builder {
         public String userItemKey;
         public String sendUserId;
         public String sendUserName;
@@ -208,6 +210,7 @@ public class GiftShowItemBean {
         public String giftId;
         public String giftPrice;
         public String giftIcon;
+        public String giftSmallImage;
         public String giftName;
         public int batchCount;
         public int animationType;

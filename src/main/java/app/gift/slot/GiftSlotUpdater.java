@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.net.request.AccountManager2;
 import app.gift.panel.GiftPanelController;
-import app.common.room.ui.chat.gift.panel.dialog.GiftDialog;
+import app.core.audio.room.chat.gift.panel.dialog.GiftDialog;
 import app.gift.ui.GiftAnimationView;
 import app.room.chat.listener.ChatFraAccessor;
 import app.gift.model2.GiftShowItemBean;

@@ -55,7 +55,7 @@ public final class VideoGiftStarter implements Runnable {
                         } else {
                             gift = null;
                         }
-                        observer.onGiftRemove(gift, playParams);
+                        observer.onGiftFail(gift, playParams);
                     }
                 }
             } else {

@@ -30,7 +30,7 @@ import app.recharge.ResultForwarder;
 import app.recharge.ResultRelay;
 import app.recharge.ApiResponse;
 import app.recharge.OrderResult;
-import app.recharge.callback.RechargeCallback;
+import app.recharge.callback.PayResultCallback;
 import app.recharge.billing.PayData;
 import app.recharge.order.OrderInfo;
 import app.common.helper.CommonHelper;
@@ -51,7 +51,7 @@ public class PayManager {
     public String   pendingOrderId;
     public String   userId = "";
     public OrderResult settlementResult;
-    public RechargeCallback orderListener;
+    public PayResultCallback orderListener;
     public final PayProcessTracker billingReporter;
     public static String appVersion;
     public static String deviceId;
@@ -66,7 +66,7 @@ public class PayManager {
 
     public String  lastTransactionId;
     public String lastErrorMessage;
-    public PayManager(PayProcessTracker reporter, RechargeCallback orderListener,
+    public PayManager(PayProcessTracker reporter, PayResultCallback orderListener,
                       boolean isCreateRepairConsumeMode, boolean silentObtainMode,
                       PayStatusListner listner) {
         this.statusListener = listner;

@@ -183,7 +183,7 @@ public class LetterDispatcher {
             request.sendTime = System.currentTimeMillis();
             provider.buildUserInfo(257, request);
         } else {
-            WordChecker.getInstance().checkAsync(request.content, "", true, new WordChecker.CheckCallback() {
+            WordChecker.getInstance().checkAsync(request.content, "", true, new WordChecker.ResultCallback() {
                         @Override
                         public void onResult(boolean clean) {
                             ThreadUtils.getMainHandler().post(new WordCheckTask(this, clean, request, provider));
@@ -273,11 +273,11 @@ public class LetterDispatcher {
                 LetterMsg letter = (LetterMsg) msg;
                 // On success, 262 goes to the message bus and the letter's own status listeners.
                 // Only after that is the pending entry dropped and the caller told.
-                AppMessageHub.getInstance().messageBus.onFullResult(1, letter.receiverId, letter.localTime, letter.sentTime, letter.localTime, letter.content, 262, null);
-                List<LetterSendListener> statusListeners = letter.statusListeners;
+                AppMessageHub.getInstance().messageBus.onFullResult(1, letter.receiverId, letter.localTime, Long.valueOf(letter.sentTime), letter.localTime, letter.content, 262, null);
+                List<LetterSendListener> statusListeners = letter.observers;
                 if (statusListeners != null && statusListeners.size() != 0) {
-                    synchronized (letter.statusListeners) {
-                        for (LetterSendListener listener : letter.statusListeners) {
+                    synchronized (letter.observers) {
+                        for (LetterSendListener listener : letter.observers) {
                             listener.onLetterStatus(letter, 262);
                         }
                     }

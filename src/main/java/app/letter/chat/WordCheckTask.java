@@ -11,12 +11,12 @@ import app.chat.api.SendLetterRequest;
 import app.toast.ToastUtils;
 
 public final class WordCheckTask implements Runnable {
-    public final LetterSender.WordCheckListener callback;
+    public final WordChecker.ResultCallback callback;
     public final boolean checkEnabled;
     public final SendLetterRequest request;
     public final UserInfoProvider provider;
 
-    public WordCheckTask(LetterSender.WordCheckListener callback, boolean localWordChecked, SendLetterRequest req,
+    public WordCheckTask(WordChecker.ResultCallback callback, boolean localWordChecked, SendLetterRequest req,
                          UserInfoProvider userInfoProvider) {
         this.callback = callback;
         checkEnabled = localWordChecked;
@@ -26,16 +26,14 @@ public final class WordCheckTask implements Runnable {
 
     @Override
     public final void run() {
-        // This assignment compiles only because LetterSender.WordCheckListener is a
-        // WordChecker.CheckCallback.
-        WordChecker.CheckCallback tmpCallback = this.callback;
+        WordChecker.ResultCallback tmpCallback = this.callback;
         boolean tmpChecked = this.checkEnabled;
         SendLetterRequest tmpReq = this.request;
         UserInfoProvider userInfoProvider = this.provider;
         checkWordResultReceived(tmpCallback, tmpChecked, tmpReq, userInfoProvider);
     }
 
-    static final void checkWordResultReceived(WordChecker.CheckCallback callback, boolean checked, SendLetterRequest request, UserInfoProvider userInfoProvider) {
+    static final void checkWordResultReceived(WordChecker.ResultCallback callback, boolean checked, SendLetterRequest request, UserInfoProvider userInfoProvider) {
         // A message flagged by the local check with sendType 1 is not sent. It is recorded locally
         // as type 281 with the current time, and a toast is shown.
         if (checked) {
@@ -50,7 +48,7 @@ public final class WordCheckTask implements Runnable {
                 return;
             }
         }
-        WordChecker.CheckCallback resultCallback = callback;
+        WordChecker.ResultCallback resultCallback = callback;
         SendLetterRequest sendLetterRequest = request;
         UserInfoProvider userInfoProvider2 = userInfoProvider;
         // The callback is set before sending so that the result reaches SendResultCallback.

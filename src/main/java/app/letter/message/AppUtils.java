@@ -1050,7 +1050,7 @@ public class AppUtils {
             msg.face = jo.optString("face");
             msg.verify = jo.optInt("verify");
             msg.relation = jo.optInt("relation");
-            msg.ridHasToSid = jo.optInt("ridhastosid");
+            msg.ridSendToSid = jo.optInt("ridhastosid");
             msg.offOn = jo.optInt("offon");
             msg.redDot = jo.optInt("reddot");
             msg.type = jo.optInt("type");
@@ -1566,7 +1566,7 @@ public class AppUtils {
         msg.relation = peer.followStatus;
         msg.version = 1;
         msg.miniVersion = 1;
-        msg.chatBubble = peer.chatBubble;
+        msg.chatBubble = peer.extra1;
         return msg;
     }
 

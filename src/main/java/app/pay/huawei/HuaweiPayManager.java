@@ -17,7 +17,7 @@ import app.feedback.ping.NetDiagUtils;
 import app.recharge.ListResult;
 import app.recharge.PayProcessTracker;
 import app.recharge.cache.ProductCache;
-import app.recharge.callback.RechargeCallback;
+import app.recharge.callback.PayResultCallback;
 import pay.callback.PurchaseCallback;
 import pay.core.process.PayOrderInfo;
 
@@ -26,7 +26,7 @@ import pay.core.process.PayOrderInfo;
  */
 public class HuaweiPayManager {
 
-    public RechargeCallback payListener;
+    public PayResultCallback payListener;
     public PayStatusListner statusListener;                                 //上报信息给回调
     /**
      * May be null; startPayment then returns -1.
@@ -46,7 +46,7 @@ public class HuaweiPayManager {
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public HuaweiPayManager(
-        PayProcessTracker billingReporter, RechargeCallback payListener,
+        PayProcessTracker billingReporter, PayResultCallback payListener,
         boolean isHWPlatform, boolean isChargeSuccess, PayStatusListner statusListener
     ) {
         this.billingReporter = billingReporter;

@@ -87,8 +87,8 @@ public class NicknameSaveCallback implements ResultCallback {
                                 AccountInfo mAccountInfo = activity.accountInfo;
                                 mAccountInfo.birthday = activity.birthdayText.getText().toString();
                                 AccountInfo mAccountInfo3 = activity.accountInfo;
-                                int code = activity.genderCode;
-                                mAccountInfo3.sex = String.valueOf(code);
+                                String code = activity.genderCode;
+                                mAccountInfo3.sex = code;
                                 AccountInfo mAccountInfo4 = activity.accountInfo;
                                 mAccountInfo4.sign = CommonHelper.trimmedText(activity.signEdit);
                                 AccountInfo mAccountInfo5 = activity.accountInfo;

@@ -16,7 +16,7 @@ public class BlackListRefreshListener implements SwipeRefreshLayout.OnRefreshLis
     @Override
     public void onRefresh() {
         final BlackListPresenter presenter = fragment.presenter3;
-        final String userId = AccountManager2.getUserId();
+        final String userId = AccountManager2.instance.getUserId();
         // Skips while a load is running, so the page reset can't race a request in flight. A
         // refresh restarts at page 1.
         if (!presenter.loading.get()) {

@@ -33,7 +33,7 @@ public final class PortraitClickListener implements View.OnClickListener {
     public final void onClick(final View view) {
         final PortraitHeadDialogFra fragment = this.fragment;
         Objects.requireNonNull(fragment);
-        if (AccountManager2.getCurrentAccount().isVip()) {
+        if (AccountManager2.instance.getCurrentAccount().isVip()) {
             // Requires a context and skips taps that NetDiagUtils counts as recent, so repeated
             // taps don't stack dialogs. The timestamp is set before the dialog opens.
             if (fragment.context != null && !NetDiagUtils.isRecentRequest(fragment.lastUpdateTime)) {

@@ -32,7 +32,7 @@ public class PortraitUploadResultTask implements Runnable {
         // NOTE: dispatch result
         if (resultCode == 1) {
             // NOTE: server return successfully
-            fragment.accountInfo = AccountManager2.getCurrentAccount().clone();
+            fragment.accountInfo = AccountManager2.instance.getCurrentAccount().clone();
             // accountInfo is set from a clone of the current account before the tracking call
             // reads its uid.
             AppUtils.trackCardAction(fragment.accountInfo.uid, 0, 101);
@@ -41,7 +41,7 @@ public class PortraitUploadResultTask implements Runnable {
             // EditPersonalActivity.AvatarCallback. The activity's bio is cleared, and the new
             // avatar URL is read from the current account.
             if (fragment.callback != null) {
-                String avatarUrl = AccountManager2.getCurrentAccount().face;
+                String avatarUrl = AccountManager2.instance.getCurrentAccount().face;
                 final PortraitHeadListener callback = fragment.callback;
                 final EditPersonalActivity.AvatarCallback avatarCallback = (EditPersonalActivity.AvatarCallback) callback;
                 final EditPersonalActivity avatarActivity = avatarCallback.activity;

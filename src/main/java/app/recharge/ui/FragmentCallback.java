@@ -3,7 +3,7 @@ package app.recharge.ui;
 import com.torrovex.money.view.BaseRechargeFragment;
 import com.torrovex.money.view.RechargeDialog;
 
-public class FragmentCallback implements BaseRechargeFragment.RechargeCallback {
+public class FragmentCallback implements BaseRechargeFragment.RechargeResultCallback {
    public final RechargeDialog dialog;
 
    public FragmentCallback(RechargeDialog dialog) {

@@ -24,6 +24,6 @@ public class ReportFailureTask implements Runnable {
         }
         ((ReportAct) this.helper.listener).setLoading(false);
         ReportAct reportAct = (ReportAct) this.helper.listener;
-        ToastUtils.show(reportAct, R.string.report_pic_failed, 0);
+        ToastUtils.showResToast(reportAct, R.string.report_pic_failed, 0);
     }
 }

@@ -24,7 +24,7 @@ public class ReportSuccessTask implements Runnable {
         }
         ((ReportAct) this.helper.listener).setLoading(false);
         ReportAct reportAct = (ReportAct) this.helper.listener;
-        ToastUtils.show(reportAct, R.string.report_pic_success, 0);
+        ToastUtils.showResToast(reportAct, R.string.report_pic_success, 0);
         reportAct.setResult(-1);
         reportAct.finish();
     }

@@ -31,7 +31,7 @@ public final class ErrorResultConsumer implements io.reactivex.functions.Consume
         Throwable throwable = (Throwable) obj;
         // The error itself is discarded, so the consumer only ever sees a failed JoinResult. With
         // a null consumer, nothing happens.
-        RoomViewModel.JoinResult joinResult = new RoomViewModel.JoinResult();
+        RoomViewModel.JoinRoomResult joinResult = new RoomViewModel.JoinRoomResult();
         joinResult.success = false;
         if (consumer != null) {
             consumer.accept(joinResult);

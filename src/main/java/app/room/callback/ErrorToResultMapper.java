@@ -23,7 +23,7 @@ public final class ErrorToResultMapper implements Function {
         // The throwable is never inspected. Every error maps to a JoinResult with success false
         // and userInfo and response left unset.
         Throwable throwable = (Throwable) obj;
-        RoomViewModel.JoinResult joinResult = new RoomViewModel.JoinResult();
+        RoomViewModel.JoinRoomResult joinResult = new RoomViewModel.JoinRoomResult();
         joinResult.success = false;
         return joinResult;
     }

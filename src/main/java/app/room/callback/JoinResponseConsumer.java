@@ -12,7 +12,7 @@ import com.app.audio.room.request.RoomLeaveType;
  */
 public class JoinResponseConsumer implements Consumer {
     public final JoinResultHandler dataManager;
-    public final RoomJoinRequest.JoinResponse intent;
+    public final RoomJoinRequest.JoinResult intent;
     public final RoomUserInfo userInfo;
     /**
      * 构造器
@@ -21,7 +21,7 @@ public class JoinResponseConsumer implements Consumer {
      * @param intent 加入房间结果
      * @param userInfo 用户信息
      */
-    public JoinResponseConsumer(JoinResultHandler roomCoreDataManager, RoomJoinRequest.JoinResponse intent, RoomUserInfo userInfo) {
+    public JoinResponseConsumer(JoinResultHandler roomCoreDataManager, RoomJoinRequest.JoinResult intent, RoomUserInfo userInfo) {
         this.dataManager = roomCoreDataManager;
         this.intent = intent;
         this.userInfo = userInfo;
@@ -34,7 +34,7 @@ public class JoinResponseConsumer implements Consumer {
     @Override
     public void accept(Object obj) {
         RoomJoinRequest.ResponseCode code = (RoomJoinRequest.ResponseCode) obj;
-        RoomJoinRequest.JoinResponse joinResponse = this.intent;
+        RoomJoinRequest.JoinResult joinResponse = this.intent;
         // The chosen code is written into the shared response first, so onEnterRoomSuccess and
         // later readers see it.
         joinResponse.code = code;

@@ -12,7 +12,7 @@ import com.app.search.db.RecordManager;
 
 import app.common.helper.AppUtils;
 import app.audio.callback.BeamSeatList;
-import app.room.event.RoomCoreListener;
+import app.audio.room.event.RoomEventListener;
 
 /**
  * 加入房间结果处理器，处理加入房间的结果
@@ -34,13 +34,13 @@ public class JoinResultHandler implements Consumer {
      */
     @Override
     public void accept(Object obj) {
-        RoomViewModel.JoinResult joinResult = (RoomViewModel.JoinResult) obj;
+        RoomViewModel.JoinRoomResult joinResult = (RoomViewModel.JoinRoomResult) obj;
         IRoomPage page = this.dataManager.page;
         // Results arriving when there is no page, or the page is not showing, are ignored
         // entirely.
         if (page != null && page.isShowing()) {
             RoomUserInfo userInfo = joinResult.userInfo;
-            RoomJoinRequest.JoinResponse joinResult2 = joinResult.response;
+            RoomJoinRequest.JoinResult joinResult2 = joinResult.response;
             // Entering needs the success flag, userInfo and response together. A success flag with
             // a missing part falls through to the failure paths.
             if (joinResult.success && userInfo != null && joinResult2 != null) {
@@ -65,7 +65,7 @@ public class JoinResultHandler implements Consumer {
                     // Every listener receives the same consumer, and each call to it repeats the
                     // enter or leave step.
                     for (int i = 0; i < size; i++) {
-                        ((RoomCoreListener) roomListeners.items.get(i)).onPasswordInputRequired(userInfo, joinResult2, joinResponseConsumer);
+                        ((RoomEventListener) roomListeners.items.get(i)).onJoinRequest(userInfo, joinResult2, joinResponseConsumer);
                     }
                     return;
                 }

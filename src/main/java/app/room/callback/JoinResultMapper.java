@@ -33,8 +33,8 @@ public final class JoinResultMapper implements BiFunction {
     public final Object apply(Object obj, Object obj2) {
         boolean passwordInputEnabled = this.passwordInputEnabled;
         RoomUserInfo userInfo = (RoomUserInfo) obj;
-        RoomJoinRequest.JoinResponse joinResponse = (RoomJoinRequest.JoinResponse) obj2;
-        RoomViewModel.JoinResult joinResult = new RoomViewModel.JoinResult();
+        RoomJoinRequest.JoinResult joinResponse = (RoomJoinRequest.JoinResult) obj2;
+        RoomViewModel.JoinRoomResult joinResult = new RoomViewModel.JoinRoomResult();
         joinResult.userInfo = userInfo;
         joinResult.response = joinResponse;
 

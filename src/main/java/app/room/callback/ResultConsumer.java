@@ -30,7 +30,7 @@ public final class ResultConsumer implements io.reactivex.functions.Consumer {
         Consumer consumer = this.consumer;
         // The cast runs before the null check. A value that is not a JoinResult throws
         // ClassCastException even when no consumer is set.
-        RoomViewModel.JoinResult joinResult = (RoomViewModel.JoinResult) obj;
+        RoomViewModel.JoinRoomResult joinResult = (RoomViewModel.JoinRoomResult) obj;
         if (consumer != null) {
             consumer.accept(joinResult);
         }

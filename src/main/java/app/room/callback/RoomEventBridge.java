@@ -11,7 +11,6 @@ import app.audio.callback.BeamSeatList;
 import app.room.dialog.RoomEventListener;
 import app.room.dialog.RoomStateNotifier;
 import app.room.dialog.RoomUpdateEvent;
-import app.room.event.RoomCoreListener;
 
 /**
  * Applies room events to the data manager, its listeners and its page.
@@ -38,7 +37,7 @@ public class RoomEventBridge implements RoomEventListener {
         BeamSeatList listenerList = manager.roomListeners;
         int size = listenerList.items.size();
         for (int i = 0; i < size; i++) {
-            ((RoomCoreListener) listenerList.items.get(i)).onRoomTypeSwitched(oldRoomType, newRoomType, updateEvent);
+            ((app.audio.room.event.RoomEventListener) listenerList.items.get(i)).onRoomTypeUpdated(oldRoomType, newRoomType, updateEvent);
         }
     }
     @Override

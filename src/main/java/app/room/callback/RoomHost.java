@@ -24,16 +24,16 @@ import app.audio.room.music.beam.MusicProvider;
 import app.room.message.RoomMessageRegistry;
 import chat.message.sender.MessageSender;
 import app.audio.room.event.HeartInfoListener;
-import app.room.event.RoomCoreListener;
+import app.audio.room.event.RoomEventListener;
 import room.message.flow.MessageManager;
 import app.room.message.RoomMessageListener;
 import d.a.s.o.vote.presenter.VoteView;
 
 /**
- * Gathers room state, helpers and page actions behind one interface. Extending RoomCoreListener
+ * Gathers room state, helpers and page actions behind one interface. Extending RoomEventListener
  * means every host also receives the core room callbacks.
  */
-public interface RoomHost extends RoomCoreListener {
+public interface RoomHost extends RoomEventListener {
     String getRoomId();
     RoomUserInfo getCurrentUser();
     AmbientSoundView getAmbientSoundView();

@@ -157,7 +157,7 @@ public class AudioEmotionPresenter extends BaseEmotionPresenter {
   @Override public void onViewCreated2(@NonNull View rootView) {
     this.rootView = rootView;
     fragmentManager = presenter.getChildFragments();
-    presenter.fragment.addMessageListener(this);
+    presenter.fragment.addUserListener(this);
     viewModel = new ViewModelProvider(presenter.getHostActivity()).get(EmotionViewModel.class);
   }
 }

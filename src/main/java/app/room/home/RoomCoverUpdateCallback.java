@@ -2,7 +2,7 @@ package app.room.home;
 
 import android.graphics.Bitmap;
 
-import app.room.request.UpdateRoomBuilder;
+import app.room.request.UpdateRoomRequest;
 
 import com.app.audio.room.home.RoomEditForHostFragment;
 import com.app.audio.room.info.RoomInfoUpdateReason;
@@ -29,7 +29,7 @@ public final class RoomCoverUpdateCallback implements BiConsumer {
             // upload.
             if (bitmap != null) {
                 fragment.roomCoverImageView.setImageBitmap(bitmap);
-                final UpdateRoomBuilder updateRoomBuilder = new UpdateRoomBuilder();
+                final UpdateRoomRequest.UpdateRoomBuilder updateRoomBuilder = new UpdateRoomRequest.UpdateRoomBuilder();
                 // The returned string is sent as "roomCover"; the follow-up callback saves it
                 // locally once the update succeeds.
                 updateRoomBuilder.params.put("roomCover", s);

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager;
 
 import app.audio.callback.BeamSeatList;
 import app.room.callback.RoomHost;
-import app.live.audio.room.core.presenter.PresenterRoomHost;
+import app.room.presenter.RoomPresenter;
 import app.audio.room.beam.BeamViewHost;
 import app.net.request.AccountManager2;
 import app.context.AppContext;
@@ -25,7 +25,7 @@ import com.app.livesdk.R;
  * Runs the password check on joining a room and passes leave, pause and resume events on to the
  * registered listeners.
  */
-public class RoomJoinPresenter extends PresenterRoomHost implements RoomLeaveListener {
+public class RoomJoinPresenter extends RoomPresenter implements RoomLeaveListener {
 
 	public BeamSeatList listeners = new BeamSeatList();
 	public BeamViewHost roomPage;

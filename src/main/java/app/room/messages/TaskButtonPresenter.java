@@ -106,6 +106,6 @@ public class TaskButtonPresenter extends RoomMessageHandlerBase {
     @Override
     public void onViewCreated2(@NonNull View rootView) {
         // Registered as a message listener so room messages reach this button.
-        host.roomInteraction.registerMessageListener(this);
+        host.fragment.addUserListener(this);
     }
 }

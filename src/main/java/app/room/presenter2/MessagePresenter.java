@@ -32,9 +32,9 @@ public class MessagePresenter extends BasePresenter {
      * Sets context and presenter, then registers a ResultObserver with the host activity as owner.
      */
     @Override
-    public void attachPresenter(@NonNull ChatFraAccessor fragment) {
+    public void onAttach2(@NonNull ChatFraAccessor fragment) {
         context = fragment;
-        presenter = context;
+        presenter = fragment;
 
         FragmentActivity activity = fragment.getHostActivity();
         ResultObserver observer = new ResultObserver(this, fragment);
@@ -54,17 +54,16 @@ public class MessagePresenter extends BasePresenter {
     }
 
     /**
-     * Does the same setup as attachPresenter, starting from a ModuleContext that must be a
+     * Does the same setup as onAttach2, starting from a ModuleContext that must be a
      * ChatFraAccessor.
      */
-    @Override
-    public void onAttach2(@NonNull ModuleContext context) {
-        this.context = (ChatFraAccessor) context;
-        this.presenter = this.context;
+    public void attachPresenter(@NonNull ModuleContext context) {
+        this.context = context;
+        this.presenter = (ChatFraAccessor) context;
 
-        FragmentActivity activity = this.context.getHostActivity();
-        ResultObserver observer = new ResultObserver(this, this.context);
-        this.context.fragment.observeRoomUser(activity, observer);
+        FragmentActivity activity = this.presenter.getHostActivity();
+        ResultObserver observer = new ResultObserver(this, this.presenter);
+        this.presenter.fragment.observeRoomUser(activity, observer);
     }
 
 }

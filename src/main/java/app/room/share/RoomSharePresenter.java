@@ -127,7 +127,7 @@ public class RoomSharePresenter extends ShareFragmentBase {
 
     @Override
     public void onViewCreated2(@NonNull View rootView) {
-        host.roomInteraction.registerLifecycleListener(this);
+        host.fragment.addRoomStateListener(this);
 
         // Both view models are scoped to the host's base fragment, so ViewModelProvider returns
         // the same instances to anything else using that owner.

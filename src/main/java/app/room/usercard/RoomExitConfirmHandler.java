@@ -2,7 +2,7 @@ package app.room.usercard;
 
 import androidx.core.util.Consumer;
 
-import app.room.request.UpdateRoomBuilder;
+import app.room.request.UpdateRoomRequest;
 
 import com.app.audio.bean.RoomInfo;
 import com.app.audio.room.dialog.RoomExitHostDialog;
@@ -24,7 +24,7 @@ public class RoomExitConfirmHandler
     @Override
     public void accept(Object result) {
         if ((Boolean) result) {
-            UpdateRoomBuilder builder = new UpdateRoomBuilder();
+            UpdateRoomRequest.UpdateRoomBuilder builder = new UpdateRoomRequest.UpdateRoomBuilder();
             // This first request sends the dialog's current room type, not the roomType field; the
             // next step sends the field.
             builder.setRoomType(this.dialog.roomType.getType());

@@ -2,7 +2,7 @@ package app.room.usercard;
 
 import androidx.core.util.Consumer;
 
-import app.room.request.UpdateRoomBuilder;
+import app.room.request.UpdateRoomRequest;
 
 /**
  * Runs after the confirm step's request succeeds. It sends a second request with stepTwo's
@@ -20,7 +20,7 @@ public class RoomExitFirstStepHandler implements Consumer {
     public void accept(Object result) {
         // A false result ends the chain with no message.
         if ((Boolean) result) {
-            UpdateRoomBuilder updateRoomBuilder = new UpdateRoomBuilder();
+            UpdateRoomRequest.UpdateRoomBuilder updateRoomBuilder = new UpdateRoomRequest.UpdateRoomBuilder();
             updateRoomBuilder.setRoomType(this.stepTwo.roomType.getType());
             this.stepTwo.dialog.requestRoomType(updateRoomBuilder, new RoomExitSecondStepHandler(this));
         }

@@ -19,7 +19,7 @@ public class UserCardAdminResultConsumer implements Consumer<AdminSetResponseCod
 	@Override
 	public void accept(AdminSetResponseCode responseCode) {
 		String tip;
-		RoomUserInfo userInfo = dialog.room.getUserInfo();
+		RoomUserInfo userInfo = dialog.room.getOwnerInfo();
 		// The error tip uses the room's admin limit, or -1 when there is no user info. roomInfo
 		// must be non-null whenever user info exists.
 		if (userInfo != null) {

@@ -51,7 +51,7 @@ public abstract class RoomBaseFragment extends BaseModule<ChatFraAccessor> imple
     }
 
     public final String getRoomIdentifier() {
-        return this.presenter != null ? presenter.player() : "";
+        return this.presenter != null ? presenter.getRoomKey() : "";
     }
 
 

@@ -10,10 +10,10 @@ import com.app.LiveMeCommonFlavor;
 import com.app.show.pages.photo.camera.face.StickerBean;
 import com.ralviria.recordlib.service.util.KewlLiveLogger;
 
-import app.resource.AppContextHolder;
-import app.resource.FrameData;
-import app.resource.ResourceResult;
-import app.resource.ResourceTask;
+import app.base.resource.AppContextHolder;
+import app.base.resource.FrameData;
+import app.base.resource.FrameState;
+import app.base.resource.ResourceTask;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -201,7 +201,7 @@ public class StickerManager {
         }
 
         @Override
-        public void onComplete(ResourceResult params) {
+        public void onFrame(FrameState params) {
             if (!TextUtils.isEmpty(params.filePath) && params.isSuccess()) {
                 if (handlerRef != null && handlerRef.get() != null)
                     handlerRef.get().sendEmptyMessage(MSG_PRELOAD_ONE);

@@ -27,7 +27,6 @@ import app.config.store.ConfigStore;
 import app.context.AppContext;
 import app.crash.PrefsHelper;
 import app.db.manager.DbManager;
-import app.fcm.SensorsUtils;
 import app.feedback.ping.CommonUtils2;
 import app.letter.chat.LetterDispatcher;
 import app.letter.chat.SyncRunnable;
@@ -211,7 +210,7 @@ public class SessionManager {
         emailPasswordPrefs.editor.putString("email_active_password", "");
         emailPasswordPrefs.notifyChange("email_active_password", "");
         PrefsHelper.getInstance(AppContext.application).setLoginSource(1);
-        SensorsUtils.loginSensors(accountInfo);
+        app.util2.AppUtils.loginSensors(accountInfo);
 
         // Save user info
         AccountManager2.instance.saveAccount(accountInfo);

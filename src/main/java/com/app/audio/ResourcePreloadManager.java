@@ -12,10 +12,10 @@ import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.net.request.AccountManager2;
-import app.audio.infra.download.AppContextHolder;
-import app.audio.infra.download.FrameData;
-import app.audio.infra.download.FrameEvent;
-import app.audio.infra.download.FrameRequest;
+import app.base.resource.AppContextHolder;
+import app.base.resource.FrameData;
+import app.base.resource.FrameState;
+import app.base.resource.ResourceTask;
 import feed.ResultCallback;
 import app.core.common.thread.TaskRunner;
 import app.audio.preload.ResourceCallbackHolder;
@@ -297,20 +297,20 @@ public class ResourcePreloadManager {
         if (url == null) {
             return;
         }
-        FrameRequest.Builder builder = new FrameRequest.Builder(url);
-        builder.category = category;
+        ResourceTask.Builder builder = new ResourceTask.Builder(url);
+        builder.srcType = category;
         builder.id = id;
-        builder.useCache = true;
+        builder.checkExists = true;
         builder.keepFile = true;
         builder.unzip = false;
         builder.priority = 1;
 
         if (category == "stickerSrc") {
-            builder.useCache = LiveMeCommonFlavor.isTablet();
+            builder.checkExists = LiveMeCommonFlavor.isTablet();
             builder.keepFile = LiveMeCommonFlavor.isTablet();
         }
         Context context = AppContextHolder.context;
-        AppContextHolder.Holder.loader.submit(new FrameRequest(builder), listener);
+        AppContextHolder.Holder.INSTANCE.enqueue(new ResourceTask(builder), listener);
     }
 
     /**
@@ -332,7 +332,7 @@ public class ResourcePreloadManager {
         }
 
         @Override
-        public void onFrame(FrameEvent frameEvent) {
+        public void onFrame(FrameState frameEvent) {
             // Sends the next preload only for a ready event with a non-empty url while the handler
             // still exists.
             if (TextUtils.isEmpty(frameEvent.url) == false

@@ -13,7 +13,7 @@ import app.chance.CommonUtils2;
 import app.report3.BatchReportBuilder;
 import app.report3.ReportBuilder;
 import app.feedback.ping.HandlerUtils;
-import app.base.util.res.AppContextHolder;
+import app.base.resource.AppContextHolder;
 import app.gift.anim.AnimStageHolder;
 import app.gift.anim.GiftAnimObserver;
 import app.gift.anim.GiftAnimStarter;
@@ -30,10 +30,10 @@ import app.gift.base.GiftBaseHolder;
 import app.gift.video.VideoGiftStarter;
 import app.gift.anim.video.image.GiftImageBatchCallback;
 import app.gift.anim.video.image.GiftImageInfo;
-import app.live.gift.anim.video.image.VVGiftTask;
+import app.gift.anim.video.image.LiveGiftAnimator;
 import app.gift.anim.video.request.BatchCompletionCallback;
 import app.gift.anim.video.request.BatchListener;
-import app.live.gift.anim.video.request.ImageRequest;
+import app.gift.anim.video.request.ImageRequest2;
 import app.gift.anim.video.request.ImageRequestBatch;
 import app.gift.anim.video.request.ImageRequestScheduler;
 import app.gift.anim.video.request.MultipleImageRequestScheduler;
@@ -195,11 +195,11 @@ public class BigGiftAnimManager extends BaseGiftAnimManager implements GiftAnimO
         if (showItemBean == null) {
             return;
         }
-        // Retried items (retryCount above 0) are not counted again. For type 6700, a comboCount of
+        // Retried items (retryCount above 0) are not counted again. For type 6700, a batchCount of
         // 5 adds 5, and a count of 0 or below adds 1.
         if (showItemBean.retryCount == 0) {
             if (showItemBean.animationType == 6700) {
-                int count = showItemBean.comboCount;
+                int count = showItemBean.batchCount;
                 if (count > 0) {
                     queuedCount.addAndGet(count);
                 } else {
@@ -237,7 +237,7 @@ public class BigGiftAnimManager extends BaseGiftAnimManager implements GiftAnimO
 
             AppContextHolder helper = AppContextHolder.Holder.INSTANCE;
 
-            String resPath = helper.getQueryParam(zipUrl, "frameSrc", false);
+            String resPath = helper.getResourcePath(zipUrl, "frameSrc", "", false);
             if (TextUtils.isEmpty(resPath)) {
                 // download resource
                 downloadManager.addDownload(showItemBean);
@@ -245,7 +245,7 @@ public class BigGiftAnimManager extends BaseGiftAnimManager implements GiftAnimO
                 return;
             }
 
-            if (!helper.fileExists(resPath)) {
+            if (!helper.exists(resPath)) {
                 // download resource
                 downloadManager.addDownload(showItemBean);
                 reportFail(showItemBean, new GiftAnimResult(-2, -4));
@@ -377,12 +377,12 @@ public class BigGiftAnimManager extends BaseGiftAnimManager implements GiftAnimO
     public final void runVvgiftAnimation(@NonNull GiftShowItemBean showItemBean) {
         VVGiftAnimatorClient client = this.vvGiftClient;
         CommonUtils2.logDebug("VVGiftAnimatorClient", "start execute vvgift business", true);
-        VVGiftTask task = new VVGiftTask();
-        task.showItemBean = showItemBean;
-        task.client = client;
+        LiveGiftAnimator task = new LiveGiftAnimator();
+        task.giftInfo = showItemBean;
+        task.animatorClient = client;
         VideoGiftStarter starter = new VideoGiftStarter(client, task);
         // Stays -1 unless a video file is missing.
-        task.errorCode = -1;
+        task.state = -1;
 
         // both video halves must be present
         String resDir = CommonUtils2.getGiftResDir(showItemBean.extraInfo);
@@ -390,35 +390,35 @@ public class BigGiftAnimManager extends BaseGiftAnimManager implements GiftAnimO
         String first = pair.first;
         String second = pair.second;
         AppContextHolder helper = AppContextHolder.Holder.INSTANCE;
-        boolean firstExists = helper.fileExists(first);
-        boolean secondExists = helper.fileExists(second);
+        boolean firstExists = helper.exists(first);
+        boolean secondExists = helper.exists(second);
         boolean videoReady;
         if (firstExists && secondExists) {
-            task.videoPathA = first;
-            task.videoPathB = second;
+            task.giftId = first;
+            task.giftName = second;
             CommonUtils2.logDebug(task.tag, "vvgift video file is exist", true);
             videoReady = true;
         } else {
             // If A is missing the code is 1002, whatever B is. 1003 means A exists but B does not.
             // For example, with both files missing the code is 1002.
-            task.errorCode = firstExists ? 1003 : 1002;
+            task.state = firstExists ? 1003 : 1002;
             CommonUtils2.logError(task.tag, "vvgift video file is not exist", true);
             videoReady = false;
         }
 
         if (videoReady) {
             // layout and matrix config are optional
-            String layoutPath = CommonUtils2.getGiftResDir(task.showItemBean.extraInfo) + "layout.txt";
-            if (AppContextHolder.Holder.INSTANCE.fileExists(layoutPath)) {
-                task.layoutPath = layoutPath;
+            String layoutPath = CommonUtils2.getGiftResDir(task.giftInfo.extraInfo) + "layout.txt";
+            if (AppContextHolder.Holder.INSTANCE.exists(layoutPath)) {
+                task.iconUrl = layoutPath;
                 CommonUtils2.logDebug(task.tag, "vvgift video config is  exist", true);
             } else {
                 CommonUtils2.logDebug(task.tag, "vvgift video config is not exist", true);
             }
 
-            String matrixPath = CommonUtils2.getGiftResDir(task.showItemBean.extraInfo) + "vvgift.cfg";
-            if (AppContextHolder.Holder.INSTANCE.fileExists(matrixPath)) {
-                task.matrixPath = matrixPath;
+            String matrixPath = CommonUtils2.getGiftResDir(task.giftInfo.extraInfo) + "vvgift.cfg";
+            if (AppContextHolder.Holder.INSTANCE.exists(matrixPath)) {
+                task.configPath = matrixPath;
                 CommonUtils2.logDebug(task.tag, "vvgift image matrix file is exist", true);
             } else {
                 CommonUtils2.logDebug(task.tag, "vvgift image matrix file is not exist", true);
@@ -426,16 +426,16 @@ public class BigGiftAnimManager extends BaseGiftAnimManager implements GiftAnimO
 
             // Called only after layoutPath and matrixPath have been filled in, when those files
             // exist.
-            task.prepare();
+            task.loadImageInfos();
 
             CommonUtils2.logDebug(task.tag, "vvgift init success", true);
-            List<GiftImageInfo> images = task.images;
-            ImageRequestScheduler scheduler = task.client.imageScheduler;
+            List<GiftImageInfo> images = task.imageInfos;
+            ImageRequestScheduler scheduler = task.animatorClient.imageScheduler;
             if (images != null && !images.isEmpty()) {
                 ArrayList requests = new ArrayList<>();
                 int count = images.size();
                 for (int index = 0; index < count; index++) {
-                    ImageRequest<GiftImageInfo> request = images.get(index).request;
+                    ImageRequest2<GiftImageInfo> request = images.get(index).request;
                     // Images without a request are skipped, so the batch can be empty even when
                     // images is not.
                     if (request != null) {
@@ -447,14 +447,14 @@ public class BigGiftAnimManager extends BaseGiftAnimManager implements GiftAnimO
                 batch.requests = requests;
                 // Timeout for the whole batch, in milliseconds.
                 batch.timeout = 3000;
-                batch.callback = batchResult;
+                batch.listener = batchResult;
 
                 // The client's scheduler must be a MultipleImageRequestScheduler. Otherwise the
                 // cast throws, and the catch in playAnim logs it.
                 MultipleImageRequestScheduler multipleScheduler = (MultipleImageRequestScheduler) scheduler;
                 List list = batch.requests;
                 CommonUtils2.logDebug("MultipleImageRequestSchedulerImpl", "multiple request list = " + list, true);
-                BatchCompletionCallback callback = batch.callback;
+                BatchListener callback = batch.listener;
                 int timeout = batch.timeout;
                 if (list != null && !list.isEmpty()) {
                     // timeout message for the whole batch
@@ -468,25 +468,25 @@ public class BigGiftAnimManager extends BaseGiftAnimManager implements GiftAnimO
                     AtomicInteger finished = new AtomicInteger(0);
                     int size = list.size();
                     for (int index = 0; index < size; index++) {
-                        ImageRequest request = (ImageRequest) list.get(index);
-                        request.load(request.source, new BatchListener(multipleScheduler, request, batch, size, finished));
+                        ImageRequest2 request = (ImageRequest2) list.get(index);
+                        request.load(request.data, new BatchCompletionCallback(multipleScheduler, request, batch, size, finished));
                     }
                 } else {
                     // If every image lacked a request, the callback gets Finish at once and no
                     // timeout message is queued.
                     MultipleImageResponseStatus status = MultipleImageResponseStatus.Finish;
-                    ((GiftImageBatchCallback) callback).onResponse(batch, status);
+                    ((GiftImageBatchCallback) callback).onBatchFinished(batch, status);
                 }
             } else {
                 // With no images at all, the task completes as successful and the starter runs
                 // right away.
-                task.complete(true);
+                task.setShowState(true);
                 starter.run();
             }
         } else {
             CommonUtils2.logError(task.tag, "vvgift init fail", true);
             // A missing video completes the task as failed, but the starter still runs afterwards.
-            task.complete(false);
+            task.setShowState(false);
             starter.run();
         }
     }

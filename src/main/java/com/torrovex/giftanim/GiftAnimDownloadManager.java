@@ -13,8 +13,8 @@ import com.ralviria.recordlib.service.util.KewlLiveLogger;
 
 import app.gift.anim.GiftDownloadCallback;
 import app.gift.model2.GiftShowItemBean;
-import app.live.download.frame.FrameData;
-import app.live.download.frame.FrameResult;
+import app.base.resource.FrameData;
+import app.base.resource.FrameState;
 import app.sticker.engine.StickerManager;
 
 import java.lang.ref.WeakReference;
@@ -69,7 +69,7 @@ public class GiftAnimDownloadManager implements LifecycleObserver {
             }
         }
         String type = StickerManager.TYPE_GIFT;
-        StickerManager.Holder.INSTANCE.addSticker(gift.extraInfo, "frameSrc", new MyDownloadListener(handler), "3");
+        StickerManager.InstanceHolder.INSTANCE.addSticker(gift.extraInfo, "frameSrc", new MyDownloadListener(handler), "3");
     }
 
     /**
@@ -84,7 +84,7 @@ public class GiftAnimDownloadManager implements LifecycleObserver {
         }
 
         @Override
-        public void onResult(FrameResult frameResult) {
+        public void onFrame(FrameState frameResult) {
             // Failures and empty urls are ignored, and their gifts stay in pendingGifts until a
             // later success for the same key.
             if (!TextUtils.isEmpty(frameResult.url)) {

@@ -64,9 +64,9 @@ public class GiftAnimator implements LifecycleObserver {
         GiftSlotManager.SlotParams slotParams = new GiftSlotManager.SlotParams();
         slotParams.activity = this.activity;
         slotParams.container = this.container;
-        slotParams.tag = this.giftKey;
+        slotParams.videoId = this.giftKey;
         slotParams.lifecycle = this.lifecycle;
-        slotParams.checker = slotHelperListener;
+        slotParams.listener = slotHelperListener;
         slotParams.host = panelHelperListener;
 
         // Checked after slotParams is filled but before any manager exists, so a missing listener
@@ -94,7 +94,7 @@ public class GiftAnimator implements LifecycleObserver {
         bigGiftManager = new BigGiftAnimManager(giftParams);
 
         GiftAnimatorListener listener = new GiftAnimatorListener(this);
-        bigGiftManager.eventSource.addListener(listener);
+        bigGiftManager.dataSource.addListener(listener);
     }
 
     public void play(@NonNull GiftShowItemBean gift) {

@@ -35,7 +35,7 @@ public class FollowGuideTask implements Runnable {
             return;
         }
 
-        GarteViaBase depositDialog = guide.roomContext.fragment.getGarteVia();
+        GarteViaBase depositDialog = guide.roomContext.fragment.getRoomTaskManager();
         if (depositDialog != null && depositDialog.isDialogShowing()) {
             return;
         }

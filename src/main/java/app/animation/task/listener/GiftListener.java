@@ -1,6 +1,6 @@
 package app.animation.task.listener;
 
-import app.core.frame.data.FrameData;
+import app.base.resource.FrameData;
 
 /**
  * Callback that receives a result string along with the related frame data.

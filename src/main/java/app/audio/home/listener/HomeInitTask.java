@@ -6,8 +6,8 @@ import androidx.viewpager2.widget.ViewPager2;
 import app.audio.data.BannerItem;
 import app.live.splash.InitPresenter;
 import app.homepage.tabs.HomeTab;
-import app.core.hometab.HomeTabManager;
-import app.core.hometab.HomeTabProvider;
+import app.main.homepage.HomePageHolder;
+import app.homepage.tabs.HomeTabsPage;
 
 import com.app.audio.home.HomePageFra;
 import com.app.audio.home.HomeTabViewPagerAdapter;
@@ -80,7 +80,7 @@ public final class HomeInitTask implements Runnable {
         // Tabs already on the page are kept; only a null or empty list is replaced from the
         // provider.
         if (tabs == null || tabs.isEmpty()) {
-            page.tabs = ((HomeTabProvider) HomeTabManager.getInstance().provider).getTabs();
+            page.tabs = ((HomeTabsPage) HomePageHolder.getInstance().homePage).getTabs();
         }
 
         HomeTabViewPagerAdapter adapter = new HomeTabViewPagerAdapter(page.fragments, page.tabs, page, page);

@@ -15,12 +15,12 @@ import app.common.helper.AppUtils;
  */
 public final class BeamFreeStartCallback implements BiConsumer<BeamResponseCode, Integer> {
 
-    public final BeamHelper owner;
+    public final BeamDataManager owner;
     public final String tag;
     public final TakeMicType takeMicType;
     public final Consumer<Boolean> callback;
 
-    public BeamFreeStartCallback(BeamHelper manager, String tag, TakeMicType takeMicType, Consumer<Boolean> callback) {
+    public BeamFreeStartCallback(BeamDataManager manager, String tag, TakeMicType takeMicType, Consumer<Boolean> callback) {
         this.owner = manager;
         this.tag = tag;
         this.takeMicType = takeMicType;

@@ -10,11 +10,11 @@ import com.google.android.gms.common.util.BiConsumer;
  */
 public final class BeamInviteConsumer implements BiConsumer<BeamResponseCode, Integer> {
 
-    public final BeamHelper owner;
+    public final BeamDataManager owner;
     public final String roomId;
     public final BiConsumer<BeamResponseCode, Integer> consumer;
 
-    public BeamInviteConsumer(BeamHelper manager, String roomId, BiConsumer<BeamResponseCode, Integer> consumer) {
+    public BeamInviteConsumer(BeamDataManager manager, String roomId, BiConsumer<BeamResponseCode, Integer> consumer) {
         owner = manager;
         this.roomId = roomId;
         this.consumer = consumer;

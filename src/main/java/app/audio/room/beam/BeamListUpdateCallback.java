@@ -12,9 +12,9 @@ import app.common.helper.AppUtils;
  */
 public final class BeamListUpdateCallback implements BiConsumer<Boolean, OnlineListRequest.OnlineListResult> {
 
-    public final BeamHelper owner;
+    public final BeamDataManager owner;
 
-    public BeamListUpdateCallback(BeamHelper manager) {
+    public BeamListUpdateCallback(BeamDataManager manager) {
         owner = manager;
     }
 

@@ -10,11 +10,11 @@ import com.app.audio.bean.GroupAudioUser;
  */
 public final class BeamMuteConsumer implements Consumer<Boolean> {
 
-    public final BeamHelper owner;
+    public final BeamDataManager owner;
     public final boolean mute;
     public final Consumer<Boolean> callback;
 
-    public BeamMuteConsumer(BeamHelper manager, boolean mute, Consumer<Boolean> callback) {
+    public BeamMuteConsumer(BeamDataManager manager, boolean mute, Consumer<Boolean> callback) {
         owner = manager;
         this.mute = mute;
         this.callback = callback;

@@ -4,9 +4,9 @@ import app.room.beam.player.BeamPlayerCallback;
 
 public final class BeamReloadListener implements BeamPlayerCallback {
 
-    public final BeamHelper owner;
+    public final BeamDataManager owner;
 
-    public BeamReloadListener(BeamHelper manager) {
+    public BeamReloadListener(BeamDataManager manager) {
         owner = manager;
     }
 

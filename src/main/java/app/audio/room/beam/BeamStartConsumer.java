@@ -14,13 +14,13 @@ import app.common.helper.AppUtils;
  */
 public final class BeamStartConsumer implements Consumer<StartBeamStatus> {
 
-    public final BeamHelper owner;
+    public final BeamDataManager owner;
     public final Integer position;
     public final String tag;
     public final TakeMicType takeMicType;
     public final Consumer<Boolean> callback;
 
-    public BeamStartConsumer(BeamHelper manager, Integer position, String tag, TakeMicType takeMicType, Consumer<Boolean> callback) {
+    public BeamStartConsumer(BeamDataManager manager, Integer position, String tag, TakeMicType takeMicType, Consumer<Boolean> callback) {
         owner = manager;
         this.position = position;
         this.tag = tag;

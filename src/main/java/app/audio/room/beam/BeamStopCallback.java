@@ -11,12 +11,12 @@ import app.common.helper.AppUtils;
  */
 public final class BeamStopCallback implements BiConsumer<Boolean, Integer> {
 
-    public final BeamHelper owner;
+    public final BeamDataManager owner;
     public final int position;
     public final boolean stopOnSuccess;
     public final BeamStopReason stopReason;
 
-    public BeamStopCallback(BeamHelper manager, int position, boolean stopOnSuccess, BeamStopReason stopReason) {
+    public BeamStopCallback(BeamDataManager manager, int position, boolean stopOnSuccess, BeamStopReason stopReason) {
         owner = manager;
         this.position = position;
         this.stopOnSuccess = stopOnSuccess;

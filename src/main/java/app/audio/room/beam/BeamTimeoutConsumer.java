@@ -9,9 +9,9 @@ import com.app.audio.room.max.presenter.beam.request.BeamResponseCode;
  * Handles each response. Success refreshes beamStartTime, the point the timeout is measured from.
  */
 public final class BeamTimeoutConsumer implements Consumer<BeamResponseCode> {
-    public final BeamHelper owner;
+    public final BeamDataManager owner;
 
-    public BeamTimeoutConsumer(BeamHelper manager) {
+    public BeamTimeoutConsumer(BeamDataManager manager) {
         owner = manager;
     }
 

@@ -14,7 +14,7 @@ import com.ralviria.recordlib.service.util.TakeMicStatus;
 
 import app.room.callback.RoomHost;
 import app.beam.invite.callback.BeamInviteListener;
-import app.main.audio.room.vcall.invite.mic.callback.TakeMicBeamInfo;
+import app.audio.room.mic.callback.BeamListenerManager;
 
 import java.util.List;
 
@@ -95,7 +95,7 @@ public interface BeamViewHost {
 
     void removeBeamListener(BeamInviteListener listener);
 
-    TakeMicBeamInfo getTakeMicBeamInfo();
+    BeamListenerManager getTakeMicBeamInfo();
 
     GroupAudioUser getOwnerUser(boolean isReceived);
 

@@ -12,42 +12,57 @@ import com.app.audio.room.request.RoomLeaveType;
 import app.audio.data.RoomEnvelope;
 import app.room.dialog.RoomUpdateEvent;
 
+/**
+ * Room events; every method has an empty default, so a listener overrides only what it handles.
+ */
 public interface RoomEventListener {
 
     /**
      * 显示Page
      */
-    void showPage(IRoomPage page, RoomUIType roomUIType);
+    default void showPage(IRoomPage page, RoomUIType roomUIType) {
+    }
 
     /**
      * Carries the triggering update event, which onRoomTypeChanged omits.
      */
-    void onRoomTypeUpdated(RoomInfo.RoomType oldType, RoomInfo.RoomType newType, RoomUpdateEvent event);
+    default void onRoomTypeUpdated(RoomInfo.RoomType oldType, RoomInfo.RoomType newType, RoomUpdateEvent event) {
+    }
 
-    void onRoomTypeChanged(RoomInfo.RoomType oldType, RoomInfo.RoomType newType);
+    default void onRoomTypeChanged(RoomInfo.RoomType oldType, RoomInfo.RoomType newType) {
+    }
 
-    void onEnterUiType(RoomUIType type);
+    default void onEnterUiType(RoomUIType type) {
+    }
 
-    void onExitUiType(RoomUIType type);
+    default void onExitUiType(RoomUIType type) {
+    }
 
-    void onUserInfoChanged(RoomUserInfo userInfo);
+    default void onUserInfoChanged(RoomUserInfo userInfo) {
+    }
 
     /**
      * 房间已关闭
      */
-    void onRoomClosed();
+    default void onRoomClosed() {
+    }
 
-    void onRoomLeft(RoomLeaveType type);
+    default void onRoomLeft(RoomLeaveType type) {
+    }
 
-    void onLeaveRequested(RoomLeaveType type);
+    default void onLeaveRequested(RoomLeaveType type) {
+    }
 
     /**
      * The listener answers a join request by passing a ResponseCode to callback.
      */
-    void onJoinRequest(RoomUserInfo userInfo, RoomJoinRequest.JoinResult result, Consumer<RoomJoinRequest.ResponseCode> callback);
+    default void onJoinRequest(RoomUserInfo userInfo, RoomJoinRequest.JoinResult result, Consumer<RoomJoinRequest.ResponseCode> callback) {
+    }
 
-    void onJoinRoom(RoomUserInfo userInfo, RoomJoinRequest.JoinResult result);
+    default void onJoinRoom(RoomUserInfo userInfo, RoomJoinRequest.JoinResult result) {
+    }
 
-    void onEventReceived(RoomEnvelope envelope);
+    default void onEventReceived(RoomEnvelope envelope) {
+    }
 
 }

@@ -36,9 +36,9 @@ import com.live.immsgmodel.TaskNotifyContentMsg;
 import com.live.immsgmodel.TaskSuccessMsgContent;
 import com.live.immsgmodel.WearSuccessMessage;
 
-import app.audio.core.AudioRoomEvent;
+import app.audio.data.RoomEnvelope;
 import app.audio.room.event.RoomEventListener;
-import app.audio.room.type.RoomTypeChangeInfo;
+import app.room.dialog.RoomUpdateEvent;
 import app.room.message.RoomMessageListener;
 import app.room.view.RoomBaseFragment;
 
@@ -56,43 +56,43 @@ public abstract class BaseRoomMsgHandler extends RoomBaseFragment implements Roo
     }
 
     @Override
-    public void onRoomUIExit(RoomUIType type) {
-        RoomEventListener.super.onRoomUIExit(type);
+    public void onExitUiType(RoomUIType type) {
+        RoomEventListener.super.onExitUiType(type);
     }
 
     @Override
-    public void onRoomUIEnter(RoomUIType type) {
-        RoomEventListener.super.onRoomUIEnter(type);
+    public void onEnterUiType(RoomUIType type) {
+        RoomEventListener.super.onEnterUiType(type);
     }
 
     @Override
-    public void onRoomLeaving(RoomLeaveType type) {
-        RoomEventListener.super.onRoomLeaving(type);
+    public void onLeaveRequested(RoomLeaveType type) {
+        RoomEventListener.super.onLeaveRequested(type);
     }
 
     @Override
-    public void onAudioRoomEvent(AudioRoomEvent event) {
-        RoomEventListener.super.onAudioRoomEvent(event);
+    public void onEventReceived(RoomEnvelope event) {
+        RoomEventListener.super.onEventReceived(event);
     }
 
     @Override
-    public void onRoomPageAttached(IRoomPage page, RoomUIType type) {
-        RoomEventListener.super.onRoomPageAttached(page, type);
+    public void showPage(IRoomPage page, RoomUIType type) {
+        RoomEventListener.super.showPage(page, type);
     }
 
     @Override
-    public void onRoomTypeSwitched(RoomInfo.RoomType type, RoomInfo.RoomType type1, RoomTypeChangeInfo info) {
-        RoomEventListener.super.onRoomTypeSwitched(type, type1, info);
+    public void onRoomTypeUpdated(RoomInfo.RoomType type, RoomInfo.RoomType type1, RoomUpdateEvent info) {
+        RoomEventListener.super.onRoomTypeUpdated(type, type1, info);
     }
 
     @Override
-    public void onRoomUserInfoUpdate(RoomUserInfo info) {
-        RoomEventListener.super.onRoomUserInfoUpdate(info);
+    public void onUserInfoChanged(RoomUserInfo info) {
+        RoomEventListener.super.onUserInfoChanged(info);
     }
 
     @Override
-    public void onRoomReset() {
-        RoomEventListener.super.onRoomReset();
+    public void onRoomClosed() {
+        RoomEventListener.super.onRoomClosed();
     }
 
     @Override
@@ -104,13 +104,13 @@ public abstract class BaseRoomMsgHandler extends RoomBaseFragment implements Roo
      * The consumer is passed through unchanged to the default implementation.
      */
     @Override
-    public void onJoinRoomResult(RoomUserInfo info, RoomJoinRequest.JoinResult result, Consumer consumer) {
-        RoomEventListener.super.onJoinRoomResult(info, result, consumer);
+    public void onJoinRequest(RoomUserInfo info, RoomJoinRequest.JoinResult result, Consumer consumer) {
+        RoomEventListener.super.onJoinRequest(info, result, consumer);
     }
 
     @Override
-    public void onJoinRoomSuccess(RoomUserInfo info, RoomJoinRequest.JoinResult result) {
-        RoomEventListener.super.onJoinRoomSuccess(info, result);
+    public void onJoinRoom(RoomUserInfo info, RoomJoinRequest.JoinResult result) {
+        RoomEventListener.super.onJoinRoom(info, result);
     }
 
     /**
@@ -208,8 +208,8 @@ public abstract class BaseRoomMsgHandler extends RoomBaseFragment implements Roo
     }
 
     @Override
-    public void onRoomHeartSync(RoomHeartSyncMsgContent roomHeartSyncMsgContent) {
-        RoomMessageListener.super.onRoomHeartSync(roomHeartSyncMsgContent);
+    public void onHeartSync(RoomHeartSyncMsgContent roomHeartSyncMsgContent) {
+        RoomMessageListener.super.onHeartSync(roomHeartSyncMsgContent);
     }
 
     @Override

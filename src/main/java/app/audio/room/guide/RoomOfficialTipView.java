@@ -170,8 +170,8 @@ public class RoomOfficialTipView extends RoomBaseFragment implements RoomMessage
     }
 
     @Override
-    public void onRoomHeartSync(RoomHeartSyncMsgContent roomHeartSyncMsgContent) {
-        RoomMessageListener.super.onRoomHeartSync(roomHeartSyncMsgContent);
+    public void onHeartSync(RoomHeartSyncMsgContent roomHeartSyncMsgContent) {
+        RoomMessageListener.super.onHeartSync(roomHeartSyncMsgContent);
     }
 
     @Override

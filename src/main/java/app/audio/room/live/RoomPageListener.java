@@ -48,57 +48,57 @@ public class RoomPageListener implements RoomEventListener {
 
     @Override
     public void onRoomTypeChanged(RoomInfo.RoomType oldType, RoomInfo.RoomType newType) {
-        RoomEventDispatcher.onRoomTypeChanged(this, oldType, newType);
+        RoomEventDispatcher.dispatchRoomTypeChanged(this, oldType, newType);
     }
 
     @Override
     public void onEnterUiType(RoomUIType uiType) {
-        RoomEventDispatcher.onEnterUiType(this, uiType);
+        RoomEventDispatcher.dispatchEnterUiType(this, uiType);
     }
 
     @Override
     public void onExitUiType(RoomUIType uiType) {
-        RoomEventDispatcher.onExitUiType(this, uiType);
+        RoomEventDispatcher.dispatchExitUiType(this, uiType);
     }
 
     @Override
     public void onLeaveRequested(RoomLeaveType leaveType) {
-        RoomEventDispatcher.onLeaveRequested(this, leaveType);
+        RoomEventDispatcher.dispatchLeaveRequest(this, leaveType);
     }
 
     @Override
     public void onEventReceived(RoomEnvelope event) {
-        RoomEventDispatcher.onEventReceived(this, event);
+        RoomEventDispatcher.dispatchEventReceived(this, event);
     }
 
     @Override
     public void showPage(IRoomPage roomPage, RoomUIType uiType) {
-        RoomEventDispatcher.showPage(this, roomPage, uiType);
+        RoomEventDispatcher.dispatchShowPage(this, roomPage, uiType);
     }
 
     @Override
     public void onRoomTypeUpdated(RoomInfo.RoomType oldType, RoomInfo.RoomType newType, RoomUpdateEvent updateEvent) {
-        RoomEventDispatcher.onRoomTypeUpdated(this, oldType, newType, updateEvent);
+        RoomEventDispatcher.dispatchRoomTypeUpdated(this, oldType, newType, updateEvent);
     }
 
     @Override
     public void onRoomClosed() {
-        RoomEventDispatcher.onRoomClosed(this);
+        RoomEventDispatcher.dispatchRoomClosed(this);
     }
 
     @Override
     public void onRoomLeft(RoomLeaveType leaveType) {
-        RoomEventDispatcher.onRoomLeft(this, leaveType);
+        RoomEventDispatcher.dispatchRoomLeft(this, leaveType);
     }
 
     @Override
     public void onJoinRequest(RoomUserInfo roomUserInfo, RoomJoinRequest.JoinResult joinResult, Consumer onResult) {
-        RoomEventDispatcher.onJoinRequest(this, roomUserInfo, joinResult, onResult);
+        RoomEventDispatcher.dispatchJoinRequest(this, roomUserInfo, joinResult, onResult);
     }
 
     @Override
     public void onJoinRoom(RoomUserInfo roomUserInfo, RoomJoinRequest.JoinResult joinResult) {
-        RoomEventDispatcher.onJoinRoom(this, roomUserInfo, joinResult);
+        RoomEventDispatcher.dispatchJoinRoom(this, roomUserInfo, joinResult);
     }
 
 }

@@ -28,53 +28,53 @@ public class TakeMicListener implements BeamInviteListener {
 
     @Override
     public void onBeamChangeByPosition(int index, GroupAudioUser beamUser) {
-        BeamInviteStateKt.onBeamChangeByPosition(this, index, beamUser);
+        BeamInviteStateKt.notifyChangeByPosition(this, index, beamUser);
     }
 
     @Override
     public void onBeamApplyStatusChange(ApplyStatus applyStatus, ApplyRejectReason rejectReason) {
 
-        BeamInviteStateKt.onBeamApplyStatusChange(this, applyStatus, rejectReason);
+        BeamInviteStateKt.notifyApplyStatusChange(this, applyStatus, rejectReason);
     }
 
     @Override
     public void onBeamRemoteTalk(String room_id, int current_position, GroupAudioUser user) {
-        BeamInviteStateKt.onBeamRemoteTalk(this, room_id, current_position, user);
+        BeamInviteStateKt.notifyRemoteTalk(this, room_id, current_position, user);
     }
 
     @Override
     public void onBeamAllTalking(boolean is_all_mute) {
-        BeamInviteStateKt.onBeamAllTalking(this, is_all_mute);
+        BeamInviteStateKt.notifyAllTalking(this, is_all_mute);
     }
 
     @Override
     public void onHostSeatForAnimChange(boolean show) {
-        BeamInviteStateKt.onHostSeatForAnimChange(this, show);
+        BeamInviteStateKt.notifyHostSeatForAnimChange(this, show);
     }
 
     @Override
     public void onShowApplyHostHot(boolean applyHostHot) {
-        BeamInviteStateKt.onShowApplyHostHot(this, applyHostHot);
+        BeamInviteStateKt.notifyShowApplyHostHot(this, applyHostHot);
     }
 
     @Override
     public void onBeamTakeMicUserListChange(List room_seat_number) {
-        BeamInviteStateKt.onBeamTakeMicUserListChange(this, room_seat_number);
+        BeamInviteStateKt.notifyTakeMicUserListChange(this, room_seat_number);
     }
 
     @Override
     public void onBeamSelfMuteChange(boolean show) {
-        BeamInviteStateKt.onBeamSelfMuteChange(this, show);
+        BeamInviteStateKt.notifySelfMuteChange(this, show);
     }
 
     @Override
     public void onBeamSelfTakeMicStart(TakeMicType type) {
-        BeamInviteStateKt.onBeamSelfTakeMicStart(this, type);
+        BeamInviteStateKt.notifySelfTakeMicStart(this, type);
     }
 
     @Override
     public void onBeamSelfTakeMicStop(BeamStopReason reason, TakeMicType type) {
-        BeamInviteStateKt.onBeamSelfTakeMicStop(this, reason, type);
+        BeamInviteStateKt.notifySelfTakeMicStop(this, reason, type);
     }
 
     /**
@@ -94,6 +94,6 @@ public class TakeMicListener implements BeamInviteListener {
 
     @Override
     public void onRoomMute(boolean is_mute) {
-        BeamInviteStateKt.onRoomMute(this, is_mute);
+        BeamInviteStateKt.notifyRoomMute(this, is_mute);
     }
 }

@@ -9,8 +9,8 @@ import com.app.audio.room.max.presenter.beam.invite.TakeMicType;
 import java.util.List;
 
 /**
- * Beam state callbacks for the invite flow. Every method is abstract, so each implementer must
- * handle every event, even ones it ignores. The first argument of onBeamRemoteTalk is named action
+ * Beam state callbacks for the invite flow. Every method has an empty default, so an implementer
+ * overrides only the events it handles. The first argument of onBeamRemoteTalk is named action
  * here, while BeamInviteStateKt.notifyRemoteTalk names the matching argument userId. The notify
  * helpers in BeamInviteStateKt have empty bodies and never call these methods.
  */
@@ -21,14 +21,16 @@ public interface BeamInviteListener {
      * @param status The current apply status.
      * @param reason The reason for a rejected application, if any.
      */
-    void onBeamApplyStatusChange(ApplyStatus status, ApplyRejectReason reason);
+    default void onBeamApplyStatusChange(ApplyStatus status, ApplyRejectReason reason) {
+    }
 
     /**
      * Called when the current user starts taking the mic.
      *
      * @param type The way the mic was taken.
      */
-    void onBeamSelfTakeMicStart(TakeMicType type);
+    default void onBeamSelfTakeMicStart(TakeMicType type) {
+    }
 
     /**
      * Called when the current user stops taking the mic.
@@ -36,14 +38,16 @@ public interface BeamInviteListener {
      * @param reason The reason the beam stopped.
      * @param type The way the mic was taken.
      */
-    void onBeamSelfTakeMicStop(BeamStopReason reason, TakeMicType type);
+    default void onBeamSelfTakeMicStop(BeamStopReason reason, TakeMicType type) {
+    }
 
     /**
      * Called when the current user's mute state changes.
      *
      * @param isMuted True if muted.
      */
-    void onBeamSelfMuteChange(boolean isMuted);
+    default void onBeamSelfMuteChange(boolean isMuted) {
+    }
 
     /**
      * Called when the user at a seat position changes.
@@ -51,7 +55,8 @@ public interface BeamInviteListener {
      * @param position The seat position.
      * @param user The user at the seat.
      */
-    void onBeamChangeByPosition(int position, GroupAudioUser user);
+    default void onBeamChangeByPosition(int position, GroupAudioUser user) {
+    }
 
     /**
      * Called when a remote user talks.
@@ -59,37 +64,44 @@ public interface BeamInviteListener {
      * @param position The seat position of the user.
      * @param user The user affected.
      */
-    void onBeamRemoteTalk(String action, int position, GroupAudioUser user);
+    default void onBeamRemoteTalk(String action, int position, GroupAudioUser user) {
+    }
 
     /**
      * Called when the all-talking state changes.
      */
-    void onBeamAllTalking(boolean allOpen);
+    default void onBeamAllTalking(boolean allOpen) {
+    }
 
     /**
      * Called when the list of users on the mic changes.
      *
      * @param userList The users on the mic.
      */
-    void onBeamTakeMicUserListChange(List<GroupAudioUser> userList);
+    default void onBeamTakeMicUserListChange(List<GroupAudioUser> userList) {
+    }
 
     /**
      * Called when the host seat used for animation changes.
      */
-    void onHostSeatForAnimChange(boolean show);
+    default void onHostSeatForAnimChange(boolean show) {
+    }
 
     /**
      * Called when the room mute state changes.
      */
-    void onRoomMute(boolean isRoomMuted);
+    default void onRoomMute(boolean isRoomMuted) {
+    }
 
     /**
      * Called when the apply-host hint should be shown or hidden.
      */
-    void onShowApplyHostHot(boolean show);
+    default void onShowApplyHostHot(boolean show) {
+    }
 
     /**
      * Called when the request for the take-mic user list finishes.
      */
-    void onTakeMicUserListRequestFinish(boolean isFinished);
+    default void onTakeMicUserListRequestFinish(boolean isFinished) {
+    }
 }

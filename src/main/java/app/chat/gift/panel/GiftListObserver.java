@@ -32,21 +32,21 @@ public final class GiftListObserver implements Observer {
         if (response.resultCode == 1) {
             Object data = response.resultObj;
             if (data instanceof GiftListRequest.Result) {
-                panel.giftGroups = ((GiftListRequest.Result) data).groups;
+                panel.giftTabs = ((GiftListRequest.Result) data).groups;
                 // The loading view hides before the empty check, so an empty or null group list
                 // still clears it.
                 View loadingView = panel.loadingView;
                 if (loadingView != null) {
                     loadingView.setVisibility(View.GONE);
                 }
-                List<GiftGroup> groups = panel.giftGroups;
+                List<GiftGroup> groups = panel.giftTabs;
                 if (groups != null && groups.size() > 0) {
                     // Fresh copies with selection state cleared
                     ArrayList<GiftGroup> list = new ArrayList<>();
                     // Null groups are skipped, so tab and page positions follow the copied list,
-                    // not giftGroups.
-                    for (int i = 0; i < panel.giftGroups.size(); i++) {
-                        GiftGroup group = panel.giftGroups.get(i);
+                    // not giftTabs.
+                    for (int i = 0; i < panel.giftTabs.size(); i++) {
+                        GiftGroup group = panel.giftTabs.get(i);
                         if (group != null) {
                             GiftGroup copy = group.clone();
                             copy.selected = false;
@@ -55,7 +55,7 @@ public final class GiftListObserver implements Observer {
                         }
                     }
                     ChatGiftPanelAdapter adapter = panel.adapter;
-                    adapter.data = list;
+                    adapter.tabs = list;
                     adapter.notifyDataSetChanged();
                     int size = list.size();
                     // ViewPager2 rejects limits below 1, hence the guard. Example: 4 groups give a

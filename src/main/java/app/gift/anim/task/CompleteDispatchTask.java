@@ -18,7 +18,7 @@ public class CompleteDispatchTask implements Runnable {
     public void run() {
         GiftAnimObserver o = this.client.target;
         if (o != null) {
-            o.onGiftStop(this.item);
+            o.onGiftStart(this.item);
         }
     }
 }

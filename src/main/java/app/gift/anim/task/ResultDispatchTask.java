@@ -27,7 +27,7 @@ public class ResultDispatchTask implements Runnable {
         gr.failAnimationType = 0;
         GiftAnimObserver o = this.client.target;
         if (o != null) {
-            o.onGiftRemove(this.item, gr);
+            o.onGiftFail(this.item, gr);
         }
     }
 }

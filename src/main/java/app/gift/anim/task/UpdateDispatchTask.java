@@ -37,7 +37,7 @@ public class UpdateDispatchTask implements Runnable {
         // The observer is read when the task runs; a null target drops the notification.
         GiftAnimObserver o = this.client.target;
         if (o != null) {
-            o.onGiftFinish(this.item, gr);
+            o.onGiftStop(this.item, gr);
         }
     }
 }

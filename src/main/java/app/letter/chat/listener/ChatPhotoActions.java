@@ -9,7 +9,7 @@ import com.app.letter.view.chat.LetterChatAct;
 import com.app.util.PermissionUtil;
 import com.torrovex.push.common.utils.PushReportUtil;
 
-import app.core.common.app.AppGlobals;
+import app.context.AppContext;
 import app.toast.ToastUtils;
 import app.core.host.PermissionGroups;
 import app.letter.view.callback.ActionCallback;
@@ -28,33 +28,37 @@ public class ChatPhotoActions implements ActionCallback {
     }
 
     @Override
-    public void onSend() {
+    public void onFirst() {
+        // Send.
         // Sends the selected images before the dialog is dismissed.
         act.sendSelectedImages(true);
         act.dialogProxy.dismiss();
     }
 
     @Override
-    public void onOpenGallery() {
+    public void onSecond() {
+        // Open the gallery folders.
         // Passes the shared cached folder list through an unchecked cast.
         FolderListActivity.start(act, 1, (ArrayList) ImageFolderManager.getInstance().cachedFolders, 9);
     }
 
     @Override
-    public void onClear() {
+    public void onThird() {
+        // Clear the selection.
         ImageFolderManager manager = ImageFolderManager.getInstance();
         manager.clear();
     }
 
     @Override
-    public void onCrop() {
+    public void onFourth() {
+        // Take a photo and crop it.
         act.cropper.log("", "ChatPhotoCropper");
         // A null crop intent shows a try_later toast instead of requesting permissions.
         Intent i = PushReportUtil.getCropIntent(act.cropper);
         if (i != null) {
             PermissionUtil.startWithPermissions(act, i, PermissionGroups.cropPermissions, null, 128);
         } else {
-            ToastUtils.showResToast(AppGlobals.application, R.string.try_later, Toast.LENGTH_SHORT);
+            ToastUtils.showResToast(AppContext.application, R.string.try_later, Toast.LENGTH_SHORT);
         }
     }
 }

@@ -26,7 +26,7 @@ import com.app.user.account.AccountInfo;
 import com.live.imutil.IMManager;
 
 import app.net.request.AccountManager2;
-import app.core.common.app.AppGlobals;
+import app.context.AppContext;
 import app.core.common.device.SystemState;
 import app.core.common.task.TaskExecutor;
 import app.core.config.debug.DebugConfig;
@@ -116,7 +116,7 @@ public class LetterChatPresenter implements LetterEventListener {
             chatInfo.senderId = letterMsg.senderId;
             chatInfo.verify = letterMsg.verify;
             chatInfo.positionType = 1;
-            chatInfo.miniVersion = letterMsg.xplus;
+            chatInfo.miniVersion = letterMsg.miniVersion;
             chatInfo.version = letterMsg.version;
             String extra1 = letterMsg.extra1;
             chatInfo.extra1 = extra1;
@@ -141,7 +141,7 @@ public class LetterChatPresenter implements LetterEventListener {
     /**
      * Reverse mapping for sending. userInfo must be non-null, because receiverId and relation come
      * from it rather than from chatInfo. sentTime is localTime as text, so 1700 gives "1700".
-     * version and xplus are always 1.
+     * version and miniVersion are always 1.
      */
     public static LetterMsg convertToLetterMsg(LetterChatInfo chatInfo, UserInfo userInfo) {
         LetterMsg letterMsg = new LetterMsg();
@@ -158,7 +158,7 @@ public class LetterChatPresenter implements LetterEventListener {
         letterMsg.verify = chatInfo.verify;
         letterMsg.relation = userInfo.followStatus;
         letterMsg.version = 1;
-        letterMsg.xplus = 1;
+        letterMsg.miniVersion = 1;
         String extra = chatInfo.extra;
         letterMsg.extra = extra;
         String extra1 = chatInfo.extra1;
@@ -226,7 +226,7 @@ public class LetterChatPresenter implements LetterEventListener {
             @Override
             public void onSuccess(Message message) {
                 if (chatView != null) {
-                    ((LetterChatAdapter) chatView).updateSendState(262, baseMsg, -1);
+                    ((LetterChatAdapter) chatView).onSendProgress(262, baseMsg, -1);
                 }
 
                 incSuccessCount(LetterChatPresenter.this);
@@ -248,7 +248,7 @@ public class LetterChatPresenter implements LetterEventListener {
                     }
 
                     if (chatView != null) {
-                        ((LetterChatAdapter) chatView).updateSendState(state, baseMsg, -1);
+                        ((LetterChatAdapter) chatView).onSendProgress(state, baseMsg, -1);
                     }
                 }
                 incErrorCount(LetterChatPresenter.this);
@@ -339,7 +339,7 @@ public class LetterChatPresenter implements LetterEventListener {
                 // Over 90 characters, the first 91 are kept plus "...": 100 characters become 94.
                 // The baseMsg.pushContent field gets a fixed localized string instead.
                 String pushText = baseMsg.userName + ":" + baseMsg.content;
-                baseMsg.pushContent = AppGlobals.getContext().getString(R.string.you_have_a_new_message);
+                baseMsg.pushContent = AppContext.getContext().getString(R.string.you_have_a_new_message);
                 baseMsg.pushIcon = baseMsg.face;
                 String pushContent = !TextUtils.isEmpty(pushText) && pushText.length() > 90 ? pushText.substring(0, 91) + "..." : pushText;
                 String pushData = AppUtils.buildMsgExtra(baseMsg);
@@ -368,7 +368,7 @@ public class LetterChatPresenter implements LetterEventListener {
                         // Others go through a VidSendTask.
                         if (!(!TextUtils.isEmpty(vidInfo.vidUrl) && vidInfo.uploadState == 1)) {
                             VidSendTask sendTask = new VidSendTask(dispatcher, baseMsg, vidInfo, conversationType, targetId, content, pushContent, pushData, callback);
-                            Application application = AppGlobals.application;
+                            Application application = AppContext.application;
                             // Queues a VidInfoTask when SystemState is not ready, and the steps
                             // below continue either way.
                             if (!SystemState.isReady()) {
@@ -460,13 +460,13 @@ public class LetterChatPresenter implements LetterEventListener {
                                 sendTask.onFailed("vid file not exist");
                             }
                         } else {
-                            dispatcher.sendToRong(conversationType, targetId, content, pushContent, pushData, baseMsg, callback);
+                            dispatcher.doSend(conversationType, targetId, content, pushContent, pushData, baseMsg, callback);
                         }
                     } else if (DebugConfig.enabled) {
                         throw new IllegalArgumentException("vidJsonStr null");
                     }
                 } else {
-                    dispatcher.sendToRong(conversationType, targetId, content, pushContent, pushData, baseMsg, callback);
+                    dispatcher.doSend(conversationType, targetId, content, pushContent, pushData, baseMsg, callback);
                 }
             }
         }
@@ -649,7 +649,7 @@ public class LetterChatPresenter implements LetterEventListener {
                         if (followMsg != null) {
                             chatInfo = new LetterChatInfo();
                             chatInfo.type = 1;
-                            chatInfo.content = AppGlobals.getContext().getResources()
+                            chatInfo.content = AppContext.getContext().getResources()
                                     .getString(R.string.you_have_follow_message, followMsg.getsNickname());
                             chatInfo.face = followMsg.getsFace();
                             chatInfo.level = followMsg.getLevel();

@@ -30,10 +30,10 @@ public final class ResendClickListener implements View.OnClickListener {
     // State and indicators change before the group check, so they update even when the resend is
     // then refused.
     info.sendMsgStatus = 263;
-    holder.sendFailView.setVisibility(View.GONE);
+    holder.failImage.setVisibility(View.GONE);
     // Progress shows only when the holder has a sending view and the adapter asks for it.
-    if (holder.sendingView != null && adapter.needShowProgress(holder)) {
-      holder.sendingView.setVisibility(View.VISIBLE);
+    if (holder.progressBar != null && adapter.needShowProgress(holder)) {
+      holder.progressBar.setVisibility(View.VISIBLE);
     }
     ImageView sendingImage = holder.sendingImage;
     if (sendingImage != null) {

@@ -26,7 +26,7 @@ public class KeyboardPresenter extends KeyboardPresenterBase {
     public void onViewCreated2(@NonNull View contentView) {
         this.rootView = contentView;
         IKeyboardManager.Type keyboardType = IKeyboardManager.Type.VisibleChange;
-        FragmentActivity activity = presenter.getActivity();
+        FragmentActivity activity = presenter.getHostActivity();
         // keyboardType is fixed to VisibleChange, so this always builds a LayoutKeyboardManager.
         keyboardManager = keyboardType == IKeyboardManager.Type.VisibleChange ? new LayoutKeyboardManager(activity, false) : new KeyboardHeightWatcher(activity);
     }

@@ -60,7 +60,7 @@ public class LuckeySpinPresenter extends LuckeySpinBaseDialog implements RoomMes
             entryView.setVisibility(View.GONE);  // 关闭大转盘的入口界面
         }
         if (webviewDialog != null) {
-            LuckeyWebViewFra webViewFra = webviewDialog.webViewFra;
+            LuckeyWebViewFra webViewFra = webviewDialog.webViewFragment;
             if (webViewFra != null) {
                 // The clear flag is set whether or not the dialog is currently showing.
                 webViewFra.clearOnDestroy = true;
@@ -107,8 +107,8 @@ public class LuckeySpinPresenter extends LuckeySpinBaseDialog implements RoomMes
         // callback.
         if (webviewDialog == null) {
             LuckeyWebviewDialog dialog = new LuckeyWebviewDialog();
-            dialog.host = presenter;
-            dialog.enabled = false;
+            dialog.roomInfo = presenter;
+            dialog.dimBackground = false;
             webviewDialog = dialog;
             dialog.callback = new LuckeyWebviewDialog.Callback() {};
         }

@@ -41,7 +41,7 @@ public class LuckeySpinShowTask implements Runnable {
         LuckeyWebviewDialog buttonDialog = button.dialog;
         // The web page is interactive only when the host is not in preview mode.
         boolean interactive = !button.host.isPreviewMode();
-        LuckeyWebViewFra webViewFra = buttonDialog.webViewFra;
+        LuckeyWebViewFra webViewFra = buttonDialog.webViewFragment;
         if (webViewFra != null) {
             webViewFra.interactive = interactive;
         }

@@ -101,7 +101,7 @@ public class MicSwitchButton extends MicSwitchButtonBase {
     public void onViewCreated2(@NonNull View view) {
         // Registers for room events so mode and seat changes reach this button, then sets the
         // initial icon from the current mode.
-        this.host.roomEventDispatcher.addListener(this);
+        this.host.fragment.addRoomEventListener(this);
         updateMicIcon(this.host.getOwnerInfo().roomInfo.isFreeMic());
     }
 }

@@ -18,32 +18,32 @@ public abstract class SelfSoundBasePresenter extends BottomButton implements Bea
 
     @Override
     public void onBeamAllTalking(boolean allTalking) {
-        BeamInviteStateKt.onBeamAllTalking(this, allTalking);
+        BeamInviteStateKt.notifyAllTalking(this, allTalking);
     }
 
     @Override
     public void onBeamApplyStatusChange(ApplyStatus status, ApplyRejectReason reason) {
-        BeamInviteStateKt.onBeamApplyStatusChange(this, status, reason);
+        BeamInviteStateKt.notifyApplyStatusChange(this, status, reason);
     }
 
     @Override
     public void onBeamChangeByPosition(int position, GroupAudioUser user) {
-        BeamInviteStateKt.onBeamChangeByPosition(this, position, user);
+        BeamInviteStateKt.notifyChangeByPosition(this, position, user);
     }
 
     @Override
     public void onBeamRemoteTalk(String uid, int position, GroupAudioUser user) {
-        BeamInviteStateKt.onBeamRemoteTalk(this, uid, position, user);
+        BeamInviteStateKt.notifyRemoteTalk(this, uid, position, user);
     }
 
     @Override
     public void onBeamTakeMicUserListChange(List list) {
-        BeamInviteStateKt.onBeamTakeMicUserListChange(this, list);
+        BeamInviteStateKt.notifyTakeMicUserListChange(this, list);
     }
 
     @Override
     public void onHostSeatForAnimChange(boolean change) {
-        BeamInviteStateKt.onHostSeatForAnimChange(this, change);
+        BeamInviteStateKt.notifyHostSeatForAnimChange(this, change);
     }
 
     /**
@@ -51,16 +51,16 @@ public abstract class SelfSoundBasePresenter extends BottomButton implements Bea
      */
     @Override
     public void onRoomMute(boolean mute) {
-        BeamInviteStateKt.onRoomMute(this, mute);
+        BeamInviteStateKt.notifyRoomMute(this, mute);
     }
 
     @Override
     public void onShowApplyHostHot(boolean show) {
-        BeamInviteStateKt.onShowApplyHostHot(this, show);
+        BeamInviteStateKt.notifyShowApplyHostHot(this, show);
     }
 
     @Override
     public void onTakeMicUserListRequestFinish(boolean finish) {
-        BeamInviteStateKt.onTakeMicUserListRequestFinish(this, finish);
+        BeamInviteStateKt.notifyTakeMicUserListRequestFinish(this, finish);
     }
 }

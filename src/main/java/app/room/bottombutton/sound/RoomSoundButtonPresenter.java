@@ -104,56 +104,56 @@ public class RoomSoundButtonPresenter extends SoundButtonBasePresenter implement
      */
     @Override
     public void onBeamAllTalking(boolean allTalking) {
-        BeamInviteStateKt.onBeamAllTalking(this, allTalking);
+        BeamInviteStateKt.notifyAllTalking(this, allTalking);
     }
 
     @Override
     public void onBeamApplyStatusChange(ApplyStatus status, ApplyRejectReason reason) {
-        BeamInviteStateKt.onBeamApplyStatusChange(this, status, reason);
+        BeamInviteStateKt.notifyApplyStatusChange(this, status, reason);
     }
 
     @Override
     public void onBeamChangeByPosition(int position, GroupAudioUser user) {
-        BeamInviteStateKt.onBeamChangeByPosition(this, position, user);
+        BeamInviteStateKt.notifyChangeByPosition(this, position, user);
     }
 
     @Override
     public void onBeamRemoteTalk(String uid, int position, GroupAudioUser user) {
-        BeamInviteStateKt.onBeamRemoteTalk(this, uid, position, user);
+        BeamInviteStateKt.notifyRemoteTalk(this, uid, position, user);
     }
 
     @Override
     public void onBeamSelfMuteChange(boolean mute) {
-        BeamInviteStateKt.onBeamSelfMuteChange(this, mute);
+        BeamInviteStateKt.notifySelfMuteChange(this, mute);
     }
 
     @Override
     public void onBeamSelfTakeMicStart(TakeMicType type) {
-        BeamInviteStateKt.onBeamSelfTakeMicStart(this, type);
+        BeamInviteStateKt.notifySelfTakeMicStart(this, type);
     }
 
     @Override
     public void onBeamSelfTakeMicStop(BeamStopReason reason, TakeMicType type) {
-        BeamInviteStateKt.onBeamSelfTakeMicStop(this, reason, type);
+        BeamInviteStateKt.notifySelfTakeMicStop(this, reason, type);
     }
 
     @Override
     public void onBeamTakeMicUserListChange(List list) {
-        BeamInviteStateKt.onBeamTakeMicUserListChange(this, list);
+        BeamInviteStateKt.notifyTakeMicUserListChange(this, list);
     }
 
     @Override
     public void onHostSeatForAnimChange(boolean change) {
-        BeamInviteStateKt.onHostSeatForAnimChange(this, change);
+        BeamInviteStateKt.notifyHostSeatForAnimChange(this, change);
     }
 
     @Override
     public void onShowApplyHostHot(boolean show) {
-        BeamInviteStateKt.onShowApplyHostHot(this, show);
+        BeamInviteStateKt.notifyShowApplyHostHot(this, show);
     }
 
     @Override
     public void onTakeMicUserListRequestFinish(boolean finish) {
-        BeamInviteStateKt.onTakeMicUserListRequestFinish(this, finish);
+        BeamInviteStateKt.notifyTakeMicUserListRequestFinish(this, finish);
     }
 }

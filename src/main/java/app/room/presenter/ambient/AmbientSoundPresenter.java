@@ -16,7 +16,7 @@ import app.audio.room.beam.BeamViewHost;
 import app.audio.sound.SoundPoolPlayer;
 import app.base.resource.AppContextHolder;
 import app.base.resource.FrameData;
-import app.base.resource.FrameInfo;
+import app.base.resource.FrameState;
 import app.common.helper.AppUtils;
 import app.net.request.AccountManager2;
 import app.room.callback.RoomHost;
@@ -107,7 +107,7 @@ public class AmbientSoundPresenter extends AmbientPresenterBase implements RoomM
             String formatter = "%s%s";
             // The play path is rebuilt from getResourceDir rather than the dirPath checked above,
             // so it is checked again against its own directory.
-            String dir = AppContextHolder.Holder.INSTANCE.getResourceDir(resUrl, "ambientSound", false);
+            String dir = AppContextHolder.Holder.INSTANCE.getResDir(resUrl, "ambientSound", false);
             String soundPath = String.format(formatter, dir, soundName);
             AppUtils.logRoomMessage("AmbientSoundPresenter", " soundPath = " + soundPath, true);
             if (isWithinDir(dir, soundPath)) {
@@ -124,7 +124,7 @@ public class AmbientSoundPresenter extends AmbientPresenterBase implements RoomM
             if (isResUrlExist) {
                 FrameData callback = new FrameData() {
                     @Override
-                    public void onFrame(FrameInfo frame) {
+                    public void onFrame(FrameState frame) {
                         // the download result is not used here
                     }
                 };

@@ -27,7 +27,7 @@ public abstract class WhisperAudioAdapter extends WhisperChatAdapter<WhisperAudi
         // bubble or status is set.
         if (videoInfo != null) {
             int duration = videoInfo.duration;
-            holder.durationText.setText(duration + "\"");
+            holder.timeText.setText(duration + "\"");
             int windowWidth = (int) (DensityUtil.getScreenWidth() * 0.60f);
             int minWidth = (int) (windowWidth * 0.3f);
             final int maxWidth = windowWidth - minWidth;
@@ -38,9 +38,9 @@ public abstract class WhisperAudioAdapter extends WhisperChatAdapter<WhisperAudi
             int calWidth = minWidth + maxWidth * duration * 1000 / (60 * 1000);
             layoutAudio.width = Math.min(windowWidth, calWidth);
             holder.containerLayout.setLayoutParams(layoutAudio);
-            holder.voiceAnimView.reset();
-            if (holder.unreadView != null) {
-                holder.unreadView.setVisibility(videoInfo.readState == 0 ? View.VISIBLE : View.GONE);
+            holder.volumeView.reset();
+            if (holder.redDotText != null) {
+                holder.redDotText.setVisibility(videoInfo.readState == 0 ? View.VISIBLE : View.GONE);
             }
             holder.itemView.setOnClickListener(new WhisperPlayAudioClickListener(context));
             // The bubble receives the capped width, not calWidth.

@@ -38,7 +38,7 @@ public class WhisperAudioReceiveAdapter extends WhisperAudioAdapter {
         UserInfo userInfo = userInfoMap.get(from);
         if (userInfo != null) {
             BubbleInfo bubbleInfo = BubbleInfo.parse(userInfo.bubbleData);
-            AppUtils.applyBubbleStyle(holder.containerLayout, holder.durationText, holder.voiceAnimView, bubbleInfo, true,
+            AppUtils.applyBubbleStyle(holder.containerLayout, holder.timeText, holder.volumeView, bubbleInfo, true,
                     R.drawable.bg_whisper_chat_audio_from_selector, width, color);
         }
     }

@@ -6,7 +6,6 @@ import com.app.user.account.AccountInfo;
 import com.app.user.login.view.activity.EmailAct;
 
 import feed.ResultCallback;
-import app.fcm.SensorsUtils;
 import app.flavor.live.login.LoginBase;
 
 /**
@@ -31,7 +30,7 @@ public class EmailCallbackListener implements ResultCallback {
         switch (resultCode) {
             case -1: {
                 LoginBase.report(resultCode, 108, System.currentTimeMillis() - activity.lastTime, accountInfo.account, 51);
-                SensorsUtils.mapLogLevel(108);
+                app.util2.AppUtils.mapLogLevel(108);
                 System.currentTimeMillis();
                 long startTime = activity.lastTime;
                 Message msg = Message.obtain(activity.mainHandler, 103);
@@ -45,7 +44,7 @@ public class EmailCallbackListener implements ResultCallback {
             // 12000 is reported unchanged and sends message 104.
             case 12000: {
                 LoginBase.report(resultCode, 108, System.currentTimeMillis() - activity.lastTime, accountInfo.account, 51);
-                SensorsUtils.mapLogLevel(108);
+                app.util2.AppUtils.mapLogLevel(108);
                 System.currentTimeMillis();
                 long startTime = activity.lastTime;
                 Message msg = Message.obtain(activity.mainHandler, 104);
@@ -59,7 +58,7 @@ public class EmailCallbackListener implements ResultCallback {
             case 12018: {
                 // 12018 is reported as 2 and sends message 102.
                 LoginBase.report(2, 108, System.currentTimeMillis() - activity.lastTime, accountInfo.account, 51);
-                SensorsUtils.mapLogLevel(108);
+                app.util2.AppUtils.mapLogLevel(108);
                 System.currentTimeMillis();
                 long startTime = activity.lastTime;
                 Message msg = Message.obtain(activity.mainHandler, 102);
@@ -74,7 +73,7 @@ public class EmailCallbackListener implements ResultCallback {
             case 12005:
             case 12006: {
                 LoginBase.report(1, 108, System.currentTimeMillis() - activity.lastTime, accountInfo.account, 51);
-                SensorsUtils.mapLogLevel(108);
+                app.util2.AppUtils.mapLogLevel(108);
                 System.currentTimeMillis();
                 long startTime = activity.lastTime;
                 Message msg = Message.obtain(activity.mainHandler, 101);

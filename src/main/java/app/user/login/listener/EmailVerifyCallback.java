@@ -5,7 +5,6 @@ import app.feedback.ping.FeatureFlags;
 import app.letter.message.AppUtils;
 import app.login.session.LoginToastUtil;
 import feed.ResultCallback;
-import app.report.ReportLog2;
 import app.startup2.LoginHelper;
 import app.user.session.SessionManager;
 import com.app.live.activity.SplashActivity;
@@ -57,13 +56,13 @@ public class EmailVerifyCallback implements ResultCallback {
                                 break;
                         }
 
-                        ReportLog2.report(108);
+                        app.util2.AppUtils.mapLogLevel(108);
                         long now = System.currentTimeMillis();
                         long lastLoginTime = activity.lastTime;
 
                     } else {
 
-                        ReportLog2.report(108);
+                        app.util2.AppUtils.mapLogLevel(108);
                         long now = System.currentTimeMillis();
                         long lastLoginTime = activity.lastTime;
 
@@ -87,7 +86,7 @@ public class EmailVerifyCallback implements ResultCallback {
                 // The email is saved and the session set up before handleLoginSuccess moves on.
                 PrefsHelper.getInstance(activity).setLastEmail(activity.email);
                 SessionManager.onLoginComplete((AccountInfo) obj);
-                ReportLog2.report(108);
+                app.util2.AppUtils.mapLogLevel(108);
                 long now = System.currentTimeMillis();
                 long lastLoginTime = activity.lastTime;
                 LoginHelper.handleLoginSuccess(activity, activity.loginFrom);

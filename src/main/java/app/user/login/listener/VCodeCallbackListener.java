@@ -6,7 +6,6 @@ import com.app.user.login.view.activity.bindphone.SetPwdAct;
 import com.nujoom.live.R;
 
 import feed.ResultCallback;
-import app.fcm.SensorsUtils;
 import app.util2.AppUtils;
 
 public class VCodeCallbackListener implements ResultCallback {
@@ -58,12 +57,12 @@ public class VCodeCallbackListener implements ResultCallback {
                             } else {
                                 activity.showToastText(activity.getString(R.string.login_server_error));
                             }
-                            SensorsUtils.mapLogLevel(104);
+                            app.util2.AppUtils.mapLogLevel(104);
                             System.currentTimeMillis();
                             long lastTime = activity.lastTime;
                         } else {
                             activity.showToastText(activity.getString(R.string.login_server_error));
-                            SensorsUtils.mapLogLevel(104);
+                            app.util2.AppUtils.mapLogLevel(104);
                             System.currentTimeMillis();
                             long lastTime = activity.lastTime;
                         }

@@ -85,7 +85,7 @@ public abstract class LoginHandler {
 
     /**
      * Counts a connect action: platform is 1 Twitter, 2 Google, 3 Instagram, 4 other third party,
-     * 5 phone; act 3 is a tap on the row.
+     * 5 phone; act 2 is a disconnect, 3 a tap on the row.
      */
     public static void report(int platform, int act) {
         BatchReportBuilder builder = BatchReportBuilder.create("kewl_sns_connect");

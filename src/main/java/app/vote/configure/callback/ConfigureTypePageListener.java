@@ -2,7 +2,7 @@ package app.vote.configure.callback;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.vote.callback.VoteTypeListener;
+import app.vote.callback.VoteActionListener;
 import com.app.audio.room.vote.configuration.VoteType;
 import com.app.audio.room.vote.configuration.view.ConfigureTypeFra;
 import com.app.audio.room.vote.configuration.view.VoteConfigureFra;
@@ -24,12 +24,12 @@ public class ConfigureTypePageListener extends ViewPager2.OnPageChangeCallback {
         super.onPageSelected(position);
 
         // Guard against a null listener chain.
-        VoteTypeListener listener = fragment.listener;
+        VoteActionListener listener = fragment.listener;
         if (listener == null) {
             return;
         }
 
-        // The listener must be a VoteConfigureFra.PageCallback; any other VoteTypeListener throws
+        // The listener must be a VoteConfigureFra.PageCallback; any other VoteActionListener throws
         // ClassCastException here.
         VoteConfigureFra.PageCallback pageCallback = (VoteConfigureFra.PageCallback) listener;
 

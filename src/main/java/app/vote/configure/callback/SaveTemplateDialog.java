@@ -1,5 +1,6 @@
 package app.vote.configure.callback;
 
+import com.app.audio.room.vote.configuration.view.DialogWindowCallback;
 import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
@@ -23,7 +24,7 @@ import com.app.livesdk.R;
 public class SaveTemplateDialog extends MemoryDialog {
 
     /**
-     * The touch handler casts this to VoteConfigureFra.DialogWindowCallback, so only that
+     * The touch handler casts this to DialogWindowCallback, so only that
      * implementation works here.
      */
     public VoteActionListener listener;
@@ -61,7 +62,7 @@ public class SaveTemplateDialog extends MemoryDialog {
             if (listener == null) {
                 return true;
             }
-            VoteConfigureFra.DialogWindowCallback windowCallback = (VoteConfigureFra.DialogWindowCallback) listener;
+            DialogWindowCallback windowCallback = (DialogWindowCallback) listener;
             VoteConfigureFra configureFra = windowCallback.fragment;
 
             // On the last page, show the "Save Template" dialog to the user.

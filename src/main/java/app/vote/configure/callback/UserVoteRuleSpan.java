@@ -3,8 +3,8 @@ package app.vote.configure.callback;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
-import app.vote.callback.ConfigureCallback;
-import app.vote.callback.VoteTypeListener;
+import app.vote.callback.VoteUpdateListener;
+import app.vote.callback.VoteActionListener;
 import com.app.audio.room.vote.configuration.view.ConfigureTypeFra;
 import com.app.audio.room.vote.configuration.view.UserVoteFra;
 import com.app.audio.room.vote.configuration.view.VoteConfigureFra;
@@ -29,7 +29,7 @@ public class UserVoteRuleSpan extends ClickableSpan {
 
     @Override
     public void onClick(View widget) {
-        ConfigureCallback configureCallback = this.fragment.configureCallback;
+        VoteUpdateListener configureCallback = this.fragment.configureCallback;
         if (configureCallback == null) {
             return;
         }
@@ -40,7 +40,7 @@ public class UserVoteRuleSpan extends ClickableSpan {
         // configureCallback must be a ConfigureTypeFra.TypeCallback and that fragment's listener a
         // VoteConfigureFra.PageCallback, or these casts throw.
         ConfigureTypeFra configureTypeFra = typeCallback.fragment;
-        VoteTypeListener listener = configureTypeFra.listener;
+        VoteActionListener listener = configureTypeFra.listener;
         // The type fragment's listener must be set. A null listener passes the cast but throws
         // when .fragment is read.
         VoteConfigureFra.PageCallback pageCallback = (VoteConfigureFra.PageCallback) listener;

@@ -11,8 +11,8 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import app.animation.loader.download.FrameData;
-import app.animation.loader.download.FrameState;
+import app.base.resource.FrameData;
+import app.base.resource.FrameState;
 import app.animation.task.AnimationContext;
 import app.animation.task.GiftAnimTask;
 import app.animation.task.TaskCallbackWrapper;
@@ -128,7 +128,7 @@ public final class AnimationResDownloadManager implements LifecycleObserver {
             final Handler handler = handlerRef.get();
             if (handler != null) {
                 // States that are neither finished nor failed send nothing.
-                if (state.isFinished()) {
+                if (state.isSuccess()) {
                     Message msg = handler.obtainMessage(201, key);
                     handler.sendMessage(msg);
                 } else if (state.isFailed()) {

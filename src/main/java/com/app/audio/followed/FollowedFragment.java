@@ -20,7 +20,7 @@ import com.app.homepage.AbstractHomePage;
 import com.app.homepage.R;
 import com.app.record.game.smarttablayout.SmartTabLayout2;
 import app.homepage.tabs.HomeTab;
-import com.app.tabs.HomeTabsManager;
+import app.main.homepage.HomePageHolder;
 import app.homepage.tabs.HomeTabsPage;
 
 import java.util.ArrayList;
@@ -95,7 +95,7 @@ public class FollowedFragment extends NewHomeTabBaseFragment<FollowedPresenterBa
         fragments.clear();
         if (tabTypes == null || tabTypes.isEmpty()) {
             // The follow page always shows the collection tab followed by the recent tab.
-            Objects.requireNonNull((HomeTabsPage) HomeTabsManager.getInstance().tabsPage);
+            Objects.requireNonNull((HomeTabsPage) HomePageHolder.getInstance().homePage);
             ArrayList<HomeTab> followTabTypes = new ArrayList<>();
             followTabTypes.add(AbstractHomePage.TabType.TAB_FOLLOW_SUB_COLLECTION);
             followTabTypes.add(AbstractHomePage.TabType.TAB_FOLLOW_SUB_RECENT);

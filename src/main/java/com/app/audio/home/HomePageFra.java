@@ -53,8 +53,8 @@ import app.crash.PrefsHelper;
 import app.chance.RefreshManager;
 import app.chance.RefreshTask;
 import app.homepage.tabs.HomeTab;
-import app.core.tabs.HomeTabsHolder;
-import app.core.tabs.HomeTabsManager;
+import app.main.homepage.HomePage;
+import app.main.homepage.HomePageHolder;
 import app.net.request.AccountManager2;
 import app.net.request.SessionManager.SessionHttpMsg;
 import app.config.store.ConfigStore;
@@ -234,7 +234,7 @@ public class HomePageFra extends HomeBaseFragment implements
 
     public int getTabPosition(AbstractHomePage.TabType tabType) {
         // The tabs holder is cast to AbstractHomePage, so it must be one, or the cast throws.
-        HomeTabsHolder generalHomePage = HomeTabsManager.getInstance().tabsHolder;
+        HomePage generalHomePage = HomePageHolder.getInstance().homePage;
         List<HomeTab> tabs = this.tabs;
         return ((AbstractHomePage) generalHomePage).indexOfTab(tabs, tabType);
     }

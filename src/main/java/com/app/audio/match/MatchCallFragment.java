@@ -78,7 +78,7 @@ import live.vcall.player.VcallAudiencePlayer;
 import app.crash.PrefsHelper;
 import app.feedback.ping.CommonUtils2;
 import app.common.helper.CommonHelper;
-import bus.event.core.EventCenter;
+import de.greenrobot.event.EventBus;
 import app.common.helper.AppUtils;
 
 import java.util.ArrayList;
@@ -306,7 +306,7 @@ public class MatchCallFragment extends BasePresenterFra<MatchPresenterBase> impl
         mMatchAnchorId = null;
 
         matchId = startBean.matchId;
-        matchTime = startBean.matchTime;
+        matchTime = startBean.time;
 
         // 启动匹配倒计时
         presenter.startCountdown(matchTime);
@@ -324,8 +324,8 @@ public class MatchCallFragment extends BasePresenterFra<MatchPresenterBase> impl
         }
         imStateMachine = new MatchImStateMachine(imListener);
         // Registers only if not yet registered, so the machine is not registered twice.
-        if (!EventCenter.getDefault().isRegistered(imStateMachine)) {
-            EventCenter.getDefault().register(imStateMachine);
+        if (!EventBus.getDefault().isRegistered(imStateMachine)) {
+            EventBus.getDefault().register(imStateMachine);
         }
         // callTime in onCallEnd and on the close button is measured from this moment, which is
         // match start, not call start.
@@ -351,10 +351,10 @@ public class MatchCallFragment extends BasePresenterFra<MatchPresenterBase> impl
                 MatchActEnum.MATCH_SUCCESS.getValue(), mMatchState);
 
         // 匹配成功后登录IM房间
-        boolean isRegistered = EventCenter.getDefault().isRegistered(imStateMachine);
+        boolean isRegistered = EventBus.getDefault().isRegistered(imStateMachine);
         KewlLiveLogger.log("MatchIMStateMachine", "  imStateMachine.init() isRegistered: " + isRegistered);
         if (!isRegistered) {
-            EventCenter.getDefault().register(imStateMachine);
+            EventBus.getDefault().register(imStateMachine);
         }
         BaseImStateMachine baseStateMachine = imStateMachine;
         String accountUserId = AccountManager2.instance.getCurrentAccount().userId;
@@ -580,14 +580,14 @@ public class MatchCallFragment extends BasePresenterFra<MatchPresenterBase> impl
 
         // Removed again in onDestroyView.
         imListener.listeners.addListener(presenter);
-        EventCenter.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         // Pairs with register in onCreate.
-        EventCenter.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -886,8 +886,8 @@ public class MatchCallFragment extends BasePresenterFra<MatchPresenterBase> impl
         IMStats.getInstance().reset();
 
         if (imStateMachine != null
-                && EventCenter.getDefault().isRegistered(imStateMachine)) {
-            EventCenter.getDefault().unregister(imStateMachine);
+                && EventBus.getDefault().isRegistered(imStateMachine)) {
+            EventBus.getDefault().unregister(imStateMachine);
         }
 
         // The machine is released and nulled even if it was not registered, so the next round

@@ -139,9 +139,7 @@ public class PageKeepHelper implements RoomLifecycleListener, LifecycleObserver 
 
         final RoomInfo roomInfo = info.roomInfo;
         final String roomId = roomInfo.roomId;
-        BaseRoomExitDialog.ExitCallback exitCallback = new BaseRoomExitDialog.ExitCallback() {
-
-        };
+        BaseRoomExitDialog.ExitCallback exitCallback = new PageKeepExitCallback(this, activity, roomId, info);
 
         PageHost host = this.host;
         if (host == null) {
@@ -229,6 +227,33 @@ public class PageKeepHelper implements RoomLifecycleListener, LifecycleObserver 
 
     public interface PageHost {
 
+    }
+
+    /**
+     * Gives a result listener of this helper the helper itself.
+     */
+    public static class KeepHelperRef extends BaseRoomExitDialog.ExitCallback {
+        public final PageKeepHelper owner;
+
+        public KeepHelperRef(PageKeepHelper owner) {
+            this.owner = owner;
+        }
+    }
+
+    /**
+     * What the exit dialog's actions need: the helper, the activity that showed it and the room.
+     */
+    public static class PageKeepExitCallback extends KeepHelperRef {
+        public final FragmentActivity activity;
+        public final String room;
+        public final RoomUserInfo userInfo;
+
+        public PageKeepExitCallback(PageKeepHelper owner, FragmentActivity activity, String room, RoomUserInfo userInfo) {
+            super(owner);
+            this.activity = activity;
+            this.room = room;
+            this.userInfo = userInfo;
+        }
     }
 
     public enum Operate {

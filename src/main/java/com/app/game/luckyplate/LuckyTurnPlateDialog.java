@@ -249,7 +249,7 @@ public class LuckyTurnPlateDialog extends LMDialogFragmentProxy implements View.
         PopupDialog.Builder builder = new PopupDialog.Builder<>(context);
         // Width -1 and height -2 are Android's MATCH_PARENT and WRAP_CONTENT.
         builder.setContentLayoutSize(R.layout.dialog_lucky_plate, -1, -2);
-        PopupDialog.Config config = new PopupDialog.Config(builder, 2);
+        PopupDialog.SwipeableBuilder config = new PopupDialog.SwipeableBuilder(builder, 2);
         config.showListener = new PlateDialogShowListener(this);
         config.dismissListener = new PlateDialogDismissListener(this);
         config.cancelListener = new PlateDialogCancelListener(this);

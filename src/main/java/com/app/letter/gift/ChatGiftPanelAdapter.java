@@ -14,12 +14,12 @@ import java.util.Observable;
 
 public class ChatGiftPanelAdapter extends FragmentStateAdapter {
     public final SelectionObservable dataObservable;
-    public final BaseChatGiftViewHolder.HolderCallback holderListener;
+    public final BaseChatGiftViewHolder.HolderListener holderListener;
     public final ChatGiftTabFragment.PanelHost tabListener;
     public List<GiftGroup> tabs = null;
 
     public ChatGiftPanelAdapter(Fragment activity, List<GiftGroup> tabs, SelectionObservable dataObservable,
-                                BaseChatGiftViewHolder.HolderCallback holderListener, ChatGiftTabFragment.PanelHost tabListener) {
+                                BaseChatGiftViewHolder.HolderListener holderListener, ChatGiftTabFragment.PanelHost tabListener) {
         super(activity);
         this.dataObservable=dataObservable;
         this.tabs= null;
@@ -32,13 +32,13 @@ public class ChatGiftPanelAdapter extends FragmentStateAdapter {
     public Fragment createFragment(int position) {
         GiftGroup group = this.tabs.get(position);
         ChatGiftTabFragment fragment = new ChatGiftTabFragment();
-        fragment.giftGroup = group;
+        fragment.selectedTab = group;
         fragment.giftList.addAll(group.gifts);
         fragment.holderCallback = holderListener;
         fragment.panelHost = tabListener;
         fragment.panelAdapter = this;
-        registerAdapterDataObserver(fragment.dataObserver);
-        fragment.pageIndex = position;
+        registerAdapterDataObserver(fragment.adapterObserver);
+        fragment.selectedIndex = position;
         // the tab page follows selection changes of the shared gift data
         Observable observable = this.dataObservable;
         if (observable != null) {

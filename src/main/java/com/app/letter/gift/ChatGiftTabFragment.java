@@ -22,7 +22,7 @@ import com.app.letter.gift.viewholder.BaseChatGiftViewHolder;
 import com.app.letter.gift.viewholder.ChatCoinGiftViewHolder;
 
 import app.feedback.ping.CommonUtils2;
-import sdk.app.chat.gift.GiftPanelHost;
+import app.chat.gift.panel.TabFragmentCallback;
 import app.chat.gift.panel.GiftType;
 import app.chat.gift.panel.TabRefreshRunnable;
 import player.selection.SelectionObservable;
@@ -50,7 +50,7 @@ public class ChatGiftTabFragment extends Fragment implements Observer {
     public GiftTabAdapter adapter;
     public Activity activity;
     public PanelHost panelHost;
-    public BaseChatGiftViewHolder.Listener holderCallback;
+    public BaseChatGiftViewHolder.HolderListener holderCallback;
     public ChatGiftPanelAdapter panelAdapter;
     public int itemsPerPage = 8;
     public int rowCount = 2;
@@ -84,9 +84,9 @@ public class ChatGiftTabFragment extends Fragment implements Observer {
                         SelectionObservable.SelectableItem gift = m.gift;
                         int num = (m.count);
                         if (host != null) {
-                            // The host must be a GiftPanelHost, or this cast throws. Selection is
+                            // The host must be a TabFragmentCallback, or this cast throws. Selection is
                             // skipped once the panel fragment is destroyed.
-                            ChatGiftPanelFragment panelFragment = ((GiftPanelHost) host).fragment;
+                            ChatGiftPanelFragment panelFragment = ((TabFragmentCallback) host).fragment;
                             if (!panelFragment.destroyed) {
                                 panelFragment.giftSelector.select(gift, num, false);
                             }

@@ -40,9 +40,9 @@ public class ChatSendGiftHelper$1 implements View.OnClickListener {
                 window.dismiss();
             }
             if (count != null) {
-                manager.selectedCount = count;
-                manager.countText.setText(String.valueOf(count.count));
-                View arrow = manager.countArrow;
+                manager.selectedGrade = count;
+                manager.gradeTextView.setText(String.valueOf(count.count));
+                View arrow = manager.gradeArrowView;
                 arrow.setSelected(false);
                 SelectionObservable.SelectableItem item = manager.currentItem;
                 if (item != null) {
@@ -63,7 +63,7 @@ public class ChatSendGiftHelper$1 implements View.OnClickListener {
                         }
                     }
                 }
-                SelectionObservable observable = manager.observable;
+                SelectionObservable observable = manager.panelCallback;
                 if (observable != null) {
                     // Notifies the observers even when no item is selected.
                     observable.notifySelection(manager.currentItem);

@@ -33,7 +33,7 @@ import app.base.AppInfo;
 import feed.ResultCallback;
 import app.context.AppContext;
 import app.core.base.stats.EventReporter;
-import app.core.base.storage.AppContextHolder;
+import app.base.resource.AppContextHolder;
 import app.core.common.thread.TaskRunner;
 import app.toast.BackgroundExecutor;
 import app.toast.ToastUtils;

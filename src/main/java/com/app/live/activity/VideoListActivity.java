@@ -71,7 +71,7 @@ import com.nujoom.live.R;
 import base.app.checkin.DataObserver;
 import app.checkin.model.SignInInfo;
 import app.checkin.message.CheckInListMessage;
-import base.app.common.context.AppContextHolder;
+import app.base.resource.AppContextHolder;
 import app.context.AppContext;
 import feed.ResultCallback;
 import base.app.common.support.ScreenInsetsListener;
@@ -829,8 +829,8 @@ public class VideoListActivity extends TaskBaseActivity implements DeepLinkCheck
     public void onDestroy() {
         // Releases app-wide singletons' hold on this activity. The presenter's eventSink is the
         // anonymous callback set in initOnceLoginRunnable, which captures this activity.
-        Context holderContext = AppContextHolder.appContext;
-        AppContextHolder appContextHolder = AppContextHolder.SingletonHolder.INSTANCE;
+        Context holderContext = AppContextHolder.context;
+        AppContextHolder appContextHolder = AppContextHolder.Holder.INSTANCE;
         appContextHolder.release();
         appContextHolder.listeners.clear();
         MessageListPresenter messageListPresenter = MessageListPresenter.SingletonHolder.INSTANCE;

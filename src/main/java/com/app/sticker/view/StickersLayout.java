@@ -12,7 +12,7 @@ import com.app.livesdk.R;
 import com.app.show.pages.photo.camera.face.StickerBean;
 
 import app.core.base.util.DensityUtil;
-import core.app.kit.source.AppContextHolder;
+import app.base.resource.AppContextHolder;
 
 import java.util.List;
 

@@ -64,7 +64,7 @@ public class UserGradeUpdateDialog extends LMDialogFragmentProxy implements View
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        ((WindowSizer) getDialogProxy()).resize(-1, -2);
+        ((WindowSizer) getWindowOwner()).resize(-1, -2);
         wearViewModel = new ViewModelProvider(this).get(GoodsWearViewModel.class);
         currentGradeText = (TextView) findView(R.id.tv_current_grade);
         gradeList = (RecyclerView) findView(R.id.user_grade_recyclerview);

@@ -28,7 +28,7 @@ import app.common.config.marker.MarkerProcessor;
 import app.toast.ToastUtils;
 import app.recharge.PayProcessTracker;
 import app.recharge.ListResult;
-import app.billing.recharge.channel.callback.RechargeCallback;
+import app.recharge.callback.PayResultCallback;
 import app.recharge.marker.CacheMarker;
 import app.recharge.ui.ConsumeTouchListener;
 import app.billing.recharge.view.RechargeListener;
@@ -165,7 +165,7 @@ public abstract class BaseRechargeFragment extends BaseFra
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (presenter != null) {
-            RechargeCallback rechargeCallback = presenter.rechargeCallback;
+            PayResultCallback rechargeCallback = presenter.rechargeCallback;
             boolean handled = false;
             if (rechargeCallback != null) {
                 rechargeCallback.onLoginChange(false, "");

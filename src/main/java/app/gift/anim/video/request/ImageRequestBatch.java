@@ -6,6 +6,8 @@ public class ImageRequestBatch <T>{
     public int size;
     public List<ImageRequest2<T>> requests;
     public BatchListener<T> listener;
+    /** Time the whole batch may take, in milliseconds. */
+    public int timeout;
     /**
      * Volatile because the timeout sets it on the handler thread, while load callbacks read it
      * from other threads.

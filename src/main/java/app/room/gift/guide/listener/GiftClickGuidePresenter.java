@@ -37,7 +37,7 @@ import app.room.chat.listener.ChatFraAccessor;
 import app.chat.input.presenter.MessageInputBase;
 import room.guide.audience.AudienceGuideBase;
 import app.common.helper.AppUtils;
-import app.net.request.AccountListener;
+import app.net.request.AccountManager2.AccountListener;
 import app.net.request.AccountManager2;
 import app.crash.PrefsHelper;
 import app.context.AppContext;
@@ -73,14 +73,25 @@ public class GiftClickGuidePresenter extends RoomMessageHandlerBase {
     public boolean isStop = false;
 
     /**
+     * The account listener of a presenter; the account-change check it posts reads the presenter through it.
+     */
+    public abstract static class PresenterHolder implements AccountListener {
+        public final GiftClickGuidePresenter presenter;
+
+        public PresenterHolder(GiftClickGuidePresenter presenter) {
+            this.presenter = presenter;
+        }
+    }
+
+    /**
      * Posts the check onto the main looper handler, so it runs on the same thread as messages 274
      * and 275.
      */
-    public AccountListener mNetworkListener = new AccountListener() {
+    public AccountListener mNetworkListener = new PresenterHolder(this) {
 
         @Override
         public void onAccountChanged(int action) {
-            GiftSendStateCheckTask task = new GiftSendStateCheckTask(this, action);
+            GiftSendGuideStateCheckTask task = new GiftSendGuideStateCheckTask(this, action);
             handler.post(task);
         }
 
@@ -97,13 +108,13 @@ public class GiftClickGuidePresenter extends RoomMessageHandlerBase {
         viewModel = new ViewModelProvider(fra).get(GiftGuideViewModel.class);
 
         this.guideManager =(BaseRoomMsgHandler)chatFraAccessor.getModule(ModuleType.GuideManager);
-        userId = AccountManager2.getUserId();
+        userId = AccountManager2.instance.getUserId();
         if (null != guideManager) {
             guideManager.addGuideListener(this);
         }
         MessageInputBase chatInputPanel = (MessageInputBase) chatFraAccessor.getModule(ModuleType.Message_Input);
         chatInputPanel.addStateListener(this);
-        AccountManager2.addListener(mNetworkListener);
+        AccountManager2.instance.addListener(mNetworkListener);
 
         // Both messages return early if the host is no longer alive.
         handler = new Handler(Looper.getMainLooper()) {
@@ -247,7 +258,7 @@ public class GiftClickGuidePresenter extends RoomMessageHandlerBase {
         // A send state that is finished or in progress both block the guide.
         boolean canShow = state != GiftSendGuideState.FINISH_STATE.getState() && state != GiftSendGuideState.ING_STATE.getState();
         if (canShow) {
-            canShow = AccountManager2.getConfigHolder().isGuideEnabled();
+            canShow = AccountManager2.instance.getConfigHolder().isGuideEnabled();
         }
         if (!canShow) {
             return;
@@ -270,7 +281,7 @@ public class GiftClickGuidePresenter extends RoomMessageHandlerBase {
             // Clears messages 274 and 275 so neither fires after the host is gone.
             handler.removeCallbacksAndMessages(null);
         }
-        AccountManager2.removeListener(mNetworkListener);
+        AccountManager2.instance.removeListener(mNetworkListener);
         if(control!=null)
             control.listeners.unregister(this);   //移除监听
 
@@ -349,7 +360,7 @@ public class GiftClickGuidePresenter extends RoomMessageHandlerBase {
                 int size = userInfos.size();
                 for (int i = 0; i < size; i++) {
                     SimpleUserInfo info = userInfos.get(i);
-                    if (TextUtils.equals(info.getUid() , AccountManager2.getUserId())) {
+                    if (TextUtils.equals(info.getUid() , AccountManager2.instance.getUserId())) {
                         otherUserInfo = info;
                         break;
                     }
@@ -389,10 +400,10 @@ public class GiftClickGuidePresenter extends RoomMessageHandlerBase {
                     config.firstText = title;
                     config.secondText = "scene_gift_send";
                     config.mode = -1;
-                    config.infoListener = new GiftClickBubbleListener(this, rect);
+                    config.infoListener = new GuideBubbleListener(this, rect);
                     config.eventListener = new GuideSkipListener(this);
-                    config.actionListener = new GiftClickButtonListener(this);
-                    config.progressListener =  new GiftClickShowListener(this);
+                    config.actionListener = new GuideButtonClickListener(this);
+                    config.progressListener =  new GuideShowListener(this);
                     config.stepChangeListener = new GuidePanelClickListener(this);
                     guidePlayer = new GuidePlayer(config);
                 }

@@ -111,6 +111,25 @@ public class SnsAccountManager {
         }));
     }
 
+    /**
+     * Shows ("1") or hides ("2") the account on the user's profile; on success the row is stored
+     * and SnsChangedEvent is posted.
+     */
+    public void updatePrivacy(final String isShow, final SnsAccountBO account, final ResultCallback callback) {
+        HttpManager.getInstance().sendMessage(new EditBindRequest(true, isShow, account.bindStatus, account, new ResultCallback() {
+            @Override
+            public void onResult(int code, Object obj) {
+                if (code == 1) {
+                    account.isPublic = isShow;
+                    saveAndNotify(account);
+                }
+                if (callback != null) {
+                    callback.onResult(code, account);
+                }
+            }
+        }));
+    }
+
     public void saveAndNotify(SnsAccountBO account) {
         DbManager.getSession().dao.insertOrReplace(RecordManager.toDbSnsAcPo(account));
         EventBus.getDefault().post(new SnsChangedEvent());

@@ -15,12 +15,12 @@ public class BindPhonePwdListener implements PhoneAccPwdLayout.PhoneListener {
     }
 
     @Override
-    public void onInputStateChanged(boolean enabled) {
+    public void onInputValidChanged(boolean enabled) {
         activity.getCodeButton.setEnabled(enabled);
     }
 
     @Override
-    public void onSelectCountry() {
+    public void onCountryCodeClick() {
 
         // A tap too soon after lastTime is dropped so the country picker does not open twice.
         if (NetDiagUtils.isRecentRequest(activity.lastTime)) {
@@ -34,11 +34,11 @@ public class BindPhonePwdListener implements PhoneAccPwdLayout.PhoneListener {
 
     @Override
     public void onError(int error_code) {
-        // Code 0 shows the generic error; any other code is passed on as is.
+        // Code 0 hides the tip; any other code is the message to show.
         if (error_code == 0) {
-            activity.accountLayout.showError();
+            activity.invalidTipView.hide();
         } else {
-            activity.accountLayout.showErrorCode(error_code);
+            activity.invalidTipView.show(error_code);
         }
     }
 }

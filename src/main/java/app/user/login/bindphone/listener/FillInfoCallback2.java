@@ -32,7 +32,7 @@ public class FillInfoCallback2 implements ResultCallback {
 
                         // The finished status is set before the account is saved, so the cache
                         // already holds it when the home page opens.
-                        activity.accountInfo.fillStatus = FillStatus.FINISHED.getValue();
+                        activity.accountInfo.filled = FillStatus.FINISHED.getValue();
                         AccountManager2.instance.saveAccount(activity.accountInfo);
                         AppUtils.reportStart(5);
 
@@ -44,7 +44,7 @@ public class FillInfoCallback2 implements ResultCallback {
                     case 2: {
 
                         // 提交失败
-                        ToastUtils.show(activity, R.string.server_exception, 0);
+                        ToastUtils.showResToast(activity, R.string.server_exception, 0);
                         break;
                     }
                 }

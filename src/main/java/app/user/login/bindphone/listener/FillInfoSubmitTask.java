@@ -10,8 +10,7 @@ import com.nujoom.live.R;
 
 import app.login.request.info.FillInfoRequest;
 import app.toast.ToastUtils;
-import app.ui.dialog.MemoryDialog;
-import app.user.login.dialog.FillInfoConfirmDialog;
+import app.login.widget.NicknameExistDialog;
 
 // 填写用户信息页面：step 为 0 时提交资料，其余为对应的输入错误提示。
 public final class FillInfoSubmitTask implements Runnable {
@@ -34,12 +33,12 @@ public final class FillInfoSubmitTask implements Runnable {
                 // An unchanged nickname asks for confirmation instead of submitting. Any older
                 // confirm dialog is dismissed and dropped first, so only one is ever shown.
                 if (TextUtils.equals(activity.nameInput.getText().toString(), activity.defaultName)) {
-                    MemoryDialog dialog = activity.confirmDialog;
+                    NicknameExistDialog dialog = activity.loadingDialog;
                     if (dialog != null) {
                         dialog.dismiss();
-                        activity.confirmDialog = null;
+                        activity.loadingDialog = null;
                     }
-                    (activity.confirmDialog = new FillInfoConfirmDialog(activity, activity.new ConfirmListener(false, ""))).show();
+                    (activity.loadingDialog = new NicknameExistDialog(activity, activity.new NicknameExistCallback(false, ""))).show();
                 } else {
                     activity.showLoadingDefault();
                     // The name is trimmed, filtered, has newlines turned into spaces, then is
@@ -48,24 +47,24 @@ public final class FillInfoSubmitTask implements Runnable {
                     activity.accountInfo.nickname = RecordManager.formatNickname(RecordManager.filterInput(activity.nameInput.getText().toString().trim()).replace('\n', ' '));
                     AccountInfo info = activity.accountInfo;
                     info.sex = activity.gender;
-                    info.birthday = activity.birthday;
-                    FillInfoCallback callback = new FillInfoCallback(activity, 2);
+                    info.birthday = String.format(java.util.Locale.US, "%04d-%02d-%02d", activity.birthYear, activity.birthMonth, activity.birthDay);
+                    FillInfoCallback2 callback = new FillInfoCallback2(activity);
                     FillInfoRequest request = new FillInfoRequest(info, callback);
                     HttpManager.getInstance().sendMessage(request);
                 }
                 break;
             case 1:
             case 2:
-                ToastUtils.show(activity, R.string.hint_username_length_invalid, 0);
+                ToastUtils.showResToast(activity, R.string.hint_username_length_invalid, 0);
                 break;
             case 3:
-                ToastUtils.show(activity, R.string.hint_username_sensitive_word_invalid, 0);
+                ToastUtils.showResToast(activity, R.string.hint_username_sensitive_word_invalid, 0);
                 break;
             case 4:
-                ToastUtils.show(activity, R.string.gender_empty, 0);
+                ToastUtils.showResToast(activity, R.string.gender_empty, 0);
                 break;
             case 5:
-                ToastUtils.show(activity, R.string.birthday_empty, 0);
+                ToastUtils.showResToast(activity, R.string.birthday_empty, 0);
                 break;
         }
     }

@@ -39,28 +39,28 @@ public final class NameCheckResultTask implements Runnable {
         LogHelper.d("FillInfoAct", "checkNicknameIsExist result = " + code + " obj = " + result);
         // 200 正常，602 敏感词，603 已存在
         if (status == 200) {
-            Map<String, FillInfoAct.NameCheck.Type> checkResults = nameCheck.checkResults;
+            Map<String, FillInfoAct.NameCheck.Type> checkResults = nameCheck.nameStatusMap;
             FillInfoAct.NameCheck.Type type = FillInfoAct.NameCheck.Type.Normal;
             // The result is cached under the nickname before the listener is called, so the
             // listener sees the cache already updated.
             checkResults.put(nickname, type);
-            PairConsumer<String, FillInfoAct.NameCheck.Type> listener = nameCheck.listener;
+            PairConsumer<String, FillInfoAct.NameCheck.Type> listener = nameCheck.callback;
             if (listener != null) {
                 listener.accept(nickname, type);
             }
         } else if (status == 602) {
-            Map<String, FillInfoAct.NameCheck.Type> checkResults = nameCheck.checkResults;
+            Map<String, FillInfoAct.NameCheck.Type> checkResults = nameCheck.nameStatusMap;
             FillInfoAct.NameCheck.Type type = FillInfoAct.NameCheck.Type.SENSITIVE;
             checkResults.put(nickname, type);
-            PairConsumer<String, FillInfoAct.NameCheck.Type> listener = nameCheck.listener;
+            PairConsumer<String, FillInfoAct.NameCheck.Type> listener = nameCheck.callback;
             if (listener != null) {
                 listener.accept(nickname, type);
             }
         } else if (status == 603) {
-            Map<String, FillInfoAct.NameCheck.Type> checkResults = nameCheck.checkResults;
+            Map<String, FillInfoAct.NameCheck.Type> checkResults = nameCheck.nameStatusMap;
             FillInfoAct.NameCheck.Type type = FillInfoAct.NameCheck.Type.Exist;
             checkResults.put(nickname, type);
-            PairConsumer<String, FillInfoAct.NameCheck.Type> listener = nameCheck.listener;
+            PairConsumer<String, FillInfoAct.NameCheck.Type> listener = nameCheck.callback;
             if (listener != null) {
                 listener.accept(nickname, type);
             }

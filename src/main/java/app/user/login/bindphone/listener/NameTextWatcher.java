@@ -34,7 +34,7 @@ public class NameTextWatcher extends NoOpTextWatcher {
             String name = act.cityName;
             // Empty input only resets the tip and never reaches the server.
             if (TextUtils.isEmpty(name)) {
-                PairConsumer<String, FillInfoAct.NameCheck.Type> listener = nameChecker.listener;
+                PairConsumer<String, FillInfoAct.NameCheck.Type> listener = nameChecker.callback;
                 if (listener != null) {
                     listener.accept(name, FillInfoAct.NameCheck.Type.Start);
                 }
@@ -43,7 +43,7 @@ public class NameTextWatcher extends NoOpTextWatcher {
                 // request.
                 FillInfoAct.NameCheck.Type type = nameChecker.resultCache.get(name);
                 if (type == null) {
-                    PairConsumer<String, FillInfoAct.NameCheck.Type> listener = nameChecker.listener;
+                    PairConsumer<String, FillInfoAct.NameCheck.Type> listener = nameChecker.callback;
                     if (listener != null) {
                         listener.accept(name, FillInfoAct.NameCheck.Type.Start);
                     }
@@ -55,7 +55,7 @@ public class NameTextWatcher extends NoOpTextWatcher {
                     checkTask.name = name;
                     nameChecker.mainHandler.postDelayed(checkTask, 500L);
                 } else {
-                    PairConsumer<String, FillInfoAct.NameCheck.Type> listener = nameChecker.listener;
+                    PairConsumer<String, FillInfoAct.NameCheck.Type> listener = nameChecker.callback;
                     if (listener != null) {
                         listener.accept(name, type);
                     }

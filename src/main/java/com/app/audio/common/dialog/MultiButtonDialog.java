@@ -41,7 +41,7 @@ public class MultiButtonDialog extends LMDialogFragmentProxy {
         // onCreate.
         builder.setContentLayoutSize(R.layout.dialog_multi_button,
                 DensityUtil.dpToPx(300F), ViewGroup.LayoutParams.WRAP_CONTENT);
-        builder.animStyle = R.style.CenterAlphaAnim;
+        builder.windowAnimations = R.style.CenterAlphaAnim;
         builder.setModal(false);
         return builder.create();
     }

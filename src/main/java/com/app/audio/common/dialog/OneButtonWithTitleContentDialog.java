@@ -13,7 +13,7 @@ import com.app.dialog.LMDialogFragmentProxy;
 import com.app.livesdk.R;
 
 import app.dialog.core.PopupDialog;
-import app.core.dialog.DialogWindowBridge;
+import app.dialog.core.WindowSizer;
 import app.audio.dialog.click.ConfirmWithTitleClickListener;
 import app.core.base.util.DensityUtil;
 
@@ -51,7 +51,7 @@ public class OneButtonWithTitleContentDialog extends LMDialogFragmentProxy {
         PopupDialog.Builder builder = new PopupDialog.Builder<>(context);
         builder.setContentLayoutSize(R.layout.dialog_common_one_button_with_title_content,
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        builder.animStyle = R.style.CenterAlphaAnim;
+        builder.windowAnimations = R.style.CenterAlphaAnim;
         builder.setModal(false);
         return builder.create();
     }
@@ -62,7 +62,7 @@ public class OneButtonWithTitleContentDialog extends LMDialogFragmentProxy {
      */
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
-        ((DialogWindowBridge) getWindowOwner()).resize(DensityUtil.dpToPx(300F), ViewGroup.LayoutParams.WRAP_CONTENT);
+        ((WindowSizer) getWindowOwner()).resize(DensityUtil.dpToPx(300F), ViewGroup.LayoutParams.WRAP_CONTENT);
         Bundle bundle = getData();
         if (bundle != null) {
             param = (Param) bundle.getSerializable("param");

@@ -12,7 +12,7 @@ import com.app.dialog.LMDialogFragmentProxy;
 import com.app.livesdk.R;
 
 import app.dialog.core.PopupDialog;
-import app.core.dialog.DialogWindowBridge;
+import app.dialog.core.WindowSizer;
 import app.audio.dialog.click.ContentClickListener;
 import app.core.base.util.DensityUtil;
 
@@ -47,7 +47,7 @@ public class OneButtonWithTitleContentDialog3 extends LMDialogFragmentProxy {
         PopupDialog.Builder builder = new PopupDialog.Builder<>(context);
         builder.setContentLayoutSize(R.layout.dialog_common_one_button_with_title_content_3,
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        builder.animStyle = R.style.CenterAlphaAnim;
+        builder.windowAnimations = R.style.CenterAlphaAnim;
         builder.setModal(false);
         return builder.create();
     }
@@ -58,7 +58,7 @@ public class OneButtonWithTitleContentDialog3 extends LMDialogFragmentProxy {
      */
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
-        ((DialogWindowBridge) getWindowOwner()).resize(DensityUtil.dpToPx(300F), ViewGroup.LayoutParams.WRAP_CONTENT);
+        ((WindowSizer) getWindowOwner()).resize(DensityUtil.dpToPx(300F), ViewGroup.LayoutParams.WRAP_CONTENT);
         Bundle bundle = getData();
         if (bundle != null) {
             param = (Param) bundle.getSerializable("param");

@@ -12,7 +12,7 @@ import com.app.dialog.LMDialogFragmentProxy;
 import com.app.livesdk.R;
 
 import app.dialog.core.PopupDialog;
-import app.core.dialog.DialogWindowBridge;
+import app.dialog.core.WindowSizer;
 import app.audio.dialog.click.IntroduceClickListener;
 import app.core.base.util.DensityUtil;
 
@@ -42,7 +42,7 @@ public class StarlightIntroduceDialog extends LMDialogFragmentProxy {
         PopupDialog.Builder builder = new PopupDialog.Builder<>(context);
         builder.setContentLayoutSize(R.layout.dialog_starlight_introduce,
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        builder.animStyle = R.style.CenterAlphaAnim;
+        builder.windowAnimations = R.style.CenterAlphaAnim;
         // Centered explicitly, whereas the title-content dialogs leave gravity at the builder's
         // default.
         builder.gravity = Gravity.CENTER;
@@ -56,7 +56,7 @@ public class StarlightIntroduceDialog extends LMDialogFragmentProxy {
      */
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
-        ((DialogWindowBridge) getWindowOwner()).resize(DensityUtil.dpToPx(300F), ViewGroup.LayoutParams.WRAP_CONTENT);
+        ((WindowSizer) getWindowOwner()).resize(DensityUtil.dpToPx(300F), ViewGroup.LayoutParams.WRAP_CONTENT);
 
         firstButton = (TextView) findView(R.id.firstButton);
         firstButton.setOnClickListener(new IntroduceClickListener(this));

@@ -14,7 +14,7 @@ import com.app.dialog.LMDialogFragmentProxy;
 import com.app.livesdk.R;
 
 import app.dialog.core.PopupDialog;
-import app.core.dialog.DialogWindowBridge;
+import app.dialog.core.WindowSizer;
 import app.audio.dialog.click.ThreeButtonFirstListener;
 import app.audio.dialog.click.ThreeButtonSecondListener;
 import app.core.base.util.DensityUtil;
@@ -50,7 +50,7 @@ public class ThreeButtonDialog extends LMDialogFragmentProxy {
         PopupDialog.Builder builder = new PopupDialog.Builder<>(context);
         builder.setContentLayoutSize(R.layout.dialog_common_three_button,
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        builder.animStyle = R.style.CenterAlphaAnim;
+        builder.windowAnimations = R.style.CenterAlphaAnim;
         builder.gravity = Gravity.CENTER;
         builder.setModal(false);
         return builder.create();
@@ -62,7 +62,7 @@ public class ThreeButtonDialog extends LMDialogFragmentProxy {
      */
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
-        ((DialogWindowBridge) getWindowOwner()).resize(DensityUtil.dpToPx(300F), ViewGroup.LayoutParams.WRAP_CONTENT);
+        ((WindowSizer) getWindowOwner()).resize(DensityUtil.dpToPx(300F), ViewGroup.LayoutParams.WRAP_CONTENT);
         Bundle bundle = getData();
         if (bundle != null) {
             param = (Param) bundle.getSerializable("param");

@@ -57,11 +57,11 @@ public class TwoButtonWithTitleDialog extends LMDialogFragmentProxy implements P
         PopupDialog.Builder<?> builder = new PopupDialog.Builder<PopupDialog.Builder>(context);
         // The content is 300dp wide, and its height wraps the content.
         builder.setContentLayoutSize(R.layout.dialog_common_two_button_with_title, DensityUtil.dp(300.0F), LinearLayout.LayoutParams.WRAP_CONTENT);
-        builder.animationStyle = R.style.CenterAlphaAnim;
+        builder.windowAnimations = R.style.CenterAlphaAnim;
         // Half-dims whatever lies behind the dialog.
         builder.dimAmount = 0.5f;
         builder.setModal(false);
-        builder.dialogId = LiveDialogId.TWO_BUTTOM_DIALOG.getId();
+        builder.id = LiveDialogId.TWO_BUTTOM_DIALOG.getId();
         return builder.create();
     }
 

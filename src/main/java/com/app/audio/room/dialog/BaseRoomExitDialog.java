@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.app.audio.bean.RoomInfo;
 import com.app.audio.room.LiveAudioPlayerFragment;
 import com.app.audio.room.PageKeepHelper;
-import com.app.audio.room.min.point.RoomMinimizePoint;
+import com.app.audio.room.min.point.RoomMinimizePoint$Type;
 import com.app.audio.room.request.RoomLeaveType;
 import com.app.dialog.LMDialogFragmentProxy;
 import com.app.livesdk.ChatFraSdk;
@@ -25,7 +25,7 @@ import app.core.audio.room.view.exit.RoomDialogController;
 import app.dialog.core.PopupDialog;
 import app.core.holder.AppContextHolder;
 import app.core.host.LiveAppContext;
-import stat.room.point.RoomTracker;
+import app.common.helper.AppUtils;
 
 import java.util.Objects;
 
@@ -79,10 +79,10 @@ public abstract class BaseRoomExitDialog extends LMDialogFragmentProxy {
         // dismissed even when no callback is set.
         if(null!=callback){
             PageKeepHelper.PageKeepExitCallback exitCallback = (PageKeepHelper.PageKeepExitCallback) callback;
-            LiveAudioPlayerFragment fragment = ((KeepHelperListener) exitCallback.helper.listener).fragment;
+            LiveAudioPlayerFragment fragment = ((KeepHelperListener) exitCallback.owner.host).fragment;
             RoomLeaveType type = RoomLeaveType.Normal;
             fragment.leaveRoom(type);
-            RoomTracker.trackMinimize(exitCallback.room, RoomMinimizePoint.Type.Close_Exit.getValue());
+            AppUtils.trackRoomMinimize(exitCallback.room, RoomMinimizePoint$Type.Close_Exit.getValue());
         }
         dismiss();
     }
@@ -92,16 +92,16 @@ public abstract class BaseRoomExitDialog extends LMDialogFragmentProxy {
     public final void minimizeRoom(){
         if(null!=callback){
             PageKeepHelper.PageKeepExitCallback exitCallback = (PageKeepHelper.PageKeepExitCallback) callback;
-            PageKeepHelper.Listener listener = exitCallback.helper.listener;
-            // With a listener, the page is kept as a floating view through keepPage instead of
+            PageKeepHelper.PageHost listener = exitCallback.owner.host;
+            // With a host, the page is kept as a floating view through startFloatingWindow instead of
             // leaving the room.
             if (listener != null) {
-                PageKeepHelper.keepPage(exitCallback.activity, exitCallback.room, new PageKeepCallback(exitCallback));
+                PageKeepHelper.startFloatingWindow(exitCallback.activity, exitCallback.room, new PageKeepCallback(exitCallback));
             } else {
                 LiveAudioPlayerFragment.requestLeaveRoom(((KeepHelperListener) listener).fragment, RoomLeaveType.MinMode);
             }
             // Close_Min is tracked whichever branch ran.
-            RoomTracker.trackMinimize(exitCallback.room, RoomMinimizePoint.Type.Close_Min.getValue());
+            AppUtils.trackRoomMinimize(exitCallback.room, RoomMinimizePoint$Type.Close_Min.getValue());
         }
         dismiss();
     }
@@ -138,7 +138,7 @@ public abstract class BaseRoomExitDialog extends LMDialogFragmentProxy {
                 // within the 400 ms cancels the settings call.
                 ExitCallback callback = BaseRoomExitDialog.this.callback;
                 if(null!=callback){
-                    PageKeepHelper.Listener listener = ((PageKeepHelper.PageKeepExitCallback) callback).helper.listener;
+                    PageKeepHelper.PageHost listener = ((PageKeepHelper.PageKeepExitCallback) callback).owner.host;
                     if (listener != null) {
                         ChatFraSdk sdk = ((KeepHelperListener) listener).fragment.chatFraSdk;
                         if (sdk != null) {

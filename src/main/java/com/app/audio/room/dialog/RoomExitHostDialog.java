@@ -28,7 +28,7 @@ import com.app.audio.room.info.RoomInfoUpdateReason;
 import com.app.livesdk.R;
 
 import app.dialog.core.PopupDialog;
-import app.lib.dialog.DialogWindowBridge;
+import app.chance.DialogWindowBridge;
 import app.net.request.AccountManager2;
 import app.audio.room.live.KeepHelperListener;
 import app.room.usercard.RoomExitHostStayClickListener;
@@ -78,11 +78,11 @@ public class RoomExitHostDialog extends BaseRoomExitDialog {
         dialog.refreshViews();
 
         // Pass the new mic type on to the hosting player page
-        PageKeepHelper.KeepExitCallback keepExitCallback = (PageKeepHelper.KeepExitCallback) dialog.callback;
-        // callback must be a PageKeepHelper.KeepExitCallback, and a non-null host must be a
+        PageKeepHelper.PageKeepExitCallback keepExitCallback = (PageKeepHelper.PageKeepExitCallback) dialog.callback;
+        // callback must be a PageKeepHelper.PageKeepExitCallback, and a non-null host must be a
         // KeepHelperListener; other types fail the cast.
         if (keepExitCallback != null) {
-            PageKeepHelper.PageHost mH = keepExitCallback.helper.host;
+            PageKeepHelper.PageHost mH = keepExitCallback.owner.host;
             if (mH != null) {
                 LiveAudioPlayerFragment fragment = ((KeepHelperListener) mH).fragment;
                 fragment.roomUserInfo.roomInfo.vTypes = newRoomType.getType();
@@ -385,17 +385,17 @@ public class RoomExitHostDialog extends BaseRoomExitDialog {
     }
 
     /**
-     * Does nothing without a callback. Any non-null callback must be a KeepExitCallback.
+     * Does nothing without a callback. Any non-null callback must be a PageKeepExitCallback.
      */
     public void switchRoomType(RoomInfo.RoomType newRoomType) {
         if (callback == null) {
             return;
         }
 
-        PageKeepHelper.KeepExitCallback keepExitCallback = (PageKeepHelper.KeepExitCallback) callback;
+        PageKeepHelper.PageKeepExitCallback keepExitCallback = (PageKeepHelper.PageKeepExitCallback) callback;
         boolean isGiftRushNow = false;
 
-        PageKeepHelper.PageHost mH = keepExitCallback.helper.host;
+        PageKeepHelper.PageHost mH = keepExitCallback.owner.host;
         if (mH != null) {
             LiveAudioPlayerFragment fragment = ((KeepHelperListener) mH).fragment;
             if (fragment.chatSdk != null) {

@@ -39,7 +39,7 @@ import app.core.CountryHelper;
 import app.net.request.AccountManager2;
 import app.feedback.ping.CommonUtils2;
 import app.core.holder.AppContextHolder;
-import lib.app.user.privilege.PrivilegeView;
+import core.app.user.grade.PrivilegeView;
 import app.chance.AppServiceImpl;
 import lib.app.service.LetterServiceImpl;
 import audio.room.AudioRoomCallbacks;

@@ -3,7 +3,7 @@ package com.app.audio.room.fairway;
 import android.view.View;
 
 import com.app.audio.common.event.OnSingleClickListener;
-import com.app.audio.room.point.RoomOperatePoint;
+import com.app.audio.room.point.RoomOperatePoint$RoomOperateType;
 
 import app.core.operate.RoomOperator;
 import app.room.base.RoomSettingView;
@@ -28,7 +28,7 @@ public class RoomSettingViewManager$1  extends OnSingleClickListener {
         // after closeRoom has been called.
         if (operator != null) {
             operator.closeRoom(true);
-            AppUtils.trackRoomOperate(manager.accessor.getOwnerInfo(), RoomOperatePoint.RoomOperateType.Close_Room_Click);
+            AppUtils.trackRoomOperate(manager.accessor.getOwnerInfo(), RoomOperatePoint$RoomOperateType.Close_Room_Click);
         }
     }
 }

@@ -39,7 +39,7 @@ import player.selection.SelectionObservable;
 import app.gift.model3.ExtendedGift;
 import app.gift.model3.Gift;
 import app.gift.model3.GiftCount;
-import common.res.util.ResourceUtils;
+import app.common.helper.AppUtils;
 
 import java.util.List;
 
@@ -394,14 +394,14 @@ public class ChatGiftPanelSendChatGiftManager extends SendGiftBase implements Vi
                                 } else if (isLast) {
                                     itemView.setBackgroundResource(R.drawable.chat_gift_grade_item_select_bottom);
                                 } else {
-                                    itemView.setBackgroundColor(ResourceUtils.getColor(R.color.chat_gift_panel_grade_text_bg_selected));
+                                    itemView.setBackgroundColor(AppUtils.getColor2(R.color.chat_gift_panel_grade_text_bg_selected));
                                 }
                             } else if (isFirst) {
                                 itemView.setBackgroundResource(R.drawable.chat_gift_grade_item_top);
                             } else if (isLast) {
                                 itemView.setBackgroundResource(R.drawable.chat_gift_grade_item_bottom);
                             } else {
-                                itemView.setBackgroundColor(ResourceUtils.getColor(R.color.chat_gift_panel_grade_text_bg_unselected));
+                                itemView.setBackgroundColor(AppUtils.getColor2(R.color.chat_gift_panel_grade_text_bg_unselected));
                             }
                             container.addView(itemView);
                         }

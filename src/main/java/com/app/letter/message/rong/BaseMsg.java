@@ -63,6 +63,14 @@ public abstract class BaseMsg extends LetterMsgBase implements Parcelable {
 
     public String extra5;
 
+    // Card fields of system and CMS letters (title, image, subtitle, new-anchor data) and the
+    // sender's chat bubble; they travel in the message JSON (see AppUtils.baseMsgToJson/parseBaseMsg).
+    public String title;
+    public String img;
+    public String subtitle;
+    public String cmsNewAnchor;
+    public String chatBubble;
+
     public void log(String text) {
         if (TextUtils.isEmpty(text)) {
             return;
@@ -159,6 +167,11 @@ public abstract class BaseMsg extends LetterMsgBase implements Parcelable {
         dest.writeString(this.tag);
 
         dest.writeString(this.extra5);
+        dest.writeString(this.title);
+        dest.writeString(this.img);
+        dest.writeString(this.subtitle);
+        dest.writeString(this.cmsNewAnchor);
+        dest.writeString(this.chatBubble);
     }
 
     public BaseMsg() {
@@ -202,5 +215,10 @@ public abstract class BaseMsg extends LetterMsgBase implements Parcelable {
         this.flag = in.readInt();
         this.tag = in.readString();
         this.extra5 = in.readString();
+        this.title = in.readString();
+        this.img = in.readString();
+        this.subtitle = in.readString();
+        this.cmsNewAnchor = in.readString();
+        this.chatBubble = in.readString();
     }
 }

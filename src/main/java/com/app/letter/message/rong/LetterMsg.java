@@ -205,6 +205,11 @@ public class LetterMsg extends BaseMsg {
         me.tag = this.tag;
 
         me.extra5 = this.extra5;
+        me.title = this.title;
+        me.img = this.img;
+        me.subtitle = this.subtitle;
+        me.cmsNewAnchor = this.cmsNewAnchor;
+        me.chatBubble = this.chatBubble;
         return me;
     }
 

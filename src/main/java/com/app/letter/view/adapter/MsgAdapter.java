@@ -44,7 +44,6 @@ import d.a.k0.adapter.MomentsNoticeClickListener;
 import d.a.k0.conversation.MsgBO;
 import d.a.k0.conversation.MsgManager;
 import app.common.helper.CommonHelper;
-import ext.app.common.ResUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -608,7 +607,7 @@ public class MsgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
                     contentHolder.msgContent.setVisibility(View.VISIBLE);
                 }
                 contentHolder.giftContent.setVisibility(View.VISIBLE);
-                contentHolder.giftContent.setText(ResUtils.getString(R.string.receive_gifts_default_content));
+                contentHolder.giftContent.setText(app.common.helper.AppUtils.getString(R.string.receive_gifts_default_content));
                 contentHolder.giftContent.startColor = Color.parseColor("#FF00D9E0");
                 contentHolder.giftContent.endColor = Color.parseColor("#FF0FDAB7");
                 contentHolder.giftContent.invalidate();
@@ -646,7 +645,7 @@ public class MsgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
                 if (message != null && message.sendOrReceive == 2) {
                     contentHolder.giftContent.setVisibility(View.VISIBLE);
                     contentHolder.msgContent.setVisibility(View.GONE);
-                    contentHolder.giftContent.setText(ResUtils.getString(R.string.receive_gifts_default_content));
+                    contentHolder.giftContent.setText(app.common.helper.AppUtils.getString(R.string.receive_gifts_default_content));
 
                     contentHolder.giftContent.startColor = Color.parseColor("#FF999999");
                     contentHolder.giftContent.endColor = Color.parseColor("#FF999999");

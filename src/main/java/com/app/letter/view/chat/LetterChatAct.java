@@ -118,7 +118,7 @@ import core.app.letter.view.chat.AccountInfoCallback;
 import core.app.letter.view.chat.AlbumPickListener;
 import app.letter.chat.listener.MenuBuilder;
 import app.letter.chat.listener.LetterChatPresenter;
-import core.app.letter.view.chat.GiftPanelCallback;
+import app.letter.chat.listener.ActBinder;
 import app.letter.chat.listener.InputViewBinder;
 import app.letter.chat.listener.ChatScrollListener;
 import core.app.letter.view.chat.PhotoClickListener;
@@ -1247,7 +1247,7 @@ public class LetterChatAct extends BaseActivity
     }
 
     @Override
-    public void onUserRemarkChanged(String userId, int status) {
+    public void onRemarkChanged(String userId, int status) {
         // Applies only to type 3 chats with a matching uid, and only for a change from not
         // following to following. needRefresh is handled in onResume.
         if (userInfo.userType == 3 && !TextUtils.isEmpty(userId) && TextUtils.equals(userId, userInfo.userId)) {
@@ -1696,7 +1696,7 @@ public class LetterChatAct extends BaseActivity
         Bundle bundle = new Bundle();
         bundle.putParcelable("TARGET_USER_INFO", userInfo);
         giftPanel.setArguments(bundle);
-        giftPanel.callback = new GiftPanelCallback(this);
+        giftPanel.chatListener = new ActBinder(this);
         // The gift panel starts hidden. commitAllowingStateLoss does not throw when state is
         // already saved.
         getSupportFragmentManager().beginTransaction()
@@ -1879,7 +1879,7 @@ public class LetterChatAct extends BaseActivity
         super.onResume();
         savedState = false;
 
-        // Set by onUserRemarkChanged. For single chats, one item is dropped from the list.
+        // Set by onRemarkChanged. For single chats, one item is dropped from the list.
         if (needRefresh) {
             if (adapter.chatType == 1) {
                 int i = adapter.getItemCount();

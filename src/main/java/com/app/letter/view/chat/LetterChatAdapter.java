@@ -1225,7 +1225,7 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
                     VoicePlayer.PlayCallback playCallback = voicePlayer.callback;
                     if (playCallback != null) {
                         MediaPlayer failedPlayer = voicePlayer.mediaPlayer;
-                        playCallback.onError(path, failedPlayer, 0, 0);
+                        playCallback.onPlaybackError(path, failedPlayer, 0, 0);
                     }
                 }
             }
@@ -2894,7 +2894,9 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
     /**
      * Marker type; long-press handlers cast it to MessageMenuPopup.
      */
-    public interface MessageLongClickListener {}
+    public interface MessageLongClickListener {
+        boolean onMessageLongClick(View view, LetterChatInfo item);
+    }
 
     /**
      * Marker type; every use casts it to LetterChatAct.

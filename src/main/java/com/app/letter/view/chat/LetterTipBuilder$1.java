@@ -80,7 +80,7 @@ public class LetterTipBuilder$1 implements View.OnClickListener {
                     ImageFetcher.fetch(imageMsg != null ? imageMsg.url : null, new ChatImageSaver(builder));
                 }
             }
-            LetterChatAct.dismissTipPopup(builder.act);
+            LetterChatAct.dismissPopup(builder.act);
         } else if (type == 2) {
             // delete the message and refresh the conversation's last message
             LetterChatInfo chatInfo = menu.chatInfo;
@@ -212,7 +212,7 @@ public class LetterTipBuilder$1 implements View.OnClickListener {
                     }
                 }
             }
-            LetterChatAct.dismissTipPopup(builder.act);
+            LetterChatAct.dismissPopup(builder.act);
         } else if (type == 3) {
             // report the sender
             LetterChatInfo chatInfo = menu.chatInfo;
@@ -229,7 +229,7 @@ public class LetterTipBuilder$1 implements View.OnClickListener {
             ReportInfoBean bean = new ReportInfoBean(data);
             LetterChatAct act = builder.act;
             ((AppServiceImpl) AppContext.appGlobals).openReport(act, bean);
-            LetterChatAct.dismissTipPopup(builder.act);
+            LetterChatAct.dismissPopup(builder.act);
         } else if (type == 4) {
             // collect the message
             LetterChatInfo chatInfo = menu.chatInfo;
@@ -252,7 +252,7 @@ public class LetterTipBuilder$1 implements View.OnClickListener {
                 CollectAddRequest request = new CollectAddRequest(true, msgType, receiverId, content, new CollectCallback(act));
                 HttpManager.getInstance().sendMessage(request);
             }
-            LetterChatAct.dismissTipPopup(builder.act);
+            LetterChatAct.dismissPopup(builder.act);
         } else if (type == 5) {
             // translate the message
             LetterChatInfo chatInfo = menu.chatInfo;
@@ -264,7 +264,7 @@ public class LetterTipBuilder$1 implements View.OnClickListener {
             int scene = presenterUser != null && presenterUser.userType == 4 ? 5002 : 5001;
             TranslateRequest request = new TranslateRequest(chatInfo.senderId, chatInfo.content, 0, scene, new TranslateResultHandler(presenter, chatInfo));
             HttpManager.getInstance().sendMessage(request);
-            LetterChatAct.dismissTipPopup(builder.act);
+            LetterChatAct.dismissPopup(builder.act);
         }
     }
 }

@@ -90,7 +90,7 @@ public class LetterSelectPhotoDialog extends SelectPhotoDialog implements View.O
         // Drops the dialog reference before notifying the listener.
         dialog = null;
         if (null != dialogListener) {
-            dialogListener.onDismiss();
+            dialogListener.onThird();
         }
     }
 
@@ -135,11 +135,11 @@ public class LetterSelectPhotoDialog extends SelectPhotoDialog implements View.O
             dismiss();
         } else if (v == confirmView) {
             if (null != dialogListener && confirmView.isClickable()) {
-                dialogListener.onConfirm();
+                dialogListener.onFirst();
             }
         } else if (v == pathView) {
             if (null != dialogListener) {
-                dialogListener.onOpenFolder();
+                dialogListener.onSecond();
             }
         }
     }

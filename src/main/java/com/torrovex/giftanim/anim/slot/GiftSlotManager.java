@@ -30,7 +30,7 @@ import app.gift.slot.GiftSlotListener;
 import app.gift.slot.GiftSlotHost;
 import app.gift.slot.GiftSlotUpdater;
 import app.gift.model2.GiftShowItemBean;
-import app.core.live.room.feature.gift.panel.dialog.GiftDialog;
+import app.core.audio.room.chat.gift.panel.dialog.GiftDialog;
 import app.gift.ui.GiftAnimationView;
 import app.common.helper.CommonHelper;
 import app.view.bounds.RectUtils;
@@ -137,7 +137,7 @@ public class GiftSlotManager extends BaseGiftAnimManager {
         running2 = false;
         slotContainer.removeAllViews();
         if (host != null && ((GiftAnimationView) host).isDialogShowing() && queue.size() <= 0) {
-            GiftDialog dialog = ((GiftAnimationView) host).giftDialog;
+            GiftDialog dialog = ((GiftAnimationView) host).giftHelper;
             if (dialog != null) {
                 dialog.dismiss();
             }
@@ -253,8 +253,8 @@ public class GiftSlotManager extends BaseGiftAnimManager {
         }
         else {
             GiftAnimationView animationView = (GiftAnimationView) host;
-            animationView.prepareGiftDialog();
-            GiftDialog dialog = animationView.giftDialog;
+            animationView.initGiftHelper();
+            GiftDialog dialog = animationView.giftHelper;
             if(dialog != null) {
                 return dialog.contentView;
             }

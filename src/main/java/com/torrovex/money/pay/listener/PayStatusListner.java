@@ -21,7 +21,7 @@ import app.recharge.PayOrderState;
 import app.recharge.PayProcessTracker;
 import app.recharge.cache.ProductCache;
 import app.recharge.order.OrderInfo;
-import app.billing.recharge.channel.callback.RechargeCallback;
+import app.recharge.callback.PayResultCallback;
 import pay.base.BasePayHandler;
 import pay.callback.PaymentStatusCallback;
 import pay.model.PayResult;
@@ -58,7 +58,7 @@ public class PayStatusListner implements PaymentStatusCallback {
     private String pendingorder_id;
 
     // 這里的 innerPayUICallback 是經過封裝的，其接口方法在 UI 線程調用
-    private RechargeCallback innerPayUICallback;
+    private PayResultCallback innerPayUICallback;
     /**
      * 辅助上传的数据。
      */
@@ -71,7 +71,7 @@ public class PayStatusListner implements PaymentStatusCallback {
      * @param callback   支付结果回调
      * @param listener   支付状态大类通知器
      */
-    public PayStatusListner(@NonNull BasePayHandler payManager, @NonNull RechargeCallback callback,
+    public PayStatusListner(@NonNull BasePayHandler payManager, @NonNull PayResultCallback callback,
             PaymentListener listener) {
         payMager = payManager;
         innerPayUICallback = callback;

@@ -152,6 +152,13 @@ public class PushReportUtil {
         }
     }
 
+    /**
+     * The server pay caller's request data, read like parseData.
+     */
+    public static <T> T encodeData(Object data, T template) {
+        return parseData(data, template);
+    }
+
     public static ReportParameter parseReportParameter(Object argument, ReportParameter current) {
         if (current == null) {
             current = new ReportParameter();
@@ -392,6 +399,17 @@ public class PushReportUtil {
     }
 
     public static Intent buildCaptureIntent(PhotoCropSession session) {
+        return createCameraIntent(session);
+    }
+
+    public static Intent getCaptureIntent(PhotoCropSession session) {
+        return createCameraIntent(session);
+    }
+
+    /**
+     * The camera intent of a take-and-crop: the photo is cropped when its result comes back.
+     */
+    public static Intent getCropIntent(PhotoCropSession session) {
         return createCameraIntent(session);
     }
 

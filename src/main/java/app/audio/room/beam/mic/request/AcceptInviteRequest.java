@@ -1,5 +1,6 @@
 package app.audio.room.beam.mic.request;
 
+import app.common.helper.CommonHelper;
 import android.text.TextUtils;
 
 import com.app.audio.room.max.presenter.beam.invite.TakeMicType;
@@ -37,7 +38,7 @@ public class AcceptInviteRequest extends SessionHttpMsg {
     @Override
     public String getBaseUrl() {
         StringBuilder sb = new StringBuilder() ;
-        appendRBase(sb) ;
+        CommonHelper.appendRBase(sb, "");
         sb.append("/nujoom-room/v1/mic/accept") ;
         return sb.toString();
     }

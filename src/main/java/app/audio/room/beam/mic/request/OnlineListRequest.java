@@ -1,5 +1,6 @@
 package app.audio.room.beam.mic.request;
 
+import app.common.helper.CommonHelper;
 import android.text.TextUtils;
 
 import com.app.audio.bean.GroupAudioUser;
@@ -36,7 +37,7 @@ public class OnlineListRequest extends SessionHttpMsg {
     @Override
     public String getBaseUrl() {
         StringBuilder sb = new StringBuilder();
-        appendRBase(sb);
+        CommonHelper.appendRBase(sb, "");
         sb.append("/nujoom-room/v1/mic/onlinelist");
         return sb.toString();
     }

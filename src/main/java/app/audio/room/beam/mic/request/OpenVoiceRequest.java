@@ -1,5 +1,6 @@
 package app.audio.room.beam.mic.request;
 
+import app.common.helper.CommonHelper;
 import android.text.TextUtils;
 
 import app.net.request.SessionManager.SessionHttpMsg;
@@ -35,7 +36,7 @@ public class OpenVoiceRequest extends SessionHttpMsg {
     @Override
     public String getBaseUrl() {
         StringBuilder sb = new StringBuilder() ;
-        appendRBase(sb) ;
+        CommonHelper.appendRBase(sb, "");
         sb.append("/nujoom-room/v1/mic/openVoice") ;
         return sb.toString();
     }

@@ -1,5 +1,6 @@
 package app.audio.room.beam.mic.request;
 
+import app.common.helper.CommonHelper;
 import android.text.TextUtils;
 
 import app.net.request.SessionManager.SessionHttpMsg;
@@ -39,7 +40,7 @@ public class OutlineRequest extends SessionHttpMsg {
     @Override
     public String getBaseUrl() {
         StringBuilder sb = new StringBuilder();
-        appendRBase(sb);
+        CommonHelper.appendRBase(sb, "");
         sb.append("/nujoom-room/v1/mic/outline");
         return sb.toString();
     }

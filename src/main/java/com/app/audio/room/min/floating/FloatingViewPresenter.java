@@ -17,7 +17,7 @@ import com.app.audio.bean.GroupAudioUser;
 import com.app.audio.bean.RoomInfo;
 import com.app.audio.bean.RoomUserInfo;
 import com.app.audio.bean.SimpleUserInfo;
-import com.app.audio.privilege.UserUpgradeRelate.PrivilegeType;
+import com.app.audio.privilege.UserUpgradeRelate$PrivilegeType;
 import com.app.audio.room.LiveAudioPlayerFragment;
 import com.app.audio.room.core.module.beam.BeamStopReason;
 import com.app.audio.room.core.module.beam.room.micmode.ApplyRejectReason;
@@ -27,7 +27,7 @@ import com.app.audio.room.max.presenter.beam.invite.TakeMicType;
 import com.app.audio.room.max.presenter.beam.request.GroupAudioOperMsgContentNew;
 import com.app.audio.room.min.AudioRoomKeepService;
 import com.app.audio.room.min.floating.view.MinimizeDragFrameLayout;
-import com.app.audio.room.min.point.RoomMinimizePoint.Type;
+import com.app.audio.room.min.point.RoomMinimizePoint$Type;
 import com.app.audio.room.page.RoomFromType;
 import com.app.audio.room.vote.msg.VoteMsgContent;
 import com.app.audio.room.vote.msg.VoteMsgContentForm;
@@ -198,7 +198,7 @@ public class FloatingViewPresenter implements IFloatingViewPresenter {
                     LiveAudioPlayerFragment.startRoom(keepService, roomUserInfo, RoomFromType.Min);
                 }
                 AppUtils.trackRoomMinimize(((AudioRoomKeepService) FloatingViewPresenter.this.service).getUserId(),
-                    Type.Min_Recover_Floating.getValue());
+                    RoomMinimizePoint$Type.Min_Recover_Floating.getValue());
             }
         });
 
@@ -538,7 +538,7 @@ public class FloatingViewPresenter implements IFloatingViewPresenter {
             Integer type = goods.get(i);
             // The null check must come first: comparing a null Integer with an int unboxes it and
             // throws.
-            if (type == null || PrivilegeType.Room_Background.getType() != type) {
+            if (type == null || UserUpgradeRelate$PrivilegeType.Room_Background.getType() != type) {
                 continue;
             }
             BackgroundThumbnailInfo backgroundThumbnailInfo = msg.getRoomBackGround();

@@ -19,7 +19,6 @@ import com.app.user.login.view.ui.RegisterInvalidTipView;
 import com.app.user.login.view.ui.TitleLayout;
 import com.nujoom.live.R;
 
-import app.core.base.log.LogLevelHelper;
 import app.letter.message.AppUtils;
 import app.core.login.runner.LoginBase;
 import app.login.session.LoginToastUtil;
@@ -97,7 +96,7 @@ public class EmailAct extends LoginBaseAct implements View.OnClickListener {
     @Override
     public void onBackPressed() {
         AppUtils.trackRegisteredBindMe(2, 4, FLAG_NONE, "");
-        LogLevelHelper.mapLogLevel(5);
+        app.util2.AppUtils.mapLogLevel(5);
         super.onBackPressed();
     }
 
@@ -169,6 +168,6 @@ public class EmailAct extends LoginBaseAct implements View.OnClickListener {
         needsResumeCheck = true;
         addTouchView(accountLayout);
         AppUtils.trackRegisteredBindMe(2, 0, FLAG_NONE, "");
-        LogLevelHelper.mapLogLevel(5);
+        app.util2.AppUtils.mapLogLevel(5);
     }
 }

@@ -23,7 +23,6 @@ import com.app.user.login.view.ui.RegisterInvalidTipView;
 import com.app.user.login.view.ui.TitleLayout;
 import com.nujoom.live.R;
 
-import app.core.base.log.LogLevelHelper;
 import app.toast.BackgroundExecutor;
 import app.letter.message.AppUtils;
 import app.core.login.runner.LoginBase;
@@ -164,7 +163,7 @@ public final class EmailLoginAct extends LoginBaseAct implements View.OnClickLis
     @Override
     public void onBackPressed() {
         AppUtils.reportLoginAction(2, 3);
-        LogLevelHelper.mapLogLevel(5);
+        app.util2.AppUtils.mapLogLevel(5);
         super.onBackPressed();
     }
 
@@ -181,7 +180,7 @@ public final class EmailLoginAct extends LoginBaseAct implements View.OnClickLis
                 doLogin();
                 break;
             case R.id.txt_forget_password:
-                LogLevelHelper.mapLogLevel(108);
+                app.util2.AppUtils.mapLogLevel(108);
                 AppUtils.reportLoginAction(2, 2);
                 hideKeyboard();
                 EmailResetPwdAct.start(EmailLoginAct.this, accountLayout.getAccount(), loginFrom, FLAG_NONE);
@@ -259,7 +258,7 @@ public final class EmailLoginAct extends LoginBaseAct implements View.OnClickLis
         needsResumeCheck = true;
         addTouchView(accountLayout);
         AppUtils.reportLoginAction(2, 0);
-        LogLevelHelper.mapLogLevel(5);
+        app.util2.AppUtils.mapLogLevel(5);
     }
 
     @Override

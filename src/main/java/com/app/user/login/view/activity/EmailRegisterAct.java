@@ -21,7 +21,6 @@ import com.app.user.login.view.ui.RegisterInvalidTipView;
 import com.app.user.login.view.ui.TitleLayout;
 import com.nujoom.live.R;
 
-import app.flavor.base.stat.LogLevelUtils;
 import app.common.helper.AppUtils;
 import app.flavor.live.login.LoginBase;
 import app.login.session.LoginToastUtil;
@@ -59,7 +58,7 @@ public class EmailRegisterAct extends LoginBaseAct implements View.OnClickListen
     @Override
     public void onBackPressed() {
         AppUtils.trackEvent(2, 2);
-        LogLevelUtils.mapLogLevel(5);
+        app.util2.AppUtils.mapLogLevel(5);
         super.onBackPressed();
     }
 
@@ -145,7 +144,7 @@ public class EmailRegisterAct extends LoginBaseAct implements View.OnClickListen
         addTouchView(accountLayout);
 
         AppUtils.trackEvent(2, 0);
-        LogLevelUtils.mapLogLevel(5);
+        app.util2.AppUtils.mapLogLevel(5);
     }
 
     @Override

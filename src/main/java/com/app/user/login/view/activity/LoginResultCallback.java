@@ -3,7 +3,6 @@ package com.app.user.login.view.activity;
 import android.os.Message;
 
 import feed.ResultCallback;
-import app.core.base.log.LogLevelHelper;
 
 /**
  * Forwards runner results to the main handler. Code 1 sends message 100 with the payload, and code
@@ -25,7 +24,7 @@ public class LoginResultCallback implements ResultCallback {
                 loginAct.mainHandler.post(new LoginResultRunnable(this, objParam, code));
             }
         } else {
-            LogLevelHelper.mapLogLevel(108);
+            app.util2.AppUtils.mapLogLevel(108);
             System.currentTimeMillis();
             int flag = EmailLoginAct.FLAG_NONE;
             long lastTime = loginAct.lastTime;

@@ -8,7 +8,6 @@ import com.app.sdk.loginsdkjar.model.GraphRawObject;
 import com.app.user.login.view.ui.RegisterInvalidTipView;
 import com.nujoom.live.R;
 
-import app.core.base.log.LogLevelHelper;
 import app.login.session.LoginToastUtil;
 
 /**
@@ -31,7 +30,7 @@ public class LoginResultRunnable implements Runnable {
         // For a non-GraphRawObject payload, an Integer becomes the error code shown in ErrData.
         // Anything else, including null, uses 10017.
         if (payload == null || !(payload instanceof GraphRawObject)) {
-            LogLevelHelper.mapLogLevel(108);
+            app.util2.AppUtils.mapLogLevel(108);
             System.currentTimeMillis();
             long lastTime = owner.loginAct.lastTime;
             if (payload instanceof Integer) {
@@ -87,7 +86,7 @@ public class LoginResultRunnable implements Runnable {
                     break;
                 }
             }
-            LogLevelHelper.mapLogLevel(108);
+            app.util2.AppUtils.mapLogLevel(108);
             System.currentTimeMillis();
             long lastTime = owner.loginAct.lastTime;
         }

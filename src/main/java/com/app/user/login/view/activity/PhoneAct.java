@@ -27,7 +27,6 @@ import app.user.login.listener.ThirdLoginListener2;
 import app.net.request.AccountManager2;
 import app.feedback.ping.NetDiagUtils;
 import app.crash.PrefsHelper;
-import com.app.core.base.log.LogUtils;
 import app.core.common.thread.TaskRunner;
 import app.login.session.LoginToastUtil;
 import com.app.flavor.live.base.LoginBase;
@@ -112,7 +111,7 @@ public class PhoneAct extends AbstractThirdLoginAct implements View.OnClickListe
         addTouchView(phoneAccPwdLayout);
 
         AppUtils.trackRegisteredBindMe(1, 0, 0, "");
-        LogUtils.mapLogLevel(104);
+        app.util2.AppUtils.mapLogLevel(104);
     }
 
     private void findView() {
@@ -251,7 +250,7 @@ public class PhoneAct extends AbstractThirdLoginAct implements View.OnClickListe
         // Back does not close the screen directly. It opens the break dialog, and lastTime
         // throttles it so rapid presses show the dialog only once.
         AppUtils.trackRegisteredBindMe(1, 4, 0, "");
-        LogUtils.mapLogLevel(104);
+        app.util2.AppUtils.mapLogLevel(104);
         if (!NetDiagUtils.isRecentRequest(lastTime)) {
             lastTime = System.currentTimeMillis();
             RecordManager.showPhoneLoginBreakDialog(this, new PhoneResultListener(this)).show();

@@ -6,7 +6,6 @@ import com.app.sdk.loginsdkjar.model.GraphRawObject;
 import com.app.user.account.AccountInfo;
 import com.nujoom.live.R;
 
-import app.flavor.base.stat.LogLevelUtils;
 import app.login.session.LoginToastUtil;
 import app.feedback.ping.FeatureFlags;
 import app.crash.PrefsHelper;
@@ -93,12 +92,12 @@ public class RegisterResultRunnable implements Runnable {
                         LoginToastUtil.Companion companion = LoginToastUtil.Companion;
                         companion.getInstance().showToast("Register Error", new LoginToastUtil.ErrData(i, ret, 10034));
                     }
-                    LogLevelUtils.mapLogLevel(108);
+                    app.util2.AppUtils.mapLogLevel(108);
                     System.currentTimeMillis();
                 } else {
                     LoginToastUtil.Companion companion = LoginToastUtil.Companion;
                     companion.getInstance().showToast(str, new LoginToastUtil.ErrData(i, -1, 10035));
-                    LogLevelUtils.mapLogLevel(108);
+                    app.util2.AppUtils.mapLogLevel(108);
                     System.currentTimeMillis();
                 }
             }
@@ -113,7 +112,7 @@ public class RegisterResultRunnable implements Runnable {
                 }
                 return;
             }
-            LogLevelUtils.mapLogLevel(108);
+            app.util2.AppUtils.mapLogLevel(108);
             System.currentTimeMillis();
             PrefsHelper prefsHelper = PrefsHelper.getPrefs(callback.registerAct);
             // The remembered email is the one submitted, taken from the callback's info and not

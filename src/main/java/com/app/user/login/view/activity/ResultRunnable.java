@@ -2,7 +2,6 @@ package com.app.user.login.view.activity;
 
 import android.os.Message;
 
-import com.app.core.base.log.LogUtils;
 import com.app.flavor.live.base.LoginBase;
 import app.login.session.LoginToastUtil;
 
@@ -29,7 +28,7 @@ public class ResultRunnable implements Runnable {
                 long now = System.currentTimeMillis();
                 // The elapsed time is counted from lastTime, which was set when Next was clicked.
                 LoginBase.reportLoginResult(1, 104, now - accountCheckCallback.act.lastTime, accountCheckCallback.info.countryCode + accountCheckCallback.info.phoneNumber, 51);
-                LogUtils.mapLogLevel(104);
+                app.util2.AppUtils.mapLogLevel(104);
                 now = System.currentTimeMillis();
                 now = accountCheckCallback.act.lastTime;
                 // Navigation is sent as a message instead of being done here. That way it runs in
@@ -44,7 +43,7 @@ public class ResultRunnable implements Runnable {
             case 12018:
                 long now2 = System.currentTimeMillis();
                 LoginBase.reportLoginResult(2, 104, now2 - accountCheckCallback.act.lastTime, accountCheckCallback.info.countryCode + accountCheckCallback.info.phoneNumber, 51);
-                LogUtils.mapLogLevel(104);
+                app.util2.AppUtils.mapLogLevel(104);
                 now2 = System.currentTimeMillis();
                 now2 = accountCheckCallback.act.lastTime;
                 accountCheckCallback.pendingMessage = Message.obtain(accountCheckCallback.act.mainHandler, 102);
@@ -55,7 +54,7 @@ public class ResultRunnable implements Runnable {
             case -1:
                 long now1 = System.currentTimeMillis();
                 LoginBase.reportLoginResult(code, 104, now1 - accountCheckCallback.act.lastTime, accountCheckCallback.info.countryCode + accountCheckCallback.info.phoneNumber, 51);
-                LogUtils.mapLogLevel(104);
+                app.util2.AppUtils.mapLogLevel(104);
                 now1 = System.currentTimeMillis();
                 now1 = accountCheckCallback.act.lastTime;
                 accountCheckCallback.pendingMessage = Message.obtain(accountCheckCallback.act.mainHandler, 103);
@@ -68,7 +67,7 @@ public class ResultRunnable implements Runnable {
             default:
                 long now3 = System.currentTimeMillis();
                 LoginBase.reportLoginResult(code, 104, now3 - accountCheckCallback.act.lastTime, accountCheckCallback.info.countryCode + accountCheckCallback.info.phoneNumber, 51);
-                LogUtils.mapLogLevel(104);
+                app.util2.AppUtils.mapLogLevel(104);
                 now3 = System.currentTimeMillis();
                 now3 = accountCheckCallback.act.lastTime;
                 accountCheckCallback.act.hideLoading();

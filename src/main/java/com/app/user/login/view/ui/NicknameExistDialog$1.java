@@ -2,6 +2,8 @@ package com.app.user.login.view.ui;
 
 import android.view.View;
 
+import app.login.widget.NicknameExistDialog;
+
 import com.app.livesdk.R;
 
 /**

@@ -24,6 +24,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.core.CountryHelper;
+import app.login.widget.PhoneCheckedListener;
+import app.login.widget.PhoneFocusListener;
+import app.login.widget.PhoneNoSpaceLengthFilter;
+import app.login.widget.PhonePasswordFocusListener;
+import app.login.widget.PhoneRegisterTextWatcher;
+import app.login.widget.PhoneTextWatcher;
 import com.app.helper.ViewUtils;
 import com.app.livesdk.R;
 import com.app.util.UserUtils;

@@ -2,12 +2,14 @@ package com.ralviria.recordlib.service.model.frame;
 
 import com.ralviria.recordlib.service.model.base.Frame;
 
+import java.nio.ByteBuffer;
+
 /**
  * A YUV video picture of one stream (id) and its place on screen (index).
  */
 public class I420Frame extends Frame {
 
-    private byte[] data;
+    private ByteBuffer data;
     private int width;
     private int height;
     private int yStride;
@@ -19,11 +21,15 @@ public class I420Frame extends Frame {
     private String id;
     private int format;
 
-    public void update(byte[] data) {
+    public void update(ByteBuffer data) {
         this.data = data;
     }
 
-    public byte[] data() {
+    public void update(byte[] data) {
+        this.data = data != null ? ByteBuffer.wrap(data) : null;
+    }
+
+    public ByteBuffer data() {
         return data;
     }
 

@@ -23,6 +23,7 @@ public class VcallReportPullData {
     private String videoID;
     private String netType;
     private String errmsg;
+    private boolean playOK;
     private final ConcurrentHashMap<String, VcallReportDataForOther> otherReportMap = new ConcurrentHashMap<>();
 
     public int getRole() {
@@ -195,10 +196,14 @@ public class VcallReportPullData {
     }
 
     /**
-     * Whether any pulled stream showed a picture.
+     * Whether playing succeeded.
      */
     public boolean isPlayOK() {
-        return pulledStreamCount > 0;
+        return playOK;
+    }
+
+    public void setPlayOK(boolean playOK) {
+        this.playOK = playOK;
     }
 
     /**

@@ -13,7 +13,7 @@ import com.dalbebex.dalbebex.runtime.VVGiftPlayerRuntime;
 
 import app.feedback.ping.FeatureFlags;
 import app.chance.CommonUtils2;
-import app.common.util.file.AppContextHolder;
+import app.base.resource.AppContextHolder;
 import app.common.helper.CommonHelper;
 import app.gift.anim.GiftAnimObserver;
 import app.gift.video.option.VideoGiftOptions;
@@ -83,10 +83,10 @@ public class VVGiftAnimator extends BaseVVGiftAnimator
         }
 
         Context appContext = AppContextHolder.context;
-        AppContextHolder appContextHolder = AppContextHolder.InstanceHolder.instance;
+        AppContextHolder appContextHolder = AppContextHolder.Holder.INSTANCE;
 
-        boolean aExists = appContextHolder.isFileExists(giftInfo.fileNameA);
-        boolean bExists = appContextHolder.isFileExists(giftInfo.fileNameB);
+        boolean aExists = appContextHolder.exists(giftInfo.fileNameA);
+        boolean bExists = appContextHolder.exists(giftInfo.fileNameB);
 
         if (!aExists || !bExists) {
 
@@ -105,7 +105,7 @@ public class VVGiftAnimator extends BaseVVGiftAnimator
         String configPath = giftInfo.fileNameVideoConfig;
         // The config file is optional. A missing, unreadable or malformed file leaves videoConfig
         // null, and defaults are used.
-        if (!TextUtils.isEmpty(configPath) && appContextHolder.isFileExists(configPath)) {
+        if (!TextUtils.isEmpty(configPath) && appContextHolder.exists(configPath)) {
             try
             {
                 fis = new FileInputStream(new File(configPath));
@@ -187,9 +187,9 @@ public class VVGiftAnimator extends BaseVVGiftAnimator
                 VVGiftAnimatorClient client = ((VVGiftAnimatorClient.ClientCallback) clientListener).getClient();
                 GiftAnimObserver host = VVGiftAnimatorClient.resolveHost(client, client.hostReference);
                 if (host != null) {
-                    // Before the retry the host gets onGiftFallback with extra code 67000. The
+                    // Before the retry the host gets onGiftHardwareFail with extra code 67000. The
                     // gift is not removed at this point.
-                    host.onGiftFallback(VVGiftAnimatorClient.castCallback(client, info.client), animError);
+                    host.onGiftHardwareFail(VVGiftAnimatorClient.castCallback(client, info.client), animError);
                 }
             }
 
@@ -210,7 +210,7 @@ public class VVGiftAnimator extends BaseVVGiftAnimator
     }
 
     /**
-     * Tells the host to drop the gift via onGiftRemove. Nothing happens when there is no callback
+     * Tells the host to drop the gift via onGiftFail. Nothing happens when there is no callback
      * or the host has been collected.
      */
     public void notifyError(VVGiftInfo giftInfo, GiftAnimResult error) {
@@ -218,7 +218,7 @@ public class VVGiftAnimator extends BaseVVGiftAnimator
             VVGiftAnimatorClient client = ((VVGiftAnimatorClient.ClientCallback) clientListener).getClient();
             GiftAnimObserver host = VVGiftAnimatorClient.resolveHost(client, client.hostReference);
             if (host != null) {
-                host.onGiftRemove(VVGiftAnimatorClient.castCallback(client, giftInfo.client), error);
+                host.onGiftFail(VVGiftAnimatorClient.castCallback(client, giftInfo.client), error);
             }
         }
     }
@@ -232,7 +232,7 @@ public class VVGiftAnimator extends BaseVVGiftAnimator
             VVGiftAnimatorClient client = ((VVGiftAnimatorClient.ClientCallback) clientListener).getClient();
             GiftAnimObserver host = VVGiftAnimatorClient.resolveHost(client, client.hostReference);
             if (host != null) {
-                host.onGiftFinish(VVGiftAnimatorClient.castCallback(client, giftInfo.client), result);
+                host.onGiftStop(VVGiftAnimatorClient.castCallback(client, giftInfo.client), result);
             }
         }
     }
@@ -298,7 +298,7 @@ public class VVGiftAnimator extends BaseVVGiftAnimator
                     VVGiftAnimatorClient client = ((VVGiftAnimatorClient.ClientCallback) clientListener).getClient();
                     GiftAnimObserver host = VVGiftAnimatorClient.resolveHost(client, client.hostReference);
                     if (host != null) {
-                        host.onGiftStop(VVGiftAnimatorClient.castCallback(client, info.client));
+                        host.onGiftStart(VVGiftAnimatorClient.castCallback(client, info.client));
                     }
                 }
 

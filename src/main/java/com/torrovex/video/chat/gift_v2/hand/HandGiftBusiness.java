@@ -11,8 +11,8 @@ import com.app.livesdk.GiftPanelSource;
 import app.chance.CommonUtils2;
 import app.gift.panel.callback.GiftPanelCallbackListener;
 import app.gift.panel.callback.GiftPanelDispatcher;
-import core.live.chat.gift.hand.draw.HandGiftData;
-import core.live.chat.gift.hand.draw.HandGiftTouchController;
+import app.gift.anim.widget.hand.draw.HandGiftData;
+import app.gift.anim.widget.hand.draw.HandGiftTouchController;
 import app.gift.model3.ExtendedGift;
 import app.gift.model3.Gift;
 

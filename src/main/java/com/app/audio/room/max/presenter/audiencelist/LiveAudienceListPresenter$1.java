@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.app.audio.common.event.OnSingleClickListener;
 import com.app.audio.room.core.module.audiencelist.view.AudienceListFra;
-import com.app.audio.room.max.host.RoomHost;
-import com.app.audio.room.point.RoomOperatePoint;
+import app.room.callback.RoomHost;
+import com.app.audio.room.point.RoomOperatePoint$RoomOperateType;
 import com.app.audio.room.seat.join.core.listener.JoinListener;
 
 import app.common.helper.AppUtils;
@@ -24,7 +24,7 @@ public class LiveAudienceListPresenter$1 extends OnSingleClickListener {
     @Override
     public void onSingleClick(View v) {
         AppUtils.reportOperatePoint(this.presenter.host.getRoomInfo(),
-                RoomOperatePoint.RoomOperateType.Audience_List_Count_Click);
+                RoomOperatePoint$RoomOperateType.Audience_List_Count_Click);
         String roomId = this.presenter.getRoomId();
         RoomHost host = this.presenter.host;
         JoinListener joinListener = this.presenter.joinListener;

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager2.widget.ViewPager2;
@@ -62,6 +63,7 @@ import app.gift.panel.ViewHolderListener;
 import app.gift.panel.callback.GiftPanelCallbackListener;
 import app.gift.panel.callback.GiftPanelPresenter;
 import app.gift.model.GiftStatusPair;
+import app.gift.panel.state.TabRecord;
 import app.core.live.audio.room.module.recharge.RechargeModule;
 import app.core.live.framework.observer.ListenerHost;
 import app.view.bounds.RectUtils;
@@ -82,13 +84,18 @@ import java.util.Map;
 public class GiftPanelFragment extends LMDialogFragmentProxy implements IGiftInfo {
 
     public final Handler handler = new Handler(Looper.getMainLooper());
-    public String categoryKey;
-    public String panelKey, sourceKey;
+    public String category;
+    public String panelKey, roomId;
+    public String roomName;
+    /**
+     * Set false by the controller after show2.
+     */
+    public boolean focusFlag;
     public SelectedGiftInfo selectedGift;
     public ViewPager2 viewPager;
     public GiftPanelAdapter adapter;
     public ScrollLineTab scrollTab;
-    public ChatFraAccessor roomUserSource;
+    public ChatFraAccessor presenter;
     public GiftPanelObservableProxy observableProxy = new GiftPanelObservableProxy();
     public ReceiveGiftUserInfo receiveUserInfo;
     public IReceiveGiftUserManager receiveGiftUserManager;
@@ -110,7 +117,11 @@ public class GiftPanelFragment extends LMDialogFragmentProxy implements IGiftInf
     public GiftPanelSource giftPanelSource;
     public Rect visibleRect;
     public View rootView;
-    public GiftPanelMarker giftSendCallback;
+    public GiftPanelMarker marker;
+    /**
+     * The last selected tab of each panel, by panelKey.
+     */
+    public Map<String, TabRecord> tabRecords = new ArrayMap<>();
     public SendGiftModel sendGiftModel = SendGiftModel.Multi;
 
     @Override
@@ -150,15 +161,15 @@ public class GiftPanelFragment extends LMDialogFragmentProxy implements IGiftInf
 
     @Override
     public void notifyCoinGiftSent(Gift gift, long coinCount) {
-        GiftPanelPresenter presenter = observableProxy.giftPanel;
-        if (presenter != null) {
-            presenter.onCoinGiftSent(gift, coinCount);
+        GiftPanelPresenter panelPresenter = observableProxy.giftPanelPresenter;
+        if (panelPresenter != null) {
+            panelPresenter.onCoinGiftSent(gift, coinCount);
         }
     }
 
     @Override
     public String getRoomId() {
-        return sourceKey;
+        return roomId;
     }
 
     /**
@@ -179,6 +190,20 @@ public class GiftPanelFragment extends LMDialogFragmentProxy implements IGiftInf
         }
     }
 
+    /**
+     * Closes the panel the way the room's gift controller does.
+     */
+    public void hidePanel() {
+        resetPanel();
+    }
+
+    /**
+     * The manager that holds the panel's tab pages.
+     */
+    public FragmentManager getPanelFragmentManager() {
+        return getChildFragmentManager();
+    }
+
     @Override
     public void onShow() {
     }
@@ -194,9 +219,9 @@ public class GiftPanelFragment extends LMDialogFragmentProxy implements IGiftInf
         if (!resumed) {
             return;
         }
-        GiftPanelMarker callback = giftSendCallback;
+        GiftPanelMarker callback = marker;
         if (callback != null) {
-            // The cast requires giftSendCallback to be a GiftPanelMarkerImpl; any other
+            // The cast requires marker to be a GiftPanelMarkerImpl; any other
             // implementation throws ClassCastException.
             GiftPanelMarkerImpl marker = (GiftPanelMarkerImpl) callback;
             RechargeModule rechargeModule = (RechargeModule) marker.owner.chatAccessor.getModule(ModuleType.Recharge);
@@ -225,9 +250,9 @@ public class GiftPanelFragment extends LMDialogFragmentProxy implements IGiftInf
 
     @Override
     public void onCreate(final Bundle savedInstanceState) {
-        // roomUserSource must be set before onCreate. The view model is scoped to the room's store
+        // presenter must be set before onCreate. The view model is scoped to the room's store
         // owner, so its state outlives this panel.
-        viewModel = new ViewModelProvider(roomUserSource.getViewModelStoreOwner())
+        viewModel = new ViewModelProvider(presenter.getViewModelStoreOwner())
                 .get(GiftPanelViewModel.class);
 
         BaseDialog dialog = ((PopupDialogHolder) getDialogInstance()).dialog;
@@ -288,7 +313,7 @@ public class GiftPanelFragment extends LMDialogFragmentProxy implements IGiftInf
             // through either are shared.
             panelStates = viewModel.selectedGifts;
             viewModel.gifts.observe(this, new GiftListObserver(this));
-            viewModel.loadGifts(panelKey, categoryKey, false);
+            viewModel.loadGifts(roomId, category, false);
         }
         // The countdown starts before it observes the lifecycle.
         countDownManager.startCountDown();
@@ -310,9 +335,9 @@ public class GiftPanelFragment extends LMDialogFragmentProxy implements IGiftInf
 
     @Override
     public void notifyBagGiftSent(ExtendedGift gift, int count) {
-        GiftPanelPresenter presenter = observableProxy.giftPanel;
-        if (presenter != null) {
-            presenter.onBagGiftSent(gift, count);
+        GiftPanelPresenter panelPresenter = observableProxy.giftPanelPresenter;
+        if (panelPresenter != null) {
+            panelPresenter.onBagGiftSent(gift, count);
         }
     }
 
@@ -349,7 +374,7 @@ public class GiftPanelFragment extends LMDialogFragmentProxy implements IGiftInf
      */
     @Override
     public RoomUserInfo getRoomUserInfo() {
-        ChatFraAccessor accessor = roomUserSource;
+        ChatFraAccessor accessor = presenter;
         if (accessor == null) {
             return null;
         }
@@ -379,7 +404,7 @@ public class GiftPanelFragment extends LMDialogFragmentProxy implements IGiftInf
 
     @Override
     public ChatFraAccessor getGiftDataSource() {
-        return roomUserSource;
+        return presenter;
     }
 
     public final void scrollToTab(final int index) {

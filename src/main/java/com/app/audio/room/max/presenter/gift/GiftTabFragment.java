@@ -332,7 +332,7 @@ public class GiftTabFragment extends BaseFra implements Observer {
                     GiftPanelFragment panel = ((TabFragmentListener) panelListener).fragment;
                     GiftPanelViewModel viewModel = panel.viewModel;
                     if (viewModel != null) {
-                        viewModel.loadGifts(panel.panelKey, panel.categoryKey, false);
+                        viewModel.loadGifts(panel.roomId, panel.category, false);
                     }
                 }
             }

@@ -25,7 +25,7 @@ import app.room.request.UpdateRoomRequest;
 import app.audio.room.host.listener.RoomContentWatcher;
 import app.audio.room.host.listener.RoomEditActionListener;
 import app.audio.room.host.listener.RoomEditResultConsumer;
-import base.app.dialog.DialogWindowBridge;
+import app.chance.DialogWindowBridge;
 import app.dialog.core.PopupDialog;
 import app.core.base.util.DensityUtil;
 import app.toast.ToastUtils;

@@ -11,7 +11,7 @@ import com.app.user.login.view.activity.LoginMainAct;
 
 import app.room.chat.listener.ChatFraAccessor;
 import app.chat.input.presenter.InputMentionConsumer;
-import com.app.audio.room.max.presenter.input.MessageInputPresenter;
+import app.chat.input.presenter.MessageInputPresenter;
 import app.chat.input.presenter.WordCheckTask;
 import app.chat.keypair.KeyPair;
 import app.context.AppContext;

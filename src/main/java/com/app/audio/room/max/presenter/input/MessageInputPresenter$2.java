@@ -8,7 +8,7 @@ import androidx.core.util.Consumer;
 import com.app.audio.room.module.ModuleType;
 
 import app.room.chat.listener.ChatFraAccessor;
-import com.app.audio.room.max.presenter.input.MessageInputPresenter;
+import app.chat.input.presenter.MessageInputPresenter;
 import app.chat.photo.PhotoChatBase;
 
 /**

@@ -35,8 +35,8 @@ public class EmailBindActivity extends BaseActivity {
 
     /** The address typed on the first page; the code page shows it and sends the code for it. */
     public String email;
-    /** Result code of the last code request. */
-    public int code;
+    /** The code the server sent to the address, as reported by the code request. */
+    public String code;
     public EmailBindWarningTipView warningTipView;
     public EmailBindInputemailFrg inputFrg;
     public EmailBindVerifiCodeFrg verifyFrg;

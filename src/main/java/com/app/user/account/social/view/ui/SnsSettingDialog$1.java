@@ -6,7 +6,7 @@ import android.view.View;
 import com.nujoom.live.R;
 
 import app.user.sns.email.SnsAccountSettingDialog;
-import app.core.user.account.social.platform.SnsBindHandler;
+import app.user.login.social.LoginHandler;
 import app.user.account.social.manager.SnsAccountManager;
 import app.user.login.social.email.EmailBindHandler;
 import app.user.login.social.generic.ThirdPartyBindHandler;
@@ -36,15 +36,15 @@ public class SnsSettingDialog$1 implements View.OnClickListener {
             // The first report argument names the platform (1 to 5 in this chain), the second is 2
             // for a disconnect; the first matching instanceof wins.
             if (this.dialog.loginCallback instanceof TwitterBindHandler) {
-              SnsBindHandler.report(1, 2);
+              LoginHandler.report(1, 2);
             } else if (this.dialog.loginCallback instanceof GoogleBindHandler) {
-              SnsBindHandler.report(2, 2);
+              LoginHandler.report(2, 2);
             } else if (this.dialog.loginCallback instanceof InstagramBindHandler) {
-              SnsBindHandler.report(3, 2);
+              LoginHandler.report(3, 2);
             } else if (this.dialog.loginCallback instanceof ThirdPartyBindHandler) {
-              SnsBindHandler.report(4, 2);
+              LoginHandler.report(4, 2);
             } else if (this.dialog.loginCallback instanceof PhoneBindHandler) {
-              SnsBindHandler.report(5, 2);
+              LoginHandler.report(5, 2);
             } else if (this.dialog.loginCallback instanceof EmailBindHandler) {
               // email unbinding is not reported
             } 
@@ -57,11 +57,11 @@ public class SnsSettingDialog$1 implements View.OnClickListener {
         case R.id.layout_private:
           // "1" switches to "2"; any other value switches to "1", and only that branch changes the
           // label text.
-          if (this.dialog.bo.privacyFlag.equals("1")) {
-            SnsAccountManager.Holder.INSTANCE.updatePrivacy("2", this.dialog.bo.accountType,this.dialog.bo, this.dialog.bindListener);
+          if (this.dialog.bo.isPublic.equals("1")) {
+            SnsAccountManager.Holder.INSTANCE.updatePrivacy("2", this.dialog.bo, this.dialog.bindListener);
           } else {
             this.dialog.txtPrivate.setText(R.string.set_as_public);
-            SnsAccountManager.Holder.INSTANCE.updatePrivacy("1", this.dialog.bo.accountType, this.dialog.bo,this.dialog.bindListener);
+            SnsAccountManager.Holder.INSTANCE.updatePrivacy("1", this.dialog.bo, this.dialog.bindListener);
           } 
           if (this.dialog.context != null && this.dialog.context instanceof Activity && !((Activity)this.dialog.context).isFinishing() && this.dialog.isShowing())
             this.dialog.dismiss(); 

@@ -40,13 +40,12 @@ import app.crash.PrefsHelper;
 import app.audio.callback.PairConsumer;
 import app.text.limit.LengthLimitWatcher;
 import app.context.AppContext;
-import app.base.tools.log.LogLevelUtils;
 import app.toast.BackgroundExecutor;
 import app.toast.ToastUtils;
 import app.base.user.login.navigate.HomeNavigator;
 import app.base.user.login.navigate.cache.LoginCache;
 import app.user.login.bindphone.listener.EditorActionListener;
-import app.base.user.login.page.bindphone.listener.FillInfoCallback;
+import app.user.login.bindphone.listener.FillInfoCallback;
 import app.user.login.bindphone.listener.FillInfoClickListener;
 import app.user.login.bindphone.listener.GenderChoiceCallback;
 import app.user.login.bindphone.listener.NameCheckCallback;
@@ -270,7 +269,7 @@ public class FillInfoAct extends LoginBaseAct implements View.OnClickListener {
 
                 // Runs on every tap, before the avatar and double-tap checks below.
                 int level = AccountManager2.instance.getCurrentAccount().loginType.code;
-                LogLevelUtils.mapLogLevel(level);
+                app.util2.AppUtils.mapLogLevel(level);
 
                 PrefsHelper.getInstance(AppContext.getContext()).save();
 

@@ -27,7 +27,7 @@ public class SendGiftHelper$1 implements View.OnClickListener {
             GiftSendListener sendListener = listener;
             GiftCount count = giftCount;
             PopupWindow window = popupWindow;
-            ((GiftSendGiftCallbackImpl) sendListener).manager.selectGiftCount(count, window);
+            ((GiftSendGiftCallbackImpl) sendListener).manager.onGradeSelected(count, window);
         }
 
     }

@@ -5,6 +5,7 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
 import app.audio.callback.BeamSeatList;
+import app.core.live.framework.observer.ListenerHost;
 import app.gift.panel.callback.GiftPanelCallbackListener;
 import app.gift.panel.callback.GiftPanelPresenter;
 import app.gift.model3.ExtendedGift;
@@ -15,16 +16,20 @@ import com.app.audio.room.max.presenter.gift.bean.SendGiftModel;
 import com.app.livesdk.GiftPanelSource;
 
 /**
- * Relays callbacks from giftPanel to this presenter's own observers through the notify methods.
+ * Relays callbacks from giftPanelPresenter to this presenter's own observers through the notify methods.
  */
-public class GiftPanelObservableProxy extends GiftPanelPresenter implements LifecycleObserver {
+public class GiftPanelObservableProxy extends GiftPanelPresenter implements LifecycleObserver, ListenerHost {
 
 
-    public GiftPanelPresenter giftPanel;
+    public GiftPanelPresenter giftPanelPresenter;
+    /**
+     * The one listener the panel itself set through setPanelListener.
+     */
+    public GiftPanelCallbackListener panelListener;
     /**
      * Each callback forwards its arguments unchanged to the matching notify method.
      */
-    public GiftPanelCallbackListener panelListener = new GiftPanelCallbackListener() {
+    public GiftPanelCallbackListener callbackListener = new GiftPanelCallbackListener() {
         @Override
         public void onBagGiftSendSuccess(ExtendedGift gift, int giftCount) {
             GiftPanelObservableProxy.this.notifyBagGiftSendSuccess(gift, giftCount);
@@ -53,15 +58,50 @@ public class GiftPanelObservableProxy extends GiftPanelPresenter implements Life
     };
 
     /**
-     * Detaches panelListener so the panel stops calling this proxy after the owner is destroyed. A
-     * null giftPanel is skipped.
+     * Detaches callbackListener so the panel stops calling this proxy after the owner is destroyed.
+     * A null giftPanelPresenter is skipped.
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void onDestroy() {
-        BeamSeatList beamSeatList = giftPanel;
+        BeamSeatList beamSeatList = giftPanelPresenter;
         if (beamSeatList != null) {
-            beamSeatList.removeListener(this.panelListener);
+            beamSeatList.removeListener(this.callbackListener);
         }
+    }
+
+    /**
+     * Replaces the panel's listener: the one set before stops getting this proxy's events.
+     */
+    @Override
+    public void setPanelListener(GiftPanelCallbackListener listener) {
+        if (panelListener != null) {
+            removeListener(panelListener);
+        }
+        panelListener = listener;
+        if (listener != null) {
+            addListener(listener);
+        }
+    }
+
+    /**
+     * The panel is shown with this send model, receiver and source.
+     */
+    public void show(SendGiftModel model, ReceiveGiftUserInfo receiveGiftUser, GiftPanelSource source) {
+        notifyGiftPanelShow(model, receiveGiftUser, source);
+    }
+
+    /**
+     * The panel's gift list was loaded again.
+     */
+    public void reset() {
+        notifyGiftPanelDataUpdate();
+    }
+
+    /**
+     * The panel was closed and its state reset.
+     */
+    public void release() {
+        notifyGiftPanelHide();
     }
 
 }

@@ -71,10 +71,10 @@ public class BaseGiftUIViewHolder extends BaseGiftViewHolder {
                     GiftPanelFragment fragment = ((ViewHolderListener) clickListener).fragment;
                     Objects.requireNonNull(fragment);
                     if (gift != null) {
-                        if (fragment.selectedGifts.containsKey(fragment.currentTabId)) {
-                            fragment.selectedGifts.put(fragment.currentTabId, new GiftStatusPair(tabIndex, null));
+                        if (fragment.panelStates.containsKey(fragment.panelKey)) {
+                            fragment.panelStates.put(fragment.panelKey, new GiftStatusPair(tabIndex, null));
                         }
-                        fragment.presenter.clickGift(gift, position, true);
+                        fragment.sendGiftManager.clickGift(gift, position, true);
                     }
                 }
             }

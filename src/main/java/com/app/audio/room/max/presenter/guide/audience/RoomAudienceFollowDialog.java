@@ -9,8 +9,8 @@ import com.app.audio.bean.RoomUserInfo;
 import com.app.audio.room.dialogmanager.LiveDialogId;
 import com.app.audio.room.max.presenter.host.LiveHostPresenter;
 import com.app.audio.room.module.ModuleType;
-import com.app.audio.room.point.RoomOperatePoint;
-import com.app.audio.room.point.RoomShowPoint;
+import com.app.audio.room.point.RoomOperatePoint$RoomOperateType;
+import com.app.audio.room.point.RoomShowPoint$RoomShowType;
 import com.app.dialog.LMDialogFragmentProxy;
 import com.app.livesdk.R;
 import com.app.view.LMCommonImageView;
@@ -67,7 +67,7 @@ public class RoomAudienceFollowDialog extends LMDialogFragmentProxy {
                         public void onClick(View view) {
                             if (roomAccessor != null) {
                                 if(userInfo != null) {
-                                    AppUtils.trackRoomOperate(userInfo, RoomOperatePoint.RoomOperateType.Room_Follow_Guide_Click);
+                                    AppUtils.trackRoomOperate(userInfo, RoomOperatePoint$RoomOperateType.Room_Follow_Guide_Click);
                                 }
                                 String userId = AccountManager2.instance.getUserId();
                                 // The flag is keyed per signed-in user, so each account on the
@@ -89,7 +89,7 @@ public class RoomAudienceFollowDialog extends LMDialogFragmentProxy {
             @Override
             public void onShow(PopupDialog popupDialog1) {
                 if (userInfo != null) {
-                    AppUtils.trackRoomExposure(userInfo, RoomShowPoint.RoomShowType.Room_Follow_Guide_Show);
+                    AppUtils.trackRoomExposure(userInfo, RoomShowPoint$RoomShowType.Room_Follow_Guide_Show);
                 }
                 if (listener != null) {
                     // A non-null listener must be a FollowDialogListener, or this cast throws.

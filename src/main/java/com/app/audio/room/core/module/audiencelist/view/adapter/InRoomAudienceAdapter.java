@@ -24,7 +24,7 @@ import app.net.request.AccountManager2;
 import shared.live.audio.room.module.audience.list.view.OnAudienceClickListener;
 import shared.live.audio.room.module.audience.list.view.room.FollowCallback;
 import shared.live.audio.room.module.audience.list.view.room.UnfollowCallback;
-import shared.live.audio.room.presenter.audience.list.AudienceListPresenter;
+import app.audience.list.presenter.AudienceListPresenter;
 import app.common.helper.CommonHelper;
 import social.follow.api.FollowHelper;
 

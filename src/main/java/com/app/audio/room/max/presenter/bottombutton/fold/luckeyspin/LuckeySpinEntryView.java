@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.app.audio.room.point.RoomOperatePoint;
+import com.app.audio.room.point.RoomOperatePoint$RoomOperateType;
 import com.app.livesdk.R;
 import com.app.view.LMCommonImageView;
 
@@ -70,7 +70,7 @@ public class LuckeySpinEntryView extends FrameLayout {
                     if (chatFraAccessor != null) {
                         if (chatFraAccessor.getRoomData() != null) {
                             AppUtils.reportRoomOperate(clickListener.presenter.chatFraAccessor.getRoomData(),
-                                    RoomOperatePoint.RoomOperateType.LUKEY_SPIN_ENTRYVIEW_CLICK);
+                                    RoomOperatePoint$RoomOperateType.LUKEY_SPIN_ENTRYVIEW_CLICK);
                         }
                         clickListener.presenter.openLuckeySpin();
                     }

@@ -17,10 +17,12 @@ import androidx.lifecycle.ViewModelProvider;
 import com.app.audio.bean.SimpleUserInfo;
 import com.app.audio.room.max.presenter.gift.bean.ReceiveGiftUserInfo;
 import com.app.audio.room.max.presenter.gift.bean.SEND_BUTTON_STATE;
+import com.app.audio.room.max.presenter.gift.bean.SendGiftModel;
 import com.app.audio.room.max.presenter.gift.presenter.IGiftInfo;
 import com.app.audio.room.max.presenter.gift.viewmodel.GiftPanelViewModel;
 import com.app.audio.room.max.presenter.guide.giftclick.GiftGuideStage;
 import com.app.common.http.HttpManager;
+import com.app.livesdk.GiftPanelSource;
 import com.app.livesdk.R;
 import com.app.view.RTLPopupWindow;
 import com.torrovex.video.chat.gift_v2.SendGiftMessageV2;
@@ -45,7 +47,7 @@ import app.gift.model3.Gift;
 import app.room.view.BaseRoomView;
 import app.chat.room.ToastHelper;
 import app.common.helper.AppUtils;
-import event.bus.core.MessageBus;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -179,6 +181,18 @@ public class GiftPanelSendGiftManager extends IGiftPanelSendGiftManager implemen
                 reverseSelect();
                 resetGiftState(true);
                 cleanCombo();
+            }
+
+            @Override
+            public void onGiftPanelShow(SendGiftModel model, ReceiveGiftUserInfo receiveUser, GiftPanelSource sp) {
+            }
+
+            @Override
+            public void onCoinGiftSendSuccess(Gift gift, long remainCoins) {
+            }
+
+            @Override
+            public void onBagGiftSendSuccess(ExtendedGift bagGift, int sentCount) {
             }
         });
     }
@@ -520,7 +534,7 @@ public class GiftPanelSendGiftManager extends IGiftPanelSendGiftManager implemen
         }
         giftMsgContent.setrUserList(userList);
         giftMsgContent.setGiftRect(gift.bounds);
-        MessageBus.getDefault().post(giftMsgContent);
+        EventBus.getDefault().post(giftMsgContent);
 
     }
 
