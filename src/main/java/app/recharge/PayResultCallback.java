@@ -27,8 +27,8 @@ public final class PayResultCallback implements PayExtraMarker {
         // count.
         if(needTrack) {
             final PayProcessTracker.LaunchInfo stat = presenter.rechargeStats;
-            stat.sdkQueryCount = result;
-            stat.sdkListEnd = System.currentTimeMillis();
+            stat.sdkQueryResult = result;
+            stat.sdkEndTime = System.currentTimeMillis();
         }
         presenter.uiHandler.post(new RechargeResultTask(presenter, needTrack, result, detail));
     }

@@ -49,13 +49,13 @@ public class RechargeResultTask implements Runnable {
             if (payManager != null) {
                 PayDispatcher dispatcher = payManager.processManager;
                 if (dispatcher != null) {
-                    PayProcessManager processManager = dispatcher.payProcessManager;
+                    PayProcessManager processManager = dispatcher.manager;
                     // A missing process manager is reported with codes 130000 and 2310007, and the
                     // products are still cached without SKU details.
                     if (processManager == null) {
-                        PayHelperMarker marker = dispatcher.helperMarker;
+                        PayHelperMarker marker = dispatcher.callback;
                         if (marker != null) {
-                            ((BasePayHandler.ErrorReporter) marker).reportError(130000, 2310007, "getAllSkuDetails error :basePayProcessMgr is null");
+                            marker.onError(130000, 2310007, "getAllSkuDetails error :basePayProcessMgr is null");
                         }
                     } else {
                         skuDetails = processManager.getAllSkuDetails();
@@ -70,7 +70,7 @@ public class RechargeResultTask implements Runnable {
         // A result is reported only when success is true. Code 102 reports success. Any other code
         // reports failure 4101 with that code and the message.
         if (success) {
-            presenter.rechargeStats.resultTime = System.currentTimeMillis();
+            presenter.rechargeStats.endTime = System.currentTimeMillis();
             if (presenter.payManager != null) {
                 if (errorCode != 102) {
                     presenter.payManager.onOrderResult(false, presenter.rechargeStats, 4101, errorCode, 0, 0,

@@ -116,4 +116,20 @@ public class ToastUtils {
         } catch (Exception ignored) {
         }
     }
+
+    public static void show(Context context, @StringRes int resId, int duration) {
+        showResToast(context, resId, duration);
+    }
+
+    public static void show(Context context, CharSequence msg, int duration) {
+        showTextToast(context, msg, duration);
+    }
+
+    public static void showToast(Context context, @StringRes int resId, int duration) {
+        showResToast(context, resId, duration);
+    }
+
+    public static void showToast(Context context, CharSequence msg, int duration) {
+        showTextToast(context, msg, duration);
+    }
 }

@@ -2,7 +2,6 @@ package pay.core;
 
 import android.content.Intent;
 
-import pay.base.PayBase;
 import pay.callback.PayHelperMarker;
 import pay.core.process.PayContextFlags;
 import pay.core.process.PayProcessManager;
@@ -23,10 +22,8 @@ public class PayDispatcher {
             contextFlags.initialized = true;
             return;
         }
-        // callback is cast to PayBase.ResultCallback, so a non-null callback must implement it or
-        // a ClassCastException is thrown.
         if (callback != null) {
-            ((PayBase.ResultCallback) callback).onError(130000, 2310001, "paycontenxt is null");
+            callback.onError(130000, 2310001, "paycontenxt is null");
         }
     }
 
@@ -39,7 +36,7 @@ public class PayDispatcher {
             return;
         }
         if (callback != null) {
-            ((PayBase.ResultCallback) callback).onError(130000, 2310002, "onActivityResult error :basePayProcessMgr is null");
+            callback.onError(130000, 2310002, "onActivityResult error :basePayProcessMgr is null");
         }
     }
 }

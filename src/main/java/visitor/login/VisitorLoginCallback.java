@@ -23,7 +23,7 @@ public class VisitorLoginCallback implements ResultCallback {
             public void run() {
                 if (status == 1 && (obj instanceof String)) {
                     String loginInfo = (String) obj;
-                    AccountInfo accountInfo = AccountInfo.parse(loginInfo, 3);
+                    AccountInfo accountInfo = AccountInfo.parseUserInfo(loginInfo, 3);
                     String sessionId = SessionManager.instance.parseToken(loginInfo);
                     String at = SessionManager.instance.parseAccessToken(loginInfo);
                     if (accountInfo != null && !TextUtils.isEmpty(sessionId)) {

@@ -39,7 +39,7 @@ public class VisitorLoginManager extends LoginBase {
         this.loginType.code = 301;
         // Restore a previously stored visitor login, if any
         String rawData = ConfigStore.getInstance().getString("visitor_login_info_raw", "");
-        AccountInfo accountInfo = AccountInfo.parse(rawData, 1);
+        AccountInfo accountInfo = AccountInfo.parseUserInfo(rawData, 1);
         String sessionId = SessionManager.instance.parseToken(rawData);
         String at = SessionManager.instance.parseAccessToken(rawData);
         if (accountInfo != null) {

@@ -120,16 +120,16 @@ public class DataOperService {
                     for (int i = 0; i < messageList.size(); i++) {
                         BaseMessage message = messageList.get(i);
                         values[i] = new ContentValues();
-                        values[i].put("uid", message.userId);
+                        values[i].put("uid", message.friendId);
                         values[i].put("msg", message.msgText);
-                        values[i].put("status", message.status);
-                        values[i].put("local_time", message.localTime);
+                        values[i].put("status", message.msgStatus);
+                        values[i].put("local_time", message.msgLocalTime);
                         values[i].put("online_time", message.msgOnlineTime);
-                        values[i].put("type", message.sendRec);
+                        values[i].put("type", message.sendOrReceive);
                         values[i].put("msg_type", message.type);
                         values[i].put("extra", message.extra);
                         values[i].put("send_status", message.sendStatus);
-                        values[i].put("time_display", message.timeDisplay);
+                        values[i].put("time_display", message.needDisplayTime);
                         values[i].put("version", message.version);
                         values[i].put("miniVersion", message.miniVersion);
                         values[i].put("reserved", message.reserved);
@@ -178,12 +178,12 @@ public class DataOperService {
                         if (info.ridSendToSid == 1) {
                             // With ridSendToSid 1 and follow 50008, the stored value is 0x100000 |
                             // 50008 = 1098584.
-                            values[i].put("follow", 0x100000 | info.follow);
+                            values[i].put("follow", 0x100000 | info.followStatus);
                         } else {
-                            values[i].put("follow", info.follow);
+                            values[i].put("follow", info.followStatus);
                         }
                         values[i].put("last_msg", info.lastMsg);
-                        values[i].put("last_time", info.lastTime);
+                        values[i].put("last_time", info.lastMsgTime);
                         values[i].put("last_msg_type", info.lastMsgType);
                         values[i].put("user_type", info.userType);
                         // extra_int_2 is written only for last message type 53. Other rows leave
@@ -194,7 +194,7 @@ public class DataOperService {
                         values[i].put("extra_int_3", info.extraInt3);
                         values[i].put("extra_str_1", info.extraStr1);
                         // This check uses the raw follow value, before bit 20 is added.
-                        if (info.lastMsgType == 2 || info.follow == 50008) {
+                        if (info.lastMsgType == 2 || info.followStatus == 50008) {
                             values[i].put("extra_int_1", 1);
                         }
                     }
@@ -266,11 +266,11 @@ public class DataOperService {
                                 do {
                                     BaseMessage message = new BaseMessage();
                                     message.groupId = cursor.getString(cursor.getColumnIndex("gid"));
-                                    message.userId = cursor.getString(cursor.getColumnIndex("user_id"));
+                                    message.friendId = cursor.getString(cursor.getColumnIndex("user_id"));
                                     message.type = cursor.getInt(cursor.getColumnIndex("notice_type"));
                                     message.msgText = cursor.getString(cursor.getColumnIndex("notice_content"));
                                     message.msgOnlineTime = cursor.getLong(cursor.getColumnIndex("notice_time"));
-                                    message.status = cursor.getInt(cursor.getColumnIndex("status"));
+                                    message.msgStatus = cursor.getInt(cursor.getColumnIndex("status"));
                                     noticeList.add(message);
                                 } while (cursor.moveToNext());
                             }
@@ -336,7 +336,7 @@ public class DataOperService {
                             info.groupId = cursor.getString(cursor.getColumnIndex("gid"));
                             info.userId = cursor.getString(cursor.getColumnIndex("uid"));
                             info.groupRole = cursor.getInt(cursor.getColumnIndex("group_role"));
-                            info.lastTime = cursor.getLong(cursor.getColumnIndex("last_time"));
+                            info.lastMsgTime = cursor.getLong(cursor.getColumnIndex("last_time"));
                             // Members read here are marked user type 1.
                             info.userType = 1;
                             userInfoList.add(info);
@@ -359,11 +359,11 @@ public class DataOperService {
                     for (UserInfo info : userInfoList) {
                         UserInfo account = accountMap.get(info.userId);
                         if (account != null) {
-                            info.nickName = account.nickName;
+                            info.userNickName = account.userNickName;
                             info.icon = account.icon;
-                            info.verify = account.verify;
+                            info.verifyType = account.verifyType;
                             info.level = account.level;
-                            info.sex = account.sex;
+                            info.userSex = account.userSex;
                             info.extra = account.extra;
                         }
                     }
@@ -643,14 +643,14 @@ public class DataOperService {
                     do {
                         UserInfo info = new UserInfo();
                         info.userId = cursor.getString(cursor.getColumnIndex("acc_uid"));
-                        info.nickName = cursor.getString(cursor.getColumnIndex("acc_nick"));
+                        info.userNickName = cursor.getString(cursor.getColumnIndex("acc_nick"));
                         info.icon = cursor.getString(cursor.getColumnIndex("acc_icon"));
-                        info.sex = cursor.getInt(cursor.getColumnIndex("acc_sex"));
-                        info.verify = cursor.getInt(cursor.getColumnIndex("acc_verify"));
+                        info.userSex = cursor.getInt(cursor.getColumnIndex("acc_sex"));
+                        info.verifyType = cursor.getInt(cursor.getColumnIndex("acc_verify"));
                         info.accExtraStr1 = cursor.getString(cursor.getColumnIndex("acc_extra_str_1"));
                         info.level = cursor.getInt(cursor.getColumnIndex("acc_level"));
                         info.userType = cursor.getInt(cursor.getColumnIndex("acc_type"));
-                        info.follow = cursor.getInt(cursor.getColumnIndex("acc_follow"));
+                        info.followStatus = cursor.getInt(cursor.getColumnIndex("acc_follow"));
                         info.followTime = cursor.getLong(cursor.getColumnIndex("acc_follow_time"));
                         info.extra = cursor.getString(cursor.getColumnIndex("acc_extra"));
                         info.lastGiftTime = cursor.getInt(cursor.getColumnIndex("last_gift_time"));
@@ -713,13 +713,13 @@ public class DataOperService {
                     do {
                         UserInfo info = new UserInfo();
                         info.userId = cursor.getString(cursor.getColumnIndex("acc_uid"));
-                        info.nickName = cursor.getString(cursor.getColumnIndex("acc_nick"));
+                        info.userNickName = cursor.getString(cursor.getColumnIndex("acc_nick"));
                         info.icon = cursor.getString(cursor.getColumnIndex("acc_icon"));
-                        info.sex = cursor.getInt(cursor.getColumnIndex("acc_sex"));
-                        info.verify = cursor.getInt(cursor.getColumnIndex("acc_verify"));
+                        info.userSex = cursor.getInt(cursor.getColumnIndex("acc_sex"));
+                        info.verifyType = cursor.getInt(cursor.getColumnIndex("acc_verify"));
                         info.level = cursor.getInt(cursor.getColumnIndex("acc_level"));
                         info.userType = cursor.getInt(cursor.getColumnIndex("acc_type"));
-                        info.follow = cursor.getInt(cursor.getColumnIndex("acc_follow"));
+                        info.followStatus = cursor.getInt(cursor.getColumnIndex("acc_follow"));
                         info.followTime = cursor.getLong(cursor.getColumnIndex("acc_follow_time"));
                         info.extra = cursor.getString(cursor.getColumnIndex("acc_extra"));
                         info.lastGiftTime = cursor.getInt(cursor.getColumnIndex("last_gift_time"));
@@ -832,7 +832,7 @@ public class DataOperService {
                             if (cursor != null && cursor.getCount() > 0 && cursor.moveToFirst()) {
                                 do {
                                     BaseMessage message = new BaseMessage();
-                                    message.userId = cursor.getString(0);
+                                    message.friendId = cursor.getString(0);
                                     message.msgOnlineTime = cursor.getLong(1);
                                     message.type = cursor.getInt(2);
                                     list.add(message);
@@ -865,7 +865,7 @@ public class DataOperService {
                                     BaseMessage message = new BaseMessage();
                                     message.groupId = cursor.getString(0);
                                     // Group rows carry the gid in both groupId and userId.
-                                    message.userId = cursor.getString(0);
+                                    message.friendId = cursor.getString(0);
                                     message.msgOnlineTime = cursor.getLong(1);
                                     list.add(message);
                                 } while (cursor.moveToNext());
@@ -900,7 +900,7 @@ public class DataOperService {
                                     message.groupId = cursor.getString(0);
                                     // Notice rows also carry the gid in both fields, with
                                     // notice_time as the time.
-                                    message.userId = cursor.getString(0);
+                                    message.friendId = cursor.getString(0);
                                     message.msgOnlineTime = cursor.getLong(1);
                                     list.add(message);
                                 } while (cursor.moveToNext());
@@ -1034,16 +1034,16 @@ public class DataOperService {
                         message.msgText = cursor.getString(cursor.getColumnIndex("msg"));
                         message.extra = cursor.getString(cursor.getColumnIndex("extra"));
                         message.type = cursor.getInt(cursor.getColumnIndex("type"));
-                        message.status = cursor.getInt(cursor.getColumnIndex("status"));
-                        message.localTime = cursor.getLong(cursor.getColumnIndex("local_time"));
+                        message.msgStatus = cursor.getInt(cursor.getColumnIndex("status"));
+                        message.msgLocalTime = cursor.getLong(cursor.getColumnIndex("local_time"));
                         message.msgOnlineTime = cursor.getLong(cursor.getColumnIndex("online_time"));
-                        message.sendRec = cursor.getInt(cursor.getColumnIndex("send_rec"));
-                        message.timeDisplay = cursor.getInt(cursor.getColumnIndex("time_display"));
+                        message.sendOrReceive = cursor.getInt(cursor.getColumnIndex("send_rec"));
+                        message.needDisplayTime = cursor.getInt(cursor.getColumnIndex("time_display"));
                         message.version = cursor.getInt(cursor.getColumnIndex("version"));
                         message.miniVersion = cursor.getInt(cursor.getColumnIndex("miniVersion"));
                         message.extra1 = cursor.getString(cursor.getColumnIndex("extra1"));
                         message.reserved = cursor.getString(cursor.getColumnIndex("reserved"));
-                        message.userId = cursor.getString(cursor.getColumnIndex("sid"));
+                        message.friendId = cursor.getString(cursor.getColumnIndex("sid"));
                         list.add(message);
                     } while (cursor.moveToNext());
                 }
@@ -1078,15 +1078,15 @@ public class DataOperService {
             cv.put("acc_uid", userInfo.userId);
             // An empty nickname, icon, extra or accExtraStr1 keeps the stored value. sex, level,
             // verify and accExtraInt1 are always overwritten.
-            if (!TextUtils.isEmpty(userInfo.nickName)) {
-                cv.put("acc_nick", userInfo.nickName);
+            if (!TextUtils.isEmpty(userInfo.userNickName)) {
+                cv.put("acc_nick", userInfo.userNickName);
             }
             if (!TextUtils.isEmpty(userInfo.icon)) {
                 cv.put("acc_icon", userInfo.icon);
             }
-            cv.put("acc_sex", userInfo.sex);
+            cv.put("acc_sex", userInfo.userSex);
             cv.put("acc_level", userInfo.level);
-            cv.put("acc_verify", userInfo.verify);
+            cv.put("acc_verify", userInfo.verifyType);
             if (!TextUtils.isEmpty(userInfo.extra)) {
                 cv.put("acc_extra", userInfo.extra);
             }
@@ -1148,12 +1148,12 @@ public class DataOperService {
                     // Clears the last message fields, extra_int_2 and extra_int_3. The name and
                     // other fields stay.
                     info.lastMsg = "";
-                    info.lastTime = 0L;
+                    info.lastMsgTime = 0L;
                     info.lastMsgType = 0;
                     info.extraInt3 = 0;
                     info.extraInt2 = 0;
                     convStore.updateConversation(info, new UserInfo(), null);
-                    LogHelper.d("ConversationManager:DB", "Reset UserInfo name:" + info.nickName + "  id:" + id);
+                    LogHelper.d("ConversationManager:DB", "Reset UserInfo name:" + info.userNickName + "  id:" + id);
                 }
             }
         }
@@ -1465,14 +1465,14 @@ public class DataOperService {
                         do {
                             BaseMessage message = new BaseMessage();
                             message.groupId = cursor.getString(cursor.getColumnIndex("gid"));
-                            message.userId = cursor.getString(cursor.getColumnIndex("user_id"));
+                            message.friendId = cursor.getString(cursor.getColumnIndex("user_id"));
                             message.msgText = cursor.getString(cursor.getColumnIndex("notice_content"));
                             message.type = cursor.getInt(cursor.getColumnIndex("notice_type"));
-                            message.status = cursor.getInt(cursor.getColumnIndex("status"));
+                            message.msgStatus = cursor.getInt(cursor.getColumnIndex("status"));
                             message.msgOnlineTime = cursor.getLong(cursor.getColumnIndex("notice_time"));
                             message.extra = cursor.getString(cursor.getColumnIndex("extra"));
                             list.add(message);
-                            uidSet.add(message.userId);
+                            uidSet.add(message.friendId);
                         } while (cursor.moveToNext());
                     }
                 } catch (Exception e) {
@@ -1643,19 +1643,19 @@ public class DataOperService {
                         if (oldData != null) {
                             ContentValues cv = new ContentValues();
                             cv.put("acc_uid", userInfo.userId);
-                            if (!TextUtils.isEmpty(userInfo.nickName)) {
-                                cv.put("acc_nick", userInfo.nickName);
+                            if (!TextUtils.isEmpty(userInfo.userNickName)) {
+                                cv.put("acc_nick", userInfo.userNickName);
                             }
                             if (!TextUtils.isEmpty(userInfo.icon)) {
                                 cv.put("acc_icon", userInfo.icon);
                             }
-                            cv.put("acc_sex", userInfo.sex);
+                            cv.put("acc_sex", userInfo.userSex);
                             cv.put("acc_level", userInfo.level);
-                            cv.put("acc_verify", userInfo.verify);
+                            cv.put("acc_verify", userInfo.verifyType);
                             // Unlike nickname, icon and extra, accExtraStr1 and bubble are written
                             // even when empty.
                             cv.put("acc_extra_str_1", userInfo.accExtraStr1);
-                            cv.put("acc_follow", userInfo.follow);
+                            cv.put("acc_follow", userInfo.followStatus);
                             cv.put("acc_follow_time", userInfo.followTime);
                             if (!TextUtils.isEmpty(userInfo.extra)) {
                                 cv.put("acc_extra", userInfo.extra);
@@ -1675,14 +1675,14 @@ public class DataOperService {
                         } else {
                             ContentValues cv = new ContentValues();
                             cv.put("acc_uid", userInfo.userId);
-                            cv.put("acc_nick", userInfo.nickName);
+                            cv.put("acc_nick", userInfo.userNickName);
                             cv.put("acc_icon", userInfo.icon);
-                            cv.put("acc_sex", userInfo.sex);
+                            cv.put("acc_sex", userInfo.userSex);
                             cv.put("acc_level", userInfo.level);
-                            cv.put("acc_verify", userInfo.verify);
+                            cv.put("acc_verify", userInfo.verifyType);
                             cv.put("acc_extra_str_1", userInfo.accExtraStr1);
                             cv.put("acc_type", userInfo.userType);
-                            cv.put("acc_follow", userInfo.follow);
+                            cv.put("acc_follow", userInfo.followStatus);
                             cv.put("acc_follow_time", userInfo.followTime);
                             cv.put("acc_extra", userInfo.extra);
                             cv.put("last_gift_time", userInfo.lastGiftTime);
@@ -1733,16 +1733,16 @@ public class DataOperService {
                             message.msgText = cursor.getString(cursor.getColumnIndex("msg"));
                             message.extra = cursor.getString(cursor.getColumnIndex("extra"));
                             message.type = cursor.getInt(cursor.getColumnIndex("type"));
-                            message.status = cursor.getInt(cursor.getColumnIndex("status"));
-                            message.localTime = cursor.getLong(cursor.getColumnIndex("local_time"));
+                            message.msgStatus = cursor.getInt(cursor.getColumnIndex("status"));
+                            message.msgLocalTime = cursor.getLong(cursor.getColumnIndex("local_time"));
                             message.msgOnlineTime = cursor.getLong(cursor.getColumnIndex("online_time"));
-                            message.sendRec = cursor.getInt(cursor.getColumnIndex("send_rec"));
-                            message.timeDisplay = cursor.getInt(cursor.getColumnIndex("time_display"));
+                            message.sendOrReceive = cursor.getInt(cursor.getColumnIndex("send_rec"));
+                            message.needDisplayTime = cursor.getInt(cursor.getColumnIndex("time_display"));
                             message.version = cursor.getInt(cursor.getColumnIndex("version"));
                             message.miniVersion = cursor.getInt(cursor.getColumnIndex("miniVersion"));
                             message.extra1 = cursor.getString(cursor.getColumnIndex("extra1"));
                             message.reserved = cursor.getString(cursor.getColumnIndex("reserved"));
-                            message.userId = cursor.getString(cursor.getColumnIndex("sid"));
+                            message.friendId = cursor.getString(cursor.getColumnIndex("sid"));
                             result.add(message);
                         } while (cursor.moveToNext());
                     }
@@ -1794,7 +1794,7 @@ public class DataOperService {
                                 oldInfo.groupId = groupId;
                                 oldInfo.userId = userId;
                                 oldInfo.groupRole = (cursor.getInt(cursor.getColumnIndex("group_role")));
-                                oldInfo.lastTime = (cursor.getLong(cursor.getColumnIndex("last_time")));
+                                oldInfo.lastMsgTime = (cursor.getLong(cursor.getColumnIndex("last_time")));
                             }
                         } catch (Exception e1) {
                             e1.printStackTrace();
@@ -1813,7 +1813,7 @@ public class DataOperService {
                         // 1 = changed, 2 = other member, 3 = unchanged
                         int result;
                         if (oldInfo.userId.equalsIgnoreCase(userInfo.userId) && oldInfo.groupId.equalsIgnoreCase(userInfo.groupId)) {
-                            if (oldInfo.groupRole == userInfo.groupRole && oldInfo.lastTime == userInfo.lastTime) {
+                            if (oldInfo.groupRole == userInfo.groupRole && oldInfo.lastMsgTime == userInfo.lastMsgTime) {
                                 result = 3;
                             } else {
                                 result = 1;
@@ -1833,7 +1833,7 @@ public class DataOperService {
                                 cv.put("gid", userInfo.groupId);
                                 cv.put("uid", userInfo.userId);
                                 cv.put("group_role", userInfo.groupRole);
-                                cv.put("last_time", userInfo.lastTime);
+                                cv.put("last_time", userInfo.lastMsgTime);
                                 updateDb.update(MsgTables.getTableName(6), cv, "gid=? AND uid=?", new String[]{userInfo.groupId, userInfo.userId});
                             } catch (Exception e) {
                                 groupMemberStoreStore.logError(CommonHelper.printAndBuilder(e, "Exception : ").append(e.getMessage()).append(", contentValue : ").append(cv.toString()).toString());
@@ -1851,7 +1851,7 @@ public class DataOperService {
                             cv.put("gid", userInfo.groupId);
                             cv.put("uid", userInfo.userId);
                             cv.put("group_role", userInfo.groupRole);
-                            long lastTime = userInfo.lastTime;
+                            long lastTime = userInfo.lastMsgTime;
                             // last_time is left out of the insert when it is zero.
                             if (lastTime != 0L) {
                                 cv.put("last_time", lastTime);

@@ -271,6 +271,14 @@ public class NetDiagUtils {
         return result;
     }
 
+    /**
+     * The opposite of isNetworkChangedDuring: true when the network surely stayed the same while
+     * the request ran.
+     */
+    public static boolean isNetworkUnchangedDuring(String url, long taskFrom, long taskTo) {
+        return !isNetworkChangedDuring(url, taskFrom, taskTo);
+    }
+
     public interface PrivacyCallback {
         void onAuthorized();
     }

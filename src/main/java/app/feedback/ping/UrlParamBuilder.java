@@ -52,7 +52,7 @@ public class UrlParamBuilder {
                 if (!CommonUtils2.commonHeaders.isEmpty()) {
                     // refresh the values that may change between requests
                     CommonUtils2.commonHeaders.put("countryCode", CountryHelper.getCountryCode());
-                    CommonUtils2.commonHeaders.put("channelid", ChannelHelper.getChannelId());
+                    CommonUtils2.commonHeaders.put("channelid", ChannelHelper.getChannel());
                     CommonUtils2.commonHeaders.put("tmx_session_id", session);
                     CommonUtils2.commonHeaders.put("tongdun_black_box", box);
                     if (CommonUtils2.localeChanged) {
@@ -70,7 +70,7 @@ public class UrlParamBuilder {
                     String language = configuration.locale.getLanguage();
                     String api = "" + Build.VERSION.SDK_INT;
                     String model = Build.MODEL;
-                    String channelId = ChannelHelper.getChannelId();
+                    String channelId = ChannelHelper.getChannel();
                     String mnc = "" + configuration.mnc;
                     String data = "" + CommonUtils2.getData();
                     CommonUtils2.commonHeaders.put("cl", language);

@@ -57,7 +57,7 @@ public class GooglePayChannel extends BasePayHandler {
      * empty, and -1 when the tracker or parameter is missing.
      */
     @Override
-    public int verifyPurchase(boolean fistPurchase, final PayOrderInfo purchaseData,
+    public int doCheckPayment(boolean fistPurchase, final PayOrderInfo purchaseData,
                               final Object customParam, final PurchaseCallback executor) {
         final GoogleParameter parameter = (GoogleParameter) customParam;
 
@@ -131,7 +131,7 @@ public class GooglePayChannel extends BasePayHandler {
      * per PayManager from remote config.
      */
     @Override
-    public int startPurchase(boolean firstPurchase, final PayOrderInfo purchaseData,
+    public int doStartPayment(boolean firstPurchase, final PayOrderInfo purchaseData,
                              final Object customParam, final PurchaseCallback executor) {
         final GoogleParameter parameter = (GoogleParameter) customParam;
 
@@ -298,7 +298,7 @@ public class GooglePayChannel extends BasePayHandler {
      * and returned.
      */
     @Override
-    public int settleInApp(boolean needRepairOldOrder, final PayOrderInfo purchaseData,
+    public int doSubmitPurchase(boolean needRepairOldOrder, final PayOrderInfo purchaseData,
                            final Object customParam, final PurchaseCallback executor) {
         final GoogleParameter parameter = (GoogleParameter) customParam;
 
@@ -327,7 +327,7 @@ public class GooglePayChannel extends BasePayHandler {
      * parameter.getPlVCode().
      */
     @Override
-    public int settlePurchase(boolean isSubscription, final PayOrderInfo purchaseData,
+    public int doConsumeOrder(boolean isSubscription, final PayOrderInfo purchaseData,
                               final Object customParam, final PurchaseCallback executor) {
         final GoogleParameter parameter = (GoogleParameter) customParam;
 

@@ -24,9 +24,9 @@ public class PhoneCheckedListener implements CompoundButton.OnCheckedChangeListe
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         layout.setPasswordInputType(isChecked);
         if (layout.togglePwdListener != null) {
-            // Source is 3 when the host pageType is 4 and 1 otherwise; the second argument is 11
+            // Source is 3 when the host loginType is 4 and 1 otherwise; the second argument is 11
             // when checked and 10 when unchecked.
-            LoginStats.reportPasswordToggle(((SetPwdAccPwdCallback) layout.togglePwdListener).host.pageType == 4 ? 3 : 1,
+            LoginStats.reportPasswordToggle(((SetPwdAccPwdCallback) layout.togglePwdListener).act.loginType == 4 ? 3 : 1,
                     isChecked ? 11 : 10);
         }
     }

@@ -34,12 +34,12 @@ public class PhoneRegisterTextWatcher extends EmptyTextWatcher {
             // so emptying the field disables it.
             if (UserUtils.isValidPassword(layout.passwordEdit.getText().toString().trim())) {
                 // Assumes nextBtnListener is a SetPwdPhoneCallback; a null nextBtn is skipped.
-                RegisterBottomButton nextBtn = ((SetPwdPhoneCallback) layout.nextBtnListener).host.nextBtn;
+                RegisterBottomButton nextBtn = ((SetPwdPhoneCallback) layout.nextBtnListener).act.nextButton;
                 if (nextBtn != null) {
                     nextBtn.setEnabled(true);
                 }
             } else {
-                RegisterBottomButton nextBtn = ((SetPwdPhoneCallback) layout.nextBtnListener).host.nextBtn;
+                RegisterBottomButton nextBtn = ((SetPwdPhoneCallback) layout.nextBtnListener).act.nextButton;
                 if (nextBtn != null) {
                     nextBtn.setEnabled(false);
                 }

@@ -410,7 +410,7 @@ public class SessionManager {
                         params.put("lm_s_ver", "1");
                     }
                     if (this.mAddSignature) {
-                        String sig = HashUtils.hash(UrlParamBuilder.sortedParams(params) + "YOUR_SIGN_SALT");
+                        String sig = HashUtils.hash(UrlParamBuilder.sortedParams(new HashMap<>(params)) + "YOUR_SIGN_SALT");
                         params.put("sig", sig);
                     }
                     if (this.addNewSignature) {

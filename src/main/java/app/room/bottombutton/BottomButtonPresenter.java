@@ -101,7 +101,7 @@ public class BottomButtonPresenter extends BottomButtonPresenterBase {
      * 显示底部按钮
      */
     @Override
-    public void showBottomView() {
+    public void onKeyboardHidden() {
         if (rootView20 != null) {
             rootView20.setVisibility(View.VISIBLE);
         }
@@ -111,7 +111,7 @@ public class BottomButtonPresenter extends BottomButtonPresenterBase {
      * 隐藏底部按钮
      */
     @Override
-    public void hideBottomView() {
+    public void onKeyboardShown() {
         // INVISIBLE keeps the bar's space in the layout, unlike GONE.
         if (rootView20 != null) {
             rootView20.setVisibility(View.INVISIBLE);

@@ -1,14 +1,16 @@
 package app.room.message;
 
+import app.audio.callback.BeamSeatList;
+
 /**
  * Each router owns its own processor. Listeners added here are not shared with other routers.
  */
 public class RoomMessageRouter implements RoomMessageRegistry {
 
-    public final RoomMessageProcessor processor;
+    public final BeamSeatList<RoomMessageListener> processor;
 
     public RoomMessageRouter() {
-        this.processor = new RoomMessageProcessor();
+        this.processor = new BeamSeatList<>();
     }
 
     @Override

@@ -24,7 +24,7 @@ public class RoomCardViewBinder implements PopupDialog.OnViewCreatedListener {
     }
     
     @Override
-    public void bindView(final PopupDialog dialog2, final View view) {
+    public void onViewCreated(final PopupDialog dialog2, final View view) {
         final RoomCardInformationDialog cardDialog = this.dialog;
         // Nothing is bound when the dialog has no popup.
         if (cardDialog.popup != null) {

@@ -21,7 +21,7 @@ public final class UserCardBinder implements PopupDialog.OnViewCreatedListener {
     public final UserCardSettingDialog dialog;
 
     @Override
-    public final void bindView(PopupDialog popupDialog, View view) {
+    public final void onViewCreated(PopupDialog popupDialog, View view) {
         final UserCardSettingDialog cardDialog = this.dialog;
         // Without the dialog's popup, nothing is looked up or bound.
         if (cardDialog.dialog != null) {

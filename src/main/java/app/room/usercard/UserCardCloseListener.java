@@ -11,7 +11,7 @@ public final class UserCardCloseListener implements PopupDialog.OnDismissListene
 	public final void onDismiss(PopupDialog popupDialog) {
 		// Clears all handler work on dismiss, so queued profile or dismiss tasks never reach a
 		// closed card.
-		dialog.handler.removeCallbacksAndMessages(null);
+		dialog.mHandler.removeCallbacksAndMessages(null);
 	}
 
 	public UserCardCloseListener(UserCardInformationDialog userCardInformationDialog) {

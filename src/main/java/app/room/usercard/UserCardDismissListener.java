@@ -10,7 +10,7 @@ public final class UserCardDismissListener implements PopupDialog.OnDestroyListe
 	@Override
 	public final void onDestroy(PopupDialog popupDialog) {
 		// A null token removes every pending callback, so no queued card task runs after destroy.
-		dialog.handler.removeCallbacksAndMessages(null);
+		dialog.mHandler.removeCallbacksAndMessages(null);
 	}
 
 	public UserCardDismissListener(UserCardInformationDialog userCardInformationDialog) {

@@ -8,7 +8,7 @@ public final class UserCardDismissListener2 implements PopupDialog.OnDestroyList
     public final UserCardSettingDialog dialog;
 
     @Override
-    public final void onDismiss(final PopupDialog popupDialog) {
+    public final void onDestroy(final PopupDialog popupDialog) {
         final UserCardSettingDialog cardDialog = this.dialog;
         // Drops every pending callback and message on the dialog's handler so none runs after the
         // card is gone.

@@ -18,6 +18,6 @@ public class UserCardInfoConsumer implements BiConsumer<Boolean, AccountInfo> {
 
 	@Override
 	public void accept(Boolean isSuccess, AccountInfo info) {
-		dialog.handler.post(new UserCardInfoTask(this, isSuccess, info));
+		dialog.mHandler.post(new UserCardInfoTask(this, isSuccess, info));
 	}
 }

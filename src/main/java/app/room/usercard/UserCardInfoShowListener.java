@@ -17,7 +17,7 @@ public final class UserCardInfoShowListener implements PopupDialog.OnCancelListe
 			// profile updates.
 			btn.setEnabled(false);
 		}
-		dialog.handler.removeCallbacksAndMessages(null);
+		dialog.mHandler.removeCallbacksAndMessages(null);
 	}
 
 	public UserCardInfoShowListener(UserCardInformationDialog userCardInformationDialog) {

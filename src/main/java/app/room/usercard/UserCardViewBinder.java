@@ -76,10 +76,10 @@ public final class UserCardViewBinder implements PopupDialog.OnViewCreatedListen
 			String mRoomId = dialog.roomId;
 			UserCardInfoConsumer infoConsumer = new UserCardInfoConsumer(dialog);
 			FollowUserCallback callback = new FollowUserCallback(infoConsumer);
-			// The reply goes through UserCardInfoConsumer, which posts it to dialog.handler.
+			// The reply goes through UserCardInfoConsumer, which posts it to dialog.mHandler.
 			HttpManager.getInstance().sendMessage(new GetProfileRequest(mUid, mRoomId, -1, callback));
 		} else {
-			dialog.handler.postDelayed(new UserCardDismissTask(dialog), 200L);
+			dialog.mHandler.postDelayed(new UserCardDismissTask(dialog), 200L);
 		}
 	}
 }

@@ -102,7 +102,7 @@ public class FavorActivity extends BaseActivity {
         viewPager = (ViewPager) findViewById(R.id.viewpager);
 
         // 返回按钮.
-        closeButton.setOnClickListener(new FavorActivity$1(this));
+        closeButton.setOnClickListener(v -> finish());
 
         tabLayout.setOnClickListener(new FavorActivity$2(this));
 

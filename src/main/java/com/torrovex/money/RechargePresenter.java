@@ -22,7 +22,6 @@ import app.core.common.flavor.LiveFlavorHelper;
 import app.callback.PayLifecycleListener;
 import app.core.util.BatchConfig;
 import app.chance.CommonUtils2;
-import app.live.recharge.CommodityQueryCallback;
 import app.recharge.DelayedRefreshRunnable;
 import app.recharge.FragmentStateRunnable;
 import app.recharge.ListResult;
@@ -33,7 +32,7 @@ import app.recharge.RecordQueryRunnable;
 import app.recharge.RepairOrderRunnable;
 import app.recharge.billing.PayData;
 import pay.base.BasePayHandler;
-import app.recharge.PayResultCallback;
+import app.recharge.callback.PayResultCallback;
 import app.recharge.ui.RechargeListener;
 import pay.core.PayDispatcher;
 import pay.core.process.PayProcessManager;
@@ -93,8 +92,8 @@ public class RechargePresenter implements PayLifecycleListener, LifecycleObserve
      * this method returns.
      */
     public final void postPayResult(final int reason, final int code, final ListResult listResult) {
-        rechargeStats.serverQueryMs = reason;
-        rechargeStats.sdkQueryEnd = System.currentTimeMillis();
+        rechargeStats.serverQueryResult = reason;
+        rechargeStats.serverEndTime = System.currentTimeMillis();
         if (listResult != null) {
             // These throw NullPointerException when either singleton is missing, but only when a
             // result list was passed.
@@ -112,14 +111,14 @@ public class RechargePresenter implements PayLifecycleListener, LifecycleObserve
      */
     public SkuDetail findCommodityDetail(String productId) {
         if (!TextUtils.isEmpty(productId) && payManager != null) {
-            PayDispatcher dispatcher = payManager.payDispatcher;
+            PayDispatcher dispatcher = payManager.processManager;
             if (dispatcher != null) {
-                PayProcessManager processManager = dispatcher.processManager;
+                PayProcessManager processManager = dispatcher.manager;
                 if (processManager != null) {
                     return processManager.findSkuDetail(productId);
                 }
-                if (dispatcher.errorCallback != null) {
-                    ((BasePayHandler.ErrorReporter) dispatcher.errorCallback).reportError(130000, 2310006, "findSkuDetail error :basePayProcessMgr is null");
+                if (dispatcher.callback != null) {
+                    dispatcher.callback.onError(130000, 2310006, "findSkuDetail error :basePayProcessMgr is null");
                 }
             }
         }
@@ -131,7 +130,7 @@ public class RechargePresenter implements PayLifecycleListener, LifecycleObserve
      * Every callback except onPayResult hands its work to uiHandler instead of touching state on
      * the calling thread.
      */
-    public PayResultCallback payStatusCallback = new PayResultCallback() {
+    public PayResultCallback payStatusCallback = new PayListener(this) {
         @Override
         public void onPayResult(boolean success, boolean isVipPurchase, String payLoad) {
 
@@ -161,7 +160,7 @@ public class RechargePresenter implements PayLifecycleListener, LifecycleObserve
                     + ", emsg=" + errMsg, true);
             if (result && payManager != null && payManager.started) {
                 if (productInfo != null && productInfo.items != null && productInfo.items.size() > 0) {
-                    rechargeStats.sdkListStart = System.currentTimeMillis();
+                    rechargeStats.sdkBeginTime = System.currentTimeMillis();
                     requestCommodityDetails(true);
                 }
                 if (pageView != null) {
@@ -200,7 +199,7 @@ public class RechargePresenter implements PayLifecycleListener, LifecycleObserve
      * refreshed.
      */
     public final void requestCommodityDetails(boolean track) {
-        CommodityQueryCallback callback;
+        app.recharge.PayResultCallback callback;
         if (payManager != null && productInfo != null && productInfo.items != null) {
             Commodity item = productInfo.items.get(0);
             if (item == null || findCommodityDetail(item.productId) == null) {
@@ -210,13 +209,13 @@ public class RechargePresenter implements PayLifecycleListener, LifecycleObserve
                     CommonUtils2.logIfEnabled("RechargePresenter", "[Recharge] Fragment: requestCommodityDetail and start refreshCommoditys by GP", true);
                     BasePayHandler basePayHandler = this.payManager;
                     List<Commodity> list = this.productInfo.items;
-                    callback = new CommodityQueryCallback(this, track);
-                    PayDispatcher dispatcher = basePayHandler.payDispatcher;
+                    callback = new app.recharge.PayResultCallback(this, track);
+                    PayDispatcher dispatcher = basePayHandler.processManager;
                     if (dispatcher != null) {
-                        if (dispatcher.processManager != null) {
-                            dispatcher.processManager.refreshCommoditys(list, callback);
-                        } else if (dispatcher.errorCallback != null) {
-                            ((BasePayHandler.ErrorReporter) dispatcher.errorCallback).reportError(130000, 2310005, "refreshCommoditys error :basePayProcessMgr is null");
+                        if (dispatcher.manager != null) {
+                            dispatcher.manager.refreshCommoditys(list, callback);
+                        } else if (dispatcher.callback != null) {
+                            dispatcher.callback.onError(130000, 2310005, "refreshCommoditys error :basePayProcessMgr is null");
                         }
                     }
                     return;
@@ -256,16 +255,16 @@ public class RechargePresenter implements PayLifecycleListener, LifecycleObserve
                     payManager.showLoading(true, "");
                     // ret stays -1 when there is no dispatcher or process manager, so those cases
                     // take the failure path below.
-                    if (payManager.payDispatcher != null) {
+                    if (payManager.processManager != null) {
                         if (commodity.infos != null) {
                             payManager.groupId = commodity.infos.optString("groupId");
                             commodity.infos.optString("source_type");
                         }
-                        PayDispatcher dispatcher = payManager.payDispatcher;
-                        if (dispatcher.processManager != null) {
-                            ret = dispatcher.processManager.startConsume(commodity);
-                        } else if (dispatcher.errorCallback != null) {
-                            ((BasePayHandler.ErrorReporter) dispatcher.errorCallback).reportError(130000, 2310004, "startConsume error :basePayProcessMgr is null");
+                        PayDispatcher dispatcher = payManager.processManager;
+                        if (dispatcher.manager != null) {
+                            ret = dispatcher.manager.startConsume(commodity);
+                        } else if (dispatcher.callback != null) {
+                            dispatcher.callback.onError(130000, 2310004, "startConsume error :basePayProcessMgr is null");
                         }
                     }
                     // Any non-zero result counts as failure. onLoginChange(false) posts a
@@ -348,9 +347,9 @@ public class RechargePresenter implements PayLifecycleListener, LifecycleObserve
      */
     @Override
     public boolean onPayActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
-        PayDispatcher dispatcher = payManager.payDispatcher;
+        PayDispatcher dispatcher = payManager.processManager;
         if (dispatcher != null) {
-            dispatcher.onActivityResult(requestCode, resultCode, data);
+            dispatcher.handleActivityResult(requestCode, resultCode, data);
         }
         return false;
     }
@@ -360,8 +359,7 @@ public class RechargePresenter implements PayLifecycleListener, LifecycleObserve
      * and onOrderError(3, null) fires right after init.
      */
     public void initPayListener() {
-        payManager.initPay(activity, new PayStatusListner(payManager, payStatusCallback, new PayStatusListner.PaymentListener() {
-        }));
+        payManager.initPay(activity, new PayStatusListner(payManager, payStatusCallback, new PresenterPaymentListener(this)));
 
         if (!FeatureFlags.verbose) {
             PayProcessTracker payProcessTracker = rechargeListener;
@@ -369,6 +367,29 @@ public class RechargePresenter implements PayLifecycleListener, LifecycleObserve
                 payProcessTracker.advanceStep(1);
             }
             payManager.onOrderError(3, null);
+        }
+    }
+
+    /**
+     * The pay status callback of a presenter; the runnables it posts reach the presenter through
+     * it.
+     */
+    public abstract static class PayListener implements PayResultCallback {
+        public final RechargePresenter presenter;
+
+        public PayListener(RechargePresenter presenter) {
+            this.presenter = presenter;
+        }
+    }
+
+    /**
+     * Lets PayStatusListner find the presenter whose product list it requests on code 101.
+     */
+    public static class PresenterPaymentListener implements PayStatusListner.PaymentListener {
+        public final RechargePresenter presenter;
+
+        public PresenterPaymentListener(RechargePresenter presenter) {
+            this.presenter = presenter;
         }
     }
 }

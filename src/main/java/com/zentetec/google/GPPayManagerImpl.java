@@ -11,8 +11,8 @@ import com.android.billingclient.api.ConsumeParams;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
 import com.torrovex.push.common.utils.PushReportUtil;
-import com.zentetec.google.parameter.GoogleParameter;
-import com.zentetec.google.parameter.ReportParameter;
+import com.torrovex.money.google.GoogleParameter;
+import com.torrovex.money.pay.base.ReportParameter;
 
 import app.recharge.PayResultCallback;
 import app.recharge.server.pay.ServerPayCaller;
@@ -38,7 +38,7 @@ import java.util.List;
  * Google Play Billing implementation of PayProcessManager. It also receives the connection, error
  * and server callbacks for its own flows.
  */
-public class GPPayManagerImpl extends PayProcessManager implements PayProcessManager.ServiceCallback {
+public class GPPayManagerImpl extends PayProcessManager implements PayProcessManager.PayServiceCallback {
     /**
      * payload 版本码阈值，达到此值时直接提交服务端消耗接口
      */

@@ -26,7 +26,7 @@ public class AudienceFollowGuide extends AudienceGuideBase {
     public ChatFraAccessor roomContext;
 
     @Override
-    public void attachPresenter(ChatFraAccessor context) {
+    public void onAttach2(ChatFraAccessor context) {
         this.context = context;
         this.presenter = context;
         activity = context.getHostActivity();
@@ -61,7 +61,7 @@ public class AudienceFollowGuide extends AudienceGuideBase {
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void onDestroy() {
         // Removing all callbacks cancels follow tasks still waiting. The null check covers a
-        // destroy without attachPresenter.
+        // destroy without onAttach2.
         if (mainHandler != null) {
             mainHandler.removeCallbacksAndMessages(null);
         }

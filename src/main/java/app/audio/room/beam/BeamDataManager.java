@@ -832,9 +832,9 @@ public class BeamDataManager extends RoomPresenter
 
                     this.stopBeamNoSendRequest(GroupAudioOperMsgContentNew.OutLineReason.get(reason));
                 } else if (TextUtils.equals(GroupAudioOperMsgContentNew.ACTION_MUTE, chatAction)) {
-                    this.setMyMute(true);
+                    this.setSelfMute(true);
                 } else if (TextUtils.equals(GroupAudioOperMsgContentNew.ACTION_UNMUTE, chatAction)) {
-                    this.setMyMute(false);
+                    this.setSelfMute(false);
                 }
             } else if (TextUtils.equals(GroupAudioOperMsgContentNew.ACTION_ONLINE, chatAction)) {
                 int seatSize = seats.size();
@@ -863,7 +863,7 @@ public class BeamDataManager extends RoomPresenter
                             && !this.seatUsers.get(seatPosition).isSameMuteStatus(seat)
                             && operTime > this.viewMode.onlineConfirmTime && this.viewMode.onlineConfirmTime > this.viewMode.timestamp
                             && reason != GroupAudioOperMsgContentNew.REASON_BY_SELF) {
-                        this.setMyMute(seat.isMute());
+                        this.setSelfMute(seat.isMute());
                     }
 
                     // The incoming object replaces the stored seat, so index must equal position.
@@ -922,12 +922,12 @@ public class BeamDataManager extends RoomPresenter
     }
 
     @Override
-    public void onSwitchForeground() {
+    public void onForeground() {
         if (this.rtcHolder != null) {
             this.rtcHolder.setVoiceEnabled(true);
         }
 
-        AppUtils.logRoomCall("BeamDataManager", "onSwitchForeground ", true);
+        AppUtils.logRoomCall("BeamDataManager", "onForeground ", true);
     }
 
     /** Stops the local beam without sending a request to the server. */
@@ -938,7 +938,7 @@ public class BeamDataManager extends RoomPresenter
         this.myPosition = -1;
         this.beamStartTime = 0L;
         this.beamExtra = "";
-        setMyMute(false);
+        setSelfMute(false);
 
         if (this.rtcHolder != null) {
             // Any RTC mute is undone before the stream stops, so the next beam starts unmuted.
@@ -991,8 +991,8 @@ public class BeamDataManager extends RoomPresenter
     }
 
     @Override
-    public void onSwitchBackground() {
-        AppUtils.logRoomCall("BeamDataManager", "onSwitchBackground ", false);
+    public void onBackground() {
+        AppUtils.logRoomCall("BeamDataManager", "onBackground ", false);
     }
 
     public final void buildViewState() {
@@ -1136,7 +1136,7 @@ public class BeamDataManager extends RoomPresenter
         return this.seatUsers;
     }
 
-    public void setMyMute(boolean mute) {
+    public void setSelfMute(boolean mute) {
         // Listeners are notified only on an actual change.
         if (this.isMuted == mute) {
             return;

@@ -13,8 +13,7 @@ public class GuideChoiceListener implements GiftGuideTarget {
         this.guideType = guideType;
     }
 
-    @Override
-    public void onChecked(boolean shouldShow) {
+    public void onGuideResult(boolean shouldShow) {
         // When the check says not to show, the guide is reported done to the queue, if one exists,
         // instead of shown. Otherwise guideType must be a GuideType for the cast below.
         if (!shouldShow) {

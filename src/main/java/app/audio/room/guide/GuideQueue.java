@@ -74,19 +74,19 @@ public class GuideQueue {
                     return;
                 }
 
-                // The listener must be a RoomGuideManager.GuideStateListener and each queued item
+                // The listener must be a GuideStateListener and each queued item
                 // a GuideType, or these casts throw.
-                RoomGuideManager.GuideStateListener guideStateListener =(RoomGuideManager.GuideStateListener)listener;
+                GuideStateListener guideStateListener =(GuideStateListener)listener;
                 Objects.requireNonNull(guideStateListener);
 
                 GuideType guideItem =(GuideType)item;
-                // The gift panel guide waits for a server status reply. GiftGuideConsumer receives
+                // The gift panel guide waits for a server status reply. GuideChoiceListener receives
                 // the result. If there is no accessor or the host is gone, no request is sent,
                 // busy is still set below, and the queue waits for onGuideDone.
                 if (guideItem ==GuideType.GUIDE_GIFT_PANEL_CLICK){
                     ChatFraAccessor accessor = guideStateListener.manager.chatAccessor;
                     if (accessor != null) {
-                        GiftGuideConsumer consumer = new GiftGuideConsumer(guideStateListener,item);
+                        GuideChoiceListener consumer = new GuideChoiceListener(guideStateListener,item);
                         if (accessor.isHostAlive()) {
                             BaseFra fra = accessor.getBaseFra();
 

@@ -3,7 +3,7 @@ package app.audio.room.guide;
 /**
  * Lớp lắng nghe trạng thái hướng dẫn
  */
-public class GuideStateListener implements GuideQueue.GuideHost {
+public class GuideStateListener implements GuideQueue.QueueListener {
     /**
      * Gives GuideChoiceListener access to the manager's queue and its broadcast list.
      */

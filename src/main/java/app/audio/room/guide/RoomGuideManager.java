@@ -26,7 +26,7 @@ import java.util.TimeZone;
  */
 public class RoomGuideManager extends BaseRoomMsgHandler {
     public final GuideNotifier guides = new GuideNotifier();
-    public GuideQueue.GuideHost listener = new GuideStateListener(this);
+    public GuideQueue.QueueListener listener = new GuideStateListener(this);
     public boolean pendingShow;
     public GuideQueue notifier;
     public boolean isNewUser;

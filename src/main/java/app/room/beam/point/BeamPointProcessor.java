@@ -49,7 +49,7 @@ public class BeamPointProcessor extends RoomPresenter implements RoomEventListen
     }
 
     @Override
-    public void onRoomLeaving(RoomLeaveType roomLeaveType) {
+    public void onLeaveRequested(RoomLeaveType roomLeaveType) {
 
     }
 
@@ -126,7 +126,7 @@ public class BeamPointProcessor extends RoomPresenter implements RoomEventListen
      * below.
      */
     @Override
-    public void onRoomTypeChanged(RoomInfo.RoomType fromType, RoomInfo.RoomType toType, RoomUpdateEvent event) {
+    public void onRoomTypeUpdated(RoomInfo.RoomType fromType, RoomInfo.RoomType toType, RoomUpdateEvent event) {
         if (roomUserInfo == null) {
             return;
         }

@@ -6,7 +6,10 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentManager;
 
+import com.app.audio.bean.BackgroundThumbnailInfo;
 import com.app.audio.bean.RoomInfo;
+import com.app.audio.bean.RoomUserInfo;
+import com.app.audio.bean.SimpleUserInfo;
 import com.app.audio.room.core.module.beam.room.micmode.ApplyRejectReason;
 import com.app.audio.room.core.module.beam.room.micmode.ApplyStatus;
 import com.app.audio.room.core.module.beam.room.micmode.MicModeManagerForApply;
@@ -27,6 +30,8 @@ import com.facebook.imagepipeline.image.ImageInfo;
 
 import app.audio.room.beam.BeamViewHost;
 import app.room.dialog.RoomEventListener;
+import app.room.dialog.RoomStateNotifier;
+import app.room.dialog.RoomUpdateEvent;
 import app.room.beam.apply.ui.ApplyStateCallback;
 import app.room.beam.apply.BeamApplyCancelRequest;
 import app.beam.invite.callback.BeamInviteListener;
@@ -291,5 +296,44 @@ public class BeamApplyButton extends BottomButtonBase implements BeamInviteListe
         if (micModeManager != null) {
             setHotButtonVisible(micModeManager.isApplyPending());
         }
+    }
+
+    /**
+     * The room state events this button does not act on go to RoomStateNotifier, as in the other
+     * bottom buttons.
+     */
+    @Override
+    public void onLockChanged(boolean isLock) {
+        RoomStateNotifier.notifyLockChanged(this, isLock);
+    }
+
+    @Override
+    public void onRoomTypeChanged(RoomInfo.RoomType oldRoomType, RoomInfo.RoomType newRoomType, RoomUpdateEvent roomUpdateEvent) {
+        RoomStateNotifier.notifyRoomTypeChanged(this, oldRoomType, newRoomType, roomUpdateEvent);
+    }
+
+    @Override
+    public void onTimeChanged(long serverTime) {
+        RoomStateNotifier.notifyTimeChanged(this, serverTime);
+    }
+
+    @Override
+    public void onUserInfoChanged(RoomUserInfo preUserInfo, RoomUserInfo curUserInfo) {
+        RoomStateNotifier.notifyUserInfoChanged(this, preUserInfo, curUserInfo);
+    }
+
+    @Override
+    public void onCountChanged(int count) {
+        RoomStateNotifier.notifyCountChanged(this, count);
+    }
+
+    @Override
+    public void onUserJoined(SimpleUserInfo simpleUserInfo) {
+        RoomStateNotifier.notifyUserJoined(this, simpleUserInfo);
+    }
+
+    @Override
+    public void onBackgroundChanged(BackgroundThumbnailInfo backgroundThumbnailInfo) {
+        RoomStateNotifier.notifyBackgroundChanged(this, backgroundThumbnailInfo);
     }
 }

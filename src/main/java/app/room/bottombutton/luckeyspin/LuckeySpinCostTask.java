@@ -29,7 +29,7 @@ public class LuckeySpinCostTask implements Runnable {
         if (dialog.callback == null) {
             return;
         }
-        LuckeySpinButton.DialogCallback callback = (LuckeySpinButton.DialogCallback) dialog.callback;
+        LuckeySpinPresenter.DialogCallback callback = (LuckeySpinPresenter.DialogCallback) dialog.callback;
         // A null or empty payload is ignored; malformed JSON is logged and nothing is deducted.
         if (!TextUtils.isEmpty(data)) {
             try {

@@ -16,7 +16,7 @@ public class LuckeySpinCountdownListener implements CountdownTimer.CountdownCall
     }
 
     @Override
-    public void onCountdownTick(long millisUnsilFinished) {
+    public void onTick(long millisUnsilFinished) {
         // Integer division drops the partial second, so 59999 ms gives 59.
         long seconds = millisUnsilFinished / 1000;
         String text = LuckeySpinEntryView.formatTime(seconds);

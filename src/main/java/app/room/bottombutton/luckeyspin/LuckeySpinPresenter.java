@@ -55,6 +55,17 @@ public class LuckeySpinPresenter extends LuckeySpinBaseDialog implements RoomMes
     public String sessionId;
     public String gameId;
 
+    /**
+     * The spin dialog's callback: the web page's show and cost events reach this presenter through it.
+     */
+    public static class DialogCallback implements LuckeyWebviewDialog.Callback {
+        public final LuckeySpinPresenter button;
+
+        public DialogCallback(LuckeySpinPresenter button) {
+            this.button = button;
+        }
+    }
+
     public final void dismissSpinDialog() {
         if (entryView != null) {
             entryView.setVisibility(View.GONE);  // 关闭大转盘的入口界面
@@ -110,7 +121,7 @@ public class LuckeySpinPresenter extends LuckeySpinBaseDialog implements RoomMes
             dialog.roomInfo = presenter;
             dialog.dimBackground = false;
             webviewDialog = dialog;
-            dialog.callback = new LuckeyWebviewDialog.Callback() {};
+            dialog.callback = new DialogCallback(this);
         }
 
         if (entryView != null && entryView.getVisibility() == View.VISIBLE) {

@@ -34,35 +34,35 @@ public class LuckeySpinShowTask implements Runnable {
         if (dialog.callback == null) {
             return;
         }
-        // The cast assumes the callback is a LuckeySpinButton.DialogCallback; any other callback
+        // The cast assumes the callback is a LuckeySpinPresenter.DialogCallback; any other callback
         // type throws ClassCastException.
-        LuckeySpinButton.DialogCallback callback = (LuckeySpinButton.DialogCallback) dialog.callback;
-        LuckeySpinButton button = callback.button;
-        LuckeyWebviewDialog buttonDialog = button.dialog;
+        LuckeySpinPresenter.DialogCallback callback = (LuckeySpinPresenter.DialogCallback) dialog.callback;
+        LuckeySpinPresenter button = callback.button;
+        LuckeyWebviewDialog buttonDialog = button.webviewDialog;
         // The web page is interactive only when the host is not in preview mode.
-        boolean interactive = !button.host.isPreviewMode();
+        boolean interactive = !button.presenter.isPreviewMode();
         LuckeyWebViewFra webViewFra = buttonDialog.webViewFragment;
         if (webViewFra != null) {
             webViewFra.interactive = interactive;
         }
         // The entry button is looked up through the host, so it may not be the same instance that
         // owns the dialog.
-        LuckeySpinButton entryButton = (LuckeySpinButton) callback.button.host.getLuckeySpinButton();
+        LuckeySpinPresenter entryButton = (LuckeySpinPresenter) callback.button.presenter.getRoomAudio();
         LuckeySpinEntryView entryView = entryButton.entryView;
         // Data, tracking and visibility are applied only when the entry view exists; the show
         // event is tracked only when owner info is present.
         if (entryView != null) {
             entryView.setData(data);
-            if (entryButton.host != null && entryButton.host.getOwnerInfo() != null) {
-                AppUtils.trackRoomShow(entryButton.host.getOwnerInfo(), RoomShowPoint.RoomShowType.LUKEY_SPIN_SHOW);
+            if (entryButton.presenter != null && entryButton.presenter.getOwnerInfo() != null) {
+                AppUtils.trackRoomShow(entryButton.presenter.getOwnerInfo(), RoomShowPoint.RoomShowType.LUKEY_SPIN_SHOW);
             }
             entryButton.entryView.setVisibility(View.VISIBLE);
         }
-        LuckeySpinButton owner = callback.button;
-        LMDialogFragmentProxy shownDialog = owner.dialog;
+        LuckeySpinPresenter owner = callback.button;
+        LMDialogFragmentProxy shownDialog = owner.webviewDialog;
         // Dismisses only a showing dialog, so running the task again does nothing here.
         if (shownDialog != null && shownDialog.isShowing()) {
-            owner.dialog.dismiss();
+            owner.webviewDialog.dismiss();
         }
     }
 

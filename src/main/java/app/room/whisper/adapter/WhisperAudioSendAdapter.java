@@ -24,7 +24,7 @@ import java.util.Map;
  */
 public class WhisperAudioSendAdapter extends WhisperAudioAdapter {
     @Override
-    public RecyclerView.ViewHolder createViewHolder(ViewGroup parent, Context context) {
+    public WhisperAudioViewHolder createViewHolder(ViewGroup parent, Context context) {
         // Inflated without attaching; the card_id tag maps the row view back to this adapter.
         View root = LayoutInflater.from(context).inflate(R.layout.item_room_whisper_chat_audio_send, parent, false);
         root.setTag(R.id.card_id, this);

@@ -18,7 +18,7 @@ import java.util.Map;
 
 public abstract class WhisperPicBaseAdapter extends WhisperChatAdapter {
     @Override
-    public void bindData(RecyclerView.ViewHolder viewHolder, LetterChatInfo data, Map peerMap, Context context, int defaultColor) {
+    public void bindViewHolder(RecyclerView.ViewHolder viewHolder, LetterChatInfo data, Map peerMap, Context context, int defaultColor) {
         WhisperPicViewHolder holder = (WhisperPicViewHolder) viewHolder;
         holder.avatarView.displayImage(data.face, R.drawable.default_icon, null);
         // url stays null when extra1 parses to nothing; the image is still requested with

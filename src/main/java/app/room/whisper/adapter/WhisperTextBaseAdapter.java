@@ -14,7 +14,7 @@ import java.util.Map;
 
 public abstract class WhisperTextBaseAdapter extends WhisperChatAdapter {
     @Override
-    public void bindData(RecyclerView.ViewHolder viewHolder, LetterChatInfo data, Map peerMap, Context context, int defaultColor) {
+    public void bindViewHolder(RecyclerView.ViewHolder viewHolder, LetterChatInfo data, Map peerMap, Context context, int defaultColor) {
         WhisperTextViewHolder holder = (WhisperTextViewHolder) viewHolder;
         holder.avatarView.displayImage(data.face, R.drawable.default_icon, null);
         // Empty content skips setText, so a reused holder keeps its previous text.

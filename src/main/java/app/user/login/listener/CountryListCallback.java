@@ -7,7 +7,7 @@ import com.app.user.login.view.activity.SelectCountryAct;
 import feed.ResultCallback;
 import app.thread.ThreadUtils;
 import app.login.country.CountryListAdapter;
-import app.user.login.model.CountryItem;
+import app.user.login.model.AccountCredentials;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -27,23 +27,23 @@ public class CountryListCallback implements ResultCallback {
         ThreadUtils.execute(new Runnable() {
             @Override
             public void run() {
-                // Nothing is touched once the activity is destroyed or the selection was
-                // cancelled.
-                if (activity.isDestroyed() || activity.cancelled) return;
+                // Nothing is touched once the activity is destroyed or finishing (the selection
+                // was made or cancelled).
+                if (activity.isDestroyed() || activity.isFinishing()) return;
                 // A payload that is not an ArrayList keeps the list the activity already had; the
                 // element type is not checked.
                 if (ext != null && ext instanceof ArrayList) {
-                    activity.countries = (ArrayList<CountryItem>) ext;
+                    activity.countries = (ArrayList<AccountCredentials>) ext;
                 }
 
                 if (activity.countries != null) {
-                    // Sorted ascending by sortKey; every item needs a non-null sortKey or compare
-                    // throws.
-                    Collections.sort(activity.countries, new Comparator<CountryItem>() {
+                    // Sorted ascending by the sort key (verifyCode holds it in the country list);
+                    // every item needs a non-null key or compare throws.
+                    Collections.sort(activity.countries, new Comparator<AccountCredentials>() {
 
                         @Override
-                        public int compare(CountryItem arg0, CountryItem arg1) {
-                            return arg0.sortKey.compareTo(arg1.sortKey);
+                        public int compare(AccountCredentials arg0, AccountCredentials arg1) {
+                            return arg0.verifyCode.compareTo(arg1.verifyCode);
                         }
                     });
                     activity.adapter = new CountryListAdapter(activity.countries);

@@ -174,7 +174,7 @@ public class IMStateMachine extends ChatRoomState {
     }
 
     /**
-     * After release, status stays 4, so joinRoom never starts another join on this instance.
+     * After release, state stays 4, so joinRoom never starts another join on this instance.
      */
     public void release() {
         if (EventBus.getDefault().isRegistered(this)) {
@@ -182,7 +182,7 @@ public class IMStateMachine extends ChatRoomState {
         }
         ChatRoomClient.getInstance().removeMessageListener(messageListener);
         IMManager.getInstance().removeConnectionListener(connectionListener);
-        status = 4;
+        state = 4;
         roomCallback = null;
     }
 
@@ -201,11 +201,11 @@ public class IMStateMachine extends ChatRoomState {
         }
         if (!TextUtils.isEmpty(videoId) && !joinedChatroom) {
             // skip while a join is already running or after release
-            if (status != 1 && status != 4) {
+            if (state != 1 && state != 4) {
                 // Marked before joining so a second call during the join is ignored. A join
                 // message later moves it to 2, even one from another user. A call after that can
                 // start another join while joinedChatroom is still false.
-                status = 1;
+                state = 1;
                 ChatRoomClient.getInstance().joinChatRoom(videoId);
                 // Added on every join attempt that passes the status check.
                 IMManager.getInstance().addMessageListener(messageListener);
@@ -299,7 +299,7 @@ public class IMStateMachine extends ChatRoomState {
                     AppUtils.log("IMStateMachine", "JoinChatroomEvent: " + joinContent.toString(), true);
                 }
                 // Any accepted join message, ours or another user's, ends the running-join state.
-                status = 2;
+                state = 2;
             }
         } catch (Exception e) {
             AppUtils.logException("IMStateMachine", e, true);

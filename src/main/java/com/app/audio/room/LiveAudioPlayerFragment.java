@@ -247,9 +247,9 @@ public class LiveAudioPlayerFragment extends BaseFra implements RoomComponent, I
     public void exitRoom(@NonNull RoomLeaveType type) {
         // The size is read once, so listeners added during onRelease are not called in this pass.
         // Every listener registered before the loop gets onRelease in registration order.
-        int size = listenerDispatcher.listeners.size();
+        int size = listenerDispatcher.items.size();
         for (int i = 0; i < size; i++) {
-            ((RoomLifecycleListener) listenerDispatcher.listeners.get(i)).onRelease();
+            ((RoomLifecycleListener) listenerDispatcher.items.get(i)).onRelease();
         }
         // onDestroy passes AutoDestroy, so that path does not finish the activity. Every other
         // leave type finishes it with RESULT_OK 10 ms later on the main looper.
@@ -412,29 +412,29 @@ public class LiveAudioPlayerFragment extends BaseFra implements RoomComponent, I
 
         RoomMessageFlowDataManagerProxy flowProxy = this.messageFlowProxy;
         flowProxy.delegate = this.coreDataManager.getMessageFlowProxy();
-        flowProxy.delegate.addObserver(flowProxy.observer);
+        flowProxy.delegate.addListener(flowProxy.flowListener);
         this.getLifecycle().addObserver(this.messageFlowProxy);
 
         this.messageSendProxy.delegate = this.coreDataManager.getMessageSendProxy();
         this.getLifecycle().addObserver(this.messageFlowProxy);
 
         MusicPlayManagerPresenterProxy musicProxy = this.musicPlayProxy;
-        musicProxy.delegate = this.coreDataManager.getMusicProxy();
-        musicProxy.delegate.addObserver(musicProxy.observer);
+        musicProxy.presenter = this.coreDataManager.getMusicProxy();
+        musicProxy.presenter.addStateListener(musicProxy.refreshListener);
         this.getLifecycle().addObserver(this.musicPlayProxy);
 
         AmbientSoundObservableProxy ambientProxy = this.ambientSoundProxy;
         ambientProxy.delegate = this.coreDataManager.getAmbientSoundProxy();
-        ambientProxy.delegate.addObserver(ambientProxy.observer);
+        ambientProxy.delegate.addListener(ambientProxy.listener);
         this.getLifecycle().addObserver(this.ambientSoundProxy);
         // Registered with listenerDispatcher so that exitRoom also calls onRelease on the keep
         // helper.
         this.listenerDispatcher.addListener(this.pageKeepHelper);
-        this.pageKeepHelper.setKeepListener(new KeepHelperListener(this));
+        this.pageKeepHelper.setHost(new KeepHelperListener(this));
         this.getLifecycle().addObserver(this.pageKeepHelper);
         RoomAnnouncementBoardDataManagerProxy boardProxy = this.announcementBoardProxy;
         boardProxy.delegate = this.coreDataManager.getRoomAudienceManager();
-        boardProxy.delegate.addObserver(boardProxy.observer);
+        boardProxy.delegate.addListener(boardProxy.listener);
         this.getLifecycle().addObserver(this.announcementBoardProxy);
 
         // Runs after all proxies are bound, because the chat fragment binds to this page's room
@@ -513,7 +513,7 @@ public class LiveAudioPlayerFragment extends BaseFra implements RoomComponent, I
     }
 
     @Override
-    public FragmentManager getFragmentManager2() {
+    public FragmentManager getPageFragmentManager() {
         return getChildFragmentManager();
     }
 

@@ -19,10 +19,10 @@ import app.audio.room.live.KeepFragmentHolder;
 import app.audio.room.live.SwipeKeepCallback;
 import app.chance.LocaleUtil;
 
-import app.core.audio.swipe.KeepFragmentCallback;
+import app.audio.room.preload.KeepFragmentCallback;
 import app.core.audio.swipe.ViewDragHelper;
 
-import infra.log.writer.LogWriter;
+import app.common.helper.AppUtils;
 
 /**
  * 触摸滑动的容器
@@ -343,12 +343,12 @@ public class SwipeFrameLayout extends FrameLayout {
             // Exactly 1.0 only when the view is clamped a full width out.
             if (slideProgress == 1.0f) {
                 if (slideCallback != null) {
-                    // Assumes the callback is a SwipeKeepCallback; any other KeepFragmentCallback
+                    // Assumes the callback is a KeepFragmentHolder; any other KeepFragmentCallback
                     // throws ClassCastException.
-                    SwipeKeepCallback keepCallback = (SwipeKeepCallback) slideCallback;
-                    LogWriter.log("LiveAudioPlayerFragment", "onSwipeFinished", true);
+                    KeepFragmentHolder keepCallback = (KeepFragmentHolder) slideCallback;
+                    AppUtils.log("LiveAudioPlayerFragment", "onSwipeFinished", true);
                     PageKeepHelper.keepPage(keepCallback.fragment.getActivity(), keepCallback.fragment.keepInfo,
-                            new KeepFragmentHolder(keepCallback));
+                            new SwipeKeepCallback(keepCallback));
                 }
             }
         }

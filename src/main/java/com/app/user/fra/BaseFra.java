@@ -185,7 +185,7 @@ public class BaseFra extends Fragment implements BackPressHandler {
             if (activity != null)
                 loadingDialog = new LoadingView(activity);
         }
-        if (loadingDialog != null && !loadingDialog.showing) {
+        if (loadingDialog != null && !loadingDialog.visible) {
             loadingDialog.showStatusRes(1,
                     R.string.photostrim_tag_str_loading);
         }

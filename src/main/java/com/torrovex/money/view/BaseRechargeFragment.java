@@ -31,7 +31,7 @@ import app.recharge.ListResult;
 import app.recharge.callback.PayResultCallback;
 import app.recharge.marker.CacheMarker;
 import app.recharge.ui.ConsumeTouchListener;
-import app.billing.recharge.view.RechargeListener;
+import app.recharge.ui.RechargeListener;
 import app.callback.PayLifecycleListener;
 import pay.base.BasePayHandler;
 import pay.core.PayDispatcher;
@@ -153,7 +153,7 @@ public abstract class BaseRechargeFragment extends BaseFra
     @Override
     public boolean onPayActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         if (presenter != null) {
-            PayDispatcher paymentRequest = presenter.payManager.dispatcher;
+            PayDispatcher paymentRequest = presenter.payManager.processManager;
             if (paymentRequest != null) {
                 paymentRequest.handleActivityResult(requestCode, resultCode, data);
             }
@@ -165,14 +165,14 @@ public abstract class BaseRechargeFragment extends BaseFra
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (presenter != null) {
-            PayResultCallback rechargeCallback = presenter.rechargeCallback;
+            PayResultCallback rechargeCallback = presenter.payStatusCallback;
             boolean handled = false;
             if (rechargeCallback != null) {
                 rechargeCallback.onLoginChange(false, "");
             }
             BasePayHandler payManager = presenter.payManager;
             if (payManager != null) {
-                PayDispatcher dispatcher = payManager.dispatcher;
+                PayDispatcher dispatcher = payManager.processManager;
                 if (dispatcher != null) {
                     dispatcher.handleActivityResult(requestCode, resultCode, data);
                 }

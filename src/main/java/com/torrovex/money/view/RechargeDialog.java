@@ -20,7 +20,7 @@ import app.dialog.core.WindowSizer;
 import app.chance.EventTracker;
 import app.recharge.RechargeChannelManager;
 import app.recharge.ui.RechargeDialogHost;
-import app.paysdk.core.client.PayClient;
+import pay.core.PayDispatcher;
 
 /**
  * Dialog that hosts a recharge fragment. It passes activity results on to the fragment's pay
@@ -37,7 +37,7 @@ public class RechargeDialog extends BaseRechargeDialog implements ActivityResult
     public boolean handleActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         // Results are dropped when there is no fragment, no presenter or no pay client.
         if (this.rechargeFragment != null && this.rechargeFragment.presenter != null) {
-            PayClient client = this.rechargeFragment.presenter.payManager.payClient;
+            PayDispatcher client = this.rechargeFragment.presenter.payManager.processManager;
             if (client != null) {
                 client.handleActivityResult(requestCode, resultCode, data);
             }

@@ -159,7 +159,7 @@ public class RechargeFragment extends BaseRechargeFragment {
         HttpManager.getInstance().sendMessage(request);
         // Each call adds another observer, so after repeated loads every registered observer runs
         // this block on each update.
-        resellerViewModel.bannerLiveData.observe(this.getViewLifecycleOwner(), bannerInfos -> {
+        resellerViewModel.bannerItems.observe(this.getViewLifecycleOwner(), bannerInfos -> {
             // A null or empty list hides the banner.
             if (bannerInfos == null || bannerInfos.size() == 0) {
                 resellerBanner.setVisibility(View.GONE);

@@ -6,7 +6,7 @@ import com.torrovex.money.RechargePresenter;
 
 import app.recharge.PayOrderState;
 import pay.base.BasePayHandler;
-import app.paysdk.core.client.PayClient;
+import pay.core.PayDispatcher;
 
 /**
  * Repair link click. It retries unfinished orders and reports a failed pay result unless the
@@ -27,23 +27,23 @@ public class RechargeRepairClickListener implements View.OnClickListener {
             // r stays -1 when there is no client or no process manager, which leads to the failure
             // report below.
             int r = -1;
-            PayClient client = p.payManager.payClient;
+            PayDispatcher client = p.payManager.processManager;
             if (client != null) {
-                if (client.processManager == null) {
+                if (client.manager == null) {
                     // In that case onError fires, and then the failed pay result below fires as
                     // well.
-                    if (client.payCallback != null) {
-                        ((BasePayHandler.PayListener) client.payCallback).onError(130000, 2310008, "repairUnFinishOrders error :basePayProcessMgr is null");
+                    if (client.callback != null) {
+                        client.callback.onError(130000, 2310008, "repairUnFinishOrders error :basePayProcessMgr is null");
                     }
                 } else {
-                    r = client.processManager.repairUnFinishOrders(false);
+                    r = client.manager.repairUnFinishOrders(false);
                 }
             }
             // Any nonzero result counts as failure, including the -1 default.
             if (r != 0) {
                 PayOrderState orderState = new PayOrderState();
                 orderState.status = 1;
-                p.payStatusCallback.onPayResult(false, null, 1, "skuId", orderState);
+                p.payStatusCallback.onPaySuccessDetail(false, null, 1, "skuId", orderState);
             }
         }
     }

@@ -12,7 +12,7 @@ import com.app.audio.room.max.presenter.guide.beam.GuideStatus;
  * Listener for the host's apply-take-mic guide dialog; reports Success to the callback and tracks
  * close and click events.
  */
-public class ApplyTakeMicHostGuideListener implements CommonGuideDialog.GuideListener {
+public class ApplyTakeMicHostGuideListener implements CommonGuideDialog.DismissListener {
     public final Consumer<GuideStatus> callback;
     public final TakeMicGuideController controller;
 

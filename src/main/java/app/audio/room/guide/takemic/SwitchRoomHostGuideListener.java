@@ -11,7 +11,7 @@ import com.app.audio.room.max.presenter.guide.beam.GuideStatus;
 /**
  * 切换房间 房主引导
  */
-public class SwitchRoomHostGuideListener implements CommonGuideDialog.GuideListener {
+public class SwitchRoomHostGuideListener implements CommonGuideDialog.DismissListener {
     public final TakeMicGuideController controller;
     public final Consumer<GuideStatus> callback;
 

@@ -18,7 +18,7 @@ import com.app.user.account.AccountExtInfo;
  * 上麦 引导管理
  */
 public class TakeMicGuideController
-        extends BaseGuidePresenter {
+        extends BaseTakeMicGuide {
     static final String TAG = "TakeMicGuide";
     /**
      * Uses the main looper, so the delayed guide tasks run on the UI thread, where dialogs can be

@@ -90,6 +90,10 @@ public class BeamListenerManager {
         }
     }
 
+    public void onMuteChanged(boolean isMuted) {
+        notifyMuteChanged(isMuted);
+    }
+
     /**
      * The take-mic user list request finished; success tells whether it brought a list.
      */

@@ -19,10 +19,10 @@ import com.app.report.ReportInfoBean;
 import com.app.user.fra.BaseFra;
 import com.nujoom.live.R;
 
-import app.main.audio.person.relation.FollowCallback;
+import app.personal.relation.FollowResultCallback;
 import app.personal.relation.PersonalRelationAdapterListener;
-import app.main.audio.person.relation.UnfollowCallback;
-import net.api.follow.FollowApi;
+import app.personal.relation.FollowResultDispatcher;
+import app.common.helper.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -102,17 +102,17 @@ public class PersonalRelationAdapter extends RecyclerView.Adapter<RecyclerView.V
                                     // The second argument is 1 for follow and 2 for unfollow. The
                                     // report type depends on the fragment's relationType: 0 gives
                                     // PERSON_PAGE_FOLLOWING, anything else PERSON_PAGE_FOLLOWS.
-                                    FollowApi.reportFollow(user.uid, 1,
+                                    AppUtils.trackFollowAction(user.uid, 1,
                                             (adapterListener.fragment.relationType == 0 ? FollowReportType.PERSON_PAGE_FOLLOWING
                                                     : FollowReportType.PERSON_PAGE_FOLLOWS).getValue(), 4);
                                     // The callback gets the bean so the result can update this
                                     // row.
-                                    FollowApi.follow(bean.user.uid, new FollowCallback(adapterListener, bean));
+                                    AppUtils.followUser(bean.user.uid, new FollowResultCallback(adapterListener, bean));
                                 } else {
-                                    FollowApi.reportFollow(user.uid, 2,
+                                    AppUtils.trackFollowAction(user.uid, 2,
                                             (adapterListener.fragment.relationType == 0 ? FollowReportType.PERSON_PAGE_FOLLOWING
                                                     : FollowReportType.PERSON_PAGE_FOLLOWS).getValue(), 4);
-                                    FollowApi.unfollow(bean.user.uid, new UnfollowCallback(adapterListener, bean));
+                                    AppUtils.unFollowUser(bean.user.uid, new FollowResultDispatcher(adapterListener, bean));
                                 }
                             }
                         }

@@ -30,8 +30,8 @@ import app.personal.relation.AvatarPickListener;
 import app.personal.relation.AvatarUploadCallback;
 import app.personal.relation.PortraitClickListener;
 import app.personal.relation.PortraitHeadListener;
-import app.main.audio.person.relation.UploadResultListener;
-import app.main.audio.person.relation.UploadResultRunnable;
+import app.personal.relation.PortraitHeadHolder;
+import app.personal.relation.PortraitLoadingTask;
 import app.core.base.util.DensityUtil;
 import app.thread.ThreadUtils;
 import app.dialog.core.PopupDialog;
@@ -40,8 +40,8 @@ import app.net.request.AccountManager2;
 import app.braravel.face.cache.FaceGroup;
 import app.braravel.face.cache.FaceItem;
 import app.startup2.RequestSender;
-import app.main.user.avatar.upload.UploadAvatarPresenter;
-import app.main.user.avatar.upload.UploadFaceCallback;
+import app.startup2.PhotoPickerDialog;
+import app.startup2.LiveEventPoster;
 import app.user.session.ThirdHeadLoader;
 import app.user.login.widget.LoadingView;
 
@@ -61,7 +61,7 @@ public class PortraitHeadDialogFra extends LMDialogFragmentProxy {
     public RecyclerView recyclerView;
     public SexPortraitAdapter adapter;
     public AccountInfo accountInfo;
-    public UploadAvatarPresenter uploadPresenter;
+    public PhotoPickerDialog uploadPresenter;
     public String selectedId;
     public long lastUpdateTime;
     public LoadingView avatarHelper;
@@ -81,8 +81,8 @@ public class PortraitHeadDialogFra extends LMDialogFragmentProxy {
     }
 
     @Override
-    public void initView(@Nullable Bundle savedInstanceState) {
-        ((WindowSizer) getPopupDialog()).resize(-1, -2);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        ((WindowSizer) getWindowOwner()).resize(-1, -2);
 
         imageUploadView = findView(R.id.imageUpload);
         imageUploadView.setOnClickListener(new PortraitClickListener(this));
@@ -100,7 +100,6 @@ public class PortraitHeadDialogFra extends LMDialogFragmentProxy {
         adapter.callback = new AvatarPickListener(this);
     }
 
-    @Override
     public void initData() {
     }
 
@@ -187,7 +186,7 @@ public class PortraitHeadDialogFra extends LMDialogFragmentProxy {
     public static void uploadCroppedAvatar(PortraitHeadDialogFra dialogFragment, Uri resultUri) {
         Bitmap bmp = PushReportUtil.loadBitmap(BloodEyeApplication.instance, resultUri);
         ThirdHeadLoader.skipHeadUpload = true;
-        UploadAvatarPresenter presenter = dialogFragment.uploadPresenter;
+        PhotoPickerDialog presenter = dialogFragment.uploadPresenter;
         // The thumbnail is built outside the try, so an exception here reaches the caller.
         Bitmap thumbnail = PushReportUtil.createThumbnail(bmp, 200);
         try {
@@ -199,20 +198,20 @@ public class PortraitHeadDialogFra extends LMDialogFragmentProxy {
             Bitmap cover = bmp.getWidth() > 720 && bmp.getHeight() > 720 ? presenter.scaleBitmap(bmp) : bmp;
             AccountInfo info = AccountManager2.instance.getCurrentAccount();
             AttribEditHelper$UploadFaceMessage.Type type = AttribEditHelper$UploadFaceMessage.Type.FACE;
-            UploadFaceCallback uploadCallback = new UploadFaceCallback(presenter);
+            LiveEventPoster uploadCallback = new LiveEventPoster(presenter);
             AttribEditHelper$UploadFaceMessage message = new AttribEditHelper$UploadFaceMessage(false, info, cover,
                     thumbnail, RecordManager.encodeBitmap(cover), type, uploadCallback);
-            // The upload result goes to UploadFaceCallback.
+            // The upload result goes to LiveEventPoster.
             HttpManager.getInstance().sendMessage(message);
         } catch (Exception e) {
             CommonHelper.printAndLog(e, "updateAvatarCoverImage Exception = ", e, "UploadAvatarPresenter");
         }
         // Runs even if building or sending the message threw, so the listener is also notified
         // after a failure.
-        UploadAvatarPresenter.Listener listener = presenter.listener;
+        PhotoPickerDialog.UploadResultListener listener = presenter.listener;
         if (listener != null) {
-            UploadResultListener resultListener = (UploadResultListener) listener;
-            ThreadUtils.runOnUiThread(new UploadResultRunnable(resultListener));
+            PortraitHeadHolder resultListener = (PortraitHeadHolder) listener;
+            ThreadUtils.runOnUiThread(new PortraitLoadingTask(resultListener));
         }
     }
 

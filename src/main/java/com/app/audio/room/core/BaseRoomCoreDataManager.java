@@ -415,7 +415,7 @@ public class BaseRoomCoreDataManager extends BaseDataViewModel implements RoomHo
     @Override
     public FragmentManager getFragmentManager() {
         if (page != null) {
-            return page.getFragmentManager2();
+            return page.getPageFragmentManager();
         }
         return null;
     }

@@ -31,11 +31,11 @@ import app.audio.room.host.listener.RoomCardInfoHolder;
 import app.context.AppContext;
 import app.toast.ToastUtils;
 import app.core.base.util.DensityUtil;
-import app.core.click.util.DoubleClickUtil;
+import app.feedback.ping.CommonUtils2;
 import app.dialog.core.PopupDialog;
 import app.core.holder.AppContextHolder;
 import app.core.host.LiveAppContext;
-import stat.room.point.RoomTracker;
+import app.common.helper.AppUtils;
 
 import java.util.Objects;
 
@@ -156,14 +156,14 @@ public class RoomCardInformationDialog implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Rapid repeat taps are ignored for every button on the card.
-        if (DoubleClickUtil.isRapidClick()) return;
+        if (CommonUtils2.isRapidClick()) return;
 
         //关注房主
         if(v.getId() == R.id.ll_room_card_follow){
             // Only follow attempts are tracked. The toggle itself reads the follow state from the
             // holder's userInfo, not from this dialog's.
             if(null!=userInfo&&!userInfo.isFollowed()){
-                RoomTracker.trackRoomOperate(userInfo, RoomOperatePoint$RoomOperateType.Room_Card_Follow_Click);
+                AppUtils.trackRoomOperate(userInfo, RoomOperatePoint$RoomOperateType.Room_Card_Follow_Click);
             }
 
             if(null!= actionHandler){
@@ -217,7 +217,7 @@ public class RoomCardInformationDialog implements View.OnClickListener {
                     }
 
                     //打点
-                    RoomTracker.trackReport(holder.userInfo.roomInfo.roomId,"", ReportType.ROOM_INFO.getValue(),1);
+                    AppUtils.trackReport(holder.userInfo.roomInfo.roomId,"", ReportType.ROOM_INFO.getValue(),1);
 
                     ReportInfoBean.Builder builder = new ReportInfoBean.Builder();
                     builder.target = ReportInfoBean.ReportTarget.ROOM.getValue();

@@ -79,7 +79,7 @@ public class AudioRoomKeepService extends BaseKeepLiveService implements IRoomPa
     /**
      * Returns the room id from roomUserInfo, or "" until the first start command sets it.
      */
-    public String getUserId() {
+    public String getRoomId() {
         return roomUserInfo != null ? roomUserInfo.roomInfo.roomId : "";
     }
 
@@ -117,10 +117,10 @@ public class AudioRoomKeepService extends BaseKeepLiveService implements IRoomPa
     public final void closeRoom(RoomLeaveType leaveType) {
         AppUtils.logRoomMessage("AudioRoomKeepService", "closeRoom", false);
         // 清除保存的当前房间数据
-        KeepStore keepStore = KeepStore.Holder.INSTANCE;
-        Pair current = keepStore.current;
+        KeepStore keepStore = KeepStore.InstanceHolder.INSTANCE;
+        Pair current = keepStore.pair;
         if (current != null && TextUtils.equals(roomId, (CharSequence) current.first)) {
-            keepStore.current = null;
+            keepStore.pair = null;
         }
         stopTimeStatistics();
 
@@ -248,10 +248,10 @@ public class AudioRoomKeepService extends BaseKeepLiveService implements IRoomPa
         // Takes the host from KeepStore only when the stored pair's key equals this roomId.
         if (dataPresenter == null) {
             // 取出保存的当前房间数据
-            KeepStore keepStore = KeepStore.Holder.INSTANCE;
-            Pair current = keepStore.current;
+            KeepStore keepStore = KeepStore.InstanceHolder.INSTANCE;
+            Pair current = keepStore.pair;
             dataPresenter = current != null && TextUtils.equals(roomId, (CharSequence) current.first)
-                    ? (RoomHost) keepStore.current.second : null;
+                    ? (RoomHost) keepStore.pair.second : null;
         }
 
         AppUtils.logRoomMessage("AudioRoomKeepService", "onStartCommand mAudioRoomDataPresenter = " + dataPresenter, true);
@@ -274,7 +274,7 @@ public class AudioRoomKeepService extends BaseKeepLiveService implements IRoomPa
 
             // 绑定 消息处理
             messageHandleProxy.attachPresenter(dataPresenter.getRoomGiftPanel());
-            messageHandleProxy.setUserId(getUserId());
+            messageHandleProxy.setUserId(getRoomId());
 
             // 绑定 数据中心
             beamDataManagerProxy.bindDataManager(dataPresenter.getRoomStateManager());
@@ -372,7 +372,7 @@ public class AudioRoomKeepService extends BaseKeepLiveService implements IRoomPa
     }
 
     @Override
-    public FragmentManager getSupportFragmentManager() {
+    public FragmentManager getPageFragmentManager() {
         // A service has no fragment manager.
         return null;
     }

@@ -169,7 +169,7 @@ public class BadgeWallActivity extends BaseActivity implements View.OnClickListe
                             badgeDisDialog.badgeNameTv.setTextColor(Color.parseColor("#FFFFFFFF"));
                         }
                         badgeDisDialog.badgeNameTv.setText(badgeDisDialog.badge.badgeName);
-                        badgeDisDialog.badgeDisTv.setText(badgeDisDialog.badge.badgeDesc);
+                        badgeDisDialog.badgeDisTv.setText(badgeDisDialog.badge.badgeDescription);
                         badgeDisDialog.getWaysTv.setText(badgeDisDialog.badge.getWays);
                         if (!TextUtils.isEmpty(badgeDisDialog.badge.leftTime)) {
                             badgeDisDialog.leftTimeTv.setVisibility(View.VISIBLE);
@@ -182,7 +182,7 @@ public class BadgeWallActivity extends BaseActivity implements View.OnClickListe
                             badgeDisDialog.leftTimeTv.setVisibility(View.GONE);
                         }
                         BadgeItem current = badgeDisDialog.badge;
-                        if (current.hasGet != 0 && current.dressStatus != 1) {
+                        if (current.hasGet != 0 && current.isDress != 1) {
                             //已获得且未佩戴，可以佩戴
                             badgeDisDialog.dressButton.setBackground(BloodEyeApplication.instance.getResources()
                                     .getDrawable(R.drawable.bg_badge_dress_red));

@@ -210,12 +210,12 @@ public class QRCodeImageFrg extends BaseFra {
         view1.buildDrawingCache();
         genderView.setImageBitmap(view1.getDrawingCache());
 
-        CommonHelper.appendAndSetText(CommonHelper.builderOfString("ID: "), accountInfo.displayId, idView);
+        CommonHelper.appendAndSetText(CommonHelper.builderOfString("ID: "), accountInfo.shortId, idView);
 
         // The hide flag wins first. Then both empty shows "unknown", and city alone shows just the
         // city. Otherwise the text is "city,country", so a country with an empty city starts with
         // a comma.
-        if (accountInfo.hideLocation) { // hide the location.
+        if (!accountInfo.showDistance) { // hide the location.
             locationView.setText(R.string.nearby_header_location_unknown);
         } else if (accountInfo.country.isEmpty() && accountInfo.city.isEmpty()) {
             locationView.setText(R.string.nearby_header_location_unknown);

@@ -2,7 +2,9 @@ package com.ralviria.recordlib.service.util;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.net.Network;
 import android.net.NetworkInfo;
+import android.os.Build;
 import android.telephony.TelephonyManager;
 
 import app.context.AppContext;
@@ -11,7 +13,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The current network, read from ConnectivityManager. updateNetwork re-reads it; when the type
- * changed, the change time is recorded and the listeners are told.
+ * changed, the change time is recorded and the listeners are told. From the first read on, the
+ * system's default-network callback calls updateNetwork whenever the network comes or goes.
  */
 public class NetworkMonitor {
 
@@ -25,6 +28,7 @@ public class NetworkMonitor {
     private static final CopyOnWriteArrayList<OnNetworkTypeChangeListener> listeners = new CopyOnWriteArrayList<>();
     private static volatile int lastType = Integer.MIN_VALUE;
     private static volatile long lastNetworkChangeTs = 0;
+    private static volatile boolean watching;
 
     public static void addOnNetworkTypeChangeListener(OnNetworkTypeChangeListener listener) {
         if (listener != null && !listeners.contains(listener)) {
@@ -46,9 +50,40 @@ public class NetworkMonitor {
         }
         try {
             ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-            return cm != null ? cm.getActiveNetworkInfo() : null;
+            if (cm == null) {
+                return null;
+            }
+            watch(cm);
+            return cm.getActiveNetworkInfo();
         } catch (SecurityException e) {
             return null;
+        }
+    }
+
+    private static void watch(ConnectivityManager cm) {
+        if (watching || Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
+            return;
+        }
+        synchronized (NetworkMonitor.class) {
+            if (watching) {
+                return;
+            }
+            watching = true;
+        }
+        try {
+            cm.registerDefaultNetworkCallback(new ConnectivityManager.NetworkCallback() {
+                @Override
+                public void onAvailable(Network network) {
+                    updateNetwork();
+                }
+
+                @Override
+                public void onLost(Network network) {
+                    updateNetwork();
+                }
+            });
+        } catch (RuntimeException e) {
+            // Without the callback the network is still read on demand.
         }
     }
 

@@ -288,7 +288,7 @@ public class PayStatusListner implements PaymentStatusCallback {
                     if (presenter.payManager != null) {
                         presenter.payManager.started = true;
                     }
-                    presenter.rechargeStats.startTime = System.currentTimeMillis();
+                    presenter.rechargeStats.serverBeginTime = System.currentTimeMillis();
                     int channelType = presenter.payManager.getChannelType();
                     /* 走商品缓存机制逻辑 */
                     ProductCache.CacheHolder.INSTANCE.getProducts(channelType);

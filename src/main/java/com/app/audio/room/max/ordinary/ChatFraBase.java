@@ -662,34 +662,34 @@ public abstract class ChatFraBase extends ChatFraSdk implements RoomView, BackPr
         }
 
         if (roomComponent != null) {
-            messageFlowProxy.dataManager = roomComponent.getMessageFlowDataManager();
-            messageFlowProxy.dataManager.addListener(messageFlowProxy.listener);
+            messageFlowProxy.delegate = roomComponent.getMessageFlowDataManager();
+            messageFlowProxy.delegate.addListener(messageFlowProxy.flowListener);
             getLifecycle().addObserver(messageFlowProxy);
         }
 
         if (roomComponent != null) {
             musicPlayProxy.presenter = roomComponent.getMusicPlayManager();
-            musicPlayProxy.presenter.addListener(musicPlayProxy.listener);
+            musicPlayProxy.presenter.addStateListener(musicPlayProxy.refreshListener);
             getLifecycle().addObserver(musicPlayProxy);
         }
 
         // From here roomComponent is dereferenced without a check, so it must be set before
         // onViewCreated or a NullPointerException is thrown.
-        pageConfigProxy.observable = roomComponent.getPageConfig();
-        pageConfigProxy.observable.addListener(pageConfigProxy.observer);
+        pageConfigProxy.pageObservable = roomComponent.getPageConfig();
+        pageConfigProxy.pageObservable.addListener(pageConfigProxy.callback);
         getLifecycle().addObserver(pageConfigProxy);
 
         liveDataProxy.observable = roomComponent.getLiveDataObservable();
-        liveDataProxy.observable.addListener(liveDataProxy.observer);
+        liveDataProxy.observable.addListener(liveDataProxy.listener);
         getLifecycle().addObserver(liveDataProxy);
 
-        ambientSoundProxy.observable = roomComponent.getAmbientSound();
-        ambientSoundProxy.observable.addListener(ambientSoundProxy.observer);
+        ambientSoundProxy.delegate = roomComponent.getAmbientSound();
+        ambientSoundProxy.delegate.addListener(ambientSoundProxy.listener);
         getLifecycle().addObserver(ambientSoundProxy);
 
         if (roomComponent != null) {
-            announcementBoardProxy.dataManager = roomComponent.getAnnouncementBoardDataManager();
-            announcementBoardProxy.dataManager.addListener(announcementBoardProxy.listener);
+            announcementBoardProxy.delegate = roomComponent.getAnnouncementBoardDataManager();
+            announcementBoardProxy.delegate.addListener(announcementBoardProxy.listener);
             getLifecycle().addObserver(announcementBoardProxy);
         }
 

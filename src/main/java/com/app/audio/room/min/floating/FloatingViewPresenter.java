@@ -197,7 +197,7 @@ public class FloatingViewPresenter implements IFloatingViewPresenter {
                     }
                     LiveAudioPlayerFragment.startRoom(keepService, roomUserInfo, RoomFromType.Min);
                 }
-                AppUtils.trackRoomMinimize(((AudioRoomKeepService) FloatingViewPresenter.this.service).getUserId(),
+                AppUtils.trackRoomMinimize(((AudioRoomKeepService) FloatingViewPresenter.this.service).getRoomId(),
                     RoomMinimizePoint$Type.Min_Recover_Floating.getValue());
             }
         });
@@ -524,7 +524,7 @@ public class FloatingViewPresenter implements IFloatingViewPresenter {
         if (service == null) {
             return;
         }
-        if (!TextUtils.equals(((AudioRoomKeepService) service).getUserId(), msg.getRoomId())) {
+        if (!TextUtils.equals(((AudioRoomKeepService) service).getRoomId(), msg.getRoomId())) {
             return;
         }
         List<Integer> goods = msg.getGoodsTypeList();

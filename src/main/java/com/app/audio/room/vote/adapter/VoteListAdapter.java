@@ -83,14 +83,14 @@ public class VoteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     if (listener != null) {
                         String uid = info.itemId;
                         VoteListFragment fragment = (VoteListFragment) listener;
-                        ChatFraAccessor chatFra = fragment.chatFra;
+                        ChatFraAccessor chatFra = fragment.roomContext;
                         if (chatFra != null && chatFra.getHostFragment() != null) {
                             // open the user card of the clicked candidate
                             UserCardInformationDialog.Builder builder = new UserCardInformationDialog.Builder();
-                            builder.chatFra = fragment.chatFra;
+                            builder.chatFra = fragment.roomContext;
                             builder.activity = builder.chatFra.getHostActivity();
                             builder.uid = uid;
-                            builder.roomId = fragment.chatFra.getRoomId();
+                            builder.roomId = fragment.roomContext.getRoomId();
                             builder.reportType = ReportInfoBean.ReportType.OTHER_ROOM.getValue();
                             builder.source = fragment.pageSource;
                             new UserCardInformationDialog(builder).showDialog();
@@ -148,10 +148,10 @@ public class VoteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             VoteListFragment fragment = (VoteListFragment) listener;
                             // actId and round are read when the button is tapped, not when the row
                             // is bound, so the request targets the current round.
-                            int actId = fragment.chatFra.getRoomPresenter().getVoteController().getVoteActInfo().actId;
-                            int round = fragment.chatFra.getRoomPresenter().getVoteController().getVoteActInfo().round;
+                            int actId = fragment.roomContext.getRoomPresenter().getVoteController().getVoteActInfo().actId;
+                            int round = fragment.roomContext.getRoomPresenter().getVoteController().getVoteActInfo().nowRound;
                             VoteSubmitResultCallback callback = new VoteSubmitResultCallback(fragment, info);
-                            String roomId = fragment.chatFra.getRoomId();
+                            String roomId = fragment.roomContext.getRoomId();
                             // The request takes text, so the ids are converted to strings first.
                             String actIdText = CommonHelper.intPlusString(actId, "");
                             String roundText = CommonHelper.intPlusString(round, "");

@@ -238,7 +238,7 @@ public class RoomAnnouncementBoardDataManagerProxy extends VoteListenerList impl
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void onDestroy(){
         if (delegate != null){
-            delegate.addListener(listener);
+            delegate.removeListener(listener);
         }
     }
 

@@ -165,7 +165,7 @@ public class AnnouncementBoardPresenter extends RoomMsgDispatcher implements Vie
         }
         // A round stop on the final round (round == roundCount) is ignored, since no next round
         // follows.
-        if (msg.isRoundStop() && msg.getVoteActInfo().round == msg.getVoteActInfo().roundCount) {
+        if (msg.isRoundStop() && msg.getVoteActInfo().nowRound == msg.getVoteActInfo().roundNumber) {
             return;
         }
         // A new vote or next-round notice cancels any pending hide, even if a later check returns

@@ -183,7 +183,7 @@ public class AnnouncementBoardView extends ConstraintLayout {
             topLayout.setVisibility(View.GONE);
             line.setVisibility(View.GONE);
             // Shows the next round number. For example, round 2 of 5 gives "3/5".
-            String text = ((msg.getVoteActInfo().round + 1) + "/" + msg.getVoteActInfo().roundCount);
+            String text = ((msg.getVoteActInfo().nowRound + 1) + "/" + msg.getVoteActInfo().roundNumber);
             waitText.setText(getContext().getString(R.string.vote_next_round, text));
             waitText.setVisibility(View.VISIBLE);
             bottomText.setVisibility(GONE);

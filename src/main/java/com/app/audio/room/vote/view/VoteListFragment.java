@@ -101,13 +101,13 @@ public class VoteListFragment extends BaseDialogFra implements View.OnClickListe
         if (roomContext != null && roomContext.getMusicPanel() != null && roomContext.getMusicPanel().getVoteContent().getVoteActInfo() != null) {
             voteMessage = roomContext.getMusicPanel().getVoteContent();
             voteSessionId = voteMessage.getVoteActInfo().actId;
-            currentRoundIndex = voteMessage.getVoteActInfo().currentRound;
+            currentRoundIndex = voteMessage.getVoteActInfo().nowRound;
             // totalRounds takes voteType, while the round labels below use roundCount. The adapter
             // receives this value.
             totalRounds = voteMessage.getVoteActInfo().voteType;
             roomCode = roomContext.getRoomKey();
             voteStatus = voteMessage.getVoteActInfo().status;
-            int voteDuration = voteMessage.getVoteActInfo().voteChances;
+            int voteDuration = voteMessage.getVoteActInfo().voteNumber;
         } else {
             dismiss();
         }
@@ -178,7 +178,7 @@ public class VoteListFragment extends BaseDialogFra implements View.OnClickListe
             voteListView.setItemAnimator(null);
             // The adapter keeps the status it was built with until refreshVoteInfo updates it.
             voteAdapter = new VoteListAdapter(totalRounds, voteStatus);
-            voteAdapter.actionListener = this;
+            voteAdapter.listener = this;
             voteListView.setAdapter(voteAdapter);
 
             updateVoteButtons();
@@ -203,7 +203,7 @@ public class VoteListFragment extends BaseDialogFra implements View.OnClickListe
         if (voteMessage.isVoteStart()) {
             // On the last round (currentRound == roundCount) ending the round also ends the vote,
             // so the separate end-all button is hidden.
-            if (voteMessage.getVoteActInfo().roundCount == voteMessage.getVoteActInfo().currentRound) {
+            if (voteMessage.getVoteActInfo().roundNumber == voteMessage.getVoteActInfo().nowRound) {
                 endCurrentRoundText.setText(R.string.vote_end_voting);
                 endVoteSessionText.setVisibility(View.GONE);
                 voteActionStep = 3;
@@ -215,7 +215,7 @@ public class VoteListFragment extends BaseDialogFra implements View.OnClickListe
             }
             endCurrentRoundText.setVisibility(View.VISIBLE);
         } else if (voteMessage.isRoundStop()) {
-            if (voteMessage.getVoteActInfo().roundCount == voteMessage.getVoteActInfo().currentRound) {
+            if (voteMessage.getVoteActInfo().roundNumber == voteMessage.getVoteActInfo().nowRound) {
                 endCurrentRoundText.setText(R.string.vote_end_voting);
                 voteActionStep = 3;
                 endVoteSessionText.setVisibility(View.GONE);
@@ -257,8 +257,8 @@ public class VoteListFragment extends BaseDialogFra implements View.OnClickListe
             return;
         }
         String cardName = voteMessage.getVoteActInfo().title;
-        int currentRound = voteMessage.getVoteActInfo().currentRound;
-        int totalRound = voteMessage.getVoteActInfo().roundCount;
+        int currentRound = voteMessage.getVoteActInfo().nowRound;
+        int totalRound = voteMessage.getVoteActInfo().roundNumber;
         if (!TextUtils.isEmpty(cardName)) {
             // For example, title "Song" in round 2 of 3 reads "Song(2/3)".
             roundText.setText(new StringBuilder().append(cardName).append("(").append(currentRound).append("/").append(totalRound).append(")").toString());
@@ -268,7 +268,7 @@ public class VoteListFragment extends BaseDialogFra implements View.OnClickListe
             if (!isAdminOrOwner()) {
                 // Between rounds, viewers see the upcoming round. After round 2 of 3 this reads
                 // "3/3".
-                String round = (voteMessage.getVoteActInfo().currentRound + 1) + "/" + voteMessage.getVoteActInfo().roundCount;
+                String round = (voteMessage.getVoteActInfo().nowRound + 1) + "/" + voteMessage.getVoteActInfo().roundNumber;
                 votePromptText.setText(getContext().getString(R.string.vote_next_round, round));
                 voteTimer.setVisibility(View.GONE);
                 currentVoteLayout.setVisibility(View.VISIBLE);
@@ -292,7 +292,7 @@ public class VoteListFragment extends BaseDialogFra implements View.OnClickListe
                 }
             });
             voteTimer.start();
-            votePromptText.setText(getContext().getString(R.string.vote_voting_opp, voteMessage.getVoteActInfo().voteChances));
+            votePromptText.setText(getContext().getString(R.string.vote_voting_opp, voteMessage.getVoteActInfo().voteNumber));
         }
         loadVoteList();
 
@@ -353,7 +353,7 @@ public class VoteListFragment extends BaseDialogFra implements View.OnClickListe
                             if (items != null) {
                                 voteItems.addAll(items);
                                 // The adapter shares this list instance instead of a copy.
-                                voteAdapter.dataList = voteItems;
+                                voteAdapter.items = voteItems;
                                 voteAdapter.notifyDataSetChanged();
                             }
                         }
@@ -398,7 +398,7 @@ public class VoteListFragment extends BaseDialogFra implements View.OnClickListe
         fragment.updateVoteButtons();
         fragment.initData();
         if (fragment.voteAdapter != null) {
-            fragment.voteAdapter.voteStatus = fragment.voteMessage.getVoteActInfo().status;
+            fragment.voteAdapter.status = fragment.voteMessage.getVoteActInfo().status;
             fragment.voteAdapter.notifyDataSetChanged();
         }
     }
@@ -448,9 +448,9 @@ public class VoteListFragment extends BaseDialogFra implements View.OnClickListe
             if (voteActionStep == 1) {
                 // The next round needs at least two entries in the mic list. Otherwise a toast
                 // explains why.
-                if (roomContext != null && roomContext.getRoomDataStore() != null && roomContext.getRoomDataStore().getMicList() != null && roomContext.getRoomDataStore().getMicList().size() >= 2) {
+                if (roomContext != null && roomContext.getRoomDataStore() != null && roomContext.getRoomDataStore().getMicUsers() != null && roomContext.getRoomDataStore().getMicUsers().size() >= 2) {
                     // The next round is announced, so after round 1 of 3 the title says "2/3".
-                    String round = (voteMessage.getVoteActInfo().currentRound + 1) + "/" + voteMessage.getVoteActInfo().roundCount;
+                    String round = (voteMessage.getVoteActInfo().nowRound + 1) + "/" + voteMessage.getVoteActInfo().roundNumber;
                     String content = AppContext.application.getString(R.string.vote_start_next, round);
                     String rightText = AppContext.application.getString(R.string.yes);
                     TwoButtonWithTitleDialog.ButtonListener listener = new ConfirmRefreshDialogListener(this);
@@ -473,7 +473,7 @@ public class VoteListFragment extends BaseDialogFra implements View.OnClickListe
                     return;
                 }
                 // Ending a round shows the current round and the timer's text as the elapsed time.
-                String round = voteMessage.getVoteActInfo().currentRound + "/" + voteMessage.getVoteActInfo().roundCount;
+                String round = voteMessage.getVoteActInfo().nowRound + "/" + voteMessage.getVoteActInfo().roundNumber;
                 String content = AppContext.application.getString(R.string.vote_end_last, round, voteTimer.getText().toString());
                 String rightText = AppContext.application.getString(R.string.yes);
                 TwoButtonWithTitleDialog.ButtonListener listener = new ConfirmDialogListener(this);

@@ -15,9 +15,8 @@ import com.app.letter.view.chat.LetterChatInfo;
 import com.app.view.ServerFrescoImage;
 
 import app.common.helper.AppUtils;
-import lib.app.base.global.AppGlobals;
+import app.context.AppContext;
 import app.toast.ToastUtils;
-import lib.app.router.RouterManager;
 import app.net.request.AccountManager2;
 
 import org.json.JSONException;
@@ -86,7 +85,7 @@ public class SysShopViewHolder extends BaseSysMsgViewHolder {
 					if (isOpenRoom && AccountManager2.instance.getCurrentAccount().roomInfo == null) {
 						ToastUtils.showResToast(v.getContext(), R.string.room_not_exist_tip, Toast.LENGTH_SHORT);
 					} else {
-						((RouterManager) AppGlobals.routerService).openRoute(v.getContext(), scheme, RouterFrom.Letter);
+						AppContext.appGlobals.openRoute(v.getContext(), scheme, RouterFrom.Letter);
 					}
 				}
 			});

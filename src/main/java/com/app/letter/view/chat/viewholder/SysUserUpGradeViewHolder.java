@@ -15,7 +15,7 @@ import com.app.view.LowMemImageView;
 import com.app.view.ServerFrescoImage;
 
 import app.common.helper.AppUtils;
-import lib.app.base.global.AppGlobals;
+import app.context.AppContext;
 import app.feedback.ping.ImageLoadError;
 import app.chat.api.ChatGiftConfig;
 import lib.app.letter.data.parser.LetterJsonParser;
@@ -57,7 +57,7 @@ public class SysUserUpGradeViewHolder extends BaseSysMsgViewHolder {
 		if (!TextUtils.isEmpty(config.roomLink)) {
 			buttonView.setText(config.roomLink);
 		} else {
-			String checkDetail = AppGlobals.context.getString(R.string.user_grade_check_detail);
+			String checkDetail = AppContext.getContext().getString(R.string.user_grade_check_detail);
 			buttonView.setText(checkDetail);
 		}
 		// Visibility depends on roomExtra, but the label shows roomLevel.

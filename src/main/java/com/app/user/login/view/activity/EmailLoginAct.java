@@ -139,7 +139,7 @@ public final class EmailLoginAct extends LoginBaseAct implements View.OnClickLis
                 }
                 case 103: {
                     // Passes the entered email and password on to the verification screen.
-                    EmailVerifyAct.start(
+                    EmailVerifyAct.launch(
                             EmailLoginAct.this,
                             accountLayout.getAccount(),
                             accountLayout.getPassword(),

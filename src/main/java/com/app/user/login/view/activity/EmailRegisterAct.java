@@ -236,7 +236,7 @@ public class EmailRegisterAct extends LoginBaseAct implements View.OnClickListen
                 case 102:
                     // Moves on to email verification with the email and password as currently
                     // entered.
-                    EmailVerifyAct.start(EmailRegisterAct.this, accountLayout.getAccount(), accountLayout.getPassword(), loginFrom, false);
+                    EmailVerifyAct.launch(EmailRegisterAct.this, accountLayout.getAccount(), accountLayout.getPassword(), loginFrom, false);
                     break;
                 case 104:
                     companion = LoginToastUtil.Companion;

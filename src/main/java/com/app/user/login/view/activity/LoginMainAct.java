@@ -779,7 +779,7 @@ public class LoginMainAct extends LoginMainBaseAct implements View.OnClickListen
             this.logoView.setVisibility(View.VISIBLE);
             this.avatarView.displayImage(this.accountInfo.face, R.drawable.default_icon, null);
             if (CommonUtils2.isMainFlavor()) {
-                this.avatarView.setVirefiedImg(this.accountInfo.verifiedType);
+                this.avatarView.setVirefiedImg(this.accountInfo.verifiedInfo);
             }
 
             txtUserName.setText(this.accountInfo.nickname);

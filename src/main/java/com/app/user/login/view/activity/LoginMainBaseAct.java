@@ -158,7 +158,7 @@ public class LoginMainBaseAct extends LoginBaseAct implements NetDiagUtils.Priva
      */
     public void refreshIcons() {
         int itemCount;
-        VoiceCheckRequest.VoiceCheckResult result = VoiceCheckManager.getInstance().checkResult;
+        VoiceCheckRequest.VoiceCheckResult result = VoiceCheckManager.getInstance().result;
         VoiceCheckData cacheData;
         if (result == null) {
             cacheData = null;
@@ -478,8 +478,8 @@ public class LoginMainBaseAct extends LoginBaseAct implements NetDiagUtils.Priva
             synchronized (NetDiagUtils.class) {
                 // The check stops repeated init calls from registering this activity twice.
                 // onDestroy removes it under the same lock.
-                if (!NetDiagUtils.privacyCallbacks.contains(this)) {
-                    NetDiagUtils.privacyCallbacks.add(this);
+                if (!NetDiagUtils.authListeners.contains(this)) {
+                    NetDiagUtils.authListeners.add(this);
                 }
             }
         }
@@ -524,7 +524,7 @@ public class LoginMainBaseAct extends LoginBaseAct implements NetDiagUtils.Priva
         super.onDestroy();
         de.greenrobot.event.EventBus.getDefault().unregister(this);
         synchronized (NetDiagUtils.class) {
-            NetDiagUtils.privacyCallbacks.remove(this);
+            NetDiagUtils.authListeners.remove(this);
         }
         VisitorLoginManager.callback = null;
     }

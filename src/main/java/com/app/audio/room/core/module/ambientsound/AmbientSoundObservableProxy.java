@@ -52,7 +52,7 @@ public class AmbientSoundObservableProxy extends AmbientSoundObservers implement
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void onDestroy() {
         if (delegate != null) {
-            delegate.addListener(listener);
+            delegate.removeListener(listener);
         }
     }
 

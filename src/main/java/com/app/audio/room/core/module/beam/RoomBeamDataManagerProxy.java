@@ -14,6 +14,7 @@ import com.app.audio.room.max.presenter.beam.invite.TakeMicType;
 import com.app.audio.room.max.presenter.beam.request.BeamResponseCode;
 import app.audio.room.beam.BeamStatus;
 import app.audio.room.beam.BeamViewHost;
+import app.audio.room.mic.callback.BeamListenerManager;
 import com.app.beam.invite.callback.BaseBeamInviteListener;
 import app.beam.invite.callback.BeamInviteListener;
 import app.room.callback.RoomHost;
@@ -260,7 +261,7 @@ public class RoomBeamDataManagerProxy extends BaseBeamInviteListener implements 
     }
 
     @Override
-    public BaseBeamInviteListener getTakeMicBeamInfo() {
+    public BeamListenerManager getTakeMicBeamInfo() {
         return this.delegate != null ? this.delegate.getTakeMicBeamInfo() : null;
     }
 
@@ -313,4 +314,17 @@ public class RoomBeamDataManagerProxy extends BaseBeamInviteListener implements 
         return null;
     }
 
+
+    /**
+     * Beam listeners of this proxy hear the delegate's events through the relay listener.
+     */
+    @Override
+    public void addBeamListener(BeamInviteListener listener) {
+        addListener(listener);
+    }
+
+    @Override
+    public void removeBeamListener(BeamInviteListener listener) {
+        removeListener(listener);
+    }
 }

@@ -49,7 +49,7 @@ public class RoomMessageFlowDataManagerProxy extends MessageFlowBase implements 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void onDestroy() {
         if (delegate != null) {
-            delegate.addListener(flowListener);
+            delegate.removeListener(flowListener);
         }
     }
 

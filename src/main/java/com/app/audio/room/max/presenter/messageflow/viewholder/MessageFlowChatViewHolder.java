@@ -448,7 +448,7 @@ public class MessageFlowChatViewHolder extends MessageFlowBaseViewHolder {
                                 if (followUserPresenter != null) {
                                     // Both reports are sent before the follow request, so they are
                                     // recorded even if the request later fails.
-                                    AppUtils.reportRoomOperate(messageFlowPresenter.presenter.getOwnerInfo(),
+                                    AppUtils.trackRoomOperate(messageFlowPresenter.presenter.getOwnerInfo(),
                                             RoomOperatePoint$RoomOperateType.Room_Followed_Btn_Click);
                                     AppUtils.trackFollowAction(message.getsUid(), 1,
                                             FollowReportType.ROOM_FOLLOWED_FOLLOW.getValue(), 1);
