@@ -36,17 +36,17 @@ public final class RechargeResultRunnable implements Runnable {
         // Treated as failure when no commodity is selected, even if success is true.
         if (success && holder.presenter.currentCommodity != null) {
             holder.presenter.scheduleDelayed(500);
-            // commodityId must parse as a decimal int, otherwise NumberFormatException is thrown
-            // here.
-            holder.presenter.pageView.onPaySuccess(Integer.parseInt(holder.presenter.currentCommodity.commodityId), AccountManager2.instance.getCurrentAccount().balance);
+            // The commodity's gold must parse as a decimal int, otherwise NumberFormatException is
+            // thrown here.
+            holder.presenter.pageView.onPaySuccess(Integer.parseInt(holder.presenter.currentCommodity.gold), AccountManager2.instance.getCurrentAccount().balance);
         } else {
             // Code -10000 and the "iabResult = null" text mark a missing PayData.
             int code = result != null ? result.code : -10000;
             String error = result != null ? result.message + result.detail : "iabResult = null";
             // pageView must be a BaseRechargeFragment for this cast.
-            BaseRechargeFragment.PayResultListener listener = ((BaseRechargeFragment) holder.presenter.pageView).payResultListener;
+            BaseRechargeFragment.RechargeResultCallback listener = ((BaseRechargeFragment) holder.presenter.pageView).callback;
             if (listener != null) {
-                listener.onPayFailed(code, error);
+                listener.onFailure(code, error);
             }
             ToastUtils.showResToast(
                     BloodEyeApplication.instance.getApplicationContext(),

@@ -325,7 +325,7 @@ public class BasePayHandler<T> implements PayEventListener, PayLifecycleListener
             }
             if (config.payContext != null) {
                 // Marked not ready before RetryInitPayRunnable runs.
-                config.payContext.ready = false;
+                config.payContext.initialized = false;
             }
             config.dispatcher = new PayDispatcher(config.payContext, config.payManager, config.errorCallback);
             config.payManager.setPayContext(config.payContext);

@@ -12,6 +12,7 @@ import com.ralviria.recordlib.service.util.LogHelper;
 
 import app.data.job.LogTags;
 import app.data.job.MsgTables;
+import app.data.letter.db.store.MsgDatabase;
 import app.data.job.RedundantChatManager;
 import app.letter.chat.LetterDispatcher;
 import app.letter.message.AppUtils;
@@ -133,18 +134,18 @@ public class ConversationStore extends BaseDbStore
             int compareRet = compareUserInfo(userInfoInDb, internalUserInfo);
             if (compareRet == 1)
             {
-                log(LogTags.describeUserMessage(userInfo, null) + " : addConversation update success." );
+                logError(LogTags.describeUserMessage(userInfo, null) + " : addConversation update success." );
                 updateConversation(internalUserInfo, userInfoInDb, message);
                 return true;
             }
             if (compareRet == 3)
             {
-                log(LogTags.describeUserMessage(userInfo, null) + " : addConversation return directly." );
+                logError(LogTags.describeUserMessage(userInfo, null) + " : addConversation return directly." );
                 return true;
             }
         }
         long rows = -1;
-        ConversationDbTable conversationTable = getTable();
+        MsgDatabase conversationTable = getDatabase();
         if (conversationTable == null)
         {
             return false;
@@ -198,17 +199,17 @@ public class ConversationStore extends BaseDbStore
             rows = conversationTable.insert(MsgTables.getTableName(3), contentValue);
 
             if (rows >= 1L)
-                log(LogTags.describeUserMessage(userInfo, null) + " : addConversation insert success." );
+                logError(LogTags.describeUserMessage(userInfo, null) + " : addConversation insert success." );
 
             else
-                log(LogTags.describeUserMessage(userInfo, null) + " : addConversation insert failure." );
+                logError(LogTags.describeUserMessage(userInfo, null) + " : addConversation insert failure." );
 
 
         }
         catch (Exception e)
         {
             e.printStackTrace();
-            log(LogTags.describeUserMessage(userInfo, null) + " : Exception = " + e.getMessage() + ", ContentValue = " + contentValue.toString() );
+            logError(LogTags.describeUserMessage(userInfo, null) + " : Exception = " + e.getMessage() + ", ContentValue = " + contentValue.toString() );
         }
         return rows >= 1;
     }
@@ -221,7 +222,7 @@ public class ConversationStore extends BaseDbStore
     public UserInfo findConversation(String userId)
     {
         UserInfo userInfoResult = null;
-        ConversationDbTable conversationTable = getTable();
+        MsgDatabase conversationTable = getDatabase();
         if (conversationTable == null)
         {
             return null;
@@ -257,7 +258,7 @@ public class ConversationStore extends BaseDbStore
         catch (Exception e)
         {
             e.printStackTrace();
-            log("Exception : " + e.getMessage() + ", checkConservationExist uid : " + userId );
+            logError("Exception : " + e.getMessage() + ", checkConservationExist uid : " + userId );
         }
         finally
         {
@@ -276,7 +277,7 @@ public class ConversationStore extends BaseDbStore
      */
     public void resetLastMessages(List<String> targetUids)
     {
-        ConversationDbTable conversationTable = getTable();
+        MsgDatabase conversationTable = getDatabase();
         if (conversationTable == null)
         {
             return;
@@ -309,9 +310,9 @@ public class ConversationStore extends BaseDbStore
         final ArrayList<UserInfo> resultList = new ArrayList<>();
         String queryParams = String.format("getConversationAndAccountList follow[%d] needAccountData[%b] pageSize[%d] offset[%d]", type, appendAccountData, size, offset);
 
-        log("start " + queryParams );
+        logError("start " + queryParams );
 
-        final ConversationDbTable conversationTable = getTable();
+        final MsgDatabase conversationTable = getDatabase();
         if (conversationTable == null)
         {
             return resultList;
@@ -486,7 +487,7 @@ public class ConversationStore extends BaseDbStore
         {
             e.printStackTrace();
 
-            log( "Exception = " + e.getMessage() + ", userIds = " + (targetUids != null ? targetUids.toString() : "") + ", converType = " + type + ", needAccountData = " + appendAccountData + ", pageSize = " + size + ", offset = " + offset );
+            logError( "Exception = " + e.getMessage() + ", userIds = " + (targetUids != null ? targetUids.toString() : "") + ", converType = " + type + ", needAccountData = " + appendAccountData + ", pageSize = " + size + ", offset = " + offset );
 
         }
         finally
@@ -500,12 +501,12 @@ public class ConversationStore extends BaseDbStore
         // without account data keep only their conversation fields.
         if (appendAccountData && !resultList.isEmpty())
         {
-            log(CommonHelper.concat2(queryParams, ", result size = ").append(resultList.size()).append(", uidSet size = ").append(uids.size()).toString());
+            logError(CommonHelper.concat2(queryParams, ", result size = ").append(resultList.size()).append(", uidSet size = ").append(uids.size()).toString());
             HashMap<String, UserInfo> accountInfoMap = AccountDataDbManager.getInstance().getAccountInfoMap(new ArrayList<>(uids));
 
             if (accountInfoMap != null)
             {
-                log(CommonHelper.concat2(queryParams, ", result size = ").append(resultList.size()).append(", uidSet size = ").append(uids.size()).append(", accountData size = ").append(accountInfoMap.size()).toString());
+                logError(CommonHelper.concat2(queryParams, ", result size = ").append(resultList.size()).append(", uidSet size = ").append(uids.size()).append(", accountData size = ").append(accountInfoMap.size()).toString());
 
                 for (int i = 0; i < resultList.size(); i++)
                 {
@@ -532,7 +533,7 @@ public class ConversationStore extends BaseDbStore
                 }
             }
         }
-        log(CommonHelper.concat3("end ", queryParams, ", result size = ").append(resultList.size()).toString());
+        logError(CommonHelper.concat3("end ", queryParams, ", result size = ").append(resultList.size()).toString());
 
         return resultList;
     }
@@ -545,7 +546,7 @@ public class ConversationStore extends BaseDbStore
      */
     public int getUnfollowUserCount()
     {
-        ConversationDbTable conversationTable = getTable();
+        MsgDatabase conversationTable = getDatabase();
         if (conversationTable == null)
         {
             return 0;
@@ -567,7 +568,7 @@ public class ConversationStore extends BaseDbStore
         catch (Exception e)
         {
             e.printStackTrace();
-            log("Exception : " + e.getMessage() + ", getCurrentUnFollowUserCount" );
+            logError("Exception : " + e.getMessage() + ", getCurrentUnFollowUserCount" );
             return 0;
         }
         finally
@@ -605,7 +606,7 @@ public class ConversationStore extends BaseDbStore
      */
     public int deleteConversations(final List<String> targetUids)
     {
-        ConversationDbTable conversationTable = getTable();
+        MsgDatabase conversationTable = getDatabase();
         if (conversationTable == null)
         {
             return 0;
@@ -630,7 +631,7 @@ public class ConversationStore extends BaseDbStore
             }
             catch (Exception e)
             {
-                log(CommonHelper.printAndBuilder(e, "Exception : ").append(e.getMessage()).append(", userIds : ").append(targetUids.toString()).toString());
+                logError(CommonHelper.printAndBuilder(e, "Exception : ").append(e.getMessage()).append(", userIds : ").append(targetUids.toString()).toString());
                 return 0;
             }
         }
@@ -653,7 +654,7 @@ public class ConversationStore extends BaseDbStore
             }
             catch (Exception e)
             {
-                log(CommonHelper.printAndBuilder(e, "Exception : ").append(e.getMessage()).append(", clearUserInfo").toString());
+                logError(CommonHelper.printAndBuilder(e, "Exception : ").append(e.getMessage()).append(", clearUserInfo").toString());
             }
         }
         return count;
@@ -665,7 +666,7 @@ public class ConversationStore extends BaseDbStore
      */
     public final void updateConversation(UserInfo userInfo, UserInfo userInfoOld, BaseMessage message)
     {
-        ConversationDbTable conversationTable = getTable();
+        MsgDatabase conversationTable = getDatabase();
         if (conversationTable == null)
         {
             return;
@@ -704,7 +705,7 @@ public class ConversationStore extends BaseDbStore
         }
         catch (Exception e)
         {
-            log(CommonHelper.printAndBuilder(e, "Exception : ").append(e.getMessage()).append(", userInfo : ").append(userInfo.toString()).toString());
+            logError(CommonHelper.printAndBuilder(e, "Exception : ").append(e.getMessage()).append(", userInfo : ").append(userInfo.toString()).toString());
         }
     }
 

@@ -4,6 +4,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
 import app.data.job.MsgTables;
+import app.data.letter.db.store.MsgDatabase;
 import app.common.helper.CommonHelper;
 
 import com.ralviria.recordlib.service.util.LogHelper;
@@ -63,7 +64,7 @@ public class GroupMemberStore extends BaseDbStore {
             return 0;
         }
 
-        ConversationDbTable conversationTable = getTable();
+        MsgDatabase conversationTable = getDatabase();
         if (conversationTable == null) {
             return 0;
         }

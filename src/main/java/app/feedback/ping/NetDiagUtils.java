@@ -41,6 +41,8 @@ import core.config.GlobalConfig;
 
 public class NetDiagUtils {
 
+    public static final String TAG = "NetDiagUtils";
+
     public static final String systemVersion = Build.VERSION.RELEASE;
 
     public static final int sdkVersion = Build.VERSION.SDK_INT;

@@ -15,13 +15,13 @@ import pay.core.process.PayOrderInfo;
 import app.recharge.CallbackForwarderFour;
 import app.recharge.CallbackForwarderOne;
 import app.recharge.CallbackForwarderTwo;
-import app.recharge.OrderCodeCallbackForwarder;
+import app.recharge.CallbackForwarderFive;
 import app.recharge.OrderCodeRequest;
 import app.recharge.OrderQueryRequest;
 import app.recharge.PayOrderRequest;
 import app.recharge.PayProcessTracker;
 import app.recharge.SubscribeCreateRequest;
-import app.recharge.SubscribeVerifyCallbackForwarder;
+import app.recharge.CallbackForwarderThree;
 import app.recharge.SubscribeVerifyRequest;
 import pay.base.BasePayHandler;
 import app.common.helper.AppUtils;
@@ -87,7 +87,7 @@ public class GooglePayChannel extends BasePayHandler {
 
         String currentInappPurchaseData = parameter.getTransactionID();
 
-        IncompleteOrderCallback reponse = new IncompleteOrderCallback(processor,parameter,purchaseData,executor);
+        GoogleIncompleteOrderCallback reponse = new GoogleIncompleteOrderCallback(processor,parameter,purchaseData,executor);
 
         // do/while(false) lets each check break out to the shared result handling below.
         do {
@@ -312,7 +312,7 @@ public class GooglePayChannel extends BasePayHandler {
 
         processor.reportState(true, 0, 0, 0, 0, null, null, parameter);
 
-        lastResult = processor.queryOptionalInfo(purchaseData, parameter, 3, executor);
+        lastResult = processor.querySkuOptionalInfo(purchaseData, parameter, 3, executor);
         if (lastResult != 0) {
             processor.reportError(1, 28000L, lastResult, 0, 0,
                     "(INAPP) Repeated attempts to settle accounts are still incomplete " + lastResult,
@@ -373,10 +373,10 @@ public class GooglePayChannel extends BasePayHandler {
                 } else if (null == inAppPurchaseData) {
                     result = -2;
                 } else {
-                    SubscribeVerifyCallback reponse = new SubscribeVerifyCallback(processor, parameter, purchaseData);
+                    GoogleSubscribeConsumeCallback reponse = new GoogleSubscribeConsumeCallback(processor, parameter, purchaseData);
 
                     if (!TextUtils.isEmpty(serverOrderID)) {
-                        SubscribeVerifyCallbackForwarder callback = new SubscribeVerifyCallbackForwarder(reponse);
+                        CallbackForwarderThree callback = new CallbackForwarderThree(reponse);
 
                         SubscribeVerifyRequest request = new SubscribeVerifyRequest(serverOrderID, inAppPurchaseData, callback);
 
@@ -416,7 +416,7 @@ public class GooglePayChannel extends BasePayHandler {
                     String gpOrderId = parameter.getGpOrderId();
 
                     if (!TextUtils.isEmpty(productId) && !TextUtils.isEmpty(gpOrderId)) {
-                        OrderCodeCallbackForwarder callback = new OrderCodeCallbackForwarder(reponse);
+                        CallbackForwarderFive callback = new CallbackForwarderFive(reponse);
 
                         OrderCodeRequest request = new OrderCodeRequest(packageName, productId, 1, gpOrderId, callback);
 
@@ -432,7 +432,7 @@ public class GooglePayChannel extends BasePayHandler {
                         "(INAPP)PayLoad code is 0 (" + parameter.isCreateRepairConsumeMode + ")", "", parameter);
             }
         } else {
-            result = processor.consumeLegacyOrder(purchaseData, parameter, executor, 2);
+            result = processor.settleOldOrder(purchaseData, parameter, executor, 2);
         }
 
         lastResult = result;

@@ -47,8 +47,8 @@ public class GoogleSubscribeConsumeCallback implements ResultCallback {
         if (result && apiResponse != null && 200 == apiResponse.status) {
             // Both branches record the SKU id as the pending order id.
             m.pendingOrderId = product.getSkuID();
-            m.notifyOrderListener(product.getSkuID(), false, parameter.isCreateRepairMode);
-            m.reportConsumeResult(result, null, null, 0, 2L, 0, 0, 0, null, null, null, parameter);
+            PayManager.notifyOrderListener(m, product.getSkuID(), false, parameter.isCreateRepairMode);
+            PayManager.reportConsumeResult(m, result, null, null, 0, 2L, 0, 0, 0, null, null, null, parameter);
         } else {
             String data = null;
             try {
@@ -57,7 +57,7 @@ public class GoogleSubscribeConsumeCallback implements ResultCallback {
                 e.printStackTrace();
             }
             m.pendingOrderId = product.getSkuID();
-            m.reportConsumeResult(result, null, null, 0, 2L, 26001L, status, 0, null,
+            PayManager.reportConsumeResult(m, result, null, null, 0, 2L, 26001L, status, 0, null,
                     CommonHelper.concatIntSuffix("(SUBS) Failed to consume subscriptions from server side ", status), data, parameter);
         }
     }

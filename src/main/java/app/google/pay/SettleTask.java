@@ -1,6 +1,6 @@
 package app.google.pay;
 
-import app.recharge.pay.callback.PayResultListener;
+import app.recharge.callback.PayResultCallback;
 
 /**
  * Reports the result to the listener set on the processor when run() executes, not when the task
@@ -20,7 +20,7 @@ public class SettleTask implements Runnable {
 
     @Override
     public void run() {
-        PayResultListener listener = processor.orderListener;
+        PayResultCallback listener = processor.orderListener;
         if (null == listener) {
             return;
         }

@@ -26,8 +26,8 @@ public class PlayerCompletionListener implements MediaPlayer.OnCompletionListene
                 cb.adapter.audioState.playing = false;
                 cb.adapter.notifyDataSetChanged();
                 LetterChatAdapter adapter = cb.adapter;
-                if (adapter.audioState.pendingPlay) {
-                    if (adapter.messageList != null && !adapter.mediaLocked) {
+                if (adapter.audioState.statusChanged) {
+                    if (adapter.messageList != null && !adapter.playbackDisabled) {
                         // indexOf returns -1 when the message is gone, so the scan then starts at
                         // index 0.
                         int mIndex = adapter.messageList.indexOf(adapter.audioState.message);

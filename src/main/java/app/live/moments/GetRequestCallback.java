@@ -1,9 +1,9 @@
 package app.live.moments;
 
 import feed.ResultCallback;
-import app.live.util.common.ResultListener;
+import app.main.http.callback.RequestCallback;
 
-public class GetRequestCallback implements ResultListener {
+public class GetRequestCallback implements RequestCallback {
     public final ResultCallback callback;
 
     public GetRequestCallback(MomentsHttpBridge bridge, ResultCallback callback) {

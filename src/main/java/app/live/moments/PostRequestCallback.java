@@ -1,9 +1,9 @@
 package app.live.moments;
 
 import feed.ResultCallback;
-import app.live.util.common.ResultListener;
+import app.main.http.callback.RequestCallback;
 
-public class PostRequestCallback implements ResultListener {
+public class PostRequestCallback implements RequestCallback {
     public final ResultCallback callback;
 
     public PostRequestCallback(MomentsHttpBridge bridge, ResultCallback callback) {

@@ -86,6 +86,7 @@ public class VisitorLoginDialog {
     }
 
     public interface VisitorLoginListener {
-
+        /** The login button was tapped with this password. */
+        void onLogin(String password);
     }
 }

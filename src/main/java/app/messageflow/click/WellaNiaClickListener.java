@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.app.audio.room.max.presenter.messageflow.viewholder.MessageFlowTextViewHolder;
 import com.app.audio.room.point.RoomOperatePoint;
-import com.app.game.wellania.LuckyTurnPlateDialog;
+import com.app.game.luckyplate.LuckyTurnPlateDialog;
 
 import app.room.messageflow.MessageFlowPresenter;
 import app.common.helper.AppUtils;

@@ -13,15 +13,15 @@ public class FragmentCallback implements BaseRechargeFragment.RechargeResultCall
    @Override
    public void onSuccess(int amount, long currency) {
       if (this.dialog.callback != null) {
-         this.dialog.callback.onRechargeSuccess(amount, currency);
+         this.dialog.callback.onRechargeSuccess(String.valueOf(amount), String.valueOf(currency));
       }
    }
 
    @Override
    public void onFailure(int code, String message) {
       if (this.dialog.callback != null) {
-         // The listener takes the code as a string, for example 402 becomes "402".
-         this.dialog.callback.onRechargeFailed(code + "", message);
+         // The listener takes the code and no elapsed time; the message is not passed on.
+         this.dialog.callback.onRechargeFailed(code, 0L);
       }
    }
 

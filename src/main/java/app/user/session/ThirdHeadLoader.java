@@ -37,7 +37,7 @@ public class ThirdHeadLoader implements Runnable {
             String url = headUrl;
             ImageUtils.ImageLoadCallback callback = new ImageUtils.ImageLoadCallback() {
                 @Override
-                public void onLoadingComplete(String s, View view, Bitmap bitmap) {
+                public void onSuccess(String s, View view, Bitmap bitmap) {
                     // A null bitmap, a load failure or a set skip flag all end without uploading.
                     if(bitmap != null && !ThirdHeadLoader.skipHeadUpload) {
                         PhotoPickerDialog AlertCenter= new PhotoPickerDialog(BloodEyeApplication.instance,null);
@@ -56,7 +56,7 @@ public class ThirdHeadLoader implements Runnable {
                 }
 
                 @Override
-                public void onLoadingFailed(String s, View view, ImageLoadError failReason) {
+                public void onFailure(String s, View view, ImageLoadError failReason) {
 
                 }
             };

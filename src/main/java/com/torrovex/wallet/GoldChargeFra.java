@@ -51,7 +51,7 @@ public class GoldChargeFra extends BaseFra {
         params.listener = rechargeListener;
 
         rechargeManager = new RechargeChannelManager(params);
-        rechargeManager.getPageType();
+        rechargeManager.chooseRechargeFragment();
 
         return rootView;
     }

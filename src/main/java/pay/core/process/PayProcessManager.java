@@ -90,10 +90,10 @@ public class PayProcessManager implements PurchaseCallback {
             if (paymentResponse == null) {
                 paymentResponse = new PayResult();
             }
-            paymentResponse.payLoad = sessionPayLoad;
-            paymentResponse.skuId = skuID;
+            paymentResponse.token = sessionPayLoad;
+            paymentResponse.orderId = skuID;
             paymentResponse.data = responseDataJSONObject;
-            paymentResponse.code = feedbackData;
+            paymentResponse.resultCode = feedbackData;
             mPaymentStatusListner.onPaymentStatusListner(fromProcessor, paymentResponse);
         } else {
             // Log text is plain concatenation with no separators: 3, "abc", 500 gives "3abc500".

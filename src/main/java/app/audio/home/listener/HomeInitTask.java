@@ -96,7 +96,7 @@ public final class HomeInitTask implements Runnable {
         page.viewModel.inviteLiveData.observe(page.getViewLifecycleOwner(), new HomeRoomInviteObserver(page));
         page.initPresenter = new InitPresenter();
         // The once-runnable is stored under key 1 before initOnce is called below.
-        Runnable initOnceRunnable = page.getInitOnceRunnable();
+        Runnable initOnceRunnable = page.getmInitOnceMustLogin();
         if (initOnceRunnable != null) {
             page.initPresenter.initTasks.put(1, initOnceRunnable);
         }

@@ -8,7 +8,7 @@ import com.app.audio.room.LiveAudioPlayerFragment;
 import com.app.audio.room.page.RoomFromType;
 import com.app.user.fra.BaseFra;
 
-import app.core.base.util.ClickUtils;
+import app.feedback.ping.CommonUtils2;
 import app.common.helper.AppUtils;
 
 import java.util.Objects;
@@ -28,7 +28,7 @@ public final class HomeJoinRoomClickListener implements View.OnClickListener {
         // listener.
         RoomUserInfo info = this.roomInfo;
         Objects.requireNonNull(page);
-        if (!ClickUtils.isRapidClick()) {
+        if (!CommonUtils2.isRapidClick()) {
             AppUtils.trackFunction(105);
             LiveAudioPlayerFragment.launchRoom(page.activity, info, RoomFromType.MY);
         }

@@ -25,7 +25,7 @@ public final class HomeMessageTask implements Runnable {
                 // autoScrollRunnable runs after 15000 ms. The refresh listener fires only if the
                 // one-time init has not finished.
                 page.handler.postDelayed(page.autoScrollRunnable, 15000L);
-                if (!page.initOnceDone) {
+                if (!page.mInitOnceDone) {
                     page.refreshListener.onRefresh();
                 }
             }

@@ -40,6 +40,7 @@ import app.audio.data.RoomEnvelope;
 import app.audio.room.event.RoomEventListener;
 import app.room.dialog.RoomUpdateEvent;
 import app.room.message.RoomMessageListener;
+import app.room.chat.listener.ChatFraAccessor;
 import app.room.view.RoomBaseFragment;
 
 /**
@@ -250,6 +251,11 @@ public abstract class BaseRoomMsgHandler extends RoomBaseFragment implements Roo
     /**
      * 注册引导气泡的监听
      */
+
+    /**
+     * Attaches this module to the room accessor it works on.
+     */
+    public abstract void attachPresenter(ChatFraAccessor chatFraAccessor);
 
     public abstract void addGuideListener(GuideListener guideListener);
 

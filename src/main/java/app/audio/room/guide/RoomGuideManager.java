@@ -178,9 +178,9 @@ public class RoomGuideManager extends BaseRoomMsgHandler {
          * next one.
          */
         public void showGuide(GuideType type) {
-            int count = listeners.size();
+            int count = items.size();
             for (int i = 0; i < count; i++) {
-                listeners.get(i).onGuideTriggered(type);
+                items.get(i).onGuideTriggered(type);
             }
         }
     }

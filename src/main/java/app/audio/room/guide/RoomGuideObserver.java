@@ -20,10 +20,10 @@ public final class RoomGuideObserver implements Observer {
         RoomGuideManager manager = this.manager;
         // Set before the isGuided check, so the mic state counts as checked even when no guide
         // starts.
-        manager.micStateChecked = true;
-        AppUtils.log("RoomGuideManager", " isGuided = " + manager.isGuided, true);
-        if (!manager.isGuided) {
-            manager.startGuide();
+        manager.pendingShow = true;
+        AppUtils.log("RoomGuideManager", " isGuided = " + manager.guideShown, true);
+        if (!manager.guideShown) {
+            manager.showGuides();
         }
     }
 }

@@ -2,7 +2,7 @@ package app.live.moments.listener;
 
 import android.content.Intent;
 
-import app.live.letter.message.stat.FeedReportUtils;
+import app.letter.message.AppUtils;
 import app.feed.comment.FeedPresenter;
 import app.chance.AppServiceImpl;
 import app.context.AppContext;
@@ -28,7 +28,7 @@ public class MomentDialogListener implements DialogSdkUtil.DialogActionListener 
         Objects.requireNonNull(this.activity);
         MomentDetaileActivity activity2 = this.activity;
         if (activity2.feedItem.getUser() != null) {
-            FeedReportUtils.trackFeedAction(activity2.feedItem, "", 7, activity2.dynamicSource, 1);
+            AppUtils.trackMoment(activity2.feedItem, "", 7, activity2.dynamicSource, 1);
             activity2.showLoadingDefault();
             ((FeedPresenter) activity2.presenter).unlikeFeed(activity2.feedItem);
         }

@@ -2,7 +2,7 @@ package app.live.moments.listener;
 
 import com.app.moments.activity.ShowImageActivity;
 
-import app.live.service.ViewUtils;
+import app.chance.CommonUtils2;
 
 public class ShowImageRunnable implements Runnable {
     public final ShowImageActivity activity;
@@ -13,6 +13,6 @@ public class ShowImageRunnable implements Runnable {
 
     @Override
     public void run() {
-        ViewUtils.setChildrenVisibility(this.activity.viewPager, 0);
+        CommonUtils2.setChildrenVisibility(this.activity.viewPager, 0);
     }
 }

@@ -4,7 +4,7 @@ import com.app.user.login.view.activity.LoginMainAct;
 import app.login.widget.VisitorLoginDialog;
 
 /**
- * Holds the activity for the visitor login dialog; it declares no methods of its own.
+ * Passes the password typed in the visitor login dialog to the login screen.
  */
 public class LoginMainListener implements VisitorLoginDialog.VisitorLoginListener {
 
@@ -12,6 +12,11 @@ public class LoginMainListener implements VisitorLoginDialog.VisitorLoginListene
 
     public LoginMainListener(LoginMainAct activity) {
         this.activity = activity;
+    }
+
+    @Override
+    public void onLogin(String password) {
+        activity.startPasswordLogin(password);
     }
 
 }

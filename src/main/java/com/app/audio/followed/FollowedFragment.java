@@ -1,5 +1,6 @@
 package com.app.audio.followed;
 
+import app.audio.followed.*;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;

@@ -39,7 +39,6 @@ import com.ralviria.recordlib.service.util.LogHelper;
 import com.live.immsgmodel.TaskNotifyContentMsg;
 
 import app.core.CountryHelper;
-import app.core.audio.home.HomeAccountListener;
 import app.audio.home.listener.HomeIndexRequest;
 import app.audio.home.listener.HomeInitTask;
 import app.audio.home.listener.HomeJoinRoomClickListener;
@@ -49,6 +48,7 @@ import app.context.AppContext;
 import app.core.base.prefs.PreferenceStore;
 import app.core.base.util.DensityUtil;
 import app.live.splash.EmptyPlaceholder;
+import app.live.splash.InitPresenter;
 import app.crash.PrefsHelper;
 import app.chance.RefreshManager;
 import app.chance.RefreshTask;
@@ -148,12 +148,12 @@ public class HomePageFra extends HomeBaseFragment implements
             request.setNetworkLiveData(HomePageFra.this.viewModel.homeDataLiveData);
             HttpManager.getInstance().sendMessage(request);
             if (currentFragment instanceof NewHomeTabBaseFragment) {
-                ((NewHomeTabBaseFragment) currentFragment).refreshData();
+                ((NewHomeTabBaseFragment) currentFragment).reloadContent();
             }
         }
     };
 
-    public final AccountManager2.AccountListener mAccountListener = new HomeAccountListener(this);
+    public final AccountManager2.AccountListener mAccountListener = new app.audio.home.listener.HomeTabCallback(this);
 
     /**
      * Holds the fragment weakly so a posted runnable does not keep it alive. It does nothing if
@@ -261,6 +261,10 @@ public class HomePageFra extends HomeBaseFragment implements
     }
 
     public boolean mInitOnceDone;
+    /**
+     * Runs the one-time init task (key 1) set up by HomeInitTask.
+     */
+    public InitPresenter initPresenter;
 
     public Runnable getmInitOnceMustLogin() {
         return mInitOnceMustLogin;
@@ -384,10 +388,10 @@ public class HomePageFra extends HomeBaseFragment implements
             return;
         }
 
-        boolean hasRoom = AccountManager2.instance.getCurrentAccount().room != null;
+        boolean hasRoom = AccountManager2.instance.getCurrentAccount().roomInfo != null;
         AccountManager2 accountManager = AccountManager2.instance;
         RoomUserInfo roomUserInfo = new RoomUserInfo();
-        RoomInfo currentRoom = accountManager.getCurrentAccount().room;
+        RoomInfo currentRoom = accountManager.getCurrentAccount().roomInfo;
         if (currentRoom != null) {
             roomUserInfo.roomInfo = currentRoom;
         }
@@ -461,22 +465,22 @@ public class HomePageFra extends HomeBaseFragment implements
     @Nullable
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        String msg = "HomePageFra :: onCreateView() container: "  + container + " mRootView = " + mRootView;
+        String msg = "HomePageFra :: onCreateView() container: "  + container + " rootView = " + rootView;
 
         LogHelper.d("HomePageFra", "onCreateView() savedInstanceState: " + savedInstanceState
-                + ", mRootView = " + mRootView + ", hash = " + hashCode() + getThreadInfo());
+                + ", rootView = " + rootView + ", hash = " + hashCode() + getThreadInfo());
 
         // The inflated root is kept and reused, so a later onCreateView returns the same view
         // tree.
-        if (mRootView == null) {
-            mRootView = inflater.inflate(R.layout.nujoom_fragment_home_page, container, false);
+        if (rootView == null) {
+            rootView = inflater.inflate(R.layout.nujoom_fragment_home_page, container, false);
         }
 
         // Posted instead of run inline, so initialisation happens after this method has returned
         // the view.
         handler.post(new HomeInitTask(this));
 
-        return mRootView;
+        return rootView;
     }
 
     @Override

@@ -66,8 +66,8 @@ import match.presenter.RtcVolumeListener;
 import match.presenter.VCallCallbackAdapter;
 import app.core.audio.match.session.CallSession;
 import app.core.audio.match.session.CallSessionImpl;
-import app.core.audio.tag.TagSubmitCallback;
-import app.core.audio.tag.request.TagSubmitRequest;
+import app.tag.listener.TagConsumerPoster;
+import lib.app.tag.listener.submit.TagSubmitRequest;
 import feed.ResultCallback;
 import app.context.AppContext;
 import app.toast.ToastUtils;
@@ -954,7 +954,7 @@ public class MatchCallFragment extends BasePresenterFra<MatchPresenterBase> impl
         } else {
             tagIds = null;
         }
-        TagSubmitRequest request = new TagSubmitRequest(tagIds, new TagSubmitCallback(model, null));
+        TagSubmitRequest request = new TagSubmitRequest(tagIds, new TagConsumerPoster(model, null));
         HttpManager.getInstance().sendMessage(request);
     }
 

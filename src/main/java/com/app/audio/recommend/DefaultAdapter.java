@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.app.audio.bean.RoomUserInfo;
-import com.app.list.NewPageStoreDataMgr$NewPageType;
+import com.app.list.NewPageStoreDataMgr;
 import com.app.list.adapter.NewAbsRecyclerViewAdapter;
 import com.app.list.card.NewBaseCard;
 import com.app.livesdk.R;
@@ -25,7 +25,7 @@ import app.common.helper.AppUtils;
 import java.util.List;
 
 public class DefaultAdapter extends NewAbsRecyclerViewAdapter {
-    public static final NewPageStoreDataMgr$NewPageType pageType = NewPageStoreDataMgr$NewPageType.PAGE_RECOMMEND;
+    public static final NewPageStoreDataMgr.NewPageType pageType = NewPageStoreDataMgr.NewPageType.PAGE_RECOMMEND;
     public final Context context;
 
     /**
@@ -42,7 +42,7 @@ public class DefaultAdapter extends NewAbsRecyclerViewAdapter {
         }
         // A non-empty list always replaces the current items, even when loadMore is set.
         clearItems();
-        List<CardData> cardDataList = mItems;
+        List<CardData<?>> cardDataList = items;
         NewBaseCard.CardType type = NewBaseCard.CardType.CARD_COMMON;
         int count = list.size();
         for (int i = 0; i < count; i++) {
@@ -66,7 +66,7 @@ public class DefaultAdapter extends NewAbsRecyclerViewAdapter {
         }
         // The footer card is added for ten or more cards, or whenever loadMore is set. For
         // example, 9 cards with loadMore false get no footer.
-        if (mItems.size() >= 10 || loadMore) {
+        if (items.size() >= 10 || loadMore) {
             addLastCard();
         }
         notifyDataSetChanged();
@@ -79,20 +79,20 @@ public class DefaultAdapter extends NewAbsRecyclerViewAdapter {
 
     @Override  // androidx.recyclerview.widget.RecyclerView$Adapter
     public int getItemCount() {
-        return mItems.size();
+        return items.size();
     }
 
     @Override  // androidx.recyclerview.widget.RecyclerView$Adapter
     public long getItemId(int position) {
         // Stable ids come from CardData.hashCode, so id stability depends on that method.
-        return mItems.get(position).hashCode();
+        return items.get(position).hashCode();
     }
 
     @Override  // androidx.recyclerview.widget.RecyclerView$Adapter
     public int getItemViewType(int position) {
         // The view type is the CardType ordinal, and onCreateViewHolder maps it back through
         // values(). Both must use the same enum.
-        return mItems.get(position).type.ordinal();
+        return items.get(position).type.ordinal();
     }
 
     @Override  // androidx.recyclerview.widget.RecyclerView$Adapter
@@ -109,9 +109,9 @@ public class DefaultAdapter extends NewAbsRecyclerViewAdapter {
                 // Binding happens only when the view's card_id tag holds a NewBaseCard. The
                 // callback is replaced on every bind.
                 if (data instanceof NewBaseCard) {
-                    ((NewBaseCard)data).cardCallback = new CardCallback<RoomUserInfo>() {};
+                    ((NewBaseCard)data).listener = new CardCallback<RoomUserInfo>() {};
                     CommonUtils2.getActivityHandler(context);
-                    ((NewBaseCard)data).bindViewHolder(holder, mItems.get(position), context, pageType, position);
+                    ((NewBaseCard)data).bindViewHolder(holder, items.get(position), context, pageType, position);
                 }
             }
         }

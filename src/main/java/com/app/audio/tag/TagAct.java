@@ -23,13 +23,13 @@ import com.app.livesdk.R;
 
 import app.common.helper.AppUtils;
 import app.chance.CommonUtils2;
-import lib.app.tag.listener.RoomTagUpdatePoster;
+import app.tag.listener.TagBoolPoster;
 import app.tag.listener.TagAdapterListener;
 import app.tag.listener.TagListObserver;
 import app.tag.listener.TagResultPoster;
 import app.tag.listener.TagSaveCallback;
 import app.tag.listener.TagSaveWithInfoCallback;
-import lib.app.tag.listener.TagSubmitPoster;
+import app.tag.listener.TagConsumerPoster;
 import lib.app.tag.listener.submit.TagSubmitRequest;
 import app.room.request.UpdateRoomRequest;
 
@@ -147,10 +147,10 @@ public class TagAct extends BaseActivity {
                         showLoadingDefault();
                         TagSaveWithInfoCallback callback =
                             new TagSaveWithInfoCallback(TagAct.this, selectedTag, tagInfos);
-                        UpdateRoomRequest.Params params = new UpdateRoomRequest.Params();
-                        params.map.put("tagId", selectedTag.getTagId());
+                        UpdateRoomRequest.UpdateRoomBuilder params = new UpdateRoomRequest.UpdateRoomBuilder();
+                        params.params.put("tagId", selectedTag.getTagId());
                         UpdateRoomRequest request = new UpdateRoomRequest(mRoomId, params,
-                            new RoomTagUpdatePoster(mViewModel, callback));
+                            new TagBoolPoster(mViewModel, callback));
                         HttpManager.getInstance().sendMessage(request);
                     }
                 } else if(TagRequest.Type.Person_H5 == mType) {
@@ -188,7 +188,7 @@ public class TagAct extends BaseActivity {
             tagIds = builder.toString();
         }
         TagSaveCallback callback = new TagSaveCallback(act, list);
-        TagSubmitRequest request = new TagSubmitRequest(tagIds, new TagSubmitPoster(act.mViewModel, callback));
+        TagSubmitRequest request = new TagSubmitRequest(tagIds, new TagConsumerPoster(act.mViewModel, callback));
         HttpManager.getInstance().sendMessage(request);
     }
 }

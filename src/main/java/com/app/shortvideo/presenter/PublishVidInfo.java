@@ -3,7 +3,7 @@ package com.app.shortvideo.presenter;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.app.util.TagMatcher$Tag;
+import com.app.util.TagMatcher;
 
 import java.util.List;
 
@@ -18,9 +18,9 @@ public class PublishVidInfo extends VidInfo implements Parcelable {
 	public long publishStartTime;
 	public long publishEndTime;
 	public long feedTime;
-	public List<TagMatcher$Tag> tags;
+	public List<TagMatcher.Tag> tags;
 
-	public List<TagMatcher$Tag> topics;
+	public List<TagMatcher.Tag> topics;
 
 	public PublishVidInfo() {
 	}
@@ -53,8 +53,8 @@ public class PublishVidInfo extends VidInfo implements Parcelable {
 		title = in.readString();
 		description = in.readString();
 		location = in.readString();
-		tags = in.createTypedArrayList(TagMatcher$Tag.CREATOR);
-		topics = in.createTypedArrayList(TagMatcher$Tag.CREATOR);
+		tags = in.createTypedArrayList(TagMatcher.Tag.CREATOR);
+		topics = in.createTypedArrayList(TagMatcher.Tag.CREATOR);
 		publishStartTime = in.readLong();
 		publishEndTime = in.readLong();
 		feedTime = in.readLong();

@@ -32,7 +32,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
 	/**
 	 * getPageType always returns PAGE_FULLSCREEN, so showFragment always shows the title bar.
 	 */
-	public RechargeChannelManager.PageCallback pageCallback = new RechargeChannelManager.PageCallback() {
+	public RechargeChannelManager.RechargeListener pageCallback = new RechargeChannelManager.RechargeListener() {
 
 		@Override
 		public RechargePageType getPageType() {
@@ -151,7 +151,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
 		params.listener = pageCallback;
 
 		presenter = new RechargeChannelManager(params);
-		presenter.start();
+		presenter.chooseRechargeFragment();
         super.setResult(Activity.RESULT_CANCELED);
 
         EventTracker.getInstance(BloodEyeApplication.instance.getApplicationContext())

@@ -14,7 +14,6 @@ import com.torrovex.money.BaseRechargeDialog;
 import com.nujoom.live.R;
 
 import app.core.base.util.DensityUtil;
-import app.base.common.result.ActivityResultListener;
 import app.dialog.core.PopupDialog;
 import app.dialog.core.WindowSizer;
 import app.chance.EventTracker;
@@ -26,7 +25,7 @@ import pay.core.PayDispatcher;
  * Dialog that hosts a recharge fragment. It passes activity results on to the fragment's pay
  * client, and it is either full page or wraps its content.
  */
-public class RechargeDialog extends BaseRechargeDialog implements ActivityResultListener {
+public class RechargeDialog extends BaseRechargeDialog {
 
     public FragmentActivity hostActivity;
     public BaseRechargeFragment rechargeFragment;
@@ -34,7 +33,7 @@ public class RechargeDialog extends BaseRechargeDialog implements ActivityResult
     public View progressView;
 
     @Override
-    public boolean handleActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+    public boolean onPayActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         // Results are dropped when there is no fragment, no presenter or no pay client.
         if (this.rechargeFragment != null && this.rechargeFragment.presenter != null) {
             PayDispatcher client = this.rechargeFragment.presenter.payManager.processManager;
@@ -96,7 +95,7 @@ public class RechargeDialog extends BaseRechargeDialog implements ActivityResult
         params.startTime = this.startTime;
         params.listener = new RechargeDialogHost(this);
         RechargeChannelManager manager = new RechargeChannelManager(params);
-        manager.getPageType();
+        manager.chooseRechargeFragment();
         // This is reported on every onCreate, so recreating the dialog reports it again.
         EventTracker.getInstance(BloodEyeApplication.instance.getApplicationContext()).report("enter_recharge_page", null);
     }

@@ -41,7 +41,7 @@ public class MsgManager {
                 ThreadChecker.onViolation();
             }
         } else if (!ThreadChecker.isAllowed()) {
-            AppMessageHub.getInstance().messageBus.report(new Throwable());
+            AppMessageHub.getInstance().messageBus.onError(new Throwable());
         }
         // Both the same object and another entry with the same type and id are rejected, and the
         // first one added stays.
@@ -80,7 +80,7 @@ public class MsgManager {
                 ThreadChecker.onViolation();
             }
         } else if (!ThreadChecker.isAllowed()) {
-            AppMessageHub.getInstance().messageBus.report(new Throwable());
+            AppMessageHub.getInstance().messageBus.onError(new Throwable());
         }
         // A single entry is already in place.
         if (1 == msgList.size()) {
@@ -125,7 +125,7 @@ public class MsgManager {
                 ThreadChecker.onViolation();
             }
         } else if (!ThreadChecker.isAllowed()) {
-            AppMessageHub.getInstance().messageBus.report(new Throwable());
+            AppMessageHub.getInstance().messageBus.onError(new Throwable());
         }
         if (msgList.isEmpty()) {
             return false;
@@ -144,7 +144,7 @@ public class MsgManager {
                 ThreadChecker.onViolation();
             }
         } else if (!ThreadChecker.isAllowed()) {
-            AppMessageHub.getInstance().messageBus.report(new Throwable());
+            AppMessageHub.getInstance().messageBus.onError(new Throwable());
         }
 
         return msgMap.containsKey(buildKey(userType, userId));
@@ -157,7 +157,7 @@ public class MsgManager {
                 ThreadChecker.onViolation();
             }
         } else if (!ThreadChecker.isAllowed()) {
-            AppMessageHub.getInstance().messageBus.report(new Throwable());
+            AppMessageHub.getInstance().messageBus.onError(new Throwable());
         }
 
         // A bad index throws IllegalArgumentException.
@@ -174,7 +174,7 @@ public class MsgManager {
                 ThreadChecker.onViolation();
             }
         } else if (!ThreadChecker.isAllowed()) {
-            AppMessageHub.getInstance().messageBus.report(new Throwable());
+            AppMessageHub.getInstance().messageBus.onError(new Throwable());
         }
 
         return msgMap.get(buildKey(userType, userId));
@@ -187,7 +187,7 @@ public class MsgManager {
                 ThreadChecker.onViolation();
             }
         } else if (!ThreadChecker.isAllowed()) {
-            AppMessageHub.getInstance().messageBus.report(new Throwable());
+            AppMessageHub.getInstance().messageBus.onError(new Throwable());
         }
 
         return msgList.indexOf(msgBO);
@@ -200,7 +200,7 @@ public class MsgManager {
                 ThreadChecker.onViolation();
             }
         } else if (!ThreadChecker.isAllowed()) {
-            AppMessageHub.getInstance().messageBus.report(new Throwable());
+            AppMessageHub.getInstance().messageBus.onError(new Throwable());
         }
 
         if (index < 0 || index > (msgList.size() - 1)) {
@@ -220,7 +220,7 @@ public class MsgManager {
                 ThreadChecker.onViolation();
             }
         } else if (!ThreadChecker.isAllowed()) {
-            AppMessageHub.getInstance().messageBus.report(new Throwable());
+            AppMessageHub.getInstance().messageBus.onError(new Throwable());
         }
         // Does nothing unless the object is in the list and its key is in the map.
         if (msgList.contains(msgBO)) {
@@ -237,7 +237,7 @@ public class MsgManager {
                 ThreadChecker.onViolation();
             }
         } else if (!ThreadChecker.isAllowed()) {
-            AppMessageHub.getInstance().messageBus.report(new Throwable());
+            AppMessageHub.getInstance().messageBus.onError(new Throwable());
         }
         msgList.clear();
         msgMap.clear();
@@ -267,7 +267,7 @@ public class MsgManager {
                 ThreadChecker.onViolation();
             }
         } else if (!ThreadChecker.isAllowed()) {
-            AppMessageHub.getInstance().messageBus.report(new Throwable());
+            AppMessageHub.getInstance().messageBus.onError(new Throwable());
         }
         return msgList.size();
     }

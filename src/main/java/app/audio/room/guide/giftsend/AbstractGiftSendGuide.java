@@ -3,6 +3,7 @@ package app.audio.room.guide.giftsend;
 import app.audio.room.guide.GuideListener;
 import app.beam.invite.listener.InviteListHelpersKt;
 import app.beam.invite.listener.InviteListListener;
+import app.room.chat.listener.ChatFraAccessor;
 import app.room.view.RoomBaseFragment;
 
 /**
@@ -19,6 +20,11 @@ public abstract class AbstractGiftSendGuide extends RoomBaseFragment implements 
     public void onItemsCleared() {
         InviteListHelpersKt.addListener(this);
     }
+
+    /**
+     * Attaches this module to the room accessor it works on.
+     */
+    public abstract void attachPresenter(ChatFraAccessor chatFraAccessor);
 
     public abstract boolean isGuidePlaying();
     public abstract void dismissGuide();

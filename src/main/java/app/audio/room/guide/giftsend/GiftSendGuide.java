@@ -55,7 +55,7 @@ public class GiftSendGuide extends AbstractGiftSendGuide {
      */
     @Override
     public void attachPresenter(ChatFraAccessor presenter) {
-        this.basePresenter = presenter;
+        this.context = presenter;
         this.presenter = presenter;
         activity = presenter.getHostActivity();
         roomModule = presenter;
@@ -102,11 +102,11 @@ public class GiftSendGuide extends AbstractGiftSendGuide {
             config.guideJson = path;
             config.scene = "scene_gift_send_second";
             // Each listener receives this instance so its callbacks can reach the guide's state.
-            config.infoListener = new InfoGuideListener(this);
-            config.eventListener = new EventListener(this);
-            config.actionListener = new ActionListener(this);
-            config.progressListener = new ProgressListener(this);
-            config.dismissListener = new DismissListener(this);
+            config.infoListener = new GuideBubbleListener(this);
+            config.eventListener = new GuideButtonClickListener(this);
+            config.actionListener = new BubbleCloseListener(this);
+            config.progressListener = new GuideShowListener(this);
+            config.stepChangeListener = new GuideDismissListener(this);
             config.pageController = new GiftSendGuideRef(this);
             guidePlayer = new GuidePlayer(config);
 

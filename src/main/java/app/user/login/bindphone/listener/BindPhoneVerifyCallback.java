@@ -54,7 +54,7 @@ public class BindPhoneVerifyCallback implements ResultCallback {
 
                         // The local record is saved before the server bind, and the bind result is
                         // ignored.
-                        DbManager.getSession().save(RecordManager.toDbSnsAcPo(snsAccount));
+                        DbManager.getSession().dao.insertOrReplace(RecordManager.toDbSnsAcPo(snsAccount));
                         SnsAccountManager snsAccountManager = SnsAccountManager.Holder.INSTANCE;
                         // The cache update and the 500 ms delayed next step follow without waiting
                         // for bindAccount to finish.

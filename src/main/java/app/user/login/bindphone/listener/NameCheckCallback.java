@@ -15,7 +15,7 @@ public final class NameCheckCallback implements ResultCallback {
     public final void onResult(int code, Object result) {
         // The nickname it was requested for travels with the result, so a late reply is still
         // stored under the right name.
-        nameCheck.handler.post(new NameCheckResultTask(nameCheck, result, code, nickname));
+        nameCheck.mainHandler.post(new NameCheckResultTask(nameCheck, result, code, nickname));
     }
 
     public NameCheckCallback(FillInfoAct.NameCheck nameCheck, String nickname) {

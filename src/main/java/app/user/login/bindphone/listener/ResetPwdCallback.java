@@ -66,7 +66,7 @@ public class ResetPwdCallback implements ResultCallback {
                     // The loader is hidden here only on failure; on success the next step handles
                     // it.
                     activity.hideLoading();
-                    SetPwdAct.showMessage(activity, activity.getString(R.string.reset_password_failure));
+                    activity.showMessage(activity.getString(R.string.reset_password_failure));
                 }
             }
         });

@@ -53,7 +53,7 @@ public class SetPwdBindCallback implements ResultCallback {
                             case 12015:
                                 // Input errors appear as in-screen messages; the other failures
                                 // appear as toasts.
-                                SetPwdAct.showMessage(activity, activity.getString(R.string.verify_identifying_code_error));
+                                activity.showMessage(activity.getString(R.string.verify_identifying_code_error));
                                 break;
                             case 12045:
                                 LoginToastUtil.Companion.getInstance().showResourceToast(R.string.device_register_limited, new LoginToastUtil.ErrData(code, ret, 10042));
@@ -65,7 +65,7 @@ public class SetPwdBindCallback implements ResultCallback {
                                 LoginToastUtil.Companion.getInstance().showResourceToast(R.string.royal_live_cannot_regist_tip, new LoginToastUtil.ErrData(code, 12058, 10041));
                                 break;
                             case 12003:
-                                SetPwdAct.showMessage(activity, activity.getString(R.string.login_psd_format_error));
+                                activity.showMessage(activity.getString(R.string.login_psd_format_error));
                                 break;
                             default:
                                 // Unmatched ret codes report -1 rather than the real ret.

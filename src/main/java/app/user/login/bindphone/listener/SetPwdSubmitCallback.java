@@ -57,13 +57,13 @@ public class SetPwdSubmitCallback implements ResultCallback {
                             // Input errors appear as in-screen messages. Any other ret gives a
                             // toast reporting ret -1.
                             case 12102:
-                                SetPwdAct.showMessage(activity, activity.getString(R.string.verification_code_error));
+                                activity.showMessage(activity.getString(R.string.verification_code_error));
                                 break;
                             case 12003:
-                                SetPwdAct.showMessage(activity, activity.getString(R.string.login_psd_format_error));
+                                activity.showMessage(activity.getString(R.string.login_psd_format_error));
                                 break;
                             case 12004:
-                                SetPwdAct.showMessage(activity, activity.getString(R.string.login_ensure_password_error));
+                                activity.showMessage(activity.getString(R.string.login_ensure_password_error));
                                 break;
                             default:
                                 LoginToastUtil.Companion.getInstance().showResourceToast(R.string.server_exception, new LoginToastUtil.ErrData(code, -1, 10040));

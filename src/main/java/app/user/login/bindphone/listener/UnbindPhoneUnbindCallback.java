@@ -37,7 +37,7 @@ public class UnbindPhoneUnbindCallback implements ResultCallback {
                             snsAccountBO.bindStatus = "2";
                             // Saved to the database first, then pushed to SnsAccountManager, whose
                             // result is ignored.
-                            DbManager.getSession().save(RecordManager.toDbSnsAcPo(activity.snsAccount));
+                            DbManager.getSession().dao.insertOrReplace(RecordManager.toDbSnsAcPo(activity.snsAccount));
 
                             SnsAccountManager.Holder.INSTANCE.updateBindStatus(activity.snsAccount.isPublic, "2", activity.snsAccount, new UnbindPhoneNoopCallback(activity));
                         }

@@ -1,5 +1,6 @@
 package com.app.audio.followed.collection;
 
+import app.audio.followed.collection.*;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -48,6 +49,8 @@ public class CollectionFragment extends NewHomeTabBaseFragment<CollectionPresent
     public static int instanceCount;
 
     public boolean resumed = false;
+    /** Last scroll state of the list, as reported by CollectionScrollListener. */
+    public int scrollState;
 
 
     public CollectionFragment() {

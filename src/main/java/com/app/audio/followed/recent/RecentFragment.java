@@ -1,5 +1,6 @@
 package com.app.audio.followed.recent;
 
+import app.audio.followed.recent.ui.*;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;

@@ -82,10 +82,10 @@ public class MatchTagView extends ConstraintLayout implements View.OnClickListen
             return;
         }
         if (view == reportIcon) {
-            ((MatchCallFragment) otherListener).onReportUser();
+            ((MatchCallFragment) otherListener).reportUser();
         } else if (view == headImage) {
             MatchCallFragment fragment = (MatchCallFragment) otherListener;
-            if (!TextUtils.isEmpty(fragment.otherUid)) {
+            if (!TextUtils.isEmpty(fragment.otherUserId)) {
                 fragment.isActivityAlive();
             }
         } else if (view == followStatus) {
@@ -97,11 +97,11 @@ public class MatchTagView extends ConstraintLayout implements View.OnClickListen
             MatchCallFragment fragment = (MatchCallFragment) otherListener;
             // The request needs the other user's uid. The icon below still switches to followed
             // even when the uid is empty.
-            if (!TextUtils.isEmpty(fragment.otherUid)) {
+            if (!TextUtils.isEmpty(fragment.otherUserId)) {
                 // This keeps the fragment's MatchUserView in step, showing FOLLOW before the
                 // follow request is sent.
-                fragment.matchUserView.updateUser(MatchUserStyle.FOLLOW, fragment.otherIdentityMsg.getFace(), fragment.otherIdentityMsg.getNickname());
-                fragment.presenter.followUser(fragment.otherUid);
+                fragment.userView.updateUser(MatchUserStyle.FOLLOW, fragment.mMatchAnchorId.getFace(), fragment.mMatchAnchorId.getNickname());
+                fragment.presenter.followUser(fragment.otherUserId);
             }
             followStatus.setImageResource(R.drawable.icon_match_voice_followed);
         }

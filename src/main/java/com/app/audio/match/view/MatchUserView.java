@@ -80,21 +80,21 @@ public class MatchUserView extends ConstraintLayout implements View.OnClickListe
         if (view.getId() == R.id.iv_follow_status) {
             // While the identity is hidden, the follow icon shows a hint and sends nothing.
             if(style==MatchUserStyle.UNDISCLOSE){
-                ((MatchCallFragment) actionListener).showPublicHint();
+                ((MatchCallFragment) actionListener).showPublicHintDialog();
             }
             else if(style==MatchUserStyle.PUBLIC){
                 MatchCallFragment fragment = (MatchCallFragment) actionListener;
-                if (!TextUtils.isEmpty(fragment.otherUid)) {
-                    MatchShowIdentityMsg msg = fragment.otherIdentityMsg;
+                if (!TextUtils.isEmpty(fragment.otherUserId)) {
+                    MatchShowIdentityMsg msg = fragment.mMatchAnchorId;
                     if (msg != null) {
                         // The relation is updated locally first, so the view flips to FOLLOW
                         // immediately. A second click then falls into neither branch.
                         msg.setRelation(50001);
-                        fragment.matchUserView.updateUser(MatchUserStyle.FOLLOW, fragment.otherIdentityMsg.getFace(), fragment.otherIdentityMsg.getNickname());
+                        fragment.userView.updateUser(MatchUserStyle.FOLLOW, fragment.mMatchAnchorId.getFace(), fragment.mMatchAnchorId.getNickname());
                     }
                     // The request goes out whenever the uid is set, even if there is no identity
                     // message to update.
-                    fragment.presenter.followUser(fragment.otherUid);
+                    fragment.presenter.followUser(fragment.otherUserId);
                 }
             }
 
@@ -102,7 +102,7 @@ public class MatchUserView extends ConstraintLayout implements View.OnClickListe
             // Head clicks do nothing while the style is UNDISCLOSE.
             if(style==MatchUserStyle.FOLLOW||style==MatchUserStyle.PUBLIC){
                 MatchCallFragment fragment = (MatchCallFragment) actionListener;
-                if (!TextUtils.isEmpty(fragment.otherUid)) {
+                if (!TextUtils.isEmpty(fragment.otherUserId)) {
                     fragment.isActivityAlive();
                 }
             }

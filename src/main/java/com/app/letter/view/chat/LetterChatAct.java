@@ -287,7 +287,7 @@ public class LetterChatAct extends BaseActivity
     public boolean recording = false;
     /**
      * Hooks for hold-to-record. Every exit path removes RECOGNIZE_AUDIO_TIMER and clears
-     * adapter.recording, so no countdown tick outlives the recording.
+     * adapter.playbackDisabled, so no countdown tick outlives the recording.
      */
     public LetterChatAudioSendView.AudioViewMoveListener audioSendListener = new LetterChatAudioSendView.AudioViewMoveListener() {
 
@@ -301,7 +301,7 @@ public class LetterChatAct extends BaseActivity
                 recorder.stop(false);
             }
             audioTimeText.setVisibility(View.GONE);
-            adapter.recording = false;
+            adapter.playbackDisabled = false;
             adapter.notifyDataSetChanged();
         }
 
@@ -319,7 +319,7 @@ public class LetterChatAct extends BaseActivity
                 ToastUtils.showTextToast(LetterChatAct.this, getString(R.string.letter_chat_send_fail_block_self), 1000);
                 return false;
             }
-            adapter.recording = true;
+            adapter.playbackDisabled = true;
             adapter.notifyDataSetChanged();
             audioElapsedMs = 0;
             if (VoicePlayer.isPlaying()) {
@@ -337,7 +337,7 @@ public class LetterChatAct extends BaseActivity
                     @Override
                     public void onRecordError(int recorderCode) {
                         audioTimeText.setVisibility(View.GONE);
-                        adapter.recording = false;
+                        adapter.playbackDisabled = false;
                         adapter.notifyDataSetChanged();
                         handler.removeMessages(RECOGNIZE_AUDIO_TIMER);
                         recording = false;
@@ -368,7 +368,7 @@ public class LetterChatAct extends BaseActivity
                         // onRecordCancel also removes the timer and hides the countdown text after a
                         // normal finish.
                         audioSendListener.onRecordCancel();
-                        adapter.recording = false;
+                        adapter.playbackDisabled = false;
                         adapter.notifyDataSetChanged();
                     }
                 };
@@ -477,7 +477,7 @@ public class LetterChatAct extends BaseActivity
                 recorder.stop(true);
             }
             audioTimeText.setVisibility(View.GONE);
-            adapter.recording = false;
+            adapter.playbackDisabled = false;
             adapter.notifyDataSetChanged();
         }
 

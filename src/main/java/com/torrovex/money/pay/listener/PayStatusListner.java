@@ -251,7 +251,7 @@ public class PayStatusListner implements PaymentStatusCallback {
             innerPayUICallback = null;
         }
 
-        payMager.payCallback = null;
+        payMager.listener = null;
     }
 
     /**
@@ -277,7 +277,7 @@ public class PayStatusListner implements PaymentStatusCallback {
             // A non-null listener must be a RechargePresenter.PresenterPaymentListener, or the
             // cast throws ClassCastException.
             if (eventCode == 101) {
-                payMager.payCallback = innerPayUICallback;
+                payMager.listener = innerPayUICallback;
                 if (listner != null) {
                     // 第一次进来必须请求一次商品列表
                     RechargePresenter.PresenterPaymentListener paymentListener =

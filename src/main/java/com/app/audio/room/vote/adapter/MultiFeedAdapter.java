@@ -155,12 +155,12 @@ public class MultiFeedAdapter extends RecyclerView.Adapter {
                             CurrentRoundFeedListener feedListener = (CurrentRoundFeedListener) listener;
                             if (record != null) {
                                 // remember which record is expanding, then request its items
-                                VoteCurrentRoundFragment fragment = feedListener.fragment;
+                                VoteCurrentRoundFragment fragment = feedListener.feedFragment;
                                 // The fragment keeps the position and record so the loaded items
                                 // can be attached to the right row.
-                                fragment.expandPosition = adapterPosition;
-                                fragment.expandRecord = record;
-                                fragment.presenter.loadRecordItems(fragment.roomId, fragment.voteId, record.recordId, record.roundId);
+                                fragment.currentIndex = adapterPosition;
+                                fragment.currentFeed = record;
+                                fragment.presenter.fetchDetail(fragment.roundId, fragment.voteId, record.aid, record.rid);
                             }
                         }
                     }

@@ -191,7 +191,7 @@ public class AnnouncementBoardView extends ConstraintLayout {
         } else if (msg.isVoteStart()) {
             bottomText.setText(R.string.vote_announcement_board_vote);
             bottomText.setVisibility(VISIBLE);
-            oppText.setText(getContext().getString(R.string.vote_voting_opp, msg.getVoteActInfo().oppCount));
+            oppText.setText(getContext().getString(R.string.vote_voting_opp, msg.getVoteActInfo().voteNumber));
             titleText.setText(msg.getVoteActInfo().title);
             if (!timerRunning) {
                 timerRunning = true;
@@ -210,9 +210,9 @@ public class AnnouncementBoardView extends ConstraintLayout {
             int status = msg.getVoteActInfo().status;
             // A null list keeps the previous rows; an empty list clears them.
             if (voteUserInfoList != null) {
-                adapter.dataList.clear();
-                adapter.dataList.addAll(voteUserInfoList);
-                adapter.voteStatus = status;
+                adapter.items.clear();
+                adapter.items.addAll(voteUserInfoList);
+                adapter.status = status;
                 adapter.voteType = mVoteType;
                 adapter.notifyDataSetChanged();
             }
@@ -233,9 +233,9 @@ public class AnnouncementBoardView extends ConstraintLayout {
             List<VoteItemInfo> voteUserInfoList = msg.getVoteUserInfoList();
             int status = msg.getVoteActInfo().status;
             if (voteUserInfoList != null) {
-                adapter.dataList.clear();
-                adapter.dataList.addAll(voteUserInfoList);
-                adapter.voteStatus = status;
+                adapter.items.clear();
+                adapter.items.addAll(voteUserInfoList);
+                adapter.status = status;
                 adapter.voteType = mVoteType;
                 adapter.notifyDataSetChanged();
             }

@@ -171,11 +171,11 @@ public class VoteHistoryListFragment extends BaseDialogFra implements View.OnCli
         backButton.setOnClickListener(this);
 
         wheelFragment = new VoteCurrentRoundFragment();
-        wheelFragment.roomId = VoteHistoryListFragment.this.roomId;
-        wheelFragment.historyType = HistoryType.Wheel.getValue();
+        wheelFragment.roundId = VoteHistoryListFragment.this.roomId;
+        wheelFragment.voteId = HistoryType.Wheel.getValue();
         historyFragment = new VoteCurrentRoundFragment();
-        historyFragment.roomId = VoteHistoryListFragment.this.roomId;
-        historyFragment.historyType = HistoryType.History.getValue();
+        historyFragment.roundId = VoteHistoryListFragment.this.roomId;
+        historyFragment.voteId = HistoryType.History.getValue();
 
         // Page order fixes tab order: index 0 is the current round, index 1 the history, matching
         // tabTitles and setCurrentItem(0).

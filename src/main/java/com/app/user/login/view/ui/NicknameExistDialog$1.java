@@ -25,12 +25,12 @@ public class NicknameExistDialog$1 implements View.OnClickListener {
         int id = view.getId();
         if (id == R.id.btn_use_allocated_nickname) {
             // A null listener or any other view id makes the click do nothing.
-            NicknameExistDialog.NicknameListener listener = dialog.listener;
+            NicknameExistDialog.Callback listener = dialog.listener;
             if (listener != null) {
                 listener.onUseAllocated(dialog.accountInfo);
             }
         } else if (id == R.id.btn_edit_nickname) {
-            NicknameExistDialog.NicknameListener listener = dialog.listener;
+            NicknameExistDialog.Callback listener = dialog.listener;
             if (listener != null) {
                 listener.onEditNickname();
             }

@@ -103,11 +103,11 @@ public class LiveMusicRecyAdapter extends RecyclerView.Adapter<RecyclerView.View
                     if (position != RecyclerView.NO_POSITION && position < musicList.size() && callback != null) {
                         MusicTrack track = musicList.get(position);
                         // The callback must be a MusicListItemListener, or this cast throws.
-                        LiveMusicManager manager = ((MusicListItemListener) callback).fragment.musicManager;
+                        LiveMusicManager manager = ((MusicListItemListener) callback).fragment.playerManager;
                         if (manager != null) {
                             MusicTrack current = manager.currentTrack;
                             // 点击的不是当前曲目时播放它，曲目已被删除则提示
-                            if ((current == null || current.id != track.id) && manager.playMusic(track) == -20) {
+                            if ((current == null || current.id != track.id) && manager.startPlay(track) == -20) {
                                 ToastUtils.showToast(AppContext.getContext(), R.string.live_music_deleted, 0);
                             }
                         }
@@ -123,18 +123,18 @@ public class LiveMusicRecyAdapter extends RecyclerView.Adapter<RecyclerView.View
                         MusicTrack track = musicList.get(position);
                         LiveMusicListFra fragment = ((MusicListItemListener) callback).fragment;
                         if (track != null) {
-                            LiveMusicManager manager = fragment.musicManager;
+                            LiveMusicManager manager = fragment.playerManager;
                             if (manager != null) {
                                 // The manager removes the track first. The adapter then points at
                                 // the manager's own list object, not a copy, so a full refresh is
                                 // needed.
-                                manager.removeMusic(track);
+                                manager.deleteMusic(track);
                                 // This updates the fragment's adapter, which is the one that owns
                                 // this row.
-                                LiveMusicRecyAdapter adapter = fragment.musicAdapter;
-                                adapter.musicList = fragment.musicManager.musicList;
+                                LiveMusicRecyAdapter adapter = fragment.adapter;
+                                adapter.musicList = fragment.playerManager.musicList;
                                 adapter.notifyDataSetChanged();
-                                fragment.refreshListState();
+                                fragment.updateVisibility();
                             }
                         }
                     }

@@ -151,7 +151,7 @@ public class MusicPlayerView extends ConstraintLayout implements LiveMusicManage
                 if (liveManager.playing) {
                     if (clickCallback != null) {
                         // clickCallback must be the LiveMusicListFra, or this cast throws.
-                        LiveMusicManager manager = ((LiveMusicListFra) clickCallback).musicManager;
+                        LiveMusicManager manager = ((LiveMusicListFra) clickCallback).playerManager;
                         if (manager != null) {
                             manager.pause();
                         }
@@ -160,9 +160,9 @@ public class MusicPlayerView extends ConstraintLayout implements LiveMusicManage
                     stateImage.setImageResource(R.drawable.music_state_pause);
                 } else {
                     if (clickCallback != null) {
-                        LiveMusicManager manager = ((LiveMusicListFra) clickCallback).musicManager;
+                        LiveMusicManager manager = ((LiveMusicListFra) clickCallback).playerManager;
                         if (manager != null && manager.currentTrack != null) {
-                            BaseProcessor processor = manager.processor;
+                            BaseProcessor processor = manager.player;
                             // Resume only happens when there is a current track and the processor
                             // is working. Otherwise only the icon changes.
                             if (processor != null && processor.isWorking()) {
@@ -172,7 +172,7 @@ public class MusicPlayerView extends ConstraintLayout implements LiveMusicManage
                                 MusicPlayPresenter.PlayStateCallback stateCallback = (MusicPlayPresenter.PlayStateCallback) manager.playStateListener;
                                 stateCallback.presenter.resumeTime = System.currentTimeMillis();
                                 MusicPlayPresenter.sendMessage(stateCallback.presenter, 103, 0L);
-                                manager.processor.resumePushLiveMusic();
+                                manager.player.resumePushLiveMusic();
                                 manager.currentTrack.playing = true;
                                 manager.playing = false;
                             }
@@ -217,19 +217,19 @@ public class MusicPlayerView extends ConstraintLayout implements LiveMusicManage
         public void onStopTrackingTouch(SeekBar seekBar) {
             if (clickCallback != null) {
                 int progress = seekBar.getProgress();
-                LiveMusicManager manager = ((LiveMusicListFra) clickCallback).musicManager;
+                LiveMusicManager manager = ((LiveMusicListFra) clickCallback).playerManager;
                 if (manager != null) {
-                    BaseProcessor processor = manager.processor;
+                    BaseProcessor processor = manager.player;
                     if (processor != null && processor.isWorking()) {
-                        manager.processor.setLiveMusicVolume(progress);
+                        manager.player.setLiveMusicVolume(progress);
                     }
                 }
             }
             int volume = seekBar.getProgress();
             // This path uses liveManager directly, so it must be non-null here.
-            BaseProcessor processor = liveManager.processor;
+            BaseProcessor processor = liveManager.player;
             if (processor != null && processor.isWorking()) {
-                liveManager.processor.setLiveMusicVolume(volume);
+                liveManager.player.setLiveMusicVolume(volume);
             }
         }
     };
@@ -254,11 +254,11 @@ public class MusicPlayerView extends ConstraintLayout implements LiveMusicManage
         public void onStopTrackingTouch(SeekBar seekBar) {
             if (clickCallback != null) {
                 long position = seekBar.getProgress();
-                LiveMusicManager manager = ((LiveMusicListFra) clickCallback).musicManager;
+                LiveMusicManager manager = ((LiveMusicListFra) clickCallback).playerManager;
                 if (manager != null) {
-                    BaseProcessor processor = manager.processor;
+                    BaseProcessor processor = manager.player;
                     if (processor != null && processor.isWorking()) {
-                        manager.processor.setPushLiveMusicCurTS(position);
+                        manager.player.setPushLiveMusicCurTS(position);
                     }
                 }
             }

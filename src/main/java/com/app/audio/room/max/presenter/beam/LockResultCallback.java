@@ -9,6 +9,7 @@ import com.app.livesdk.R;
 import app.common.helper.CommonHelper;
 
 import app.common.helper.AppUtils;
+import app.beam.presenter.BaseAudioBeamControl;
 
 public class LockResultCallback implements Consumer<Boolean> {
     public final LockConfirmListener listener;
@@ -25,13 +26,13 @@ public class LockResultCallback implements Consumer<Boolean> {
             // 本地修改该 item
             listener.user.setLocked(!listener.isLocked);
             // 通知更新麦位展示
-            listener.control.refreshSeat(listener.position, listener.user);
+            listener.control.updateSeat(listener.position, listener.user);
         }
 
         if (isSuccess) {
-            ToastUtils.showResToast(listener.control.context, R.string.voice_room_locked_success, Toast.LENGTH_SHORT);
+            ToastUtils.showResToast(listener.control.activity, R.string.voice_room_locked_success, Toast.LENGTH_SHORT);
         } else {
-            ToastUtils.showResToast(listener.control.context, R.string.voice_fail, Toast.LENGTH_SHORT);
+            ToastUtils.showResToast(listener.control.activity, R.string.voice_fail, Toast.LENGTH_SHORT);
         }
         // Logs the seat, the state it had before the request, and the outcome.
         AppUtils.logRoomCall(BaseAudioBeamControl.TAG, CommonHelper.builderOfString("showUpAndDownLockDialog position：").append(listener.position)

@@ -200,13 +200,13 @@ public class TopicVoteFra extends BaseFra implements View.OnClickListener,
                              @Nullable Bundle savedInstanceState) {
         // The root view is reused across onCreateView calls, while views and listeners are looked
         // up and set again each time.
-        if (mRootView == null) {
-            mRootView = inflater.inflate(R.layout.fra_topic_vote, container, false);
+        if (rootView == null) {
+            rootView = inflater.inflate(R.layout.fra_topic_vote, container, false);
         }
         // findViewById
-        nextButton = mRootView.findViewById(R.id.btn_next);
-        titleLayout = mRootView.findViewById(R.id.topic_title_layout);
-        optionLayout = mRootView.findViewById(R.id.topic_option_layout);
+        nextButton = rootView.findViewById(R.id.btn_next);
+        titleLayout = rootView.findViewById(R.id.topic_title_layout);
+        optionLayout = rootView.findViewById(R.id.topic_option_layout);
         // Next
         nextButton.setBtnText(R.string.next_lower);
         nextButton.setTextAllCap(false);
@@ -241,6 +241,6 @@ public class TopicVoteFra extends BaseFra implements View.OnClickListener,
                 }
             }
         }
-        return mRootView;
+        return rootView;
     }
 }

@@ -135,22 +135,22 @@ public class UserVoteFra extends BaseFra implements View.OnClickListener {
     public View onCreateView(@NonNull LayoutInflater inflater,
                              @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        if (mRootView == null) {
-            mRootView = inflater.inflate(R.layout.fra_user_vote, container, false);
+        if (rootView == null) {
+            rootView = inflater.inflate(R.layout.fra_user_vote, container, false);
         }
         // findViewById
-        switchView = mRootView.findViewById(R.id.iv_switch_staff);
+        switchView = rootView.findViewById(R.id.iv_switch_staff);
         // 添加点击监听
         switchView.setOnClickListener(this);
         // 投票按钮
-        nextButton = mRootView.findViewById(R.id.btn_next);
+        nextButton = rootView.findViewById(R.id.btn_next);
         // 设置文本
         nextButton.setBtnText(R.string.next_lower);
         nextButton.setTextAllCap(false);
-        ruleView = mRootView.findViewById(R.id.tv_vote_rule);
+        ruleView = rootView.findViewById(R.id.tv_vote_rule);
         nextButton.setOnClickListener(this);
         // 投票名称
-        nameInput = mRootView.findViewById(R.id.txt_name);
+        nameInput = rootView.findViewById(R.id.txt_name);
         nameInput.setOnFocusChangeListener(new KeyboardHideFocusListener(this));
         SpannableString ss = new SpannableString(AppUtils.getString2(R.string.vote_user_vote_rule));
         try {
@@ -201,6 +201,6 @@ public class UserVoteFra extends BaseFra implements View.OnClickListener {
                 }
             }
         }
-        return mRootView;
+        return rootView;
     }
 }

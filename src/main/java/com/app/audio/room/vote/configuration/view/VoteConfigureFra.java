@@ -62,7 +62,33 @@ public class VoteConfigureFra extends BaseDialogFra implements VoteHistoryListFr
     public List<BaseFra> pages = new ArrayList<>();
     public ConfigureChanceFra chanceFra;
     public ConfigureWheelFra wheelFra;
-    public VoteActionListener typeListener = new VoteActionListener() {
+    /**
+     * The listener the three configuration pages share. A page's confirm goes on like "next", a
+     * page's submitted configuration is handled like the vote result.
+     */
+    public abstract class ConfigureListener implements VoteActionListener {
+        public final VoteConfigureFra fragment = VoteConfigureFra.this;
+
+        public abstract void onNextStep();
+
+        public abstract void onVoteResult(VoteConfig config);
+
+        /**
+         * A page has set up its views; the sheet itself is sized in onStart.
+         */
+        public void onViewReady() {
+        }
+
+        public void onChanceResult(VoteConfig config) {
+            onVoteResult(config);
+        }
+
+        public void onChanceConfirm() {
+            onNextStep();
+        }
+    }
+
+    public VoteActionListener typeListener = new ConfigureListener() {
 
         @Override
         public void onNextStep() {
@@ -273,18 +299,18 @@ public class VoteConfigureFra extends BaseDialogFra implements VoteHistoryListFr
         // Pages share one listener and controller, so every page's "next" goes through onNextStep.
         // The list order fixes the positions: 0 type, 1 chance, 2 wheel.
         ConfigureTypeFra typeFra = new ConfigureTypeFra();
-        typeFra.actionListener = listener;
+        typeFra.listener = listener;
         typeFra.voteController = controller;
         VoteActionListener listener2 = typeListener;
         ChatFraAccessor controller2 = voteController;
         ConfigureChanceFra chance = new ConfigureChanceFra();
-        chance.actionListener = listener2;
+        chance.listener = listener2;
         chance.voteController = controller2;
         chanceFra = chance;
         VoteActionListener listener3 = typeListener;
         ChatFraAccessor controller3 = voteController;
         ConfigureWheelFra wheel = new ConfigureWheelFra();
-        wheel.actionListener = listener3;
+        wheel.listener = listener3;
         wheel.voteController = controller3;
         wheelFra = wheel;
         pages.add(typeFra);

@@ -77,29 +77,29 @@ public class MessageFlowLuckyNumberViewHolder extends MessageFlowBaseViewHolder 
             // Only the last two digits are shown. For example, 147 gives tens 4 and units 7.
             int units = number % 10;
             int tens = number / 10 % 10;
-            mContentView.reset();
-            mContentView.startRoll(mContentView.tensImage, mContentView.tensText, tens);
+            mContentView.clearCallbacks();
+            mContentView.showNumber(mContentView.leftGifView, mContentView.leftNumberView, tens);
             // The units digit starts rolling 300 ms after the tens digit.
             mContentView.handler.postDelayed(new LuckyNumberRefreshTask(mContentView, units), 300L);
         } else {
             // The static display hides both roll images and writes the digits as text. It is
             // skipped entirely if either text view is missing.
-            if (mContentView.tensText != null && mContentView.unitsText != null) {
-                mContentView.reset();
+            if (mContentView.leftNumberView != null && mContentView.rightNumberView != null) {
+                mContentView.clearCallbacks();
                 int units = number % 10;
                 int tens = number / 10 % 10;
-                ImageView tensImage = mContentView.tensImage;
+                ImageView tensImage = mContentView.leftGifView;
                 if (tensImage != null) {
                     tensImage.setVisibility(View.INVISIBLE);
                 }
-                ImageView unitsImage = mContentView.unitsImage;
+                ImageView unitsImage = mContentView.rightGifView;
                 if (unitsImage != null) {
                     unitsImage.setVisibility(View.INVISIBLE);
                 }
-                mContentView.tensText.setVisibility(View.VISIBLE);
-                mContentView.tensText.setText(String.valueOf(tens));
-                mContentView.unitsText.setVisibility(View.VISIBLE);
-                mContentView.unitsText.setText(String.valueOf(units));
+                mContentView.leftNumberView.setVisibility(View.VISIBLE);
+                mContentView.leftNumberView.setText(String.valueOf(tens));
+                mContentView.rightNumberView.setVisibility(View.VISIBLE);
+                mContentView.rightNumberView.setText(String.valueOf(units));
             }
         }
 

@@ -129,7 +129,7 @@ public class InRoomAudienceAdapter extends RecyclerView.Adapter {
                 InRoomAudienceListFra fra = (InRoomAudienceListFra) clickListener;
                 OnAudienceClickListener audienceClickListener = fra.audienceClickListener;
                 if (audienceClickListener != null) {
-                    JoinChatRoomMsgContent clicked = fra.contents.get(pos);
+                    JoinChatRoomMsgContent clicked = fra.audienceList.get(pos);
                     ((AudienceListPresenter.AudienceClickHandler) audienceClickListener).onAudienceClick(clicked);
                 }
             });
@@ -141,7 +141,7 @@ public class InRoomAudienceAdapter extends RecyclerView.Adapter {
                 InRoomAudienceListFra fra = (InRoomAudienceListFra) clickListener;
                 OnAudienceClickListener audienceClickListener = fra.audienceClickListener;
                 if (audienceClickListener != null) {
-                    JoinChatRoomMsgContent clicked = fra.contents.get(pos);
+                    JoinChatRoomMsgContent clicked = fra.audienceList.get(pos);
                     ((AudienceListPresenter.AudienceClickHandler) audienceClickListener).onAudienceClick(clicked);
                 }
             });
@@ -152,8 +152,8 @@ public class InRoomAudienceAdapter extends RecyclerView.Adapter {
 
                 int pos = viewHolder.getAdapterPosition();
                 InRoomAudienceListFra fra = (InRoomAudienceListFra) clickListener;
-                if (fra.contents.size() > 0) {
-                    JoinChatRoomMsgContent clicked = fra.contents.get(pos);
+                if (fra.audienceList.size() > 0) {
+                    JoinChatRoomMsgContent clicked = fra.audienceList.get(pos);
                     // FOLLOW_MYSELF does nothing. FOLLOW_HAS and FOLLOW_EACH_OTHER unfollow, while
                     // FOLLOW_HE_FOLLOW_ME and FOLLOW_NOT_EACH_OTHER follow. Any other value does
                     // nothing. Each request is reported first, with action 1 for follow and 2 for

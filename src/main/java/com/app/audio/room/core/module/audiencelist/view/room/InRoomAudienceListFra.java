@@ -171,12 +171,12 @@ public class InRoomAudienceListFra extends BaseRoomAudienceFra implements InRoom
                     int size = audienceList.size();
                     for (int i = 0; i < size; i++) {
                         JoinChatRoomMsgContent content = audienceList.get(i);
-                        adapter.items.add(new InRoomAudienceAdapter.Item(content, InRoomAudienceAdapter.Type.USER));
+                        adapter.items.add(new InRoomAudienceAdapter.AudienceItem(content, InRoomAudienceAdapter.Type.USER));
                     }
                     if (size > 0) {
                         // Footer status is NORMAL while more pages may follow, END otherwise. No
                         // footer is added when the list is empty.
-                        adapter.items.add(new InRoomAudienceAdapter.Item(hasMore ? EmptyHolder.Status.NORMAL : EmptyHolder.Status.END,
+                        adapter.items.add(new InRoomAudienceAdapter.AudienceItem(hasMore ? EmptyHolder.Status.NORMAL : EmptyHolder.Status.END,
                                 InRoomAudienceAdapter.Type.LAST));
                     }
                     // Full refresh, since every item was replaced.
@@ -239,7 +239,7 @@ public class InRoomAudienceListFra extends BaseRoomAudienceFra implements InRoom
         vm = new ViewModelProvider(fra).get(AudienceListViewModel.class);
         // Must follow the line above, since loadAudienceList returns early while vm is null.
         loadAudienceList();
-        adapter.itemClickListener = this;
+        adapter.listener = this;
         //上拉加载
         rc.addOnScrollListener(new RoomScrollListener(this));
 
