@@ -6,7 +6,7 @@ import com.app.audio.bean.RoomUserInfo;
 import com.app.audio.room.info.RoomUserRole;
 import com.app.audio.room.max.presenter.bottombutton.ButtonType;
 import com.app.audio.room.module.ModuleType;
-import com.app.audio.room.point.RoomOperatePoint;
+import com.app.audio.room.point.RoomOperatePoint$RoomOperateType;
 
 import app.room.chat.listener.ChatFraAccessor;
 import ambientsound.presenter.BaseAmbientSoundPresenter;
@@ -30,10 +30,9 @@ public class AmbientSoundButton extends RoomEventButton {
     }
 
     @Override
-    public void attach(@NonNull ChatFraAccessor context) {
-        this.accessor = context;
-        host = context;
-        // Registering as a room event listener is what lets seat changes re-run refreshState.
+    public void onAttach2(@NonNull ChatFraAccessor context) {
+        super.onAttach2(context);
+        // Registering as a room event listener is what lets seat changes re-run notifyClick.
         context.getAudienceManager().addRoomEventListener(this);
     }
 
@@ -45,7 +44,7 @@ public class AmbientSoundButton extends RoomEventButton {
         // tracked.
         if (presenter == null) return;
         presenter.showPopup();
-        AppUtils.trackRoomOperate(host.getOwnerInfo(), RoomOperatePoint.RoomOperateType.Bottom_Drawer_Ambient_Sound_Click);
+        AppUtils.trackRoomOperate(host.getOwnerInfo(), RoomOperatePoint$RoomOperateType.Bottom_Drawer_Ambient_Sound_Click);
     }
 
     @Override
@@ -56,6 +55,6 @@ public class AmbientSoundButton extends RoomEventButton {
 
     @Override
     public void onSeatChanged(int type, int targetPosition) {
-        refreshState();
+        notifyClick();
     }
 }

@@ -76,7 +76,7 @@ public class PageTimingRecord {
         map.put("total_time", totalTime);
         Objects.requireNonNull((AppServiceImpl) AppContext.appGlobals);
         if (!map.isEmpty() && !TextUtils.isEmpty("kewl_page_statistics")) {
-            ContentBuilder builder = EventTracker.newBuilder("kewl_page_statistics");
+            ContentBuilder builder = EventTracker.createDefault("kewl_page_statistics");
             try {
                 // Only String, Short, Long, Boolean and Integer values are copied; any other type
                 // is dropped.
@@ -89,7 +89,7 @@ public class PageTimingRecord {
                     }
                     if (value instanceof Short) {
                         short shortValue = (Short) value;
-                        builder.content.put(key, Short.valueOf(shortValue));
+                        builder.values.put(key, Short.valueOf(shortValue));
                         continue;
                     }
                     if (value instanceof Long) {

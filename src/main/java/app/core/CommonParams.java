@@ -29,7 +29,7 @@ public class CommonParams {
         response.put("lm_s_str", SignUtil.getSignString());
         response.put("lm_s_id", ParamSigner.SIGN_KEY_PREFIX);
 
-        response.put("countryCode", CountryHelper.getIsoCode());
+        response.put("countryCode", CountryHelper.getCountryCode());
         final LoginSessionManager.SessionInfo currentSession = LoginSessionManager.instance.getCurrentSession();
         // The sso_token key is left out entirely when no session exists.
         if (currentSession != null) {

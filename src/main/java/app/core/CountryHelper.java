@@ -9,12 +9,12 @@ import com.ralviria.recordlib.service.util.LogHelper;
 import app.hostcheck.HostUrls;
 import app.util2.AppUtils;
 import app.crash.PrefsHelper;
-import app.feedback.ping.FeatureFlags;
-import app.locale.LocaleUtils;
+import app.crash.BuildFlags;
 import app.context.AppContext;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Resolves the country code from stored prefs, cached fields, SIM, network and locale. Lookups
@@ -134,7 +134,7 @@ public class CountryHelper {
      * Lookup order is local pref, cachedCountry, server pref, isoCode, SIM, network, locale, then
      * "US". Only the last path stores into isoCode, so pref values are read again on every call.
      */
-    public static String getIsoCode() {
+    public static String getCountryCode() {
         String code = null;
         try {
             code = PrefsHelper.getInstance(AppContext.application).getString("country_code_local", "");
@@ -197,10 +197,30 @@ public class CountryHelper {
             return localCountry;
         }
 
-        String countryIso = LocaleUtils.getDefaultLocale().getCountry();
+        String countryIso = Locale.getDefault().getCountry();
         logDebug("getLocaleCountryCode countryIso = "+ countryIso);
         return !TextUtils.isEmpty(countryIso) ? countryIso.toUpperCase() : "US";
     }
+    /**
+     * True when the resolved country code is one of MIDDLE_EAST_COUNTRIES.
+     */
+    public static boolean isDomesticCountry() {
+        String code = getCountryCode();
+        for (String country : MIDDLE_EAST_COUNTRIES) {
+            if (country.equalsIgnoreCase(code)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Language of the default locale, e.g. "ar".
+     */
+    public static String getLangCode() {
+        return Locale.getDefault().getLanguage();
+    }
+
     public static String getSearchIconUrl(String icon) {
         // A null or empty icon gives "" rather than a URL.
         if (TextUtils.isEmpty(icon)) {
@@ -244,11 +264,11 @@ public class CountryHelper {
     }
 
     /**
-     * Does nothing unless FeatureFlags.debug is set. Logging failures are swallowed, so a log call
+     * Does nothing unless BuildFlags.debug is set. Logging failures are swallowed, so a log call
      * never throws into its caller.
      */
     public static void logDebug(String msg){
-        if (!FeatureFlags.debug) {
+        if (!BuildFlags.debug) {
             return;
         }
         try {

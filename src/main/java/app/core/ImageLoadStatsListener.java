@@ -646,18 +646,18 @@ public class ImageLoadStatsListener implements RequestListener {
 
         ContentBuilder builder = EventTracker.createDefault("Im_image");
         builder.putString("host", null == host ? "" : host);
-        builder.params.put("total_count", totalCount);
-        builder.params.put("success_count", successCount);
-        builder.params.put("failure_count", failureCount);
-        builder.params.put("cancel_count", cancelCount);
+        builder.values.put("total_count", totalCount);
+        builder.values.put("success_count", successCount);
+        builder.values.put("failure_count", failureCount);
+        builder.values.put("cancel_count", cancelCount);
 
-        builder.params.put("memory_count", memoryCount);
-        builder.params.put("average_memory_time", memoryAverage);
-        builder.params.put("disk_count", diskCount);
-        builder.params.put("average_disk_time", diskAverage);
-        builder.params.put("network_count", networkCount);
-        builder.params.put("network_success_count", networkSuccessCount);
-        builder.params.put("average_network_time", networkAverage);
+        builder.values.put("memory_count", memoryCount);
+        builder.values.put("average_memory_time", memoryAverage);
+        builder.values.put("disk_count", diskCount);
+        builder.values.put("average_disk_time", diskAverage);
+        builder.values.put("network_count", networkCount);
+        builder.values.put("network_success_count", networkSuccessCount);
+        builder.values.put("average_network_time", networkAverage);
 
         //上报异常和超时
         if (!TextUtils.isEmpty(failureReason)) {

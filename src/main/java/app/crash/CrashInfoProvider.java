@@ -183,9 +183,9 @@ public class CrashInfoProvider extends CrashEnvironment {
             return "";
         }
         // Format is "country/language/region".
-        return CountryHelper.getCountry() + "/" +
-            CountryHelper.getLanguage() + "/"
-            + CountryHelper.getRegion();
+        return CountryHelper.getCountryCode() + "/" +
+            CountryHelper.getLangCode() + "/"
+            + CountryHelper.getLocaleCountryCode();
     }
 
     @Override

@@ -260,7 +260,7 @@ public class GarteViaPresenter extends GarteViaBase implements InviteListListene
             animatorSet.end();
         }
         if (beamControl != null) {
-            beamControl.inviteListeners.unregister(this);
+            beamControl.inviteListeners.removeListener(this);
         }
         handler.removeCallbacksAndMessages(null);
     }
@@ -292,7 +292,7 @@ public class GarteViaPresenter extends GarteViaBase implements InviteListListene
         liveModule = (LuckeySpinPresenter) presenter.getRoomAudio();
         if (presenter.getRoomDataStore() != null && presenter.getRoomDataStore().getBeamControl() != null) {
             beamControl = presenter.getRoomDataStore().getBeamControl();
-            beamControl.inviteListeners.register(this);
+            beamControl.inviteListeners.addListener(this);
         }
 
         ChatFraAccessor chatFraAccessor = presenter;

@@ -17,9 +17,9 @@ class CheckEndCallback(
             // State 3 is left as it is, and no delayed task is scheduled.
             if (stateMachine.state.get() != 3) {
                 HostCheckManager.log("toast: onCheckEnd $succeeded")
-                stateMachine.changeState(if (succeeded) 4 else 5)
-                // DelayedStateTask runs 5000 ms later.
-                HostCheckManager.handler.postDelayed(DelayedStateTask(stateMachine), 5000L)
+                stateMachine.setState(if (succeeded) 4 else 5)
+                // DelayedRetryTask runs 5000 ms later.
+                HostCheckManager.handler.postDelayed(DelayedRetryTask(stateMachine), 5000L)
             }
         }
     }

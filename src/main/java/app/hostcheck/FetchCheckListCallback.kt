@@ -2,7 +2,7 @@ package app.hostcheck
 
 import android.os.Handler
 import android.os.Looper
-import app.callback.ResultCallback
+import feed.ResultCallback
 import app.feedback.ping.NetDiagUtils
 import com.app.common.http.HttpMsg
 import com.ralviria.recordlib.service.util.LogHelper
@@ -12,7 +12,7 @@ import org.json.JSONObject
 /**从服务端获取检测列表的回调
  * @Title: FetchCheckListCallback
  */
-internal class FetchCheckListCallback(private val msg: HttpMsg, private val callback: ResultCallback) : HttpMsg.ResponseListener() {
+internal class FetchCheckListCallback(private val msg: HttpMsg, private val callback: ResultCallback?) : HttpMsg.ResponseListener() {
     /**
      * Set in onStart. Every report measures elapsed time from this value.
      */
@@ -52,7 +52,7 @@ internal class FetchCheckListCallback(private val msg: HttpMsg, private val call
                 val result = HostCheckManager.parseHostConfig(jo)
                 // Code 1 carries the parsed group. A JSON or parse exception falls through to code
                 // 2 with null.
-                Handler(Looper.getMainLooper()).post { callback.onResult(1, result) }
+                Handler(Looper.getMainLooper()).post { callback?.onResult(1, result) }
             } catch (e: Exception) {
                 notifyFailure(e)
             }
@@ -81,7 +81,7 @@ internal class FetchCheckListCallback(private val msg: HttpMsg, private val call
         e?.printStackTrace()
         // The callback is posted to the main looper, so it runs on the main thread whichever
         // thread delivered the response.
-        Handler(Looper.getMainLooper()).post { callback.onResult(2, null) }
+        Handler(Looper.getMainLooper()).post { callback?.onResult(2, null) }
     }
 
     override fun onError(e: Exception?) {

@@ -46,7 +46,7 @@ public final class GooglePingCallback implements PingConfig.GoogleTestCb {
         String errorMsg = this.error.toString();
 
         // isGooglePing passes through the outcome of the Google test unchanged.
-        HostCheckHelper.INSTANCE.reportConnectResult(
+        HostCheckParser.INSTANCE.reportConnectResult(
                 this.origin, this.host, errorCode, errorMsg, false, this.startTime, isGooglePing, this.httpStep, netChanged, this.hostVersion);
     }
 

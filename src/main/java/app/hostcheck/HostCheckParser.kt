@@ -57,8 +57,8 @@ object HostCheckParser {
     }
 
     fun reportConnectResult(
-        origin: String,
-        host:String,
+        origin: String?,
+        host:String?,
         errorCode: Int,
         errorText: String,
         success: Boolean,

@@ -125,7 +125,7 @@ object LogUploadFile {
         }
         uploadParam["sver"] = Build.VERSION.RELEASE
         uploadParam["nickname1"] = accountManager.currentAccount.nickname
-        uploadParam["verifytype"] = accountManager.currentAccount.verify.toString()
+        uploadParam["verifytype"] = accountManager.currentAccount.isVerified.toString()
         var jsData = ""
         try {
             // Device info is optional; if building it fails, jsdata is sent empty.

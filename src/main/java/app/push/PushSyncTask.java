@@ -109,7 +109,7 @@ public class PushSyncTask implements Runnable {
         //国家代码发生变化
         if (pushPrefs5 != null){
             String pushCountry = pushPrefs5.getString("push_country", "");
-            String country2 = CountryHelper.getCountry();
+            String country2 = CountryHelper.getCountryCode();
             if(country2 != null && !pushCountry.equalsIgnoreCase(country2)){
                 needReportCode = 20007;
                 return true;

@@ -39,9 +39,9 @@ public class SubscribeCreateRequest extends SessionManager.SessionHttpMsg {
     @Override
     public Map<String, String> getPostTextParam() {
         Map<String, String> param = new HashMap<String, String>();
-        // "type" is built from BasePayHandler.channelType and put into the map by
+        // "type" is built from BasePayHandler.CHANNEL_TYPE and put into the map by
         // CommonHelper.appendIntStrMap.
-        CommonHelper.appendIntStrMap(new StringBuilder(), BasePayHandler.channelType, "", param, "type");
+        CommonHelper.appendIntStrMap(new StringBuilder(), BasePayHandler.CHANNEL_TYPE, "", param, "type");
         param.put("product_id", productId);
         // Device id from TongdunManager is sent as tongdun_black_box.
         param.put("tongdun_black_box", TongdunManager.getDeviceId());

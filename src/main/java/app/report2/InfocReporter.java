@@ -152,8 +152,8 @@ public class InfocReporter implements Runnable {
                         }
 
                         map.put("birthday", AccountManager2.instance.getCurrentAccount().birthday);
-                        map.put("follow", String.valueOf(AccountManager2.instance.getCurrentAccount().follow));
-                        map.put("following", String.valueOf(AccountManager2.instance.getCurrentAccount().following));
+                        map.put("follow", String.valueOf(AccountManager2.instance.getCurrentAccount().followerCount));
+                        map.put("following", String.valueOf(AccountManager2.instance.getCurrentAccount().followingCount));
                     } else {
                         map.put("sex", "");
                         map.put("birthday", "");

@@ -62,8 +62,10 @@ public class StartupRunner {
             taskList.add(new NetworkProbeTask(1, 2));
         } else if (BuildFlags.test) {
             taskList.add(new CommonTask(3, 2));
+            taskList.add(new NetworkProbeTask(3, 2));
         } else if (!BuildFlags.internal && BuildFlags.release) {
             taskList.add(new CommonTask(4, 2));
+            taskList.add(new NetworkProbeTask(4, 2));
         }
 
         for (BaseTask task : taskList) {

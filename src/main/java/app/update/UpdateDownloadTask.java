@@ -2,9 +2,8 @@ package app.update;
 
 import android.text.TextUtils;
 
-import com.app.live.activity.BaseActivity;
 
-import app.util.FileUtils;
+import app.letter.message.AppUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -31,7 +30,7 @@ public class UpdateDownloadTask implements Runnable {
         final UpdateManager manager = this.manager;
         final UpdateInfo info = this.info;
         final DownloadListener listener = this.listener;
-        long size = FileUtils.getFileSize(manager.filePath);
+        long size = AppUtils.getFileSize(manager.filePath);
         String md5;
         int errorCode = 0;
         long errorValue = 0;
@@ -39,26 +38,26 @@ public class UpdateDownloadTask implements Runnable {
         boolean done = false;
         if (size >= 0) {
             if (size == info.fileSize) {
-                md5 = FileUtils.getFileMd5(manager.filePath);
+                md5 = AppUtils.getFileMd5(manager.filePath);
                 if (TextUtils.isEmpty(md5)) {
                     manager.running.set(false);
-                    ((BaseActivity.UpdateDownloadListener) listener).notifyResult(false, 7, -11, 0, null);
+                    listener.onError(false, 7, -11, 0, null);
                     return;
                 }
                 if (md5.equalsIgnoreCase(info.md5)) {
                     manager.running.set(false);
-                    ((BaseActivity.UpdateDownloadListener) listener).onFileReady(info, manager.filePath);
+                    listener.onSuccess(info, manager.filePath);
                     return;
                 }
-                if (!FileUtils.prepareFile(manager.filePath)) {
+                if (!AppUtils.deleteFile(manager.filePath)) {
                     manager.running.set(false);
-                    ((BaseActivity.UpdateDownloadListener) listener).notifyResult(false, 7, -12, 0, null);
+                    listener.onError(false, 7, -12, 0, null);
                     return;
                 }
             } else {
-                if (!FileUtils.prepareFile(manager.filePath)) {
+                if (!AppUtils.deleteFile(manager.filePath)) {
                     manager.running.set(false);
-                    ((BaseActivity.UpdateDownloadListener) listener).notifyResult(false, 7, -10, 0, null);
+                    listener.onError(false, 7, -10, 0, null);
                     return;
                 }
             }
@@ -285,12 +284,12 @@ public class UpdateDownloadTask implements Runnable {
                 errorValue = statusControl.size;
                 continue;
             }
-            if (FileUtils.getFileSize(manager.filePath) != info.fileSize) {
+            if (AppUtils.getFileSize(manager.filePath) != info.fileSize) {
                 errorCode = -52;
                 errorValue = 0;
                 continue;
             }
-            md5 = FileUtils.getFileMd5(manager.filePath);
+            md5 = AppUtils.getFileMd5(manager.filePath);
             if (TextUtils.isEmpty(md5)) {
                 errorCode = -53;
                 errorValue = 0;
@@ -309,10 +308,10 @@ public class UpdateDownloadTask implements Runnable {
 
         if (done && !cancelled) {
             manager.running.set(false);
-            ((BaseActivity.UpdateDownloadListener) listener).onFileReady(info, manager.filePath);
+            listener.onSuccess(info, manager.filePath);
         } else {
             manager.running.set(false);
-            ((BaseActivity.UpdateDownloadListener) listener).notifyResult(cancelled, 8, errorCode, errorValue, null);
+            listener.onError(cancelled, 8, errorCode, errorValue, null);
         }
     }
 

@@ -8,11 +8,11 @@ import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Environment
 import android.text.TextUtils
-import app.base.BaseUtils
-import app.callback.ResultCallback
+import app.common.helper.AppUtils as BaseUtils
+import feed.ResultCallback
 import app.report2.ChannelHelper
 import app.chance.CommonUtils2
-import app.common.HostService
+import app.chance.AppServiceImpl
 import app.context.AppContext
 import app.device.DeviceInfo
 import app.crash.CrashFileUtils
@@ -23,13 +23,13 @@ import app.crash.PrefsHelper
 import app.crash.ReverseOrderComparator
 import app.common.helper.CommonHelper
 import app.hostcheck.FetchCheckListCallback
-import app.hostcheck.HostChecker
+import app.hostcheck.LogSink
 import app.hostcheck.HostUrls
 import app.hostcheck.ListParser
 import app.list.callback.JsonParsedRequest
 import im.messages.ImManager
-import app.letter.config.LetterConfig
-import app.letter.util.LetterUtils
+// import app.letter.config.LetterConfig  (only used by buildUserInfoFromMsg, left out below)
+import app.letter.message.AppUtils as LetterUtils
 import app.util.file.AnrFileCallback
 import app.util.file.CmimLogCallback
 import app.util.file.CosLogCallback
@@ -42,10 +42,9 @@ import app.util.file.NewestFirstComparator
 import app.util.file.OpLogCopier
 import app.util.file.QavSdkLogCallback
 import app.util.file.ZegoLogCallback
-import app.monitor.ActivityMonitor
 import app.dialog.activity.ActivityStack2
 import app.dialog.activity.ActivityWatcher
-import app.netdiag.DeviceIdUtils
+import app.feedback.ping.CommonUtils2 as DeviceIdUtils
 import app.feedback.ping.FeatureFlags
 import app.feedback.ping.NetDiagUtils
 import app.feedback.ping.ServerUrls
@@ -58,6 +57,7 @@ import app.net.request.AccountManager2
 import com.app.BloodEyeApplication
 import com.app.LiveMeCommonFlavor
 import com.app.cdumper.CDumper
+import app.core.common.device.cpu.CpuInfoCache
 import com.app.common.http.HttpManager
 import com.app.common.http.HttpMsg
 import com.app.letter.data.UserInfo
@@ -106,14 +106,14 @@ object AppUtils {
     var lastLogUploadTime: Long = 0
 
     @JvmField
-    var hostChecker: HostChecker? = null
+    var hostChecker: LogSink? = null
 
     @JvmStatic
     fun initSensorsAnalytics(context: Context?) {
         if (context == null) {
             return
         }
-        LetterUtils.log("mainActiveTracker", "Sensors Analytics SDK ", false)
+        LetterUtils.logModule("mainActiveTracker", "Sensors Analytics SDK ", false)
 
         val url: String
         if (!FeatureFlags.enabled) {
@@ -162,8 +162,8 @@ object AppUtils {
 
         val superProperty = JsonEvent("super")
         superProperty.putInt("level", info.level)
-        superProperty.putInt("bverify", info.verify)
-        superProperty.putInt("islogin", RecordManager.mapLoginTypeToStat(info.loginInfo.type))
+        superProperty.putInt("bverify", info.isVerified)
+        superProperty.putInt("islogin", RecordManager.mapLoginTypeToStat(info.loginType.code))
         superProperty.putString("xaid", DeviceIdUtils.getAndroidId(BloodEyeApplication.instance))
         superProperty.putInt("platform", 1)
 
@@ -196,18 +196,18 @@ object AppUtils {
         superProperty.putString("oneshotid", BloodEyeApplication.instance.installId)
 
         // Values of 0 or below mean "not yet known". The native query then runs once and its
-        // result is cached in LetterUtils for later calls.
-        var cpuBit = LetterUtils.cpuArchBit
+        // result is cached in CpuInfoCache for later calls.
+        var cpuBit = CpuInfoCache.archBit
         if (cpuBit <= 0) {
             cpuBit = CDumper.getRuntimeArchBit()
-            LetterUtils.cpuArchBit = cpuBit
+            CpuInfoCache.archBit = cpuBit
         }
         superProperty.putInt("bit_width", cpuBit)
 
-        var cpuFamily = LetterUtils.cpuFamily
+        var cpuFamily = CpuInfoCache.cpuFamily
         if (cpuFamily <= 0) {
             cpuFamily = CDumper.getCpuFamilyID()
-            LetterUtils.cpuFamily = cpuFamily
+            CpuInfoCache.cpuFamily = cpuFamily
         }
         superProperty.putInt("arch_family", cpuFamily)
 
@@ -229,7 +229,7 @@ object AppUtils {
         }
         superProperty.putString("xaid_suffix", xaidSuffix)
         superProperty.putInt("pverify", info.extInfo?.identity ?: 0)
-        superProperty.putInt("vip", info.isVip())
+        superProperty.putInt("vip", if (info.isNoble()) 1 else 0)
         superProperty.putString("short_id", info.shortId)
 
         val props = superProperty.properties
@@ -254,12 +254,12 @@ object AppUtils {
         if (info == null) {
             return
         }
-        val userId = info.userId
+        val userId = info.uid
         SensorsDataAPI.sharedInstance().login(userId)
         val event = JsonEvent("super")
         event.putInt("ulevel", info.level)
-        event.putInt("bverify", info.verify)
-        event.putInt("islogin", RecordManager.mapLoginTypeToStat(info.loginInfo.type))
+        event.putInt("bverify", info.isVerified)
+        event.putInt("islogin", RecordManager.mapLoginTypeToStat(info.loginType.code))
         val props = event.properties
         if (props != null) {
             SensorsDataAPI.sharedInstance().registerSuperProperties(props)
@@ -287,19 +287,19 @@ object AppUtils {
         event.putString("b_uid", nullToEmpty("12345678"))
         val uid = AccountManager2.instance.getUserId()
         event.putString("uid", if (uid != null) uid else "")
-        event.params.put("inapp", CommonUtils2.getTopActivityFlag())
+        event.values.put("inapp", CommonUtils2.getTopActivityFlag())
         event.putString("vid", nullToEmpty("12345678"))
         event.putString("pform", "fcm")
-        event.params.put("code", code)
+        event.values.put("code", code)
         event.putString("reason", if (reason != null) reason else "")
     }
 
     @JvmStatic
     fun trackPushToken(source: Int, token: String?, result: Int) {
         val event = EventTracker.createDefault("lm_push_token")
-        event.params.put("source", source)
+        event.values.put("source", source)
         event.putString("token", if (token != null) token else "")
-        event.params.put("result", result)
+        event.values.put("result", result)
 
         val fcmManager = FcmManager.FcmManagerHolder.INSTANCE
         // The Play Store version and the Play services version code are each looked up once and
@@ -345,9 +345,9 @@ object AppUtils {
     @JvmStatic
     fun trackRateUs(act: Int, triggers: Int, star: Int, uid: String?) {
         val event = EventTracker.create("kewl_rate_us")
-        event.params.put("act", act)
-        event.params.put("triggers", triggers)
-        event.params.put("star", star)
+        event.values.put("act", act)
+        event.values.put("triggers", triggers)
+        event.values.put("star", star)
         event.putString("uid", uid ?: "")
     }
 
@@ -359,10 +359,10 @@ object AppUtils {
         }
         val req = EventTracker.createDefault("kewl_check_domain_time")
         val time = System.currentTimeMillis() - start
-        req.params.put("time", time)
+        req.values.put("time", time)
         // Elapsed time is measured in milliseconds from start. A toast_time that is zero or
         // negative is reported as 0.
-        req.params.put("toast_time", if (toastTime <= 0L) 0L else toastTime)
+        req.values.put("toast_time", if (toastTime <= 0L) 0L else toastTime)
     }
 
     @JvmStatic
@@ -377,6 +377,12 @@ object AppUtils {
         prefsHelper.commitValue("check_lastHostCheckTime", currentTime)
     }
 
+    // Left out of the build: this function fills a user/message model that the project's classes do not have
+    // (UserInfo.sourceType/remark/vip/bigIcon/anchorLevel/frame/privilege/giftId/extraJson, LetterMsg.level/remark/vip/
+    // bigIcon/anchorLevel/countryCode/frame, GroupDetailBo.userInfo/atMeList/AtMeInfo and its group fields,
+    // LetterConfig, LetterUtils.getPrivilegeInfo/toPrivilege). The project builds UserInfo from a LetterMsg in
+    // PushLetterTask instead. Nothing calls it.
+    /*
     @JvmStatic
     fun buildUserInfoFromMsg(msg: BaseMsg?, isSender: Boolean): UserInfo? {
         if (msg == null) {
@@ -499,6 +505,7 @@ object AppUtils {
         }
         return info
     }
+    */
 
     @JvmStatic
     @Throws(Exception::class)
@@ -1228,7 +1235,7 @@ object AppUtils {
     @JvmStatic
     fun getActivityStatus(activity: Activity): Int {
         // -1000 is returned both when monitoring is off and when the activity has no live record.
-        if (!ActivityMonitor.Holder.instance.enabled) {
+        if (!ActivityWatcher.WatcherHolder.instance.initialized) {
             return -1000
         }
 
@@ -1341,11 +1348,11 @@ object AppUtils {
     @JvmStatic
     fun getServerBaseUrl(type: Int): String {
         // Only type 1 yields a URL. For other types the result is "". This throws if the app
-        // service is missing or is not a HostService.
+        // service is missing or is not an AppServiceImpl.
         if (type != 1) {
             return ""
         }
-        Objects.requireNonNull(AppContext.appGlobals as HostService?)
+        Objects.requireNonNull(AppContext.appGlobals as AppServiceImpl?)
         val builder = StringBuilder()
         // ServerUrls.networkEnv selects the QA host over the production host. "/v1" is appended to
         // the resolved host.

@@ -51,13 +51,14 @@ import app.chance.ListenerHolder;
 import app.chance.LocaleUtil;
 import app.chance.LogUploader;
 import sdk.live.chance.PrefUtils;
-import sdk.live.chance.ReportManager;
+import app.chance.ReportManager;
 import app.context.AppContext;
+import app.core.config.ConfigProviderImpl;
 import app.base.AppInfo;
 import app.core.base.util.DensityUtil;
 import sdk.live.common.holder.ContextUtils;
 import app.lifecycle.LifecycleListener;
-import sdk.live.common.request.RequestQueueManager;
+import app.net.queue.RequestQueueManager;
 import sdk.live.common.store.MmkvLogger;
 import app.core.base.prefs.PreferenceStore;
 import app.core.common.thread.TaskRunner;
@@ -72,12 +73,11 @@ import app.chance.CommonUtils2;
 import app.feedback.ping.FeatureFlags;
 import app.feedback.ping.NetDiagUtils;
 import app.feedback.ping.ServerUrls;
-import app.http.batch.BatchMsgQueue;
 import app.http.batch.HttpBatchBlockingQueue;
 import app.letter.chat.AppMessageHub;
 import app.letter.message.AppUtils;
 import app.live.moments.MomentsHttpBridge;
-import sdk.live.net.dispatch.BatchDispatcher;
+import app.net.okhttp.OkHttpManager;
 import app.dns.DnsPrefetcher;
 import sdk.live.params.CommonParamsHolder;
 import app.report3.BatchReportBuilder;
@@ -594,27 +594,28 @@ public class BloodEyeApplication extends Application implements SessionManager.S
         MMKV.registerHandler(new MmkvLogger());
 
         HttpManager httpManager = HttpManager.getInstance();
-        BatchMsgQueue queue = new BatchMsgQueue();
+        HttpBatchBlockingQueue queue = new HttpBatchBlockingQueue();
         RequestQueueManager requestQueueManager = RequestQueueManager.getInstance();
         synchronized (requestQueueManager.lock) {
             requestQueueManager.batchMsgQueue = queue;
         }
 
         HttpManager httpManager2 = HttpManager.getInstance();
-        HttpBatchBlockingQueue queue2 = new HttpBatchBlockingQueue();
+        // The worker sends from the same queue the request queue fills
+        HttpBatchBlockingQueue queue2 = queue;
         // Start a worker for the queue unless one is already running on it
-        BatchDispatcher dispatcher = BatchDispatcher.getInstance();
-        BatchDispatcher.WorkerThread currentWorker = dispatcher.worker;
-        BatchDispatcher.WorkerThread newWorker;
+        OkHttpManager dispatcher = OkHttpManager.getInstance();
+        OkHttpManager.Worker currentWorker = dispatcher.worker;
+        OkHttpManager.Worker newWorker;
         if (currentWorker == null) {
-            newWorker = new BatchDispatcher.WorkerThread(queue2);
+            newWorker = new OkHttpManager.Worker(queue2);
             newWorker.start();
             dispatcher.worker = newWorker;
         } else if (!currentWorker.queue.equals(queue2)) {
             // The old worker is stopped only by clearing its running flag, not by interrupting it,
             // so it ends on its own loop check.
             currentWorker.running = false;
-            newWorker = new BatchDispatcher.WorkerThread(queue2);
+            newWorker = new OkHttpManager.Worker(queue2);
             newWorker.start();
             dispatcher.worker = newWorker;
         }
@@ -643,6 +644,11 @@ public class BloodEyeApplication extends Application implements SessionManager.S
             instanceHolder = InstanceHolder.instance;
         }
         AppContext.instanceHolder = instanceHolder;
+        // LiveWebView reads the installed holder as AppContext.provider
+        AppContext.provider = instanceHolder;
+        // HttpManager and WebViewCacheUtils read the cloud config only once a provider is installed
+        AppContext.configProvider = new ConfigProviderImpl();
+        AppContext.config = AppContext.configProvider;
         AppContext.AppGlobalsHolder appGlobals;
         synchronized (AppServiceImpl.class) {
             if (AppServiceImpl.instance == null) {

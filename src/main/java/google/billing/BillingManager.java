@@ -334,6 +334,9 @@ public class BillingManager {
     }
 
     public interface BillingCallback {
+        /** The result of a consume that did not go through: codes, message and the purchase ids. */
+        void onConsumeResult(int code, int responseCode, String message, String productId, String purchaseToken,
+                             String orderId, Object extra);
     }
 
     /**

@@ -4,9 +4,8 @@ import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
 import com.torrovex.push.common.utils.PushReportUtil;
 import com.zentetec.google.GPPayManagerImpl;
-import com.zentetec.google.GPPayManagerImpl$ConsumeCallback;
 
-import app.live.pay.server.caller.ServerPayCaller;
+import pay.callback.PayEventListener;
 
 /**
  * 消耗结果回调实现类
@@ -21,8 +20,7 @@ public class ConsumeResponseHandler extends BillingManager.ConsumeTask {
 
     @Override
     public void onConsumeResponse(BillingResult billingResult, String purchaseToken) {
-        // callback is cast to GPPayManagerImpl$ConsumeCallback below. Any other BillingCallback
-        // type throws ClassCastException.
+        // extra must be the GPPayManagerImpl that started the consume; it is cast below.
         if (callback == null) {
             return ;
         }
@@ -32,7 +30,7 @@ public class ConsumeResponseHandler extends BillingManager.ConsumeTask {
             case BillingClient.BillingResponseCode.OK:
                 // An empty token passes the token captured at construction, not the returned one.
                 if (purchaseToken == null || purchaseToken.isEmpty()) {
-                    ((GPPayManagerImpl$ConsumeCallback) callback).onConsumeFailed(
+                    callback.onConsumeResult(
                             73000, code, "GPB_CONSUME_RESPONSE BUT PURCHASE TOKEN IS EMPTY OR NULL!!!",
                             productId, this.purchaseToken, orderId, extra
                     );
@@ -43,7 +41,7 @@ public class ConsumeResponseHandler extends BillingManager.ConsumeTask {
                             .toString());
                 } else {
                     // 消耗成功: 按当前修复模式刷新本地数据
-                    GPPayManagerImpl impl = ((GPPayManagerImpl$ConsumeCallback) callback).this$0;
+                    GPPayManagerImpl impl = (GPPayManagerImpl) extra;
                     // endStep runs before the mode checks, so it is called for every successful
                     // consume.
                     impl.endStep(true, 0L, 0L, 0L, 0L, null, null);
@@ -55,8 +53,8 @@ public class ConsumeResponseHandler extends BillingManager.ConsumeTask {
                                     && !impl.mSilenceRepairInAppOrders.isEmpty()) {
                                 impl.continueRepairUnFinishOrders();
                             } else {
-                                impl.code = ((ServerPayCaller) impl.mCallPayFromServer)
-                                        .refreshLocalData(false, impl.parameter, impl);
+                                impl.code = ((PayEventListener) impl.mCallPayFromServer)
+                                        .startPayment(false, impl.parameter, impl);
                                 if (impl.code != 0) {
                                     impl.stopConsume(productId, 1, 20001L, code, 0L,
                                             "(CONSUME) Silent repair mode: failed to refresh local data " + code,
@@ -67,12 +65,12 @@ public class ConsumeResponseHandler extends BillingManager.ConsumeTask {
                             impl.refreshPaymentID();
                             impl.parameter.setIsStopPayment(false);
                             impl.parameter.setPendingSkuID(impl.parameter.getSkuID());
-                            impl.code = ((ServerPayCaller) impl.mCallPayFromServer)
-                                    .refreshLocalData(false, impl.parameter, impl);
-                            // This overwrites impl.code, so only the refreshRepairOrder result
+                            impl.code = ((PayEventListener) impl.mCallPayFromServer)
+                                    .startPayment(false, impl.parameter, impl);
+                            // This overwrites impl.code, so only the consumeOrder result
                             // decides whether stopConsume is called.
-                            impl.code = ((ServerPayCaller) impl.mCallPayFromServer)
-                                    .refreshRepairOrder(false, impl.parameter, impl);
+                            impl.code = ((PayEventListener) impl.mCallPayFromServer)
+                                    .consumeOrder(false, impl.parameter, impl);
                             if (impl.code != 0) {
                                 impl.stopConsume(productId, 1, 20002L, code, 0L,
                                         "(CONSUME) Order repair mode: failed to refresh local data " + code,
@@ -83,8 +81,8 @@ public class ConsumeResponseHandler extends BillingManager.ConsumeTask {
                             impl.parameter.isCreateRepairConsumeMode = false;
                         } else {
                             impl.parameter.setIsStopPayment(true);
-                            impl.code = ((ServerPayCaller) impl.mCallPayFromServer)
-                                    .refreshLocalData(false, impl.parameter, impl);
+                            impl.code = ((PayEventListener) impl.mCallPayFromServer)
+                                    .startPayment(false, impl.parameter, impl);
                             if (impl.code != 0) {
                                 impl.stopConsume(productId, 1, 20003L, code, 0L,
                                         "(CONSUME) failed to refresh local data " + code, null);
@@ -95,7 +93,7 @@ public class ConsumeResponseHandler extends BillingManager.ConsumeTask {
                 break;
             // The last id argument is the returned token, or orderId when the token is null.
             default:
-                ((GPPayManagerImpl$ConsumeCallback) callback).onConsumeFailed(
+                callback.onConsumeResult(
                         73001, code, null, productId, this.purchaseToken,
                         purchaseToken == null ? orderId : purchaseToken,
                         extra

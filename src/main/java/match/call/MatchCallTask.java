@@ -1,6 +1,6 @@
 package match.call;
 
-import com.app.audio.match.MatchCallFragment$AccountCallback;
+import feed.ResultCallback;
 import com.app.user.account.AccountInfo;
 
 /**
@@ -9,7 +9,7 @@ import com.app.user.account.AccountInfo;
  */
 public final class MatchCallTask implements Runnable {
 
-    public final MatchCallFragment$AccountCallback owner;
+    public final ResultCallback owner;
 
     public final Object payload;
 
@@ -21,7 +21,7 @@ public final class MatchCallTask implements Runnable {
         }
     }
 
-    public MatchCallTask(MatchCallFragment$AccountCallback owner, Object payload) {
+    public MatchCallTask(ResultCallback owner, Object payload) {
         this.owner = owner;
         this.payload = payload;
     }

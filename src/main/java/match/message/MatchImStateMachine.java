@@ -24,6 +24,8 @@ import io.rong.imlib.model.Message;
  */
 public class MatchImStateMachine extends ChatRoomState {
     public MatchListenerHolder listenerHolder;
+    /** The account that joins the match chat room. */
+    public String userId;
 
     public MatchImStateMachine(MatchListenerHolder matchListenerHolder) {
         this.listenerHolder = matchListenerHolder;

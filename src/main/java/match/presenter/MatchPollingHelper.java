@@ -17,7 +17,9 @@ import live.vcall.player.VcallAudiencePlayer;
 public class MatchPollingHelper {
 
 	public MatchTag matchView;
-	public VcallAudiencePlayer rtcClient;
+	public VcallAudiencePlayer player;
+	/** Whether the call's own microphone is muted; toggled by the mute button. */
+	public boolean muted;
 	public String roomId = "";
 	public Handler handler = new Handler(Looper.getMainLooper());
 	public boolean polling = false;

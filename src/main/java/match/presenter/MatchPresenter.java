@@ -15,6 +15,11 @@ import app.match.request.MatchShowIdeRequest;
 import app.match.request.MatchStartRequest;
 import app.match.request.MatchSuccessRequest;
 import feed.ResultCallback;
+import com.app.follow.ServerReturnCode;
+import com.google.android.gms.common.util.BiConsumer;
+
+import app.common.helper.AppUtils;
+import app.context.AppContext;
 
 /**
  * 随机聊天Presenter实现类 - 处理匹配请求的具体实现
@@ -67,6 +72,32 @@ public class MatchPresenter extends MatchPresenterBase {
         }
     }
     
+    /**
+     * A failed follow shows the follow-fail toast; a successful one needs nothing more here,
+     * because the views switch their follow icon before calling.
+     */
+    @Override
+    public void followUser(String uid) {
+        AppUtils.followUser(uid, new BiConsumer<Boolean, ServerReturnCode>() {
+            @Override
+            public void accept(final Boolean success, final ServerReturnCode code) {
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (!success) {
+                            AppUtils.showFollowFailToast(AppContext.getContext(), code);
+                        }
+                    }
+                });
+            }
+        });
+    }
+
+    @Override
+    public void release() {
+        handler.removeCallbacksAndMessages(null);
+    }
+
     @Override
     public void cancelCountdown() {
         if (handler != null) {

@@ -36,4 +36,14 @@ public abstract class MatchPresenterBase extends BasePresenter<MatchView> implem
      * failure.
      */
     public abstract void requestEndCall(String callId);
+
+    /**
+     * Follows the matched user.
+     */
+    public abstract void followUser(String uid);
+
+    /**
+     * Drops every pending callback when the match page goes away.
+     */
+    public abstract void release();
 }

@@ -199,6 +199,16 @@ public class BasePayHandler<T> implements PayEventListener, PayLifecycleListener
         return doStartPayment(start, goodsInfo, paramObject, callback);
     }
 
+    public int checkPayment(boolean b, PayOrderInfo goodsInfo, PurchaseCallback callback) {
+        if (goodsInfo == null || goodsInfo.getData() == null) {
+            return -1;
+        }
+        if (paramClass != null) {
+            paramObject = PushReportUtil.parseData(goodsInfo.getData(), param);
+        }
+        return doCheckPayment(b, goodsInfo, paramObject, callback);
+    }
+
     public int submitPurchase(boolean b, PayOrderInfo goodsInfo, PurchaseCallback callback) {
         if (goodsInfo == null || goodsInfo.getData() == null) {
             return -1;

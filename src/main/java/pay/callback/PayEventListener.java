@@ -9,6 +9,8 @@ import pay.core.process.PayOrderInfo;
 public interface PayEventListener {
     int startPayment(boolean start, PayOrderInfo goodsInfo, PurchaseCallback callback);
 
+    int checkPayment(boolean start, PayOrderInfo goodsInfo, PurchaseCallback callback);
+
     int submitPurchase(boolean start, PayOrderInfo goodsInfo, PurchaseCallback callback);
 
     int consumeOrder(boolean start, PayOrderInfo goodsInfo, PurchaseCallback callback);

@@ -2,7 +2,7 @@ package player.selection;
 
 import app.gift.model3.Gift;
 import app.gift.model3.GiftCount;
-import player.selection.gift.GiftEntry;
+import app.gift.model3.ExtendedGift;
 
 import java.util.Observable;
 
@@ -79,14 +79,14 @@ public class SelectionObservable extends Observable {
         notifyObservers(event);
     }
 
-    public void notifyItemUpdated(GiftEntry item) {
+    public void notifyItemUpdated(ExtendedGift item) {
         SelectionEvent event = new SelectionEvent(4, selectedIndex, item);
 
         setChanged();
         notifyObservers(event);
     }
 
-    public void notifyItemStatusChanged(GiftEntry item, int status) {
+    public void notifyItemStatusChanged(ExtendedGift item, int status) {
         // For type 5 the index field carries the status, not a position.
         SelectionEvent event = new SelectionEvent(5, status, item);
 

@@ -81,11 +81,11 @@ public abstract class BaseAudioBeamControl  {
         PermissionManager manager = roomLauncher;
         if (manager != null) {
             var permissionCallback = new PermissionRequestCallback(this, callback);
-            ActivityResultLauncher launcher = manager.launcher;
+            ActivityResultLauncher launcher = manager.permissionLauncher;
             if (launcher != null) {
                 String[] permissions = NetworkUtil.requiredPermissions;
                 // Keep the pending request with a fresh request code before launching.
-                manager.pendingRequest = new PermissionRequest(manager.requestCode++, permissions, permissionCallback);
+                manager.pendingRequest = new PermissionRequest(manager.requestCount++, permissions, permissionCallback);
                 launcher.launch(permissions);
             } else {
                 // With no launcher the request counts as denied, which can still open the settings

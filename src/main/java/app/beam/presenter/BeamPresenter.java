@@ -111,8 +111,11 @@ public class BeamPresenter extends BaseBeamPresenter {
         return beamControl;
     }
 
+    /**
+     * True while the current user may beam, i.e. is on the mic.
+     */
     @Override
-    public boolean isBeamAllowed() {
+    public boolean isMuted() {
         BaseViewAudioBeamControl control = beamControl;
         if (control != null) {
             return control.isBeamAllowed();
@@ -215,7 +218,7 @@ public class BeamPresenter extends BaseBeamPresenter {
                     // Fill the grid with the current seat users
                     GridBeamControl gridControl = (GridBeamControl) control;
                     BaseAudioGridAdapter adapter = gridControl.gridAdapter;
-                    List<GroupAudioUser> seatUsers = gridControl.roomSession.getSeatUsers();
+                    List<GroupAudioUser> seatUsers = gridControl.roomSession.getTakeMicUsers();
                     // items is the adapter's own list. It is cleared and refilled with one
                     // GridItem per seat user, in getSeatUsers order, then fully redrawn. An empty
                     // seat list leaves an empty grid.
@@ -224,7 +227,7 @@ public class BeamPresenter extends BaseBeamPresenter {
                     ArrayList gridItems = new ArrayList<>();
                     int size = seatUsers.size();
                     for (int i = 0; i < size; i++) {
-                        gridItems.add(new BaseAudioGridAdapter.GridItem(adapter.layoutType, seatUsers.get(i)));
+                        gridItems.add(new BaseAudioGridAdapter.SeatItem(adapter.layoutType, seatUsers.get(i)));
                     }
                     items.addAll(gridItems);
                     adapter.notifyDataSetChanged();
@@ -497,8 +500,8 @@ public class BeamPresenter extends BaseBeamPresenter {
                             LMDialogFragmentProxy inviteDialog = control.inviteDialog;
                             if (inviteDialog == null || !inviteDialog.isShowing()) {
                                 String inviterName = message.getInviterName();
-                                BeamInviteDialogListener dialogListener =
-                                        new BeamInviteDialogListener(control, message, takeMicType);
+                                InviteDialogListener dialogListener =
+                                        new InviteDialogListener(control, message, takeMicType);
                                 BeInviteToBeamDialog dialog = new BeInviteToBeamDialog();
                                 dialog.inviterName = inviterName;
                                 dialog.listener = dialogListener;

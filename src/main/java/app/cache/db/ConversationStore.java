@@ -502,7 +502,7 @@ public class ConversationStore extends BaseDbStore
         if (appendAccountData && !resultList.isEmpty())
         {
             logError(CommonHelper.concat2(queryParams, ", result size = ").append(resultList.size()).append(", uidSet size = ").append(uids.size()).toString());
-            HashMap<String, UserInfo> accountInfoMap = AccountDataDbManager.getInstance().getAccountInfoMap(new ArrayList<>(uids));
+            HashMap<String, UserInfo> accountInfoMap = AccountDataDbManager.getInstance().queryAccountsByIds(new ArrayList<>(uids));
 
             if (accountInfoMap != null)
             {
@@ -640,7 +640,7 @@ public class ConversationStore extends BaseDbStore
 
         LogTags.logUser("clear conversation!", null);
 
-        ConversationDbTable conversationTable1 = getTable();
+        MsgDatabase conversationTable1 = getDatabase();
         if (conversationTable1 != null)
         {
             try

@@ -39,13 +39,13 @@ import com.sobot.chat.utils.ResourceUtils
 import app.data.job.DataOperService
 import app.data.job.DataOperTask
 import app.feedback.ping.ServerUrls
-import app.query.model.RequestResult
-import app.query.model.BatchConfig
-import app.query.config.RequestConfig
+// import app.query.model.RequestResult  (unidentified library internal: see the functions left out below)
+// import app.query.model.BatchConfig  (unidentified library internal: see the functions left out below)
+// import app.query.config.RequestConfig  (unidentified library internal: see the functions left out below)
 import app.crash.PrefsHelper
 import app.animation.task.result.BaseResult
-import app.query.engine.RequestExecutor
-import app.query.stats.CountStore
+// import app.query.engine.RequestExecutor  (unidentified library internal: see the functions left out below)
+// import app.query.stats.CountStore  (unidentified library internal: see the functions left out below)
 
 import java.io.File
 import java.nio.ByteBuffer
@@ -477,6 +477,9 @@ object CommonHelper {
         return builder.toString()
     }
 
+    // Left out of the build: R8 merged this body from an unidentified library's internals (app.query.*: CountStore),
+    // which stand nowhere in the project under any name and no served artifact exposes. Nothing calls it.
+    /*
     @JvmStatic
     fun appendTwoGetInt(
         builder: StringBuilder,
@@ -488,6 +491,7 @@ object CommonHelper {
         builder.append(s2)
         return lookup.count(builder.toString())
     }
+    */
 
     @JvmStatic
     fun addHttpParam(name: String, value: String, params: ArrayList<Any>) {
@@ -667,6 +671,9 @@ object CommonHelper {
         return mult * m
     }
 
+    // Left out of the build: R8 merged this body from an unidentified library's internals (app.query.*: RequestExecutor, BatchConfig),
+    // which stand nowhere in the project under any name and no served artifact exposes. Nothing calls it.
+    /*
     @JvmStatic
     fun updateCountAndGet(
         list: RequestExecutor.ValueLookup,
@@ -681,6 +688,7 @@ object CommonHelper {
         map.setValue(n, v)
         return list.lookup(s2)
     }
+    */
 
     @JvmStatic
     fun concatViewSuffix(prefix: String, view: View, suffix: String): String {
@@ -791,6 +799,9 @@ object CommonHelper {
         mMap[key] = s1 + s2
     }
 
+    // Left out of the build: R8 merged this body from an unidentified library's internals (app.query.*: RequestExecutor, BatchConfig, RequestConfig, RequestResult),
+    // which stand nowhere in the project under any name and no served artifact exposes. Nothing calls it.
+    /*
     @JvmStatic
     fun createAndFill(
         router: RequestExecutor,
@@ -803,6 +814,7 @@ object CommonHelper {
         router.execute(highlightResult, requestId, countries, resultPool)
         return resultPool
     }
+    */
 
     @JvmStatic
     fun setTextColorFromRes(
@@ -1065,6 +1077,9 @@ object CommonHelper {
         return File(path).exists()
     }
 
+    // Left out of the build: R8 merged this body from an unidentified library's internals (app.query.*: BatchConfig),
+    // which stand nowhere in the project under any name and no served artifact exposes. Nothing calls it.
+    /*
     @JvmStatic
     fun addEntryAndNewBuilder(
         config: BatchConfig,
@@ -1076,6 +1091,7 @@ object CommonHelper {
         config.addEntry(index, s1, s2, s3)
         return StringBuilder()
     }
+    */
 
     @JvmStatic
     fun buildBillingResult(responseCode: Int, debugMessage: String): BillingResult {

@@ -83,6 +83,22 @@ public interface PopupDialog extends Comparable<PopupDialog>
         boolean shouldDismiss(PopupDialog dialog);
     }
 
+    /**
+     * 弹框隐藏监听
+     */
+    interface OnStateListener
+    {
+        void onHide(PopupDialog dialog);
+    }
+
+    /**
+     * 点击弹框外部监听
+     */
+    interface OnTouchOutsideListener
+    {
+        void onTouchOutside(PopupDialog dialog);
+    }
+
     void show();
 
     void dismiss();

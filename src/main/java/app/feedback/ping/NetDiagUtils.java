@@ -60,7 +60,7 @@ public class NetDiagUtils {
     public static String buildAreaLangParams() {
         // Yields text such as "area=<country>&lan=<language>". The values are inserted as they
         // are, without URL encoding.
-        return String.format("area=%s&lan=%s", CountryHelper.getCountry(), GlobalConfig.getLocale().getLanguage());
+        return String.format("area=%s&lan=%s", CountryHelper.getCountryCode(), GlobalConfig.getLocale().getLanguage());
     }
 
     public static int getErrorCode(Throwable error) {

@@ -6,7 +6,7 @@ import androidx.core.util.Consumer;
  * Neither the listener nor the accepted value is used; accept has no effect.
  */
 public class BooleanConsumer implements Consumer<Boolean> {
-    public BooleanConsumer(GiftPanelController.PanelListener listener) {
+    public BooleanConsumer(BaseGiftPanelListener listener) {
     }
 
     @Override

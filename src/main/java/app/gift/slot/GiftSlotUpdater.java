@@ -18,7 +18,7 @@ import app.gift.ui.GiftAnimationView;
 import app.room.chat.listener.ChatFraAccessor;
 import app.gift.model2.GiftShowItemBean;
 import app.view.bounds.RectUtils;
-import app.gift.store.panel.model.GiftPanelState;
+import player.selection.SelectionObservable;
 import app.gift.model3.Gift;
 
 import com.app.audio.room.max.presenter.gift.GiftPanelFragment;
@@ -97,7 +97,7 @@ public final class GiftSlotUpdater implements Runnable {
             // resolve the start rect unless it is known and the host mic is open
             if (gift.slotRect == null || slotManager.host != null && !((GiftAnimationView) slotManager.host).isRoomMicOpen()) {
                 Rect rect = null;
-                ChatFraAccessor chatAccessor = ((GiftAnimationView) slotManager.checker).chatAccessor;
+                ChatFraAccessor chatAccessor = ((GiftAnimationView) slotManager.checker).presenter;
                 if (chatAccessor != null) {
                     GiftPanelFragment giftPanelFragment = ((GiftPanelController) chatAccessor.getRoomSeatState()).giftPanelFragment;
                     if (giftPanelFragment != null) {
@@ -127,7 +127,7 @@ public final class GiftSlotUpdater implements Runnable {
                                     index++;
                                 }
                             }
-                            GiftPanelState.SelectableItem selectionData = giftPanelFragment.getCurrentPanelState();
+                            SelectionObservable.SelectableItem selectionData = giftPanelFragment.getCurrentPanelState();
                             if (tabFragment != null && selectionData != null) {
                                 RecyclerView recyclerView = tabFragment.recyclerView;
                                 if (recyclerView != null) {

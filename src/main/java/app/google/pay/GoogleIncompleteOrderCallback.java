@@ -64,7 +64,7 @@ public class GoogleIncompleteOrderCallback implements ResultCallback {
                 }
                 // The tracker takes its order id from m.settlementResult, not from info.orderId.
                 // info.orderId is only checked for emptiness.
-                m.billingReporter.orderId = m.settlementResult.orderId;
+                m.billingReporter.orderId = m.settlementResult.code;
                 /*----------------------------------------------------服务器状态为2时完结订单------------------------------------------------------------------*/
                 if (2 == info.status) {
                     m.reportState(true, 0, apiStatus, 0, 0, null, null, parameter);

@@ -3,7 +3,7 @@ package app.list.callback
 import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
-import app.callback.ResultCallback
+import feed.ResultCallback
 import app.net.request.SessionManager
 import org.json.JSONException
 import org.json.JSONObject

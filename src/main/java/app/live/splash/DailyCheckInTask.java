@@ -6,7 +6,7 @@ import app.net.request.AccountManager2;
 import app.context.AppContext;
 import app.checkin.model.SignInInfo;
 import app.crash.PrefsHelper;
-import stats.core.StatsUtils;
+import app.common.helper.AppUtils;
 
 import com.app.audio.home.HomePageFra;
 import com.app.audio.home.view.LMTaskCenterHomeEnterLayout;
@@ -63,7 +63,7 @@ public final class DailyCheckInTask implements Runnable {
                 String string = instance2.getString("latest_check_in_dialog_show_date_" + userId, "");
                 LogHelper.d("lastCheckInDialogShowDate", "--" + string + "--");
                 if (!TextUtils.equals(string, str)) {
-                    StatsUtils.trackExposure(111);
+                    AppUtils.trackExposure(111);
                     // If a check-in dialog is already showing, it is refreshed in place instead of
                     // stacking a second one.
                     if (videoListActivity.pendingMessages != null && ((LMDialogProxy) videoListActivity.pendingMessages).isShowing()) {

@@ -1,11 +1,11 @@
 package app.live.splash;
 
-import app.service.DeepLinkCallback;
+import app.chance.WindowOwner;
 
 /**
  * Registered as the deep link callback. The checker argument is not stored.
  */
-public class DeepLinkBridge implements DeepLinkCallback {
+public class DeepLinkBridge implements WindowOwner {
 
     public DeepLinkBridge(DeepLinkChecker deepLinkChecker) {
     }

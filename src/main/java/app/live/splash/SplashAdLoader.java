@@ -16,9 +16,9 @@ import com.app.live.activity.SplashActivity;
 import com.nujoom.live.R;
 
 import app.chance.ReportManager;
-import app.core.cache.FileCacheManager;
-import app.core.util.StorageUtil;
-import app.live.util.DateUtils;
+import app.base.resource.AppContextHolder;
+import app.base.AppInfo;
+import app.feedback.ping.NetDiagUtils;
 import app.crash.PrefsHelper;
 import app.common.helper.AppUtils;
 
@@ -55,7 +55,7 @@ public class SplashAdLoader implements Runnable {
         Bitmap bitmap = null;
         boolean fromResource = false;
 
-        String downloadPath = StorageUtil.getExternalDirPath(Environment.DIRECTORY_DOWNLOADS) + File.separator;
+        String downloadPath = AppInfo.getExternalPath(Environment.DIRECTORY_DOWNLOADS) + File.separator;
         // Assigned even when no ad ends up shown, so launchHelper holds these paths after every
         // run.
         activity.launchHelper.downloadDir = new File(downloadPath);
@@ -69,7 +69,7 @@ public class SplashAdLoader implements Runnable {
                         .getString("ad_splash_val", "");
                 Date[] dates = null;
                 try {
-                    dates = DateUtils.parseDateRange(dateRange);
+                    dates = NetDiagUtils.parseDateRange(dateRange);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -110,7 +110,7 @@ public class SplashAdLoader implements Runnable {
         if (bitmap == null) {
             // Set before phase two is known to succeed. It is only read when bitmap is non-null.
             fromResource = true;
-            String resPath = FileCacheManager.Holder.INSTANCE.getDirPath("splashRes", true);
+            String resPath = AppContextHolder.Holder.INSTANCE.getDirPath("splashRes", true);
             File resDir = new File(resPath);
             if (resDir.exists() && resDir.isDirectory()) {
                 // Locale.US keeps the digits ASCII so they match file names whatever the device

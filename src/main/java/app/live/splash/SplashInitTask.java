@@ -51,7 +51,7 @@ public class SplashInitTask implements Runnable {
         // A failed registration is only logged, so the remaining startup steps still run.
         try {
             DeepLinkBridge deepLinkBridge = new DeepLinkBridge(deepLinkChecker);
-            ModuleBridge.moduleApi.register(splashActivity, deepLinkBridge);
+            ModuleBridge.moduleApi.registerActivityCallback(splashActivity, deepLinkBridge);
         } catch (Exception e2) {
             LogHelper.d("DeepLinkChecker", "createFromActivity() Exception = [" + e2.getMessage() + "]");
         }

@@ -58,7 +58,6 @@ public class InstagramLogin extends LoginBase {
         LoginSessionManager.SessionInfo session = LoginSessionManager.instance.getSessionInfo();
         try {
             if (session != null) {
-                AppContext.init();
                 object = AccountApi.getInstance().thirdLogin(
                         session.ssoToken, session.sid,
                         accessToken, uuid, "110", true,

@@ -51,7 +51,7 @@ public final class ImageResendClickListener implements View.OnClickListener {
         TwoButtonWithTitleDialog dialog = new TwoButtonWithTitleDialog();
         // The dialog gets its parameters as a fragment argument stored under the key "param".
         CommonHelper.putDialogArgument("param", param, dialog);
-        dialog.dialogCallback = confirmListener;
+        dialog.listener = confirmListener;
         // "room_resend_img" is the tag this dialog gets in the fragment manager.
         dialog.show2(onListClickListener.presenter.getFragmentManager(), "room_resend_img");
     }

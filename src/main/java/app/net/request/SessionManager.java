@@ -33,7 +33,7 @@ import feed.ResultCallback;
 import app.core.base.callback.CancelableCallback;
 import app.thread.ThreadUtils;
 import app.context.AppContext;
-import app.core.base.util.HashUtils;
+import app.toast.Md5Util;
 
 import java.io.ByteArrayInputStream;
 import java.util.HashMap;
@@ -410,7 +410,7 @@ public class SessionManager {
                         params.put("lm_s_ver", "1");
                     }
                     if (this.mAddSignature) {
-                        String sig = HashUtils.hash(UrlParamBuilder.sortedParams(new HashMap<>(params)) + "YOUR_SIGN_SALT");
+                        String sig = Md5Util.md5Sign(UrlParamBuilder.sortedParams(new HashMap<>(params)) + "YOUR_SIGN_SALT");
                         params.put("sig", sig);
                     }
                     if (this.addNewSignature) {

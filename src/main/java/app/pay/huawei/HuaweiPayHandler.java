@@ -39,9 +39,9 @@ public class HuaweiPayHandler extends BasePayHandler {
             if (parameter != null) {
                 session.extraInfo = remark;
                 String orderPayLoad = orderInfo.getPayLoad();
-                OrderCreateCallback createCallback = new OrderCreateCallback(session, orderInfo, callback, parameter);
+                HuaweiOrderStatusCallback createCallback = new HuaweiOrderStatusCallback(session, orderInfo, callback, parameter);
                 // order creation starts after a short delay
-                session.mainHandler.postDelayed(new OrderCreateTask(session, orderPayLoad, createCallback, orderInfo), 2000L);
+                session.mainHandler.postDelayed(new HuaweiPayloadTask(session, orderPayLoad, createCallback, orderInfo), 2000L);
                 // The result reflects session.errorCode when the task is posted, not the outcome
                 // of the delayed creation.
                 resultCode = session.errorCode != 0 ? -10 : 0;

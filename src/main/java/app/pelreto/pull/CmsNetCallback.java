@@ -106,7 +106,7 @@ public class CmsNetCallback implements ConfigCallback {
 		if (CmsPullManager.context != null) {
 			// Any earlier local push is cancelled first. Without a valid time and content list, no
 			// alarm is set again.
-			LocalPicPushCanceler.getInstance().cancel();
+			LocalPicPushCanceler.getInstance().cancelAlarm();
 			Context context = CmsPullManager.context;
 			LocalPicPushCanceler canceler = LocalPicPushCanceler.getInstance();
 			// time is expected as "HH:mm"; with no colon, or fewer than two parts, the push stays
@@ -146,10 +146,10 @@ public class CmsNetCallback implements ConfigCallback {
 					am.set(AlarmManager.RTC, triggerTime, PendingIntentUtils.getBroadcast(context, 0, intent));
 					new Date(triggerTime).toString();
 				} else {
-					canceler.cancel();
+					canceler.cancelAlarm();
 				}
 			} else {
-				canceler.cancel();
+				canceler.cancelAlarm();
 			}
 		}
 

@@ -34,22 +34,22 @@ import d.a.s.o.vote.presenter.VoteView;
  * means every host also receives the core room callbacks.
  */
 public interface RoomHost extends RoomEventListener {
-    String getRoomId();
+    String getSessionId();
     RoomUserInfo getCurrentUser();
-    AmbientSoundView getAmbientSoundView();
+    AmbientSoundView getRoomDataManager();
     IRoomPage getRoomPage();
     RoomViewModel getRoomViewModel();
     IMStateMachine getImStateMachine();
     FragmentManager getFragmentManager();
-    BeamPlayerBase getBeamPlayer();
-    MusicProvider getMusicProvider();
-    RoomMessageRegistry getMessageRegistry();
-    VoteView getVoteView();
-    MessageSender getMessageSender();
-    RoomMessageListener getRoomMessageListener();
-    HeartInfoListener getHeartInfoListener();
-    BeamViewHost getBeamViewHost();
-    MessageManager getMessageManager();
+    BeamPlayerBase getStreamManager();
+    MusicProvider getRoomMsgManager();
+    RoomMessageRegistry getRoomGiftPanel();
+    VoteView getRoomAudienceManager();
+    MessageSender getRoomGiftManager();
+    RoomMessageListener getSeatState();
+    HeartInfoListener getRoomEventDispatcher();
+    BeamViewHost getRoomStateManager();
+    MessageManager getRoomSeatManager();
     RoomUserRole getUserRole();
     RoomUIType getRoomUIType();
     IRoomUserInfoManager getUserInfoManager();
@@ -66,5 +66,5 @@ public interface RoomHost extends RoomEventListener {
      */
     void showConfirmDialog(String title, String text, Consumer<Boolean> consumer);
     void showPickerDialog(String title, String text, Consumer<Pair<Boolean, Integer>> consumer);
-    void setUserId(long userId);
+    void addTotalTime(long totalTime);
 }

@@ -93,7 +93,7 @@ public abstract class RoomPresenter implements RoomEventListener {
      * for null.
      */
     @Override
-    public void onJoinRequest(RoomUserInfo info, RoomJoinRequest.JoinResult result, Consumer callback) {
+    public void onJoinRequest(RoomUserInfo info, RoomJoinRequest.JoinResult result, Consumer<RoomJoinRequest.ResponseCode> callback) {
         RoomEventDispatcher.dispatchJoinRequest(this, info, result, callback);
     }
 }

@@ -1,5 +1,30 @@
 package app.room.quality;
 
+import com.app.audio.room.max.presenter.ambientsound.message.AmbientSoundMsgContent;
+import com.app.audio.room.max.presenter.beam.request.GroupAudioOperMsgContentNew;
+import com.app.audio.room.vote.msg.VoteMsgContent;
+import com.app.audio.room.vote.msg.VoteMsgContentForm;
+import com.app.audio.room.vote.msg.VoteToOptionMsgContent;
+import com.app.game.wellania.net.WellaNiaWardMsgContent;
+import com.app.letter.message.rong.ChatFollowMsg;
+import com.torrovex.video.chat.msgcontent.AudioInteractMsgContent;
+import com.torrovex.video.chat.msgcontent.ChatImageContent;
+import com.torrovex.video.chat.msgcontent.ChatMsgContent;
+import com.torrovex.video.chat.msgcontent.LeaveChatRoomMsgContent;
+import com.torrovex.video.chat.msgcontent.LuckeySpinMsgContent;
+import com.torrovex.video.chat.msgcontent.LuckyNumberMsgContent;
+import com.torrovex.video.chat.msgcontent.audio.RoomFrozenMsgContent;
+import com.torrovex.video.chat.msgcontent.audio.RoomInfoUpdateMsgContent;
+import com.torrovex.video.chat.msgcontent.audio.RoomUserRoleManagerMsg;
+import com.torrovex.video.chat.msgcontent.audio.auth.RoomAuthApplyMicMsgContent;
+import com.torrovex.video.chat.msgcontent.audio.auth.RoomAuthOperateMsgContent;
+import com.live.immsgmodel.GiftMsgContent;
+import com.live.immsgmodel.JoinChatRoomMsgContent;
+import com.live.immsgmodel.LMGarteViaMsgContent;
+import com.live.immsgmodel.LiveMarqueeMsgContent;
+import com.live.immsgmodel.TaskNotifyContentMsg;
+import com.live.immsgmodel.TaskSuccessMsgContent;
+import com.live.immsgmodel.WearSuccessMessage;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -33,6 +58,7 @@ import app.room.beam.vcall.callback.timing.BeamCallTimeProcessor;
 import room.volume.VolumeCounter;
 import app.audio.room.event.HeartInfoListener;
 import app.audio.room.event.RoomEventListener;
+import app.room.message.RoomMessageDispatcher;
 import app.room.message.RoomMessageListener;
 import app.beam.invite.callback.BeamInviteListener;
 import app.chat.input.presenter.MessageInputStatistics;
@@ -178,12 +204,12 @@ public class RoomQualityPresenter extends RoomPresenter implements RoomEventList
     }
 
     public void reportRoomQualityPoint(RoomQualityPoint.Scene scene, @Nullable RoomLeaveType roomLeaveType) {
-        BeamStatus status = qualityReporter.beamStatusProvider.getBeamStatus();
+        BeamStatus status = qualityReporter.beamHost.getRoomDataManager();
         // With no status yet, the report carries default BeamStatus fields.
         if (status == null) {
             status = new BeamStatus();
         }
-        int totalTime = qualityReporter.getTotalCallTime();
+        long totalTime = qualityReporter.getTotalCallTime();
         status.vCallTotalTime = totalTime;
 
         AppServiceImpl appService = (AppServiceImpl) AppContext.appGlobals;
@@ -233,7 +259,7 @@ public class RoomQualityPresenter extends RoomPresenter implements RoomEventList
         builder.putString("b_uid", this.roomUser.accountInfo.userId);
         RoomInfo roomInfo = roomUser.roomInfo;
         builder.params.put("role", roomInfo.roleInRoom);
-        builder.putString("k_sid", room.getRoomId());
+        builder.putString("k_sid", room.getSessionId());
         builder.putString("k_mic_sid", status.sessionId);
         builder.params.put("is_onmic", status.isBeamPending ? 1 : 0);
         builder.params.put("appstate", isFront ? 0 : 1);
@@ -261,5 +287,134 @@ public class RoomQualityPresenter extends RoomPresenter implements RoomEventList
             }
         }
         builder.send();
+    }
+
+    /**
+     * The room messages this presenter does not act on go to RoomMessageDispatcher, as in the other
+     * room message listeners.
+     */
+    @Override
+    public void onGift(GiftMsgContent msg) {
+        RoomMessageDispatcher.handleGift(this, msg);
+    }
+
+    @Override
+    public void onAmbientSound(AmbientSoundMsgContent content) {
+        RoomMessageDispatcher.handleAmbientSound(this, content);
+    }
+
+    @Override
+    public void onAudioInteract(AudioInteractMsgContent msg) {
+        RoomMessageDispatcher.handleAudioInteract(this, msg);
+    }
+
+    @Override
+    public void onGarteVia(LMGarteViaMsgContent msg) {
+        RoomMessageDispatcher.handleGarteVia(this, msg);
+    }
+
+    @Override
+    public void onLuckyNumber(LuckyNumberMsgContent msg) {
+        RoomMessageDispatcher.handleLuckyNumber(this, msg);
+    }
+
+    @Override
+    public void onMarquee(LiveMarqueeMsgContent msg) {
+        RoomMessageDispatcher.handleMarquee(this, msg);
+    }
+
+    @Override
+    public void onLuckySpin(LuckeySpinMsgContent content) {
+        RoomMessageDispatcher.handleLuckySpin(this, content);
+    }
+
+    @Override
+    public void onWellaNia(WellaNiaWardMsgContent content) {
+        RoomMessageDispatcher.handleWellaNia(this, content);
+    }
+
+    @Override
+    public void onRoomInfoUpdate(RoomInfoUpdateMsgContent msg) {
+        RoomMessageDispatcher.handleRoomInfoUpdate(this, msg);
+    }
+
+    @Override
+    public void onUserRoleManager(RoomUserRoleManagerMsg msg) {
+        RoomMessageDispatcher.handleUserRoleManager(this, msg);
+    }
+
+    @Override
+    public void onTaskNotify(TaskNotifyContentMsg msg) {
+        RoomMessageDispatcher.handleTaskNotify(this, msg);
+    }
+
+    @Override
+    public void onVote(VoteMsgContent msg, VoteMsgContentForm form) {
+        RoomMessageDispatcher.handleVote(this, msg, form);
+    }
+
+    @Override
+    public void onVoteToOption(VoteToOptionMsgContent content) {
+        RoomMessageDispatcher.handleVoteToOption(this, content);
+    }
+
+    @Override
+    public void onWearSuccess(WearSuccessMessage msg) {
+        RoomMessageDispatcher.handleWearSuccess(this, msg);
+    }
+
+    @Override
+    public void onGroupAudioOper(GroupAudioOperMsgContentNew msg) {
+        RoomMessageDispatcher.handleGroupAudioOper(this, msg);
+    }
+
+    @Override
+    public void onChatImage(ChatImageContent msg) {
+        RoomMessageDispatcher.handleChatImage(this, msg);
+    }
+
+    @Override
+    public void onChatMessageWithFlag(ChatMsgContent msg, boolean flag) {
+        RoomMessageDispatcher.handleChatMessageWithFlag(this, msg, flag);
+    }
+
+    @Override
+    public void onJoinChatRoom(JoinChatRoomMsgContent msg, boolean flag) {
+        RoomMessageDispatcher.handleJoinChatRoom(this, msg, flag);
+    }
+
+    @Override
+    public void onLeaveChatRoom(LeaveChatRoomMsgContent msg) {
+        RoomMessageDispatcher.handleLeaveChatRoom(this, msg);
+    }
+
+    @Override
+    public void onAuthApplyMic(RoomAuthApplyMicMsgContent msg) {
+        RoomMessageDispatcher.handleAuthApplyMic(this, msg);
+    }
+
+    @Override
+    public void onAuthOperate(RoomAuthOperateMsgContent msg) {
+        RoomMessageDispatcher.handleAuthOperate(this, msg);
+    }
+
+    @Override
+    public void onChatMessage(ChatMsgContent msg) {
+        RoomMessageDispatcher.handleChatMessage(this, msg);
+    }
+
+    @Override
+    public void onChatFollow(ChatFollowMsg msg) {
+        RoomMessageDispatcher.handleChatFollow(this, msg);
+    }
+
+    @Override
+    public void onRoomFrozen(RoomFrozenMsgContent msg) {
+        RoomMessageDispatcher.handleRoomFrozen(this, msg);
+    }
+
+    @Override
+    public void onTaskSuccess(TaskSuccessMsgContent msg) {
+        RoomMessageDispatcher.handleTaskSuccess(this, msg);
     }
 }

@@ -27,7 +27,7 @@ public final class PlayerTickTask implements Runnable {
         String streamId = this.streamId;
         LVVideoStatistic statistic = this.statistic;
         if (owner.live.mDelegate != null) {
-            owner.live.mDelegate.onPlayerPlayingTick(reportData.getBeamUserID(), streamId, statistic.videoBitratebps);
+            owner.live.mDelegate.onPlayerPlayingTick(reportData.getBeamUserID(), streamId, (double) statistic.videoBitratebps);
         }
 
     }

@@ -28,7 +28,7 @@ import app.crash.CrashInfoProvider;
 import app.crash.CrashManager;
 import app.crash.PrefsHelper;
 import app.feedback.ping.FeatureFlags;
-import d.a.n0.k.placeholder.PlaceholderCache;
+import core.live.common.tools.log.CmsCloudLogger;
 import app.net.request.AccountManager2;
 import app.report.AppHolder;
 import app.settings.AppConstants;
@@ -77,7 +77,7 @@ public class CommonTask extends BaseTask {
             builder.values.put("fcrc", Long.valueOf(fcrc));
             // Concatenating with "" turns a null fdesc into the text "null".
             String desc = "" + fdesc;
-            builder.addValue("fdesc", desc != null ? desc : "");
+            builder.putString("fdesc", desc != null ? desc : "");
             String freport = " ftime(" + ftime + ")" + " fsize(" + fsize + ")" + " fcrc(" + fcrc + ")" + " fdesc(" + fdesc + ")";
             LogHelper.x("JNI-CRASH", "REPORT-JNI-DUMP " + freport);
             return true;
@@ -199,7 +199,7 @@ public class CommonTask extends BaseTask {
                 CmsPullManager.initialized = true;
             }
         }
-        PlaceholderCache cmsLogger = new PlaceholderCache();
+        CmsCloudLogger cmsLogger = new CmsCloudLogger();
         // Reads back the debug mode. If no context was found, this is the earlier value.
         boolean enabled = CmsPullManager.debugMode;
         AppUtils.cmsCloudLogger = cmsLogger;

@@ -18,7 +18,7 @@ public class PackCaptureSwitchListener implements CompoundButton.OnCheckedChange
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        PrefsHelper prefsHelper = PrefsHelper.getInstance(BloodEyeApplication.application);
+        PrefsHelper prefsHelper = PrefsHelper.getInstance(BloodEyeApplication.instance);
         // The key and the switch state are each passed twice, in the helper's argument order.
         CommonHelper.putBoolAndPref(prefsHelper.prefs, "https_pack_capture", isChecked, isChecked, prefsHelper, "https_pack_capture");
         // Only asks the tester to kill the app; nothing here restarts it.

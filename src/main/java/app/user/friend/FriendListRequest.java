@@ -95,9 +95,9 @@ public class FriendListRequest extends SessionManager.SessionHttpMsg {
                     userInfo.level = rankItem.optInt("level");
                     userInfo.face = rankItem.optString("face");
                     userInfo.sex = rankItem.optString("sex");
-                    userInfo.verified = rankItem.optInt("is_verified");
-                    userInfo.relationship = rankItem.optInt("relation");
-                    userInfo.wornBadge = rankItem.optString("worn_badge");
+                    userInfo.isVerified = rankItem.optInt("is_verified");
+                    userInfo.userRelation = rankItem.optInt("relation");
+                    userInfo.badgeUrl = rankItem.optString("worn_badge");
                     // The ship value is stored as the rank.
                     rankData.rank = rankItem.optInt("ship");
                     rankData.account = userInfo;

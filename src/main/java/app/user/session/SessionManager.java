@@ -38,8 +38,7 @@ import app.msg.ui.MessageListPresenter;
 import app.msg.ui.UnreadRefreshTask;
 import app.net.okhttp.OkHttpManager;
 import app.net.request.AccountManager2;
-import app.net.request.TokenManager;
-import app.request.RequestQueueManager;
+import app.net.queue.RequestQueueManager;
 import app.thread.BackgroundDispatcher;
 import app.core.common.thread.TaskRunner;
 import app.thread.ThreadUtils;
@@ -95,12 +94,12 @@ public class SessionManager {
         // Cancel pending network requests
         HttpManager.getInstance();
         LogHelper.d(HttpManager.TAG, "cancelAll");
-        // Pending requests are dropped and in-flight messages flagged as cancelled in one critical
+        // Pending and in-flight messages are flagged as cancelled (workers drop them) in one critical
         // section. notifyAll then wakes any worker waiting on the lock so it can observe the
         // change.
         RequestQueueManager requestQueue = RequestQueueManager.getInstance();
         synchronized (requestQueue.lock) {
-            requestQueue.pendingQueue.clear();
+            requestQueue.queue.cancelAll();
             RequestQueueManager.Worker[] workers = requestQueue.workers;
             for (int i = 0; i < workers.length; i++) {
                 if (workers[i].currentMsg != null) {
@@ -114,13 +113,13 @@ public class SessionManager {
             entry.getKey().cancel();
             entry.getValue().setCanceled(true);
         }
-        // The worker can be null; when present, only its queued items are dropped.
+        // The worker can be null; when present, only its queued items are flagged as cancelled.
         OkHttpManager.Worker worker = okHttpManager.worker;
         if (worker != null) {
-            worker.queue.clear();
+            worker.queue.cancelAll();
         }
         // Clear token
-        TokenManager tokenManager = TokenManager.instance;
+        app.net.request.SessionManager tokenManager = app.net.request.SessionManager.instance;
         // The field is blanked first because the value persisted under "_tk" is read back from it,
         // so the empty token also survives a restart.
         tokenManager.token = "";
@@ -181,12 +180,12 @@ public class SessionManager {
             } else {// Other user, keep the token and store the old session info
                 // The token and session are read before anything else here, and the same token is
                 // written back.
-                String token = TokenManager.instance.getToken();
+                String token = app.net.request.SessionManager.instance.getToken();
                 LoginSessionManager.SessionInfo sessionInfo = LoginSessionManager.instance.getSessionInfo();
                 RecordManager.updateRecord(4, 0);
 
                 accountInfo.migrateType = 2;
-                TokenManager.instance.setToken(token);
+                app.net.request.SessionManager.instance.setToken(token);
                 JSONObject object = new JSONObject();
                 try {
                     // Null or empty fields are stored as "", so all three keys are present. On

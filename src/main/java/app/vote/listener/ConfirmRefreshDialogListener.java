@@ -24,14 +24,14 @@ public class ConfirmRefreshDialogListener extends TwoButtonWithTitleDialog.Butto
     public void onDismiss() {
         // Loading is shown before the request; VoteActInfoLoadCallback hides it again when the
         // result arrives.
-        if (listFragment.loadingView != null) {
-            listFragment.loadingView.setVisibility(View.VISIBLE);
-            listFragment.loadingIcon.setVisibility(View.VISIBLE);
-            listFragment.loadingIcon.start();
+        if (listFragment.progressView != null) {
+            listFragment.progressView.setVisibility(View.VISIBLE);
+            listFragment.progressIcon.setVisibility(View.VISIBLE);
+            listFragment.progressIcon.start();
         }
 
         VoteActInfoLoadCallback loadCallback = new VoteActInfoLoadCallback(listFragment);
-        String roomId = listFragment.voteActCode;
+        String roomId = listFragment.roomCode;
         // actId is turned into a String by concatenation, e.g. 12 becomes "12".
         String voteId = listFragment.voteMessage.getVoteActInfo().actId + "";
 

@@ -48,16 +48,16 @@ public class VoteSubmitCallback implements ResultCallback {
 
                 // Loading is hidden before the result is checked, so it also disappears on failure
                 // and on the early returns below.
-                if (listFragment.loadingView != null) {
-                    listFragment.loadingView.setVisibility(View.GONE);
-                    listFragment.loadingIcon.setVisibility(View.GONE);
-                    listFragment.loadingIcon.stop();
+                if (listFragment.progressView != null) {
+                    listFragment.progressView.setVisibility(View.GONE);
+                    listFragment.progressIcon.setVisibility(View.GONE);
+                    listFragment.progressIcon.stop();
                 }
 
                 if (code == 1 && result instanceof VoteConfig) {
                     VoteConfig voteConfig = (VoteConfig) result;
                     int curIndex = voteIndex;
-                    VoteView voteView = listFragment.voteContext.getVoteView();
+                    VoteView voteView = listFragment.roomContext.getMusicPanel();
                     // With no VoteView, nothing is written and no toast is shown; only the loading
                     // state was cleared.
                     if (voteView == null) {
@@ -76,7 +76,7 @@ public class VoteSubmitCallback implements ResultCallback {
                         voteView.setVoteUsers(voteConfig.voteItems);
                     }
 
-                    AnnouncementBoardPresenter boardPresenter = (AnnouncementBoardPresenter) listFragment.voteContext.getPresenter();
+                    AnnouncementBoardPresenter boardPresenter = (AnnouncementBoardPresenter) listFragment.roomContext.getPresenter();
                     // The presenter is cast to AnnouncementBoardPresenter; a null presenter only
                     // skips the board update.
                     if (boardPresenter != null) {

@@ -50,7 +50,7 @@ public class VoteSubmitResultCallback implements ResultCallback {
                     // On success the result must be an Integer holding the remaining vote count;
                     // another type or null throws.
                     int voteNumber = (int) result;
-                    listFragment.voteContext.getVoteView().getVoteContent().getVoteActInfo().voteNumber = voteNumber;
+                    listFragment.roomContext.getMusicPanel().getVoteContent().getVoteActInfo().voteNumber = voteNumber;
                     listFragment.voteRoundText.setText(listFragment.getContext().getString(R.string.vote_voting_opp, voteNumber));
                     if (voteItemInfo != null) {
                         // Only the local item is updated: its count goes up by one and voted = 1
@@ -79,7 +79,7 @@ public class VoteSubmitResultCallback implements ResultCallback {
 
                                 // Unlike 40203, this code also zeroes the local remaining count
                                 // and its label.
-                                listFragment.voteContext.getVoteView().getVoteContent().getVoteActInfo().voteNumber = 0;
+                                listFragment.roomContext.getMusicPanel().getVoteContent().getVoteActInfo().voteNumber = 0;
                                 listFragment.voteRoundText.setText(listFragment.getContext().getString(R.string.vote_voting_opp, 0));
                             }
                         } catch (JSONException e) {

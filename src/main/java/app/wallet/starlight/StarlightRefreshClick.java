@@ -15,6 +15,6 @@ public final class StarlightRefreshClick implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Reloads both the star balance and the gold stalls through the presenter.
-        fragment.presenter6.refresh();
+        fragment.starlightPresenter.refresh();
     }
 }

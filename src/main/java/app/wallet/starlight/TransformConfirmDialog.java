@@ -18,7 +18,7 @@ public class TransformConfirmDialog extends TwoButtonWithTitleDialog.ButtonListe
 
     @Override
     public void onDismiss() {
-        StarlightPresenter presenter = this.fragment.presenter6;
+        StarlightPresenter presenter = this.fragment.starlightPresenter;
         String stallId = this.item.id;
         // The request is sent even when no view is attached; only the spinner is skipped.
         if (presenter.view != null) {

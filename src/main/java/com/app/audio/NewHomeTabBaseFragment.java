@@ -47,9 +47,9 @@ public abstract class NewHomeTabBaseFragment<T extends Presenter> extends Report
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Activity activity = this.mActivity;
+        Activity activity = this.activity;
         if (activity != null && !activity.isFinishing()) {
-            this.mActivity.isDestroyed();
+            this.activity.isDestroyed();
         }
     }
 

@@ -105,7 +105,7 @@ public class PersonPageActivity extends BasePresenterActivity implements View.On
                         if(state == 10 || state == 12 || state == 2) {
                             String targetUserId = accountInfo.uid;
                             int from = source;
-                            showLoading();
+                            showLoadingDefault();
                             if (profilePresenter != null) {
                                 // Reloads pass this.source, while the first request in onCreate
                                 // passes 0.
@@ -309,7 +309,7 @@ public class PersonPageActivity extends BasePresenterActivity implements View.On
         // two calls must stay paired.
         AccountManager2.instance.addListener(accountListener);
         String targetUserId = this.userId;
-        this.showLoading();
+        this.showLoadingDefault();
         if (this.profilePresenter != null) {
             // The first request always passes 0 as its source, not the SOURCE extra.
             this.profilePresenter.requestAccountInfo(targetUserId, 0);

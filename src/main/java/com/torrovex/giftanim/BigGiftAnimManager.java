@@ -430,7 +430,7 @@ public class BigGiftAnimManager extends BaseGiftAnimManager implements GiftAnimO
 
             CommonUtils2.logDebug(task.tag, "vvgift init success", true);
             List<GiftImageInfo> images = task.imageInfos;
-            ImageRequestScheduler scheduler = task.animatorClient.imageScheduler;
+            ImageRequestScheduler scheduler = task.animatorClient.messageHandler;
             if (images != null && !images.isEmpty()) {
                 ArrayList requests = new ArrayList<>();
                 int count = images.size();

@@ -15,7 +15,7 @@ import com.torrovex.money.google.GoogleParameter;
 import com.torrovex.money.pay.base.ReportParameter;
 
 import app.recharge.PayResultCallback;
-import app.recharge.server.pay.ServerPayCaller;
+import pay.callback.PayEventListener;
 import google.billing.BillingManager;
 import google.billing.ConsumeResponseHandler;
 import google.billing.GoogleBillingListener;
@@ -212,7 +212,7 @@ public class GPPayManagerImpl extends PayProcessManager implements PayProcessMan
                 parameter.setPlVCode(""+plv);
 
                 parameter.isCreateRepairConsumeMode = true;
-                code = ((ServerPayCaller) mCallPayFromServer).submitPurchase(false, parameter, this);
+                code = ((PayEventListener) mCallPayFromServer).submitPurchase(false, parameter, this);
                 return;
             } while (!this.mSilenceRepairInAppOrders.isEmpty());
         }
@@ -654,7 +654,7 @@ public class GPPayManagerImpl extends PayProcessManager implements PayProcessMan
 
                 parameter.setServer_order_id(purchaseInfo.serverOrderId);
 
-                code = ((ServerPayCaller) mCallPayFromServer).submitPurchase(false, parameter, this);
+                code = ((PayEventListener) mCallPayFromServer).submitPurchase(false, parameter, this);
                 if (code != 0) {
                     abortConsume(1,
                             14007,
@@ -666,15 +666,10 @@ public class GPPayManagerImpl extends PayProcessManager implements PayProcessMan
                 return;
             }else{
                 parameter.setTransactionID(purchaseInfo.transactionId);
-                ServerPayCaller caller = (ServerPayCaller) mCallPayFromServer;
+                PayEventListener caller = mCallPayFromServer;
                 int result;
                 if (parameter != null) {
-                    // requestData is re-encoded only when serverContext exists; otherwise the
-                    // previous value is passed to checkPayment.
-                    if (caller.serverContext != null) {
-                        caller.requestData = PushReportUtil.encodeData(parameter.getData(), caller.dataKey);
-                    }
-                    result = caller.checkPayment(false, parameter, caller.requestData, this);
+                    result = caller.checkPayment(false, parameter, this);
                 } else {
                     result = 0;
                 }
@@ -693,7 +688,7 @@ public class GPPayManagerImpl extends PayProcessManager implements PayProcessMan
                 0,
                 0,
                 0,null, null);
-        code = ((ServerPayCaller) mCallPayFromServer).consumeOrder(false, parameter, this);
+        code = ((PayEventListener) mCallPayFromServer).consumeOrder(false, parameter, this);
         if (code != 0) {
             abortConsume(1,
                     14020,
@@ -723,7 +718,7 @@ public class GPPayManagerImpl extends PayProcessManager implements PayProcessMan
 
         code = queryOneSkuDetail(productId, new BillingManager.SkuDetailsCallback() {
             @Override
-            public void onSkuDetailsLoaded(int resultCode, String errorMsg, List<SkuDetails> objects, Object o) {
+            public void onSkuDetails(int resultCode, String errorMsg, List<SkuDetails> objects, Object o) {
                 // The flow continues only for a result code of 0 that includes a detail for this
                 // exact product id. Every other case is reported as 13016.
                 if (resultCode == 0
@@ -941,7 +936,7 @@ public class GPPayManagerImpl extends PayProcessManager implements PayProcessMan
         mQueryInventoryFinished = finishedListener;
         if (orderList==null || commoditiesList.isEmpty()) {
             PayResultCallback back =(PayResultCallback)finishedListener;
-            back.onResult(330001,
+            back.onQueryFinished(330001,
                     "Commodity is null300002");
 
             errorCallBack(330000,
@@ -953,7 +948,7 @@ public class GPPayManagerImpl extends PayProcessManager implements PayProcessMan
         }
         if (helper==null) {
             PayResultCallback back =(PayResultCallback)finishedListener;
-            back.onResult(330002,
+            back.onQueryFinished(330002,
                     "google helpe is null100031");
             errorCallBack(330000,
                     300002,
@@ -976,7 +971,7 @@ public class GPPayManagerImpl extends PayProcessManager implements PayProcessMan
             PayResultCallback back = (PayResultCallback)finishedListener;
             // code is the field that chekClientState has just set.
             String msg = "google 链接失败"+code;
-            back.onResult(330000,
+            back.onQueryFinished(330000,
                     msg);
             errorCallBack(330000,
                     300002,
@@ -1058,7 +1053,7 @@ public class GPPayManagerImpl extends PayProcessManager implements PayProcessMan
         }
         code = helper.querySkuDetails(skuList, mContext, new BillingManager.SkuDetailsCallback() {
             @Override
-            public void onSkuDetailsLoaded(int resultCode, String errorMsg, List<SkuDetails> objects, Object o) {
+            public void onSkuDetails(int resultCode, String errorMsg, List<SkuDetails> objects, Object o) {
                 // The map is replaced on each load and holds only the SKUs that Google returned.
                 // findSkuDetail gives null for any other SKU.
                 mInAppSkuDetaiMap = new HashMap<>();
@@ -1081,7 +1076,7 @@ public class GPPayManagerImpl extends PayProcessManager implements PayProcessMan
                 if (finishedListener != null) {
                     PayResultCallback back = (PayResultCallback)finishedListener;
                     // The listener receives 102 with an empty message on a successful load.
-                    back.onResult(102,"");
+                    back.onQueryFinished(102,"");
                 }
             }
 
@@ -1090,7 +1085,7 @@ public class GPPayManagerImpl extends PayProcessManager implements PayProcessMan
                 if (finishedListener != null) {
                     PayResultCallback back = (PayResultCallback)finishedListener;
                     String error = "Failed to get Google product list response " + num + "," + num_2;
-                    back.onResult(330000, error);
+                    back.onQueryFinished(330000, error);
                 }
             }
         });
@@ -1098,7 +1093,7 @@ public class GPPayManagerImpl extends PayProcessManager implements PayProcessMan
         // A nonzero code means the query call itself failed. The listener gets 330000.
         if (code != 0 && finishedListener!=null) {
             PayResultCallback back = (PayResultCallback)finishedListener;
-            back.onResult(330000,
+            back.onQueryFinished(330000,
                     "Call failed to get Google commodity list interface failure");
             //查询商品详情接口调用失败
         }
@@ -1235,7 +1230,7 @@ public class GPPayManagerImpl extends PayProcessManager implements PayProcessMan
             parameter.setCommodityLsit(null);
             if(mQueryInventoryFinished!=null) {
                 PayResultCallback back =(PayResultCallback)mQueryInventoryFinished;
-                back.onResult(330000,
+                back.onQueryFinished(330000,
                         "(REFRESH) Unable to connect Google payment service A 6");
             }
             mQueryInventoryFinished = null;
@@ -1277,7 +1272,7 @@ public class GPPayManagerImpl extends PayProcessManager implements PayProcessMan
                             return;
                         }
                         parameter.setIsStopPayment(true);
-                        code = ((ServerPayCaller) mCallPayFromServer).startPayment(false, parameter, GPPayManagerImpl.this);
+                        code = ((PayEventListener) mCallPayFromServer).startPayment(false, parameter, GPPayManagerImpl.this);
                         if (code != 0) {
                             stopConsume(msg, 1,
                                     20020,
@@ -1287,8 +1282,8 @@ public class GPPayManagerImpl extends PayProcessManager implements PayProcessMan
                     }
                     if (parameter.isCreateRepairConsumeMode) {
                         refreshPaymentID();
-                        code = ((ServerPayCaller) mCallPayFromServer).startPayment(false, parameter, GPPayManagerImpl.this);
-                        code = ((ServerPayCaller) mCallPayFromServer).consumeOrder(false, parameter, GPPayManagerImpl.this);
+                        code = ((PayEventListener) mCallPayFromServer).startPayment(false, parameter, GPPayManagerImpl.this);
+                        code = ((PayEventListener) mCallPayFromServer).consumeOrder(false, parameter, GPPayManagerImpl.this);
                         if (code != 0) {
                             stopConsume(msg, 1,
                                     20021,
@@ -1298,7 +1293,7 @@ public class GPPayManagerImpl extends PayProcessManager implements PayProcessMan
                         return;
                     }
                     parameter.setIsStopPayment(true);
-                    code = ((ServerPayCaller) mCallPayFromServer).startPayment(false, parameter, GPPayManagerImpl.this);
+                    code = ((PayEventListener) mCallPayFromServer).startPayment(false, parameter, GPPayManagerImpl.this);
                     if (code != 0) {
                         stopConsume(msg, 1,
                                 20022,
@@ -1321,7 +1316,7 @@ public class GPPayManagerImpl extends PayProcessManager implements PayProcessMan
                     }
                     return;
                 }
-                code = ((ServerPayCaller) mCallPayFromServer).startPayment(false, parameter, GPPayManagerImpl.this);
+                code = ((PayEventListener) mCallPayFromServer).startPayment(false, parameter, GPPayManagerImpl.this);
                 if (code != 0 && parameter.isCreateRepairConsumeMode ) {
                     stopConsume(packageName,
                             1,
@@ -1352,7 +1347,7 @@ public class GPPayManagerImpl extends PayProcessManager implements PayProcessMan
                 // This locks on the same object as launchBillingFlow in purchase(), so this class
                 // never launches and consumes at the same time.
                 synchronized (BillingManager.class) {
-                    if (helper.isBusy()) {
+                    if (helper.checkReady() != 0) {
                         consumeResult = 71002;
                     } else {
                         ConsumeResponseHandler handler = new ConsumeResponseHandler(helper, sku, orderId, purchaseToken, this, callback);

@@ -120,7 +120,7 @@ public class VcallStatsReporter {
         builder.putString("push_video_resolution", data.getPush_video_resolution());
         builder.putString("push_video_mix_resolution", data.getPush_video_mix_resolution());
         builder.params.put("push_video_mix_bitrate", data.getPush_video_mix_bitrate());
-        builder.putString("cpu", CpuInfo.getInstance().getHardware());
+        builder.putString("cpu", CpuInfo.getInstance().getInfomation());
         // A negative duration is clamped to 0. For example, start 5000 with end 0 gives -5000,
         // which is reported as 0.
         if(dra < 0){

@@ -83,7 +83,7 @@ public class VoiceCheckRequest extends SessionManager.SessionHttpMsg {
         postParam.put("lg", isVisitor ? "0" : "1");
         String zpFlag = "1";
         postParam.put("zp", CountryHelper.isDomesticCountry() ? "" : zpFlag);
-        String simCode = CountryHelper.getSimCode();
+        String simCode = CountryHelper.getSimCountryCode();
         String sim2Code = CountryHelper.getSim2Code();
         String langCode = CountryHelper.getLangCode();
         Location location = LocationProvider.INSTANCE.service.getLastLocation();

@@ -85,7 +85,7 @@ public interface BeamViewHost {
      * Declared non-null, so callers do not null-check the returned manager.
      */
     @NonNull
-    MicModeManagerForApply getMicModeManagerForApply();
+    MicModeManagerForApply getMicModeManager();
 
     GroupAudioUser getGroupAudioUser(String userId);
 
@@ -109,4 +109,20 @@ public interface BeamViewHost {
                        Consumer<Boolean> isSuccessConsumer);
 
     void showToast(String message);
+
+    /**
+     * The current beam state of the room.
+     */
+    BeamStatus getRoomDataManager();
+
+    /**
+     * Reloads the take-mic user list; the consumer gets whether the request succeeded.
+     */
+    void queryTakeMicUsers(Consumer<Boolean> consumer);
+
+    /**
+     * Checks the current user's take-mic state with the server; the callback gets the result and
+     * the seat position.
+     */
+    void checkTakeMicState(BiConsumer<Boolean, Integer> callback);
 }

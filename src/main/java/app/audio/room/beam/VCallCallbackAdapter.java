@@ -1,11 +1,11 @@
 package app.audio.room.beam;
 
-import com.app.vcall.VCall.IVCallCallback;
+import com.app.vcall.VCall$IVCallCallback;
 
 /**
  * Only remote volume changes reach the data manager; events and player ticks are dropped.
  */
-public class VCallCallbackAdapter extends IVCallCallback.EmptyCallback {
+public class VCallCallbackAdapter extends VCall$IVCallCallback.EmptyCallback {
     public final BeamDataManager host;
 
     public VCallCallbackAdapter(BeamDataManager host) {
@@ -19,7 +19,7 @@ public class VCallCallbackAdapter extends IVCallCallback.EmptyCallback {
     }
 
     @Override
-    public void onEvent(String event) {}
+    public void onRoomStatus(String event) {}
 
     @Override
     public void onPlayerPlayingTick(String playerId, String path, Double progress) {}

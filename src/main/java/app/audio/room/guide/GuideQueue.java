@@ -84,7 +84,7 @@ public class GuideQueue {
                 // the result. If there is no accessor or the host is gone, no request is sent,
                 // busy is still set below, and the queue waits for onGuideDone.
                 if (guideItem ==GuideType.GUIDE_GIFT_PANEL_CLICK){
-                    ChatFraAccessor accessor = guideStateListener.manager.chatAccessor;
+                    ChatFraAccessor accessor = guideStateListener.manager.presenter;
                     if (accessor != null) {
                         GuideChoiceListener consumer = new GuideChoiceListener(guideStateListener,item);
                         if (accessor.isHostAlive()) {
@@ -105,7 +105,7 @@ public class GuideQueue {
                 } else if (guideItem ==GuideType.GUIDE_GIFT_SEND) {
                     // When the gift guide should not show, this guide completes at once through
                     // the notifier instead of being displayed.
-                    if (!AppUtils.shouldShowGiftGuide(guideStateListener.manager.chatAccessor)) {
+                    if (!AppUtils.shouldShowGiftGuide(guideStateListener.manager.presenter)) {
                         GuideQueue guideQueueNotifier = guideStateListener.manager.notifier;
                         if (null!= guideQueueNotifier){
                             guideQueueNotifier.onGuideDone();

@@ -13,11 +13,11 @@ public class GuideRetryTask implements Runnable {
     public void run() {
         RoomOfficialTipView.animateTipOut(manager, manager.officialTipBottom);
         // After the tip animates out, the gift is sent 180000 ms (3 minutes) later, and only if
-        // getFragmentTag() returns true at that moment.
+        // the user is still on the mic at that moment.
         manager.mainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (manager.presenter.getSeatPanel().getFragmentTag()) {
+                if (manager.presenter.getSeatPanel().isSelfOnMic()) {
                     RoomOfficialTipView.sendTipGift(manager, key);
                 }
             }

@@ -12,7 +12,7 @@ import com.app.audio.bean.RoomInfo;
 import com.app.audio.bean.RoomUserInfo;
 import com.app.audio.room.LiveAudioPlayerActivity;
 import com.app.audio.room.PageKeepHelper;
-import com.app.audio.room.min.point.RoomMinimizePoint;
+import com.app.audio.room.min.point.RoomMinimizePoint$Type;
 import com.app.audio.room.page.RoomFromType;
 import com.app.livesdk.R;
 import com.app.user.account.AccountInfo;
@@ -46,7 +46,7 @@ public class RoomStartUpManager {
                 && PageKeepHelper.isKeepServiceRunning(context)) {
 
             AppUtils.trackRoomMinimize(roomUserInfo.roomInfo.roomId,
-                    RoomMinimizePoint.Type.Min_Recover_Item.getValue());
+                    RoomMinimizePoint$Type.Min_Recover_Item.getValue());
         }
 
         // 切换房间时关闭其他保活房间

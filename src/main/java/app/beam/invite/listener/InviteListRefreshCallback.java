@@ -23,7 +23,7 @@ public final class InviteListRefreshCallback implements PopupDialog.OnShowListen
     public final void onShow(PopupDialog popup) {
         BeInviteToBeamDialog.InviteCallback listener = dialog.listener;
         if (listener != null) {
-            BeamSeatList seatList = ((InviteDialogListener) listener).beamControl.seatList;
+            BeamSeatList seatList = ((InviteDialogListener) listener).beamControl.inviteListeners;
             // The size is read once, so listeners added during the loop are not notified. Each
             // entry must be an InviteListListener, or the cast throws.
             int size = seatList.items.size();

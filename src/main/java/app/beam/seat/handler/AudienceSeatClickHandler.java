@@ -44,9 +44,9 @@ public class AudienceSeatClickHandler extends BaseSeatClickHandler {
                 showSelfStopDialog(new SelfBeamStopCallback(this, user, position));
                 AppUtils.logRoomCall(BaseAudioBeamControl.TAG, "onSiteClick position：" + position + " isSelfVCallingInPosition ", true);
             } else {
-                BaseViewAudioBeamControl.BeamControlListener listener = this.beamControlListener;
+                BaseViewAudioBeamControl.BeamControlListener listener = this.beamListener;
                 if (listener != null) {
-                    ((BeamControlListenerAdapter) listener).owner.showLiveUserDialog(user);
+                    ((BeamControlListenerAdapter) listener).presenter.showUserCard(user);
                 }
                 AppUtils.logRoomCall(BaseAudioBeamControl.TAG, "onSiteClick position：" + position + " showLiveUserDialog ", true);
             }

@@ -55,7 +55,7 @@ public class FcmPushReporter extends PushReporterBase {
                 if (language != null) {
                     prefs.putString("push_language", language);
                 }
-                String country = CountryHelper.getCountry();
+                String country = CountryHelper.getCountryCode();
                 if (country != null) {
                     prefs.putString("push_country", country);
                 }

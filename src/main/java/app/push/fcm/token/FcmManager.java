@@ -13,6 +13,13 @@ public class FcmManager {
     public String tokenAlias = "";
 
     /**
+     * Play Store and Play services version codes, looked up once by AppUtils.trackPushToken and
+     * cached here.
+     */
+    public String gmsVersion;
+    public String playServiceCode;
+
+    /**
      * The listener argument is not stored or used.
      */
     public FcmManager(FcmTokenListener listener) {

@@ -35,7 +35,7 @@ public class BeamPlayerHolder extends BeamPlayerBase {
             VcallAudiencePlayer.log("setIPlayerCallback");
             // The callback is set before initPlayer so that events raised during setup reach this
             // holder.
-            player.playerCallback = this;
+            player.frameListener = this;
             VcallAudiencePlayer.InitPlayConfig pullPlayConfig = new VcallAudiencePlayer.InitPlayConfig();
             pullPlayConfig.isViewer = true;
             pullPlayConfig.isPullServer = true;

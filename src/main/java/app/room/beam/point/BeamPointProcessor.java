@@ -62,7 +62,7 @@ public class BeamPointProcessor extends RoomPresenter implements RoomEventListen
     public void onRoomLeft(RoomLeaveType roomLeaveType) {
         BeamStatus status = null;
         if (beamController != null) {
-            status = beamController.statusProvider.getBeamStatus();
+            status = beamController.beamHost.getRoomDataManager();
             if (status == null) {
                 status = new BeamStatus();
             }

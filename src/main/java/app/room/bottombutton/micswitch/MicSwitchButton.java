@@ -84,7 +84,7 @@ public class MicSwitchButton extends MicSwitchButtonBase {
     @Override
     public void onSeatChanged(int vendor, int index) {
         // Any seat change triggers a refresh of the button state.
-        refreshState();
+        notifyClick();
     }
 
     /**

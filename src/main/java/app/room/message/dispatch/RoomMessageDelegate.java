@@ -7,36 +7,35 @@ import com.app.letter.message.rong.audio.UserBlockMessage;
 import app.audio.callback.BeamSeatList;
 
 /**
- * The room message callbacks of a RoomMessageDispatcher. onKickHandled registers a callback and
- * onInviteHandled, which a page passes its callback to when it is destroyed, removes it. Invite,
- * kick-out and block messages go to every callback registered at that moment.
+ * The room message callbacks of a RoomMessageDispatcher. Callbacks are added with addListener (or
+ * onKickHandled) and removed with removeListener (or onInviteHandled, which a page passes its
+ * callback to when it is destroyed). Invite, kick-out and block messages go to every callback
+ * registered at that moment.
  */
-public class RoomMessageDelegate {
-
-    public final BeamSeatList<RoomMessageCallback> callbacks = new BeamSeatList<>();
+public class RoomMessageDelegate extends BeamSeatList<RoomMessageCallback> {
 
     public void onKickHandled(RoomMessageCallback callback) {
-        callbacks.addListener(callback);
+        addListener(callback);
     }
 
     public void onInviteHandled(RoomMessageCallback callback) {
-        callbacks.removeListener(callback);
+        removeListener(callback);
     }
 
     public void onRoomInvite(RoomInviteMessage message) {
-        for (Object callback : callbacks.items.toArray()) {
+        for (Object callback : items.toArray()) {
             ((RoomMessageCallback) callback).onRoomInvite(message);
         }
     }
 
     public void onRoomKickOut(RoomKickOutMessage message) {
-        for (Object callback : callbacks.items.toArray()) {
+        for (Object callback : items.toArray()) {
             ((RoomMessageCallback) callback).onRoomKickOut(message);
         }
     }
 
     public void onUserBlocked(UserBlockMessage message) {
-        for (Object callback : callbacks.items.toArray()) {
+        for (Object callback : items.toArray()) {
             ((RoomMessageCallback) callback).onUserBlocked(message);
         }
     }

@@ -34,11 +34,11 @@ public class WheelSaveDialogCallback extends TwoButtonWithTitleDialog.ButtonList
         VoteDataListener listener = this.callback;
         // Status, vote type and round are written into the shared params map and overwrite values
         // left from any earlier save.
-        fragment.params.put("status", VoteValue.STATUS_SAVE.getValue());
-        fragment.params.put("vtype", fragment.vVoteValue.getValue());
+        fragment.params.putParam("status", VoteValue.STATUS_SAVE.getValue());
+        fragment.params.putParam("vtype", fragment.voteValue.getValue());
         // The round sent is the displayed label at the picker's value, so displayedValues must
         // cover the picker's full range.
-        fragment.params.put("round", fragment.displayedValues[fragment.numberPicker.getValue()]);
-        AppUtils.sendCallbackRequest(fragment.params.map, new WheelSaveResultCallback(fragment, listener));
+        fragment.params.putParam("round", fragment.displayedValues[fragment.numberPicker.getValue()]);
+        AppUtils.sendCallbackRequest(fragment.params.params, new WheelSaveResultCallback(fragment, listener));
     }
 }

@@ -179,31 +179,31 @@ public class HomeKingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             BigLxViewHolder bigLxViewHolder = (BigLxViewHolder) holder;
             TextView tvKingTitle = bigLxViewHolder.tvKingTitle;
             TextView tvKingDec = bigLxViewHolder.tvKingDec;
-            tvKingTitle.setText(entry.title);
-            tvKingDec.setText(entry.description);
-            setGradientBackground(entry.background, bigLxViewHolder.clHomeKingLx);
-            bigLxViewHolder.ivKingTag.displayImage(entry.tagUrl, -1, null);
+            tvKingTitle.setText(entry.description);
+            tvKingDec.setText(entry.name);
+            setGradientBackground(entry.id, bigLxViewHolder.clHomeKingLx);
+            bigLxViewHolder.ivKingTag.displayImage(entry.icon, -1, null);
         } else if (holder instanceof BigLeaderBoardViewHolder) {//排行大卡
-            String bk = entry.background;
+            String bk = entry.id;
             BigLeaderBoardViewHolder bigLeaderBoardViewHolder = (BigLeaderBoardViewHolder) holder;
             setGradientBackground(bk, bigLeaderBoardViewHolder.clHomeKingLeaderbord);
-            bigLeaderBoardViewHolder.ivKingTag.displayImage(entry.tagUrl, -1, null);
-            bigLeaderBoardViewHolder.tvKingDec.setText(entry.description);
-            SectionMap user = entry.leaderBoard;
+            bigLeaderBoardViewHolder.ivKingTag.displayImage(entry.icon, -1, null);
+            bigLeaderBoardViewHolder.tvKingDec.setText(entry.name);
+            SectionMap user = entry.section;
             // Leaderboard data is optional; when it is null the leaderboard view is not updated.
             if (user != null) {
-                bigLeaderBoardViewHolder.lmLeaderBoardView.setData(user.users);
+                bigLeaderBoardViewHolder.lmLeaderBoardView.setData(user.sections);
 
             }
         } else if (holder instanceof SmallLxViewHolder) {//lx小卡
             SmallLxViewHolder bigLxViewHolder = (SmallLxViewHolder) holder;
             TextView tvKingTitle = bigLxViewHolder.tvKingTitle;
             TextView tvKingDec = bigLxViewHolder.tvKingDec;
-            tvKingTitle.setText(entry.title);
-            tvKingDec.setText(entry.description);
+            tvKingTitle.setText(entry.description);
+            tvKingDec.setText(entry.name);
 
-            setGradientBackground(entry.background, bigLxViewHolder.clHomeKingLx);
-            bigLxViewHolder.ivKingTag.displayImage(entry.tagUrl, -1, null);
+            setGradientBackground(entry.id, bigLxViewHolder.clHomeKingLx);
+            bigLxViewHolder.ivKingTag.displayImage(entry.icon, -1, null);
             // Only the second card gets a 13dp left margin as the gap between the pair. setMargins
             // also sets the other three margins to zero.
             if (position == 1) {
@@ -213,12 +213,12 @@ public class HomeKingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         } else if (holder instanceof SmallLeaderBoardViewHolder) {//排行小卡
             SmallLeaderBoardViewHolder bigLeaderBoardViewHolder = (SmallLeaderBoardViewHolder) holder;
-            String ba1 = entry.background;
+            String ba1 = entry.id;
             setGradientBackground(ba1, bigLeaderBoardViewHolder.clHomeKingLeaderbordSmall);
-            bigLeaderBoardViewHolder.ivKingTag.displayImage(entry.tagUrl, -1, null);
-            SectionMap user = entry.leaderBoard;
+            bigLeaderBoardViewHolder.ivKingTag.displayImage(entry.icon, -1, null);
+            SectionMap user = entry.section;
             if (user != null) {
-                bigLeaderBoardViewHolder.lmLeaderBoardView.setData(user.users);
+                bigLeaderBoardViewHolder.lmLeaderBoardView.setData(user.sections);
             }
             // Second card only. This sets the start margin, which follows layout direction, unlike
             // the left margin used for the small lx card.
@@ -285,10 +285,10 @@ public class HomeKingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // tracked.
         if (pos < adapter.items.size()) {
             ListEntry entry = adapter.items.get(pos);
-            String routerUrl = entry.routerUrl;
+            String routerUrl = entry.subtitle;
             // When routeUrl returns false, no route took the URL and the user sees an
             // unsupported-type toast instead.
-            if (!Router.instance.handler.routeUrl(adapter.context, routerUrl, RouterFrom.HOME_KING_ITEM)) {
+            if (!Router.InstanceHolder.instance.routeUrl(adapter.context, routerUrl, RouterFrom.HOME_KING_ITEM)) {
                 ToastUtils.showResToast(adapter.context, com.app.livesdk.R.string.no_support_type, 1);
             }
         }
@@ -306,7 +306,7 @@ public class HomeKingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public int getItemViewType(int position) {
         // An empty list reports -1, which matches neither card kind.
         if (items != null && items.size() > 0) {
-            return items.get(position).viewType;
+            return items.get(position).level;
         }
         return -1;
     }

@@ -63,7 +63,7 @@ public class HomeTabViewPagerAdapter extends FragmentStateAdapter {
         if (!fragmentCache.contains(f)) {
             if (f instanceof NewHomeTabBaseFragment) {
                 NewHomeTabBaseFragment tabFragment = (NewHomeTabBaseFragment) f;
-                tabFragment.homeTabCallback = fragmentListener;
+                tabFragment.callback = fragmentListener;
                 NewHomeTabBaseFragment.HomeTabHolder holder = fragmentCallback;
                 if (holder != null) {
                     tabFragment.homeTabHolder = holder;

@@ -42,13 +42,13 @@ public class JoinedFragment extends NewHomeTabBaseFragment {
     public View onCreateView(
             LayoutInflater inflater, @Nullable ViewGroup container,
             @Nullable Bundle savedInstanceState) {
-        // The view is inflated once per fragment and cached in homeTabHolder; later calls return
-        // that same view instead of inflating again.
-        if (homeTabHolder == null) {
-            homeTabHolder = inflater.inflate(R.layout.fra_audio_list, container, false);
+        // The view is inflated once per fragment and cached in rootView; later calls return that
+        // same view instead of inflating again.
+        if (rootView == null) {
+            rootView = inflater.inflate(R.layout.fra_audio_list, container, false);
         }
 
-        return homeTabHolder;
+        return rootView;
     }
 
     /**

@@ -40,7 +40,7 @@ import com.app.letter.view.chat.ReportInfoBean;
 import com.app.livesdk.R;
 import com.app.search.db.RecordManager;
 import com.app.user.account.AccountInfo;
-import com.app.vcall.dimensutils.Beam9DimensUtils;
+import com.app.vcall.dimensutils.Beam9DimensUtils$NineBeamMode;
 import com.app.view.AutoRtlImageView;
 import com.app.view.LowMemImageView;
 import com.app.view.ServerFrescoImage;
@@ -51,7 +51,7 @@ import com.ralviria.recordlib.service.util.LogHelper;
 import com.torrovex.video.chat.stats.IMStats;
 
 import app.net.request.AccountManager2;
-import app.core.audio.im.BaseImStateMachine;
+import app.chat.send.ChatRoomState;
 import match.call.AspectRatioLayoutListener;
 import match.call.MatchCallTask;
 import match.call.MatchPublicDialogListener;
@@ -356,17 +356,17 @@ public class MatchCallFragment extends BasePresenterFra<MatchPresenterBase> impl
         if (!isRegistered) {
             EventBus.getDefault().register(imStateMachine);
         }
-        BaseImStateMachine baseStateMachine = imStateMachine;
+        MatchImStateMachine baseStateMachine = imStateMachine;
         String accountUserId = AccountManager2.instance.getCurrentAccount().userId;
         String successRoomId = result.getRoomid();
         // Both the instance fields and the static currentRoomId are set before start(), so code
         // reading either sees the new room.
         baseStateMachine.userId = accountUserId;
-        baseStateMachine.roomId = successRoomId;
-        BaseImStateMachine.currentRoomId = successRoomId;
+        baseStateMachine.videoId = successRoomId;
+        ChatRoomState.currentRoomId = successRoomId;
         imStateMachine.userId = AccountManager2.instance.getCurrentAccount().userId;
-        imStateMachine.roomId = result.getRoomid();
-        imStateMachine.start();
+        imStateMachine.videoId = result.getRoomid();
+        imStateMachine.ensureConnected();
 
         // Audio playback, polling and the call info request all need a room id. With an empty one,
         // only the matching countdown is cancelled.
@@ -415,7 +415,7 @@ public class MatchCallFragment extends BasePresenterFra<MatchPresenterBase> impl
                 VcallAudiencePlayer helperPlayer = helper.player;
                 if (helperPlayer != null) {
                     helperPlayer.setPlayerListener(new VCallCallbackAdapter(helper), true,
-                            Beam9DimensUtils.NineBeamMode.NINE_MODE, null);
+                            Beam9DimensUtils$NineBeamMode.NINE_MODE, null);
                     // Polling is posted only when a player exists, so without one no poll task is
                     // scheduled.
                     helper.handler.post(helper.pollTask);

@@ -28,7 +28,6 @@ import com.nujoom.live.R;
 import app.person.edit.AccountInfoPresenter;
 import app.person.edit.AccountInfoView;
 import app.person.edit.AppBarOffsetListener;
-import base.app.audio.room.member.privilege.noble.NobleInfoHolder;
 import app.webview.bridge.UrlParamUtil;
 import app.webview.links.WebPageLinks;
 import app.live.splash.EmptyPlaceholder;
@@ -152,7 +151,7 @@ public class PersonalFragment extends BasePresenterFra implements View.OnClickLi
             // Store, backpack, community and broadcast data links get source=2, while the guild
             // link is opened as-is.
             builder.url = UrlParamUtil.appendParam(WebPageLinks.storeUrl, "source", 2);
-            builder.showTitleBar = false;
+            builder.isShowTitleBar = false;
             CommonWebViewActivity.launch(activity, builder.build());
 
         } else if (id == R.id.cl_feedback) {
@@ -164,11 +163,11 @@ public class PersonalFragment extends BasePresenterFra implements View.OnClickLi
             // 展示背包活动,点击跳转WebActivity
             H5ParamAct.Builder builder = H5ParamAct.newBuilder();
             builder.url = UrlParamUtil.appendParam(WebPageLinks.backpackUrl, "source", 2);
-            builder.showTitleBar = false;
+            builder.isShowTitleBar = false;
             CommonWebViewActivity.launch(activity, builder.build());
 
         } else if (id == R.id.cl_vip_code) {
-            WebPageLinks.openSubscribeNoblePage(activity, NobleInfoHolder.instance.getNobleLevel(), 2);
+            WebPageLinks.openSubscribeNoblePage(activity, String.valueOf(AccountManager2.instance.getCurrentAccount().getNobleLevel()), 2);
             AppUtils.trackFunction(204);
 
 
@@ -177,7 +176,7 @@ public class PersonalFragment extends BasePresenterFra implements View.OnClickLi
             H5ParamAct.Builder builder = H5ParamAct.newBuilder();
             builder.url = UrlParamUtil.appendParam(WebPageLinks.communityPolicyUrl, "source", 2);
             // Only the community page keeps the native title bar.
-            builder.showTitleBar = true;
+            builder.isShowTitleBar = true;
             CommonWebViewActivity.launch(activity, builder.build());
 
 
@@ -189,7 +188,7 @@ public class PersonalFragment extends BasePresenterFra implements View.OnClickLi
             // Unlike the other entries, this one makes no tracking call.
             H5ParamAct.Builder builder = H5ParamAct.newBuilder();
             builder.url = UrlParamUtil.appendParam(WebPageLinks.durationsUrl, "source", 2);
-            builder.showTitleBar = false;
+            builder.isShowTitleBar = false;
             CommonWebViewActivity.launch(activity, builder.build());
 
         } else if (id == R.id.cl_moments_code) {
@@ -202,7 +201,7 @@ public class PersonalFragment extends BasePresenterFra implements View.OnClickLi
             AppUtils.trackFunction(217);
             H5ParamAct.Builder builder = H5ParamAct.newBuilder();
             builder.url = WebPageLinks.myUnionUrl;
-            builder.showTitleBar = false;
+            builder.isShowTitleBar = false;
             CommonWebViewActivity.launch(activity, builder.build());
 
         } else if (id == R.id.cl_event_center_code) {

@@ -77,7 +77,7 @@ public class HomeHotFragment extends NewHomeTabBaseFragment<RecommendPresenterBa
         DefaultAdapter adapter = this.adapter;
         // The reporter is called only when there are items and reportCount is still 0.
         if (adapter != null && adapter.getItemCount() > 0 && reportCount == 0) {
-            cardExposureReporter.reportVisibleCards(1, 1, recyclerView, this.adapter.mItems, reportCount);
+            cardExposureReporter.reportVisibleCards(1, 1, recyclerView, this.adapter.items, reportCount);
         }
     }
 
@@ -130,7 +130,7 @@ public class HomeHotFragment extends NewHomeTabBaseFragment<RecommendPresenterBa
                 DefaultAdapter adapter = this.adapter;
                 if (adapter != null) {
                     String roomId = userInfo.roomInfo.roomId;
-                    List<CardData> items = adapter.mItems;
+                    List<CardData<?>> items = adapter.items;
                     int count = items.size();
                     boolean changed = false;
                     int i = 0;

@@ -71,14 +71,14 @@ import app.room.message.RoomMessageRegistry;
 import app.room.dialog.SceneHolder;
 import app.core.audio.room.letter.RoomMessageListener;
 import app.permission.PermissionManager;
-import app.core.audio.room.page.RoomEventDispatcher;
 import app.room.beam.player.BeamPlayerBase;
 import app.room.beam.player.BeamPlayerHolder;
 import d.a.s.o.vote.presenter.VoteView;
 import app.core.ui.back.BackPressHandler;
 import app.net.request.AccountManager2;
-import app.core.player.AudioPlayer;
+import live.vcall.player.VcallAudiencePlayer;
 import app.context.AppContext;
+import app.audio.room.event.HeartInfoListener;
 import app.core.base.util.DensityUtil;
 import app.toast.ToastUtils;
 import app.crash.PrefsHelper;
@@ -148,12 +148,12 @@ public class LiveAudioPlayerFragment extends BaseFra implements RoomComponent, I
     }
 
     @Override
-    public PermissionManager getRoomPresenter() {
+    public PermissionManager getPermissionManager() {
         return this.roomPresenter;
     }
 
     @Override
-    public RoomMessageListener getLetterMessageSource() {
+    public RoomMessageListener getRoomMessageListener() {
         return this.letterMessageProxy;
     }
 
@@ -237,7 +237,7 @@ public class LiveAudioPlayerFragment extends BaseFra implements RoomComponent, I
     }
 
     @Override
-    public RoomLifecycleListeners getListenerDispatcher() {
+    public RoomLifecycleListeners getLifecycleListeners() {
         return this.listenerDispatcher;
     }
 
@@ -389,17 +389,17 @@ public class LiveAudioPlayerFragment extends BaseFra implements RoomComponent, I
         // The last argument is true only when room data was not loaded first through loadRoom.
         this.coreDataManager.enterRoom(this.roomUserInfo, this.roomType, this.fromType, !this.needsDelayedLoad);
 
-        RoomEventDispatcher roomLifeCycleListenerImpl = this.coreDataManager.getLifecycleProxy();
+        HeartInfoListener roomLifeCycleListenerImpl = this.coreDataManager.getRoomEventDispatcher();
         // Each proxy is bound to its delegate and registers its observer before being added to
         // this lifecycle, so lifecycle events reach a bound proxy.
         this.lifecycleProxy.attach(roomLifeCycleListenerImpl);
         this.getLifecycle().addObserver(this.lifecycleProxy);
-        this.messageHandleProxy.attachPresenter(this.coreDataManager.getMessageHandler());
+        this.messageHandleProxy.attachPresenter(this.coreDataManager.getRoomGiftPanel());
         this.messageHandleProxy.setRoomId(this.roomId);
         this.getLifecycle().addObserver(this.messageHandleProxy);
 
         LetterMessageProxy letterProxy = this.letterMessageProxy;
-        letterProxy.delegate = this.coreDataManager.getLetterMessageSource();
+        letterProxy.delegate = this.coreDataManager.getSeatState();
         letterProxy.delegate.registerObserver(letterProxy.observer);
         this.getLifecycle().addObserver(this.letterMessageProxy);
 
@@ -407,24 +407,24 @@ public class LiveAudioPlayerFragment extends BaseFra implements RoomComponent, I
         this.sceneHolder.addListener(this.userInfoManagerProxy);
         this.getLifecycle().addObserver(this.userInfoManagerProxy);
 
-        this.beamDataProxy.bindDelegate(this.coreDataManager.getBeamProxy());
+        this.beamDataProxy.setDelegate(this.coreDataManager.getRoomStateManager());
         this.getLifecycle().addObserver(this.beamDataProxy);
 
         RoomMessageFlowDataManagerProxy flowProxy = this.messageFlowProxy;
-        flowProxy.delegate = this.coreDataManager.getMessageFlowProxy();
+        flowProxy.delegate = this.coreDataManager.getRoomSeatManager();
         flowProxy.delegate.addListener(flowProxy.flowListener);
         this.getLifecycle().addObserver(this.messageFlowProxy);
 
-        this.messageSendProxy.delegate = this.coreDataManager.getMessageSendProxy();
+        this.messageSendProxy.delegate = this.coreDataManager.getRoomGiftManager();
         this.getLifecycle().addObserver(this.messageFlowProxy);
 
         MusicPlayManagerPresenterProxy musicProxy = this.musicPlayProxy;
-        musicProxy.presenter = this.coreDataManager.getMusicProxy();
+        musicProxy.presenter = this.coreDataManager.getRoomMsgManager();
         musicProxy.presenter.addStateListener(musicProxy.refreshListener);
         this.getLifecycle().addObserver(this.musicPlayProxy);
 
         AmbientSoundObservableProxy ambientProxy = this.ambientSoundProxy;
-        ambientProxy.delegate = this.coreDataManager.getAmbientSoundProxy();
+        ambientProxy.delegate = this.coreDataManager.getRoomDataManager();
         ambientProxy.delegate.addListener(ambientProxy.listener);
         this.getLifecycle().addObserver(this.ambientSoundProxy);
         // Registered with listenerDispatcher so that exitRoom also calls onRelease on the keep
@@ -457,7 +457,7 @@ public class LiveAudioPlayerFragment extends BaseFra implements RoomComponent, I
     }
 
     @Override
-    public IRoomUserInfoManager getUserInfoManager() {
+    public IRoomUserInfoManager getRoomUserInfoManager() {
         return this.userInfoManagerProxy;
     }
 
@@ -467,37 +467,37 @@ public class LiveAudioPlayerFragment extends BaseFra implements RoomComponent, I
     }
 
     @Override
-    public MessageSender getMessageSendProxy() {
+    public MessageSender getMessageSender() {
         return this.messageSendProxy;
     }
 
     @Override
-    public MusicProvider getMusicProxy() {
+    public MusicProvider getMusicProvider() {
         return this.musicPlayProxy;
     }
 
     @Override
-    public BeamViewHost getBeamProxy() {
+    public BeamViewHost getBeamViewHost() {
         return this.beamDataProxy;
     }
 
     @Override
-    public AmbientSoundView getAmbientSoundProxy() {
+    public AmbientSoundView getAmbientSoundView() {
         return this.ambientSoundProxy;
     }
 
     @Override
-    public VoteView getAnnouncementBoard() {
+    public VoteView getVoteView() {
         return this.announcementBoardProxy;
     }
 
     @Override
-    public RoomMessageRegistry getMessageHandler() {
+    public RoomMessageRegistry getRoomMessageRegistry() {
         return this.messageHandleProxy;
     }
 
     @Override
-    public RoomEventDispatcher getLifecycleProxy() {
+    public HeartInfoListener getHeartInfoListener() {
         return this.lifecycleProxy;
     }
 
@@ -518,21 +518,21 @@ public class LiveAudioPlayerFragment extends BaseFra implements RoomComponent, I
     }
 
     @Override
-    public RoomFromType getFromType() {
+    public RoomFromType getRoomFromType() {
         return fromType;
     }
 
     @Override
-    public void directCloseRoom(RoomLeaveType leaveType) {
+    public void leaveRoom(RoomLeaveType leaveType) {
         AppUtils.logRoomMessage(LiveAudioPlayerFragment.class.getSimpleName(), "directCloseRoom leaveType = " + leaveType, true);
         closeRoomWithDelay(leaveType);
     }
 
     @Override
-    public AudioPlayer getAudioStats() {
+    public VcallAudiencePlayer getVcallAudiencePlayer() {
         // Returns null when there is no data manager or no beam player yet.
         if (this.coreDataManager != null) {
-            BeamPlayerBase playerBase = this.coreDataManager.getBeamPlayer();
+            BeamPlayerBase playerBase = this.coreDataManager.getStreamManager();
             if (playerBase != null) {
                 BeamPlayerHolder beamPlayerHolder = (BeamPlayerHolder) playerBase;
                 return beamPlayerHolder.player;
@@ -552,7 +552,7 @@ public class LiveAudioPlayerFragment extends BaseFra implements RoomComponent, I
     }
 
     @Override
-    public void showBlockDialog(String accountId, String nickname, Consumer<Pair<Boolean, Integer>> consumer) {
+    public void requestUserStatus(String accountId, String nickname, Consumer<Pair<Boolean, Integer>> consumer) {
         String title = AppContext.getContext().getString(R.string.voice_room_block);
         TwoButtonWithTitleDialog.ButtonListener listener = new TwoButtonWithTitleDialog.ButtonListener() {
             // The block action runs only when the dialog is dismissed. It is dropped if the data
@@ -561,7 +561,7 @@ public class LiveAudioPlayerFragment extends BaseFra implements RoomComponent, I
             public void onDismiss() {
                 RoomHost coreDataManager = LiveAudioPlayerFragment.this.coreDataManager;
                 if (coreDataManager != null) {
-                    coreDataManager.showBlockDialog(accountId, nickname, consumer);
+                    coreDataManager.showPickerDialog(accountId, nickname, consumer);
                 }
             }
         };
@@ -577,7 +577,7 @@ public class LiveAudioPlayerFragment extends BaseFra implements RoomComponent, I
     }
 
     @Override
-    public void showKickOutDialog(String roomId, String to, Consumer<Boolean> consumer) {
+    public void requestUserFlag(String roomId, String to, Consumer<Boolean> consumer) {
         String title = AppContext.getContext().getString(R.string.voice_room_kick_out_room);
         TwoButtonWithTitleDialog.ButtonListener buttonListener = new TwoButtonWithTitleDialog.ButtonListener() {
             // The kick-out action runs only on dismiss and needs coreDataManager to be set at that
@@ -586,7 +586,7 @@ public class LiveAudioPlayerFragment extends BaseFra implements RoomComponent, I
             public void onDismiss() {
                 RoomHost coreDataManager = LiveAudioPlayerFragment.this.coreDataManager;
                 if (coreDataManager != null) {
-                    coreDataManager.showKickOutDialog(roomId, to, consumer);
+                    coreDataManager.showConfirmDialog(roomId, to, consumer);
                 }
             }
         };
@@ -715,7 +715,7 @@ public class LiveAudioPlayerFragment extends BaseFra implements RoomComponent, I
             this.enterRoom();
         } else {
             RoomJoinConsumer consumer = new RoomJoinConsumer(this);
-            this.coreDataManager.getRoomViewModel().loadRoom(this.roomUserInfo.roomInfo.roomId, consumer);
+            this.coreDataManager.getRoomViewModel().loadRoomUserInfo(this.roomUserInfo.roomInfo.roomId, consumer);
         }
         return this.rootView5;
     }

@@ -11,7 +11,7 @@ import android.os.Bundle;
 import android.provider.Settings;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.Fragment;
+import com.app.livesdk.ChatFraSdk;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
@@ -148,11 +148,11 @@ public class PageKeepHelper implements RoomLifecycleListener, LifecycleObserver 
 
         final int roleInRoom = roomInfo.roleInRoom;
         KeepHelperListener hostListener = (KeepHelperListener) host;
-        Fragment chatFragment = hostListener.fragment.chatFragment;
+        ChatFraSdk chatFragment = hostListener.fragment.chatSdk;
         // The chat accessor is handed to the dialog only while the chat fragment is attached;
         // otherwise it gets null.
         ChatFraAccessor keepHelper = chatFragment != null && chatFragment.isAdded()
-                ? hostListener.fragment.chatFragment.getChatFraAccessor() : null;
+                ? hostListener.fragment.chatSdk.getLiveRoomInfo() : null;
 
 
         RoomExitDialog dialog = new RoomExitDialog();
@@ -167,8 +167,8 @@ public class PageKeepHelper implements RoomLifecycleListener, LifecycleObserver 
             KeepHelperListener keepHelperListener = (KeepHelperListener) this.host;
             // The dialog goes into the chat fragment's child manager when that fragment is
             // attached, else the host fragment's, so it shares that fragment's lifecycle.
-            if (keepHelperListener.fragment.chatFragment != null && keepHelperListener.fragment.chatFragment.isAdded()) {
-                fm = keepHelperListener.fragment.chatFragment.getChildFragmentManager();
+            if (keepHelperListener.fragment.chatSdk != null && keepHelperListener.fragment.chatSdk.isAdded()) {
+                fm = keepHelperListener.fragment.chatSdk.getChildFragmentManager();
             } else {
                 fm = keepHelperListener.fragment.getChildFragmentManager();
             }

@@ -7,11 +7,11 @@ import com.im.imlogic.LVIMSDK;
 import app.hostcheck.HostUrls;
 import app.context.AppContext;
 import app.core.base.protocol.ProtocolCache;
-import app.core.base.queue.RequestQueueManager;
+import app.net.queue.RequestQueueManager;
 import app.core.config.ConfigProviderImpl;
 import app.network.NetworkConfig;
 import app.net.tls.ConversationManager;
-import app.core.provider.impl.NetworkProviderImpl;
+import app.startup.task.LocalDnsConfig;
 import app.core.server.env.PrivacyState;
 import app.feedback.ping.ServerUrls;
 import app.im.http.HttpMessageFilter;
@@ -111,9 +111,9 @@ public class HttpManager {
 
         boolean privacy;
         if (NetworkConfig.provider != null) {
-            // The provider must be a NetworkProviderImpl. Only its presence matters; consent
+            // The provider must be a LocalDnsConfig. Only its presence matters; consent
             // itself comes from PrivacyState.
-            NetworkProviderImpl providerImpl = (NetworkProviderImpl) NetworkConfig.provider;
+            LocalDnsConfig providerImpl = (LocalDnsConfig) NetworkConfig.provider;
             privacy = PrivacyState.isAccepted();
         } else {
             privacy = false;

@@ -92,11 +92,11 @@ class HostCheckActivity : AppCompatActivity() {
         if (isFinishing) {
             return
         }
-        // Runs on a background thread. Only hosts also listed in HOST_REPLACE_ARRAY are checked,
+        // Runs on a background thread. Only hosts also listed in HostUrls.hosts are checked,
         // and the rest are dropped.
         thread { // 耗时操作：检测域名
             // A set makes each membership test constant time.
-            val hostLoadedSet = HostUrls.HOST_REPLACE_ARRAY.toSet()
+            val hostLoadedSet = HostUrls.hosts.toSet()
             val checkList = ArrayList<HostEntry>()
             for (item in hosts) {
                 if (hostLoadedSet.contains(item.host)) {
@@ -151,7 +151,7 @@ class HostCheckActivity : AppCompatActivity() {
             if (activity.isFinishing) {
                 return
             }
-            val deviceInfo = if (AppUtils.getHostContext() == null) null else NetDiagUtils.checkDeviceInfo()
+            val deviceInfo = if (AppUtils.getHostContext() == null) null else NetDiagUtils.buildDeviceInfo()
             // A null deviceInfo is written as the text "null", so the file starts "null\n\n\n"
             // followed by the log.
             val log = (deviceInfo + "\n\n\n") + activity.log.toString()

@@ -4,7 +4,7 @@ import com.ralviria.recordlib.service.report.GoolgePingConfig
 import com.ralviria.recordlib.service.report.NetTestManager
 import app.feedback.ping.NetDiagUtils
 import app.hostcheck.GooglePingCallback
-import app.hostcheck.HostCheckHelper
+import app.hostcheck.HostCheckParser
 import app.hostcheck.SimOperatorReader
 import app.util2.AppUtils
 import com.app.BloodEyeApplication
@@ -48,7 +48,7 @@ class HostCheckConnectReport {
         // Read on each call, so a change to hostVersion applies to later reports.
         val version: String = java.lang.String.valueOf(hostVersion)
         if (AppUtils.getHostContext() != null) {
-            HostCheckHelper.reportConnectResult(
+            HostCheckParser.reportConnectResult(
                 origin,
                 host,
                 0,

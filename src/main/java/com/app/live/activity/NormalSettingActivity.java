@@ -198,8 +198,8 @@ public class NormalSettingActivity extends BaseActivity implements View.OnClickL
                   String userid = AccountManager2.instance.getUserId();
                   builder.putString("userid2", userid != null ? userid : "");
                   int kid = remindOn ? 1 : 2;
-                  builder.params.put("kid", Integer.valueOf(kid));
-                  builder.params.put("act", Integer.valueOf(2));
+                  builder.values.put("kid", Integer.valueOf(kid));
+                  builder.values.put("act", Integer.valueOf(2));
                 } else {
                   remindOn = !remindOn;
                   if (remindOn) {

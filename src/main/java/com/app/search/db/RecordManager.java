@@ -959,13 +959,13 @@ public class RecordManager {
                 countryCode = CountryHelper.cachedCountry;
             }else{
                 StringBuilder sb = new StringBuilder();
-                if(CountryHelper.hasSim()){
-                    countryCode = CountryHelper.getSimCountry();
+                if(CountryHelper.hasSimCard()){
+                    countryCode = CountryHelper.getSimCountryCode();
                     sb.append("sim:");
                     sb.append(countryCode);
                     sb.append(" ");
                     if(TextUtils.isEmpty(countryCode)){
-                        countryCode = CountryHelper.getNetworkCountry();
+                        countryCode = CountryHelper.getNetworkCountryCode();
                         sb.append("network:");
                         sb.append(countryCode);
                         sb.append(" ");
@@ -980,7 +980,7 @@ public class RecordManager {
                 }
 
                 if(TextUtils.isEmpty(countryCode)){
-                    countryCode = CountryHelper.getLocaleCountry();
+                    countryCode = CountryHelper.getLocaleCountryCode();
                     sb.append("locale:");
                     sb.append(countryCode);
                     sb.append(" ");

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 /**
  * What every user record carries: identity, name, avatar, country and level, plus the sign-in
- * input of the current user (account typed, phone number, login state and third-party tokens).
+ * input of the current user (account typed, phone number, code and third-party tokens).
  * AccountInfo extends it with the profile; its Parcel constructor reads these fields first.
  */
 public class BasicUserInfo implements Parcelable, Cloneable {
@@ -23,7 +23,6 @@ public class BasicUserInfo implements Parcelable, Cloneable {
     public String phoneNumber = "";
     /** Code sent by SMS or e-mail that the user typed. */
     public String verifyCode = "";
-    public int loginState;
     public String accessToken = "";
     public String snsToken = "";
 
@@ -42,7 +41,6 @@ public class BasicUserInfo implements Parcelable, Cloneable {
         account = in.readString();
         phoneNumber = in.readString();
         verifyCode = in.readString();
-        loginState = in.readInt();
         accessToken = in.readString();
         snsToken = in.readString();
     }
@@ -61,7 +59,6 @@ public class BasicUserInfo implements Parcelable, Cloneable {
         dest.writeString(account);
         dest.writeString(phoneNumber);
         dest.writeString(verifyCode);
-        dest.writeInt(loginState);
         dest.writeString(accessToken);
         dest.writeString(snsToken);
     }

@@ -19,7 +19,7 @@ import com.app.common.http.HttpManager;
 import com.app.livesdk.R;
 import com.ralviria.recordlib.service.util.LogHelper;
 
-import core.app.base.queue.RequestQueueManager;
+import app.net.queue.RequestQueueManager;
 import app.toast.BackgroundExecutor;
 import app.net.tls.ConversationManager;
 import app.live.splash.InitPresenter;

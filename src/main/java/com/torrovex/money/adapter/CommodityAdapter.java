@@ -74,7 +74,7 @@ public class CommodityAdapter extends RecyclerView.Adapter<CommodityAdapter.Rech
             public void onSingleClick(View view) {
                 int intValue = ((Integer) view.getTag()).intValue();
                 Commodity commodity = (Commodity) CommodityAdapter.this.items.get(intValue);
-                ((BaseRechargeFragment.CommodityCallback) CommodityAdapter.this.callback).fragment.presenter.selectCommodity(commodity);
+                ((BaseRechargeFragment.CommodityCallback) CommodityAdapter.this.callback).fragment.presenter.startConsumeOrder(commodity);
                 // This throws NullPointerException when LiveHelper.get() returns null, so the
                 // event below is not reported.
                 Objects.requireNonNull(LiveHelper.get());
@@ -108,11 +108,11 @@ public class CommodityAdapter extends RecyclerView.Adapter<CommodityAdapter.Rech
         }
         // The store's own price is preferred when the presenter has a sku detail for this product.
         // Otherwise the server's moneyDesc is shown.
-        if (this.callback == null || ((BaseRechargeFragment.CommodityCallback) this.callback).fragment.presenter.findSkuDetail(commodity.productId) == null) {
+        if (this.callback == null || ((BaseRechargeFragment.CommodityCallback) this.callback).fragment.presenter.findCommodityDetail(commodity.productId) == null) {
             rechargeItemHolder.moneyText.setText(commodity.moneyDesc);
             return;
         }
-        rechargeItemHolder.moneyText.setText(((BaseRechargeFragment.CommodityCallback) this.callback).fragment.presenter.findSkuDetail(commodity.productId).price);
+        rechargeItemHolder.moneyText.setText(((BaseRechargeFragment.CommodityCallback) this.callback).fragment.presenter.findCommodityDetail(commodity.productId).price);
     }
 
     @Override

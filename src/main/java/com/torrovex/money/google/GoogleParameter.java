@@ -2,8 +2,16 @@ package com.torrovex.money.google;
 
 import androidx.annotation.Keep;
 
+import com.android.billingclient.api.Purchase;
+
+import google.billing.data.PurchaseOrder;
+import pay.core.process.PayOrderInfo;
+import pay.product.Commodity;
+
+import java.util.List;
+
 @Keep
-public class GoogleParameter {
+public class GoogleParameter extends PayOrderInfo {
     private String coins;
     private String currency;
     private String currentUserId;
@@ -39,6 +47,15 @@ public class GoogleParameter {
      * This is typed as Object, so callers must cast it to the concrete sku detail type.
      */
     private Object inAppSkuDetail;
+    /** True while a purchase the user started is running, false during a repair. */
+    public boolean isStartPay;
+    private String mGold;
+    private String mMoneyDesc;
+    private String pendingSkuID;
+    private Commodity commodity;
+    private List<Object> commodityList;
+    private Purchase purchase;
+    private PurchaseOrder orderId;
 
     public GoogleParameter(){
 
@@ -114,5 +131,97 @@ public class GoogleParameter {
 
     public void setServer_order_id(String v) {
         this.server_order_id = v;
+    }
+
+    public void setIsStopPayment(boolean isStopPayment) {
+        this.isStopPayment = isStopPayment;
+    }
+
+    public void setIsRepairConsumeMode(boolean isRepairConsumeMode) {
+        this.isRepairConsumeMode = isRepairConsumeMode;
+    }
+
+    public void setPlVCode(String plVCode) {
+        this.plVCode = plVCode;
+    }
+
+    public void setPackName(String packageName) {
+        this.packageName = packageName;
+    }
+
+    public void setPriceMicros(String priceMicros) {
+        this.priceMicros = priceMicros;
+    }
+
+    public void setCurrencyCode(String currencyCode) {
+        this.currencyCode = currencyCode;
+    }
+
+    public void setServerStransID(String serverStransID) {
+        this.serverStransID = serverStransID;
+    }
+
+    public void setGpOrderId(String gpOrderId) {
+        this.gpOrderId = gpOrderId;
+    }
+
+    public void setSDKTransID(String SDKTransID) {
+        this.SDKTransID = SDKTransID;
+    }
+
+    public void setTransactionID(String transactionID) {
+        this.transactionID = transactionID;
+    }
+
+    public void setInAppSkuDetail(Object inAppSkuDetail) {
+        this.inAppSkuDetail = inAppSkuDetail;
+    }
+
+    public void setmMoney(String mMoney) {
+        this.mMoney = mMoney;
+    }
+
+    public void setmGold(String mGold) {
+        this.mGold = mGold;
+    }
+
+    public void setmMoneyDesc(String mMoneyDesc) {
+        this.mMoneyDesc = mMoneyDesc;
+    }
+
+    public String getPendingSkuID() {
+        return pendingSkuID;
+    }
+
+    public void setPendingSkuID(String pendingSkuID) {
+        this.pendingSkuID = pendingSkuID;
+    }
+
+    public Commodity getCommodity() {
+        return commodity;
+    }
+
+    public void setCommodity(Commodity commodity) {
+        this.commodity = commodity;
+    }
+
+    public List<Object> getCommodityLsit() {
+        return commodityList;
+    }
+
+    public void setCommodityLsit(List commodityList) {
+        this.commodityList = commodityList;
+    }
+
+    public Purchase getPurchase() {
+        return purchase;
+    }
+
+    public void setPurchase(Purchase purchase) {
+        this.purchase = purchase;
+    }
+
+    public void setOrderId(PurchaseOrder orderId) {
+        this.orderId = orderId;
     }
 }

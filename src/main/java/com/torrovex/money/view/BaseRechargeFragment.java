@@ -44,6 +44,17 @@ public abstract class BaseRechargeFragment extends BaseFra
 
     public boolean isFullScreen;
 
+    /**
+     * Lets the commodity grid reach this fragment and its presenter.
+     */
+    public static class CommodityCallback implements CacheMarker {
+        public final BaseRechargeFragment fragment;
+
+        public CommodityCallback(BaseRechargeFragment fragment) {
+            this.fragment = fragment;
+        }
+    }
+
     public interface RechargeResultCallback {
         void onSuccess(int amount, long newBalance);
         void onFailure(int code, String message);
@@ -89,8 +100,7 @@ public abstract class BaseRechargeFragment extends BaseFra
         this.recyclerView.setLayoutManager(lm);
         this.recyclerView.addItemDecoration(new GridSpaceItemDecoration(3,
                 BillConstants.largeMargin, BillConstants.smallMargin));
-        adapter = new CommodityAdapter(new CacheMarker() {
-        });
+        adapter = new CommodityAdapter(new CommodityCallback(this));
         this.recyclerView.setAdapter(adapter);
     }
 

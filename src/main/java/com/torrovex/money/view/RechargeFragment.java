@@ -64,7 +64,7 @@ public class RechargeFragment extends BaseRechargeFragment {
 			emptyView = footerView.findViewById(R.id.empty_list_recharge);
 			emptyView.setOnClickListener(new RechargeClickListener(this));
 			RecyclerView recyclerView = footerView.findViewById(R.id.recharge_recycler_view);
-			setRecyclerView(recyclerView);
+			setupRecyclerView(recyclerView);
 			final View overlayView = footerView.findViewById(R.id.layout_recharge_progress);
 			setOverlayView(overlayView);
 

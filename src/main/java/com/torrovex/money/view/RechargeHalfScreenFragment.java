@@ -48,7 +48,7 @@ public class RechargeHalfScreenFragment extends BaseRechargeFragment {
             coinText = footerView.findViewById(R.id.rechargeCoinText);
             emptyView = footerView.findViewById(R.id.empty_list_recharge);
             RecyclerView recyclerView = footerView.findViewById(R.id.recharge_recycler_view);
-            setRecyclerView(recyclerView);
+            setupRecyclerView(recyclerView);
             final View overlayView = footerView.findViewById(R.id.layout_recharge_progress);
             setOverlayView(overlayView);
             setOverlayVisible(true);

@@ -74,6 +74,7 @@ public class StarlightAdapter extends RecyclerView.Adapter {
         public TextView coinsText;
         public TextView starlightText;
         public View layout;
+        public final StarlightAdapter adapter = StarlightAdapter.this;
 
         public StarlightViewHolder(@NonNull View itemView) {
             super(itemView);

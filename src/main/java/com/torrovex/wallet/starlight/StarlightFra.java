@@ -48,7 +48,7 @@ public class StarlightFra extends BasePresenterFra<StarlightPresenterBase> imple
     public StarlightPresenter starlightPresenter = new StarlightPresenter(this);
 
     @Override
-    public void showProgress(boolean isShow) {
+    public void showLoading2(boolean isShow) {
         if (progressView != null)
             progressView.setVisibility(isShow ? View.VISIBLE : View.GONE);
     }

@@ -5,13 +5,13 @@ import android.animation.Animator;
 import app.audio.room.floating.FloatingCallback;
 import app.audio.room.keep.RoomKeepCallback;
 import app.common.helper.AppUtils;
-import app.ui.shadow.SimpleAnimatorListener;
+import android.animation.AnimatorListenerAdapter;
 
 import com.app.audio.room.min.AudioRoomKeepService;
 import com.app.audio.room.min.floating.view.MinimizeDragFrameLayout;
 import com.app.audio.room.request.RoomLeaveType;
 
-public class SlideCloseAnimatorListener extends SimpleAnimatorListener {
+public class SlideCloseAnimatorListener extends AnimatorListenerAdapter {
 
     public final MinimizeDragFrameLayout layout;
     public final boolean shouldClose;

@@ -45,7 +45,7 @@ public final class MicManagerGuide implements Runnable {
             return;
         }
 
-        BaseViewAudioBeamControl viewAudioBeamControl = presenter.roomPresenter.getBeamControl();
+        BaseViewAudioBeamControl viewAudioBeamControl = presenter.audioRoomCallbacks.getBeamControl();
         if (viewAudioBeamControl == null) {
             callback.accept(GuideStatus.Fail);
             AppUtils.logRoomError("TakeMicGuide", "micMangerGuideForHost viewAudioBeamControl is null ");

@@ -63,12 +63,12 @@ public class StartTakeMicGuide implements Runnable {
             AppUtils.logRoomError("TakeMicGuide", "takeMicDefaultForHost isAutoTakeMic  = " + isFromCreate);
             return;
         }
-        if (presenter.roomPresenter == null) {
+        if (presenter.audioRoomCallbacks == null) {
             autoTakeMicCallback.accept(GuideStatus.Fail);
-            AppUtils.logRoomError("TakeMicGuide", "takeMicDefaultForHost mVCallHandle  = " + presenter.roomPresenter);
+            AppUtils.logRoomError("TakeMicGuide", "takeMicDefaultForHost mVCallHandle  = " + presenter.audioRoomCallbacks);
             return;
         }
-        BaseAudioBeamControl viewAudioBeamControl = presenter.roomPresenter.getBeamControl();
+        BaseAudioBeamControl viewAudioBeamControl = presenter.audioRoomCallbacks.getBeamControl();
         if (viewAudioBeamControl == null) {
             autoTakeMicCallback.accept(GuideStatus.Fail);
             AppUtils.logRoomCall("TakeMicGuide", " takeMicDefaultForHost viewAudioBeamControl is null ", true);

@@ -38,7 +38,7 @@ public class RoomEditResultConsumer implements Consumer<RoomResponseCode> {
             if (dialog.type == RoomContentModifyDialog.Type.Title) {
                 dialog.userInfo.roomInfo.title = newText;
             } else if (dialog.type == RoomContentModifyDialog.Type.Des) {
-                dialog.userInfo.roomInfo.description = newText;
+                dialog.userInfo.roomInfo.descriptions = newText;
             }
             // The edited room info is stored in the account provider before the host fragment is
             // refreshed.

@@ -1,12 +1,12 @@
 package app.audio.room.music.beam;
 
+import app.common.helper.AppUtils;
 import androidx.annotation.NonNull;
 
 import app.room.callback.RoomHost;
 import app.room.beam.player.BeamPlayerBase;
 import app.room.beam.player.BeamPlayerHolder;
 import live.vcall.player.VcallAudiencePlayer;
-import app.report.RoomReporter;
 
 import com.app.audio.bean.RoomInfo;
 import com.app.audio.room.core.BaseRoomCoreDataManager;
@@ -58,7 +58,7 @@ public class BeamMusicModule extends BeamCallbackBase {
     public static void reportPlayEvent(BeamMusicModule module, int event, long duration) {
         RoomHost host = module.room;
         if (host != null) {
-            RoomReporter.trackMusic(host.getCurrentUser().data.roomId, event, duration, module.room.getCurrentUser().data.roomType);
+            AppUtils.trackMusic(host.getCurrentUser().data.roomId, event, duration, module.room.getCurrentUser().data.roomType);
         }
     }
 

@@ -1,5 +1,6 @@
 package app.audio.room.music.beam;
 
+import app.common.helper.AppUtils;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 
@@ -8,14 +9,13 @@ import androidx.core.app.ActivityCompat;
 
 import app.room.chat.listener.ChatFraAccessor;
 import app.context.AppContext;
-import app.report.RoomReporter;
 import app.toast.ToastUtils;
 
 import com.app.audio.room.core.module.beam.BeamStopReason;
 import com.app.audio.room.core.module.music.LiveMusicListFra;
 import com.app.audio.room.max.presenter.beam.invite.TakeMicType;
 import com.app.audio.room.max.presenter.bottombutton.ButtonType;
-import com.app.audio.room.point.RoomOperatePoint;
+import com.app.audio.room.point.RoomOperatePoint$RoomOperateType;
 import com.app.dialog.LMDialogFragmentProxy;
 import com.app.livesdk.R;
 import com.app.util.PermissionUtil;
@@ -43,7 +43,7 @@ public class MusicButtonPanel extends BeamListenerBase implements LiveMusicListF
             return;
         }
         // The click is reported before the enabled check, so disabled rooms are counted too.
-        RoomReporter.trackMusic(inlet.getRoomKey(), 1, 0L, this.host.getRoomType().getType());
+        AppUtils.trackMusic(inlet.getRoomKey(), 1, 0L, this.host.getRoomType().getType());
         if (!this.host.getRoomDataStore().isMusicEnabled()) {
             ToastUtils.showResToast(AppContext.getContext(), R.string.play_not_music, 0);
             return;
@@ -66,7 +66,7 @@ public class MusicButtonPanel extends BeamListenerBase implements LiveMusicListF
             ChatFraAccessor inlet3 = this.host;
             ActivityCompat.requestPermissions(inlet3.getHostActivity(), permissions, 128);
         }
-        RoomReporter.trackRoomOperate(this.host.getOwnerInfo(), RoomOperatePoint.RoomOperateType.Bottom_Drawer_Music_Click);
+        AppUtils.trackRoomOperate(this.host.getOwnerInfo(), RoomOperatePoint$RoomOperateType.Bottom_Drawer_Music_Click);
     }
 
     @Override

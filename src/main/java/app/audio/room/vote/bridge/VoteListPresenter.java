@@ -27,10 +27,10 @@ public class VoteListPresenter extends VoteListPresenterBase {
         // A new fragment is made per call and only the latest is kept, so dismissVoteList closes
         // that one.
         this.voteListFragment = new VoteListFragment();
-        this.voteListFragment.voteContext = presenter;
+        this.voteListFragment.roomContext = presenter;
         // getOwnerInfo().data must be non-null here or this throws NullPointerException.
         this.voteListFragment.userRole = presenter.getOwnerInfo().data.userRole;
-        this.voteListFragment.baseElapsed = timestamp;
+        this.voteListFragment.voteTimerBase = timestamp;
         this.voteListFragment.voteStatus = dialogType;
         this.voteListFragment.show(this.fragmentManager, "VoteDialogPresenter");
     }

@@ -17,7 +17,7 @@ public class BindPhoneNextRunner implements Runnable {
 
     @Override
     public void run() {
-        if (activity.accountInfo.loginState.needSetPwd) { // 前往设置密码页面
+        if (activity.accountInfo.loginType.verifyRequired) { // 前往设置密码页面
             // Any login type other than 1 is treated as 2.
             int loginType = activity.loginType == 1 ? 1 : 2;
 

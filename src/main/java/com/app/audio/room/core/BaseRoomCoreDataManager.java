@@ -94,7 +94,7 @@ import java.util.zip.CRC32;
 
 /**
  * Per-room host that wires the room managers together in onInit and tears them down in clearStore.
- * hasCreatedRoom guards against creating twice, and destroyed makes onRoomDestroy run only once.
+ * hasCreatedRoom guards against creating twice, and destroyed makes onRoomLeft run only once.
  */
 public class BaseRoomCoreDataManager extends BaseDataViewModel implements RoomHost {
     private static final String TAG = "BaseRoomCoreDataManager";
@@ -133,8 +133,8 @@ public class BaseRoomCoreDataManager extends BaseDataViewModel implements RoomHo
     public final AmbientPresenterBase pkManager = new AmbientSoundPresenter();
     public final VotePresenter audioEffectManager = new VotePresenter();
     /**
-     * Set only by onRoomDestroy. The flag is volatile so its value is visible across threads, and
-     * once it is true, later onRoomDestroy calls return at once.
+     * Set only by onRoomLeft. The flag is volatile so its value is visible across threads, and
+     * once it is true, later onRoomLeft calls return at once.
      */
     public volatile boolean destroyed = false;
     /**
@@ -216,8 +216,8 @@ public class BaseRoomCoreDataManager extends BaseDataViewModel implements RoomHo
     }
 
     @Override
-    public void onRoomDestroy(RoomLeaveType leaveType) {
-        AppUtils.logRoomMessage(TAG, "onRoomDestroy ", true);
+    public void onRoomLeft(RoomLeaveType leaveType) {
+        AppUtils.logRoomMessage(TAG, "onRoomLeft ", true);
         if (destroyed) {
             return;
         }

@@ -98,7 +98,7 @@ public abstract class BaseRoomExitDialog extends LMDialogFragmentProxy {
             if (listener != null) {
                 PageKeepHelper.startFloatingWindow(exitCallback.activity, exitCallback.room, new PageKeepCallback(exitCallback));
             } else {
-                LiveAudioPlayerFragment.requestLeaveRoom(((KeepHelperListener) listener).fragment, RoomLeaveType.MinMode);
+                LiveAudioPlayerFragment.closePage(((KeepHelperListener) listener).fragment, RoomLeaveType.MinMode);
             }
             // Close_Min is tracked whichever branch ran.
             AppUtils.trackRoomMinimize(exitCallback.room, RoomMinimizePoint$Type.Close_Min.getValue());
@@ -140,7 +140,7 @@ public abstract class BaseRoomExitDialog extends LMDialogFragmentProxy {
                 if(null!=callback){
                     PageKeepHelper.PageHost listener = ((PageKeepHelper.PageKeepExitCallback) callback).owner.host;
                     if (listener != null) {
-                        ChatFraSdk sdk = ((KeepHelperListener) listener).fragment.chatFraSdk;
+                        ChatFraSdk sdk = ((KeepHelperListener) listener).fragment.chatSdk;
                         if (sdk != null) {
                             sdk.openRoomSetting();
                         }

@@ -369,8 +369,8 @@ public class UserCardInformationDialog implements View.OnClickListener {
             // button starts a follow, and an unselected one starts an unfollow.
             boolean isFollow = btnFollow.isSelected();
             if (room != null) {
-                // room.chatFragment is dereferenced without a null check.
-                FollowUserPresenter followUserPresenter = room.chatFragment.getFollowUserPresenter();
+                // room.fragment is dereferenced without a null check.
+                FollowUserPresenter followUserPresenter = room.fragment.getFollowUserPresenter();
                 if (followUserPresenter != null) {
                     if (!isFollow) {
                         AppUtils.trackFollowAction(userIcon.uid, 2, FollowReportType.USER_OTHER_CARD.getValue(), 1);

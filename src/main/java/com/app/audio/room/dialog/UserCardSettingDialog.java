@@ -156,7 +156,7 @@ public class UserCardSettingDialog implements View.OnClickListener {
             RoomComponent roomComponent = room.getRoomHost();
             final String roomId = room.getRoomKey();
             if (roomComponent != null) {
-                roomComponent.blockUser(roomId, target.uid,
+                roomComponent.requestUserStatus(roomId, target.uid,
                         new UserCardBlockResultConsumer(this));
             }
         } else if (v.getId() == R.id.cl_kick_room) {
@@ -167,7 +167,7 @@ public class UserCardSettingDialog implements View.OnClickListener {
             RoomComponent roomComponent = room.getRoomHost();
             final String roomId = room.getRoomKey();
             if (roomComponent != null) {
-                roomComponent.kickUser(roomId, target.uid,
+                roomComponent.requestUserFlag(roomId, target.uid,
                         new UserCardNoopConsumer(this));//踢人
             }
         } else if (v.getId() == R.id.cl_report) {

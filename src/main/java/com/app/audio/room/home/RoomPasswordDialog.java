@@ -180,7 +180,7 @@ public class RoomPasswordDialog extends LMDialogFragmentProxy implements
     }
 
     @Override
-    public void onDialogCancel(PopupDialog dialog) {
+    public void onCancel(PopupDialog dialog) {
         if (listener != null) {
             listener.onCancel();
         }
@@ -190,7 +190,7 @@ public class RoomPasswordDialog extends LMDialogFragmentProxy implements
      * Always forwards to onConfirm, whichever way the dialog was closed.
      */
     @Override
-    public void onDialogDismiss(PopupDialog dialog) {
+    public void onDestroy(PopupDialog dialog) {
         if (listener != null) {
             listener.onConfirm();
         }

@@ -106,7 +106,7 @@ public class AudioRoomKeepService extends BaseKeepLiveService implements IRoomPa
         if (dataPresenter != null) {
             // Passes the minimized duration only once statistics have been stopped; otherwise
             // passes 0.
-            dataPresenter.setUserId(timeStatistics.started ? timeStatistics.minimizedDuration : 0);
+            dataPresenter.addTotalTime(timeStatistics.started ? timeStatistics.minimizedDuration : 0);
         }
     }
 
@@ -175,8 +175,8 @@ public class AudioRoomKeepService extends BaseKeepLiveService implements IRoomPa
         timeStatistics.startTime = 0L;
 
         if (dataPresenter != null) {
-            dataPresenter.setUserId(timeStatistics.started ? timeStatistics.minimizedDuration : 0);
-            dataPresenter.updateUIType(RoomUIType.Min);
+            dataPresenter.addTotalTime(timeStatistics.started ? timeStatistics.minimizedDuration : 0);
+            dataPresenter.onExitUiType(RoomUIType.Min);
         }
     }
 

@@ -67,7 +67,7 @@ public class CloudParamsConfig extends BaseParamsConfig {
 
     @Override
     public String getCountry() {
-        return CountryHelper.getCountry();
+        return CountryHelper.getCountryCode();
     }
 
     @Override

@@ -264,7 +264,7 @@ public class BadgeWallActivity extends BaseActivity implements View.OnClickListe
         // showLoading is also the callback's refresh flag, so loading is hidden only when it was
         // shown.
         if (showLoading) {
-            this.showLoading();
+            this.showLoadingDefault();
         }
         BadgeApi badgeApi = new BadgeApi();
         BadgeApi.BadgeListRequest badgeRequest = badgeApi.new BadgeListRequest(this.userId, new BadgeLoadCallback(this, showLoading));

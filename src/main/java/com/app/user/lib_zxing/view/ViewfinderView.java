@@ -16,7 +16,7 @@ import com.google.zxing.ResultPoint;
 import com.nujoom.live.R;
 
 import app.core.base.util.DensityUtil;
-import app.core.user.qrcode.scan.ScanFrame;
+import core.app.user.zxing.camera.ScanCameraManager;
 
 import java.util.Collection;
 import java.util.HashSet;
@@ -66,16 +66,16 @@ public final class ViewfinderView extends View {
         TypedArray attributes = context.obtainStyledAttributes(attrs, com.app.live.R.styleable.innerrect);
 
         // Styleable index 4. The -1 default marks the attribute as absent, which leaves
-        // ScanFrame.offsetY unchanged.
+        // ScanCameraManager.frameOffsetY unchanged.
         float offY = attributes.getDimension(4, -1);
         if (offY != -1) {
-            ScanFrame.offsetY = (int) offY;
+            ScanCameraManager.frameOffsetY = (int) offY;
         }
 
-        // Static ScanFrame state is shared by all instances. Each new view resets it to 180 dp,
-        // whatever the attributes say.
-        ScanFrame.frameWidth = DensityUtil.dpToPx(180);
-        ScanFrame.frameHeight = DensityUtil.dpToPx(180);
+        // The frame size is static ScanCameraManager state shared by all instances. Each new view
+        // resets it to 180 dp, whatever the attributes say.
+        ScanCameraManager.frameWidth = DensityUtil.dpToPx(180);
+        ScanCameraManager.frameHeight = DensityUtil.dpToPx(180);
         frameColor = attributes.getColor(0, Color.parseColor("#45DDDD"));
         // The defaults 65 and 15 are raw pixels, not dp, because getDimension returns the default
         // unconverted.
@@ -96,7 +96,7 @@ public final class ViewfinderView extends View {
 
     @Override
     public void onDraw(Canvas canvas) {
-        Rect frame = ScanFrame.frameHolder.getRect();
+        Rect frame = ScanCameraManager.instance.getFramingRect();
 
         // With no framing rect, nothing is drawn and no redraw is posted, so the animation stops
         // until the view is invalidated from elsewhere.

@@ -36,6 +36,9 @@ public class ReportParameter {
      * There is no setter for productId in this class, while skuID has a setter but no getter.
      */
     private String productId;
+    private String money;
+    private String moneyDesc;
+    private String gold;
 
     public long getEcode1() {
         return this.ecode1;
@@ -213,5 +216,29 @@ public class ReportParameter {
 
     public void setType(int i) {
         this.type = i;
+    }
+
+    public String getMoney() {
+        return money;
+    }
+
+    public void setMoney(String money) {
+        this.money = money;
+    }
+
+    public String getMoneyDesc() {
+        return moneyDesc;
+    }
+
+    public void setMoneyDesc(String moneyDesc) {
+        this.moneyDesc = moneyDesc;
+    }
+
+    public String getGold() {
+        return gold;
+    }
+
+    public void setGold(String gold) {
+        this.gold = gold;
     }
 }

@@ -34,8 +34,11 @@ public final class ScanCameraManager {
     public final AutoFocusCallback autoFocusCallback = new AutoFocusCallback();
     public Point screenResolution;
     public Point cameraResolution;
+    /** Size of the scan frame in px; 0 means FRAME_SIZE_DP. Set by the ViewfinderView. */
+    public static int frameWidth;
+    public static int frameHeight;
     /** Vertical shift of the scan frame from the centre of the screen, in px. */
-    public int frameOffsetY;
+    public static int frameOffsetY;
     public Rect framingRect;
 
     public ScanCameraManager(Context context) {
@@ -98,14 +101,16 @@ public final class ScanCameraManager {
     }
 
     /**
-     * The square on screen that the user aims at, centred and shifted down by frameOffsetY.
+     * The rectangle on screen that the user aims at, centred and shifted down by frameOffsetY.
      */
     public Rect getFramingRect() {
         if (framingRect == null && screenResolution != null) {
             int size = (int) (FRAME_SIZE_DP * context.getResources().getDisplayMetrics().density + 0.5f);
-            int left = (screenResolution.x - size) / 2;
-            int top = (screenResolution.y - size) / 2 + frameOffsetY;
-            framingRect = new Rect(left, top, left + size, top + size);
+            int width = frameWidth > 0 ? frameWidth : size;
+            int height = frameHeight > 0 ? frameHeight : size;
+            int left = (screenResolution.x - width) / 2;
+            int top = (screenResolution.y - height) / 2 + frameOffsetY;
+            framingRect = new Rect(left, top, left + width, top + height);
         }
         return framingRect;
     }

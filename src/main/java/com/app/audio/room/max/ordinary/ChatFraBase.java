@@ -148,7 +148,7 @@ public abstract class ChatFraBase extends ChatFraSdk implements RoomView, BackPr
     @Override
     public PermissionManager getMicManager() {
         // This is null before roomComponent is set and again after onDestroy clears it.
-        return roomComponent != null ? roomComponent.getMicManager() : null;
+        return roomComponent != null ? roomComponent.getPermissionManager() : null;
     }
 
 
@@ -398,7 +398,7 @@ public abstract class ChatFraBase extends ChatFraSdk implements RoomView, BackPr
         if (roomComponent == null) {
             return "";
         }
-        IRoomUserInfoManager info = roomComponent.getUserInfoManager();
+        IRoomUserInfoManager info = roomComponent.getRoomUserInfoManager();
         return info != null ? info.getRoomId() : "";
     }
 
@@ -420,7 +420,7 @@ public abstract class ChatFraBase extends ChatFraSdk implements RoomView, BackPr
 
     @Override
     public RoomUserInfo getCurrentUser() {
-        return roomComponent == null ? null : roomComponent.getUserInfoManager().getRoomUserInfo();
+        return roomComponent == null ? null : roomComponent.getRoomUserInfoManager().getRoomUserInfo();
     }
 
     @Override
@@ -446,7 +446,7 @@ public abstract class ChatFraBase extends ChatFraSdk implements RoomView, BackPr
     @Override
     public RoomUserRole getUserRole() {
         // Without a component, the user counts as a visitor.
-        return roomComponent == null ? RoomUserRole.Visitor : roomComponent.getUserInfoManager().getUserRole();
+        return roomComponent == null ? RoomUserRole.Visitor : roomComponent.getRoomUserInfoManager().getUserRole();
     }
 
     /**
@@ -461,7 +461,7 @@ public abstract class ChatFraBase extends ChatFraSdk implements RoomView, BackPr
 
     @Override
     public MessageSender getRoomMode() {
-        return roomComponent == null ? null : roomComponent.getRoomMode();
+        return roomComponent == null ? null : roomComponent.getMessageSender();
     }
 
     @Override
@@ -508,12 +508,12 @@ public abstract class ChatFraBase extends ChatFraSdk implements RoomView, BackPr
 
     @Override
     public RoomFromType getRoomSource() {
-        return roomComponent != null ? roomComponent.getRoomSource() : null;
+        return roomComponent != null ? roomComponent.getRoomFromType() : null;
     }
 
     @Override
     public String getRoomName() {
-        return roomComponent == null ? "" : roomComponent.getUserInfoManager().getUserId();
+        return roomComponent == null ? "" : roomComponent.getRoomUserInfoManager().getUserId();
     }
 
     @Override
@@ -524,7 +524,7 @@ public abstract class ChatFraBase extends ChatFraSdk implements RoomView, BackPr
 
     @Override
     public VcallAudiencePlayer getStatistics() {
-        return roomComponent != null ? roomComponent.getStatistics() : null;
+        return roomComponent != null ? roomComponent.getVcallAudiencePlayer() : null;
     }
 
     @Override
@@ -534,7 +534,7 @@ public abstract class ChatFraBase extends ChatFraSdk implements RoomView, BackPr
 
     @Override
     public boolean isRoomOwner() {
-        return roomComponent != null && roomComponent.getUserInfoManager().isOwner();
+        return roomComponent != null && roomComponent.getRoomUserInfoManager().isOwner();
     }
 
     @Override
@@ -627,13 +627,13 @@ public abstract class ChatFraBase extends ChatFraSdk implements RoomView, BackPr
         // Each proxy below is bound only when roomComponent is set. Otherwise it keeps no delegate
         // and is not added as a lifecycle observer.
         if (roomComponent != null) {
-            roomLifecycleProxy.attach(roomComponent.getRoomLifecycle());
+            roomLifecycleProxy.attach(roomComponent.getHeartInfoListener());
             getLifecycle().addObserver(roomLifecycleProxy);
         }
 
         if (roomComponent != null) {
-            liveMessageProxy.attachPresenter(roomComponent.getLiveMessageHandler());
-            IRoomUserInfoManager manager = roomComponent != null ? roomComponent.getUserInfoManager() : null;
+            liveMessageProxy.attachPresenter(roomComponent.getRoomMessageRegistry());
+            IRoomUserInfoManager manager = roomComponent != null ? roomComponent.getRoomUserInfoManager() : null;
             // The room id is read once, at view creation, and is an empty string without a user
             // info manager.
             liveMessageProxy.setRoomId(manager != null ? manager.getRoomId() : "");
@@ -649,7 +649,7 @@ public abstract class ChatFraBase extends ChatFraSdk implements RoomView, BackPr
         }
 
         if (roomComponent != null) {
-            userInfoManagerProxy.bindDelegate(roomComponent.getUserInfoManager());
+            userInfoManagerProxy.bindDelegate(roomComponent.getRoomUserInfoManager());
             // The user info proxy also receives liveDataProxy events. liveDataProxy is connected
             // to its source further below.
             liveDataProxy.addListener(userInfoManagerProxy);
@@ -657,7 +657,7 @@ public abstract class ChatFraBase extends ChatFraSdk implements RoomView, BackPr
         }
 
         if (roomComponent != null) {
-            beamDataProxy.bindDelegate(roomComponent.getBeamDataManager());
+            beamDataProxy.setDelegate(roomComponent.getBeamViewHost());
             getLifecycle().addObserver(beamDataProxy);
         }
 
@@ -668,27 +668,27 @@ public abstract class ChatFraBase extends ChatFraSdk implements RoomView, BackPr
         }
 
         if (roomComponent != null) {
-            musicPlayProxy.presenter = roomComponent.getMusicPlayManager();
+            musicPlayProxy.presenter = roomComponent.getMusicProvider();
             musicPlayProxy.presenter.addStateListener(musicPlayProxy.refreshListener);
             getLifecycle().addObserver(musicPlayProxy);
         }
 
         // From here roomComponent is dereferenced without a check, so it must be set before
         // onViewCreated or a NullPointerException is thrown.
-        pageConfigProxy.pageObservable = roomComponent.getPageConfig();
+        pageConfigProxy.pageObservable = roomComponent.getLifecycleListeners();
         pageConfigProxy.pageObservable.addListener(pageConfigProxy.callback);
         getLifecycle().addObserver(pageConfigProxy);
 
-        liveDataProxy.observable = roomComponent.getLiveDataObservable();
+        liveDataProxy.observable = roomComponent.getSceneHolder();
         liveDataProxy.observable.addListener(liveDataProxy.listener);
         getLifecycle().addObserver(liveDataProxy);
 
-        ambientSoundProxy.delegate = roomComponent.getAmbientSound();
+        ambientSoundProxy.delegate = roomComponent.getAmbientSoundView();
         ambientSoundProxy.delegate.addListener(ambientSoundProxy.listener);
         getLifecycle().addObserver(ambientSoundProxy);
 
         if (roomComponent != null) {
-            announcementBoardProxy.delegate = roomComponent.getAnnouncementBoardDataManager();
+            announcementBoardProxy.delegate = roomComponent.getVoteView();
             announcementBoardProxy.delegate.addListener(announcementBoardProxy.listener);
             getLifecycle().addObserver(announcementBoardProxy);
         }

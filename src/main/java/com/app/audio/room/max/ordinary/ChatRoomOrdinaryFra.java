@@ -127,9 +127,9 @@ public class ChatRoomOrdinaryFra extends ChatFraBase implements LetterEventListe
     public void onCreate(Bundle savedInstanceState) {
         AppUtils.logRoomMessage("ChatFraAudioWatchLive","onCreate start", false);
         super.onCreate(savedInstanceState);
-        // If attachedActivity is null, hostActivity keeps its previous value.
-        if (attachedActivity != null) {
-            hostActivity = attachedActivity;
+        // If activity is null, hostActivity keeps its previous value.
+        if (activity != null) {
+            hostActivity = activity;
         }
         AppUtils.logRoomMessage("ChatFraAudioWatchLive","onCreate end", false);
         // The message center is refreshed only while the activity is alive.

@@ -190,12 +190,12 @@ public class FloatingViewPresenter implements IFloatingViewPresenter {
                 if (service != null) {
                     AudioRoomKeepService keepService = (AudioRoomKeepService) service;
                     AppUtils.logRoomMessage("AudioRoomKeepService", "recoverRoom", true);
-                    keepService.exitMinimize();
-                    IFloatingViewPresenter floatingViewPresenter = keepService.floatingViewPresenter;
+                    keepService.stopTimeStatistics();
+                    IFloatingViewPresenter floatingViewPresenter = keepService.floatingPresenter;
                     if (floatingViewPresenter != null) {
                         floatingViewPresenter.closeFloatingView();
                     }
-                    LiveAudioPlayerFragment.startRoom(keepService, roomUserInfo, RoomFromType.Min);
+                    LiveAudioPlayerFragment.launchRoom(keepService, roomUserInfo, RoomFromType.Min);
                 }
                 AppUtils.trackRoomMinimize(((AudioRoomKeepService) FloatingViewPresenter.this.service).getRoomId(),
                     RoomMinimizePoint$Type.Min_Recover_Floating.getValue());

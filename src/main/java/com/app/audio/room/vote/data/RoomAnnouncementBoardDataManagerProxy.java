@@ -65,7 +65,7 @@ public class RoomAnnouncementBoardDataManagerProxy extends VoteListenerList impl
         }
 
         @Override
-        public void onRoomHeartSync(RoomHeartSyncMsgContent roomHeartSyncMsgContent) {
+        public void onHeartSync(RoomHeartSyncMsgContent roomHeartSyncMsgContent) {
             RoomMessageDispatcher.handleHeartSync(this, roomHeartSyncMsgContent);
         }
 
@@ -90,10 +90,10 @@ public class RoomAnnouncementBoardDataManagerProxy extends VoteListenerList impl
             RoomMessageDispatcher.handleRoomFrozen(this, roomFrozenMsgContent);
         }
 
-        // This is separate from onChatMsg. It passes the boolean flag to a different dispatcher
+        // This is separate from onChatMessage. It passes the boolean flag to a different dispatcher
         // method.
         @Override
-        public void onChatMsgFlagged(ChatMsgContent chatMsgContent, boolean z) {
+        public void onChatMessageWithFlag(ChatMsgContent chatMsgContent, boolean z) {
             RoomMessageDispatcher.handleChatMessageWithFlag(this, chatMsgContent, z);
         }
 
@@ -113,12 +113,12 @@ public class RoomAnnouncementBoardDataManagerProxy extends VoteListenerList impl
         }
 
         @Override
-        public void onLiveMarquee(LiveMarqueeMsgContent liveMarqueeMsgContent) {
+        public void onMarquee(LiveMarqueeMsgContent liveMarqueeMsgContent) {
             RoomMessageDispatcher.handleMarquee(this, liveMarqueeMsgContent);
         }
 
         @Override
-        public void onChatMsg(ChatMsgContent chatMsgContent) {
+        public void onChatMessage(ChatMsgContent chatMsgContent) {
             RoomMessageDispatcher.handleChatMessage(this, chatMsgContent);
         }
 
@@ -143,7 +143,7 @@ public class RoomAnnouncementBoardDataManagerProxy extends VoteListenerList impl
         }
 
         @Override
-        public void onRoomAuthOperate(RoomAuthOperateMsgContent roomAuthOperateMsgContent) {
+        public void onAuthOperate(RoomAuthOperateMsgContent roomAuthOperateMsgContent) {
             RoomMessageDispatcher.handleAuthOperate(this, roomAuthOperateMsgContent);
         }
 
@@ -153,7 +153,7 @@ public class RoomAnnouncementBoardDataManagerProxy extends VoteListenerList impl
         }
 
         @Override
-        public void onRoomAuthApplyMic(RoomAuthApplyMicMsgContent roomAuthApplyMicMsgContent) {
+        public void onAuthApplyMic(RoomAuthApplyMicMsgContent roomAuthApplyMicMsgContent) {
             RoomMessageDispatcher.handleAuthApplyMic(this, roomAuthApplyMicMsgContent);
         }
 
@@ -168,7 +168,7 @@ public class RoomAnnouncementBoardDataManagerProxy extends VoteListenerList impl
         }
 
         @Override
-        public void onWellaNiaWard(WellaNiaWardMsgContent wellaNiaWardMsgContent) {
+        public void onWellaNia(WellaNiaWardMsgContent wellaNiaWardMsgContent) {
             RoomMessageDispatcher.handleWellaNia(this, wellaNiaWardMsgContent);
         }
 
@@ -180,7 +180,7 @@ public class RoomAnnouncementBoardDataManagerProxy extends VoteListenerList impl
         }
 
         @Override
-        public void onRoomUserRoleManager(RoomUserRoleManagerMsg roomUserRoleManagerMsg) {
+        public void onUserRoleManager(RoomUserRoleManagerMsg roomUserRoleManagerMsg) {
             RoomMessageDispatcher.handleUserRoleManager(this, roomUserRoleManagerMsg);
         }
 

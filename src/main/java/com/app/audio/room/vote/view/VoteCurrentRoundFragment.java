@@ -71,7 +71,7 @@ public class VoteCurrentRoundFragment extends BasePresenterFra<VoteDataPresenter
             feeds.addAll(additional);
         }
         if (feeds != null) {
-            feedAdapter.dataList = feeds;
+            feedAdapter.items = feeds;
             feedAdapter.notifyDataSetChanged();
         }
     }

@@ -100,6 +100,8 @@ public class LoginMainBaseAct extends LoginBaseAct implements NetDiagUtils.Priva
     public ValueAnimator hideAnimator;
     public TextView titleView;
     public TextView forgetPwd;
+    public TextView footerView;
+    public TextView otherAccountsView;
     public VoiceCheckData recordGroups;
     public boolean flagShow = true;
     public ViewGroup bottomPanel;
@@ -292,6 +294,33 @@ public class LoginMainBaseAct extends LoginBaseAct implements NetDiagUtils.Priva
         }
         // The row padding equals the per-icon margin, which completes the 2n+2 equal gaps.
         this.iconLayout.setPaddingRelative((int) padding, 0, (int) padding, 0);
+    }
+
+    /**
+     * The back arrow of the login screen acts like the system back key.
+     */
+    public class BackListener implements View.OnClickListener {
+        @Override
+        public void onClick(View v) {
+            onBackPressed();
+        }
+    }
+
+    /**
+     * Opens the phone password reset page. loginFrom is narrowed to a byte, so values outside
+     * -128..127 wrap; for example, 200 becomes -56.
+     */
+    public void forgetPhonePwd() {
+        app.letter.message.AppUtils.trackHomepageButton(22, 1);
+        startActivity(createIntentWithPage(this, ForgetPhonePwdAct.class, (byte) loginFrom));
+    }
+
+    /**
+     * Opens the e-mail password reset page, like forgetPhonePwd.
+     */
+    public void forgetEmailPwd() {
+        app.letter.message.AppUtils.trackHomepageButton(23, 1);
+        startActivity(createIntentWithPage(this, ForgetEmailPwdAct.class, (byte) loginFrom));
     }
 
     /**

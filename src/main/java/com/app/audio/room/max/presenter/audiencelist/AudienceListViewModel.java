@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModel;
 import com.app.audio.bean.AudienceListInfo;
 import app.room.request2.RoomAudienceListRequest;
 import feed.ResultCallback;
+import app.audience.list.presenter.AudienceListParseTask;
 import com.app.common.http.HttpManager;
 
 /**
@@ -36,14 +37,25 @@ public class AudienceListViewModel extends ViewModel {
         // request itself still sends the page that was passed in.
         this.page = page;
         this.page += 1;
-        ResultCallback resultCallback = new ResultCallback() {
-            @Override
-            public void onResult(int code, Object data) {
-                // Network results are handed to the main thread before parsing and calling back.
-                mainHandler.post(new AudienceListParseTask(this, code, data, callback));
-            }
-        };
+        ResultCallback resultCallback = new AudienceInfoCallback(callback);
         HttpManager.getInstance().sendMessage(new RoomAudienceListRequest(roomId, page, resultCallback));
 
+    }
+
+    /**
+     * Receives one audience page from the network.
+     */
+    public class AudienceInfoCallback implements ResultCallback {
+        public final Consumer<AudienceListInfo> callback;
+
+        public AudienceInfoCallback(Consumer<AudienceListInfo> callback) {
+            this.callback = callback;
+        }
+
+        @Override
+        public void onResult(int code, Object data) {
+            // Network results are handed to the main thread before parsing and calling back.
+            mainHandler.post(new AudienceListParseTask(this, code, data, callback));
+        }
     }
 }

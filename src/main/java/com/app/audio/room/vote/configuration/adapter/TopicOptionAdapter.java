@@ -171,7 +171,7 @@ public class TopicOptionAdapter extends RecyclerView.Adapter {
                     notifyDataSetChanged();
                     // A non-null listener must be a TopicOptionLayout, or this cast throws.
                     if (listener != null) {
-                        ((TopicOptionLayout) listener).onItemChanged(items);
+                        ((TopicOptionLayout) listener).updateEditCount(items);
                     }
                 }
             });
@@ -215,7 +215,7 @@ public class TopicOptionAdapter extends RecyclerView.Adapter {
                     if (listener != null) {
                         TopicOptionLayout layout = (TopicOptionLayout) listener;
                         List<TopicItem> options = layout.adapter.getTopicOptions();
-                        ((TopicVoteFra) layout.optionListener).topicOptions = options;
+                        ((TopicVoteFra) layout.listener).options = options;
                     }
                 }
 
@@ -235,7 +235,7 @@ public class TopicOptionAdapter extends RecyclerView.Adapter {
                         items.remove(items.get(getAdapterPosition()));
                         ensureAddItem();
                     }
-                    ((TopicOptionLayout) listener).onItemChanged(items);
+                    ((TopicOptionLayout) listener).updateEditCount(items);
                 }
             });
         }
@@ -262,5 +262,9 @@ public class TopicOptionAdapter extends RecyclerView.Adapter {
     }
 
     public interface OptionListener {
+        /**
+         * The option rows changed; items is the adapter's own list.
+         */
+        void updateEditCount(List<OptionItem> items);
     }
 }

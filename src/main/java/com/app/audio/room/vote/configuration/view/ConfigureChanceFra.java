@@ -124,7 +124,7 @@ public class ConfigureChanceFra extends BaseFra implements View.OnClickListener 
                 params.putParam("in_activity", VoteValue.JOINING_ROOMER_NO.getValue());
                 AppUtils.sendCallbackRequest(params.params, new ResultCallback() {
                     @Override
-                    public void result(int code, Object object) {
+                    public void onResult(int code, Object object) {
                         AppUtils.logRawIfEnabled("VoteConfigureHelper", "ConfigureChanceFra--result = "+code+"object = "+object, true);
                         if(listener==null){
                             return;

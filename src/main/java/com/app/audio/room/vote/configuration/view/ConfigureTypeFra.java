@@ -55,17 +55,17 @@ public class ConfigureTypeFra extends BaseFra implements View.OnClickListener {
             if(listener == null) return;
             VoteConfigureFra configureFra = ((VoteConfigureFra.ConfigureListener) listener).fragment;
             // The history dialog is parented to the configure fragment, and that fragment keeps a
-            // reference to it in historyListFragment.
-            String roomId = configureFra.activity.getRoomId();
+            // reference to it in historyFra.
+            String roomId = configureFra.voteController.getRoomId();
             VoteHistoryListFragment fragment = new VoteHistoryListFragment();
             fragment.roomId = roomId;
-            fragment.host = configureFra;
-            fragment.height = VoteHistoryListFragment.DEFAULT_HEIGHT;
-            configureFra.historyListFragment = fragment;
-            fragment.show(configureFra.activity.getDialogFragmentManager(), "");
+            fragment.listener = configureFra;
+            fragment.windowHeight = VoteHistoryListFragment.DEFAULT_HEIGHT;
+            configureFra.historyFra = fragment;
+            fragment.show(configureFra.getChildFragmentManager(), "");
         }else if (view == rulesView){
             if(listener == null) return;
-            VoteConfigureFra.showRuleFra(((VoteConfigureFra.ConfigureListener) listener).fragment, VoteRuleFra.RuleType.TOTAL);
+            VoteConfigureFra.showRule(((VoteConfigureFra.ConfigureListener) listener).fragment, VoteRuleFra.RuleType.TOTAL);
         }
     }
 
@@ -95,14 +95,14 @@ public class ConfigureTypeFra extends BaseFra implements View.OnClickListener {
         UserVoteFra userFragment = new UserVoteFra();
         // Both child pages get the same update listener and data source, and these must be
         // assigned before the pages are created.
-        userFragment.updateListener = callback1;
-        userFragment.dataSource = chatFra;
+        userFragment.configureCallback = callback1;
+        userFragment.roomHost = chatFra;
         //话题
         VoteUpdateListener callback2 = callback;
         // 传入配置操作接口
         TopicVoteFra topicVoteFragment = new TopicVoteFra();
-        topicVoteFragment.updateListener = callback2;
-        topicVoteFragment.dataSource = dataSource;
+        topicVoteFragment.configureCallback = callback2;
+        topicVoteFragment.roomHost = dataSource;
 
         // The order of adds decides the tab positions.
         fragments.add(userFragment);

@@ -76,7 +76,7 @@ public class ConfigureWheelFra extends BaseFra implements View.OnClickListener {
             params.putParam("status", VoteValue.STATUS_START.getValue());
             AppUtils.sendCallbackRequest(params.params, new ResultCallback() {
                 @Override
-                public void result(int code, Object object) {
+                public void onResult(int code, Object object) {
                     AppUtils.logRawIfEnabled("VoteConfigureHelper", "ConfigureWheelFra--set result = "+code+"object = "+object, true);
                     if(listener==null){
                         return;

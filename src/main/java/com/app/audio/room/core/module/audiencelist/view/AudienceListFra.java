@@ -47,7 +47,7 @@ public class AudienceListFra extends LMDialogFragmentProxy {
     public PopupDialog createDialog(Context context) {
         PopupDialog.Builder builder = new PopupDialog.Builder<>(context);
         // Width is -1 and height is 70% of screen height, so a 2000 px screen gives 1400 px.
-        builder.setContentLayoutSize(R.layout.dialog_audience_list_room, -1, (int) (DensityUtil.getScreenHeight(mContext) * 0.7));
+        builder.setContentLayoutSize(R.layout.dialog_audience_list_room, -1, (int) (DensityUtil.getScreenHeight(context) * 0.7));
         PopupDialog.SwipeableBuilder swipeableBuilder = new PopupDialog.SwipeableBuilder(builder, 2);
         swipeableBuilder.swipeEnabled = true;
         swipeableBuilder.animationStyle = R.style.BottomToTopAnim;
@@ -60,7 +60,7 @@ public class AudienceListFra extends LMDialogFragmentProxy {
         DialogMarker buildMarker = getDialogMarker();
         // Repeats the 70% height from createDialog. Change both together or the window and content
         // sizes differ.
-        int height = (int) (DensityUtil.getScreenHeight(mContext) * 0.7);
+        int height = (int) (DensityUtil.getScreenHeight(context) * 0.7);
         ((WindowSizer) buildMarker).resize(-1, height);
 
         tabLayout = (SmartTabLayout2) findView(R.id.tab_audience_list);

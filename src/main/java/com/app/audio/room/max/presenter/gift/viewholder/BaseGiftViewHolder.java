@@ -57,5 +57,9 @@ public abstract class BaseGiftViewHolder extends RecyclerView.ViewHolder {
 
     public interface GiftAdapterCallback {
 
+        /**
+         * Takes the item out of the tab, for example a bag gift used up.
+         */
+        void removeItem(GiftTabFragment.TabItem item);
     }
 }

@@ -18,11 +18,11 @@ public class GiftGuideViewModel extends ViewModel {
     public CompositeDisposable disposables = new CompositeDisposable();
 
     /**
-     * Reports the reached stage for a room. The result is posted to the main thread, because the
-     * callback thread is not fixed here.
+     * Reports the state reached in a guide stage. The result is posted to the main thread,
+     * because the callback thread is not fixed here.
      */
-    public void requestGuideReport(GiftGuideStage stage, int roomId) {
-        GiftGuideReportRequest request = new GiftGuideReportRequest(stage.getStage(), roomId, new ResultCallback () {
+    public void updateStageState(GiftGuideStage stage, int value) {
+        GiftGuideReportRequest request = new GiftGuideReportRequest(stage.getStage(), value, new ResultCallback () {
             @Override
             public void onResult(int code, Object o) {
                 handler.post(new IdleRunnable(code));

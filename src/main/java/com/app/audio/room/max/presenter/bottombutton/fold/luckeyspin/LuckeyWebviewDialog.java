@@ -76,7 +76,7 @@ public class LuckeyWebviewDialog extends LMDialogFragmentProxy implements PopupD
     }
 
     @Override
-    public void onShow(PopupDialog dialog, View rootView) {
+    public void onShow(PopupDialog dialog) {
 
     }
 

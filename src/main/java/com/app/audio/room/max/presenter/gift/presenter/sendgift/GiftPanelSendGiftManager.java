@@ -220,8 +220,7 @@ public class GiftPanelSendGiftManager extends IGiftPanelSendGiftManager implemen
         }
         mComboSendGiftManager = new GiftComboController(
                 mComboRootView,
-                new GiftComboController.ComboSendCallback() {
-                },
+                new GiftPanelSendGiftManager$ComboSendCallback(this),
                 this
         );
     }

@@ -42,8 +42,7 @@ public class SendGiftUserManager extends com.app.audio.room.max.presenter.gift.p
         android.view.View findViewById = view.findViewById(R.id.giftPanelTopRootView);
         this.giftPanelTopRootView = findViewById;
         this.topRecyclerView = (androidx.recyclerview.widget.RecyclerView) findViewById.findViewById(R.id.topRecycler);
-        this.topRecyclerAdapter = new com.app.audio.room.max.presenter.gift.presenter.usermanager.adapter.GiftPanelTopAdapter(new app.gift.api.GiftApiMarker() {
-        });
+        this.topRecyclerAdapter = new com.app.audio.room.max.presenter.gift.presenter.usermanager.adapter.GiftPanelTopAdapter(new Listener());
         java.util.List<com.app.audio.room.max.presenter.gift.bean.ReceiveGiftUserInfo> list = this.mReceiveGiftUserInfoList;
         this.topRecyclerAdapter.items.clear();
         this.topRecyclerAdapter.items.addAll(list);
@@ -372,5 +371,12 @@ public class SendGiftUserManager extends com.app.audio.room.max.presenter.gift.p
 
     @Override
     public void onViewCreated(android.view.View view) {
+    }
+
+    /**
+     * Lets the receiver list tell this manager that a receiver's selection changed.
+     */
+    public class Listener implements app.gift.api.GiftApiMarker {
+        public final SendGiftUserManager manager = SendGiftUserManager.this;
     }
 }

@@ -1,0 +1,54 @@
+package app.data.job;
+
+import android.content.Intent;
+
+import com.ralviria.recordlib.service.util.LogHelper;
+
+/**
+ * Runs one DataOperService job, posted to the service's handler thread: the intent's
+ * request_type picks the job. Only the codes that callers send are mapped (DataController,
+ * MsgAdapter, TranslateResultHandler); any other code runs nothing and is logged.
+ */
+public class DataOperTask implements Runnable {
+    public final DataOperService service;
+    public final Intent intent;
+
+    public DataOperTask(DataOperService service, Intent intent) {
+        this.service = service;
+        this.intent = intent;
+    }
+
+    @Override
+    public void run() {
+        int requestType = intent.getIntExtra("request_type", -1);
+        switch (requestType) {
+            case 3:
+                service.queryAccountsByIds(intent);
+                break;
+            case 5:
+                service.updateConversationFlags(intent);
+                break;
+            case 9:
+                service.deleteConversations(intent);
+                break;
+            case 17:
+                service.resetUserInfo(intent);
+                break;
+            case 23:
+                service.updateMsgOnlineTime(intent);
+                break;
+            case 38:
+                service.removeGroupMembers(intent);
+                break;
+            case 69:
+                service.updateExtra1(intent);
+                break;
+            case 80:
+                service.updateUser(intent);
+                break;
+            default:
+                LogHelper.d("data_oper_service", "no job for request_type " + requestType);
+                break;
+        }
+    }
+}
