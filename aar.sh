@@ -39,12 +39,13 @@ done
 
 R_PKGS=$(IFS=:; echo "${EXTRA:+$EXTRA:}${PKGS[*]}")
 ASSETS=(); if [ -d src/main/assets ]; then ASSETS=(-A src/main/assets); fi
-rm -rf "$T/generated-sources/r"; mkdir -p "$T/generated-sources/r"
+# R.java goes straight under generated-sources, in its package folders (kotlinc finds Java classes by folder)
+rm -rf "$T/generated-sources/r"; mkdir -p "$T/generated-sources"; find "$T/generated-sources" -name R.java -delete
 # public.xml pinning src/main/res's resources to the ids of the src/main/java/**/R$*.java files
 python3 tools/public_xml.py "$T/public-res"
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -I "$FW" \
   -S src/main/res -S "$T/public-res" "${RES[@]}" "${ASSETS[@]}" --extra-packages "$R_PKGS" \
-  -J "$T/generated-sources/r" -F "$T/app.ap_"
+  -J "$T/generated-sources" -F "$T/app.ap_"
 
 mkdir -p "$T/test-classes/com/android/tools"
 printf 'android_merged_manifest=%s\nandroid_resource_apk=%s\n' \

@@ -1,7 +1,8 @@
 #!/usr/bin/env python3
 """Writes the build's selection: the .java files of src/main/java and stubs/ that compile together today.
 
-Run from the project root after `mvn generate-sources` (aapt's R and the unpacked AAR classes must be in target/).
+Run from the project root after `mvn generate-sources kotlin:compile@compile` (aapt's R, the unpacked AAR classes
+and the Kotlin classes must be in target/).
 It compiles every .java file at once (as ../shared/errors does), drops the files with errors and compiles again,
 until what is left compiles; the result goes into pom.xml between the SELECTION markers as <include> lines.
 R$*.java stand twice with aapt's R and are never selected. Goes away once the whole tree compiles.

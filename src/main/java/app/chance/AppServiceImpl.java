@@ -372,7 +372,7 @@ public class AppServiceImpl implements AppGlobalsHolder {
      */
     @Override
     public String getTmxSessionId() {
-        final TmxManager manager = TmxManager.InstanceHolder.instance;
+        final TmxManager manager = TmxManager.TmxManagerHolder.instance;
         if (TextUtils.isEmpty(manager.savedSessionId)) {
             manager.savedSessionId = PrefsHelper.getInstance(AppContext.getContext())
                     .getString("tmx_session_id", "");

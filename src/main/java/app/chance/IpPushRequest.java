@@ -41,7 +41,7 @@ public class IpPushRequest extends SessionManager.SessionHttpMsg {
     */
    public Map<String, String> getPostTextParam() {
       HashMap params = new HashMap();
-      params.put("uid", AccountManager2.getUserId());
+      params.put("uid", AccountManager2.instance.getUserId());
       String value = this.clientIp;
       if (TextUtils.isEmpty(value)) {
          value = "";

@@ -49,7 +49,7 @@ public class LocaleUtil {
    public static void updateLocale() {
       isArabic = isArabicLocale();
       String country = AppUtils.getDefaultLocale().getCountry();
-      CountryHelper.country = country;
+      CountryHelper.localCountry = country;
       boolean changed;
       if (!TextUtils.equals(lastLanguage, AppUtils.getDefaultLocale().getLanguage())) {
          changed = true;

@@ -30,7 +30,7 @@ public class CommonParams {
         response.put("lm_s_id", ParamSigner.SIGN_KEY_PREFIX);
 
         response.put("countryCode", CountryHelper.getCountryCode());
-        final LoginSessionManager.SessionInfo currentSession = LoginSessionManager.instance.getCurrentSession();
+        final LoginSessionManager.SessionInfo currentSession = LoginSessionManager.instance.getSessionInfo();
         // The sso_token key is left out entirely when no session exists.
         if (currentSession != null) {
             response.put("sso_token", currentSession.ssoToken);

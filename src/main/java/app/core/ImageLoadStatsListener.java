@@ -223,7 +223,7 @@ public class ImageLoadStatsListener implements RequestListener {
                 // A ping is only queued for failures that went through the network fetch producer
                 // and carry a throwable.
                 if (null != throwable && null != request && null != uri && requestStats.loadFrom == RequestStats.LoadFrom.NETWORK) {
-                    boolean allowSniff = BloodEyeApplication.instance.getActivityCount(2) > 0;
+                    boolean allowSniff = BloodEyeApplication.instance.countActivitiesInState(2) > 0;
                     PingConfig config = new GoolgePingConfig(new Exception(throwable), "www.google.com", 80, 10000, allowSniff);
                     String dnsServerStr = AppUtils.getDnsServers();
                     // Taken just before the ping is queued so the callback can measure elapsed
@@ -592,7 +592,7 @@ public class ImageLoadStatsListener implements RequestListener {
             statisticsReporter.putString("countrycode", CountryHelper.getCountryCode());
             statisticsReporter.params.put("source", (byte) 0);
 
-            boolean allowSniff = BloodEyeApplication.instance.getActivityCount(2) > 0;
+            boolean allowSniff = BloodEyeApplication.instance.countActivitiesInState(2) > 0;
 
             //有失败请求时ping google
             if(failNum>0){

@@ -77,7 +77,7 @@ public final class PingResultReporter implements PingConfig.GoogleTestCb {
         // The first match wins. SocketException, ProtocolException and FileNotFoundException
         // extend IOException, so they must be tested before it. Other IOExceptions get 2 or 3 from
         // checks of their text for "403" and "404", else 1. Non-IO throwables get 11.
-        int errorCode = throwable instanceof SocketException ? 4 : (throwable instanceof UnknownHostException ? 5 : (throwable instanceof ProtocolException ? 6 : (throwable instanceof SocketTimeoutException ? 7 : (throwable instanceof IllegalArgumentException ? 8 : (throwable instanceof DecodeException ? 9 : (throwable instanceof FileNotFoundException ? 10 : (throwable instanceof IOException ? (k.r.i_2.a(throwable.toString(), "403", false, 2) ? 2 : (k.r.i_2.a(throwable.toString(), "404", false, 2) ? 3 : 1)) : 11)))))));
+        int errorCode = throwable instanceof SocketException ? 4 : (throwable instanceof UnknownHostException ? 5 : (throwable instanceof ProtocolException ? 6 : (throwable instanceof SocketTimeoutException ? 7 : (throwable instanceof IllegalArgumentException ? 8 : (throwable instanceof DecodeException ? 9 : (throwable instanceof FileNotFoundException ? 10 : (throwable instanceof IOException ? (throwable.toString().contains("403") ? 2 : (throwable.toString().contains("404") ? 3 : 1)) : 11)))))));
         String errorText = throwable.toString();
         frescoImageFailReporter.putString("url", uri.toString());
         frescoImageFailReporter.putString("host", uri.getHost());

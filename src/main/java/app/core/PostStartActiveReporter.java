@@ -13,7 +13,6 @@ import com.app.notification.NotificationCommonAct;
 import app.common.helper.AppUtils;
 import app.feedback.ping.CommonUtils2;
 import app.feedback.ping.NetDiagUtils;
-import app.util.log.AppUtils2;
 
 /**
  * Reports one main-active scene, chosen from the open type, the current activity count and the
@@ -55,7 +54,7 @@ public class PostStartActiveReporter implements Runnable {
                     } else {
                         // A null intent counts as a reopen and is logged with the activity count.
                         AppUtils.reportMainActive(PChartActiveScene.Launch_Reopen.getScene());
-                        AppUtils2.logMessage("mainActiveTracker", " postOnStart actNum = " + activityCount, true);
+                        app.letter.message.AppUtils.logIfEnabled("mainActiveTracker", " postOnStart actNum = " + activityCount, true);
                     }
                 } else if (activity instanceof H5TransActivity) {
                     // H5跳转打开
@@ -80,11 +79,11 @@ public class PostStartActiveReporter implements Runnable {
                             AppUtils.reportMainActive(PChartActiveScene.Uknow_Reopen.getScene());
                         } else {
                             AppUtils.reportMainActive(PChartActiveScene.Uknow_Reopen.getScene());
-                            AppUtils2.logMessage("mainActiveTracker", " postOnStart pakegeName = " + pakegeName, true);
+                            app.letter.message.AppUtils.logIfEnabled("mainActiveTracker", " postOnStart pakegeName = " + pakegeName, true);
                         }
                     } else {
                         AppUtils.reportMainActive(PChartActiveScene.Uknow_Reopen.getScene());
-                        AppUtils2.logMessage("mainActiveTracker", " postOnStart intent =  " + intent, true);
+                        app.letter.message.AppUtils.logIfEnabled("mainActiveTracker", " postOnStart intent =  " + intent, true);
                     }
                 } else if (activity instanceof H5TransActivity) {
                     // H5跳转打开

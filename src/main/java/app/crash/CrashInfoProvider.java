@@ -11,6 +11,7 @@ import com.app.audio.home.HomePageFra;
 import com.app.live.activity.VideoListActivity;
 
 import app.common.helper.CommonHelper;
+import app.base.AppInfo;
 import app.context.AppContext;
 import app.core.CountryHelper;
 import app.crashsdk.CrashEnvironment;
@@ -71,12 +72,12 @@ public class CrashInfoProvider extends CrashEnvironment {
         BloodEyeApplication bloodEyeApplication = (BloodEyeApplication) AppContext.application;
         // The lock keeps the size check and the read of the last element consistent. The top
         // activity is the last element.
-        synchronized (bloodEyeApplication.activityStack) {
+        synchronized (bloodEyeApplication.resumedActivities) {
             String name;
-            if (bloodEyeApplication.activityStack.size() == 0) {
+            if (bloodEyeApplication.resumedActivities.size() == 0) {
                 name = "";
             } else {
-                ArrayList<Activity> activityStack = bloodEyeApplication.activityStack;
+                ArrayList<Activity> activityStack = bloodEyeApplication.resumedActivities;
                 name = activityStack.get(activityStack.size() - 1).getClass().getName();
             }
             return name;
@@ -109,7 +110,7 @@ public class CrashInfoProvider extends CrashEnvironment {
         if (this.callback == null) {
             return "";
         }
-        return LiveMeCommonFlavor.provider.getProduct();
+        return LiveMeCommonFlavor.provider.getChannel();
     }
 
     @Override
@@ -150,7 +151,7 @@ public class CrashInfoProvider extends CrashEnvironment {
         if (this.callback == null) {
             return 0;
         }
-        return BloodEyeApplication.appInfo.getVersionCode();
+        return AppInfo.getAppVersionCode(context);
     }
 
     @Override

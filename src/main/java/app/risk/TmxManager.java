@@ -10,6 +10,7 @@ import app.feedback.ping.NetDiagUtils;
 import app.thread.ThreadUtils;
 
 import com.ralviria.recordlib.service.util.LogHelper;
+import com.ralviria.recordlib.service.util.NetworkMonitor;
 import com.threatmetrix.TrustDefender.TMXEndNotifier;
 import com.threatmetrix.TrustDefender.TMXProfiling;
 import com.threatmetrix.TrustDefender.TMXProfilingHandle;
@@ -35,6 +36,10 @@ public class TmxManager {
      */
     public String sessionId = "";
     public String lastSessionId = "";
+    /**
+     * The session ID last stored in the "tmx_session_id" pref, loaded once by getTmxSessionId.
+     */
+    public String savedSessionId = "";
 
     /**
      * Holder idiom: class loading creates the instance lazily, and thread-safely, on first access.
@@ -71,7 +76,7 @@ public class TmxManager {
      * 网络及 tmx 配置开关判断
      */
     public final boolean isProfilingEnabled() {
-        boolean networkOk = NetDiagUtils.isNetworkConnected();
+        boolean networkOk = NetworkMonitor.networkConnected();
         // The config default of 1 means enabled unless "tmx"/"open" says otherwise; both a
         // connected network and the switch are required.
         int open = 1 == AppUtils.getConfigInt("tmx", "open", 1) ? 1 : 0;

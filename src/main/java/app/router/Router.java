@@ -165,7 +165,7 @@ public class Router {
         @Override
         public void handle(Context context, Uri uri, RouterFrom from) {
             int sourceInt = TextUtils.isEmpty(source) ? -1 : Integer.parseInt(source.trim());
-            PersonPageActivity.launch(sourceInt, context, uid);
+            PersonPageActivity.start(sourceInt, context, uid);
         }
     }
 
@@ -221,9 +221,9 @@ public class Router {
         public void handle(Context context, Uri uri, RouterFrom from) {
             H5ParamAct.Builder builder = H5ParamAct.newBuilder();
             builder.url = url;
-            builder.showTitleBar = showNavigationBar;
-            builder.title = title;
-            builder.reloadPage = reloadPage;
+            builder.isShowTitleBar = showNavigationBar;
+            builder.titleMessage = title;
+            builder.isReloadPage = reloadPage;
             H5ParamAct param = builder.build();
             CommonWebViewActivity.launch(context, param);
         }
@@ -250,7 +250,7 @@ public class Router {
             String url = uri.toString();
             H5ParamAct.Builder builder = H5ParamAct.newBuilder();
             builder.url = url;
-            builder.showTitleBar = true;
+            builder.isShowTitleBar = true;
             CommonWebViewActivity.launch(activity, builder.build());
         }
     }

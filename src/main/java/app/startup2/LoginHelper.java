@@ -76,13 +76,13 @@ public class LoginHelper {
         }
         ListenerRegistry registry = ListenerRegistry.instance;
         // Finish every tracked activity that is still alive
-        for (WeakReference reference : registry.activities) {
+        for (WeakReference reference : registry.listeners) {
             if (reference.get() != null && !((Activity) reference.get()).isDestroyed()) {
                 ((Activity) reference.get()).finish();
             }
         }
         // Cleared after finishing, so the next navigation starts from an empty set.
-        registry.activities.clear();
+        registry.listeners.clear();
         LoginReportUtils.reportLoginStage(LoginStage.HomePage, PrefsHelper.getInstance(AppContext.getContext()).isNewUser() ? LoginType.register : LoginType.Login, LoginStatus.Success, 0L, AccountManager2.instance.getCurrentAccount().userInfo.userId);
     }
 }

@@ -20,7 +20,7 @@ import app.base.AppInfo;
 import app.base.resource.AppContextHolder;
 import app.base.resource.FrameState;
 import app.base.resource.FrameData;
-import app.core.file.FileHelper;
+import app.crash.CrashFileUtils;
 import app.core.common.thread.TaskRunner;
 
 import java.io.File;
@@ -64,7 +64,7 @@ public class SplashAdPresenter {
         public void run() {
             try {
                 File oldDir = new File(AppContextHolder.Holder.INSTANCE.getDirPath("splashRes", true));
-                FileHelper.deleteFile(oldDir);
+                CrashFileUtils.deleteCacheDir(oldDir, true);
             } catch (Exception e) {
                 e.printStackTrace();
             } catch (Throwable e2) {
@@ -77,6 +77,14 @@ public class SplashAdPresenter {
      * Reads up to five image slots and keeps those valid now. It picks one at random and stores
      * its delay, validity range and scheme.
      */
+    /**
+     * Called when the splash hands over to the next screen: the splash image is no longer shown,
+     * so the presenter lets go of it.
+     */
+    public void onLeave() {
+        splashBitmap = null;
+    }
+
     public void checkSplashAds() {
         ArrayList<VoiceCheckConfig> sectionList = new ArrayList();
         // Slot 0 uses the plain keys img, val and scheme. Slot i uses the same keys with the

@@ -9,7 +9,6 @@ import org.json.JSONObject;
 import app.common.helper.CommonHelper;
 import app.context.AppContext;
 import app.crash.PrefsHelper;
-import remote.settings.config.CmbCvmPub;
 
 public class LiveConfig {
 
@@ -71,7 +70,7 @@ public class LiveConfig {
                         // check. A missing key then throws JSONException, and the outer catch
                         // skips all of video_config and the texture flags. When the switch is off,
                         // the key is optional.
-                        if (CmbCvmPub.getConfigInt("multi_downgrade", "multiple_init_time_limit", -1) > 0) {
+                        if (app.common.helper.AppUtils.getConfigInt("multi_downgrade", "multiple_init_time_limit", -1) > 0) {
                             PrefsHelper prefsHelper = PrefsHelper.getInstance(AppContext.application);
                             int emptyTimeout = audienceObj.getInt("multiple_init_time_limit");
                             prefsHelper.editor.putInt("set_multivcallplay_emptytimeout", emptyTimeout);
@@ -87,7 +86,7 @@ public class LiveConfig {
                         // This block writes the same preference key as the block above, so when
                         // both values are applied the later one wins. With the default JSON, 6 is
                         // written first and then replaced by 12.
-                        if (CmbCvmPub.getConfigInt("multi_downgrade", "multiple_stream_empty_time_limit", -1) > 0) {
+                        if (app.common.helper.AppUtils.getConfigInt("multi_downgrade", "multiple_stream_empty_time_limit", -1) > 0) {
                             PrefsHelper prefsHelper = PrefsHelper.getInstance(AppContext.application);
                             int emptyTimeout = audienceObj.getInt("multiple_stream_empty_time_limit");
                             prefsHelper.editor.putInt("set_multivcallplay_emptytimeout", emptyTimeout);

@@ -32,7 +32,7 @@ import com.torrovex.push.common.utils.PushReportUtil;
 import com.tencent.mmkv.MMKV;
 import com.tencent.mmkv.MMKVLogLevel;
 
-import event.bus.core.EventDispatcher;
+import de.greenrobot.event.EventBus;
 import feed.FeedConfig;
 import feed.FeedShareApi;
 import app.core.LetterServiceImpl;
@@ -50,7 +50,6 @@ import app.chance.InstanceHolder2;
 import app.chance.ListenerHolder;
 import app.chance.LocaleUtil;
 import app.chance.LogUploader;
-import sdk.live.chance.PrefUtils;
 import app.chance.ReportManager;
 import app.context.AppContext;
 import app.core.config.ConfigProviderImpl;
@@ -64,10 +63,10 @@ import app.core.base.prefs.PreferenceStore;
 import app.core.common.thread.TaskRunner;
 import app.toast.BackgroundExecutor;
 import app.toast.Md5Util;
-import sdk.live.common.toast.ToastHelper;
+import app.chat.room.ToastHelper;
 import app.crash.BuildFlags;
 import app.crash.PrefsHelper;
-import sdk.live.dialog.DialogManager;
+import app.dialog.core.DialogManager;
 import d.a.error.ErrorConsumer;
 import app.chance.CommonUtils2;
 import app.feedback.ping.FeatureFlags;
@@ -79,7 +78,6 @@ import app.letter.message.AppUtils;
 import app.live.moments.MomentsHttpBridge;
 import app.net.okhttp.OkHttpManager;
 import app.dns.DnsPrefetcher;
-import sdk.live.params.CommonParamsHolder;
 import app.report3.BatchReportBuilder;
 import sdk.live.risk.RiskActivityCallbacks;
 import app.startup.StartupRunner;
@@ -151,6 +149,11 @@ public class BloodEyeApplication extends Application implements SessionManager.S
     }
 
     public long launchTime;
+
+    /**
+     * The Tongdun device fingerprint, kept in memory and in the "td_black_box" pref.
+     */
+    public String tdBlackBox = "";
 
     public void onActivityCreated(Activity activity, int origin) {
         int activityCount = activityStates.size();
@@ -266,9 +269,9 @@ public class BloodEyeApplication extends Application implements SessionManager.S
         if (count == 0) {
             inBackground = false;
             // Size is read once, so listeners added during the loop are not notified this time.
-            int size = appStateListeners.listeners.size();
+            int size = appStateListeners.items.size();
             for (int i = 0; i < size; i++) {
-                ((LifecycleListener) appStateListeners.listeners.get(i)).onForeground();
+                ((LifecycleListener) appStateListeners.items.get(i)).onForeground();
             }
         }
 
@@ -325,10 +328,10 @@ public class BloodEyeApplication extends Application implements SessionManager.S
                 boolean notice = PrefsHelper.getInstance(ctx).isNoticeOn();
                 boolean nodisturl = PrefsHelper.getInstance(ctx).isNoDisturbOn();
                 boolean stranger = PrefsHelper.getInstance(ctx).isStrangerOn();
-                boolean system = PermissionUtil.hasSystemPermission();
+                boolean system = PermissionUtil.isNotificationEnabled();
 
                 BatchReportBuilder nujoom_active_length = BatchReportBuilder.create("nujoom_active_length");
-                nujoom_active_length.immediately = true;
+                nujoom_active_length.flushImmediately = true;
                 // Flags are encoded as 1 for true and 2 for false, never 0. "scene" is always 0
                 // here.
                 nujoom_active_length.params.put("scene", (byte) 0);
@@ -359,9 +362,9 @@ public class BloodEyeApplication extends Application implements SessionManager.S
             BackgroundExecutor.execute(new LogUploader(new ReportManager(), "ActivityOnStop。。"));
             // Set before the listeners run, so they already see the background state.
             inBackground = true;
-            int size = appStateListeners.listeners.size();
+            int size = appStateListeners.items.size();
             for (int i = 0; i < size; i++) {
-                ((LifecycleListener) appStateListeners.listeners.get(i)).onBackground();
+                ((LifecycleListener) appStateListeners.items.get(i)).onBackground();
             }
         }
     }
@@ -536,7 +539,7 @@ public class BloodEyeApplication extends Application implements SessionManager.S
         // before super applies it.
         if (DensityUtil.isLandscape() || DensityUtil.isTablet()) {
             DensityUtil.updateDensity();
-            EventDispatcher.getDefault().post(newConfig);
+            EventBus.getDefault().post(newConfig);
         }
         super.onConfigurationChanged(newConfig);
         LogHelper.d(TAG, "onConfigurationChanged newConfig = " + newConfig + "  Build.MODEL:  " + Build.MODEL);
@@ -658,9 +661,10 @@ public class BloodEyeApplication extends Application implements SessionManager.S
         }
         AppContext.appGlobals = appGlobals;
 
-        Application app = AppContext.application;
+        // the common request parameters every session request adds
+        app.net.request.SessionManager.instance.sessionData = new CommonParams();
 
-        CommonParamsHolder.getInstance().commonParams = new CommonParams();
+        Application app = AppContext.application;
 
         AppContextHolder.instance.walletHelper = new WalletHelper();
 
@@ -768,7 +772,7 @@ public class BloodEyeApplication extends Application implements SessionManager.S
         AppContext.listenerHolder = new ListenerHolder();
 
         ConfigStore store = ConfigStore.getInstance();
-        int version = PrefUtils.getIntConfig(store.store, "app_install_version", -1);
+        int version = CommonUtils2.getIntConfig(store.store, "app_install_version", -1);
         boolean isPrivacy = NetDiagUtils.isPrivacyAuthorized();
 
         // Runs once for installs whose stored version is between 1 and 15149999, and only after
@@ -876,12 +880,12 @@ public class BloodEyeApplication extends Application implements SessionManager.S
         config.name = name;
 
         Application application = AppContext.application;
-        PrefUtils.application = application;
+        CommonUtils2.application = application;
 
         MomentsHttpBridge bridge = new MomentsHttpBridge();
-        FeedShareApi shareApi = FeedShareApi.Holder.instance;
-        shareApi.mHttpClient = bridge;
-        shareApi.mFeedConfig = config;
+        FeedShareApi shareApi = FeedShareApi.SingletonHolder.INSTANCE;
+        shareApi.client = bridge;
+        shareApi.config = config;
     }
 
 
@@ -892,7 +896,7 @@ public class BloodEyeApplication extends Application implements SessionManager.S
         // either way.
         if (memoryTrimEnabled) {
             try {
-                String diagTag = NetDiagUtils.tag;
+                String diagTag = NetDiagUtils.TAG;
                 String commonTag = CommonUtils2.tag;
                 ImagePipeline pipeline = ImageUtils.getImagePipeline();
                 if (pipeline != null) {
@@ -902,7 +906,7 @@ public class BloodEyeApplication extends Application implements SessionManager.S
                 e.printStackTrace();
             }
         }
-        String diagTag = NetDiagUtils.tag;
+        String diagTag = NetDiagUtils.TAG;
         String commonTag = CommonUtils2.tag;
         ImageUtils.bitmapCache.trimToSize(-1);
     }
@@ -945,10 +949,9 @@ public class BloodEyeApplication extends Application implements SessionManager.S
      */
     @Override
     public void onTerminate() {
-        ToastHelper mH = ToastHelper.getInstance();
-        if (mH.shown) {
-            mH.handler.removeCallbacks(mH.hideTask);
-            mH.shown = false;
+        if (ToastHelper.toast != null) {
+            ToastHelper.handler.removeCallbacks(ToastHelper.hideToastTask);
+            ToastHelper.toast = null;
         }
         DnsPrefetcher mP = DnsPrefetcher.getInstance();
         mP.executor.shutdown();

@@ -32,7 +32,7 @@ public class CommentPresenterImpl extends BasePresenter<CommentView> implements 
 
     @Override
     public void loadComments(String feedId, String lastId) {
-        FeedShareApi feedApi = FeedShareApi.Holder.INSTANCE;
+        FeedShareApi feedApi = FeedShareApi.SingletonHolder.INSTANCE;
         ResultCallback callback = new ResultCallback() {
             @Override
             public void onResult(int code, Object content) {
@@ -75,15 +75,15 @@ public class CommentPresenterImpl extends BasePresenter<CommentView> implements 
         };
         // Paging is by last_id, the value the previous page returned in data.url.
         Map<String, String> map = CommonHelper.twoEntryMap("feed_id", feedId, "last_id", lastId);
-        FeedRequestHandler handler = feedApi.requestHandler;
+        FeedRequestHandler handler = feedApi.client;
         if (handler != null) {
-            ((MomentsHttpBridge) handler).get(FeedUrls.COMMENT_LIST, map, callback);
+            ((MomentsHttpBridge) handler).sendStatRequest(FeedUrls.commentListUrl, map, callback);
         }
     }
 
     @Override
     public void addComment(String feedId, String text) {
-        FeedShareApi feedApi = FeedShareApi.Holder.INSTANCE;
+        FeedShareApi feedApi = FeedShareApi.SingletonHolder.INSTANCE;
         ResultCallback callback = new ResultCallback() {
             @Override
             public void onResult(int code, Object content) {
@@ -128,15 +128,15 @@ public class CommentPresenterImpl extends BasePresenter<CommentView> implements 
             }
         };
         Map<String, String> map = CommonHelper.twoEntryMap("feed_id", feedId, "text", text);
-        FeedRequestHandler handler = feedApi.requestHandler;
+        FeedRequestHandler handler = feedApi.client;
         if (handler != null) {
-            ((MomentsHttpBridge) handler).post(FeedUrls.ADD_COMMENT, map, callback);
+            ((MomentsHttpBridge) handler).sendRequest(FeedUrls.commentAddUrl, map, callback);
         }
     }
 
     @Override
     public void deleteComment(String commentId, final int position) {
-        FeedShareApi feedApi = FeedShareApi.Holder.INSTANCE;
+        FeedShareApi feedApi = FeedShareApi.SingletonHolder.INSTANCE;
         ResultCallback callback = new ResultCallback() {
             @Override
             public void onResult(int code, Object content) {
@@ -160,9 +160,9 @@ public class CommentPresenterImpl extends BasePresenter<CommentView> implements 
         };
 
         Map<String, String> map = CommonHelper.singleEntryMap("comment_id", commentId);
-        FeedRequestHandler handler = feedApi.requestHandler;
+        FeedRequestHandler handler = feedApi.client;
         if (handler != null) {
-            ((MomentsHttpBridge) handler).post(FeedUrls.DELETE_COMMENT, map, callback);
+            ((MomentsHttpBridge) handler).sendRequest(FeedUrls.commentDeleteUrl, map, callback);
         }
     }
 
@@ -170,7 +170,7 @@ public class CommentPresenterImpl extends BasePresenter<CommentView> implements 
     public void toggleLike(final int position, final PelsaRiaCommentModel comment) {
         // isLike 1 means the comment is already liked, so this branch cancels the like.
         if(comment.getIsLike() == 1) {
-            FeedShareApi feedApi = FeedShareApi.Holder.INSTANCE;
+            FeedShareApi feedApi = FeedShareApi.SingletonHolder.INSTANCE;
             String commentId = comment.getCommentId();
             ResultCallback callback = new ResultCallback() {
                 @Override
@@ -192,13 +192,13 @@ public class CommentPresenterImpl extends BasePresenter<CommentView> implements 
                 }
             };
             Map<String, String> map = CommonHelper.singleEntryMap("comment_id", commentId);
-            FeedRequestHandler handler = feedApi.requestHandler;
+            FeedRequestHandler handler = feedApi.client;
             if (handler != null) {
-                ((MomentsHttpBridge) handler).post(FeedUrls.CANCEL_LIKE_COMMENT, map, callback);
+                ((MomentsHttpBridge) handler).sendRequest(FeedUrls.commentDislikeUrl, map, callback);
             }
         }
         else{
-            FeedShareApi feedApi = FeedShareApi.Holder.INSTANCE;
+            FeedShareApi feedApi = FeedShareApi.SingletonHolder.INSTANCE;
             String commentId = comment.getCommentId();
             ResultCallback callback = new ResultCallback(){
                 @Override
@@ -217,16 +217,16 @@ public class CommentPresenterImpl extends BasePresenter<CommentView> implements 
                 }
             };
             Map<String, String> map = CommonHelper.singleEntryMap("comment_id", commentId);
-            FeedRequestHandler handler = feedApi.requestHandler;
+            FeedRequestHandler handler = feedApi.client;
             if (handler != null) {
-                ((MomentsHttpBridge) handler).post(FeedUrls.LIKE_COMMENT, map, callback);
+                ((MomentsHttpBridge) handler).sendRequest(FeedUrls.commentLikeUrl, map, callback);
             }
         }
     }
 
     @Override
     public void loadReplies(String commentId, final String lastId) {
-        FeedShareApi feedApi = FeedShareApi.Holder.INSTANCE;
+        FeedShareApi feedApi = FeedShareApi.SingletonHolder.INSTANCE;
         ResultCallback callback = new ResultCallback() {
             @Override
             public void onResult(int code, Object content) {
@@ -266,15 +266,15 @@ public class CommentPresenterImpl extends BasePresenter<CommentView> implements 
             }
         };
         Map<String, String> map = CommonHelper.twoEntryMap("comment_id", commentId, "last_id", lastId);
-        FeedRequestHandler handler = feedApi.requestHandler;
+        FeedRequestHandler handler = feedApi.client;
         if (handler != null) {
-            ((MomentsHttpBridge) handler).get(FeedUrls.REPLY_LIST, map, callback);
+            ((MomentsHttpBridge) handler).sendStatRequest(FeedUrls.replyListUrl, map, callback);
         }
     }
 
     @Override
     public void addReply(String commentId, String text, String toUid, String replyId) {
-        FeedShareApi feedApi = FeedShareApi.Holder.INSTANCE;
+        FeedShareApi feedApi = FeedShareApi.SingletonHolder.INSTANCE;
         final String comment_id = commentId;
         ResultCallback callback = new ResultCallback() {
             @Override
@@ -311,9 +311,9 @@ public class CommentPresenterImpl extends BasePresenter<CommentView> implements 
         Map<String, String> replyParam = CommonHelper.twoEntryMap("comment_id", commentId, "reply_id", replyId);
         replyParam.put("to_uid", toUid);
         replyParam.put("text", text);
-        FeedRequestHandler handler = feedApi.requestHandler;
+        FeedRequestHandler handler = feedApi.client;
         if (handler != null) {
-            ((MomentsHttpBridge) handler).post(FeedUrls.ADD_REPLY, replyParam, callback);
+            ((MomentsHttpBridge) handler).sendRequest(FeedUrls.commentReplyUrl, replyParam, callback);
         }
     }
 }

@@ -8,7 +8,7 @@ import java.util.HashMap;
 import app.common.helper.CommonHelper;
 import presenter.BasePresenter;
 import app.live.moments.MomentsHttpBridge;
-import app.feed.api.FeedHttpClient;
+import feed.FeedRequestHandler;
 import feed.FeedJsonParser;
 import feed.FeedShareApi;
 import feed.FeedUrls;
@@ -28,7 +28,7 @@ public class FeedPresenter2 extends BasePresenter<FeedItemView> implements FeedP
     public void reportFeed(String feedId, String reason) {
         // The response body is handed to the view as a parsed record. resultCode is not checked
         // here.
-        FeedShareApi.Holder.instance.shareFeed(feedId, reason, new ResultCallback() {
+        FeedShareApi.SingletonHolder.INSTANCE.shareFeed(feedId, reason, new ResultCallback() {
             @Override
             public void onResult(int resultCode, Object body) {
                 if (view != null) {
@@ -44,7 +44,7 @@ public class FeedPresenter2 extends BasePresenter<FeedItemView> implements FeedP
         // Only the value 1 counts as liked. Any other value sends a like request.
         boolean isLiked = item.getIsLiked() == 1;
         if (!isLiked) {
-            FeedShareApi api = FeedShareApi.Holder.instance;
+            FeedShareApi api = FeedShareApi.SingletonHolder.INSTANCE;
             String feedId = item.getFeedId();
             ResultCallback callback = new ResultCallback() {
                 @Override
@@ -64,12 +64,12 @@ public class FeedPresenter2 extends BasePresenter<FeedItemView> implements FeedP
             // gets no reply.
             HashMap map = CommonHelper.singleEntryMap("feed_id", feedId);
             // The client must be a MomentsHttpBridge, or the cast throws ClassCastException.
-            FeedHttpClient httpClient = api.httpClient;
+            FeedRequestHandler httpClient = api.client;
             if (httpClient != null) {
-                ((MomentsHttpBridge) httpClient).sendRequest(FeedUrls.likeUrl, map, callback);
+                ((MomentsHttpBridge) httpClient).sendRequest(FeedUrls.feedLikeUrl, map, callback);
             }
         } else {
-            FeedShareApi api = FeedShareApi.Holder.instance;
+            FeedShareApi api = FeedShareApi.SingletonHolder.INSTANCE;
             String feedId = item.getFeedId();
             ResultCallback callback = new ResultCallback() {
                 @Override
@@ -85,16 +85,16 @@ public class FeedPresenter2 extends BasePresenter<FeedItemView> implements FeedP
                 }
             };
             HashMap map = CommonHelper.singleEntryMap("feed_id", feedId);
-            FeedHttpClient httpClient = api.httpClient;
+            FeedRequestHandler httpClient = api.client;
             if (httpClient != null) {
-                ((MomentsHttpBridge) httpClient).sendRequest(FeedUrls.unlikeUrl, map, callback);
+                ((MomentsHttpBridge) httpClient).sendRequest(FeedUrls.feedDislikeUrl, map, callback);
             }
         }
     }
 
     @Override
     public void unlikeFeed(final PelsaRiaItemModel item) {
-        FeedShareApi api = FeedShareApi.Holder.instance;
+        FeedShareApi api = FeedShareApi.SingletonHolder.INSTANCE;
         String feedId = item.getFeedId();
         ResultCallback callback = new ResultCallback() {
             @Override
@@ -107,15 +107,15 @@ public class FeedPresenter2 extends BasePresenter<FeedItemView> implements FeedP
             }
         };
         HashMap map = CommonHelper.singleEntryMap("feed_id", feedId);
-        FeedHttpClient httpClient = api.httpClient;
+        FeedRequestHandler httpClient = api.client;
         if (httpClient != null) {
-            ((MomentsHttpBridge) httpClient).sendRequest(FeedUrls.deleteUrl, map, callback);
+            ((MomentsHttpBridge) httpClient).sendRequest(FeedUrls.feedDeleteUrl, map, callback);
         }
     }
 
     @Override
     public void loadFeedDetail(String feedId) {
-        FeedShareApi api = FeedShareApi.Holder.instance;
+        FeedShareApi api = FeedShareApi.SingletonHolder.INSTANCE;
         ResultCallback callback = new ResultCallback() {
             @Override
             public void onResult(int resultCode, Object body) {
@@ -126,10 +126,10 @@ public class FeedPresenter2 extends BasePresenter<FeedItemView> implements FeedP
             }
         };
         HashMap map = CommonHelper.singleEntryMap("feed_id", feedId);
-        FeedHttpClient httpClient = api.httpClient;
+        FeedRequestHandler httpClient = api.client;
         // Without a client the request is skipped silently and onFeedDetailLoaded is never called.
         if (httpClient != null) {
-            ((MomentsHttpBridge) httpClient).sendRequest(FeedUrls.detailUrl, map, callback);
+            ((MomentsHttpBridge) httpClient).sendRequest(FeedUrls.feedDetailUrl, map, callback);
         }
     }
 }

@@ -30,7 +30,7 @@ public class LikesPresenterImpl extends BasePresenter<LikesView> implements Like
 
     @Override
     public void loadLikes(String feedId, String lastId) {
-        FeedShareApi feedApi = FeedShareApi.Holder.INSTANCE;
+        FeedShareApi feedApi = FeedShareApi.SingletonHolder.INSTANCE;
         ResultCallback callback = new ResultCallback() {
             @Override
             public void onResult(int code, Object content) {
@@ -85,10 +85,10 @@ public class LikesPresenterImpl extends BasePresenter<LikesView> implements Like
             }
         };
         Map<String, String> map = CommonHelper.twoEntryMap("feed_id", feedId, "last_id", lastId);
-        FeedRequestHandler handler = feedApi.requestHandler;
+        FeedRequestHandler handler = feedApi.client;
         // Unlike the comment list, the like list is fetched with post.
         if (handler != null) {
-            ((MomentsHttpBridge) handler).post(FeedUrls.PRAISE_LIST, map, callback);
+            ((MomentsHttpBridge) handler).sendRequest(FeedUrls.likeListUrl, map, callback);
         }
     }
 }

@@ -33,7 +33,7 @@ public class ListPresenterImpl extends BasePresenter<ListView2> implements ListP
      */
     @Override
     public void loadPage(String lastId) {
-        FeedShareApi feedApi = FeedShareApi.Holder.INSTANCE;
+        FeedShareApi feedApi = FeedShareApi.SingletonHolder.INSTANCE;
         ResultCallback callback = new ResultCallback() {
             @Override
             public void onResult(int code, Object content) {
@@ -74,9 +74,9 @@ public class ListPresenterImpl extends BasePresenter<ListView2> implements ListP
         };
         // last_id is the only parameter sent.
         Map<String, String> map = CommonHelper.singleEntryMap("last_id", lastId);
-        FeedRequestHandler handler = feedApi.requestHandler;
+        FeedRequestHandler handler = feedApi.client;
         if (handler != null) {
-            ((MomentsHttpBridge) handler).post(FeedUrls.NOTICE_LIST, map, callback);
+            ((MomentsHttpBridge) handler).sendRequest(FeedUrls.noticeListUrl, map, callback);
         }
     }
 }

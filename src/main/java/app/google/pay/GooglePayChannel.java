@@ -193,9 +193,9 @@ public class GooglePayChannel extends BasePayHandler {
             return lastResult;
         }
 
-        // The inherited fields are passed to createOrder in this order: errorMessage, payMessage,
+        // The inherited fields are passed to createOrder in this order: payPath, payMessage,
         // orderNo, remark.
-        String orderError = errorMessage;
+        String orderError = payPath;
         String orderTransactionID = payMessage;
         String orderNorder = orderNo;
         String googleOrderId = payLoad;
@@ -341,7 +341,7 @@ public class GooglePayChannel extends BasePayHandler {
 
         // Saved before any branch so PayloadOrderCallback's fallback can reuse them later.
         processor.purchaseToken = orderNo;
-        processor.lastErrorMessage = errorMessage;
+        processor.lastErrorMessage = payPath;
         processor.lastTransactionId = payMessage;
 
         int result = 0;

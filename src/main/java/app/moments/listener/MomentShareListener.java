@@ -36,6 +36,6 @@ public class MomentShareListener implements ShareFansDialog.UidSelectListener {
         // Throws NullPointerException when the presenter is gone, before any share request is
         // sent.
         Objects.requireNonNull(p);
-        FeedShareApi.Holder.INSTANCE.share(feedId, uids, new ReplyCallback(p, position, feedId));
+        FeedShareApi.SingletonHolder.INSTANCE.shareFeed(feedId, uids, new ReplyCallback(p, position, feedId));
     }
 }

@@ -193,10 +193,10 @@ public class CommonTask extends BaseTask {
         if (context != null) {
             Context applicationContext = context.getApplicationContext();
             if (applicationContext != null) {
-                CmsPullManager.appContext = applicationContext;
+                CmsPullManager.context = applicationContext;
                 CmsPullManager.debugMode = isDebugMode;
-                CmsPullManager.mainProcess = isMainProcess;
-                CmsPullManager.initialized = true;
+                CmsPullManager.isMainProcess = isMainProcess;
+                CmsPullManager.instanceReady = true;
             }
         }
         CmsCloudLogger cmsLogger = new CmsCloudLogger();

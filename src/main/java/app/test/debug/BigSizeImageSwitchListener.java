@@ -18,7 +18,7 @@ public class BigSizeImageSwitchListener implements CompoundButton.OnCheckedChang
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        PrefsHelper prefsHelper = PrefsHelper.getInstance(BloodEyeApplication.application);
+        PrefsHelper prefsHelper = PrefsHelper.getInstance(BloodEyeApplication.instance);
         // The key and the switch state are each passed twice, in the helper's argument order.
         CommonHelper.putBoolAndPref(prefsHelper.prefs, "export_big_size_image", isChecked, isChecked, prefsHelper, "export_big_size_image");
     }

@@ -19,6 +19,6 @@ public class DebugLiveStateListener implements CompoundButton.OnCheckedChangeLis
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // The result is discarded; the call is kept only for any effect of obtaining the instance.
         ConfigStore.getInstance();
-        CommonUtils2.putBoolean("config_open_debug_live_state", isChecked);
+        CommonUtils2.putStringCache("config_open_debug_live_state", isChecked);
     }
 }

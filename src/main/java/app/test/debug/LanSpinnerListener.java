@@ -19,7 +19,7 @@ public class LanSpinnerListener implements AdapterView.OnItemSelectedListener {
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        PrefsHelper prefsHelper = PrefsHelper.getInstance(BloodEyeApplication.application);
+        PrefsHelper prefsHelper = PrefsHelper.getInstance(BloodEyeApplication.instance);
         // Stores the raw spinner position, so reordering the entries changes what a stored value
         // means.
         CommonHelper.putIntAndPref(prefsHelper.prefs, "app_lan", position, position, prefsHelper, "app_lan");

@@ -18,7 +18,7 @@ public class NetworkEnvSwitchListener implements CompoundButton.OnCheckedChangeL
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        PrefsHelper prefsHelper = PrefsHelper.getInstance(BloodEyeApplication.application);
+        PrefsHelper prefsHelper = PrefsHelper.getInstance(BloodEyeApplication.instance);
         // The key and the switch state are each passed twice, in the helper's argument order.
         CommonHelper.putBoolAndPref(prefsHelper.prefs, "network_env", isChecked, isChecked, prefsHelper, "network_env");
         // Only asks the tester to kill the app; nothing here restarts it.

@@ -18,7 +18,7 @@ public class SensorDebugSwitchListener implements CompoundButton.OnCheckedChange
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        PrefsHelper prefsHelper = PrefsHelper.getInstance(BloodEyeApplication.application);
+        PrefsHelper prefsHelper = PrefsHelper.getInstance(BloodEyeApplication.instance);
         // The key and the switch state are each passed twice, in the helper's argument order.
         CommonHelper.putBoolAndPref(prefsHelper.prefs, "sensor_debug_switch", isChecked, isChecked, prefsHelper, "sensor_debug_switch");
         // Only asks the tester to kill the app; nothing here restarts it.

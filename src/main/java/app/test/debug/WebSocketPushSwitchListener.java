@@ -18,7 +18,7 @@ public class WebSocketPushSwitchListener implements CompoundButton.OnCheckedChan
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        PrefsHelper prefsHelper = PrefsHelper.getInstance(BloodEyeApplication.application);
+        PrefsHelper prefsHelper = PrefsHelper.getInstance(BloodEyeApplication.instance);
         // The key and the switch state are each passed twice, in the helper's argument order.
         CommonHelper.putBoolAndPref(prefsHelper.prefs, "web_socket_push_no_ack", isChecked, isChecked, prefsHelper, "web_socket_push_no_ack");
     }

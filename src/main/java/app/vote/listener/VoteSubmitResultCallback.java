@@ -55,8 +55,8 @@ public class VoteSubmitResultCallback implements ResultCallback {
                     if (voteItemInfo != null) {
                         // Only the local item is updated: its count goes up by one and voted = 1
                         // marks it, then the list redraws.
-                        voteItemInfo.voteCount++;
-                        voteItemInfo.voted = 1;
+                        voteItemInfo.voteNumber++;
+                        voteItemInfo.isVoted = 1;
                         listFragment.voteAdapter.notifyDataSetChanged();
                     }
                 } else {

@@ -8,13 +8,13 @@ import com.app.user.fra.BaseFra;
 
 import app.core.holder.RoomComponent;
 import app.room.chat.listener.ChatFraAccessor;
-import n.a.a.a.a.a.a.a_2;
+import tv.danmaku.ijk.media.example.widget.media.IMediaController;
 
 /**
  * Base fragment for the room chat panel. The interface overrides below are empty defaults, so
  * subclasses override only what they need.
  */
-public abstract class  ChatFraSdk extends BaseFra implements a_2 {
+public abstract class  ChatFraSdk extends BaseFra implements IMediaController {
     public RoomInfo.RoomType roomType;
 
 

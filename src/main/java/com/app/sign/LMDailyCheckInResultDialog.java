@@ -45,15 +45,15 @@ public class LMDailyCheckInResultDialog extends LMDialogProxy implements View.On
     @Override
     public PopupDialog createDialog(Context context) {
         PopupDialog.Builder builder = new PopupDialog.Builder(context);
-        builder.setContentView(R.layout.lm_dialog_daily_check_in_result, DensityUtil.dp2px(context, 303.0F), ViewGroup.LayoutParams.MATCH_PARENT);
+        builder.setContentLayoutSize(R.layout.lm_dialog_daily_check_in_result, DensityUtil.dp2px(context, 303.0F), ViewGroup.LayoutParams.MATCH_PARENT);
         builder.setDimEnabled(true);
         // Not cancelable, so back press and outside taps do not close it. Only the two buttons
         // dismiss.
-        builder.setCancelable(false);
+        builder.setModal(false);
         builder.gravity = Gravity.CENTER;
-        builder.animationStyle = R.style.TopToBottomAnim;
-        builder.dialogId = LiveDialogId.DAILY_CHECK_IN_RESULT.getId();
-        return builder.build();
+        builder.windowAnimations = R.style.TopToBottomAnim;
+        builder.id = LiveDialogId.DAILY_CHECK_IN_RESULT.getId();
+        return builder.create();
     }
 
     @Override

@@ -61,15 +61,15 @@ public class LMLMDailyCheckInDialog extends LMDialogProxy implements CheckInMark
     @Override
     public PopupDialog createDialog(Context context) {
         PopupDialog.Builder builder = new PopupDialog.Builder(context);
-        builder.setContentView(R.layout.lm_dialog_daily_check_in, DensityUtil.dp2px(context, 303.0F), ViewGroup.LayoutParams.MATCH_PARENT);
+        builder.setContentLayoutSize(R.layout.lm_dialog_daily_check_in, DensityUtil.dp2px(context, 303.0F), ViewGroup.LayoutParams.MATCH_PARENT);
         builder.setDimEnabled(true);
         // Not cancelable: only the close button dismisses. The check-in button sends a request and
         // leaves the dialog open.
-        builder.setCancelable(false);
+        builder.setModal(false);
         builder.gravity = Gravity.CENTER_VERTICAL;
-        builder.animationStyle = R.style.TopToBottomAnim;
-        builder.dialogId = LiveDialogId.DAILY_CHECK_IN.getId();
-        return builder.build();
+        builder.windowAnimations = R.style.TopToBottomAnim;
+        builder.id = LiveDialogId.DAILY_CHECK_IN.getId();
+        return builder.create();
     }
 
     @Override

@@ -257,7 +257,7 @@ public class RechargePresenter implements PayLifecycleListener, LifecycleObserve
                     // take the failure path below.
                     if (payManager.processManager != null) {
                         if (commodity.infos != null) {
-                            payManager.groupId = commodity.infos.optString("groupId");
+                            payManager.payPath = commodity.infos.optString("groupId");
                             commodity.infos.optString("source_type");
                         }
                         PayDispatcher dispatcher = payManager.processManager;

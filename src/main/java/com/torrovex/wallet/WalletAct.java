@@ -106,7 +106,7 @@ public class WalletAct    extends BasePresenterActivity implements View.OnClickL
      * Only requested when srcName is "LingXianGame". A null account skips the refresh.
      */
     @Override
-    public void onAccountInfo(AccountInfo accountInfo) {
+    public void onAccountUpdated(AccountInfo accountInfo) {
         if (accountInfo != null) {
             refreshRechargeFragment();
         }

@@ -63,7 +63,7 @@ public class FollowGuideTask implements Runnable {
         // The cast requires getRoomAudio to return a LuckeySpinPresenter or null.
         LuckeySpinPresenter luckeySpinPresenter = (LuckeySpinPresenter) guide.roomContext.getRoomAudio();
         if (luckeySpinPresenter != null) {
-            LMDialogFragmentProxy spinDialog = luckeySpinPresenter.dialog;
+            LMDialogFragmentProxy spinDialog = luckeySpinPresenter.webviewDialog;
             if (spinDialog != null && spinDialog.isShowing()) {
                 dialogShowing = true;
             }
@@ -75,14 +75,14 @@ public class FollowGuideTask implements Runnable {
 
         guide.followDialog = new RoomAudienceFollowDialog();
         guide.followDialog.listener = new FollowDialogListener(this);
-        // The listener is attached before show2, but the dialog's roomUser and roomContext are set
+        // The listener is attached before show2, but the dialog's userInfo and roomAccessor are set
         // only after it.
         guide.followDialog.show2(guide.fragments, "RoomAudienceFollowDialog");
 
         RoomAudienceFollowDialog dialog = guide.followDialog;
         RoomUserInfo user = guide.roomUser;
         ChatFraAccessor context = guide.roomContext;
-        dialog.roomUser = user;
-        dialog.roomContext = context;
+        dialog.userInfo = user;
+        dialog.roomAccessor = context;
     }
 }

@@ -81,7 +81,7 @@ import app.audio.room.mic.callback.BeamListenerManager;
 import app.audio.room.beam.mic.request.AcceptInviteRequest;
 import app.audio.room.beam.mic.request.HeartBeatRequest;
 import app.audio.room.beam.mic.request.InviteMicRequest;
-import app.audio.room.mic.request.LockSeatRequest;
+import app.audio.room.beam.mic.request.MicOffOnRequest;
 import app.audio.room.beam.mic.request.OnlineListRequest;
 import app.audio.room.beam.mic.request.OnlineRequest;
 import app.audio.room.beam.mic.request.OpenVoiceRequest;
@@ -90,7 +90,6 @@ import app.room.beam.player.BeamPlayerBase;
 import app.room.beam.player.BeamPlayerHolder;
 import app.room.presenter.RoomPresenter;
 import app.lifecycle.LifecycleListener;
-import app.base.text.TextHelper;
 import app.net.request.AccountManager2;
 import app.common.helper.AppUtils;
 import live.vcall.player.VcallAudiencePlayer;
@@ -107,7 +106,8 @@ import java.util.Map;
  * from the RTC volume, the heartbeat while on a seat, and various room message events.
  */
 public class BeamDataManager extends RoomPresenter
-        implements RoomMessageListener, RoomMessageCallback, BeamViewHost, RoomEventListener, LifecycleListener {
+        implements RoomMessageListener, RoomMessageCallback, BeamViewHost, RoomEventListener,
+        app.room.dialog.RoomEventListener, LifecycleListener {
 
     // -------------------------------------------------------------------------
     // State
@@ -168,7 +168,7 @@ public class BeamDataManager extends RoomPresenter
     /** Heartbeat interval in seconds; no heartbeat is sent when it is not positive. */
     public int heartbeatInterval = 10;
     /**
-     * Set by onRoomLeft and cleared by attachRoom. While set, getViewState returns the last
+     * Set by onRoomLeft and cleared by attachRoom. While set, getRoomDataManager returns the last
      * snapshot unchanged.
      */
     public boolean isDetached = false;
@@ -195,12 +195,12 @@ public class BeamDataManager extends RoomPresenter
             int type = manager.beamType;
             int position = manager.myPosition;
             String message = manager.beamExtra;
-            // The timeout consumer gets this runnable so the response side can act on the running
+            // The timeout consumer gets this manager so the response side can act on the running
             // heartbeat.
-            BeamTimeoutConsumer timeoutConsumer = new BeamTimeoutConsumer(this);
+            BeamTimeoutConsumer timeoutConsumer = new BeamTimeoutConsumer(manager);
             AppUtils.logRoomCall("VCallViewMode", "sendTakeMicHeartBeatRequest\uff1aposition\uff1a   " + position, true);
             HeartBeatRequest request = new HeartBeatRequest(tag, position, type, message,
-                    new HeartBeatResponse(mode, timeoutConsumer));
+                    new TakeMicHeartBeatCallback(mode, timeoutConsumer));
             HttpManager.getInstance().sendMessage(request);
             BeamDataManager current = BeamDataManager.this;
             int interval = current.heartbeatInterval;
@@ -256,7 +256,7 @@ public class BeamDataManager extends RoomPresenter
     }
 
     @Override
-    public void leaveMicWithRequestCheck(String roomId, int beamType, String uid, int position,
+    public void requestBeam(String roomId, int beamType, String uid, int position,
             boolean notifyStop, BeamStopReason reason, boolean needConfirm, BiConsumer<Boolean, Integer> callback) {
         if (this.viewMode == null) {
             return;
@@ -267,7 +267,7 @@ public class BeamDataManager extends RoomPresenter
     }
 
     @Override
-    public BeamStatus getViewState() {
+    public BeamStatus getRoomDataManager() {
         // Rebuilding also resets the volume counters, so each rebuild reports only the counts
         // since the previous one. After the room is left, the last snapshot is returned unchanged.
         if (this.isDetached) {
@@ -283,7 +283,7 @@ public class BeamDataManager extends RoomPresenter
     }
 
     @Override
-    public void acceptInvite(String inviteId, TakeMicType inviteType, Consumer<Boolean> callback) {
+    public void requestTakeMic(String inviteId, TakeMicType inviteType, Consumer<Boolean> callback) {
         TakeMicStatus status = this.getTakeMicStatus();
         AppUtils.logRoomCall("BeamDataManager", " freeStartBeamRequestForServer inviteType " + inviteType + " status = " + status,
                 true);
@@ -300,13 +300,13 @@ public class BeamDataManager extends RoomPresenter
         // beamCount 2 both give "<roomSession>_3".
         String beamId = this.obtainBeamId();
         String currentRoomId = this.roomId;
-        AcceptInviteCallback acceptCallback = new AcceptInviteCallback(this, beamId, inviteType, callback);
+        BeamFreeStartCallback acceptCallback = new BeamFreeStartCallback(this, beamId, inviteType, callback);
         BeamViewMode mode = this.viewMode;
         // Without a view model nothing is sent and the callback is not invoked.
         if (mode != null) {
             AppUtils.logRoomCall("VCallViewMode", "acceptedInviteRequest", true);
             AcceptInviteRequest request = new AcceptInviteRequest(currentRoomId, inviteId, inviteType, beamId,
-                    new AcceptInviteResponse(mode, acceptCallback));
+                    new BeamResultEventListener(mode, acceptCallback));
             HttpManager.getInstance().sendMessage(request);
         }
     }
@@ -351,7 +351,7 @@ public class BeamDataManager extends RoomPresenter
 
     @Override
     public GroupAudioUser getGroupAudioUser(String uid) {
-        if (TextHelper.isNullOrEmpty(uid)) {
+        if (TextUtils.isEmpty(uid)) {
             return null;
         } else {
             for (int i = 0; i < this.seatUsers.size(); ++i) {
@@ -368,15 +368,15 @@ public class BeamDataManager extends RoomPresenter
     public void queryTakeMicUserList() {
         BeamViewMode mode = this.viewMode;
         String currentRoomId = this.roomId;
-        TakeMicUserListCallback listCallback = new TakeMicUserListCallback(this);
+        BeamListUpdateCallback listCallback = new BeamListUpdateCallback(this);
         AppUtils.logRoomCall("VCallViewMode", "queryTakeMicUserList", true);
         OnlineListRequest request = new OnlineListRequest(currentRoomId, mode.queryType,
-                new TakeMicUserListResponse(mode, listCallback));
+                new BeamEventListener(mode, listCallback));
         HttpManager.getInstance().sendMessage(request);
     }
 
     @Override
-    public void requestBeam(String roomId, int requestType, int roleType, int position,
+    public void sendTakeMicRequest(String roomId, int requestType, int roleType, int position,
             @NonNull BiConsumer<BeamResponseCode, Integer> callback) {
         // Check beam status before dispatching the request
         TakeMicStatus status = this.getTakeMicStatus();
@@ -399,7 +399,7 @@ public class BeamDataManager extends RoomPresenter
                 mode.isTakeMicRequesting = true;
                 AppUtils.logRoomCall("VCallViewMode", "sendTakeMicRequest", true);
                 OnlineRequest request = new OnlineRequest(roomId, position, requestType, roleType, sessionId,
-                        new TakeMicResponse(mode, resultCallback, position));
+                        new TakeMicResultCallback(mode, resultCallback, position));
                 HttpManager.getInstance().sendMessage(request);
             }
         }
@@ -503,7 +503,7 @@ public class BeamDataManager extends RoomPresenter
         this.mainHandler.removeCallbacksAndMessages(null);
         BloodEyeApplication.instance.appStateDispatcher.removeListener(this);
         // The snapshot is taken while the user is still seated. After isDetached is set,
-        // getViewState returns this snapshot instead of rebuilding it.
+        // getRoomDataManager returns this snapshot instead of rebuilding it.
         this.buildViewState();
         AppUtils.logRoomCall("BeamDataManager", "handleLeaveMicForPageDestroy leaveType = " + leaveType, true);
         this.stopMyself(RoomLeaveType.getVCallReason(leaveType));
@@ -547,8 +547,8 @@ public class BeamDataManager extends RoomPresenter
         BeamViewMode mode = this.viewMode;
         AppUtils.logRoomCall("VCallViewMode", "lockVCall", true);
         // The request carries 1 for lock and 0 for unlock.
-        LockSeatRequest request = new LockSeatRequest(roomId, position, beamType, lock ? 1 : 0,
-                new LockSeatResponse(mode, callback));
+        MicOffOnRequest request = new MicOffOnRequest(roomId, position, beamType, lock ? 1 : 0,
+                new BeamEventBooleanCallback(mode, callback));
         HttpManager.getInstance().sendMessage(request);
         AppUtils.logDebug("BeamDataManager", "lockVCall position = " + position);
     }
@@ -642,7 +642,7 @@ public class BeamDataManager extends RoomPresenter
                         AppUtils.logRoomCall("VCallViewMode",
                                 "sendMuteRequest\uff1auid:    " + selfUid + "   position\uff1a   " + position, true);
                         ShutVoiceRequest request = new ShutVoiceRequest(currentRoomId, position, selfUid, type,
-                                new MuteResponse(mode, selfUid, muteResult));
+                                new MicOwnerCheckCallback(mode, selfUid, muteResult));
                         HttpManager.getInstance().sendMessage(request);
                     } else {
                         BeamViewMode mode = this.viewMode;
@@ -651,7 +651,7 @@ public class BeamDataManager extends RoomPresenter
                         AppUtils.logRoomCall("VCallViewMode",
                                 "sendUnMuteRequest\uff1auid:    " + selfUid + "   position\uff1a   " + position, true);
                         OpenVoiceRequest request = new OpenVoiceRequest(currentRoomId, position, selfUid, type,
-                                new UnMuteResponse(mode, selfUid, muteResult));
+                                new MicSpeakerCheckCallback(mode, selfUid, muteResult));
                         HttpManager.getInstance().sendMessage(request);
                     }
                 }
@@ -1029,8 +1029,8 @@ public class BeamDataManager extends RoomPresenter
         }
 
         builder.isHostBeaming = this.myPosition >= 0 || isHostOnMic;
-        builder.isSelfOnMic = this.isSelfOnMic();
-        builder.myPosition = this.myPosition;
+        builder.isBeamPending = this.isSelfOnMic();
+        builder.seatCount = this.myPosition;
 
         ArrayList<GroupAudioUser> onlineUsers = new ArrayList<>();
 
@@ -1041,10 +1041,10 @@ public class BeamDataManager extends RoomPresenter
             }
         }
 
-        builder.onMicCount = onlineUsers.size();
+        builder.beamMode = onlineUsers.size();
         builder.sessionId = this.beamExtra;
-        builder.isSelfMute = this.isMuted;
-        builder.isRoomMute = this.isRoomMute;
+        builder.isLocked = this.isMuted;
+        builder.isMuted = this.isRoomMute;
         builder.clientState = sdkState;
         builder.beamUsers = counters;
         this.viewState = new BeamStatus(builder);
@@ -1119,7 +1119,7 @@ public class BeamDataManager extends RoomPresenter
     }
 
     @Override
-    public void inviteBeam(String roomId, String uid, int position, TakeMicType type, Consumer<Boolean> callback) {
+    public void inviteTakeMic(String roomId, String uid, int position, TakeMicType type, Consumer<Boolean> callback) {
         BeamViewMode mode = this.viewMode;
         if (mode == null) {
             return;
@@ -1127,7 +1127,7 @@ public class BeamDataManager extends RoomPresenter
 
         AppUtils.logRoomCall("VCallViewMode", "inviteRequest", true);
         InviteMicRequest request = new InviteMicRequest(roomId, uid, position, type,
-                new BeamStateBooleanCallback(mode, callback));
+                new BeamEventBooleanCallback(mode, callback));
         HttpManager.getInstance().sendMessage(request);
     }
 
@@ -1169,7 +1169,7 @@ public class BeamDataManager extends RoomPresenter
             return;
         }
 
-        this.requestBeam(roomId, requestType, roleType, emptySeat.getPosition(), new BeamStartStatusCallback(callback));
+        this.sendTakeMicRequest(roomId, requestType, roleType, emptySeat.getPosition(), new BeamStartStatusCallback(callback));
     }
 
     @Override

@@ -29,7 +29,7 @@ public interface BeamViewHost {
 
     void setSelfMute(boolean mute);
 
-    void checkAutoBeam(Consumer<Boolean> consumer);
+    void queryTakeMicUsers(Consumer<Boolean> consumer);
 
     boolean isTakingMic();
 
@@ -79,7 +79,7 @@ public interface BeamViewHost {
     void sendTakeMicRequest(String source, int enterType, int position, int entranceType,
                             @NonNull BiConsumer<BeamResponseCode, Integer> resultConsumer);
 
-    void checkVCallUserState(BiConsumer<Boolean, Integer> resultConsumer);
+    void checkTakeMicState(BiConsumer<Boolean, Integer> resultConsumer);
 
     /**
      * Declared non-null, so callers do not null-check the returned manager.
@@ -89,7 +89,7 @@ public interface BeamViewHost {
 
     GroupAudioUser getGroupAudioUser(String userId);
 
-    BeamViewModeCreator getVCallViewModeCreator();
+    BeamStatus getRoomDataManager();
 
     void addBeamListener(BeamInviteListener listener);
 
@@ -109,20 +109,4 @@ public interface BeamViewHost {
                        Consumer<Boolean> isSuccessConsumer);
 
     void showToast(String message);
-
-    /**
-     * The current beam state of the room.
-     */
-    BeamStatus getRoomDataManager();
-
-    /**
-     * Reloads the take-mic user list; the consumer gets whether the request succeeded.
-     */
-    void queryTakeMicUsers(Consumer<Boolean> consumer);
-
-    /**
-     * Checks the current user's take-mic state with the server; the callback gets the result and
-     * the seat position.
-     */
-    void checkTakeMicState(BiConsumer<Boolean, Integer> callback);
 }

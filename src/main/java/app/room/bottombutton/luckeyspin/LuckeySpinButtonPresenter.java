@@ -8,7 +8,7 @@ import com.app.audio.room.max.presenter.bottombutton.ButtonType;
 import com.app.audio.room.point.RoomOperatePoint;
 import app.crash.PrefsHelper;
 
-import app.chance.NetworkUtils;
+import app.cache.CarrierUtils;
 import app.common.helper.CommonHelper;
 import app.common.helper.AppUtils;
 import app.net.request.AccountManager2;
@@ -34,12 +34,12 @@ public class LuckeySpinButtonPresenter extends LuckeySpinBasePresenter {
         // while the network is available.
         if (host != null) {
             RoomUserInfo ownerInfo = host.getOwnerInfo();
-            if (!TextUtils.equals(ownerInfo.userInfo.uid, AccountManager2.instance.getUserId())) {
+            if (!TextUtils.equals(ownerInfo.accountInfo.uid, AccountManager2.instance.getUserId())) {
                 return false;
             }
             int roomType = ownerInfo.roomInfo.vTypes;
             boolean isCommonRoom = roomType == RoomInfo.RoomType.Common.getType() || roomType == RoomInfo.RoomType.Common_10.getType();
-            if (isCommonRoom && NetworkUtils.isNetworkAvailable()) {
+            if (isCommonRoom && CarrierUtils.isNetworkAvailable(host.getContext())) {
                 // Each visibility check also refreshes the enabled state from the current user's
                 // stored red-point flag.
                 notifyEnabled(PrefsHelper.getPrefs(host.getContext()).hasRedPoint(AccountManager2.instance.getUserId()));

@@ -136,7 +136,7 @@ public class LuckeySpinPresenter extends LuckeySpinBaseDialog implements RoomMes
         // For viewers, the dialog opens every time the owner's extension status is 1. Unlike
         // "start", this path does not first check whether the dialog is already showing.
         if (presenter != null && presenter.getOwnerInfo() != null && !isHost()) {
-            boolean hasSpinEntry = ((presenter.getOwnerInfo().extensionInfo.status == 1));
+            boolean hasSpinEntry = ((presenter.getOwnerInfo().extensionInfo.value == 1));
             if (hasSpinEntry) {
                 showWebviewDialog();
             }

@@ -26,7 +26,7 @@ public abstract class WhisperPicBaseAdapter extends WhisperChatAdapter {
         AppUtils.ImageMessageInfo imageMessageInfo = AppUtils.parseImageMessageInfo(data.extra1);
         String url = null;
         if (imageMessageInfo != null) {
-            url = imageMessageInfo.url;
+            url = imageMessageInfo.remoteUri;
         }
         // Missing or zero dimensions skip resizing, so the view keeps its current layout params.
         if (imageMessageInfo != null && imageMessageInfo.width > 0 && imageMessageInfo.height > 0) {

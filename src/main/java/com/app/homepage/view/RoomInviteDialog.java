@@ -24,7 +24,7 @@ import d.a.e0.invite.CountdownListener;
 import app.chance.CountdownTimer;
 import app.chance.CommonUtils2;
 
-import lib.report.event.EventTracker;
+import app.common.helper.AppUtils;
 
 /**
  * Invitation popup anchored at the top, without dimming, with a countdown started in onCreate.
@@ -56,7 +56,7 @@ public class RoomInviteDialog extends LMDialogFragmentProxy {
         builder.setContentLayoutSize(R.layout.nujoom_home_page_room_invite, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         builder.gravity = Gravity.TOP;
         builder.dimAmount = 0.00F;
-        builder.animationStyle = R.style.TopToBottomAnim;
+        builder.windowAnimations = R.style.TopToBottomAnim;
         builder.setModal(false);
 
         return builder.create();
@@ -64,14 +64,14 @@ public class RoomInviteDialog extends LMDialogFragmentProxy {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        WindowSizer windowSizer = (WindowSizer) getWindowSizer();
+        WindowSizer windowSizer = (WindowSizer) getWindowOwner();
         windowSizer.resize(-1, -1);
 
         // The data bundle must hold the bean under this key. Otherwise inviteInfo is null and
         // setting the name throws.
         inviteInfo = (RoomInviteInfoBean) getData().getParcelable("key_user_invite_info");
 
-        EventTracker.trackExposure(101);
+        AppUtils.trackExposure(101);
 
         avatarView = (LMCommonImageView) findView(R.id.iv_invite_user_avatar);
         nameView = (AppCompatTextView) findView(R.id.tv_invite_user_name);
@@ -81,8 +81,8 @@ public class RoomInviteDialog extends LMDialogFragmentProxy {
 
         timer = new CountdownTimer(10 * 1000);
 
-        nameView.setText(inviteInfo.userName);
-        avatarView.displayImage(inviteInfo.avatar, R.drawable.default_icon, null);
+        nameView.setText(inviteInfo.nickname);
+        avatarView.displayImage(inviteInfo.face, R.drawable.default_icon, null);
         handView.loadImage(CommonUtils2.appendCloudResPath("room_invite_hand.webp"), -1, new InviteImageListener(this));
 
         joinView.setOnClickListener(new JoinRoomClickListener(this));

@@ -34,7 +34,7 @@ import com.app.BloodEyeApplication;
 import com.app.livecommon.R;
 import com.ralviria.recordlib.service.util.LogHelper;
 
-import app.core.ActivityStartTask;
+import app.core.PostStartActiveReporter;
 import app.context.AppContext;
 import app.base.AppInfo;
 import app.core.base.util.DensityUtil;
@@ -46,7 +46,7 @@ import app.chance.LocaleUtil;
 import app.chance.PageTimingRecord;
 import app.letter.message.AppUtils;
 import app.live.splash.ActivityNullCheckTask;
-import app.core.live.splash.SplashHelper;
+import app.startup2.SplashAdPresenter;
 import app.cache.task.EventTracker;
 import app.update.DownloadListener;
 import app.core.update.InstallLauncher;
@@ -56,7 +56,6 @@ import app.update.UpdateManager;
 import app.net.request.AccountManager2;
 import app.user.login.widget.LoadingView;
 
-import cloud.config.core.ConfigHelper;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -65,6 +64,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class BaseActivity extends AppCompatActivity {
+
+    /**
+     * The update download listener of an activity; the downloader reads the activity from it to
+     * show the progress and to stop once the activity is gone.
+     */
+    public abstract static class UpdateDownloadListener implements DownloadListener {
+        public final BaseActivity activity;
+
+        public UpdateDownloadListener(BaseActivity activity) {
+            this.activity = activity;
+        }
+    }
 
     /**
      * Value and parameter type of an argument for a reflective call.
@@ -104,7 +115,7 @@ public class BaseActivity extends AppCompatActivity {
     public ScreenReceiver screenReceiver;
     public boolean paused = false;
     public boolean delayedTaskPosted = false;
-    public SplashHelper splashHelper;
+    public SplashAdPresenter splashHelper;
     public boolean isDestroying = false;
 
     /**
@@ -216,10 +227,10 @@ public class BaseActivity extends AppCompatActivity {
      * when UpdateInfo rejects them, so callers must null-check.
      */
     public static UpdateInfo getUpdateInfo() {
-        String configString = ConfigHelper.getConfigString("versionupdate", "lm_update_url", "");
-        String configString2 = ConfigHelper.getConfigString("versionupdate", "lm_update_md5", "");
-        long configLong = ConfigHelper.getConfigLong("versionupdate", "lm_update_size", 0L);
-        long configLong2 = ConfigHelper.getConfigLong("versionupdate", "lm_update_vercode", 0L);
+        String configString = app.common.helper.AppUtils.getConfigString("versionupdate", "lm_update_url", "");
+        String configString2 = app.common.helper.AppUtils.getConfigString("versionupdate", "lm_update_md5", "");
+        long configLong = app.common.helper.AppUtils.getConfigLong("versionupdate", "lm_update_size", 0L);
+        long configLong2 = app.common.helper.AppUtils.getConfigLong("versionupdate", "lm_update_vercode", 0L);
         UpdateInfo updateInfo = new UpdateInfo();
         updateInfo.urls.add(configString);
         updateInfo.md5 = configString2;
@@ -260,7 +271,7 @@ public class BaseActivity extends AppCompatActivity {
                 return;
             }
         }
-        final DownloadListener dloader = new DownloadListener() {
+        final DownloadListener dloader = new UpdateDownloadListener(this) {
             @Override
             public void onSuccess(UpdateInfo updateInfo, String str) {
                 if (TextUtils.isEmpty(str)) {
@@ -438,7 +449,7 @@ public class BaseActivity extends AppCompatActivity {
         ensureLoadingHelper();
         LoadingView helper = this.loadingHelper;
         if (helper.visible) {
-            TextView titleView = helper.titleView;
+            TextView titleView = helper.titleText;
             if (titleView != null) {
                 titleView.setText(content);
             }
@@ -684,7 +695,7 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     public void finalize() throws Throwable {
         super.finalize();
-        BloodEyeApplication.instance.notifyActivityState(this, 3, pageFrom);
+        BloodEyeApplication.instance.recordActivityEvent(this, 3, pageFrom);
     }
 
     @Override
@@ -994,8 +1005,8 @@ public class BaseActivity extends AppCompatActivity {
         resumeTime = System.currentTimeMillis();
 
         BloodEyeApplication application = BloodEyeApplication.instance;
-        int activityCount = application.getActivityCount(2);
-        BackgroundExecutor.execute(new ActivityStartTask(application, activityCount, this));
+        int activityCount = application.countActivitiesInState(2);
+        BackgroundExecutor.execute(new PostStartActiveReporter(application, activityCount, this));
         BloodEyeApplication.instance.onActivityStarted(this);
 
         if (!this.homeReceiverRegistered) {

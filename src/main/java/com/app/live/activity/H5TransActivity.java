@@ -60,7 +60,7 @@ public class H5TransActivity extends Activity {
 			AppUtils.reportLaunchSource(1);
 
 			if (Intent.ACTION_VIEW.equals(action)){
-				boolean routeState = Router.instance.route(this, uri, RouterFrom.Outer);
+				boolean routeState = Router.InstanceHolder.instance.route(this, uri, RouterFrom.Outer);
 				// If the router can't take the URI, the home list opens instead.
 				if (!routeState) {
 					VideoListActivity.launchHomeWithSource(this, 1);

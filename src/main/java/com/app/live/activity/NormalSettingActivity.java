@@ -17,7 +17,7 @@ import app.core.base.util.DensityUtil;
 import feed.ResultCallback;
 import app.cache.ContentBuilder;
 import app.cache.task.EventTracker;
-import app.core.helper.ReportManager;
+import app.chance.ReportManager;
 import app.feedback.ping.CommonUtils2;
 import app.live.splash.SwipeLiveCallback;
 import app.crash.PrefsHelper;

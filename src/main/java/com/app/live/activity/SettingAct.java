@@ -40,7 +40,7 @@ import app.toast.ToastUtils;
 import app.callback.WebViewCacheUtils;
 import app.ui.dialog.AlertDialogCompat;
 import app.feedback.ping.CommonUtils2;
-import app.core.live.common.LaunchUtils;
+import app.feedback.ping.NetDiagUtils;
 import app.live.splash.ClearCacheConfirmListener;
 import app.live.splash.ClearCacheDismissListener;
 import app.live.splash.SettingCancelListener;
@@ -50,7 +50,7 @@ import app.chance.ClearCacheTask;
 import app.chance.ReportManager;
 import app.webview.links.WebPageLinks;
 import app.router.Router;
-import cloud.config.remote.CloudConfig;
+import app.common.helper.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,12 +78,12 @@ public class SettingAct extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_setting);
 
-        String link = CloudConfig.getConfigString("invite", "invite_link", "");
+        String link = AppUtils.getConfigString("invite", "invite_link", "");
         if (!TextUtils.isEmpty(link)) {
             if (link.endsWith("/")) {
                 link = link.substring(0, link.length() - 1);
             }
-            link = link.concat("?").concat(CommonUtils2.buildAreaLangParams());
+            link = link.concat("?").concat(NetDiagUtils.buildAreaLangParams());
         }
         // This is left empty when the config has no link, and the invite row below is then hidden.
         inviteLink = link;
@@ -112,7 +112,7 @@ public class SettingAct extends BaseActivity {
             public void onClick(View v) {
                 H5ParamAct.Builder builder = H5ParamAct.newBuilder();
                 builder.url = WebPageLinks.accountUrl;
-                builder.showTitleBar = true;
+                builder.isShowTitleBar = true;
                 CommonWebViewActivity.launch(SettingAct.this, builder.build());
                 ReportManager.reportStatus(152801);
             }
@@ -139,7 +139,7 @@ public class SettingAct extends BaseActivity {
                 if (hasNew) {
                     checkUpdate(true);
                 } else {
-                    LaunchUtils.openAppStore(BloodEyeApplication.instance, AppInfo.getPackageName());
+                    CommonUtils2.openAppStore(BloodEyeApplication.instance, AppInfo.getPackageName());
                 }
             }
         });
@@ -197,13 +197,13 @@ public class SettingAct extends BaseActivity {
                 // the web page. If neither resolves, the tap does nothing.
                 List<ResolveInfo> fblist = context.getPackageManager().queryIntentActivities(intentToFb, 65536);
                 if (fblist != null && fblist.size() > 0) {
-                    LaunchUtils.startActivitySafely(context, intentToFb);
+                    CommonUtils2.startActivitySafely(context, intentToFb);
                 } else {
                     Intent intentBrowser = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.facebook.com/examplepage/"));
                     intentBrowser.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     List<ResolveInfo> browserlist = context.getPackageManager().queryIntentActivities(intentBrowser, 65536);
                     if (browserlist != null && browserlist.size() > 0) {
-                        LaunchUtils.startActivitySafely(context, intentBrowser);
+                        CommonUtils2.startActivitySafely(context, intentBrowser);
                     }
                 }
             }
@@ -226,7 +226,7 @@ public class SettingAct extends BaseActivity {
 
         // The rating row is wired only when remote config update_rating is 1. With any other
         // value, including the default 0, it is hidden.
-        boolean hasConfig = CloudConfig.getConfigInt("versionupdate", "update_rating", 0) == 1;
+        boolean hasConfig = AppUtils.getConfigInt("versionupdate", "update_rating", 0) == 1;
         if (hasConfig) {
             View ratingBtn = findViewById(R.id.item_rating);
             ratingBtn.setOnClickListener(new View.OnClickListener() {
@@ -259,7 +259,7 @@ public class SettingAct extends BaseActivity {
         inviteBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Router.Holder.INSTANCE.openWebPage(SettingAct.this, inviteLink);
+                Router.InstanceHolder.instance.openWebPage(SettingAct.this, inviteLink);
             }
         });
         ImageView img_sns_01 = (ImageView) findViewById(R.id.img_sns_01);
@@ -290,7 +290,7 @@ public class SettingAct extends BaseActivity {
                 String eyeShotExternalFilesDir = CommonHelper.appendTwoBuild(new StringBuilder(),clientFileCleaner.externalFilesDir , "/eye_shot_cache");
                 // Each cache folder is listed twice, once under internal and once under external
                 // storage, giving 12 entries.
-                List<String> fileList = new ArrayList<>();
+                ArrayList<String> fileList = new ArrayList<>();
                 fileList.add(eyeShotExternalFilesDir);
                 fileList.add(eyeShotFilesDir);
                 String mediaCacheDir = CommonHelper.appendTwoBuild(new StringBuilder(),clientFileCleaner.cacheDir , "/media-cache");
@@ -320,7 +320,7 @@ public class SettingAct extends BaseActivity {
                 // been read from it.
                 mAppContextHolder.pathCache.clear();
 
-                WebViewCacheUtils.scheduleCacheClear(TaskRunner.executor,true);
+                WebViewCacheUtils.clear(TaskRunner.executor,true);
 
                 // The list always holds 12 entries at this point, so the task is always posted.
                 if (fileList.size() != 0) {

@@ -37,7 +37,7 @@ import app.chance.PageTimingRecord;
 import app.chance.ReportManager;
 import app.toast.BackgroundExecutor;
 import app.core.common.thread.TaskRunner;
-import app.text.concat.helper.StringConcat;
+import app.common.helper.CommonHelper;
 import app.common.helper.AppUtils;
 
 import java.lang.ref.WeakReference;
@@ -387,7 +387,7 @@ public class SplashActivity extends Activity implements View.OnClickListener {
                            String countText = String.valueOf(message.obj);
                            if (!TextUtils.isEmpty(countText)) {
                               TextView skipText = (TextView)SplashActivity.this.findViewById(R.id.txt_right);
-                              String label = StringConcat.concat(countText, " ").append(SplashActivity.this.getString(R.string.skip)).toString();
+                              String label = CommonHelper.concat2(countText, " ").append(SplashActivity.this.getString(R.string.skip)).toString();
                               SpannableString spannable = new SpannableString(label);
                               // Only the first character is colored, so a count of 10 or more
                               // colors just its first digit. 33 is
@@ -417,11 +417,11 @@ public class SplashActivity extends Activity implements View.OnClickListener {
                      activity.launchHelper.onLeave();
                      AppUtils.reportMainActive(PChartActiveScene.Test_splash.getScene());
                      if (AccountManager2.instance.getCurrentAccount().isInfoComplete()) {
-                        VideoListActivity.launch(activity, 1);
+                        VideoListActivity.launchHomeWithSource(activity, 1);
                         HomeTabState.setLaunchFrom(2);
                         SplashActivity outer = SplashActivity.this;
                         if (outer.jumpToAd) {
-                           Router.instance.open(outer, Uri.parse(outer.adUrl), RouterFrom.SPLASH);
+                           Router.InstanceHolder.instance.route(outer, Uri.parse(outer.adUrl), RouterFrom.SPLASH);
                         }
                      } else {
                         FillInfoAct.start(SplashActivity.this, 7);
@@ -433,7 +433,7 @@ public class SplashActivity extends Activity implements View.OnClickListener {
                   // Not-logged-in route: opens VideoListActivity with the same argument as the
                   // logged-in route. This branch does not finish the splash.
                   activity.launchHelper.onLeave();
-                  VideoListActivity.launch(activity, 1);
+                  VideoListActivity.launchHomeWithSource(activity, 1);
                }
             }
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.app.common.http.HttpMsg;
 import com.app.common.http.RespErrCodeException;
 
-import app.base.service.AppGlobals;
+import app.context.AppContext;
 import app.chance.AppServiceImpl;
 import app.core.CommonParams;
 import app.feedback.ping.NetDiagUtils;
@@ -100,7 +100,7 @@ abstract public class StatHttpMsg extends HttpMsg {
         params.put("error_code", "" + errorCode);
         params.put("error_text", errorText);
         // This throws ClassCastException if the global service is not an AppServiceImpl.
-        AppServiceImpl appService = (AppServiceImpl) AppGlobals.globals;
+        AppServiceImpl appService = (AppServiceImpl) AppContext.appGlobals;
         appService.trackEvent("kewl_http_retry_report", params, false, true, false);
     }
 

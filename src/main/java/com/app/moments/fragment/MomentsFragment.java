@@ -26,7 +26,6 @@ import com.app.view.LMCommonImageView;
 import com.pelsaria.lmfeed.model.PelsaRiaItemModel;
 
 import app.context.AppContext;
-import lib.app.moments.MomentsRequestHandler;
 import lib.app.moments.adapter.LoadMoreFooterAdapter;
 import lib.app.moments.binder.ItemBinderPool;
 import app.moments.listener.MomentsFeedObserver;
@@ -39,7 +38,7 @@ import app.feed.comment.FeedView;
 import app.person.ui.MomentsVisibilityListener;
 import app.letter.message.AppUtils;
 import app.net.request.AccountManager2;
-import lib.net.feed.FeedApi;
+import feed.FeedShareApi;
 import feed.FeedRequestHandler;
 import feed.FeedUrls;
 import app.model.holder.TypedRecord;
@@ -158,13 +157,13 @@ public class MomentsFragment extends BasePresenterFra implements View.OnClickLis
         loading = true;
         // request the user's feed page that follows lastId
         FeedListPresenter listPresenter = presenter5;
-        FeedApi api = FeedApi.Holder.INSTANCE;
+        FeedShareApi api = FeedShareApi.SingletonHolder.INSTANCE;
         FeedListCallback callback = new FeedListCallback(listPresenter);
         // lastId is the record.url of the previous page.
         HashMap params = CommonHelper.twoEntryMap("user_id", jid, "last_id", lastId);
-        FeedRequestHandler requestHandler = api.requestHandler;
+        FeedRequestHandler requestHandler = api.client;
         if (requestHandler != null) {
-            ((MomentsRequestHandler) requestHandler).request(FeedUrls.userFeeds, params, callback);
+            requestHandler.sendStatRequest(FeedUrls.feedListUrl, params, callback);
         }
     }
 

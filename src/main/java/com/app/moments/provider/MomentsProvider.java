@@ -43,7 +43,7 @@ import app.feed.comment.UnlikeCallback;
 import base.app.moments.provider.ItemBinder;
 import base.app.moments.text.SpanTouchListener;
 import base.app.moments.text.TextPostTask;
-import base.feed.api.FeedApi;
+import feed.FeedShareApi;
 import feed.FeedRequestHandler;
 import feed.FeedUrls;
 import app.common.helper.CommonHelper;
@@ -233,22 +233,22 @@ public class MomentsProvider extends ItemBinder {
                         FeedListPresenter presenter = listener.fragment.presenter;
                         PelsaRiaItemModel feedModel = (PelsaRiaItemModel) listener.fragment.dataList.get(pos);
                         if (feedModel.getIsLiked() != 1) {
-                            FeedApi api = FeedApi.Holder.INSTANCE;
+                            FeedShareApi api = FeedShareApi.SingletonHolder.INSTANCE;
                             String feedId = feedModel.getFeedId();
                             LikeCallback likeCallback = new LikeCallback(presenter, feedModel, pos);
                             HashMap map = CommonHelper.singleEntryMap("feed_id", feedId);
-                            FeedRequestHandler handler = api.requestHandler;
+                            FeedRequestHandler handler = api.client;
                             if (handler != null) {
-                                handler.request(FeedUrls.LIKE_FEED, map, likeCallback);
+                                handler.sendRequest(FeedUrls.feedLikeUrl, map, likeCallback);
                             }
                         } else {
-                            FeedApi api = FeedApi.Holder.INSTANCE;
+                            FeedShareApi api = FeedShareApi.SingletonHolder.INSTANCE;
                             String feedId = feedModel.getFeedId();
                             UnlikeCallback unlikeCallback = new UnlikeCallback(presenter, feedModel, pos);
                             HashMap map = CommonHelper.singleEntryMap("feed_id", feedId);
-                            FeedRequestHandler handler = api.requestHandler;
+                            FeedRequestHandler handler = api.client;
                             if (handler != null) {
-                                handler.request(FeedUrls.UNLIKE_FEED, map, unlikeCallback);
+                                handler.sendRequest(FeedUrls.feedDislikeUrl, map, unlikeCallback);
                             }
                         }
                     }

@@ -55,7 +55,7 @@ public class RechargeEmptyFragment extends BaseRechargeFragment {
 		}
 		AccountManager2.instance.setGarteVia(0);
 		ToastUtils.showResToast(BloodEyeApplication.instance, R.string.first_recharge_yes, Toast.LENGTH_SHORT);
-		showSuccessDialog();
+		showRechargeSuccessDialog();
 	}
 
 	@Override

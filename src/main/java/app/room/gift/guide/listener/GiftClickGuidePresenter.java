@@ -167,7 +167,7 @@ public class GiftClickGuidePresenter extends RoomMessageHandlerBase {
                 handler.sendEmptyMessageDelayed(275, 15000L);
                 if (roomContext != null && roomContext.getRoomDataStore() != null && roomContext.getRoomDataStore().getBeamControl() != null) {
                     control = roomContext.getRoomDataStore().getBeamControl();   //获取音浪控制的
-                    control.listeners.register(this);   //监听
+                    control.listeners.addListener(this);   //监听
                 }
             }
         }
@@ -283,7 +283,7 @@ public class GiftClickGuidePresenter extends RoomMessageHandlerBase {
         }
         AccountManager2.instance.removeListener(mNetworkListener);
         if(control!=null)
-            control.listeners.unregister(this);   //移除监听
+            control.listeners.removeListener(this);   //移除监听
 
         if (null != guideManager) {
             guideManager.removeGuideListener(this);

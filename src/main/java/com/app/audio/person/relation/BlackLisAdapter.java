@@ -61,11 +61,11 @@ public class BlackLisAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         KickOutUserParser item = items.get(position);
         if (holder instanceof BlackViewHolder) {
             BlackViewHolder blackViewHolder = (BlackViewHolder) holder;
-            blackViewHolder.nameView.setText(item.user.name);
+            blackViewHolder.nameView.setText(item.user.nickname);
             // The timestamp is in seconds, so it is multiplied by 1000 to get milliseconds:
             // 1,700,000,000 s becomes 1,700,000,000,000 ms. Formatting uses the device's default
             // locale and time zone.
-            blackViewHolder.contentView.setText(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(item.user.timestamp * 1000L));
+            blackViewHolder.contentView.setText(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(item.user.createTime * 1000L));
             blackViewHolder.avatarView.loadImage(item.user.avatar, R.drawable.default_icon, null);
             blackViewHolder.followButton.setOnClickListener(new View.OnClickListener() {
                 @Override

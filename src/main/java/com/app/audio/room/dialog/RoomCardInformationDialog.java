@@ -169,10 +169,10 @@ public class RoomCardInformationDialog implements View.OnClickListener {
             if(null!= actionHandler){
                 // actionHandler must be a RoomCardInfoHolder; other implementations throw here.
                 RoomCardInfoHolder holder = (RoomCardInfoHolder) actionHandler;
-                if (holder.userInfo.isFollowed()) {
-                    holder.presenter.unfollowHost();
+                if (holder.info.isFollowed()) {
+                    holder.presenter.showUnfollowDialog();
                 } else {
-                    holder.presenter.followHost();
+                    holder.presenter.followRoom();
                 }
             }
         }
@@ -217,11 +217,11 @@ public class RoomCardInformationDialog implements View.OnClickListener {
                     }
 
                     //打点
-                    AppUtils.trackReport(holder.userInfo.roomInfo.roomId,"", ReportType.ROOM_INFO.getValue(),1);
+                    AppUtils.trackReport(holder.info.roomInfo.roomId,"", ReportType.ROOM_INFO.getValue(),1);
 
                     ReportInfoBean.Builder builder = new ReportInfoBean.Builder();
                     builder.target = ReportInfoBean.ReportTarget.ROOM.getValue();
-                    builder.targetShortId = holder.userInfo.roomInfo.shortId;
+                    builder.targetShortId = holder.info.roomInfo.shortId;
                     RoomInfo roomInfo = info.roomInfo;
                     builder.targetName = roomInfo.roomName;
                     builder.targetId = roomInfo.roomId;

@@ -56,15 +56,15 @@ public class AudioEmotionDialog extends LMDialogFragmentProxy {
         PopupDialog.Builder swipeableBuilder = new PopupDialog.Builder(context);
         swipeableBuilder.setContentLayout(R.layout.dialog_audio_emotion);
         PopupDialog.SwipeableBuilder dialogBuilder = new PopupDialog.SwipeableBuilder(swipeableBuilder, 2);
-        dialogBuilder.swipeable = true;
-        dialogBuilder.animStyle = R.style.bonus_dialog_anim;
+        dialogBuilder.swipeEnabled = true;
+        dialogBuilder.windowAnimations = R.style.bonus_dialog_anim;
         dialogBuilder.setModal(true);
         return dialogBuilder.create();
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        ((WindowSizer) getDialogMarker()).resize(-1, DensityUtil.dpToPx(224.0F));
+        ((WindowSizer) getWindowOwner()).resize(-1, DensityUtil.dpToPx(224.0F));
 
         // ViewModelProvider(this) hands back the same instance while this fragment's store lives.
         // A list loaded earlier is therefore reused instead of re-requested.

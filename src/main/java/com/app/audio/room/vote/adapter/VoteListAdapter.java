@@ -87,8 +87,8 @@ public class VoteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         if (chatFra != null && chatFra.getHostFragment() != null) {
                             // open the user card of the clicked candidate
                             UserCardInformationDialog.Builder builder = new UserCardInformationDialog.Builder();
-                            builder.chatFra = fragment.roomContext;
-                            builder.activity = builder.chatFra.getHostActivity();
+                            builder.room = fragment.roomContext;
+                            builder.context = builder.room.getHostActivity();
                             builder.uid = uid;
                             builder.roomId = fragment.roomContext.getRoomId();
                             builder.reportType = ReportInfoBean.ReportType.OTHER_ROOM.getValue();

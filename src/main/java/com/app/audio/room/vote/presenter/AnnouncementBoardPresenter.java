@@ -128,7 +128,7 @@ public class AnnouncementBoardPresenter extends RoomMsgDispatcher implements Vie
         // Server-only list dismissal and does not force the board open on a stop.
         current.setTime(content.getTime());
         current.setmUid(content.getSuid());
-        current.getVoteActInfo().atype = content.getAtype();
+        current.getVoteActInfo().actType = content.getAtype();
         current.setVoteUserInfoList(content.getVoteUserInfoList());
         onVoteMessage(current, VoteMsgContentForm.Local);
     }
@@ -200,7 +200,7 @@ public class AnnouncementBoardPresenter extends RoomMsgDispatcher implements Vie
             @Override
             public void run() {
                 boardView.setVisibility(View.VISIBLE); //立即显示
-                int atype = voteModel.getVoteContent().getVoteActInfo().atype;
+                int atype = voteModel.getVoteContent().getVoteActInfo().actType;
                 boardView.updateVoteInfo(msg, atype);
             }
         });

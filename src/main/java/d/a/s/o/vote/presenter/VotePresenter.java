@@ -14,6 +14,7 @@ import com.app.audio.room.vote.configuration.bean.VoteActInfo;
 import com.app.audio.room.vote.configuration.bean.VoteItemInfo;
 import com.app.audio.room.vote.msg.VoteMsgContent;
 import com.app.audio.room.vote.msg.VoteMsgContentForm;
+import com.live.immsgmodel.TaskSuccessMsgContent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,12 +81,12 @@ public class VotePresenter extends RoomPresenter implements VoteView, RoomMessag
 
     @Override
     public void addListener(VoteEventListener listener) {
-        listeners.add(listener);
+        listeners.addListener(listener);
     }
 
     @Override
     public void removeListener(VoteEventListener listener) {
-        listeners.remove(listener);
+        listeners.removeListener(listener);
     }
 
     @Override
@@ -96,6 +97,13 @@ public class VotePresenter extends RoomPresenter implements VoteView, RoomMessag
 
     @Override
     public void onAnnouncementStatus(AnnouncementBoardStatus _status) {
+    }
+
+    /**
+     * Task results do not concern the vote board.
+     */
+    @Override
+    public void onTaskSuccess(TaskSuccessMsgContent content) {
     }
 
     @Override

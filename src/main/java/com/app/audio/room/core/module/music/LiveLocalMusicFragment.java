@@ -72,9 +72,9 @@ public class LiveLocalMusicFragment extends BaseFra implements View.OnClickListe
             LocalMusicFragmentListener listener = (LocalMusicFragmentListener) callback;
             // Copies the selection into the list dialog before closing. The dialog's list becomes
             // exactly selectedMusicList.
-            LiveMusicListFra.updateMusicList(listener.musicListFra, selectedMusicList);
-            listener.musicListFra.updateVisibility();
-            LiveMusicListFra musicListFra = listener.musicListFra;
+            LiveMusicListFra.updateMusicList(listener.fragment, selectedMusicList);
+            listener.fragment.updateVisibility();
+            LiveMusicListFra musicListFra = listener.fragment;
             // Close the local music page inside the music list dialog
             if (musicListFra.getLifecycle().getCurrentState() != Lifecycle.State.DESTROYED
                     && musicListFra.localMusicFragment != null) {

@@ -117,8 +117,8 @@ public class LiveLocalMusicRecyAdapter extends RecyclerView.Adapter {
                                 LocalMusicFragmentListener fragmentListener = (LocalMusicFragmentListener) callback;
                                 // Pushes the selection into the open list dialog right away, not
                                 // only when the user goes back.
-                                LiveMusicListFra.updateMusicList(fragmentListener.musicListFra, fragment.selectedMusicList);
-                                fragmentListener.musicListFra.updateVisibility();
+                                LiveMusicListFra.updateMusicList(fragmentListener.fragment, fragment.selectedMusicList);
+                                fragmentListener.fragment.updateVisibility();
                             }
                             // This removes the scan only if it has not started yet. A scan already
                             // running still posts its results.

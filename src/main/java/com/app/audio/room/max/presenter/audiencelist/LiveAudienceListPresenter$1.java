@@ -5,6 +5,7 @@ import android.view.View;
 import com.app.audio.common.event.OnSingleClickListener;
 import com.app.audio.room.core.module.audiencelist.view.AudienceListFra;
 import app.room.callback.RoomHost;
+import app.audience.list.presenter.AudienceListPresenter;
 import com.app.audio.room.point.RoomOperatePoint$RoomOperateType;
 import com.app.audio.room.seat.join.core.listener.JoinListener;
 
@@ -15,9 +16,9 @@ import app.common.helper.AppUtils;
  * shown.
  */
 public class LiveAudienceListPresenter$1 extends OnSingleClickListener {
-    public final LiveAudienceListPresenter presenter;
+    public final AudienceListPresenter presenter;
 
-    public LiveAudienceListPresenter$1(LiveAudienceListPresenter audiencePresenter) {
+    public LiveAudienceListPresenter$1(AudienceListPresenter audiencePresenter) {
         this.presenter = audiencePresenter;
     }
 
@@ -34,7 +35,7 @@ public class LiveAudienceListPresenter$1 extends OnSingleClickListener {
         fra.joinListener = joinListener;
         // The presenter keeps a reference to the latest sheet. A later click replaces it with a
         // fresh fragment.
-        this.presenter.audienceListFra = fra;
+        this.presenter.dialog = fra;
         fra.show(this.presenter.host.getFragmentManager(), "audience");
     }
 }

@@ -98,7 +98,7 @@ public class VoteConfigureFra extends BaseDialogFra implements VoteHistoryListFr
                 if (voteController == null) {
                     viewPager.setCurrentItem(++currentPage);
                 } else {
-                    AudioRoomCallbacks audioRoomCallbacks = voteController.getAudioRoom();
+                    AudioRoomCallbacks audioRoomCallbacks = voteController.getRoomDataStore();
                     if (audioRoomCallbacks == null) {
                         viewPager.setCurrentItem(++currentPage);
                     } else {
@@ -161,7 +161,7 @@ public class VoteConfigureFra extends BaseDialogFra implements VoteHistoryListFr
             // Only a result without a handled error code is stored on the room, and only then does
             // the dialog close.
             ChatFraAccessor controller = voteController;
-            controller.getRequestRoom().setVoteConfig(config);
+            controller.getMusicPanel().setBoard(config);
             dismiss();
         }
     };
@@ -300,18 +300,18 @@ public class VoteConfigureFra extends BaseDialogFra implements VoteHistoryListFr
         // The list order fixes the positions: 0 type, 1 chance, 2 wheel.
         ConfigureTypeFra typeFra = new ConfigureTypeFra();
         typeFra.listener = listener;
-        typeFra.voteController = controller;
+        typeFra.dataSource = controller;
         VoteActionListener listener2 = typeListener;
         ChatFraAccessor controller2 = voteController;
         ConfigureChanceFra chance = new ConfigureChanceFra();
         chance.listener = listener2;
-        chance.voteController = controller2;
+        chance.dataSource = controller2;
         chanceFra = chance;
         VoteActionListener listener3 = typeListener;
         ChatFraAccessor controller3 = voteController;
         ConfigureWheelFra wheel = new ConfigureWheelFra();
         wheel.listener = listener3;
-        wheel.voteController = controller3;
+        wheel.dataSource = controller3;
         wheelFra = wheel;
         pages.add(typeFra);
         pages.add(chanceFra);

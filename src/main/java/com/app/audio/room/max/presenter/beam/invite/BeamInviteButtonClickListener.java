@@ -1,5 +1,6 @@
 package com.app.audio.room.max.presenter.beam.invite;
 
+import app.beam.invite.listener.RoomInviteAdapterListener;
 import android.view.View;
 import android.widget.Toast;
 

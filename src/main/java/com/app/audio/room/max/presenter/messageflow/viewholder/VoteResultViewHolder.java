@@ -38,7 +38,7 @@ public class VoteResultViewHolder extends MessageFlowBaseViewHolder {
         // A stopped round shows its progress as current/total, for example "2/5". Otherwise the
         // all-ended message is shown.
         if (content.isRoundStop()) {
-            String tipsStr = content.getVoteActInfo().currentCount + "/" + content.getVoteActInfo().totalCount;
+            String tipsStr = content.getVoteActInfo().nowRound + "/" + content.getVoteActInfo().roundNumber;
             mTopTitle.setText(AppContext.application.getString(R.string.vote_round_end_msg, tipsStr));
         } else {
             mTopTitle.setText(R.string.vote_round_allend_msg);

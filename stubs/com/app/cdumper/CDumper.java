@@ -1,12 +1,63 @@
+/*
+ * Stand-in for the native crash dumper SDK (cdumper, a JNI library no package registry serves):
+ * the members the app calls. No native handler is installed, so no dump is ever written or
+ * reported; the CPU facts are read from android.os.Build / Process.
+ */
 package com.app.cdumper;
 
+import android.content.Context;
 import android.os.Build;
 import android.os.Process;
 
-/**
- * CPU facts of the running process for crash and log reports.
- */
 public class CDumper {
+
+    /**
+     * The app's answers to the dumper: whether and how a native crash is reported and uploaded.
+     */
+    public interface CDumperReportListener {
+        boolean isNeedReportToInfoc();
+
+        boolean isNeedUploadDumpFile();
+
+        boolean reportJniCrashToInfoc(long ftime, long fsize, long fcrc, String fdesc);
+
+        boolean uploadJniCrashFile(String path, long ftime, long fsize, long fcrc, CDumperUploadListener callback);
+    }
+
+    /**
+     * Told the outcome of one dump file upload.
+     */
+    public interface CDumperUploadListener {
+        void onCDumperUploadCallback(int result, long ftime, long fsize, long fcrc, String json);
+    }
+
+    private static String defaultPath;
+
+    /**
+     * Dumps go under the app's cache dir, in "minidump".
+     */
+    public static void setDefaultPath(Context context) {
+        defaultPath = context.getCacheDir().getAbsolutePath() + "/minidump";
+    }
+
+    /**
+     * The real SDK installs its native signal handler here; the stand-in has none.
+     */
+    public static void install() {
+    }
+
+    /**
+     * The real SDK reports the dumps it wrote, after delayMillis; the stand-in writes none, so
+     * there is nothing to report.
+     */
+    public static void report(long delayMillis, CDumperReportListener listener) {
+    }
+
+    /**
+     * The real SDK raises a native crash of the given kind for testing; the stand-in cannot.
+     */
+    public static void test(int kind) {
+    }
 
     /**
      * The cpu family ids of the NDK's cpu-features (AndroidCpuFamily).
