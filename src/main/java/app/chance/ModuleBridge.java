@@ -30,6 +30,12 @@ public class ModuleBridge {
         public void setResultCallback(Activity activity, DialogWindowBridge bridge);
 
         public String getModuleVersion();
+
+        /** The module's access token for requests. */
+        public String getToken();
+
+        /** Authority of the module's FileProvider, for content uris of shared files. */
+        public String getFileProviderAuthority();
     }
 
     /**

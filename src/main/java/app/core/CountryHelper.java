@@ -4,6 +4,7 @@ import android.content.Context;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
 import com.ralviria.recordlib.service.util.LogHelper;
 
 import app.hostcheck.HostUrls;
@@ -212,6 +213,13 @@ public class CountryHelper {
             }
         }
         return false;
+    }
+
+    /**
+     * International dialling code of the resolved country, e.g. 966 for "SA"; 0 when unknown.
+     */
+    public static int getCountryNumber() {
+        return PhoneNumberUtil.getInstance().getCountryCodeForRegion(getCountryCode());
     }
 
     /**

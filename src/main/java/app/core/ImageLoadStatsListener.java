@@ -583,14 +583,14 @@ public class ImageLoadStatsListener implements RequestListener {
         if (networkCount != 0) {
             final FrescoImageConnectReporter statisticsReporter = new FrescoImageConnectReporter();
             statisticsReporter.putString("host", host);
-            statisticsReporter.params.put("request_num", networkCount);
-            statisticsReporter.params.put("success_num", networkSuccessCount);
+            statisticsReporter.values.put("request_num", networkCount);
+            statisticsReporter.values.put("success_num", networkSuccessCount);
             // Cancelled requests are not in networkCount, so this counts only failures.
             int failNum = networkCount - networkSuccessCount;
-            statisticsReporter.params.put("fail_num", failNum);
-            statisticsReporter.params.put("length", networkAverage);
+            statisticsReporter.values.put("fail_num", failNum);
+            statisticsReporter.values.put("length", networkAverage);
             statisticsReporter.putString("countrycode", CountryHelper.getCountryCode());
-            statisticsReporter.params.put("source", (byte) 0);
+            statisticsReporter.values.put("source", (byte) 0);
 
             boolean allowSniff = BloodEyeApplication.instance.countActivitiesInState(2) > 0;
 
@@ -602,8 +602,8 @@ public class ImageLoadStatsListener implements RequestListener {
                 goolgePingConfig.setTestCb(new GooglePingCallback(goolgePingConfig,statisticsReporter,startPingTimeNanos));
                 NetTestManager.getInstance().addNetTask(goolgePingConfig);
             }else{
-                statisticsReporter.params.put("pinggoogle", 0);
-                statisticsReporter.params.put("pingtime", 0);
+                statisticsReporter.values.put("pinggoogle", 0);
+                statisticsReporter.values.put("pingtime", 0);
             }
         }
 

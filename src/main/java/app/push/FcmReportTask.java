@@ -23,7 +23,7 @@ public class FcmReportTask implements Runnable{
             String ssoToken = fcmPrefs.getString("push_fcm_sso_token", "");
             String accessToken = fcmPrefs.getString("push_fcm_access_token", "");
             // Missing keys are sent as empty strings.
-            FcmPushReporter.Holder.INSTANCE.reportSsoTokenAndOpenId(2, openId, ssoToken, accessToken);
+            FcmPushReporter.FcmPushReporterHolder.INSTANCE.reportSsoTokenAndOpenId(2, openId, ssoToken, accessToken);
         }
     }
 }

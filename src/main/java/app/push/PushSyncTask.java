@@ -33,7 +33,7 @@ public class PushSyncTask implements Runnable {
      */
     private boolean isPushChange() {
         needReportCode = -1;
-        String fcmToken = FcmManager.Holder.INSTANCE.getToken();
+        String fcmToken = FcmManager.FcmManagerHolder.INSTANCE.getToken();
         // Only logs whether a token exists and never writes its value.
         CommonHelper.logConcat("isParamsChange -> fcmToken = ", TextUtils.isEmpty(fcmToken) ? "" : "***", "PushHelper");
         PushPrefs pushPrefs = PushPrefs.getInstance(BloodEyeApplication.instance);
@@ -165,7 +165,7 @@ public class PushSyncTask implements Runnable {
         int needReportCode = this.needReportCode;
         LogHelper.d("PushHelper", "initPush -> reason = " + needReportCode);
         if (needReportCode != -1) {
-            FcmManager fcmInfo = FcmManager.Holder.INSTANCE;
+            FcmManager fcmInfo = FcmManager.FcmManagerHolder.INSTANCE;
             String token = fcmInfo.getToken();
             // An empty token is still reported, with an empty value and status -1.
             if (TextUtils.isEmpty(token)) {
@@ -175,7 +175,7 @@ public class PushSyncTask implements Runnable {
                 AppUtils.trackPushToken(0, token, 1);
             }
             // This also runs when the token is empty, passing the empty token with the reason.
-            FcmPushReporter.Holder.INSTANCE.reportRegId(1, token, needReportCode);
+            FcmPushReporter.FcmPushReporterHolder.INSTANCE.reportRegId(1, token, needReportCode);
         }
 
         //登录后上报FCM OpenID
@@ -188,7 +188,7 @@ public class PushSyncTask implements Runnable {
                 if(null != session){
                     // Source 1 marks a logged-in report; FcmReportTask sends the stored values
                     // with source 2.
-                    FcmPushReporter.Holder.INSTANCE.reportSsoTokenAndOpenId(1, userId, session.ssoToken, session.accessToken);
+                    FcmPushReporter.FcmPushReporterHolder.INSTANCE.reportSsoTokenAndOpenId(1, userId, session.ssoToken, session.accessToken);
                 }
             }
         }

@@ -666,7 +666,7 @@ public class BloodEyeApplication extends Application implements SessionManager.S
 
         Application app = AppContext.application;
 
-        AppContextHolder.instance.walletHelper = new WalletHelper();
+        AppContextHolder.getInstance().appContext = new WalletHelper();
 
         AppMessageHub.getInstance().letterService = new LetterServiceImpl();
 

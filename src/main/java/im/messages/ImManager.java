@@ -8,9 +8,6 @@ public class ImManager {
 
     private static final ImManager INSTANCE = new ImManager();
 
-    /** Extra IM logging, switched on the test page. */
-    public static volatile boolean debugFlag;
-
     /** Whether HTTP requests may go over the IM connection. */
     public static volatile boolean httpEnabled;
 

@@ -3,6 +3,7 @@ package im.messages;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.app.common.http.HttpManager;
 import com.im.imcore.IMCore;
 import com.im.imlogic.IMRoomState;
 import com.im.imlogic.LVIMSDK;
@@ -22,7 +23,7 @@ import org.json.JSONObject;
  * their file was uploaded, with the file's link. HTTP sends over IM count their failures here
  * (failureStartMillis, failureCount).
  */
-public class ImMessageSender {
+public class ImMessageSender implements HttpManager.HttpClientHandle {
 
     /** Told when a chat room join ends. */
     public IMManager.RoomListener roomListener;
@@ -32,6 +33,15 @@ public class ImMessageSender {
 
     /** Failures counted within the current window. */
     public int failureCount;
+
+    /** Failures allowed before HTTP over IM is paused, set by HttpManager from remote config. */
+    public int countSwitch;
+
+    /** How long, in milliseconds, HTTP over IM stays paused once blocked. */
+    public long restoreMillis;
+
+    /** When the pause began, 0 when not blocked. */
+    public long blockedSince;
 
     /**
      * Reports a failed send to the callback, if any.

@@ -61,9 +61,9 @@ public final class StreamReportTask implements Runnable {
         map.put("b_uid", uid);
         // Sends the same five fields that were put into map as one batch event.
         BatchReportBuilder create = BatchReportBuilder.create("nujoom_stream");
-        create.values.put("page", value);
-        create.values.put("act", value2);
-        create.values.put("position", position);
+        create.params.put("page", value);
+        create.params.put("act", value2);
+        create.params.put("position", position);
         create.putString("roomid", roomId);
         create.putString("b_uid", uid);
         create.send();

@@ -2,7 +2,7 @@ package web.intercept;
 
 import android.text.TextUtils;
 
-import com.app.common.webview.LiveWebView$ResourceCallback;
+import com.app.common.webview.LiveWebView;
 import com.ralviria.recordlib.service.util.LogHelper;
 
 import app.callback.ResponseUpdatedTask;
@@ -72,7 +72,7 @@ public class CacheUpdateTask implements Runnable {
                 if (WebClient.headersChanged(client, headers, next.headers()) && listener != null) {
                     // The listener must be this callback type. Any other type throws, and the
                     // exception is only logged.
-                    LiveWebView$ResourceCallback callback = (LiveWebView$ResourceCallback) listener;
+                    LiveWebView.Bridge callback = (LiveWebView.Bridge) listener;
                     ThreadUtils.post(new ResponseUpdatedTask(callback, next));
                 }
             }

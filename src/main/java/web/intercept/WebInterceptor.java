@@ -19,7 +19,7 @@ public class WebInterceptor implements WebResourceHandler {
      */
     public static volatile WebInterceptor instance;
 
-    public WebResourceHandler delegate;
+    public WebResourceHandler handler;
     
     public static WebInterceptor getInstance() {
         if (instance == null) {
@@ -36,7 +36,7 @@ public class WebInterceptor implements WebResourceHandler {
     public void onPageFinished(WebView view, String url) {
         // Read once into a local so a concurrent change to the field cannot null it between the
         // check and the call. The other methods do the same.
-        WebResourceHandler delegate = this.delegate;
+        WebResourceHandler delegate = this.handler;
         if (delegate == null) {
             return;
         }
@@ -46,7 +46,7 @@ public class WebInterceptor implements WebResourceHandler {
     @Override
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public WebResourceResponse shouldInterceptRequest(WebResourceRequest request, WebViewHost.Marker listener) {
-        WebResourceHandler delegate = this.delegate;
+        WebResourceHandler delegate = this.handler;
         if (delegate == null) {
             // Null means the request is not intercepted.
             return null;
@@ -56,7 +56,7 @@ public class WebInterceptor implements WebResourceHandler {
 
     @Override
     public WebResourceResponse shouldInterceptUrl(String url, WebViewHost.Marker listener) {
-        WebResourceHandler delegate = this.delegate;
+        WebResourceHandler delegate = this.handler;
         if (delegate == null) {
             return null;
         }

@@ -9,7 +9,7 @@ import com.pelsaria.lmfeed.model.PelsaRiaItemModel;
  * The like and unlike callbacks also pass back the model that was acted on.
  */
 public interface FeedItemView extends PresenterView {
-    void onFeedUnliked(TypedRecord unlikeRecord, PelsaRiaItemModel model);
+    void onFeedRemoved(TypedRecord removeRecord, PelsaRiaItemModel model);
     void onFeedDetailLoaded(TypedRecord<PelsaRiaItemModel> data);
     void onFeedLiked(TypedRecord likeRecord, PelsaRiaItemModel model);
     void onFeedDeleted(TypedRecord record);

@@ -102,7 +102,7 @@ public class FeedPresenter2 extends BasePresenter<FeedItemView> implements FeedP
                 if (view != null) {
                     // Only the base status is parsed. The item is passed back unchanged.
                     TypedRecord results = FeedJsonParser.parseBaseResponse((String) body);
-                    ((FeedItemView) view).onFeedUnliked(results, item);
+                    ((FeedItemView) view).onFeedRemoved(results, item);
                 }
             }
         };

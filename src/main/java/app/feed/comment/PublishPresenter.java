@@ -113,7 +113,7 @@ public class PublishPresenter {
                         item.setLocalAdd(true);
                         // context must be a ViewModelStoreOwner, or the cast throws.
                         MomentsViewModel momentsViewModel = new ViewModelProvider((ViewModelStoreOwner) context).get(MomentsViewModel.class);
-                        MomentsLiveData mMomentsDynamicDataLive = MomentsLiveData.Holder.instance;
+                        MomentsLiveData mMomentsDynamicDataLive = MomentsLiveData.SingletonHolder.INSTANCE;
                         mMomentsDynamicDataLive.setItem(item);
                         momentsViewModel.momentsDynamicDataLive = mMomentsDynamicDataLive;
                         ((MomentsPostActivity.PostViewImpl) view).activity.hideKeyboard();

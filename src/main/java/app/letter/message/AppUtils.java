@@ -1499,7 +1499,7 @@ public class AppUtils {
         info.localTime = time;
         info.severTime = time;
         info.verify = self.verify;
-        info.senderLevel = self.level;
+        info.level = self.level;
         info.face = self.face;
         info.positionType = 0;
         info.sendMsgStatus = 263;

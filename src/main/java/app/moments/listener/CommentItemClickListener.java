@@ -3,7 +3,7 @@ package app.moments.listener;
 import android.view.View;
 
 import com.app.moments.fragment.CommentFragment;
-import app.core.base.listener.OnItemLongClickListener;
+import com.app.moments.recyadapter.OnItemLongClickListener;
 
 public class CommentItemClickListener implements OnItemLongClickListener {
     public final CommentFragment fragment;

@@ -15,7 +15,7 @@ public class CommentLoadMoreListener extends OnLoadMoreListener {
         // Nothing starts while a request is in flight; the footer goes to status 0 before loading.
         if (fragment.requesting || fragment.totalPages != 1)
             return;
-        fragment.loadMoreFooter.setStatus(0);
+        fragment.loadMoreFooter.setState(0);
         fragment.loadComments();
     }
 }

@@ -3,7 +3,7 @@ package app.moments.listener;
 import android.view.View;
 
 import com.app.moments.fragment.LikesFragment;
-import app.core.base.listener.NoticeClickListener;
+import com.app.moments.recyadapter.NoticeClickListener;
 
 public class LikesItemClickListener implements NoticeClickListener {
     public final LikesFragment fragment;

@@ -19,7 +19,7 @@ public class LikesLoadMoreListener extends OnLoadMoreListener {
         if (fragment.loading || TextUtils.isEmpty(fragment.lastId))
             return;
         if (fragment.offset == 1) {
-            fragment.loadMoreFooter.setStatus(0);
+            fragment.loadMoreFooter.setState(0);
             fragment.adapter.notifyDataSetChanged();
             fragment.loadLikes();
         }

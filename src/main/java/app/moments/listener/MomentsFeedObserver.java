@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer;
 
 import com.app.moments.fragment.MomentsFragment;
 import com.pelsaria.lmfeed.model.PelsaRiaItemModel;
-import app.core.moments.adapter.LoadMoreFooterAdapter;
+import com.app.moments.recyadapter.LoadMoreFooterAdapter;
 
 public class MomentsFeedObserver implements Observer {
     public final MomentsFragment fragment;

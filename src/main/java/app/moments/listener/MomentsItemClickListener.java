@@ -3,7 +3,7 @@ package app.moments.listener;
 import android.view.View;
 
 import com.app.moments.fragment.MomentsFragment;
-import app.core.base.listener.NoticeClickListener;
+import com.app.moments.recyadapter.NoticeClickListener;
 
 public class MomentsItemClickListener implements NoticeClickListener {
     public final MomentsFragment fragment;

@@ -15,7 +15,7 @@ public class MomentsLoadMoreListener extends OnLoadMoreListener {
         // Unlike the likes list there is no cursor check; it loads only when idle and offset is 1.
         if (fragment.loading) return;
         if (fragment.offset == 1) {
-            fragment.loadMoreFooter.setStatus(0);
+            fragment.loadMoreFooter.setState(0);
             fragment.adapter.notifyDataSetChanged();
             fragment.loadFeeds();
         }

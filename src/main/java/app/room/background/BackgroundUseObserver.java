@@ -71,9 +71,9 @@ public final class BackgroundUseObserver implements Observer {
                 // thumbnail.
                 final BackgroundThumbnailInfo thumbnail = new BackgroundThumbnailInfo();
                 thumbnail.smallImg = useledBackground.getSmallImg();
-                thumbnail.roomBgImg = useledBackground.getRoomBgImg();
+                thumbnail.bigImg = useledBackground.getRoomBgImg();
                 final RoomUserInfo roomUserInfo = fragment.roomUserInfo;
-                roomUserInfo.roomInfo.backgroundThumbnail = thumbnail;
+                roomUserInfo.roomInfo.backgroundThumbnailInfo = thumbnail;
                 final RoomInfoUpdateReason reason = RoomInfoUpdateReason.RoomEdit_Background;
                 // The room info is updated before it is saved, so the saved copy already holds the
                 // new thumbnail.

@@ -3,7 +3,7 @@ package app.room.home;
 import androidx.core.util.Consumer;
 
 import app.net.request.AccountManager2;
-import app.base.util.context.ContextHolder;
+import app.context.AppContext;
 import app.toast.ToastUtils;
 
 import com.app.audio.room.home.RoomPasswordDialog;
@@ -23,7 +23,7 @@ public class JoinResultConsumer implements Consumer<RoomResponseCode> {
             dialog.dismiss();
 
             // pwd is set to 1 before the room is stored, so the stored copy carries it.
-            dialog.userInfo.roomInfo.pwd = 1;
+            dialog.userInfo.roomInfo.isPwd = 1;
             AccountManager2.instance.setRoom(dialog.userInfo.roomInfo);
 
             if (dialog.listener != null) {
@@ -35,7 +35,7 @@ public class JoinResultConsumer implements Consumer<RoomResponseCode> {
             // A failure shows two toasts: the generic fail text, then the code-specific tip.
             dialog.showToast(R.string.voice_fail);
             String errTip = RoomResponseCode.getErrTip(code);
-            ToastUtils.showTextToast(ContextHolder.getContext(), errTip, 0);
+            ToastUtils.showTextToast(AppContext.getContext(), errTip, 0);
         }
     }
 }

@@ -180,7 +180,7 @@ public class CommonTask extends BaseTask {
         // The module API is initialised only for a logged-in account whose login type is 101.
         if (AccountManager2.instance.isLoggedIn()
                 && 101 == AccountManager2.instance.getCurrentAccount().loginInfo.type) {
-            ModuleBridge.api.init(AppContext.getContext());
+            ModuleBridge.moduleApi.onContextReady(AppContext.getContext());
         }
         Context context = AppContext.getContext();
         PrefsHelper.provider = new PrefsHelper.Provider() {

@@ -18,6 +18,6 @@ public class DebugFlagSwitchListener implements CompoundButton.OnCheckedChangeLi
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         ImManager.getInstance();
         // A static field, held in memory only. It is lost when the process restarts.
-        ImManager.debugFlag = isChecked;
+        ImManager.httpEnabled = isChecked;
     }
 }

@@ -481,7 +481,7 @@ public class BeamDataManager extends RoomPresenter
     }
 
     @Override
-    public final void checkCanStartBeam(int position, @NonNull GroupAudioUser user,
+    public final void startBeam(int position, @NonNull GroupAudioUser user,
             @NonNull Consumer<StartBeamStatus> callback) {
         // Order matters: an occupied seat is reported before a locked one, and both before the
         // user's own seating.

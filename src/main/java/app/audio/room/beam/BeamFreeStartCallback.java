@@ -43,7 +43,7 @@ public final class BeamFreeStartCallback implements BiConsumer<BeamResponseCode,
             }
             // The stream is started first. BeamStartConsumer then starts the beam and reports to
             // callback.
-            owner.startBeamStream(mine, seat, new BeamStartConsumer(owner, mServerCode, tag, takeMicType, callback));
+            owner.startBeam(mine, seat, new BeamStartConsumer(owner, mServerCode, tag, takeMicType, callback));
         } else {
             owner.showToast(BeamResponseCode.getErrTip(mResultData));
             // callback is optional.

@@ -35,9 +35,9 @@ public final class BeamListUpdateCallback implements BiConsumer<Boolean, OnlineL
                     "updateBeamList ： ".concat(result.userList.toString()), true);
                 for (GroupAudioUser user : result.userList) {
                     int position = user.getPosition();
-                    // A user replaces only a seat that isMicSeatOccupied accepts. The old seat's
+                    // A user replaces only a seat that isValidPosition accepts. The old seat's
                     // host-seat flag carries over to the new user.
-                    if (owner.isMicSeatOccupied(position)) {
+                    if (owner.isValidPosition(position)) {
                         user.setHostSeat(owner.seatUsers.get(position).isHostSeat());
                         owner.seatUsers.set(position, user);
                         owner.seatListenerManager.onSeatUserChanged(position, user);

@@ -51,6 +51,7 @@ import java.util.List;
 import app.audio.room.guide.giftapi.OfficialGiftRequest;
 import app.beam.invite.callback.BeamInviteListener;
 import app.net.request.AccountManager2;
+import app.room.message.RoomMessageDispatcher;
 import app.room.message.RoomMessageListener;
 import app.room.view.RoomBaseFragment;
 
@@ -81,132 +82,132 @@ public class RoomOfficialTipView extends RoomBaseFragment implements RoomMessage
      */
     @Override
     public void onAmbientSound(AmbientSoundMsgContent ambientSoundMsgContent) {
-        RoomMessageListener.super.onAmbientSound(ambientSoundMsgContent);
+        RoomMessageDispatcher.handleAmbientSound(this, ambientSoundMsgContent);
     }
 
     @Override
     public void onAudioInteract(AudioInteractMsgContent audioInteractMsgContent) {
-        RoomMessageListener.super.onAudioInteract(audioInteractMsgContent);
+        RoomMessageDispatcher.handleAudioInteract(this, audioInteractMsgContent);
     }
 
     @Override
     public void onAuthApplyMic(RoomAuthApplyMicMsgContent roomAuthApplyMicMsgContent) {
-        RoomMessageListener.super.onAuthApplyMic(roomAuthApplyMicMsgContent);
+        RoomMessageDispatcher.handleAuthApplyMic(this, roomAuthApplyMicMsgContent);
     }
 
     @Override
     public void onAuthOperate(RoomAuthOperateMsgContent roomAuthOperateMsgContent) {
-        RoomMessageListener.super.onAuthOperate(roomAuthOperateMsgContent);
+        RoomMessageDispatcher.handleAuthOperate(this, roomAuthOperateMsgContent);
     }
 
     @Override
     public void onChatFollow(ChatFollowMsg chatFollowMsg) {
-        RoomMessageListener.super.onChatFollow(chatFollowMsg);
+        RoomMessageDispatcher.handleChatFollow(this, chatFollowMsg);
     }
 
     @Override
     public void onChatImage(ChatImageContent chatImageContent) {
-        RoomMessageListener.super.onChatImage(chatImageContent);
+        RoomMessageDispatcher.handleChatImage(this, chatImageContent);
     }
 
     @Override
     public void onChatMessage(ChatMsgContent chatMsgContent) {
-        RoomMessageListener.super.onChatMessage(chatMsgContent);
+        RoomMessageDispatcher.handleChatMessage(this, chatMsgContent);
     }
 
     @Override
     public void onChatMessageWithFlag(ChatMsgContent chatMsgContent, boolean b) {
-        RoomMessageListener.super.onChatMessageWithFlag(chatMsgContent, b);
+        RoomMessageDispatcher.handleChatMessageWithFlag(this, chatMsgContent, b);
     }
 
     @Override
     public void onGarteVia(LMGarteViaMsgContent lmGarteViaMsgContent) {
-        RoomMessageListener.super.onGarteVia(lmGarteViaMsgContent);
+        RoomMessageDispatcher.handleGarteVia(this, lmGarteViaMsgContent);
     }
 
     @Override
     public void onGift(GiftMsgContent giftMsgContent) {
-        RoomMessageListener.super.onGift(giftMsgContent);
+        RoomMessageDispatcher.handleGift(this, giftMsgContent);
     }
 
     @Override
     public void onGroupAudioOper(GroupAudioOperMsgContentNew groupAudioOperMsgContentNew) {
-        RoomMessageListener.super.onGroupAudioOper(groupAudioOperMsgContentNew);
+        RoomMessageDispatcher.handleGroupAudioOper(this, groupAudioOperMsgContentNew);
     }
 
     @Override
     public void onJoinChatRoom(JoinChatRoomMsgContent joinChatRoomMsgContent, boolean b) {
-        RoomMessageListener.super.onJoinChatRoom(joinChatRoomMsgContent, b);
+        RoomMessageDispatcher.handleJoinChatRoom(this, joinChatRoomMsgContent, b);
     }
 
     @Override
     public void onLeaveChatRoom(LeaveChatRoomMsgContent leaveChatRoomMsgContent) {
-        RoomMessageListener.super.onLeaveChatRoom(leaveChatRoomMsgContent);
+        RoomMessageDispatcher.handleLeaveChatRoom(this, leaveChatRoomMsgContent);
     }
 
     @Override
     public void onLuckyNumber(LuckyNumberMsgContent luckyNumberMsgContent) {
-        RoomMessageListener.super.onLuckyNumber(luckyNumberMsgContent);
+        RoomMessageDispatcher.handleLuckyNumber(this, luckyNumberMsgContent);
     }
 
     @Override
     public void onWellaNia(WellaNiaWardMsgContent wellaNiaWardMsgContent) {
-        RoomMessageListener.super.onWellaNia(wellaNiaWardMsgContent);
+        RoomMessageDispatcher.handleWellaNia(this, wellaNiaWardMsgContent);
     }
 
     @Override
     public void onLuckySpin(LuckeySpinMsgContent luckeySpinMsgContent) {
-        RoomMessageListener.super.onLuckySpin(luckeySpinMsgContent);
+        RoomMessageDispatcher.handleLuckySpin(this, luckeySpinMsgContent);
     }
 
     @Override
     public void onMarquee(LiveMarqueeMsgContent liveMarqueeMsgContent) {
-        RoomMessageListener.super.onMarquee(liveMarqueeMsgContent);
+        RoomMessageDispatcher.handleMarquee(this, liveMarqueeMsgContent);
     }
 
     @Override
     public void onRoomFrozen(RoomFrozenMsgContent roomFrozenMsgContent) {
-        RoomMessageListener.super.onRoomFrozen(roomFrozenMsgContent);
+        RoomMessageDispatcher.handleRoomFrozen(this, roomFrozenMsgContent);
     }
 
     @Override
     public void onHeartSync(RoomHeartSyncMsgContent roomHeartSyncMsgContent) {
-        RoomMessageListener.super.onHeartSync(roomHeartSyncMsgContent);
+        RoomMessageDispatcher.handleHeartSync(this, roomHeartSyncMsgContent);
     }
 
     @Override
     public void onRoomInfoUpdate(RoomInfoUpdateMsgContent roomInfoUpdateMsgContent) {
-        RoomMessageListener.super.onRoomInfoUpdate(roomInfoUpdateMsgContent);
+        RoomMessageDispatcher.handleRoomInfoUpdate(this, roomInfoUpdateMsgContent);
     }
 
     @Override
     public void onTaskNotify(TaskNotifyContentMsg taskNotifyContentMsg) {
-        RoomMessageListener.super.onTaskNotify(taskNotifyContentMsg);
+        RoomMessageDispatcher.handleTaskNotify(this, taskNotifyContentMsg);
     }
 
     @Override
     public void onTaskSuccess(TaskSuccessMsgContent taskSuccessMsgContent) {
-        RoomMessageListener.super.onTaskSuccess(taskSuccessMsgContent);
+        RoomMessageDispatcher.handleTaskSuccess(this, taskSuccessMsgContent);
     }
 
     @Override
     public void onUserRoleManager(RoomUserRoleManagerMsg roomUserRoleManagerMsg) {
-        RoomMessageListener.super.onUserRoleManager(roomUserRoleManagerMsg);
+        RoomMessageDispatcher.handleUserRoleManager(this, roomUserRoleManagerMsg);
     }
 
     @Override
     public void onVote(VoteMsgContent voteMsgContent, VoteMsgContentForm voteMsgContentForm) {
-        RoomMessageListener.super.onVote(voteMsgContent, voteMsgContentForm);
+        RoomMessageDispatcher.handleVote(this, voteMsgContent, voteMsgContentForm);
     }
 
     @Override
     public void onVoteToOption(VoteToOptionMsgContent voteToOptionMsgContent) {
-        RoomMessageListener.super.onVoteToOption(voteToOptionMsgContent);
+        RoomMessageDispatcher.handleVoteToOption(this, voteToOptionMsgContent);
     }
 
     @Override
     public void onWearSuccess(WearSuccessMessage wearSuccessMessage) {
-        RoomMessageListener.super.onWearSuccess(wearSuccessMessage);
+        RoomMessageDispatcher.handleWearSuccess(this, wearSuccessMessage);
     }
 
     /**

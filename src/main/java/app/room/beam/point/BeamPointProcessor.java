@@ -96,8 +96,8 @@ public class BeamPointProcessor extends RoomPresenter implements RoomEventListen
             // sent.
             BatchReportBuilder build = BatchReportBuilder.create("nujoom_exit_room");
             build.params.put("vtype", roomUserInfo.roomInfo.vTypes);
-            build.add("roomid", roomUserInfo.roomInfo.roomId);
-            build.add("b_uid", userInfo.uid);
+            build.putString("roomid", roomUserInfo.roomInfo.roomId);
+            build.putString("b_uid", userInfo.uid);
             //来源
             build.params.put("source", pointValue);
             //角色
@@ -171,8 +171,8 @@ public class BeamPointProcessor extends RoomPresenter implements RoomEventListen
         BatchReportBuilder build = BatchReportBuilder.create("nujoom_switch_room");
         build.params.put("from_vtype", fromVType);
         build.params.put("after_vtype", toVType);
-        build.add("roomid", roomUserInfo.roomInfo.roomId);
-        build.add("b_uid", userInfo.uid);
+        build.putString("roomid", roomUserInfo.roomInfo.roomId);
+        build.putString("b_uid", userInfo.uid);
         build.params.put("role", roomUserInfo.roomInfo.roleInRoom);
         build.params.put("length", dCallTime);
         build.params.put("beam_length", dVCallTime);
@@ -198,8 +198,8 @@ public class BeamPointProcessor extends RoomPresenter implements RoomEventListen
             // On entry the owner beaming flag is always sent as 2.
             BatchReportBuilder build = BatchReportBuilder.create("nujoom_enter_room");
             build.params.put("vtype", roomUserInfo.roomInfo.vTypes);
-            build.add("roomid", roomUserInfo.roomInfo.roomId);
-            build.add("b_uid", userInfo.uid);
+            build.putString("roomid", roomUserInfo.roomInfo.roomId);
+            build.putString("b_uid", userInfo.uid);
             build.params.put("source", fromType);
             //房主是否发起通话
             build.params.put("owner_onbeam", 2);

@@ -28,13 +28,13 @@ public class RoomBackgroundControl extends RoomMsgListenerBase {
             return;
         }
         // A null info or an empty url hides the image and the mask.
-        boolean hasBackground = backgroundThumbnailInfo != null && !TextUtils.isEmpty(backgroundThumbnailInfo.url);
+        boolean hasBackground = backgroundThumbnailInfo != null && !TextUtils.isEmpty(backgroundThumbnailInfo.bigImg);
         this.backgroundImage.setVisibility(hasBackground ? View.VISIBLE : View.GONE);
         this.maskView.setVisibility(hasBackground ? View.VISIBLE : View.GONE);
         // The gradient also requires an auth room type, so a non-auth room never shows it.
         this.gradientView.setVisibility(RoomInfo.RoomType.isAuth(this.presenter.getRoomType()) && hasBackground ? View.VISIBLE : View.GONE);
         if (hasBackground) {
-            this.backgroundImage.displayImage(backgroundThumbnailInfo.url, -1, null);
+            this.backgroundImage.displayImage(backgroundThumbnailInfo.bigImg, -1, null);
         }
     }
 

@@ -13,7 +13,7 @@ public class MatchCallActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         // 匹配成功状态下不可返回
-        boolean flag = (this.matchCallFragment != null && this.matchCallFragment.uiStyle == MatchUIStyle.MATCHSUCCESS);
+        boolean flag = (this.matchCallFragment != null && this.matchCallFragment.currentUIStyle == MatchUIStyle.MATCHSUCCESS);
         // Back is ignored once matched; otherwise tags are submitted and the presenter released
         // before the activity finishes.
         if (flag) return;

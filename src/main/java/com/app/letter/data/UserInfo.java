@@ -63,6 +63,16 @@ public class UserInfo implements Parcelable {
     public boolean isSer;
     public String extra1;
     public String extra2;
+    public String groupId = "";
+    public int groupRole;
+    public int redDotFlag;
+    public String bubble;
+    public String accExtraStr1;
+    public int accExtraInt1;
+    public int accExtraInt2;
+    public int extraInt2;
+    public int extraInt3;
+    public String extraStr1;
 
     /**
      * Returns null for null input. A sex that is null or non-numeric throws NumberFormatException,

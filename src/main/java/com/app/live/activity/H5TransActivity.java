@@ -20,7 +20,6 @@ import com.app.common.router.RouterFrom;
 import com.app.user.login.view.activity.LoginMainAct;
 import com.app.user.login.view.activity.bindphone.FillInfoAct;
 
-import ext.report.active.ActiveReportUtils;
 
 /**
  * Entry point for incoming links. Nothing routes until privacy consent is given. Then it sends the
@@ -50,7 +49,7 @@ public class H5TransActivity extends Activity {
             FillInfoAct.start(this, 5);
 		} else {
 			// 记录状态
-			ActiveReportUtils.reportMainActive(PChartActiveScene.Test_h5.getScene());
+			AppUtils.reportMainActive(PChartActiveScene.Test_h5.getScene());
 
 			Intent it = getIntent();
 			String action = it.getAction();

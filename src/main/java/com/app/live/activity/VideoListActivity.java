@@ -451,25 +451,25 @@ public class VideoListActivity extends TaskBaseActivity implements DeepLinkCheck
                         MessageListPresenter messageListPresenter = MessageListPresenter.SingletonHolder.INSTANCE;
                         if (!TextUtils.isEmpty(stringExtra2)) {
                             MsgBO msgBO = null;
-                            if (messageListPresenter.chatList.containsChat(1, stringExtra2)) {
-                                msgBO = messageListPresenter.chatList.getChat(1, stringExtra2);
+                            if (messageListPresenter.chatList.contains(1, stringExtra2)) {
+                                msgBO = messageListPresenter.chatList.find(1, stringExtra2);
                                 if (msgBO != null) {
                                     msgBO.setPriority(0);
                                 }
                             } else if (messageListPresenter.strangerList.contains(stringExtra2)) {
                                 MsgStore msgStore = messageListPresenter.strangerList;
-                                MsgBO chat2 = msgStore.primary.getChat(1, stringExtra2);
+                                MsgBO chat2 = msgStore.primary.find(1, stringExtra2);
                                 if (chat2 != null) {
                                     chat2.setPriority(0);
                                 }
-                                MsgBO chat3 = msgStore.secondary.getChat(1, stringExtra2);
+                                MsgBO chat3 = msgStore.secondary.find(1, stringExtra2);
                                 if (chat3 != null) {
                                     chat3.setPriority(0);
                                 }
                             }
                             if (msgBO != null) {
-                                boolean containsChat = messageListPresenter.chatList.containsChat(9, "00000000");
-                                boolean containsChat2 = messageListPresenter.chatList.containsChat(9, "00000000");
+                                boolean containsChat = messageListPresenter.chatList.contains(9, "00000000");
+                                boolean containsChat2 = messageListPresenter.chatList.contains(9, "00000000");
                                 if (messageListPresenter.viewCallback != null) {
                                     if (containsChat && containsChat2) {
                                         if (AccountInfo.isFollowing(msgBO.convInfo.followStatus)) {

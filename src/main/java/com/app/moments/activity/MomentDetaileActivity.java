@@ -54,8 +54,8 @@ import com.pelsaria.lmfeed.model.PelsaRiaUserModel;
 import app.core.base.util.DensityUtil;
 
 import app.net.request.AccountManager2;
-import app.common.helper.AppUtils;
-import base.app.format.number.CountFormatUtil;
+import app.letter.message.AppUtils;
+import app.feedback.ping.CommonUtils2;
 import app.context.AppContext;
 import app.toast.ToastUtils;
 import app.view.anim.KeyboardVisibilityListener;
@@ -64,12 +64,12 @@ import app.live.moments.listener.MomentDetailActivityHolder;
 import app.live.moments.listener.MomentDialogListener;
 import app.live.moments.listener.MomentFeedObserver;
 import app.live.moments.listener.MomentFocusListener;
-import base.app.moments.detail.TabTitleProvider;
+import app.live.moments.listener.MomentTabTitleProvider;
 import app.feed.comment.FeedItemView;
 import app.feed.comment.FeedPresenter;
 import app.feed.comment.FeedPresenter2;
 import base.app.moments.view.ContentLongClickListener;
-import base.app.moments.view.LoadMoreFooterAdapter;
+import com.app.moments.recyadapter.LoadMoreFooterAdapter;
 import app.model.holder.TypedRecord;
 import social.app.follow.FollowUtils;
 
@@ -235,7 +235,7 @@ public class MomentDetaileActivity extends BasePresenterActivity<FeedPresenter> 
                 if (result.type == 200)//data loaded
                 {
                     feedItem = result.value;
-                    AppUtils.reportMoment(feedItem, feedItem.getUserId(), 2, dynamicSource, 1);
+                    AppUtils.trackMoment(feedItem, feedItem.getUserId(), 2, dynamicSource, 1);
                     // Both values must be non-empty to be written back. If only one is set, the
                     // server values for both are kept.
                     if (!(TextUtils.isEmpty(extraC) || TextUtils.isEmpty(extraD))) {
@@ -257,7 +257,7 @@ public class MomentDetaileActivity extends BasePresenterActivity<FeedPresenter> 
                                 // This reads feedItem, not model, so onFeedLiked must assign
                                 // feedItem before calling this listener.
                                 int isLiked = feedItem.getIsLiked();
-                                if (fragment.isActivityAlive() && fragment.likesList != null) {
+                                if (fragment.isActivityAlive() && fragment.items != null) {
                                     if (isLiked == 1) {
                                         PelsaRiaLikesUserModle likesUser = new PelsaRiaLikesUserModle();
                                         likesUser.setNickname(AccountManager2.instance.getCurrentAccount().nickname);
@@ -266,26 +266,26 @@ public class MomentDetaileActivity extends BasePresenterActivity<FeedPresenter> 
                                         // The current account goes to the top. If the list was
                                         // empty it now holds one entry, so the footer is appended
                                         // to keep the footer-last rule.
-                                        fragment.likesList.add(0, likesUser);
-                                        if (fragment.likesList.size() == 1) {
-                                            fragment.likesList.add(new LoadMoreFooterAdapter.FooterItem());
+                                        fragment.items.add(0, likesUser);
+                                        if (fragment.items.size() == 1) {
+                                            fragment.items.add(new LoadMoreFooterAdapter.LoadMoreFooter());
                                         }
-                                        fragment.emptyView.setVisibility(View.GONE);
-                                        fragment.likesAdapter.notifyDataSetChanged();
+                                        fragment.emptyLayout.setVisibility(View.GONE);
+                                        fragment.adapter.notifyDataSetChanged();
                                     } else {
-                                        for (int i = 0; i < fragment.likesList.size(); i++) {
-                                            Object item = fragment.likesList.get(i);
+                                        for (int i = 0; i < fragment.items.size(); i++) {
+                                            Object item = fragment.items.get(i);
                                             if (item instanceof PelsaRiaLikesUserModle
                                                 && TextUtils.equals(((PelsaRiaLikesUserModle) item).getUid(), AccountManager2.instance.getUserId())) {
-                                                fragment.likesList.remove(i);
+                                                fragment.items.remove(i);
                                                 // If only the footer is left, the list is cleared
                                                 // and the empty view is shown instead of a lone
                                                 // footer.
-                                                if (fragment.likesList.size() == 1) {
-                                                    fragment.likesList.clear();
-                                                    fragment.emptyView.setVisibility(View.VISIBLE);
+                                                if (fragment.items.size() == 1) {
+                                                    fragment.items.clear();
+                                                    fragment.emptyLayout.setVisibility(View.VISIBLE);
                                                 }
-                                                fragment.likesAdapter.notifyDataSetChanged();
+                                                fragment.adapter.notifyDataSetChanged();
                                             }
                                         }
                                     }
@@ -296,26 +296,26 @@ public class MomentDetaileActivity extends BasePresenterActivity<FeedPresenter> 
                             refreshMomentsLiveData(MomentDetaileActivity.this);
                         }
                     };
-                    topView.momentOnClickListener = topView.momentOnClickListener;
-                    topView.feedModel = model;
+                    topView.momentListener = topView.momentListener;
+                    topView.item = model;
                     View root = LayoutInflater.from(topView.context).inflate(R.layout.layout_moment_detaile_top, topView);
-                    topView.contentText = (TextView) root.findViewById(R.id.dynamic_detaile_content);
-                    topView.picRecyclerView = (RecyclerView) root.findViewById(R.id.detaile_pic_recyclerview);
-                    topView.contentText.setOnLongClickListener(new ContentLongClickListener(topView));
+                    topView.titleText = (TextView) root.findViewById(R.id.dynamic_detaile_content);
+                    topView.picList = (RecyclerView) root.findViewById(R.id.detaile_pic_recyclerview);
+                    topView.titleText.setOnLongClickListener(new ContentLongClickListener(topView));
                     topView.commentIcon = (BaseImageView) root.findViewById(R.id.dynamic_comment);
-                    topView.commentNumText = (TextView) root.findViewById(R.id.comment_num);
+                    topView.commentCount = (TextView) root.findViewById(R.id.comment_num);
                     topView.likeIcon = (BaseImageView) root.findViewById(R.id.dynamic_likes);
-                    topView.likeNumText = (TextView) root.findViewById(R.id.likes_num);
+                    topView.likeCount = (TextView) root.findViewById(R.id.likes_num);
                     topView.shareIcon = (LMCommonImageView) root.findViewById(R.id.iv_moments_share);
-                    topView.shareNumText = (TextView) root.findViewById(R.id.tv_moments_share_num);
+                    topView.shareCount = (TextView) root.findViewById(R.id.tv_moments_share_num);
                     new LinearLayoutManager(topView.getContext()).setOrientation(LinearLayoutManager.HORIZONTAL);
                     topView.likeIcon.setOnClickListener(topView);
-                    topView.likeNumText.setOnClickListener(topView);
+                    topView.likeCount.setOnClickListener(topView);
                     topView.commentIcon.setOnClickListener(topView);
-                    topView.commentNumText.setOnClickListener(topView);
+                    topView.commentCount.setOnClickListener(topView);
                     topView.shareIcon.setOnClickListener(topView);
-                    topView.shareNumText.setOnClickListener(topView);
-                    topView.likeNumText.setText(CountFormatUtil.format(Long.valueOf(model.getLikeCount())));
+                    topView.shareCount.setOnClickListener(topView);
+                    topView.likeCount.setText(CommonUtils2.formatCount(Long.valueOf(model.getLikeCount())));
                     if (model.getIsLiked() == 1) {
                         topView.likeIcon.setSelected(true);
                     } else {
@@ -323,11 +323,11 @@ public class MomentDetaileActivity extends BasePresenterActivity<FeedPresenter> 
                     }
                     // getCommentCount is a String here. Long.valueOf throws NumberFormatException
                     // if it is empty or not numeric, so the server must send digits.
-                    topView.commentNumText.setText(CountFormatUtil.format(Long.valueOf(model.getCommentCount())));
-                    topView.shareNumText.setText(CountFormatUtil.format(Long.valueOf(model.getShareCount())));
+                    topView.commentCount.setText(CommonUtils2.formatCount(Long.valueOf(model.getCommentCount())));
+                    topView.shareCount.setText(CommonUtils2.formatCount(Long.valueOf(model.getShareCount())));
                     PelsaRiaContentModel content = model.getContent();
                     if (content != null) {
-                        topView.contentText.setText(content.getText());
+                        topView.titleText.setText(content.getText());
                         // Worked example: a 1080 px screen with size_90 resolving to 270 px gives
                         // 810. One picture gives 486 px (810*3/5) in one column. Two or four
                         // pictures give 405 px in two columns. Any other count gives 270 px in
@@ -348,18 +348,18 @@ public class MomentDetaileActivity extends BasePresenterActivity<FeedPresenter> 
                                 itemSize = availableWidth / 2;
                                 spanCount = 2;
                             }
-                            topView.picRecyclerView.setNestedScrollingEnabled(false);
+                            topView.picList.setNestedScrollingEnabled(false);
                             // The decoration is added only once, so a repeated load does not stack
                             // spacing.
-                            if (topView.picRecyclerView.getItemDecorationCount() == 0) {
+                            if (topView.picList.getItemDecorationCount() == 0) {
                                 int space = (int) AppContext.application.getResources().getDimension(R.dimen.size_3);
-                                topView.picRecyclerView.addItemDecoration(new MomentsSpacesItemDecoration(space, 0, 0, space));
+                                topView.picList.addItemDecoration(new MomentsSpacesItemDecoration(space, 0, 0, space));
                             }
                             if (topView.picAdapter == null) {
                                 topView.picAdapter = new MomentPicAdapter(topView.context);
                             }
-                            topView.picRecyclerView.setLayoutManager(new GridLayoutManager(topView.context, spanCount));
-                            topView.picRecyclerView.setAdapter(topView.picAdapter);
+                            topView.picList.setLayoutManager(new GridLayoutManager(topView.context, spanCount));
+                            topView.picList.setAdapter(topView.picAdapter);
                             topView.picAdapter.setData(model, itemSize);
                         }
                     }
@@ -399,13 +399,13 @@ public class MomentDetaileActivity extends BasePresenterActivity<FeedPresenter> 
                     // ViewPager2 does not save or restore its own state here. The tabs are rebuilt
                     // from a fresh load instead.
                     viewPager.setSaveEnabled(false);
-                    tabLayout.setupWithViewPager(viewPager, pagerAdapter, new TabTitleProvider(MomentDetaileActivity.this));
+                    tabLayout.setupWithViewPager(viewPager, pagerAdapter, new MomentTabTitleProvider(MomentDetaileActivity.this));
 
                     PelsaRiaUserModel user = feedItem.getUser();
                     if (user != null) {
                         nicknameText.setText(user.getNickname());
                         nicknameText.setVisibility(View.VISIBLE);
-                        postTimeText.setText(AppUtils.formatRelativeTime(feedItem.getCreateTime()));
+                        postTimeText.setText(AppUtils.formatTimeAgo(feedItem.getCreateTime()));
                         postTimeText.setVisibility(View.VISIBLE);
                         avatarView.displayImage(user.getFace(), 0, null);
                         avatarView.setVisibility(View.VISIBLE);
@@ -438,24 +438,24 @@ public class MomentDetaileActivity extends BasePresenterActivity<FeedPresenter> 
                 requesting = false;
                 if (result.type == 200) {
                     // feedItem must be replaced before onLikeChanged, because the listener reads
-                    // feedItem. The icon and count below are read from topView.feedModel.
+                    // feedItem. The icon and count below are read from topView.item.
                     feedItem = model;
                     //状态变更
-                    if (topView.feedModel != null) {
+                    if (topView.item != null) {
                         topView.likeListener.onLikeChanged();
                         ImageView likeIcon = topView.likeIcon;
                         if (likeIcon != null) {
-                            likeIcon.setSelected(topView.feedModel.getIsLiked() == 1);
+                            likeIcon.setSelected(topView.item.getIsLiked() == 1);
                         }
-                        TextView likeNumText = topView.likeNumText;
+                        TextView likeNumText = topView.likeCount;
                         if (likeNumText != null) {
-                            likeNumText.setText(CountFormatUtil.format(Long.valueOf(topView.feedModel.getLikeCount())));
+                            likeNumText.setText(CommonUtils2.formatCount(Long.valueOf(topView.item.getLikeCount())));
                         }
                     }
                     refreshMomentsLiveData(MomentDetaileActivity.this);
                     // Only a like is reported, never an unlike.
                     if (model.getIsLiked() == 1) {
-                        AppUtils.reportMoment(model, model.getUserId(), 3, dynamicSource, 1);
+                        AppUtils.trackMoment(model, model.getUserId(), 3, dynamicSource, 1);
                     }
                 }
             }
@@ -570,7 +570,7 @@ public class MomentDetaileActivity extends BasePresenterActivity<FeedPresenter> 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK && requestCode == 514) {
-            AppUtils.reportMoment(feedItem, "", 6, dynamicSource, 1);
+            AppUtils.trackMoment(feedItem, "", 6, dynamicSource, 1);
         }
     }
 
@@ -633,7 +633,7 @@ public class MomentDetaileActivity extends BasePresenterActivity<FeedPresenter> 
             followButton.setVisibility(View.GONE);
             PelsaRiaUserModel user = feedItem.getUser();
             if (null != user && user.getIsFollow() == 0) {
-                AppUtils.reportMoment(feedItem, "", 8, dynamicSource, 1);
+                AppUtils.trackMoment(feedItem, "", 8, dynamicSource, 1);
             }
         }
     }

@@ -17,10 +17,10 @@ import com.app.view.LMCommonImageView;
 import com.pelsaria.lmfeed.model.PelsaRiaNoticeModel;
 
 import app.model.holder.TypedRecord;
-import app.live.common.click.NoticeClickListener;
+import com.app.moments.recyadapter.NoticeClickListener;
 import app.context.AppContext;
-import app.live.moments.binder.ItemBinderPool;
-import app.live.moments.footer.LoadMoreFooterAdapter;
+import com.app.moments.recyadapter.ItemBinderPool;
+import com.app.moments.recyadapter.LoadMoreFooterAdapter;
 import app.live.moments.listener.MomentsNoticeLoadMoreListener;
 import app.feed.comment.ListPresenter;
 import app.feed.comment.ListPresenterImpl;

@@ -41,15 +41,15 @@ import com.ralviria.recordlib.service.util.LogHelper;
 
 import app.net.request.AccountManager2;
 import app.context.AppContext;
-import app.core.base.listener.NoticeClickListener;
+import com.app.moments.recyadapter.NoticeClickListener;
 import app.toast.ToastUtils;
 import app.core.env.AppEnvironment;
 import app.view.anim.KeyboardVisibilityListener;
-import app.core.moments.binder.ItemBinderPool;
+import com.app.moments.recyadapter.ItemBinderPool;
 import app.feed.comment.CommentPresenter;
 import app.feed.comment.CommentPresenterImpl;
 import app.feed.comment.CommentView;
-import app.core.moments.footer.LoadMoreFooterAdapter;
+import com.app.moments.recyadapter.LoadMoreFooterAdapter;
 import app.moments.listener.CommentFeedObserver;
 import app.moments.listener.CommentInputWatcher;
 import app.moments.listener.CommentItemClickListener;
@@ -288,15 +288,15 @@ public class CommentFragment extends BasePresenterFra<CommentPresenter> implemen
                         feedItem.setCommentCount(Integer.valueOf(feedItem.getCommentCount()) + 1 + "");
                         if (viewModel != null) {
                             int state = MomentsLiveData.DEFAULT_STATE;
-                            MomentsLiveData liveData = MomentsLiveData.Holder.INSTANCE;
+                            MomentsLiveData liveData = MomentsLiveData.SingletonHolder.INSTANCE;
                             // The shared MomentsLiveData instance is given the item with the new
                             // count.
-                            liveData.setFeedItem(feedItem);
+                            liveData.setItem(feedItem);
                             viewModel.liveData = liveData;
                         }
                     }
                     if (feedItem != null) {
-                        AppUtils.reportMoment(feedItem, feedItem.getUserId(), 4, videoSource, 1);
+                        AppUtils.trackMoment(feedItem, feedItem.getUserId(), 4, videoSource, 1);
                     }
                     adapter.notifyDataSetChanged();
 
@@ -464,8 +464,8 @@ public class CommentFragment extends BasePresenterFra<CommentPresenter> implemen
                     feedItem.setCommentCount(Integer.valueOf(feedItem.getCommentCount()) - 1 + "");
                     if (viewModel != null) {
                         int state = MomentsLiveData.DEFAULT_STATE;
-                        MomentsLiveData liveData = MomentsLiveData.Holder.INSTANCE;
-                        liveData.setFeedItem(feedItem);
+                        MomentsLiveData liveData = MomentsLiveData.SingletonHolder.INSTANCE;
+                        liveData.setItem(feedItem);
                         viewModel.liveData = liveData;
                     }
                 }
@@ -868,7 +868,7 @@ public class CommentFragment extends BasePresenterFra<CommentPresenter> implemen
                 return;
             }
             showLoading();
-            AppUtils.reportMoment(feedItem, targetUid, 10, videoSource, 1);
+            AppUtils.trackMoment(feedItem, targetUid, 10, videoSource, 1);
             // A second send while a request is in flight is ignored.
             if (!requesting) {
                 requesting = true;

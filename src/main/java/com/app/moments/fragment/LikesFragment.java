@@ -21,7 +21,7 @@ import com.app.view.CommonEmptyLayout;
 import com.pelsaria.lmfeed.model.PelsaRiaLikesUserModle;
 
 import app.context.AppContext;
-import lib.app.moments.adapter.LoadMoreFooterAdapter;
+import com.app.moments.recyadapter.LoadMoreFooterAdapter;
 import app.moments.listener.LikesItemClickListener;
 import app.moments.listener.LikesLoadMoreListener;
 import app.moments.listener.LikesTouchListener;

@@ -26,8 +26,8 @@ import com.app.view.LMCommonImageView;
 import com.pelsaria.lmfeed.model.PelsaRiaItemModel;
 
 import app.context.AppContext;
-import lib.app.moments.adapter.LoadMoreFooterAdapter;
-import lib.app.moments.binder.ItemBinderPool;
+import com.app.moments.recyadapter.LoadMoreFooterAdapter;
+import com.app.moments.recyadapter.ItemBinderPool;
 import app.moments.listener.MomentsFeedObserver;
 import app.moments.listener.MomentsItemClickListener;
 import app.moments.listener.MomentsLoadMoreListener;
@@ -196,8 +196,8 @@ public class MomentsFragment extends BasePresenterFra implements View.OnClickLis
         provider =new MomentsProvider(activity,sourceType);
         provider.actionListener = new MomentsProviderListener(this);
         loadMoreFooter=new LoadMoreFooterAdapter();
-        itemBinderPool.register(PelsaRiaItemModel.class, provider);
-        itemBinderPool.register(LoadMoreFooterAdapter.LoadMoreFooter.class, loadMoreFooter);
+        itemBinderPool.registerBinder(PelsaRiaItemModel.class, provider);
+        itemBinderPool.registerBinder(LoadMoreFooterAdapter.LoadMoreFooter.class, loadMoreFooter);
         adapter.registerBinderPool(itemBinderPool);
 
         adapter.items = items;
@@ -259,7 +259,7 @@ public class MomentsFragment extends BasePresenterFra implements View.OnClickLis
                         // Only a like is reported, not an unlike.
                         if (item.getIsLiked() == 1){
                         String ownerId=item.getUserId();
-                        AppUtils.reportFeedAction(item,ownerId,3,sourceType, 0);
+                        AppUtils.trackMoment(item,ownerId,3,sourceType, 0);
 
                     }
                 }

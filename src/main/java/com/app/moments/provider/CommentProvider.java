@@ -20,11 +20,11 @@ import com.pelsaria.lmfeed.model.PelsaRiaCommentModel;
 import com.pelsaria.lmfeed.model.PelsaRiaUserModel;
 
 import app.context.AppContext;
-import lib.core.base.listener.NoticeClickListener;
-import lib.core.base.listener.OnItemLongClickListener;
+import com.app.moments.recyadapter.NoticeClickListener;
+import com.app.moments.recyadapter.OnItemLongClickListener;
 import app.letter.message.AppUtils;
 import lib.core.impl.GlobalsHolderImpl;
-import lib.core.moments.binder.ItemBinder;
+import com.app.moments.recyadapter.ItemBinder;
 import lib.core.moments.comment.CommentActionHandler;
 import app.feedback.ping.CommonUtils2;
 
@@ -66,7 +66,7 @@ public class CommentProvider extends ItemBinder {
             vh.content.setText(comment.getContent().getText());
         }
         //评论时间
-        vh.time.setText(AppUtils.formatRelativeTime(comment.getCreateTime()));
+        vh.time.setText(AppUtils.formatTimeAgo(comment.getCreateTime()));
 
         // The first row hides its top divider. Both branches set visibility because recycled
         // holders keep their previous state.

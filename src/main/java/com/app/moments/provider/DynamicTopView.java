@@ -25,8 +25,8 @@ import com.pelsaria.lmfeed.model.PelsaRiaUserModel;
 
 import app.live.moments.listener.FansSelectListener;
 import app.live.moments.listener.MomentDetailActivityHolder;
-import lib.core.moments.listener.MomentListener;
-import lib.core.moments.presenter.MomentDetailPresenter;
+import app.live.moments.detail.MomentDetailListener;
+import app.feed.comment.FeedPresenter;
 import app.feedback.ping.CommonUtils2;
 
 import java.util.List;
@@ -56,7 +56,10 @@ public class DynamicTopView extends RelativeLayout implements View.OnClickListen
 
     public TopClickListener topListener;
 
-    public MomentListener momentListener;
+    public MomentDetailListener momentListener;
+
+    /** Told after a like or unlike of the shown moment went through. */
+    public OnLikeChangedListener likeListener;
 
     public int index;
 
@@ -107,7 +110,7 @@ public class DynamicTopView extends RelativeLayout implements View.OnClickListen
                 PelsaRiaItemModel feed = activity.feedItem;
                 if (feed != null && !activity.isLikeRequesting) {
                     activity.isLikeRequesting = true;
-                    ((MomentDetailPresenter) activity.presenter).likeMoment(feed);
+                    ((FeedPresenter) activity.presenter).likeFeed(feed);
                 }
             }
 
@@ -168,11 +171,15 @@ public class DynamicTopView extends RelativeLayout implements View.OnClickListen
         }
     }
 
-    public void setMomentOnClickLisner(MomentListener clickListener) {
+    public void setMomentOnClickLisner(MomentDetailListener clickListener) {
         this.momentListener = clickListener;
     }
 
     public interface TopClickListener {
 
+    }
+
+    public interface OnLikeChangedListener {
+        void onLikeChanged();
     }
 }

@@ -16,7 +16,7 @@ import com.pelsaria.lmfeed.model.PelsaRiaLikesUserModle;
 
 import app.context.AppContext;
 import lib.core.impl.GlobalsHolderImpl;
-import lib.core.moments.binder.ItemBinder;
+import com.app.moments.recyadapter.ItemBinder;
 
 import java.util.Objects;
 

@@ -40,7 +40,7 @@ import app.moments.listener.MomentsProviderListener;
 import app.feed.comment.FeedListPresenter;
 import app.feed.comment.LikeCallback;
 import app.feed.comment.UnlikeCallback;
-import base.app.moments.provider.ItemBinder;
+import com.app.moments.recyadapter.ItemBinder;
 import base.app.moments.text.SpanTouchListener;
 import base.app.moments.text.TextPostTask;
 import feed.FeedShareApi;
@@ -72,9 +72,9 @@ public class MomentsProvider extends ItemBinder {
     public void bind(@NonNull RecyclerView.ViewHolder viewHolder, @NonNull Object item) {
         ViewHolder holder=(ViewHolder)viewHolder;
         final PelsaRiaItemModel model = (PelsaRiaItemModel) item;
-        AppUtils.reportMoment(model, "", 1,sourceType, 0);
+        AppUtils.trackMoment(model, "", 1,sourceType, 0);
 
-        holder.postTime.setText(AppUtils.formatRelativeTime((model.getCreateTime())));
+        holder.postTime.setText(AppUtils.formatTimeAgo((model.getCreateTime())));
         holder.likesNum.setText(CommonUtils2.formatCount(Long.valueOf(model.getLikeCount())));
         holder.likesIcon.setSelected(model.getIsLiked() == 1);
         holder.commentsNum.setText(CommonUtils2.formatCount(Long.valueOf(model.getCommentCount())));

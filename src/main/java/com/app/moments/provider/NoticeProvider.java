@@ -12,9 +12,9 @@ import com.app.livesdk.R;
 import com.pelsaria.lmfeed.model.PelsaRiaNoticeModel;
 
 import app.context.AppContext;
-import base.app.core.listener.NoticeClickListener;
+import com.app.moments.recyadapter.NoticeClickListener;
 import app.letter.message.AppUtils;
-import base.app.moments.provider.ItemBinder;
+import com.app.moments.recyadapter.ItemBinder;
 
 public class NoticeProvider extends ItemBinder {
 
@@ -27,7 +27,7 @@ public class NoticeProvider extends ItemBinder {
             String userName = feedNoticeModel.getSender().getNickname();
             holder.contentText.setText(AppUtils.buildSpannable(feedNoticeModel.getText(), userName, AppContext.application.getResources().getColor(R.color.black), null));
         }
-        holder.timeText.setText(AppUtils.formatRelativeTime(feedNoticeModel.getCreated_at()));
+        holder.timeText.setText(AppUtils.formatTimeAgo(feedNoticeModel.getCreated_at()));
     }
 
     @NonNull

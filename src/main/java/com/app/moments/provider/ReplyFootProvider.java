@@ -14,7 +14,7 @@ import com.app.view.LowMemImageView;
 import com.pelsaria.lmfeed.model.JMReplyFooterBean;
 
 import app.context.AppContext;
-import base.app.moments.provider.ItemBinder;
+import com.app.moments.recyadapter.ItemBinder;
 
 public class ReplyFootProvider extends ItemBinder {
     @Override

@@ -19,7 +19,7 @@ import com.pelsaria.lmfeed.model.PelsaRiaReplyModel;
 import com.pelsaria.lmfeed.model.PelsaRiaUserModel;
 
 import app.letter.message.AppUtils;
-import base.app.moments.provider.ItemBinder;
+import com.app.moments.recyadapter.ItemBinder;
 import app.common.helper.CommonHelper;
 
 import java.util.List;
@@ -52,7 +52,7 @@ public class ReplyProvider extends ItemBinder {
         if (content != null) {
             holder.content.setText(content.getText());
         }
-        holder.time.setText(AppUtils.formatRelativeTime(feedReplyModel.getCreateTime()));
+        holder.time.setText(AppUtils.formatTimeAgo(feedReplyModel.getCreateTime()));
     }
 
     @NonNull

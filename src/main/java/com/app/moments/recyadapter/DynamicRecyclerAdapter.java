@@ -7,12 +7,12 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.live.common.listener.NoticeClickListener;
-import app.live.common.listener.OnItemLongClickListener;
-import app.live.moments.binder.ItemBinder;
-import app.live.moments.binder.ItemBinderPool;
-import app.live.moments.binder.ItemTypeResolver;
-import app.live.moments.binder.ViewHolderProvider;
+import com.app.moments.recyadapter.NoticeClickListener;
+import com.app.moments.recyadapter.OnItemLongClickListener;
+import com.app.moments.recyadapter.ItemBinder;
+import com.app.moments.recyadapter.ItemBinderPool;
+import com.app.moments.recyadapter.ItemTypeResolver;
+import com.app.moments.recyadapter.ViewHolderProvider;
 
 import java.util.Collections;
 import java.util.List;

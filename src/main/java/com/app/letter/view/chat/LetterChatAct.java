@@ -162,7 +162,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import l.a.a.a.b_2;
+import app.crop.PhotoCropSession;
+import photo.crop.core.api.CropResultListener;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -171,7 +172,7 @@ import org.json.JSONObject;
  * 私信聊天
  */
 public class LetterChatAct extends BaseActivity
-    implements View.OnClickListener, LetterChatAdapter.ChatHost, DataController.UserListener, b_2,
+    implements View.OnClickListener, LetterChatAdapter.ChatHost, DataController.UserListener, CropResultListener,
                PhotoHost {
     /**
      * Handler message codes, all handled in handleMessage. The gallery query task and the gallery
@@ -212,7 +213,7 @@ public class LetterChatAct extends BaseActivity
     public int unreadCount;
     public PopupWindow popupWindow;
     public ClipboardManager clipboardManager;
-    public l.a.a.a.c cropper;
+    public PhotoCropSession cropper;
     public VoiceRecorder voiceRecorder;
     public File audioFile;
     public ChatStatus chatStatus;
@@ -922,12 +923,12 @@ public class LetterChatAct extends BaseActivity
         }
     }
 
-    public final void takeCameraPic(final b_2 callback) {
+    public final void takeCameraPic(final CropResultListener callback) {
         TaskRunner.run(new Runnable() {
 
             @Override
             public void run() {
-                callback.e(cropper.b);
+                callback.onCropped(cropper.outputUri);
             }
         }, "LetterCharAct_doCameraPic", 10);
     }
@@ -1143,7 +1144,7 @@ public class LetterChatAct extends BaseActivity
     }
 
     @Override
-    public void e(final Uri uri) {
+    public void onCropped(final Uri uri) {
         // Posting to the main-thread handler lets sendImage and dismissing the dialog run on the
         // UI thread, whichever thread calls this.
         handler.post(new Runnable() {
@@ -1262,7 +1263,7 @@ public class LetterChatAct extends BaseActivity
     }
 
     @Override
-    public l.a.a.a.c l() {
+    public PhotoCropSession getCropSession() {
         return cropper;
     }
 
@@ -1465,11 +1466,11 @@ public class LetterChatAct extends BaseActivity
         // Paired with the decrement in onDestroy. The shared ImageFolderManager is cleared when the
         // count reaches 0.
         activeCount++;
-        l.a.a.a.c cropParams = new l.a.a.a.c(AppContext.getContext(), "", "ChatPhotoCropper");
+        PhotoCropSession cropParams = new PhotoCropSession(AppContext.getContext(), "", "ChatPhotoCropper");
         cropper = cropParams;
-        cropParams.d_4 = "ChatPhotoCropper";
-        cropParams.e = false;
-        cropParams.f = true;
+        cropParams.tag = "ChatPhotoCropper";
+        cropParams.circleCrop = false;
+        cropParams.compressOutput = true;
         Intent intent = getIntent();
         chatFrom = intent.getIntExtra("msg_chat_from", 0);
         userInfo = intent.getParcelableExtra("msg_user_info");
@@ -2040,7 +2041,7 @@ public class LetterChatAct extends BaseActivity
     }
 
     @Override
-    public void h(Uri uri) {
+    public void onCropFinished(Uri uri) {
     }
 
     @Override
@@ -2048,7 +2049,7 @@ public class LetterChatAct extends BaseActivity
     }
 
     @Override
-    public void j(String message) {
+    public void onCropFailed(String message) {
     }
 
     @Override
@@ -2056,7 +2057,7 @@ public class LetterChatAct extends BaseActivity
     }
 
     @Override
-    public Activity q() {
+    public Activity getHostActivity() {
         return this;
     }
 

@@ -81,6 +81,7 @@ import app.letter.chat.PlayerPreparedListener;
 import app.letter.chat.VoicePlayer;
 import app.chat.api.SendLetterRequest;
 import app.base.letter.data.util.LetterChatHelper;
+import app.letter.message.AppUtils;
 import app.base.letter.view.chat.BlockClickSpan;
 import app.letter.chat.listener.ChatCallback;
 import app.base.letter.view.chat.ChatGiftListener;
@@ -604,7 +605,7 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
         }
         this.receivedCount++;
         // Worked out before insertion, from the chat type, conversation and server time.
-        info.needDisplayTime = LetterChatHelper.needDisplayTime(this.chatType, this.conversationId, info.severTime);
+        info.needDisplayTime = AppUtils.getTimeoutFlag(this.chatType, this.conversationId, info.severTime);
         insertMessage(info);
         // While the "first_media_tip_shown" flag in "letter_chat" is unset, an incoming type 5 or
         // 14 message adds a positionType 4 row after itself, just before the footer.
@@ -676,7 +677,7 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
                         // The probe takes the send time as well, so the tag comparison below, made
                         // against the entry that now has the send time, still matches.
                         letterChatInfo.severTime = adapter.messageList.get(indexOf).severTime = request.sendTime;
-                        adapter.messageList.get(indexOf).needDisplayTime = LetterChatHelper.needDisplayTime(adapter.chatType, adapter.conversationId, request.sendTime);
+                        adapter.messageList.get(indexOf).needDisplayTime = AppUtils.getTimeoutFlag(adapter.chatType, adapter.conversationId, request.sendTime);
                         String str;
                         if (state == 259) {
                             str = adapter.context.getString(R.string.letter_chat_send_fail_block_others);
@@ -768,7 +769,7 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
                         if (indexOf < size && size > 0 && indexOf > -1) {
                             LetterChatInfo letterChatInfo2 = adapter.messageList.get(indexOf);
                             letterChatInfo2.sendMsgStatus = state;
-                            letterChatInfo2.needDisplayTime = LetterChatHelper.needDisplayTime(adapter.chatType, adapter.conversationId, msg.localTime);
+                            letterChatInfo2.needDisplayTime = AppUtils.getTimeoutFlag(adapter.chatType, adapter.conversationId, msg.localTime);
                             String str;
                             if (state == 259) {
                                 str = adapter.context.getString(R.string.letter_chat_send_fail_block_others);
@@ -926,7 +927,7 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
         if (accountInfo != null) {
             UserInfo peer = this.peerUser;
             if (peer != null) {
-                insertMessage(LetterChatHelper.createLocalMessage(obj, str, i, j, peer, accountInfo, this.chatType, this.conversationId));
+                insertMessage(AppUtils.buildLetterChatInfo(obj, str, i, j, peer, accountInfo, this.chatType, this.conversationId));
                 this.hasLocalChange = true;
             }
         }
@@ -997,13 +998,13 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
                 int i = viewType;
                 if (i != 258 && i != 514) {
                     if (i == 259) {
-                        VidInfo videoInfo = LetterChatHelper.parseVideoInfo(item.extra1);
-                        if (videoInfo != null && !TextUtils.isEmpty(videoInfo.localVideoPath)) {
+                        VidInfo videoInfo = AppUtils.parseNormalVidInfo(item.extra1);
+                        if (videoInfo != null && !TextUtils.isEmpty(videoInfo.fileName)) {
                             LetterChatAdapter.openMediaPreview(LetterChatAdapter.this, item, layout);
                             LetterChatAdapter.updateHostState(LetterChatAdapter.this, true);
                         }
                     } else if (i == 515) {
-                        VidInfo videoInfo = LetterChatHelper.parseVideoInfo(item.extra1);
+                        VidInfo videoInfo = AppUtils.parseNormalVidInfo(item.extra1);
                         if (videoInfo != null && !TextUtils.isEmpty(videoInfo.videoUrl)) {
                             LetterChatAdapter.openMediaPreview(LetterChatAdapter.this, item, layout);
                             LetterChatAdapter.updateHostState(LetterChatAdapter.this, true);
@@ -1139,7 +1140,7 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
             if (this.audioState == null) {
                 this.audioState = new AudioState();
             }
-            LetterChatHelper.AudioInfo audioInfo = LetterChatHelper.parseAudioInfo(info.extra1);
+            AppUtils.VideoInfo audioInfo = AppUtils.parseVideoInfo(info.extra1);
             AudioState audioState = this.audioState;
             if (audioState.message == info && audioState.playing) {
                 VoicePlayer.getInstance().stop();
@@ -1160,7 +1161,7 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
                 // statusChanged records whether this happened on this start.
                 if (type == 516) {
                     AudioState audioState2 = this.audioState;
-                    LetterChatHelper.AudioInfo current = audioState2.audioInfo;
+                    AppUtils.VideoInfo current = audioState2.audioInfo;
                     if (current.status == 0) {
                         audioState2.statusChanged = true;
                         current.status = 1;
@@ -1263,7 +1264,7 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
         for (int i = 0; i < size; i++) {
             BaseMessage message = (BaseMessage) messages.get(i);
             if (message != null) {
-                LetterChatInfo info = LetterChatHelper.toChatInfo(message, this.peerUser, this.userInfoMap, this.selfAccount);
+                LetterChatInfo info = AppUtils.toLetterChatInfo(message, this.peerUser, this.userInfoMap, this.selfAccount);
                 if (fromPending) {
                     List<LetterChatInfo> pending = this.pendingMessages;
                     if (pending != null && pending.size() != 0) {
@@ -1713,9 +1714,9 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
                     viewHolder2.avatarView.setVerifiedSize(dip16, dip16);
                     viewHolder2.avatarView.setVirefiedImg(this.selfAccount.verifiedImg);
                     viewHolder2.progressLayout.setVisibility(8);
-                    LetterChatHelper.ImageInfo imageInfo = LetterChatHelper.parseImageInfo(info.extra1);
+                    AppUtils.ImageMessageInfo imageInfo = AppUtils.parseImageMessageInfo(info.extra1);
                     if (imageInfo != null) {
-                        url = imageInfo.url;
+                        url = imageInfo.remoteUri;
                     }
                     // Picture bubbles keep the image's aspect ratio. The longer side is held
                     // between 90dp and 145dp, and the other side is scaled to match. At density 2
@@ -1765,11 +1766,11 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
                     viewHolder2.avatarView.displayImage(this.selfAccount.face, R.drawable.default_icon, null);
                     viewHolder2.avatarView.setVerifiedSize(dip16, dip16);
                     viewHolder2.avatarView.setVirefiedImg(this.selfAccount.verifiedImg);
-                    VidInfo videoInfo = LetterChatHelper.parseVideoInfo(info.extra1);
+                    VidInfo videoInfo = AppUtils.parseNormalVidInfo(info.extra1);
                     if (videoInfo != null) {
                         // Own videos show the cover from the local file path.
-                        url = CommonHelper.builderOfString("file://").append(videoInfo.localCoverPath).toString();
-                        viewHolder2.timeDuringText.setText("" + LetterChatHelper.formatDuration(videoInfo.duration));
+                        url = CommonHelper.builderOfString("file://").append(videoInfo.coverPath).toString();
+                        viewHolder2.timeDuringText.setText("" + AppUtils.formatDuration(videoInfo.width));
                     }
                     viewHolder2.pictureImage.setScaleTypes(ImageView.ScaleType.FIT_XY, ImageView.ScaleType.CENTER_CROP);
                     viewHolder2.pictureImage.displayImage(url, R.drawable.chat_pic_bg, new VideoFrameCallback(this, videoInfo, viewHolder2));
@@ -2172,10 +2173,10 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
                     break;
                 }
                 case 514: {
-                    LetterChatHelper.ImageInfo imageInfo = LetterChatHelper.parseImageInfo(info.extra1);
+                    AppUtils.ImageMessageInfo imageInfo = AppUtils.parseImageMessageInfo(info.extra1);
                     String imageUrl;
                     if (imageInfo != null) {
-                        imageUrl = imageInfo.url;
+                        imageUrl = imageInfo.remoteUri;
                         // Same sizing rule as the own picture row. 600x300 at density 2 gives
                         // 290x145; with no stored size the earlier layout size stays.
                         if (imageInfo.width > 0 && imageInfo.height > 0) {
@@ -2224,11 +2225,11 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
                     break;
                 }
                 case 515: {
-                    VidInfo videoInfo = LetterChatHelper.parseVideoInfo(info.extra1);
+                    VidInfo videoInfo = AppUtils.parseNormalVidInfo(info.extra1);
                     String coverUrl;
                     if (videoInfo != null) {
                         coverUrl = videoInfo.coverUrl;
-                        viewHolder2.timeDuringText.setText("" + LetterChatHelper.formatDuration(videoInfo.duration));
+                        viewHolder2.timeDuringText.setText("" + AppUtils.formatDuration(videoInfo.width));
                     } else {
                         coverUrl = null;
                     }
@@ -2550,7 +2551,7 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
                     progressText.setVisibility(0);
                 }
             } else {
-                String msg = LetterChatHelper.getStatusText(status);
+                String msg = AppUtils.getSendFailTip(status);
                 if (TextUtils.equals(msg, "")) {
                     holder.failImage.setVisibility(0);
                     LinearLayout progressLayout = holder.progressLayout;
@@ -2730,7 +2731,7 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
                     progressBar.setVisibility(8);
                 }
             } else {
-                String msg = LetterChatHelper.getStatusText(status);
+                String msg = AppUtils.getSendFailTip(status);
                 if (TextUtils.equals(msg, "")) {
                     holder.progressBar.setVisibility(8);
                     holder.failImage.setVisibility(0);
@@ -2885,7 +2886,7 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
      */
     public class AudioState {
         public LetterChatInfo message;
-        public LetterChatHelper.AudioInfo audioInfo;
+        public AppUtils.VideoInfo audioInfo;
         public int queuePosition;
         public boolean playing = false;
         public boolean statusChanged = false;

@@ -238,9 +238,9 @@ public class LetterTipBuilder$1 implements View.OnClickListener {
             // In type 2 chats, the message gets this chat's uid as receiver and that uid's
             // nickname before it is collected.
             if (builder.act.getChatType() == 2) {
-                String uid = builder.act.userInfo.uid;
+                String uid = builder.act.userInfo.userId;
                 chatInfo.userName = ((AppServiceImpl) AppContext.appGlobals).getNickname(uid);
-                chatInfo.receiverId = builder.act.userInfo.uid;
+                chatInfo.receiverId = builder.act.userInfo.userId;
             }
             String content = LetterMsgParser.buildCollectContent(null);
             LetterChatAct act = builder.act;

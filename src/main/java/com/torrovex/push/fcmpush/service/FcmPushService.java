@@ -34,7 +34,7 @@ public class FcmPushService extends FirebaseMessagingService {
                     LogHelper.d("FcmPushService", "onMessageReceived -> message from FCM");
                     content = data.get("msg");
 
-                    FcmManager fcmManager = FcmManager.Holder.INSTANCE;
+                    FcmManager fcmManager = FcmManager.FcmManagerHolder.INSTANCE;
                     // 处理push
                     if (content != null) {
                         LogHelper.d("FcmManager", "onMsgReceive -> msg = " + content);
@@ -58,7 +58,7 @@ public class FcmPushService extends FirebaseMessagingService {
     @Override
     public void onNewToken(String s) {
         super.onNewToken(s);
-        FcmManager fcmManager = FcmManager.Holder.INSTANCE;
+        FcmManager fcmManager = FcmManager.FcmManagerHolder.INSTANCE;
         // The token is stored and reported under the manager's lock, so other code that locks on
         // it sees both steps together.
         synchronized (fcmManager) {

@@ -86,7 +86,7 @@ public class BeamCallTimeProcessor extends RoomPresenter implements BeamInviteLi
         }
         BatchReportBuilder report = BatchReportBuilder.create("nujoom_beam_start");
         report.params.put("vtype", Integer.valueOf(info.roomInfo.vType));
-        report.addParam("roomid", info.roomInfo.roomId);
+        report.putString("roomid", info.roomInfo.roomId);
         report.params.put("source", Integer.valueOf(type.getType()));
         report.params.put("role", Integer.valueOf(info.roomInfo.role));
         report.params.put("is_verified", Integer.valueOf(accountInfo.verifiedStatus));
@@ -119,7 +119,7 @@ public class BeamCallTimeProcessor extends RoomPresenter implements BeamInviteLi
             }
             BatchReportBuilder report = BatchReportBuilder.create("nujoom_beam_end");
             report.params.put("vtype", Integer.valueOf(info.roomInfo.vType));
-            report.addParam("roomid", info.roomInfo.roomId);
+            report.putString("roomid", info.roomInfo.roomId);
             report.params.put("role", Integer.valueOf(info.roomInfo.role));
             report.params.put("is_verified", Integer.valueOf(accountInfo.verifiedStatus));
             report.params.put("source", Integer.valueOf(type.getType()));

@@ -90,7 +90,7 @@ public class VoteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             builder.room = fragment.roomContext;
                             builder.context = builder.room.getHostActivity();
                             builder.uid = uid;
-                            builder.roomId = fragment.roomContext.getRoomId();
+                            builder.roomId = fragment.roomContext.getRoomKey();
                             builder.reportType = ReportInfoBean.ReportType.OTHER_ROOM.getValue();
                             builder.source = fragment.pageSource;
                             new UserCardInformationDialog(builder).showDialog();
@@ -151,7 +151,7 @@ public class VoteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             int actId = fragment.roomContext.getRoomPresenter().getVoteController().getVoteActInfo().actId;
                             int round = fragment.roomContext.getRoomPresenter().getVoteController().getVoteActInfo().nowRound;
                             VoteSubmitResultCallback callback = new VoteSubmitResultCallback(fragment, info);
-                            String roomId = fragment.roomContext.getRoomId();
+                            String roomId = fragment.roomContext.getRoomKey();
                             // The request takes text, so the ids are converted to strings first.
                             String actIdText = CommonHelper.intPlusString(actId, "");
                             String roundText = CommonHelper.intPlusString(round, "");

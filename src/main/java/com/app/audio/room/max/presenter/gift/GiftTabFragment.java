@@ -66,7 +66,7 @@ public class GiftTabFragment extends BaseFra implements Observer {
             }
             // selectedIndex starts at -1, so nothing is copied until a tab index is assigned.
             int index = selectedIndex;
-            List<GiftGroup> tabs = panelAdapter.tabItems;
+            List<GiftGroup> tabs = panelAdapter.tabs;
             if (tabs == null || tabs.size() <= index || index < 0) {
                 return;
             }

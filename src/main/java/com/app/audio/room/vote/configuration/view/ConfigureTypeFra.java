@@ -56,7 +56,7 @@ public class ConfigureTypeFra extends BaseFra implements View.OnClickListener {
             VoteConfigureFra configureFra = ((VoteConfigureFra.ConfigureListener) listener).fragment;
             // The history dialog is parented to the configure fragment, and that fragment keeps a
             // reference to it in historyFra.
-            String roomId = configureFra.voteController.getRoomId();
+            String roomId = configureFra.voteController.getRoomKey();
             VoteHistoryListFragment fragment = new VoteHistoryListFragment();
             fragment.roomId = roomId;
             fragment.listener = configureFra;

@@ -20,7 +20,7 @@ import java.util.Observable;
  * One GiftTabFragment per gift group.
  */
 public class GiftPanelAdapter extends FragmentStateAdapter {
-    public List<GiftGroup> tabItems;
+    public List<GiftGroup> tabs;
     public final SelectionObservable panelObservable;
     public final BaseGiftViewHolder.GiftClickListener viewHolderFactory;
     public CountDownManager countDownManager;
@@ -37,14 +37,14 @@ public class GiftPanelAdapter extends FragmentStateAdapter {
         super(fragManager, lifecycle);
         this.panelObservable = panelObservable;
         // 列表不取自参数，初始为空
-        this.tabItems = null;
+        this.tabs = null;
         this.viewHolderFactory = viewHolderFactory;
         this.tabListener = tabListener;
     }
 
     @Override
     public int getItemCount() {
-        return tabItems == null ? 0 : tabItems.size();
+        return tabs == null ? 0 : tabs.size();
     }
 
     @NonNull
@@ -52,7 +52,7 @@ public class GiftPanelAdapter extends FragmentStateAdapter {
     public Fragment createFragment(int position) {
         // Every value below is read once, when the fragment is created. Changing countDownManager
         // or the listeners later does not reach fragments that already exist.
-        GiftGroup grp = tabItems.get(position);
+        GiftGroup grp = tabs.get(position);
         GiftTabFragment fragment = new GiftTabFragment();
         fragment.giftGroup = grp;
         fragment.giftList.addAll(grp.gifts);

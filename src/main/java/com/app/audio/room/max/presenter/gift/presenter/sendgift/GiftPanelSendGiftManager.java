@@ -220,7 +220,7 @@ public class GiftPanelSendGiftManager extends IGiftPanelSendGiftManager implemen
         }
         mComboSendGiftManager = new GiftComboController(
                 mComboRootView,
-                new GiftPanelSendGiftManager$ComboSendCallback(this),
+                new ComboCallback(this),
                 this
         );
     }
@@ -660,21 +660,21 @@ public class GiftPanelSendGiftManager extends IGiftPanelSendGiftManager implemen
     public void cleanCombo() {
         if (mComboSendGiftManager != null) {
             mComboSendGiftManager.resetCombo();
-            if (mComboSendGiftManager.countdown != null) {
-                mComboSendGiftManager.countdown.cancel();
-                mComboSendGiftManager.countdown = null;
+            if (mComboSendGiftManager.countdownPresenter != null) {
+                mComboSendGiftManager.countdownPresenter.cancel();
+                mComboSendGiftManager.countdownPresenter = null;
             }
-            mComboSendGiftManager.currentItem = null;
-            if (mComboSendGiftManager.comboAnimatorSet != null) {
-                mComboSendGiftManager.comboAnimatorSet.cancel();
+            mComboSendGiftManager.comboListener = null;
+            if (mComboSendGiftManager.comboScaleAnimator != null) {
+                mComboSendGiftManager.comboScaleAnimator.cancel();
             }
-            if (mComboSendGiftManager.countAnimatorSet != null) {
-                mComboSendGiftManager.countAnimatorSet.cancel();
+            if (mComboSendGiftManager.waveAnimator != null) {
+                mComboSendGiftManager.waveAnimator.cancel();
             }
-            if (mComboSendGiftManager.exitAnimatorSet != null) {
-                mComboSendGiftManager.exitAnimatorSet.cancel();
+            if (mComboSendGiftManager.resetAnimator != null) {
+                mComboSendGiftManager.resetAnimator.cancel();
             }
-            mComboSendGiftManager.comboEffect.onDestroy();
+            mComboSendGiftManager.vibrator.onDestroy();
         }
     }
 
@@ -941,12 +941,12 @@ public class GiftPanelSendGiftManager extends IGiftPanelSendGiftManager implemen
         refreshSendBtn(SEND_BUTTON_STATE.GONE);
         if (mComboSendGiftManager.rootView != null) {
             mComboSendGiftManager.rootView.setVisibility(View.VISIBLE);
-            mComboSendGiftManager.comboButton.setVisibility(View.VISIBLE);
+            mComboSendGiftManager.comboButtonView.setVisibility(View.VISIBLE);
         }
         // 连击区域展示当前选中礼物的图标和数量
         if (mSelectedGift != null) {
-            mComboSendGiftManager.currentItem = mSelectedGift;
-            mComboSendGiftManager.giftIcon.displayImage(mSelectedGift.getIconUrl(), R.drawable.chat_gift, null);
+            mComboSendGiftManager.comboListener = mSelectedGift;
+            mComboSendGiftManager.giftIconView.displayImage(mSelectedGift.getIconUrl(), R.drawable.chat_gift, null);
             // Shows x1 unless the item reports a positive send count.
             int count = 1;
             if (mSelectedGift instanceof Gift) {
@@ -959,10 +959,10 @@ public class GiftPanelSendGiftManager extends IGiftPanelSendGiftManager implemen
                     count = bagGift.getSendCount();
                 }
             }
-            mComboSendGiftManager.comboCountText.setText("x" + count);
-            mComboSendGiftManager.comboCountText.setVisibility(View.VISIBLE);
-            mComboSendGiftManager.startComboCountdown();
-            mComboSendGiftManager.startComboAnimation();
+            mComboSendGiftManager.giftNumText.setText("x" + count);
+            mComboSendGiftManager.giftNumText.setVisibility(View.VISIBLE);
+            mComboSendGiftManager.startCountdown();
+            mComboSendGiftManager.startWaveAnimation();
         }
     }
 
@@ -973,5 +973,17 @@ public class GiftPanelSendGiftManager extends IGiftPanelSendGiftManager implemen
             popupWindow.dismiss();
         }
         selectGrade(grade);
+    }
+
+    /**
+     * The send manager's callback for its combo controller; the combo button and the controller
+     * reach the send manager through this$0.
+     */
+    public static class ComboCallback implements GiftComboController.ComboSendCallback {
+        public final GiftPanelSendGiftManager this$0;
+
+        public ComboCallback(GiftPanelSendGiftManager manager) {
+            this.this$0 = manager;
+        }
     }
 }

@@ -35,7 +35,7 @@ public class LMComboSendGiftManager$1 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (this.comboManager.sendCallback != null) {
-            GiftPanelSendGiftManager$ComboSendCallback callback = (GiftPanelSendGiftManager$ComboSendCallback) this.comboManager.sendCallback;
+            GiftPanelSendGiftManager.ComboCallback callback = (GiftPanelSendGiftManager.ComboCallback) this.comboManager.sendCallback;
             if (callback.this$0.mGiftInfo != null) {
                 AppUtils.trackRoomOperate(callback.this$0.mGiftInfo.getRoomUserInfo(), RoomOperatePoint$RoomOperateType.Room_Gift_Combo_Click);
             }
@@ -51,7 +51,7 @@ public class LMComboSendGiftManager$1 implements View.OnClickListener {
         }
         // Hides the normal send button while the combo button is in use.
         if (this.comboManager.sendCallback != null) {
-            ((GiftPanelSendGiftManager$ComboSendCallback) this.comboManager.sendCallback).this$0.refreshSendBtn(SEND_BUTTON_STATE.GONE);
+            ((GiftPanelSendGiftManager.ComboCallback) this.comboManager.sendCallback).this$0.refreshSendBtn(SEND_BUTTON_STATE.GONE);
         }
         String id = null;
         // The gift id is read twice from the same listener, so the count goes up by one on every

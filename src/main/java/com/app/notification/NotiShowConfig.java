@@ -1,6 +1,11 @@
 package com.app.notification;
 
-public enum NotiShowConfig$NotiTypeConfig {
+/**
+ * Notification display settings: for each kind of notification, the id range it may use.
+ */
+public class NotiShowConfig {
+
+    public enum NotiTypeConfig {
 
         /**
          * GCM_MSG ids run from 1000 to 1004, five values matching maxNum 5.
@@ -14,7 +19,7 @@ public enum NotiShowConfig$NotiTypeConfig {
 
         LETTER_CHAT_MSG(2, 100, 3003, 3102),
 
-        LOCAL_MSG(3, 100, 4003, 3102),
+        LOCAL_MSG(3, 100, 4003, 4102),
 
         LETTER_GROUP_MSG(4, 100, 5000, 5099),
 
@@ -32,7 +37,7 @@ public enum NotiShowConfig$NotiTypeConfig {
          * Arguments come in the order type, maxNum, startIndex, maxValue, which differs from the
          * order the fields are declared in.
          */
-        NotiShowConfig$NotiTypeConfig(int type, int maxNum, int startIndex, int maxValue) {
+        NotiTypeConfig(int type, int maxNum, int startIndex, int maxValue) {
             this.type = type;
             this.maxNum = maxNum;
             this.startIndex = startIndex;
@@ -55,3 +60,4 @@ public enum NotiShowConfig$NotiTypeConfig {
             return type;
         }
     }
+}
