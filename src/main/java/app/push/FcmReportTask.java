@@ -3,7 +3,7 @@ package app.push;
 import com.app.BloodEyeApplication;
 
 import app.net.request.AccountManager2;
-import app.push.config.PushPrefs;
+import app.push.common.util.PushPrefs;
 import app.push.fcm.report.FcmPushReporter;
 
 /**

@@ -12,7 +12,7 @@ import app.core.PushServiceHolder;
 import app.login.session.LoginSessionManager;
 import app.net.request.AccountManager2;
 import app.device.DeviceInfo;
-import app.push.config.PushPrefs;
+import app.push.common.util.PushPrefs;
 import app.push.fcm.report.FcmPushReporter;
 import app.push.fcm.token.FcmManager;
 import app.report2.ChannelHelper;
@@ -50,7 +50,7 @@ public class PushSyncTask implements Runnable {
         PushPrefs pushPrefs3 = PushPrefs.getInstance(BloodEyeApplication.instance);
         boolean tokenReport = false;
         if (pushPrefs3 != null && !TextUtils.isEmpty("push_fcm_report_token_status")) {
-            tokenReport = pushPrefs3.storage.prefs.getBoolean("push_fcm_report_token_status", false);
+            tokenReport = pushPrefs3.sharedPrefs.getBoolean("push_fcm_report_token_status", false);
         }
         if(!tokenReport){
             needReportCode = 20017;

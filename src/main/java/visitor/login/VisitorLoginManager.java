@@ -11,7 +11,7 @@ import com.ralviria.recordlib.service.util.LogHelper;
 
 import feed.ResultCallback;
 import app.config.store.ConfigStore;
-import app.login.LoginBase;
+import app.flavor.live.login.LoginBase;
 import app.login.request.VisitorLoginRequest;
 import app.login.session.LoginSessionManager;
 import app.net.request.SessionManager;

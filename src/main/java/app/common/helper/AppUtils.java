@@ -175,9 +175,9 @@ public final class AppUtils {
         ReportBuilder rb = BatchReportBuilder.create("nujoom_room_fuction");
         rb.putString("roomid", roomUserInfo.roomInfo.roomId);
 
-        rb.values.put("vtype", roomUserInfo.roomInfo.voiceType);
-        rb.values.put("role", roomUserInfo.roomInfo.role);
-        rb.values.put("act", operateType.value);
+        rb.params.put("vtype", roomUserInfo.roomInfo.voiceType);
+        rb.params.put("role", roomUserInfo.roomInfo.role);
+        rb.params.put("act", operateType.value);
         rb.send();
     }
 
@@ -190,9 +190,9 @@ public final class AppUtils {
     public static void trackFollowAction(String targetUid, int action, int extra1, int extra2) {
         ReportBuilder rb = BatchReportBuilder.create("nujoom_app_follow");
         rb.putString("b_uid", targetUid);
-        rb.values.put("act", action);
-        rb.values.put("source_1", extra1);
-        rb.values.put("source_2", extra2);
+        rb.params.put("act", action);
+        rb.params.put("source_1", extra1);
+        rb.params.put("source_2", extra2);
         rb.send();
     }
 
@@ -218,7 +218,7 @@ public final class AppUtils {
 
     public static void trackExposure(int posId) {
         BatchReportBuilder brb = BatchReportBuilder.create("nujoom_exposure");
-        brb.values.put("act", posId);
+        brb.params.put("act", posId);
         brb.send();
     }
 
@@ -252,7 +252,7 @@ public final class AppUtils {
         PermissionUtil.isNotificationEnabled();
         BatchReportBuilder rb = BatchReportBuilder.create("nujoom_active");
         rb.flushImmediately = true;
-        rb.values.put("scene", type);
+        rb.params.put("scene", type);
         rb.send();
 
         TrackerLog.write("mainActiveTracker",
@@ -283,8 +283,8 @@ public final class AppUtils {
 
     public static void trackPageStay(int pageType, long durationMs) {
         BatchReportBuilder rb = BatchReportBuilder.create("nujoom_pagestay_length");
-        rb.values.put("page", pageType);
-        rb.values.put("length", durationMs);
+        rb.params.put("page", pageType);
+        rb.params.put("length", durationMs);
         rb.send();
     }
 
@@ -319,10 +319,10 @@ public final class AppUtils {
         int type = TextUtils.equals(targetUid, AccountManager2.instance.getUserId())
                 ? 1 : 2;
         ReportBuilder rb = BatchReportBuilder.create("nujoom_card_action");
-        rb.values.put("type", type);
+        rb.params.put("type", type);
         rb.putString("b_uid", targetUid);
-        rb.values.put("source", source);
-        rb.values.put("act", action);
+        rb.params.put("source", source);
+        rb.params.put("act", action);
         rb.send();
     }
 
@@ -334,8 +334,8 @@ public final class AppUtils {
         ReportBuilder rb = BatchReportBuilder.create("nujoom_report");
         rb.putString("roomid", cfg);
         rb.putString("b_uid", iid);
-        rb.values.put("source", url1);
-        rb.values.put("kid", url2);
+        rb.params.put("source", url1);
+        rb.params.put("kid", url2);
         rb.send();
     }
 
@@ -346,7 +346,7 @@ public final class AppUtils {
     public static void trackFunction(int parentId) {
         BatchReportBuilder brb = BatchReportBuilder.create("nujoom_fuction");
 
-        brb.values.put("act", parentId);
+        brb.params.put("act", parentId);
         brb.send();
     }
 
@@ -375,10 +375,10 @@ public final class AppUtils {
             String weight, int num) {
         ReportBuilder report = BatchReportBuilder.create("nujoom_createroom");
         report.putString("roomid", imgUrl);
-        report.values.put("create_result", channelId);
-        report.values.put("room_source", giftCount);
+        report.params.put("create_result", channelId);
+        report.params.put("room_source", giftCount);
         report.putString("fail_reason", weight);
-        report.values.put("vtype", num);
+        report.params.put("vtype", num);
         report.send();
     }
 
@@ -390,9 +390,9 @@ public final class AppUtils {
         ReportBuilder rb = BatchReportBuilder.create("nujoom_room_exposure");
         rb.putString("roomid", roomUserInfo.roomInfo.roomId);
 
-        rb.values.put("vtype", roomUserInfo.roomInfo.voiceType);
-        rb.values.put("role", roomUserInfo.roomInfo.role);
-        rb.values.put("act", showType.value);
+        rb.params.put("vtype", roomUserInfo.roomInfo.voiceType);
+        rb.params.put("role", roomUserInfo.roomInfo.role);
+        rb.params.put("act", showType.value);
         rb.send();
     }
 
@@ -403,8 +403,8 @@ public final class AppUtils {
 
     public static void trackActivityApp(int activityId, int parentId, String bannerId) {
         ReportBuilder report = BatchReportBuilder.create("nujoom_activity_app");
-        report.values.put("act", activityId);
-        report.values.put("type", parentId);
+        report.params.put("act", activityId);
+        report.params.put("type", parentId);
         report.putString("img", bannerId);
         report.send();
     }
@@ -882,9 +882,9 @@ public final class AppUtils {
     public static void trackShare(ShareScene shareScene, ShareAction action, String cid, int itm) {
         ReportBuilder rb = BatchReportBuilder.create("nujoom_share");
         rb.putString("channel", cid);
-        rb.values.put("act", action.getValue());
+        rb.params.put("act", action.getValue());
         rb.putString("type", shareScene.getCode());
-        rb.values.put("cnt", itm);
+        rb.params.put("cnt", itm);
         rb.send();
     }
 
@@ -1261,11 +1261,11 @@ public final class AppUtils {
     public static void trackMusic(String bversion, int posId, long type, int givers) {
         ReportBuilder rb = BatchReportBuilder.create("nujoom_music");
         rb.putString("roomid", bversion);
-        rb.values.put("kid", posId);
+        rb.params.put("kid", posId);
 
-        rb.values.put("vtype", givers);
+        rb.params.put("vtype", givers);
         if (posId == 104) {
-            rb.values.put("length", type);
+            rb.params.put("length", type);
         }
         rb.send();
     }
@@ -1320,10 +1320,10 @@ public final class AppUtils {
         BatchReportBuilder builder = new BatchReportBuilder("nujoom_voice_match", false, true);
         builder.putString("vid", voiceStatus);
         builder.putString("b_uid", voiceId);
-        builder.values.put("voice_length", totalDuration);
-        builder.values.put("match_length", durationToMatch);
-        builder.values.put("act", act);
-        builder.values.put("status", success);
+        builder.params.put("voice_length", totalDuration);
+        builder.params.put("match_length", durationToMatch);
+        builder.params.put("act", act);
+        builder.params.put("status", success);
         builder.send();
     }
 
@@ -1663,7 +1663,7 @@ public final class AppUtils {
     public static void trackRoomMinimize(String id, int cnt) {
         ReportBuilder report = BatchReportBuilder.create("nujoom_room_minimize");
         report.putString("roomid", id);
-        report.values.put("kid", cnt);
+        report.params.put("kid", cnt);
         report.send();
     }
 
@@ -1703,9 +1703,9 @@ public final class AppUtils {
 
     public static void trackNewGuide(NewUserGuidePoint$Type type, NewUserGuidePoint$Action action, int vtype) {
         BatchReportBuilder builder = BatchReportBuilder.create("nujoom_new_guide");
-        builder.values.put("act", action.value);
-        builder.values.put("gtype", type.value);
-        builder.values.put("vtype", vtype);
+        builder.params.put("act", action.value);
+        builder.params.put("gtype", type.value);
+        builder.params.put("vtype", vtype);
         builder.send();
     }
 
@@ -1718,9 +1718,9 @@ public final class AppUtils {
 
     public static void trackPositionInfo(int posType, int act, int location, String bannerId) {
         ReportBuilder rb = BatchReportBuilder.create("nujoom_position_info");
-        rb.values.put("type", posType);
-        rb.values.put("act", act);
-        rb.values.put("location", location);
+        rb.params.put("type", posType);
+        rb.params.put("act", act);
+        rb.params.put("location", location);
         rb.putString("bannerid", bannerId);
         rb.send();
     }

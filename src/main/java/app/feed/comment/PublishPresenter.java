@@ -141,5 +141,7 @@ public class PublishPresenter {
         }
     };
 
-    public interface PublishView {}
+    public interface PublishView {
+        void setLoading(boolean isLoading);
+    }
 }

@@ -146,9 +146,9 @@ public class BlockadeDialog {
         EventTracker event = new EventTracker("kewl_block");
         event.setAutoTrackEnabled(false);
         event.setRetryEnabled(true);
-        event.params.put("source", Integer.valueOf(source));
-        event.params.put("status", Integer.valueOf(status));
-        event.params.put("act", Integer.valueOf(action));
+        event.values.put("source", Integer.valueOf(source));
+        event.values.put("status", Integer.valueOf(status));
+        event.values.put("act", Integer.valueOf(action));
     }
 
 }

@@ -77,7 +77,7 @@ import app.config.ConfigHelper;
 import app.crash.PrefsHelper;
 import app.feedback.ping.FeatureFlags;
 import app.login.InnerLoginRunner;
-import app.login.LoginBase;
+import app.flavor.live.login.LoginBase;
 import app.login.facebook.FacebookLogin;
 import app.login.gms.GmsLogin;
 import app.login.huawei.HuaweiLogin;
@@ -1436,14 +1436,14 @@ public class AppUtils {
             info = new LetterChatInfo();
             if (baseMessage.sendOrReceive == 2) {
                 info.positionType = 1;
-                info.receiverId = userCenter.userId;
+                info.receiverId = userCenter.uid;
                 info.senderId = baseMessage.friendId;
                 info.face = chatUser.icon;
                 info.verify = chatUser.verifyType;
             } else if (baseMessage.sendOrReceive == 1) {
                 info.positionType = 0;
                 info.receiverId = chatUser.userId;
-                info.senderId = userCenter.userId;
+                info.senderId = userCenter.uid;
                 info.face = userCenter.face;
             }
 
@@ -1495,10 +1495,10 @@ public class AppUtils {
                                                      UserInfo peer, AccountInfo self, int chatType, String peerId) {
         LetterChatInfo info = new LetterChatInfo();
         info.receiverId = peer.userId;
-        info.senderId = self.userId;
+        info.senderId = self.uid;
         info.localTime = time;
         info.severTime = time;
-        info.verify = self.verify;
+        info.verify = self.isVerified;
         info.level = self.level;
         info.face = self.face;
         info.positionType = 0;
@@ -1553,7 +1553,7 @@ public class AppUtils {
         msg.type = type;
         // This must follow the msg.type assignment, because fillMediaContent switches on msg.type.
         fillMediaContent(msg);
-        msg.senderId = self.userId;
+        msg.senderId = self.uid;
         msg.receiverId = peer.userId;
         msg.localTime = System.currentTimeMillis();
         // sentTime is localTime written as a decimal string, so toBaseMessage can parse it back to
@@ -1562,7 +1562,7 @@ public class AppUtils {
         msg.userName = self.nickname;
         msg.sex = self.sex;
         msg.face = self.face;
-        msg.verify = self.verify;
+        msg.verify = self.isVerified;
         msg.relation = peer.followStatus;
         msg.version = 1;
         msg.miniVersion = 1;
@@ -1618,7 +1618,7 @@ public class AppUtils {
      * logged.
      */
     public static void trackLoginSuccess(int loginSource) {
-        int type = AccountManager2.instance.getCurrentAccount().loginInfo.type;
+        int type = AccountManager2.instance.getCurrentAccount().loginType.code;
         int kid = mapLoginTypeToKid(type);
         BatchReportBuilder builder = BatchReportBuilder.create("nujoom_login_success");
         builder.params.put("kid", Integer.valueOf(kid));
@@ -1845,11 +1845,11 @@ public class AppUtils {
             switch (peer.userType) {
                 case 1:
                 case -5:
-                    members.put(self.userId, tempSelf);
+                    members.put(self.uid, tempSelf);
                     members.put(peer.userId, peer);
                     break;
                 case 4:
-                    members.put(self.userId, tempSelf);
+                    members.put(self.uid, tempSelf);
                     break;
                 default:
                     break;
@@ -2105,10 +2105,10 @@ public class AppUtils {
      * Removes a single leading zero and edits the object in place: "0012" becomes "012".
      */
     public static void stripLeadingZero(AccountInfo userCenterInfo) {
-        if (userCenterInfo != null && !TextUtils.isEmpty(userCenterInfo.phoneNum)) {
-            int length = userCenterInfo.phoneNum.length();
-            if (length > 0 && userCenterInfo.phoneNum.charAt(0) == '0') {
-                userCenterInfo.phoneNum = userCenterInfo.phoneNum.substring(1);
+        if (userCenterInfo != null && !TextUtils.isEmpty(userCenterInfo.phoneNumber)) {
+            int length = userCenterInfo.phoneNumber.length();
+            if (length > 0 && userCenterInfo.phoneNumber.charAt(0) == '0') {
+                userCenterInfo.phoneNumber = userCenterInfo.phoneNumber.substring(1);
             }
         }
     }

@@ -13,7 +13,7 @@ import app.common.helper.CommonHelper;
 import feed.ResultCallback;
 import app.live.api.AccountApi;
 import app.login.HuaweiLoginImpl;
-import app.login.LoginBase;
+import app.flavor.live.login.LoginBase;
 import app.login.session.LoginSessionManager;
 
 import java.lang.reflect.Constructor;

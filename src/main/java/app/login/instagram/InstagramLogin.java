@@ -14,7 +14,7 @@ import app.common.helper.CommonHelper;
 import feed.ResultCallback;
 import app.context.AppContext;
 import app.live.api.AccountApi;
-import app.login.LoginBase;
+import app.flavor.live.login.LoginBase;
 import app.login.session.LoginSessionManager;
 import app.net.request.AccountManager2;
 

@@ -17,6 +17,6 @@ public class CommentItemClickListener implements OnItemLongClickListener {
      */
     @Override
     public void onItemLongClick(View v, int position) {
-        CommentFragment.showUserActions(fragment, position);
+        CommentFragment.showActionDialog(fragment, position);
     }
 }

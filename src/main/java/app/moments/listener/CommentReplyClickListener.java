@@ -17,6 +17,6 @@ public class CommentReplyClickListener implements OnItemLongClickListener {
      */
     @Override
     public void onItemLongClick(View v, int position) {
-        CommentFragment.showUserActions(fragment, position);
+        CommentFragment.showActionDialog(fragment, position);
     }
 }

@@ -30,7 +30,7 @@ public class MomentShareListener implements ShareFansDialog.UidSelectListener {
     public void onUidsSelected(List<String> uidLs) {
         MomentsFragment f = providerListener.fragment;
         f.loading = true;
-        FeedListPresenter p = f.presenter;
+        FeedListPresenter p = f.presenter5;
         String feedId = model.getFeedId();
         String uids = AppUtils.joinStrings(uidLs);
         // Throws NullPointerException when the presenter is gone, before any share request is

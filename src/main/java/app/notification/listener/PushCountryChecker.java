@@ -3,7 +3,7 @@ package app.notification.listener;
 import android.text.TextUtils;
 
 import app.core.CountryHelper;
-import app.push.local.prefs.PushPrefs;
+import app.push.common.util.PushPrefs;
 import app.push.fcm.report.FcmPushReporter;
 import app.push.fcm.token.FcmManager;
 

@@ -80,7 +80,6 @@ public final class SaveProfileTask implements Runnable {
 
         // Mode 2 makes the callback send the full profile after status 200.
         NicknameSaveCallback callback = new NicknameSaveCallback(activity, 2);
-        String loginBaseValue = LoginBase.value;
         HttpManager.getInstance().sendMessage(new LoginConstants.SaveAccountRequest(info, callback));
     }
 

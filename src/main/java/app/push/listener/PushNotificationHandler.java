@@ -36,7 +36,7 @@ import app.core.image.loader.ImageSaveTag;
 import app.notification.listener.NotificationCommon;
 import app.notification.listener.NotificationIdManager;
 import app.notification.listener.NotificationImageLoader;
-import app.push.core.notify.log.DebugLogger;
+import app.push.log.DebugLogger;
 
 import java.util.HashMap;
 import java.util.Objects;

@@ -179,7 +179,7 @@ public class CommonTask extends BaseTask {
     public void initAfterColdBoot() {
         // The module API is initialised only for a logged-in account whose login type is 101.
         if (AccountManager2.instance.isLoggedIn()
-                && 101 == AccountManager2.instance.getCurrentAccount().loginInfo.type) {
+                && 101 == AccountManager2.instance.getCurrentAccount().loginType.code) {
             ModuleBridge.moduleApi.onContextReady(AppContext.getContext());
         }
         Context context = AppContext.getContext();

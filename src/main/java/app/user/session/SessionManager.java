@@ -82,15 +82,15 @@ public class SessionManager {
         // Code that locks the manager never sees the brief null account. It sees either the old
         // account or the empty clone.
         synchronized (accountManager) {
-            accountManager.account = null;
+            accountManager.currentAccount = null;
             try {
                 accountManager.saveAccount(null);
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            accountManager.account = accountManager.emptyAccount.clone();
+            accountManager.currentAccount = accountManager.guestAccount.clone();
         }
-        AccountManager2.logoutTime = System.currentTimeMillis();
+        AccountManager2.lastUpdateTime = System.currentTimeMillis();
         // Cancel pending network requests
         HttpManager.getInstance();
         LogHelper.d(HttpManager.TAG, "cancelAll");

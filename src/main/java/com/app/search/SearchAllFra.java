@@ -81,25 +81,13 @@ public class SearchAllFra extends BaseSearchFra implements SearchUserAdapter.OnU
         // listed here and below are ignored.
         if (userInfo.userRelation == FollowType.FOLLOW_HAS.getValue() || userInfo.userRelation == FollowType.FOLLOW_EACH_OTHER.getValue()) {
             AppUtils.trackFollowAction(userInfo.uid, 2, FollowReportType.SEARCH.getValue(), 2);
-            AppUtils.unFollowUser(userInfo.uid, new BiConsumer<Boolean, ServerReturnCode>() {
-                @Override
-                public void accept(Boolean aBoolean, ServerReturnCode serverReturnCode) {
-                    // The result is posted to handler and not handled inside the callback.
-                    handler.post(new SearchAllResultTask(this, aBoolean, serverReturnCode, position));
-
-                }
-            });
+            AppUtils.unFollowUser(userInfo.uid, new SearchAllResultCallback(this, position));
         } else if (userInfo.userRelation == FollowType.FOLLOW_HE_FOLLOW_ME.getValue() || userInfo.userRelation == FollowType.FOLLOW_NOT_EACH_OTHER.getValue()) {
             // 埋点上报
             AppUtils.trackFollowAction(userInfo.uid, 1, FollowReportType.SEARCH.getValue(), 2);
             // Not followed yet (the other user follows or neither does), so this is a follow
             // request.
-            AppUtils.followUser(userInfo.uid, new BiConsumer<Boolean, ServerReturnCode>() {
-                @Override
-                public void accept(Boolean aBoolean, ServerReturnCode serverReturnCode) {
-                    handler.post(new SearchAllSuccessTask(this, aBoolean, serverReturnCode, position));
-                }
-            });
+            AppUtils.followUser(userInfo.uid, new SearchAllSuccessCallback(this, position));
         }
     }
 

@@ -90,21 +90,11 @@ public class SearchUserFra extends BaseSearchFra implements SearchUserAdapter.On
         if (info.userRelation == FollowType.FOLLOW_HAS.getValue()
                 || info.userRelation == FollowType.FOLLOW_EACH_OTHER.getValue()) {
             AppUtils.trackFollowAction(info.uid, 2, FollowReportType.SEARCH.getValue(), 2);
-            AppUtils.unFollowUser(info.uid, new BiConsumer<Boolean, ServerReturnCode>() {
-                @Override
-                public void accept(Boolean aBoolean, final ServerReturnCode updateCode) {
-                    handler.post(new SearchUserSuccessTask(this, aBoolean, updateCode, position));
-                }
-            });
+            AppUtils.unFollowUser(info.uid, new SearchUserSuccessCallback(this, position));
         } else if (info.userRelation == FollowType.FOLLOW_HE_FOLLOW_ME.getValue()
                 || info.userRelation == FollowType.FOLLOW_NOT_EACH_OTHER.getValue()) {
             AppUtils.trackFollowAction(info.uid, 1, FollowReportType.SEARCH.getValue(), 2);
-            AppUtils.followUser(info.uid, new BiConsumer<Boolean, ServerReturnCode>() {
-                @Override
-                public void accept(Boolean aBoolean, final ServerReturnCode updateCode) {
-                    handler.post(new SearchUserResultTask(this, aBoolean, updateCode, position));
-                }
-            });
+            AppUtils.followUser(info.uid, new SearchUserResultCallback(this, position));
         }
     }
 

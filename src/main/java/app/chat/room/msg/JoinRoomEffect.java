@@ -40,7 +40,7 @@ public class JoinRoomEffect implements GiftStateListener {
 
     @Override
     public void onGiftShow(GiftShowItemBean curGift) {
-        GiftListenerDefaults.onGiftShow(this, curGift);
+        GiftListenerDefaults.onShowDefault(this, curGift, null);
     }
 
     @Override
@@ -140,7 +140,7 @@ public class JoinRoomEffect implements GiftStateListener {
 
     @Override
     public void onGiftFinish(GiftShowItemBean curGift, GiftAnimResult state) {
-        GiftListenerDefaults.onGiftFinish(this, curGift, state);
+        GiftListenerDefaults.onFinishDefault(this, curGift, state);
     }
 
     @Override
@@ -156,7 +156,7 @@ public class JoinRoomEffect implements GiftStateListener {
     }
 
     @Override
-    public void onGiftIdle() {
-        GiftListenerDefaults.onGiftIdle(this);
+    public void onResume() {
+        GiftListenerDefaults.onStartDefault(this);
     }
 }

@@ -34,9 +34,9 @@ public class DataSendCallback implements UserInfoProvider {
         chatInfo.localTime = chatInfo.severTime = request.localTime;
         // 262 is the only status treated as success.
         if (statusCode == 262) {
-            // owner.incSuccessCount is cast to the adapter. If it is null, the status update is
+            // owner.chatView is cast to the adapter. If it is null, the status update is
             // skipped.
-            LetterChatAdapter adapter = (LetterChatAdapter) owner.incSuccessCount;
+            LetterChatAdapter adapter = (LetterChatAdapter) owner.chatView;
             if (adapter != null) {
                 adapter.onMessageStatus(262, request);
             }
@@ -44,18 +44,18 @@ public class DataSendCallback implements UserInfoProvider {
             // under the new relation. -1 on either side never triggers this.
             boolean inAnchorIndex = request.relation != owner.lastIndex && owner.lastIndex != -1 && request.relation != -1;
             if (inAnchorIndex) {
-                owner.resetLastIndex();
+                owner.checkLastIndex();
                 owner.successCount = 0;
                 owner.errorCount = 0;
                 owner.lastIndex = request.relation;
             }
-            LetterChatPresenter.onSendSuccess(owner);
+            LetterChatPresenter.incSuccessCount(owner);
         } else {
-            LetterChatAdapter adapter = (LetterChatAdapter) owner.incSuccessCount;
+            LetterChatAdapter adapter = (LetterChatAdapter) owner.chatView;
             if (adapter != null) {
                 adapter.onMessageStatus(statusCode, request);
             }
-            LetterChatPresenter.onSendError(owner);
+            LetterChatPresenter.incErrorCount(owner);
         }
         return null;
     }

@@ -196,8 +196,8 @@ public class LetterChatPresenter implements LetterEventListener {
                 break;
             case 24:
                 convertToLetterMsg(chatInfo, userInfo);
-                AppUtils.GiftResult.GiftDetail detail = AppUtils.parseGiftResult(chatInfo.extra).detail;
-                final String giftName = detail.giftName;
+                AppUtils.GiftResult.GiftDetail detail = AppUtils.parseGiftResult(chatInfo.extra).giftDetail;
+                final String giftName = detail.name;
                 int giftCount = detail.giftCount;
                 ChatViewHost view = chatView;
                 break;
@@ -289,21 +289,21 @@ public class LetterChatPresenter implements LetterEventListener {
                 }
                 ImageMessage imageMessage = ImageMessage.obtain(Uri.parse(remoteUri), Uri.parse(remoteUri));
                 content = imageMessage;
-                imageMessage.setExtra(AppUtils.buildMsgExtra(baseMsg));
+                imageMessage.setExtra(AppUtils.baseMsgToJson(baseMsg));
             } else if (type == 20) {
                 String extra1 = baseMsg.extra1;
-                AppUtils.VoiceInfo voiceInfo;
+                AppUtils.VideoInfo voiceInfo;
                 if (!TextUtils.isEmpty(extra1)) {
-                    voiceInfo = AppUtils.parseVoiceInfo(extra1);
+                    voiceInfo = AppUtils.parseVideoInfo(extra1);
                 } else {
                     voiceInfo = null;
                 }
                 // Without voice info, debug builds throw. Otherwise content stays null and the
                 // message is only stored locally.
                 if (voiceInfo != null) {
-                    VoiceMessage voiceMessage = VoiceMessage.obtain(Uri.parse(voiceInfo.uri), voiceInfo.duration);
+                    VoiceMessage voiceMessage = VoiceMessage.obtain(Uri.parse(voiceInfo.path), voiceInfo.duration);
                     content = voiceMessage;
-                    voiceMessage.setExtra(AppUtils.buildMsgExtra(baseMsg));
+                    voiceMessage.setExtra(AppUtils.baseMsgToJson(baseMsg));
                 } else if (DebugConfig.enabled) {
                     throw new IllegalArgumentException("voice message extra1 is null");
                 }
@@ -342,7 +342,7 @@ public class LetterChatPresenter implements LetterEventListener {
                 baseMsg.pushContent = AppContext.getContext().getString(R.string.you_have_a_new_message);
                 baseMsg.pushIcon = baseMsg.face;
                 String pushContent = !TextUtils.isEmpty(pushText) && pushText.length() > 90 ? pushText.substring(0, 91) + "..." : pushText;
-                String pushData = AppUtils.buildMsgExtra(baseMsg);
+                String pushData = AppUtils.baseMsgToJson(baseMsg);
                 // mentionAll wins over mentionedIds. A null or empty id list sets no mention info.
                 if (baseMsg.atAll) {
                     content.setMentionedInfo(new MentionedInfo(MentionedInfo.MentionedType.ALL, null, null));
@@ -362,11 +362,11 @@ public class LetterChatPresenter implements LetterEventListener {
                 // Keyed by getMsgKey, so a later message with the same key replaces this entry.
                 dispatcher.sendingMsgs.put(baseMsg.getMsgKey(), baseMsg);
                 if (baseMsg.type == 14) {
-                    NormalVidInfo vidInfo = AppUtils.parseVidInfo(baseMsg.extra1);
+                    NormalVidInfo vidInfo = AppUtils.parseNormalVidInfo(baseMsg.extra1);
                     if (vidInfo != null) {
                         // Videos with vidUrl set and uploadState 1 go straight to sendToRong.
                         // Others go through a VidSendTask.
-                        if (!(!TextUtils.isEmpty(vidInfo.vidUrl) && vidInfo.uploadState == 1)) {
+                        if (!(!TextUtils.isEmpty(vidInfo.videoUrl) && vidInfo.uploadState == 1)) {
                             VidSendTask sendTask = new VidSendTask(dispatcher, baseMsg, vidInfo, conversationType, targetId, content, pushContent, pushData, callback);
                             Application application = AppContext.application;
                             // Queues a VidInfoTask when SystemState is not ready, and the steps
@@ -376,7 +376,7 @@ public class LetterChatPresenter implements LetterEventListener {
                             }
                             // A missing or zero-length video fails the task without touching the
                             // cover.
-                            File vidFile = new File(vidInfo.vidPath);
+                            File vidFile = new File(vidInfo.fileName);
                             coverCheck:
                             if (vidFile.exists() && vidFile.length() != 0L) {
                                 File coverFile = new File(vidInfo.coverPath);
@@ -385,7 +385,7 @@ public class LetterChatPresenter implements LetterEventListener {
                                     MediaMetadataRetriever retriever = null;
                                     try {
                                         retriever = new MediaMetadataRetriever();
-                                        retriever.setDataSource(vidInfo.vidPath);
+                                        retriever.setDataSource(vidInfo.fileName);
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
@@ -446,7 +446,7 @@ public class LetterChatPresenter implements LetterEventListener {
                                     vidInfo.uploadProgress[1] = -1;
                                     vidInfo.uploadKeys[0] = "";
                                     vidInfo.uploadKeys[1] = "";
-                                    vidInfo.vidUrl = "";
+                                    vidInfo.videoUrl = "";
                                     vidInfo.uploadToken = "";
                                     vidInfo.coverUrl = "";
                                     vidInfo.vidKey = "";
@@ -540,9 +540,9 @@ public class LetterChatPresenter implements LetterEventListener {
                     newInfo.content = request.content;
                     newInfo.face = my.face;
                     newInfo.level = my.level;
-                    newInfo.receiverId = my.userId;
+                    newInfo.receiverId = my.uid;
                     newInfo.senderId = userInfo.userId;
-                    newInfo.verify = my.verify;
+                    newInfo.verify = my.isVerified;
                     newInfo.positionType = 0;
                     newInfo.severTime = request.sendTime;
                     newInfo.extra2 = userInfo.extraData;

@@ -26,18 +26,18 @@ public class UserInfoCallback implements UserInfoProvider {
         // 由会话对方的账号信息生成会话列表用的用户信息
         UserInfo accountListInfo = new UserInfo();
         accountListInfo.userId = owner.peerId;
-        // dispatchChatInfo must be non-null, because its fields are copied one by one.
-        UserInfo peerInfo = owner.dispatchChatInfo;
+        // userInfo must be non-null, because its fields are copied one by one.
+        UserInfo peerInfo = owner.userInfo;
         accountListInfo.userNickName = peerInfo.userNickName;
         accountListInfo.icon = peerInfo.icon;
-        accountListInfo.gender = peerInfo.gender;
+        accountListInfo.userSex = peerInfo.userSex;
         accountListInfo.level = peerInfo.level;
         accountListInfo.signature = peerInfo.signature;
-        accountListInfo.lastMessage = newestMessage;
-        accountListInfo.lastMessageTime = sendTime;
+        accountListInfo.lastMsg = newestMessage;
+        accountListInfo.lastMsgTime = sendTime;
         accountListInfo.userType = peerInfo.userType;
         accountListInfo.vipLevel = peerInfo.vipLevel;
-        accountListInfo.newLetterCount = newLetterCount;
+        accountListInfo.unReadNum = newLetterCount;
         accountListInfo.verifyType = peerInfo.verifyType;
         LogTags.log("convertAccoutInfoToUserInfo", accountListInfo);
         DataController controller = DataController.getInstance();
@@ -47,7 +47,7 @@ public class UserInfoCallback implements UserInfoProvider {
             controller.pureMsgFetchLoader.load(msg);
         }
         if (statusCode == 262) {
-            LetterChatAdapter adapter = (LetterChatAdapter) owner.incSuccessCount;
+            LetterChatAdapter adapter = (LetterChatAdapter) owner.chatView;
             if (adapter != null) {
                 adapter.onMessageStatus(262, request);
             }
@@ -61,18 +61,18 @@ public class UserInfoCallback implements UserInfoProvider {
             // means unknown and never resets them.
             boolean inAnchorIndex = request.relation != owner.lastIndex && owner.lastIndex != -1 && request.relation != -1;
             if (inAnchorIndex) {
-                owner.resetLastIndex();
+                owner.checkLastIndex();
                 owner.successCount = 0;
                 owner.errorCount = 0;
                 owner.lastIndex = request.relation;
             }
-            LetterChatPresenter.onSendSuccess(owner);
+            LetterChatPresenter.incSuccessCount(owner);
         } else {
-            LetterChatAdapter adapter = (LetterChatAdapter) owner.incSuccessCount;
+            LetterChatAdapter adapter = (LetterChatAdapter) owner.chatView;
             if (adapter != null) {
                 adapter.onMessageStatus(statusCode, request);
             }
-            LetterChatPresenter.onSendError(owner);
+            LetterChatPresenter.incErrorCount(owner);
         }
         return accountListInfo;
     }

@@ -19,7 +19,7 @@ import app.core.CountryHelper;
 import app.hostcheck.HostUrls;
 import app.net.request.SessionManager.SessionHttpMsg;
 import app.device.DeviceInfo;
-import app.push.device.PushPrefs;
+import app.push.common.util.PushPrefs;
 import app.common.helper.AppUtils;
 
 import java.util.HashMap;
@@ -206,7 +206,7 @@ public class FcmRegReportRequest extends SessionHttpMsg {
             fcmToken = zgimpl.getClientId();
             oldFcmToken = sharePrefs.getString("push_fcm_token_old", "");
             fcmRegisterTime = sharePrefs.getLong("push_fcm_register_time", 0);
-            getuiToken = sharePrefs.getGetuiRegId();
+            getuiToken = sharePrefs.getGtRegId();
             getuiRegisterTime = sharePrefs.getLong("push_getui_register_time", 0);
         }
 

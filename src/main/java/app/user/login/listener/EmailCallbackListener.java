@@ -29,7 +29,7 @@ public class EmailCallbackListener implements ResultCallback {
         // others leave that to the handler's message.
         switch (resultCode) {
             case -1: {
-                LoginBase.report(resultCode, 108, System.currentTimeMillis() - activity.lastTime, accountInfo.account, 51);
+                LoginBase.reportLoginResult(resultCode, 108, System.currentTimeMillis() - activity.lastTime, accountInfo.account, 51);
                 app.util2.AppUtils.mapLogLevel(108);
                 System.currentTimeMillis();
                 long startTime = activity.lastTime;
@@ -43,7 +43,7 @@ public class EmailCallbackListener implements ResultCallback {
 
             // 12000 is reported unchanged and sends message 104.
             case 12000: {
-                LoginBase.report(resultCode, 108, System.currentTimeMillis() - activity.lastTime, accountInfo.account, 51);
+                LoginBase.reportLoginResult(resultCode, 108, System.currentTimeMillis() - activity.lastTime, accountInfo.account, 51);
                 app.util2.AppUtils.mapLogLevel(108);
                 System.currentTimeMillis();
                 long startTime = activity.lastTime;
@@ -57,7 +57,7 @@ public class EmailCallbackListener implements ResultCallback {
 
             case 12018: {
                 // 12018 is reported as 2 and sends message 102.
-                LoginBase.report(2, 108, System.currentTimeMillis() - activity.lastTime, accountInfo.account, 51);
+                LoginBase.reportLoginResult(2, 108, System.currentTimeMillis() - activity.lastTime, accountInfo.account, 51);
                 app.util2.AppUtils.mapLogLevel(108);
                 System.currentTimeMillis();
                 long startTime = activity.lastTime;
@@ -72,7 +72,7 @@ public class EmailCallbackListener implements ResultCallback {
             // 12005 and 12006 are both reported as 1 and send message 101.
             case 12005:
             case 12006: {
-                LoginBase.report(1, 108, System.currentTimeMillis() - activity.lastTime, accountInfo.account, 51);
+                LoginBase.reportLoginResult(1, 108, System.currentTimeMillis() - activity.lastTime, accountInfo.account, 51);
                 app.util2.AppUtils.mapLogLevel(108);
                 System.currentTimeMillis();
                 long startTime = activity.lastTime;
@@ -88,7 +88,7 @@ public class EmailCallbackListener implements ResultCallback {
                 // Unlisted codes send no message; loading is hidden through a posted task and the
                 // raw code is reported.
                 activity.mainHandler.post(new DelayedRefreshTask(this));// Hide loading status
-                LoginBase.report(resultCode, 108, System.currentTimeMillis() - activity.lastTime, accountInfo.account, 51);
+                LoginBase.reportLoginResult(resultCode, 108, System.currentTimeMillis() - activity.lastTime, accountInfo.account, 51);
                 break;
         }
     }

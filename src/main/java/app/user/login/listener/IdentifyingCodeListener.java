@@ -48,20 +48,20 @@ public class IdentifyingCodeListener implements IdentifyingCodeView.InputComplet
             LoginBase.executor.execute(new LoginTask(defaultAccount, 5, bindVcodeCallback));
 
         } else if (activity.loginType == 1) {
-            LoginBase login = AppUtils.createLoginTask(107);
+            LoginBase login = AppUtils.createLoginRunner(107);
             login.callback = null;
             VCodeCallbackListener vcodeVerifyCallback = new VCodeCallbackListener(activity
                     , countryName, countryCode, account_verify_code);
-            login.start(activity, defaultAccount, vcodeVerifyCallback, false);
+            login.login(activity, defaultAccount, vcodeVerifyCallback, false);
         } else if (activity.loginType == 3) {
-            LoginBase login = AppUtils.createLoginTask(107);
+            LoginBase login = AppUtils.createLoginRunner(107);
             // smsMode is set only when the task is a PhoneLoginRunner; other task types start
             // without it.
             if (login instanceof PhoneLoginRunner) {
                 ((PhoneLoginRunner) login).smsMode = true;
             }
             login.callback = null;
-            login.start(activity, defaultAccount, new PhoneVCodeLoginCallback(activity, countryName), false);
+            login.login(activity, defaultAccount, new PhoneVCodeLoginCallback(activity, countryName), false);
         }
     }
 

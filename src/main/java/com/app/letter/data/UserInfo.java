@@ -73,6 +73,12 @@ public class UserInfo implements Parcelable {
     public int extraInt2;
     public int extraInt3;
     public String extraStr1;
+    public boolean sendLimited;
+    public int acceptMsg;
+    public int acceptReply;
+    public int chatLevel;
+    public int firstTypeLimit;
+    public int privilege;
 
     /**
      * Returns null for null input. A sex that is null or non-numeric throws NumberFormatException,
@@ -81,13 +87,13 @@ public class UserInfo implements Parcelable {
     public static UserInfo fromAccountInfo(AccountInfo userInfo) {
         if (userInfo != null) {
             UserInfo info = new UserInfo();
-            info.userId = userInfo.userId;
+            info.userId = userInfo.uid;
             // The isSer flag overrides the account's relation in followStatus.
             info.followStatus = userInfo.isSer() ? 50008 : userInfo.relation;
             info.icon = userInfo.face;
             info.level = userInfo.level;
             info.userNickName = userInfo.nickname;
-            info.verifyType = userInfo.verify;
+            info.verifyType = userInfo.isVerified;
             info.userSex = Integer.parseInt(userInfo.sex);
             info.isSer = userInfo.isSer();
             if (!TextUtils.isEmpty(userInfo.age)) {

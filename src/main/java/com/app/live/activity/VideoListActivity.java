@@ -95,7 +95,7 @@ import app.live.splash.VideoLayoutListener;
 import app.live.splash.VideoListHolder;
 import app.live.splash.VideoListHolder2;
 import base.app.home.init.event.EnterAppEvent;
-import base.app.home.login.LoginBase;
+import app.flavor.live.login.LoginBase;
 import app.feedback.ping.CommonUtils2;
 import app.feedback.ping.NetDiagUtils;
 import app.letter.chat.LetterDispatcher;
@@ -123,9 +123,9 @@ import base.app.service.PageStatHelper;
 import app.chance.PlayerCleaner;
 import app.report.activity.ActivityCenterReport;
 import app.homepage.tabs.HomeTab;
-import base.app.tabs.HomeTabsHolder;
+import app.main.homepage.HomePageHolder;
 import app.homepage.tabs.HomeTabsPage;
-import base.app.tabs.HomeTabsProvider;
+import app.main.homepage.HomePage;
 import app.homepage.placeholder.HomePlaceholder;
 import app.homepage.cms.CmsMessageRequest;
 import app.net.request.AccountManager2;
@@ -139,7 +139,7 @@ import app.gift.list.GiftsListManager;
 import base.lib.chat.data.word.WordSearcher;
 import app.recharge.cache.ProductCache;
 import app.common.helper.AppUtils;
-import vendor.event.bus.EventHub;
+import de.greenrobot.event.EventBus;
 
 import fi.iki.elonen.NanoHTTPD;
 
@@ -523,8 +523,8 @@ public class VideoListActivity extends TaskBaseActivity implements DeepLinkCheck
      * from tabList by position, so the list order must match the tab order.
      */
     public final void setupHomeTabs() {
-        HomeTabsHolder.getInstance().provider = new HomeTabsPage();
-        this.tabList = ((HomeTabsPage) HomeTabsHolder.getInstance().provider).getTabs();
+        HomePageHolder.getInstance().homePage = new HomeTabsPage();
+        this.tabList = ((HomeTabsPage) HomePageHolder.getInstance().homePage).getTabs();
         FrameLayout frameLayout = (FrameLayout) findViewById(R.id.video_list_container);
         if (frameLayout != null && frameLayout.getChildCount() == 0) {
             View inflate = LayoutInflater.from(this).inflate(R.layout.nujoom_fragment_home_page, frameLayout, false);
@@ -533,7 +533,7 @@ public class VideoListActivity extends TaskBaseActivity implements DeepLinkCheck
                 return;
             }
             SmartTabLayout2 smartTabLayout2 = (SmartTabLayout2) inflate.findViewById(R.id.home_sliding_tabs);
-            HomeTabsProvider homeTabsProvider = HomeTabsHolder.getInstance().provider;
+            HomePage homeTabsProvider = HomePageHolder.getInstance().homePage;
             List<HomeTab> list = this.tabList;
             AbstractHomePage.TabType tabType = AbstractHomePage.TabType.TAB_POPULAR;
             int position = ((AbstractHomePage) homeTabsProvider).getTabIndex(list, tabType);
@@ -962,7 +962,7 @@ public class VideoListActivity extends TaskBaseActivity implements DeepLinkCheck
         // Only a return after moveTaskToBack() posts EnterAppEvent. The flag is reset so later
         // resumes do not repeat it.
         if (this.movedToBackground) {
-            EventHub.getDefault().post(new EnterAppEvent(this.movedToBackground));
+            EventBus.getDefault().post(new EnterAppEvent(this.movedToBackground));
             this.movedToBackground = false;
         }
         InitPresenter initPresenter = this.initPresenter;

@@ -59,7 +59,7 @@ import app.feedback.ping.CommonUtils2;
 import app.context.AppContext;
 import app.toast.ToastUtils;
 import app.view.anim.KeyboardVisibilityListener;
-import app.live.moments.listener.CommentTextWatcher;
+import app.moments.listener.CommentTextWatcher;
 import app.live.moments.listener.MomentDetailActivityHolder;
 import app.live.moments.listener.MomentDialogListener;
 import app.live.moments.listener.MomentFeedObserver;
@@ -360,7 +360,7 @@ public class MomentDetaileActivity extends BasePresenterActivity<FeedPresenter> 
                             }
                             topView.picList.setLayoutManager(new GridLayoutManager(topView.context, spanCount));
                             topView.picList.setAdapter(topView.picAdapter);
-                            topView.picAdapter.setData(model, itemSize);
+                            topView.picAdapter.bindItem(model, itemSize);
                         }
                     }
 
@@ -541,7 +541,7 @@ public class MomentDetaileActivity extends BasePresenterActivity<FeedPresenter> 
             // commentFragment, because sending goes through that fragment's own editor.
             if (commentFragment == null || TextUtils.isEmpty(commentEdit.getText().toString().trim()))
                 return;
-            commentFragment.editText.setText(commentEdit.getText().toString());
+            commentFragment.commentEdit.setText(commentEdit.getText().toString());
             commentFragment.sendComment();
             commentEdit.setText("");
         } else if (v.getId() == R.id.liv_moment_deteil_follow) {

@@ -38,7 +38,7 @@ import app.live.common.media.MediaRecord;
 import app.toast.ToastUtils;
 import app.net.request.AccountManager2;
 import app.net.request.SessionManager.SessionHttpMsg;
-import app.live.moments.listener.ContentTextWatcher;
+import app.moments.listener.ContentTextWatcher;
 import app.live.moments.listener.MentionListener;
 import app.live.moments.listener.PublishImageListener;
 import app.live.moments.listener.SpacingItemDecoration;
@@ -102,7 +102,7 @@ public class MomentsPostActivity extends BaseActivity implements View.OnClickLis
     this.publishButton = (BaseImageView) findViewById(R.id.txt_publish);
     this.publishButton.setOnClickListener(this);
     this.avatarImage = (LMCommonImageView) findViewById(R.id.img_head);
-    this.avatarImage.loadImage(AccountManager2.instance.getCurrentAccount().avatarUrl, R.drawable.default_icon, null);
+    this.avatarImage.loadImage(AccountManager2.instance.getCurrentAccount().face, R.drawable.default_icon, null);
     this.nicknameText = (TextView) findViewById(R.id.txt_nickname);
     this.nicknameText.setText(AccountManager2.instance.getCurrentAccount().nickname);
     this.albumButton = findViewById(R.id.img_album);
@@ -121,45 +121,53 @@ public class MomentsPostActivity extends BaseActivity implements View.OnClickLis
     this.updateButtonState();
     // Created after source is read, so the presenter gets the launch value.
     this.presenter = new PublishPresenter(this, this.source);
-    this.presenter.view = new PublishPresenter.PublishView() {
-      public void setLoading(boolean isLoading) {
-        if (isLoading) {
-          showLoadingDefault();
-        } else {
-          hideLoading();
+    this.presenter.view = new PostViewImpl();
+  }
+
+  /**
+   * The page as the publish presenter sees it: loading state, picture counts and the pictures
+   * uploaded so far.
+   */
+  public class PostViewImpl implements PublishPresenter.PublishView {
+    public final MomentsPostActivity activity = MomentsPostActivity.this;
+
+    public void setLoading(boolean isLoading) {
+      if (isLoading) {
+        showLoadingDefault();
+      } else {
+        hideLoading();
+      }
+    }
+
+    public void updateProgress(int totalCount, int pendingCount) {
+      imageCount = totalCount;
+      extraCount = pendingCount;
+      updateButtonState();
+    }
+
+    // Adapter items are the pictures followed by an Integer 0 placeholder while there are fewer
+    // than 9 entries. Example: 7 pics plus placeholder, add 2: drop placeholder to get 7, add to
+    // get 9, and no placeholder comes back.
+    public void showPics(List<PelsaRiaPicModel> pics) {
+      if (pics != null && pics.size() != 0) {
+        for (int index = 0; index < pics.size(); ++index) {
+          selectedUrls.add((pics.get(index)).getPicUrl());
+        }
+        DynamicPublishImageAdapter adapter = imageAdapter;
+        if (!pics.isEmpty()) {
+          // Drop the trailing add-image placeholder before appending
+          if (!adapter.items.isEmpty()) {
+            List<Object> items = adapter.items;
+            items.remove(items.size() - 1);
+          }
+          adapter.items.addAll(pics);
+          if (adapter.items.size() < 9) {
+            adapter.items.add(Integer.valueOf(0));
+          }
+          adapter.notifyDataSetChanged();
         }
       }
-
-      public void onCountsChanged(int totalCount, int pendingCount) {
-        imageCount = totalCount;
-        extraCount = pendingCount;
-        updateButtonState();
-      }
-
-      // Adapter items are the pictures followed by an Integer 0 placeholder while there are fewer
-      // than 9 entries. Example: 7 pics plus placeholder, add 2: drop placeholder to get 7, add to
-      // get 9, and no placeholder comes back.
-      public void onPicsAdded(List<PelsaRiaPicModel> pics) {
-        if (pics != null && pics.size() != 0) {
-          for (int index = 0; index < pics.size(); ++index) {
-            selectedUrls.add((pics.get(index)).getPicUrl());
-          }
-          DynamicPublishImageAdapter adapter = imageAdapter;
-          if (!pics.isEmpty()) {
-            // Drop the trailing add-image placeholder before appending
-            if (!adapter.items.isEmpty()) {
-              List<Object> items = adapter.items;
-              items.remove(items.size() - 1);
-            }
-            adapter.items.addAll(pics);
-            if (adapter.items.size() < 9) {
-              adapter.items.add(Integer.valueOf(0));
-            }
-            adapter.notifyDataSetChanged();
-          }
-        }
-      }
-    };
+    }
   }
 
   public final void openAlbum() {

@@ -176,7 +176,7 @@ public class CommentFragment extends BasePresenterFra<CommentPresenter> implemen
         commentEdit = rootView.findViewById(R.id.comment_edit);
         commentEdit.setMentionTextColor(R.color.color_0060B8);
         LMCommonImageView commentAvatar = rootView.findViewById(R.id.comment_avatar_img);
-        commentAvatar.loadImage(AccountManager2.instance.getCurrentAccount().avatarUrl, R.drawable.default_icon, null);
+        commentAvatar.loadImage(AccountManager2.instance.getCurrentAccount().face, R.drawable.default_icon, null);
         commentEdit.addTextChangedListener(new CommentTextWatcher(this));
         postButton = rootView.findViewById(R.id.comment_post);
         postButton.setOnClickListener(this);
@@ -341,7 +341,7 @@ public class CommentFragment extends BasePresenterFra<CommentPresenter> implemen
     }
 
     @Override
-    public void onReplyLoaded(final TypedRecord<List<PelsaRiaReplyModel>> result) {
+    public void onRepliesLoaded(final TypedRecord<List<PelsaRiaReplyModel>> result) {
         handler.post(new Runnable()
         {
             public void run()
@@ -720,7 +720,7 @@ public class CommentFragment extends BasePresenterFra<CommentPresenter> implemen
                 // isSelf is true when the author is the logged-in account; it is passed to the
                 // dialog builder.
                 boolean isSelf = TextUtils.equals(user.getUid(), AccountManager2.instance.getCurrentAccount().uid);
-                fragment.actionDialog = DialogSdkUtil.createUserActionDialog(fragment.activity, isSelf, new CommentReportDialogListener(fragment, user));
+                fragment.actionDialog = DialogSdkUtil.showActionDialog(fragment.activity, isSelf, new CommentReportDialogListener(fragment, user));
                 if (fragment.actionDialog != null)
                 {
                     Activity activity = fragment.activity;

@@ -132,7 +132,7 @@ public class MomentsFragment extends BasePresenterFra implements View.OnClickLis
      * Needs userInfo to be non-null. TextUtils.equals also returns true when both ids are null.
      */
     public final boolean isOwnProfile(){
-        return TextUtils.equals(AccountManager2.instance.getUserId(), userInfo.userId);
+        return TextUtils.equals(AccountManager2.instance.getUserId(), userInfo.uid);
     }
 
     @Override
@@ -152,7 +152,7 @@ public class MomentsFragment extends BasePresenterFra implements View.OnClickLis
      */
     public final void loadFeeds() {
         if (userInfo == null || loading) return;
-        String jid = userInfo.userId;
+        String jid = userInfo.uid;
         if (jid == null) return;
         loading = true;
         // request the user's feed page that follows lastId

@@ -23,9 +23,9 @@ import app.context.AppContext;
 import com.app.moments.recyadapter.NoticeClickListener;
 import com.app.moments.recyadapter.OnItemLongClickListener;
 import app.letter.message.AppUtils;
-import lib.core.impl.GlobalsHolderImpl;
+import app.chance.AppServiceImpl;
 import com.app.moments.recyadapter.ItemBinder;
-import lib.core.moments.comment.CommentActionHandler;
+import app.moments.listener.CommentProviderListener;
 import app.feedback.ping.CommonUtils2;
 
 import java.util.List;
@@ -54,7 +54,7 @@ public class CommentProvider extends ItemBinder {
         PelsaRiaCommentModel comment = (PelsaRiaCommentModel) item;
         PelsaRiaUserModel user = comment.getUser();
         if (null != user) {
-            vh.avatar.setImageUrl( user.getFace(),R.drawable.default_icon,null);
+            vh.avatar.loadImage(user.getFace(), R.drawable.default_icon, null);
             vh.nickname.setText(user.getNickname());
         }
         //点赞数量
@@ -160,21 +160,21 @@ public class CommentProvider extends ItemBinder {
             }
             PelsaRiaCommentModel self = (PelsaRiaCommentModel) list.get(itemPosition);
             if ((v == likesStatus || v == likesCount) && commentListener != null) {
-                // commentListener must be a CommentActionHandler; any other implementation throws
+                // commentListener must be a CommentProviderListener; any other implementation throws
                 // ClassCastException here.
-                CommentActionHandler handler = (CommentActionHandler) commentListener;
+                CommentProviderListener handler = (CommentProviderListener) commentListener;
                 CommentFragment fragment = handler.fragment;
-                // isLikeRequesting lets only one like request start at a time, and it is set
+                // requesting lets only one like request start at a time, and it is set
                 // before the presenter call. The index is checked again against the fragment's own
-                // commentList, because that list is what gets passed on.
-                if (!fragment.isLikeRequesting && itemPosition >= 0 && itemPosition < fragment.commentList.size()
-                        && handler.fragment.commentList.get(itemPosition) instanceof PelsaRiaCommentModel) {
-                    fragment.isLikeRequesting = true;
-                    PelsaRiaCommentModel liked = (PelsaRiaCommentModel) fragment.commentList.get(itemPosition);
-                    handler.fragment.presenter.likeComment(itemPosition, liked);
+                // items, because that list is what gets passed on.
+                if (!fragment.requesting && itemPosition >= 0 && itemPosition < fragment.items.size()
+                        && handler.fragment.items.get(itemPosition) instanceof PelsaRiaCommentModel) {
+                    fragment.requesting = true;
+                    PelsaRiaCommentModel liked = (PelsaRiaCommentModel) fragment.items.get(itemPosition);
+                    handler.fragment.presenter.toggleLike(itemPosition, liked);
                     if (liked.getUser() != null) {
                         // The report is sent only when the liked comment has a user.
-                        AppUtils.report(handler.fragment.feedId, liked.getUser().getUid(), 9, handler.fragment.source, 1);
+                        AppUtils.report(handler.fragment.feedId, liked.getUser().getUid(), 9, handler.fragment.videoSource, 1);
                     }
                 }
             } else if (v == avatar || v == nickname) {
@@ -184,9 +184,9 @@ public class CommentProvider extends ItemBinder {
                     AppContext.AppGlobalsHolder globalsHolder = AppContext.appGlobals;
                     String uid = user.getUid();
                     // Throws if the globals holder is null, and the cast throws if it is not a
-                    // GlobalsHolderImpl. Either way the profile is not launched.
-                    Objects.requireNonNull((GlobalsHolderImpl) globalsHolder);
-                    PersonPageActivity.launch(3, context, uid);
+                    // AppServiceImpl. Either way the profile is not launched.
+                    Objects.requireNonNull((AppServiceImpl) globalsHolder);
+                    PersonPageActivity.start(3, context, uid);
                 }
             } else if (v == content && null != contentClickListener) {
                 contentClickListener.onItemClick(v, itemPosition);

@@ -104,12 +104,12 @@ public class DynamicTopView extends RelativeLayout implements View.OnClickListen
         if (view == likeIcon || view == likeCount) {//点赞
             if (momentListener != null) {
                 // momentListener must be a MomentDetailActivityHolder, otherwise the cast throws.
-                // The activity's isLikeRequesting flag lets only one like request start until it
+                // The activity's requesting flag lets only one like request start until it
                 // is cleared.
                 MomentDetaileActivity activity = ((MomentDetailActivityHolder) momentListener).activity;
                 PelsaRiaItemModel feed = activity.feedItem;
-                if (feed != null && !activity.isLikeRequesting) {
-                    activity.isLikeRequesting = true;
+                if (feed != null && !activity.requesting) {
+                    activity.requesting = true;
                     ((FeedPresenter) activity.presenter).likeFeed(feed);
                 }
             }
@@ -118,10 +118,9 @@ public class DynamicTopView extends RelativeLayout implements View.OnClickListen
             if (momentListener != null) {
                 MomentDetailActivityHolder holder = (MomentDetailActivityHolder) momentListener;
                 MomentDetaileActivity activity = holder.activity;
-                // Opens the comment input for the activity's current commentTarget, then raises
-                // the soft keyboard.
-                activity.showCommentInput(activity.commentTarget);
-                holder.activity.showSoftInput();
+                // Focuses the activity's comment input, then raises the soft keyboard.
+                activity.commentEdit.requestFocus();
+                holder.activity.showSoftInput(activity.commentEdit);
             }
         } else if (view == shareIcon || view == shareCount) {//分享
             if (this.momentListener != null) {
@@ -161,7 +160,7 @@ public class DynamicTopView extends RelativeLayout implements View.OnClickListen
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                builder.shareData = object.toString();
+                builder.extra = object.toString();
                 SharePageData data = new SharePageData(builder);
                 ShareFansDialog dialog = new ShareFansDialog();
                 dialog.pageData = data;

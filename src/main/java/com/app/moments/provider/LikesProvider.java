@@ -15,7 +15,7 @@ import com.app.view.LMCommonImageView;
 import com.pelsaria.lmfeed.model.PelsaRiaLikesUserModle;
 
 import app.context.AppContext;
-import lib.core.impl.GlobalsHolderImpl;
+import app.chance.AppServiceImpl;
 import com.app.moments.recyadapter.ItemBinder;
 
 import java.util.Objects;
@@ -28,7 +28,7 @@ public class LikesProvider extends ItemBinder {
     public void bind( @NonNull RecyclerView.ViewHolder holder,@NonNull Object item) {
         ViewHolder vh = (ViewHolder) holder;
         PelsaRiaLikesUserModle user = (PelsaRiaLikesUserModle) item;
-        vh.avatar.setImageUrl(user.getFace(), R.drawable.default_icon, null);
+        vh.avatar.loadImage(user.getFace(), R.drawable.default_icon, null);
         vh.userName.setText(user.getNickname());
         // The listener is replaced on every bind, so a tap always uses the user captured for this
         // row.
@@ -39,9 +39,9 @@ public class LikesProvider extends ItemBinder {
                 Context context = vh.itemView.getContext();
                 String uid = user.getUid();
                 // Throws if the globals holder is null, and the cast throws if it is not a
-                // GlobalsHolderImpl. Either way nothing is launched.
-                Objects.requireNonNull((GlobalsHolderImpl) globalsHolder);
-                PersonPageActivity.launch(3, context, uid);
+                // AppServiceImpl. Either way nothing is launched.
+                Objects.requireNonNull((AppServiceImpl) globalsHolder);
+                PersonPageActivity.start(3, context, uid);
             }
         });
     }

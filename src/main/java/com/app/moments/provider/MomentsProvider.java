@@ -225,13 +225,13 @@ public class MomentsProvider extends ItemBinder {
                     int pos = getPosition();
                     MomentsProviderListener listener = (MomentsProviderListener) actionListener;
                     MomentsFragment fragment = listener.fragment;
-                    if (!fragment.isRequesting && pos != RecyclerView.NO_POSITION
-                            && fragment.dataList.size() > 0 && listener.fragment.dataList.size() > pos
-                            && listener.fragment.dataList.get(pos) instanceof PelsaRiaItemModel) {
+                    if (!fragment.loading && pos != RecyclerView.NO_POSITION
+                            && fragment.items.size() > 0 && listener.fragment.items.size() > pos
+                            && listener.fragment.items.get(pos) instanceof PelsaRiaItemModel) {
                         // Blocks further like/share actions until the request completes
-                        listener.fragment.isRequesting = true;
-                        FeedListPresenter presenter = listener.fragment.presenter;
-                        PelsaRiaItemModel feedModel = (PelsaRiaItemModel) listener.fragment.dataList.get(pos);
+                        listener.fragment.loading = true;
+                        FeedListPresenter presenter = listener.fragment.presenter5;
+                        PelsaRiaItemModel feedModel = (PelsaRiaItemModel) listener.fragment.items.get(pos);
                         if (feedModel.getIsLiked() != 1) {
                             FeedShareApi api = FeedShareApi.SingletonHolder.INSTANCE;
                             String feedId = feedModel.getFeedId();
@@ -256,21 +256,21 @@ public class MomentsProvider extends ItemBinder {
             } else if (id == R.id.tv_moments_content || id == R.id.iv_moments_comments) {
                 if (actionListener != null) {
                     int pos = getPosition();
-                    MomentsFragment.openComments(((MomentsProviderListener) actionListener).fragment, pos);
+                    MomentsFragment.openDetail(((MomentsProviderListener) actionListener).fragment, pos);
                 }
             }else if (id == R.id.tv_moments_share_num || id == R.id.iv_moments_share) {
                 if (actionListener != null) {
                     int pos = getPosition();
                     MomentsProviderListener listener = (MomentsProviderListener) actionListener;
-                    if (pos != RecyclerView.NO_POSITION && pos < listener.fragment.dataList.size()
-                            && listener.fragment.dataList.get(pos) instanceof PelsaRiaItemModel) {
+                    if (pos != RecyclerView.NO_POSITION && pos < listener.fragment.items.size()
+                            && listener.fragment.items.get(pos) instanceof PelsaRiaItemModel) {
                         MomentsFragment fragment = listener.fragment;
-                        if (!fragment.isRequesting) {
-                            PelsaRiaItemModel feedModel = (PelsaRiaItemModel) fragment.dataList.get(pos);
+                        if (!fragment.loading) {
+                            PelsaRiaItemModel feedModel = (PelsaRiaItemModel) fragment.items.get(pos);
                             SharePageData.Builder builder = SharePageData.newBuilder();
-                            builder.source = ShareSource.MOMENT;
+                            builder.shareSource = ShareSource.MOMENT;
                             builder.fansSource = ShareFansSource.MOMENT;
-                            builder.scene = ShareScene.Room;
+                            builder.shareScene = ShareScene.Room;
                             Fragment hostFragment = listener.fragment;
                             JSONObject object = new JSONObject();
                             try {

@@ -54,7 +54,7 @@ public class NoticeProvider extends ItemBinder {
             int position = getAdapterPosition();
             if (position == RecyclerView.NO_POSITION) return;
             if (v == contentText) {
-                clickListener.onNoticeClick(v, position);
+                clickListener.onItemClick(v, position);
             }
         }
     }

@@ -39,7 +39,7 @@ public class ReplyProvider extends ItemBinder {
         if (user != null) {
             String nickname = "";
             String toNickname = "";
-            holder.avatar.setImageUrl(user.getFace(), R.drawable.default_icon, null);
+            holder.avatar.loadImage(user.getFace(), R.drawable.default_icon, null);
             if ((null != feedReplyModel.getToUser() && !TextUtils.isEmpty(feedReplyModel.getToUser().getNickname()))) {
                 nickname = user.getNickname() + "@" + feedReplyModel.getToUser().getNickname();
                 toNickname = CommonHelper.builderOfString("@").append(feedReplyModel.getToUser().getNickname()).toString();

@@ -55,7 +55,7 @@ import app.ui.dialog.AlertDialogCompat;
 import app.data.job.MsgDbHelper;
 import app.msg.ui.MessageListPresenter;
 import app.letter.message.AppUtils;
-import base.app.login.platform.LoginBase;
+import app.flavor.live.login.LoginBase;
 import app.crash.PrefsHelper;
 import app.cache.ContentBuilder;
 import app.cache.task.EventTracker;
@@ -219,7 +219,7 @@ public class RecordManager {
         ContentBuilder builder = EventTracker.createDefault("kewl_user_logout");
         builder.putString("uid", account.uid == null ? "" : account.uid);
         // The login type goes through mapLoginTypeToStat, so unknown types are recorded as 99.
-        int kid2 = mapLoginTypeToStat(account.loginInfo.type);
+        int kid2 = mapLoginTypeToStat(account.loginType.code);
         builder.values.put("kid2", kid2);
         builder.values.put("source", source);
         builder.values.put("errorcode", errorCode);

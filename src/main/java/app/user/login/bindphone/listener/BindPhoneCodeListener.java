@@ -4,7 +4,7 @@ import com.app.user.account.AccountInfo;
 import com.app.user.login.view.activity.bindphone.BindPhoneAct;
 import com.app.user.login.view.ui.IdentifyingCodeView;
 
-import app.login.request.LoginBase;
+import app.flavor.live.login.LoginBase;
 import app.login.request.phone.BindPhoneRequest;
 
 /**
@@ -33,7 +33,7 @@ public class BindPhoneCodeListener implements IdentifyingCodeView.InputCompleteL
         if (info != null) {
             // Runs on the login executor; BindPhoneVerifyCallback moves the result back to the
             // main thread.
-            LoginBase.EXECUTOR.execute(new BindPhoneRequest(info, callback));
+            LoginBase.executor.execute(new BindPhoneRequest(info, callback));
         }
     }
 

@@ -2,7 +2,7 @@ package app.user.login.bindphone.listener;
 
 import android.app.Activity;
 
-import app.login.LoginBase;
+import app.flavor.live.login.LoginBase;
 import app.login.session.LoginToastUtil;
 import app.net.request.AccountManager2;
 import feed.ResultCallback;
@@ -52,9 +52,9 @@ public class ResetPwdCallback implements ResultCallback {
                             clone.countryCode = activity.countryCode;
                             clone.phoneNumber = activity.phoneNumber;
                             clone.password = activity.phoneAccPwdLayout.getPassword();
-                            LoginBase loginBase = AppUtils.getLogin(104);
+                            LoginBase loginBase = AppUtils.createLoginRunner(104);
                             // Cleared so that no earlier extra data goes along with this login.
-                            loginBase.extraData = null;
+                            loginBase.extraInfo = null;
                             // SetPwdSubmitCallback receives the clone and saves its phone as the
                             // last phone on success.
                             loginBase.login(activity, clone, new SetPwdSubmitCallback(activity, clone), false);

@@ -4,7 +4,7 @@ import com.app.user.account.AccountInfo;
 import com.app.user.login.view.activity.bindphone.UnbindPhoneAct;
 import com.app.user.login.view.ui.IdentifyingCodeView;
 
-import app.login.request.LoginBase;
+import app.flavor.live.login.LoginBase;
 import app.login.request.phone.UnbindPhoneRequest;
 
 /**
@@ -33,7 +33,7 @@ public class UnbindPhoneCodeListener implements IdentifyingCodeView.InputComplet
         if (info != null) {
             // Runs on the shared login executor; UnbindPhoneUnbindCallback moves the result back
             // onto the main handler.
-            LoginBase.EXECUTOR.execute(new UnbindPhoneRequest(info, callback));
+            LoginBase.executor.execute(new UnbindPhoneRequest(info, callback));
         }
     }
 

@@ -118,7 +118,7 @@ public class CollectionFragment extends NewHomeTabBaseFragment<CollectionPresent
         if (adapter == null) return;
         adapter.loadItems(isRefresh, items, false);
         // A refresh toggles the empty view. Loading a further page instead sets the footer from
-        // presenter.hasMore().
+        // presenter.canLoadMore().
         if (isRefresh) {
             if (items != null && items.size() != 0) {
                 emptyLayout.setVisibility(View.GONE);
@@ -126,7 +126,7 @@ public class CollectionFragment extends NewHomeTabBaseFragment<CollectionPresent
                 emptyLayout.setVisibility(View.VISIBLE);
             }
         } else {
-            if (presenter.hasMore()) {
+            if (presenter.canLoadMore()) {
                 adapter.setLastStatus(EmptyHolder.Status.NORMAL);
             } else {
                 adapter.setLastStatus(EmptyHolder.Status.END);

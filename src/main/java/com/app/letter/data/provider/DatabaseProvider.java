@@ -19,6 +19,7 @@ import app.cache.db.GroupMessageStore;
 import app.cache.db.GroupNoticeStore;
 import app.cache.db.LetterStore;
 import app.cache.db.SysMsgDbManager;
+import app.data.letter.db.store.MsgDatabase;
 
 import java.util.List;
 
@@ -49,31 +50,36 @@ public class DatabaseProvider extends ContentProvider {
             throw new RuntimeException("uri error");
         }
         if (pathSegments.get(0).equals("userinfo")) {
-            userInfoDb = ConversationStore.getInstance().getDatabase();
+            userInfoDb = sqlite(ConversationStore.getInstance().getDatabase());
             return new DatabaseHolder(userInfoDb, true);
         } else if (pathSegments.get(0).equals("msgrecord")) {
-            msgRecordDb = LetterStore.getInstance().getDatabase();
+            msgRecordDb = sqlite(LetterStore.getInstance().getDatabase());
             return new DatabaseHolder(msgRecordDb, true);
         } else if (pathSegments.get(0).equals("sysmsg")) {
-            sysMsgDb = SysMsgDbManager.getInstance().getDatabase();
+            sysMsgDb = sqlite(SysMsgDbManager.getInstance().getDatabase());
             return new DatabaseHolder(sysMsgDb, true);
         } else if (pathSegments.get(0).equals("accountdata")) {
-            accountDataDb = AccountDataDbManager.getInstance().getDatabase();
+            accountDataDb = sqlite(AccountDataDbManager.getInstance().getDatabase());
             return new DatabaseHolder(accountDataDb, true);
         } else if(pathSegments.get(0).equals("groupmsg")){
-            groupMsgDb= GroupMessageStore.getInstance().getDatabase();
+            groupMsgDb= sqlite(GroupMessageStore.getInstance().getDatabase());
             return new DatabaseHolder(groupMsgDb,true);
         }else if(pathSegments.get(0).endsWith("groupmember")) {
-            groupMemberDb = GroupMemberStore.getInstance().getDatabase();
+            groupMemberDb = sqlite(GroupMemberStore.getInstance().getDatabase());
             return new DatabaseHolder(groupMemberDb, true);
         }else if(pathSegments.get(0).endsWith("groupnotice")) {
-            groupNoticeDb = GroupNoticeStore.getInstance().getDatabase();
+            groupNoticeDb = sqlite(GroupNoticeStore.getInstance().getDatabase());
             return new DatabaseHolder(groupNoticeDb, true);
         }
         else {
             throw new RuntimeException("uri error");
         }
     }
+    /** The stores hand out their MsgDatabase wrapper; null stays null so checkDatabase reports it. */
+    public static SQLiteDatabase sqlite(MsgDatabase db) {
+        return db == null ? null : db.getSQLiteDatabase();
+    }
+
     public final void checkDatabase(DatabaseHolder holder) {
         if (null == holder.database) {
             throw new RuntimeException("database open failed");

@@ -83,8 +83,8 @@ public class MsgContactAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         searchKeyword = "";
         for (int i = 0; i < data.size(); i++) {
             if (!items.contains(data.get(i))) {
-                if (data.get(i).account.nickName.length() > 0) {
-                    String str = data.get(i).account.nickName.substring(0, 1).toUpperCase();
+                if (data.get(i).account.nickname.length() > 0) {
+                    String str = data.get(i).account.nickname.substring(0, 1).toUpperCase();
                     if (ContactIndex.getInstance().getTokens(str).size() > 0) {
                         ContactIndex.IndexEntry entry = (ContactIndex.IndexEntry) ContactIndex.getInstance().getTokens(str).get(0);
                         // Entries go before the next letter's header; digits and other characters are appended at the end
@@ -206,14 +206,14 @@ public class MsgContactAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             UserViewHolder hold = (UserViewHolder) holder;
             final AnchorFriend data = (AnchorFriend) items.get(position);
             if (TextUtils.isEmpty(searchKeyword)) {
-                hold.nameView.setText(data.account.nickName);
+                hold.nameView.setText(data.account.nickname);
             } else {
-                SpannableString spanString = new SpannableString(data.account.nickName);
+                SpannableString spanString = new SpannableString(data.account.nickname);
                 // Every case-insensitive occurrence is highlighted. For example, "Nana" with
                 // keyword "na" gets spans at 0 and 2. A keyword longer than the name gives no
                 // iterations.
-                for (int i = 0; i < data.account.nickName.toLowerCase().length() - searchKeyword.length() + 1; i++) {
-                    if (data.account.nickName.toLowerCase().substring(i, searchKeyword.length() + i).equals(searchKeyword.toLowerCase())) {
+                for (int i = 0; i < data.account.nickname.toLowerCase().length() - searchKeyword.length() + 1; i++) {
+                    if (data.account.nickname.toLowerCase().substring(i, searchKeyword.length() + i).equals(searchKeyword.toLowerCase())) {
                         // Keeps the span end within the text length.
                         int endPos = spanString.length() > i + searchKeyword.length() ? i + searchKeyword.length() : spanString.length();
                         spanString.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.ff42ff)), i, endPos, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -221,7 +221,7 @@ public class MsgContactAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
                 hold.nameView.setText(spanString);
             }
-            hold.avatar.loadImage(data.account.avatarUrl, R.drawable.default_icon, null);
+            hold.avatar.loadImage(data.account.face, R.drawable.default_icon, null);
             hold.avatar.setVirefiedImg(data.account.verified);
             hold.avatar.labelSize = DensityUtil.dp2px(16);
             hold.avatar.labelSize = DensityUtil.dp2px(16);

@@ -81,7 +81,7 @@ import core.app.anim.GiftAnimManager;
 import core.app.anim.TaskReadyCallback;
 import core.app.anim.download.DownloadTask;
 import core.app.anim.info.GiftAnimInfo;
-import core.app.base.common.DisplayUtils;
+import app.core.base.util.DensityUtil;
 import core.app.base.common.FileUtils;
 import feed.ResultCallback;
 import core.app.base.env.AppEnv;
@@ -247,7 +247,7 @@ public class LetterChatAct extends BaseActivity
     public boolean needRefresh = false;
     // 0: common, 1: dialog 主题
     public int theme = 0;
-    public int popupHeight = DisplayUtils.dp2px(175.0F);
+    public int popupHeight = DensityUtil.dp2px(175.0F);
     /**
      * Grows by 1000 on each RECOGNIZE_AUDIO_TIMER tick. startRecord resets it to 0.
      */
@@ -564,7 +564,7 @@ public class LetterChatAct extends BaseActivity
                                 // Official accounts get a fixed relation value in place of the
                                 // server's.
                                 userInfo.followStatus = info.isOfficial() ? 50008 : info.relation;
-                                userInfo.icon = info.avatar;
+                                userInfo.icon = info.face;
                                 userInfo.signature = info.signature;
                                 userInfo.userNickName = info.nickname;
                                 userInfo.badge = info.badge;
@@ -610,7 +610,7 @@ public class LetterChatAct extends BaseActivity
                         String message = getResources().getString(R.string.chat_audio_remain,
                             (60 * 1000 - audioElapsedMs) / 1000);
                         SpannableString spannableString = new SpannableString(message);
-                        spannableString.setSpan(new AbsoluteSizeSpan(DisplayUtils.dp2px(20f)), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        spannableString.setSpan(new AbsoluteSizeSpan(DensityUtil.dp2px(20f)), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         audioTimeText.setText(spannableString);
                         audioTimeText.setVisibility(View.VISIBLE);
                         handler.sendEmptyMessageDelayed(RECOGNIZE_AUDIO_TIMER, 1000);
@@ -640,8 +640,8 @@ public class LetterChatAct extends BaseActivity
                             UserInfo conversationUser = conversation.user;
                             // The top status is pushed to the conversation and to SendManager only
                             // when it changed. Values outside 0..1 are not queued.
-                            if (isTopOpen != conversationUser.topStatus) {
-                                conversationUser.topStatus = isTopOpen;//置顶属性
+                            if (isTopOpen != conversationUser.pinTop) {
+                                conversationUser.pinTop = isTopOpen;//置顶属性
                                 boxManager.refreshTop(userInfo.userId);
                                 SendManager sendManager = SendManager.getInstance();
                                 String uid = userInfo.userId;
@@ -664,7 +664,7 @@ public class LetterChatAct extends BaseActivity
                         userInfo.chatLevel = result.chatLevel;
                         userInfo.firstTypeLimit = result.firstTypeLimit;
                         userInfo.privilege = result.privilege;
-                        userInfo.topStatus = result.topOpen;//是否置顶
+                        userInfo.pinTop = result.topOpen;//是否置顶
                         DataController.getInstance().updateUserInfo(userInfo);
                         app.letter.message.AppUtils.putSelfAndPeer(userInfoMap, userInfo);
 
@@ -1009,7 +1009,7 @@ public class LetterChatAct extends BaseActivity
      */
     public boolean checkFirstTypeTip() {
         UserInfo info = userInfo;
-        if (info != null && info.firstTypeLimit && (info.acceptMsg == 0 || info.acceptReply == 0)) {
+        if (info != null && info.firstTypeLimit == 1 && (info.acceptMsg == 0 || info.acceptReply == 0)) {
             ToastUtils.showTextToast(this, getString(R.string.letter_chat_tip_first_type), 1000);
             return true;
         }
@@ -1281,8 +1281,8 @@ public class LetterChatAct extends BaseActivity
         if (hide) {
             view.setVisibility(View.GONE);
         } else if (view.getLayoutParams() != null) {
-            topBlackLayout.getLayoutParams().height = DisplayUtils.metrics.heightPixels
-                - DisplayUtils.getStatusBarHeight(this) - DisplayUtils.getNavigationBarHeight() * 2 / 3;
+            topBlackLayout.getLayoutParams().height = DensityUtil.getScreenHeight()
+                - DensityUtil.getStatusBarHeight(this) - DisplayUtils.getNavigationBarHeight() * 2 / 3;
             topBlackLayout.setVisibility(View.VISIBLE);
         }
     }
@@ -1490,7 +1490,7 @@ public class LetterChatAct extends BaseActivity
 
         if (available) {
             if (userInfo != null) {
-                isTopOpen = userInfo.topStatus;
+                isTopOpen = userInfo.pinTop;
             }
             app.letter.message.AppUtils.putSelfAndPeer(userInfoMap, userInfo);
             if (userInfo != null) {

@@ -212,7 +212,7 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
             // peerUser must be set, since its userId is read without a null check. The status is
             // only queued here and reaches the rows when setMessages runs with fromPending.
             if (letterMsg.receiverId.equals(LetterChatAdapter.this.peerUser.userId)) {
-                LetterChatInfo chatInfo = LetterChatPresenter.toChatInfo(letterMsg);
+                LetterChatInfo chatInfo = LetterChatPresenter.convertToChatInfo(letterMsg);
                 chatInfo.sendMsgStatus = status;
                 List<LetterChatInfo> pending = LetterChatAdapter.this.pendingMessages;
                 if (pending != null) {
@@ -296,7 +296,7 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
         // vipStatus 1 as the only value that sets vipFlag.
         AccountInfo accountInfo = AccountManager2.instance.getCurrentAccount();
         this.selfAccount = accountInfo;
-        this.selfId = accountInfo.userId;
+        this.selfId = accountInfo.uid;
         this.vipFlag = accountInfo.vipStatus == 1;
         this.conversationId = conversationId;
         this.chatType = chatType;
@@ -624,7 +624,7 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
                     newInfo.verify = peer.verifyType;
                     newInfo.followType = peer.followStatus;
                     newInfo.positionType = 4;
-                    newInfo.senderId = this.selfAccount.userId;
+                    newInfo.senderId = this.selfAccount.uid;
                     LinkedList<LetterChatInfo> messages = this.messageList;
                     messages.add(messages.size() - 1, newInfo);
                 }
@@ -1692,7 +1692,7 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
             switch (viewHolder2.viewType) {
                 case 257: {
                     viewHolder2.avatarView.displayImage(this.selfAccount.face, R.drawable.default_icon, null);
-                    viewHolder2.avatarView.setVerifiedSize(dip16, dip16);
+                    viewHolder2.avatarView.setLabelSize(dip16, dip16);
                     viewHolder2.avatarView.setVirefiedImg(this.selfAccount.verifiedImg);
                     // The text is replaced only when it differs from what the reused view already
                     // shows.
@@ -1711,7 +1711,7 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
                 }
                 case 258: {
                     viewHolder2.avatarView.displayImage(this.selfAccount.face, R.drawable.default_icon, null);
-                    viewHolder2.avatarView.setVerifiedSize(dip16, dip16);
+                    viewHolder2.avatarView.setLabelSize(dip16, dip16);
                     viewHolder2.avatarView.setVirefiedImg(this.selfAccount.verifiedImg);
                     viewHolder2.progressLayout.setVisibility(8);
                     AppUtils.ImageMessageInfo imageInfo = AppUtils.parseImageMessageInfo(info.extra1);
@@ -1764,7 +1764,7 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
                 }
                 case 259: {
                     viewHolder2.avatarView.displayImage(this.selfAccount.face, R.drawable.default_icon, null);
-                    viewHolder2.avatarView.setVerifiedSize(dip16, dip16);
+                    viewHolder2.avatarView.setLabelSize(dip16, dip16);
                     viewHolder2.avatarView.setVirefiedImg(this.selfAccount.verifiedImg);
                     VidInfo videoInfo = AppUtils.parseNormalVidInfo(info.extra1);
                     if (videoInfo != null) {
@@ -1781,7 +1781,7 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
                 }
                 case 260: {
                     viewHolder2.avatarView.displayImage(this.selfAccount.face, R.drawable.default_icon, null);
-                    viewHolder2.avatarView.setVerifiedSize(dip16, dip16);
+                    viewHolder2.avatarView.setLabelSize(dip16, dip16);
                     viewHolder2.avatarView.setVirefiedImg(this.selfAccount.verifiedImg);
                     AudioState audioState = this.audioState;
                     if (audioState != null && audioState.message == info && audioState.playing) {
@@ -1796,7 +1796,7 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
                 }
                 case 261: {
                     viewHolder2.avatarView.displayImage(this.selfAccount.face, R.drawable.default_icon, null);
-                    viewHolder2.avatarView.setVerifiedSize(dip16, dip16);
+                    viewHolder2.avatarView.setLabelSize(dip16, dip16);
                     viewHolder2.avatarView.setVirefiedImg(this.selfAccount.verifiedImg);
                     // Parsed share fields are written back into the item, so later binds and
                     // clicks read them from the item.
@@ -1816,7 +1816,7 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
                 }
                 case 262: {
                     viewHolder2.avatarView.displayImage(this.selfAccount.face, R.drawable.default_icon, null);
-                    viewHolder2.avatarView.setVerifiedSize(dip16, dip16);
+                    viewHolder2.avatarView.setLabelSize(dip16, dip16);
                     viewHolder2.avatarView.setVirefiedImg(this.selfAccount.verifiedImg);
                     UserInfo userInfo = this.userInfoMap.get(info.senderId);
                     viewHolder2.greetText.setText(String.format(this.context.getResources()
@@ -1838,7 +1838,7 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
                         viewHolder2.giftTitleText.setText(gift.gift.name);
                     }
                     viewHolder2.avatarView.displayImage(this.selfAccount.face, R.drawable.default_icon, null);
-                    viewHolder2.avatarView.setVerifiedSize(dip16, dip16);
+                    viewHolder2.avatarView.setLabelSize(dip16, dip16);
                     viewHolder2.avatarView.setVirefiedImg(this.selfAccount.verifiedImg);
                     bindItemClick(viewHolder2.viewType, viewHolder2.contentLayout, info, true);
                     bindBubbleVisibility(viewHolder2, info);
@@ -2243,7 +2243,7 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
                 }
                 case 516: {
                     viewHolder2.avatarView.displayImage(this.selfAccount.face, R.drawable.default_icon, null);
-                    viewHolder2.avatarView.setVerifiedSize(dip16, dip16);
+                    viewHolder2.avatarView.setLabelSize(dip16, dip16);
                     bindAvatarClick(info, viewHolder2.avatarView);
                     viewHolder2.avatarView.setVirefiedImg(this.selfAccount.verifiedImg);
                     UserInfo audioUser = this.userInfoMap.get(info.senderId);
@@ -2431,7 +2431,7 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
      */
     public final void bindSenderClick(LetterChatViewHolder holder, LetterChatInfo info) {
         int dip12 = DensityUtil.dp2px(12.0F);
-        holder.avatarView.setVerifiedSize(dip12, dip12);
+        holder.avatarView.setLabelSize(dip12, dip12);
         holder.avatarView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -2773,7 +2773,7 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
                         Context context = LetterChatAdapter.this.context;
                         ToastUtils.showTextToast(context, context.getResources().getString(R.string.group_frozen), 1);
                     } else {
-                        LetterChatAdapter.this.chatOperator.resendMessage(info);
+                        LetterChatAdapter.this.chatOperator.dispatchChatInfo(info);
                     }
                 }
             });

@@ -9,7 +9,7 @@ import android.view.View;
 import com.app.common.http.HttpManager;
 import com.app.letter.data.UserInfo;
 
-import core.app.account.session.AccountSession;
+import app.net.request.AccountManager2;
 import app.context.AppContext;
 import app.common.helper.AppUtils;
 import core.app.image.loader.ImageFetcher;
@@ -91,10 +91,10 @@ public class LetterTipBuilder$1 implements View.OnClickListener {
                 int chatType = userInfo.userType;
                 // For chat type 1 the peer id is the receiver when the current user sent the
                 // message, and the sender otherwise. Other chat types always pass the sender id.
-                repository.deleteMessage(chatType, userInfo.userId, chatType == 1 && TextUtils.equals(chatInfo.senderId, AccountSession.instance.getUid()) ? chatInfo.receiverId : chatInfo.senderId, chatInfo.severTime, chatInfo.content, null);
+                repository.deleteMessage(chatType, userInfo.userId, chatType == 1 && TextUtils.equals(chatInfo.senderId, AccountManager2.instance.getUserId()) ? chatInfo.receiverId : chatInfo.senderId, chatInfo.severTime, chatInfo.content, null);
                 // The row is removed right after the store delete, so the adapter's last item
                 // below already reflects the deletion.
-                builder.act.chatAdapter.removeItem(chatInfo);
+                builder.act.adapter.removeMessage(chatInfo);
                 // Deleting a voice message stops playback only when the player is playing this
                 // same url. A different clip keeps playing.
                 if (chatInfo.type == 20) {
@@ -118,7 +118,7 @@ public class LetterTipBuilder$1 implements View.OnClickListener {
                 int actChatType = act.userInfo.userType;
                 // The conversation preview is rebuilt from whatever message is now last. If the
                 // chat is empty, nothing is updated or notified.
-                LetterChatInfo lastInfo = act.chatAdapter.getLastItem();
+                LetterChatInfo lastInfo = act.adapter.getLastMessage();
                 if (lastInfo != null) {
                     if (actChatType != 1) {
                         // Type 2 conversations are keyed by the last message's sender and live
@@ -140,7 +140,7 @@ public class LetterTipBuilder$1 implements View.OnClickListener {
                                         // Own messages use local time and received ones use server
                                         // time, so the preview time matches the clock that stamped
                                         // the message.
-                                        if (TextUtils.equals(AccountSession.instance.getUid(), lastInfo.senderId)) {
+                                        if (TextUtils.equals(AccountManager2.instance.getUserId(), lastInfo.senderId)) {
                                             conversation.userInfo.lastMsgTime = lastInfo.localTime;
                                         } else {
                                             conversation.userInfo.lastMsgTime = lastInfo.severTime;
@@ -158,7 +158,7 @@ public class LetterTipBuilder$1 implements View.OnClickListener {
                     } else {
                         // Type 1 conversations are keyed by the other party of the last message.
                         String targetId;
-                        if (!TextUtils.equals(lastInfo.senderId, AccountSession.instance.getUid())) {
+                        if (!TextUtils.equals(lastInfo.senderId, AccountManager2.instance.getUserId())) {
                             targetId = lastInfo.senderId;
                         } else {
                             targetId = lastInfo.receiverId;
@@ -186,7 +186,7 @@ public class LetterTipBuilder$1 implements View.OnClickListener {
                                 convUser.lastMsgType = 0;
                                 conversation.setState(0);
                             } else {
-                                if (TextUtils.equals(AccountSession.instance.getUid(), lastInfo.senderId)) {
+                                if (TextUtils.equals(AccountManager2.instance.getUserId(), lastInfo.senderId)) {
                                     conversation.userInfo.lastMsgTime = lastInfo.localTime;
                                 } else {
                                     conversation.userInfo.lastMsgTime = lastInfo.severTime;

@@ -100,7 +100,7 @@ public class MsgContactFragment extends BaseFra {
 									public int compare(Object o, Object o2) {
 										AnchorFriend userInfo = (AnchorFriend) o;
 										AnchorFriend userInfo2 = (AnchorFriend) o2;
-										return userInfo.account.name.compareTo(userInfo2.account.name);
+										return userInfo.account.nickname.compareTo(userInfo2.account.nickname);
 									}
 
 								});

@@ -108,15 +108,15 @@ public class MsgFragment extends HomeBaseFragment implements MessageListPresente
                     // Open the chat from a user built out of the conversation's account data
                     Activity activity = hostActivity;
                     // A fresh AccountInfo is filled from the conversation fields and turned into a
-                    // UserInfo. The int level is stored as a String, and the badge text is parsed
-                    // again into badgeInfo.
+                    // UserInfo. The sex is stored as a String, and the badge text is parsed again
+                    // into badgeInfo.
                     AccountInfo accountInfo = new AccountInfo();
                     UserInfo convInfo = bean.convInfo;
-                    accountInfo.icon = convInfo.icon;
+                    accountInfo.face = convInfo.icon;
                     accountInfo.nickname = convInfo.userNickName;
-                    accountInfo.gender = convInfo.gender;
-                    accountInfo.level = String.valueOf(convInfo.level);
-                    accountInfo.userId = convInfo.userId;
+                    accountInfo.sex = String.valueOf(convInfo.userSex);
+                    accountInfo.level = convInfo.level;
+                    accountInfo.uid = convInfo.userId;
                     accountInfo.userType = convInfo.userType;
                     accountInfo.badge = convInfo.badge;
                     accountInfo.badgeInfo = AccountInfo.parseBadge(accountInfo.badge);

@@ -163,9 +163,9 @@ public class ChatImageContent extends SafeImageMsgContent {
             json.put("width", width);
             json.put("height", height);
 
-            json.put("uid", info.userId);
+            json.put("uid", info.uid);
             json.put("age", info.age);
-            json.put("uname", info.nickName);
+            json.put("uname", info.nickname);
             json.put("sex", info.getSex());
             json.put("face", info.face);
             json.put("level", info.level);
@@ -187,9 +187,9 @@ public class ChatImageContent extends SafeImageMsgContent {
         AccountInfo info = AccountManager2.instance.getCurrentAccount();
 
         if(info != null){
-            setUid(info.userId);
+            setUid(info.uid);
             setAge(info.age);
-            setNickName(info.nickName);
+            setNickName(info.nickname);
             setSex(info.getSex());
             setFace(info.face);
             setLevel(info.level);

@@ -107,7 +107,7 @@ public class ChatMsgContent extends BaseContent {
     public static ChatMsgContent createSelfChatMsg(String message, KeyPair keyPair) {
         AccountInfo info = AccountManager2.instance.getCurrentAccount();
 
-        ChatMsgContent chatMsgContent = new ChatMsgContent(info.nickName, info.logo, message, info.uid);
+        ChatMsgContent chatMsgContent = new ChatMsgContent(info.nickname, info.face, message, info.uid);
         chatMsgContent.setNoblesBadgeUrl(info.getNoblesBadgeUrl());
         chatMsgContent.setNobleLevel(info.nobleInfo.nobleLevel);
         chatMsgContent.setNobleChatBubbleExtra(info.nobleInfo.chatBubble);

@@ -14,8 +14,8 @@ import com.nujoom.live.R;
 
 import feed.ResultCallback;
 import app.letter.message.AppUtils;
-import app.core.login.runner.LoginBase;
-import app.login.instagram.ProfileCallback;
+import app.flavor.live.login.LoginBase;
+import app.login.instagram.InstagramAuth.ProfileCallback;
 import app.net.request.AccountManager2;
 import app.startup2.LoginHelper;
 import app.user.session.SessionManager;
@@ -148,7 +148,9 @@ public abstract class AbstractThirdLoginAct extends LoginBaseAct {
         thirdLoginHandler.login(this, AccountManager2.instance.getCurrentAccount().clone(), loginCallback, voiceLogin);
         // Only type 105 gets a profile callback, and it is attached after login has been started.
         if (loginType == 105) {
-            thirdLoginHandler.setProfileCallback(new ProfileCallback() {
+            thirdLoginHandler.setCallback(new ProfileCallback() {
+                public void onProfileLoaded(boolean success) {
+                }
             });
         }
     }

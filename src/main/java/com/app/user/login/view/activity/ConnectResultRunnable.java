@@ -3,7 +3,7 @@ package com.app.user.login.view.activity;
 import android.os.Message;
 
 import core.app.base.stat.LoginTypeRecorder;
-import core.app.common.login.LoginBase;
+import app.flavor.live.login.LoginBase;
 import app.login.session.LoginToastUtil;
 
 /**
@@ -29,7 +29,7 @@ public class ConnectResultRunnable implements Runnable {
         connect.owner.hideLoading();
         switch (code) {
             case -1: {
-                LoginBase.reportResult(code,
+                LoginBase.reportLoginResult(code,
                         104, System.currentTimeMillis() -
                                 connect.owner.lastTime,
                         connect.info.countryCode + connect.info.phoneNumber, 51);
@@ -44,7 +44,7 @@ public class ConnectResultRunnable implements Runnable {
             }
             case 12005:
             case 12007: {
-                LoginBase.reportResult(1,
+                LoginBase.reportLoginResult(1,
                         104, System.currentTimeMillis() -
                                 connect.owner.lastTime,
                         connect.info.countryCode + connect.info.phoneNumber, 51);
@@ -58,7 +58,7 @@ public class ConnectResultRunnable implements Runnable {
                 break;
             }
             case 12018: {
-                LoginBase.reportResult(2,
+                LoginBase.reportLoginResult(2,
                         104, System.currentTimeMillis() -
                                 connect.owner.lastTime,
                         connect.info.countryCode + connect.info.phoneNumber, 51);
@@ -72,7 +72,7 @@ public class ConnectResultRunnable implements Runnable {
                 break;
             }
             default: {
-                LoginBase.reportResult(code, 104, System
+                LoginBase.reportLoginResult(code, 104, System
                         .currentTimeMillis() - connect.owner.lastTime, connect.info.countryCode
                         + connect.info.phoneNumber, 51);
                 LoginTypeRecorder.record(104);

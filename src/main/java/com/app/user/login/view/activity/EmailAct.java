@@ -20,7 +20,7 @@ import com.app.user.login.view.ui.TitleLayout;
 import com.nujoom.live.R;
 
 import app.letter.message.AppUtils;
-import app.core.login.runner.LoginBase;
+import app.flavor.live.login.LoginBase;
 import app.login.session.LoginToastUtil;
 import app.feedback.ping.NetDiagUtils;
 import app.crash.PrefsHelper;
@@ -123,7 +123,7 @@ public class EmailAct extends LoginBaseAct implements View.OnClickListener {
                 // receives that same object.
                 AccountInfo accountInfo = AccountManager2.instance.getCurrentAccount().clone();
                 accountInfo.email = accountLayout.getAccount();
-                loginClient.checkEmailRegistered(accountInfo, new EmailCallbackListener(this, accountInfo));
+                loginClient.checkAccount(accountInfo, new EmailCallbackListener(this, accountInfo));
                 break;
             default:
                 break;

@@ -25,7 +25,7 @@ import com.nujoom.live.R;
 
 import app.toast.BackgroundExecutor;
 import app.letter.message.AppUtils;
-import app.core.login.runner.LoginBase;
+import app.flavor.live.login.LoginBase;
 import app.login.session.LoginToastUtil;
 import app.feedback.ping.FeatureFlags;
 import app.feedback.ping.NetDiagUtils;

@@ -193,9 +193,9 @@ public class EmailRegisterAct extends LoginBaseAct implements View.OnClickListen
             accountInfo.sessionToken =loginBase.sessionToken;
             // The request's own listener is cleared, so the outcome arrives only through
             // RegisterResultCallback.
-            loginBase.listener = null;
+            loginBase.callback = null;
 
-            loginBase.submit(this, accountInfo, new RegisterResultCallback(this,accountInfo) , false);
+            loginBase.login(this, accountInfo, new RegisterResultCallback(this,accountInfo) , false);
         }
     }
 

@@ -195,7 +195,7 @@ public class EmailVerifyAct extends LoginBaseAct implements View.OnClickListener
                 // requestSender is reused across clicks. Its callback is reset each time, and the
                 // result goes to the EmailVerifyCallback passed here.
                 sender.callback = null;
-                sender.sendLogin(this, info, new EmailVerifyCallback(this), false);
+                sender.login(this, info, new EmailVerifyCallback(this), false);
                 break;
             case R.id.txt_resend:
                 AppUtils.trackRegisteredVerEmail(2, 0);

@@ -94,7 +94,7 @@ public class ForgetEmailPwdAct extends LoginBaseAct implements View.OnClickListe
                     AccountInfo info = session.getCurrentAccount().clone();
                     info.account = accountLayout.getAccount();
                     // The check result is handled entirely by AccountCheckCallback.
-                    this.requestSender.requestCheck(info, new AccountCheckCallback(this));
+                    this.requestSender.checkAccount(info, new AccountCheckCallback(this));
                 }
                 break;
             default:

@@ -153,7 +153,7 @@ public class ForgetPhonePwdAct extends LoginBaseAct implements View.OnClickListe
         AccountInfo info = session.getCurrentAccount().clone();
         info.countryCode = accountLayout.getCountryCode();
         info.phoneNumber = accountLayout.getAccount();
-        this.requestSender.requestCheck(info, new ResultCallback() {
+        this.requestSender.checkAccount(info, new ResultCallback() {
             @Override
             public void onResult(final int resultCode, Object data) {
                 // The callback may arrive off the UI thread. By the time it runs the page may be

@@ -39,7 +39,7 @@ public class LoginBaseAct extends BaseActivity {
      */
     public void handleLoginFailure() {
         LogHelper.d("LoginBaseAct", "onLoginFailure isVisitorMode = " + hasPolicyTwo() + " - " + this.getClass().getSimpleName());
-        LoginBase.clearLoginState(this);
+        LoginBase.logout(this);
         if (hasPolicyTwo()) {
             return;
         }

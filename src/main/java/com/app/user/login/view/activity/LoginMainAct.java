@@ -39,7 +39,7 @@ import com.nujoom.live.R;
 import feed.ResultCallback;
 import app.context.AppContext;
 import core.app.base.stat.LoginTypeRecorder;
-import core.app.common.login.LoginBase;
+import app.flavor.live.login.LoginBase;
 import app.login.session.LoginToastUtil;
 import app.feedback.ping.CommonUtils2;
 import app.feedback.ping.FeatureFlags;
@@ -478,7 +478,7 @@ public class LoginMainAct extends LoginMainBaseAct implements View.OnClickListen
                 // A runner for another platform is detached and replaced. A runner for the same
                 // platform is reused.
                 if (this.thirdPartyLoginHelper != null && this.thirdPartyLoginHelper.loginType.code != platform) {
-                    this.thirdPartyLoginHelper.detach(this);
+                    this.thirdPartyLoginHelper.release(this);
                     this.thirdPartyLoginHelper = null;
                 }
 

@@ -42,7 +42,7 @@ import com.nujoom.live.R;
 import app.context.AppContext;
 import app.core.base.util.DensityUtil;
 import core.app.base.report.ReportUtil;
-import core.app.common.login.LoginBase;
+import app.flavor.live.login.LoginBase;
 import core.app.common.login.net.request.LoginConfigRequest;
 import app.feedback.ping.CommonUtils2;
 import app.feedback.ping.NetDiagUtils;
@@ -460,7 +460,7 @@ public class LoginMainBaseAct extends LoginBaseAct implements NetDiagUtils.Priva
         readPageFrom();
         // Bit 1 resets the login and session state independently of the other bits.
         if ((this.pendingFlags & 1) != 0) {
-            LoginBase.reset(this);
+            LoginBase.logout(this);
             SessionManager.clearSession();
         }
         // Bits 16, 32, 64 and 512 are checked in that order, and only the first one set shows its

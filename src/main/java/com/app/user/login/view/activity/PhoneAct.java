@@ -29,7 +29,7 @@ import app.feedback.ping.NetDiagUtils;
 import app.crash.PrefsHelper;
 import app.core.common.thread.TaskRunner;
 import app.login.session.LoginToastUtil;
-import com.app.flavor.live.base.LoginBase;
+import app.flavor.live.login.LoginBase;
 import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.credentials.Credential;
 import com.google.android.gms.auth.api.credentials.CredentialPickerConfig;

@@ -28,7 +28,7 @@ import com.app.user.login.view.ui.RegisterInvalidTipView;
 import com.app.user.login.view.ui.TitleLayout;
 import com.nujoom.live.R;
 
-import app.core.base.login.LoginBase;
+import app.flavor.live.login.LoginBase;
 import app.core.base.login.tip.LoginFailTip;
 import app.feedback.ping.FeatureFlags;
 import app.feedback.ping.NetDiagUtils;
@@ -280,7 +280,7 @@ public final class PhoneLoginAct extends LoginBaseAct implements View.OnClickLis
             accountInfo.password = phoneAccPwdLayout.getPassword();
             // Cleared before each request; the result comes back through the LoginCallback passed
             // below.
-            loginPresenter.listener = null;
+            loginPresenter.callback = null;
             loginPresenter.login(this, accountInfo, new LoginCallback(this), false);
         }
     }
@@ -425,7 +425,7 @@ public final class PhoneLoginAct extends LoginBaseAct implements View.OnClickLis
         smsLoginButton.setOnClickListener(this);
         // Created here. The login callbacks send messages and post runnables to it.
         mainHandler = new Handler(Looper.getMainLooper(), handlerCallback);
-        loginPresenter = LetterFeature.getLoginBase(104);
+        loginPresenter = app.letter.message.AppUtils.createLoginRunner(104);
         needsResumeCheck = false;
         addTouchView(phoneAccPwdLayout);
         LetterFeature.reportAction(1, 0);

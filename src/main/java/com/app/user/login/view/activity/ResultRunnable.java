@@ -2,7 +2,7 @@ package com.app.user.login.view.activity;
 
 import android.os.Message;
 
-import com.app.flavor.live.base.LoginBase;
+import app.flavor.live.login.LoginBase;
 import app.login.session.LoginToastUtil;
 
 /**

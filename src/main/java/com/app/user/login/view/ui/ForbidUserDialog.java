@@ -235,9 +235,9 @@ public class ForbidUserDialog extends MemoryDialog implements View.OnClickListen
         tracker.setReportable(true);
         String uid = userForbid.uid;
         tracker.putString("uid", uid == null ? "" : uid);
-        tracker.params.put("types", 1);
-        tracker.params.put("act", 1);
-        tracker.params.put("reasons", userForbid.subType);
+        tracker.values.put("types", 1);
+        tracker.values.put("act", 1);
+        tracker.values.put("reasons", userForbid.subType);
     }
 
     @Override
@@ -252,9 +252,9 @@ public class ForbidUserDialog extends MemoryDialog implements View.OnClickListen
                 tracker.setReportable(true);
                 String uid = userForbid.uid;
                 tracker.putString("uid", uid == null ? "" : uid);
-                tracker.params.put("types", 1);
-                tracker.params.put("act", 2);
-                tracker.params.put("reasons", userForbid.subType);
+                tracker.values.put("types", 1);
+                tracker.values.put("act", 2);
+                tracker.values.put("reasons", userForbid.subType);
                 // Applies the enter animation to the next activity transition, with no exit
                 // animation.
                 activity.overridePendingTransition(R.anim.act_appeal_show, 0);

@@ -5,7 +5,7 @@ import android.view.View;
 import com.app.user.account.AccountInfo;
 
 import app.letter.message.AppUtils;
-import app.core.auth.runner.LoginBase;
+import app.flavor.live.login.LoginBase;
 import app.core.auth.runner.task.ResetPasswordTask;
 import app.feedback.ping.NetDiagUtils;
 import app.user.login.bindphone.listener.SetPwdBindCallback;
@@ -75,8 +75,8 @@ public class SetPwdAct$5 implements android.view.View.OnClickListener
 
 					LoginBase loginBase = AppUtils.createLoginRunner(106);
 					// Cleared so no earlier extraParams go out with this request.
-					loginBase.extraParams = null;
-					loginBase.request(this.activity, info, new SetPwdBindCallback(
+					loginBase.extraInfo = null;
+					loginBase.login(this.activity, info, new SetPwdBindCallback(
 							this.activity, info), false);
 				} else
 				{

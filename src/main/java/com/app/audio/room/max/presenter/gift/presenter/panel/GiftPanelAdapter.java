@@ -54,15 +54,15 @@ public class GiftPanelAdapter extends FragmentStateAdapter {
         // or the listeners later does not reach fragments that already exist.
         GiftGroup grp = tabs.get(position);
         GiftTabFragment fragment = new GiftTabFragment();
-        fragment.giftGroup = grp;
-        fragment.giftList.addAll(grp.gifts);
-        fragment.giftClickListener = viewHolderFactory;
+        fragment.currentGroup = grp;
+        fragment.gifts.addAll(grp.gifts);
+        fragment.holderCallback = viewHolderFactory;
         fragment.panelListener = tabListener;
         fragment.countDownManager = this.countDownManager;
-        fragment.adapter = this;
+        fragment.panelAdapter = this;
         // Each created fragment adds one adapter data observer and one panel observer.
-        registerAdapterDataObserver(fragment.adapterDataObserver);
-        fragment.position = position;
+        registerAdapterDataObserver(fragment.dataObserver);
+        fragment.selectedIndex = position;
         Observable observable = panelObservable;
         if (observable != null) {
             observable.addObserver(fragment);
