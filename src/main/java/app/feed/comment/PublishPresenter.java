@@ -115,10 +115,10 @@ public class PublishPresenter {
                         MomentsViewModel momentsViewModel = new ViewModelProvider((ViewModelStoreOwner) context).get(MomentsViewModel.class);
                         MomentsLiveData mMomentsDynamicDataLive = MomentsLiveData.SingletonHolder.INSTANCE;
                         mMomentsDynamicDataLive.setItem(item);
-                        momentsViewModel.momentsDynamicDataLive = mMomentsDynamicDataLive;
+                        momentsViewModel.liveData = mMomentsDynamicDataLive;
                         ((MomentsPostActivity.PostViewImpl) view).activity.hideKeyboard();
                         ((MomentsPostActivity.PostViewImpl) view).activity.setResult(-1);
-                        ((MomentsPostActivity.PostViewImpl) view).activity.closePage();
+                        ((MomentsPostActivity.PostViewImpl) view).activity.finish();
                         ((MomentsPostActivity.PostViewImpl) view).setLoading(false);
                         ((MomentsPostActivity.PostViewImpl) view).activity.showToastText(AppContext.application.getString(R.string.post_publish_success));
                     }

@@ -1,6 +1,6 @@
 package app.feed.request;
 
-import app.main.http.callback.RequestCallback;
+import feed.ResultCallback;
 import app.net.request.SessionManager;
 
 import java.util.HashMap;
@@ -19,7 +19,7 @@ public class GetRequest extends SessionManager.SessionHttpMsg {
     /**
      * All fields and the callback are set before build() runs at the end of the constructor.
      */
-    public GetRequest(String url, Map<String, String> params, RequestCallback call) {
+    public GetRequest(String url, Map<String, String> params, ResultCallback call) {
         super(true);
         this.url = url;
         this.params = params;

@@ -1,6 +1,6 @@
 package app.feed.request;
 
-import app.main.http.callback.RequestCallback;
+import feed.ResultCallback;
 import app.net.request.SessionManager;
 
 import java.util.HashMap;
@@ -17,7 +17,7 @@ public class PostRequest extends SessionManager.SessionHttpMsg {
     /**
      * The url, the params and the callback are assigned before build() is called as the last step.
      */
-    public PostRequest(String url, Map<String, String> postParams, RequestCallback call) {
+    public PostRequest(String url, Map<String, String> postParams, ResultCallback call) {
         super(true);
         this.url = url;
         this.postParams = postParams;

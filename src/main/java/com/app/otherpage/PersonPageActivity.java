@@ -145,26 +145,26 @@ public class PersonPageActivity extends BasePresenterActivity implements View.On
             }
 
             this.titleView.accountInfo = this.accountInfo;
-            this.titleView.source = this.source;
-            this.titleView.rightIcon.setImageResource(TextUtils.equals(this.accountInfo.uid, AccountManager2.instance.getUserId())
+            this.titleView.pageSource = this.source;
+            this.titleView.rightView.setImageResource(TextUtils.equals(this.accountInfo.uid, AccountManager2.instance.getUserId())
                     ? R.drawable.icon_profile_edit : R.drawable.report_icon);
-            this.titleView.rightIcon.setVisibility(View.VISIBLE);
+            this.titleView.rightView.setVisibility(View.VISIBLE);
 
             AccountInfo info = this.accountInfo;
             if (info != null) {
-                headView.source = this.source;
+                headView.pageSource = this.source;
                 headView.accountInfo = info;
                 headView.avatarView.displayImage(info.face, R.drawable.default_icon);
                 headView.avatarView.setFrame(info.getAvatarBorderUrl());
                 headView.avatarView.setBadge(info.badgeUrl);
-                headView.nameText.setText(info.nickname);
-                headView.idText.setText("ID:" + info.shortId);
+                headView.nameView.setText(info.nickname);
+                headView.idView.setText("ID:" + info.shortId);
                 headView.tagView.bind(info, this.source, 1);
-                headView.aboutMeText.setText(!TextUtils.isEmpty(info.sign) ? info.sign
+                headView.aboutView.setText(!TextUtils.isEmpty(info.sign) ? info.sign
                         : headView.context.getResources().getString(R.string.person_aboutme_default));
-                headView.inRoomLayout.setVisibility(!TextUtils.isEmpty(info.getCurrentRoomId()) ? View.VISIBLE : View.GONE);
+                headView.roomInfoView.setVisibility(!TextUtils.isEmpty(info.getCurrentRoomId()) ? View.VISIBLE : View.GONE);
                 if (!TextUtils.isEmpty(info.getCurrentRoomId())) {
-                    headView.inRoomLayout.setVisibility(View.VISIBLE);
+                    headView.roomInfoView.setVisibility(View.VISIBLE);
                     headView.animationSet = new AnimationSet(true);
                     // Sweeps the highlight across the parent's width, restarting endlessly
                     TranslateAnimation animation = new TranslateAnimation(2, 0.0F, 2, 1.0F, 1, 0.0F, 1, 0.0F);
@@ -174,22 +174,22 @@ public class PersonPageActivity extends BasePresenterActivity implements View.On
                     headView.animationSet.addAnimation(animation);
                     AnimationSet animationSet = headView.animationSet;
                     if (animationSet != null) {
-                        headView.px_lowLightView.startAnimation(animationSet);
+                        headView.lowLightView.startAnimation(animationSet);
                     }
                 } else {
-                    headView.inRoomLayout.setVisibility(View.GONE);
-                    if (headView.px_lowLightView.getAnimation() != null) {
-                        headView.px_lowLightView.clearAnimation();
+                    headView.roomInfoView.setVisibility(View.GONE);
+                    if (headView.lowLightView.getAnimation() != null) {
+                        headView.lowLightView.clearAnimation();
                         headView.animationSet.cancel();
                     }
                 }
                 AccountExtInfo extInfo = info.extInfo;
                 // With no extInfo, the room title is formatted as an empty string.
-                headView.inRoomText.setText(ResourceHelper.formatString(R.string.other_in_room_content,
+                headView.inRoomView.setText(ResourceHelper.formatString(R.string.other_in_room_content,
                         new Object[]{extInfo != null ? extInfo.currentRoomTitle : ""}));
                 // Both view and click source are 3 for one's own profile and 4 for others.
-                headView.basicAttrsView.viewSource = headView.isSelf(info.uid) ? 3 : 4;
-                LMBasicAttrsView attrsView = headView.basicAttrsView;
+                headView.attrsView.viewSource = headView.isSelf(info.uid) ? 3 : 4;
+                LMBasicAttrsView attrsView = headView.attrsView;
                 attrsView.clickEnabled = true;
                 attrsView.clickSource = !headView.isSelf(info.uid) ? 4 : 3;
                 attrsView.extraInfo = "";
@@ -327,7 +327,7 @@ public class PersonPageActivity extends BasePresenterActivity implements View.On
         super.onResume();
         // Restarts the in-room sweep when the page returns, since onStop clears it.
         if (headView != null && headView.animationSet != null) {
-            headView.px_lowLightView.startAnimation(headView.animationSet);
+            headView.lowLightView.startAnimation(headView.animationSet);
         }
     }
 
@@ -336,8 +336,8 @@ public class PersonPageActivity extends BasePresenterActivity implements View.On
         super.onStop();
         if (headView != null) {
             // Stops the sweep while the page is not visible; onResume starts it again.
-            if (headView.px_lowLightView.getAnimation() != null) {
-                headView.px_lowLightView.clearAnimation();
+            if (headView.lowLightView.getAnimation() != null) {
+                headView.lowLightView.clearAnimation();
                 headView.animationSet.cancel();
             }
         }

@@ -41,7 +41,7 @@ public class MessageInputPresenter extends MessageInputBase {
 
     @Override
     public void addStateListener(InputStateListener listener) {
-        listenerList.add(listener);
+        listenerList.addListener(listener);
     }
 
     @Override
@@ -91,19 +91,19 @@ public class MessageInputPresenter extends MessageInputBase {
             }
             MsgInputFragment fragment = inputFragment;
             // An invalid or null target still opens the input, but with no pre-filled text.
-            if (target != null && target.isValid()) {
+            if (target != null && target.isComplete()) {
                 fragment.mentionTarget = target;
-                EditText editText = fragment.inputEditText;
+                EditText editText = fragment.editText;
                 if (editText != null) {
                     // The text becomes "@" plus the name plus the fragment's suffix. For name
                     // "Ann" that is "@Ann" followed by the suffix.
-                    editText.setText("@" + target.name + fragment.mentionSuffix);
-                    if (fragment.inputEditText != null) {
+                    editText.setText("@" + target.value + fragment.separator);
+                    if (fragment.editText != null) {
                         KeyPair current = fragment.mentionTarget;
-                        if (current != null && current.isValid()) {
-                            String text = fragment.inputEditText.getText().toString();
+                        if (current != null && current.isComplete()) {
+                            String text = fragment.editText.getText().toString();
                             if (!TextUtils.isEmpty(text)) {
-                                String mention = "@" + fragment.mentionTarget.name + fragment.mentionSuffix;
+                                String mention = "@" + fragment.mentionTarget.value + fragment.separator;
                                 // The text was just set to the mention itself, so start is 0 here
                                 // and the span covers 0 to mention.length().
                                 int start = text.indexOf(mention);
@@ -115,10 +115,10 @@ public class MessageInputPresenter extends MessageInputBase {
                                         SpannableString span = new SpannableString(mention);
                                         span.setSpan(new ForegroundColorSpan(Color.parseColor("#436BF2")), start,
                                                 mention.length() + start, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                        fragment.inputEditText.setText(span);
+                                        fragment.editText.setText(span);
                                         // The cursor goes to the end of the text, after the
                                         // suffix.
-                                        fragment.inputEditText.setSelection(text.length());
+                                        fragment.editText.setSelection(text.length());
                                     } catch (Exception e) {}
                                 }
                             }

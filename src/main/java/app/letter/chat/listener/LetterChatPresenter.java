@@ -352,15 +352,15 @@ public class LetterChatPresenter implements LetterEventListener {
                         content.setMentionedInfo(new MentionedInfo(MentionedInfo.MentionedType.PART, baseMsg.atUserIds, null));
                     }
                 }
-                // Listeners see state 265 before the message is registered in sendingMsgs and
+                // Listeners see state 265 before the message is registered in pendingMessages and
                 // sent.
                 synchronized (dispatcher.listeners) {
                     for (MsgStateListener listener : dispatcher.listeners) {
                         listener.onStateChanged(baseMsg, 265, 0);
                     }
                 }
-                // Keyed by getMsgKey, so a later message with the same key replaces this entry.
-                dispatcher.sendingMsgs.put(baseMsg.getMsgKey(), baseMsg);
+                // Keyed by getKey, so a later message with the same key replaces this entry.
+                dispatcher.pendingMessages.put(baseMsg.getKey(), baseMsg);
                 if (baseMsg.type == 14) {
                     NormalVidInfo vidInfo = AppUtils.parseNormalVidInfo(baseMsg.extra1);
                     if (vidInfo != null) {

@@ -195,12 +195,12 @@ public class FcmPushReporter extends PushReporterBase {
                         builder.putString("b_uid", AppUtils.nullToEmpty(buid));
                         builder.putString("uid", AccountManager2.instance.getUserId());
                         int inApp = CommonUtils2.getTopActivityFlag();
-                        builder.values.put("inapp", Integer.valueOf(inApp));
+                        builder.params.put("inapp", Integer.valueOf(inApp));
                         builder.putString("vid", AppUtils.nullToEmpty(vid));
                         builder.putString("pform", "fcm");
-                        builder.values.put("act", Integer.valueOf(act));
-                        builder.values.put("status", Integer.valueOf(1));
-                        builder.values.put("passthrough", Integer.valueOf(passThrough));
+                        builder.params.put("act", Integer.valueOf(act));
+                        builder.params.put("status", Integer.valueOf(1));
+                        builder.params.put("passthrough", Integer.valueOf(passThrough));
                         builder.putString("lwwx_push_uniq_id", uniqueId);
                         if (action == 2) {
                             long receiveTimeStamp = message.receiveTimeStamp;
@@ -212,10 +212,10 @@ public class FcmPushReporter extends PushReporterBase {
                             if (j < 0) {
                                 length = 0;
                             }
-                            builder.values.put("length", Long.valueOf(length));
+                            builder.params.put("length", Long.valueOf(length));
                         } else if (action == 6 || action == -1) {
                             // Only the illegal-push actions carry code and reason.
-                            builder.values.put("code", Integer.valueOf(code));
+                            builder.params.put("code", Integer.valueOf(code));
                             builder.putString("reason", reason);
                         }
                         builder.send();

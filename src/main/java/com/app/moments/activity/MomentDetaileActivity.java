@@ -399,7 +399,7 @@ public class MomentDetaileActivity extends BasePresenterActivity<FeedPresenter> 
                     // ViewPager2 does not save or restore its own state here. The tabs are rebuilt
                     // from a fresh load instead.
                     viewPager.setSaveEnabled(false);
-                    tabLayout.setupWithViewPager(viewPager, pagerAdapter, new MomentTabTitleProvider(MomentDetaileActivity.this));
+                    tabLayout.setupWithPager(viewPager, pagerAdapter, new MomentTabTitleProvider(MomentDetaileActivity.this));
 
                     PelsaRiaUserModel user = feedItem.getUser();
                     if (user != null) {

@@ -31,7 +31,7 @@ import com.pelsaria.lmfeed.model.PelsaRiaContentModel;
 import com.pelsaria.lmfeed.model.PelsaRiaPicModel;
 import com.ralviria.recordlib.service.util.LogHelper;
 
-import app.live.base.view.click.ClickGuard;
+import app.feedback.ping.CommonUtils2;
 import app.context.AppContext;
 import app.live.common.media.MediaQuery;
 import app.live.common.media.MediaRecord;
@@ -44,11 +44,11 @@ import app.live.moments.listener.PublishImageListener;
 import app.live.moments.listener.SpacingItemDecoration;
 import app.feed.comment.PublishPresenter;
 import app.feed.comment.PublishResultObserver;
-import app.live.moments.presenter.UploadUrlObserver;
+import app.feed.comment.PublishObserver;
 import app.feed.request.FeedAddRequest;
 import app.feed.request.UploadUrlRequest;
 import app.network.ResponseContext;
-import app.live.permission.PermissionSets;
+
 import app.common.helper.CommonHelper;
 import app.common.helper.AppUtils;
 
@@ -177,7 +177,7 @@ public class MomentsPostActivity extends BaseActivity implements View.OnClickLis
     intent.putExtra("max_num", remaining);
     intent.putExtra("params_new", true);
     // Request code 2 is the one onActivityResult accepts.
-    PermissionUtil.startWithPermissions(this, intent, PermissionSets.gallery, null, 2);
+    PermissionUtil.startWithPermissions(this, intent, PermissionUtil.STORAGE_PERMISSIONS, null, 2);
   }
 
   public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
@@ -223,7 +223,7 @@ public class MomentsPostActivity extends BaseActivity implements View.OnClickLis
             view.setLoading(true);
           }
           SessionHttpMsg request = new UploadUrlRequest(extensions);
-          UploadUrlObserver observer = new UploadUrlObserver(publishPresenter, extensions, selectList);
+          PublishObserver observer = new PublishObserver(publishPresenter, extensions, selectList);
           NetworkLiveData<ResponseContext> liveData = new NetworkLiveData<>();
           // The observer is registered with this activity as its lifecycle owner.
           liveData.observe(this, observer);
@@ -301,7 +301,7 @@ public class MomentsPostActivity extends BaseActivity implements View.OnClickLis
 
   public void onClick(View v) {
     // Rapid repeated taps are ignored for every button here.
-    if (ClickGuard.isRapidClick()) {
+    if (CommonUtils2.isRapidClick()) {
       return;
     }
     if (v == backView) {

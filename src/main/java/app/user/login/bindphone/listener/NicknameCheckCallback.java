@@ -138,7 +138,7 @@ public class NicknameCheckCallback implements ResultCallback {
                                     // kid is 1 when the login type needs verification and 3
                                     // otherwise.
                                     record2.params.put("kid", Integer.valueOf(loginType.verifyRequired ? 1 : 3));
-                                    record2.params.put("source", Integer.valueOf(AppUtils.getLoginSource(loginType)));
+                                    record2.params.put("source", Integer.valueOf(AppUtils.mapLoginRunnerType(loginType)));
                                     record2.params.put("pagebutton", Integer.valueOf(2));
                                     record2.params.put("face", Integer.valueOf(2));
                                     record2.params.put("nickname", Integer.valueOf(buf.nameEdited ? 1 : 2));

@@ -242,7 +242,7 @@ public class MsgContactAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     ContactSelectListener listener = selectListener;
                     if (listener != null) {
                         BasicUserInfo info = data.account;
-                        String nickName = info.nickName;
+                        String nickName = info.nickname;
                         String uid = info.uid;
                         // The listener must be a ContactSelectHandler, or this cast throws
                         // ClassCastException. The caller receives the "uid" and "nickName" extras

@@ -112,7 +112,7 @@ import letter.gallery.folder.ImageFolderManager;
 import app.gallery.loader.ImageChangeObserver;
 import app.gallery.loader.AllImagesLoader;
 import core.app.letter.request.AcceptStatusRequest;
-import core.app.letter.request.TextMessageRequest;
+import app.chat.api.SendLetterRequest;
 import core.app.letter.request.UserDetailRequest;
 import core.app.letter.view.chat.AccountInfoCallback;
 import core.app.letter.view.chat.AlbumPickListener;
@@ -129,7 +129,8 @@ import app.letter.chat.listener.ChatRefreshListener;
 import core.app.letter.view.chat.RetryListener;
 import core.app.letter.view.chat.RoomShareCallback;
 import app.letter.chat.listener.ChatScrollListener3;
-import core.app.letter.view.chat.SendTextCallback;
+import app.letter.chat.listener.UserInfoCallback;
+import app.letter.chat.LetterDispatcher;
 import app.letter.chat.listener.LayoutRefreshListener;
 import app.letter.chat.listener.ChatTouchListener;
 import core.app.letter.view.chat.UserDetailCallback;
@@ -568,7 +569,7 @@ public class LetterChatAct extends BaseActivity
                                 userInfo.signature = info.signature;
                                 userInfo.userNickName = info.nickname;
                                 userInfo.badge = info.badge;
-                                userInfo.level = Integer.parseInt(info.level);
+                                userInfo.level = info.level;
                                 userInfo.official = info.isOfficial();
                                 // If anchorLevel cannot be parsed, the error is logged and the
                                 // previous value is kept.
@@ -798,15 +799,15 @@ public class LetterChatAct extends BaseActivity
      * 20 is a VoiceMessage. Other types are ignored. Nothing is sent when presenter is null.
      */
     public final void sendMessage(Object content, int type) {
-        frequencyLimited = SendManager.getInstance().isLimited();
-        SendManager.Counter counter = SendManager.getInstance().counter;
+        frequencyLimited = LetterDispatcher.getInstance().isRateLimited();
+        LetterDispatcher.SendWindow counter = LetterDispatcher.getInstance().sendWindow;
         long now = System.currentTimeMillis();
-        Long first = counter.times.peek();
-        if (!counter.times.offer(now)) {
-            counter.times.poll();
-            counter.times.offer(now);
+        Long first = counter.timestamps.peek();
+        if (!counter.timestamps.offer(now)) {
+            counter.timestamps.poll();
+            counter.timestamps.offer(now);
         }
-        if (counter.times.size() >= 20 && first != null) {
+        if (counter.timestamps.size() >= 20 && first != null) {
             first.longValue();
         }
 
@@ -817,12 +818,12 @@ public class LetterChatAct extends BaseActivity
         if (type == 1) {
             String inputText = (String) content;
             // The pending row gets the same sendTime as the request.
-            TextMessageRequest request = new TextMessageRequest(p.ownerUid, p.targetUid, inputText, type);
+            SendLetterRequest request = new SendLetterRequest(p.myId, p.peerId, inputText, type);
             request.sendTime = System.currentTimeMillis();
-            SendManager.getInstance().send(request, new SendTextCallback(p));
-            ChatPresenter.AdapterHost adapterInterface = p.adapter;
+            LetterDispatcher.getInstance().checkAndSend(request, new UserInfoCallback(p));
+            LetterChatAdapter adapterInterface = (LetterChatAdapter) p.chatView;
             if (adapterInterface != null) {
-                adapterInterface.addPendingMessage(content, "", type, request.sendTime);
+                adapterInterface.sendLocalMessage(content, "", type, request.sendTime);
             }
             FeedbackPlayer.get(AppContext.getContext()).play();
         } else if (type == 5 || type == 14 || type == 20) {
@@ -1290,7 +1291,7 @@ public class LetterChatAct extends BaseActivity
     public void sendVoice(File file, long duration) {
         // The frequency check comes first and shows its tip. Only single chats send, and the
         // duration in seconds is cast to int.
-        if (SendManager.getInstance().isTooFrequent()) {
+        if (LetterDispatcher.getInstance().isRateLimited()) {
             showTooFrequentTip();
             return;
         }
@@ -1661,7 +1662,7 @@ public class LetterChatAct extends BaseActivity
 
         // muteState 1 hides the input and may show the muted text.
         setInputVisibility(AccountManager2.instance.getCurrentAccount().muteState == 1);//(0:正常；1:被禁言）
-        SendManager.getInstance().addListener(presenter, true);
+        LetterDispatcher.getInstance().addListener(presenter, true);
 
         adapter.retryListener = new RetryListener(this);
         adapter.recommendDeleteListener = new RecommendDeleteListener(this);
@@ -1677,6 +1678,7 @@ public class LetterChatAct extends BaseActivity
 
         chatList.setAdapter(adapter);
         presenter.userInfo = userInfo;
+        presenter.peerId = userInfo.userId;
         presenter.chatView = adapter;
         presenter.actHost = new ChatActHolder(this);
 
@@ -1744,7 +1746,7 @@ public class LetterChatAct extends BaseActivity
         messageCallback = null;
         unreadCallback = null;
         activeCount--;
-        SendManager.getInstance().removeListener(presenter);
+        LetterDispatcher.getInstance().removeListener(presenter);
         DataController.getInstance().removeListener(this);
         adapter.chatHost = null;
         de.greenrobot.event.EventBus.getDefault().unregister(this);

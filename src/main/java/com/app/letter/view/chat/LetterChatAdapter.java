@@ -1291,7 +1291,7 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
                     LetterDispatcher dispatcher = LetterDispatcher.getInstance();
                     String timeKey = CommonHelper.appendLongStr(new StringBuilder(), next.severTime, "");
                     String content = next.content;
-                    if (!dispatcher.sendingTasks.containsKey(timeKey + content)) {
+                    if (!dispatcher.pendingMessages.containsKey(timeKey + content)) {
                         next.sendMsgStatus = 261;
                     }
                 }
@@ -2593,9 +2593,9 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
                             LetterDispatcher dispatcher = LetterDispatcher.getInstance();
                             Objects.requireNonNull(dispatcher);
                             String taskKey = CommonHelper.concat2b(timeKey, content);
-                            synchronized (dispatcher.sendingTasks) {
-                                if (dispatcher.sendingTasks.containsKey(taskKey)) {
-                                    dispatcher.sendingTasks.get(taskKey).cancelled.set(true);
+                            synchronized (dispatcher.pendingMessages) {
+                                if (dispatcher.pendingMessages.containsKey(taskKey)) {
+                                    dispatcher.pendingMessages.get(taskKey).isCancelled.set(true);
                                 }
                             }
                             LetterChatAdapter.this.removeMessage(info);

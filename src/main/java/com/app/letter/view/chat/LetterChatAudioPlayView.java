@@ -21,7 +21,6 @@ import com.app.view.LetterAudioVolumeView;
 import app.common.helper.AppUtils;
 import app.letter.chat.listener.AudioPlayRunnable;
 import app.gallery.callback.ItemClickListener;
-import core.common.letter.message.utils.LetterMessageUtils;
 import app.context.AppContext;
 
 /**
@@ -96,7 +95,7 @@ public class LetterChatAudioPlayView extends RelativeLayout implements View.OnCl
     public Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public void bindData(LetterChatInfo chatInfo, boolean isThePlay, BubbleInfo bubbleInfo, boolean hasPlayed) {
-        LetterMessageUtils.VideoInfo info = LetterMessageUtils.parseVideoInfo(chatInfo.extra1);
+        app.letter.message.AppUtils.VideoInfo info = app.letter.message.AppUtils.parseVideoInfo(chatInfo.extra1);
         audioDuration = info.duration;
         // The duration is shown with a trailing double quote, so 12 becomes 12".
         timeText.setText(audioDuration + "\"");

@@ -74,10 +74,10 @@ public class LetterTipBuilder$1 implements View.OnClickListener {
                     ClipData data = ClipData.newPlainText("letter_clipboard_key_text", chatInfo.content);
                     builder.act.clipboardManager.setPrimaryClip(data);
                 } else if (msgType == 5) {
-                    LetterMsgParser.ImageMsg imageMsg = LetterMsgParser.parseImage(chatInfo.extra1);
+                    app.letter.message.AppUtils.ImageMessageInfo imageMsg = app.letter.message.AppUtils.parseImageMessageInfo(chatInfo.extra1);
                     // When the image payload fails to parse, a null url is still handed to the
                     // fetcher.
-                    ImageFetcher.fetch(imageMsg != null ? imageMsg.url : null, new ChatImageSaver(builder));
+                    ImageFetcher.fetch(imageMsg != null ? imageMsg.remoteUri : null, new ChatImageSaver(builder));
                 }
             }
             LetterChatAct.dismissPopup(builder.act);
@@ -98,9 +98,9 @@ public class LetterTipBuilder$1 implements View.OnClickListener {
                 // Deleting a voice message stops playback only when the player is playing this
                 // same url. A different clip keeps playing.
                 if (chatInfo.type == 20) {
-                    LetterMsgParser.VoiceMsg voiceMsg = LetterMsgParser.parseVoice(chatInfo.extra1);
+                    app.letter.message.AppUtils.VideoInfo voiceMsg = app.letter.message.AppUtils.parseVideoInfo(chatInfo.extra1);
                     VoicePlayer player = VoicePlayer.getInstance();
-                    String voiceUrl = voiceMsg.url;
+                    String voiceUrl = voiceMsg.path;
                     MediaPlayer mediaPlayer = player.mediaPlayer;
                     String playingUrl;
                     boolean isPlaying;

@@ -65,7 +65,7 @@ public class FcmPushService extends FirebaseMessagingService {
             fcmManager.token = s;
             LogHelper.d("FcmManager", "forceGetTokenFromFcm => mToken = " + fcmManager.token);
             if (ReportSwitch.isEnabled()) {
-                FcmPushReporter.FcmPushReporterHolder.INSTANCE.reportToken(1, fcmManager.token, 20012);
+                FcmPushReporter.FcmPushReporterHolder.INSTANCE.reportRegId(1, fcmManager.token, 20012);
             }
         }
     }

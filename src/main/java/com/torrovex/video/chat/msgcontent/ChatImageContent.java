@@ -166,11 +166,11 @@ public class ChatImageContent extends SafeImageMsgContent {
             json.put("uid", info.uid);
             json.put("age", info.age);
             json.put("uname", info.nickname);
-            json.put("sex", info.getSex());
+            json.put("sex", info.getSexValue());
             json.put("face", info.face);
             json.put("level", info.level);
             json.put("levelPic", info.levelPic);
-            json.put("nobleBadgeUrl", info.getNobleBadgeUrl());
+            json.put("nobleBadgeUrl", info.getNobleMedal());
             json.put("nobleLevel", info.getNobleLevel());
         } catch (JSONException e) {
             e.getMessage();
@@ -190,11 +190,11 @@ public class ChatImageContent extends SafeImageMsgContent {
             setUid(info.uid);
             setAge(info.age);
             setNickName(info.nickname);
-            setSex(info.getSex());
+            setSex(info.getSexValue());
             setFace(info.face);
             setLevel(info.level);
             setLevelPic(info.levelPic);
-            setNobleBadgeUrl(info.getNobleBadgeUrl());
+            setNobleBadgeUrl(info.getNobleMedal());
             setNobleLevel(info.getNobleLevel());
         }
     }

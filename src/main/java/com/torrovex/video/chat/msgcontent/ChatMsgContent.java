@@ -108,9 +108,9 @@ public class ChatMsgContent extends BaseContent {
         AccountInfo info = AccountManager2.instance.getCurrentAccount();
 
         ChatMsgContent chatMsgContent = new ChatMsgContent(info.nickname, info.face, message, info.uid);
-        chatMsgContent.setNoblesBadgeUrl(info.getNoblesBadgeUrl());
-        chatMsgContent.setNobleLevel(info.nobleInfo.nobleLevel);
-        chatMsgContent.setNobleChatBubbleExtra(info.nobleInfo.chatBubble);
+        chatMsgContent.setNoblesBadgeUrl(info.getNobleMedal());
+        chatMsgContent.setNobleLevel(info.getNobleLevel());
+        chatMsgContent.setNobleChatBubbleExtra(info.getPublicChatBubble());
         chatMsgContent.setLevelPic(info.levelPlate);
         chatMsgContent.setLevel(info.level);
         if (keyPair != null && keyPair.isComplete()) {
@@ -152,8 +152,8 @@ public class ChatMsgContent extends BaseContent {
 
             jsonObject.put("level", AccountManager2.instance.getCurrentAccount().level);
             jsonObject.put("current_plate", AccountManager2.instance.getCurrentAccount().levelPlate);
-            jsonObject.put("noblesBadge", AccountManager2.instance.getCurrentAccount().getNoblesBadgeUrl());
-            jsonObject.put("chatBubble", AccountManager2.instance.getCurrentAccount().nobleInfo.chatBubble);
+            jsonObject.put("noblesBadge", AccountManager2.instance.getCurrentAccount().getNobleMedal());
+            jsonObject.put("chatBubble", AccountManager2.instance.getCurrentAccount().getPublicChatBubble());
             if (keyPair != null && keyPair.isComplete()) {
                 jsonObject.put("atText", keyPair.value);
                 jsonObject.put("atUid", keyPair.key);

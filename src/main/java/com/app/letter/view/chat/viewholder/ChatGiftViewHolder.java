@@ -11,7 +11,7 @@ import com.app.letter.data.UserInfo;
 import com.app.letter.view.chat.LetterChatInfo;
 import com.app.view.LMCommonImageView;
 
-import core.app.letter.net.parse.LetterMsgParser;
+import app.letter.message.AppUtils;
 import app.letter.chat.listener.ChatActRef;
 import app.letter.chat.listener.click.GiftClickListener;
 import app.common.helper.CommonHelper;
@@ -46,16 +46,16 @@ public abstract class ChatGiftViewHolder extends BaseLetterChatViewHolder {
         super.bind(info, position, userInfo);
         // The gift JSON is read from extra, falling back to extra1 when extra is empty.
         String giftJson = TextUtils.isEmpty(info.extra) ? info.extra1 : info.extra;
-        LetterMsgParser.GiftInfo giftInfo = LetterMsgParser.parseGiftJson(giftJson);
+        AppUtils.GiftInfo giftInfo = AppUtils.parseGiftInfo(giftJson);
         // When parsing fails, the name, image, count and click listener keep whatever the
         // previously bound message set.
         if (giftInfo != null) {
-            nameView.setText(giftInfo.name);
-            giftImageView.loadImage(giftInfo.imageUrl, -1, null);
-            countView.setText(CommonHelper.appendIntStr(new StringBuilder("x"),giftInfo.count, " "));
+            nameView.setText(giftInfo.giftName);
+            giftImageView.loadImage(giftInfo.giftImage, -1, null);
+            countView.setText(CommonHelper.appendIntStr(new StringBuilder("x"),giftInfo.giftCount, " "));
             // Only gifts with an animation url show the play icon and take row clicks. The
             // listener is cleared otherwise because the holder is reused.
-            if (!TextUtils.isEmpty(giftInfo.animationUrl)) {
+            if (!TextUtils.isEmpty(giftInfo.giftAnimationRes)) {
                 animationView.setVisibility(View.VISIBLE);
                 rootView.setOnClickListener(new GiftClickListener(this, giftInfo));
             } else {
@@ -66,5 +66,5 @@ public abstract class ChatGiftViewHolder extends BaseLetterChatViewHolder {
         bindGift(giftInfo, info, position, userInfo);
     }
 
-    public abstract void bindGift(LetterMsgParser.GiftInfo giftInfo, LetterChatInfo info, int position, UserInfo userInfo);
+    public abstract void bindGift(AppUtils.GiftInfo giftInfo, LetterChatInfo info, int position, UserInfo userInfo);
 }

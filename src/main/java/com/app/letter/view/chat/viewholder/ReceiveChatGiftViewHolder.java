@@ -10,7 +10,7 @@ import com.app.chatview.R;
 import com.app.letter.data.UserInfo;
 import com.app.letter.view.chat.LetterChatInfo;
 
-import app.core.letter.message.gift.ChatGift;
+import app.letter.message.AppUtils;
 
 /**
  * Received-gift variant. It adds a "+value" label next to the gift.
@@ -28,13 +28,13 @@ public class ReceiveChatGiftViewHolder extends ChatGiftViewHolder {
     }
 
     @Override
-    public void bindGift(ChatGift.GiftInfo giftInfo, LetterChatInfo chatMsgEntity, int position, UserInfo toId) {
+    public void bindGift(AppUtils.GiftInfo giftInfo, LetterChatInfo chatMsgEntity, int position, UserInfo toId) {
         // Made visible on every bind because nothing here hides it. For example, a value of 50
         // shows "+50".
         giftValueLayout.setVisibility(View.VISIBLE);
         StringBuilder valueText = new StringBuilder();
         valueText.append("+");
-        valueText.append(giftInfo.value);
+        valueText.append(giftInfo.giftValue);
         giftValueText.setText(valueText);
     }
 

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.app.letter.data.UserInfo;
 import com.app.letter.view.chat.LetterChatInfo;
 
-import app.core.letter.message.gift.ChatGift;
+import app.letter.message.AppUtils;
 
 /**
  * Sent gifts add nothing in bindGift, unlike the received variant's value label.
@@ -19,7 +19,7 @@ public class SendChatGiftViewHolder extends ChatGiftViewHolder {
     }
 
     @Override
-    public void bindGift(ChatGift.GiftInfo giftInfo, LetterChatInfo chatMsgEntity, int position, UserInfo toId) {
+    public void bindGift(AppUtils.GiftInfo giftInfo, LetterChatInfo chatMsgEntity, int position, UserInfo toId) {
 
     }
 

@@ -166,7 +166,7 @@ public class BindPhoneAct extends LoginBaseAct {
             // Any loginType other than 1 is reported as 2. The fourth argument marks the action: 0
             // page shown, 2 back, 3 get code, 4 resend.
             AppUtils.reportBindPhone(1, (loginType == 1) ? 1 : 2,
-                    AppUtils.loginTypeToCode(accountInfo.loginType), 2, "");
+                    app.letter.message.AppUtils.mapLoginRunnerType(accountInfo.loginType), 2, "");
         }
 
         //按返回键
@@ -237,7 +237,7 @@ public class BindPhoneAct extends LoginBaseAct {
 
                 if (accountInfo != null) {
                     AppUtils.reportBindPhone(1, (loginType == 1) ? 1 : 2,
-                            AppUtils.loginTypeToCode(accountInfo.loginType), 3, "");
+                            app.letter.message.AppUtils.mapLoginRunnerType(accountInfo.loginType), 3, "");
                 }
 
                 if (getCodeButton.isEnabled()) {
@@ -262,7 +262,7 @@ public class BindPhoneAct extends LoginBaseAct {
 
                     if (accountInfo != null) {
                         AppUtils.reportBindPhone(1, (loginType == 1) ? 1 : 2,
-                                AppUtils.loginTypeToCode(accountInfo.loginType), 4, "");
+                                app.letter.message.AppUtils.mapLoginRunnerType(accountInfo.loginType), 4, "");
                     }
 
                     // Resend passes false for isLoading, unlike the first send.
@@ -284,7 +284,7 @@ public class BindPhoneAct extends LoginBaseAct {
 
         // Must stay after accountInfo is assigned above, since it reads accountInfo.loginType.
         AppUtils.reportBindPhone(2, (loginType == 1) ? 1 : 2,
-                AppUtils.loginTypeToCode(accountInfo.loginType), 0, "");
+                app.letter.message.AppUtils.mapLoginRunnerType(accountInfo.loginType), 0, "");
 
         addTouchView(accountLayout);
         addTouchView(codeInputView);

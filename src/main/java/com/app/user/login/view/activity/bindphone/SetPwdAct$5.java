@@ -48,7 +48,7 @@ public class SetPwdAct$5 implements android.view.View.OnClickListener
 				|| this.activity.loginType == 2))
 		{
 			int kid = (this.activity.loginType == 1 ? 1 : 2);
-			int source = AppUtils.loginTypeToCode(this.activity.accountInfo.loginType);
+			int source = AppUtils.mapLoginRunnerType(this.activity.accountInfo.loginType);
 			BatchReportBuilder builder = new BatchReportBuilder("kewl_registered_password_button", false, true);
 			builder.params.put("kid", Integer.valueOf(kid));
 			builder.params.put("source", Integer.valueOf(source));
