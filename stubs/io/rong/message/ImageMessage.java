@@ -35,7 +35,7 @@ public class ImageMessage extends MessageContent {
     private Uri localUri;
     private Uri remoteUri;
 
-    protected ImageMessage() {
+    public ImageMessage() {
     }
 
     public static ImageMessage obtain(Uri thumUri, Uri localUri) {

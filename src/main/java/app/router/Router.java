@@ -398,7 +398,7 @@ public class Router {
         @Override
         public void handle(Context context, Uri uri, RouterFrom from) {
             Activity activity = (Activity) context;
-            VideoListActivity.launchHome(activity, -1, -1);
+            VideoListActivity.launchWithOpenParam(activity, -1, -1);
         }
     }
 

@@ -52,7 +52,7 @@ public class ChatPhotoActions implements ActionCallback {
     @Override
     public void onFourth() {
         // Take a photo and crop it.
-        act.cropper.log("", "ChatPhotoCropper");
+        act.cropper.setPathAndTag("", "ChatPhotoCropper");
         // A null crop intent shows a try_later toast instead of requesting permissions.
         Intent i = PushReportUtil.getCropIntent(act.cropper);
         if (i != null) {

@@ -424,7 +424,7 @@ public class LetterChatPresenter implements LetterEventListener {
                                                 }
                                             }
                                         }
-                                        retriever.release();
+                                        try { retriever.release(); } catch (IOException e) { e.printStackTrace(); }
                                     }
                                 }
                                 // Re-checked after generation. File.length queries the file system

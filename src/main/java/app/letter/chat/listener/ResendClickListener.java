@@ -48,7 +48,7 @@ public final class ResendClickListener implements View.OnClickListener {
       ToastUtils.showTextToast(context,
           context.getResources().getString(R.string.group_frozen), 1);
     } else {
-      adapter.chatOperator.resend(info);
+      adapter.chatOperator.dispatchChatInfo(info);
     }
   }
 }

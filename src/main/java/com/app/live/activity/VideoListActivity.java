@@ -208,6 +208,7 @@ public class VideoListActivity extends TaskBaseActivity implements DeepLinkCheck
     public ArrayList<Runnable> pendingRunnables;
     public DataObserver<SignInInfo> checkInObserver;
     public HostInvitePopupWindow roomInvitePopup;
+    public InitPresenter initPresenter;
     public String sourceRoomId = "";
 
     /**
@@ -536,7 +537,7 @@ public class VideoListActivity extends TaskBaseActivity implements DeepLinkCheck
             HomePage homeTabsProvider = HomePageHolder.getInstance().homePage;
             List<HomeTab> list = this.tabList;
             AbstractHomePage.TabType tabType = AbstractHomePage.TabType.TAB_POPULAR;
-            int position = ((AbstractHomePage) homeTabsProvider).getTabIndex(list, tabType);
+            int position = ((AbstractHomePage) homeTabsProvider).indexOfTab(list, tabType);
             smartTabLayout2.setSelectedPosition(position);
             ViewPager2 viewPager2 = new ViewPager2(this);
             viewPager2.setCurrentItem(position);
@@ -797,7 +798,7 @@ public class VideoListActivity extends TaskBaseActivity implements DeepLinkCheck
         RootViewDeferringInsetsCallback rootViewDeferringInsetsCallback = new RootViewDeferringInsetsCallback(WindowInsetsCompat.Type.navigationBars(), WindowInsetsCompat.Type.ime());
         ViewCompat.setWindowInsetsAnimationCallback(viewGroup2, rootViewDeferringInsetsCallback);
         ViewCompat.setOnApplyWindowInsetsListener(viewGroup2, rootViewDeferringInsetsCallback);
-        // Keys 1 to 4 tie each runnable to the task id that runTask() is called with. onResume
+        // Keys 1 to 4 tie each runnable to the task id that runInitTask() is called with. onResume
         // runs 4 and, for a logged-in account, 3. The field initializers below have already run by
         // the time onCreate executes, so these runnables exist here.
         InitPresenter initPresenter = this.initPresenter = new InitPresenter();
@@ -819,7 +820,7 @@ public class VideoListActivity extends TaskBaseActivity implements DeepLinkCheck
         }
         InitPresenter presenter = this.initPresenter;
         if (presenter != null) {
-            presenter.start();
+            presenter.initOnce();
         }
         GarteViaStatusRequest garteViaStatusRequest = new GarteViaStatusRequest(new FirstRechargeCallback(this));
         HttpManager.getInstance().sendMessage(garteViaStatusRequest);
@@ -925,7 +926,7 @@ public class VideoListActivity extends TaskBaseActivity implements DeepLinkCheck
         AccountManager2.instance.notifyListeners(8);
         InitPresenter initPresenter = this.initPresenter;
         if (initPresenter != null) {
-            initPresenter.onLoginChanged();
+            initPresenter.reInitAfterSwitchAccount();
         }
         TaskSystem.fetchTaskList(new TaskFetchCallback(this));
         HomePageFra homePageFra = this.homePageFragment;
@@ -967,12 +968,12 @@ public class VideoListActivity extends TaskBaseActivity implements DeepLinkCheck
         }
         InitPresenter initPresenter = this.initPresenter;
         if (initPresenter != null) {
-            boolean isAccountLogIn = initPresenter.isAccountLogIn();
+            boolean isAccountLogIn = initPresenter.isAccountLoggedIn();
             LogHelper.d("InitPresenter", "onResume isAccountLogIn = " + isAccountLogIn + ", isVisitorMode = " + initPresenter.isVisitorMode());
             // Task 4 runs on every resume. Task 3 runs only for a logged-in account.
-            initPresenter.runTask(4);
+            initPresenter.runInitTask(4);
             if (isAccountLogIn) {
-                initPresenter.runTask(3);
+                initPresenter.runInitTask(3);
             }
         }
     }

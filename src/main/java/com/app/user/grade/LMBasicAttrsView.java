@@ -163,15 +163,15 @@ public class LMBasicAttrsView extends LinearLayout implements View.OnClickListen
             // background and icon. "-1" does not change the icon's visibility.
             if (TextUtils.equals(gender, "1")) {
                 genderAgeView.setBackgroundResource(com.app.livecommon.R.drawable.bg_sex_male);
-                genderAgeView.genderIcon.setVisibility(View.VISIBLE);
-                genderAgeView.genderIcon.setImageResource(com.app.livecommon.R.drawable.male);
+                genderAgeView.genderImage.setVisibility(View.VISIBLE);
+                genderAgeView.genderImage.setImageResource(com.app.livecommon.R.drawable.male);
             } else if (TextUtils.equals(gender, "0")) {
                 genderAgeView.setBackgroundResource(com.app.livecommon.R.drawable.bg_sex_female);
-                genderAgeView.genderIcon.setVisibility(View.VISIBLE);
-                genderAgeView.genderIcon.setImageResource(com.app.livecommon.R.drawable.female);
+                genderAgeView.genderImage.setVisibility(View.VISIBLE);
+                genderAgeView.genderImage.setImageResource(com.app.livecommon.R.drawable.female);
             } else if (TextUtils.equals(gender, "-1")) {
                 genderAgeView.setBackgroundResource(com.app.livecommon.R.drawable.bg_sex_secret);
-                genderAgeView.genderIcon.setImageResource(com.app.livecommon.R.drawable.gender_secret);
+                genderAgeView.genderImage.setImageResource(com.app.livecommon.R.drawable.gender_secret);
             }
             if (TextUtils.equals(gender, "-1") && TextUtils.isEmpty(age)) {
                 genderAgeView.setVisibility(View.GONE);

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
-import com.app.view.RoundRectImageView;
+import com.app.view.XRoundRectImageView;
 import com.nujoom.live.R;
 
 /**
@@ -127,7 +127,7 @@ public class ShortVideoProgressLayout extends FrameLayout implements View.OnClic
      */
     public final void initViews() {
         contentView = LayoutInflater.from(getContext()).inflate(R.layout.progress_short_video, null);
-        RoundRectImageView userImg = (RoundRectImageView) contentView.findViewById(R.id.user_face_img);
+        XRoundRectImageView userImg = (XRoundRectImageView) contentView.findViewById(R.id.user_face_img);
         uploadingLayout = (LinearLayout) contentView.findViewById(R.id.uploading_layout);
         errorUploadLayout = (LinearLayout) contentView.findViewById(R.id.error_upload_layout);
         successUploadLayout = (LinearLayout) contentView.findViewById(R.id.success_upload_layout);

@@ -16,7 +16,7 @@ import com.app.letter.Gallery.bean.ImageFolderBean;
 
 import letter.gallery.adapter.ConfirmClickListener;
 import letter.gallery.adapter.SelectToggleListener;
-import app.core.letter.gallery.adapter.ThumbnailLoadTask;
+import letter.gallery.adapter.ThumbnailLoadTask;
 import letter.gallery.folder.ImageFolderManager;
 import letter.gallery.placeholder.Placeholder;
 

@@ -365,7 +365,7 @@ public class LetterChatKeyboardView extends RelativeLayout implements View.OnCli
             if (((LetterChatAct) this.context).checkFirstTypeTip()) {
                 return;
             }
-            ((LetterChatAct) context).cropper.prepare("", "ChatPhotoCropper");
+            ((LetterChatAct) context).cropper.setPathAndTag("", "ChatPhotoCropper");
             Intent cameraIntent = PushReportUtil.getCaptureIntent(((LetterChatAct) context).cropper);
             if (cameraIntent != null) {
                 Objects.requireNonNull((AppServiceImpl) AppContext.appGlobals);

@@ -16,7 +16,7 @@ import com.app.BloodEyeApplication;
 import com.app.user.account.AccountInfo;
 import com.app.user.fra.BaseFra;
 import com.app.util.UserUtils;
-import com.app.view.RoundRectImageView;
+import com.app.view.XRoundRectImageView;
 import com.nujoom.live.R;
 
 import app.common.helper.CommonHelper;
@@ -41,7 +41,7 @@ public class QRCodeImageFrg extends BaseFra {
     public ImageView qrImageView;
     public AccountInfo accountInfo;
 
-    public RoundRectImageView avatarView;
+    public XRoundRectImageView avatarView;
     public TextView nameView;
     public ImageView genderView;
     public TextView idView;

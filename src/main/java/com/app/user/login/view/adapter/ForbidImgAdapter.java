@@ -11,18 +11,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.letter.view.chat.BigPictureActivity;
 import com.app.livesdk.R;
-import com.app.view.RoundRectImageView;
+import com.app.view.XRoundRectImageView;
 
 import java.util.List;
 
 public class ForbidImgAdapter extends RecyclerView.Adapter {
 
 	public class ImageViewHolder extends RecyclerView.ViewHolder {
-		public RoundRectImageView image;
+		public XRoundRectImageView image;
 
 		public ImageViewHolder(View itemView) {
 			super(itemView);
-			image = (RoundRectImageView)itemView.findViewById(R.id.forbid_img);
+			image = (XRoundRectImageView)itemView.findViewById(R.id.forbid_img);
 		}
 	}
 
