@@ -288,7 +288,7 @@ public class GarteViaPresenter extends GarteViaBase implements InviteListListene
         // value emits.
         rootView = view;
         roomModule = presenter.getRoomSeatState();
-        seatModule = presenter.fragment.getGiftSendGuide();
+        seatModule = presenter.fragment.getMicSeatView();
         liveModule = (LuckeySpinPresenter) presenter.getRoomAudio();
         if (presenter.getRoomDataStore() != null && presenter.getRoomDataStore().getBeamControl() != null) {
             beamControl = presenter.getRoomDataStore().getBeamControl();
@@ -297,7 +297,7 @@ public class GarteViaPresenter extends GarteViaBase implements InviteListListene
 
         ChatFraAccessor chatFraAccessor = presenter;
         GarteViaAttachObserver garteViaAttachObserver = new GarteViaAttachObserver(this, view);
-        chatFraAccessor.fragment.observe(chatFraAccessor.getBaseFra(), garteViaAttachObserver);
+        chatFraAccessor.fragment.observeRoomUser(chatFraAccessor.getBaseFra(), garteViaAttachObserver);
     }
 
     /**

@@ -184,7 +184,7 @@ public class PushSyncTask implements Runnable {
             // found.
             String userId = AccountManager2.instance.getUserId();
             if(!TextUtils.isEmpty(userId)){
-                LoginSessionManager.SessionInfo session = LoginSessionManager.instance.getSession();
+                LoginSessionManager.SessionInfo session = LoginSessionManager.instance.getSessionInfo();
                 if(null != session){
                     // Source 1 marks a logged-in report; FcmReportTask sends the stored values
                     // with source 2.

@@ -17,7 +17,6 @@ import app.chance.ListenerRegistry;
 import app.common.helper.AppUtils;
 import app.crash.PrefsHelper;
 import app.feedback.ping.CommonUtils2;
-import app.letter.message.LoginReportUtils;
 import app.net.request.AccountManager2;
 
 import app.context.AppContext;
@@ -50,7 +49,7 @@ public class LoginHelper {
                 FillInfoAct.start(activity, from_page);
             } else if (AccountManager2.instance.getCurrentAccount().isProfileComplete()) {
                 goToHomePage(activity, from_page);
-                LoginReportUtils.reportLoginSource(6);
+                app.letter.message.AppUtils.trackLoginSuccess(6);
             } else {
                 FillInfoAct.start(activity, from_page);
             }
@@ -61,7 +60,7 @@ public class LoginHelper {
     public static void goToHomePage(Activity activity, int fromPage) {
         // A forbidden device gets a dialog showing its device id. It never reaches the home page,
         // the activity cleanup or the stage report.
-        if (LoginReportUtils.isDeviceForbidden()) {
+        if (app.letter.message.AppUtils.isDeviceForbidden()) {
             RecordManager.showLoginFailedDialog(activity, activity.getString(R.string.device_forbidden) + "(" + CommonUtils2.getDeviceIdParam() + ")").show();
             return;
         }
@@ -83,6 +82,6 @@ public class LoginHelper {
         }
         // Cleared after finishing, so the next navigation starts from an empty set.
         registry.listeners.clear();
-        LoginReportUtils.reportLoginStage(LoginStage.HomePage, PrefsHelper.getInstance(AppContext.getContext()).isNewUser() ? LoginType.register : LoginType.Login, LoginStatus.Success, 0L, AccountManager2.instance.getCurrentAccount().userInfo.userId);
+        app.letter.message.AppUtils.reportLoginProcess(LoginStage.HomePage, PrefsHelper.getInstance(AppContext.getContext()).isNewUser() ? LoginType.register : LoginType.Login, LoginStatus.Success, 0L, AccountManager2.instance.getCurrentAccount().loginType.code);
     }
 }

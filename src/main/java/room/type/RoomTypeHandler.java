@@ -27,12 +27,10 @@ public class RoomTypeHandler {
             baseBeamRoomTypeManager.roomType = roomType;
             // return value is not needed here
             AccountManager2.instance.getUserId();
-            // roomView and roomController are set first because the attach callbacks are called
-            // through these fields. create() runs last.
+            // roomView and roomController are set first because onInit, run by create(), reads
+            // them through these fields.
             baseBeamRoomTypeManager.roomView = p;
             baseBeamRoomTypeManager.roomController = p.getRoomController();
-            baseBeamRoomTypeManager.roomView.onBeamManagerAttached();
-            baseBeamRoomTypeManager.roomController.onBeamManagerAttached();
             baseBeamRoomTypeManager.create();
         }
     }

@@ -242,11 +242,11 @@ public class BeamPresenter extends BaseBeamPresenter {
 
     @Override
     public void onCreate2() {
-        presenter.fragment.addRoomListener(this);
-        presenter.fragment.addExitListener(this);
-        presenter.fragment.addInviteListener(this);
-        presenter.fragment.addBeamListener(this);
-        presenter.fragment.addSeatListener(this);
+        presenter.fragment.addRoomEventListener(this);
+        presenter.fragment.addRoomStateListener(this);
+        presenter.fragment.addRoomEventCallback(this);
+        presenter.fragment.addUiListener(this);
+        presenter.fragment.addMicCallback(this);
     }
 
     /**

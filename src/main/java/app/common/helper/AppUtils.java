@@ -1285,7 +1285,7 @@ public final class AppUtils {
             BaseFra fragment = handler.getFragment();
             GiftGuideViewModel viewModel = new ViewModelProvider(fragment)
                     .get(GiftGuideViewModel.class);
-            viewModel.updateStage(GiftGuideStage.GiftClickGuide,
+            viewModel.updateStageState(GiftGuideStage.GiftClickGuide,
                     GiftSendGuideState.FINISH_STATE.getState());
             PrefsHelper.getInstance(AppContext.getContext())
                     .setGiftGuideState(currentUserId, GiftSendGuideState.FINISH_STATE.getState());

@@ -62,7 +62,7 @@ public class ImageUploadTask implements Runnable {
                         }
                     } else {
                         // copy the picked content into a local file before uploading
-                        path = RecordManager.buildTempFilePath("" + System.currentTimeMillis() + index);
+                        path = RecordManager.createCoverPath("" + System.currentTimeMillis() + index);
                         bus2f = new BufferedOutputStream(new FileOutputStream(new File(path)));
                         byte[] buffer = new byte[1024];
                         int read = 0;
@@ -74,7 +74,7 @@ public class ImageUploadTask implements Runnable {
                     e.printStackTrace();
                     // A half-written copy is removed, and the upload goes ahead with an empty
                     // path.
-                    RecordManager.deleteFile(path);
+                    RecordManager.deleteFileQuietly(path);
                     path = "";
                     LogHelper.d("LiveReportUtil", "compressFileByUri: Exception = " + e);
                 } finally {
@@ -97,7 +97,7 @@ public class ImageUploadTask implements Runnable {
         }
         // A final copy so the callbacks can delete the temp file.
         final String filePath = path;
-        RecordManager.uploadFile(bean.uri, path,
+        RecordManager.uploadImage(bean.uri, path,
                 picInfo.putUrl, picInfo.cdnUrl,
                 new UploadCallback() {
                     @Override
@@ -105,7 +105,7 @@ public class ImageUploadTask implements Runnable {
                     }
 
                     @Override
-                    public void onUploadFailed(int code, Uri uri, String filepath) {
+                    public void onUploadProgress(int code, Uri uri, String filepath) {
 
                         Message msg = Message.obtain();
                         // The failure message carries no index. The handler only counts it down.
@@ -114,7 +114,7 @@ public class ImageUploadTask implements Runnable {
                         feedPicModel.setPicUrl(picInfo.cdnUrl);
                         msg.obj = feedPicModel;
                         publisher.handler.sendMessage(msg);
-                        RecordManager.deleteFile(filePath);
+                        RecordManager.deleteFileQuietly(filePath);
                         LogHelper.d("DynamicPublishPresenter", "onFailed: " + code);
                     }
 
@@ -129,7 +129,7 @@ public class ImageUploadTask implements Runnable {
                         model.setIndex(index);
                         msg.obj = model;
                         // The temp copy is removed before the handler is told.
-                        RecordManager.deleteFile(filePath);
+                        RecordManager.deleteFileQuietly(filePath);
                         publisher.handler.sendMessage(msg);
                         LogHelper.d("DynamicPublishPresenter", "onSuccess: " + uri + " :" + outPutPath + " :" + publishId);
                     }

@@ -108,7 +108,7 @@ public class PublishPresenter {
                 case 5:
                     if (view != null) {
                         final PelsaRiaItemModel item = (PelsaRiaItemModel) msg.obj;
-                        AppUtils.reportPublishEvent(item, "", 12, publishType, 0);
+                        AppUtils.trackMoment(item, "", 12, publishType, 0);
                         // Flagged as local before it is placed in the shared live data.
                         item.setLocalAdd(true);
                         // context must be a ViewModelStoreOwner, or the cast throws.

@@ -1,9 +1,8 @@
 package app.live.moments;
 
 import feed.ResultCallback;
-import app.main.http.callback.RequestCallback;
 
-public class GetRequestCallback implements RequestCallback {
+public class GetRequestCallback implements ResultCallback {
     public final ResultCallback callback;
 
     public GetRequestCallback(MomentsHttpBridge bridge, ResultCallback callback) {

@@ -1,9 +1,8 @@
 package app.live.moments;
 
 import feed.ResultCallback;
-import app.main.http.callback.RequestCallback;
 
-public class PostRequestCallback implements RequestCallback {
+public class PostRequestCallback implements ResultCallback {
     public final ResultCallback callback;
 
     public PostRequestCallback(MomentsHttpBridge bridge, ResultCallback callback) {

@@ -31,7 +31,7 @@ public class LocalPicPushCanceler {
 
     public void cancelAlarm() {
         try {
-            Context context = BloodEyeApplication.appContext;
+            Context context = BloodEyeApplication.instance;
             AlarmManager aMgr = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
             // A scheduled alarm is matched only by an equal PendingIntent: same receiver, same
             // action and request code 0.

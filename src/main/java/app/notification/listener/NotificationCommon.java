@@ -613,7 +613,7 @@ public class NotificationCommon {
             @Override
             public void run() {
                 if (pushFrom == 4) {
-                    PushServiceHolder.SERVICE.reportAction(channel, pushMessage,100,toPlatform,extra);
+                    PushServiceHolder.service.sendMessage(channel, pushMessage,100,toPlatform,extra);
                 } else if (pushFrom == 5) {
                     FcmPushReporter.FcmPushReporterHolder.INSTANCE.reportAction(channel, pushMessage,toPlatform,extra);
                 }

@@ -41,9 +41,9 @@ public final class FollowResultTask implements Runnable {
             if (adapter != null) {
                 // The status written depends on which relation list the fragment shows.
                 if (fragment.relationType == 1) {
-                    bean.user.followStatus = 2;
+                    bean.user.ship = 2;
                 } else {
-                    bean.user.followStatus = 1;
+                    bean.user.ship = 1;
                 }
                 adapter.notifyDataSetChanged();
                 return;

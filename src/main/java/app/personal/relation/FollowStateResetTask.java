@@ -20,7 +20,7 @@ public class FollowStateResetTask implements Runnable {
         // Failures change nothing and show no message.
         if (success && code == ServerReturnCode.Success) {
             if (dispatcher.listener.fragment.adapter != null) {
-                dispatcher.bean.user.followStatus = 0;
+                dispatcher.bean.user.ship = 0;
                 dispatcher.listener.fragment.adapter.notifyDataSetChanged();
             }
         }

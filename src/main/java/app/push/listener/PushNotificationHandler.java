@@ -142,7 +142,7 @@ public class PushNotificationHandler implements PushMessageListener {
             // Type 1 content gets the logged-in account name, formatted through gcm_pre_content,
             // plus a space in front of it. When logged out the content is left as is.
             if (pushPayload.type == 1 && AccountManager2.instance.isLoggedIn()) {
-                pushPayload.content = BloodEyeApplication.instance.getString(R.string.gcm_pre_content, new Object[] {AccountManager2.instance.getCurrentAccount().name}) + " " + pushPayload.content;
+                pushPayload.content = BloodEyeApplication.instance.getString(R.string.gcm_pre_content, new Object[] {AccountManager2.instance.getCurrentAccount().nickname}) + " " + pushPayload.content;
             }
             pushPayload.channelId = NotificationCommon.toStringOrNull(gcmKeysMap.get("gcm_key_uid"));
             // priority holds the to-page value taken from the action. It drives the -1 drop below

@@ -1,16 +1,15 @@
 package app.room.message;
 
-import app.audio.callback.BeamSeatList;
 
 /**
  * Each router owns its own processor. Listeners added here are not shared with other routers.
  */
 public class RoomMessageRouter implements RoomMessageRegistry {
 
-    public final BeamSeatList<RoomMessageListener> processor;
+    public final RoomMessageProcessor processor;
 
     public RoomMessageRouter() {
-        this.processor = new BeamSeatList<>();
+        this.processor = new RoomMessageProcessor();
     }
 
     @Override

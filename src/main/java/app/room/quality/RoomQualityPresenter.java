@@ -129,7 +129,7 @@ public class RoomQualityPresenter extends RoomPresenter implements RoomEventList
         // Clears pending heart ticks, so no CountTime report follows leaving.
         handler.removeCallbacksAndMessages(null);
 
-        BloodEyeApplication.instance.appStateDispatcher.removeListener(this);
+        BloodEyeApplication.instance.appStateListeners.removeListener(this);
     }
 
     @Override
@@ -188,9 +188,9 @@ public class RoomQualityPresenter extends RoomPresenter implements RoomEventList
         BaseRoomCoreDataManager manager = (BaseRoomCoreDataManager) room;
         manager.listener.addListener(this);
         manager.beamManager.listeners.addListener(this);
-        manager.mediaManager.eventDispatcher.addListener(this);
+        manager.mediaManager.addBeamListener(this);
 
-        BloodEyeApplication.instance.appStateDispatcher.addListener(this);
+        BloodEyeApplication.instance.appStateListeners.addListener(this);
 
         roomUser = room.getCurrentUser();
         // roomUser and its roomInfo must be non-null here.

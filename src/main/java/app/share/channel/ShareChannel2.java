@@ -20,6 +20,8 @@ public interface ShareChannel2 {
      * Marker with no methods; the dispatcher casts instances to ShareForwardListener.
      */
     interface ShareTarget {
+        /** Hands the share on; needFansShare asks for the fans share as well. */
+        void forward(ShareData shareData, boolean needFansShare);
     }
 
     interface ShareCallback {

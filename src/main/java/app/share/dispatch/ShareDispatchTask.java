@@ -36,9 +36,9 @@ public class ShareDispatchTask implements Runnable {
             ShareData data = request.data;
             boolean externalApp = request.channelManager.handler.isExternalApp();
             // 转发给页面当前的分享目标
-            ShareTarget forward = ((ShareForwardListener) target).page.shareTarget;
+            ShareTarget forward = ((ShareForwardListener) target).fragment.completeListener;
             if (forward != null)
-                ((ShareForwardListener) forward).onShareResult(data, externalApp);
+                ((ShareForwardListener) forward).forward(data, externalApp);
         }
         ShareChannel2 handler = request.channelManager.handler;
         if (handler != null)

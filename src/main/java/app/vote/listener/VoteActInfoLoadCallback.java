@@ -75,7 +75,7 @@ public class VoteActInfoLoadCallback implements ResultCallback {
                     }
 
                     // 把本地刚刷新出的投票内容交给 AnnouncementBoardPresenter 展示。
-                    AnnouncementBoardPresenter boardPresenter = (AnnouncementBoardPresenter) listFragment.roomContext.getPresenter();
+                    AnnouncementBoardPresenter boardPresenter = (AnnouncementBoardPresenter) listFragment.roomContext.getRoomController();
                     // The presenter is cast to AnnouncementBoardPresenter; a null presenter only
                     // skips the board update.
                     if (boardPresenter != null) {

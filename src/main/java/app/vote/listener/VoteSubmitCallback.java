@@ -76,7 +76,7 @@ public class VoteSubmitCallback implements ResultCallback {
                         voteView.setVoteUsers(voteConfig.voteItems);
                     }
 
-                    AnnouncementBoardPresenter boardPresenter = (AnnouncementBoardPresenter) listFragment.roomContext.getPresenter();
+                    AnnouncementBoardPresenter boardPresenter = (AnnouncementBoardPresenter) listFragment.roomContext.getRoomController();
                     // The presenter is cast to AnnouncementBoardPresenter; a null presenter only
                     // skips the board update.
                     if (boardPresenter != null) {

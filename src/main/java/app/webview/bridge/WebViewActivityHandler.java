@@ -11,7 +11,7 @@ public class WebViewActivityHandler implements WebViewHostCallback {
 
     @Override
     public void closePage() {
-        CommonWebViewActivity.onBackPressedBridge(activity);
+        activity.finish();
     }
 
     @Override

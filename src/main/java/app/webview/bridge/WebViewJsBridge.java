@@ -74,7 +74,7 @@ public class WebViewJsBridge implements WebJsCallback {
                 Activity activity = fragment.activity;
                 ReportInfoBean.ReportType.OTHER_ROOM.getValue();
                 Objects.requireNonNull(services);
-                PersonPageActivity.launch(1, activity, userId);
+                PersonPageActivity.start(1, activity, userId);
             }
         });
     }
@@ -127,7 +127,7 @@ public class WebViewJsBridge implements WebJsCallback {
                 builder.shareType = ShareType.Link;
                 builder.shareContent = "";
                 builder.shareTitle = "";
-                builder.supperShortLink = true;
+                builder.isSupperShortLink = true;
                 builder.shareSource = ShareSource.SOURCE_COMMON;
                 builder.shareUrl = url;
                 builder.shareLinkContent = content;
@@ -207,7 +207,7 @@ public class WebViewJsBridge implements WebJsCallback {
                         @Override
                         public void run() {
                             try {
-                                boolean ok = Router.Holder.INSTANCE.route(fragment.getContext(), Uri.parse(url), RouterFrom.Inner);
+                                boolean ok = Router.InstanceHolder.instance.route(fragment.getContext(), Uri.parse(url), RouterFrom.Inner);
                                 if (!ok) {
                                     HostServices services = AppContextHolder.getInstance().appContext;
                                     FragmentActivity activity = fragment.getActivity();

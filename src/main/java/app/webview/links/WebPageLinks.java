@@ -30,7 +30,7 @@ public class WebPageLinks {
     public static void openLevelPage(Context context, int source) {
         H5ParamAct.Builder paramBuider = H5ParamAct.newBuilder();
         paramBuider.url = UrlParamUtil.appendParam(levelUrl, "source", source);
-        paramBuider.showTitleBar = false;
+        paramBuider.isShowTitleBar = false;
 
         CommonWebViewActivity.launch(context, paramBuider.build());
     }
@@ -46,7 +46,7 @@ public class WebPageLinks {
             url = UrlParamUtil.appendParam(url, entry.getKey(), entry.getValue());
         }
         paramBuider.url = url;
-        paramBuider.showTitleBar = false;
+        paramBuider.isShowTitleBar = false;
 
         CommonWebViewActivity.launch(context, paramBuider.build());
     }
@@ -65,7 +65,7 @@ public class WebPageLinks {
             url = UrlParamUtil.appendParam(url, entry.getKey(), entry.getValue());
         }
         paramBuider.url = url;
-        paramBuider.showTitleBar = true;
+        paramBuider.isShowTitleBar = true;
 
         CommonWebViewActivity.launch(context, paramBuider.build());
     }

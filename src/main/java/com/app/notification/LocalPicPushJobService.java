@@ -36,7 +36,7 @@ public class LocalPicPushJobService extends FixedJobIntentService {
             LocalPicPushCanceler canceler = LocalPicPushCanceler.getInstance();
             Objects.requireNonNull(canceler);
             String content = "";
-            NotificationCommon.PushData pushData = new NotificationCommon.PushData();
+            NotificationCommon.PushPayload pushData = new NotificationCommon.PushPayload();
             try {
                 // pick a random entry from the configured local notification texts
                 List<LocalPushBean> list = LocalPushBean.parseList(AppUtils.getString("pc_local_notification", "content_list", ""));
@@ -46,19 +46,19 @@ public class LocalPicPushJobService extends FixedJobIntentService {
                     // A uniform random pick: with 3 entries the index is 0, 1 or 2.
                     LocalPushBean bean = list.get(new Random().nextInt(list.size()));
                     pushData.title = bean.title;
-                    pushData.content = bean.content;
-                    pushData.notiType = 3;
-                    pushData.notificationId = 7000;
-                    pushData.source = 5;
+                    pushData.content = bean.des;
+                    pushData.type = 3;
+                    pushData.notifyId = 7000;
+                    pushData.pushFrom = 5;
                 } else {
-                    canceler.cancel();
+                    canceler.cancelAlarm();
                 }
             } catch (Exception e) {
                 // unreadable config: the notification keeps empty texts
             }
             BloodEyeApplication app = BloodEyeApplication.instance;
             // The same id is also the request code given to createBroadcast.
-            int notificationId = pushData.notificationId;
+            int notificationId = pushData.notifyId;
             Intent valueIntent = new Intent();
             valueIntent.putExtra("notification_id", notificationId);
             valueIntent.putExtra("noti_key_type", 10001);
@@ -104,7 +104,7 @@ public class LocalPicPushJobService extends FixedJobIntentService {
             bigContentView.setTextViewText(com.facebook.R.id.time, time);
             bigContentView.setTextViewText(com.facebook.R.id.title, title);
             bigContentView.setTextViewText(com.facebook.R.id.content, content);
-            NotificationCommon.showNotification(notification, pushData, 10001);
+            NotificationCommon.postNotification(notification, pushData, 10001);
         }
     }
 }

@@ -110,7 +110,7 @@ public class NotificationCommonAct extends Activity {
 
                         if (AccountManager2.instance.isLoggedIn() && !TextUtils.isEmpty(scheme)){
 
-                            Router.Holder.instance.route(this, Uri.parse(scheme), RouterFrom.Inner);
+                            Router.InstanceHolder.instance.route(this, Uri.parse(scheme), RouterFrom.Inner);
                         }else{
                             VideoListActivity.launchWithLogin(this,
                                     10, 0, 9,

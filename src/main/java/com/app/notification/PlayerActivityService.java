@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import com.app.livesdk.R;
 
 import app.context.AppContext;
-import core.app.base.text.StringUtils;
+import android.text.TextUtils;
 
 public class PlayerActivityService extends Service {
 
@@ -39,7 +39,7 @@ public class PlayerActivityService extends Service {
         if (null != intent) {
             callback = intent.getParcelableExtra("callback");
             hostName = intent.getStringExtra("intent_host_name");
-            if (StringUtils.isNullOrEmpty(hostName)) {
+            if (TextUtils.isEmpty(hostName)) {
                 hostName = AppContext.application.getString(R.string.live_watch_live_notification_name_def);
             }
         }

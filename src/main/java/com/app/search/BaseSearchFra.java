@@ -24,12 +24,12 @@ public abstract class BaseSearchFra extends BasePresenterFra<SearchPresenter> im
     public BaseSearchFra(SearchPresenterHolder model, int type) {
         this.presenter = new SearchPresenterImpl();
         this.searchModel = model;
-        model.listeners.addListener(this);
+        model.presenter.addListener(this);
         searchType = type;
     }
 
     public void loadData() {
-        this.presenter.search(needReload, keyword, pageNum, searchType);
+        this.presenter.requestSearch(needReload, keyword, pageNum, searchType);
     }
 
     public abstract boolean isSearchEnabled();
@@ -47,7 +47,7 @@ public abstract class BaseSearchFra extends BasePresenterFra<SearchPresenter> im
         super.onDetach();
         // Pairs with the addListener in the constructor; without it a detached tab would keep
         // getting keywords.
-        this.searchModel.listeners.removeListener(this);
+        this.searchModel.presenter.removeListener(this);
     }
 
     @Override

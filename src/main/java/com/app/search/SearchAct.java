@@ -69,11 +69,11 @@ public class SearchAct extends BaseActivity {
         searchHeader.setOnSearchListener(headerListener);
 
         FrameLayout recommendLayout = findViewById(R.id.search_recommend);
-        int defaultValue = SearchRecommendFra.DEFAULT_VALUE;
+        int defaultValue = SearchRecommendFra.defaultValue;
         recommendFra = new SearchRecommendFra();
         // The callback is set before the commit, so the fragment already has it when the
         // transaction runs.
-        recommendFra.callback = recommendCallback;
+        recommendFra.searchController = recommendCallback;
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.replace(R.id.search_recommend, recommendFra);
@@ -149,7 +149,7 @@ public class SearchAct extends BaseActivity {
             return;
         }
         // 通知所有搜索页新的关键字
-        BeamSeatList listeners = searchModel.listeners;
+        BeamSeatList listeners = searchModel.presenter;
         // Every registered tab gets the keyword. Only the visible one searches at once.
         int size = listeners.items.size();
         for (int i = 0; i < size; i++) {

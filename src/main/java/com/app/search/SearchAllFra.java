@@ -152,8 +152,8 @@ public class SearchAllFra extends BaseSearchFra implements SearchUserAdapter.OnU
         // Item animations are turned off for the room list.
         roomList.setItemAnimator(null);
         roomList.setAdapter(roomAdapter);
-        userAdapter.actionListener = this;
-        roomAdapter.itemActionListener = userItemListener;
+        userAdapter.listener = this;
+        roomAdapter.listener = userItemListener;
         return rootView;
     }
 
@@ -191,7 +191,7 @@ public class SearchAllFra extends BaseSearchFra implements SearchUserAdapter.OnU
                 roomContainer.setVisibility(View.VISIBLE);
                 // Room results become common cards in the room adapter, followed by a full
                 // refresh.
-                AppUtils.addCardsFromUsers(roomAdapter.cardList, roomDatas, NewBaseCard.CardType.CARD_COMMON);
+                AppUtils.addCardsFromUsers(roomAdapter.items, roomDatas, NewBaseCard.CardType.CARD_COMMON);
                 roomAdapter.notifyDataSetChanged();
             }
         }
@@ -238,7 +238,7 @@ public class SearchAllFra extends BaseSearchFra implements SearchUserAdapter.OnU
 
     public final NewAbsRecyclerViewAdapter.ItemActionListener<Object> userItemListener = new CardListenerAdapter<Object>() {
         @Override
-        public void a(@Nullable RoomUserInfo roomUserInfo, int position) {
+        public void onItemClick(@Nullable RoomUserInfo roomUserInfo, int position) {
             // Null rows and rapid repeated taps are ignored before entering a room.
             if (roomUserInfo == null) {
                 return;

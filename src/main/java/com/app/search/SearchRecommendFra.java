@@ -69,7 +69,7 @@ public class SearchRecommendFra extends BasePresenterFra<CollectionPresenter> im
         public void onSelect(String text) {
             // Tapping a history chip starts a search with its text. searchController must be set
             // before any chip can be tapped.
-            SearchRecommendFra.this.searchController.act.startSearch(text);
+            SearchRecommendFra.this.searchController.act.doSearch(text);
         }
 
         @Override

@@ -92,15 +92,15 @@ public class SearchRoomFra extends BaseSearchFra {
                 AppUtils.addCardsFromUsers(adapter.items, rooms, NewBaseCard.CardType.CARD_COMMON);
                 // a full page gets the load-more footer
                 if (adapter.items.size() >= 15) {
-                    adapter.addLoadMoreItem();
+                    adapter.addLastCard();
                 }
                 adapter.notifyDataSetChanged();
             } else if (success) {
                 adapter.clearItems();
             }
-            // The footer state comes from SearchResultData.canLoadMore(), not from this result's
-            // own data.
-            if (SearchResultData.canLoadMore()) {
+            // The footer state comes from the presenter's hasMore(), not from this result's own
+            // data.
+            if (presenter.hasMore()) {
                 this.adapter.setLastStatus(EmptyHolder.Status.NORMAL);
             } else {
                 this.adapter.setLastStatus(EmptyHolder.Status.END);

@@ -156,6 +156,8 @@ public class SearchUserAdapter extends RecyclerView.Adapter {
 
     public class UserViewHolder extends RecyclerView.ViewHolder {
 
+        public final SearchUserAdapter adapter = SearchUserAdapter.this;
+
         public HeadPortraitView avatar;
 
         public LowMemImageView friendStatus;

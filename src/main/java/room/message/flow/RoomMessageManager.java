@@ -245,7 +245,7 @@ public class RoomMessageManager extends RoomPresenter implements MessageManager,
         // The cast requires the host to be a BaseRoomCoreDataManager. This registers for its media
         // manager's events.
         this.room = room;
-        ((BaseRoomCoreDataManager) room).mediaManager.eventDispatcher.addListener(this);
+        ((BaseRoomCoreDataManager) room).mediaManager.addBeamListener(this);
 
         if (room != null) {
             RoomUserInfo currentUser = room.getCurrentUser();

@@ -1,5 +1,6 @@
 package app.audience.list.presenter;
 
+import com.app.audio.room.seat.join.core.listener.JoinListener;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,6 +51,7 @@ public class AudienceListPresenter extends AudienceMsgHandlerBase {
     public TextView countView;
     public AudienceListFra dialog;
     public AudienceListViewModel viewModel;
+    public JoinListener joinListener;
     /**
      * Closes the audience list dialog before opening the user card, so the two are not stacked.
      */
@@ -75,19 +77,18 @@ public class AudienceListPresenter extends AudienceMsgHandlerBase {
     };
 
     /**
-     * Does nothing when the room presenter is null, because the host uid and card host both come
-     * from it.
+     * Does nothing when the room presenter is null, because the card's context, room id and room
+     * all come from it.
      */
     public static void showUserCard(AudienceListPresenter listPresenter, HeadIcon icon) {
         if (listPresenter.presenter != null) {
             UserCardInformationDialog.Builder builder = new UserCardInformationDialog.Builder();
-            builder.headIcon = icon;
-            builder.hostUid = listPresenter.presenter.getOwnerInfo().roomInfo.hostUid;
-            builder.cardHost = listPresenter.presenter.getCardHost();
-            builder.cardSource = listPresenter.getCardSource();
-            builder.reportType = ReportInfoBean.ReportType.OTHER_ROOM.getValue();
-            builder.roomPresenter = listPresenter.presenter;
-            new UserCardInformationDialog(builder).show();
+            builder.icon = icon;
+            builder.context = listPresenter.presenter.getContext();
+            builder.roomId = listPresenter.presenter.getRoomKey();
+            builder.sourceType = ReportInfoBean.ReportType.OTHER_ROOM.getValue();
+            builder.room = listPresenter.presenter;
+            new UserCardInformationDialog(builder).showDialog();
         }
     }
 
@@ -118,9 +119,9 @@ public class AudienceListPresenter extends AudienceMsgHandlerBase {
         // Scoped to the host fragment, so the same AudienceListViewModel instance is shared within
         // that scope.
         viewModel = new ViewModelProvider(hostFra).get(AudienceListViewModel.class);
-        presenter.fragment.registerUserListener(this);
-        presenter.fragment.registerRoomInfoListener(this);
-        presenter.fragment.registerMessageListener(this);
+        presenter.fragment.addUserListener(this);
+        presenter.fragment.addRoomEventListener(this);
+        presenter.fragment.addMicCallback(this);
 
         authRoom = RoomInfo.RoomType.isAuth(presenter.getRoomType());
         if (rootView != null) {
@@ -152,13 +153,13 @@ public class AudienceListPresenter extends AudienceMsgHandlerBase {
                         recyclerView.setLayoutManager(layoutManager);
                         headIconAdapter = new HeadIconAdapter(activity);
                         headIconListener = new EmptyHeadIconListener(this);
-                        headIconAdapter.iconCallback = headIconListener;
+                        headIconAdapter.callback = headIconListener;
                         recyclerView.setAdapter(headIconAdapter);
                         if (recyclerView instanceof CustomRecyclerView) {
                             CustomRecyclerView customView = (CustomRecyclerView) recyclerView;
-                            headIconAdapter.customRecyclerView = customView;
+                            headIconAdapter.recyclerView = customView;
                             if (customView != null) {
-                                customView.setOnCustomScrollListener(headIconAdapter.scrollListener);
+                                customView.setOnCustomScrollListener(headIconAdapter.scrollCallback);
                             }
                         }
                         HeadIconAdapter finalIconAdapter = headIconAdapter;
@@ -263,7 +264,7 @@ public class AudienceListPresenter extends AudienceMsgHandlerBase {
                         for (int j = 0; j < adapter.icons.size(); j++) {
                             // Only the first icon whose uid matches gets the new frame.
                             if (adapter.icons.get(j).uid.equals(uid)) {
-                                adapter.icons.get(j).headFrameUrl = headFrameUrl;
+                                adapter.icons.get(j).frameUrl = headFrameUrl;
                                 adapter.notifyItemChanged(j);
                                 break;
                             }

@@ -240,7 +240,6 @@ public class BeamDataManager extends RoomPresenter
         }
     }
 
-    @Override
     public void notifyRoomTypeChanged(RoomInfo.RoomType oldType, RoomInfo.RoomType newType) {
         // The old room-type manager is destroyed before it is replaced. applyRoomType runs only
         // after the new manager is in place.
@@ -278,7 +277,7 @@ public class BeamDataManager extends RoomPresenter
     }
 
     @Override
-    public boolean isRoomMuted() {
+    public boolean isTakingMic() {
         return this.isRoomMute;
     }
 
@@ -338,7 +337,6 @@ public class BeamDataManager extends RoomPresenter
         return this.myPosition >= 0 || isOnMic;
     }
 
-    @Override
     public final void setRoomMute(boolean mute) {
         AppUtils.logRoomCall("BeamDataManager", " setRoomMute isMute = " + mute, true);
         this.doRoomMute(mute);
@@ -365,12 +363,12 @@ public class BeamDataManager extends RoomPresenter
     }
 
     @Override
-    public void queryTakeMicUserList() {
+    public void reset() {
         BeamViewMode mode = this.viewMode;
         String currentRoomId = this.roomId;
         BeamListUpdateCallback listCallback = new BeamListUpdateCallback(this);
         AppUtils.logRoomCall("VCallViewMode", "queryTakeMicUserList", true);
-        OnlineListRequest request = new OnlineListRequest(currentRoomId, mode.queryType,
+        OnlineListRequest request = new OnlineListRequest(currentRoomId, mode.tag,
                 new BeamEventListener(mode, listCallback));
         HttpManager.getInstance().sendMessage(request);
     }
@@ -395,8 +393,8 @@ public class BeamDataManager extends RoomPresenter
             BeamViewMode mode = this.viewMode;
             BeamInviteConsumer resultCallback = new BeamInviteConsumer(this, sessionId, callback);
             // Only one take-mic request at a time
-            if (!mode.isTakeMicRequesting) {
-                mode.isTakeMicRequesting = true;
+            if (!mode.isRequestingJoinRoom) {
+                mode.isRequestingJoinRoom = true;
                 AppUtils.logRoomCall("VCallViewMode", "sendTakeMicRequest", true);
                 OnlineRequest request = new OnlineRequest(roomId, position, requestType, roleType, sessionId,
                         new TakeMicResultCallback(mode, resultCallback, position));
@@ -406,7 +404,7 @@ public class BeamDataManager extends RoomPresenter
     }
 
     @Override
-    public void leaveMicBySelf(BiConsumer<Boolean, Integer> callback) {
+    public void checkTakeMicState(BiConsumer<Boolean, Integer> callback) {
         requestStopBeam(this.roomId, this.beamType, this.myUid, this.myPosition, true, BeamStopReason.SelfFree, true);
     }
 
@@ -473,7 +471,6 @@ public class BeamDataManager extends RoomPresenter
         return this.applyMicManager;
     }
 
-    @Override
     public boolean isValidPosition(int position) {
         // roomType must already be set by attachRoom. The valid range is 0 to getMaxMicSortMun() -
         // 1.
@@ -501,7 +498,7 @@ public class BeamDataManager extends RoomPresenter
         // Removes every pending callback on the main handler, including the heartbeat, before the
         // leave request goes out.
         this.mainHandler.removeCallbacksAndMessages(null);
-        BloodEyeApplication.instance.appStateDispatcher.removeListener(this);
+        BloodEyeApplication.instance.appStateListeners.removeListener(this);
         // The snapshot is taken while the user is still seated. After isDetached is set,
         // getRoomDataManager returns this snapshot instead of rebuilding it.
         this.buildViewState();
@@ -512,8 +509,8 @@ public class BeamDataManager extends RoomPresenter
             typeManager.destroy();
         }
 
-        this.freeMicManager.release();
-        this.applyMicManager.release();
+        this.freeMicManager.destroy();
+        this.applyMicManager.destroy();
         // Set last. attachRoom clears it again.
         this.isDetached = true;
     }
@@ -524,7 +521,7 @@ public class BeamDataManager extends RoomPresenter
     }
 
     @Override
-    public final void initSeats(int count) {
+    public final void removeTakeMicUser(int count) {
         this.seatUsers.clear();
 
         for (int i = 0; i < count; ++i) {
@@ -543,7 +540,7 @@ public class BeamDataManager extends RoomPresenter
     }
 
     @Override
-    public void lockSeat(String roomId, int beamType, int position, boolean lock, Consumer<Boolean> callback) {
+    public void applyTakeMic(String roomId, int beamType, int position, boolean lock, Consumer<Boolean> callback) {
         BeamViewMode mode = this.viewMode;
         AppUtils.logRoomCall("VCallViewMode", "lockVCall", true);
         // The request carries 1 for lock and 0 for unlock.
@@ -565,29 +562,29 @@ public class BeamDataManager extends RoomPresenter
         // comes back for the same room controller.
         viewMode = new ViewModelProvider(manager).get(BeamViewMode.class);
         roomType = manager.roomType;
-        micMode = RoomInfo.MicMode.getMicMode(manager.roomSetting.info.micMode);
+        micMode = RoomInfo.MicMode.getMicMode(manager.userInfo.roomInfo.micMode);
 
         RoomHost controller1 = this.room;
         if (controller1 != null) {
-            this.roomId = controller1.getRoomData().roomInfo.roomId;
-            this.roomSession = this.room.getRoomSession();
-            this.hostUid = this.room.getRoomData().hostInfo.uid;
+            this.roomId = controller1.getCurrentUser().roomInfo.roomId;
+            this.roomSession = this.room.getSessionId();
+            this.hostUid = this.room.getCurrentUser().accountInfo.uid;
             this.myUid = AccountManager2.instance.getUserId();
             this.isHost = TextUtils.equals(this.myUid, this.hostUid);
         }
-        BeamPlayerBase mic = this.room.getMicManager();
+        BeamPlayerBase mic = manager.getStreamManager();
         if (mic != null) {
             BeamPlayerHolder holder = (BeamPlayerHolder) mic;
-            VcallAudiencePlayer player = holder.micStream;
+            VcallAudiencePlayer player = holder.player;
             rtcHolder = player;
-            VcallAudiencePlayer.VolumeListener volumeListener = this::onSpeakingChanged;
+            VcallAudiencePlayer.AudioVolumeListener volumeListener = this::onSpeakingChanged;
             BeamClient client = player.beamClient;
             // Start the sound monitor only once per player
             if (client != null && player.volumeListener == null) {
                 client.startSoundMonitor(400);
                 player.volumeListener = volumeListener;
             }
-            holder.playerEventDispatcher.addListener(new BeamReloadListener(this));
+            holder.players.addListener(new BeamReloadListener(this));
         }
 
         // The collector listens to seat changes and to room events, and must exist before the
@@ -604,7 +601,7 @@ public class BeamDataManager extends RoomPresenter
         freeMicManager.init(micMode, this);
         applyMicManager.init(micMode, this);
 
-        BloodEyeApplication.instance.appStateDispatcher.addListener(this);
+        BloodEyeApplication.instance.appStateListeners.addListener(this);
         isDetached = false;
     }
 
@@ -617,7 +614,7 @@ public class BeamDataManager extends RoomPresenter
      * when the current user is on a seat.
      */
     @Override
-    public final void switchMute(Consumer<Boolean> callback) {
+    public final void checkBeamPermission(Consumer<Boolean> callback) {
         boolean wasMuted = this.isMuted;
         boolean isClose = !wasMuted;
         if (isClose == wasMuted) {
@@ -698,7 +695,7 @@ public class BeamDataManager extends RoomPresenter
     }
 
     @Override
-    public final GroupAudioUser findEmptySeat(boolean includeHostSeat) {
+    public final GroupAudioUser getOwnerUser(boolean includeHostSeat) {
         // Find the first empty seat; the host seat only counts when includeHostSeat is set
         int seatCount = this.seatUsers.size();
 
@@ -733,9 +730,19 @@ public class BeamDataManager extends RoomPresenter
         this.seatListenerManager.notifyRoomMuteChanged(isMute);
     }
 
-    @Override
     public boolean isSelfMute() {
         return isMuted;
+    }
+
+    @Override
+    public boolean isMicSeatOccupied(int position) {
+        return isUserOnMic(position);
+    }
+
+    /** The self-sound button shows while the user holds a seat. */
+    @Override
+    public boolean isBeamEnabled() {
+        return isSelfOnMic();
     }
 
     @Override
@@ -771,7 +778,7 @@ public class BeamDataManager extends RoomPresenter
             return;
         }
 
-        String hostId = this.room.getRoomData().hostInfo.uid;
+        String hostId = this.room.getCurrentUser().accountInfo.uid;
         if (this.room == null) {
             return;
         }
@@ -848,7 +855,7 @@ public class BeamDataManager extends RoomPresenter
             }
         }
 
-        // Nothing is synced until initSeats has filled the seat list.
+        // Nothing is synced until removeTakeMicUser has filled the seat list.
         if (this.seatUsers.size() != 0) {
             ArrayList<Integer> occupiedPositions = new ArrayList<>();
             if (seats != null && seats.size() > 0) {
@@ -867,7 +874,7 @@ public class BeamDataManager extends RoomPresenter
                     }
 
                     // The incoming object replaces the stored seat, so index must equal position.
-                    // The host-seat flag is copied from the old seat because initSeats set it
+                    // The host-seat flag is copied from the old seat because removeTakeMicUser set it
                     // locally.
                     if (this.isValidPosition(seatPosition) && !this.seatUsers.get(seatPosition).isInSameState(seat)) {
                         seat.setHostSeat(this.seatUsers.get(seatPosition).isHostSeat());
@@ -1006,12 +1013,12 @@ public class BeamDataManager extends RoomPresenter
         if (collector != null) {
             // Copy the volume counters, then reset them on the collector's thread
             counters = new ArrayList<>();
-            for (Map.Entry<String, VolumeCounter> entry : collector.counters.entrySet()) {
+            for (Map.Entry<String, VolumeCounter> entry : collector.volumeCounters.entrySet()) {
                 VolumeCounter value = entry.getValue();
                 VolumeCounter copy = new VolumeCounter();
-                copy.uid = value.uid;
-                copy.talkCount = value.talkCount;
-                copy.totalCount = value.totalCount;
+                copy.roomId = value.roomId;
+                copy.count = value.count;
+                copy.lastValue = value.lastValue;
                 counters.add(copy);
             }
             RoomVolumeCollector current = this.volumeCollector;
@@ -1161,7 +1168,7 @@ public class BeamDataManager extends RoomPresenter
         }
 
         // The host seat is allowed here, and the seat's position is sent as the request position.
-        GroupAudioUser emptySeat = findEmptySeat(true);
+        GroupAudioUser emptySeat = getOwnerUser(true);
         if (emptySeat == null) {
             if (callback != null) {
                 callback.accept(StartBeamStatus.Unknown);
@@ -1187,7 +1194,7 @@ public class BeamDataManager extends RoomPresenter
 
     @Override
     public final boolean isUserOnMic(int position) {
-        // Returns false before initSeats has run. Otherwise position must be a valid index.
+        // Returns false before removeTakeMicUser has run. Otherwise position must be a valid index.
         if (this.seatUsers.size() == 0) {
             return false;
         } else {
@@ -1196,7 +1203,7 @@ public class BeamDataManager extends RoomPresenter
     }
 
     @Override
-    public void reverseRoomMute(Consumer<Boolean> callback) {
+    public void queryTakeMicUsers(Consumer<Boolean> callback) {
         AppUtils.logRoomCall("BeamDataManager", " reverseRoomMute isMute = " + isRoomMute, true);
         doRoomMute(!this.isRoomMute);
         // The callback receives the new room mute state.
@@ -1206,7 +1213,7 @@ public class BeamDataManager extends RoomPresenter
     }
 
     @Override
-    public final boolean isSelfSeat(int position) {
+    public final boolean isSeatLocked(int position) {
         // Check whether the seat at the given position is taken by the current user
         if (this.seatUsers.size() == 0) {
             return false;
@@ -1243,7 +1250,7 @@ public class BeamDataManager extends RoomPresenter
 
     @Override
     public void onUserBlocked(UserBlockMessage message) {
-        RoomMessageHandler.handleUserBlock(this, message);
+        RoomMessageHandler.handleBlock(this, message);
     }
 
     @Override
@@ -1273,7 +1280,7 @@ public class BeamDataManager extends RoomPresenter
 
     @Override
     public void onChatMessageWithFlag(ChatMsgContent chatMsg, boolean isSelf) {
-        RoomMessageDispatcher.handleChat(this, chatMsg, isSelf);
+        RoomMessageDispatcher.handleChatMessageWithFlag(this, chatMsg, isSelf);
     }
 
     @Override
@@ -1293,7 +1300,7 @@ public class BeamDataManager extends RoomPresenter
 
     @Override
     public void onChatMessage(ChatMsgContent chatMsg) {
-        RoomMessageDispatcher.handleChatContent(this, chatMsg);
+        RoomMessageDispatcher.handleChatMessage(this, chatMsg);
     }
 
     @Override

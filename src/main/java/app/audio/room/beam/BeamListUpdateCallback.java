@@ -44,8 +44,8 @@ public final class BeamListUpdateCallback implements BiConsumer<Boolean, OnlineL
                     }
                 }
             }
-            // isBackground is set only on success, before listeners hear of the update.
-            owner.isBackground = true;
+            // vcallActive is set only on success, before listeners hear of the update.
+            owner.vcallActive = true;
             owner.seatListenerManager.onBeamListUpdated(true);
         } else {
             owner.seatListenerManager.onBeamListUpdated(false);

@@ -256,7 +256,7 @@ public abstract class BaseRoomMsgHandler extends RoomBaseFragment implements Roo
     /**
      * Attaches this module to the room accessor it works on.
      */
-    public abstract void attachPresenter(ChatFraAccessor chatFraAccessor);
+    public abstract void onAttach2(ChatFraAccessor chatFraAccessor);
 
     public abstract void addGuideListener(GuideListener guideListener);
 

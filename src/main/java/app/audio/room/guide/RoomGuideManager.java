@@ -69,7 +69,7 @@ public class RoomGuideManager extends BaseRoomMsgHandler {
         }
         boolean shown = false;
         if (presenter != null && presenter.getOwnerInfo() != null) {
-            RoomFromType fromType = presenter.fragment.getFromType();
+            RoomFromType fromType = presenter.fragment.getRoomSource();
             // The notification guide is only for a host who did not come from room creation, in a
             // room without a password, whose account extInfo is missing or has isSendFollowMsg
             // other than 1.
@@ -147,12 +147,12 @@ public class RoomGuideManager extends BaseRoomMsgHandler {
     }
 
     @Override
-    public void attachPresenter(ChatFraAccessor context) {
+    public void onAttach2(ChatFraAccessor context) {
         this.context = context;
         this.presenter = context;
         BaseFra fragment = context.getBaseFra();
         RoomGuideObserver observer = new RoomGuideObserver(this);
-        context.fragment.showPage(fragment, observer);
+        context.fragment.observeRoomUser(fragment, observer);
     }
 
     @Override
@@ -162,10 +162,10 @@ public class RoomGuideManager extends BaseRoomMsgHandler {
         AccountExtInfo info = AccountManager2.instance.getCurrentAccount().extInfo;
         isNewUser = info != null && info.isNewUser == 1;
 
-        // presenter must already be set by attachPresenter, or this line throws.
+        // presenter must already be set by onAttach2, or this line throws.
         isHost = presenter.isRoomOpen();
         isAuth = RoomInfo.RoomType.isAuth(presenter.getRoomType());
-        presenter.fragment.registerListener(this);
+        presenter.fragment.addUserListener(this);
         // The queue shares the main-looper handler, so onDestroy can clear its callbacks.
         notifier = new GuideQueue(handler);
         notifier.listener = listener;

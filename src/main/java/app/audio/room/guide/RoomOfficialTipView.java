@@ -287,7 +287,7 @@ public class RoomOfficialTipView extends RoomBaseFragment implements RoomMessage
         rootView = contentView;
         // Registers this view with the fragment, so the beam callbacks below, including
         // onBeamSelfTakeMicStart, can reach it.
-        presenter.fragment.registerListener(this);
+        presenter.fragment.addUiListener(this);
         officialTipBottom = (TextView)rootView.findViewById(R.id.official_tip_bottom);
         officialTipFirst = (TextView)rootView.findViewById(R.id.official_tip_first);
 

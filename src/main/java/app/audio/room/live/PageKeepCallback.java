@@ -45,7 +45,7 @@ public class PageKeepCallback implements KeepResultListener {
                         false);
             }
         });
-        helper.permissionType = permissionType;
+        helper.pendingPermission = permissionType;
     }
 
 }

@@ -43,7 +43,7 @@ public class RoomStartUpManager {
         // from minimized mode.
         if (keepRoom != null
                 && TextUtils.equals((String) keepRoom.first, roomUserInfo.roomInfo.roomId)
-                && PageKeepHelper.isKeepServiceRunning(context)) {
+                && PageKeepHelper.isServiceRunning(context)) {
 
             AppUtils.trackRoomMinimize(roomUserInfo.roomInfo.roomId,
                     RoomMinimizePoint$Type.Min_Recover_Item.getValue());
@@ -64,7 +64,7 @@ public class RoomStartUpManager {
             } else {
                 keepStore.keepRoomPair = null;
                 PageKeepHelper.Operate operate = PageKeepHelper.Operate.CloseRoom_Switch;
-                if (PageKeepHelper.isKeepServiceRunning(context)) {
+                if (PageKeepHelper.isServiceRunning(context)) {
                     PageKeepHelper.sendKeepOperate(context, keptRoomId, operate);
                 }
             }

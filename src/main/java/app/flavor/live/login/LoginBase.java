@@ -12,7 +12,6 @@ import com.app.user.account.social.view.BO.SnsAccountBO;
 import com.app.user.login.presenter.ILoginRunner;
 import com.ralviria.recordlib.service.util.LogHelper;
 
-import app.base.thread.NamedThreadFactory;
 import app.live.api.AccountApi;
 import app.login.instagram.InstagramAuth;
 import app.login.session.LoginSessionManager;
@@ -21,6 +20,8 @@ import app.report3.BatchReportBuilder;
 import feed.ResultCallback;
 
 import java.util.concurrent.ExecutorService;
+import app.base.thread.NamedThreadFactory;
+
 import java.util.concurrent.Executors;
 
 /**

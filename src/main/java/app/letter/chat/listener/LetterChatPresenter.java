@@ -473,7 +473,7 @@ public class LetterChatPresenter implements LetterEventListener {
 
         // Adds a sending row only when onlyUpdate is false.
         if (chatView != null && !onlyUpdate) {
-            ((LetterChatAdapter) chatView).addSendingMessage(baseMsg.content, baseMsg.extra1, baseMsg.type, baseMsg.localTime);
+            ((LetterChatAdapter) chatView).sendLocalMessage(baseMsg.content, baseMsg.extra1, baseMsg.type, baseMsg.localTime);
         }
     }
 
@@ -545,7 +545,7 @@ public class LetterChatPresenter implements LetterEventListener {
                     newInfo.verify = my.isVerified;
                     newInfo.positionType = 0;
                     newInfo.severTime = request.sendTime;
-                    newInfo.extra2 = userInfo.extraData;
+                    newInfo.extra2 = userInfo.extra2;
                     ((LetterChatAdapter) chatView).addMessage(newInfo);
                 }
             });
@@ -590,15 +590,15 @@ public class LetterChatPresenter implements LetterEventListener {
                             chatInfo.extra1 = extra1;
                             int type = sysMsg.type;
                             if (type == 2) {
-                                chatInfo.sysExtraInfo = LetterChatInfo.parseSysExtra(extra);
+                                chatInfo.skipInfos = LetterChatInfo.parseSkipInfos(extra);
                             } else if (type == 5) {
                                 chatInfo.imageTextMsg = ((LetterChatInfo.ImageTextMsg) null).parse(extra1);
                             } else if (type == 6) {
-                                chatInfo.cardInfo = LetterChatInfo.CardInfo.parse(extra1);
+                                chatInfo.rectImageAndText = LetterChatInfo.RectImageAndText.parse(extra1);
                             } else if (type == 7) {
-                                chatInfo.actionInfo = LetterChatInfo.ActionInfo.parse(extra1);
+                                chatInfo.roundImageAndText = LetterChatInfo.RoundImageAndText.parse(extra1);
                             } else if (chatInfo.type == 13) {
-                                chatInfo.extraInfo = LetterChatInfo.ExtraInfo.parse(extra);
+                                chatInfo.chatMenuItems = LetterChatInfo.ChatMenuItem.parseList(extra);
                             }
                         } else {
                             chatInfo = null;

@@ -16,7 +16,7 @@ public class MomentsNoticeLoadMoreListener extends OnLoadMoreListener {
     public void onLoadMore() {
         MomentsNoticeActivity activity2 = this.activity;
         if (!activity2.loading && activity2.pageIndex == 1) {
-            activity2.loadMoreAdapter.setLoadState(0);
+            activity2.loadMoreAdapter.setState(0);
             MomentsNoticeActivity activity3 = this.activity;
             String pageCursor = activity3.pageCursor;
             activity3.loading = true;

@@ -13,7 +13,7 @@ import com.app.audio.room.max.presenter.beam.request.GroupAudioOperMsgContentNew
 import com.app.audio.room.vote.msg.VoteMsgContent;
 import com.app.audio.room.vote.msg.VoteMsgContentForm;
 import com.app.audio.room.vote.msg.VoteToOptionMsgContent;
-import com.app.chat.presenter.processor.RoomMessageProcessor;
+import app.room.message.RoomMessageProcessor;
 import app.room.message.RoomMessageListener;
 import app.room.message.RoomMessageRouter;
 import app.chat.send.ChatRoomState;
@@ -121,7 +121,7 @@ public class IMStateMachine extends ChatRoomState {
         }
         RoomMessageRouter roomCallback = machine.roomCallback;
         if (roomCallback != null) {
-            roomCallback.processor.setImageContent(null);
+            roomCallback.processor.dispatchChatImage(null);
         }
     }
 
@@ -169,7 +169,7 @@ public class IMStateMachine extends ChatRoomState {
             uploadImageListener.onSuccess(message);
         }
         if (roomCallback != null) {
-            roomCallback.processor.setImageContent(null);
+            roomCallback.processor.dispatchChatImage(null);
         }
     }
 
@@ -264,7 +264,7 @@ public class IMStateMachine extends ChatRoomState {
      */
     public final void sendJoinMessage(@NonNull JoinChatRoomMsgContent joinContent, boolean isMyselfSend) {
         if (null != roomCallback && null != joinContent) {
-            roomCallback.processor.onJoinRoom(joinContent, isMyselfSend);
+            roomCallback.processor.dispatchJoinChatRoom(joinContent, isMyselfSend);
         }
         AppUtils.log("IMStateMachine",
                 "IMStateMachine:sendMyJoinMsgReal uid: " + AccountManager2.instance.getUserId() + " vid: "
@@ -294,7 +294,7 @@ public class IMStateMachine extends ChatRoomState {
                             + videoId + " isJoinedChatroom: " + joinedChatroom, true);
                 } else {
                     if (null != roomCallback) {
-                        roomCallback.processor.onJoinRoom((JoinChatRoomMsgContent) msg.content, false);
+                        roomCallback.processor.dispatchJoinChatRoom((JoinChatRoomMsgContent) msg.content, false);
                     }
                     AppUtils.log("IMStateMachine", "JoinChatroomEvent: " + joinContent.toString(), true);
                 }
@@ -309,13 +309,13 @@ public class IMStateMachine extends ChatRoomState {
     public void onEventMainThread(LeaveChatRoomMsgContent content) {
         if (null != content && null != roomCallback && roomCallback != null
                 && !TextUtils.isEmpty(content.getUid())) {
-            roomCallback.processor.onLeaveRoom(content);
+            roomCallback.processor.dispatchLeaveChatRoom(content);
         }
     }
 
     public void onEventMainThread(ChatMsgContent content) {
         if (null != roomCallback && content != null) {
-            roomCallback.processor.onChatMsg(content, false);
+            roomCallback.processor.dispatchChatMessageWithFlag(content, false);
         }
     }
 
@@ -324,31 +324,31 @@ public class IMStateMachine extends ChatRoomState {
 
         // Images sent by this user are not stored as the processor's pending image.
         if (roomCallback != null && !content.isMyselfSend()) {
-            roomCallback.processor.setImageContent(content);
+            roomCallback.processor.dispatchChatImage(content);
         }
     }
 
     public void onEventMainThread(GroupAudioOperMsgContentNew gaomcn) {
         if (null != roomCallback && roomCallback != null && gaomcn != null) {
-            roomCallback.processor.onGroupAudioOper(gaomcn);
+            roomCallback.processor.dispatchGroupAudioOper(gaomcn);
         }
     }
 
     public void onEventMainThread(RoomUserRoleManagerMsg roomUserRoleManagerMsg) {
         if (null != roomCallback && roomCallback != null && roomUserRoleManagerMsg != null) {
-            roomCallback.processor.onUserRoleManager(roomUserRoleManagerMsg);
+            roomCallback.processor.dispatchUserRoleManager(roomUserRoleManagerMsg);
         }
     }
 
     public void onEventMainThread(AudioInteractMsgContent audioInteractMsgContent) {
         if (null != roomCallback && roomCallback != null && audioInteractMsgContent != null) {
-            roomCallback.processor.onAudioInteract(audioInteractMsgContent);
+            roomCallback.processor.dispatchAudioInteract(audioInteractMsgContent);
         }
     }
 
     public void onEventMainThread(RoomInfoUpdateMsgContent roomInfoUpdateMsgContent) {
         if (null != roomCallback && roomCallback != null && roomInfoUpdateMsgContent != null) {
-            roomCallback.processor.onRoomInfoUpdate(roomInfoUpdateMsgContent);
+            roomCallback.processor.dispatchRoomInfoUpdate(roomInfoUpdateMsgContent);
         }
     }
 
@@ -357,9 +357,9 @@ public class IMStateMachine extends ChatRoomState {
             RoomMessageProcessor processor = roomCallback.processor;
             // Size is read once, so listeners added during dispatch are not called for this
             // message.
-            int size = processor.listeners.size();
+            int size = processor.items.size();
             for (int i = 0; i < size; i++) {
-                ((RoomMessageListener) processor.listeners.get(i)).onAuthApplyMic(authApplyMicMsg);
+                ((RoomMessageListener) processor.items.get(i)).onAuthApplyMic(authApplyMicMsg);
             }
         }
     }
@@ -367,25 +367,25 @@ public class IMStateMachine extends ChatRoomState {
     public void onEventMainThread(RoomAuthOperateMsgContent authOperateMsg) {
         if (null != roomCallback) {
             RoomMessageProcessor processor = roomCallback.processor;
-            int size = processor.listeners.size();
+            int size = processor.items.size();
             for (int i = 0; i < size; i++) {
-                ((RoomMessageListener) processor.listeners.get(i)).onAuthOperate(authOperateMsg);
+                ((RoomMessageListener) processor.items.get(i)).onAuthOperate(authOperateMsg);
             }
         }
     }
 
     public void onEventMainThread(GiftMsgContent giftMsg) {
         if (null != roomCallback && roomCallback != null && giftMsg != null) {
-            roomCallback.processor.onGift(giftMsg);
+            roomCallback.processor.dispatchGift(giftMsg);
         }
     }
 
     public void onEventMainThread(RoomHeartSyncMsgContent msg) {
         if (null != roomCallback) {
             RoomMessageProcessor processor = roomCallback.processor;
-            int size = processor.listeners.size();
+            int size = processor.items.size();
             for (int i = 0; i < size; i++) {
-                ((RoomMessageListener) processor.listeners.get(i)).onHeartSync(msg);
+                ((RoomMessageListener) processor.items.get(i)).onHeartSync(msg);
             }
         }
     }
@@ -393,25 +393,25 @@ public class IMStateMachine extends ChatRoomState {
     public void onEventMainThread(RoomFrozenMsgContent msg) {
         if (null != roomCallback) {
             RoomMessageProcessor processor = roomCallback.processor;
-            int size = processor.listeners.size();
+            int size = processor.items.size();
             for (int i = 0; i < size; i++) {
-                ((RoomMessageListener) processor.listeners.get(i)).onRoomFrozen(msg);
+                ((RoomMessageListener) processor.items.get(i)).onRoomFrozen(msg);
             }
         }
     }
 
     public void onEventMainThread(ChatFollowMsg msg) {
         if (null != roomCallback) {
-            roomCallback.processor.onChatFollow(msg);
+            roomCallback.processor.dispatchChatFollow(msg);
         }
     }
 
     public void onEventMainThread(TaskSuccessMsgContent msg) {
         if (null != roomCallback) {
             RoomMessageProcessor processor = roomCallback.processor;
-            int size = processor.listeners.size();
+            int size = processor.items.size();
             for (int i = 0; i < size; i++) {
-                ((RoomMessageListener) processor.listeners.get(i)).onTaskSuccess(msg);
+                ((RoomMessageListener) processor.items.get(i)).onTaskSuccess(msg);
             }
         }
     }
@@ -419,60 +419,60 @@ public class IMStateMachine extends ChatRoomState {
     public void onEventMainThread(VoteMsgContent content) {
         if (null != roomCallback) {
             // Votes arriving here are tagged as coming from the server.
-            roomCallback.processor.onVote(content, VoteMsgContentForm.Server);
+            roomCallback.processor.dispatchVote(content, VoteMsgContentForm.Server);
         }
     }
 
     public void onEventMainThread(VoteToOptionMsgContent content) {
         if (null != roomCallback) {
-            roomCallback.processor.onVoteToOption(content);
+            roomCallback.processor.dispatchVoteToOption(content);
         }
     }
 
     public void onEventMainThread(WearSuccessMessage wearSuccessMessage) {
         if (null != roomCallback) {
-            roomCallback.processor.onWearSuccess(wearSuccessMessage);
+            roomCallback.processor.dispatchWearSuccess(wearSuccessMessage);
         }
     }
 
     public void onEventMainThread(LMGarteViaMsgContent garteViaMsg) {
         if (null != roomCallback) {
             RoomMessageProcessor processor = roomCallback.processor;
-            int size = processor.listeners.size();
+            int size = processor.items.size();
             for (int i = 0; i < size; i++) {
-                ((RoomMessageListener) processor.listeners.get(i)).onGarteVia(garteViaMsg);
+                ((RoomMessageListener) processor.items.get(i)).onGarteVia(garteViaMsg);
             }
         }
     }
 
     public void onEventMainThread(LiveMarqueeMsgContent liveMarqueeMsg) {
         if (null != roomCallback) {
-            roomCallback.processor.onMarquee(liveMarqueeMsg);
+            roomCallback.processor.dispatchMarquee(liveMarqueeMsg);
         }
     }
 
     public void onEventMainThread(LuckyNumberMsgContent luckyNumberMsg) {
         if (null != roomCallback) {
-            roomCallback.processor.onLuckyNumber(luckyNumberMsg);
+            roomCallback.processor.dispatchLuckyNumber(luckyNumberMsg);
         }
     }
 
     public void onEventMainThread(LuckeySpinMsgContent luckeySpinMsg) {
         if (null != roomCallback) {
-            roomCallback.processor.onLuckySpin(luckeySpinMsg);
+            roomCallback.processor.dispatchLuckySpin(luckeySpinMsg);
         }
     }
 
     public void onEventMainThread(AmbientSoundMsgContent ambientSoundMsg) {
         if (null != roomCallback) {
-            roomCallback.processor.onAmbientSound(ambientSoundMsg);
+            roomCallback.processor.dispatchAmbientSound(ambientSoundMsg);
         }
     }
 
 
     public void onEventMainThread(TaskNotifyContentMsg msg) {
         if (null != roomCallback) {
-            roomCallback.processor.onTaskNotify(msg);
+            roomCallback.processor.dispatchTaskNotify(msg);
         }
     }
 
@@ -484,9 +484,9 @@ public class IMStateMachine extends ChatRoomState {
 
         if (null != roomCallback && isShowTurnTable && null != wellaNiaWardMsg) {
             RoomMessageProcessor processor = roomCallback.processor;
-            int size = processor.listeners.size();
+            int size = processor.items.size();
             for (int i = 0; i < size; i++) {
-                ((RoomMessageListener) processor.listeners.get(i)).onWellaNia(wellaNiaWardMsg);
+                ((RoomMessageListener) processor.items.get(i)).onWellaNia(wellaNiaWardMsg);
             }
         }
     }

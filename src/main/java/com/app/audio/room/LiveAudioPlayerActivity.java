@@ -193,7 +193,7 @@ public class LiveAudioPlayerActivity extends BaseActivity implements EventCenter
         playerFragment = new LiveAudioPlayerFragment();
         // The fragment is configured before the transaction; the commit only attaches it after
         // onCreate returns.
-        playerFragment.roomInfo = roomUserInfo;
+        playerFragment.roomUserInfo = roomUserInfo;
         playerFragment.roomType = RoomInfo.RoomType.getRoomType(roomUserInfo.roomInfo.vTypes);
         playerFragment.fromType = fromType;
         playerFragment.needsDelayedLoad = needRequestRoomInfo;

@@ -69,7 +69,7 @@ import chat.message.sender.MessageSender;
 import app.audio.room.music.beam.MusicProvider;
 import app.room.message.RoomMessageRegistry;
 import app.room.dialog.SceneHolder;
-import app.core.audio.room.letter.RoomMessageListener;
+import app.room.message.dispatch.RoomMessageListener;
 import app.permission.PermissionManager;
 import app.room.beam.player.BeamPlayerBase;
 import app.room.beam.player.BeamPlayerHolder;
@@ -378,7 +378,7 @@ public class LiveAudioPlayerFragment extends BaseFra implements RoomComponent, I
             showRoomNotExist(this.roomType);
             return;
         }
-        this.hostId = this.roomUserInfo.accountInfo.userId;
+        this.hostId = this.roomUserInfo.accountInfo.uid;
         // selfId is set in onCreateView before this method can run, both on the direct path and on
         // the delayed-load path.
         this.isSelfHost = TextUtils.equals(selfId, this.hostId);
@@ -399,8 +399,8 @@ public class LiveAudioPlayerFragment extends BaseFra implements RoomComponent, I
         this.getLifecycle().addObserver(this.messageHandleProxy);
 
         LetterMessageProxy letterProxy = this.letterMessageProxy;
-        letterProxy.delegate = this.coreDataManager.getSeatState();
-        letterProxy.delegate.registerObserver(letterProxy.observer);
+        letterProxy.manager = this.coreDataManager.getSeatState();
+        letterProxy.manager.onKickHandled(letterProxy.messageListener);
         this.getLifecycle().addObserver(this.letterMessageProxy);
 
         this.userInfoManagerProxy.bindDelegate(this.coreDataManager.getUserInfoManager());
@@ -572,7 +572,7 @@ public class LiveAudioPlayerFragment extends BaseFra implements RoomComponent, I
         param.secondButtonContent = null;
         TwoButtonWithTitleDialog twoButtonWithTitleDialog = new TwoButtonWithTitleDialog();
         CommonHelper.putDialogArgument("param", param, twoButtonWithTitleDialog);
-        twoButtonWithTitleDialog.buttonListener = listener;
+        twoButtonWithTitleDialog.listener = listener;
         twoButtonWithTitleDialog.show2(getChildFragmentManager(), "");
     }
 
@@ -597,7 +597,7 @@ public class LiveAudioPlayerFragment extends BaseFra implements RoomComponent, I
         param.secondButtonContent = null;
         TwoButtonWithTitleDialog twoButtonWithTitleDialog = new TwoButtonWithTitleDialog();
         CommonHelper.putDialogArgument("param", param, twoButtonWithTitleDialog);
-        twoButtonWithTitleDialog.buttonListener = buttonListener;
+        twoButtonWithTitleDialog.listener = buttonListener;
         twoButtonWithTitleDialog.show2(getFragmentManager(), "");
     }
 
@@ -702,7 +702,7 @@ public class LiveAudioPlayerFragment extends BaseFra implements RoomComponent, I
         AccountInfo currentAccount = AccountManager2.instance.getCurrentAccount();
         this.accountInfo = currentAccount;
         // getCurrentAccount is dereferenced directly, so a current account is required.
-        this.selfId = currentAccount.userId;
+        this.selfId = currentAccount.uid;
         this.roomId = this.roomUserInfo.roomInfo.roomId;
 
         // An empty room id schedules an exit with NotSupportRoom; execution still continues below.

@@ -347,7 +347,7 @@ public class SwipeFrameLayout extends FrameLayout {
                     // throws ClassCastException.
                     KeepFragmentHolder keepCallback = (KeepFragmentHolder) slideCallback;
                     AppUtils.log("LiveAudioPlayerFragment", "onSwipeFinished", true);
-                    PageKeepHelper.keepPage(keepCallback.fragment.getActivity(), keepCallback.fragment.keepInfo,
+                    PageKeepHelper.startFloatingWindow(keepCallback.fragment.getActivity(), keepCallback.fragment.roomId,
                             new SwipeKeepCallback(keepCallback));
                 }
             }

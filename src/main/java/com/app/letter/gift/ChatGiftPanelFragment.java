@@ -48,7 +48,7 @@ import java.util.List;
 
 public class ChatGiftPanelFragment extends Fragment implements IChatGiftInfo {
     public static final String TAG = ChatGiftPanelFragment.class.getCanonicalName();
-    public boolean visible = true;
+    public boolean hidden = true;
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final SelectionObservable giftData = new SelectionObservable();
     public UserInfo targetUser;
@@ -69,7 +69,7 @@ public class ChatGiftPanelFragment extends Fragment implements IChatGiftInfo {
         if(rootView==null)
             return;
         FragmentManager fm= this.getParentFragmentManager();
-        visible=hide;
+        hidden=hide;
         if (!hide) {
             fm.beginTransaction() .show(this).commitNow();
             this.rootView.requestFocus();

@@ -56,7 +56,7 @@ public class H5TransActivity extends Activity {
 			Uri uri = it.getData();
 
 			//上报启动来源
-			AppUtils.reportLaunchSource(1);
+			app.letter.message.AppUtils.trackLoginSuccess(1);
 
 			if (Intent.ACTION_VIEW.equals(action)){
 				boolean routeState = Router.InstanceHolder.instance.route(this, uri, RouterFrom.Outer);

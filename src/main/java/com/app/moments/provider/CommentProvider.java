@@ -174,7 +174,7 @@ public class CommentProvider extends ItemBinder {
                     handler.fragment.presenter.toggleLike(itemPosition, liked);
                     if (liked.getUser() != null) {
                         // The report is sent only when the liked comment has a user.
-                        AppUtils.report(handler.fragment.feedId, liked.getUser().getUid(), 9, handler.fragment.videoSource, 1);
+                        AppUtils.trackMoment(handler.fragment.feedItem, liked.getUser().getUid(), 9, handler.fragment.videoSource, 1);
                     }
                 }
             } else if (v == avatar || v == nickname) {

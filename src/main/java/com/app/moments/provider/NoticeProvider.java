@@ -25,7 +25,7 @@ public class NoticeProvider extends ItemBinder {
         PelsaRiaNoticeModel feedNoticeModel= (PelsaRiaNoticeModel) item;
         if (feedNoticeModel.getSender()!=null) {
             String userName = feedNoticeModel.getSender().getNickname();
-            holder.contentText.setText(AppUtils.buildSpannable(feedNoticeModel.getText(), userName, AppContext.application.getResources().getColor(R.color.black), null));
+            holder.contentText.setText(AppUtils.linkifyText(feedNoticeModel.getText(), userName, AppContext.application.getResources().getColor(R.color.black), null));
         }
         holder.timeText.setText(AppUtils.formatTimeAgo(feedNoticeModel.getCreated_at()));
     }

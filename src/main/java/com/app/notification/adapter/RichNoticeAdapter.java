@@ -94,7 +94,7 @@ public class RichNoticeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         RichNoticeAdapterListener adapterListener = (RichNoticeAdapterListener) listener;
                         // Loading is shown before sending, and the callback is given the same
                         // screen.
-                        adapterListener.activity.showLoading();
+                        adapterListener.activity.showLoadingDefault();
                         RichNoticeSettingAct activity = adapterListener.activity;
                         NoticeRequest request = new NoticeRequest(uid, state, new RichNoticeHideCallback(activity));
                         HttpManager.getInstance().sendMessage(request);

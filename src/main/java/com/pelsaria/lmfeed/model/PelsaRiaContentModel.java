@@ -3,6 +3,10 @@ package com.pelsaria.lmfeed.model;
 import java.io.Serializable;
 import java.util.List;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * The body of a moment: text, h5_url, video, thumbnail list and picture list.
  */
@@ -51,5 +55,28 @@ public class PelsaRiaContentModel implements Serializable {
 
     public void setPic(List<PelsaRiaPicModel> pic) {
         this.pic = pic;
+    }
+
+    /**
+     * The pictures as the feed server takes them in a new moment: one object per picture with
+     * image_type, index and pic_url, the keys FeedJsonParser.parsePicList reads back.
+     */
+    public static JSONArray buildArrayFromPicList(List<PelsaRiaPicModel> pics) {
+        JSONArray array = new JSONArray();
+        if (pics == null) {
+            return array;
+        }
+        for (PelsaRiaPicModel pic : pics) {
+            JSONObject obj = new JSONObject();
+            try {
+                obj.put("image_type", pic.getImageType());
+                obj.put("index", pic.getIndex());
+                obj.put("pic_url", pic.getPicUrl());
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            array.put(obj);
+        }
+        return array;
     }
 }

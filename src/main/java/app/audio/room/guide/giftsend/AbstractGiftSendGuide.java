@@ -24,7 +24,7 @@ public abstract class AbstractGiftSendGuide extends RoomBaseFragment implements 
     /**
      * Attaches this module to the room accessor it works on.
      */
-    public abstract void attachPresenter(ChatFraAccessor chatFraAccessor);
+    public abstract void onAttach2(ChatFraAccessor chatFraAccessor);
 
     public abstract boolean isGuidePlaying();
     public abstract void dismissGuide();

@@ -54,7 +54,7 @@ public class GiftSendGuide extends AbstractGiftSendGuide {
      * also registers with that control's listeners. onDestroy undoes both registrations.
      */
     @Override
-    public void attachPresenter(ChatFraAccessor presenter) {
+    public void onAttach2(ChatFraAccessor presenter) {
         this.context = presenter;
         this.presenter = presenter;
         activity = presenter.getHostActivity();

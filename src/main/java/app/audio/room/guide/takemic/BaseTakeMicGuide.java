@@ -11,13 +11,13 @@ import app.room.view.RoomBaseFragment;
 public abstract class BaseTakeMicGuide extends RoomBaseFragment implements GuideListener {
 
 	/**
-	 * The room accessor given to attachPresenter; null until then.
+	 * The room accessor given to onAttach2; null until then.
 	 */
 	public ChatFraAccessor liveInfoWrapper;
 
 	public BaseTakeMicGuide() {
 	}
 
-	public abstract void attachPresenter(ChatFraAccessor chatFraAccessor);
+	public abstract void onAttach2(ChatFraAccessor chatFraAccessor);
 
 }

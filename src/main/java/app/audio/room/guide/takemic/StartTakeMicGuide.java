@@ -43,7 +43,7 @@ public class StartTakeMicGuide implements Runnable {
         AutoTakeMicCallback autoTakeMicCallback = new AutoTakeMicCallback(presenter);
 
         //是否从开播进来
-        RoomFromType roomFromType = liveInfoWrapper.fragment.getRoomFromType();
+        RoomFromType roomFromType = liveInfoWrapper.fragment.getRoomSource();
 
         //是否第一次上麦
         boolean isShow = CommonHelper.readPrefFlag(PrefsHelper.getPrefs(AppContext.getContext()), AppUtils.getCurrentUid(), "_", "room_auto_take_mic_for_host", true);

@@ -31,7 +31,7 @@ public class TakeMicGuideController
     public boolean isNewUser;
 
     @Override
-    public void attachPresenter(ChatFraAccessor chatFraAccessor) {
+    public void onAttach2(ChatFraAccessor chatFraAccessor) {
         context = chatFraAccessor;
         this.liveInfoWrapper = chatFraAccessor;
         activity = chatFraAccessor.getHostActivity();
@@ -53,7 +53,7 @@ public class TakeMicGuideController
     @Override
     public void onGuideTriggered(
             GuideType guideType) {
-        // Both are set by attachPresenter; if either is missing, the trigger is dropped.
+        // Both are set by onAttach2; if either is missing, the trigger is dropped.
         if (audioRoomCallbacks == null || beamViewHost == null) {
             return;
         }

@@ -44,7 +44,7 @@ public class MusicButtonPanel extends BeamListenerBase implements LiveMusicListF
         }
         // The click is reported before the enabled check, so disabled rooms are counted too.
         AppUtils.trackMusic(inlet.getRoomKey(), 1, 0L, this.host.getRoomType().getType());
-        if (!this.host.getRoomDataStore().isMusicEnabled()) {
+        if (!this.host.getRoomDataStore().isMicOpen()) {
             ToastUtils.showResToast(AppContext.getContext(), R.string.play_not_music, 0);
             return;
         }
@@ -57,9 +57,9 @@ public class MusicButtonPanel extends BeamListenerBase implements LiveMusicListF
             LiveMusicListFra listFra = new LiveMusicListFra();
             // The dialog gets the same manager instance, so its changes apply to the room's
             // playback.
-            listFra.musicManager = manager;
+            listFra.playerManager = manager;
             listFra.callback = this;
-            listFra.host = inlet2;
+            listFra.roomSession = inlet2;
             this.musicListFragment = listFra;
             listFra.show2(this.host.getFragmentManager(), "nujoommusicfra");
         } else {
@@ -85,11 +85,10 @@ public class MusicButtonPanel extends BeamListenerBase implements LiveMusicListF
     @Override
     public void onViewCreated2(@NonNull View view) {
         // Registers for beam callbacks so onBeamSelfTakeMicStop can close the dialog.
-        this.host.fragment.registerBeamListener(this);
+        this.host.fragment.addUiListener(this);
         ChatFraAccessor inlet = this.host;
         this.host = inlet;
-        inlet.prepare();
-        this.beamController = inlet.fragment.getMusicProvider();
+        this.beamController = inlet.fragment.getMessageManager();
         if (this.beamController != null) {
             // The provider keeps this listener until it is removed with the same instance.
             this.beamController.addStateListener(new PanelCloseListener(this));
@@ -97,8 +96,8 @@ public class MusicButtonPanel extends BeamListenerBase implements LiveMusicListF
         }
         // Makes the manager the player's background music callback, so track ends and progress
         // reach it.
-        inlet.fragment.getAudiencePlayer().beamClient.getLiveSolution().setLiveBackMusicCallBack(this.musicManager);
-        if (this.host.getRoomDataStore().isMusicEnabled() && this.musicManager.playing) {
+        inlet.fragment.getStatistics().beamClient.getLiveSolution().setLiveBackMusicCallBack(this.musicManager);
+        if (this.host.getRoomDataStore().isMicOpen() && this.musicManager.playing) {
             AnimationUtils.loadAnimation(AppContext.getContext(), R.anim.music_cd_animation);
         }
     }

@@ -118,7 +118,7 @@ public class RoomUserRolePresenter extends AbstractRoomUserRoleListener {
         viewModel = new ViewModelProvider(presenter.getBaseFra()).get(RoomUserRoleViewModel.class);
 
         // Registration happens after viewModel is assigned.
-        presenter.fragment.registerListener(this);
+        presenter.fragment.addUserListener(this);
     }
 
     private static class SetVisitorDialogListener extends TwoButtonWithTitleDialog.ButtonListener {

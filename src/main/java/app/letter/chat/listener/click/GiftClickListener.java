@@ -21,7 +21,7 @@ public final class GiftClickListener implements View.OnClickListener {
         // The holder's handler may be unset, and then the click does nothing.
         if (handler != null) {
             LetterChatAct act = handler.act;
-            act.playGiftAnimation(this.gift.giftId);
+            act.playGiftAnimation(this.gift.giftAnimationRes);
         }
     }
 

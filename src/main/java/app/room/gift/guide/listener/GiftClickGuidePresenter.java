@@ -104,7 +104,7 @@ public class GiftClickGuidePresenter extends RoomMessageHandlerBase {
         this.activity = chatFraAccessor.getHostActivity();
         this.roomContext = chatFraAccessor;
         BaseFra fra = chatFraAccessor.getBaseFra();
-        chatFraAccessor.lifecycleHost.addLifecycleObserver(this);
+        chatFraAccessor.fragment.addUserListener(this);
         viewModel = new ViewModelProvider(fra).get(GiftGuideViewModel.class);
 
         this.guideManager =(BaseRoomMsgHandler)chatFraAccessor.getModule(ModuleType.GuideManager);

@@ -73,7 +73,7 @@ public final class GiftGuideStateConsumer implements Consumer {
                     // Reaching the send guide closes out the click step: the cache gets 1 and the
                     // view model gets FINISH_STATE's value.
                     PrefsHelper.getInstance(AppContext.getContext()).setFirstStage(prefix, 1);
-                    viewModel.updateStage(GiftGuideStage.GiftClickGuide, GiftSendGuideState.FINISH_STATE.getState());
+                    viewModel.updateStageState(GiftGuideStage.GiftClickGuide, GiftSendGuideState.FINISH_STATE.getState());
                 }
             }
         }

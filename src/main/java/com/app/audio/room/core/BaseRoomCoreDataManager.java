@@ -77,7 +77,7 @@ import app.room.beam.point.BeamPointProcessor;
 import app.room.request2.KickOutRoomRequest;
 import app.room.request2.LeaveRoomRequest;
 import app.room.message.dispatch.RoomMessageDispatcher;
-import app.live.audio.room.state.RoomMessageListener;
+import app.room.message.dispatch.RoomMessageListener;
 import app.room.dialog.RoomUpdateEvent;
 import d.a.s.o.vote.presenter.VotePresenter;
 import d.a.s.o.vote.presenter.VoteView;
@@ -191,9 +191,9 @@ public class BaseRoomCoreDataManager extends BaseDataViewModel implements RoomHo
     public void addTotalTime(long totalTime) {
         BeamPointProcessor processor = this.pointStats;
         // Adds up across calls and is never reset here. For example, 30 then 45 gives 75.
-        processor.minTotalTime += totalTime;
-        AppUtils.logRoomMessage("RoomPointProcessor", "minTotalTime = " + processor.minTotalTime
-                + " totalTime = " + totalTime + " roomTypeMinTotalTime = " + processor.roomTypeMinTotalTime, false);
+        processor.roomMiniLength += totalTime;
+        AppUtils.logRoomMessage("RoomPointProcessor", "minTotalTime = " + processor.roomMiniLength
+                + " totalTime = " + totalTime + " roomTypeMinTotalTime = " + processor.lastMiniTime, false);
     }
 
     @Override
@@ -241,7 +241,7 @@ public class BaseRoomCoreDataManager extends BaseDataViewModel implements RoomHo
         // TextUtils.equals treats two nulls as equal, so a missing current user id together with a
         // missing owner uid also gives isHost true.
         isHost = TextUtils.equals(userId, userInfo.accountInfo.uid);
-        AppUtils.logRoomMessage(TAG, "createRoom start mRoomId " + roomId + " userName = " + userInfo.accountInfo.nickName
+        AppUtils.logRoomMessage(TAG, "createRoom start mRoomId " + roomId + " userName = " + userInfo.accountInfo.nickname
                 + " hasCreateRoom = " + hasCreatedRoom + " isReRequest = " + reRequest, true);
         // fromType is only taken on the entry that creates the room. Later entries keep the first
         // value.
@@ -297,14 +297,14 @@ public class BaseRoomCoreDataManager extends BaseDataViewModel implements RoomHo
         String userId = AccountManager2.instance.getCurrentAccount().uid;
         String currentRoomId = this.userInfo.roomInfo.roomId;
         chatRoomState.userId = userId;
-        chatRoomState.roomId = currentRoomId;
+        chatRoomState.videoId = currentRoomId;
         // This static field is shared by every ChatRoomState, not just this instance, and
         // clearStore does not reset it.
         ChatRoomState.currentRoomId = currentRoomId;
 
         imStateMachine.userId = AccountManager2.instance.getCurrentAccount().uid;
-        imStateMachine.roomId = this.userInfo.roomInfo.roomId;
-        imStateMachine.initChatRoom();
+        imStateMachine.videoId = this.userInfo.roomInfo.roomId;
+        imStateMachine.joinRoom();
         AppUtils.logRoomMessage(TAG, "  initChatRoom() end", true);
         AppMessageHub.getInstance().messageBus.register(roomStateHolder, false);
         initStreamManager();
@@ -321,7 +321,7 @@ public class BaseRoomCoreDataManager extends BaseDataViewModel implements RoomHo
         userInfoManager.observers.addListener(seatManager);
         callbacks.processor.addListener(seatManager);
         chatManager.room = this;
-        chatManager.imStateMachine = imStateMachine;
+        chatManager.stateMachine = imStateMachine;
         // initStreamManager above always sets streamManager, so this branch always runs and the
         // music module is always attached.
         if (streamManager != null) {
@@ -530,9 +530,9 @@ public class BaseRoomCoreDataManager extends BaseDataViewModel implements RoomHo
             if (accountInfo != null) {
                 joinMsg.setUid(accountInfo.uid);
                 joinMsg.setShortId(accountInfo.shortId);
-                joinMsg.setNickName(accountInfo.nickName);
+                joinMsg.setNickName(accountInfo.nickname);
                 joinMsg.setCountryCode(accountInfo.countryCode);
-                joinMsg.setHeadImgUrl(accountInfo.headImgUrl);
+                joinMsg.setHeadImgUrl(accountInfo.face);
                 joinMsg.setBadgeUrl(accountInfo.badgeUrl);
                 joinMsg.setSex(accountInfo.getSex());
                 joinMsg.setHeadFrameUrl(accountInfo.getHeadFrameUrl());
@@ -583,7 +583,7 @@ public class BaseRoomCoreDataManager extends BaseDataViewModel implements RoomHo
         LMEventReportManager.report("scene_liveroom_watch", "event_enter");
         AppUtils.logRoomMessage(TAG, " enterRoomSuccess hostId = "
                 + info.accountInfo.uid + " hostName = "
-                + info.accountInfo.nickName, true);
+                + info.accountInfo.nickname, true);
 
     }
 

@@ -114,8 +114,8 @@ public abstract class BaseRoomExitDialog extends LMDialogFragmentProxy {
             ReportInfoBean.Builder builder = new ReportInfoBean.Builder();
             builder.target = ReportInfoBean.ReportTarget.ROOM.getValue();
             RoomInfo roomInfo = exitCallback.userInfo.roomInfo;
-            builder.targetName = roomInfo.roomName;
-            builder.targetShortId = roomInfo.shortId;
+            builder.targetName = roomInfo.title;
+            builder.targetShortId = roomInfo.roomShortId;
             builder.targetId = roomInfo.roomId;
             builder.type = ReportInfoBean.ReportType.ROOM.getValue();
             ReportInfoBean bean = new ReportInfoBean(builder);

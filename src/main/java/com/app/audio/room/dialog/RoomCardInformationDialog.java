@@ -114,7 +114,7 @@ public class RoomCardInformationDialog implements View.OnClickListener {
         }
         this.userInfo=userInfo;
 
-        nameView.setText(userInfo.roomInfo.roomName);
+        nameView.setText(userInfo.roomInfo.title);
         // An empty or null description falls back to the hint text.
         if (!TextUtils.isEmpty(this.userInfo.roomInfo.getDescription())) {
             descView.setText(this.userInfo.roomInfo.getDescription());
@@ -123,10 +123,10 @@ public class RoomCardInformationDialog implements View.OnClickListener {
         }
 
         avatar.setImageUrl(this.userInfo.roomInfo.coverUrl, R.drawable.icon_room_default, null);
-        idView.setText(AppContext.getContext().getResources().getString(R.string.person_page_short_id, this.userInfo.roomInfo.shortId));
+        idView.setText(AppContext.getContext().getResources().getString(R.string.person_page_short_id, this.userInfo.roomInfo.roomShortId));
 
-        cardImage.displayImage(this.userInfo.hostInfo.avatarUrl,  R.drawable.default_icon, null);
-        signView.setText(this.userInfo.hostInfo.nickname);
+        cardImage.displayImage(this.userInfo.accountInfo.face,  R.drawable.default_icon, null);
+        signView.setText(this.userInfo.accountInfo.nickname);
     }
 
     public void updateFollowState(boolean isFollow){
@@ -180,7 +180,7 @@ public class RoomCardInformationDialog implements View.OnClickListener {
         //点击复制房间号
         else if(v.getId() == R.id.tv_room_id){
             if(null!=userInfo){
-                RecordManager.copyToClipboard(userInfo.roomInfo.shortId, context);
+                RecordManager.copyToClipboard(userInfo.roomInfo.roomShortId, context);
                 ToastUtils.showResToast(context, R.string.exclusive_list_invite_copy, 0);
             }
         }
@@ -201,7 +201,7 @@ public class RoomCardInformationDialog implements View.OnClickListener {
                 }
 
                 RoomCardInfoHolder holder = (RoomCardInfoHolder) actionHandler;
-                holder.presenter.roomHost.fragment.getSettingDialog().show(true, holder.presenter.roomHost.fragment.getParentFragmentManager(), holder.presenter.roomHost.getRoomData(), holder.presenter.roomHost);
+                holder.presenter.presenter.fragment.getSettingDialog().show(true, holder.presenter.presenter.fragment.getParentFragmentManager(), holder.presenter.presenter.getRoomData(), holder.presenter.presenter);
             }
             //举报
             else{
@@ -221,14 +221,14 @@ public class RoomCardInformationDialog implements View.OnClickListener {
 
                     ReportInfoBean.Builder builder = new ReportInfoBean.Builder();
                     builder.target = ReportInfoBean.ReportTarget.ROOM.getValue();
-                    builder.targetShortId = holder.info.roomInfo.shortId;
+                    builder.targetShortId = holder.info.roomInfo.roomShortId;
                     RoomInfo roomInfo = info.roomInfo;
-                    builder.targetName = roomInfo.roomName;
+                    builder.targetName = roomInfo.title;
                     builder.targetId = roomInfo.roomId;
                     builder.type = ReportInfoBean.ReportType.ROOM.getValue();
                     ReportInfoBean bean = new ReportInfoBean(builder);
                     LiveAppContext appContext = AppContextHolder.getInstance().appContext;
-                    Context reportContext = holder.presenter.roomHost.getContext();
+                    Context reportContext = holder.presenter.presenter.getContext();
                     Objects.requireNonNull(appContext);
                     ReportAct.launch(reportContext, bean);
                 }
@@ -238,12 +238,12 @@ public class RoomCardInformationDialog implements View.OnClickListener {
         else if(v.getId() == R.id.iv_room_card_host_avart
                 || v.getId() == R.id.fl_room_card_host_name){
             // The host's profile opens only when both userInfo and hostInfo are present.
-            BasicUserInfo hostInfo = null != userInfo ? userInfo.hostInfo : null;
+            BasicUserInfo hostInfo = null != userInfo ? userInfo.accountInfo : null;
             if(null!=hostInfo){
                 LiveAppContext appContext = AppContextHolder.getInstance().appContext;
                 com.app.letter.view.chat.ReportInfoBean.ReportType.OTHER_ROOM.getValue();
                 Objects.requireNonNull(appContext);
-                PersonPageActivity.open(1, context, hostInfo.userId);
+                PersonPageActivity.open(1, context, hostInfo.uid);
             }
         }
     }

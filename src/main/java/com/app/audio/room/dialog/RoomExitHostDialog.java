@@ -86,7 +86,7 @@ public class RoomExitHostDialog extends BaseRoomExitDialog {
             if (mH != null) {
                 LiveAudioPlayerFragment fragment = ((KeepHelperListener) mH).fragment;
                 fragment.roomUserInfo.roomInfo.vTypes = newRoomType.getType();
-                fragment.userInfoManagerProxy.updateRoomInfo(
+                fragment.userInfoManagerProxy.updateUserInfo(
                         fragment.roomUserInfo,
                         RoomInfoUpdateReason.RoomSetting_MicTypeSwitch
                 );

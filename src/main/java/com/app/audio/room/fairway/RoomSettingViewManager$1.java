@@ -23,12 +23,12 @@ public class RoomSettingViewManager$1  extends OnSingleClickListener {
 
     @Override
     public void onSingleClick(View view) {
-        RoomOperator operator = manager.accessor.getRoomOperator();
+        RoomOperator operator = manager.presenter.getRoomOperator();
         // With no operator the click does nothing, so the Close_Room_Click event is only tracked
         // after closeRoom has been called.
         if (operator != null) {
             operator.closeRoom(true);
-            AppUtils.trackRoomOperate(manager.accessor.getOwnerInfo(), RoomOperatePoint$RoomOperateType.Close_Room_Click);
+            AppUtils.trackRoomOperate(manager.presenter.getOwnerInfo(), RoomOperatePoint$RoomOperateType.Close_Room_Click);
         }
     }
 }

@@ -8,32 +8,32 @@ import com.app.letter.message.rong.audio.RoomInviteMessage;
 import com.app.letter.message.rong.audio.RoomKickOutMessage;
 import com.app.letter.message.rong.audio.UserBlockMessage;
 
-import app.live.audio.room.letter.RoomMessageBase;
+import app.room.message.dispatch.RoomMessageDelegate;
 import app.room.message.dispatch.RoomMessageCallback;
-import app.live.audio.room.letter.RoomMessageListener;
+import app.room.message.dispatch.RoomMessageListener;
 
 /**
- * Relays user-block, room-invite and kick-out letter messages from messageListener to the matching
- * handle methods.
+ * Relays user-block, room-invite and kick-out letter messages from messageListener to the callbacks
+ * added to this proxy.
  */
-public class LetterMessageProxy extends RoomMessageBase implements RoomMessageListener, LifecycleObserver {
+public class LetterMessageProxy extends RoomMessageDelegate implements RoomMessageListener, LifecycleObserver {
 
     public RoomMessageListener manager;
 
     public RoomMessageCallback messageListener = new RoomMessageCallback() {
         @Override
         public void onUserBlocked(UserBlockMessage message) {
-            handleUserBlocked(message);
+            LetterMessageProxy.this.onUserBlocked(message);
         }
 
         @Override
         public void onRoomInvite(RoomInviteMessage message) {
-            handleRoomInvite(message);
+            LetterMessageProxy.this.onRoomInvite(message);
         }
 
         @Override
         public void onRoomKickOut(RoomKickOutMessage message) {
-            handleRoomKickOut(message);
+            LetterMessageProxy.this.onRoomKickOut(message);
         }
     };
 

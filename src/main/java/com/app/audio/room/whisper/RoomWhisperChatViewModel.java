@@ -155,7 +155,7 @@ public class RoomWhisperChatViewModel extends ViewModel {
 			}
 
 			// 如果接收方不是当前账号 或者不是与此人的会话
-			if (!TextUtils.equals(message.receiverId, account.userId) ||
+			if (!TextUtils.equals(message.receiverId, account.uid) ||
 					!TextUtils.equals(message.senderId, user.userId)) {
 				message.readState = 2;
 				return;

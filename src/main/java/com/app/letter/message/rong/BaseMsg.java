@@ -8,7 +8,7 @@ import com.ralviria.recordlib.service.util.LogHelper;
 
 import app.data.job.LogTags;
 import app.letter.message.LetterMsgBase;
-import app.main.letter.message.model.LetterMsgHelper;
+import app.letter.message.AppUtils;
 import app.feedback.ping.FeatureFlags;
 
 import io.rong.imlib.model.Message;
@@ -88,7 +88,7 @@ public abstract class BaseMsg extends LetterMsgBase implements Parcelable {
             this.sentTime = "" + message.getSentTime();
         }
         this.localTime = System.currentTimeMillis();
-        LetterMsgHelper.fillLetterMsgText(this);
+        AppUtils.fillMediaContent(this);
         log(LogTags.describeBaseMsg(this) + " : onReceiveMessage");
     }
 

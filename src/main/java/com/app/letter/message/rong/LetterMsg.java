@@ -28,9 +28,9 @@ import java.util.Objects;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public class LetterMsg extends BaseMsg {
-    public static int defaultStatus = 1;
+    public static int MIN_TYPE = 1;
 
-    public static int defaultType = 55;
+    public static int MAX_TYPE = 55;
 
     static {
         new HashMap<>();

@@ -91,7 +91,7 @@ import core.app.base.task.TaskPoster;
 import app.core.common.thread.TaskRunner;
 import app.toast.ToastUtils;
 import app.context.AppContext;
-import core.app.base.ui.Workers;
+import app.toast.BackgroundExecutor;
 import core.app.download.DownloadHandler;
 import core.app.image.load.LoadCallbackAdapter;
 import core.app.image.load.LoadStatus;
@@ -529,11 +529,11 @@ public class LetterChatAct extends BaseActivity
                             int realCount = 0;
                             List<BaseMessage> list1 = (List<BaseMessage>) msg.obj;
                             for (int i = 0; i < list1.size() && realCount < chatFirstCount; ++i) {
-                                if (!TextUtils.isEmpty(list1.get(i).content) && list1.get(i).msgType == 53) {
+                                if (!TextUtils.isEmpty(list1.get(i).msgText) && list1.get(i).type == 53) {
                                     realCount++;
-                                    app.letter.message.AppUtils.GiftParams giftParams = app.letter.message.AppUtils.parseGiftParams(list1.get(i).content);
-                                    if (giftParams != null && !TextUtils.isEmpty(giftParams.animUrl)) {
-                                        playGiftAnimation(giftParams.animUrl);//播放礼物动画
+                                    app.letter.message.AppUtils.GiftInfo giftParams = app.letter.message.AppUtils.parseGiftInfo(list1.get(i).msgText);
+                                    if (giftParams != null && !TextUtils.isEmpty(giftParams.giftAnimationRes)) {
+                                        playGiftAnimation(giftParams.giftAnimationRes);//播放礼物动画
                                         break;
                                     }
                                 }
@@ -705,16 +705,16 @@ public class LetterChatAct extends BaseActivity
                 // A null record posts a null obj, which PARSE_MESSAGE treats as the end of
                 // history.
                 if (record != null) {
-                    msg.obj = record.messages;
+                    msg.obj = record.msgList;
                     if (userInfoMap == null) {
                         userInfoMap = new HashMap<>();
                     }
 
-                    HashMap<String, UserInfo> map = record.users;
+                    HashMap<String, UserInfo> map = record.userMaps;
                     if (map != null && map.size() > 0) {
                         // Entries with an empty key or a null value are skipped. A later entry
                         // replaces an earlier one with the same key.
-                        for (Map.Entry<String, UserInfo> entry : record.users.entrySet()) {
+                        for (Map.Entry<String, UserInfo> entry : record.userMaps.entrySet()) {
                             String key = entry.getKey();
                             UserInfo value = entry.getValue();
                             if (!TextUtils.isEmpty(key) && value != null) {
@@ -903,12 +903,12 @@ public class LetterChatAct extends BaseActivity
                         // content.
                         JSONObject ext = new JSONObject();
                         try {
-                            ext.put("type", info.type);
-                            ext.put("feed_id", info.feedId);
-                            ext.put("duration", info.duration);
-                            ext.put("vid_loc_path", info.vidLocalPath);
-                            ext.put("cover_loc_path", info.coverLocalPath);
-                            ext.put("vid_url", info.vidUrl);
+                            ext.put("type", info.source);
+                            ext.put("feed_id", info.filePath);
+                            ext.put("duration", info.width);
+                            ext.put("vid_loc_path", info.fileName);
+                            ext.put("cover_loc_path", info.coverPath);
+                            ext.put("vid_url", info.videoUrl);
                             ext.put("cover_url", info.coverUrl);
                             extra = ext.toString();
                         } catch (JSONException e) {
@@ -988,7 +988,7 @@ public class LetterChatAct extends BaseActivity
      * Nothing is sent when the copy gives an empty path or the chat is not type 1.
      */
     public void sendImage(final Uri uri) {
-        Workers.execute(new Runnable() {
+        BackgroundExecutor.execute(new Runnable() {
 
             @Override
             public void run() {
@@ -1218,7 +1218,7 @@ public class LetterChatAct extends BaseActivity
         BuilderHelper.appendAndLog(builder, userInfo != null ? userInfo.toString() : "", LetterLog.TAG);
         adapter.peerUser = userInfo;
         if (userInfo != null) {
-            adapter.peerUid = userInfo.userId;
+            adapter.conversationId = userInfo.userId;
         }
         presenter.userInfo = userInfo;
         if (userInfo == null) {
@@ -1508,7 +1508,7 @@ public class LetterChatAct extends BaseActivity
                 if (userInfo.userType == 1) {
                     ArrayList<String> ids = new ArrayList<>();
                     ids.add(userInfo.userId);
-                    DataController.getInstance().fetchUsers(this, ids);
+                    DataController.getInstance().registerListener(this, ids);
                 }
 
                 // 清空通知栏消息通知
@@ -1747,7 +1747,7 @@ public class LetterChatAct extends BaseActivity
         unreadCallback = null;
         activeCount--;
         LetterDispatcher.getInstance().removeListener(presenter);
-        DataController.getInstance().removeListener(this);
+        DataController.getInstance().unregisterListener(this);
         adapter.chatHost = null;
         de.greenrobot.event.EventBus.getDefault().unregister(this);
         if (mediaObserver != null) {

@@ -1851,7 +1851,7 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
                     // The layout switch runs only for items with miniVersion at most 1 that
                     // LetterDisturbUtil accepts for this sender and type. Otherwise the
                     // visibilities of the reused view stay as they were.
-                    if (1 >= info.miniVersion && LetterDisturbUtil.isSysSupported(info.senderId, info.type)) {
+                    if (1 >= info.miniVersion && LetterDisturbUtil.isNotifyAllowed(info.senderId, info.type)) {
                         int type = info.type;
                         if (type == 1) {
                             viewHolder2.contentText.setVisibility(0);
@@ -1887,7 +1887,7 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
                             }
                         } else if (type == 6) {
                             LetterChatInfo.RectImageAndText rectInfo = info.rectImageAndText;
-                            if (rectInfo == null || !LetterDisturbUtil.isRectTypeSupported(rectInfo.type)) {
+                            if (rectInfo == null || !LetterDisturbUtil.isSupportedLevel(rectInfo.type)) {
                                 viewHolder2.contentText.setVisibility(0);
                                 viewHolder2.skipLayout.setVisibility(8);
                                 viewHolder2.otherContentLayout.setVisibility(8);
@@ -1898,7 +1898,7 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
                             }
                         } else if (type == 7) {
                             LetterChatInfo.RoundImageAndText roundInfo = info.roundImageAndText;
-                            if (roundInfo == null || !LetterDisturbUtil.isRoundTypeSupported(roundInfo.type)) {
+                            if (roundInfo == null || !LetterDisturbUtil.isSupportedType(roundInfo.type)) {
                                 viewHolder2.contentText.setVisibility(0);
                                 viewHolder2.skipLayout.setVisibility(8);
                                 viewHolder2.otherContentLayout.setVisibility(8);
@@ -1927,7 +1927,7 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
                         public void onClick(View view) {
                         }
                     });
-                    if (!LetterDisturbUtil.isSupported(info)) {
+                    if (!LetterDisturbUtil.isDisturbed(info)) {
                         TextView contentText = viewHolder2.contentText;
                         CommonHelper.logChatInfo(info,
                                 CommonHelper.setTextAndBuild(this.context, R.string.letter_unsupport_msg_type,

@@ -34,7 +34,7 @@ import app.core.base.util.DensityUtil;
 import app.common.helper.AppUtils;
 import app.net.request.AccountManager2;
 import app.web.js.WebJsBridge;
-import ext.web.bridge.JsInterfaceFactory;
+import core.live.feature.web.js.JsInterfaceBase;
 
 /**
  * Policy dialog that shows a web page and cannot be cancelled or dismissed by an outside touch.
@@ -56,7 +56,7 @@ public class PolicyInfoDialog extends MemoryDialog implements View.OnClickListen
     public String disagreeText;
     public String agreeText;
 
-    public WebJsBridge jsBridge;
+    public JsInterfaceBase jsBridge;
     public AlertDialogCompat confirmDialog;
 
     public Handler handler = new Handler(Looper.getMainLooper());
@@ -154,7 +154,7 @@ public class PolicyInfoDialog extends MemoryDialog implements View.OnClickListen
         // The JS bridge is exposed to the page only when the dialog was created with an Activity
         // context.
         if (context instanceof Activity) {
-            jsBridge = JsInterfaceFactory.createJsInterface(getOwnerActivity(), JSType.Common, null, null);
+            jsBridge = AppUtils.createJsInterface(getOwnerActivity(), JSType.Common, null, null);
             webView.addJavascriptInterface(jsBridge, "android");
         }
 

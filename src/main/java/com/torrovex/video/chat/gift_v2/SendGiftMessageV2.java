@@ -8,7 +8,7 @@ import feed.ResultCallback;
 import core.app.base.util.StringEncoder;
 import app.net.request.AccountManager2;
 import app.net.request.SessionManager.SessionHttpMsg;
-import core.text.build.util.BuilderHelper;
+import app.common.helper.CommonHelper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -129,7 +129,7 @@ public class SendGiftMessageV2 extends SessionHttpMsg {
 
     @Override
     public String getBaseUrl() {
-        return BuilderHelper.buildUrl(new StringBuilder(), "/gift_jade/v1/gift/send");
+        return CommonHelper.appendRBase(new StringBuilder(), "/gift_jade/v1/gift/send");
     }
 
     @Override
@@ -141,9 +141,9 @@ public class SendGiftMessageV2 extends SessionHttpMsg {
     @Override
     public Map<String, String> getPostTextParam() {
         HashMap<String, String> map = new HashMap<>();
-        StringBuilder builder = BuilderHelper.putMapEntryNew(map, "rid", this.roomId);
-        builder = BuilderHelper.appendIntToMap(builder, this.sceneType, "", map, "scene_type");
-        BuilderHelper.appendIntStrMap(builder, this.sourceType, "", map, "source_type");
+        StringBuilder builder = CommonHelper.putMapNewBuilder(map, "rid", this.roomId);
+        builder = CommonHelper.appendIntStrMap(builder, this.sceneType, "", map, "scene_type");
+        CommonHelper.appendIntStrMap(builder, this.sourceType, "", map, "source_type");
         // Empty or null values are left out entirely, not sent as blank keys.
         if (!TextUtils.isEmpty(this.resourceId)) {
             map.put("resourceId", this.resourceId);
@@ -153,14 +153,14 @@ public class SendGiftMessageV2 extends SessionHttpMsg {
             map.put("owner_id", this.ownerId);
         }
 
-        BuilderHelper.appendIntStrMap(new StringBuilder(), this.sendNum, "", map, "send_num");
+        CommonHelper.appendIntStrMap(new StringBuilder(), this.sendNum, "", map, "send_num");
 
         map.put("giftId", this.giftId);
         // trace id: account, request id, time and sequence number joined by "_"
         TraceIdGenerate.Request request = TraceIdGenerate.Request.SendGift;
         // The sequence counter keeps two sends in the same millisecond distinct, for example
         // uid_reqid_millis_7 and uid_reqid_millis_8.
-        map.put("traceid", StringEncoder.encode(BuilderHelper.newBuilder(AccountManager2.instance.getUserId(), "_")
+        map.put("traceid", StringEncoder.encode(CommonHelper.concat2(AccountManager2.instance.getUserId(), "_")
                 .append(request.getId()).append("_")
                 .append(System.currentTimeMillis()).append("_")
                 .append(TraceIdGenerate.sequence.getAndIncrement()).toString()));

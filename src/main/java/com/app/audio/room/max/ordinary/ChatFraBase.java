@@ -79,7 +79,7 @@ import app.gartevia.GarteViaBase;
 import app.room.dialog.RoomSharePresenter;
 import app.room.dialog.RoomEventListener;
 import app.room.dialog.RoomEventCallback;
-import app.core.audio.room.message.RoomMessageListener;
+import app.room.message.RoomMessageListener;
 import app.room.lifecycle.RoomLifecycleListener;
 import app.room.message.dispatch.RoomMessageCallback;
 import app.core.audio.room.join.RoomUserJoinObservable;
@@ -641,10 +641,10 @@ public abstract class ChatFraBase extends ChatFraSdk implements RoomView, BackPr
         }
 
         if (roomComponent != null) {
-            letterMessageProxy.letterMessage = roomComponent.getLetterMessage();
+            letterMessageProxy.manager = roomComponent.getRoomMessageListener();
             // The source is stored in the proxy first, so the callback is registered on the same
             // object the proxy later uses.
-            letterMessageProxy.letterMessage.addCallback(letterMessageProxy.callback);
+            letterMessageProxy.manager.onKickHandled(letterMessageProxy.messageListener);
             getLifecycle().addObserver(letterMessageProxy);
         }
 

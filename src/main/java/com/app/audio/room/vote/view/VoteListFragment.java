@@ -462,8 +462,8 @@ public class VoteListFragment extends BaseDialogFra implements View.OnClickListe
                     TwoButtonWithTitleDialog twoButtonDialog = new TwoButtonWithTitleDialog();
                     Bundle args = new Bundle();
                     args.putSerializable("param", param);
-                    twoButtonDialog.setArguments(args);
-                    twoButtonDialog.buttonListener = listener;
+                    twoButtonDialog.setData(args);
+                    twoButtonDialog.listener = listener;
                     twoButtonDialog.showDialog(getFragmentManager(), "startNextDialog");
                 } else {
                     ToastUtils.showResToast(getActivity(), R.string.mic_less_than_two, Toast.LENGTH_SHORT);
@@ -485,8 +485,8 @@ public class VoteListFragment extends BaseDialogFra implements View.OnClickListe
                 TwoButtonWithTitleDialog twoButtonDialog = new TwoButtonWithTitleDialog();
                 Bundle args = new Bundle();
                 args.putSerializable("param", param);
-                twoButtonDialog.setArguments(args);
-                twoButtonDialog.buttonListener = listener;
+                twoButtonDialog.setData(args);
+                twoButtonDialog.listener = listener;
                 twoButtonDialog.showDialog(getFragmentManager(), "endAllDialog");
             } else if (voteActionStep == 3) {
                 showEndAllDialog();
@@ -520,8 +520,8 @@ public class VoteListFragment extends BaseDialogFra implements View.OnClickListe
         TwoButtonWithTitleDialog twoButtonDialog = new TwoButtonWithTitleDialog();
         Bundle args = new Bundle();
         args.putSerializable("param", param);
-        twoButtonDialog.setArguments(args);
-        twoButtonDialog.buttonListener = listener;
+        twoButtonDialog.setData(args);
+        twoButtonDialog.listener = listener;
         twoButtonDialog.showDialog(getFragmentManager(), "endAllDialog");
     }
 

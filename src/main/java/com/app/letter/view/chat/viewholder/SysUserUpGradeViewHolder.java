@@ -18,7 +18,6 @@ import app.common.helper.AppUtils;
 import app.context.AppContext;
 import app.feedback.ping.ImageLoadError;
 import app.chat.api.ChatGiftConfig;
-import lib.app.letter.data.parser.LetterJsonParser;
 import app.letter.chat.listener.click.UpgradeClickListener;
 
 /**
@@ -47,7 +46,7 @@ public class SysUserUpGradeViewHolder extends BaseSysMsgViewHolder {
 		super.bind(messageInfo, pos, userInfo);
 		// If the extra cannot be parsed, only the description is set. The image, background,
 		// button text, level and listener are left from the previous bind.
-		ChatGiftConfig config = LetterJsonParser.parseNameplateJson(messageInfo.extra);
+		ChatGiftConfig config = app.letter.message.AppUtils.parseChatGiftConfig(messageInfo.extra);
 		descText.setText(messageInfo.content);
 		if (config == null) {
 			return;

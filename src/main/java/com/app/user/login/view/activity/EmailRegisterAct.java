@@ -138,7 +138,7 @@ public class EmailRegisterAct extends LoginBaseAct implements View.OnClickListen
         // RegisterResultCallback posts its results to this main-thread handler, so any view
         // changes they cause happen on the UI thread.
         mainHandler = new Handler(Looper.getMainLooper(), this.handlerCallback);
-        registerRequest = AppUtils.createRequest(109);
+        registerRequest = app.letter.message.AppUtils.createLoginRunner(109);
 
         needsResumeCheck = true;
         addTouchView(accountLayout);

@@ -28,7 +28,7 @@ import feed.ResultCallback;
 import app.toast.ToastUtils;
 import app.common.helper.AppUtils;
 import app.flavor.live.login.LoginBase;
-import app.flavor.live.login.request.ResetPasswordTask;
+import app.flavor.live.login.email.EmailSendRequest;
 import app.login.session.LoginToastUtil;
 import app.feedback.ping.NetDiagUtils;
 import app.net.request.AccountManager2;
@@ -102,7 +102,7 @@ public final class EmailResetPwdAct extends LoginBaseAct implements View.OnClick
                         hideKeyboard();
                         showLoadingDefault();
                         // Loading stays shown until a handler message hides it.
-                        resetRequest.sendRequest(accountInfo, new EmailResetPwdSendCallback(this,accountInfo));
+                        resetRequest.checkAccount(accountInfo, new EmailResetPwdSendCallback(this,accountInfo));
                     }
                 }
                 break;
@@ -143,7 +143,7 @@ public final class EmailResetPwdAct extends LoginBaseAct implements View.OnClick
 
         // Reset results are posted to this main-thread handler.
         mainHandler = new Handler(Looper.getMainLooper(), handlerCallback);
-        resetRequest = AppUtils.createRequest(108);
+        resetRequest = app.letter.message.AppUtils.createLoginRunner(108);
 
         AppUtils.trackPageEvent(0);
     }
@@ -176,7 +176,7 @@ public final class EmailResetPwdAct extends LoginBaseAct implements View.OnClick
         if (accountInfo != null) {
             String account = accountInfo.email;
             EmailResetPwdVerifyCallback verifyCallback = new EmailResetPwdVerifyCallback(act);
-            LoginBase.executor.execute(new ResetPasswordTask(account, 3, 0, verifyCallback));
+            LoginBase.executor.execute(new EmailSendRequest(account, 3, 0, verifyCallback));
         }
     }
 

@@ -105,6 +105,7 @@ public abstract class CommonIMLive extends BaseProcessor {
         private int width;
         private int height;
         private boolean callBack;
+        private boolean getVideoData;
 
         public String getUid() {
             return uid;
@@ -149,6 +150,10 @@ public abstract class CommonIMLive extends BaseProcessor {
 
         public void setCallBack(boolean callBack) {
             this.callBack = callBack;
+        }
+
+        public void setGetVideoData(boolean getVideoData) {
+            this.getVideoData = getVideoData;
         }
 
         @Override
@@ -261,6 +266,13 @@ public abstract class CommonIMLive extends BaseProcessor {
     public String pkRoomId = "";
     public String pkStreamId = "";
     public String mRemotePreviewId;
+    /**
+     * The user whose stream was added last.
+     */
+    public String mLastRemoteId;
+    public String mUpliveUrl;
+    public int curPushBit;
+    public int mOutputFps;
     public String mEncodeRole;
     public int quality;
     public int mMixBitrate;
@@ -537,6 +549,20 @@ public abstract class CommonIMLive extends BaseProcessor {
         }
     }
 
+    /**
+     * The engine's answer to a mix request: success is passed on to the delegate too.
+     */
+    public void processMixResult(boolean success, String errorCode) {
+        if (success) {
+            onMixStreamSuccess();
+            if (mDelegate != null) {
+                mDelegate.onMixStreamSuccess();
+            }
+        } else {
+            onMixStreamFailed(errorCode);
+        }
+    }
+
     public void setRemoteIndex(String userId, int screenIdx) {
         RemoteInfoData info = userId != null ? mRemoteDataList.get(userId) : null;
         if (info != null) {
@@ -738,13 +764,28 @@ public abstract class CommonIMLive extends BaseProcessor {
 
     public abstract void startPlayOneStream(String userId);
 
-    public abstract void playOnStreamId(String uid, String streamId);
+    /**
+     * Starts pulling streamId of uid; the engine's own pull is added by the solution.
+     */
+    public void playOnStreamId(String uid, String streamId) {
+        liveLog("playOnStreamId uid:" + uid + ", streamId:" + streamId);
+    }
 
-    public abstract void stopOnStreamId(String uid, String streamId);
+    /**
+     * Stops pulling streamId of uid; the engine's own stop is added by the solution.
+     */
+    public void stopOnStreamId(String uid, String streamId) {
+        liveLog("stopOnStreamId uid:" + uid + ", streamId:" + streamId);
+    }
 
     public abstract void setPullStreamFromServer(boolean pullStreamFromServer);
 
-    public abstract void setUpliveUrl(String url);
+    /**
+     * Keeps the url the stream is pushed to.
+     */
+    public void setUpliveUrl(String url) {
+        mUpliveUrl = url;
+    }
 
     public abstract void linkRoom(String roomId, String userId, String streamId, String mediaType);
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.app.audio.common.event.OnSingleClickListener;
 import com.app.audio.room.core.module.audiencelist.view.AudienceListFra;
-import app.room.callback.RoomHost;
+import app.room.chat.listener.ChatFraAccessor;
 import app.audience.list.presenter.AudienceListPresenter;
 import com.app.audio.room.point.RoomOperatePoint$RoomOperateType;
 import com.app.audio.room.seat.join.core.listener.JoinListener;
@@ -24,18 +24,18 @@ public class LiveAudienceListPresenter$1 extends OnSingleClickListener {
 
     @Override
     public void onSingleClick(View v) {
-        AppUtils.reportOperatePoint(this.presenter.host.getRoomInfo(),
+        AppUtils.trackRoomOperate(this.presenter.presenter.getOwnerInfo(),
                 RoomOperatePoint$RoomOperateType.Audience_List_Count_Click);
-        String roomId = this.presenter.getRoomId();
-        RoomHost host = this.presenter.host;
+        String roomId = this.presenter.getRoomIdentifier();
+        ChatFraAccessor host = this.presenter.presenter;
         JoinListener joinListener = this.presenter.joinListener;
         AudienceListFra fra = new AudienceListFra();
         fra.roomId = roomId;
-        fra.roomHost = host;
+        fra.listener = host;
         fra.joinListener = joinListener;
         // The presenter keeps a reference to the latest sheet. A later click replaces it with a
         // fresh fragment.
         this.presenter.dialog = fra;
-        fra.show(this.presenter.host.getFragmentManager(), "audience");
+        fra.show(this.presenter.presenter.getFragmentManager(), "audience");
     }
 }

@@ -75,15 +75,15 @@ public class LiveHostPresenter extends RoomHostBase implements View.OnClickListe
      * the icon and toasts; failure toasts the server tip for the returned code.
      */
     public void followRoom(){
-        AppUtils.trackRoomOperate(accessor.getOwnerInfo(), RoomOperatePoint$RoomOperateType.Follow_Room_Click);
-        if(accessor==null){
+        AppUtils.trackRoomOperate(presenter.getOwnerInfo(), RoomOperatePoint$RoomOperateType.Follow_Room_Click);
+        if(presenter==null){
             return;
         }
-        String rKey=accessor.getRoomKey();
-        Context context = accessor.getContext();
-        FollowRoomPresenter presenter=accessor.roomController.getFollowRoomPresenter();
-        if(presenter!=null){
-            FollowRoomBiConsumer biConsumer=new FollowRoomBiConsumer(presenter, rKey, new Consumer<RoomFollowResult>() {
+        String rKey=presenter.getRoomKey();
+        Context context = presenter.getContext();
+        FollowRoomPresenter followPresenter=presenter.roomController.getFollowRoomPresenter();
+        if(followPresenter!=null){
+            FollowRoomBiConsumer biConsumer=new FollowRoomBiConsumer(followPresenter, rKey, new Consumer<RoomFollowResult>() {
                 @Override
                 public void accept(RoomFollowResult followResult) {
                     boolean succeeded=followResult.succeeded;
@@ -91,7 +91,7 @@ public class LiveHostPresenter extends RoomHostBase implements View.OnClickListe
                         updateFollowState(LiveHostPresenter.this,succeeded);
                         // The success toast reads the context when the callback runs, while the
                         // failure branch uses the context captured before the request.
-                        ToastUtils.showResToast(accessor.getContext(), R.string.voice_followed,0);
+                        ToastUtils.showResToast(presenter.getContext(), R.string.voice_followed,0);
                     }else{
                         ToastUtils.showTextToast(context, ServerReturnCode.getStrTip(followResult.code),0);
                     }
@@ -112,7 +112,7 @@ public class LiveHostPresenter extends RoomHostBase implements View.OnClickListe
      * listener.
      */
     public final void showUnfollowDialog() {
-        if(accessor==null){
+        if(presenter==null){
             return;
         }
         String title = AppContext.getContext().getString(R.string.voice_room_unfollow_title);
@@ -121,15 +121,15 @@ public class LiveHostPresenter extends RoomHostBase implements View.OnClickListe
         TwoButtonWithTitleDialog.ButtonListener listener = new TwoButtonWithTitleDialog.ButtonListener() {
             @Override
             public void onDismiss() {
-                if(accessor==null){
+                if(presenter==null){
                     return;
                 }
-                String rKey=accessor.getRoomKey();
-                Context context = accessor.getContext();
-                FollowRoomPresenter presenter=accessor.roomController.getFollowRoomPresenter();
-                if(presenter!=null){
+                String rKey=presenter.getRoomKey();
+                Context context = presenter.getContext();
+                FollowRoomPresenter followPresenter=presenter.roomController.getFollowRoomPresenter();
+                if(followPresenter!=null){
                     UnfollowConsumer consumer=new UnfollowConsumer(LiveHostPresenter.this,context);
-                    UnfollowRoomBiConsumer biConsumer=new UnfollowRoomBiConsumer(presenter,rKey,consumer);
+                    UnfollowRoomBiConsumer biConsumer=new UnfollowRoomBiConsumer(followPresenter,rKey,consumer);
                     UnfollowRoomRequest request=new UnfollowRoomRequest(rKey,new UnfollowRoomCallback(biConsumer));
                     HttpManager.getInstance().sendMessage(request);
                 }
@@ -147,7 +147,7 @@ public class LiveHostPresenter extends RoomHostBase implements View.OnClickListe
         // set directly on the field.
         CommonHelper.putDialogArgument("param",param,dialog);
         dialog.listener = listener;
-        dialog.show2(accessor.getFragmentManager(), "");
+        dialog.show2(presenter.getFragmentManager(), "");
 
     }
     /**
@@ -158,7 +158,7 @@ public class LiveHostPresenter extends RoomHostBase implements View.OnClickListe
         if (followIcon == null) {
             return;
         }
-        if (accessor.isRoomOpen()) {
+        if (presenter.isRoomOpen()) {
             followIcon.setVisibility(View.GONE);
         } else {
             followIcon.setVisibility(View.VISIBLE);
@@ -186,7 +186,7 @@ public class LiveHostPresenter extends RoomHostBase implements View.OnClickListe
             }
         }
         updateRoomTitle(userInfo);
-        showShortId(userInfo.roomInfo.shortId);
+        showShortId(userInfo.roomInfo.roomShortId);
         if(userInfo.roomInfo.isOfficialHost()){
             liveHostView.setBackgroundResource(R.drawable.item_offical_host_bg);
         }
@@ -205,8 +205,8 @@ public class LiveHostPresenter extends RoomHostBase implements View.OnClickListe
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.iv_room_follow) {
-            if (accessor != null) {
-                RoomUserInfo userInfo = accessor.getOwnerInfo();
+            if (presenter != null) {
+                RoomUserInfo userInfo = presenter.getOwnerInfo();
                 if (userInfo != null) {
                     if (userInfo.isFollowed()) {
                         showUnfollowDialog();
@@ -216,15 +216,15 @@ public class LiveHostPresenter extends RoomHostBase implements View.OnClickListe
                 }
             }
         } else if (id == R.id.iv_room_cover) {
-            AppUtils.trackRoomOperate(accessor.getOwnerInfo(), RoomOperatePoint$RoomOperateType.Room_Info_Click);
-            if (accessor != null) {
-                RoomUserInfo userInfo = accessor.getOwnerInfo();
+            AppUtils.trackRoomOperate(presenter.getOwnerInfo(), RoomOperatePoint$RoomOperateType.Room_Info_Click);
+            if (presenter != null) {
+                RoomUserInfo userInfo = presenter.getOwnerInfo();
                 if (userInfo != null) {
                     // The card dialog is built once and rebound with fresh info on later clicks,
                     // so the open-room flag is taken only at first creation.
                     if (cardDialog == null) {
-                        cardDialog = new RoomCardInformationDialog(accessor.getContext(), userInfo,
-                                accessor.isRoomOpen());
+                        cardDialog = new RoomCardInformationDialog(presenter.getContext(), userInfo,
+                                presenter.isRoomOpen());
                         cardDialog.actionHandler = new RoomCardInfoHolder(this, userInfo);
                     } else {
                         cardDialog.bind(userInfo);
@@ -247,9 +247,9 @@ public class LiveHostPresenter extends RoomHostBase implements View.OnClickListe
     public void initView(@NonNull View rootView) {
         this.rootView = rootView;
         this.rootView9 = rootView;
-        accessor.isRoomOpen();
-        accessor.roomController.addUserInfoListener(this);
-        accessor.roomController.addDestroyListener(this);
+        presenter.isRoomOpen();
+        presenter.roomController.addUserInfoListener(this);
+        presenter.roomController.addDestroyListener(this);
         if (this.rootView9 != null) {
             liveHostView = this.rootView9.findViewById(R.id.liveHostView);
             if (liveHostView != null) {
@@ -261,7 +261,7 @@ public class LiveHostPresenter extends RoomHostBase implements View.OnClickListe
                 roomTitleView = (TextView) liveHostView.findViewById(R.id.roomTitle);
                 coverImage = (LMCommonImageView) liveHostView.findViewById(R.id.iv_room_cover);
                 followIcon = (LMCommonImageView) liveHostView.findViewById(R.id.iv_room_follow);
-                if(accessor.getOwnerInfo().roomInfo.isOfficialHost()){
+                if(presenter.getOwnerInfo().roomInfo.isOfficialHost()){
                     liveHostView.setBackgroundResource(R.drawable.item_offical_host_bg);
                 }
                 followIcon.setOnClickListener(this);
@@ -271,11 +271,11 @@ public class LiveHostPresenter extends RoomHostBase implements View.OnClickListe
         }
         // Initial fill from the current owner info, mirroring onUserInfoChanged.
         if (liveHostView != null) {
-            if (accessor != null) {
-                RoomUserInfo userInfo = accessor.getOwnerInfo();
+            if (presenter != null) {
+                RoomUserInfo userInfo = presenter.getOwnerInfo();
                 if (userInfo != null) {
                     updateRoomTitle(userInfo);
-                    showShortId(userInfo.roomInfo.shortId);
+                    showShortId(userInfo.roomInfo.roomShortId);
                     if (liveHostView != null) {
                         String coverUrl = userInfo.roomInfo.coverUrl;
                         if (!TextUtils.isEmpty(coverUrl) && coverImage != null) {

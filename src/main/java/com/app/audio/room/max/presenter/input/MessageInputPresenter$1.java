@@ -39,7 +39,7 @@ public class MessageInputPresenter$1 implements View.OnClickListener {
         MessageInputPresenter messageInputPresenter = this.presenter;
         String inputText = messageInputPresenter.inputFragment.getInputText();
         KeyPair keyPair = this.presenter.inputFragment.mentionTarget;
-        ChatFraAccessor chatFraAccessor = messageInputPresenter.accessor;
+        ChatFraAccessor chatFraAccessor = messageInputPresenter.presenter;
         if (chatFraAccessor != null) {
             String keyword = chatFraAccessor.getRoomName();
             // A logged-out user is sent to the login screen and nothing is posted.
@@ -56,12 +56,12 @@ public class MessageInputPresenter$1 implements View.OnClickListener {
         MessageInputPresenter messageInputPresenter3 = this.presenter;
         // This step does not depend on login or on the text being empty. It runs only when
         // mentionPair.first is below mentionPair.second.
-        if (messageInputPresenter3.accessor == null || messageInputPresenter3.mentionPair.first.intValue() >= messageInputPresenter3.mentionPair.second.intValue()) {
+        if (messageInputPresenter3.presenter == null || messageInputPresenter3.mentionPair.first.intValue() >= messageInputPresenter3.mentionPair.second.intValue()) {
             return;
         }
         UserUpgradeViewModel userUpgradeViewModel = messageInputPresenter3.upgradeViewModel;
         String type = UpGradeExperienceType.CHAT_ROOM.getType();
-        String roomKey = messageInputPresenter3.accessor.getRoomKey();
+        String roomKey = messageInputPresenter3.presenter.getRoomKey();
         InputMentionConsumer upgradeMentionCallback = new InputMentionConsumer(messageInputPresenter3);
         Objects.requireNonNull(userUpgradeViewModel);
         // The callback passes the result to the upgrade view model and to the mention consumer.

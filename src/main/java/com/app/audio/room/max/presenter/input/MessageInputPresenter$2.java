@@ -24,7 +24,7 @@ public class MessageInputPresenter$2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ChatFraAccessor chatFraAccessor = this.presenter.accessor;
+        ChatFraAccessor chatFraAccessor = this.presenter.presenter;
         if (chatFraAccessor == null) {
             return;
         }

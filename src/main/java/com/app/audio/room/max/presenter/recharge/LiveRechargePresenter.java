@@ -52,10 +52,10 @@ public class LiveRechargePresenter extends RoomDialogBase {
         // dialog.
         Object result = null;
 
-        if (host != null) {
-            RoomUserInfo roomInfo = host.getOwnerInfo();
+        if (presenter != null) {
+            RoomUserInfo roomInfo = presenter.getOwnerInfo();
             if (roomInfo != null) {
-                String orderId = roomInfo.accountInfo.id;
+                String orderId = roomInfo.accountInfo.uid;
                 String roomId = roomInfo.roomInfo.roomId;
                 RechargePageType pageType = RechargePageType.PAGE_HALFSCREEN;
                 RechargeDismissListener mDismissListener = new RechargeDismissListener(this);
@@ -76,7 +76,7 @@ public class LiveRechargePresenter extends RoomDialogBase {
                 // Stored before show2 so activity results arriving while the dialog is open can
                 // reach it.
                 rechargeDialog = dialog;
-                dialog.show2(host.getChildFragments(), "TAG");
+                dialog.show2(presenter.getChildFragments(), "TAG");
 
 
                 result = rechargeDialog;
@@ -93,7 +93,7 @@ public class LiveRechargePresenter extends RoomDialogBase {
         String rechargeUrl = AccountManager2.instance.getConfigHolder().config.rechargeUrl;
         HashMap<String, String> mapParams = new HashMap<>();
         // Unlike showPayment, this method reads host without a null check, so it needs a host.
-        mapParams.put("roomId", host.getRoomKey());
+        mapParams.put("roomId", presenter.getRoomKey());
         mapParams.put("source", source + "");
         // Each pair is appended to the configured URL. HashMap order is not fixed, so the
         // parameter order can vary.
@@ -121,7 +121,7 @@ public class LiveRechargePresenter extends RoomDialogBase {
         dialog.setArguments(bundle);
         dialog.h5JsListener = null;
         webViewDialog = dialog;
-        dialog.show(host.getChildFragments(), "LiveRechargePresenter");
+        dialog.show(presenter.getChildFragments(), "LiveRechargePresenter");
         // Registered after show. When the dialog is destroyed and a callback was given, it reports
         // true and drops the reference, so onActivityResult stops forwarding to it.
         webViewDialog.getLifecycle().addObserver(new LifecycleObserver() {
@@ -152,6 +152,6 @@ public class LiveRechargePresenter extends RoomDialogBase {
     public void onViewCreated2(@NonNull View view) {
         this.view = view;
         // Registers this presenter so the host fragment calls onActivityResult above.
-        host.fragment.registerActivityResult(this);
+        presenter.fragment.registerActivityResult(this);
     }
 }

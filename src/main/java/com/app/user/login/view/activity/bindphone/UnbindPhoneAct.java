@@ -28,7 +28,7 @@ import app.user.login.bindphone.listener.UnbindPhoneDismissListener;
 import app.net.request.AccountManager2;
 import feed.ResultCallback;
 import app.core.base.util.DensityUtil;
-import app.core.common.thread.NamedThreadFactory;
+import app.base.thread.NamedThreadFactory;
 import app.core.user.phone.util.PhoneNumberHelper;
 
 import java.util.concurrent.Executors;

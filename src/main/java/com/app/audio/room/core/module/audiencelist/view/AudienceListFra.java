@@ -1,5 +1,6 @@
 package com.app.audio.room.core.module.audiencelist.view;
 
+import com.app.audio.room.seat.join.core.listener.JoinListener;
 import android.content.Context;
 import android.os.Bundle;
 
@@ -42,6 +43,7 @@ public class AudienceListFra extends LMDialogFragmentProxy {
     public ViewPagerAdapter adapter;
     public String roomId;
     public TabCallback callback;
+    public JoinListener joinListener;
 
     @Override
     public PopupDialog createDialog(Context context) {

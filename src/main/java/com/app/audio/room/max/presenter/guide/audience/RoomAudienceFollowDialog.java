@@ -61,7 +61,7 @@ public class RoomAudienceFollowDialog extends LMDialogFragmentProxy {
                                 getString(R.string.room_follow_guide_hi, AccountManager2.instance.getCurrentAccount().nickname));
 
                     }
-                    avatarView.loadImage(userInfo.roomInfo.avatarUrl, R.drawable.icon_room_default, null);
+                    avatarView.loadImage(userInfo.roomInfo.coverUrl, R.drawable.icon_room_default, null);
                     followView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {

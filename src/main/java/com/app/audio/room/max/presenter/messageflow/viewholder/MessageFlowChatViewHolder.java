@@ -165,7 +165,7 @@ public class MessageFlowChatViewHolder extends MessageFlowBaseViewHolder {
         String userLevelPic = "";
         if (roomUserInfo != null) {
             uface = roomUserInfo.accountInfo.face;
-            uname = roomUserInfo.accountInfo.nickName;
+            uname = roomUserInfo.accountInfo.nickname;
             badgeUrl = roomUserInfo.accountInfo.getBadgeUrl();
             bubbleExtra = roomUserInfo.accountInfo.getBubbleExtra();
             userLevel = roomUserInfo.accountInfo.level;
@@ -188,7 +188,7 @@ public class MessageFlowChatViewHolder extends MessageFlowBaseViewHolder {
                 MessageFlowController.OnListLongClickListener listClickListener = onListLongClickListener;
                 if (listClickListener != null) {
                     ((MessageFlowPresenter) listClickListener).sendChatMessage(roomUserInfo.accountInfo.uid,
-                            roomUserInfo.accountInfo.nickName);
+                            roomUserInfo.accountInfo.nickname);
                 }
                 // Returning true consumes the long press, so no click fires after it.
                 return true;
@@ -372,7 +372,7 @@ public class MessageFlowChatViewHolder extends MessageFlowBaseViewHolder {
         String uname = "";
         if (roomUserInfo != null) {
             uface = roomUserInfo.accountInfo.face;
-            uname = roomUserInfo.accountInfo.nickName;
+            uname = roomUserInfo.accountInfo.nickname;
         }
         mImageView.displayImage(uface, R.drawable.default_icon, null);
         mImageView.setOnClickListener(new View.OnClickListener() {
@@ -390,7 +390,7 @@ public class MessageFlowChatViewHolder extends MessageFlowBaseViewHolder {
                 MessageFlowController.OnListLongClickListener listClickListener = onListLongClickListener;
                 if (listClickListener != null) {
                     ((MessageFlowPresenter) listClickListener).sendChatMessage(roomUserInfo.accountInfo.uid,
-                            roomUserInfo.accountInfo.nickName);
+                            roomUserInfo.accountInfo.nickname);
                 }
                 return true;
             }
