@@ -204,7 +204,7 @@ public class BatchUploadTask implements Runnable {
                         ReportConfig.extraInfo.put("sex", sex);
                         ReportConfig.extraInfo.put("following", currentAccount.followingCount);
                         ReportConfig.extraInfo.put("follower", currentAccount.followerCount);
-                        ReportConfig.extraInfo.put("golds", currentAccount.goldCount);
+                        ReportConfig.extraInfo.put("golds", currentAccount.golds);
                         ReportConfig.extraInfo.put("level", currentAccount.level);
                         ReportConfig.extraInfo.put("levelbv", currentAccount.levelBv);
                         // regday 注册天数

@@ -27,7 +27,7 @@ public class RoomEventBridge implements RoomEventListener {
         manager.roomType = newRoomType;
         // Listeners are told twice. This call comes first, before the page and the later
         // onRoomTypeSwitched loop.
-        manager.roomListeners.notifyRoomTypeChanged(oldRoomType, newRoomType);
+        manager.roomListeners.onRoomTypeChanged(oldRoomType, newRoomType);
         IRoomPage iRoomPage = manager.page;
         if (iRoomPage != null) {
             iRoomPage.onRoomTypeChanged(oldRoomType, newRoomType);

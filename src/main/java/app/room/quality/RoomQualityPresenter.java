@@ -176,7 +176,7 @@ public class RoomQualityPresenter extends RoomPresenter implements RoomEventList
         // so each state has a single source.
         if (!onMic) {
             if (heartListener != null) {
-                heartListener.onHeartInfo(msg.getRoomHeartInfo());
+                heartListener.onEventReceived(msg.getRoomHeartInfo());
             }
         }
     }

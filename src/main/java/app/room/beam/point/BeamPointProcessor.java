@@ -218,7 +218,7 @@ public class BeamPointProcessor extends RoomPresenter implements RoomEventListen
     public void attachRoom(@NonNull RoomHost room) {
         this.room = room;
         BaseRoomCoreDataManager dataManager = (BaseRoomCoreDataManager) room;
-        dataManager.roomListeners.add(this);
+        dataManager.roomListeners.addListener(this);
         this.roomUserInfo = dataManager.userInfo;
         this.fromType = dataManager.fromType;
 

@@ -156,7 +156,7 @@ public class AmbientSoundPresenter extends AmbientPresenterBase implements RoomM
         // here.
         BaseRoomCoreDataManager coreManager = (BaseRoomCoreDataManager) room;
         coreManager.messageManager.listeners.registerEventListener(this);
-        coreManager.roomListeners.setRoomListener(this);
+        coreManager.roomListeners.addListener(this);
         Context context = coreManager.getContext();
         String channelId = coreManager.roomInfo.roomInfo.channelId;
         soundPlayer = new SoundPoolPlayer(context);

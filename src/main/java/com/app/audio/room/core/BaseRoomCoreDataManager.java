@@ -207,9 +207,9 @@ public class BaseRoomCoreDataManager extends BaseDataViewModel implements RoomHo
             HeartInfoListener dispatcher = this.roomListeners;
             // The size is read once, so listeners added during the loop are not called in this
             // pass.
-            int size = dispatcher.listeners.size();
+            int size = dispatcher.items.size();
             for (int i = 0; i < size; i++) {
-                ((RoomEventListener) dispatcher.listeners.get(i)).onEnterUiType(roomUIType);
+                ((RoomEventListener) dispatcher.items.get(i)).onEnterUiType(roomUIType);
             }
         }
         AppUtils.logRoomMessage(TAG, "attachToRoomForPage roomUIType = " + roomUIType, true);
@@ -462,10 +462,10 @@ public class BaseRoomCoreDataManager extends BaseDataViewModel implements RoomHo
      */
     @Override
     public void clearStore() {
-        // Order matters: listeners hear notifyBeforeLeave before any teardown and notifyAfterLeave
+        // Order matters: listeners hear onLeaveRequested before any teardown and onRoomLeft
         // after the IM and the player are released. The PendingRoomInfo event is posted last.
         super.clearStore();
-        roomListeners.notifyBeforeLeave(mLeaveType);
+        roomListeners.onLeaveRequested(mLeaveType);
         if (listeningPhone && phoneListener != null) {
             listeningPhone = false;
             TelephonyManager tm = (TelephonyManager) AppContext.application.getSystemService(Context.TELEPHONY_SERVICE);
@@ -498,7 +498,7 @@ public class BaseRoomCoreDataManager extends BaseDataViewModel implements RoomHo
                 player.release();
             }
         }
-        roomListeners.notifyAfterLeave(mLeaveType);
+        roomListeners.onRoomLeft(mLeaveType);
         EventCenter eventCenter = EventCenter.getInstance();
         PendingRoomInfo pendingRoomInfo = new PendingRoomInfo();
         pendingRoomInfo.userInfo = userInfo;
@@ -568,9 +568,9 @@ public class BaseRoomCoreDataManager extends BaseDataViewModel implements RoomHo
         HeartInfoListener dispatcher = this.roomListeners;
         // The size is read once, so listeners added inside onJoinRoom are not called for this
         // join.
-        int size = dispatcher.listeners.size();
+        int size = dispatcher.items.size();
         for (int i = 0; i < size; i++) {
-            dispatcher.listeners.get(i).onJoinRoom(info, result);
+            dispatcher.items.get(i).onJoinRoom(info, result);
         }
         // LiveData.setValue must run on the main thread, so onEnterRoomSuccess has to be called
         // there.

@@ -34,7 +34,6 @@ import app.room.home.PasswordFieldFocusTask;
 import app.dialog.core.PopupDialog;
 import app.context.AppContext;
 import app.core.base.util.DensityUtil;
-import app.common.util.helper.AppHelper;
 import app.toast.ToastUtils;
 import app.common.helper.AppUtils;
 
@@ -197,7 +196,7 @@ public class RoomPasswordDialog extends LMDialogFragmentProxy implements
     }
 
     public void showToast(int resId) {
-        ToastUtils.showResToast(AppHelper.getContext(), resId, Toast.LENGTH_SHORT);
+        ToastUtils.showResToast(AppContext.getContext(), resId, Toast.LENGTH_SHORT);
     }
 
     /**

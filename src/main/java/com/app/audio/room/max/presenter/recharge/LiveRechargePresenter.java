@@ -23,7 +23,7 @@ import app.room.dialogs.RechargeDismissListener;
 import app.room.dialogs.RechargeResultCallback;
 import app.room.dialogs.RoomDialogBase;
 import app.webview.bridge.UrlParamUtil;
-import app.live.common.display.DisplayUtil;
+import app.core.base.util.DensityUtil;
 import app.live.common.result.ActivityResultHandler;
 import app.live.recharge.RechargeConfig;
 
@@ -89,7 +89,7 @@ public class LiveRechargePresenter extends RoomDialogBase {
     @Override
     public CommonWebViewDialog showWebDialog(int source, Consumer<Boolean> callback) {
         // Eight corner radii: the first four are 12dp and the last four are 0.
-        float[] radius = new float[]{DisplayUtil.dp2px(12.f), DisplayUtil.dp2px(12.f), DisplayUtil.dp2px(12.f), DisplayUtil.dp2px(12.f), 0, 0, 0, 0};
+        float[] radius = new float[]{DensityUtil.dp2px(12.f), DensityUtil.dp2px(12.f), DensityUtil.dp2px(12.f), DensityUtil.dp2px(12.f), 0, 0, 0, 0};
         String rechargeUrl = AccountManager2.instance.getConfigHolder().config.rechargeUrl;
         HashMap<String, String> mapParams = new HashMap<>();
         // Unlike showPayment, this method reads host without a null check, so it needs a host.
@@ -103,7 +103,7 @@ public class LiveRechargePresenter extends RoomDialogBase {
         int fullHeight = CommonWebViewDialog.zeroValue;
         // Two thirds of the screen height, multiplied before dividing. For example, 2400px gives
         // 1600px.
-        int height = DisplayUtil.getScreenHeight() * 2 / 3;
+        int height = DensityUtil.getScreenHeight() * 2 / 3;
         CommonWebViewDialog dialog = new CommonWebViewDialog();
         H5ParamDialog param = new H5ParamDialog();
         param.setUrl(rechargeUrl);

@@ -24,7 +24,6 @@ import app.room.beam.apply.BeamApplyAgreeRequest;
 import app.room.beam.apply.BeamApplyIgnoreRequest;
 import app.util2.AppUtils;
 import app.common.helper.CommonHelper;
-import common.core.log.LogUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -126,7 +125,7 @@ public class BeamApplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     if (viewModel != null) {
                         String roomId = dialog.roomId;
                         String userId = applyUser.uid;
-                        LogUtils.logRoomCall("BeamApplyViewModel", " beamApplyAgreeRequest userId = " + userId, true);
+                        app.common.helper.AppUtils.logRoomCall("BeamApplyViewModel", " beamApplyAgreeRequest userId = " + userId, true);
                         BeamApplyAgreeRequest request = new BeamApplyAgreeRequest(roomId, userId, new ApplyCodeCallback(viewModel, userId));
                         HttpManager.getInstance().sendMessage(request);
                     }
@@ -142,7 +141,7 @@ public class BeamApplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     if (viewModel != null) {
                         String roomId = dialog.roomId;
                         String userId = applyUser.uid;
-                        LogUtils.logRoomCall("BeamApplyViewModel", " beamApplyIgnoreRequest userId = " + userId, true);
+                        app.common.helper.AppUtils.logRoomCall("BeamApplyViewModel", " beamApplyIgnoreRequest userId = " + userId, true);
                         BeamApplyIgnoreRequest request = new BeamApplyIgnoreRequest(roomId, userId, new ApplyFlagCallback(viewModel, userId));
                         HttpManager.getInstance().sendMessage(request);
                     }
