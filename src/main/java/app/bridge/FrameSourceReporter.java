@@ -10,6 +10,6 @@ public class FrameSourceReporter implements GiftListener {
     @Override
     public void onResult(@NonNull String url, FrameData sticker) {
         // Adds each loaded frame to the sticker manager under the tag "frameSrc" with type "3".
-        StickerManager.InstanceHolder.instance.addSticker(url, "frameSrc", sticker, "3");
+        StickerManager.InstanceHolder.INSTANCE.addSticker(url, "frameSrc", sticker, "3");
     }
 }

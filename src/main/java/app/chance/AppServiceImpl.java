@@ -49,7 +49,6 @@ import app.context.AppContext;
 import app.context.AppContext.AppGlobalsHolder;
 import app.base.AppInfo;
 import app.core.base.util.DensityUtil;
-import app.base.res.InboxResUtil;
 import app.common.helper.CommonHelper;
 import app.cache.task.EventTracker;
 import app.common.helper.AppUtils;
@@ -382,12 +381,12 @@ public class AppServiceImpl implements AppGlobalsHolder {
 
     @Override
     public String getStringResource(String key) {
-        return BloodEyeApplication.instance.getString(InboxResUtil.getInboxTitleRes(key));
+        return BloodEyeApplication.instance.getString(app.util2.AppUtils.getInboxTitleRes(key));
     }
 
     @Override
     public String getClientId() {
-        final String clientId = FcmManager.InstanceHolder.instance.getToken();
+        final String clientId = FcmManager.FcmManagerHolder.INSTANCE.getToken();
         return clientId;
     }
 
@@ -484,14 +483,14 @@ public class AppServiceImpl implements AppGlobalsHolder {
         mParams.halfScreenPreferred = true;
         // The listener keeps the activity, target and productId so it can attach the recharge
         // fragment and notify the target later.
-        mParams.rechargeListener = new RechargeFlowListener(this, activity, target, productId);
+        mParams.listener = new RechargeFlowListener(this, activity, target, productId);
         mParams.source = KeepStore.instance.getSource();
         mParams.extraInfo = actId;
         mParams.orderType = orderType;
         mParams.orderCodeValue = "";
         mParams.directPurchase = false;
 
-        new RechargeChannelManager(mParams).getPageType();
+        new RechargeChannelManager(mParams).chooseRechargeFragment();
     }
 
     /**

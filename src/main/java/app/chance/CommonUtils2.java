@@ -141,6 +141,10 @@ public class CommonUtils2 {
         return frameSrc;
     }
 
+    public static String getGiftResDir(String url) {
+        return AppContextHolder.Holder.INSTANCE.getResDir(url, "frameSrc", false);
+    }
+
     public static String getCloudResPath() {
         StringBuilder sb = new StringBuilder();
         sb.append(HostUrls.getEsxUrl());

@@ -48,7 +48,7 @@ public class RechargeFlowListener implements RechargeChannelManager.RechargeList
             if (target instanceof GarteViaListener) {
                 ((GarteViaListener) target).onResult(fragment);
             }
-            fragment.rechargeCallback = new RechargeFragmentListener(this);
+            fragment.callback = new RechargeFragmentListener(this);
             FragmentTransaction ft = hostActivity.getSupportFragmentManager()
                     .beginTransaction();
             Bundle mBundle = new Bundle();

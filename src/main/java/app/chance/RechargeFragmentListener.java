@@ -7,7 +7,7 @@ import com.torrovex.money.view.BaseRechargeFragment;
  * Only a successful recharge reaches the target, and only when the target is a
  * GarteViaListener. Close and failure do nothing.
  */
-public class RechargeFragmentListener implements BaseRechargeFragment.RechargeCallback {
+public class RechargeFragmentListener implements BaseRechargeFragment.RechargeResultCallback {
     public final RechargeFlowListener outer;
 
     public RechargeFragmentListener(RechargeFlowListener mainRechargeFlowListener) {

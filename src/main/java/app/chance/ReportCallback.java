@@ -47,7 +47,6 @@ public class ReportCallback implements HttpMsg.Listener {
         appServiceImpl.reportNetworkError(url, false, start, System.currentTimeMillis(), 0, 0, 0, 0, e, null, 1);
     }
 
-    @Override
     public void onSent() {
     }
 
@@ -100,7 +99,6 @@ public class ReportCallback implements HttpMsg.Listener {
         appServiceImpl.reportNetworkError(url, true, start, System.currentTimeMillis(), 0, 0, 0, 0, null, null, count);
     }
 
-    @Override
     public void onHeadersReceived() {
     }
 

@@ -97,14 +97,14 @@ public class BatchUploadTask implements Runnable {
                         // 无定位信息时，通过逆地理编码获取国家和城市
                         Objects.requireNonNull((AppServiceImpl) AppContext.appGlobals);
 
-                        Location location = LocationProvider.instance.service.getLastLocation();
+                        Location location = LocationProvider.INSTANCE.service.getLastLocation();
                         if (location != null) {
                             double longitude = location.getLongitude();
                             double latitude = location.getLatitude();
 
                             Objects.requireNonNull((AppServiceImpl) AppContext.appGlobals);
 
-                            String position = LocationProvider.instance.service.reverseGeocode(latitude, longitude);
+                            String position = LocationProvider.INSTANCE.service.reverseGeocode(latitude, longitude);
                             if (position != null && !TextUtils.isEmpty(position)) {
                                 // The first comma-separated part goes to lastRoomId and the second
                                 // to lastLiveId. A single part sets only lastLiveId. Parts after

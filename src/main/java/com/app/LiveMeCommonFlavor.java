@@ -31,6 +31,12 @@ public class LiveMeCommonFlavor {
         String getLanguage();
 
         int getMinSdk();
+
+        int getPayChannel();
+
+        String getFeedbackEmail();
+
+        String getAlias();
     }
 
     public enum Product {
@@ -85,6 +91,10 @@ public class LiveMeCommonFlavor {
 
     public static boolean isTablet() {
         return provider.isTablet();
+    }
+
+    public static String getAlias() {
+        return provider.getAlias();
     }
 
 }

@@ -468,7 +468,7 @@ public class BeamPresenter extends BaseBeamPresenter {
         }
         BaseAudioGridAdapter adapter = ((GridBeamControl) control).gridAdapter;
         if (adapter != null) {
-            adapter.onRemoteTalk(position);
+            adapter.notifyVolumeChanged(position);
         }
     }
 
@@ -503,7 +503,7 @@ public class BeamPresenter extends BaseBeamPresenter {
                                 InviteDialogListener dialogListener =
                                         new InviteDialogListener(control, message, takeMicType);
                                 BeInviteToBeamDialog dialog = new BeInviteToBeamDialog();
-                                dialog.inviterName = inviterName;
+                                dialog.inviteeName = inviterName;
                                 dialog.listener = dialogListener;
                                 // Kept on the control so the isShowing check above sees this
                                 // dialog on the next invite.

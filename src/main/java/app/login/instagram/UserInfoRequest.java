@@ -21,7 +21,7 @@ public class UserInfoRequest implements Runnable {
         int what = 1;
         try {
             // Uses the stored "id"; when none is stored, the path contains the text "null".
-            final URL url = new URL("https://api.instagram.com/v1/users/" + this.owner.instagramPrefs.prefs.preferences.getString("id", null) +
+            final URL url = new URL("https://api.instagram.com/v1/users/" + this.owner.instagramPrefs.prefs.store.getString("id", null) +
                     "/?access_token=" + owner.accessToken);
             url.toString();
             final HttpURLConnection urlConnection =

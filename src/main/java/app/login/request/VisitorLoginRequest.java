@@ -182,7 +182,7 @@ public class VisitorLoginRequest extends SessionManager.SessionHttpMsg {
                     // setVisitorPwd is called only when the reply carries a non-empty pwd.
                     if (!TextUtils.isEmpty(pwd)) {
                         LogHelper.d(TAG, "login success");
-                        SessionManager.sInstance.setVisitorPwd(pwd);
+                        SessionManager.instance.setVisitorPwd(pwd);
                     }
                     netStatus = 1;
 

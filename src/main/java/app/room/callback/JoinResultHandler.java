@@ -11,7 +11,7 @@ import com.app.audio.room.request.RoomLeaveType;
 import com.app.search.db.RecordManager;
 
 import app.common.helper.AppUtils;
-import app.audio.callback.BeamSeatList;
+import java.util.List;
 import app.audio.room.event.RoomEventListener;
 
 /**
@@ -60,12 +60,12 @@ public class JoinResultHandler implements Consumer {
                     // answer resumes entry or leaves the room.
                     JoinResponseConsumer joinResponseConsumer = new JoinResponseConsumer(this, joinResult2, userInfo);
                     // 通知监听者密码输入
-                    BeamSeatList roomListeners = dataManager2.roomListeners;
-                    int size = roomListeners.items.size();
+                    List roomListeners = dataManager2.roomListeners.listeners;
+                    int size = roomListeners.size();
                     // Every listener receives the same consumer, and each call to it repeats the
                     // enter or leave step.
                     for (int i = 0; i < size; i++) {
-                        ((RoomEventListener) roomListeners.items.get(i)).onJoinRequest(userInfo, joinResult2, joinResponseConsumer);
+                        ((RoomEventListener) roomListeners.get(i)).onJoinRequest(userInfo, joinResult2, joinResponseConsumer);
                     }
                     return;
                 }

@@ -7,7 +7,7 @@ import com.app.audio.bean.SimpleUserInfo;
 import com.app.audio.room.core.BaseRoomCoreDataManager;
 import com.app.audio.room.page.IRoomPage;
 
-import app.audio.callback.BeamSeatList;
+import java.util.List;
 import app.room.dialog.RoomEventListener;
 import app.room.dialog.RoomStateNotifier;
 import app.room.dialog.RoomUpdateEvent;
@@ -34,10 +34,10 @@ public class RoomEventBridge implements RoomEventListener {
         }
 
         // Only this second pass carries updateEvent, and it runs after the page has been updated.
-        BeamSeatList listenerList = manager.roomListeners;
-        int size = listenerList.items.size();
+        List listenerList = manager.roomListeners.listeners;
+        int size = listenerList.size();
         for (int i = 0; i < size; i++) {
-            ((app.audio.room.event.RoomEventListener) listenerList.items.get(i)).onRoomTypeUpdated(oldRoomType, newRoomType, updateEvent);
+            ((app.audio.room.event.RoomEventListener) listenerList.get(i)).onRoomTypeUpdated(oldRoomType, newRoomType, updateEvent);
         }
     }
     @Override

@@ -29,7 +29,7 @@ public class RoomHeartSyncCallback implements Consumer<RoomEnvelope> {
 		// Fields are read when the response arrives, not when the request was sent.
 		HeartInfoListener heartListener = processor.heartListener;
 		if (heartListener != null) {
-			heartListener.onEventReceived(args);
+			heartListener.onHeartInfo(args);
 		}
 
 		IMStateMachine machine = processor.imStateMachine;

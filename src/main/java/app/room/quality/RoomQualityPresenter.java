@@ -49,7 +49,6 @@ import com.torrovex.video.chat.msgcontent.audio.RoomHeartSyncMsgContent;
 
 import app.net.request.AccountManager2;
 import app.chance.AppServiceImpl;
-import app.live.audio.im.ImConnectionInfo;
 import app.room.callback.ObjectConsumerCallback;
 import app.room.callback.RoomHost;
 import app.room.presenter.RoomPresenter;
@@ -176,7 +175,7 @@ public class RoomQualityPresenter extends RoomPresenter implements RoomEventList
         // so each state has a single source.
         if (!onMic) {
             if (heartListener != null) {
-                heartListener.onEventReceived(msg.getRoomHeartInfo());
+                heartListener.onHeartInfo(msg.getRoomHeartInfo());
             }
         }
     }
@@ -186,8 +185,8 @@ public class RoomQualityPresenter extends RoomPresenter implements RoomEventList
         this.room = room;
         // Precondition: room must be a BaseRoomCoreDataManager, or this throws ClassCastException.
         BaseRoomCoreDataManager manager = (BaseRoomCoreDataManager) room;
-        manager.listener.addListener(this);
-        manager.beamManager.listeners.addListener(this);
+        manager.roomListeners.addListener(this);
+        manager.callbacks.processor.addListener(this);
         manager.mediaManager.addBeamListener(this);
 
         BloodEyeApplication.instance.appStateListeners.addListener(this);
@@ -199,7 +198,7 @@ public class RoomQualityPresenter extends RoomPresenter implements RoomEventList
         heartListener = room.getRoomEventDispatcher();
         this.onMic = room.isInRoom();
         imStateMachine = room.getImStateMachine();
-        qualityReporter = manager.beamCallTimeProcessor;
+        qualityReporter = manager.giftManager;
         heartCounter = manager.liveRoomManager;
     }
 
@@ -216,7 +215,7 @@ public class RoomQualityPresenter extends RoomPresenter implements RoomEventList
         boolean isFront = appService.getAppState(2) > 0;
 
         boolean isFloatMode = room.getRoomUIType() == RoomUIType.Min;
-        ImConnectionInfo imConnection = heartCounter.imConnection;
+        IMStateMachine imConnection = heartCounter.stateMachine;
         // im_state is 1 only for connection state 2; a missing connection counts as 0.
         int imStatus = imConnection == null ? 0 : imConnection.state;
         boolean connectOk = imStatus == 2;
@@ -230,11 +229,11 @@ public class RoomQualityPresenter extends RoomPresenter implements RoomEventList
             beamState = 2;
         }
 
-        int sendCount = heartCounter.sendCount;
-        int sendExtraCount = heartCounter.sendExtraCount;
+        int sendCount = heartCounter.chatMsgCount;
+        int sendExtraCount = heartCounter.sendEmotionCount;
         int sendMsgCount = sendCount + sendExtraCount;
         // The received total also counts the sent messages.
-        int recvMsgCount = sendCount + heartCounter.recvCount + sendExtraCount + heartCounter.recvExtraCount;
+        int recvMsgCount = sendCount + heartCounter.receiveMsgCount + sendExtraCount + heartCounter.receiveEmotionCount;
 
         // Counts since the previous report of any scene. With sendCount 10 and sendExtraCount 2,
         // the total is 12; after a last total of 9, sendmsg is 3. Baselines start at 0, so the
@@ -256,7 +255,7 @@ public class RoomQualityPresenter extends RoomPresenter implements RoomEventList
         BatchReportBuilder builder = BatchReportBuilder.create("nujoom_voice_quality");
         builder.putString("roomid", roomId);
         builder.params.put("vtype", this.roomUser.roomInfo.vTypes);
-        builder.putString("b_uid", this.roomUser.accountInfo.userId);
+        builder.putString("b_uid", this.roomUser.accountInfo.uid);
         RoomInfo roomInfo = roomUser.roomInfo;
         builder.params.put("role", roomInfo.roleInRoom);
         builder.putString("k_sid", room.getSessionId());
@@ -283,7 +282,7 @@ public class RoomQualityPresenter extends RoomPresenter implements RoomEventList
             for (VolumeCounter item : counters) {
                 // Keys are one-based too: lastValue 0 gives sound_weight_1.
                 int key = item.lastValue + 1;
-                builder.putValue("sound_weight_" + key, item.count);
+                builder.putInt("sound_weight_" + key, item.count);
             }
         }
         builder.send();

@@ -243,12 +243,12 @@ public class SessionManager {
         SnsAccountCache snsCache = DbManager.getSession();
         // Every cached social account is deleted, taking the cache lock once per row. Rows are
         // skipped while the cache is closed.
-        ArrayList<DBSnsAcPo> oldAccounts = snsCache.getAll();
+        ArrayList<DBSnsAcPo> oldAccounts = snsCache.getAccounts();
         if (oldAccounts != null) {
             for (int i = 0; i < oldAccounts.size(); i++) {
                 DBSnsAcPo po = oldAccounts.get(i);
                 synchronized (snsCache) {
-                    if (snsCache.isOpen()) {
+                    if (snsCache.tableExists()) {
                         snsCache.dao.delete(po);
                     }
                 }
@@ -256,7 +256,7 @@ public class SessionManager {
         }
         // Defaults are inserted only if the re-read finds no rows. If deletes were skipped because
         // the cache was closed, nothing is inserted.
-        ArrayList<DBSnsAcPo> accounts = snsCache.getAll();
+        ArrayList<DBSnsAcPo> accounts = snsCache.getAccounts();
         if (accounts == null || accounts.size() == 0) {
             // Insert an empty entry for each social platform
             String uid = AccountManager2.instance.getCurrentAccount().uid;
@@ -265,7 +265,7 @@ public class SessionManager {
             for (int i = 0; i < 6; i++) {
                 DBSnsAcPo po = new DBSnsAcPo(SocialConst.getPlatform(i), uid, "", "", "", "", "", "");
                 synchronized (snsCache) {
-                    if (snsCache.isOpen()) {
+                    if (snsCache.tableExists()) {
                         de.greenrobot.dao.AbstractDao dao = snsCache.dao;
                         // The INSERT OR REPLACE statement is compiled on first use and kept by
                         // greenDAO for reuse.

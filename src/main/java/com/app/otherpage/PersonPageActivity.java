@@ -122,7 +122,7 @@ public class PersonPageActivity extends BasePresenterActivity implements View.On
      * Called when the profile request returns. A null result only hides loading and leaves the
      * page as it was.
      */
-    @Override public void onAccountInfoLoaded(AccountInfo accountInfo) {
+    @Override public void onAccountUpdated(AccountInfo accountInfo) {
         hideLoading();
         if (accountInfo != null) {
             this.accountInfo = accountInfo;
@@ -154,9 +154,9 @@ public class PersonPageActivity extends BasePresenterActivity implements View.On
             if (info != null) {
                 headView.pageSource = this.source;
                 headView.accountInfo = info;
-                headView.avatarView.displayImage(info.face, R.drawable.default_icon);
-                headView.avatarView.setFrame(info.getAvatarBorderUrl());
-                headView.avatarView.setBadge(info.badgeUrl);
+                headView.avatarView.setHeadImageUrl(info.face, R.drawable.default_icon);
+                headView.avatarView.setFrameUrl(info.getAvatarBorderUrl());
+                headView.avatarView.setBadgeUrl(info.badgeUrl);
                 headView.nameView.setText(info.nickname);
                 headView.idView.setText("ID:" + info.shortId);
                 headView.tagView.bind(info, this.source, 1);

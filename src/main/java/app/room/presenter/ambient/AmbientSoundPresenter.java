@@ -155,7 +155,7 @@ public class AmbientSoundPresenter extends AmbientPresenterBase implements RoomM
         // The host must be a BaseRoomCoreDataManager; any other RoomHost throws ClassCastException
         // here.
         BaseRoomCoreDataManager coreManager = (BaseRoomCoreDataManager) room;
-        coreManager.messageManager.listeners.registerEventListener(this);
+        coreManager.callbacks.processor.addListener(this);
         coreManager.roomListeners.addListener(this);
         Context context = coreManager.getContext();
         String channelId = coreManager.roomInfo.roomInfo.channelId;

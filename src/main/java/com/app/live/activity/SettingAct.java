@@ -240,7 +240,7 @@ public class SettingAct extends BaseActivity {
                     if (null != curRating.dialog && !curRating.dialog.isShowing()) {
                         curRating.dialog.show();
                     }
-                    EventReporter.trackRateUs(1, 1, 0, AccountManager2.instance.getUserId());
+                    app.util2.AppUtils.trackRateUs(1, 1, 0, AccountManager2.instance.getUserId());
                 }
             });
         }else{

@@ -407,7 +407,7 @@ public class SplashActivity extends Activity implements View.OnClickListener {
                            }
                         }
                      } else {
-                        EmailVerifyAct.start(activity, SplashActivity.this.emailActiveAddress, SplashActivity.this.emailActivePassword, 1, true);
+                        EmailVerifyAct.launch(activity, SplashActivity.this.emailActiveAddress, SplashActivity.this.emailActivePassword, 1, true);
                         activity.finish();
                      }
                   } else {

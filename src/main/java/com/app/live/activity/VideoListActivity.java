@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import androidx.fragment.app.FragmentActivity;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
@@ -83,12 +84,12 @@ import app.toast.ToastUtils;
 import app.callback.WebViewCacheUtils;
 import app.live.splash.BadgeResetTask;
 import app.live.splash.BadgeUpdateTask;
-import base.app.home.init.BottomBadgeUpdateTask;
-import base.app.home.init.CheckInCallback;
+import app.live.splash.BadgeUpdateTask2;
+import app.live.splash.VideoListEventCallback;
 import base.app.home.init.CmsMessageCallback;
 import app.live.splash.DeepLinkChecker;
 import app.live.splash.EmptyPlaceholder;
-import base.app.home.init.FirstRechargeCallback;
+import app.live.splash.UserInfoCallback;
 import app.live.splash.InitPresenter;
 import app.live.splash.TaskFetchCallback;
 import app.live.splash.VideoLayoutListener;
@@ -297,6 +298,10 @@ public class VideoListActivity extends TaskBaseActivity implements DeepLinkCheck
         activity.startActivity(intent);
     }
 
+    public static void launch(FragmentActivity activity, int openParam, int fromId) {
+        launchWithOpenParam(activity, openParam, fromId);
+    }
+
     public static void launchWithOpenParam(Activity activity, int openParam, int fromId) {
         Intent intent = new Intent(activity, VideoListActivity.class);
         intent.putExtra("open_param", openParam);
@@ -384,7 +389,7 @@ public class VideoListActivity extends TaskBaseActivity implements DeepLinkCheck
         if (!BaseActivity.hasPolicyOne()) {
             return;
         }
-        CheckInListMessage checkInListMessage = new CheckInListMessage(new CheckInCallback(this));
+        CheckInListMessage checkInListMessage = new CheckInListMessage(new VideoListEventCallback(this));
         HttpManager.getInstance().sendMessage(checkInListMessage);
     }
 
@@ -789,7 +794,7 @@ public class VideoListActivity extends TaskBaseActivity implements DeepLinkCheck
         int disturbCount = PrefsHelper.getInstance(BloodEyeApplication.instance).getDisturbCount(AccountManager2.instance.getUserId());
         // Saved badge counts show immediately on the UI thread. The same unread count is also
         // handed to BadgeUpdateTask in the background.
-        this.uiHandler.post(new BottomBadgeUpdateTask(this, badgeCount, disturbCount, true));
+        this.uiHandler.post(new BadgeUpdateTask2(this, badgeCount, disturbCount, true));
         BackgroundExecutor.post(new BadgeUpdateTask(this, badgeCount));
         ActivityCenterReport.reportActivityClick(1, 0, 0, 0, 0);
         ViewGroup viewGroup2 = this.rootLayout;
@@ -822,7 +827,7 @@ public class VideoListActivity extends TaskBaseActivity implements DeepLinkCheck
         if (presenter != null) {
             presenter.initOnce();
         }
-        GarteViaStatusRequest garteViaStatusRequest = new GarteViaStatusRequest(new FirstRechargeCallback(this));
+        GarteViaStatusRequest garteViaStatusRequest = new GarteViaStatusRequest(new UserInfoCallback(this));
         HttpManager.getInstance().sendMessage(garteViaStatusRequest);
     }
 
@@ -1250,7 +1255,7 @@ public class VideoListActivity extends TaskBaseActivity implements DeepLinkCheck
         public void run() {
             LogHelper.d("VideoListActivity", "mInitOnceLoginOrNot run");
             SplashActivity.startTimeMillis = 0L;
-            WebViewCacheUtils.preload(TaskRunner.executor, false);
+            WebViewCacheUtils.clear(TaskRunner.executor, false);
             VideoListActivity.this.showPolicyDialog();
             final Intent intent = VideoListActivity.this.getIntent();
             // Intent handling is posted, not run inline, and initFinished is set only after it.
@@ -1298,7 +1303,7 @@ public class VideoListActivity extends TaskBaseActivity implements DeepLinkCheck
                                         VideoListActivity videoListActivity = VideoListActivity.this;
                                         int unReadNum = unReadInfo.unReadNum;
                                         int unDisturbNum = unReadInfo.unDisturbNum;
-                                        videoListActivity.uiHandler.post(new BottomBadgeUpdateTask(videoListActivity, unReadNum, unDisturbNum, false));
+                                        videoListActivity.uiHandler.post(new BadgeUpdateTask2(videoListActivity, unReadNum, unDisturbNum, false));
                                         BackgroundExecutor.post(new BadgeUpdateTask(videoListActivity, unReadNum));
                                     } catch (Exception e2) {
                                         e2.printStackTrace();
@@ -1334,9 +1339,9 @@ public class VideoListActivity extends TaskBaseActivity implements DeepLinkCheck
             NetDiagUtils.prepare();
             RecordManager.reportAliveTracking();
             String userId = AccountManager2.instance.getUserId();
-            // Crashlytics is touched only after AtomicFlags.initialized is set; before that, the
+            // Crashlytics is touched only after AtomicFlags.flag is set; before that, the
             // user id is not attached.
-            if (AtomicFlags.initialized.get()) {
+            if (AtomicFlags.flag.get()) {
                 System.currentTimeMillis();
                 FirebaseCrashlytics.getInstance().setUserId(userId);
                 FirebaseCrashlytics.getInstance().setCustomKey("uid", userId);
@@ -1401,7 +1406,7 @@ public class VideoListActivity extends TaskBaseActivity implements DeepLinkCheck
                     }
                 }
             }, null);
-            ProductCache.SingletonHolder.INSTANCE.refresh(null);
+            ProductCache.CacheHolder.INSTANCE.refresh(null);
             String preloadTag = ResourcePreloadManager.TAG;
             ResourcePreloadManager resourcePreloadManager = ResourcePreloadManager.SingletonHolder.INSTANCE;
             Context appContext = AppContext.application;
@@ -1411,10 +1416,10 @@ public class VideoListActivity extends TaskBaseActivity implements DeepLinkCheck
             if (appContext != null) {
                 Context context = resourcePreloadManager.context = appContext.getApplicationContext();
                 if (preloadTime >= 0) {
-                    resourcePreloadManager.preloadIntervalMs = preloadTime;
+                    resourcePreloadManager.preloadTimeout = preloadTime;
                 }
                 if (context != null) {
-                    resourcePreloadManager.request(ResourcePreloadManager.RequestType.RequestAndDownload, null, null);
+                    resourcePreloadManager.requestResources(ResourcePreloadManager.RequestType.RequestAndDownload, null, null);
                 }
             }
             MessageListPresenter messageListPresenter = MessageListPresenter.SingletonHolder.INSTANCE;
@@ -1462,7 +1467,7 @@ public class VideoListActivity extends TaskBaseActivity implements DeepLinkCheck
                     // Action 3 is reported with 0 when a valid uri was routed, and with 2 when the
                     // uri was missing or invalid.
                     if (adResultManager.adResult != null && app.letter.message.AppUtils.isOpenAppPageUri(adResultManager.adResult.uri)) {
-                        Router.SingletonHolder.INSTANCE.intentForward(videoListActivity, adResultManager.adResult.uri, RouterFrom.Default);
+                        Router.InstanceHolder.instance.route(videoListActivity, adResultManager.adResult.uri, RouterFrom.Default);
                         adResultManager.reportAdAction(3, 0);
                     } else {
                         adResultManager.reportAdAction(3, 2);

@@ -207,9 +207,9 @@ public class BaseRoomCoreDataManager extends BaseDataViewModel implements RoomHo
             HeartInfoListener dispatcher = this.roomListeners;
             // The size is read once, so listeners added during the loop are not called in this
             // pass.
-            int size = dispatcher.items.size();
+            int size = dispatcher.listeners.size();
             for (int i = 0; i < size; i++) {
-                ((RoomEventListener) dispatcher.items.get(i)).onEnterUiType(roomUIType);
+                ((RoomEventListener) dispatcher.listeners.get(i)).onEnterUiType(roomUIType);
             }
         }
         AppUtils.logRoomMessage(TAG, "attachToRoomForPage roomUIType = " + roomUIType, true);
@@ -568,9 +568,9 @@ public class BaseRoomCoreDataManager extends BaseDataViewModel implements RoomHo
         HeartInfoListener dispatcher = this.roomListeners;
         // The size is read once, so listeners added inside onJoinRoom are not called for this
         // join.
-        int size = dispatcher.items.size();
+        int size = dispatcher.listeners.size();
         for (int i = 0; i < size; i++) {
-            dispatcher.items.get(i).onJoinRoom(info, result);
+            dispatcher.listeners.get(i).onJoinRoom(info, result);
         }
         // LiveData.setValue must run on the main thread, so onEnterRoomSuccess has to be called
         // there.

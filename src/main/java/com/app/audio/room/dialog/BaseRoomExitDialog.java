@@ -62,7 +62,7 @@ public abstract class BaseRoomExitDialog extends LMDialogFragmentProxy {
         builder.gravity = Gravity.TOP;
         builder.setModal(true);
         builder.setShowAnimated(true);
-        builder.animStyle = R.style.TopToBottomAnim;
+        builder.windowAnimations = R.style.TopToBottomAnim;
         builder.dimAmount = 0.3f;
 
         return builder.create();

@@ -33,7 +33,7 @@ public class RoomExitDialog extends BaseRoomExitDialog {
 
         // The dialog window must implement WindowSizer. It is resized to full width and content
         // height.
-        WindowSizer sizer = (WindowSizer) getDialogWindow();
+        WindowSizer sizer = (WindowSizer) getWindowOwner();
         sizer.resize(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
 
         Bundle  bundle = getData();

@@ -28,7 +28,7 @@ import com.app.audio.room.info.RoomInfoUpdateReason;
 import com.app.livesdk.R;
 
 import app.dialog.core.PopupDialog;
-import app.chance.DialogWindowBridge;
+import app.dialog.core.WindowSizer;
 import app.net.request.AccountManager2;
 import app.audio.room.live.KeepHelperListener;
 import app.room.usercard.RoomExitHostStayClickListener;
@@ -65,7 +65,7 @@ public class RoomExitHostDialog extends BaseRoomExitDialog {
     }
 
     public static void updateRoomType(RoomExitHostDialog dialog, RoomInfo.RoomType newRoomType) {
-        // Before initView has read userInfo from the extras, nothing is changed: no refresh and no
+        // Before onCreate has read userInfo from the extras, nothing is changed: no refresh and no
         // update of the player page.
         if (dialog.userInfo == null) {
             return;
@@ -101,10 +101,10 @@ public class RoomExitHostDialog extends BaseRoomExitDialog {
     }
 
     @Override
-    public void initView(@Nullable Bundle savedInstanceState) {
-        DialogWindowBridge dialogView = (DialogWindowBridge) getDialogBridge();
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        WindowSizer dialogView = (WindowSizer) getWindowOwner();
         // Full width (MATCH_PARENT) and content height (WRAP_CONTENT).
-        dialogView.setSize(-1, -2);
+        dialogView.resize(-1, -2);
 
         Bundle extras = getData();
         if (extras != null) {
@@ -432,7 +432,7 @@ public class RoomExitHostDialog extends BaseRoomExitDialog {
     }
 
     /**
-     * Can run before initView finds its views, because each block checks its own views for null.
+     * Can run before onCreate finds its views, because each block checks its own views for null.
      * It is called again after every type change so that the selection stays in step with
      * roomType.
      */

@@ -87,10 +87,10 @@ public class RoomPasswordDialog extends LMDialogFragmentProxy implements
         builder.setShowAnimated(true);
         builder.setModal(false);
         builder.gravity = Gravity.CENTER;
-        builder.animationStyle = R.style.TopToBottomAnim;
-        builder.onDestroyListener = this;
-        builder.onCancelListener = this;
-        builder.dialogId = LiveDialogId.ROOM_PASSWORD.getId();
+        builder.windowAnimations = R.style.TopToBottomAnim;
+        builder.destroyListener = this;
+        builder.cancelListener = this;
+        builder.id = LiveDialogId.ROOM_PASSWORD.getId();
         return builder.create();
     }
 

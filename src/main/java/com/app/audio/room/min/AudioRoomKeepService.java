@@ -277,7 +277,7 @@ public class AudioRoomKeepService extends BaseKeepLiveService implements IRoomPa
             messageHandleProxy.setUserId(getRoomId());
 
             // 绑定 数据中心
-            beamDataManagerProxy.bindDataManager(dataPresenter.getRoomStateManager());
+            beamDataManagerProxy.setDelegate(dataPresenter.getRoomStateManager());
 
             // 绑定生命周期
             lifecycleProxy.attach(dataPresenter.getRoomEventDispatcher());
@@ -290,7 +290,7 @@ public class AudioRoomKeepService extends BaseKeepLiveService implements IRoomPa
             KeepLiveParam.Builder builder = KeepLiveParam.newBuilder();
             builder.title = AppUtils.getString2(R.string.room_keep_live_notify_title);
             builder.title = AppUtils.getString2(R.string.room_keep_live_notify_content);
-            builder.bundle = bundle;
+            builder.extras = bundle;
             KeepLiveParam param = new KeepLiveParam(builder);
 
             //创建 NotificationChannel

@@ -81,7 +81,7 @@ public class RoomLifecycleObservableProxy extends HeartInfoListener implements L
         }
 
         @Override
-        public void onJoinRequest(RoomUserInfo roomUserInfo, RoomJoinRequest.JoinResult joinResult, Consumer<Pair<RoomUserInfo, RoomJoinRequest.JoinResult>> joinRoomResultConsumer) {
+        public void onJoinRequest(RoomUserInfo roomUserInfo, RoomJoinRequest.JoinResult joinResult, Consumer<RoomJoinRequest.ResponseCode> joinRoomResultConsumer) {
             RoomEventDispatcher.dispatchJoinRequest(this, roomUserInfo, joinResult, joinRoomResultConsumer);
         }
 

@@ -20,7 +20,7 @@ import d.a.k0.conversation.MsgManager;
 import app.core.base.util.DensityUtil;
 
 /**
- * Swipeable modal listing conversations. It is built at 75% of screen height, and initView then
+ * Swipeable modal listing conversations. It is built at 75% of screen height, and onCreate then
  * resizes it to wrap content.
  */
 public class RoomWhisperDialog extends LMDialogFragmentProxy implements View.OnClickListener {
@@ -44,8 +44,8 @@ public class RoomWhisperDialog extends LMDialogFragmentProxy implements View.OnC
 	}
 
 	@Override
-	public void initView(Bundle bundle) {
-		((WindowSizer) getPopupDialog()).resize(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+	public void onCreate(Bundle bundle) {
+		((WindowSizer) getWindowOwner()).resize(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
 		// 返回
 		findView(R.id.iv_whisper_back).setOnClickListener(this);
 		// 已读

@@ -85,11 +85,11 @@ public class BeamCallTimeProcessor extends RoomPresenter implements BeamInviteLi
             accountInfo = new AccountInfo();
         }
         BatchReportBuilder report = BatchReportBuilder.create("nujoom_beam_start");
-        report.params.put("vtype", Integer.valueOf(info.roomInfo.vType));
+        report.params.put("vtype", Integer.valueOf(info.roomInfo.vTypes));
         report.putString("roomid", info.roomInfo.roomId);
         report.params.put("source", Integer.valueOf(type.getType()));
-        report.params.put("role", Integer.valueOf(info.roomInfo.role));
-        report.params.put("is_verified", Integer.valueOf(accountInfo.verifiedStatus));
+        report.params.put("role", Integer.valueOf(info.roomInfo.roleInRoom));
+        report.params.put("is_verified", Integer.valueOf(accountInfo.isVerified));
         report.send();
     }
 
@@ -118,10 +118,10 @@ public class BeamCallTimeProcessor extends RoomPresenter implements BeamInviteLi
                 accountInfo = new AccountInfo();
             }
             BatchReportBuilder report = BatchReportBuilder.create("nujoom_beam_end");
-            report.params.put("vtype", Integer.valueOf(info.roomInfo.vType));
+            report.params.put("vtype", Integer.valueOf(info.roomInfo.vTypes));
             report.putString("roomid", info.roomInfo.roomId);
-            report.params.put("role", Integer.valueOf(info.roomInfo.role));
-            report.params.put("is_verified", Integer.valueOf(accountInfo.verifiedStatus));
+            report.params.put("role", Integer.valueOf(info.roomInfo.roleInRoom));
+            report.params.put("is_verified", Integer.valueOf(accountInfo.isVerified));
             report.params.put("source", Integer.valueOf(type.getType()));
             report.params.put("length", Long.valueOf(time));
             report.params.put("end_reason", Integer.valueOf(endReason));

@@ -70,10 +70,10 @@ public class RoomBackgroundDialog extends LMDialogFragmentProxy {
     }
 
     @Override
-    public void initView(@Nullable Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         // The cast requires the popup dialog to implement WindowSizer, or it throws
         // ClassCastException.
-        WindowSizer windowSizer = (WindowSizer) getPopupDialog();
+        WindowSizer windowSizer = (WindowSizer) getWindowOwner();
         windowSizer.resize(-1, -1);
 
         final Bundle data = getData();
@@ -125,7 +125,7 @@ public class RoomBackgroundDialog extends LMDialogFragmentProxy {
     }
 
     /**
-     * Does nothing until initView has bound the preview view.
+     * Does nothing until onCreate has bound the preview view.
      */
     public final void setPreviewVisible(boolean isVisible) {
         if (previewView == null) {
@@ -140,7 +140,7 @@ public class RoomBackgroundDialog extends LMDialogFragmentProxy {
      */
     public final void updateRenewView(RoomBackgroundInfo info) {
         // Only owned, non-free backgrounds show the renew bar. topRenewView is not null-checked,
-        // so this must run after initView. The expiration time is in seconds and is scaled to
+        // so this must run after onCreate. The expiration time is in seconds and is scaled to
         // milliseconds for formatting.
         boolean show = info.isOwn() && !info.isFree();
         topRenewView.setVisibility(show ? View.VISIBLE : View.GONE);
@@ -200,7 +200,7 @@ public class RoomBackgroundDialog extends LMDialogFragmentProxy {
         // The confirm dialog reads its texts from arguments under the key "param".
         CommonHelper.putDialogArgument("param", param, dialog);
         dialog.listener = listener;
-        dialog.showDialog(getHostFragmentManager(), "");
+        dialog.showDialog(getChildFragmentManager(), "");
     }
 
     public interface BackgroundListener {

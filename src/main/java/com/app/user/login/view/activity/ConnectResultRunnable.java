@@ -78,7 +78,7 @@ public class ConnectResultRunnable implements Runnable {
                 LoginTypeRecorder.record(104);
                 System.currentTimeMillis();
                 long startTime = connect.owner.lastTime;
-                LoginToastUtil.Companion.getInstance().showTextError("Account Check Error:" + code,
+                LoginToastUtil.Companion.getInstance().showToast("Account Check Error:" + code,
                         new LoginToastUtil.ErrData(code, -1, 10010));
             }
         }

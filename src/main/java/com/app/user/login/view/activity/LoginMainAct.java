@@ -246,7 +246,7 @@ public class LoginMainAct extends LoginMainBaseAct implements View.OnClickListen
                         break;
                     // Sent for account check code -1.
                     case 103:
-                        LoginToastUtil.Companion.getInstance().showResError(R.string.server_exception, new LoginToastUtil.ErrData(2, -1, 10023));
+                        LoginToastUtil.Companion.getInstance().showResourceToast(R.string.server_exception, new LoginToastUtil.ErrData(2, -1, 10023));
                         LoginMainAct.this.showLoginFailedDialog(200,
                                 5);
                         break;

@@ -23,7 +23,7 @@ import com.app.livesdk.R;
 import com.app.user.account.UserForbidBO;
 import com.app.user.login.view.adapter.ForbidImgAdapter;
 import com.app.user.view.RoundImageView;
-import com.app.view.ServerImageView;
+import com.app.view.ServerFrescoImage;
 
 import app.cache.task.EventTracker;
 import app.login.widget.ForbidUserLinearDecoration;
@@ -74,12 +74,12 @@ public class ForbidUserDialog extends MemoryDialog implements View.OnClickListen
 
         public class TipViewHolder extends RecyclerView.ViewHolder {
 
-            public final ServerImageView image;
+            public final ServerFrescoImage image;
             public final TextView text;
 
             public TipViewHolder(View view) {
                 super(view);
-                image = (ServerImageView) view.findViewById(R.id.forbid_tips_img);
+                image = (ServerFrescoImage) view.findViewById(R.id.forbid_tips_img);
                 text = (TextView) view.findViewById(R.id.forbid_tips_desc);
 
             }

@@ -65,7 +65,7 @@ public class LiveMusicListFra extends LMDialogFragmentProxy implements View.OnCl
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
-        WindowSizer wnd = (WindowSizer) getDialogWindow();
+        WindowSizer wnd = (WindowSizer) getWindowOwner();
         wnd.resize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         addButton = (LowMemImageView) findView(R.id.party_chat_music_add_img);
         addTextView = (TextView) findView(R.id.party_chat_music_add_tv);

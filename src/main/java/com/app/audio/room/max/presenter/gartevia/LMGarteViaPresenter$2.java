@@ -19,7 +19,7 @@ public class LMGarteViaPresenter$2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ChatFraAccessor chatAccessor = presenter.chatAccessor;
+        ChatFraAccessor chatAccessor = presenter.presenter;
         // Tracking needs the owner info from the chat accessor, so it is skipped without one. The
         // first-charge dialog still opens either way.
         if (chatAccessor != null) {

@@ -181,13 +181,13 @@ public class LiveHostPresenter extends RoomHostBase implements View.OnClickListe
         if (liveHostView != null) {
             String coverUrl = userInfo.roomInfo.coverUrl;
             if (coverImage != null && !TextUtils.isEmpty(coverUrl)) {
-                // The placeholder here is default_icon, while initView uses icon_room_default.
+                // The placeholder here is default_icon, while onViewCreated2 uses icon_room_default.
                 coverImage.displayImage(coverUrl, R.drawable.default_icon, null);
             }
         }
         updateRoomTitle(userInfo);
         showShortId(userInfo.roomInfo.roomShortId);
-        if(userInfo.roomInfo.isOfficialHost()){
+        if(userInfo.roomInfo.isOfficial()){
             liveHostView.setBackgroundResource(R.drawable.item_offical_host_bg);
         }
     }
@@ -244,7 +244,7 @@ public class LiveHostPresenter extends RoomHostBase implements View.OnClickListe
         handler.removeCallbacksAndMessages(null);
     }
     @Override
-    public void initView(@NonNull View rootView) {
+    public void onViewCreated2(@NonNull View rootView) {
         this.rootView = rootView;
         this.rootView9 = rootView;
         presenter.isRoomOpen();
@@ -261,7 +261,7 @@ public class LiveHostPresenter extends RoomHostBase implements View.OnClickListe
                 roomTitleView = (TextView) liveHostView.findViewById(R.id.roomTitle);
                 coverImage = (LMCommonImageView) liveHostView.findViewById(R.id.iv_room_cover);
                 followIcon = (LMCommonImageView) liveHostView.findViewById(R.id.iv_room_follow);
-                if(presenter.getOwnerInfo().roomInfo.isOfficialHost()){
+                if(presenter.getOwnerInfo().roomInfo.isOfficial()){
                     liveHostView.setBackgroundResource(R.drawable.item_offical_host_bg);
                 }
                 followIcon.setOnClickListener(this);

@@ -25,7 +25,7 @@ import app.room.request.UpdateRoomRequest;
 import app.audio.room.host.listener.RoomContentWatcher;
 import app.audio.room.host.listener.RoomEditActionListener;
 import app.audio.room.host.listener.RoomEditResultConsumer;
-import app.chance.DialogWindowBridge;
+import app.dialog.core.WindowSizer;
 import app.dialog.core.PopupDialog;
 import app.core.base.util.DensityUtil;
 import app.toast.ToastUtils;
@@ -66,7 +66,7 @@ public class RoomContentModifyDialog extends LMDialogFragmentProxy {
         PopupDialog.Builder builder = new PopupDialog.Builder(context);
         builder.setContentLayoutSize(R.layout.dialog_room_content_modify, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         builder.gravity=Gravity.TOP;
-        builder.animStyle=R.style.TopToBottomAnim;
+        builder.windowAnimations=R.style.TopToBottomAnim;
         builder.setModal(true);
         builder.dimAmount=0.3f;
 
@@ -74,7 +74,7 @@ public class RoomContentModifyDialog extends LMDialogFragmentProxy {
     }
 
     @Override public void onCreate(@Nullable Bundle savedInstanceState) {
-        ((DialogWindowBridge)getDialogWindow()).resize(DensityUtil.getScreenWidth()-DensityUtil.dp2px(32.0F),-2);
+        ((WindowSizer) getWindowOwner()).resize(DensityUtil.getScreenWidth()-DensityUtil.dp2px(32.0F),-2);
         Bundle bundle=getData();
         if(bundle!=null){
             userInfo=bundle.getParcelable("param");

@@ -1,11 +1,11 @@
 package com.app.audio.room.vote.configuration.view;
 
-import app.vote.configure.callback.ConfigureDialogCallback;
+import app.vote.configure.callback.VoteActionListener;
 
 /**
  * Links the configure dialog's callback back to the fragment that installed it.
  */
-public class DialogWindowCallback implements ConfigureDialogCallback {
+public class DialogWindowCallback implements VoteActionListener {
 
     public final VoteConfigureFra fragment;
 

@@ -126,7 +126,7 @@ public class VoteConfigureFra extends BaseDialogFra implements VoteHistoryListFr
                                     param.secondButtonContent = secondContent;
                                     TwoButtonWithTitleDialog dialog = new TwoButtonWithTitleDialog();
                                     CommonHelper.putDialogArgument("param", param, dialog);
-                                    dialog.callback = callback;
+                                    dialog.listener = callback;
                                     // The page is not advanced here; what happens next is left to
                                     // the dialog callback.
                                     dialog.show2(getFragmentManager(), "");
@@ -235,7 +235,7 @@ public class VoteConfigureFra extends BaseDialogFra implements VoteHistoryListFr
         attributes.height = DensityUtil.dpToPx(height);
         window.setAttributes(attributes);
         // Installed on every onStart; each call replaces the previous callback.
-        configureDialog.callback = new DialogWindowCallback(VoteConfigureFra.this);
+        configureDialog.listener = new DialogWindowCallback(VoteConfigureFra.this);
     }
 
     @Override

@@ -52,14 +52,14 @@ public class AudienceListFra extends LMDialogFragmentProxy {
         builder.setContentLayoutSize(R.layout.dialog_audience_list_room, -1, (int) (DensityUtil.getScreenHeight(context) * 0.7));
         PopupDialog.SwipeableBuilder swipeableBuilder = new PopupDialog.SwipeableBuilder(builder, 2);
         swipeableBuilder.swipeEnabled = true;
-        swipeableBuilder.animationStyle = R.style.BottomToTopAnim;
+        swipeableBuilder.windowAnimations = R.style.BottomToTopAnim;
         swipeableBuilder.setModal(true);
         return swipeableBuilder.create();
     }
 
     @Override
-    public void initView(@Nullable Bundle savedInstanceState) {
-        DialogMarker buildMarker = getDialogMarker();
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        DialogMarker buildMarker = getWindowOwner();
         // Repeats the 70% height from createDialog. Change both together or the window and content
         // sizes differ.
         int height = (int) (DensityUtil.getScreenHeight(context) * 0.7);
@@ -97,7 +97,7 @@ public class AudienceListFra extends LMDialogFragmentProxy {
         // the PageTab titles.
         fragments.add(inRoomFragment);
         fragments.add(historyAudienceFrag);
-        adapter = new ViewPagerAdapter(fragments, getDialogFragmentManager(), getLifecycle());
+        adapter = new ViewPagerAdapter(fragments, getChildFragmentManager(), getLifecycle());
         viewPager.setAdapter(adapter);
         tabLayout.bindViewPager(viewPager, adapter, new AudienceTitleDrawer(this));
     }

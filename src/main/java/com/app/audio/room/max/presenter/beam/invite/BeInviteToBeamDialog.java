@@ -75,7 +75,7 @@ public class BeInviteToBeamDialog extends LMDialogFragmentProxy {
         // 窗口布局
         builder.setLayout(R.layout.dialog_room_beam_beinvite, width, height);
         // 窗口动画
-        builder.animStyle = R.style.BottomToTopAnim;
+        builder.windowAnimations = R.style.BottomToTopAnim;
         // 窗口位置
         builder.gravity = Gravity.CENTER;
         // 窗口背景
@@ -94,7 +94,7 @@ public class BeInviteToBeamDialog extends LMDialogFragmentProxy {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         // 固定宽度
         int width = DensityUtil.getDisplayWidth() - DensityUtil.dpToPx(32.0F);
-        ((WindowSizer) getDialogMarker()).setSize(width, ViewGroup.LayoutParams.WRAP_CONTENT);
+        ((WindowSizer) getWindowOwner()).resize(width, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         titleView = (TextView) findView(R.id.tv_invite_title);
 

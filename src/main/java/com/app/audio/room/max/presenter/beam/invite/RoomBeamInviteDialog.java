@@ -56,7 +56,7 @@ public class RoomBeamInviteDialog extends LMDialogFragmentProxy {
         PopupDialog.Builder builder = new PopupDialog.Builder<>(context);
         builder.setContentLayoutSize(R.layout.dialog_room_beam_invite_list,
                 ViewGroup.LayoutParams.MATCH_PARENT, height);
-        builder.animationStyle = R.style.BottomToTopAnim;
+        builder.windowAnimations = R.style.BottomToTopAnim;
         PopupDialog.Creator creator = new PopupDialog.Creator(builder, 2);
         creator.canceledOnTouchOutside = true;
         creator.setCancelable(true);
@@ -67,7 +67,7 @@ public class RoomBeamInviteDialog extends LMDialogFragmentProxy {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         // Applies the same height again to the window that createDialog built.
         final int height = DensityUtil.getScreenHeight() * 2/3;
-        ((WindowSizer) getDialogMarker()).resize(ViewGroup.LayoutParams.MATCH_PARENT, height);
+        ((WindowSizer) getWindowOwner()).resize(ViewGroup.LayoutParams.MATCH_PARENT, height);
 
         recyclerView = (RecyclerView) findView(R.id.recycler_audience);
         emptyView = (LinearLayout) findView(R.id.audience_list_empty);

@@ -99,7 +99,7 @@ public class RoomAudienceFollowDialog extends LMDialogFragmentProxy {
                 }
             }
         };
-        dialogBuilder.dialogId = LiveDialogId.ROOM_GUIDE_FOLLOW.getId();
+        dialogBuilder.id = LiveDialogId.ROOM_GUIDE_FOLLOW.getId();
         return dialogBuilder.create();
     }
 }

@@ -517,7 +517,7 @@ public class MessageFlowChatViewHolder extends MessageFlowBaseViewHolder {
         // therefore the current account's nickname, and getCurrentAccount() must not be null here.
         String content = AppUtils.getString2(R.string.followed_by_other);
         String spanString = CommonHelper.builderOfString("@").append(AccountManager2.instance.getCurrentAccount()
-                .nickName).toString();
+                .nickname).toString();
         AppUtils.setClickableLinkText(mContentView, content, USER_NAME, spanString, R.color.white,
                 Color.parseColor("#09E2BC"), DensityUtil.dpToPx(9), new View.OnClickListener() {
                     @Override
@@ -617,7 +617,7 @@ public class MessageFlowChatViewHolder extends MessageFlowBaseViewHolder {
                             dialog.dismissCallback = null;
                             // presenter must be set by now, since the fragment manager comes from
                             // it.
-                            dialog.show(messageFlowPresenter.presenter.getHostFragmentManager(), "");
+                            dialog.show(messageFlowPresenter.presenter.getFragmentManager(), "");
                         }
                     } else {
                         ToastUtils.showResToast(AppContext.getContext(), R.string.first_recharge_not_qualified, 0);

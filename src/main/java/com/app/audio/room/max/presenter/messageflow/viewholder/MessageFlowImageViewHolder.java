@@ -107,7 +107,7 @@ public class MessageFlowImageViewHolder extends MessageFlowBaseViewHolder {
                 if (onListClickListener != null) {
                     int currentIndex = content.index;
                     MessageFlowPresenter presenter = (MessageFlowPresenter) onListClickListener;
-                    ChatFraAccessor accessor = presenter.chatFraAccessor;
+                    ChatFraAccessor accessor = presenter.presenter;
                     if (accessor != null) {
                         MessageManager manager = accessor.getMessageManager();
                         if (manager != null) {
@@ -125,7 +125,7 @@ public class MessageFlowImageViewHolder extends MessageFlowBaseViewHolder {
                             }
                             if (currentIndex >= 0 && currentIndex < size) {
                                 AppContext.AppGlobalsHolder service = AppContext.appGlobals;
-                                FragmentActivity activity = presenter.chatFraAccessor.getActivity();
+                                FragmentActivity activity = presenter.presenter.getHostActivity();
                                 ((AppServiceImpl) service).showImagePreview(activity, imageList, currentIndex, v);
                             }
                         }

@@ -85,7 +85,7 @@ public class AdminAdapter extends RecyclerView.Adapter {
             // Dialog parameters are passed as an argument under the key "param".
             SharedHelper.putArgument("param", param, dialog);
             dialog.listener = dialogListener;
-            dialog.show2(fragment.obtainFragmentManager(), "");
+            dialog.show2(fragment.getChildFragmentManager(), "");
         });
         // Tapping the avatar opens this admin's personal page by uid.
         viewHolder.avatar.setOnClickListener(v -> {

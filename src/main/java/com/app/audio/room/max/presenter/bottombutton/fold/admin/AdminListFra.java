@@ -62,10 +62,10 @@ public class AdminListFra extends LMDialogFragmentProxy implements View.OnClickL
     }
 
     @Override
-    public void initView(@Nullable Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         // The popup must also be a WindowSizer, or this throws ClassCastException. It applies the
         // same -1 by -1 size again.
-        WindowSizer windowSizer = (WindowSizer) getPopupDialog();
+        WindowSizer windowSizer = (WindowSizer) getWindowOwner();
         windowSizer.resize(-1, -1);
         // Without arguments, roomId stays null and maxAdminNum stays 0. The request below is still
         // sent.
@@ -135,7 +135,7 @@ public class AdminListFra extends LMDialogFragmentProxy implements View.OnClickL
             param.content = AppUtils.getString2(R.string.admin_desc_content);
             param.firstButtonContent = AppUtils.getString2(R.string.admin_desc_btn);
             OneButtonWithTitleContentDialog3 dialog = OneButtonWithTitleContentDialog3.newInstance(param, new AdminHintDialogListener(this));
-            dialog.show2(obtainFragmentManager(), "");
+            dialog.show2(getChildFragmentManager(), "");
         }
     }
 }

@@ -96,7 +96,7 @@ public class MoreDialog extends LMDialogFragmentProxy {
             bottomItems.clear();
             bottomItems.addAll((ArrayList<FoldItem>) bundle.getSerializable("param_bottom"));
         }
-        ((WindowSizer) getDialogWindow()).resize(-1, -2);
+        ((WindowSizer) getWindowOwner()).resize(-1, -2);
         topRecycler = (RecyclerView) findView(R.id.topRecycler);
         LinearLayoutManager llm = new LinearLayoutManager(context , RecyclerView.HORIZONTAL , false);
 

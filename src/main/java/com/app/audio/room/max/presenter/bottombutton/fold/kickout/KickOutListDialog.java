@@ -68,7 +68,7 @@ public class KickOutListDialog extends LMDialogFragmentProxy implements PopupDia
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
-        ((WindowSizer) getDialogWindow()).resize(-1, -1);
+        ((WindowSizer) getWindowOwner()).resize(-1, -1);
 
         Bundle data = getData();
         if (data != null) {

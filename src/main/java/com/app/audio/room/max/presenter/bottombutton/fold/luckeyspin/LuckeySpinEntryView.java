@@ -66,10 +66,10 @@ public class LuckeySpinEntryView extends FrameLayout {
                     }
                     // The click is reported only when room data exists, but openLuckeySpin runs
                     // whenever the accessor is present.
-                    ChatFraAccessor chatFraAccessor = clickListener.presenter.chatFraAccessor;
+                    ChatFraAccessor chatFraAccessor = clickListener.presenter.presenter;
                     if (chatFraAccessor != null) {
                         if (chatFraAccessor.getRoomData() != null) {
-                            AppUtils.reportRoomOperate(clickListener.presenter.chatFraAccessor.getRoomData(),
+                            AppUtils.reportRoomOperate(clickListener.presenter.presenter.getRoomData(),
                                     RoomOperatePoint$RoomOperateType.LUKEY_SPIN_ENTRYVIEW_CLICK);
                         }
                         clickListener.presenter.openLuckeySpin();

@@ -52,7 +52,7 @@ public class LuckeyWebviewDialog extends LMDialogFragmentProxy implements PopupD
         builder.setContentLayoutSize(R.layout.dialog_common_h5, ViewGroup.LayoutParams.MATCH_PARENT, (int)(width * 0.7));
 
         PopupDialog.SwipeableBuilder swipeableBuilder = new PopupDialog.SwipeableBuilder(builder, 2);
-        swipeableBuilder.dialogId = LiveDialogId.LUCKEY_SPIN_DIALOG.getId();
+        swipeableBuilder.id = LiveDialogId.LUCKEY_SPIN_DIALOG.getId();
         // Touch outside and the builder's own back handling are off. Back is handled by the key
         // listener below.
         swipeableBuilder.cancelOnTouchOutside = false;

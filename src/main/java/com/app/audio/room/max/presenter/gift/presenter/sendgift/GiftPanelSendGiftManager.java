@@ -490,13 +490,13 @@ public class GiftPanelSendGiftManager extends IGiftPanelSendGiftManager implemen
                 || result == null || targetInfoList == null) {
             return;
         }
-        String ms_conversation_id = AccountManager2.instance.getCurrentAccount().userId;
-        String sUserImage = AccountManager2.instance.getCurrentAccount().avatarUrl;
-        String uname = AccountManager2.instance.getCurrentAccount().userName;
-        int ulevel = AccountManager2.instance.getCurrentAccount().userLevel;
+        String ms_conversation_id = AccountManager2.instance.getCurrentAccount().uid;
+        String sUserImage = AccountManager2.instance.getCurrentAccount().face;
+        String uname = AccountManager2.instance.getCurrentAccount().nickname;
+        int ulevel = AccountManager2.instance.getCurrentAccount().level;
         String user_levelPic = AccountManager2.instance.getCurrentAccount().levelPic;
-        int nobleLevel = AccountManager2.instance.getCurrentAccount().getNobelLevel();
-        String nobleLevelBadgeImage = AccountManager2.instance.getCurrentAccount().getNobelMedal();
+        int nobleLevel = AccountManager2.instance.getCurrentAccount().getNobleLevel();
+        String nobleLevelBadgeImage = AccountManager2.instance.getCurrentAccount().getNobleMedal();
 
         String giftId = gift.giftId;
         String giftName = gift.name;
