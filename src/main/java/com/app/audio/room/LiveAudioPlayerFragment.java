@@ -269,7 +269,7 @@ public class LiveAudioPlayerFragment extends BaseFra implements RoomComponent, I
 
     public void showRoomNotExist(RoomInfo.RoomType roomType) {
         Exception e = new Exception("room type not exist! roomType = " + roomType.getType());
-        AppUtils.logRoomException(LiveAudioPlayerFragment.class.getSimpleName(), e, true);
+        AppUtils.logRoomExceptionIf(LiveAudioPlayerFragment.class.getSimpleName(), e, true);
         ToastUtils.showResToast(getContext(), R.string.room_not_exist, 0);
         // Exits 1500 ms after the toast with NotSupportRoom, which is not an auto-destroy type, so
         // the activity is finished as well.
@@ -372,7 +372,7 @@ public class LiveAudioPlayerFragment extends BaseFra implements RoomComponent, I
      * an unsupported room type it returns before any proxy is bound.
      */
     public final void enterRoom() {
-        String vTypes = this.roomUserInfo.roomInfo.vTypes;
+        int vTypes = this.roomUserInfo.roomInfo.vTypes;
         this.roomType = RoomInfo.RoomType.getRoomType(vTypes);
         if (!RoomInfo.RoomType.isSupportRoomType(this.roomType)) {
             showRoomNotExist(this.roomType);

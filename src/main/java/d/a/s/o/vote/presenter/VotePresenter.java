@@ -6,6 +6,30 @@ import app.audio.room.event.RoomEventListener;
 import app.room.callback.RoomHost;
 import app.room.presenter.RoomPresenter;
 import app.room.message.RoomMessageListener;
+import app.room.message.RoomMessageDispatcher;
+import com.app.audio.room.max.presenter.ambientsound.message.AmbientSoundMsgContent;
+import com.app.audio.room.max.presenter.beam.request.GroupAudioOperMsgContentNew;
+import com.app.audio.room.vote.msg.VoteToOptionMsgContent;
+import com.app.game.wellania.net.WellaNiaWardMsgContent;
+import com.app.letter.message.rong.ChatFollowMsg;
+import com.torrovex.video.chat.msgcontent.AudioInteractMsgContent;
+import com.torrovex.video.chat.msgcontent.ChatImageContent;
+import com.torrovex.video.chat.msgcontent.ChatMsgContent;
+import com.torrovex.video.chat.msgcontent.LeaveChatRoomMsgContent;
+import com.torrovex.video.chat.msgcontent.LuckeySpinMsgContent;
+import com.torrovex.video.chat.msgcontent.LuckyNumberMsgContent;
+import com.torrovex.video.chat.msgcontent.audio.RoomFrozenMsgContent;
+import com.torrovex.video.chat.msgcontent.audio.RoomHeartSyncMsgContent;
+import com.torrovex.video.chat.msgcontent.audio.RoomInfoUpdateMsgContent;
+import com.torrovex.video.chat.msgcontent.audio.RoomUserRoleManagerMsg;
+import com.torrovex.video.chat.msgcontent.audio.auth.RoomAuthApplyMicMsgContent;
+import com.torrovex.video.chat.msgcontent.audio.auth.RoomAuthOperateMsgContent;
+import com.live.immsgmodel.GiftMsgContent;
+import com.live.immsgmodel.JoinChatRoomMsgContent;
+import com.live.immsgmodel.LMGarteViaMsgContent;
+import com.live.immsgmodel.LiveMarqueeMsgContent;
+import com.live.immsgmodel.TaskNotifyContentMsg;
+import com.live.immsgmodel.WearSuccessMessage;
 import app.vote.parser.VoteConfig;
 import app.vote.request.RequestParams;
 
@@ -121,5 +145,125 @@ public class VotePresenter extends RoomPresenter implements VoteView, RoomMessag
     @Override
     public VoteMsgContent getVoteContent() {
         return voteContent;
+    }
+
+    @Override
+    public void onGift(GiftMsgContent msg) {
+        RoomMessageDispatcher.handleGift(this, msg);
+    }
+
+    @Override
+    public void onAmbientSound(AmbientSoundMsgContent content) {
+        RoomMessageDispatcher.handleAmbientSound(this, content);
+    }
+
+    @Override
+    public void onAudioInteract(AudioInteractMsgContent msg) {
+        RoomMessageDispatcher.handleAudioInteract(this, msg);
+    }
+
+    @Override
+    public void onGarteVia(LMGarteViaMsgContent msg) {
+        RoomMessageDispatcher.handleGarteVia(this, msg);
+    }
+
+    @Override
+    public void onLuckyNumber(LuckyNumberMsgContent msg) {
+        RoomMessageDispatcher.handleLuckyNumber(this, msg);
+    }
+
+    @Override
+    public void onMarquee(LiveMarqueeMsgContent msg) {
+        RoomMessageDispatcher.handleMarquee(this, msg);
+    }
+
+    @Override
+    public void onLuckySpin(LuckeySpinMsgContent content) {
+        RoomMessageDispatcher.handleLuckySpin(this, content);
+    }
+
+    @Override
+    public void onWellaNia(WellaNiaWardMsgContent content) {
+        RoomMessageDispatcher.handleWellaNia(this, content);
+    }
+
+    @Override
+    public void onRoomInfoUpdate(RoomInfoUpdateMsgContent msg) {
+        RoomMessageDispatcher.handleRoomInfoUpdate(this, msg);
+    }
+
+    @Override
+    public void onUserRoleManager(RoomUserRoleManagerMsg msg) {
+        RoomMessageDispatcher.handleUserRoleManager(this, msg);
+    }
+
+    @Override
+    public void onTaskNotify(TaskNotifyContentMsg msg) {
+        RoomMessageDispatcher.handleTaskNotify(this, msg);
+    }
+
+    @Override
+    public void onVoteToOption(VoteToOptionMsgContent content) {
+        RoomMessageDispatcher.handleVoteToOption(this, content);
+    }
+
+    @Override
+    public void onWearSuccess(WearSuccessMessage msg) {
+        RoomMessageDispatcher.handleWearSuccess(this, msg);
+    }
+
+    @Override
+    public void onGroupAudioOper(GroupAudioOperMsgContentNew msg) {
+        RoomMessageDispatcher.handleGroupAudioOper(this, msg);
+    }
+
+    @Override
+    public void onChatImage(ChatImageContent msg) {
+        RoomMessageDispatcher.handleChatImage(this, msg);
+    }
+
+    @Override
+    public void onChatMessageWithFlag(ChatMsgContent msg, boolean flag) {
+        RoomMessageDispatcher.handleChatMessageWithFlag(this, msg, flag);
+    }
+
+    @Override
+    public void onJoinChatRoom(JoinChatRoomMsgContent msg, boolean flag) {
+        RoomMessageDispatcher.handleJoinChatRoom(this, msg, flag);
+    }
+
+    @Override
+    public void onLeaveChatRoom(LeaveChatRoomMsgContent msg) {
+        RoomMessageDispatcher.handleLeaveChatRoom(this, msg);
+    }
+
+    @Override
+    public void onAuthApplyMic(RoomAuthApplyMicMsgContent msg) {
+        RoomMessageDispatcher.handleAuthApplyMic(this, msg);
+    }
+
+    @Override
+    public void onAuthOperate(RoomAuthOperateMsgContent msg) {
+        RoomMessageDispatcher.handleAuthOperate(this, msg);
+    }
+
+    @Override
+    public void onChatMessage(ChatMsgContent msg) {
+        RoomMessageDispatcher.handleChatMessage(this, msg);
+    }
+
+    @Override
+    public void onHeartSync(RoomHeartSyncMsgContent msg) {
+        RoomMessageDispatcher.handleHeartSync(this, msg);
+    }
+
+    @Override
+    public void onChatFollow(ChatFollowMsg msg) {
+        RoomMessageDispatcher.handleChatFollow(this, msg);
+    }
+
+    @Override
+    public void onRoomFrozen(RoomFrozenMsgContent msg) {
+        RoomMessageDispatcher.handleRoomFrozen(this, msg);
     }
 }
