@@ -31,7 +31,7 @@ public final class MoreItemClickListener implements android.view.View.OnClickLis
             // The adapter's listener must be a FoldMoreDialogListener; any other listener type
             // throws ClassCastException.
             FoldMoreDialogListener foldMoreDialogListener = (FoldMoreDialogListener) listener;
-            BottomButton button = foldMoreDialogListener.presenter.buttons.findButton(foldItem.type);
+            BottomButton button = foldMoreDialogListener.presenter.buttons.getButton(foldItem.type);
             // Rows with no matching button are ignored.
             if (button != null) {
                 button.onButtonClick();

@@ -432,16 +432,18 @@ public class AppServiceImpl implements AppGlobalsHolder {
 
     /**
      * Copies the six report fields from the letter bean into the report module's bean before
-     * opening the report screen.
+     * opening the report screen. The two beans hold the same fields in the same order under
+     * other names: reportId is the short id, roomId the nickname, portrait the avatar and
+     * targetUserId the target id.
      */
     @Override
     public void openReport(Context context, ReportInfoBean sourceBean) {
         com.app.report.ReportInfoBean.ReportInfoBuilder builder = new com.app.report.ReportInfoBean.ReportInfoBuilder();
         builder.reportType = sourceBean.reportType;
-        builder.roomId = sourceBean.roomId;
-        builder.targetUserId = sourceBean.targetUserId;
-        builder.reportId = sourceBean.reportId;
-        builder.portrait = sourceBean.portrait;
+        builder.nickname = sourceBean.roomId;
+        builder.targetId = sourceBean.targetUserId;
+        builder.shortId = sourceBean.reportId;
+        builder.avatarUrl = sourceBean.portrait;
         builder.targetType = sourceBean.targetType;
 
         ReportAct.start(
@@ -484,7 +486,7 @@ public class AppServiceImpl implements AppGlobalsHolder {
         // The listener keeps the activity, target and productId so it can attach the recharge
         // fragment and notify the target later.
         mParams.listener = new RechargeFlowListener(this, activity, target, productId);
-        mParams.source = KeepStore.instance.getSource();
+        mParams.source = KeepStore.InstanceHolder.INSTANCE.getKey();
         mParams.extraInfo = actId;
         mParams.orderType = orderType;
         mParams.orderCodeValue = "";
@@ -647,7 +649,7 @@ public class AppServiceImpl implements AppGlobalsHolder {
     /**
      * Accepts an AccountInfo, converted to a UserInfo, or a UserInfo; any other type or null is
      * ignored. A passed UserInfo is changed in place to userType 1. The chat opens through the
-     * permission helper with ChatPermissions.PERMISSIONS.
+     * permission helper with the storage permissions, as LetterChatAct.start does.
      */
     @Override
     public void openChat(Activity activity, int requestCode, Object userinfo, int chatFrom) {
@@ -659,7 +661,7 @@ public class AppServiceImpl implements AppGlobalsHolder {
                 intent.setClass(activity, LetterChatAct.class);
                 intent.putExtra("msg_user_info", userInfo);
                 intent.putExtra("msg_chat_from", chatFrom);
-                PermissionUtil.startWithPermissions(activity, intent, ChatPermissions.PERMISSIONS, null, requestCode);
+                PermissionUtil.startWithPermissions(activity, intent, PermissionUtil.STORAGE_PERMISSIONS, null, requestCode);
 
             }
         } else if (userinfo instanceof UserInfo) {
@@ -670,7 +672,7 @@ public class AppServiceImpl implements AppGlobalsHolder {
                 intent.setClass(activity, LetterChatAct.class);
                 intent.putExtra("msg_user_info", userInfo);
                 intent.putExtra("msg_chat_from", chatFrom);
-                PermissionUtil.startWithPermissions(activity, intent, ChatPermissions.PERMISSIONS, null, requestCode);
+                PermissionUtil.startWithPermissions(activity, intent, PermissionUtil.STORAGE_PERMISSIONS, null, requestCode);
 
             }
         }

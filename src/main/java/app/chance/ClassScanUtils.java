@@ -6,8 +6,6 @@ import android.os.Environment;
 import com.app.BloodEyeApplication;
 import com.ralviria.recordlib.service.util.LogHelper;
 
-import app.live.splash.ScanModes;
-
 import dalvik.system.BaseDexClassLoader;
 import dalvik.system.DexFile;
 
@@ -134,9 +132,9 @@ public class ClassScanUtils {
                 while (enumeration.hasMoreElements()) {
                     String classNameA = enumeration.nextElement();
                     if (classNameA.contains(containPath)) {//包名过滤
-                        // Case 0 keeps subclasses of rootClazz, case 1 names containing its simple
-                        // name; any other index adds nothing.
-                        int scanType = ScanModes.indexOf(scanMode);
+                        // Mode 1 (case 0) keeps subclasses of rootClazz, mode 2 (case 1) names
+                        // containing its simple name; any other mode adds nothing.
+                        int scanType = scanMode - 1;
                         switch (scanType) {
                             case 0:
                                 Class clzz;

@@ -1,7 +1,6 @@
 package app.chance;
 
 import app.callback.WebViewHost;
-import web.intercept.InterceptHandler;
 
 /**
  * Declares WebViewHost and adds no members of its own.
@@ -9,9 +8,9 @@ import web.intercept.InterceptHandler;
 public class ListenerHolder implements WebViewHost {
 
     /**
-     * InterceptHandler with no behaviour of its own.
+     * Request marker (WebViewHost.Marker) with no behaviour of its own.
      */
-    public static class ReceiverStub implements InterceptHandler {
+    public static class ReceiverStub implements WebViewHost.Marker {
     }
 
 }

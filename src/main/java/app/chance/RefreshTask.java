@@ -23,9 +23,8 @@ public class RefreshTask implements Runnable {
         // The notification is posted only while the manager is enabled; otherwise the run only
         // logs.
         if (this.fromPage.enabled) {
-            EventNotifier notifier = EventNotifier.getInstance();
-            int state = EventNotifier.state;
-            notifier.postNotification(0, 102, null);
+            EventCenter notifier = EventCenter.getInstance();
+            notifier.post(0, 102, null);
         }
     }
 }

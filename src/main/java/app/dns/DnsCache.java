@@ -20,6 +20,8 @@ public class DnsCache {
     public static class Entry {
         public long time;
         public InetAddress address;
+        /** Cleared when the network type changes, just before the cache is emptied. */
+        public volatile boolean valid = true;
     }
 
     public static DnsCache getInstance() {

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import feed.ResultCallback;
 import app.net.request.BannerConfig;
 import app.net.request.SessionManager;
-import app.util.StringOutline;
+import app.common.helper.CommonHelper;
 
 import java.util.Map;
 
@@ -56,7 +56,7 @@ public class GarteViaStatusRequest extends SessionManager.SessionHttpMsg {
 
     @Override
     public String getBaseUrl() {
-        return StringOutline.build(new StringBuilder(), "/gartevia/nujoomStatus");
+        return CommonHelper.appendRBase(new StringBuilder(), "/gartevia/nujoomStatus");
     }
 
 

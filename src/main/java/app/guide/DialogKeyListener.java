@@ -30,7 +30,7 @@ public final class DialogKeyListener implements PopupDialog.OnKeyListener {
                 GiftSendGuideRef pageController = ((DialogPlayerHolder) guideDialog.callback).player.dataSource;
                 // With no page controller the key is still consumed and nothing closes.
                 if (pageController != null) {
-                    pageController.owner.closeGuide();
+                    pageController.owner.dismissGuide();
                 }
             } else {
                 guideDialog.dismiss();

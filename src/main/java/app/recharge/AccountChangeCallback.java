@@ -22,7 +22,7 @@ public class AccountChangeCallback implements ResultCallback {
             AccountInfo info0 = (AccountInfo) data;
             if(AccountManager2.instance.getUserId().equals(info0.uid))
             {
-                AccountManager2.instance.updateBalance(info0.balance);
+                AccountManager2.instance.updateBalance(info0.golds);
                 // The refresh runs on the UI handler. It is skipped if, by then, the activity is
                 // gone or there is no page view.
                 presenter.uiHandler.post(new Runnable() {

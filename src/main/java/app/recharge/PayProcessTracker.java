@@ -585,7 +585,7 @@ public class PayProcessTracker {
 
 		BatchReportBuilder unit = new BatchReportBuilder("nujoom_payprocess", false, true);
 		// Only bit 2 is cleared and bit 4 set; the other target bits stay as built.
-		unit.targetFlags = (unit.targetFlags & ~2) | 4;
+		unit.targets = (unit.targets & ~2) | 4;
 		unit.flushImmediately = true;
 
 		unit.putString("pay_operator", "" + uid);

@@ -20,6 +20,6 @@ public final class RecordQueryRunnable implements Runnable {
     public final void run() {
         RechargePresenter presenter = this.presenter;
         // The user id is read when the runnable runs, not when it is created.
-        RecordManager.sendRequestWithTag(AccountManager2.instance.getUserId(), 0, new AccountChangeCallback(presenter), null);
+        RecordManager.sendUserRequest(AccountManager2.instance.getUserId(), 0, new AccountChangeCallback(presenter), null);
     }
 }

@@ -345,7 +345,7 @@ public class Router {
             Activity activity = (Activity)context;
             TagAct.launch(activity, TagRequest.Type.Person_H5,
                     "",
-                    (ArrayList) AccountManager2.instance.getCurrentAccount().tagList);
+                    (ArrayList) AccountManager2.instance.getCurrentAccount().interests);
         }
     }
 
@@ -376,7 +376,7 @@ public class Router {
             context.startActivity(new Intent(context, CreateRoomActivity.class));
             if (!TextUtils.isEmpty(source)) {
                 int sourceType = Integer.parseInt(source);
-                AppUtils.reportRoomEvent("", AccountManager2.instance.getCurrentAccount().userId, sourceType, "", RoomInfo.RoomType.Others.getType());
+                AppUtils.reportRoomEvent("", AccountManager2.instance.getCurrentAccount().uid, sourceType, "", RoomInfo.RoomType.Others.getType());
             }
             if (context instanceof Activity) {
                 ((Activity) context).finish();

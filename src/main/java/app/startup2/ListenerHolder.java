@@ -1,14 +1,15 @@
 package app.startup2;
 
-import app.login.session.LoginStateListener;
+import com.app.common.http.HttpMsg;
 
 /**
- * Holds one LoginStateListener, which stays null until assigned.
+ * Holds the login config request of the login page (LoginMainBaseAct), which stays null until
+ * the page sends one.
  */
 public class ListenerHolder {
-    public LoginStateListener listener;
+    public HttpMsg request;
 
     public ListenerHolder() {
-        this.listener = null;
+        this.request = null;
     }
 }

@@ -47,7 +47,7 @@ public class LoginHelper {
             // already complete.
             if (PrefsHelper.getInstance(BloodEyeApplication.instance.getApplicationContext()).isNewUser()) {
                 FillInfoAct.start(activity, from_page);
-            } else if (AccountManager2.instance.getCurrentAccount().isProfileComplete()) {
+            } else if (AccountManager2.instance.getCurrentAccount().isFilled()) {
                 goToHomePage(activity, from_page);
                 app.letter.message.AppUtils.trackLoginSuccess(6);
             } else {
@@ -64,9 +64,9 @@ public class LoginHelper {
             RecordManager.showLoginFailedDialog(activity, activity.getString(R.string.device_forbidden) + "(" + CommonUtils2.getDeviceIdParam() + ")").show();
             return;
         }
-        // homeLaunchType 1 skips the video list launch, but the tracked activities are still
-        // finished.
-        if (AccountManager2.instance.getCurrentAccount().homeLaunchType != 1) {
+        // migrateType 1 (the same user logged in again) skips the video list launch, but the
+        // tracked activities are still finished.
+        if (AccountManager2.instance.getCurrentAccount().migrateType != 1) {
             VideoListActivity.launchVideoListWithSource(activity, fromPage);
         }
         // Created on demand so the loop below always has a registry.

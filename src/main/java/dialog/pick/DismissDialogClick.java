@@ -2,7 +2,7 @@ package dialog.pick;
 
 import android.view.View;
 
-import app.common.helper.AppUtils;
+import com.app.dialog.LMDialogFragmentProxy;
 
 import com.app.user.dialog.DialogSdkUtil;
 
@@ -13,10 +13,10 @@ import java.util.Objects;
  */
 public final class DismissDialogClick implements View.OnClickListener {
 
-    public final AppUtils.DialogHolder dialog;
+    public final LMDialogFragmentProxy dialog;
     public final DialogSdkUtil.DialogSdkHolder info;
 
-    public DismissDialogClick(AppUtils.DialogHolder dialog, DialogSdkUtil.DialogSdkHolder info) {
+    public DismissDialogClick(LMDialogFragmentProxy dialog, DialogSdkUtil.DialogSdkHolder info) {
         this.dialog = dialog;
         this.info = info;
     }

@@ -7,6 +7,7 @@ import android.view.View;
 import app.chance.CommonUtils2;
 import app.common.helper.CommonHelper;
 import app.common.helper.AppUtils;
+import com.app.dialog.LMDialogFragmentProxy;
 
 import com.app.user.dialog.DialogSdkUtil;
 import com.app.util.PermissionUtil;
@@ -19,12 +20,12 @@ import java.util.Objects;
 
 public final class GalleryPickClick implements View.OnClickListener {
 
-    public final AppUtils.DialogHolder dialog;
+    public final LMDialogFragmentProxy dialog;
     public final PhotoCropSession params;
     public final DialogSdkUtil.DialogSdkHolder callback;
     public final Activity activity;
 
-    public GalleryPickClick(AppUtils.DialogHolder dialog, PhotoCropSession params, DialogSdkUtil.DialogSdkHolder callback, Activity activity) {
+    public GalleryPickClick(LMDialogFragmentProxy dialog, PhotoCropSession params, DialogSdkUtil.DialogSdkHolder callback, Activity activity) {
         this.dialog = dialog;
         this.params = params;
         this.callback = callback;

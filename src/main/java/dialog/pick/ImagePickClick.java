@@ -6,6 +6,7 @@ import android.view.View;
 
 import app.chance.CommonUtils2;
 import app.common.helper.AppUtils;
+import com.app.dialog.LMDialogFragmentProxy;
 
 import com.app.user.dialog.DialogSdkUtil;
 import com.app.util.PermissionUtil;
@@ -17,13 +18,13 @@ import java.util.Objects;
 
 public final class ImagePickClick implements View.OnClickListener {
 
-    public final AppUtils.DialogHolder dialog;
+    public final LMDialogFragmentProxy dialog;
     public final ActionCallback callback;
     public final PhotoCropSession params;
     public final DialogSdkUtil.DialogSdkHolder info;
     public final Activity activity;
 
-    public ImagePickClick(AppUtils.DialogHolder dialog, ActionCallback callback, PhotoCropSession params, DialogSdkUtil.DialogSdkHolder info, Activity activity) {
+    public ImagePickClick(LMDialogFragmentProxy dialog, ActionCallback callback, PhotoCropSession params, DialogSdkUtil.DialogSdkHolder info, Activity activity) {
         this.dialog = dialog;
         this.callback = callback;
         this.params = params;

@@ -38,7 +38,7 @@ public class BasePayHandler<T> implements PayEventListener, PayLifecycleListener
     /**
      * Read once when the class loads.
      */
-    public static final int CHANNEL_TYPE = LiveMeCommonFlavor.current.getPayChannel();
+    public static final int CHANNEL_TYPE = LiveMeCommonFlavor.provider.getPayChannel();
 
     public String orderNo;
     public String remark = "";

@@ -32,18 +32,23 @@ public class Request {
     }
 
     public interface ValueListener {
+        void onCompleted(GraphRawObject graphObject, Response response);
     }
 
     public interface RawResultListener {
+        void onCompleted(GraphRawObject graphObject, Response response);
     }
 
     public interface RawObjectListener {
+        void onCompleted(GraphRawObject graphObject, Response response);
     }
 
     public interface GraphObjectListener {
+        void onCompleted(GraphRawObject graphObject, Response response);
     }
 
     public interface LoginReportListener {
+        void onCompleted(GraphRawObject graphObject, Response response);
     }
 
     /** A login's reply; also hears the timing report of a login call (onLoginResult). */

@@ -41,4 +41,12 @@ public final class NoopAnimationCallback implements AnimationCallback {
     @Override
     public void onCancel() {
     }
+
+    @Override
+    public void onFinished() {
+    }
+
+    @Override
+    public void onFailed() {
+    }
 }

@@ -156,7 +156,7 @@ public class ConversationStore extends BaseDbStore
             // The stored pref is copied into RedundantChatManager.checkFlag on every call for an
             // unfollowed type-1 user. The count query runs only while that flag is false, because
             // of short-circuit evaluation. Reaching 1000 such rows turns the flag on.
-            if ((internalUserInfo.userType == 1) && (!(AccountInfo.isFollowing(internalUserInfo.followStatus)) ) )
+            if ((internalUserInfo.userType == 1) && (!(AccountInfo.isFollowed(internalUserInfo.followStatus)) ) )
             {
                 Objects.requireNonNull(RedundantChatManager.getInstance());
                 if (!(RedundantChatManager.checkFlag = PrefsHelper.getInstance(AppContext.application).getBoolean("db_redun_check_flag", false)) && (getUnfollowUserCount() >= 1000))

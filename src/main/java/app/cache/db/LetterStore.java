@@ -165,14 +165,14 @@ public class LetterStore extends TimedMsgStore {
         }
         LetterChatInfo chatInfo = (LetterChatInfo) parcelable;
         MsgDatabase db = getDatabase();
-        if (db == null || TextUtils.isEmpty(chatInfo.userId)) {
+        if (db == null || TextUtils.isEmpty(chatInfo.senderId)) {
             return;
         }
         ContentValues cv = new ContentValues();
         cv.put("extra1", chatInfo.extra1);
         try {
             db.update(MsgTables.getTableName(1), cv, "uid=? AND online_time=?",
-                    new String[]{chatInfo.userId, String.valueOf(chatInfo.onlineTime)});
+                    new String[]{chatInfo.senderId, String.valueOf(chatInfo.severTime)});
         } catch (Exception e) {
             logError("Exception : " + e.getMessage() + ", saveLetter contentValue : " + cv);
         }

@@ -9,6 +9,7 @@ import com.torrovex.push.common.utils.PushReportUtil;
 
 import feed.ResultCallback;
 import app.common.helper.CommonHelper;
+import app.context.AppContext;
 import app.db.manager.DbHolder;
 import app.db.manager.DbManager;
 import app.db.manager.MuteUserDbManager;
@@ -80,10 +81,10 @@ public class AddBlackRequest extends SessionManager.SessionHttpMsg {
                         public void run() {
                             // Checked again inside the lock so two threads racing here do not both
                             // create the manager.
-                            if (MuteUserDbManager.instance == null) {
+                            if (DbManager.instance == null) {
                                 synchronized (MuteUserDbManager.class) {
-                                    if (MuteUserDbManager.instance == null) {
-                                        MuteUserDbManager.instance = new MuteUserDbManager();
+                                    if (DbManager.instance == null) {
+                                        DbManager.instance = new MuteUserDbManager(AppContext.application.getApplicationContext());
                                     }
                                 }
                             }
@@ -98,8 +99,8 @@ public class AddBlackRequest extends SessionManager.SessionHttpMsg {
                             // the delete condition and the insert.
                             MuteUser user = new MuteUser(null, muteUid, hostUid,
                                     CommonHelper.appendTimeMillis(new StringBuilder(), ""), 2);
-                            DbHolder holder = DbManager.getSession();
-                            MuteUserDao muteUserDao = DbManager.getSession().muteUserDao;
+                            MuteUserDbManager holder = DbManager.instance;
+                            MuteUserDao muteUserDao = holder.muteUserDao;
                             de.greenrobot.dao.query.WhereCondition.PropertyCondition targetCondition = new de.greenrobot.dao.query.WhereCondition.PropertyCondition(MuteUserDao.Properties.TargetUid,
                                     "=?", user.getTargetUid());
                             de.greenrobot.dao.query.WhereCondition.PropertyCondition hostCondition = new de.greenrobot.dao.query.WhereCondition.PropertyCondition(MuteUserDao.Properties.HostUid,
@@ -117,7 +118,7 @@ public class AddBlackRequest extends SessionManager.SessionHttpMsg {
                             de.greenrobot.dao.query.DeleteQuery deleteQuery = queryBuilder.where(whereCondition).buildDelete();
                             deleteQuery.executeDeleteWithoutDetachingEntities();
 
-                            MuteUserDao listDao = DbManager.getSession().muteUserDao;
+                            MuteUserDao listDao = holder.muteUserDao;
                             ArrayList muteUserList = (ArrayList) listDao.queryBuilder().list();
                             if (muteUserList.size() > 0) {
                                 muteUserList.size();

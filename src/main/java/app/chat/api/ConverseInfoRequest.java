@@ -94,8 +94,8 @@ public class ConverseInfoRequest extends SessionManager.SessionHttpMsg {
             flags.readOnly = limit == 1;
             flags.isHidden = hidden == 1;
             flags.showIndex = order;
-            // visible is true when trans_status is 0 or absent, since optInt defaults to 0.
-            flags.visible = json.optInt("trans_status") == 0;
+            // isVisible is true when trans_status is 0 or absent, since optInt defaults to 0.
+            flags.isVisible = json.optInt("trans_status") == 0;
             flags.count = typ;
             setResultObject(flags);
             return 1;

@@ -58,7 +58,7 @@ public class NoticeNumRequest extends SessionManager.SessionHttpMsg {
                 NoticeMsgBO notice = new NoticeMsgBO();
                 // new_num is stored in noticeType.
                 notice.noticeType = data.optInt("new_num");
-                notice.notice = FeedJsonParser.parseNotice(data.optString("latest_notice"));
+                notice.notice = FeedJsonParser.parseNoticeModel(data.optString("latest_notice"));
                 setResultObject(notice);
                 return 1;
             }

@@ -203,7 +203,7 @@ public class PhotoChatController extends PhotoChatBase {
         // innerCallback is stored as the pending request under the current requestCount, which is
         // then incremented, and only then is the launcher started. With no launcher, the flow
         // takes the denied branch, which also shows the denied dialog.
-        ActivityResultLauncher<String[]> launcher = request.launcher;
+        ActivityResultLauncher<String[]> launcher = request.permissionLauncher;
         if (launcher != null) {
             String[] permissions;
             request.pendingRequest = new PermissionRequest(request.requestCount++,
@@ -310,8 +310,8 @@ public class PhotoChatController extends PhotoChatBase {
      * 收到图片事件后发送图片并关闭对话框
      */
     public void onEventMainThread(ImageFolderBean imageFolderBean) {
-        // The event's cachedImageFolder flag chooses which list sendPhotos sends.
-        sendPhotos(imageFolderBean.cachedImageFolder);
+        // The event's recentPhotos flag chooses which list sendPhotos sends.
+        sendPhotos(imageFolderBean.recentPhotos);
 
         if (photoDialog != null && photoDialog.isShowing()) {
             photoDialog.dismiss();
@@ -322,9 +322,9 @@ public class PhotoChatController extends PhotoChatBase {
     public void onViewCreated2(@NonNull View view) {
         // Registering with the room fragment lets lifecycle callbacks such as onDestroy reach this
         // controller.
-        this.contentView = view;
+        this.rootView = view;
         // 监听房间生命周期
-        presenter.fragment.registerListener(this);
+        presenter.fragment.addRoomStateListener(this);
 
         de.greenrobot.event.EventBus.getDefault().register(this);
     }

@@ -106,7 +106,7 @@ public class PhotoPickerCallbacks implements ActionCallback {
             };
             // This follows the same pattern as the storage request. Without a launcher, the
             // request counts as a denial and the denied dialog is shown.
-            ActivityResultLauncher<String[]> launcher = request.launcher;
+            ActivityResultLauncher<String[]> launcher = request.permissionLauncher;
             if (launcher != null) {
                 String[] permissions;
                 request.pendingRequest = new PermissionRequest(request.requestCount++,

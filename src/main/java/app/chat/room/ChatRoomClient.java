@@ -33,7 +33,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * de.greenrobot.event.EventBus.getDefault().h, while private, group and system messages go to AppMessageHub's message bus.
  */
 public class ChatRoomClient {
-    public static int messageCount = 0;
+    public static int sendCount = 0;
     public static ChatRoomClient instance;
     public static AtomicInteger receivedCount = new AtomicInteger(0);
     /**
@@ -45,7 +45,7 @@ public class ChatRoomClient {
             message.toString();
             message.getContent().toString();
             // Nothing is dispatched unless the current account has a non-empty user id.
-            String uid = AccountManager2.instance.getCurrentAccount().userId;
+            String uid = AccountManager2.instance.getCurrentAccount().uid;
 
             if (TextUtils.isEmpty(uid)) {
                 return true;
@@ -175,7 +175,7 @@ public class ChatRoomClient {
      * Joins through IMManager and reports the outcome with the start time to IMStats. A failure
      * also posts a ContentMessage with code 101.
      */
-    public void joinRoom(final String chatroomId) {
+    public void joinChatRoom(final String chatroomId) {
         KewlLiveLogger.log("ChatRoomClient::add2Chatroom. chatroomId:" + chatroomId);
         // Uses the monotonic clock, so changes to the wall clock do not affect the reported start.
         final long startTime = SystemClock.elapsedRealtime();

@@ -5,7 +5,7 @@ import android.os.Handler;
 import com.app.audio.room.module.ModuleType;
 import com.live.immsgmodel.JoinChatRoomMsgContent;
 
-import app.live.room.gift.GiftAnimationModule;
+import app.gift.ui.AudioRoomMessageAdapter;
 import app.chat.room.msg.JoinEffectView;
 import app.chat.room.msg.JoinEffectListener;
 import app.chat.room.msg.JoinLayoutListener;
@@ -57,8 +57,8 @@ public class GiftQueueManager {
                                 effectView.rootView.getViewTreeObserver()
                                         .addOnGlobalLayoutListener(new JoinLayoutListener(effectView, content));
                             } else {
-                                ((GiftAnimationModule) listener.joinEffectView.moduleManager.getModule(ModuleType.Gift_Animation))
-                                        .playEffect(content.getEffectUrl(), content.getHeadImgUrl(), 1, null,
+                                ((AudioRoomMessageAdapter) listener.joinEffectView.presenter.getModule(ModuleType.Gift_Animation))
+                                        .playVideoAnimation(content.getEffectUrl(), content.getHeadImgUrl(), 1, null,
                                                 new JoinRoomEffect(listener, content));
                             }
                             // Set only after an effect has been started, so an empty poll never

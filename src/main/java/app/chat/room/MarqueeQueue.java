@@ -2,6 +2,8 @@ package app.chat.room;
 
 import android.os.Handler;
 
+import com.live.immsgmodel.LiveMarqueeMsgContent;
+
 import java.util.concurrent.LinkedBlockingQueue;
 
 /**
@@ -27,6 +29,22 @@ public class MarqueeQueue {
         this.handler.post(new MarqueeRunnable(this));
     }
 
+    /**
+     * Drops every pending item under the lock and marks the queue idle, so the next offered item
+     * starts at once.
+     */
+    public void clearAll() {
+        synchronized (this.lock) {
+            this.pending.clear();
+            this.running = false;
+        }
+    }
+
     public interface MarqueeCallback {
+        /** Shows one item; the callback calls startNext when it is done with it. */
+        void displayMarquee(LiveMarqueeMsgContent content);
+
+        /** Nothing is left to show. */
+        void queueEmpty();
     }
 }

@@ -17,7 +17,7 @@ import com.live.immsgmodel.LiveMarqueeMsgContent;
 import d.l.f.a.e.marquee.MarqueeImageLoadCallback;
 import d.l.f.a.e.marquee.MarqueeOverlay;
 import app.feedback.ping.ForwardingImageListener;
-import app.image.ImageLoadHelper;
+import app.feedback.ping.ImageLoadConstants;
 import app.room.chat.listener.ChatFraAccessor;
 import app.context.AppContext;
 import app.util2.AppUtils;
@@ -57,7 +57,7 @@ public class MarqueeRunnable implements Runnable {
 
         if (marqueeQueue.callback != null) {
             MarqueeOverlay.MarqueeCallbackAdapter marqueeCallback = (MarqueeOverlay.MarqueeCallbackAdapter) marqueeQueue.callback;
-            ChatFraAccessor accessor = marqueeCallback.overlay.accessor;
+            ChatFraAccessor accessor = marqueeCallback.overlay.presenter;
 
             if (accessor != null && accessor.isHostAlive()) {
                 // Queued items must be LiveMarqueeMsgContent and the callback must be a
@@ -67,11 +67,11 @@ public class MarqueeRunnable implements Runnable {
                 // Only gift and turntable sources are displayed.
                 if (sourceValue == MarqueeSource.SENT_GIFT.getValue() || sourceValue == MarqueeSource.TURNTABLE.getValue()) {
                     MarqueeOverlay overlay = marqueeCallback.overlay;
-                    if (overlay.accessor != null && overlay.container != null && overlay.accessor.isHostAlive()) {
+                    if (overlay.presenter != null && overlay.container != null && overlay.presenter.isHostAlive()) {
                         // Removes the previous item before inflating the new one into the same
                         // container.
                         overlay.container.removeAllViews();
-                        ViewGroup itemGroup = (ViewGroup) LayoutInflater.from(overlay.accessor.getContext())
+                        ViewGroup itemGroup = (ViewGroup) LayoutInflater.from(overlay.presenter.getContext())
                                 .inflate(R.layout.layout_marquee_item, overlay.container);
                         // When inflation yields nothing, this item is skipped and the next one is
                         // started.
@@ -132,7 +132,7 @@ public class MarqueeRunnable implements Runnable {
                                     // 36px at 1.5. msg goes to the load callback, so this path
                                     // does not set the text itself.
                                     MarqueeImageLoadCallback loadCallback = new MarqueeImageLoadCallback(overlay, msg);
-                                    String loaderTag = ImageLoadHelper.tag;
+                                    String loaderTag = ImageLoadConstants.TAG;
                                     ImageUtils.loadImage(url, dpToPx, dpToPx, new ForwardingImageListener(loadCallback));
                                 } else {
                                     // Without a gift image, question marks are stripped from the

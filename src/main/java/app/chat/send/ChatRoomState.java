@@ -26,5 +26,7 @@ public abstract class ChatRoomState {
 
     public String videoId;
     public String roomName;
+    // uid of the user this state machine joins the chat room as
+    public String userId;
     public boolean joinedChatroom;
 }

@@ -12,7 +12,7 @@ public final class CompressFailureTask implements Runnable {
 
     @Override
     public final void run() {
-        this.compressTask.machine.invokeConsumer(this.callback, false);
+        this.compressTask.machine.notifyResult(this.callback, false);
     }
 
     public CompressFailureTask(ImageCompressTask compressTask, Consumer callback) {

@@ -21,7 +21,7 @@ public final class CompressSuccessTask implements Runnable {
         // The room router may be absent; the send still goes ahead without the display update.
         RoomMessageRouter roomCallback = compressTask.machine.roomCallback;
         if (roomCallback != null) {
-            roomCallback.processor.updateImageMessage(this.content);
+            roomCallback.processor.dispatchChatImage(this.content);
         }
         IMStateMachine machine = compressTask.machine;
         // The consumer handles the send status; the listener handles upload progress, error and

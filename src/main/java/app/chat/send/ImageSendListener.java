@@ -38,8 +38,8 @@ public class ImageSendListener implements IMManager.IMCallback {
 
     @Override
     public void onSuccess(Message message) {
-        // Success is passed straight to uploadImage with the sent message, without going through
+        // Success is passed straight to sendImageMessage with the sent message, without going through
         // the handler.
-        this.machine.uploadImage(this.content, this.callback, message);
+        this.machine.sendImageMessage(this.content, this.callback, message);
     }
 }

@@ -12,7 +12,7 @@ import io.rong.imlib.model.Message;
  * Boolean true; any other type, a non-Boolean result or false counts as an error.
  */
 public final class ResendTask implements Runnable {
-    public final IMStateMachine.ImageResultCallback listener;
+    public final IMStateMachine machine;
     public final int type;
     public final Object result;
     public final ChatImageContent content;
@@ -21,7 +21,7 @@ public final class ResendTask implements Runnable {
 
     @Override
     public final void run() {
-        IMStateMachine.ImageResultCallback listener = this.listener;
+        IMStateMachine machine = this.machine;
         int type = this.type;
         Object result = this.result;
         ChatImageContent content = this.content;
@@ -30,14 +30,14 @@ public final class ResendTask implements Runnable {
         if (type == 1 && (result instanceof Boolean) && ((Boolean) result).booleanValue()) {
             // The message is handed on only on success; the error path passes no message or error
             // code.
-            listener.this$0.notifyUploadSuccess(content, callback, message);
+            machine.onImageSendSuccess(content, callback, message);
         } else {
-            IMStateMachine.notifyUploadError(listener.this$0, content, callback, null, null);
+            IMStateMachine.onImageSendFailed(machine, content, callback, null, null);
         }
     }
 
-    public ResendTask(IMStateMachine.ImageResultCallback listener, int type, Object result, ChatImageContent content, Consumer callback, Message message) {
-        this.listener = listener;
+    public ResendTask(IMStateMachine machine, int type, Object result, ChatImageContent content, Consumer callback, Message message) {
+        this.machine = machine;
         this.type = type;
         this.result = result;
         this.content = content;

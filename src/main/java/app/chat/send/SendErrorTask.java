@@ -21,7 +21,7 @@ public final class SendErrorTask implements Runnable {
 
     @Override
     public final void run() {
-        IMStateMachine.notifyUploadError(sendListener.machine, content, callback, message, errorCode);
+        IMStateMachine.onImageSendFailed(sendListener.machine, content, callback, message, errorCode);
     }
 
     public SendErrorTask(ImageSendListener sendListener, ChatImageContent content, Consumer callback, Message message, RongIMClient.ErrorCode errorCode) {

@@ -16,7 +16,7 @@ public final class SendImageTask implements Runnable {
 
     @Override
     public final void run() {
-        IMStateMachine.notifyUploadError(this.resultHandler.machine, this.content, this.callback, null, null);
+        IMStateMachine.onImageSendFailed(this.resultHandler.machine, this.content, this.callback, null, null);
     }
 
     public SendImageTask(SendResultConsumer resultHandler, ChatImageContent content, Consumer callback) {

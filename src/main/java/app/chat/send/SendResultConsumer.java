@@ -28,11 +28,11 @@ public class SendResultConsumer implements Consumer {
         IMStatusSendStatus status = (IMStatusSendStatus) arg0;
         if (status != IMStatusSendStatus.Success) {
             if (status == IMStatusSendStatus.SensitiveWords) {
-                IMStateMachine.showToast(this.machine, R.string.bad_comment_liveroom);
+                IMStateMachine.showErrorToast(this.machine, R.string.bad_comment_liveroom);
             } else if (status == IMStatusSendStatus.NotJoinRoom) {
-                IMStateMachine.showToast(this.machine, R.string.try_later_chatroom);
+                IMStateMachine.showErrorToast(this.machine, R.string.try_later_chatroom);
             } else if (status == IMStatusSendStatus.NotConnect) {
-                IMStateMachine.showToast(this.machine, R.string.try_later);
+                IMStateMachine.showErrorToast(this.machine, R.string.try_later);
             }
             // Unlisted statuses still report the error, just without a toast.
             this.machine.mainHandler.post(new SendImageTask(this, this.content, this.callback));

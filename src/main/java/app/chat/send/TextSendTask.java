@@ -29,7 +29,7 @@ public class TextSendTask implements Runnable {
         RoomMessageRouter roomCallback = machine.roomCallback;
         // The message is shown locally even when it will be blocked as bad content.
         if (roomCallback != null && content != null) {
-            roomCallback.processor.addMessage(content, true);
+            roomCallback.processor.dispatchChatMessageWithFlag(content, true);
         }
         if (message.badContent) {
             if (callback != null) {
@@ -47,7 +47,7 @@ public class TextSendTask implements Runnable {
                         if (roomCallback != null) {
                             ChatMsgContent sentContent = content;
                             if (sentContent != null) {
-                                roomCallback.processor.onMessageSent(sentContent);
+                                roomCallback.processor.dispatchChatMessage(sentContent);
                             }
                         }
                     }

@@ -25,7 +25,7 @@ public final class UploadProgressTask implements Runnable {
         }
         RoomMessageRouter roomCallback = machine.roomCallback;
         if (roomCallback != null) {
-            roomCallback.processor.updateImageMessage(null);
+            roomCallback.processor.dispatchChatImage(null);
         }
     }
 

@@ -5,11 +5,12 @@ import java.util.List;
 
 public class SignInResult {
     public List<Prize> prizes = new ArrayList<Prize>();
-    public boolean canSignIn;
+    /** True when the server answered that today's check-in was already made (status 120101). */
+    public boolean repeated;
     public long remainingTime;
 
-    public SignInResult(boolean canSignIn) {
-        this.canSignIn = canSignIn;
+    public SignInResult(boolean repeated) {
+        this.repeated = repeated;
     }
 
 }

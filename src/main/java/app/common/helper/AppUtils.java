@@ -87,49 +87,47 @@ import app.base.resource.ResourceTask;
 import app.core.common.thread.TaskRunner;
 import app.toast.ToastUtils;
 import app.thread.ThreadUtils;
-import core.live.block.BlockResultCallback;
-import core.live.block.OnBlockEventListener;
+import app.ui.view.ToastCallback;
+import app.ui.view.ViewActionListener;
 import app.card.CardData;
 import app.feedback.ping.FeatureFlags;
 import app.feedback.ping.NinePatchImageListener;
 import core.live.common.tools.log.CmsCloudLogger;
 import app.pelreto.pull.CmsPullManager;
-import core.live.device.storage.stat.model.StorageInfo;
-import core.live.dialog.BaseDialog;
-import core.live.dialog.SizableDialog;
-import core.live.feature.audio.block.BlockRequest;
-import core.live.feature.audio.request.common.callback.CallbackRequest;
-import core.live.feature.audio.request.submit.SubmitRequest;
-import core.live.feature.audio.room.ambient.model.AmbientTemplate;
-import core.live.feature.audio.room.host.RoomHost;
+import app.dialog.core.PopupDialog;
+import app.dialog.core.WindowSizer;
+import app.room.request2.BlockUserRequest;
+import app.vote.request.SetActivityInfoRequest;
+import app.audio.room.vote.net.VoteEndRequest;
+import ambientsound.presenter.AmbientSoundItem;
+import app.room.chat.listener.ChatFraAccessor;
 import app.audio.room.beam.BeamViewHost;
 import app.router.Router;
-import core.live.feature.user.avatar.CancelClickListener;
-import core.live.feature.user.avatar.ChangeHeadDialogListener;
-import core.live.feature.user.avatar.LocalPhotoClickListener;
-import core.live.feature.user.avatar.PhotoPickCallback;
-import core.live.feature.user.avatar.TakePhotoClickListener;
+import dialog.pick.ActionCallback;
+import dialog.pick.ActionClickListener;
+import dialog.pick.DismissDialogClick;
+import dialog.pick.GalleryPickClick;
+import dialog.pick.ImagePickClick;
 import app.follow.user.FollowUserRequest;
 import app.follow.user.UnfollowUserRequest;
-import core.live.feature.user.span.ClickSpan;
-import core.live.feature.user.span.ColorClickSpan;
-import core.live.feature.web.js.JsCallback;
-import core.live.feature.web.js.JsHost;
-import core.live.feature.web.js.JsInterfaceBase;
+import text.span.ColoredClickableSpan;
+import text.span.ListenerClickableSpan;
+import app.web.js.WebJsBridge;
+import app.web.js.WebJsCallback;
+import app.web.js.WebServiceCallback;
 import app.crash.PrefsHelper;
-import core.live.recommend.RecommendItem;
-import core.live.region.CountryCodeTask;
+import app.chance.ArrayMap2;
+import app.notification.listener.PushCountryChecker;
 import app.report3.BatchReportBuilder;
 import app.report3.ReportBuilder;
-import core.live.tracker.event.log.TrackerLog;
 import app.view.anim.ClickableSpanMovementMethod;
 import app.view.anim.RoundedTagSpan;
-import core.push.gift.animation.message.model.AnimationMessage;
+import app.gift.model3.Gift;
 import app.common.helper.CommonHelper;
 
 // import d.b.a.z.g0; (Lottie ValueParser, package-private: see parseAnimatedValues)
 
-import ext.media.photo.pick.PhotoPicker;
+import app.crop.PhotoCropSession;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -175,8 +173,8 @@ public final class AppUtils {
         ReportBuilder rb = BatchReportBuilder.create("nujoom_room_fuction");
         rb.putString("roomid", roomUserInfo.roomInfo.roomId);
 
-        rb.params.put("vtype", roomUserInfo.roomInfo.voiceType);
-        rb.params.put("role", roomUserInfo.roomInfo.role);
+        rb.params.put("vtype", roomUserInfo.roomInfo.vTypes);
+        rb.params.put("role", roomUserInfo.roomInfo.roleInRoom);
         rb.params.put("act", operateType.value);
         rb.send();
     }
@@ -214,6 +212,13 @@ public final class AppUtils {
         float b = CommonHelper.formulaSubMulAdd(endB, startB, t, startB);
         return Math.round(a * 255f) << 24 | Math.round(linearToSrgb(r) * 255f) << 16
                 | Math.round(linearToSrgb(g) * 255f) << 8 | Math.round(linearToSrgb(b) * 255f);
+    }
+
+    /** Sets the launcher badge to the unread count stored for the current account. */
+    public static void refreshBadgeCount() {
+        Context context = AppContext.getContext();
+        int count = PrefsHelper.getInstance(context).getBadgeCount(AccountManager2.instance.getUserId());
+        app.letter.message.AppUtils.setBadgeCount(context, count, R.drawable.live_inbox_message_red_ico);
     }
 
     public static void trackExposure(int posId) {
@@ -255,7 +260,7 @@ public final class AppUtils {
         rb.params.put("scene", type);
         rb.send();
 
-        TrackerLog.write("mainActiveTracker",
+        app.letter.message.AppUtils.logIfEnabled("mainActiveTracker",
                 Log.getStackTraceString(new Exception(
                         CommonHelper.concatIntSuffix("reportMainActive scene  = ",
                                 type))),
@@ -288,29 +293,29 @@ public final class AppUtils {
         rb.send();
     }
 
-    public static LMDialogFragmentProxy createChangeHeadDialog(Activity activity, PhotoPicker picker,
-            ResultCallback callback, PhotoPickCallback pickCallback) {
-        final DialogSdkUtil.DialogHolder holder = new DialogSdkUtil.DialogHolder();
+    public static LMDialogFragmentProxy createChangeHeadDialog(Activity activity, PhotoCropSession picker,
+            ResultCallback callback, ActionCallback pickCallback) {
+        final DialogSdkUtil.DialogSdkHolder holder = new DialogSdkUtil.DialogSdkHolder();
         return new LMDialogFragmentProxy() {
             @Override
-            public BaseDialog createDialog(Context context) {
-                BaseDialog.Builder builder = new BaseDialog.Builder<>(context);
-                builder.setContentView(R.layout.dialog_change_head);
-                BaseDialog.Options options = new BaseDialog.Options(builder, 2);
-                options.listener = new ChangeHeadDialogListener(callback, holder);
-                return options.build();
+            public PopupDialog createDialog(Context context) {
+                PopupDialog.Builder builder = new PopupDialog.Builder<>(context);
+                builder.setContentLayout(R.layout.dialog_change_head);
+                PopupDialog.SwipeableBuilder options = new PopupDialog.SwipeableBuilder(builder, 2);
+                options.cancelListener = new ActionClickListener(callback, holder);
+                return options.create();
             }
 
             @Override
-            public void onDialogReady(Bundle bundle) {
-                ((SizableDialog) getDialogInstance()).setSize(-1, -2);
+            public void onCreate(Bundle bundle) {
+                ((WindowSizer) getWindowOwner()).resize(-1, -2);
                 View takePhotoView = findView(R.id.id_take_photo);
                 takePhotoView.setOnClickListener(
-                        new TakePhotoClickListener(this, (PhotoPickCallback) null, picker, holder, activity));
+                        new ImagePickClick(this, (ActionCallback) null, picker, holder, activity));
                 View localPhotoView = findView(R.id.id_local_photo);
-                localPhotoView.setOnClickListener(new LocalPhotoClickListener(this, picker, holder, activity));
+                localPhotoView.setOnClickListener(new GalleryPickClick(this, picker, holder, activity));
                 View cancelView = findView(R.id.id_cancel);
-                cancelView.setOnClickListener(new CancelClickListener(this, holder));
+                cancelView.setOnClickListener(new DismissDialogClick(this, holder));
             }
         };
     }
@@ -390,8 +395,8 @@ public final class AppUtils {
         ReportBuilder rb = BatchReportBuilder.create("nujoom_room_exposure");
         rb.putString("roomid", roomUserInfo.roomInfo.roomId);
 
-        rb.params.put("vtype", roomUserInfo.roomInfo.voiceType);
-        rb.params.put("role", roomUserInfo.roomInfo.role);
+        rb.params.put("vtype", roomUserInfo.roomInfo.vTypes);
+        rb.params.put("role", roomUserInfo.roomInfo.roleInRoom);
         rb.params.put("act", showType.value);
         rb.send();
     }
@@ -407,6 +412,12 @@ public final class AppUtils {
         report.params.put("type", parentId);
         report.putString("img", bannerId);
         report.send();
+    }
+
+    /** Sizes of a partition in bytes, as getDataStorageInfo reads them. */
+    public static class StorageInfo {
+        public long totalBytes;
+        public long availableBytes;
     }
 
     /** Reads total and available bytes of the data partition; the *Long StatFs getters are used when present. */
@@ -499,7 +510,7 @@ public final class AppUtils {
                 String target = source.replace(replaceKey, replaceValue);
                 builder = new SpannableStringBuilder(target);
 
-                ClickSpan clickable = new ClickSpan(clickListener);
+                ListenerClickableSpan clickable = new ListenerClickableSpan(clickListener);
                 RoundedTagSpan span = new RoundedTagSpan(cornerPx, getAppColor(colorId),
                         paddingHorizontal);
 
@@ -752,7 +763,7 @@ public final class AppUtils {
                     int valueEnd = keyIndex + replaceValue.length();
                     String target = source.replace(replaceKey, replaceValue);
                     SpannableStringBuilder builder = new SpannableStringBuilder(target);
-                    ColorClickSpan clickableSpan = new ColorClickSpan(clickListener, colorId);
+                    ColoredClickableSpan clickableSpan = new ColoredClickableSpan(clickListener, colorId);
                     builder.setSpan(clickableSpan, keyIndex, valueEnd, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                     content = builder;
                 }
@@ -787,7 +798,7 @@ public final class AppUtils {
     }
 
     public static void sendCallbackRequest(HashMap<String, String> params, ResultCallback callback) {
-        CallbackRequest request = new CallbackRequest(params, callback);
+        SetActivityInfoRequest request = new SetActivityInfoRequest(params, callback);
         HttpManager.getInstance().sendMessage(request);
     }
 
@@ -819,7 +830,7 @@ public final class AppUtils {
         PrefsHelper prefs = PrefsHelper.getInstance(AppContext.application);
         prefs.editor.putString("country_code_local", countryCode);
         prefs.cacheString("country_code_local", countryCode);
-        TaskRunner.execute(new CountryCodeTask(countryCode));
+        TaskRunner.execute(new PushCountryChecker(countryCode));
     }
 
     public static int getVoteRankIcon(int position) {
@@ -926,7 +937,7 @@ public final class AppUtils {
         TwoButtonWithTitleDialog dialog = new TwoButtonWithTitleDialog();
         CommonHelper.putDialogArgument("param", param, dialog);
 
-        dialog.buttonListener = buttonListener;
+        dialog.listener = buttonListener;
         dialog.showDialog(manager, "");
     }
 
@@ -936,7 +947,7 @@ public final class AppUtils {
                 takeMicStatus.getCode());
     }
 
-    public static void showVoteSwitchDialog(RoomHost handler,
+    public static void showVoteSwitchDialog(ChatFraAccessor handler,
             final Consumer<Boolean> callback) {
         if (handler == null) {
             return;
@@ -945,18 +956,28 @@ public final class AppUtils {
         String contentStr = getAppString(R.string.vote_switch_room_type_content);
         String blockStr = getAppString(R.string.room_switch_kick_up_mic_cancel);
         String okStr = getAppString(R.string.room_switch_kick_up_mic_confirm);
-        String roomId = handler.getRoomId();
+        String roomId = handler.getRoomKey();
 
-        VoteSwitchDialog.Listener buttonListener = new VoteSwitchDialog.Listener() {};
+        ConsumerSwitchCallback buttonListener = new ConsumerSwitchCallback(callback);
 
         VoteSwitchDialog dialog = new VoteSwitchDialog();
-        dialog.content = contentStr;
-        dialog.cancelText = blockStr;
-        dialog.confirmText = okStr;
-        dialog.listener = buttonListener;
-        dialog.roomId = roomId;
-        dialog.roomHost = handler;
-        dialog.show(handler.getHostFragmentManager(), "");
+        dialog.title = contentStr;
+        dialog.firstText = blockStr;
+        dialog.secondText = okStr;
+        dialog.switchCallback = buttonListener;
+        // VoteSwitchConfirmListener sends contentText as the room id of the switch request.
+        dialog.contentText = roomId;
+        dialog.switchController = handler;
+        dialog.show(handler.getFragmentManager(), "");
+    }
+
+    /** Hands the vote switch dialog's confirmation to the consumer given to showVoteSwitchDialog. */
+    public static class ConsumerSwitchCallback extends VoteSwitchDialog.SwitchCallback {
+        public final Consumer<Boolean> consumer;
+
+        public ConsumerSwitchCallback(Consumer<Boolean> consumer) {
+            this.consumer = consumer;
+        }
     }
 
     public static float srgbToLinear(float x) {
@@ -1064,7 +1085,7 @@ public final class AppUtils {
         if (TextUtils.isEmpty(scheme)) {
             return RouteType$Type.DEFAULT.mValue;
         } else {
-            if (Router.isAppScheme(scheme)) {
+            if (Router.isJoomScheme(scheme)) {
                 return RouteType$Type.getRouteType(uri.getHost());
             } else {
                 return RouteType$Type.DEFAULT.mValue;
@@ -1074,7 +1095,7 @@ public final class AppUtils {
 
     public static void sendSubmitRequest(ResultCallback callback, String firstValue, String secondValue,
             String thirdValue, int intValue) {
-        SubmitRequest request = new SubmitRequest(callback, firstValue, secondValue, thirdValue, intValue);
+        VoteEndRequest request = new VoteEndRequest(callback, firstValue, secondValue, thirdValue, intValue);
         HttpManager.getInstance().sendMessage(request);
     }
 
@@ -1173,14 +1194,14 @@ public final class AppUtils {
                 final RoomUserInfo userInfo = (RoomUserInfo)object;
                 if (!containsRoomUser(resultList, userInfo)) {
                     final CardData.CardDataBuilder<Object> cardDataBuilder = new CardData.CardDataBuilder<>();
-                    cardDataBuilder.targetType = cardType;
-                    cardDataBuilder.rawData = userInfo;
+                    cardDataBuilder.type = cardType;
+                    cardDataBuilder.data = userInfo;
                     resultList.add(new CardData<>(cardDataBuilder));
                 }
-            } else if (object instanceof RecommendItem) {
+            } else if (object instanceof ArrayMap2) {
                 final CardData.CardDataBuilder<Object> cardDataBuilder = new CardData.CardDataBuilder<>();
-                cardDataBuilder.targetType = NewBaseCard.CardType.CARD_RECOMMEND;
-                cardDataBuilder.rawData = object;
+                cardDataBuilder.type = NewBaseCard.CardType.CARD_RECOMMEND;
+                cardDataBuilder.data = object;
                 resultList.add(new CardData<>(cardDataBuilder));
             }
         }
@@ -1276,13 +1297,13 @@ public final class AppUtils {
         }
     }
 
-    public static boolean shouldShowGiftGuide(RoomHost handler) {
+    public static boolean shouldShowGiftGuide(ChatFraAccessor handler) {
         String currentUserId = AccountManager2.instance.getUserId();
         int giftGuideState = PrefsHelper.getInstance(AppContext.getContext())
                 .getGiftGuideState(currentUserId);
         if (giftGuideState == GiftSendGuideState.ING_STATE.getState()
                 || giftGuideState == GiftSendGuideState.NO_FINISH_STATE.getState()) {
-            BaseFra fragment = handler.getFragment();
+            BaseFra fragment = handler.getBaseFra();
             GiftGuideViewModel viewModel = new ViewModelProvider(fragment)
                     .get(GiftGuideViewModel.class);
             viewModel.updateStageState(GiftGuideStage.GiftClickGuide,
@@ -1358,7 +1379,7 @@ public final class AppUtils {
     }
 
     public static void showBlockDialog(final String userId, final Context context,
-            FragmentManager manager, final OnBlockEventListener listener) {
+            FragmentManager manager, final ViewActionListener listener) {
         final String blockStr = context.getString(R.string.report_cancel);
         final String okStr = context.getString(R.string.block);
         String titleStr = context.getString(R.string.added_block_desc_content);
@@ -1367,7 +1388,7 @@ public final class AppUtils {
                 new TwoButtonWithTitleDialog.ButtonListener() {
                     @Override
                     public void onDismiss() {
-                        BlockRequest request = new BlockRequest(userId, new BlockResultCallback(context));
+                        BlockUserRequest request = new BlockUserRequest(userId, new ToastCallback(context));
                         HttpManager.getInstance().sendMessage(request);
                     }
 
@@ -1385,23 +1406,23 @@ public final class AppUtils {
         TwoButtonWithTitleDialog dialog = new TwoButtonWithTitleDialog();
         CommonHelper.putDialogArgument("param", param, dialog);
 
-        dialog.buttonListener = blockListener;
+        dialog.listener = blockListener;
         dialog.showDialog(manager, "");
     }
 
-    public static JsInterfaceBase createJsInterface(Activity activity, JSType type, JsHost host,
-            JsCallback callback) {
+    public static WebJsBridge createJsInterface(Activity activity, JSType type, WebJsCallback host,
+            WebServiceCallback callback) {
         if (type == JSType.Room) {
             return new JsInterfaceRoom(activity, host, callback);
         }
         if (type == JSType.LUCKEY_SPIN) {
             return new JsInterfaceLuckeySpin(activity, host, callback);
         }
-        return new JsInterfaceBase(activity, host, callback);
+        return new WebJsBridge(activity, host, callback);
     }
 
     public static void showAddedBlockDialog(final Context context, FragmentManager manager,
-            final OnBlockEventListener listener) {
+            final ViewActionListener listener) {
         ThreeButtonDialog.Param.Builder builder = new ThreeButtonDialog.Param.Builder();
         builder.firstButtonContent = context.getString(R.string.added_block);
         builder.secondButtonContent = context.getString(R.string.report_ok);
@@ -1428,13 +1449,13 @@ public final class AppUtils {
             if (roomInfo != null) {
                 info.roomInfo = roomInfo;
             }
-            info.accountInfo = AccountInfo.parseAccount(object.getJSONObject("user"), 4);
-            info.watchList = SimpleUserInfo.parse(object.optJSONArray("watchlist"));
+            info.accountInfo = AccountInfo.fromJson(object.getJSONObject("user"), 4);
+            info.simpleUsers = SimpleUserInfo.parse(object.optJSONArray("watchlist"));
             JSONObject exObject = object.optJSONObject("extension");
             RoomExtensionInfo exInfo = new RoomExtensionInfo();
             if (exObject != null) {
                 try {
-                    exInfo.inFinanGamesplat = exObject.optInt("in_finan_gamesplat");
+                    exInfo.value = exObject.optInt("in_finan_gamesplat");
                 } catch (Exception ignored) {}
             }
             info.extensionInfo = exInfo;
@@ -1540,7 +1561,7 @@ public final class AppUtils {
         if (!TextUtils.isEmpty(t) && t.length() >= 5) {
             final int len = t.length();
             String suffix = t.substring(len - 5, len);
-            byte[] data = RecordManager.decrypt(ct, "AES", "AES/CBC/NoPadding",
+            byte[] data = aesDecrypt(ct, "AES", "AES/CBC/NoPadding",
                     CommonHelper.concat2b("KEY_PREFIX_", suffix),
                     CommonHelper.concat2b("IV_PREFIX__", suffix));
             try {
@@ -1624,8 +1645,8 @@ public final class AppUtils {
         }
     }
 
-    public static List<AmbientTemplate> parseAmbientTemplates(File file, String templateId) {
-        List<AmbientTemplate> list = null;
+    public static List<AmbientSoundItem> parseAmbientTemplates(File file, String templateId) {
+        List<AmbientSoundItem> list = null;
         FileInputStream stream = null;
         try {
             stream = new FileInputStream(file);
@@ -1636,7 +1657,7 @@ public final class AppUtils {
                 logRoomMessage("parseSingleTemplate", " jsonStr = " + jsonStr, false);
                 JSONArray array = new JSONObject(jsonStr).optJSONArray("ambientList");
                 if (array != null) {
-                    list = AmbientTemplate.parseList(array, templateId);
+                    list = AmbientSoundItem.parseList(array, templateId);
                 }
             }
         } catch (IOException | JSONException e) {
@@ -1673,7 +1694,7 @@ public final class AppUtils {
     }
 
     /** Queues a frame-animation resource download for animation types 6600 and 6700. */
-    public static void handlePushMessage(AnimationMessage message) {
+    public static void handlePushMessage(Gift message) {
         if (message.animationType != 0 && !TextUtils.isEmpty(message.resourceUrl)) {
             ResourceTask.Builder builder = new ResourceTask.Builder(message.resourceUrl);
             builder.id = message.giftId;

@@ -60,6 +60,8 @@ public interface RoomComponent extends BaseRoomView {
 
     RoomMessageDispatcher getMessageManager();
 
+    room.message.flow.MessageManager getMessageFlowProxy();
+
     PermissionManager getPermissionManager();
 
     RoomFromType getRoomFromType();

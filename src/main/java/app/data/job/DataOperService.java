@@ -33,6 +33,7 @@ import com.app.letter.view.chat.LetterChatInfo;
 import com.ralviria.recordlib.service.util.LogHelper;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -149,11 +150,11 @@ public class DataOperService {
                 if (TextUtils.isEmpty(userInfo.userId)) {
                     continue;
                 }
-                // compareConversation returning 1 updates the stored row in place, and 3 leaves it
+                // compareUserInfo returning 1 updates the stored row in place, and 3 leaves it
                 // alone. Any other result queues the stored row, not the new one, for insert.
                 UserInfo oldInfo = convStore.findConversation(userInfo.userId);
                 if (oldInfo != null) {
-                    int compare = convStore.compareConversation(oldInfo, userInfo);
+                    int compare = convStore.compareUserInfo(oldInfo, userInfo);
                     if (compare == 1) {
                         convStore.updateConversation(userInfo, oldInfo, null);
                         continue;
@@ -959,7 +960,7 @@ public class DataOperService {
         UserInfo userInfo = jobParams.getParcelableExtra("request_param");
         // Only users of type 4 are handled, and only while the group message database is open.
         if (userInfo != null && userInfo.userType == 4 && GroupMessageStore.getInstance().getDatabase() != null) {
-            ConversationStore.getInstance().deleteConversation(userInfo, null);
+            ConversationStore.getInstance().deleteConversations(Collections.singletonList(userInfo.userId));
         }
     }
 
@@ -1019,7 +1020,7 @@ public class DataOperService {
         ResultReceiver cb = jobParams.getParcelableExtra("result_call_back");
         SysMsgDbManager sysStore = SysMsgDbManager.getInstance();
         // The request content and the receiver are both dereferenced here, so neither may be null.
-        String key = AppUtils.extractKey(sysMsgContent.extra1);
+        String key = AppUtils.parseMessageId(sysMsgContent.extra1);
         ArrayList<BaseMessage> list = new ArrayList<>();
         MsgDatabase db = sysStore.getDatabase();
         if (db != null) {
@@ -1259,15 +1260,15 @@ public class DataOperService {
                 // Chat info from a system id updates extra1 in table 2 by sid and online time.
                 // Without a group id it is saved as a letter. Otherwise the group row is matched
                 // by gid, uid and online time.
-                if (LetterSysMsgContent.SYSTEM_IDS.contains(chatInfo.userId)) {
+                if (LetterSysMsgContent.SYSTEM_IDS.contains(chatInfo.senderId)) {
                     SysMsgDbManager sysStore = SysMsgDbManager.getInstance();
                     MsgDatabase db = sysStore.getDatabase();
                     if (db != null) {
-                        String uid = chatInfo.userId;
+                        String uid = chatInfo.senderId;
                         String extra1 = chatInfo.extra1;
                         // The online time is turned into text so it can be compared with
                         // online_time as a string argument.
-                        String onlineTime = CommonHelper.appendLongStr(new StringBuilder(), chatInfo.onlineTime, "");
+                        String onlineTime = CommonHelper.appendLongStr(new StringBuilder(), chatInfo.severTime, "");
                         ContentValues cv = new ContentValues();
                         cv.put("extra1", extra1);
                         try {
@@ -1285,9 +1286,9 @@ public class DataOperService {
                     MsgDatabase db = groupStore.getDatabase();
                     if (db != null) {
                         String gid = chatInfo.groupId;
-                        String uid = chatInfo.userId;
+                        String uid = chatInfo.senderId;
                         String extra1 = chatInfo.extra1;
-                        String onlineTime = CommonHelper.appendLongStr(new StringBuilder(), chatInfo.onlineTime, "");
+                        String onlineTime = CommonHelper.appendLongStr(new StringBuilder(), chatInfo.severTime, "");
                         ContentValues cv = new ContentValues();
                         cv.put("extra1", extra1);
                         try {
@@ -1308,7 +1309,7 @@ public class DataOperService {
         if (sysMsgContent != null) {
             SysMsgDbManager sysStore = SysMsgDbManager.getInstance();
             String extra1 = sysMsgContent.extra1;
-            String key = AppUtils.extractKey(extra1);
+            String key = AppUtils.parseMessageId(extra1);
             MsgDatabase db = sysStore.getDatabase();
             if (db != null) {
                 try {

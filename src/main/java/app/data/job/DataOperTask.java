@@ -7,7 +7,8 @@ import com.ralviria.recordlib.service.util.LogHelper;
 /**
  * Runs one DataOperService job, posted to the service's handler thread: the intent's
  * request_type picks the job. Only the codes that callers send are mapped (DataController,
- * MsgAdapter, TranslateResultHandler); any other code runs nothing and is logged.
+ * MsgAdapter, TranslateResultHandler); any other code runs nothing and is logged. 30, 31 and 32
+ * are the letter chat page's unread count, system message lookup and system message update.
  */
 public class DataOperTask implements Runnable {
     public final DataOperService service;
@@ -36,6 +37,15 @@ public class DataOperTask implements Runnable {
                 break;
             case 23:
                 service.updateMsgOnlineTime(intent);
+                break;
+            case 30:
+                service.queryUnReadMsgPage(intent);
+                break;
+            case 31:
+                service.queryMsgsByExtra(intent);
+                break;
+            case 32:
+                service.updateSysMsgExtra(intent);
                 break;
             case 38:
                 service.removeGroupMembers(intent);

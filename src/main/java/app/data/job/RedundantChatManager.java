@@ -1,6 +1,5 @@
 package app.data.job;
 
-import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
 import com.app.letter.data.UserInfo;
@@ -12,6 +11,7 @@ import app.cache.db.LetterStore;
 import app.context.AppContext;
 import app.common.helper.CommonHelper;
 import app.crash.PrefsHelper;
+import app.data.letter.db.store.MsgDatabase;
 
 import java.util.ArrayList;
 
@@ -57,12 +57,12 @@ public class RedundantChatManager {
     }
 
     /**
-     * Special accounts are never tracked. Once 200 ids are held, the check runs on the calling
+     * Followed accounts are never tracked. Once 200 ids are held, the check runs on the calling
      * thread while holding the lock. It runs again on every later call for as long as the list
      * stays at 200 or more.
      */
     public void addChatId(String id, int followStatus) {
-        if (AccountInfo.isSpecialAccount(followStatus)) return;
+        if (AccountInfo.isFollowed(followStatus)) return;
 
         synchronized (chatIds) {
             if (!chatIds.contains(id)) {
@@ -107,7 +107,7 @@ public class RedundantChatManager {
             if (unFollowCount >= 1000) {
                 BaseDbStore store = ConversationStore.getInstance();
                 try {
-                    SQLiteDatabase database = store.getDatabase();
+                    MsgDatabase database = store.getDatabase();
                     // 按 last_time 删除最旧的未关注会话，只保留 999 个
                     int deleteCount = unFollowCount > 999 ? unFollowCount - 1000 + 1 : 0;
                     if (database != null && deleteCount > 0) {
@@ -126,7 +126,7 @@ public class RedundantChatManager {
                                 + String.valueOf(deleteCount) + ")");
                     }
                 } catch (Exception e) {
-                    store.reportError(CommonHelper.printAndBuilder(e, "Exception : ").append(e.getMessage())
+                    store.logError(CommonHelper.printAndBuilder(e, "Exception : ").append(e.getMessage())
                             .append(", unFollowCount : ").append(unFollowCount).toString());
                 }
                 setCheckFlag(false);
@@ -139,7 +139,7 @@ public class RedundantChatManager {
                 // returns false also stays, so it is retried on the next check.
                 ArrayList<UserInfo> userInfos = ConversationStore.getInstance().getConversationList(chatIds, -1, false, -1, -1);
                 for (UserInfo info : userInfos) {
-                    boolean special = AccountInfo.isSpecialAccount(info.followStatus);
+                    boolean special = AccountInfo.isFollowed(info.followStatus);
                     if (special) {
                         chatIds.remove(info.userId);
                         continue;

@@ -96,6 +96,13 @@ public class BaseDialog implements PopupDialog, AbstractWindow.TouchCallback, Ke
 
     public PopupDialog.OnDismissListener layoutListener;
 
+    public OnTouchOutsideListener onTouchOutsideListener;
+
+    /**
+     * False keeps the back key from cancelling even a cancelable dialog.
+     */
+    public boolean cancelOnBack = true;
+
     public BaseDialog(@NonNull Context context, int mode, String id, String tag, int priority) {
         this.gravity = Gravity.CENTER;
         this.showing = false;
@@ -227,7 +234,7 @@ public class BaseDialog implements PopupDialog, AbstractWindow.TouchCallback, Ke
         if ((keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_ESCAPE)
                 && event.isTracking() && !event.isCanceled()) {
             // The key is consumed even when the dialog is not cancelable.
-            if (cancelable) {
+            if (cancelable && cancelOnBack) {
                 cancel();
             }
             return true;
@@ -278,6 +285,10 @@ public class BaseDialog implements PopupDialog, AbstractWindow.TouchCallback, Ke
         // Only a showing, cancelable dialog whose window allows it is cancelled by an outside
         // touch. ACTION_UP counts when the window reports it outside, and ACTION_OUTSIDE always
         // counts.
+        if (onTouchOutsideListener != null && showing && (event.getAction() == MotionEvent.ACTION_UP
+                && window.isTouchOutside(context, event) || event.getAction() == MotionEvent.ACTION_OUTSIDE)) {
+            onTouchOutsideListener.onTouchOutside(this);
+        }
         if (cancelable && showing) {
             AbstractWindow window = this.window;
             boolean outside = event.getAction() == MotionEvent.ACTION_UP && window.isTouchOutside(context, event)

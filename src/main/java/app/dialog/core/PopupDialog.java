@@ -142,6 +142,12 @@ public interface PopupDialog extends Comparable<PopupDialog>
         public OnKeyListener keyListener;
         public OnViewCreatedListener viewCreatedListener;
         public OnDismissListener dismissListener;
+        public OnTouchOutsideListener onTouchOutsideListener;
+        /**
+         * Null leaves what setModal gave. Otherwise an outside touch cancels (true) or not (false),
+         * and the back key cancels (true) or not (false).
+         */
+        public Boolean cancelOnTouchOutside, cancelOnBack;
 
         public Builder(Context context)
         {
@@ -193,6 +199,15 @@ public interface PopupDialog extends Comparable<PopupDialog>
             return (T) this;
         }
 
+        /**
+         * False turns dimming off; true leaves the dialog's own dim amount.
+         */
+        public T setDimEnabled(boolean enabled)
+        {
+            dimAmount = enabled ? -1000f : 0f;
+            return (T) this;
+        }
+
         public T setShowAnimated(boolean animated)
         {
             showAnimated = animated ? 1 : 2;
@@ -241,6 +256,15 @@ public interface PopupDialog extends Comparable<PopupDialog>
             {
                 p.setCancelable(false);
             }
+            if (cancelOnTouchOutside != null && p.window != null)
+            {
+                p.window.outsideTouchable = cancelOnTouchOutside;
+            }
+            if (cancelOnBack != null)
+            {
+                p.cancelOnBack = cancelOnBack;
+            }
+            p.onTouchOutsideListener = onTouchOutsideListener;
             if (gravity != -1000)
             {
                 p.setGravity(gravity);
@@ -315,6 +339,9 @@ public interface PopupDialog extends Comparable<PopupDialog>
             this.keyListener = builder.keyListener;
             this.viewCreatedListener = builder.viewCreatedListener;
             this.dismissListener = builder.dismissListener;
+            this.onTouchOutsideListener = builder.onTouchOutsideListener;
+            this.cancelOnTouchOutside = builder.cancelOnTouchOutside;
+            this.cancelOnBack = builder.cancelOnBack;
             this.width = builder.width;
             this.height = builder.height;
             this.mode = builder.mode;

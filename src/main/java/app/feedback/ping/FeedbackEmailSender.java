@@ -9,7 +9,6 @@ import com.nujoom.live.R;
 
 import java.io.File;
 
-import app.media.file.FileUriUtils;
 import app.util2.AppUtils;
 
 /**
@@ -31,7 +30,7 @@ public final class FeedbackEmailSender implements Runnable {
         Activity activity = this.activity;
         int appVersion = this.appVersion;
         String subject = this.subject;
-        String[] to = {LiveMeCommonFlavor.instance.getFeedbackEmail()};
+        String[] to = {LiveMeCommonFlavor.provider.getFeedbackEmail()};
         String defaultName = activity.getString(R.string.FeedBack_title);
         String content = activity.getString(R.string.FeedBack_tips_content) + "\n\n\n\n\n\n" + NetDiagUtils.buildDeviceInfo() + "\n\n\n";
         // An empty or null subject falls back to the feedback title string.
@@ -55,7 +54,7 @@ public final class FeedbackEmailSender implements Runnable {
         emailIntent.putExtra("android.intent.extra.TEXT", content);
         if (attachment != null) {
             emailIntent.setType("application/octet-stream");
-            emailIntent.putExtra("android.intent.extra.STREAM", FileUriUtils.toUri(attachment));
+            emailIntent.putExtra("android.intent.extra.STREAM", app.letter.message.AppUtils.getFileUri(attachment));
         }
         activity.startActivity(Intent.createChooser(emailIntent, null));
     }

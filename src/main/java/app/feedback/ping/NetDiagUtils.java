@@ -145,6 +145,16 @@ public class NetDiagUtils {
         return builder.toString();
     }
 
+    /**
+     * Fills the cached device values the reports read (CPU ABIs, installer, memory limit), so the
+     * first report does not look them up itself. Called off the main thread after login.
+     */
+    public static void prepare() {
+        getCpuAbis();
+        getInstallerPackage();
+        getMaxMemory();
+    }
+
     public static long getMaxMemory() {
         // The runtime limit is cached once it is non-zero. The ContentValues hold it in megabytes,
         // for example 268435456 bytes becomes 256, and "&" in the version is replaced with "_".

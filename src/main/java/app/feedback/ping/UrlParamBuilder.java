@@ -19,7 +19,7 @@ import java.util.Set;
 import app.core.CountryHelper;
 import app.context.AppContext;
 import app.toast.Md5Util;
-import app.base.util.ParamKeyComparator;
+import app.toast.KeyOrderComparator;
 import app.chance.AppServiceImpl;
 import app.config.LogUtils;
 import app.report2.ChannelHelper;
@@ -109,7 +109,7 @@ public class UrlParamBuilder {
     }
 
     /**
-     * Concatenates each key and its value with no separators, in ParamKeyComparator order. For
+     * Concatenates each key and its value with no separators, in KeyOrderComparator order. For
      * example, keys a and b sorted that way with values 1 and 2 give "a1b2". A null value appends
      * "null".
      */
@@ -117,7 +117,7 @@ public class UrlParamBuilder {
         StringBuilder content = new StringBuilder();
         Set<String> keyset = mParams.keySet();
         ArrayList<String> keys = new ArrayList<>(keyset);
-        Collections.sort(keys, new ParamKeyComparator());
+        Collections.sort(keys, new KeyOrderComparator());
         // The LinkedHashSet keeps the sorted order. The keys are already unique because they come
         // from a map key set.
         Iterator<String> iterator = new LinkedHashSet<>(keys).iterator();

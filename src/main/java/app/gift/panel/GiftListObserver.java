@@ -20,6 +20,7 @@ import app.toast.BackgroundExecutor;
 import player.selection.SelectionObservable;
 
 import com.app.audio.room.max.presenter.gift.GiftPanelFragment;
+import com.app.audio.room.module.ModuleType;
 import com.app.audio.room.max.presenter.gift.presenter.panel.GiftPanelAdapter;
 import com.app.audio.room.max.presenter.guide.GuideType;
 import com.app.audio.room.max.presenter.guide.giftclick.GiftSendGuideState;
@@ -144,7 +145,7 @@ public final class GiftListObserver implements Observer<List<GiftGroup>> {
         // guide is queued afresh and shown.
         if (!fragment.firstLoad) {
             //是否为第一次引导弹窗
-            boolean firstSendGift = AppUtils.shouldShowGiftGuide(fragment.roomUserSource);
+            boolean firstSendGift = AppUtils.shouldShowGiftGuide(fragment.presenter);
             if (fragment.initialized) {
                 if (!firstSendGift) {
                     //去掉 lockType 为 32 的礼物
@@ -162,14 +163,14 @@ public final class GiftListObserver implements Observer<List<GiftGroup>> {
                         }
                     }
                 } else {
-                    RoomGuideManager roomGuideManager = (RoomGuideManager) fragment.roomUserSource.host.getGuideManager();
+                    RoomGuideManager roomGuideManager = (RoomGuideManager) fragment.presenter.getModule(ModuleType.GuideManager);
                     if (roomGuideManager != null) {
                         GuideType guideType = GuideType.GUIDE_GIFT_SEND;
-                        GuideQueue guideQueue = roomGuideManager.guideQueue;
+                        GuideQueue guideQueue = roomGuideManager.notifier;
                         if (guideQueue != null) {
                             guideQueue.reset();
                             guideQueue.queue.offer(guideType);
-                            guideQueue.showNext();
+                            guideQueue.processNext();
                         }
                     }
                 }

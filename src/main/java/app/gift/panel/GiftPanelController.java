@@ -52,7 +52,7 @@ public class GiftPanelController extends BaseGiftPanelListener {
             int index = GiftPanelFragment.defaultIndex;
             String roomId = ownerInfo.roomInfo.roomId;
             String roomName = this.presenter.getRoomName();
-            String category = ownerInfo.userInfo.category;
+            String category = ownerInfo.accountInfo.area;
             GiftPanelPresenter panelPresenter = this.panelPresenter;
             GiftPanelMarker marker = new GiftPanelMarker() {};
 
@@ -78,8 +78,8 @@ public class GiftPanelController extends BaseGiftPanelListener {
             panelFragment.receiveUserInfo = receiveGiftUserInfo;
             panelFragment.giftPanelSource = sp;
             panelFragment.selectedGift = selectedGiftInfo;
-            // Each new fragment gets its own DialogComparator observer on its own proxy.
-            panelFragment.observableProxy.addObserver(new DialogComparator(panelFragment));
+            // Each new fragment gets its own PanelEventListener on its own proxy.
+            panelFragment.observableProxy.addCallback(new PanelEventListener(panelFragment));
         }
     }
 
@@ -98,8 +98,8 @@ public class GiftPanelController extends BaseGiftPanelListener {
     public void onViewCreated2(@NonNull View view) {
         rootView = view;
 
-        presenter.fragment.addBeamListener(this);
-        presenter.fragment.addGiftPanelListener(this);
+        presenter.fragment.addUiListener(this);
+        presenter.fragment.addRoomEventListener(this);
 
         panelPresenter.addCallback(new GiftPanelCallback(this));
     }

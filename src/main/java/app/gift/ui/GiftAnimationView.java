@@ -204,7 +204,7 @@ public class GiftAnimationView extends AudioRoomMessageAdapter implements GiftSl
         }
 
         int animationType = giftMessage.getAnimationType();
-        int rectValue = RectUtils.value;
+        int rectValue = RectUtils.ICON_SIZE;
 
 
         boolean multipleRequired;
@@ -313,7 +313,7 @@ public class GiftAnimationView extends AudioRoomMessageAdapter implements GiftSl
             return;
         }
 
-        this.presenter.fragment.addMessageListener(this);
+        this.presenter.fragment.addUserListener(this);
 
         View containerView = view.findViewById(R.id.giftAnimContainer);
 

@@ -97,7 +97,7 @@ public class PayManager {
             appVersion = version;
         }
         if (TextUtils.isEmpty(deviceId)) {
-            deviceId = app.feedback.ping.CommonUtils2.getAndroidId(BloodEyeApplication.appContext);
+            deviceId = app.feedback.ping.CommonUtils2.getAndroidId(BloodEyeApplication.instance);
         }
 
         this.orderListener = orderListener;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.ralviria.recordlib.service.util.KewlLiveLogger;
 
-import app.feedback.ping.NetDiagUtils;
+import app.crash.BuildFlags;
 import app.toast.KeyOrderComparator;
 import app.toast.Md5Util;
 
@@ -23,9 +23,9 @@ import java.util.Set;
 public class ParamSigner {
     public static final String SIGN_KEY_PREFIX = "SIGN_KEY_PREFIX_PLACEHOLDER";
     /**
-     * NetDiagUtils.DEBUG picks which secret is appended.
+     * BuildFlags.debug picks which secret is appended.
      */
-    public static final String SIGN_SECRET = NetDiagUtils.DEBUG ? "DEBUG_SIGN_SECRET_PLACEHOLDER" : "SIGN_SECRET_PLACEHOLDER";
+    public static final String SIGN_SECRET = BuildFlags.debug ? "DEBUG_SIGN_SECRET_PLACEHOLDER" : "SIGN_SECRET_PLACEHOLDER";
 
     /**
      * 生成签名

@@ -130,7 +130,7 @@ public class EmptyLetterListener implements LetterListener {
     }
 
     @Override
-    public Integer getLevelForKey(String key) {
+    public Integer getStateFlag(String key) {
         // This returns null, not 0. Unboxing it throws.
         return null;
     }
@@ -201,6 +201,10 @@ public class EmptyLetterListener implements LetterListener {
 
     @Override
     public void onMsgStatus(LetterMsg msg, int status) {
+    }
+
+    @Override
+    public void disableGreet() {
     }
 
 }

@@ -15,8 +15,8 @@ public class LetterDisturbUtil {
         if (chatInfo == null) {
             return false;
         } else {
-            // A status of 1 or lower counts as received.
-            boolean isReceived = chatInfo.status <= 1;
+            // Only messages of miniVersion 1 or lower are understood.
+            boolean isReceived = chatInfo.miniVersion <= 1;
             return isReceived && isNotifyAllowed(chatInfo.senderId, chatInfo.type) && isLevelWithinLimitation(chatInfo);
         }
     }

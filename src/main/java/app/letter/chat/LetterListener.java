@@ -70,10 +70,11 @@ public interface LetterListener {
     void checkPermission(Consumer<Boolean> callback);
 
     /**
-     * The return type is a boxed Integer, so a missing key can come back as null. Callers must not
-     * unbox without checking.
+     * The state flag of a conversation (1: pinned to the top of the message list). The return type
+     * is a boxed Integer, so a missing key can come back as null. Callers must not unbox without
+     * checking.
      */
-    Integer getLevelForKey(String labelOrPriority);
+    Integer getStateFlag(String userId);
 
     /**
      * The empty implementation returns "" here rather than null.
@@ -110,4 +111,9 @@ public interface LetterListener {
     Object getPendingValue();
 
     void onMsgStatus(LetterMsg msg, int status);
+
+    /**
+     * Greeting letters reached their limit (in total or per day): greetings no longer disturb.
+     */
+    void disableGreet();
 }

@@ -69,7 +69,7 @@ import app.cache.db.LetterStore;
 import app.cache.db.SysMsgDbManager;
 import app.cache.db.GroupMessageStore;
 import app.cache.ContentBuilder;
-import app.cache.ReportManager;
+import app.cache.task.EventTracker;
 import app.chat.api.ChatGiftConfig;
 import app.chance.ModuleBridge;
 import app.common.helper.CommonHelper;
@@ -281,7 +281,7 @@ public class AppUtils {
         builder.params.put("kid", Integer.valueOf(kid));
         builder.params.put("source", Integer.valueOf(source));
         builder.params.put("pagebutton", Integer.valueOf(pagebutton));
-        builder.put("types", types);
+        builder.putString("types", types);
         builder.send();
     }
 
@@ -759,7 +759,7 @@ public class AppUtils {
         report.params.put("kid", Integer.valueOf(kid));
         report.params.put("logs", Integer.valueOf(logs));
         report.params.put("types", Integer.valueOf(types));
-        report.put("phonenum", phonenum);
+        report.putString("phonenum", phonenum);
 
         report.send();
     }
@@ -1192,7 +1192,7 @@ public class AppUtils {
      */
     public static void trackHomepageButton(final int kid, final int types) {
         BatchReportBuilder builder = BatchReportBuilder.create("kewl_homepage_button");
-        builder.put("userid2", AccountManager2.instance.getUserId());
+        builder.putString("userid2", AccountManager2.instance.getUserId());
         builder.params.put("pagebutton", Integer.valueOf(kid));
         builder.params.put("types", Integer.valueOf(types));
         builder.params.put("agree", Integer.valueOf(0));
@@ -1204,19 +1204,19 @@ public class AppUtils {
      */
     public static void trackFbPopWindow(final int loginStatus, final int popType,
                                         final int act, final String url, final String popUid) {
-        ContentBuilder builder = ReportManager.EventTracker.create("kewl_lm_fb_popwindow");
-        builder.params.put("login_status", Integer.valueOf(loginStatus));
-        builder.params.put("pop_type", Integer.valueOf(popType));
-        builder.params.put("act", Integer.valueOf(act));
-        builder.put("url", url == null ? "" : url);
-        builder.put("pop_uid", popUid == null ? "" : popUid);
+        ContentBuilder builder = EventTracker.create("kewl_lm_fb_popwindow");
+        builder.values.put("login_status", Integer.valueOf(loginStatus));
+        builder.values.put("pop_type", Integer.valueOf(popType));
+        builder.values.put("act", Integer.valueOf(act));
+        builder.putString("url", url == null ? "" : url);
+        builder.putString("pop_uid", popUid == null ? "" : popUid);
     }
 
     public static void trackRegisteredVerMe(final int kid, final int logs, final String resluts) {
         ReportBuilder report = BatchReportBuilder.create("kewl_registered_ver_me");
         report.params.put("kid", Integer.valueOf(kid));
         report.params.put("logs", Integer.valueOf(logs));
-        report.put("resluts", resluts);
+        report.putString("resluts", resluts);
 
         report.send();
     }
@@ -1230,13 +1230,13 @@ public class AppUtils {
             return;
         }
         BatchReportBuilder builder = BatchReportBuilder.create("nujoom_moment");
-        builder.put("uid", AccountManager2.instance.getUserId());
-        builder.put("mm_id", model.getFeedId());
-        builder.put("a_uid", model.getUserId());
-        builder.put("b_uid", bUid);
+        builder.putString("uid", AccountManager2.instance.getUserId());
+        builder.putString("mm_id", model.getFeedId());
+        builder.putString("a_uid", model.getUserId());
+        builder.putString("b_uid", bUid);
         builder.params.put("kid", Integer.valueOf(model.getType()));
-        builder.put("mm_like_num", model.getLikeCount());
-        builder.put("mm_comment_num", model.getCommentCount());
+        builder.putString("mm_like_num", model.getLikeCount());
+        builder.putString("mm_comment_num", model.getCommentCount());
         builder.params.put("act", Integer.valueOf(type));
         builder.params.put("source", Integer.valueOf(from));
         builder.params.put("sub_source", Integer.valueOf(kid));
@@ -1389,7 +1389,7 @@ public class AppUtils {
      * true. The listener must be a BloodEyeApplication, or the cast throws ClassCastException.
      */
     public static String getIagHostUrl() {
-        SessionManager.Listener listener = SessionManager.getInstance().listener;
+        SessionManager.SessionListener listener = SessionManager.getInstance().listener;
         boolean isIagQAEnable;
         if (listener != null) {
             BloodEyeApplication application = (BloodEyeApplication) listener;
@@ -1400,7 +1400,7 @@ public class AppUtils {
         if (isIagQAEnable) {
             return HostUrls.resolveUrl("http://qa.iag.example");
         }
-        return HostUrls.getDefaultUrl();
+        return HostUrls.getIagUrl();
     }
 
     public static Uri getFileUri(File file) {
@@ -1603,8 +1603,8 @@ public class AppUtils {
         builder.params.put("kid2", Integer.valueOf(kid2)); //entrance
         builder.params.put("kid", Integer.valueOf(status.getValue())); //login result
         builder.params.put("k_time", Long.valueOf(loginConsumeTime)); //login consumetime
-        builder.put("k_errcode", errorCode); //error code
-        builder.put("k_errdesc", desc); //error desc
+        builder.putString("k_errcode", errorCode); //error code
+        builder.putString("k_errdesc", desc); //error desc
         builder.send();
     }
 

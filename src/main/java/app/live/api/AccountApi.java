@@ -11,7 +11,7 @@ import com.app.sdk.loginsdkjar.model.GraphRawObject;
 import app.chance.AppServiceImpl;
 import app.context.AppContext;
 import app.toast.SignUtil;
-import app.core.live.graph.CodeLoginForwardCallback;
+import d.a.f1.graph.GraphResultForwardCallback;
 import d.a.f1.graph.DirectPairCallback;
 import d.a.f1.graph.ErrorAwareGraphCallback;
 import d.a.f1.graph.ErrorAwareRawCallback;
@@ -19,7 +19,7 @@ import d.a.f1.graph.ErrorAwareValueCallback;
 import d.a.f1.graph.ObjectForwardCallback;
 import d.a.f1.graph.PairForwardCallback;
 import app.core.live.graph.PasswordResultCallback;
-import d.a.f1.graph.ProgressSettings;
+import d.a.f1.graph.SdkSettings;
 import d.a.f1.graph.RawResultCallback;
 import d.a.f1.graph.ResultPairCallback;
 import d.a.f1.graph.ThirdLoginHandler;
@@ -110,8 +110,8 @@ public class AccountApi {
 
         // These are static, so every call overwrites the values left by the previous call. They
         // are set before the request is built and executed.
-        ProgressSettings.clientId = clientId;
-        ProgressSettings.requestToken = requestToken;
+        SdkSettings.clientId = clientId;
+        SdkSettings.requestToken = requestToken;
         Bundle params = com.app.sdk.loginsdkjar.Request.createParameters();
         params.putString("name", name);
         params.putString("password", password);
@@ -179,8 +179,8 @@ public class AccountApi {
         RawResultCallback wrappedCallback = new RawResultCallback(callback);
 
         // The two token arguments land in different static slots here than in login.
-        ProgressSettings.deviceSecret = requestToken;
-        ProgressSettings.deviceKey = clientId;
+        SdkSettings.deviceSecret = requestToken;
+        SdkSettings.deviceKey = clientId;
         Bundle params = com.app.sdk.loginsdkjar.Request.createParameters();
         params.putString("name", name);
         params.putString("password", password);
@@ -261,10 +261,10 @@ public class AccountApi {
             }
         };
 
-        CodeLoginForwardCallback wrappedCallback = new CodeLoginForwardCallback(callback);
+        GraphResultForwardCallback wrappedCallback = new GraphResultForwardCallback(callback);
 
-        ProgressSettings.clientId = clientId;
-        ProgressSettings.requestToken = requestToken;
+        SdkSettings.clientId = clientId;
+        SdkSettings.requestToken = requestToken;
         Bundle params = com.app.sdk.loginsdkjar.Request.createParameters();
         params.putString("name", name);
         params.putString("vcode", vcode);
@@ -325,8 +325,8 @@ public class AccountApi {
 
         ResultPairCallback wrappedCallback = new ResultPairCallback(callback);
 
-        ProgressSettings.requestToken = requestToken;
-        ProgressSettings.clientId = clientId;
+        SdkSettings.requestToken = requestToken;
+        SdkSettings.clientId = clientId;
         Bundle params = com.app.sdk.loginsdkjar.Request.createParameters();
         params.putString("sid", sid);
         params.putString("code", code);
@@ -358,8 +358,8 @@ public class AccountApi {
 
         PasswordResultCallback wrappedCallback = new PasswordResultCallback(callback);
 
-        ProgressSettings.requestToken = requestToken;
-        ProgressSettings.clientId = clientId;
+        SdkSettings.requestToken = requestToken;
+        SdkSettings.clientId = clientId;
         Bundle params = com.app.sdk.loginsdkjar.Request.createParameters();
         params.putString("sid", sid);
         params.putString("address", address);
@@ -389,8 +389,8 @@ public class AccountApi {
 
         ErrorAwareGraphCallback wrappedCallback = new ErrorAwareGraphCallback(callback);
 
-        ProgressSettings.clientId = clientId;
-        ProgressSettings.requestToken = requestToken;
+        SdkSettings.clientId = clientId;
+        SdkSettings.requestToken = requestToken;
         Bundle params = com.app.sdk.loginsdkjar.Request.createParameters();
         params.putString("type", type);
         params.putString("mobile", mobile);
@@ -427,8 +427,8 @@ public class AccountApi {
 
         ErrorAwareValueCallback wrappedCallback = new ErrorAwareValueCallback(callback);
 
-        ProgressSettings.requestToken = requestToken;
-        ProgressSettings.clientId = clientId;
+        SdkSettings.requestToken = requestToken;
+        SdkSettings.clientId = clientId;
         Bundle params = com.app.sdk.loginsdkjar.Request.createParameters();
         // "sid" falls back to the request token when no email is given.
         if (email == null) {
@@ -470,8 +470,8 @@ public class AccountApi {
         ThirdLoginHandler wrappedCallback = new ThirdLoginHandler(callback);
 
         // The token arguments go to the third-party static slots, not requestToken and clientId.
-        ProgressSettings.thirdKey = requestToken;
-        ProgressSettings.platformId = clientId;
+        SdkSettings.thirdKey = requestToken;
+        SdkSettings.platformId = clientId;
         Bundle params = com.app.sdk.loginsdkjar.Request.createParameters();
         params.putString("token", token);
         params.putString("plat", plat);
@@ -548,8 +548,8 @@ public class AccountApi {
 
         PairForwardCallback wrappedCallback = new PairForwardCallback(callback);
 
-        ProgressSettings.requestToken = requestToken;
-        ProgressSettings.clientId = clientId;
+        SdkSettings.requestToken = requestToken;
+        SdkSettings.clientId = clientId;
         Bundle params = com.app.sdk.loginsdkjar.Request.createParameters();
         params.putString("sid", sid);
         params.putString("code", code);
@@ -607,8 +607,8 @@ public class AccountApi {
 
         DirectPairCallback wrappedCallback = new DirectPairCallback(callback);
 
-        ProgressSettings.requestToken = requestToken;
-        ProgressSettings.clientId = clientId;
+        SdkSettings.requestToken = requestToken;
+        SdkSettings.clientId = clientId;
         Bundle params = com.app.sdk.loginsdkjar.Request.createParameters();
         params.putString("sid", sid);
         params.putString("code", code);
@@ -666,8 +666,8 @@ public class AccountApi {
 
         ErrorAwareRawCallback wrappedCallback = new ErrorAwareRawCallback(callback);
 
-        ProgressSettings.requestToken = requestToken;
-        ProgressSettings.clientId = clientId;
+        SdkSettings.requestToken = requestToken;
+        SdkSettings.clientId = clientId;
         Bundle params = com.app.sdk.loginsdkjar.Request.createParameters();
         params.putString("name", name);
         params.putString("cmversion", cmversion);

@@ -6,7 +6,6 @@ import feed.ResultCallback;
 import app.context.AppContext;
 import app.crash.PrefsHelper;
 import d.a.e0.update.UpdateInfo;
-import support.outline.OutlineSupport;
 
 import com.app.live.activity.VideoListActivity;
 import com.app.live.activity.dialog.AppUpdateDialog;
@@ -51,8 +50,8 @@ public class AppUpdateCallback implements ResultCallback {
                                 int showCount = PrefsHelper.getInstance(AppContext.application).getInt("update_dialog_show_count", 0);
                                 PrefsHelper prefsHelper = PrefsHelper.getInstance(AppContext.application);
                                 int newCount = showCount + 1;
-                                OutlineSupport.putIntAndCache(prefsHelper.editor, "update_dialog_show_count", newCount, newCount, prefsHelper,
-                                        "update_dialog_show_count");
+                                prefsHelper.editor.putInt("update_dialog_show_count", newCount);
+                                prefsHelper.cacheValue("update_dialog_show_count", newCount);
                                 PrefsHelper prefsHelper2 = PrefsHelper.getInstance(AppContext.application);
                                 long currentTimeMillis = System.currentTimeMillis();
                                 prefsHelper2.editor.putLong("last_dialog_show_time", currentTimeMillis);
@@ -62,10 +61,10 @@ public class AppUpdateCallback implements ResultCallback {
                     }
                     UpdateDialogShower shower = new UpdateDialogShower();
                     LogHelper.d("AppUpdateUtil", "checkUpdateResult: updateInfo = " + updateInfo);
-                    // Needs a task id and at least one of the download or store URLs. Otherwise
+                    // Needs a task id and at least one of the link or image URLs. Otherwise
                     // nothing is shown.
                     if (updateInfo != null && !(TextUtils.isEmpty(updateInfo.taskId)
-                            || TextUtils.isEmpty(updateInfo.downloadUrl) && TextUtils.isEmpty(updateInfo.storeUrl))) {
+                            || TextUtils.isEmpty(updateInfo.linkUrl) && TextUtils.isEmpty(updateInfo.imageUrl))) {
                         PrefsHelper prefsHelper = PrefsHelper.getInstance(AppContext.application);
                         String taskId = updateInfo.taskId;
                         String lastTaskId = prefsHelper.getString("last_update_task_id", "");
@@ -78,7 +77,7 @@ public class AppUpdateCallback implements ResultCallback {
                                 shower.showUpdateDialog(updateInfo);
                             } else if (!TextUtils.equals(prefsHelper.getString("last_click_update_task_id", ""), taskId)) {
                                 // Comma-separated hours to wait before each repeated showing
-                                String intervals = updateInfo.showIntervals;
+                                String intervals = updateInfo.showInterval;
                                 if (!TextUtils.isEmpty(intervals)) {
                                     String[] hourParts = intervals.split(",");
                                     // Showing number n waits for the nth interval. With "24,72":
@@ -108,8 +107,8 @@ public class AppUpdateCallback implements ResultCallback {
                         } else {
                             prefsHelper.editor.putString("last_update_task_id", taskId);
                             prefsHelper.cacheValue("last_update_task_id", taskId);
-                            OutlineSupport.putIntAndCache(prefsHelper.editor, "update_dialog_show_count", 0, 0, prefsHelper,
-                                    "update_dialog_show_count");
+                            prefsHelper.editor.putInt("update_dialog_show_count", 0);
+                            prefsHelper.cacheValue("update_dialog_show_count", 0);
                             shower.showUpdateDialog(updateInfo);
                         }
                     }

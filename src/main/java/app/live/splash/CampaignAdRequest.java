@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import app.net.request.SessionManager.SessionHttpMsg;
 import feed.ResultCallback;
-import support.outline.OutlineSupport;
+import app.common.helper.CommonHelper;
 
 import com.ralviria.recordlib.service.util.LogHelper;
 
@@ -30,7 +30,7 @@ public class CampaignAdRequest extends SessionHttpMsg {
 
     @Override
     public String getBaseUrl() {
-        return OutlineSupport.appendBaseUrl(new StringBuilder(), "/MaterialJump/info");
+        return CommonHelper.appendRBase(new StringBuilder(), "/MaterialJump/info");
     }
 
     @Override

@@ -58,9 +58,9 @@ public class SplashAdLoader implements Runnable {
         String downloadPath = AppInfo.getExternalPath(Environment.DIRECTORY_DOWNLOADS) + File.separator;
         // Assigned even when no ad ends up shown, so launchHelper holds these paths after every
         // run.
-        activity.launchHelper.downloadDir = new File(downloadPath);
-        if (activity.launchHelper.downloadDir.exists() && activity.launchHelper.downloadDir.isDirectory()) {
-            String dirPath = activity.launchHelper.downloadDir.getAbsolutePath();
+        activity.launchHelper.cacheDir = new File(downloadPath);
+        if (activity.launchHelper.cacheDir.exists() && activity.launchHelper.cacheDir.isDirectory()) {
+            String dirPath = activity.launchHelper.cacheDir.getAbsolutePath();
             activity.launchHelper.splashFile = new File(dirPath, "ad_splash");
             if (activity.launchHelper.splashFile.exists() && activity.launchHelper.splashFile.isFile()) {
                 // If parsing throws or yields null, the downloaded file is skipped and the backup
@@ -174,18 +174,18 @@ public class SplashAdLoader implements Runnable {
                     if (!activity.isFinishing()) {
                         // 备用资源使用 splash_bak 配置，否则使用已保存的广告配置
                         if (useBackup) {
-                            activity.adUrl = AppUtils.getConfigString("splash_bak", "val", "");
+                            activity.adExtra = AppUtils.getConfigString("splash_bak", "val", "");
                             // Backup default duration is 2. The saved-ad default is 3.
-                            activity.adDuration = AppUtils.getConfigInt("splash_bak", "time", 2);
-                            activity.adType = AppUtils.getConfigInt("splash_bak", "type", 0);
-                            activity.adScheme = AppUtils.getConfigString("splash_bak", "type", "");
+                            activity.countdownSeconds = AppUtils.getConfigInt("splash_bak", "time", 2);
+                            activity.splashType = AppUtils.getConfigInt("splash_bak", "type", 0);
+                            activity.adUrl = AppUtils.getConfigString("splash_bak", "type", "");
                         } else {
-                            activity.adUrl = PrefsHelper.getInstance(activity.getApplicationContext()).getString("ad_splash_url", "");
-                            activity.adDuration = PrefsHelper.getInstance(activity.getApplicationContext()).getInt("ad_splash_time", 3);
-                            activity.adType = PrefsHelper.getInstance(activity.getApplicationContext()).getInt("ad_splash_type", 0);
-                            activity.adScheme = PrefsHelper.getInstance(activity.getApplicationContext()).getString("ad_splash_scheme", "");
+                            activity.adExtra = PrefsHelper.getInstance(activity.getApplicationContext()).getString("ad_splash_url", "");
+                            activity.countdownSeconds = PrefsHelper.getInstance(activity.getApplicationContext()).getInt("ad_splash_time", 3);
+                            activity.splashType = PrefsHelper.getInstance(activity.getApplicationContext()).getInt("ad_splash_type", 0);
+                            activity.adUrl = PrefsHelper.getInstance(activity.getApplicationContext()).getString("ad_splash_scheme", "");
                         }
-                        AppUtils.reportSplashAd(0, AppUtils.getUriAction(Uri.parse(activity.adScheme)), activity.adUrl);
+                        AppUtils.trackActivityApp(0, AppUtils.getRouteTypeFromUri(Uri.parse(activity.adUrl)), activity.adExtra);
                         ViewStub stub = (ViewStub) activity.findViewById(R.id.stub_splash_ad);
                         if (stub != null) {
                             // An inflated ViewStub leaves the hierarchy, so a later lookup returns
@@ -209,7 +209,7 @@ public class SplashAdLoader implements Runnable {
                         if (rightText != null) {
                             rightText.setOnClickListener(activity);
                         }
-                        ReportManager.report(161);
+                        ReportManager.reportStatus(161);
                         activity.scheduleNextStep(1);
                         activity.reportSplashEvent(2, 1);
                     } else {

@@ -35,7 +35,7 @@ public class SplashInitTask implements Runnable {
         LaunchInitializer.getInstance().init();
         CmsPullManager.getInstance().loadFromNet();
         String tag = TmxManager.TAG;
-        TmxManager tmxManager = TmxManager.Holder.INSTANCE;
+        TmxManager tmxManager = TmxManager.TmxManagerHolder.instance;
         // Tmx is started only when profiling is on and its SDK is not yet initialised. The delay
         // is 2000 ms when a session id exists, otherwise none.
         if (tmxManager.isProfilingEnabled() && !TmxManager.sdkInited) {

@@ -5,7 +5,6 @@ import app.net.request.BannerConfig;
 import app.net.request.ConfigHolder;
 import feed.ResultCallback;
 import app.thread.ThreadUtils;
-import app.live.common.CommonUtils;
 import app.feedback.ping.CommonUtils2;
 
 import com.app.live.activity.VideoListActivity;
@@ -37,11 +36,10 @@ public class UserInfoCallback implements ResultCallback {
                     // Reads back through the holder, so the URLs come from the config stored just
                     // above.
                     String widgetUrl = AccountManager2.instance.getConfigHolder().config.widgetUrl;
-                    String headers = CommonUtils.headers;
                     // Preloads the widget, banner and animation images. The results are not used
                     // here.
                     CommonUtils2.loadImageQuietly(widgetUrl, null);
-                    CommonUtils2.loadImageQuietly(AccountManager2.instance.getConfigHolder().config.bannerUrl, null);
+                    CommonUtils2.loadImageQuietly(AccountManager2.instance.getConfigHolder().config.banner, null);
                     CommonUtils2.loadImageQuietly(AccountManager2.instance.getConfigHolder().config.animateUrl, null);
                 }
             });

@@ -57,7 +57,7 @@ public class HuaweiLogin extends LoginBase {
     @Override
     public void loginWithToken(AccountInfo accountInfo) {
         GraphRawObject object = null;
-        String uuid = CommonHelper.appendTwoBuild(new StringBuilder(), accountInfo.thirdPartyToken, "|");
+        String uuid = CommonHelper.appendTwoBuild(new StringBuilder(), accountInfo.snsToken, "|");
         int ret = -1;
         try {
             LoginSessionManager.SessionInfo session = LoginSessionManager.instance.getSessionInfo();

@@ -52,7 +52,7 @@ public class InstagramLogin extends LoginBase {
     @Override
     public void loginWithToken(AccountInfo accountInfo) {
         String accessToken = accountInfo.accessToken;
-        String uuid = accountInfo.uuid;
+        String uuid = snsAccount.snsUid;
         GraphRawObject object = null;
         int ret = -1;
         LoginSessionManager.SessionInfo session = LoginSessionManager.instance.getSessionInfo();
@@ -103,7 +103,7 @@ public class InstagramLogin extends LoginBase {
             ContentValues contentValues = new ContentValues();
             contentValues.put("kid", 3);
             contentValues.put("k_time", System.currentTimeMillis() - startTime);
-            contentValues.put("kid2", AccountInfo.getStatType(accountInfo));
+            contentValues.put("kid2", AccountInfo.getLoginChannel(accountInfo));
             // The caller gets code 2 and "00001"; the error text goes only to the log.
             callback.onResult(2, "00001");
             AppContext.log(500, 5, "00001 " + error);

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.app.user.login.view.ui.EmailAccPwdLayout;
 
 import app.user.login.listener.EmailRegisterAccPwdCallback;
-import app.stats.login.LoginStats;
+import app.letter.message.AppUtils;
 
 /**
  * OnCheckedListener for CheckBox, used to toggle password visibility.
@@ -27,7 +27,7 @@ public class EmailCheckedListener implements CompoundButton.OnCheckedChangeListe
         layout.togglePasswordVisibility(isChecked);
         if (layout.togglePwdListener != null) {
             EmailRegisterAccPwdCallback callback = (EmailRegisterAccPwdCallback) layout.togglePwdListener;
-            LoginStats.reportPasswordToggle(2, isChecked ? 11 : 10);
+            AppUtils.trackRegisteredPasswordMe(2, isChecked ? 11 : 10);
         }
     }
 }

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.app.user.login.view.ui.PhoneAccPwdLayout;
 
 import app.user.login.bindphone.listener.SetPwdAccPwdCallback;
-import app.stats.login.LoginStats;
+import app.letter.message.AppUtils;
 
 /**
  * OnCheckedListener for CheckBox, used to toggle password visibility.
@@ -26,7 +26,7 @@ public class PhoneCheckedListener implements CompoundButton.OnCheckedChangeListe
         if (layout.togglePwdListener != null) {
             // Source is 3 when the host loginType is 4 and 1 otherwise; the second argument is 11
             // when checked and 10 when unchecked.
-            LoginStats.reportPasswordToggle(((SetPwdAccPwdCallback) layout.togglePwdListener).act.loginType == 4 ? 3 : 1,
+            AppUtils.trackRegisteredPasswordMe(((SetPwdAccPwdCallback) layout.togglePwdListener).act.loginType == 4 ? 3 : 1,
                     isChecked ? 11 : 10);
         }
     }

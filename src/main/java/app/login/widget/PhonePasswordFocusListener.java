@@ -9,7 +9,7 @@ import com.app.user.login.view.activity.PhoneLoginAct;
 import com.app.user.login.view.ui.PhoneAccPwdLayout;
 
 import app.user.login.listener.DefaultPwdListener;
-import app.stats.login.LoginStats;
+import app.letter.message.AppUtils;
 
 public class PhonePasswordFocusListener implements View.OnFocusChangeListener {
 
@@ -28,8 +28,7 @@ public class PhonePasswordFocusListener implements View.OnFocusChangeListener {
         // set.
         if (layout.widgetStateListener != null && hasFocus) {
             DefaultPwdListener listener = (DefaultPwdListener) layout.widgetStateListener;
-            int pageSource = PhoneLoginAct.pageSource;
-            LoginStats.reportLoginAction(1, 5);
+            AppUtils.trackSigninMe(1, 5);
         }
     }
 }

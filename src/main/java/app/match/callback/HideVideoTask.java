@@ -24,7 +24,7 @@ public class HideVideoTask implements Runnable {
         // Skipped once the fragment is detached or being removed, so views are not touched after
         // teardown.
         if (!consumer.fragment.isDetached() && !consumer.fragment.isRemoving()) {
-            if (visible && info != null && AccountInfo.isFollowed(info.followState))
+            if (visible && info != null && AccountInfo.isFollowed(info.isFollow))
                 consumer.fragment.followButton.setVisibility(View.GONE);
         }
     }

@@ -2,6 +2,7 @@ package app.msg.ui;
 
 import android.text.TextUtils;
 
+import com.app.letter.data.DataController;
 import com.app.letter.data.UserInfo;
 import com.app.letter.message.rong.BaseMsg;
 import com.app.letter.message.rong.ChatFollowMsg;
@@ -31,9 +32,10 @@ import java.util.List;
  * the unread counts behind the list's red dots and the home tab badge. A conversation's priority is
  * its unread count. The MsgFragment on screen registers itself as viewCallback; eventSink hears
  * every change of the counts as an UnReadInfo with code 1. Registered with the LetterDispatcher, it
- * hears each conversation's latest letter through onUserInfo.
+ * hears each conversation's latest letter through onUserInfo; registered with the DataController, it
+ * hears the user data loaded for the conversations.
  */
-public class MessageListPresenter implements LetterEventListener, LetterSendListener {
+public class MessageListPresenter implements LetterEventListener, LetterSendListener, DataController.UserListener {
 
     public interface ViewCallback {
         void refreshList();
@@ -44,7 +46,7 @@ public class MessageListPresenter implements LetterEventListener, LetterSendList
     }
 
     public final MsgManager chatList = new MsgManager();
-    public final MsgManager strangerList = new MsgManager();
+    public final MsgStore strangerList = new MsgStore();
     /** The conversations of userType 1 and -5 among chatList. */
     public final MsgManager conversationCache = new MsgManager();
     public final MsgStore unreadStore = new MsgStore();
@@ -65,6 +67,22 @@ public class MessageListPresenter implements LetterEventListener, LetterSendList
     public boolean loading;
     /** How many conversations the list held at the last page request. */
     public int pendingCount;
+    /** The conversation open in a chat page (type and id; null id when none is open). */
+    public int currentChatType;
+    public String currentChatId;
+
+    /**
+     * Records the conversation a chat page shows; its letters then arrive read. A null userId
+     * means no chat page is open.
+     */
+    public void setCurrentChat(int userType, String userId) {
+        currentChatType = userType;
+        currentChatId = userId;
+    }
+
+    public boolean isCurrentChat(int userType, String userId) {
+        return currentChatId != null && currentChatType == userType && TextUtils.equals(currentChatId, userId);
+    }
 
     public int getTotalCount() {
         return chatList.size();
@@ -160,7 +178,8 @@ public class MessageListPresenter implements LetterEventListener, LetterSendList
         for (MsgBO conversation : removed) {
             chatList.removeSafely(conversation);
             conversationCache.removeSafely(conversation);
-            strangerList.removeSafely(conversation);
+            strangerList.primary.removeSafely(conversation);
+            strangerList.secondary.removeSafely(conversation);
         }
         notifyDataChanged();
         if (callback != null) {
@@ -200,7 +219,8 @@ public class MessageListPresenter implements LetterEventListener, LetterSendList
     /** Empties the list and the counts, as after a logout or an account change. */
     public void reset() {
         chatList.clear();
-        strangerList.clear();
+        strangerList.primary.clear();
+        strangerList.secondary.clear();
         conversationCache.clear();
         unreadStore.primary.clear();
         unreadStore.secondary.clear();
@@ -229,7 +249,7 @@ public class MessageListPresenter implements LetterEventListener, LetterSendList
             chatList.removeSafely(old);
             conversationCache.removeSafely(old);
         }
-        if (!TextUtils.equals(info.userId, AccountManager2.instance.getUserId())) {
+        if (!TextUtils.equals(info.userId, AccountManager2.instance.getUserId()) && !isCurrentChat(info.userType, info.userId)) {
             unread++;
         }
         MsgBO conversation = new MsgBO(info, unread);
@@ -275,5 +295,39 @@ public class MessageListPresenter implements LetterEventListener, LetterSendList
 
     @Override
     public void onMsgProgress(BaseMsg msg, int type, int progress) {
+    }
+
+    /** The loaded data of a user replaces the data of that user's conversation, which is redrawn. */
+    @Override
+    public void onUserInfoLoaded(int database, UserInfo userInfo) {
+        onUserUpdated(userInfo);
+    }
+
+    @Override
+    public void onUserUpdated(UserInfo userInfo) {
+        if (userInfo == null || TextUtils.isEmpty(userInfo.userId)) {
+            return;
+        }
+        MsgBO conversation = chatList.find(userInfo.userType, userInfo.userId);
+        if (conversation != null) {
+            conversation.convInfo = userInfo;
+            refreshView();
+        }
+    }
+
+    @Override
+    public void onUserChanged(UserInfo userInfo) {
+        onUserUpdated(userInfo);
+    }
+
+    @Override
+    public void onRemarkChanged(String remark, int request_follow) {
+        refreshView();
+    }
+
+    /** The users' data of the listed conversations has been loaded: the list is redrawn. */
+    @Override
+    public void onUserIdsLoaded(int database, ArrayList<String> userIds) {
+        refreshView();
     }
 }

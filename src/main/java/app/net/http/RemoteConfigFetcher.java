@@ -188,10 +188,10 @@ public class RemoteConfigFetcher {
 
         // The last five characters of the token complete the key and IV
         String seed = token.substring(token.length() - 5, token.length());
-        byte[] keyBytes = CommonHelper.concat2b("<aes-key-prefix>", seed);
-        byte[] ivBytes = CommonHelper.concat2b("<aes-iv-prefix>", seed);
+        String keyText = CommonHelper.concat2b("<aes-key-prefix>", seed);
+        String ivText = CommonHelper.concat2b("<aes-iv-prefix>", seed);
         byte[] decrypted = AppUtils.aesDecrypt(cipherText, "AES",
-                "AES/CBC/NoPadding", keyBytes, ivBytes);
+                "AES/CBC/NoPadding", keyText, ivText);
 
         if (decrypted == null || decrypted.length <= 0) {
             return null;

@@ -35,7 +35,7 @@ public class AccountManager2 {
     guestAccount = new AccountInfo();
     // isLoggedIn treats l.a == 100 as logged out, so this account never counts as logged in.
     guestAccount.loginType.code = 100;
-    guestAccount.b = "";
+    guestAccount.nickname = "";
     // Guest id has the form ab__<millis>_<deviceId>.
     guestAccount.uid = CommonHelper.builderOfString("ab__")
         .append(System.currentTimeMillis()).append("_")
@@ -134,7 +134,7 @@ public class AccountManager2 {
       notifyListeners(7);
     }
 
-    if (!TextUtils.equals(src.b, dest.b)
+    if (!TextUtils.equals(src.nickname, dest.nickname)
         || !TextUtils.equals(src.E, dest.E)
         || !TextUtils.equals(src.q, dest.q)
         || !TextUtils.equals(src.F0, dest.F0)
@@ -151,7 +151,7 @@ public class AccountManager2 {
       notifyListeners(2);
     }
 
-    if (!TextUtils.equals(src.S, dest.S)) {
+    if (!TextUtils.equals(src.bigCover, dest.bigCover)) {
       notifyListeners(3);
     }
 
@@ -231,7 +231,7 @@ public class AccountManager2 {
     src.l0 = dest.l0;
     src.m0 = dest.m0;
     src.n0 = dest.n0;
-    src.o0 = dest.o0;
+    src.fromProfile = dest.fromProfile;
     src.q0 = dest.q0;
     src.r0 = dest.r0;
     src.s0 = dest.s0;
@@ -251,7 +251,7 @@ public class AccountManager2 {
       return;
     }
     src.uid = dest.uid;
-    src.b = dest.b;
+    src.nickname = dest.nickname;
     src.q = dest.q;
     src.t = dest.t;
     src.s = dest.s;
@@ -277,9 +277,9 @@ public class AccountManager2 {
   }
 
   /**
-   * A result with o0 set and p0 nonzero is merged into the current account in place. Any other
-   * account replaces it. If only the current account had o0 set and p0 is nonzero, its extras are
-   * carried over from the snapshot.
+   * A result with fromProfile set and mergePending nonzero is merged into the current account in
+   * place. Any other account replaces it. If only the current account had fromProfile set and
+   * mergePending is nonzero, its extras are carried over from the snapshot.
    */
   public synchronized void saveAccount(AccountInfo account) {
     AccountInfo src = null;
@@ -287,20 +287,20 @@ public class AccountManager2 {
       // Snapshot taken before any change so notifyChanges can compare old and new.
       src = currentAccount.clone();
     }
-    if (account != null && account.o0 && account.p0 != 0) {
+    if (account != null && account.fromProfile && account.mergePending != 0) {
       copyFields(currentAccount, account);
-    } else if (account == null || account.o0 || (currentAccount == null
-        || !currentAccount.o0) || account.p0 == 0) {
+    } else if (account == null || account.fromProfile || (currentAccount == null
+        || !currentAccount.fromProfile) || account.mergePending == 0) {
       currentAccount = account;
     } else {
       currentAccount = account;
       copyExtras(currentAccount, src);
     }
-    currentAccount.p0 = 0;
+    currentAccount.mergePending = 0;
     // acc_login_type and acc_login_info_raw are the keys the constructor reads back on the next
     // start.
     ConfigStore.getInstance().putString("acc_login_type", "" + currentAccount.loginType.code);
-    ConfigStore.getInstance().putString("acc_login_head", currentAccount.b);
+    ConfigStore.getInstance().putString("acc_login_head", currentAccount.nickname);
     ConfigStore.getInstance().putString("acc_login_head_url", currentAccount.face);
     ConfigStore.getInstance().putString("acc_login_info_raw", currentAccount.toJson());
 

@@ -20,7 +20,7 @@ public class AccountQuery {
    */
   public static void queryAccount(ResultCallback callback, String tag) {
     if (AccountManager2.instance.isLoggedIn()) {
-      RecordManager.sendRequestWithTag(AccountManager2.instance.getUserId(), 0,
+      RecordManager.sendUserRequest(AccountManager2.instance.getUserId(), 0,
           new AccountUpdateCallback(callback), tag);
     }
   }

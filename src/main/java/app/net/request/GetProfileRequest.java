@@ -83,15 +83,15 @@ public class GetProfileRequest extends SessionManager.SessionHttpMsg {
 
   @Override
   public int onRawResultContent(String content) {
-    // o0 set with p0 = 1 marks a profile result. saveAccount then merges it into the current
-    // account instead of replacing it, and resets p0 to 0.
+    // fromProfile set with mergePending = 1 marks a profile result. saveAccount then merges it
+    // into the current account instead of replacing it, and resets mergePending to 0.
     AccountInfo result = AccountInfo.parseUserInfo(content, 2);
-    result.o0 = true;
-    result.p0 = 1;
+    result.fromProfile = true;
+    result.mergePending = 1;
     setResultObject(result);
-    // Fills d on the current account only while it is empty; an existing value is kept.
-    if (TextUtils.isEmpty(AccountManager2.instance.getCurrentAccount().d)) {
-      AccountManager2.instance.getCurrentAccount().d = result.d;
+    // Fills extraD on the current account only while it is empty; an existing value is kept.
+    if (TextUtils.isEmpty(AccountManager2.instance.getCurrentAccount().extraD)) {
+      AccountManager2.instance.getCurrentAccount().extraD = result.extraD;
     }
     return 1;
   }

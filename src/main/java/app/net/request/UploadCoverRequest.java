@@ -126,8 +126,8 @@ public class UploadCoverRequest extends SessionManager.SessionHttpMsg {
         if (coverType != 2) {
           String coverUrl = room.optString("cover");
           String bigCover = room.optString("big_cover");
-          account.T = coverUrl;
-          account.S = bigCover;
+          account.cover = coverUrl;
+          account.bigCover = bigCover;
         }
         AccountManager2.instance.saveAccount(account);
         return 1;

@@ -594,7 +594,7 @@ public class NotificationCommon {
         if(msgFrom == 1){
 
         } else if (msgFrom== 2) {
-            AppUtils.refreshBadgeCount();
+            app.common.helper.AppUtils.refreshBadgeCount();
         }
     }
 

@@ -228,7 +228,7 @@ public class NotificationIdManager {
                 this.idMap.put(Integer.valueOf(type), idList);
             }
             if (type == 2) {
-                int showMode = AppUtils.getShowMode();
+                int showMode = AppUtils.getInboxBarConfig();
                 if (showMode == 0) {
                     obtainNotiEntry = resolveNotificationId(Integer.valueOf(type).intValue(), uid, idList);
                 } else if (showMode == 1) {
@@ -324,7 +324,7 @@ public class NotificationIdManager {
         ne.uid = uid;
         ne.count = 1;
         if (type == 2) {
-            int showMode = AppUtils.getShowMode();
+            int showMode = AppUtils.getInboxBarConfig();
             if (showMode == 0) {
                 insertEntry(type, list, ne);
             } else if (showMode == 1) {

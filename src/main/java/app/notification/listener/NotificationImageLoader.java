@@ -24,10 +24,10 @@ import app.feedback.ping.ImageLoadError;
 public class NotificationImageLoader implements ImageUtils.FileLoadCallback {
     public final NotificationCompat.Builder builder;
     public final Context context;
-    public final NotificationUtils2.NotificationInfo info;
+    public final NotificationCommon.PushPayload info;
     public final int notifyId;
 
-    public NotificationImageLoader(NotificationCompat.Builder builder, Context context2, NotificationUtils2.NotificationInfo notificationInfo, int notifyId2) {
+    public NotificationImageLoader(NotificationCompat.Builder builder, Context context2, NotificationCommon.PushPayload notificationInfo, int notifyId2) {
         this.builder = builder;
         this.context = context2;
         this.info = notificationInfo;
@@ -42,7 +42,7 @@ public class NotificationImageLoader implements ImageUtils.FileLoadCallback {
 
         if (data != null) {
             String pushId = data.getValue("pushid");
-            NotificationUtils2.reportMsgAction2(pushId, 6, data.pushFrom, data, 27, CommonHelper.builderOfString("下载imageUrl失败；ImgUrl =").append(this.info.largeIconUrl).toString());
+            NotificationCommon.reportMsgAction2(pushId, 6, data.pushFrom, data, 27, CommonHelper.builderOfString("下载imageUrl失败；ImgUrl =").append(this.info.largeIconUrl).toString());
 
         }
     }
@@ -86,12 +86,12 @@ public class NotificationImageLoader implements ImageUtils.FileLoadCallback {
                 this.builder.setStyle(mediaStyle);
             }
             Notification notification = this.builder.build();
-            int msgType = NotificationUtils2.getNotificationType(this.info);
+            int msgType = NotificationCommon.getNotificationType(this.info);
 
             // Only type 4 is posted from here
             boolean needNotify = msgType == 4;
             if (needNotify) {
-                NotificationUtils2.postNotification(notification, this.info, this.notifyId);
+                NotificationCommon.postNotification(notification, this.info, this.notifyId);
             }
         }
     }

@@ -43,6 +43,8 @@ public class CmsPullManager {
     public boolean initialized = false;
 
     public static boolean isMainProcess;
+    /** Set at start-up from the build's debug flag; the cloud-config log is written only then. */
+    public static boolean debugMode;
     public static boolean useDelayTask = false; //true:注册定时检查任务  false:注册数据变化广播
     public static boolean instanceReady = false; //是否准备好实例
 

@@ -28,13 +28,13 @@ public class BirthdayPickerCallback implements DatePickerDialog.DatePickerCallba
             int day = Integer.parseInt(arr[2]);
 
             if (!UserUtils.isAtLeastThirteen(year, month, day)) {
-                activity.ageValid = false;
+                activity.atLeastThirteen = false;
                 ToastUtils.showResToast(activity, R.string.dialog_age_limit_desc, 1);
             } else {
-                activity.ageValid = true;
+                activity.atLeastThirteen = true;
             }
 
-            // The birthday is applied even when under 13. The false ageValid then makes
+            // The birthday is applied even when under 13. The false atLeastThirteen then makes
             // ValidationChain report 5 and block the save.
             activity.setBirthday(Integer.parseInt(arr[0]), Integer.parseInt(arr[1]), Integer.parseInt(arr[2]));
         }

@@ -48,7 +48,7 @@ public class ValidationChain implements NicknameCheckListener {
                     resultCode = 4;
                 } else {
                     // 生日未填
-                    if (!activity.ageValid) {
+                    if (!activity.atLeastThirteen) {
                         resultCode = 5;
                     } else {
                         // 性别、生日都已设置

@@ -121,7 +121,7 @@ public class ReportImagePicker
             // Assumes the listener is a ReportAct; any other type throws ClassCastException.
             ReportAct reportAct = (ReportAct) this.listener;
             if (!useCamera) {
-                ((ReportAct) reportAct.imagePicker.listener).showPickDialog(false);
+                ((ReportAct) reportAct.presenter.listener).setChooseVisible(false);
                 // Open the system album to pick an image
                 Intent intent = new Intent("android.intent.action.PICK");
                 intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");

@@ -72,13 +72,13 @@ public final class BackgroundUseObserver implements Observer {
                 final BackgroundThumbnailInfo thumbnail = new BackgroundThumbnailInfo();
                 thumbnail.smallImg = useledBackground.getSmallImg();
                 thumbnail.bigImg = useledBackground.getRoomBgImg();
-                final RoomUserInfo roomUserInfo = fragment.roomUserInfo;
+                final RoomUserInfo roomUserInfo = fragment.userInfo;
                 roomUserInfo.roomInfo.backgroundThumbnailInfo = thumbnail;
                 final RoomInfoUpdateReason reason = RoomInfoUpdateReason.RoomEdit_Background;
                 // The room info is updated before it is saved, so the saved copy already holds the
                 // new thumbnail.
-                fragment.roomInfoManager.updateRoomInfo(roomUserInfo, reason);
-                AccountManager2.instance.setRoom(fragment.roomUserInfo.roomInfo);
+                fragment.userInfoManager.updateUserInfo(roomUserInfo, reason);
+                AccountManager2.instance.setRoom(fragment.userInfo.roomInfo);
             }
 
             dialog.setPreviewVisible(false);

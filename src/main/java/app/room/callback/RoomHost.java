@@ -46,7 +46,7 @@ public interface RoomHost extends RoomEventListener {
     RoomMessageRegistry getRoomGiftPanel();
     VoteView getRoomAudienceManager();
     MessageSender getRoomGiftManager();
-    RoomMessageListener getSeatState();
+    app.room.message.dispatch.RoomMessageListener getSeatState();
     HeartInfoListener getRoomEventDispatcher();
     BeamViewHost getRoomStateManager();
     MessageManager getRoomSeatManager();
@@ -56,6 +56,9 @@ public interface RoomHost extends RoomEventListener {
     boolean isAnchor();
     boolean isInRoom();
     void onRoomClosed();
+    /** Closes what a kept manager still holds of an earlier room before it enters again. */
+    void onRoomClosed2();
+    void attachToRoomForPage(IRoomPage page, RoomUIType roomUIType);
     void enterRoom(@NonNull RoomUserInfo userinfo, RoomInfo.RoomType roomType, RoomFromType roomFromType, boolean z);
     void leaveRoom(RoomLeaveType roomLeaveType);
     void showToast(@StringRes int id);

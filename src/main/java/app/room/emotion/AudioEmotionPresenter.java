@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 import room.message.flow.MessageManager;
 import audio.room.AudioRoomCallbacks;
 import app.live.splash.PlaceholderListener;
+import app.core.live.splash.OnEmotionSelectListener;
 import com.app.audio.room.max.presenter.emotion.EmotionViewModel;
 import com.app.live.activity.dialog.AudioEmotionDialog;
 import com.app.livesdk.R;
@@ -37,8 +38,19 @@ public class AudioEmotionPresenter extends BaseEmotionPresenter {
    * 表情等待列队
    */
   public List<AudioInteractMsgContent> pendingMessages = new ArrayList<>();
-  public PlaceholderListener dialogListener = new PlaceholderListener() {
-  };
+  public PlaceholderListener dialogListener = new EmotionClickListener(this);
+
+  /**
+   * Handed to the emotion dialog; its adapter takes a picked emotion to this presenter, which
+   * closes the dialog and sends the emotion to the room.
+   */
+  public static class EmotionClickListener implements PlaceholderListener, OnEmotionSelectListener {
+    public final AudioEmotionPresenter presenter;
+
+    public EmotionClickListener(AudioEmotionPresenter presenter) {
+      this.presenter = presenter;
+    }
+  }
 
   public AudioEmotionPresenter() {
     AppUtils.logRoomMessage("RoomLogUtils_BeamLog_EmotionPresenter", "create = " + hashCode(), false);

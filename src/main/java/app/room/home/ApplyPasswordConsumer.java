@@ -30,20 +30,20 @@ public class ApplyPasswordConsumer implements Consumer<Boolean> {
             // Send a password request letter to the room owner
             UserInfo info = new UserInfo();
             AccountInfo account = dialog.userInfo.accountInfo;
-            info.nickname = account.nickname;
-            info.uid = account.uid;
-            // A gender that is null or not numeric throws NumberFormatException, and nothing is
+            info.userNickName = account.nickname;
+            info.userId = account.uid;
+            // A sex that is null or not numeric throws NumberFormatException, and nothing is
             // sent.
-            info.gender = Integer.parseInt(account.gender);
-            info.face = account.face;
+            info.userSex = Integer.parseInt(account.sex);
+            info.icon = account.face;
             info.level = account.level;
-            info.lastMessage = AppUtils.getString(R.string.ask_for_pwd_desc);
-            info.lastTime = System.currentTimeMillis();
+            info.lastMsg = AppUtils.getString(R.string.ask_for_pwd_desc);
+            info.lastMsgTime = System.currentTimeMillis();
             SendLetterRequest letter = new SendLetterRequest(AccountManager2.instance.getUserId(),
-                    info.uid, info.lastMessage, 1, "", 1, 1);
+                    info.userId, info.lastMsg, 1, "", 1, 1);
             // Each timestamp is read separately, so they can differ by a few milliseconds.
             letter.sendTime = System.currentTimeMillis();
-            AppMessageHub.getInstance().sender.send(new PureMsg(letter, info, 262, System.currentTimeMillis()));
+            AppMessageHub.getInstance().messageBus.onPureMsgRemoved(new PureMsg(letter, info, 262, System.currentTimeMillis()));
             dialog.showToast(R.string.request_sent);
             // Only the listener is told to cancel. This consumer does not dismiss the dialog.
             if (dialog.listener != null) {

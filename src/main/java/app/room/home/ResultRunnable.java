@@ -21,7 +21,7 @@ public class ResultRunnable implements Runnable {
         // 1 means success. The cover URL is read from the current account when this runs, not from
         // the response.
         if (success == 1) {
-            callback.accept(true, AccountManager2.instance.getCurrentAccount().coverUrl);
+            callback.accept(true, AccountManager2.instance.getCurrentAccount().cover);
         } else {
             callback.accept(false, "");
         }

@@ -100,7 +100,7 @@ public class RoomPresenter extends RoomApiClient {
                         // The callback is not null-checked here. On success the URL comes from the
                         // current account, not from the response data.
                         if (code == 1) {
-                            callback.accept(true, AccountManager2.instance.getCurrentAccount().coverUrl);
+                            callback.accept(true, AccountManager2.instance.getCurrentAccount().cover);
                         } else {
                             callback.accept(false, "");
                         }

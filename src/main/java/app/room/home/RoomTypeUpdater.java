@@ -3,7 +3,7 @@ package app.room.home;
 import androidx.core.util.Consumer;
 
 import com.app.audio.bean.RoomInfo;
-import com.app.audio.room.home.RoomEditForHostFragment$6$TypeListener$TypeClick;
+import com.app.audio.room.home.RoomEditForHostFragment;
 import com.app.livesdk.R;
 import app.toast.ToastUtils;
 
@@ -12,11 +12,11 @@ import app.toast.ToastUtils;
  */
 public class RoomTypeUpdater implements Consumer<Boolean> {
 
-    public final RoomEditForHostFragment$6$TypeListener$TypeClick owner;
+    public final RoomEditForHostFragment fragment;
     public final RoomInfo.RoomType type;
 
-    public RoomTypeUpdater(RoomEditForHostFragment$6$TypeListener$TypeClick owner, RoomInfo.RoomType type) {
-        this.owner = owner;
+    public RoomTypeUpdater(RoomEditForHostFragment fragment, RoomInfo.RoomType type) {
+        this.fragment = fragment;
         this.type = type;
     }
 
@@ -26,13 +26,12 @@ public class RoomTypeUpdater implements Consumer<Boolean> {
         if (success) {
             // On success the type is written locally, the fragment is closed and a success toast
             // is shown.
-            owner.this$1.this$0.fragment.
-                    userInfo.roomInfo.vTypes = type.getType();
-            owner.this$1.this$0.fragment.dismiss();
-            ToastUtils.showResToast(owner.this$1.this$0.fragment.getActivity(),
+            fragment.userInfo.roomInfo.vTypes = type.getType();
+            fragment.dismiss();
+            ToastUtils.showResToast(fragment.getActivity(),
                     R.string.voice_success, 0);
         } else {
-            ToastUtils.showResToast(owner.this$1.this$0.fragment.getActivity(),
+            ToastUtils.showResToast(fragment.getActivity(),
                     R.string.voice_fail, 0);
         }
     }

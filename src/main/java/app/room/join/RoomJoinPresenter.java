@@ -62,7 +62,7 @@ public class RoomJoinPresenter extends RoomPresenter implements RoomLeaveListene
 		FragmentManager fragmentManager = room.getFragmentManager();
 		if (fragmentManager == null)
 			return;
-		if (TextUtils.equals(mInfo.accountInfo.userId, AccountManager2.instance.getUserId()))
+		if (TextUtils.equals(mInfo.accountInfo.uid, AccountManager2.instance.getUserId()))
 			return;
 		// Only the exact value 1 asks for a password.
 		boolean needPassword = result.pwdRequired == 1;
@@ -108,7 +108,7 @@ public class RoomJoinPresenter extends RoomPresenter implements RoomLeaveListene
 						callback.accept(code);
 				}
 			}, mInfo, RoomPasswordDialog.Type.RoomPasswordVerification);
-			passwordDialog.show(fragmentManager, "");
+			passwordDialog.show2(fragmentManager, "");
 			// Resume runs as soon as the dialog shows, so listeners are notified and the user
 			// stays muted while the password is entered.
 			onResume();

@@ -5,6 +5,7 @@ import com.app.audio.room.max.presenter.beam.request.GroupAudioOperMsgContentNew
 import com.app.audio.room.vote.msg.VoteMsgContent;
 import com.app.audio.room.vote.msg.VoteMsgContentForm;
 import com.app.audio.room.vote.msg.VoteToOptionMsgContent;
+import com.app.game.wellania.net.WellaNiaWardMsgContent;
 import com.app.letter.message.rong.ChatFollowMsg;
 import com.torrovex.video.chat.msgcontent.AudioInteractMsgContent;
 import com.torrovex.video.chat.msgcontent.ChatImageContent;
@@ -12,12 +13,18 @@ import com.torrovex.video.chat.msgcontent.ChatMsgContent;
 import com.torrovex.video.chat.msgcontent.LeaveChatRoomMsgContent;
 import com.torrovex.video.chat.msgcontent.LuckeySpinMsgContent;
 import com.torrovex.video.chat.msgcontent.LuckyNumberMsgContent;
+import com.torrovex.video.chat.msgcontent.audio.RoomFrozenMsgContent;
+import com.torrovex.video.chat.msgcontent.audio.RoomHeartSyncMsgContent;
 import com.torrovex.video.chat.msgcontent.audio.RoomInfoUpdateMsgContent;
 import com.torrovex.video.chat.msgcontent.audio.RoomUserRoleManagerMsg;
+import com.torrovex.video.chat.msgcontent.audio.auth.RoomAuthApplyMicMsgContent;
+import com.torrovex.video.chat.msgcontent.audio.auth.RoomAuthOperateMsgContent;
 import com.live.immsgmodel.GiftMsgContent;
 import com.live.immsgmodel.JoinChatRoomMsgContent;
+import com.live.immsgmodel.LMGarteViaMsgContent;
 import com.live.immsgmodel.LiveMarqueeMsgContent;
 import com.live.immsgmodel.TaskNotifyContentMsg;
+import com.live.immsgmodel.TaskSuccessMsgContent;
 import com.live.immsgmodel.WearSuccessMessage;
 
 import app.audio.callback.BeamSeatList;
@@ -158,6 +165,55 @@ public class RoomMessageProcessor extends BeamSeatList<RoomMessageListener> {
         int size = items.size();
         for (int i = 0; i < size; i++) {
             items.get(i).onWearSuccess(msg);
+        }
+    }
+
+    public void dispatchAuthApplyMic(RoomAuthApplyMicMsgContent msg) {
+        int size = items.size();
+        for (int i = 0; i < size; i++) {
+            items.get(i).onAuthApplyMic(msg);
+        }
+    }
+
+    public void dispatchAuthOperate(RoomAuthOperateMsgContent msg) {
+        int size = items.size();
+        for (int i = 0; i < size; i++) {
+            items.get(i).onAuthOperate(msg);
+        }
+    }
+
+    public void dispatchGarteVia(LMGarteViaMsgContent msg) {
+        int size = items.size();
+        for (int i = 0; i < size; i++) {
+            items.get(i).onGarteVia(msg);
+        }
+    }
+
+    public void dispatchHeartSync(RoomHeartSyncMsgContent msg) {
+        int size = items.size();
+        for (int i = 0; i < size; i++) {
+            items.get(i).onHeartSync(msg);
+        }
+    }
+
+    public void dispatchRoomFrozen(RoomFrozenMsgContent msg) {
+        int size = items.size();
+        for (int i = 0; i < size; i++) {
+            items.get(i).onRoomFrozen(msg);
+        }
+    }
+
+    public void dispatchTaskSuccess(TaskSuccessMsgContent msg) {
+        int size = items.size();
+        for (int i = 0; i < size; i++) {
+            items.get(i).onTaskSuccess(msg);
+        }
+    }
+
+    public void dispatchWellaNia(WellaNiaWardMsgContent msg) {
+        int size = items.size();
+        for (int i = 0; i < size; i++) {
+            items.get(i).onWellaNia(msg);
         }
     }
 }

@@ -16,7 +16,7 @@ import com.app.audio.room.dialog.UserCardInformationDialog;
 import com.app.audio.room.info.IRoomUserInfoManager;
 import com.app.audio.room.max.presenter.messageflow.MessageFlowAdapter;
 import com.app.audio.room.max.presenter.messageflow.MessageFlowController;
-import com.app.audio.room.max.presenter.messageflow.MessageFlowController$4;
+import com.app.audio.room.max.presenter.messageflow.ScrollToBottomClickListener;
 import com.app.livesdk.R;
 import com.app.report.ReportInfoBean;
 
@@ -79,7 +79,7 @@ public class MessageFlowPresenter extends MessageFlowBasePresenter {
         builder.room = presenter;
         builder.uid = userId;
         builder.roomId = roomId;
-        builder.role = infoManager.getRoomUserInfo().roomInfo.role;
+        builder.role = infoManager.getRoomUserInfo().roomInfo.roleInRoom;
         // User cards from the message list use the OTHER_ROOM report source.
         ReportInfoBean.ReportType reportType = ReportInfoBean.ReportType.OTHER_ROOM;
         builder.sourceType = reportType.getValue();
@@ -156,7 +156,7 @@ public class MessageFlowPresenter extends MessageFlowBasePresenter {
 
             LinearLayout tipLayout = flowController.bottomLayout;
             if(tipLayout!=null){
-                tipLayout.setOnClickListener(new MessageFlowController$4(flowController));
+                tipLayout.setOnClickListener(new ScrollToBottomClickListener(flowController));
             }
 
             flowController.bottomLayout = (LinearLayout)flowController.rootView.findViewById(R.id.chat_msg_new_tip_ll);

@@ -39,7 +39,7 @@ public class TaskButtonPresenter extends RoomMessageHandlerBase {
         // then refreshes the button.
         if (msg.getMsgType() == 2) {
             TaskSystem.updateTaskReceiveStatus(AccountManager2.instance.getUserId(), 0);
-            buttonManager.updateButtonState(ButtonType.Task, isActive());
+            listener.setButtonEnabled(ButtonType.Task, isActive());
         }
     }
 
@@ -98,7 +98,7 @@ public class TaskButtonPresenter extends RoomMessageHandlerBase {
         Bundle bundle = new Bundle();
         bundle.putSerializable("param", h5ParamDialog);
         commonWebViewDialog.setArguments(bundle);
-        commonWebViewDialog.loadListener = null;
+        commonWebViewDialog.listener = null;
         commonWebViewDialog.getLifecycle().addObserver(new TaskCenterPresenter$1(this));
         commonWebViewDialog.show(host.getChildFragments(), "TaskCenterPresenter");
     }

@@ -19,11 +19,12 @@ public class MessagePresenter extends BasePresenter {
 
     @Override
     public void createView(@NonNull View rootView) {
-        // One refresh(0) runs 3000 ms after view creation unless onDestroy removes it first.
+        // The priority-0 modules are installed 3000 ms after view creation unless onDestroy removes
+        // the task first.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                context.manager.refresh(0);
+                context.manager.installModulesByPriority(0);
             }
         }, 3000);
     }

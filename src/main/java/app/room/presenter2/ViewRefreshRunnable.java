@@ -3,8 +3,8 @@ package app.room.presenter2;
 import app.room.chat.listener.ChatFraAccessor;
 
 /**
- * Posted by ResultObserver; calls refresh with argument 1, while MessagePresenter's delayed
- * refresh uses 0.
+ * Posted by ResultObserver; installs the priority-1 modules, while MessagePresenter's delayed
+ * refresh installs priority 0.
  */
 public final class ViewRefreshRunnable implements Runnable {
     public final ChatFraAccessor presenter;
@@ -15,7 +15,7 @@ public final class ViewRefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        presenter.manager.refresh(1);
+        presenter.manager.installModulesByPriority(1);
     }
 
 }

@@ -6,6 +6,7 @@ import com.app.audio.im.IMStateMachine;
 import com.torrovex.video.chat.msgcontent.audio.RoomHeartSyncMsgContent;
 
 import app.audio.data.RoomEnvelope;
+import io.rong.imlib.model.MessageContent;
 import app.audio.room.event.HeartInfoListener;
 
 /**
@@ -34,7 +35,7 @@ public class RoomHeartSyncCallback implements Consumer<RoomEnvelope> {
 
 		IMStateMachine machine = processor.imStateMachine;
 		if (machine != null) {
-			RoomHeartSyncMsgContent create = RoomHeartSyncMsgContent.create(args);
+			MessageContent create = RoomHeartSyncMsgContent.create(args);
 			machine.sendMessage(create, new ImSendStatusCallback(processor), null);
 		}
 	}

@@ -86,13 +86,13 @@ public class RoomSharePresenter extends ShareFragmentBase {
                 SharePageData.Builder builder = SharePageData.newBuilder();
                 builder.shareType = ShareType.Link;
                 builder.sharePageType = SharePageType.Fans;
-                builder.shareImageUrl = "";
+                builder.shareContent = "";
                 builder.shareTitle = "";
-                builder.supperShortLink = true;
+                builder.isSupperShortLink = true;
                 builder.shareSource = ShareSource.SOURCE_COMMON;
                 builder.shareUrl = shareLink;
                 builder.shareLinkContent = content;
-                builder.fullScreen = false;
+                builder.isNeedInstalled = false;
                 builder.shareScene = ShareScene.Room;
                 builder.extra = roomUserInfo;
                 SharePageData shareData = new SharePageData(builder);
@@ -100,11 +100,11 @@ public class RoomSharePresenter extends ShareFragmentBase {
                 ShareDialog dialog = new ShareDialog();
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("param", shareData);
-                dialog.setDialogArguments(bundle);
+                dialog.setData(bundle);
                 // ShareTaskListener reports the share task. ShareFansCallback is given the room id
                 // for fan invites.
                 dialog.resultListener = new ShareTaskListener(this);
-                dialog.clickListener = null;
+                dialog.completeListener = null;
                 dialog.closeListener = new ShareFansCallback(this, roomid);
                 shareDialog = dialog;
             }

@@ -4,6 +4,7 @@ import androidx.core.util.Consumer;
 
 import app.toast.ToastUtils;
 
+import com.app.audio.bean.RoomInfo;
 import com.app.audio.room.dialog.RoomExitHostDialog;
 import com.app.livesdk.R;
 
@@ -12,23 +13,25 @@ import com.app.livesdk.R;
  * shows a success toast.
  */
 public class RoomExitResultHandler implements Consumer {
-    public final RoomExitHostDialog.RoomTypeConsumer dialogHolder;
+    public final RoomExitHostDialog dialog;
+    public final RoomInfo.RoomType roomType;
 
-    public RoomExitResultHandler(RoomExitHostDialog.RoomTypeConsumer roomTypeConsumer) {
-        this.dialogHolder = roomTypeConsumer;
+    public RoomExitResultHandler(RoomExitHostDialog dialog, RoomInfo.RoomType roomType) {
+        this.dialog = dialog;
+        this.roomType = roomType;
     }
 
     @Override
     public void accept(Object result) {
         // The result must be a non-null Boolean; unboxing null throws.
         if ((Boolean) result) {
-            RoomExitHostDialog.updateRoomType(this.dialogHolder.dialog, this.dialogHolder.roomType);
-            this.dialogHolder.dialog.dismiss();
-            ToastUtils.showResToast(this.dialogHolder.dialog.context, R.string.voice_success, 0);
+            RoomExitHostDialog.updateRoomType(this.dialog, this.roomType);
+            this.dialog.dismiss();
+            ToastUtils.showResToast(this.dialog.context, R.string.voice_success, 0);
             return;
         } else {
             // On failure the dialog stays open and only a toast is shown.
-            ToastUtils.showResToast(this.dialogHolder.dialog.context, R.string.voice_fail, 0);
+            ToastUtils.showResToast(this.dialog.context, R.string.voice_fail, 0);
             return;
         }
     }

@@ -40,7 +40,7 @@ public final class UserCardBinder implements PopupDialog.OnViewCreatedListener {
             HeadIcon headIcon = cardDialog.targetUser;
             // With no target user, the rows keep whatever visibility the layout gives them.
             if (headIcon != null) {
-                cardDialog.anchorId = headIcon.userId;
+                cardDialog.anchorId = headIcon.uid;
                 int i = cardDialog.operatorRole;
                 ChatFraAccessor room = cardDialog.room;
                 // The owner's user id is compared below, so a missing room or owner info skips all
@@ -53,7 +53,7 @@ public final class UserCardBinder implements PopupDialog.OnViewCreatedListener {
                     boolean isVisitor = RoomUserRole.Visitor.getRole() == headIcon.role;
                     cardDialog.ivCover.setImageResource(isVisitor ? R.drawable.icon_room_set_role_visitor : R.drawable.icon_room_set_role_admin);
                     cardDialog.tvTitle.setText(isVisitor ? R.string.user_card_setmanager : R.string.user_card_canclemanager);
-                    boolean equals = TextUtils.equals(cardDialog.anchorId, cardDialog.room.getOwnerInfo().accountInfo.userId);
+                    boolean equals = TextUtils.equals(cardDialog.anchorId, cardDialog.room.getOwnerInfo().accountInfo.uid);
                     // A target with the operator's own role, or the room owner, gets no actions; 8
                     // is View.GONE.
                     if (cardDialog.operatorRole == headIcon.role || equals) {

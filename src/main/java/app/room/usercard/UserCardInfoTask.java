@@ -39,10 +39,10 @@ public class UserCardInfoTask implements Runnable {
 			// Role falls back to 0 when the account has no room info.
 			int roomMode = roomInfo != null ? roomInfo.roleInRoom : 0;
 			HeadIcon.Builder builder = new HeadIcon.Builder();
-			builder.id = info.userId;
+			builder.id = info.uid;
 			builder.name = info.nickname;
 			builder.age = info.age;
-			builder.avatar = info.avatarUrl;
+			builder.avatar = info.face;
 			builder.country = info.country;
 			builder.roleInRoom = roomMode;
 			builder.charmLevel = info.charmLevel;
@@ -53,7 +53,7 @@ public class UserCardInfoTask implements Runnable {
 			builder.decorate = extInfo == null ? "" : extInfo.backgroundImg;
 			builder.namePlate = extInfo != null ? extInfo.decorateImg : "";
 			builder.friend = info.isFriend();
-			builder.avatarUrl = info.headFrame;
+			builder.avatarUrl = info.getAvatarBorderUrl();
 			builder.badgeUrl = info.badgeUrl;
 			// "0" and "1" are kept, anything else counts as unknown (-1)
 			String sex = info.sex;
@@ -68,28 +68,28 @@ public class UserCardInfoTask implements Runnable {
 				gender = -1;
 			}
 			builder.gender = gender;
-			builder.userLevel = info.userLevel;
+			builder.userLevel = info.level;
 			builder.noble = info.isNoble();
 			builder.online = info.isOnline();
 			dialog.updateUserInfo(new HeadIcon(builder), owner.dialog.role);
 			UserCardInformationDialog cardDialog = owner.dialog;
 			AccountInfo info1 = accountInfo;
-			int relation = info1.relation;
-			String signature = info1.signature;
-			int followState = info1.followState;
+			int relation = info1.userRelation;
+			String signature = info1.sign;
+			int followState = info1.isFollow;
 			// The follow button and subtitle update only once the card has an icon and a bound
 			// follow button.
 			if (cardDialog.userIcon != null && cardDialog.btnFollow != null) {
 				cardDialog.updateFollowButton(relation);
 				if (!TextUtils.isEmpty(signature)) {
-					cardDialog.tvSubtitle.setText(signature);
+					cardDialog.tvUserDesc.setText(signature);
 				} else {
 					// With no signature, the user's own card prompts for an introduction and other
 					// users' cards show a not-filled message.
 					if (TextUtils.equals(cardDialog.userIcon.uid, AccountManager2.instance.getUserId())) {
-						cardDialog.tvSubtitle.setText(R.string.introduce_yourself);
+						cardDialog.tvUserDesc.setText(R.string.introduce_yourself);
 					} else {
-						cardDialog.tvSubtitle.setText(R.string.other_not_fill_info_about);
+						cardDialog.tvUserDesc.setText(R.string.other_not_fill_info_about);
 					}
 				}
 			}

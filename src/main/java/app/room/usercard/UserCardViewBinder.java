@@ -35,7 +35,7 @@ public final class UserCardViewBinder implements PopupDialog.OnViewCreatedListen
 		dialog.tvNickname = view.findViewById(R.id.tv_room_name);
 		dialog.tvLevel = view.findViewById(R.id.tv_country);
 		dialog.tvUserId = view.findViewById(R.id.tv_room_id);
-		dialog.tvSubtitle = view.findViewById(R.id.tv_room_desc);
+		dialog.tvUserDesc = view.findViewById(R.id.tv_room_desc);
 		dialog.btnFollow = view.findViewById(R.id.tv_user_follow);
 		dialog.ivInviteButton = view.findViewById(R.id.iv_invite_and_down_vcall);
 		dialog.ivCover = view.findViewById(R.id.country_icon);

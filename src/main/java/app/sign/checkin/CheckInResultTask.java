@@ -31,7 +31,7 @@ public final class CheckInResultTask implements Runnable {
             SignInResult result = (SignInResult) this.data;
             if (result != null) {
                 // The check-in is recorded before the dialog closes.
-                RecordManager.recordCheckIn();
+                RecordManager.recordCheckInDate();
                 proxy.dismiss();
                 // A repeated check-in shows a toast instead of the result dialog.
                 if (result.repeated) {
@@ -40,7 +40,7 @@ public final class CheckInResultTask implements Runnable {
                     Context context = proxy.context;
                     LMDailyCheckInResultDialog resultDialog = new LMDailyCheckInResultDialog(context);
                     resultDialog.checkInResult = result;
-                    resultDialog.showDialog();
+                    resultDialog.show();
                 }
             }
         } else {

@@ -15,7 +15,6 @@ import com.im.imlogic.utils.Base64Utils;
 import com.ralviria.recordlib.service.util.LogHelper;
 
 import app.context.AppContext;
-import app.base.stat.SensorsAnalyticsHelper;
 import app.cache.ContentBuilder;
 import app.cache.task.EventTracker;
 import app.chance.InstanceHolder3;
@@ -204,7 +203,8 @@ public class CommonTask extends BaseTask {
         boolean enabled = CmsPullManager.debugMode;
         AppUtils.cmsCloudLogger = cmsLogger;
         AppUtils.cmsCloudLogEnabled = enabled;
-        CmsPullManager.getInstance().setKeyNameAdapter(new CloudParamsConfig());
+        // The first params load the cached config from file; later loads need a data change.
+        CmsPullManager.getInstance().loadFromFile(new CloudParamsConfig());
 
         long startTime = this.startTime;
         CrashFileUtils.Listener crashCallback = callback;
@@ -255,7 +255,7 @@ public class CommonTask extends BaseTask {
             BackgroundExecutor.execute(new Runnable() {
                 @Override
                 public void run() {
-                    SensorsAnalyticsHelper.initSensorsAnalytics(AppContext.getContext());
+                    app.util2.AppUtils.initSensorsAnalytics(AppContext.getContext());
                 }
             });
         }

@@ -6,11 +6,10 @@ import android.net.NetworkInfo;
 import com.app.network.dns.IPStatusCache;
 import com.ralviria.recordlib.service.util.NetworkMonitor;
 
+import app.core.base.protocol.ProtocolCache;
 import app.dns.DnsCache;
-import app.dns.record.DnsRecord;
 import app.hostcheck.HostCheckManager;
 import app.network.NetworkConfig;
-import app.network.host.HostCache;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -26,15 +25,15 @@ public final class NetworkChangeListener implements NetworkMonitor.OnNetworkType
         String tag = NetworkProbeTask.tag;
         NetworkConfig.group++;
         DnsCache dnsCache = DnsCache.getInstance();
-        Iterator<Map.Entry<String, DnsRecord>> iterator = dnsCache.records.entrySet().iterator();
-        // Records are marked invalid before the map is cleared, so code still holding a DnsRecord
+        Iterator<Map.Entry<String, DnsCache.Entry>> iterator = dnsCache.entries.entrySet().iterator();
+        // Records are marked invalid before the map is cleared, so code still holding an entry
         // sees it as stale.
         while (iterator.hasNext()) {
             iterator.next().getValue().valid = false;
         }
-        dnsCache.records.clear();
-        IPStatusCache.getInstance().statusMap.clear();
-        HostCache.getInstance().entries.clear();
+        dnsCache.entries.clear();
+        IPStatusCache.getInstance().cacheMap.clear();
+        ProtocolCache.getInstance().protocols.clear();
         NetworkConfig.notifyChannel("NETWORK_KEY_POINT 网络类型改变");
         checkDataOnConnectivity();
     }

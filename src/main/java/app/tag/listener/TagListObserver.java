@@ -17,7 +17,7 @@ public class TagListObserver implements Observer<List> {
     @Override
     public void onChanged(List tagGroups) {
         // Rebuilds the groups while keeping the activity's current tag selection.
-        act.adapter.updateGroups(tagGroups, act.selectedTags);
+        act.mAdapter.updateGroups(tagGroups, act.mSelectedTags);
     }
 
 }

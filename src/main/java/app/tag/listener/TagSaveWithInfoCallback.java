@@ -33,7 +33,7 @@ public class TagSaveWithInfoCallback implements Consumer<Boolean> {
         if (success) {
             // The new tags are written into the current account's room and stored back through
             // setRoom, so later room reads see them. This needs a logged-in account with a room.
-            RoomInfo room = AccountManager2.instance.getCurrentAccount().room;
+            RoomInfo room = AccountManager2.instance.getCurrentAccount().roomInfo;
             room.tagInfo = tagInfo;
             AccountManager2.instance.setRoom(room);
 

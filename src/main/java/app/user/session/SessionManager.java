@@ -20,8 +20,8 @@ import com.ralviria.recordlib.service.util.LogHelper;
 import com.live.imutil.IMManager;
 import com.sobot.chat.utils.NotificationUtils;
 
-import app.account.task.LoginTask;
-import app.account.task.LogoutTask;
+import app.push.FcmReportTask;
+import app.push.PushSyncTask;
 import app.pelreto.pull.CmsPullManager;
 import app.config.store.ConfigStore;
 import app.context.AppContext;
@@ -39,7 +39,7 @@ import app.msg.ui.UnreadRefreshTask;
 import app.net.okhttp.OkHttpManager;
 import app.net.request.AccountManager2;
 import app.net.queue.RequestQueueManager;
-import app.thread.BackgroundDispatcher;
+import app.toast.BackgroundExecutor;
 import app.core.common.thread.TaskRunner;
 import app.thread.ThreadUtils;
 import visitor.login.ClearVisitorInfoTask;
@@ -128,7 +128,7 @@ public class SessionManager {
         LoginSessionManager.instance.saveSession("");
         LoginSessionManager.instance.clear();
         IMManager.getInstance().reset();
-        BackgroundDispatcher.dispatch(new LogoutTask());
+        BackgroundExecutor.execute(new FcmReportTask());
         // Reset cached group detail
         LetterDispatcher letterDispatcher = LetterDispatcher.getInstance();
         GroupDetailBo groupDetail = new GroupDetailBo();
@@ -182,7 +182,7 @@ public class SessionManager {
                 // written back.
                 String token = app.net.request.SessionManager.instance.getToken();
                 LoginSessionManager.SessionInfo sessionInfo = LoginSessionManager.instance.getSessionInfo();
-                RecordManager.updateRecord(4, 0);
+                RecordManager.reportLogout(4, 0);
 
                 accountInfo.migrateType = 2;
                 app.net.request.SessionManager.instance.setToken(token);
@@ -284,7 +284,7 @@ public class SessionManager {
         PrefsHelper loginPrefs = PrefsHelper.getInstance(BloodEyeApplication.instance);
         loginPrefs.editor.putBoolean("login_complete_once", true);
         loginPrefs.notifyChange("login_complete_once", Boolean.TRUE);
-        BackgroundDispatcher.dispatch(new LoginTask());
+        BackgroundExecutor.execute(new PushSyncTask());
 
         // Pull cloud config
         BaseParamsConfig params = new CloudParamsConfig();

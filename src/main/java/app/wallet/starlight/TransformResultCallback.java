@@ -45,8 +45,8 @@ public class TransformResultCallback implements ResultCallback {
                             AccountInfo acc = accMgr.getCurrentAccount();
                             // Read before overwriting, so the check below compares the old and new
                             // balances.
-                            long prevStars = acc.starsBalance;
-                            acc.starsBalance = newStars;
+                            long prevStars = acc.starsBal;
+                            acc.starsBal = newStars;
                             accMgr.saveAccount(acc);
 
                             // notifyListeners(9) fires only when the star balance actually

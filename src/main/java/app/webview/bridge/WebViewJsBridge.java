@@ -139,7 +139,7 @@ public class WebViewJsBridge implements WebJsCallback {
                 args.putSerializable("param", data);
                 shareDialog.setData(args);
                 shareDialog.resultListener = null;
-                shareDialog.shareCompleteListener = null;
+                shareDialog.completeListener = null;
                 shareDialog.closeListener = null;   // 不要监听关闭事件
                 shareDialog.show2(fragment.getChildFragmentManager(), "");
             }

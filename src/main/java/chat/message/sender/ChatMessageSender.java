@@ -14,9 +14,9 @@ import com.torrovex.video.chat.msgcontent.ChatImageContent;
 
 import app.chat.send.ChatTextMessage;
 import app.chat.send.ImageSource;
-import app.live.audio.im.ImageSourceSendTask;
-import app.live.audio.im.ImageUploadFailCallback;
-import app.live.audio.im.ImageUploadSuccessCallback;
+import app.chat.send.ImageCompressTask;
+import app.chat.send.ImageSendListener;
+import app.chat.send.SendResultConsumer;
 import app.chat.send.TextSendTask;
 import app.room.callback.RoomHost;
 import app.room.presenter.RoomPresenter;
@@ -88,11 +88,11 @@ public class ChatMessageSender  extends RoomPresenter implements MessageSender {
             }
             // Content with a thumbnail URL is sent directly, otherwise the image goes through the upload step first
             if (!TextUtils.isEmpty(content.getThumbnailUrl())) {
-                stateMachine.sendImage(content, resultConsumer, null);
+                stateMachine.sendImageMessage(content, resultConsumer, null);
             } else {
-                // The consumer goes to the upload callbacks together with the same content; it is
-                // not called here.
-                stateMachine.uploadImage(content, new ImageUploadSuccessCallback(stateMachine, content, resultConsumer), new ImageUploadFailCallback(stateMachine, content, resultConsumer));
+                // The consumer goes to the send status and upload handlers together with the same
+                // content; it is not called here.
+                stateMachine.sendMessage(content, new SendResultConsumer(stateMachine, content, resultConsumer), new ImageSendListener(stateMachine, content, resultConsumer));
             }
         }
     }
@@ -106,7 +106,7 @@ public class ChatMessageSender  extends RoomPresenter implements MessageSender {
             }
             // Runs on the background executor's handler, while text sends go through the state
             // machine's main handler.
-            BackgroundExecutor.getHandler().post(new ImageSourceSendTask(stateMachine, imageSource, resultConsumer));
+            BackgroundExecutor.getHandler().post(new ImageCompressTask(stateMachine, imageSource, resultConsumer));
         }
     }
 

@@ -500,6 +500,9 @@ public class HomeRecyclerBanner extends FrameLayout {
 
         public Context context;
 
+        /** The banner this adapter fills; its click listeners read the items and source from it. */
+        public final HomeRecyclerBanner homeBanner = HomeRecyclerBanner.this;
+
         public BannerAdapter(Context context) {
             this.context = context;
         }

@@ -44,7 +44,7 @@ public class AsyncCircleImageView extends ImageView {
     public BitmapDrawable labelBitmap = null;
     public Animation alphaAnim;
 
-    private Animation getAnimAlpha() {
+    public Animation getAnimAlpha() {
         if(alphaAnim == null){
             alphaAnim = AnimationUtils.loadAnimation(getContext(), R.anim.alpha_anim);
         }

@@ -34,7 +34,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.nujoom.live.R;
 
-import ext.core.res.ResourceHelper;
+import app.config.ConfigHelper;
 import app.net.request.AccountManager2;
 import lib.core.base.display.ScreenUtils2;
 import app.thread.ThreadUtils;
@@ -185,19 +185,19 @@ public class PersonPageActivity extends BasePresenterActivity implements View.On
                 }
                 AccountExtInfo extInfo = info.extInfo;
                 // With no extInfo, the room title is formatted as an empty string.
-                headView.inRoomView.setText(ResourceHelper.formatString(R.string.other_in_room_content,
+                headView.inRoomView.setText(ConfigHelper.getFormattedString(R.string.other_in_room_content,
                         new Object[]{extInfo != null ? extInfo.currentRoomTitle : ""}));
-                // Both view and click source are 3 for one's own profile and 4 for others.
-                headView.attrsView.viewSource = headView.isSelf(info.uid) ? 3 : 4;
+                // Both vipType and levelCode are 3 for one's own profile and 4 for others.
+                headView.attrsView.vipType = headView.isSelf(info.uid) ? 3 : 4;
                 LMBasicAttrsView attrsView = headView.attrsView;
-                attrsView.clickEnabled = true;
-                attrsView.clickSource = !headView.isSelf(info.uid) ? 4 : 3;
-                attrsView.extraInfo = "";
-                attrsView.showIcons = true;
+                attrsView.vipClickable = true;
+                attrsView.levelCode = !headView.isSelf(info.uid) ? 4 : 3;
+                attrsView.privilegeTag = "";
+                attrsView.levelClickable = true;
                 attrsView.setGenderAge(info.age, info.sex);
-                attrsView.setLevel(info.level, info.levelIcon);
-                attrsView.setWealthLevel(info.extInfo.wealthLevel);
-                attrsView.setVipLevel(info.getVipLevel());
+                attrsView.setLevel(info.level, info.currentPlate);
+                attrsView.setResellerImage(info.getSellerIcon());
+                attrsView.setVipImageUrl(info.getNobleMedal());
             }
 
             // Tabs are built only on the first successful load. Later loads refresh the header and
@@ -218,7 +218,7 @@ public class PersonPageActivity extends BasePresenterActivity implements View.On
                 }
                 PersonProfileFra profileInfoFra = new PersonProfileFra();
                 profileInfoFra.accountInfo = this.accountInfo;
-                momentsFragment.visibilityListener = new MomentsVisibilityListener(this);
+                momentsFragment.player = new MomentsVisibilityListener(this);
                 fragments.add(momentsFragment);
                 fragments.add(profileInfoFra);
 
@@ -231,14 +231,14 @@ public class PersonPageActivity extends BasePresenterActivity implements View.On
     }
     /**
      * t1 must be a Boolean and t2 a ServerReturnCode, or the casts throw. The view update is
-     * posted to handler rather than run inline.
+     * posted to mainHandler rather than run inline.
      */
     @Override public void accept(@NonNull Object t1, @NonNull Object t2) {
         Boolean isFollow = (Boolean)t1;
         ServerReturnCode serverReturnCode = (ServerReturnCode)t2;
 
 
-        handler.post(new FollowStatusUpdater(this, isFollow, serverReturnCode));
+        mainHandler.post(new FollowStatusUpdater(this, isFollow, serverReturnCode));
 
     }
 

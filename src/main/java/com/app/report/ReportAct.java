@@ -22,6 +22,7 @@ import com.app.common.http.HttpManager;
 import com.app.live.activity.BaseActivity;
 import app.net.request.AccountManager2;
 import app.report.ReportActCallback;
+import app.report.UploadResultCallback;
 import app.report.model.ReportImage;
 import app.report.model.ReportImageState;
 import app.report.upload.ReportImagePicker;
@@ -228,9 +229,9 @@ public class ReportAct extends BaseActivity implements View.OnClickListener, Rep
                 params.put("url", urls.endsWith(",") ? urls.substring(0, urls.length() - 1) : urls);
             }
             ((ReportAct) picker.listener).setLoading(true);
-            // The server reply is handled by ReportSubmitCallback, which is given the picker and
-            // its model.
-            FeedbackRequest request = new FeedbackRequest(params, new ReportSubmitCallback(picker.model, picker));
+            // The server reply is handled by UploadResultCallback, which is given the picker and
+            // its draft.
+            FeedbackRequest request = new FeedbackRequest(params, new UploadResultCallback(picker.draft, picker));
             HttpManager.getInstance().sendMessage(request);
         }
     }

@@ -52,7 +52,7 @@ public class LMDailyCheckInResultDialog extends LMDialogProxy implements View.On
         builder.setModal(false);
         builder.gravity = Gravity.CENTER;
         builder.windowAnimations = R.style.TopToBottomAnim;
-        builder.id = LiveDialogId.DAILY_CHECK_IN_RESULT.getId();
+        builder.tag = LiveDialogId.DAILY_CHECK_IN_RESULT.getId();
         return builder.create();
     }
 

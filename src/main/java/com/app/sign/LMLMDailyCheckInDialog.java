@@ -68,7 +68,7 @@ public class LMLMDailyCheckInDialog extends LMDialogProxy implements CheckInMark
         builder.setModal(false);
         builder.gravity = Gravity.CENTER_VERTICAL;
         builder.windowAnimations = R.style.TopToBottomAnim;
-        builder.id = LiveDialogId.DAILY_CHECK_IN.getId();
+        builder.tag = LiveDialogId.DAILY_CHECK_IN.getId();
         return builder.create();
     }
 

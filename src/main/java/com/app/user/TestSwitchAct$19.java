@@ -40,8 +40,8 @@ public class TestSwitchAct$19 implements View.OnClickListener {
                     filePath = filePath + File.separator + ClassScanUtils.getTimestampName();
                     fos = new FileOutputStream(filePath);
                     bufferedWriter = new BufferedOutputStream(fos);
-                    List scanRes = ClassScanUtils.findClasses("", Activity.class, 1);
-                    List sortList = ClassScanUtils.sortClasses(scanRes);
+                    List scanRes = ClassScanUtils.findClassesInDex("", Activity.class, 1);
+                    List sortList = ClassScanUtils.removeAbstractClasses(scanRes);
                     for (int i = 0; i < sortList.size(); i++) {
                         Class<?> clazz = (Class<?>) sortList.get(i);
                         // getCanonicalName returns null for anonymous and local classes, which

@@ -41,10 +41,10 @@ public class TestSwitchAct$20 implements View.OnClickListener {
                     filePath = filePath + File.separator + ClassScanUtils.getTimestampName();
                     fos = new FileOutputStream(filePath);
                     bufferedWriter = new BufferedOutputStream(fos);
-                    List scanRes = ClassScanUtils.findClasses("", Dialog.class, 2);
-                    List temp = ClassScanUtils.sortClasses(scanRes);
+                    List scanRes = ClassScanUtils.findClassesInDex("", Dialog.class, 2);
+                    List temp = ClassScanUtils.removeAbstractClasses(scanRes);
                     // Unlike the activity scan, the sorted list is filtered before writing.
-                    List sortList = ClassScanUtils.filterClasses(temp);
+                    List sortList = ClassScanUtils.filterInnerClasses(temp);
                     for (int i = 0; i < sortList.size(); i++) {
                         Class<?> clazz = (Class<?>) sortList.get(i);
                         // getCanonicalName returns null for anonymous and local classes, which

@@ -42,7 +42,7 @@ import app.test.debug.BigSizeImageSwitchListener;
 import app.test.debug.DebugEnableSwitchListener;
 import app.test.debug.DebugFlagSwitchListener;
 import app.test.debug.DebugLiveStateListener;
-import app.core.debug.DisturbMessageRunnable;
+import app.test.debug.FakeUserRunnable;
 import app.test.debug.FakeLetterRunnable;
 import app.test.debug.ForceBroadcastSpinnerListener;
 import app.test.debug.GroupEnableSwitchListener;
@@ -62,7 +62,6 @@ import app.net.request.AccountManager2;
 import app.net.request.SessionManager;
 import app.config.store.ConfigStore;
 import app.config.store.TestCountManager;
-import app.core.feedback.ping.DeviceIdUtils;
 import app.feedback.ping.FeatureFlags;
 import app.feedback.ping.NetDiagUtils;
 import app.live.splash.CampaignAdRequest;
@@ -491,7 +490,7 @@ public class TestSwitchAct extends BaseActivity implements CompoundButton.OnChec
         // The infoc and request-count switches use this activity's onCheckedChanged.
         infocSwitch.setOnCheckedChangeListener(this);
         // 请求次数开关
-        networkRequestCountSwitch.setChecked(TestCountManager.getInstance().cache.prefs.getBoolean("Test_Count_close", false));
+        networkRequestCountSwitch.setChecked(TestCountManager.getInstance().counter.store.getBoolean("Test_Count_close", false));
         networkRequestCountSwitch.setOnCheckedChangeListener(this);
         // The field countrySpinner is bound to notifi_switch; it gets its adapter at the end of
         // onCreate.
@@ -675,7 +674,7 @@ public class TestSwitchAct extends BaseActivity implements CompoundButton.OnChec
         countrySpinner.setSelection(selectedPosition);
         uidText.setText(getResources().getString(R.string.my_uid, AccountManager2.instance.getUserId()));
         xdText.setText(CommonHelper.builderOfString("xd:")
-                .append(DeviceIdUtils.getDeviceIdParam()).toString());
+                .append(app.feedback.ping.CommonUtils2.getDeviceIdParam()).toString());
         finalAreaText.setText(AccountManager2.instance.getCurrentAccount().area);
         bcastSpinner.setOnItemSelectedListener(new ForceBroadcastSpinnerListener(this));
         // A stored -1 means none and maps to position 0; a stored 2 selects position 3.
@@ -709,10 +708,10 @@ public class TestSwitchAct extends BaseActivity implements CompoundButton.OnChec
                 // The copied text is three labels, gcm_regid, aid and openid, each on its own line
                 // followed by its value on the next.
                 StringBuilder builder = CommonHelper.builderOfString("gcm_regid:\n")
-                        .append(FcmManager.instance.getToken())
+                        .append(FcmManager.FcmManagerHolder.INSTANCE.getToken())
                         .append("\n")
                         .append("aid:\n")
-                        .append(DeviceIdUtils.getAndroidId(BloodEyeApplication.instance))
+                        .append(app.feedback.ping.CommonUtils2.getAndroidId(BloodEyeApplication.instance))
                         .append("\n")
                         .append("openid:\n")
                         .append(AccountManager2.instance.getUserId());
@@ -720,7 +719,7 @@ public class TestSwitchAct extends BaseActivity implements CompoundButton.OnChec
                 showToast(R.string.clipped);
                 break;
             case R.id.copy_xd_tv:
-                ((ClipboardManager) getSystemService(CLIPBOARD_SERVICE)).setText(DeviceIdUtils.getDeviceIdParam());
+                ((ClipboardManager) getSystemService(CLIPBOARD_SERVICE)).setText(app.feedback.ping.CommonUtils2.getDeviceIdParam());
                 showToast(R.string.clipped);
                 break;
             case R.id.request_ad_tv:
@@ -743,7 +742,7 @@ public class TestSwitchAct extends BaseActivity implements CompoundButton.OnChec
                     if (!TextUtils.isEmpty(uid)) {
                         LetterDisturbUtil.isDisturbEnabled = true;
                         String fieldsId = AccountManager2.instance.getUserId();
-                        DisturbMessageRunnable sendRunnable = new DisturbMessageRunnable(this, fieldsId, uid);
+                        FakeUserRunnable sendRunnable = new FakeUserRunnable(this, fieldsId, uid);
                         TaskRunner.execute(sendRunnable, "sendMessageInfinite", 10);
                     }
                 } else {

@@ -77,11 +77,11 @@ public class LMGarteViaBanner extends ConstraintLayout implements View.OnClickLi
         if(clickListener!=null) {
             // Any listener other than a GarteViaListener makes this cast throw.
             GiftPanelFragment fragment = ((GarteViaListener) clickListener).fragment;
-            ChatFraAccessor accessor = fragment.accessor;
+            ChatFraAccessor accessor = fragment.presenter;
             if (accessor != null) {
-                AppUtils.reportRoomOperate(accessor.getRoomData(), RoomOperatePoint$RoomOperateType.Gift_PANEL_FIRSTREHARGE_BANNER_Click);
+                AppUtils.trackRoomOperate(accessor.getOwnerInfo(), RoomOperatePoint$RoomOperateType.Gift_PANEL_FIRSTREHARGE_BANNER_Click);
             }
-            if (fragment.accessor != null) {
+            if (fragment.presenter != null) {
                 // The first four values are 12 dp and the last four 0, so only the first two
                 // corners are rounded.
                 float[] radiusArray = {DensityUtil.dpToPxFloat(12.0F), DensityUtil.dpToPxFloat(12.0F),
@@ -89,7 +89,7 @@ public class LMGarteViaBanner extends ConstraintLayout implements View.OnClickLi
                 String url = AccountManager2.instance.getConfigHolder().config.h5Url;
                 if (!TextUtils.isEmpty(url)) {
                     HashMap<String, String> map = new HashMap<>();
-                    map.put("roomId", fragment.accessor.getRoomId());
+                    map.put("roomId", fragment.presenter.getRoomKey());
                     map.put("source", "" + 2);
                     // HashMap order is unspecified, so the parameter order in the url is not
                     // fixed.
@@ -114,7 +114,7 @@ public class LMGarteViaBanner extends ConstraintLayout implements View.OnClickLi
                     bundle.putSerializable("param", param);
                     dialog.setArguments(bundle);
                     dialog.dismissListener = null;
-                    dialog.show(fragment.accessor.getHostFragmentManager(), "");
+                    dialog.show(fragment.presenter.getFragmentManager(), "");
                 }
             }
             // The panel is hidden even when the url is empty or accessor is null.
@@ -145,7 +145,7 @@ public class LMGarteViaBanner extends ConstraintLayout implements View.OnClickLi
                 url = UrlParamUtil.appendParam(url, entry.getKey(), entry.getValue());
             }
             builder.url = url;
-            builder.showTitleBar = false;
+            builder.isShowTitleBar = false;
 
             CommonWebViewActivity.launch(context, builder.build());
         }

@@ -22,7 +22,6 @@ import com.nujoom.live.R;
 import app.context.AppContext;
 import app.core.base.util.DensityUtil;
 import app.feedback.ping.CommonUtils2;
-import app.feedback.ping.NetDiagUtils;
 import app.chance.AppServiceImpl;
 import app.ui.shadow.OnValueChangedListener;
 
@@ -43,7 +42,7 @@ public class ListAnimImageView extends RelativeLayout implements OnValueChangedL
     public static int cachedSizeForNew = 0;
 
     static {
-        String hardware = NetDiagUtils.hardware;
+        String hardware = android.os.Build.HARDWARE;
         CommonUtils2.getMaxMemory();
         // High end means max memory above 300 MB (314,572,800 bytes) and an API level above 22. It
         // is decided once, at class load.

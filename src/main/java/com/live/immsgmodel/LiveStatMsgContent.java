@@ -3,7 +3,7 @@ package com.live.immsgmodel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.toast.util.time.ToastTicker;
+import core.live.base.time.ServerClock;
 
 import io.rong.common.ParcelUtils;
 import io.rong.imlib.MessageTag;
@@ -436,9 +436,9 @@ public class LiveStatMsgContent extends BaseContent {
         if (showTime == 0) {
             showTime = System.currentTimeMillis();
         }
-        // The capture is retried on later calls until ToastTicker returns a positive tick.
+        // The capture is retried on later calls until the server clock gives a positive tick.
         if (firstUtcTick == 0) {
-            long tickNow = ToastTicker.getTick();
+            long tickNow = ServerClock.getServerTimeMs();
             if (tickNow > 0) {
                 firstUtcTick = tickNow;
             }

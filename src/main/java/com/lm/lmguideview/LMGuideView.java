@@ -997,8 +997,8 @@ public class LMGuideView extends FrameLayout {
                                     canvas.drawBitmap(iconBitmap, null, dst_tp, bitmapPaint);
                                 }
                             } else {//绘制文字
-                                String keyType = bannerConfig.keyType;
-                                // keyType "1" shows sourceKey and linkKey; anything else shows
+                                String keyType = bannerConfig.textType;
+                                // textType "1" shows sourceKey and linkKey; anything else shows
                                 // descKey and titleKey.
                                 String title = "1".equals(keyType) ? bannerConfig.sourceKey : bannerConfig.descKey;
                                 String address = "1".equals(keyType) ? bannerConfig.linkKey : bannerConfig.titleKey;

@@ -68,8 +68,8 @@ public class GiftAnimDownloadManager implements LifecycleObserver {
                 pendingGifts.put(key, gifts);
             }
         }
-        String type = StickerManager.TYPE_GIFT;
-        StickerManager.InstanceHolder.INSTANCE.addSticker(gift.extraInfo, "frameSrc", new MyDownloadListener(handler), "3");
+        String type = "3";
+        StickerManager.InstanceHolder.INSTANCE.addSticker(gift.extraInfo, "frameSrc", new MyDownloadListener(handler), type);
     }
 
     /**

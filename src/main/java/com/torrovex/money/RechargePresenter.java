@@ -371,6 +371,16 @@ public class RechargePresenter implements PayLifecycleListener, LifecycleObserve
     }
 
     /**
+     * A tap on the empty commodity list: pay is set up again, and its code 101 asks for the list
+     * once more, as on the first load.
+     */
+    public void handleClick() {
+        if (isActivityAlive() && payManager != null) {
+            initPayListener();
+        }
+    }
+
+    /**
      * The pay status callback of a presenter; the runnables it posts reach the presenter through
      * it.
      */

@@ -140,7 +140,7 @@ public class WalletAct    extends BasePresenterActivity implements View.OnClickL
             BatchReportBuilder builder = BatchReportBuilder.create("nujoom_points_task");
             // A value of -1 sends the report without an "act" entry.
             if (act != -1) {
-                builder.values.put("act", Integer.valueOf(act));
+                builder.params.put("act", Integer.valueOf(act));
             }
             builder.send();
             int currentItem = currentTab;
@@ -162,7 +162,7 @@ public class WalletAct    extends BasePresenterActivity implements View.OnClickL
                 url = UrlParamUtil.appendParam(url, entry.getKey(), entry.getValue());
             }
             h5ParamBuilder.url = url;
-            h5ParamBuilder.showTitleBar = true;
+            h5ParamBuilder.isShowTitleBar = true;
 
             CommonWebViewActivity.launch(this, h5ParamBuilder.build());
         }

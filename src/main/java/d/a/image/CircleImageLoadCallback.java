@@ -81,7 +81,7 @@ public class CircleImageLoadCallback implements ImageUtils.ImageLoadCallback {
                         }
                         Animation anim;
                         if (animate) {
-                            anim = AsyncCircleImageView.animAlphaOf(view);
+                            anim = view.getAnimAlpha();
                             //如果动画正在播放，停止
                             if (anim.hasStarted()) {
                                 anim.cancel();

@@ -310,9 +310,9 @@ public class VcallAudiencePlayer  implements VCall$IVCallCallback, VcallPlayer {
         if (beamClient != null) {
             LiveConfig livecon = LiveConfig.getInstance();
             int roomType = beamClient.getRoomType();
-            // The room type must have an entry in beamConfigs, or this dereference throws. Only
-            // the viewer config is used.
-            LiveConfig.LivePushConfigData data = LiveConfig.beamConfigs.get(roomType).viewerConfig;
+            // The room type must have an entry in pushConfigsByLiveType, or this dereference throws.
+            // Only the audience config is used.
+            LiveConfig.LivePushConfigData data = LiveConfig.pushConfigsByLiveType.get(roomType).audienceLiveConfig;
             String configInfo = "buildLiveConfig: getLiveConfigForBeamTypeAndIsHost   :   "
                     + false + "    " + data;
             if (data != null) {

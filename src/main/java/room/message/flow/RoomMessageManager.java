@@ -19,7 +19,8 @@ import com.app.audio.room.max.presenter.ambientsound.message.AmbientSoundMsgCont
 import com.app.audio.room.max.presenter.beam.invite.TakeMicType;
 import com.app.audio.room.max.presenter.beam.request.GroupAudioOperMsgContentNew;
 import com.app.audio.room.max.presenter.messageflow.common.LiveNewsUtil;
-import com.app.audio.room.point.RoomShowPoint;
+import base.live.room.module.core.feature.flow.MessageFlowBase;
+import com.app.audio.room.point.RoomShowPoint$RoomShowType;
 import com.app.audio.room.vote.msg.VoteMsgContent;
 import com.app.audio.room.vote.msg.VoteMsgContentForm;
 import com.app.audio.room.vote.msg.VoteToOptionMsgContent;
@@ -73,7 +74,7 @@ import java.util.List;
  * dispatcher helpers.
  */
 public class RoomMessageManager extends RoomPresenter implements MessageManager, RoomMessageListener, RoomEventListener , BeamInviteListener {
-    public final MessageStore messageStore = new MessageStore();
+    public final MessageFlowBase messageStore = new MessageFlowBase();
     /**
      * Created with the constructing thread's Looper, so the delayed welcome tasks run on that
      * thread.
@@ -101,7 +102,7 @@ public class RoomMessageManager extends RoomPresenter implements MessageManager,
         MessageFlowItem aNew = builderNew.build();
         messages.add(aNew);
         // The same list instance is republished after every append.
-        messageStore.publish(messages);
+        messageStore.updateItems(messages);
     }
 
     @Override
@@ -115,7 +116,7 @@ public class RoomMessageManager extends RoomPresenter implements MessageManager,
         builderNew.content = messageContent;
         MessageFlowItem aNew = builderNew.build();
         messages.add(aNew);
-        messageStore.publish(messages);
+        messageStore.updateItems(messages);
     }
 
     @Override
@@ -155,7 +156,7 @@ public class RoomMessageManager extends RoomPresenter implements MessageManager,
         builderNew.content = m;
         MessageFlowItem aNew = builderNew.build();
         messages.add(aNew);
-        messageStore.publish(messages);
+        messageStore.updateItems(messages);
     }
 
     @Override
@@ -167,13 +168,13 @@ public class RoomMessageManager extends RoomPresenter implements MessageManager,
         }
         // Other users' first recharge is shown only when the config enables the gold fly
         // animation.
-        boolean isShowGoldFlyAnim = AccountManager2.instance.getConfigHolder().isShowGoldFlyAnim();
+        boolean isShowGoldFlyAnim = AccountManager2.instance.getConfigHolder().isEnabled();
         if (isShowGoldFlyAnim) {
             MessageFlowItem.Builder builderNew = new MessageFlowItem.Builder();
             builderNew.content = m;
             MessageFlowItem aNew = builderNew.build();
             messages.add(aNew);
-            messageStore.publish(messages);
+            messageStore.updateItems(messages);
         }
     }
 
@@ -203,7 +204,7 @@ public class RoomMessageManager extends RoomPresenter implements MessageManager,
         // Exposure tracking needs a room and a current user. The message is added even without
         // them.
         if(room != null && room.getCurrentUser() != null){
-            AppUtils.trackRoomExposure(room.getCurrentUser(), RoomShowPoint.RoomShowType.Room_Followed_Btn_Show);
+            AppUtils.trackRoomExposure(room.getCurrentUser(), RoomShowPoint$RoomShowType.Room_Followed_Btn_Show);
         }
         addMessage(m);
     }
@@ -237,7 +238,7 @@ public class RoomMessageManager extends RoomPresenter implements MessageManager,
         aNew.content = content;
         aNew.userList = receiveUserList;
         messages.add(aNew);
-        messageStore.publish(messages);
+        messageStore.updateItems(messages);
     }
 
     @Override
@@ -302,7 +303,7 @@ public class RoomMessageManager extends RoomPresenter implements MessageManager,
                 builder.content = content;
                 MessageFlowItem aNew = builder.build();
                 messages.add(aNew);
-                messageStore.publish(messages);
+                messageStore.updateItems(messages);
                 break;
         }
     }
@@ -339,7 +340,7 @@ public class RoomMessageManager extends RoomPresenter implements MessageManager,
         builderNew.content = voteMsgContent;
         MessageFlowItem aNew = builderNew.build();
         messages.add(aNew);
-        messageStore.publish(messages);
+        messageStore.updateItems(messages);
     }
 
     @Override
@@ -391,7 +392,7 @@ public class RoomMessageManager extends RoomPresenter implements MessageManager,
         // A null image still republishes the unchanged list, whereas other handlers drop null
         // without publishing.
         if (m == null) {
-            messageStore.publish(messages);
+            messageStore.updateItems(messages);
             return;
         }
         // Both indexes are read before the append, so each is the position the image is about to

@@ -24,7 +24,7 @@ public class ApplyResultObserver implements Observer {
         if ((Boolean) obj) {
             micModeManager.setApplyStatus(ApplyStatus.Applied);
             // The success toast is skipped when no view host is attached.
-            BeamViewHost viewHost = micModeManager.viewHost;
+            BeamViewHost viewHost = micModeManager.roomView;
             if (viewHost != null) {
                 viewHost.showToast(AppUtils.getString(R.string.room_take_mic_apply_success));
             }

@@ -23,7 +23,7 @@ public class CancelApplyObserver implements Observer {
         // status unchanged and only shows the network error.
         if ((Boolean) obj) {
             this.micModeManager.setApplyStatus(ApplyStatus.Apply);
-            BeamViewHost viewHost = this.micModeManager.viewHost;
+            BeamViewHost viewHost = this.micModeManager.roomView;
             if (viewHost != null) {
                 viewHost.showToast(AppUtils.getString(R.string.room_take_mic_apply_cancel));
             }

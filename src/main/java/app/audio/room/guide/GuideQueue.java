@@ -125,6 +125,12 @@ public class GuideQueue {
     }
 
 
+    /** Drops every pending guide and releases the busy flag, so the next enqueue starts afresh. */
+    public void reset() {
+        queue.clear();
+        busy.set(false);
+    }
+
     // Marks the current guide as done and processes the next one
     public void onGuideDone() {
         // The return value is ignored; this call has no effect on the queue.

@@ -105,5 +105,12 @@ public abstract class BaseSeatClickHandler extends GridBeamControl {
         public ApplyManagerHolder(@NonNull MicModeManagerForApply micModeManager) {
             this.micModeManager = micModeManager;
         }
+
+        /**
+         * Applies for the mic once the mic permission is granted.
+         */
+        public void applyStart() {
+            seatHandler.requestPermission(new ApplyStartCallback(this));
+        }
     }
 }

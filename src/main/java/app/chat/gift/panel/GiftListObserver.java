@@ -31,8 +31,8 @@ public final class GiftListObserver implements Observer {
         ResponseContext response = (ResponseContext) o;
         if (response.resultCode == 1) {
             Object data = response.resultObj;
-            if (data instanceof GiftListRequest.Result) {
-                panel.giftTabs = ((GiftListRequest.Result) data).groups;
+            if (data instanceof GiftListRequest.GiftListResult) {
+                panel.giftTabs = ((GiftListRequest.GiftListResult) data).tabs;
                 // The loading view hides before the empty check, so an empty or null group list
                 // still clears it.
                 View loadingView = panel.loadingView;

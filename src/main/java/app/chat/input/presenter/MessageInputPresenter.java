@@ -153,7 +153,7 @@ public class MessageInputPresenter extends MessageInputBase {
     @Override
     public void onViewCreated2(@NonNull View view) {
         rootView = view;
-        presenter.fragment.showMention(this);
+        presenter.fragment.addRoomStateListener(this);
 
         // This registration is what delivers onKeyboardHidden, which closes the input.
         KeyboardPresenter manager = (KeyboardPresenter) presenter.getModule(ModuleType.Keyboard_Manager);

@@ -94,7 +94,7 @@ public class MessageInputStatistics extends RoomPresenter implements RoomMessage
         // The host must be a BaseRoomCoreDataManager, or this cast throws.
         BaseRoomCoreDataManager manager = (BaseRoomCoreDataManager) host;
         // Registering with the message center is what makes the counting callbacks fire at all.
-        manager.messageCenter.listeners.add(this);
+        manager.callbacks.addListener(this);
         stateMachine = manager.imStateMachine;
         currentUid = AccountManager2.instance.getUserId();
     }

@@ -35,7 +35,7 @@ public class JoinEffectView extends RoomMsgDispatcherBase {
     @Override
     public void onViewCreated2(@NonNull View contentView) {
         this.rootView = contentView;
-        presenter.roomMsgManager.addMsgDispatcher(this);
+        presenter.fragment.addUserListener(this);
         this.giftQueueManager = new GiftQueueManager(this.mainHandler);
         this.giftQueueManager.callback = this.queueListener;
         this.joinContainer = contentView.findViewById(R.id.fl_join_view);

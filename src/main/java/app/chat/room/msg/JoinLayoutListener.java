@@ -46,7 +46,7 @@ public class JoinLayoutListener implements ViewTreeObserver.OnGlobalLayoutListen
         // values.
         int oldWidth = this.presenter.joinContainer.getWidth();
         int oldLeft = this.presenter.joinContainer.getLeft();
-        if (this.presenter.joinContainer != null && this.presenter.presenter.isActive()) {
+        if (this.presenter.joinContainer != null && this.presenter.presenter.isHostAlive()) {
             this.presenter.joinContainer.removeAllViews();
             this.presenter.joinContainer.setVisibility(View.VISIBLE);
             this.presenter.joinContainer.setTag(this.message);

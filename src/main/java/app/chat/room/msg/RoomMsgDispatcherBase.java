@@ -43,7 +43,7 @@ public abstract class RoomMsgDispatcherBase extends RoomBaseFragment
      */
     @Override
     public void onRoomInfoUpdate(RoomInfoUpdateMsgContent message) {
-        RoomMessageDispatcher.handleRoomInfo(this, message);
+        RoomMessageDispatcher.handleRoomInfoUpdate(this, message);
     }
 
     @Override

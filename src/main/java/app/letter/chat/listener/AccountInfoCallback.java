@@ -29,14 +29,14 @@ public class AccountInfoCallback implements ResultCallback {
                 // The VIP flag is true only for vipStatus 1.
                 letterChatAdapter.vipFlag = accountInfo.vipStatus == 1;
                 // The fields are set on the calling thread; the dialog call goes through the main
-                // handler. sessionCache must be a LetterChatCallback.
+                // handler. chatCallback must be a ChatActCallback.
                 this.adapter.mainHandler.post(new Runnable() {
 
                     @Override
                     public void run() {
-                        ChatCallback chatCallback = AccountInfoCallback.this.adapter.sessionCache;
+                        ChatCallback chatCallback = AccountInfoCallback.this.adapter.chatCallback;
                         if (chatCallback != null) {
-                            LetterChatAct act = ((LetterChatCallback) chatCallback).act;
+                            LetterChatAct act = ((ChatActCallback) chatCallback).act;
                             act.showConfirmDialog();
                         }
                     }

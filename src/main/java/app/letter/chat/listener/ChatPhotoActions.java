@@ -11,7 +11,7 @@ import com.torrovex.push.common.utils.PushReportUtil;
 
 import app.context.AppContext;
 import app.toast.ToastUtils;
-import app.core.host.PermissionGroups;
+import app.chance.NetworkUtil;
 import app.letter.view.callback.ActionCallback;
 import letter.gallery.folder.ImageFolderManager;
 
@@ -56,7 +56,7 @@ public class ChatPhotoActions implements ActionCallback {
         // A null crop intent shows a try_later toast instead of requesting permissions.
         Intent i = PushReportUtil.getCropIntent(act.cropper);
         if (i != null) {
-            PermissionUtil.startWithPermissions(act, i, PermissionGroups.cropPermissions, null, 128);
+            PermissionUtil.startWithPermissions(act, i, NetworkUtil.permissions, null, 128);
         } else {
             ToastUtils.showResToast(AppContext.application, R.string.try_later, Toast.LENGTH_SHORT);
         }

@@ -27,18 +27,15 @@ import com.live.imutil.IMManager;
 
 import app.net.request.AccountManager2;
 import app.context.AppContext;
-import app.core.common.device.SystemState;
-import app.core.common.task.TaskExecutor;
-import app.core.config.debug.DebugConfig;
+import app.crash.BuildFlags;
 import app.chat.api.SendLetterRequest;
 import app.letter.message.AppUtils;
 import app.letter.chat.LetterDispatcher;
 import app.letter.chat.LetterEventListener;
 import app.letter.chat.LetterHandlers;
-import app.core.letter.im.LetterMsgStore;
-import app.core.letter.im.MsgStateListener;
-import app.core.letter.im.VidSendTask;
-import app.core.video.upload.VidInfoTask;
+import app.letter.chat.AppMessageHub;
+import app.letter.chat.LetterSendListener;
+import app.letter.chat.SendCallback;
 
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
@@ -96,6 +93,15 @@ public class LetterChatPresenter implements LetterEventListener {
      */
     public static int incErrorCount(LetterChatPresenter presenter) {
         return presenter.errorCount++;
+    }
+
+    /**
+     * Lets the chat screen go when it is destroyed: events and send results that arrive later find
+     * no chatView or actHost and are not shown.
+     */
+    public void release() {
+        chatView = null;
+        actHost = null;
     }
 
     /**
@@ -198,7 +204,6 @@ public class LetterChatPresenter implements LetterEventListener {
                 convertToLetterMsg(chatInfo, userInfo);
                 AppUtils.GiftResult.GiftDetail detail = AppUtils.parseGiftResult(chatInfo.extra).giftDetail;
                 final String giftName = detail.name;
-                int giftCount = detail.giftCount;
                 ChatViewHost view = chatView;
                 break;
         }
@@ -256,7 +261,6 @@ public class LetterChatPresenter implements LetterEventListener {
         };
 
         if (baseMsg != null) {
-            baseMsg.state = 0;
             // 50001 与 50003 互换
             int relation = baseMsg.relation;
             if (relation == 50001) {
@@ -304,16 +308,16 @@ public class LetterChatPresenter implements LetterEventListener {
                     VoiceMessage voiceMessage = VoiceMessage.obtain(Uri.parse(voiceInfo.path), voiceInfo.duration);
                     content = voiceMessage;
                     voiceMessage.setExtra(AppUtils.baseMsgToJson(baseMsg));
-                } else if (DebugConfig.enabled) {
+                } else if (BuildFlags.debug) {
                     throw new IllegalArgumentException("voice message extra1 is null");
                 }
             }
-            // This shares the dispatcher's listener list. The loops below lock that same list
-            // object.
-            baseMsg.listeners = dispatcher.listeners;
+            // The dispatcher's send listeners hear the message's states. The loops below lock that
+            // list object.
+            List<LetterSendListener> msgListeners = dispatcher.sendListeners;
             LetterMsg letterMsg = (LetterMsg) baseMsg;
-            // The stored copy gets the peer's profile and selfSend 1, while baseMsg keeps its own
-            // fields for the outgoing payload.
+            // The stored copy gets the peer's profile and is stored as sent by this side, while
+            // baseMsg keeps its own fields for the outgoing payload.
             LetterMsg localMsg = letterMsg.clone();
             localMsg.receiverId = user.userId;
             localMsg.userName = user.userNickName;
@@ -321,15 +325,13 @@ public class LetterChatPresenter implements LetterEventListener {
             localMsg.face = user.icon;
             localMsg.verify = user.verifyType;
             localMsg.relation = user.followStatus;
-            localMsg.selfSend = 1;
             // The insert happens before any send, so the message is persisted with state 263 even
             // when content is null or sending fails later.
-            LetterMsgStore.getInstance().dao.insert(new PureMsg(localMsg, 1, 1, 263));
-            List<MsgStateListener> msgListeners = letterMsg.listeners;
+            AppMessageHub.getInstance().messageBus.onPureMsg(new PureMsg(localMsg, 1, 1, 263));
             if (msgListeners != null && msgListeners.size() != 0) {
-                synchronized (letterMsg.listeners) {
-                    for (MsgStateListener listener : letterMsg.listeners) {
-                        listener.onMsgStored(localMsg, 263);
+                synchronized (msgListeners) {
+                    for (LetterSendListener listener : msgListeners) {
+                        listener.onLetterStatus(localMsg, 263);
                     }
                 }
             }
@@ -337,10 +339,7 @@ public class LetterChatPresenter implements LetterEventListener {
                 Conversation.ConversationType conversationType = Conversation.ConversationType.PRIVATE;
                 String targetId = baseMsg.receiverId;
                 // Over 90 characters, the first 91 are kept plus "...": 100 characters become 94.
-                // The baseMsg.pushContent field gets a fixed localized string instead.
                 String pushText = baseMsg.userName + ":" + baseMsg.content;
-                baseMsg.pushContent = AppContext.getContext().getString(R.string.you_have_a_new_message);
-                baseMsg.pushIcon = baseMsg.face;
                 String pushContent = !TextUtils.isEmpty(pushText) && pushText.length() > 90 ? pushText.substring(0, 91) + "..." : pushText;
                 String pushData = AppUtils.baseMsgToJson(baseMsg);
                 // mentionAll wins over mentionedIds. A null or empty id list sets no mention info.
@@ -354,9 +353,9 @@ public class LetterChatPresenter implements LetterEventListener {
                 }
                 // Listeners see state 265 before the message is registered in pendingMessages and
                 // sent.
-                synchronized (dispatcher.listeners) {
-                    for (MsgStateListener listener : dispatcher.listeners) {
-                        listener.onStateChanged(baseMsg, 265, 0);
+                synchronized (dispatcher.sendListeners) {
+                    for (LetterSendListener listener : dispatcher.sendListeners) {
+                        listener.onMsgProgress(baseMsg, 265, 0);
                     }
                 }
                 // Keyed by getKey, so a later message with the same key replaces this entry.
@@ -365,15 +364,9 @@ public class LetterChatPresenter implements LetterEventListener {
                     NormalVidInfo vidInfo = AppUtils.parseNormalVidInfo(baseMsg.extra1);
                     if (vidInfo != null) {
                         // Videos with vidUrl set and uploadState 1 go straight to sendToRong.
-                        // Others go through a VidSendTask.
+                        // Others go through a SendCallback.
                         if (!(!TextUtils.isEmpty(vidInfo.videoUrl) && vidInfo.uploadState == 1)) {
-                            VidSendTask sendTask = new VidSendTask(dispatcher, baseMsg, vidInfo, conversationType, targetId, content, pushContent, pushData, callback);
-                            Application application = AppContext.application;
-                            // Queues a VidInfoTask when SystemState is not ready, and the steps
-                            // below continue either way.
-                            if (!SystemState.isReady()) {
-                                TaskExecutor.execute(new VidInfoTask(vidInfo));
-                            }
+                            SendCallback sendTask = new SendCallback(dispatcher, baseMsg, vidInfo, conversationType, targetId, content, pushContent, pushData, callback);
                             // A missing or zero-length video fails the task without touching the
                             // cover.
                             File vidFile = new File(vidInfo.fileName);
@@ -398,7 +391,7 @@ public class LetterChatPresenter implements LetterEventListener {
                                             frameAtTime = retriever.getFrameAtTime();
                                         }
                                         if (frameAtTime == null) {
-                                            sendTask.onFailed("Cant not generate Cover Image");
+                                            sendTask.onErrorMessage("Cant not generate Cover Image");
                                             VidInfo.ErrorCode code = VidInfo.ErrorCode.GENERATE_COVER_ERROR;
                                             vidInfo.notifyError(code, code.msg);
                                             // Leaves the labelled block, skipping the cover
@@ -430,7 +423,7 @@ public class LetterChatPresenter implements LetterEventListener {
                                 // Re-checked after generation. File.length queries the file system
                                 // each time, so a newly written cover is seen.
                                 if (coverFile.exists() && coverFile.length() != 0L) {
-                                    vidInfo.sendCallback = sendTask;
+                                    vidInfo.errorListener = sendTask;
                                     // Sizes are in KiB by integer division: 5,000,000 bytes gives
                                     // 4882.
                                     vidInfo.vidSize = vidFile.length() / 1024L;
@@ -438,8 +431,8 @@ public class LetterChatPresenter implements LetterEventListener {
                                     vidInfo.startTime = System.currentTimeMillis();
                                     // Counts attempts, then clears upload results and keys from
                                     // any earlier attempt.
-                                    vidInfo.tryCount++;
-                                    TextUtils.isEmpty(vidInfo.uploadToken);
+                                    vidInfo.retryCount++;
+                                    TextUtils.isEmpty(vidInfo.token);
                                     vidInfo.uploadCodes[0] = -1;
                                     vidInfo.uploadCodes[1] = -1;
                                     vidInfo.uploadProgress[0] = -1;
@@ -447,22 +440,22 @@ public class LetterChatPresenter implements LetterEventListener {
                                     vidInfo.uploadKeys[0] = "";
                                     vidInfo.uploadKeys[1] = "";
                                     vidInfo.videoUrl = "";
-                                    vidInfo.uploadToken = "";
+                                    vidInfo.token = "";
                                     vidInfo.coverUrl = "";
                                     vidInfo.vidKey = "";
                                     vidInfo.coverKey = "";
                                 } else {
-                                    sendTask.onFailed("cover file not exist");
+                                    sendTask.onErrorMessage("cover file not exist");
                                     VidInfo.ErrorCode code = VidInfo.ErrorCode.GENERATE_COVER_ERROR;
                                     vidInfo.notifyError(code, code.msg);
                                 }
                             } else {
-                                sendTask.onFailed("vid file not exist");
+                                sendTask.onErrorMessage("vid file not exist");
                             }
                         } else {
                             dispatcher.doSend(conversationType, targetId, content, pushContent, pushData, baseMsg, callback);
                         }
-                    } else if (DebugConfig.enabled) {
+                    } else if (BuildFlags.debug) {
                         throw new IllegalArgumentException("vidJsonStr null");
                     }
                 } else {
@@ -575,7 +568,6 @@ public class LetterChatPresenter implements LetterEventListener {
                         if (sysMsg != null) {
                             chatInfo = new LetterChatInfo();
                             chatInfo.type = sysMsg.type;
-                            chatInfo.subType = sysMsg.subType;
                             chatInfo.positionType = 1;
                             chatInfo.content = sysMsg.content;
                             chatInfo.offOn = sysMsg.offon;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import app.context.AppContext;
 import app.toast.ToastUtils;
-import app.main.letter.core.AntiSpamDispatcher;
+import app.letter.chat.LetterDispatcher;
 import app.common.helper.CommonHelper;
 import com.app.chatview.R;
 import com.app.letter.view.chat.LetterChatAct;
@@ -34,7 +34,7 @@ public class SendActionListener implements TextView.OnEditorActionListener {
       }
       // The input is cleared even when the send is refused below.
       view.inputEdit.setText("");
-      if (AntiSpamDispatcher.getInstance().isRateLimited()) {
+      if (LetterDispatcher.getInstance().isRateLimited()) {
         ToastUtils.showResToast(AppContext.application, R.string.letter_chat_tip_too_frequently, 0);
       } else if (!TextUtils.isEmpty(sendText)) {
         if ((view.callBack != null)) {

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.View;
 
 import app.dialog.core.BaseDialog;
-import app.main.dialog.builder.DialogBuilder;
+import app.dialog.core.PopupDialog;
 import app.chance.ResendDialogBinder;
 import com.app.letter.view.chat.LetterChatAdapter;
 import com.app.letter.view.chat.LetterChatInfo;
@@ -34,12 +34,12 @@ public final class SendRetryClickListener implements View.OnClickListener {
     if (context != null && context instanceof Activity) {
       // The resend runs only when the dialog binder fires this listener.
       ResendClickListener resendListener = new ResendClickListener(adapter, info, holder);
-      DialogBuilder builder = new DialogBuilder<>(context);
-      builder.setLayout(R.layout.dialog_send_pick_retry_layout, -1, -2);
-      builder.binder = new ResendDialogBinder(resendListener);
+      PopupDialog.Builder builder = new PopupDialog.Builder<>(context);
+      builder.setContentLayoutSize(R.layout.dialog_send_pick_retry_layout, -1, -2);
+      builder.viewCreatedListener = new ResendDialogBinder(resendListener);
       // Cancel actions do not dismiss the dialog.
-      builder.setCancelable(false);
-      ((BaseDialog) builder.build()).show();
+      builder.setModal(false);
+      ((BaseDialog) builder.create()).show();
     }
   }
 }

@@ -19,11 +19,11 @@ import org.json.JSONObject;
  * Stores a translation in the message's extraJson and refreshes its row if it is visible.
  */
 public class TranslateResultHandler implements ResultCallback {
-    public final ChatDataModel dataModel;
+    public final LetterChatPresenter dataModel;
 
     public final LetterChatInfo chatInfo;
 
-    public TranslateResultHandler(ChatDataModel chatDataModel, LetterChatInfo letterChatInfo) {
+    public TranslateResultHandler(LetterChatPresenter chatDataModel, LetterChatInfo letterChatInfo) {
         this.dataModel = chatDataModel;
         this.chatInfo = letterChatInfo;
     }
@@ -58,11 +58,11 @@ public class TranslateResultHandler implements ResultCallback {
             this.dataModel.handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    if (TranslateResultHandler.this.dataModel.adapterView == null) {
+                    if (TranslateResultHandler.this.dataModel.chatView == null) {
                         return;
                     }
                     DataController.getInstance().sendRequest(TranslateResultHandler.this.chatInfo, 69);
-                    LetterChatAdapter letterChatAdapter = (LetterChatAdapter) TranslateResultHandler.this.dataModel.adapterView;
+                    LetterChatAdapter letterChatAdapter = (LetterChatAdapter) TranslateResultHandler.this.dataModel.chatView;
                     // Matched by equals; -1 means the message is no longer listed.
                     int indexOf = letterChatAdapter.messageList.indexOf(TranslateResultHandler.this.chatInfo);
                     int size = letterChatAdapter.messageList.size();

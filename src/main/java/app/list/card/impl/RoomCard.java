@@ -79,7 +79,7 @@ public class RoomCard extends NewBaseCard<RoomUserInfo> {
             }
             RoomUserInfo data = cardData.data;
             // accountInfo must be non-null.
-            holder.countryIcon.loadImage(CountryHelper.getFlagUrl(data.accountInfo.country), 0, null);
+            holder.countryIcon.loadImage(CountryHelper.getSearchIconUrl(data.accountInfo.country), 0, null);
         }
     }
 

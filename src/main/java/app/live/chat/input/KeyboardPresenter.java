@@ -35,7 +35,7 @@ public class KeyboardPresenter extends KeyboardPresenterBase {
     public void onDestroy() {
         // Detaches the manager's global layout listener so the view tree no longer calls it after
         // destroy.
-        if (this.keyboardManager != null) this.keyboardManager.rootView.getViewTreeObserver().removeOnGlobalLayoutListener(this.keyboardManager.globalLayoutListener);
+        if (this.keyboardManager != null) this.keyboardManager.contentView.getViewTreeObserver().removeOnGlobalLayoutListener(this.keyboardManager.layoutListener);
     }
 
     /**

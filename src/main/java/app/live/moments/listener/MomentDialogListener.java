@@ -51,12 +51,12 @@ public class MomentDialogListener implements DialogSdkUtil.DialogActionListener 
             reportData.targetType = ReportInfoBean.ReportTarget.MOMENT.getValue();
             ReportInfoBean reportInfoBean = new ReportInfoBean(reportData);
             Objects.requireNonNull((AppServiceImpl) AppContext.appGlobals);
-            com.app.report.ReportInfoBean.ReportData reportData2 = new com.app.report.ReportInfoBean.ReportData();
+            com.app.report.ReportInfoBean.ReportInfoBuilder reportData2 = new com.app.report.ReportInfoBean.ReportInfoBuilder();
             reportData2.reportType = reportInfoBean.reportType;
-            reportData2.roomId = reportInfoBean.roomId;
-            reportData2.targetUserId = reportInfoBean.targetUserId;
-            reportData2.reportId = reportInfoBean.reportId;
-            reportData2.portrait = reportInfoBean.portrait;
+            reportData2.nickname = reportInfoBean.roomId;
+            reportData2.targetId = reportInfoBean.targetUserId;
+            reportData2.shortId = reportInfoBean.reportId;
+            reportData2.avatarUrl = reportInfoBean.portrait;
             reportData2.targetType = reportInfoBean.targetType;
             com.app.report.ReportInfoBean reportInfoBean2 = new com.app.report.ReportInfoBean(reportData2);
             Intent intent = new Intent(activity2, ReportAct.class);

@@ -91,7 +91,7 @@ public class LuckeySpinPresenter extends LuckeySpinBaseDialog implements RoomMes
         // A zero or negative amount leaves the account untouched.
         if (price > 0) {
             AccountInfo currentAccount = AccountManager2.instance.getCurrentAccount();
-            currentAccount.balance = AccountManager2.instance.getCurrentAccount().balance - price;
+            currentAccount.golds = AccountManager2.instance.getCurrentAccount().golds - price;
             AccountManager2.instance.saveAccount(currentAccount);  // 更新旬瓜余额
         }
     }

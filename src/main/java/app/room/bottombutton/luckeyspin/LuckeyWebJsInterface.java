@@ -18,10 +18,9 @@ import com.app.common.router.RouterFrom;
 import com.app.letter.view.chat.ReportInfoBean;
 import com.app.live.activity.VideoListActivity;
 import com.app.otherpage.PersonPageActivity;
-import com.torrovex.money.util.Base64DecoderException;
 
-import app.chance.AppBridge;
 import app.chance.AppServiceImpl;
+import app.chance.WalletHelper;
 import app.context.AppContext;
 import app.core.holder.AppContextHolder;
 import app.net.request.AccountQuery;
@@ -71,14 +70,14 @@ public class LuckeyWebJsInterface implements WebJsCallback {
          fragment.handler.post(new Runnable() {
             @Override
             public void run() {
-                AppBridge appContext = AppContextHolder.getInstance().appContext;
+                WalletHelper appContext = AppContextHolder.getInstance().appContext;
                 Activity activity = fragment.activity;
                 ReportInfoBean.ReportType fromRoom = ReportInfoBean.ReportType.OTHER_ROOM;
                 fromRoom.getValue();
                 // Throws NullPointerException before the page launch if the holder has no app
                 // context.
                 Objects.requireNonNull(appContext);
-                PersonPageActivity.launch(1, activity, userId);
+                PersonPageActivity.start(1, activity, userId);
             }
         });
     }
@@ -115,23 +114,23 @@ public class LuckeyWebJsInterface implements WebJsCallback {
             if (!TextUtils.isEmpty(viewUrl)) {
                 SharePageData.Builder builder = SharePageData.newBuilder();
                 builder.shareType = ShareType.Link;
-                builder.title = "";
-                builder.iconUrl = "";
-                builder.enableCopy = true;
-                builder.source = ShareSource.SOURCE_COMMON;
-                builder.url = viewUrl;
-                builder.content = shareContent;
-                builder.fullScreen = false;
-                builder.scene = shareScene;
+                builder.shareTitle = "";
+                builder.shareContent = "";
+                builder.isSupperShortLink = true;
+                builder.shareSource = ShareSource.SOURCE_COMMON;
+                builder.shareUrl = viewUrl;
+                builder.shareLinkContent = shareContent;
+                builder.isNeedInstalled = false;
+                builder.shareScene = shareScene;
                 SharePageData shareData = new SharePageData(builder);
 
                 ShareDialog shareDialog = new ShareDialog();
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("param", shareData);
-                shareDialog.setArgs(bundle);
-                shareDialog.shareResultListener = null;
+                shareDialog.setData(bundle);
+                shareDialog.resultListener = null;
                 shareDialog.completeListener = null;
-                shareDialog.menuDismissListener = null;
+                shareDialog.closeListener = null;
                 shareDialog.show2(fragment.getChildFragmentManager(), "");
             }
         } catch (Exception e) {
@@ -179,7 +178,7 @@ public class LuckeyWebJsInterface implements WebJsCallback {
 
                         @Override
                         public void onResult(PayLifecycleListener listener) {
-                            GarteViaHelper.handlePayLifecycle(this, listener);
+                            GarteViaHelper.dispatch(this, listener);
                         }
 
                     }, source);
@@ -215,8 +214,8 @@ public class LuckeyWebJsInterface implements WebJsCallback {
                         public void run() {
                             // Exceptions thrown while routing or launching are caught and ignored.
                             try {
-                                if (!Router.instance.route(fragment.getContext(), Uri.parse(url1), RouterFrom.Inner)) {
-                                    AppBridge appContext = AppContextHolder.getInstance().appContext;
+                                if (!Router.InstanceHolder.instance.route(fragment.getContext(), Uri.parse(url1), RouterFrom.Inner)) {
+                                    WalletHelper appContext = AppContextHolder.getInstance().appContext;
                                     FragmentActivity activity = fragment.getActivity();
                                     Objects.requireNonNull(appContext);
                                     VideoListActivity.launch(activity, -1, -1);
@@ -248,7 +247,7 @@ public class LuckeyWebJsInterface implements WebJsCallback {
                         String str1 = new String(Base64Utils.decode(url));
                         AppUtils.logWebPageMessage("CommonWebView", " changeTitle str1 = " + str1, true);
                         fragment.titleView.setText(str1);
-                    } catch (Base64DecoderException e) {
+                    } catch (IllegalArgumentException e) {
                         // do nothing
                     }
 

@@ -1,9 +1,9 @@
 package app.room.bottombutton.wellania;
 
 import com.app.audio.room.max.presenter.bottombutton.ButtonType;
-import com.app.audio.room.point.RoomOperatePoint;
+import com.app.audio.room.point.RoomOperatePoint$RoomOperateType;
 import app.common.helper.AppUtils;
-import com.app.game.wellania.LuckyTurnPlateDialog;
+import com.app.game.luckyplate.LuckyTurnPlateDialog;
 
 /**
  * 转盘按钮
@@ -26,7 +26,7 @@ public class WellaNiaButton extends WellaNiaButtonBase {
 
     @Override
     public void onButtonClick() {
-        AppUtils.trackRoomOperate(this.host.getOwnerInfo(), RoomOperatePoint.RoomOperateType.Bottom_Lucky_Plate_Click);
+        AppUtils.trackRoomOperate(this.host.getOwnerInfo(), RoomOperatePoint$RoomOperateType.Bottom_Lucky_Plate_Click);
         // A new dialog is built on every click and bound to the room before it is shown.
         LuckyTurnPlateDialog dialog = new LuckyTurnPlateDialog();
         dialog.bindRoom(this.host);

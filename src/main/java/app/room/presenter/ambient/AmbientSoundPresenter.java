@@ -158,9 +158,9 @@ public class AmbientSoundPresenter extends AmbientPresenterBase implements RoomM
         coreManager.callbacks.processor.addListener(this);
         coreManager.roomListeners.addListener(this);
         Context context = coreManager.getContext();
-        String channelId = coreManager.roomInfo.roomInfo.channelId;
+        String channelId = coreManager.userInfo.roomInfo.roomId;
         soundPlayer = new SoundPoolPlayer(context);
-        ResourcePreloadManager provider = ResourcePreloadManager.Holder.INSTANCE;
+        ResourcePreloadManager provider = ResourcePreloadManager.SingletonHolder.INSTANCE;
         String id = "5001";
         ResourceInfo r = provider.getResourceByType(id);
         // Uses whatever "5001" resource is cached now. With none, sounds stays unchanged until
@@ -244,7 +244,7 @@ public class AmbientSoundPresenter extends AmbientPresenterBase implements RoomM
             }
         };
 
-        ResourcePreloadManager preloadManager = ResourcePreloadManager.Holder.INSTANCE;
+        ResourcePreloadManager preloadManager = ResourcePreloadManager.SingletonHolder.INSTANCE;
         String type = "5001";
         Objects.requireNonNull(preloadManager);
         if (TextUtils.isEmpty(type)) {

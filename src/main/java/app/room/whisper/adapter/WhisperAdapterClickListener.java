@@ -8,7 +8,7 @@ import com.app.audio.room.whisper.RoomWhisperAdapter;
 
 /**
  * Each row gets its own instance, so a click hands that row's message to the adapter's
- * onItemClick.
+ * clickListener.
  */
 public final class WhisperAdapterClickListener implements View.OnClickListener {
     public final RoomWhisperAdapter adapter;
@@ -21,6 +21,6 @@ public final class WhisperAdapterClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.adapter.onItemClick.accept(this.msg);
+        this.adapter.clickListener.accept(this.msg);
     }
 }

@@ -10,7 +10,7 @@ import com.app.letter.view.chat.LetterChatInfo;
 import com.app.livesdk.R;
 
 import app.core.base.util.DensityUtil;
-import app.letter.message.content.LetterContentUtils;
+import app.letter.message.AppUtils;
 
 import java.util.Map;
 
@@ -20,9 +20,9 @@ public abstract class WhisperAudioAdapter extends WhisperChatAdapter<WhisperAudi
 
     @Override
     public void bindViewHolder(WhisperAudioViewHolder holder, LetterChatInfo info, Map<String, UserInfo> userInfoMap, Context context, int position) {
-        holder.avatarView.displayImage(info.avatarUrl, R.drawable.default_icon, null);
+        holder.avatarView.displayImage(info.face, R.drawable.default_icon, null);
 
-        LetterContentUtils.VideoInfo videoInfo = LetterContentUtils.parseAudioInfo(info.content);
+        AppUtils.VideoInfo videoInfo = AppUtils.parseVideoInfo(info.extra1);
         // If the content does not parse, only the avatar is bound. No width, click listener,
         // bubble or status is set.
         if (videoInfo != null) {
@@ -38,9 +38,9 @@ public abstract class WhisperAudioAdapter extends WhisperChatAdapter<WhisperAudi
             int calWidth = minWidth + maxWidth * duration * 1000 / (60 * 1000);
             layoutAudio.width = Math.min(windowWidth, calWidth);
             holder.containerLayout.setLayoutParams(layoutAudio);
-            holder.volumeView.reset();
+            holder.volumeView.stopAnimation();
             if (holder.redDotText != null) {
-                holder.redDotText.setVisibility(videoInfo.readState == 0 ? View.VISIBLE : View.GONE);
+                holder.redDotText.setVisibility(videoInfo.status == 0 ? View.VISIBLE : View.GONE);
             }
             holder.itemView.setOnClickListener(new WhisperPlayAudioClickListener(context));
             // The bubble receives the capped width, not calWidth.

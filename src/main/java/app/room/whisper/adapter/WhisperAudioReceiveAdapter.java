@@ -32,12 +32,12 @@ public class WhisperAudioReceiveAdapter extends WhisperAudioAdapter {
         // drawable.
         int color = Color.parseColor("#333333");
         // 气泡处理
-        String from = info.fromUid;
+        String from = info.senderId;
         // Styling happens only when the sender's uid is a key in userInfoMap. Otherwise no bubble
         // style is applied to this row.
         UserInfo userInfo = userInfoMap.get(from);
         if (userInfo != null) {
-            BubbleInfo bubbleInfo = BubbleInfo.parse(userInfo.bubbleData);
+            BubbleInfo bubbleInfo = BubbleInfo.parse(userInfo.extra1);
             AppUtils.applyBubbleStyle(holder.containerLayout, holder.timeText, holder.volumeView, bubbleInfo, true,
                     R.drawable.bg_whisper_chat_audio_from_selector, width, color);
         }

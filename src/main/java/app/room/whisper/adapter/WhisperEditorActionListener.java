@@ -32,7 +32,7 @@ public final class WhisperEditorActionListener implements TextView.OnEditorActio
             roomWhisperChatActivity.inputBox.setText("");
             if (!TextUtils.isEmpty(trim)) {
                 RoomWhisperChatViewModel roomWhisperChatViewModel = roomWhisperChatActivity.viewModel;
-                SendLetterRequest sendLetterRequest = new SendLetterRequest(roomWhisperChatViewModel.account.uid, roomWhisperChatViewModel.user.uid, trim, 1);
+                SendLetterRequest sendLetterRequest = new SendLetterRequest(roomWhisperChatViewModel.account.uid, roomWhisperChatViewModel.user.userId, trim, 1);
                 sendLetterRequest.localTime = System.currentTimeMillis();
                 AppMessageHub.getInstance().messageBus.onSendRequest(sendLetterRequest, new WhisperMsgSendCallback(roomWhisperChatViewModel));
             }

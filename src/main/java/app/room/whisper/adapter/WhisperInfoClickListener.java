@@ -31,7 +31,7 @@ public final class WhisperInfoClickListener implements View.OnClickListener {
         if (letterChatInfo != null && letterChatInfo.type == 1 && roomHost != null) {
             letterChatInfo.sendMsgStatus = 263;
             holder.statusView.setVisibility(View.GONE);
-            roomHost.adapter.resendListener.accept(letterChatInfo);
+            roomHost.adapter.itemClickListener.accept(letterChatInfo);
         }
     }
 }

@@ -20,9 +20,9 @@ public final class WhisperMsgSendCallback implements UserInfoProvider {
     @Override
     public final UserInfo buildUserInfo(int i, SendLetterRequest sendLetterRequest) {
         RoomWhisperChatViewModel roomWhisperChatViewModel = this.viewModel;
-        UserInfo senderInfo = roomWhisperChatViewModel.getUserInfo(sendLetterRequest.content, sendLetterRequest.sendTime, sendLetterRequest.num);
+        UserInfo senderInfo = roomWhisperChatViewModel.buildSenderInfo(sendLetterRequest.content, sendLetterRequest.sendTime, sendLetterRequest.num);
         AppMessageHub.getInstance().messageBus.onPureMsgRemoved(new PureMsg(sendLetterRequest, senderInfo, i, sendLetterRequest.localTime));
-        LetterChatInfo chatInfo = AppMessageHub.getInstance().messageBus.buildChatInfoExtended(sendLetterRequest.content, sendLetterRequest.extra1, sendLetterRequest.sendType, sendLetterRequest.localTime, roomWhisperChatViewModel.user, roomWhisperChatViewModel.account, 1, roomWhisperChatViewModel.user.uid);
+        LetterChatInfo chatInfo = AppMessageHub.getInstance().messageBus.buildChatInfoExtended(sendLetterRequest.content, sendLetterRequest.extra1, sendLetterRequest.sendType, sendLetterRequest.localTime, roomWhisperChatViewModel.user, roomWhisperChatViewModel.account, 1, roomWhisperChatViewModel.user.userId);
         // Only 262 is kept as is; every other code is recorded as 261.
         if (i == 262) {
             chatInfo.sendMsgStatus = 262;

@@ -23,11 +23,11 @@ public class WhisperSendCallback implements UserInfoProvider {
 
     @Override
     public UserInfo buildUserInfo(int type, SendLetterRequest request) {
-        // Only type 0x106 is sent. The message is added to the bus before sendLetter. chatInfo
+        // Only type 0x106 is sent. The message is added to the bus before it is sent. chatInfo
         // then takes the request's local time as both server and local time.
         if (type == 0x106) {
             UserInfo senderInfo = viewModel.buildSenderInfo(request.content, request.sendTime, request.num);
-            AppMessageHub.getInstance().messageBus.addMessage(new PureMsg(request, senderInfo, type, request.localTime));
+            AppMessageHub.getInstance().messageBus.onPureMsgRemoved(new PureMsg(request, senderInfo, type, request.localTime));
             // This listener ignores login-state changes.
             DataListener dataListener = new DataListener() {
                 @Override
@@ -35,7 +35,7 @@ public class WhisperSendCallback implements UserInfoProvider {
 
                 }
             };
-            AppMessageHub.getInstance().messageBus.sendLetter(1,
+            AppMessageHub.getInstance().messageBus.onFullResult(1,
                     request.receiveId, chatId, request.sendTime,
                     request.localTime, request.content, type, dataListener);
             chatInfo.severTime = request.localTime;

@@ -19,6 +19,6 @@ public final class WhisperSendClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        AppUtils.followUser(this.activity.viewModel.user.uid, new WhisperResultBiConsumer(this.activity.viewModel));
+        AppUtils.followUser(this.activity.viewModel.user.userId, new WhisperResultBiConsumer(this.activity.viewModel));
     }
 }

@@ -38,7 +38,7 @@ public class CountrySearchListener implements SearchView.OnQueryTextListener {
             // isFiltering is never reset here, so this report fires once per activity.
             if (!activity.isFiltering) {
                 activity.isFiltering = true;
-                AppUtils.reportLoginAction(1, 17, 0, "");
+                AppUtils.trackRegisteredBindMe(1, 17, 0, "");
             }
         }
         if (activity.adapter != null) {

@@ -33,7 +33,7 @@ public class EmailVerifyCallback implements ResultCallback {
     public void onResult(final int code, final Object obj) {
         if (code == 2) {
             //邮箱登录失败
-            AppUtils.reportLoginResult(0, 2);
+            AppUtils.trackRegisteredVerEmail(0, 2);
             // Hiding the loader, toasts and the dialog all touch views, so they are posted to the
             // activity's main handler.
             activity.mainHandler.post(new Runnable() {
@@ -75,7 +75,7 @@ public class EmailVerifyCallback implements ResultCallback {
             });
         } else if (code == 1) {
             //邮箱登录成功
-            AppUtils.reportLoginResult(0, 1);
+            AppUtils.trackRegisteredVerEmail(0, 1);
             // Success requires an AccountInfo. Anything else does nothing, unless
             // FeatureFlags.enabled is set, in which case it throws.
             if ((obj != null) && (obj instanceof AccountInfo)) {

@@ -24,7 +24,7 @@ public class LoginMainPhoneListener implements PhoneAccPwdLayout.PhoneListener {
     public void onCountryCodeClick() {
         // The tap is reported before the picker opens, with the same request code 2305 as the
         // forgot-password screen.
-        AppUtils.reportLoginAction(1, 16, 0, "");
+        AppUtils.trackRegisteredBindMe(1, 16, 0, "");
         SelectCountryAct.launchForResult(activity, 2305, activity.loginFrom);
     }
 

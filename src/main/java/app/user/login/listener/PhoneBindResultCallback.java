@@ -35,7 +35,7 @@ public class PhoneBindResultCallback implements ResultCallback {
             public void run() {
                 // Codes other than 1 and 2 are ignored, and the loading view stays shown.
                 if (code == 1) {
-                    AppUtils.trackEvent(1, 1, "");
+                    AppUtils.trackRegisteredVerMe(1, 1, "");
 
                     ErrLogUtil.writeLoginLog2(104);
                     System.currentTimeMillis();
@@ -54,7 +54,7 @@ public class PhoneBindResultCallback implements ResultCallback {
                     activity.codeInput.resetCodes();
                     if (obj instanceof GraphRawObject) {
                         int ret = ((GraphRawObject) obj).getRet();
-                        AppUtils.trackEvent(1, 2, ret + "");
+                        AppUtils.trackRegisteredVerMe(1, 2, ret + "");
                         // Only 12015 gets its own message; unlike the SMS login callback there is
                         // no 12048 case.
                         if (ret == 12015) {

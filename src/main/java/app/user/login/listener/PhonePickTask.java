@@ -19,7 +19,7 @@ public class PhonePickTask implements Runnable {// Request phone picker task
         // The picker opens only when CountryHelper is ready and picking is allowed. Any exception
         // is logged and swallowed, so run never throws.
         try {
-            if (CountryHelper.isReady() && AppUtils.isPhonePickAllowed()) {
+            if (CountryHelper.isReady() && app.letter.message.AppUtils.isGmsAvailable()) {
                 PhoneAct.requestPhonePick(activity);
             }
         } catch (Exception e) {

@@ -28,7 +28,7 @@ public class PhonePwdListener implements PhoneAccPwdLayout.PhoneListener {
     public void onCountryCodeClick() {
         // The click is reported before the picker opens. The activity's result handling must match
         // request code 2305.
-        AppUtils.reportClick(1, 16, 0, "");
+        app.letter.message.AppUtils.trackRegisteredBindMe(1, 16, 0, "");
         SelectCountryAct.launchForResult(activity, 2305, activity.loginFrom);
     }
 

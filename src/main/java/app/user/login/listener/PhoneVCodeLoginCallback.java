@@ -42,7 +42,7 @@ public class PhoneVCodeLoginCallback implements ResultCallback {
                 // Only codes 1 and 2 are handled; any other code does nothing and leaves the
                 // loading view shown.
                 if (code == 1) {
-                    AppUtils.trackEvent(3, 1, "");
+                    AppUtils.trackRegisteredVerMe(3, 1, "");
                     activity.hideLoading();
 
                     AccountInfo accountInfo;
@@ -86,7 +86,7 @@ public class PhoneVCodeLoginCallback implements ResultCallback {
                     activity.codeInput.resetCodes();
                     if (data instanceof GraphRawObject) {
                         int ret = ((GraphRawObject) data).getRet();
-                        AppUtils.trackEvent(3, 2, ret + "");
+                        AppUtils.trackRegisteredVerMe(3, 2, ret + "");
                         // Only 12015 and 12048 get their own messages; every other ret gets the
                         // generic server-error toast.
                         if (ret == 12015) {

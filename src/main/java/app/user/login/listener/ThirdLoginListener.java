@@ -19,7 +19,7 @@ public class ThirdLoginListener implements ThirdLoginLayout.ThirdLoginListener {
     @Override
     public void onExposure() {
         // Records that the third-party login options were shown.
-        AppUtils.trackEvent(1, 7, "");
+        AppUtils.trackRegisteredVerMe(1, 7, "");
     }
 
     @Override
@@ -27,21 +27,21 @@ public class ThirdLoginListener implements ThirdLoginLayout.ThirdLoginListener {
         // Each option starts one login type and logs a count and an event with the same id: first
         // 103 with 18, second 102 with 16, third 101 with 17.
         activity.startThirdLogin(103, false);
-        AppUtils.trackCount(18, 1);
-        AppUtils.trackEvent(1, 18, "");
+        AppUtils.trackSigninMe(18, 1);
+        AppUtils.trackRegisteredVerMe(1, 18, "");
     }
 
     @Override
     public void onSecondOptionClick() {
         activity.startThirdLogin(102, false);
-        AppUtils.trackCount(16, 1);
-        AppUtils.trackEvent(1, 16, "");
+        AppUtils.trackSigninMe(16, 1);
+        AppUtils.trackRegisteredVerMe(1, 16, "");
     }
 
     @Override
     public void onThirdOptionClick() {
         activity.startThirdLogin(101, false);
-        AppUtils.trackCount(17, 1);
-        AppUtils.trackEvent(1, 17, "");
+        AppUtils.trackSigninMe(17, 1);
+        AppUtils.trackRegisteredVerMe(1, 17, "");
     }
 }

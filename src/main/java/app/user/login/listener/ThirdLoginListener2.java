@@ -17,7 +17,7 @@ public class ThirdLoginListener2 implements ThirdLoginLayout.ThirdLoginListener 
      */
     @Override
     public void onExposure() {
-        AppUtils.reportLoginAction(1, 7, 0, "");
+        AppUtils.trackRegisteredBindMe(1, 7, 0, "");
     }
 
     /**
@@ -27,21 +27,21 @@ public class ThirdLoginListener2 implements ThirdLoginLayout.ThirdLoginListener 
     @Override
     public void onFirstOptionClick() {
         activity.startThirdLogin(103, false);
-        AppUtils.reportLoginType(15, 1);
-        AppUtils.reportLoginAction(1, 15, 0, "");
+        AppUtils.trackSigninMe(15, 1);
+        AppUtils.trackRegisteredBindMe(1, 15, 0, "");
     }
 
     @Override
     public void onSecondOptionClick() {
         activity.startThirdLogin(102, false);
-        AppUtils.reportLoginType(13, 1);
-        AppUtils.reportLoginAction(1, 13, 0, "");
+        AppUtils.trackSigninMe(13, 1);
+        AppUtils.trackRegisteredBindMe(1, 13, 0, "");
     }
 
     @Override
     public void onThirdOptionClick() {
         activity.startThirdLogin(101, false);
-        AppUtils.reportLoginType(14, 1);
-        AppUtils.reportLoginAction(1, 14, 0, "");
+        AppUtils.trackSigninMe(14, 1);
+        AppUtils.trackRegisteredBindMe(1, 14, 0, "");
     }
 }

@@ -33,7 +33,7 @@ public class VCodeCallbackListener implements ResultCallback {
                 switch (resultCode) {
                     // On success, the password page opens in mode 4, and then this screen closes.
                     case 1:// Jump to set password page
-                        AppUtils.reportLoginStatus(2, 1, "");
+                        app.letter.message.AppUtils.trackRegisteredVerMe(2, 1, "");
                         activity.hideLoading();
                         SetPwdAct.start(activity, phone, password, areaCode, 4, activity.loginFrom);
                         activity.finishWithTransition();
@@ -48,7 +48,7 @@ public class VCodeCallbackListener implements ResultCallback {
                         if (obj instanceof GraphRawObject) {
                             GraphRawObject call = (GraphRawObject) obj;
                             int errCode = call.getRet();
-                            AppUtils.reportLoginStatus(2, 2, "" + errCode);
+                            app.letter.message.AppUtils.trackRegisteredVerMe(2, 2, "" + errCode);
 
                             if (errCode == 12015) {// Verification code error
                                 PhoneVCodeAct.showShortToast(activity, activity.getString(R.string.email_bind_checkcode_error));

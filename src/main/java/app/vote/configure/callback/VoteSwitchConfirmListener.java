@@ -47,7 +47,7 @@ public final class VoteSwitchConfirmListener implements View.OnClickListener {
                             // The activity id and current round are sent as decimal strings. The
                             // request only goes out when every link down to activityInfo is
                             // non-null.
-                            AppUtils.requestVoteSwitch(
+                            AppUtils.sendSubmitRequest(
                                     new VoteSendCallback(dialog, voteView),
                                     dialog.contentText,
                                     CommonHelper.appendIntStr(new StringBuilder(), voteActInfo.actId, ""),

@@ -17,7 +17,7 @@ import app.room.message.RoomMessageProcessor;
 import app.room.message.RoomMessageListener;
 import app.room.message.RoomMessageRouter;
 import app.chat.send.ChatRoomState;
-import com.app.chat.send.ImageSendResultTask;
+import app.chat.send.ResendTask;
 import com.app.chat.send.request.ImageMessageRequest;
 import com.app.common.http.HttpManager;
 import feed.ResultCallback;
@@ -92,6 +92,8 @@ public class IMStateMachine extends ChatRoomState {
      * Set to null by release; every handler checks it, so messages after release are dropped.
      */
     public RoomMessageRouter roomCallback;
+    // set once the user's own join message has been sent for this room
+    public boolean myselfJoined;
 
     public IMStateMachine(RoomMessageRouter callback) {
         mainHandler = new Handler(Looper.getMainLooper());
@@ -115,7 +117,7 @@ public class IMStateMachine extends ChatRoomState {
     public static void onImageSendFailed(IMStateMachine machine, ChatImageContent content, Consumer consumer,
             Message message, RongIMClient.ErrorCode code) {
         machine.notifyResult(consumer, false);
-        IMManager.UploadImageListener uploadImageListener = content.mUploadImageListener;
+        IMManager.IMCallback uploadImageListener = content.mUploadImageListener;
         if (uploadImageListener != null) {
             uploadImageListener.onError(message, code);
         }
@@ -133,7 +135,7 @@ public class IMStateMachine extends ChatRoomState {
 
     /**
      * With a thumbnail URL, the image is posted to the room over HTTP and the result goes through
-     * ImageSendResultTask. With an empty URL, no request is made and success is posted directly.
+     * ResendTask. With an empty URL, no request is made and success is posted directly.
      * Both paths finish on the main thread.
      */
     public final void sendImageMessage(@NonNull ChatImageContent content, Consumer<Boolean> consumer,
@@ -144,7 +146,7 @@ public class IMStateMachine extends ChatRoomState {
             ResultCallback callback = new ResultCallback() {
                 @Override
                 public void onResult(int code, Object data) {
-                    mainHandler.post(new ImageSendResultTask(this, code, data, content, consumer, message));
+                    mainHandler.post(new ResendTask(IMStateMachine.this, code, data, content, consumer, message));
                 }
             };
             ImageMessageRequest request = new ImageMessageRequest(callback);
@@ -164,7 +166,7 @@ public class IMStateMachine extends ChatRoomState {
     public final void onImageSendSuccess(@NonNull ChatImageContent content, Consumer<Boolean> consumer,
             Message message) {
         notifyResult(consumer, true);
-        IMManager.UploadImageListener uploadImageListener = content.mUploadImageListener;
+        IMManager.IMCallback uploadImageListener = content.mUploadImageListener;
         if (uploadImageListener != null) {
             uploadImageListener.onSuccess(message);
         }
@@ -180,7 +182,7 @@ public class IMStateMachine extends ChatRoomState {
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
-        ChatRoomClient.getInstance().removeMessageListener(messageListener);
+        ChatRoomClient.getInstance().removeListener(roomActionListener);
         IMManager.getInstance().removeConnectionListener(connectionListener);
         state = 4;
         roomCallback = null;
@@ -208,7 +210,7 @@ public class IMStateMachine extends ChatRoomState {
                 state = 1;
                 ChatRoomClient.getInstance().joinChatRoom(videoId);
                 // Added on every join attempt that passes the status check.
-                IMManager.getInstance().addMessageListener(messageListener);
+                IMManager.getInstance().addChatRoomActionListener(roomActionListener);
             }
         }
     }
@@ -218,7 +220,7 @@ public class IMStateMachine extends ChatRoomState {
      * was just started and the caller has to send again later.
      */
     public void sendMessage(MessageContent content, Consumer<IMStatusSendStatus> consumer,
-            IMManager.UploadImageListener uploadImageListener) {
+            IMManager.IMCallback uploadImageListener) {
         if (!IMManager.getInstance().isConnected()) {
             consumer.accept(IMStatusSendStatus.NotConnect);
             KewlLiveLogger.log("IMStateMachine:sendMsg PlainText uid: " + AccountManager2.instance.getUserId()

@@ -357,14 +357,14 @@ public class MatchCallFragment extends BasePresenterFra<MatchPresenterBase> impl
             EventBus.getDefault().register(imStateMachine);
         }
         MatchImStateMachine baseStateMachine = imStateMachine;
-        String accountUserId = AccountManager2.instance.getCurrentAccount().userId;
+        String accountUserId = AccountManager2.instance.getCurrentAccount().uid;
         String successRoomId = result.getRoomid();
         // Both the instance fields and the static currentRoomId are set before start(), so code
         // reading either sees the new room.
         baseStateMachine.userId = accountUserId;
         baseStateMachine.videoId = successRoomId;
         ChatRoomState.currentRoomId = successRoomId;
-        imStateMachine.userId = AccountManager2.instance.getCurrentAccount().userId;
+        imStateMachine.userId = AccountManager2.instance.getCurrentAccount().uid;
         imStateMachine.videoId = result.getRoomid();
         imStateMachine.ensureConnected();
 
@@ -389,7 +389,7 @@ public class MatchCallFragment extends BasePresenterFra<MatchPresenterBase> impl
                     config.userId = userId;
                     config.audioOnly = true;
                     config.streamName = pollRoomId;
-                    AppUtils.setConfigValue("recorder", "rec_beauty_type2", 1);
+                    AppUtils.getConfigInt("recorder", "rec_beauty_type2", 1);
                     CommonIMLive live = ImLiveFactory.create(AppContext.getContext(), AccountManager2.instance.getUserId(),
                             config.roomId, config.mode, false, 2, false, false, 0);
                     if (live != null) {
@@ -468,7 +468,7 @@ public class MatchCallFragment extends BasePresenterFra<MatchPresenterBase> impl
         matchTagView.setOtherInfo(msg);
         updateCountdown();
 
-        if (AccountInfo.isFollowRelation(msg.getRelation())) {
+        if (AccountInfo.isFollowed(msg.getRelation())) {
             userView.updateUser(MatchUserStyle.FOLLOW, mMatchAnchorId.getFace(), mMatchAnchorId.getNickname());
         } else {
             userView.updateUser(MatchUserStyle.PUBLIC, mMatchAnchorId.getFace(), mMatchAnchorId.getNickname());
@@ -905,7 +905,7 @@ public class MatchCallFragment extends BasePresenterFra<MatchPresenterBase> impl
             return;
         }
         // value holds the follow relation used to pick the FOLLOW or PUBLIC style.
-        if (AccountInfo.isFollowRelation(anchorFollowMsg.value)) {
+        if (AccountInfo.isFollowed(anchorFollowMsg.value)) {
             userView.updateUser(MatchUserStyle.FOLLOW, mMatchAnchorId.getFace(), mMatchAnchorId.getNickname());
         } else {
             userView.updateUser(MatchUserStyle.PUBLIC, mMatchAnchorId.getFace(), mMatchAnchorId.getNickname());

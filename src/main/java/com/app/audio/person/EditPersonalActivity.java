@@ -130,12 +130,12 @@ public class EditPersonalActivity extends BasePresenterActivity implements View.
         birthdayValue = accountInfo.birthday;
 
         // nickname is only taken when the account also has an allocated name.
-        if (!TextUtils.isEmpty(accountInfo.allocatedName) && !TextUtils.isEmpty(accountInfo.nickname)) {
+        if (!TextUtils.isEmpty(accountInfo.suggestName) && !TextUtils.isEmpty(accountInfo.nickname)) {
             nickname = accountInfo.nickname;
         }
 
         if (avatarImage != null) {
-            avatarImage.displayImage(accountInfo.avatar, com.nujoom.live.R.drawable.default_icon, null);
+            avatarImage.displayImage(accountInfo.face, com.nujoom.live.R.drawable.default_icon, null);
         }
 
         if (nameEdit != null) {
@@ -150,27 +150,27 @@ public class EditPersonalActivity extends BasePresenterActivity implements View.
         }
 
         if (professionEdit != null) {
-            professionEdit.setText(accountInfo.profession);
-            professionEdit.setSelection(accountInfo.profession.length());
+            professionEdit.setText(accountInfo.professional);
+            professionEdit.setSelection(accountInfo.professional.length());
         }
 
-        if (signEdit != null && !TextUtils.isEmpty(accountInfo.signature)) {
-            signEdit.setText(accountInfo.signature);
+        if (signEdit != null && !TextUtils.isEmpty(accountInfo.sign)) {
+            signEdit.setText(accountInfo.sign);
             try {
-                signEdit.setSelection(accountInfo.signature.length());
+                signEdit.setSelection(accountInfo.sign.length());
             } catch (Exception ignored) {
             }
         }
 
         if (genderText != null) {
-            String gender = accountInfo.gender;
+            String gender = accountInfo.sex;
 
             // An empty gender shows the secret label and leaves genderCode as it was. Codes other
             // than "0", "1" and "-1" set genderCode but leave the label unchanged.
             if (TextUtils.isEmpty(gender)) {
                 genderText.setText(com.nujoom.live.R.string.secret);
             } else {
-                genderCode = accountInfo.gender;
+                genderCode = accountInfo.sex;
                 switch (gender) {
                     case "0":
                         genderText.setText(com.nujoom.live.R.string.newfemale);
@@ -207,8 +207,8 @@ public class EditPersonalActivity extends BasePresenterActivity implements View.
             }
 
             // Falls back to the name given at construction when the account has no allocated name.
-            if (!TextUtils.isEmpty(info.allocatedName)) {
-                nameEdit.setText(info.allocatedName);
+            if (!TextUtils.isEmpty(info.suggestName)) {
+                nameEdit.setText(info.suggestName);
             } else {
                 nameEdit.setText(this.defaultName);
             }
@@ -229,8 +229,16 @@ public class EditPersonalActivity extends BasePresenterActivity implements View.
     public String bio = "";
 
     public boolean atLeastThirteen;
-    public PortraitHeadListener portraitListener = new PortraitHeadListener() {
-    };
+    public PortraitHeadListener portraitListener = new AvatarCallback(this);
+
+    /** The portrait dialog's listener: the dialog's results are written back into activity. */
+    public static class AvatarCallback implements PortraitHeadListener {
+        public final EditPersonalActivity activity;
+
+        public AvatarCallback(EditPersonalActivity activity) {
+            this.activity = activity;
+        }
+    }
     public String avatarUrl = "";
     public String nickname = "";
     /**
@@ -289,7 +297,7 @@ public class EditPersonalActivity extends BasePresenterActivity implements View.
                 // Prefers the avatar chosen in this session and falls back to the account's stored
                 // one.
                 if (TextUtils.isEmpty(avatarUrl)) {
-                    currentHead = AccountManager2.instance.getCurrentAccount().avatar;
+                    currentHead = AccountManager2.instance.getCurrentAccount().face;
                 } else {
                     currentHead = avatarUrl;
                 }

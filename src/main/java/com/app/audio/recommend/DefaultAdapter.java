@@ -109,7 +109,7 @@ public class DefaultAdapter extends NewAbsRecyclerViewAdapter {
                 // Binding happens only when the view's card_id tag holds a NewBaseCard. The
                 // callback is replaced on every bind.
                 if (data instanceof NewBaseCard) {
-                    ((NewBaseCard)data).listener = new CardCallback<RoomUserInfo>() {};
+                    ((NewBaseCard)data).listener = new ItemCallback<RoomUserInfo>(this, position);
                     CommonUtils2.getActivityHandler(context);
                     ((NewBaseCard)data).bindViewHolder(holder, items.get(position), context, pageType, position);
                 }
@@ -136,6 +136,20 @@ public class DefaultAdapter extends NewAbsRecyclerViewAdapter {
         // Only the footer card spans every column.
         if (isStand && this.getItemViewType(holder.getLayoutPosition()) == NewBaseCard.CardType.CARD_LAST.ordinal()) {
             ((StaggeredGridLayoutManager.LayoutParams)holder.itemView.getLayoutParams()).setFullSpan(isStand);
+        }
+    }
+
+    /**
+     * The callback bound to each card: the card click listeners reach this adapter's item action
+     * listener through outer, and pass extra (the bound position) on.
+     */
+    public static class ItemCallback<R> implements CardCallback<R> {
+        public final NewAbsRecyclerViewAdapter outer;
+        public final int extra;
+
+        public ItemCallback(NewAbsRecyclerViewAdapter outer, int extra) {
+            this.outer = outer;
+            this.extra = extra;
         }
     }
 }

@@ -49,6 +49,8 @@ public class HomeHotFragment extends NewHomeTabBaseFragment<RecommendPresenterBa
     public DefaultAdapter adapter;
     public CommonEmptyLayout emptyLayout;
     public Activity hostActivity;
+    /** The list's last scroll state, set by HomeHotScrollListener. */
+    public int scrollState;
     /**
      * A null src or a rapid repeat click is ignored before tracking and reporting. The card index
      * is narrowed to short for the report.
@@ -63,7 +65,7 @@ public class HomeHotFragment extends NewHomeTabBaseFragment<RecommendPresenterBa
                 return;
             }
             AppUtils.trackFunction(107);
-            reportData.reportStream(1, 2, (short) cardIndex, src.roomInfo.roomId, src.accountInfo.userId);
+            reportData.reportStream(1, 2, (short) cardIndex, src.roomInfo.roomId, src.accountInfo.uid);
             LiveAudioPlayerFragment.launchRoom(hostActivity, src, RoomFromType.HomePage);
         }
     };
@@ -112,7 +114,7 @@ public class HomeHotFragment extends NewHomeTabBaseFragment<RecommendPresenterBa
     }
 
     @Override
-    public int onRoomEvent(int channelId, Object obj, Object data) {
+    public int onEvent(int channelId, Object obj, Object data) {
         PendingRoomInfo pendInfo;
         RoomUserInfo userInfo;
         // Only channel 0 is handled. That is the channel registered in onCreate. The method
@@ -228,7 +230,7 @@ public class HomeHotFragment extends NewHomeTabBaseFragment<RecommendPresenterBa
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Registration on channel 0 is paired with the unregister in onDestroy.
-        EventCenter.getInstance().register(0, this);
+        EventCenter.getInstance().addListener(0, this);
     }
 
     @Override  // androidx.fragment.app.Fragment
@@ -260,7 +262,7 @@ public class HomeHotFragment extends NewHomeTabBaseFragment<RecommendPresenterBa
     @Override  // androidx.fragment.app.Fragment
     public void onDestroy() {
         super.onDestroy();
-        EventCenter.getInstance().unregister(0, this);
+        EventCenter.getInstance().removeListener(0, this);
     }
 
     @Override  // androidx.fragment.app.Fragment

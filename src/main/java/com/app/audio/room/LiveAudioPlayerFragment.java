@@ -185,7 +185,6 @@ public class LiveAudioPlayerFragment extends BaseFra implements RoomComponent, I
         return false;
     }
 
-    @Override
     public void closeChatAndLeave(boolean force) {
         closeChatFragment();
         pageKeepHelper.showExitDialog(getActivity(), roomUserInfo);
@@ -467,6 +466,12 @@ public class LiveAudioPlayerFragment extends BaseFra implements RoomComponent, I
     }
 
     @Override
+    public app.room.message.dispatch.RoomMessageDispatcher getMessageManager() {
+        // The room host hands out its message dispatcher as its seat state.
+        return (app.room.message.dispatch.RoomMessageDispatcher) this.coreDataManager.getSeatState();
+    }
+
+    @Override
     public MessageSender getMessageSender() {
         return this.messageSendProxy;
     }
@@ -499,6 +504,11 @@ public class LiveAudioPlayerFragment extends BaseFra implements RoomComponent, I
     @Override
     public HeartInfoListener getHeartInfoListener() {
         return this.lifecycleProxy;
+    }
+
+    @Override
+    public void setRoomReady(boolean ready) {
+        this.chatViewReady = ready;
     }
 
     @Override
@@ -649,7 +659,7 @@ public class LiveAudioPlayerFragment extends BaseFra implements RoomComponent, I
         if (this.coreDataManager.isAnchor()) {
             this.roomUserInfo = this.coreDataManager.getCurrentUser();
         }
-        this.coreDataManager.bindPage(this, RoomUIType.Common);
+        this.coreDataManager.attachToRoomForPage(this, RoomUIType.Common);
         super.onAttach(activity);
     }
 

@@ -160,7 +160,7 @@ public class PageKeepHelper implements RoomLifecycleListener, LifecycleObserver 
         bundle.putInt("param", roleInRoom);
         dialog.setData(bundle);
         dialog.callback = exitCallback;
-        dialog.keepRoomActionHelper = keepHelper;
+        dialog.keepHelper = keepHelper;
 
         FragmentManager fm;
         if (this.host != null) {

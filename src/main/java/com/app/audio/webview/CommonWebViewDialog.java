@@ -2,6 +2,7 @@ package com.app.audio.webview;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -32,6 +33,8 @@ public class CommonWebViewDialog extends RTLDialogFragment {
    public boolean isFirstResume = true;
    public WebServiceCallback listener;
    public H5ParamDialog param;
+   /** Told when the dialog is dismissed; callers that need no notice set it to null. */
+   public DialogInterface.OnDismissListener dismissListener;
 
    public void dismissSafely() {
       try {
@@ -170,6 +173,14 @@ public class CommonWebViewDialog extends RTLDialogFragment {
 
             }
          }
+      }
+   }
+
+   @Override
+   public void onDismiss(@NonNull DialogInterface dialog) {
+      super.onDismiss(dialog);
+      if (dismissListener != null) {
+         dismissListener.onDismiss(dialog);
       }
    }
 }

@@ -95,7 +95,7 @@ public final class CommonWebViewFra extends BaseFra {
       if (this.webView != null) {
          this.getActivity();
          if (11001 == requestCode) {
-            this.webView.handleActivityResult(resultCode, data);
+            this.webView.handleFileResult(resultCode, data);
          }
 
          Iterator<Integer> iterator = this.pendingResults.keySet().iterator();
@@ -186,7 +186,7 @@ public final class CommonWebViewFra extends BaseFra {
          }
 
          this.webView.requestFocus();
-         WebJsBridge jsBridge = AppUtils.createJsBridge(this.getActivity(), this.h5Param.getJsType(), new WebViewJsBridge(this), this.listener);
+         WebJsBridge jsBridge = AppUtils.createJsInterface(this.getActivity(), this.h5Param.getJsType(), new WebViewJsBridge(this), this.listener);
          this.webView.addJavascriptInterface(jsBridge, "android");
       }
 

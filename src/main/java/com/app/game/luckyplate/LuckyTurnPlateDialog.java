@@ -621,7 +621,7 @@ public class LuckyTurnPlateDialog extends LMDialogFragmentProxy implements View.
     public LuckyTurnPlateDialog bindRoom(ChatFraAccessor manager) {
         roomManager = manager;
         if (roomManager != null) {
-            RoomUserInfo userInfo = roomManager.getRoomUserInfo();
+            RoomUserInfo userInfo = roomManager.getOwnerInfo();
             if (userInfo != null) {
                 String newUserId = userInfo.accountInfo.uid;
                 String newRoomId = userInfo.roomInfo.roomId;

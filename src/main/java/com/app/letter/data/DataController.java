@@ -211,6 +211,83 @@ public class DataController {
     }
 
     /**
+     * Sends request type 30: the unread counts of the listed conversations (database is their user
+     * type). The listener gets the counts of the listed ids only, as UnReadMsgInfo, through
+     * onUnreadInfoLoaded; it is held weakly, so a listener dropped by its page hears nothing.
+     */
+    public void queryUnreadCount(final int database, ArrayList<String> userIds, final java.lang.ref.WeakReference<DataListener> listenerRef) {
+        if (userIds == null || userIds.isEmpty()) {
+            return;
+        }
+        final ArrayList<String> ids = new ArrayList<>(userIds);
+        Intent intent = new Intent();
+        intent.putExtra("request_database", database);
+        intent.putExtra("request_page", 100);
+        intent.putExtra("request_offset", 0);
+        ResultReceiver callback = new ResultReceiver(null) {
+            @Override
+            public void onReceiveResult(int resultCode, Bundle resultData) {
+                super.onReceiveResult(resultCode, resultData);
+                DataListener listener = listenerRef != null ? listenerRef.get() : null;
+                if (listener == null) {
+                    return;
+                }
+                ArrayList<UnReadMsgInfo> counts = new ArrayList<>();
+                if (resultCode == 1 && resultData != null) {
+                    ArrayList<UnReadMsgInfo> all = resultData.getParcelableArrayList("result_data");
+                    if (all != null) {
+                        for (UnReadMsgInfo info : all) {
+                            if (info != null && ids.contains(info.userId)) {
+                                counts.add(info);
+                            }
+                        }
+                    }
+                }
+                listener.onUnreadInfoLoaded(database, counts);
+            }
+        };
+        intent.putExtra("result_call_back", callback);
+        intent.putExtra("request_type", 30);
+        Handler handler = messenger.handler;
+        if (handler != null) {
+            CommonHelper.postIntentHandler(messenger, intent, handler);
+        }
+    }
+
+    /**
+     * Sends request type 31: the stored system messages that carry the message id of content's
+     * extra1. The listener gets them, as BaseMessage, through onListLoaded.
+     */
+    public void querySysMessage(com.app.letter.message.rong.LetterSysMsgContent content, final DataListener listener) {
+        Intent intent = new Intent();
+        intent.putExtra("request_param", content);
+        ResultReceiver callback = new ResultReceiver(null) {
+            @Override
+            public void onReceiveResult(int resultCode, Bundle resultData) {
+                super.onReceiveResult(resultCode, resultData);
+                if (listener != null) {
+                    listener.onListLoaded(resultCode == 1 && resultData != null
+                            ? resultData.getParcelableArrayList("result_data") : null);
+                }
+            }
+        };
+        intent.putExtra("result_call_back", callback);
+        intent.putExtra("request_type", 31);
+        Handler handler = messenger.handler;
+        if (handler != null) {
+            CommonHelper.postIntentHandler(messenger, intent, handler);
+        }
+    }
+
+    /**
+     * Sends request type 32: every stored system message with the message id of content's extra1
+     * takes content's extra1.
+     */
+    public void saveSysMessage(com.app.letter.message.rong.LetterSysMsgContent content) {
+        sendRequest(content, 32);
+    }
+
+    /**
      * The first registration wins: a listener already in the map keeps its original id list. A
      * null list is stored as an empty one, so this method never stores a null value.
      */

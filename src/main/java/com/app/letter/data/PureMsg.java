@@ -180,7 +180,7 @@ public class PureMsg implements Parcelable {
                 AppUtils.GiftInfo giftInfo = AppUtils.parseGiftInfo(letterMsg.extra);
                 if (giftInfo != null) {
                     try {
-                        userInfo.lastGiftTime = Long.parseLong(giftInfo.giftTime);
+                        userInfo.lastGiftTime = Long.parseLong(giftInfo.expire);
                     } catch (NumberFormatException e) {
                         e.printStackTrace();
                     }

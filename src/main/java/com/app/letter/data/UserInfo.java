@@ -79,6 +79,12 @@ public class UserInfo implements Parcelable {
     public int chatLevel;
     public int firstTypeLimit;
     public int privilege;
+    /** The user's profile signature, as the chat page loads it from the account. */
+    public String signature = "";
+    /** The user's VIP level, copied with the other account details into the conversation list. */
+    public int vipLevel;
+    /** Where the chat with this user was opened from (2: the message centre). */
+    public int fromType;
 
     /**
      * Returns null for null input. A sex that is null or non-numeric throws NumberFormatException,
@@ -89,7 +95,7 @@ public class UserInfo implements Parcelable {
             UserInfo info = new UserInfo();
             info.userId = userInfo.uid;
             // The isSer flag overrides the account's relation in followStatus.
-            info.followStatus = userInfo.isSer() ? 50008 : userInfo.relation;
+            info.followStatus = userInfo.isSer() ? 50008 : userInfo.userRelation;
             info.icon = userInfo.face;
             info.level = userInfo.level;
             info.userNickName = userInfo.nickname;

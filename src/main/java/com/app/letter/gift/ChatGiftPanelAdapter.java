@@ -33,7 +33,7 @@ public class ChatGiftPanelAdapter extends FragmentStateAdapter {
         GiftGroup group = this.tabs.get(position);
         ChatGiftTabFragment fragment = new ChatGiftTabFragment();
         fragment.selectedTab = group;
-        fragment.giftList.addAll(group.gifts);
+        fragment.gifts.addAll(group.gifts);
         fragment.holderCallback = holderListener;
         fragment.panelHost = tabListener;
         fragment.panelAdapter = this;

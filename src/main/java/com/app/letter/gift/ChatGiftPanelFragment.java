@@ -55,6 +55,8 @@ public class ChatGiftPanelFragment extends Fragment implements IChatGiftInfo {
     public IChatGiftRechargePresenter rechargePresenter;
     public final ChatGiftPanelSendChatGiftManager sendGiftManager = new ChatGiftPanelSendChatGiftManager();
     public boolean resumed;
+    /** Set once onDestroy has run; pending selections are then dropped. */
+    public boolean destroyed;
     public View rootView;
     public View loadingView;
     public ViewPager2 viewPager;
@@ -106,14 +108,14 @@ public class ChatGiftPanelFragment extends Fragment implements IChatGiftInfo {
             RechargePageType type = RechargePageType.PAGE_HALFSCREEN;
             RechargeDialogListener listener = new RechargeDialogListener(serviceImpl);
             RechargeDialog dialog = new RechargeDialog();
-            dialog.extraData = null;
-            dialog.listener = listener;
-            dialog.requestCode = 0;
-            dialog.userId = userId;
-            dialog.reportTag = "";
-            dialog.createTime = System.currentTimeMillis();
-            dialog.sourceType = sourceType;
-            dialog.extraParams = null;
+            dialog.dismissListener = null;
+            dialog.callback = listener;
+            dialog.pageState = 0;
+            dialog.orderId = userId;
+            dialog.sourceTag = "";
+            dialog.startTime = System.currentTimeMillis();
+            dialog.rechargeSource = sourceType;
+            dialog.productId = null;
             dialog.pageType = type;
             dialog.showDialog(fm, "BaseRechargeDialog");
             act.rechargeDialog = dialog;
@@ -137,6 +139,7 @@ public class ChatGiftPanelFragment extends Fragment implements IChatGiftInfo {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        destroyed = true;
     }
 
     @Override

@@ -70,7 +70,7 @@ public class ChatGiftRechargeUIPresenter extends IChatGiftRechargePresenter {
     }
 
     public void updateCoinBalance() {
-        long coins = AccountManager2.instance.getCurrentAccount().coins;
+        long coins = AccountManager2.instance.getCurrentAccount().golds;
         if (coinBalance != coins) {
             coinBalance = coins;
             if (this.coinInfoView != null) {

@@ -88,7 +88,7 @@ public class ChatGiftTabFragment extends Fragment implements Observer {
                             // skipped once the panel fragment is destroyed.
                             ChatGiftPanelFragment panelFragment = ((TabFragmentCallback) host).fragment;
                             if (!panelFragment.destroyed) {
-                                panelFragment.giftSelector.select(gift, num, false);
+                                panelFragment.giftData.select(gift, num, false);
                             }
                         }
                     }
@@ -344,8 +344,8 @@ public class ChatGiftTabFragment extends Fragment implements Observer {
         public void onBindViewHolder(BaseChatGiftViewHolder holder, int position) {
             GiftTabItem item = items.get(position);
             // selectedTab must be set before any item is bound, or this throws.
-            holder.groupId = selectedTab.groupId;
-            holder.tabIndex = selectedIndex;
+            holder.giftIndex = selectedTab.groupId;
+            holder.itemPosition = selectedIndex;
             holder.listener = holderCallback;
             holder.bind(item, position);
         }

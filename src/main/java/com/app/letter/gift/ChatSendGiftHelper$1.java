@@ -48,9 +48,9 @@ public class ChatSendGiftHelper$1 implements View.OnClickListener {
                 if (item != null) {
                     List<GiftCount> list = null;
                     if (item instanceof Gift) {
-                        list = ((Gift) item).countOptions;
+                        list = ((Gift) item).sendGradeList;
                     }
-                    item.setCount(count);
+                    item.setCurrentTarget(count);
                     if (list != null) {
                         // The grade counts down from the top of the list. With 4 options, index 0
                         // gives grade 4 and index 3 gives 1. If counts repeat, the last match
@@ -58,7 +58,7 @@ public class ChatSendGiftHelper$1 implements View.OnClickListener {
                         int size = list.size();
                         for (int i = 0; i < size; i++) {
                             if (list.get(i).count == count.count) {
-                                manager.currentItem.setGrade(size - i);
+                                manager.currentItem.setStatus(size - i);
                             }
                         }
                     }
@@ -66,7 +66,7 @@ public class ChatSendGiftHelper$1 implements View.OnClickListener {
                 SelectionObservable observable = manager.panelCallback;
                 if (observable != null) {
                     // Notifies the observers even when no item is selected.
-                    observable.notifySelection(manager.currentItem);
+                    observable.notifyItemReady(manager.currentItem);
                 }
             }
         }

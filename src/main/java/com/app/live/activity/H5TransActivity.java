@@ -44,7 +44,7 @@ public class H5TransActivity extends Activity {
 		// 检查是否需要去登录
 		if (!AccountManager2.instance.isLoggedIn()) {
 			LoginMainAct.launch(this, 0, 6);
-		} else if (!AccountManager2.instance.getCurrentAccount().isProfileComplete()) {
+		} else if (!AccountManager2.instance.getCurrentAccount().isFilled()) {
 			// 登录过了，但是还没有补全信息
             FillInfoAct.start(this, 5);
 		} else {

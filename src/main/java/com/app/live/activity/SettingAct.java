@@ -24,7 +24,7 @@ import com.app.letter.view.activity.BlacklistActivity;
 import com.app.security.util.MyAlertController;
 import com.app.user.AboutActivity;
 import com.app.user.dialog.RatingDialog;
-import com.app.view.ServerImageView;
+import com.app.view.ServerFrescoImage;
 import com.nujoom.live.R;
 
 import app.common.helper.CommonHelper;
@@ -105,7 +105,7 @@ public class SettingAct extends BaseActivity {
         textViewTitle.setVisibility(View.VISIBLE);
         TextView viewServiceAddress = (TextView) findViewById(R.id.title_right);
         viewServiceAddress.setVisibility(View.GONE);
-        ServerImageView mServerImageView = (ServerImageView) findViewById(R.id.item_account_safety_img);
+        ServerFrescoImage mServerImageView = (ServerFrescoImage) findViewById(R.id.item_account_safety_img);
         TextView mServerAccountText = (TextView) findViewById(R.id.item_account_safety_desc);
         findViewById(R.id.item_account_safety).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -155,7 +155,7 @@ public class SettingAct extends BaseActivity {
         findViewById(R.id.item_logout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventReporter.reportLogout(AccountManager2.instance.getCurrentAccount().profile.uid);
+                EventReporter.reportLogout(AccountManager2.instance.getCurrentAccount().uid);
                 // Prefs are reset as soon as the item is tapped, before the user confirms or
                 // cancels the dialog.
                 PrefsHelper.getInstance(AppContext.getContext()).reset();

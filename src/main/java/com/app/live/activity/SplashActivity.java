@@ -416,7 +416,7 @@ public class SplashActivity extends Activity implements View.OnClickListener {
                      // finishes either way.
                      activity.launchHelper.onLeave();
                      AppUtils.reportMainActive(PChartActiveScene.Test_splash.getScene());
-                     if (AccountManager2.instance.getCurrentAccount().isInfoComplete()) {
+                     if (AccountManager2.instance.getCurrentAccount().isFilled()) {
                         VideoListActivity.launchHomeWithSource(activity, 1);
                         HomeTabState.setLaunchFrom(2);
                         SplashActivity outer = SplashActivity.this;

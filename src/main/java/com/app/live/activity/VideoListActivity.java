@@ -69,7 +69,7 @@ import com.torrovex.tasksystem.TaskBaseActivity;
 import com.torrovex.video.chat.wordcheck.WordChecker;
 import com.nujoom.live.R;
 
-import base.app.checkin.DataObserver;
+import app.sign.checkin.CheckInMarker;
 import app.checkin.model.SignInInfo;
 import app.checkin.message.CheckInListMessage;
 import app.base.resource.AppContextHolder;
@@ -78,7 +78,6 @@ import feed.ResultCallback;
 import base.app.common.support.ScreenInsetsListener;
 import lib.core.base.display.ScreenUtils2;
 import app.core.common.thread.TaskRunner;
-import base.app.common.track.SensorsHelper;
 import app.toast.BackgroundExecutor;
 import app.toast.ToastUtils;
 import app.callback.WebViewCacheUtils;
@@ -86,7 +85,7 @@ import app.live.splash.BadgeResetTask;
 import app.live.splash.BadgeUpdateTask;
 import app.live.splash.BadgeUpdateTask2;
 import app.live.splash.VideoListEventCallback;
-import base.app.home.init.CmsMessageCallback;
+import app.live.splash.AppUpdateCallback;
 import app.live.splash.DeepLinkChecker;
 import app.live.splash.EmptyPlaceholder;
 import app.live.splash.UserInfoCallback;
@@ -120,7 +119,7 @@ import base.app.proxy.ProxyServer;
 import app.cache.task.EventTracker;
 import base.app.service.AdResultManager;
 import app.chance.AppServiceImpl;
-import base.app.service.PageStatHelper;
+import app.chance.PageTimingRecord;
 import app.chance.PlayerCleaner;
 import app.report.activity.ActivityCenterReport;
 import app.homepage.tabs.HomeTab;
@@ -137,7 +136,7 @@ import app.startup2.LoginHelper;
 import app.ui.navigation.NavigationView;
 import app.widget.tab.TabTitleProvider;
 import app.gift.list.GiftsListManager;
-import base.lib.chat.data.word.WordSearcher;
+import app.live.chat.filter.search.WordSearcher;
 import app.recharge.cache.ProductCache;
 import app.common.helper.AppUtils;
 import de.greenrobot.event.EventBus;
@@ -207,7 +206,7 @@ public class VideoListActivity extends TaskBaseActivity implements DeepLinkCheck
     public AppUpdateDialog appUpdateDialog;
     public boolean initFinished;
     public ArrayList<Runnable> pendingRunnables;
-    public DataObserver<SignInInfo> checkInObserver;
+    public CheckInMarker<SignInInfo> checkInObserver;
     public HostInvitePopupWindow roomInvitePopup;
     public InitPresenter initPresenter;
     public String sourceRoomId = "";
@@ -402,7 +401,7 @@ public class VideoListActivity extends TaskBaseActivity implements DeepLinkCheck
             return;
         }
         if (intent != null) {
-            boolean loginFlagPending = LoginMainAct.loginFlagPending;
+            boolean loginFlagPending = LoginMainAct.loadingShown;
             intent.setClass(this, LoginMainAct.class);
             startActivity(intent);
             return;
@@ -478,7 +477,7 @@ public class VideoListActivity extends TaskBaseActivity implements DeepLinkCheck
                                 boolean containsChat2 = messageListPresenter.chatList.contains(9, "00000000");
                                 if (messageListPresenter.viewCallback != null) {
                                     if (containsChat && containsChat2) {
-                                        if (AccountInfo.isFollowing(msgBO.convInfo.followStatus)) {
+                                        if (AccountInfo.isFollowed(msgBO.convInfo.followStatus)) {
                                             messageListPresenter.refreshView();
                                         } else {
                                             MsgFragment msgFragment = (MsgFragment) messageListPresenter.viewCallback;
@@ -562,13 +561,13 @@ public class VideoListActivity extends TaskBaseActivity implements DeepLinkCheck
      */
     @Override
     public void updateStatFocus(boolean focused) {
-        PageStatHelper statHelper = this.statHelper;
+        PageTimingRecord statHelper = this.statHelper;
         if (statHelper != null && focused) {
             statHelper.finish(false);
         }
         if (LoginHelper.loginDone && focused) {
             LoginHelper.loginDone = false;
-            LoginBase.reportLoginResult(1, AccountInfo.getAccountType(AccountManager2.instance.getCurrentAccount()), System.currentTimeMillis() - LoginBase.loginStartTime, "", 4);
+            LoginBase.reportLoginResult(1, AccountInfo.getLoginChannel(AccountManager2.instance.getCurrentAccount()), System.currentTimeMillis() - LoginBase.loginStartTime, "", 4);
         }
     }
 
@@ -848,7 +847,7 @@ public class VideoListActivity extends TaskBaseActivity implements DeepLinkCheck
             imagePipeline.clearMemoryCaches();
         }
         LetterDispatcher.getInstance().removeListener(this);
-        DataController.getInstance().removeListener(messageListPresenter);
+        DataController.getInstance().unregisterListener(messageListPresenter);
         PrefsHelper.getInstance(BloodEyeApplication.instance.getApplicationContext()).setStatusFlag(false);
         // All pending messages and callbacks on mainHandler are dropped, including the delayed
         // message-fragment removal, so none runs after destroy.
@@ -1371,11 +1370,11 @@ public class VideoListActivity extends TaskBaseActivity implements DeepLinkCheck
             }
             LetterDispatcher.getInstance().addListener(VideoListActivity.this, false);
             MessageListPresenter messageListPresenter = MessageListPresenter.SingletonHolder.INSTANCE;
-            DataController.getInstance().addListener(messageListPresenter, null);
+            DataController.getInstance().registerListener(messageListPresenter, null);
             LetterDispatcher.getInstance().addListener(messageListPresenter, false);
             LetterDispatcher.getInstance().addSendListener(messageListPresenter);
             BackgroundExecutor.post(VideoListActivity.this.asyncInitOnceMustLoginRunnable);
-            HttpManager.getInstance().sendMessage(new CmsMessageRequest(new CmsMessageCallback(VideoListActivity.this)));
+            HttpManager.getInstance().sendMessage(new CmsMessageRequest(new AppUpdateCallback(VideoListActivity.this)));
             TaskSystem.fetchTaskList(new TaskFetchCallback(VideoListActivity.this));
             VideoListActivity.this.hasInitOnce = true;
         }
@@ -1393,7 +1392,7 @@ public class VideoListActivity extends TaskBaseActivity implements DeepLinkCheck
                 return;
             }
             if (AccountManager2.instance.isLoggedIn()) {
-                SensorsHelper.loginSensors(AccountManager2.instance.getCurrentAccount());
+                app.util2.AppUtils.loginSensors(AccountManager2.instance.getCurrentAccount());
             }
             AccountQuery.queryAccount(new ResultCallback() {
                 @Override
@@ -1406,7 +1405,7 @@ public class VideoListActivity extends TaskBaseActivity implements DeepLinkCheck
                     }
                 }
             }, null);
-            ProductCache.CacheHolder.INSTANCE.refresh(null);
+            ProductCache.CacheHolder.INSTANCE.requestProducts(null);
             String preloadTag = ResourcePreloadManager.TAG;
             ResourcePreloadManager resourcePreloadManager = ResourcePreloadManager.SingletonHolder.INSTANCE;
             Context appContext = AppContext.application;

@@ -142,7 +142,7 @@ abstract public class StatHttpMsg extends HttpMsg {
                 }
                 // Spans are taken from the ticks. For example, start 1000, connected 1120, read
                 // 1300 and end 1450 give total 450, connect 120 and read 150.
-                NetDiagUtils.reportHttpStat(url, success, mStartTick, mEndTick, mEndTick - mReadContentTick, mContentLength, mEndTick - mStartTick,
+                NetDiagUtils.reportNetworkTask(url, success, mStartTick, mEndTick, mEndTick - mReadContentTick, mContentLength, mEndTick - mStartTick,
                         mConnectedTick - mStartTick, detail.toString(), getId(), getRealRetryExecuteCount(),
                         TextUtils.isEmpty(getIpFrom()) ? "" : getIpFrom(),
                         TextUtils.isEmpty(getProtocol()) ? "" : getProtocol(),
@@ -169,7 +169,7 @@ abstract public class StatHttpMsg extends HttpMsg {
                             .append(", exception=").append(exception.getClass().getSimpleName())
                             .append(", detail_msg=").append(exception.getMessage().replaceAll("&", ""));
                 }
-                NetDiagUtils.reportSensorsHttpStat(url, success, mStartTick, mEndTick, mEndTick - mReadContentTick, mContentLength, mEndTick - mStartTick,
+                NetDiagUtils.reportNetworkTaskAlt(url, success, mStartTick, mEndTick, mEndTick - mReadContentTick, mContentLength, mEndTick - mStartTick,
                         mConnectedTick - mStartTick, detail.toString(), getId(), getRealRetryExecuteCount(),
                         TextUtils.isEmpty(getIpFrom()) ? "" : getIpFrom(),
                         TextUtils.isEmpty(getProtocol()) ? "" : getProtocol(),

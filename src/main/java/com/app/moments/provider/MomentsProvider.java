@@ -301,7 +301,7 @@ public class MomentsProvider extends ItemBinder {
                             SharePageData data = new SharePageData(builder);
                             ShareFansDialog dialog = new ShareFansDialog();
                             dialog.pageData = data;
-                            dialog.shareListener = new MomentShareListener(listener, pos, feedModel);
+                            dialog.fansSelectListener = new MomentShareListener(listener, pos, feedModel);
                             dialog.show(listener.fragment.getFragmentManager(), "");
                         }
                     }

@@ -204,7 +204,7 @@ public class RecordManager {
         }
         Runnable task = new MainActiveReporter();
         BackgroundExecutor.execute(task);
-        AppUtils.logFd("mainActiveTracker", " reportAlive ", true);
+        AppUtils.logIfEnabled("mainActiveTracker", " reportAlive ", true);
     }
 
     /**

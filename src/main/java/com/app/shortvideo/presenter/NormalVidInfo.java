@@ -7,6 +7,17 @@ import app.letter.chat.SendCallback;
 
 public class NormalVidInfo extends VidInfo implements Parcelable {
 
+	// State of one letter-video send, set by the letter sender before the upload starts; not
+	// parcelled.
+	public int uploadState; // 1: uploaded, videoUrl holds the result
+	public long vidSize; // KiB
+	public long coverSize; // KiB
+	public int[] uploadCodes = {-1, -1}; // {video, cover}
+	public int[] uploadProgress = {-1, -1}; // {video, cover}
+	public String[] uploadKeys = {"", ""}; // {video, cover}
+	public String vidKey = "";
+	public String coverKey = "";
+
 	public NormalVidInfo() {
 	}
 
@@ -14,7 +25,7 @@ public class NormalVidInfo extends VidInfo implements Parcelable {
      * Reports a failed upload (type 2), marks the server times as unset (-1) and notifies the
      * listener.
      */
-    public void setError(VidInfo.ErrorCode errorCode, String errorMessage) 
+    public void notifyError(VidInfo.ErrorCode errorCode, String errorMessage) 
     { 
         this.errorCode = "500"; 
         this.errorMessage = errorMessage; 

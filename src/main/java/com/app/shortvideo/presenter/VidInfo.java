@@ -110,6 +110,9 @@ public abstract class VidInfo implements Parcelable {
 
 	public interface ErrorListener {
 
+		void onError(ErrorCode errorCode);
+
+		void onErrorMessage(String message);
 	}
 
 	public enum ErrorCode {

@@ -131,6 +131,10 @@ public class AccountInfo extends BasicUserInfo {
     public int filled;
     /** How the last login replaced the stored account: 1 the same user again, 2 another user. */
     public int migrateType;
+    /** Set on an account parsed from a profile query (GetProfileRequest). */
+    public boolean fromProfile;
+    /** Nonzero while a profile result waits to be merged; AccountManager2.saveAccount resets it to 0. */
+    public int mergePending;
     public String currentPlate;
     public AccountExtInfo extInfo;
 
@@ -883,12 +887,12 @@ public class AccountInfo extends BasicUserInfo {
     }
 
     /**
-     * 判断是否为系统uid（50001 或 50008）
+     * 判断关注状态是否为已关注（50001 已关注 或 50008 相互关注）
      *
-     * @param uid uid
-     * @return true 系统，false 非系统
+     * @param uid follow status
+     * @return true 已关注，false 未关注
      */
-    public static boolean isSystemUid(int uid) {
+    public static boolean isFollowed(int uid) {
         return uid == 50001 || uid == 50008;
     }
 

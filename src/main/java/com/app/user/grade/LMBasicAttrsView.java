@@ -149,7 +149,7 @@ public class LMBasicAttrsView extends LinearLayout implements View.OnClickListen
             resellerImage.setVisibility(View.GONE);
         } else {
             resellerImage.setVisibility(View.VISIBLE);
-            resellerImage.loadImageUrl(url, -1, null);
+            resellerImage.loadImage(url, -1, null);
         }
         return this;
     }

@@ -44,6 +44,6 @@ public class LevelView extends ConstraintLayout {
      */
     public void setLevel(int level, String url) {
         levelNumber.setText(String.valueOf(level));
-        levelIcon.loadImageUrl(url, -1, null);
+        levelIcon.loadImage(url, -1, null);
     }
 }

@@ -85,7 +85,7 @@ public class UserGradeUpdateDialog extends LMDialogFragmentProxy implements View
 
         // userId must be set before initView. If parsing returns null, the layout's default texts
         // and an empty list stay in place.
-        gradeInfo = AppUtils.parseGradeInfo(userId);
+        gradeInfo = AppUtils.parseChatGiftConfig(userId);
 
         if(gradeInfo != null){
             // The config's fields are reused as display text: roomId for the current grade,

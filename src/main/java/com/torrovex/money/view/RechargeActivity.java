@@ -105,7 +105,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
 		}else if (view.getId() == com.nujoom.live.R.id.help) {
 			H5ParamAct.Builder extra = H5ParamAct.newBuilder();
 			extra.url = BillConstants.billUrl;
-			extra.showTitleBar = true;
+			extra.isShowTitleBar = true;
 			CommonWebViewActivity.launch(this, extra.build());
 		}
 	}

@@ -16,6 +16,7 @@ import com.nujoom.live.R;
 import app.core.base.util.DensityUtil;
 import app.dialog.core.PopupDialog;
 import app.dialog.core.WindowSizer;
+import app.live.common.result.ActivityResultHandler;
 import app.chance.EventTracker;
 import app.recharge.RechargeChannelManager;
 import app.recharge.ui.RechargeDialogHost;
@@ -25,7 +26,7 @@ import pay.core.PayDispatcher;
  * Dialog that hosts a recharge fragment. It passes activity results on to the fragment's pay
  * client, and it is either full page or wraps its content.
  */
-public class RechargeDialog extends BaseRechargeDialog {
+public class RechargeDialog extends BaseRechargeDialog implements ActivityResultHandler {
 
     public FragmentActivity hostActivity;
     public BaseRechargeFragment rechargeFragment;
@@ -58,7 +59,7 @@ public class RechargeDialog extends BaseRechargeDialog {
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
-        ((WindowSizer)this.getDialogWindow()).resize(DensityUtil.getScreenWidth(), this.isFullPage() ? -1 : -2);
+        ((WindowSizer)this.getWindowOwner()).resize(DensityUtil.getScreenWidth(), this.isFullPage() ? -1 : -2);
         // hostActivity stays null for any other context, and params.activity below then gets null.
         if (this.context instanceof FragmentActivity) {
             this.hostActivity = (FragmentActivity)this.context;
@@ -112,7 +113,7 @@ public class RechargeDialog extends BaseRechargeDialog {
     public boolean onKeyDown(int keyCode) {
         // Only the fragment's close key is consumed. The result is false when there is no
         // fragment.
-        return this.rechargeFragment != null && keyCode == this.rechargeFragment.closeKeyCode;
+        return this.rechargeFragment != null && keyCode == this.rechargeFragment.backKeyCode;
     }
 
     @Override

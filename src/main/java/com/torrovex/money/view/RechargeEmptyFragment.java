@@ -53,7 +53,7 @@ public class RechargeEmptyFragment extends BaseRechargeFragment {
 		if (callback != null) {
 			callback.onSuccess(productId, orderId);
 		}
-		AccountManager2.instance.setGarteVia(0);
+		AccountManager2.instance.setStatus(0);
 		ToastUtils.showResToast(BloodEyeApplication.instance, R.string.first_recharge_yes, Toast.LENGTH_SHORT);
 		showRechargeSuccessDialog();
 	}

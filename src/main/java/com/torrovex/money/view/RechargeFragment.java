@@ -18,7 +18,6 @@ import com.app.reseller.viewmodel.LMResellerViewModel;
 import com.app.view.LMGarteViaBanner;
 import com.nujoom.live.R;
 
-import app.base.account.session.AccountData;
 import app.net.request.AccountManager2;
 import app.reseller.bind.ResellerResultCallback;
 import app.banner.api.BannerInfoRequest;
@@ -136,7 +135,7 @@ public class RechargeFragment extends BaseRechargeFragment {
 	public final void setCoinText() {
 		if (coinText != null) {
 			// Reads the current account's balance each time rather than a cached value.
-			long coins = AccountManager2.instance.getCurrentAccount().coins;
+			long coins = AccountManager2.instance.getCurrentAccount().golds;
 			coinText.setText(String.valueOf(coins));
 		}
 	}
@@ -145,8 +144,7 @@ public class RechargeFragment extends BaseRechargeFragment {
         // The reseller banner is only requested for a valid logged-in account
         boolean showBanner = false;
         if (AccountManager2.instance.isLoggedIn()) {
-            AccountData data = AccountManager2.instance.getAccountData();
-            if (data != null && data.info != null && !data.isInvalid()) {
+            if (AccountManager2.instance.isAccountValid()) {
                 showBanner = true;
             }
         }

@@ -67,7 +67,7 @@ public class RechargeHalfScreenFragment extends BaseRechargeFragment {
 
     public final void updateCoinText() {
         if (coinText != null) {
-            long coins = AccountManager2.instance.getCurrentAccount().coins;
+            long coins = AccountManager2.instance.getCurrentAccount().golds;
             coinText.setText(String.valueOf(coins));
         }
     }

@@ -6,16 +6,14 @@ import com.app.sdk.loginsdkjar.Request;
 import com.app.sdk.loginsdkjar.Response;
 import com.app.sdk.loginsdkjar.model.GraphRawObject;
 
-import app.live.api.AccountApi;
-
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 
 /**
- * Checks the response for HTTP and SDK errors, then fills the listener's one-slot result array.
- * The listener must be an AccountApi.GraphResultCallback.
+ * Checks the response for HTTP and SDK errors, then hands the graph object to the
+ * listener, which stores it for the waiting caller.
  */
 public class ErrorAwareGraphCallback implements Request.Callback {
     public final Request.GraphObjectListener callback;
@@ -29,7 +27,6 @@ public class ErrorAwareGraphCallback implements Request.Callback {
         Request.GraphObjectListener listener = this.callback;
         if (listener != null) {
             GraphRawObject graphRawObject = response.getGraphObjectAs(GraphRawObject.class);
-            AccountApi.GraphResultCallback graphResultCallback = (AccountApi.GraphResultCallback) listener;
             int statusCode;
             // Without a connection the status is 200. A timeout sets 4040, an unknown host 4041,
             // and any other IOException leaves 4039.
@@ -63,7 +60,7 @@ public class ErrorAwareGraphCallback implements Request.Callback {
                 }
             }
             // Set only once both checks pass. After a throw the slot keeps its old value.
-            graphResultCallback.result[0] = graphRawObject;
+            listener.onCompleted(graphRawObject, response);
         }
     }
 }

@@ -6,16 +6,14 @@ import com.app.sdk.loginsdkjar.Request;
 import com.app.sdk.loginsdkjar.Response;
 import com.app.sdk.loginsdkjar.model.GraphRawObject;
 
-import app.live.api.AccountApi;
-
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 
 /**
- * Checks the response for HTTP and SDK errors, then fills the listener's one-slot result array.
- * The listener must be an AccountApi.RawObjectResultCallback.
+ * Checks the response for HTTP and SDK errors, then hands the graph object to the
+ * listener, which stores it for the waiting caller.
  */
 public class ErrorAwareRawCallback implements Request.Callback {
     public final Request.RawObjectListener callback;
@@ -29,7 +27,6 @@ public class ErrorAwareRawCallback implements Request.Callback {
         Request.RawObjectListener listener = this.callback;
         if (listener != null) {
             GraphRawObject graphRawObject = response.getGraphObjectAs(GraphRawObject.class);
-            AccountApi.RawObjectResultCallback resultCallback = (AccountApi.RawObjectResultCallback) listener;
             int statusCode;
             // With no connection the status is 200. A timeout gives 4040, an unknown host 4041,
             // and other IO failures leave 4039.
@@ -63,7 +60,7 @@ public class ErrorAwareRawCallback implements Request.Callback {
                 }
             }
             // Reached only when neither check threw. Otherwise the slot keeps what it held.
-            resultCallback.result[0] = graphRawObject;
+            listener.onCompleted(graphRawObject, response);
         }
     }
 }

@@ -6,16 +6,14 @@ import com.app.sdk.loginsdkjar.Request;
 import com.app.sdk.loginsdkjar.Response;
 import com.app.sdk.loginsdkjar.model.GraphRawObject;
 
-import app.live.api.AccountApi;
-
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 
 /**
- * Checks the response for HTTP and SDK errors, stores the graph object, then reports the login.
- * The listener must be an AccountApi.LoginReportCallback.
+ * Checks the response for HTTP and SDK errors, then hands the graph object to the listener,
+ * which stores it and reports the login.
  */
 public class ErrorAwareRetryCallback implements Request.Callback {
     public final Request.LoginReportListener callback;
@@ -29,7 +27,6 @@ public class ErrorAwareRetryCallback implements Request.Callback {
         Request.LoginReportListener listener = this.callback;
         if (listener != null) {
             GraphRawObject graphRawObject = response.getGraphObjectAs(GraphRawObject.class);
-            AccountApi.LoginReportCallback loginReportCallback = (AccountApi.LoginReportCallback) listener;
             int statusCode;
             // No connection counts as 200. A timeout is 4040, an unknown host 4041, and other IO
             // failures keep 4039.
@@ -59,10 +56,7 @@ public class ErrorAwareRetryCallback implements Request.Callback {
             if (liveLoginSdkException != null) {
                 throw liveLoginSdkException;
             }
-            loginReportCallback.result[0] = graphRawObject;
-            // Runs only after both checks pass, so it always gets a null exception and a status of
-            // 400 or below.
-            AccountApi.reportLogin(loginReportCallback.owner, statusCode, liveLoginSdkException, response, loginReportCallback.extra);
+            listener.onCompleted(graphRawObject, response);
         }
     }
 }

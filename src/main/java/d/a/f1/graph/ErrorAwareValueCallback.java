@@ -6,16 +6,14 @@ import com.app.sdk.loginsdkjar.Request;
 import com.app.sdk.loginsdkjar.Response;
 import com.app.sdk.loginsdkjar.model.GraphRawObject;
 
-import app.live.api.AccountApi;
-
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 
 /**
- * Checks the response for HTTP and SDK errors, then fills the listener's one-slot result array.
- * The listener must be an AccountApi.ValueResultCallback.
+ * Checks the response for HTTP and SDK errors, then hands the graph object to the
+ * listener, which stores it for the waiting caller.
  */
 public class ErrorAwareValueCallback implements Request.Callback {
     public final Request.ValueListener callback;
@@ -29,7 +27,6 @@ public class ErrorAwareValueCallback implements Request.Callback {
         Request.ValueListener listener = this.callback;
         if (listener != null) {
             GraphRawObject graphRawObject = response.getGraphObjectAs(GraphRawObject.class);
-            AccountApi.ValueResultCallback valueResultCallback = (AccountApi.ValueResultCallback) listener;
             int statusCode;
             // A missing connection is taken as 200. A timeout maps to 4040, an unknown host to
             // 4041, and any other IOException stays at 4039.
@@ -63,7 +60,7 @@ public class ErrorAwareValueCallback implements Request.Callback {
                 }
             }
             // Stored only after both checks pass. A thrown check leaves the slot unchanged.
-            valueResultCallback.result[0] = graphRawObject;
+            listener.onCompleted(graphRawObject, response);
         }
     }
 }

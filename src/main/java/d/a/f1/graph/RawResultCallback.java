@@ -6,16 +6,14 @@ import com.app.sdk.loginsdkjar.Request;
 import com.app.sdk.loginsdkjar.Response;
 import com.app.sdk.loginsdkjar.model.GraphRawObject;
 
-import app.live.api.AccountApi;
-
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 
 /**
- * Checks the response for HTTP and SDK errors, then stores the graph object in the listener's
- * one-slot result array. The listener must be an AccountApi.RawObjectCallback.
+ * Checks the response for HTTP and SDK errors, then hands the graph object to the
+ * listener, which stores it for the waiting caller.
  */
 public class RawResultCallback implements Request.Callback {
     public final Request.RawResultListener callback;
@@ -29,7 +27,6 @@ public class RawResultCallback implements Request.Callback {
         Request.RawResultListener listener = this.callback;
         if (listener != null) {
             GraphRawObject graphRawObject = response.getGraphObjectAs(GraphRawObject.class);
-            AccountApi.RawObjectCallback rawObjectCallback = (AccountApi.RawObjectCallback) listener;
             int statusCode;
             // A response without a connection counts as 200. A timeout becomes 4040, an unknown
             // host 4041, and any other IOException keeps 4039.
@@ -63,7 +60,7 @@ public class RawResultCallback implements Request.Callback {
                 }
             }
             // Written only when both checks pass. After a throw the slot keeps its previous value.
-            rawObjectCallback.result[0] = graphRawObject;
+            listener.onCompleted(graphRawObject, response);
         }
     }
 }

@@ -27,7 +27,7 @@ public final class MomentsNoticeClickListener implements View.OnClickListener {
         // A null holder throws before anything changes.
         Objects.requireNonNull(holder);
         MessageListPresenter.SingletonHolder.INSTANCE.clearUnread(-1, "-1");
-        final Context context = holder.adapter.context;
+        final Context context = holder.itemView.getContext();
         // Without a context, the unread count is still cleared but no screen opens.
         if (context != null) {
             context.startActivity(new Intent(context, MomentsNoticeActivity.class));

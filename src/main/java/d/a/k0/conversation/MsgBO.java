@@ -32,7 +32,7 @@ public class MsgBO implements Comparable<MsgBO> {
      */
     public MsgBO(UserInfo convInfo, int priority) {
         this.convInfo = convInfo;
-        this.convInfo.priority = priority;
+        this.convInfo.unReadNum = priority;
     }
 
     public MsgBO(UserInfo convInfo) {
@@ -102,11 +102,11 @@ public class MsgBO implements Comparable<MsgBO> {
     }
 
     public int getPriority() {
-        return convInfo.priority;
+        return convInfo.unReadNum;
     }
 
     public void setPriority(int priority) {
-        convInfo.priority = priority;
+        convInfo.unReadNum = priority;
     }
 
     /**

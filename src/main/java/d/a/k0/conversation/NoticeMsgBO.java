@@ -22,7 +22,7 @@ public class NoticeMsgBO extends MsgBO {
     }
 
     /**
-     * Notice priority lives in noticeType, not in convInfo.priority.
+     * Notice priority lives in noticeType, not in convInfo.unReadNum.
      */
     @Override
     public int getPriority() {

@@ -51,12 +51,12 @@ public class PersonHeadClickListener implements ViewActionListener {
             return;
         }
         ReportInfoBean.ReportInfoBuilder builder = new ReportInfoBean.ReportInfoBuilder();
-        builder.avatarUrl = info.avatarUrl;
+        builder.avatarUrl = info.face;
         builder.nickname = info.nickname;
         builder.shortId = info.shortId;
         // The report target comes from the account info, not from the userId this listener was
         // built with.
-        builder.targetId = info.userId;
+        builder.targetId = info.uid;
         builder.targetType = ReportInfoBean.ReportTarget.USER.getValue();
         ReportInfoBean bean = new ReportInfoBean(builder);
         Context context = headView.context;

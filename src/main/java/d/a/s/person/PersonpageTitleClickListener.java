@@ -59,11 +59,11 @@ public class PersonpageTitleClickListener implements ViewActionListener {
         }
 
         ReportInfoBean.ReportInfoBuilder builder = new ReportInfoBean.ReportInfoBuilder();
-        builder.avatarUrl = info.avatarUrl;
+        builder.avatarUrl = info.face;
         builder.nickname = info.nickname;
         builder.shortId = info.shortId;
         // targetId comes from the account info, not from the userId passed to the constructor.
-        builder.targetId = info.userId;
+        builder.targetId = info.uid;
         builder.targetType = ReportInfoBean.ReportTarget.USER.getValue();
         ReportInfoBean bean = new ReportInfoBean(builder);
         ReportAct.start(_this.context, bean);

@@ -99,8 +99,8 @@ public class GiftSendGuide extends AbstractGiftSendGuide {
             ((AudienceGuideBase) roomModule.getModule(ModuleType.GuideRoomFollow)).dismissDialog();
             String path = PushReportUtil.readAssetFile(activity, "lmguide_gift_send_second.json");
             GuideConfig config = new GuideConfig(activity);
-            config.guideJson = path;
-            config.scene = "scene_gift_send_second";
+            config.firstText = path;
+            config.secondText = "scene_gift_send_second";
             // Each listener receives this instance so its callbacks can reach the guide's state.
             config.infoListener = new GuideBubbleListener(this);
             config.eventListener = new GuideButtonClickListener(this);

@@ -7,7 +7,7 @@ import com.app.letter.view.fragment.MsgContactFragment;
  * 联系人适配器监听器
  */
 public class ContactAdapterListener implements MsgContactAdapter.ContactSelectListener {
-    private final MsgContactFragment fragment;
+    public final MsgContactFragment fragment;
 
     public ContactAdapterListener(MsgContactFragment fragment) {
         this.fragment = fragment;

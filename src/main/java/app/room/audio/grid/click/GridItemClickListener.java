@@ -2,8 +2,8 @@ package app.room.audio.grid.click;
 
 import android.view.View;
 
-import app.live.audio.room.ui.presenter.beam.BaseBeamItemClickHandler;
-import app.live.audio.room.ui.presenter.beam.BeamItemClickHandler;
+import app.beam.presenter.BaseAudioBeamControl;
+import app.beam.seat.handler.BaseSeatClickHandler;
 import app.common.helper.AppUtils;
 
 import com.app.audio.bean.GroupAudioUser;
@@ -27,19 +27,19 @@ public final class GridItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        BaseAudioGridAdapter.OnItemClickListener listener = holder.itemClickListener;
+        BaseAudioGridAdapter.SeatActionListener listener = holder.listener;
         if (listener != null) {
-            // The holder's listener must be a BeamItemClickHandler; any other listener type throws
-            // ClassCastException here.
-            BaseBeamItemClickHandler handler = (BeamItemClickHandler) listener;
-            boolean isEnable = handler.beamControl.isEnable();
-            AppUtils.logRoomIf(BaseBeamItemClickHandler.TAG,
+            // The holder's listener is the seat click handler BeamPresenter gave the adapter; any
+            // other listener type throws ClassCastException here.
+            BaseSeatClickHandler handler = (BaseSeatClickHandler) listener;
+            boolean isEnable = handler.isEnable();
+            AppUtils.logRoomIf(BaseAudioBeamControl.TAG,
                     "onInternalItemClick position\uff1a" + position + " isEnable = " + isEnable + " isRequestPermission = false",
                     true);
             // The log above records every click. The click only reaches the handler when the seat
             // is clickable and beam control is enabled.
-            if (handler.beamControl.isPositionClickable(position) && isEnable) {
-                handler.onItemClick(position, user, false);
+            if (handler.isPositionClickable(position) && isEnable) {
+                handler.applySeat(position, user, false);
             }
         }
     }

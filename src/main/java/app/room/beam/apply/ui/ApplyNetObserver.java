@@ -25,7 +25,7 @@ public class ApplyNetObserver implements Observer {
             String uid = pair.second;
             dialog.adapter.removeUser(uid);
 
-            if (dialog.adapter.users.size() == 0) {
+            if (dialog.adapter.items.size() == 0) {
                 BeamApplyListDialog.updateEmptyState(dialog, true);
             }
         } else {

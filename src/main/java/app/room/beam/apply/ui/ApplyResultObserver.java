@@ -27,7 +27,7 @@ public class ApplyResultObserver implements Observer {
             // On success that user is removed, and the empty view appears once the last one is
             // gone.
             dialog.adapter.removeUser(uid);
-            if (dialog.adapter.users.size() == 0) {
+            if (dialog.adapter.items.size() == 0) {
                 BeamApplyListDialog.updateEmptyState(dialog, true);
             }
         } else {

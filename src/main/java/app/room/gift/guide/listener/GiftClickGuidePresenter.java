@@ -269,7 +269,7 @@ public class GiftClickGuidePresenter extends RoomMessageHandlerBase {
         if (roomContext == null) {
             return;
         }
-        OfficialSendGiftRequest r = new OfficialSendGiftRequest(roomContext.getRoomKey(), GiftClickRequestCallback.INSTANCE);
+        OfficialSendGiftRequest r = new OfficialSendGiftRequest(roomContext.getRoomKey(), NoOpEventListener.INSTANCE);
         HttpManager.getInstance().sendMessage(r);
     }
 

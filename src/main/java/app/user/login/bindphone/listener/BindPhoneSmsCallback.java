@@ -93,7 +93,7 @@ public class BindPhoneSmsCallback implements ResultCallback {
                             // The failure is reported with its error code as text before any
                             // code-specific handling, so every coded failure is counted once.
                             if (activity.accountInfo != null) {
-                                AppUtils.reportBindPhone(3, activity.loginType == 1 ? 1 : 2, AppUtils.mapLoginRunnerType(activity.accountInfo.loginType)
+                                AppUtils.trackRegisteredBind(3, activity.loginType == 1 ? 1 : 2, AppUtils.mapLoginRunnerType(activity.accountInfo.loginType)
                                         , 0, CommonHelper.concatIntSuffix("", intRet));
                             }
 

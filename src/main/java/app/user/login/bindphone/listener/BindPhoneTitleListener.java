@@ -20,7 +20,7 @@ public class BindPhoneTitleListener implements TitleLayout.TitleLayoutListener {
         if (activity.accountInfo != null) {
             // Back and skip send the same event, told apart by the fourth argument: 2 for back, 1
             // for skip.
-            AppUtils.reportBindPhone(1, activity.loginType == 1 ? 1 : 2, AppUtils.mapLoginRunnerType(activity.accountInfo.loginType), 2, "");
+            AppUtils.trackRegisteredBind(1, activity.loginType == 1 ? 1 : 2, AppUtils.mapLoginRunnerType(activity.accountInfo.loginType), 2, "");
         }
 
         activity.handleBack();
@@ -30,7 +30,7 @@ public class BindPhoneTitleListener implements TitleLayout.TitleLayoutListener {
     public void onRightClick() {
 
         if (activity.accountInfo != null) {
-            AppUtils.reportBindPhone(1, activity.loginType == 1 ? 1 : 2, AppUtils.mapLoginRunnerType(activity.accountInfo.loginType), 1, "");
+            AppUtils.trackRegisteredBind(1, activity.loginType == 1 ? 1 : 2, AppUtils.mapLoginRunnerType(activity.accountInfo.loginType), 1, "");
         }
 
         activity.handleBack();

@@ -36,7 +36,7 @@ public class BindPhoneVerifyCallback implements ResultCallback {
                 switch (code) {
                     case 1: {
                         if (activity.accountInfo != null) {
-                            AppUtils.reportBindPhone(1, activity.loginType == 1 ? 1 : 2, AppUtils.mapLoginRunnerType(activity.accountInfo.loginType), 5, "");
+                            AppUtils.trackRegisteredBind(1, activity.loginType == 1 ? 1 : 2, AppUtils.mapLoginRunnerType(activity.accountInfo.loginType), 5, "");
                         }
 
                         // Read again from the layout; snsUid and userName both hold the same
@@ -88,7 +88,7 @@ public class BindPhoneVerifyCallback implements ResultCallback {
 
                             if (activity.accountInfo != null) {
                                 // The failure report carries the error code as text.
-                                AppUtils.reportBindPhone(3, activity.loginType == 1 ? 1 : 2, AppUtils.mapLoginRunnerType(activity.accountInfo.loginType), 0, CommonHelper.concatIntSuffix("", error));
+                                AppUtils.trackRegisteredBind(3, activity.loginType == 1 ? 1 : 2, AppUtils.mapLoginRunnerType(activity.accountInfo.loginType), 0, CommonHelper.concatIntSuffix("", error));
                             }
 
                             if (error == 12102) { // 验证码错误

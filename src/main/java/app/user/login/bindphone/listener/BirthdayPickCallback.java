@@ -30,7 +30,7 @@ public class BirthdayPickCallback implements DatePickerDialog.DatePickerCallback
         // field unchanged. Non-numeric parts make parseInt throw.
         String[] strs = d.split("-");
         if (strs.length == 3) {
-            if (UserUtils.isAgeAllowed(Integer.parseInt(strs[0]), Integer.parseInt(strs[1]), Integer.parseInt(strs[2]))) {
+            if (UserUtils.isAtLeastThirteen(Integer.parseInt(strs[0]), Integer.parseInt(strs[1]), Integer.parseInt(strs[2]))) {
                 act.dateSelected = true;
             } else {
                 // A date that fails the age rule still gets stored and shown below; only

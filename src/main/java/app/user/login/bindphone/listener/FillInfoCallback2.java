@@ -34,7 +34,7 @@ public class FillInfoCallback2 implements ResultCallback {
                         // already holds it when the home page opens.
                         activity.accountInfo.filled = FillStatus.FINISHED.getValue();
                         AccountManager2.instance.saveAccount(activity.accountInfo);
-                        AppUtils.reportStart(5);
+                        AppUtils.trackLoginSuccess(5);
 
                         // 进入首页
                         LoginHelper.goToHomePage(activity, 8);

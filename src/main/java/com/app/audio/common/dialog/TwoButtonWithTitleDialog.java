@@ -61,7 +61,7 @@ public class TwoButtonWithTitleDialog extends LMDialogFragmentProxy implements P
         // Half-dims whatever lies behind the dialog.
         builder.dimAmount = 0.5f;
         builder.setModal(false);
-        builder.dialogId = LiveDialogId.TWO_BUTTOM_DIALOG.getId();
+        builder.tag = LiveDialogId.TWO_BUTTOM_DIALOG.getId();
         return builder.create();
     }
 

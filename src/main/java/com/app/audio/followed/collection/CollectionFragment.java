@@ -246,7 +246,7 @@ public class CollectionFragment extends NewHomeTabBaseFragment<CollectionPresent
             if (CommonUtils2.isRapidClick()) return;
             AppUtils.trackFunction(10302);
             // The position is narrowed to a short. For example, 32768 becomes -32768.
-            reportData.reportStream(2, 2, (short) position, roomUserInfo.roomInfo.roomId, roomUserInfo.accountInfo.userId);
+            reportData.reportStream(2, 2, (short) position, roomUserInfo.roomInfo.roomId, roomUserInfo.accountInfo.uid);
             LiveAudioPlayerFragment.launchRoom(activity, roomUserInfo, RoomFromType.Flow);
         }
 
@@ -255,7 +255,7 @@ public class CollectionFragment extends NewHomeTabBaseFragment<CollectionPresent
             if (roomUserInfo == null) return;
             if (CommonUtils2.isRapidClick()) return;
             AppUtils.trackFunction(10306);
-            reportData.reportStream(3, 2, (short) position, roomUserInfo.roomInfo.roomId, roomUserInfo.accountInfo.userId);
+            reportData.reportStream(3, 2, (short) position, roomUserInfo.roomInfo.roomId, roomUserInfo.accountInfo.uid);
             LiveAudioPlayerFragment.launchRoom(activity, roomUserInfo, RoomFromType.Recommend);
         }
 

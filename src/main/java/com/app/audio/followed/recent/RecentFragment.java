@@ -216,7 +216,7 @@ public class RecentFragment extends NewHomeTabBaseFragment<RecentPresenter> impl
             if (CommonUtils2.isRapidClick()) return;
             AppUtils.trackFunction(10304);
             // The position is narrowed to a short. For example, 32768 becomes -32768.
-            reportData.reportStream(4, 2, (short) position, roomUserInfo.roomInfo.roomId, roomUserInfo.accountInfo.userId);
+            reportData.reportStream(4, 2, (short) position, roomUserInfo.roomInfo.roomId, roomUserInfo.accountInfo.uid);
             LiveAudioPlayerFragment.launchRoom(activity, roomUserInfo, RoomFromType.History);
         }
     };

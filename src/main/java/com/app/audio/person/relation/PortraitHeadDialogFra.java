@@ -90,14 +90,14 @@ public class PortraitHeadDialogFra extends LMDialogFragmentProxy {
         dataHolder = new RequestSender();
         // Preset faces are requested for the current account's gender, and AvatarUploadCallback
         // receives them.
-        dataHolder.sendRequest(AccountManager2.instance.getCurrentAccount().gender, new AvatarUploadCallback(this));
+        dataHolder.sendRequest(AccountManager2.instance.getCurrentAccount().sex, new AvatarUploadCallback(this));
 
         recyclerView = (RecyclerView) findView(R.id.recycler_head_list);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
         adapter = new SexPortraitAdapter(context);
         recyclerView.setAdapter(adapter);
-        adapter.callback = new AvatarPickListener(this);
+        adapter.portraitSelectListener = new AvatarPickListener(this);
     }
 
     public void initData() {

@@ -93,9 +93,9 @@ public class PersonHeadView extends ConstraintLayout implements View.OnClickList
         // the source they pass on.
         source = pageSource;
 
-        avatarView.setHeadImageUrl(data.avatarUrl, R.drawable.default_icon);
+        avatarView.setHeadImageUrl(data.face, R.drawable.default_icon);
         avatarView.setBadgeUrl(data.badgeUrl);
-        avatarView.setFrameUrl(data.getFrameUrl());
+        avatarView.setFrameUrl(data.getAvatarBorderUrl());
 
         nameView.setText(data.nickname);
         CommonHelper.appendAndSetText(CommonHelper.builderOfString("ID:"), data.shortId, idView);
@@ -106,13 +106,12 @@ public class PersonHeadView extends ConstraintLayout implements View.OnClickList
         attrsView.privilegeTag = "";
         attrsView.levelClickable = true;
         attrsView.levelCode = 2;
-        attrsView.setGenderAge(data.gender, data.age);
+        attrsView.setGenderAge(data.age, data.sex);
         attrsView.setLevel(data.level, data.levelType);
-        // vipInfo is dereferenced without a check, so it must be non-null whenever data is.
-        attrsView.setVipImageUrl(data.vipInfo.imageUrl);
-        attrsView.setResellerImage(data.getResellerImage());
+        attrsView.setVipImageUrl(data.getNobleMedal());
+        attrsView.setResellerImage(data.getSellerIcon());
 
-        // Type 0 makes the bottom row show starsCount under the person_stars title instead of the
+        // Type 0 makes the bottom row show starsBal under the person_stars title instead of the
         // total.
         bottomView.bindData(data, pageSource, 0);
 

@@ -79,21 +79,21 @@ public class PersonHeaderBottomView extends LinearLayout implements View.OnClick
     }
 
     /**
-     * Data is dereferenced directly, so it must be non-null. Type 0 shows starsCount titled
-     * person_stars, and any other value shows totalStarsCount titled person_stars_total.
+     * Data is dereferenced directly, so it must be non-null. Type 0 shows starsBal titled
+     * person_stars, and any other value shows stars titled person_stars_total.
      */
     public void bindData(AccountInfo data, int pageSource, int type) {
         accountInfo = data;
 
-        fansView.setText(CommonUtils2.formatCount(data.fansCount));
+        fansView.setText(CommonUtils2.formatCount(data.followerCount));
         followingView.setText(CommonUtils2.formatCount(data.followingCount));
-        coinsView.setText(CommonUtils2.formatCount(data.coinsCount));
+        coinsView.setText(CommonUtils2.formatCount(data.golds));
 
         if(type == 0){
-            starsView.setText(CommonUtils2.formatCount(data.starsCount));
+            starsView.setText(CommonUtils2.formatCount(data.starsBal));
             starsTitleView.setText(getResources().getString(R.string.person_stars));
         }else {
-            starsView.setText(CommonUtils2.formatCount(data.totalStarsCount));
+            starsView.setText(CommonUtils2.formatCount(data.stars));
             starsTitleView.setText(getResources().getString(R.string.person_stars_total));
         }
 

@@ -202,7 +202,7 @@ public class PersonPageHeadView extends ConstraintLayout implements View.OnClick
             sendReport(10);
             // accountInfo is dereferenced here without a check, so it must be bound before the
             // room info can be tapped.
-            String roomId = accountInfo.getRoomId();
+            String roomId = accountInfo.getCurrentRoomId();
             if(TextUtils.isEmpty(roomId)){
                 return;
             }

@@ -93,7 +93,7 @@ public class PersonpageBottomView extends ConstraintLayout implements View.OnCli
                     // followStatus is read after onFollowClick returns, so any status change it
                     // makes decides between follow and unfollow.
                     activity.onFollowClick();
-                    int status = activity.accountInfo.followStatus;
+                    int status = activity.accountInfo.isFollow;
                     // FOLLOW_HAS and FOLLOW_EACH_OTHER count as followed and trigger unfollow.
                     // Every other status follows. This matches the rule in setData.
                     if (status == FollowType.FOLLOW_HAS.getValue() || status == FollowType.FOLLOW_EACH_OTHER.getValue()) {
@@ -119,7 +119,7 @@ public class PersonpageBottomView extends ConstraintLayout implements View.OnCli
         }
 
         boolean isFollowed = false;
-        int status = data.followStatus;
+        int status = data.isFollow;
         if(status == FollowType.FOLLOW_HAS.getValue() ||status == FollowType.FOLLOW_EACH_OTHER.getValue()){
             isFollowed = true;
         }

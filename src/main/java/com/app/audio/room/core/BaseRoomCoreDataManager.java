@@ -44,8 +44,7 @@ import app.room.callback.ErrorResultConsumer;
 import app.room.callback.ErrorToResultMapper;
 import app.room.callback.JoinResultHandler;
 import app.room.callback.JoinResultMapper;
-import app.live.audio.room.host.KickOutCallback;
-import app.live.audio.room.host.LeaveRoomCallback;
+import app.room.callback.BoolConsumerCallback;
 import app.room.callback.ResultConsumer;
 import app.room.callback.RoomEventBridge;
 import app.room.callback.RoomHost;
@@ -85,12 +84,11 @@ import app.context.AppContext;
 import app.chance.AppServiceImpl;
 import app.chance.EventCenter;
 import app.letter.chat.AppMessageHub;
-import app.live.stream.LivePlayer;
+import live.vcall.player.VcallAudiencePlayer;
 import app.common.helper.AppUtils;
 
 import java.util.Objects;
 import java.util.UUID;
-import java.util.zip.CRC32;
 
 /**
  * Per-room host that wires the room managers together in onInit and tears them down in clearStore.
@@ -222,7 +220,7 @@ public class BaseRoomCoreDataManager extends BaseDataViewModel implements RoomHo
             return;
         }
         destroyed = true;
-        lifecycleOwner.registry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
+        lifecycleHolder.registry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
         clearStore();
     }
 
@@ -269,7 +267,7 @@ public class BaseRoomCoreDataManager extends BaseDataViewModel implements RoomHo
         userInfoManager.roomHost = this;
         userInfoManager.updateUserInfo(info, info);
         viewModel.roomId = userInfo.roomInfo.roomId;
-        viewModel.hostUid = userInfo.accountInfo.uid;
+        viewModel.userId = userInfo.accountInfo.uid;
         roomStateHolder.delegate.addListener(viewModel);
         callbacks.processor.addListener(viewModel);
         mediaManager.seatListenerManager.addListener(viewModel);
@@ -306,7 +304,7 @@ public class BaseRoomCoreDataManager extends BaseDataViewModel implements RoomHo
         imStateMachine.videoId = this.userInfo.roomInfo.roomId;
         imStateMachine.joinRoom();
         AppUtils.logRoomMessage(TAG, "  initChatRoom() end", true);
-        AppMessageHub.getInstance().messageBus.register(roomStateHolder, false);
+        AppMessageHub.getInstance().messageBus.addDispatchListener(roomStateHolder, false);
         initStreamManager();
         pointStats.attachRoom(this);
         liveRoomManager.attachRoom(this);
@@ -477,7 +475,7 @@ public class BaseRoomCoreDataManager extends BaseDataViewModel implements RoomHo
         if (joinedRoom) {
             RoomViewModel model = viewModel;
             if (model != null) {
-                LeaveRoomRequest request = new LeaveRoomRequest(roomId, mLeaveType, new LeaveRoomCallback(model, null));
+                LeaveRoomRequest request = new LeaveRoomRequest(roomId, mLeaveType, new BoolConsumerCallback(model, null));
                 HttpManager.getInstance().sendMessage(request);
             }
         }
@@ -490,18 +488,18 @@ public class BaseRoomCoreDataManager extends BaseDataViewModel implements RoomHo
         }
         imStateMachine = null;
         AppUtils.logRoomMessage(TAG, "  unInitIM ", true);
-        AppMessageHub.getInstance().messageBus.unregister(roomStateHolder);
+        AppMessageHub.getInstance().messageBus.removeDispatchListener(roomStateHolder);
         if (streamManager != null) {
             // The cast holds because initStreamManager only ever installs a BeamPlayerHolder.
-            LivePlayer player = ((BeamPlayerHolder) streamManager).player;
+            VcallAudiencePlayer player = ((BeamPlayerHolder) streamManager).player;
             if (player != null) {
-                player.release();
+                player.releasePlayer();
             }
         }
         roomListeners.onRoomLeft(mLeaveType);
         EventCenter eventCenter = EventCenter.getInstance();
         PendingRoomInfo pendingRoomInfo = new PendingRoomInfo();
-        pendingRoomInfo.userInfo = userInfo;
+        pendingRoomInfo.info = userInfo;
         pendingRoomInfo.leaveType = mLeaveType;
         eventCenter.post(0, userInfo, pendingRoomInfo);
         // From here isInRoom returns false and enterRoom can create the room again.
@@ -534,29 +532,16 @@ public class BaseRoomCoreDataManager extends BaseDataViewModel implements RoomHo
                 joinMsg.setCountryCode(accountInfo.countryCode);
                 joinMsg.setHeadImgUrl(accountInfo.face);
                 joinMsg.setBadgeUrl(accountInfo.badgeUrl);
-                joinMsg.setSex(accountInfo.getSex());
-                joinMsg.setHeadFrameUrl(accountInfo.getHeadFrameUrl());
+                joinMsg.setSex(accountInfo.getSexValue());
+                joinMsg.setHeadFrameUrl(accountInfo.getAvatarBorderUrl());
                 joinMsg.setNobleLevel(accountInfo.getNobleLevel());
-                joinMsg.setNoblesBadgeUrl(accountInfo.getNoblesBadgeUrl());
-                // the stored level is xor-ed with the CRC32 of the uid
-                long levelSeed = accountInfo.levelSeed;
-                String uid = accountInfo.uid;
-                long checksum;
-                if (uid == null) {
-                    checksum = 0L;
-                } else {
-                    CRC32 crc = new CRC32();
-                    // getBytes() uses the platform default charset, which is UTF-8 on Android, so
-                    // the checksum depends on the uid's UTF-8 bytes.
-                    crc.update(uid.getBytes());
-                    checksum = crc.getValue();
-                }
-                long level = levelSeed ^ checksum;
+                joinMsg.setNoblesBadgeUrl(accountInfo.getNobleMedal());
+                long level = accountInfo.level;
                 // Results outside 1..200 become 1. For example 0 gives 1, 201 gives 1 and 150
-                // stays 150. A null uid uses checksum 0, so the seed itself is the level.
+                // stays 150.
                 joinMsg.setUserLevel((int) Math.max(level > 200L || level < 1L ? 1L : level, 1L));
-                joinMsg.setLevelPic(accountInfo.levelPic);
-                joinMsg.setNobleChatBubbleExtra(accountInfo.getNobleChatBubbleExtra());
+                joinMsg.setLevelPic(accountInfo.currentPlate);
+                joinMsg.setNobleChatBubbleExtra(accountInfo.getPublicChatBubble());
             }
             joinMsg.setMine(true);
             imStateMachine.sendJoinMessage(joinMsg, true);
@@ -624,7 +609,7 @@ public class BaseRoomCoreDataManager extends BaseDataViewModel implements RoomHo
 
     @Override
     public void showConfirmDialog(String roomId, String userId, Consumer<Boolean> consumer) {
-        KickOutRoomRequest request = new KickOutRoomRequest(roomId, userId, new KickOutCallback(viewModel, consumer));
+        KickOutRoomRequest request = new KickOutRoomRequest(roomId, userId, new BoolConsumerCallback(viewModel, consumer));
         HttpManager.getInstance().sendMessage(request);
     }
 

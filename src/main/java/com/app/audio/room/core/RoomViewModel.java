@@ -21,6 +21,8 @@ import com.torrovex.video.chat.msgcontent.audio.RoomInfoUpdateMsgContent;
 
 import app.net.request.AccountManager2;
 import app.room.message.dispatch.RoomMessageCallback;
+import app.room.message.dispatch.RoomMessageHandler;
+import com.app.letter.message.rong.audio.RoomInviteMessage;
 import app.room.message.RoomMessageListener;
 import app.beam.invite.callback.BeamInviteListener;
 import app.room.request2.BlockUserRequest;
@@ -94,6 +96,11 @@ public class RoomViewModel extends ViewModel implements RoomMessageCallback , Ro
                 }
             }
         });
+    }
+
+    @Override
+    public void onRoomInvite(RoomInviteMessage message) {
+        RoomMessageHandler.handleInvite(this, message);
     }
 
     @Override

@@ -21,10 +21,10 @@ import com.app.report.ReportInfoBean;
 
 import app.audio.room.live.KeepHelperListener;
 import app.audio.room.live.PageKeepCallback;
-import app.core.audio.room.view.exit.RoomDialogController;
+import app.room.chat.listener.ChatFraAccessor;
 import app.dialog.core.PopupDialog;
 import app.core.holder.AppContextHolder;
-import app.core.host.LiveAppContext;
+import app.chance.WalletHelper;
 import app.common.helper.AppUtils;
 
 import java.util.Objects;
@@ -39,7 +39,7 @@ public abstract class BaseRoomExitDialog extends LMDialogFragmentProxy {
      * subclass fails with a ClassCastException once an action runs.
      */
     public ExitCallback callback;
-    public RoomDialogController controller;
+    public ChatFraAccessor keepHelper;
     /**
      * This is bound to the main looper, so the delayed task in exitRoomDelayed runs on the UI
      * thread.
@@ -111,20 +111,20 @@ public abstract class BaseRoomExitDialog extends LMDialogFragmentProxy {
         if(null!=callback){
             PageKeepHelper.PageKeepExitCallback exitCallback = (PageKeepHelper.PageKeepExitCallback) callback;
             Objects.requireNonNull(exitCallback);
-            ReportInfoBean.Builder builder = new ReportInfoBean.Builder();
-            builder.target = ReportInfoBean.ReportTarget.ROOM.getValue();
+            ReportInfoBean.ReportInfoBuilder builder = new ReportInfoBean.ReportInfoBuilder();
+            builder.targetType = ReportInfoBean.ReportTarget.ROOM.getValue();
             RoomInfo roomInfo = exitCallback.userInfo.roomInfo;
-            builder.targetName = roomInfo.title;
-            builder.targetShortId = roomInfo.roomShortId;
+            builder.nickname = roomInfo.title;
+            builder.shortId = roomInfo.roomShortId;
             builder.targetId = roomInfo.roomId;
-            builder.type = ReportInfoBean.ReportType.ROOM.getValue();
+            builder.reportType = ReportInfoBean.ReportType.ROOM.getValue();
             ReportInfoBean bean = new ReportInfoBean(builder);
-            LiveAppContext appContext = AppContextHolder.getInstance().appContext;
+            WalletHelper appContext = AppContextHolder.getInstance().appContext;
             FragmentActivity activity = exitCallback.activity;
             // Throws if the app context holder has not been filled before the report page is
             // launched.
             Objects.requireNonNull(appContext);
-            ReportAct.launch(activity, bean);
+            ReportAct.start(activity, bean);
         }
         dismiss();
     }

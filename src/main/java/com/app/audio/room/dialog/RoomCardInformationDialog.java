@@ -34,7 +34,7 @@ import app.core.base.util.DensityUtil;
 import app.feedback.ping.CommonUtils2;
 import app.dialog.core.PopupDialog;
 import app.core.holder.AppContextHolder;
-import app.core.host.LiveAppContext;
+import app.chance.WalletHelper;
 import app.common.helper.AppUtils;
 
 import java.util.Objects;
@@ -96,10 +96,10 @@ public class RoomCardInformationDialog implements View.OnClickListener {
         PopupDialog.Builder builder =  new PopupDialog.Builder<>(context);
         builder.setContentLayoutSize(R.layout.layout_roomcard_information, width, height);
 
-        PopupDialog.Params params = new PopupDialog.Params(builder, 2);
-        params.viewBinder = new RoomCardViewBinder(this);
+        PopupDialog.SwipeableBuilder params = new PopupDialog.SwipeableBuilder(builder, 2);
+        params.viewCreatedListener = new RoomCardViewBinder(this);
         params.showListener = new RoomCardShowListener(this);
-        params.dialogId = LiveDialogId.ROOM_CARD_INFORMATION.getId();
+        params.tag = LiveDialogId.ROOM_CARD_INFORMATION.getId();
         // No dimming, so the room stays fully visible behind the card.
         params.dimAmount = 0.0F;
 
@@ -201,7 +201,7 @@ public class RoomCardInformationDialog implements View.OnClickListener {
                 }
 
                 RoomCardInfoHolder holder = (RoomCardInfoHolder) actionHandler;
-                holder.presenter.presenter.fragment.getSettingDialog().show(true, holder.presenter.presenter.fragment.getParentFragmentManager(), holder.presenter.presenter.getRoomData(), holder.presenter.presenter);
+                holder.presenter.presenter.fragment.getRoomMenu().showEditDialog(true, holder.presenter.presenter.fragment.getParentFragmentManager(), holder.presenter.presenter.getUserInfoManager(), holder.presenter.presenter);
             }
             //举报
             else{
@@ -219,18 +219,18 @@ public class RoomCardInformationDialog implements View.OnClickListener {
                     //打点
                     AppUtils.trackReport(holder.info.roomInfo.roomId,"", ReportType.ROOM_INFO.getValue(),1);
 
-                    ReportInfoBean.Builder builder = new ReportInfoBean.Builder();
-                    builder.target = ReportInfoBean.ReportTarget.ROOM.getValue();
-                    builder.targetShortId = holder.info.roomInfo.roomShortId;
+                    ReportInfoBean.ReportInfoBuilder builder = new ReportInfoBean.ReportInfoBuilder();
+                    builder.targetType = ReportInfoBean.ReportTarget.ROOM.getValue();
+                    builder.shortId = holder.info.roomInfo.roomShortId;
                     RoomInfo roomInfo = info.roomInfo;
-                    builder.targetName = roomInfo.title;
+                    builder.nickname = roomInfo.title;
                     builder.targetId = roomInfo.roomId;
-                    builder.type = ReportInfoBean.ReportType.ROOM.getValue();
+                    builder.reportType = ReportInfoBean.ReportType.ROOM.getValue();
                     ReportInfoBean bean = new ReportInfoBean(builder);
-                    LiveAppContext appContext = AppContextHolder.getInstance().appContext;
+                    WalletHelper appContext = AppContextHolder.getInstance().appContext;
                     Context reportContext = holder.presenter.presenter.getContext();
                     Objects.requireNonNull(appContext);
-                    ReportAct.launch(reportContext, bean);
+                    ReportAct.start(reportContext, bean);
                 }
             }
         }
@@ -240,10 +240,10 @@ public class RoomCardInformationDialog implements View.OnClickListener {
             // The host's profile opens only when both userInfo and hostInfo are present.
             BasicUserInfo hostInfo = null != userInfo ? userInfo.accountInfo : null;
             if(null!=hostInfo){
-                LiveAppContext appContext = AppContextHolder.getInstance().appContext;
+                WalletHelper appContext = AppContextHolder.getInstance().appContext;
                 com.app.letter.view.chat.ReportInfoBean.ReportType.OTHER_ROOM.getValue();
                 Objects.requireNonNull(appContext);
-                PersonPageActivity.open(1, context, hostInfo.uid);
+                PersonPageActivity.start(1, context, hostInfo.uid);
             }
         }
     }

@@ -415,7 +415,7 @@ public class RoomExitHostDialog extends BaseRoomExitDialog {
             return;
         }
 
-        AppUtils.showKickUpMicDialog(getHostActivity(), new Consumer<Boolean>() {
+        AppUtils.showKickUpMicDialog(getChildFragmentManager(), new Consumer<Boolean>() {
             @Override
             public void accept(Boolean isKick) {
                 // The room-type request is sent only when the user confirms the kick-up-mic
@@ -481,7 +481,7 @@ public class RoomExitHostDialog extends BaseRoomExitDialog {
      * shown as a toast.
      */
     public void requestRoomType(UpdateRoomRequest.UpdateRoomBuilder builder, Consumer<Boolean> endFun) {
-        viewModel.updateRoomInfo(userInfo.roomInfo.roomId, builder, new Consumer<RoomResponseCode>() {
+        viewModel.requestRoomUpdate(userInfo.roomInfo.roomId, builder, new Consumer<RoomResponseCode>() {
             @Override
             public void accept(RoomResponseCode code) {
                 if (code == RoomResponseCode.Success) {

@@ -148,12 +148,12 @@ public class UserCardInformationDialog implements View.OnClickListener {
 
         PopupDialog.SwipeableBuilder swipeableBuilder = new PopupDialog.SwipeableBuilder(dialogBuilder, 2);
 
-        swipeableBuilder.viewBinder = new UserCardViewBinder(this);
+        swipeableBuilder.viewCreatedListener = new UserCardViewBinder(this);
         swipeableBuilder.showListener = new UserCardInfoShowListener(this);
-        swipeableBuilder.dismissListener = new UserCardDismissListener(this);
-        swipeableBuilder.closeListener = new UserCardCloseListener(this);
+        swipeableBuilder.destroyListener = new UserCardDismissListener(this);
+        swipeableBuilder.dismissListener = new UserCardCloseListener(this);
         // Registers the popup under USER_CARD_INFORMATION with the dialog manager.
-        swipeableBuilder.id = LiveDialogId.USER_CARD_INFORMATION.getId();
+        swipeableBuilder.tag = LiveDialogId.USER_CARD_INFORMATION.getId();
 
         dialog = swipeableBuilder.create();
     }
@@ -262,7 +262,7 @@ public class UserCardInformationDialog implements View.OnClickListener {
         CommonHelper.appendAndSetText(CommonHelper.builderOfString("ID:"), this.userIcon.shortId, tvUserId);
         tvLevel.setText(this.userIcon.country);
 
-        ivCover.displayImage(CountryHelper.getFlagUrl(this.userIcon.country), 0, null);
+        ivCover.displayImage(CountryHelper.getSearchIconUrl(this.userIcon.country), 0, null);
         // Owner and Admin get their own label; every other role value falls back to the visitor
         // label.
         tvRoleLabel.setText(
@@ -455,10 +455,10 @@ public class UserCardInformationDialog implements View.OnClickListener {
         } else if (v == avatarView) {
             dismissDialog();
             if (userIcon != null) {
-                AppServiceImpl appService = AppContextHolder.getInstance().appService;
+                AppServiceImpl appService = (AppServiceImpl) AppContext.appGlobals;
                 // Throws if the app service is not set, before the person page is launched.
                 Objects.requireNonNull(appService);
-                PersonPageActivity.launch(1, context, userIcon.uid);
+                PersonPageActivity.start(1, context, userIcon.uid);
             }
         } else if (v == ivMedal) {
             if (userIcon != null && room != null) {
@@ -466,7 +466,7 @@ public class UserCardInformationDialog implements View.OnClickListener {
                 params.targetUser = userIcon;
                 // The operator role handed to the settings sheet comes from the room's owner info,
                 // not from the role field.
-                params.operatorRole = room.getOwnerInfo().info.role;
+                params.operatorRole = room.getOwnerInfo().roomInfo.roleInRoom;
                 params.context = room.getContext();
                 params.roomId = room.getRoomKey();
                 params.room = room;

@@ -105,24 +105,24 @@ public class UserCardSettingDialog implements View.OnClickListener {
         builder.setContentLayoutSize(
                 R.layout.lm_usercard_manager, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         builder.gravity = Gravity.BOTTOM;
-        builder.viewBinder = new UserCardBinder(this);
+        builder.viewCreatedListener = new UserCardBinder(this);
         builder.showListener = new UserCardSettingShowListener(this);
-        builder.dismissListener = new UserCardDismissListener2(this);
-        builder.closeListener = new UserCardSettingCloseListener(this);
-        builder.id = LiveDialogId.USER_CARD_SETTING.getId();
+        builder.destroyListener = new UserCardDismissListener2(this);
+        builder.dismissListener = new UserCardSettingCloseListener(this);
+        builder.tag = LiveDialogId.USER_CARD_SETTING.getId();
 
         dialog = builder.create();
 
         // no dimming behind the dialog
-        BaseDialog baseDialog = ((WindowSizer) ((BaseDialog) dialog).windowSizer).dialog;
+        BaseDialog baseDialog = ((WindowSizer) ((BaseDialog) dialog).windowOwner).dialog;
         if (baseDialog != null) {
-            WindowManager.LayoutParams layoutParams = baseDialog.windowHelper.params;
+            WindowManager.LayoutParams layoutParams = baseDialog.window.layoutParams;
             if (layoutParams.dimAmount != 0f) {
                 layoutParams.dimAmount = 0f;
-                baseDialog.updateWindow();
+                baseDialog.refreshWindow();
             }
         }
-        ((WindowSizer) dialog.getWindowSizer()).setSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        ((WindowSizer) dialog.getHost()).resize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     @Override
@@ -135,7 +135,7 @@ public class UserCardSettingDialog implements View.OnClickListener {
             HeadIcon target = targetUser;
             dismissDialog();
             if (room != null) {
-                AbstractRoomUserRoleListener userRole = room.chatFragment.getUserRoleListener();
+                AbstractRoomUserRoleListener userRole = room.fragment.getRoomInteractor();
                 if (userRole != null) {
                     // A Visitor is promoted to Admin. Any other role goes through setVisitorRole,
                     // which is passed the target's current role.
@@ -187,10 +187,10 @@ public class UserCardSettingDialog implements View.OnClickListener {
                 builder.avatarUrl = target.avatarUrl;
                 builder.reportType = ReportInfoBean.ReportType.OTHER_ROOM.getValue();
                 ReportInfoBean info = new ReportInfoBean(builder);
-                AppServiceImpl appService = AppContextHolder.getInstance().appService;
+                AppServiceImpl appService = (AppServiceImpl) app.context.AppContext.appGlobals;
                 // Throws if the app service is not set, before the report screen is launched.
                 Objects.requireNonNull(appService);
-                ReportAct.launch(context, info);
+                ReportAct.start(context, info);
             }
         }
     }

@@ -163,7 +163,7 @@ public class RoomEditForHostFragment extends BaseRoomEditFragment
         }
         // Room type and the auth flag are re-read from the current user info on each view
         // creation. The mic layout row depends on them.
-        userInfo = userInfoManager.getUserInfo();
+        userInfo = userInfoManager.getRoomUserInfo();
         roomType = RoomInfo.RoomType.getRoomType(userInfo.roomInfo.vTypes);
         authorized = RoomInfo.RoomType.isAuth(roomType);
         rootView.findViewById(R.id.back).setOnClickListener(new RoomEditBackClickListener(this));

@@ -90,7 +90,7 @@ public class RoomPasswordDialog extends LMDialogFragmentProxy implements
         builder.windowAnimations = R.style.TopToBottomAnim;
         builder.destroyListener = this;
         builder.cancelListener = this;
-        builder.id = LiveDialogId.ROOM_PASSWORD.getId();
+        builder.tag = LiveDialogId.ROOM_PASSWORD.getId();
         return builder.create();
     }
 

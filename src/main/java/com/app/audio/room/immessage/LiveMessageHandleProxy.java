@@ -24,6 +24,13 @@ import com.live.immsgmodel.JoinChatRoomMsgContent;
 import com.live.immsgmodel.LiveMarqueeMsgContent;
 import com.live.immsgmodel.TaskNotifyContentMsg;
 import com.live.immsgmodel.WearSuccessMessage;
+import com.app.game.wellania.net.WellaNiaWardMsgContent;
+import com.torrovex.video.chat.msgcontent.audio.RoomFrozenMsgContent;
+import com.torrovex.video.chat.msgcontent.audio.RoomHeartSyncMsgContent;
+import com.torrovex.video.chat.msgcontent.audio.auth.RoomAuthApplyMicMsgContent;
+import com.torrovex.video.chat.msgcontent.audio.auth.RoomAuthOperateMsgContent;
+import com.live.immsgmodel.LMGarteViaMsgContent;
+import com.live.immsgmodel.TaskSuccessMsgContent;
 
 import app.room.message.RoomMessageListener;
 import app.room.message.RoomMessageRegistry;
@@ -39,6 +46,15 @@ public class LiveMessageHandleProxy extends RoomMessageProcessor implements Room
      * and onError go through it.
      */
     public RoomMessageRegistry presenter;
+
+    /**
+     * The room whose messages this proxy relays.
+     */
+    public String roomId;
+
+    public void setRoomId(String roomId) {
+        this.roomId = roomId;
+    }
 
     /**
      * Each callback hands the message unchanged to the matching dispatch method, so this
@@ -138,6 +154,41 @@ public class LiveMessageHandleProxy extends RoomMessageProcessor implements Room
         @Override
         public void onAudioInteract(AudioInteractMsgContent msg) {
             dispatchAudioInteract(msg);
+        }
+
+        @Override
+        public void onAuthApplyMic(RoomAuthApplyMicMsgContent msg) {
+            dispatchAuthApplyMic(msg);
+        }
+
+        @Override
+        public void onAuthOperate(RoomAuthOperateMsgContent msg) {
+            dispatchAuthOperate(msg);
+        }
+
+        @Override
+        public void onGarteVia(LMGarteViaMsgContent msg) {
+            dispatchGarteVia(msg);
+        }
+
+        @Override
+        public void onHeartSync(RoomHeartSyncMsgContent msg) {
+            dispatchHeartSync(msg);
+        }
+
+        @Override
+        public void onRoomFrozen(RoomFrozenMsgContent msg) {
+            dispatchRoomFrozen(msg);
+        }
+
+        @Override
+        public void onTaskSuccess(TaskSuccessMsgContent msg) {
+            dispatchTaskSuccess(msg);
+        }
+
+        @Override
+        public void onWellaNia(WellaNiaWardMsgContent msg) {
+            dispatchWellaNia(msg);
         }
 
 

@@ -8,7 +8,7 @@ import com.app.audio.bean.SimpleUserInfo;
 
 import app.room.dialog.RoomEventCallback;
 import app.room.dialog.RoomEventListener;
-import app.live.sdk.room.data.NotificationUtils2;
+import app.live.audio.room.event.RoomEventBase;
 import app.room.message.RoomMessageListener;
 import app.room.request.UpdateRoomRequest;
 
@@ -22,7 +22,7 @@ public interface IRoomUserInfoManager extends LifecycleObserver ,RoomMessageList
 
     void removeUserInfoListener(RoomEventListener listener);
 
-    NotificationUtils2 getRoomConfig();
+    RoomEventBase getRoomConfig();
 
     /**
      * The reason labels what triggered the update.

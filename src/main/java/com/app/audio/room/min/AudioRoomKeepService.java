@@ -274,7 +274,7 @@ public class AudioRoomKeepService extends BaseKeepLiveService implements IRoomPa
 
             // 绑定 消息处理
             messageHandleProxy.attachPresenter(dataPresenter.getRoomGiftPanel());
-            messageHandleProxy.setUserId(getRoomId());
+            messageHandleProxy.setRoomId(getRoomId());
 
             // 绑定 数据中心
             beamDataManagerProxy.setDelegate(dataPresenter.getRoomStateManager());

@@ -57,8 +57,8 @@ public class RoomWhisperAdapter extends RecyclerView.Adapter {
 			holder.headImage.setVirefiedImg(bean.convInfo.wornBadge);
 			holder.nameText.setText(bean.convInfo.userNickName);
 			holder.descText.setText(bean.getName2());
-			// formatTime receives lastMsgTime / 1000 with integer division, e.g. 90500 becomes 90.
-			holder.timeText.setText(AppUtils.formatTime(bean.convInfo.lastMsgTime / 1000));
+			// formatTimeAgo receives lastMsgTime / 1000 with integer division, e.g. 90500 becomes 90.
+			holder.timeText.setText(AppUtils.formatTimeAgo(bean.convInfo.lastMsgTime / 1000));
 
 			// Badge rule: 0 hides it, 100 or more shows "..." in a 26x18dp pill, anything else
 			// (including negatives) shows the number in an 18x18dp square.

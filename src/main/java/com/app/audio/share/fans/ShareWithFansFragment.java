@@ -32,6 +32,7 @@ public class ShareWithFansFragment extends BaseShareUIFragment {
     }
 
     public View rootView;
+    public RecyclerView recyclerView;
     public RecyclerView fansRecycler;
     public TextView emptyView;
     public View loadingView2;
@@ -72,7 +73,7 @@ public class ShareWithFansFragment extends BaseShareUIFragment {
 
         loadingView = rootView.findViewById(R.id.fullScreenLoading);
 
-        RecyclerView recyclerView = rootView.findViewById(R.id.shareChannelRecycler);
+        recyclerView = rootView.findViewById(R.id.shareChannelRecycler);
         setupRecyclerView(recyclerView);
 
         loadingView2 = rootView.findViewById(R.id.fansLoading);

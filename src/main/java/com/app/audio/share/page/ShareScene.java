@@ -8,6 +8,8 @@ public enum ShareScene {
     H5("h5");
 
     private final String code;
+    /** Which H5 page asked for the share; set on the shared constant before each share. */
+    private String source;
 
     ShareScene(String code) {
         this.code = code;
@@ -15,5 +17,13 @@ public enum ShareScene {
 
     public String getCode() {
         return code;
+    }
+
+    public String getSource() {
+        return source;
+    }
+
+    public void setSource(String source) {
+        this.source = source;
     }
 }

@@ -196,13 +196,13 @@ public class LuckyWheelView extends View implements LuckyWheelPanel, Runnable, P
 
         //绘制外背景
         if (outBgBitmap == null) {
-            outBgBitmap = ImageUtils.f(outBgResId);
+            outBgBitmap = ImageUtils.decodeResourceBitmap(outBgResId);
         }
         canvas.drawBitmap(outBgBitmap, null, outBounds, bgPaint);
 
         //绘制内背景
         if (innerBgBitmap == null) {
-            innerBgBitmap = ImageUtils.f(innerBgResId);
+            innerBgBitmap = ImageUtils.decodeResourceBitmap(innerBgResId);
         }
         canvas.drawBitmap(innerBgBitmap, null, innerBounds, bgPaint);
 
@@ -270,7 +270,7 @@ public class LuckyWheelView extends View implements LuckyWheelPanel, Runnable, P
             }
             if (giftBitmap == null) {
                 //默认图片
-                giftBitmap = ImageUtils.f(defaultGiftResId);
+                giftBitmap = ImageUtils.decodeResourceBitmap(defaultGiftResId);
             }
             canvas.drawBitmap(giftBitmap, null, rect, bitmapPaint);
 
@@ -301,7 +301,7 @@ public class LuckyWheelView extends View implements LuckyWheelPanel, Runnable, P
             // 3dp toward the centre. With a 292dp wheel, y = -(128 + 146) / 2 + 3 = -134dp.
             int spaceHeight = (outerRadius - innerRadius - goldHeight) / 2;
             int y = -innerRadius - spaceHeight - goldHeight/2 + DensityUtil.dp(3);
-            Bitmap gold = ImageUtils.f(coinsIconResId);
+            Bitmap gold = ImageUtils.decodeResourceBitmap(coinsIconResId);
             Rect goldRect = new Rect(0 - goldWidth/2,
                     y - goldImgWidth/2,
                     0 - goldWidth/2 + goldImgWidth,

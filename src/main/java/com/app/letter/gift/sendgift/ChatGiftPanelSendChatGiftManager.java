@@ -25,7 +25,7 @@ import com.torrovex.video.chat.gift_v2.SendGiftMessageV2;
 import com.torrovex.video.chat.gift_v2.VibratorHelper;
 
 import app.chat.gift.panel.send.GiftSendResultRunnable;
-import app.core.letter.gift.send.GradeSelectCallback;
+import app.chat.gift.panel.send.SendGiftCallback;
 import app.chat.gift.panel.send.SendGiftBase;
 import app.chat.gift.panel.send.SendPanelDismissListener;
 import app.net.request.AccountManager2;
@@ -297,7 +297,7 @@ public class ChatGiftPanelSendChatGiftManager extends SendGiftBase implements Vi
                         }
                         if (sendGold && manager != null) {
                             try {
-                                long myGold = AccountManager2.instance.getCurrentAccount().gold;
+                                long myGold = AccountManager2.instance.getCurrentAccount().golds;
                                 // If the price text does not parse, targetGold stays 0 and the
                                 // send goes ahead. Example: price "10" with grade count 5 gives 50
                                 // gold.
@@ -358,7 +358,7 @@ public class ChatGiftPanelSendChatGiftManager extends SendGiftBase implements Vi
                 if (this.gradePopup == null) {
                     Activity activity = currentActivity();
                     GiftCount currentGrade = selectedGrade;
-                    GradeSelectCallback gradeSelectCallback = new GradeSelectCallback(this);
+                    SendGiftCallback gradeSelectCallback = new SendGiftCallback(this);
                     Pair<PopupWindow, int[]> popup;
                     if (!grades.isEmpty() && activity != null) {
                         View popupView = LayoutInflater.from(AppContext.application)
@@ -462,7 +462,7 @@ public class ChatGiftPanelSendChatGiftManager extends SendGiftBase implements Vi
                     public void onResult(int errorCode, Object obj) {
                         ThreadUtils.runOnUiThread(
                                 new GiftSendResultRunnable(
-                                        this,
+                                        ChatGiftPanelSendChatGiftManager.this,
                                         errorCode,
                                         obj,
                                         gift

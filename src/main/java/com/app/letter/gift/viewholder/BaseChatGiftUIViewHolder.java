@@ -66,7 +66,7 @@ public class BaseChatGiftUIViewHolder extends BaseChatGiftViewHolder {
                 int index = holder.giftIndex;
                 ChatGiftPanelFragment fragment = ((ChatGiftHolderCallback) holderListener).fragment;
                 if (gift != null) {
-                    fragment.giftSelectHelper.selectGift(gift, index, true);
+                    fragment.giftData.select(gift, index, true);
                 }
             }
         });

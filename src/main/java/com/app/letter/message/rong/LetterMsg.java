@@ -32,6 +32,13 @@ public class LetterMsg extends BaseMsg {
 
     public static int MAX_TYPE = 55;
 
+    /** Sender details given to LetterTxtMsgContent's full constructor (test letters); not encoded. */
+    public int msg_erno;
+    public String vip;
+    public String country;
+    public int badge;
+    public String vagrant;
+
     static {
         new HashMap<>();
     }

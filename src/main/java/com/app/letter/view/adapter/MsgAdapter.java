@@ -636,7 +636,7 @@ public class MsgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
                             message.miniVersion = baseMessageObject.optInt("miniVersion");
 
                             message.extra1 = baseMessageObject.optString("extra1");
-                            message.source = baseMessageObject.optInt("source");
+                            message.extra2 = baseMessageObject.optInt("source");
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();

@@ -22,7 +22,7 @@ import com.nujoom.live.R;
 
 import app.letter.chat.ContactIndex;
 import app.core.base.util.DensityUtil;
-import app.core.letter.view.fragment.ContactSelectHandler;
+import app.letter.view.contact.listener.ContactAdapterListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -244,10 +244,10 @@ public class MsgContactAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         BasicUserInfo info = data.account;
                         String nickName = info.nickname;
                         String uid = info.uid;
-                        // The listener must be a ContactSelectHandler, or this cast throws
+                        // The listener must be a ContactAdapterListener, or this cast throws
                         // ClassCastException. The caller receives the "uid" and "nickName" extras
                         // with RESULT_OK.
-                        ContactSelectHandler handler = (ContactSelectHandler) listener;
+                        ContactAdapterListener handler = (ContactAdapterListener) listener;
                         // Return the chosen contact to the calling screen
                         Intent intent = new Intent();
                         intent.putExtra("uid", uid);

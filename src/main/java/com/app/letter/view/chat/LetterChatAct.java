@@ -71,82 +71,73 @@ import com.app.util.immersive.RootViewDeferringInsetsCallback;
 import com.app.view.LowMemImageView;
 import com.ralviria.recordlib.service.util.LogHelper;
 
-import core.app.account.request.AccountInfoRequest;
+import app.net.request.GetProfileRequest;
 import app.net.request.AccountManager2;
-import core.app.album.AlbumPicker;
-import core.app.anim.AnimListener;
-import core.app.anim.AnimTask;
-import core.app.anim.DownloadCallback;
-import core.app.anim.GiftAnimManager;
-import core.app.anim.TaskReadyCallback;
-import core.app.anim.download.DownloadTask;
-import core.app.anim.info.GiftAnimInfo;
+import app.animation.task.AnimationCallback;
+import app.animation.task.AnimationContext;
+import app.animation.task.GiftAnimTask;
+import app.animation.task.TaskCallbackWrapper;
+import app.animation.task.TaskEndRunnable;
+import app.animation.task.listener.GiftParams;
+import app.animation.task.video.VideoAnimationInfo;
 import app.core.base.util.DensityUtil;
-import core.app.base.common.FileUtils;
+import app.base.AppInfo;
+import app.common.Utils;
 import feed.ResultCallback;
-import core.app.base.env.AppEnv;
-import core.app.base.res.ResourceCache;
+import app.base.resource.AppContextHolder;
+import app.base.resource.ResourceTask;
 import core.app.base.result.ActivityResultHandler;
-import core.app.base.task.TaskPoster;
+import app.thread.ThreadUtils;
 import app.core.common.thread.TaskRunner;
 import app.toast.ToastUtils;
 import app.context.AppContext;
 import app.toast.BackgroundExecutor;
 import core.app.download.DownloadHandler;
-import core.app.image.load.LoadCallbackAdapter;
-import core.app.image.load.LoadStatus;
-import core.app.letter.box.MsgBoxManager;
-import core.app.letter.chat.ChatManager;
-import core.app.letter.chat.DeleteCallback;
-import core.app.letter.chat.DeleteChatDialog;
-import core.app.letter.chat.MessageListener;
+import app.feedback.ping.ImageLoadError;
+import app.msg.ui.MessageListPresenter;
+import app.letter.chat.AppMessageHub;
+import app.letter.chat.BlockadeListener;
+import app.letter.chat.BlockadeDialog;
+import app.letter.chat.LetterSendListener;
 import app.letter.chat.RecorderErrorListener;
 import app.letter.chat.RecorderInfoListener;
-import core.app.letter.chat.SendManager;
-import core.app.letter.chat.TopStatusTask;
 import app.letter.chat.VoicePlayer;
 import app.letter.chat.VoiceRecorder;
-import core.app.letter.db.DbCallback;
-import core.app.letter.db.LetterLog;
+import app.data.job.DataListener;
+import app.data.job.LogTags;
 import letter.gallery.folder.ImageFolderManager;
 import app.gallery.loader.ImageChangeObserver;
 import app.gallery.loader.AllImagesLoader;
-import core.app.letter.request.AcceptStatusRequest;
+import app.chat.api.ConverseInfoRequest;
 import app.chat.api.SendLetterRequest;
-import core.app.letter.request.UserDetailRequest;
-import core.app.letter.view.chat.AccountInfoCallback;
-import core.app.letter.view.chat.AlbumPickListener;
+import app.letter.chat.listener.HandlerPostListener;
 import app.letter.chat.listener.MenuBuilder;
 import app.letter.chat.listener.LetterChatPresenter;
 import app.letter.chat.listener.ActBinder;
 import app.letter.chat.listener.InputViewBinder;
 import app.letter.chat.listener.ChatScrollListener;
-import core.app.letter.view.chat.PhotoClickListener;
 import app.letter.chat.listener.ChatActHolder;
-import core.app.letter.view.chat.RecommendDeleteListener;
 import app.letter.chat.listener.AudioRecordCallback;
 import app.letter.chat.listener.ChatRefreshListener;
-import core.app.letter.view.chat.RetryListener;
-import core.app.letter.view.chat.RoomShareCallback;
+import app.letter.chat.listener.ChatInfoConsumer;
 import app.letter.chat.listener.ChatScrollListener3;
 import app.letter.chat.listener.UserInfoCallback;
 import app.letter.chat.LetterDispatcher;
 import app.letter.chat.listener.LayoutRefreshListener;
 import app.letter.chat.listener.ChatTouchListener;
-import core.app.letter.view.chat.UserDetailCallback;
-import core.app.letter.view.chat.photo.PhotoHost;
 import com.app.letter.view.chat.ChatStatus;
-import core.app.letter.view.status.Conversation;
-import core.app.notify.NotificationCenter;
-import core.app.social.follow.action.request.FollowRequest;
-import core.app.social.room.request.RoomInfoCallback;
-import core.app.social.room.request.info.RoomInfoRequest;
-import core.app.util.AppHost;
+import d.a.k0.conversation.MsgBO;
+import d.a.k0.conversation.MsgFlags;
+import app.notification.listener.NotificationIdManager;
+import app.follow.user.FollowUserRequest;
+import app.room.home.ViewModelCallback;
+import app.room.request.PasswordApplyRequest;
+import app.chance.AppServiceImpl;
+import app.chance.ClickTagListener;
+import app.chance.CommonUtils2;
+import app.common.helper.CommonHelper;
+import app.window.base.DisplayInsets;
 import core.app.util.FeedbackPlayer;
-import core.app.util.ChatSession;
-import core.app.util.ReportMenuListener;
-import core.app.util.SystemUiUtils;
-import core.text.builder.helper.BuilderHelper;
 
 import app.common.helper.AppUtils;
 
@@ -173,8 +164,7 @@ import org.json.JSONObject;
  * 私信聊天
  */
 public class LetterChatAct extends BaseActivity
-    implements View.OnClickListener, LetterChatAdapter.ChatHost, DataController.UserListener, CropResultListener,
-               PhotoHost {
+    implements View.OnClickListener, LetterChatAdapter.ChatHost, DataController.UserListener, CropResultListener {
     /**
      * Handler message codes, all handled in handleMessage. The gallery query task and the gallery
      * observer are given QUERY_GALLERY_ALL and SEND_PHOTO_COMPLETED together with this handler.
@@ -224,7 +214,7 @@ public class LetterChatAct extends BaseActivity
     public ImageChangeObserver mediaObserver;
     public LetterSelectPhotoDialog dialogProxy;
     public ChatGiftPanelFragment giftPanel;
-    public GiftAnimManager animationManager;
+    public AnimationContext animationManager;
     /**
      * Activity results with codes other than SELECT_PHOTO_OR_REQUEST and 205 are forwarded here,
      * but only when it is an ActivityResultHandler.
@@ -385,7 +375,7 @@ public class LetterChatAct extends BaseActivity
                 if (app == null) {
                     recordDir = null;
                 } else {
-                    File cacheFile = FileUtils.getCacheDir(null);
+                    File cacheFile = AppInfo.getCacheDir("");
                     if (cacheFile != null) {
                         recordDir = VoiceRecorder.ensureDir(cacheFile.getPath());
                     } else {
@@ -519,12 +509,12 @@ public class LetterChatAct extends BaseActivity
                     } else {
                         hasMore = false;
                     }
-                    // On the first load only, up to giftShowCount type-53 messages with content
+                    // On the first load only, up to unreadGiftCount type-53 messages with content
                     // are scanned, and the first one with an animation URL is played. A message
-                    // without a URL still counts: with giftShowCount 2 and two such messages
+                    // without a URL still counts: with unreadGiftCount 2 and two such messages
                     // first, a third with a URL is never played.
                     if (msg.obj != null && firstLoad) {
-                        int chatFirstCount = userInfo.giftShowCount;
+                        int chatFirstCount = userInfo.unreadGiftCount;
                         if (chatFirstCount > 0) {
                             int realCount = 0;
                             List<BaseMessage> list1 = (List<BaseMessage>) msg.obj;
@@ -564,26 +554,15 @@ public class LetterChatAct extends BaseActivity
                                 userInfo.userId = info.uid;
                                 // Official accounts get a fixed relation value in place of the
                                 // server's.
-                                userInfo.followStatus = info.isOfficial() ? 50008 : info.relation;
+                                userInfo.followStatus = info.isSer() ? 50008 : info.userRelation;
                                 userInfo.icon = info.face;
-                                userInfo.signature = info.signature;
+                                userInfo.signature = info.sign;
                                 userInfo.userNickName = info.nickname;
-                                userInfo.badge = info.badge;
+                                userInfo.wornBadge = info.badgeUrl;
                                 userInfo.level = info.level;
-                                userInfo.official = info.isOfficial();
-                                // If anchorLevel cannot be parsed, the error is logged and the
-                                // previous value is kept.
-                                if (!TextUtils.isEmpty(info.anchorLevel)) {
-                                    try {
-                                        userInfo.anchorLevel = Integer.parseInt(info.anchorLevel);
-                                    } catch (NumberFormatException e) {
-                                        AppUtils.logError("UserInfo", e, true);
-                                    }
-                                }
+                                userInfo.isSer = info.isSer();
                             }
-                            UserDetailRequest request = new UserDetailRequest(userInfo.userId, new UserDetailCallback(LetterChatAct.this));
-                            HttpManager.getInstance().sendMessage(request);
-                            LogHelper.d(LetterLog.TAG, "letter account info : " + info.toLogString());
+                            LogHelper.d(LogTags.TAG, "letter account info : " + info);
                         }
                         refreshUserInfoView();
                     }
@@ -635,24 +614,17 @@ public class LetterChatAct extends BaseActivity
                         chatStatus = result;
                         isTransOpen = result.transOpen;
                         isTopOpen = result.topOpen;
-                        MsgBoxManager boxManager = MsgBoxManager.Holder.INSTANCE;
-                        Conversation conversation = boxManager.conversations.find(userInfo.userType, userInfo.userId);
+                        MessageListPresenter boxManager = MessageListPresenter.SingletonHolder.INSTANCE;
+                        MsgBO conversation = boxManager.chatList.find(userInfo.userType, userInfo.userId);
                         if (conversation != null) {
-                            UserInfo conversationUser = conversation.user;
-                            // The top status is pushed to the conversation and to SendManager only
-                            // when it changed. Values outside 0..1 are not queued.
+                            UserInfo conversationUser = conversation.convInfo;
+                            // The top status is pushed to the conversation only when it changed: the
+                            // entry moves to its pinned place in the message list. updateUserInfo
+                            // below stores it with the rest of the peer's status.
                             if (isTopOpen != conversationUser.pinTop) {
                                 conversationUser.pinTop = isTopOpen;//置顶属性
-                                boxManager.refreshTop(userInfo.userId);
-                                SendManager sendManager = SendManager.getInstance();
-                                String uid = userInfo.userId;
-                                int status = isTopOpen;
-                                synchronized (sendManager) {
-                                    if (status >= 0 && status <= 1) {
-                                        sendManager.topStatus.put(uid, status);
-                                        TaskPoster.post(new TopStatusTask(sendManager, uid));
-                                    }
-                                }
+                                boxManager.chatList.remove(conversation);
+                                boxManager.refreshView();
                             }
                         }
                         // rejectState 1 marks the peer send-limited. startRecord also refuses to
@@ -675,7 +647,7 @@ public class LetterChatAct extends BaseActivity
 
                         // The follow button is shown only for single chats (type 1) that are not
                         // yet following.
-                        if (!AccountInfo.isFollowing(result.relation) && userInfo.userType == 1) {
+                        if (!AccountInfo.isFollowed(result.relation) && userInfo.userType == 1) {
                             followImage.setVisibility(View.VISIBLE);
                         } else {
                             followImage.setVisibility(View.GONE);
@@ -692,10 +664,10 @@ public class LetterChatAct extends BaseActivity
     };
     // 首次解析好友列表的标志
     public boolean firstParse = true;
-    public DbCallback messageCallback = new DbCallback() {
+    public DataListener messageCallback = new DataListener() {
 
         @Override
-        public void onMessagesLoaded(int requestType, String target, int requestHashCode, int result, MessageRecord record) {
+        public void onMessageRecordAdded(int requestType, String target, int requestHashCode, int result, MessageRecord record) {
             // Results that arrive after finish are ignored.
             if (!isFinishing() && !isDestroyed()) {
                 loading = false;
@@ -722,13 +694,13 @@ public class LetterChatAct extends BaseActivity
                             }
                         }
                     }
-                    // On the first parse only, the peer's privilege and grade are copied from the
-                    // record's user entry.
+                    // On the first parse only, the peer's privilege and grade (level) are copied
+                    // from the record's user entry.
                     if (userInfo.userType == 1 && firstParse) {
                         UserInfo pricyUser = userInfoMap.get(userInfo.userId);
                         if (pricyUser != null) {
                             userInfo.privilege = pricyUser.privilege;
-                            userInfo.grade = pricyUser.grade;
+                            userInfo.level = pricyUser.level;
                         }
                     }
                     firstParse = false;
@@ -743,16 +715,16 @@ public class LetterChatAct extends BaseActivity
     };
     public ArrayList<String> userIds = new ArrayList<>();
     // 私信未读数信息监听回调
-    public DbCallback unreadCallback = new DbCallback() {
+    public DataListener unreadCallback = new DataListener() {
 
         @Override
-        public void onUnreadLoaded(int requestHashCode, List<UnReadMsgInfo> infos) {
+        public void onUnreadInfoLoaded(int requestHashCode, ArrayList infos) {
             // Only the first entry's count is used. A nonzero count clears the unread state for
             // userIds.
             if (!isFinishing() && !isDestroyed() && infos != null && infos.size() > 0) {
-                unreadCount = infos.get(0).count;
+                unreadCount = ((UnReadMsgInfo) infos.get(0)).count;
                 if (unreadCount != 0) {
-                    MsgBoxManager.Holder.INSTANCE.clearUnread(userInfo.userType, userIds);
+                    MessageListPresenter.SingletonHolder.INSTANCE.cleanUnreadMsg(userInfo.userType, userIds);
                 }
             }
         }
@@ -834,16 +806,16 @@ public class LetterChatAct extends BaseActivity
                 imgMsg.setRemoteUri(Uri.parse(path));
                 // Images are sent from the load callback, so sending is asynchronous. When loading
                 // fails or no bitmap comes back, the message is sent with a 0x0 size.
-                ImageUtils.LoadListener cp = new ImageUtils.LoadListener() {
+                ImageUtils.FileLoadCallback cp = new ImageUtils.FileLoadCallback() {
 
                     @Override
-                    public void onFailed(String localFilePath, LoadStatus taskStatus) {
+                    public void onFailure(String localFilePath, ImageLoadError taskStatus) {
                         letterMsg.content = app.letter.message.AppUtils.buildImageExtra(imgMsg, null, 0, 0);
                         presenter.sendMessage(letterMsg, false);
                     }
 
                     @Override
-                    public void onLoaded(String imagePath, Bitmap compressedBmp, File compressedTempFile) {
+                    public void onSuccess(String imagePath, Bitmap compressedBmp, File compressedTempFile) {
                         if (compressedBmp != null) {
                             int width = compressedBmp.getWidth();
                             int height = compressedBmp.getHeight();
@@ -885,7 +857,7 @@ public class LetterChatAct extends BaseActivity
                         presenter.sendMessage(letterMsg, false);
                     }
                 };
-                ImageUtils.loadImage(path, -1, -1, new LoadCallbackAdapter(cp));
+                ImageUtils.loadImageToFile(path, -1, -1, cp);
                 FeedbackPlayer.get(AppContext.getContext()).play();
             } else {
                 if (type == 20) {
@@ -992,7 +964,7 @@ public class LetterChatAct extends BaseActivity
 
             @Override
             public void run() {
-                String newPath = FileUtils.copyToChat(uri, System.currentTimeMillis() + ".png", "chat", false);
+                String newPath = AppInfo.copyUriToDir(uri, System.currentTimeMillis() + ".png", "chat", false);
                 if (!TextUtils.isEmpty(newPath)) {
                     Uri newUri = Uri.fromFile(new File(newPath));
                     if (newUri != null && userInfo.userType == 1) {
@@ -1047,28 +1019,28 @@ public class LetterChatAct extends BaseActivity
             return;
         }
 
-        GiftAnimInfo.Builder builder = new GiftAnimInfo.Builder();
-        builder.url = giftResourceUrl;
+        VideoAnimationInfo.Builder builder = new VideoAnimationInfo.Builder();
+        builder.resourceUrl = giftResourceUrl;
         // An empty URL throws, so callers must check it first, as PARSE_MESSAGE does.
         if (TextUtils.isEmpty(giftResourceUrl)) {
             throw new IllegalArgumentException("resourceUrl is null");
         }
-        GiftAnimInfo info = new GiftAnimInfo(builder);
+        VideoAnimationInfo info = new VideoAnimationInfo(builder);
 
-        AnimTask task = new AnimTask(animationManager, info, AnimationPriority.Low);
-        task.listener = new AnimListener() {
+        GiftAnimTask task = new GiftAnimTask(animationManager, info, AnimationPriority.Low);
+        task.callback = new AnimationCallback() {
             @Override
-            public void onDownloadSuccess() {
+            public void onFinished() {
                 giftDownloading = false;
             }
 
             @Override
-            public void onDownloadFailed() {
+            public void onFailed() {
                 giftDownloading = false;
             }
 
             @Override
-            public void onDownloadStart() {
+            public void onProgress() {
                 giftDownloading = true;
             }
 
@@ -1083,64 +1055,74 @@ public class LetterChatAct extends BaseActivity
             }
 
             @Override
-            public void onPrepared() {
+            public void onReady() {
             }
 
             @Override
-            public void onPlayError(Object info) {
+            public void onFailure(Object info) {
             }
 
             @Override
-            public void onPlayResult(Object info) {
+            public void onEndWithResult(Object info) {
+            }
+
+            @Override
+            public void onPause() {
+            }
+
+            @Override
+            public void onCancel() {
             }
         };
 
         // start the task
-        StringBuilder startLog = new StringBuilder().append(task.name).append("-- performTaskStart -- info = ");
-        BuilderHelper.logWithInfo(task.info, startLog, task.tag, true);
+        StringBuilder startLog = new StringBuilder().append(task.id).append("-- performTaskStart -- info = ");
+        CommonHelper.logAndReportBuilder(task.info, startLog, task.tag, true);
         // onStart is called directly, so giftDisplaying becomes true before any download starts.
-        task.listener.onStart();
+        task.callback.onStart();
         AnimationTaskManager taskManager = task.manager.taskManager;
         // The current task is set under the task manager's lock.
         synchronized (taskManager.lock) {
-            taskManager.currentTask = task;
+            taskManager.task = task;
         }
-        TaskReadyCallback readyCallback = new TaskReadyCallback(task);
-        GiftAnimInfo animInfo = (GiftAnimInfo) task.info;
-        String url = animInfo.url;
-        ResourceCache cache = ResourceCache.Holder.INSTANCE;
-        String localPath = cache.getLocalPath(url, "frameSrc", false);
+        TaskEndRunnable readyCallback = new TaskEndRunnable(task);
+        VideoAnimationInfo animInfo = (VideoAnimationInfo) task.info;
+        String url = animInfo.resourceUrl;
+        AppContextHolder cache = AppContextHolder.Holder.INSTANCE;
+        String localPath = cache.getResourcePath(url, "frameSrc", "", false);
         // A cached resource plays right away. Otherwise it is downloaded first.
         if (!TextUtils.isEmpty(localPath) && cache.exists(localPath)) {
-            task.play(readyCallback);
+            task.start(readyCallback);
         } else {
             // resource not cached yet, download it first
-            DownloadCallback downloadCallback = new DownloadCallback(task, readyCallback);
-            AnimationResDownloadManager downloadManager = task.manager.downloadManager;
-            DownloadTask.Builder taskBuilder = new DownloadTask.Builder();
-            String resourceUrl = taskBuilder.url = animInfo.url;
+            TaskCallbackWrapper downloadCallback = new TaskCallbackWrapper(task, readyCallback);
+            AnimationResDownloadManager downloadManager = task.manager.resDownloadManager;
+            GiftParams.Builder taskBuilder = new GiftParams.Builder();
+            String resourceUrl = taskBuilder.name = animInfo.resourceUrl;
             taskBuilder.type = 3;
             if (TextUtils.isEmpty(resourceUrl)) {
                 throw new IllegalArgumentException("resourceUrl is null");
             }
-            DownloadTask downloadTask = new DownloadTask(taskBuilder);
-            String key = downloadTask.url;
-            downloadTask.callback = downloadCallback;
+            GiftParams downloadTask = new GiftParams(taskBuilder);
+            String key = downloadTask.name;
+            downloadTask.item = downloadCallback;
             // Pending downloads are grouped by URL. A second request for the same URL is added to
             // the existing list, and the list is created on first use.
             synchronized (downloadManager.lock) {
-                ArrayList<DownloadTask> list = downloadManager.pendingTasks.get(key);
+                ArrayList<GiftParams> list = downloadManager.pendingCallbacks.get(key);
                 if (list == null) {
                     list = new ArrayList<>();
-                    downloadManager.pendingTasks.put(key, list);
+                    downloadManager.pendingCallbacks.put(key, list);
                 }
                 list.add(downloadTask);
             }
-            StringBuilder downloadLog = new StringBuilder().append(task.name).append("-- performDownloadStart -- info = ");
-            BuilderHelper.logWithInfo(task.info, downloadLog, task.tag, true);
-            task.listener.onDownloadStart();
-            downloadManager.loader.downloader.download(key,
-                new AnimationResDownloadManager.DispatchListener(downloadManager.listeners));
+            StringBuilder downloadLog = new StringBuilder().append(task.id).append("-- performDownloadStart -- info = ");
+            CommonHelper.logAndReportBuilder(task.info, downloadLog, task.tag, true);
+            task.callback.onProgress();
+            // The host's download handler fetches the resource; the download manager's handler
+            // hears the result and starts or fails every task waiting on this url.
+            task.manager.listener.onResult(key,
+                new AnimationResDownloadManager.WeakHandlerCallback(downloadManager.downloadHandler));
         }
     }
 
@@ -1156,7 +1138,7 @@ public class LetterChatAct extends BaseActivity
                     dialogProxy.dismiss();
                 }
                 if (uri != null) {
-                    FileUtils.updateMedia(uri.getPath(), "", "");
+                    Utils.scanFile(uri.getPath(), "", "");
                 }
             }
         });
@@ -1173,7 +1155,7 @@ public class LetterChatAct extends BaseActivity
         }
         loading = true;
         // Pages hold 30 messages and start at loadedCount.
-        ChatManager.getInstance().repository.loadMessages(userInfo.userType, userInfo.userId, 30, loadedCount, 1, messageCallback);
+        AppMessageHub.getInstance().messageBus.onBatchLoad(userInfo.userType, userInfo.userId, 30, loadedCount, 1, messageCallback);
     }
 
     @Override
@@ -1198,13 +1180,13 @@ public class LetterChatAct extends BaseActivity
         }
 
         // 标记为已读状态
-        MsgBoxManager boxManager = MsgBoxManager.Holder.INSTANCE;
+        MessageListPresenter boxManager = MessageListPresenter.SingletonHolder.INSTANCE;
         // For chats other than type 1, unread messages are also cleared in the repository.
-        boxManager.markRead(userInfo.userType, userInfo.userId);
+        boxManager.clearUnread(userInfo.userType, userInfo.userId);
         if (userInfo != null && !TextUtils.isEmpty(userInfo.userId) && userInfo.userType != 1) {
             ArrayList<String> ids = new ArrayList<>();
             ids.add(userInfo.userId);
-            ChatManager.getInstance().repository.clearUnread(userInfo.userType, ids, null);
+            AppMessageHub.getInstance().messageBus.onBatchIds(userInfo.userType, ids, null);
         }
         super.finish();
     }
@@ -1215,7 +1197,7 @@ public class LetterChatAct extends BaseActivity
      */
     public final void refreshUserInfoView() {
         StringBuilder builder = new StringBuilder("letter user info : ");
-        BuilderHelper.appendAndLog(builder, userInfo != null ? userInfo.toString() : "", LetterLog.TAG);
+        LogHelper.d(LogTags.TAG, builder.append(userInfo != null ? userInfo.toString() : "").toString());
         adapter.peerUser = userInfo;
         if (userInfo != null) {
             adapter.conversationId = userInfo.userId;
@@ -1225,8 +1207,9 @@ public class LetterChatAct extends BaseActivity
             presenter.userInfo = new UserInfo();
         }
         if (userInfo.userType == 2) {
-            titleText.setText(((AppHost) AppEnv.host).getGroupName(presenter.userInfo.userId));
-            dialogTitleText.setText(((AppHost) AppEnv.host).getGroupName(userInfo.userId));
+            // A group conversation's user entry carries the group's name (see GroupDetailBo).
+            titleText.setText(presenter.userInfo.userNickName);
+            dialogTitleText.setText(userInfo.userNickName);
         } else if (userInfo.userType == 1) {
             titleText.setText(userInfo.userNickName);
             dialogTitleText.setText(userInfo.userNickName);
@@ -1239,9 +1222,10 @@ public class LetterChatAct extends BaseActivity
      */
     public void applyRoomInfo(boolean success, String roomKey, LetterChatInfo letter, String roomId) {
         if (success) {
-            RoomShareCallback callback = new RoomShareCallback(this, success, letter);
+            ChatInfoConsumer callback = new ChatInfoConsumer(this, success, letter);
             RoomInfoUpdateViewModel model = new ViewModelProvider(this).get(RoomInfoUpdateViewModel.class);
-            RoomInfoRequest request = new RoomInfoRequest(roomId, roomKey, 2, new RoomInfoCallback(model, callback));
+            // Type 2 answers the peer's password request for the room.
+            PasswordApplyRequest request = new PasswordApplyRequest(roomId, roomKey, 2, new ViewModelCallback(model, callback));
             HttpManager.getInstance().sendMessage(request);
             return;
         }
@@ -1253,8 +1237,8 @@ public class LetterChatAct extends BaseActivity
         // Applies only to type 3 chats with a matching uid, and only for a change from not
         // following to following. needRefresh is handled in onResume.
         if (userInfo.userType == 3 && !TextUtils.isEmpty(userId) && TextUtils.equals(userId, userInfo.userId)) {
-            boolean oldStatus = AccountInfo.isFollowing(userInfo.followStatus);
-            if (AccountInfo.isFollowing(status) && !oldStatus) {
+            boolean oldStatus = AccountInfo.isFollowed(userInfo.followStatus);
+            if (AccountInfo.isFollowed(status) && !oldStatus) {
                 userInfo.followStatus = status;
                 if (adapter != null) {
                     needRefresh = true;
@@ -1283,7 +1267,7 @@ public class LetterChatAct extends BaseActivity
             view.setVisibility(View.GONE);
         } else if (view.getLayoutParams() != null) {
             topBlackLayout.getLayoutParams().height = DensityUtil.getScreenHeight()
-                - DensityUtil.getStatusBarHeight(this) - DisplayUtils.getNavigationBarHeight() * 2 / 3;
+                - DensityUtil.getStatusBarHeight(this) - DisplayInsets.fromDefaults(this).navigationBarSize * 2 / 3;
             topBlackLayout.setVisibility(View.VISIBLE);
         }
     }
@@ -1313,7 +1297,7 @@ public class LetterChatAct extends BaseActivity
             if (11 == requestCode && null != data) {
                 int setResult = data.getIntExtra("msg_set_result", -1);
                 if (setResult == 1) {
-                    if (adapter.chatType == 1 && !AccountInfo.isFollowing(adapter.peerUser.followStatus)) {
+                    if (adapter.chatType == 1 && !AccountInfo.isFollowed(adapter.peerUser.followStatus)) {
                         adapter.messageList.clear();
                         adapter.addFooterItem();
                     } else {
@@ -1356,7 +1340,7 @@ public class LetterChatAct extends BaseActivity
         }
 
         // savedState is set in onSaveInstanceState and cleared in onResume. While it is set, the
-        // non-dialog page uses finishFromBackground in place of super.onBackPressed.
+        // non-dialog page uses finishWithTransition in place of super.onBackPressed.
         if (!savedState) {
             if (theme == 1) {
                 overridePendingTransition(R.anim.dialog_activity_open, R.anim.dialog_activity_close);
@@ -1369,7 +1353,7 @@ public class LetterChatAct extends BaseActivity
                 overridePendingTransition(R.anim.dialog_activity_open, R.anim.dialog_activity_close);
                 exitWithAnimation();
             } else {
-                finishFromBackground();
+                finishWithTransition();
             }
         }
     }
@@ -1399,7 +1383,7 @@ public class LetterChatAct extends BaseActivity
                     ids.add(userInfo.userId);
                     // resultCode 1 means success. The repository and the in-memory relation are
                     // updated for both outcomes.
-                    ChatManager.getInstance().repository.updateRelation(ids, resultCode != 1 ? 50001 : 50009);
+                    AppMessageHub.getInstance().messageBus.onIdsChanged(ids, resultCode != 1 ? 50001 : 50009);
 
                     userInfo.followStatus = resultCode == 1 ? 50009 : 50001;
 
@@ -1412,10 +1396,10 @@ public class LetterChatAct extends BaseActivity
                                 if (!destroyed && !isFinishing() && !isDestroyed()) {
                                     UserInfo info = userInfo;
                                     if (info != null) {
-                                        MsgBoxManager boxManager = MsgBoxManager.Holder.INSTANCE;
-                                        Conversation conversation = boxManager.conversations.find(info.userType, info.userId);
-                                        if (conversation != null && conversation.user != null) {
-                                            conversation.user.relation = userInfo.followStatus;
+                                        MessageListPresenter boxManager = MessageListPresenter.SingletonHolder.INSTANCE;
+                                        MsgBO conversation = boxManager.chatList.find(info.userType, info.userId);
+                                        if (conversation != null && conversation.convInfo != null) {
+                                            conversation.convInfo.followStatus = userInfo.followStatus;
                                         }
                                         followImage.setVisibility(View.VISIBLE);
                                         // Only a ServerReturnCode extra shows a toast. The two
@@ -1437,14 +1421,14 @@ public class LetterChatAct extends BaseActivity
                     }
                 }
             };
-            FollowRequest followRequest = new FollowRequest(userInfo.userId, followCallback);
+            FollowUserRequest followRequest = new FollowUserRequest(userInfo.userId, followCallback);
             HttpManager.getInstance().sendMessage(followRequest);
         } else if (id == R.id.img_left_group) {
             hideKeyboard();
             finish();
         } else if (id == R.id.letter_report) {
-            AppUtils.showReportMenu(this, getSupportFragmentManager(),
-                new ReportMenuListener((AppHost) AppEnv.host, new ReportMenuClickListener(this)));
+            AppUtils.showAddedBlockDialog(this, getSupportFragmentManager(),
+                new ClickTagListener((AppServiceImpl) AppContext.appGlobals, new ReportMenuClickListener(this)));
         }
     }
 
@@ -1457,7 +1441,7 @@ public class LetterChatAct extends BaseActivity
         if (theme == 1) {
             setTheme(R.style.DialogActivityTheme);
         }
-        SystemUiUtils.setStatusBarColor(getWindow(), Color.WHITE);
+        CommonUtils2.setTransparentStatusBar(getWindow(), Color.WHITE);
         setContentView(R.layout.act_letter_chat);
         View bgView = findViewById(R.id.letter_bg_view);
         RootViewDeferringInsetsCallback insetsCallback = new RootViewDeferringInsetsCallback(
@@ -1495,13 +1479,11 @@ public class LetterChatAct extends BaseActivity
             }
             app.letter.message.AppUtils.putSelfAndPeer(userInfoMap, userInfo);
             if (userInfo != null) {
-                MsgBoxManager.Holder.INSTANCE.setCurrentChat(userInfo.userType, userInfo.userId);
-                if (userInfo.userType == 2) {
-                    ((AppHost) AppEnv.host).updateGroupSession(userInfo.userId);
-                    UserDetailRequest request = new UserDetailRequest(userInfo.userId, new UserDetailCallback(this));
-                    HttpManager.getInstance().sendMessage(request);
-                } else if (userInfo.userType == 1) {
-                    AccountInfoRequest request = new AccountInfoRequest(userInfo.userId, -1, new AccountInfoCallback(this));
+                MessageListPresenter.SingletonHolder.INSTANCE.setCurrentChat(userInfo.userType, userInfo.userId);
+                // A group's name and icon come with its conversation entry, so only single chats
+                // fetch the peer's profile; it arrives as FETCH_USER_INFO.
+                if (userInfo.userType == 1) {
+                    GetProfileRequest request = new GetProfileRequest(userInfo.userId, -1, new HandlerPostListener(this));
                     HttpManager.getInstance().sendMessage(request);
                 }
 
@@ -1514,29 +1496,29 @@ public class LetterChatAct extends BaseActivity
                 // 清空通知栏消息通知
                 int box = userInfo.userType == 2 ? 1 : 2;
                 String uid = userInfo.userId;
-                NotificationCenter center = NotificationCenter.getInstance();
+                NotificationIdManager center = NotificationIdManager.getInstance();
                 synchronized (center) {
-                    ArrayList<NotificationCenter.Entry> entries = center.entries.get(box);
+                    ArrayList<NotificationIdManager.NotificationEntry> entries = center.idMap.get(box);
                     if (entries != null) {
                         NotificationManager manager = (NotificationManager) AppContext.getContext()
                             .getSystemService(Context.NOTIFICATION_SERVICE);
                         // Walking backwards lets remove(i) run without skipping the next entry.
                         for (int i = entries.size() - 1; i >= 0; i--) {
-                            NotificationCenter.Entry entry = entries.get(i);
+                            NotificationIdManager.NotificationEntry entry = entries.get(i);
                             if (entry != null) {
                                 // Mode 1 cancels every entry in the box. The group box cancels
                                 // every entry for this uid. The other box stops at the first match
                                 // from the end.
-                                if (app.letter.message.AppUtils.getNotificationMode() == 1) {
-                                    manager.cancel(entry.notifyId);
+                                if (app.letter.message.AppUtils.getInboxBarConfig() == 1) {
+                                    manager.cancel(entry.notificationId);
                                     entries.remove(i);
                                 } else if (box == 1) {
                                     if (TextUtils.equals(uid, entry.uid)) {
-                                        manager.cancel(entry.notifyId);
+                                        manager.cancel(entry.notificationId);
                                         entries.remove(i);
                                     }
                                 } else if (TextUtils.equals(uid, entry.uid)) {
-                                    manager.cancel(entry.notifyId);
+                                    manager.cancel(entry.notificationId);
                                     entries.remove(i);
                                     break;
                                 }
@@ -1545,36 +1527,54 @@ public class LetterChatAct extends BaseActivity
                     }
                 }
 
-                HttpManager.getInstance().sendMessage(new AcceptStatusRequest(AcceptStatusRequest.ACCEPT_STATUS));
+                // The peer's conversation settings arrive as ACCEPT_MESSAGE_STATUS.
+                HttpManager.getInstance().sendMessage(new ConverseInfoRequest(userInfo.userId, new ResultCallback() {
+                    @Override
+                    public void onResult(int resultCode, Object result) {
+                        Message msg = handler.obtainMessage(ACCEPT_MESSAGE_STATUS);
+                        msg.arg1 = resultCode;
+                        if (resultCode == 1 && result instanceof MsgFlags) {
+                            MsgFlags flags = (MsgFlags) result;
+                            ChatStatus status = new ChatStatus();
+                            status.blockState = flags.type;
+                            status.relation = flags.level;
+                            status.topOpen = flags.count;
+                            msg.obj = status;
+                        } else {
+                            msg.arg1 = 0;
+                        }
+                        handler.sendMessage(msg);
+                    }
+                }));
 
                 // The builder throws IllegalArgumentException when the log directory is empty or
                 // the container is missing, so the layout must contain fl_chat_gift_animation.
-                GiftAnimManager.Builder animationManagerBuilder = new GiftAnimManager.Builder();
+                AnimationContext.Builder animationManagerBuilder = new AnimationContext.Builder();
                 animationManagerBuilder.context = this;
                 animationManagerBuilder.lifecycle = getLifecycle();
-                animationManagerBuilder.downloadHandler = new DownloadHandler();
-                GiftAnimManager.Config.Builder configBuilder = new GiftAnimManager.Config.Builder();
-                configBuilder.logDir = SystemUiUtils.getLogDir();
+                animationManagerBuilder.listener = new DownloadHandler();
+                AnimationContext.AnimationConfig.ConfigBuilder configBuilder = new AnimationContext.AnimationConfig.ConfigBuilder();
+                configBuilder.resourcePath = CommonUtils2.getStorageDir();
                 // trlMode is on only when the config value is 1. The default is 0.
-                configBuilder.trlMode = AppUtils.getConfigInt("vvgift", "vvgift_trlmode", 0) == 1;
+                configBuilder.enabled = AppUtils.getConfigInt("vvgift", "vvgift_trlmode", 0) == 1;
                 configBuilder.container = (ViewGroup) findViewById(R.id.fl_chat_gift_animation);
-                if (TextUtils.isEmpty(configBuilder.logDir)) {
+                if (TextUtils.isEmpty(configBuilder.resourcePath)) {
                     throw new IllegalArgumentException("logOutputDirPath is null");
                 }
                 if (configBuilder.container == null) {
                     throw new IllegalArgumentException("Container is null");
                 }
-                animationManagerBuilder.config = new GiftAnimManager.Config(configBuilder);
+                animationManagerBuilder.config = new AnimationContext.AnimationConfig(configBuilder);
                 if (animationManagerBuilder.context == null) {
                     throw new IllegalArgumentException("Context is null");
                 }
                 if (animationManagerBuilder.lifecycle == null) {
                     throw new IllegalArgumentException("Lifecycle is null");
                 }
-                if (animationManagerBuilder.downloadHandler == null) {
+                if (animationManagerBuilder.listener == null) {
                     throw new IllegalArgumentException("ILMDownloadHandler is null");
                 }
-                animationManager = new GiftAnimManager(animationManagerBuilder);
+                animationManager = new AnimationContext(animationManagerBuilder);
             }
         }
 
@@ -1587,7 +1587,7 @@ public class LetterChatAct extends BaseActivity
         followImage = findViewById(R.id.iv_follow);
         // The follow button is hidden when already following or when the chat is not type 1. With
         // a null userInfo it is shown.
-        if (userInfo != null && (AccountInfo.isFollowing(userInfo.followStatus) || userInfo.userType != 1)) {
+        if (userInfo != null && (AccountInfo.isFollowed(userInfo.followStatus) || userInfo.userType != 1)) {
             followImage.setVisibility(View.GONE);
         } else {
             followImage.setVisibility(View.VISIBLE);
@@ -1601,7 +1601,7 @@ public class LetterChatAct extends BaseActivity
         closeIcon = findViewById(R.id.close_icon);
 
         if (userInfo.userType == 2) {
-            titleText.setText(((AppHost) AppEnv.host).getGroupName(userInfo.userId));
+            titleText.setText(userInfo.userNickName);
         }
 
         if (theme == 1) {
@@ -1644,7 +1644,6 @@ public class LetterChatAct extends BaseActivity
         adapter = new LetterChatAdapter(this, userInfo.userType, userInfo.userId, presenter, chatList);
         adapter.setHasStableIds(true);
         adapter.chatHost = this;
-        adapter.photoHost = this;
         // Group chats hide the input and disable audio. Other chats disable audio when opened from
         // a person card.
         if (userInfo.userType == 2) {
@@ -1664,8 +1663,6 @@ public class LetterChatAct extends BaseActivity
         setInputVisibility(AccountManager2.instance.getCurrentAccount().muteState == 1);//(0:正常；1:被禁言）
         LetterDispatcher.getInstance().addListener(presenter, true);
 
-        adapter.retryListener = new RetryListener(this);
-        adapter.recommendDeleteListener = new RecommendDeleteListener(this);
 
         // The gallery query and the media observer need storage permission. The observer is
         // unregistered in onDestroy.
@@ -1682,13 +1679,9 @@ public class LetterChatAct extends BaseActivity
         presenter.chatView = adapter;
         presenter.actHost = new ChatActHolder(this);
 
-        AlbumPicker.register(this, new AlbumPickListener(this));
-
         inputView.setRecordAudioCallBack(new AudioRecordCallback(this));
         inputView.setTargetUid(userInfo.userId);
         inputView.setCallBack(new InputViewBinder(this));
-
-        adapter.photoListener = new PhotoClickListener(this);
 
         refreshUserInfoView();
         // firstLoad lets the first page replay a gift animation.
@@ -1710,13 +1703,13 @@ public class LetterChatAct extends BaseActivity
         // unreadCallback through a WeakReference, so this field keeps the callback reachable until
         // onDestroy clears it.
         userIds.add(userInfo.userId);
-        MsgBoxManager boxManager = MsgBoxManager.Holder.INSTANCE;
-        boxManager.clearUnread(3, userIds);
-        boxManager.markRead(userInfo.userType, userInfo.userId);
+        MessageListPresenter boxManager = MessageListPresenter.SingletonHolder.INSTANCE;
+        boxManager.cleanUnreadMsg(3, userIds);
+        boxManager.clearUnread(userInfo.userType, userInfo.userId);
 
         // 查询未读数
         DataController.getInstance().queryUnreadCount(userInfo.userType, userIds,
-            new WeakReference<DbCallback>(unreadCallback));
+            new WeakReference<DataListener>(unreadCallback));
 
         de.greenrobot.event.EventBus.getDefault().register(this);
         // The event carries this page's hashCode. See onEventMainThread(ChatActivityEvent).
@@ -1736,7 +1729,7 @@ public class LetterChatAct extends BaseActivity
         } else {
             setTopBlackVisible(true);
         }
-        BloodEyeApplication.tracker.track(this, 0);
+        // BaseActivity.onCreate has already reported this page to BloodEyeApplication.
     }
 
     @Override
@@ -1753,14 +1746,14 @@ public class LetterChatAct extends BaseActivity
         if (mediaObserver != null) {
             getContentResolver().unregisterContentObserver(mediaObserver);
         }
-        SendManager sendManager = SendManager.getInstance();
-        MessageListener adapterListener = adapter.messageListener;
+        LetterDispatcher sendManager = LetterDispatcher.getInstance();
+        LetterSendListener adapterListener = adapter.msgListener;
         // The adapter's listener is removed under the listeners' own lock. Only the first equal
         // entry is removed.
-        synchronized (sendManager.listeners) {
-            Iterator<MessageListener> iterator = sendManager.listeners.iterator();
+        synchronized (sendManager.sendListeners) {
+            Iterator<LetterSendListener> iterator = sendManager.sendListeners.iterator();
             while (iterator.hasNext()) {
-                MessageListener listener = iterator.next();
+                LetterSendListener listener = iterator.next();
                 if (listener != null && listener.equals(adapterListener)) {
                     iterator.remove();
                     break;
@@ -1808,35 +1801,32 @@ public class LetterChatAct extends BaseActivity
 
         // Drops the pending audio timer and any posted runnables.
         handler.removeCallbacksAndMessages(null);
-        ChatSession.release();
+        MessageListPresenter.SingletonHolder.INSTANCE.setCurrentChat(0, null);
         if (popupWindow != null) {
             popupWindow.dismiss();
             popupWindow = null;
-        }
-        if (userInfo != null) {
-            ((AppHost) AppEnv.host).updateGroupSession(userInfo.userId);
         }
     }
 
     public void onEventMainThread(final LetterSysMsgContent content) {
         if (content != null) {
-            DbCallback callback = new DbCallback() {
+            DataListener callback = new DataListener() {
                 @Override
-                public void onMessagesParsed(List<BaseMessage> list) {
+                public void onListLoaded(ArrayList list) {
                     // Only the first parsed message is used. The first list item equal to it takes
                     // its sendState, and the system message is saved whether or not a match is
                     // found.
                     if (!isFinishing() && !isDestroyed() && list != null && list.size() > 0) {
-                        BaseMessage message = list.get(0);
-                        message.sysExtra = content.extra1;
+                        BaseMessage message = (BaseMessage) list.get(0);
+                        message.extra1 = content.extra1;
                         final LetterChatInfo info = app.letter.message.AppUtils.toLetterChatInfo(message, userInfo, userInfoMap,
                             AccountManager2.instance.getCurrentAccount());
-                        TaskPoster.post(new Runnable() {
+                        ThreadUtils.post(new Runnable() {
                             @Override
                             public void run() {
                                 LetterChatAdapter chatAdapter = adapter;
                                 if (chatAdapter != null && info != null) {
-                                    for (LetterChatInfo item : chatAdapter.items) {
+                                    for (LetterChatInfo item : chatAdapter.messageList) {
                                         if (item != null && item.equals(info)) {
                                             item.sendMsgStatus = info.sendMsgStatus;
                                             break;
@@ -1867,8 +1857,8 @@ public class LetterChatAct extends BaseActivity
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Code 4 comes from the recorder's onRecordError. After the microphone request, storage
         // permission is also requested if missing.
-        if (requestCode == 4 && PermissionUtil.lacks(PermissionUtil.STORAGE_PERMISSIONS)) {
-            PermissionUtil.requestPermissions(this, PermissionUtil.STORAGE_PERMISSIONS, false, 291, null);
+        if (requestCode == 4 && PermissionUtil.isAnyPermissionDenied(PermissionUtil.STORAGE_PERMISSIONS)) {
+            PermissionUtil.showPermissionDeniedDialog(this, PermissionUtil.STORAGE_PERMISSIONS, false, 291, null);
         }
     }
 
@@ -1928,7 +1918,7 @@ public class LetterChatAct extends BaseActivity
             }
         }
         super.onStop();
-        adapter.lastVisiblePosition = 0;
+        adapter.historyOffset = 0;
         // 清空未读数
         unreadCount = 0;
     }
@@ -1940,7 +1930,7 @@ public class LetterChatAct extends BaseActivity
         // here.
         if (hasFocus) {
             Context context = AppContext.getContext();
-            if (PageKeepHelper.isAudioBusy(context)) {
+            if (PageKeepHelper.isServiceRunning(context)) {
                 inputView.setAudioEnable(false);
                 adapter.audioEnabled = false;
             }
@@ -1960,19 +1950,19 @@ public class LetterChatAct extends BaseActivity
     public final void showConfirmDialog() {
         if (!isFinishing() && !isDestroyed()) {
             String uid = userInfo.userId;
-            DeleteCallback callback = new DeleteCallback() {
-                public void onConfirmed() {
+            BlockadeListener callback = new BlockadeListener() {
+                public void onBlockSuccess() {
                 }
             };
             try {
-                DeleteChatDialog dialog = new DeleteChatDialog(this, 0, uid, 3, callback);
+                BlockadeDialog dialog = new BlockadeDialog(this, 0, uid, 3, callback);
                 Dialog confirmDialog = dialog.dialog;
                 // The dialog is shown only if it is not already showing. Exceptions are logged and
                 // dropped.
                 if (confirmDialog != null && !confirmDialog.isShowing()) {
                     dialog.dialog.show();
                 }
-                DeleteChatDialog.report(3, 0, 1);
+                BlockadeDialog.reportBlockEvent(3, 0, 1);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1988,7 +1978,7 @@ public class LetterChatAct extends BaseActivity
             JSONObject letterExtra = new JSONObject(info.extra1);
             letterExtra.put("status", success ? 1 : 2);
             info.extra1 = letterExtra.toString();
-            ChatManager.getInstance().repository.updateMessage(info, 69);
+            DataController.getInstance().sendRequest(info, 69);
             adapter.notifyDataSetChanged();
         } catch (JSONException e) {
         }
@@ -2013,7 +2003,7 @@ public class LetterChatAct extends BaseActivity
 
     public void onEventMainThread(NormalVidInfo event) {
         // Only video events of type 2 are sent, and only in single chats.
-        if (event != null && event.type == 2 && userInfo.userType == 1) {
+        if (event != null && event.source == 2 && userInfo.userType == 1) {
             sendMessage(event, 14);
         }
     }
@@ -2027,8 +2017,8 @@ public class LetterChatAct extends BaseActivity
     }
 
     public void onEventMainThread(ImageFolderBean ifb) {
-        // fromCamera decides which image list is sent.
-        sendSelectedImages(ifb.fromCamera);
+        // recentPhotos decides which image list is sent.
+        sendSelectedImages(ifb.recentPhotos);
         if (dialogProxy != null && dialogProxy.isShowing()) {
             dialogProxy.dismiss();
         }

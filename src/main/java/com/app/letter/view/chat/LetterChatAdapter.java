@@ -136,6 +136,11 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
      * While true, playAudio does nothing, so taps on voice rows neither start nor stop playback.
      */
     public boolean playbackDisabled;
+    /**
+     * False when voice messages may not be played here: in chats opened from a person card, and
+     * while an audio room keeps the audio (set by the chat page).
+     */
+    public boolean audioEnabled = true;
     public PwdRoomAskListener roomPwdListener;
     public UserInfo peerUser;
     public AudioState audioState;
@@ -1136,7 +1141,7 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
      * only this exact instance shows as playing.
      */
     public final void playAudio(int type, LetterChatInfo info, boolean keepPosition) {
-        if (this.messageList != null && !this.playbackDisabled) {
+        if (this.messageList != null && !this.playbackDisabled && this.audioEnabled) {
             if (this.audioState == null) {
                 this.audioState = new AudioState();
             }

@@ -125,8 +125,8 @@ public class LetterChatAudioPlayView extends RelativeLayout implements View.OnCl
         // The play state is applied in a posted runnable, after this bind returns.
         mainHandler.post(new AudioPlayRunnable(this,isThePlay,hasPlayed));
 
-        // readState 0 shows the red dot on received messages; sent messages never touch it.
-        if (info.readState == 0 && sendType == 1) {
+        // status 0 (not yet played) shows the red dot on received messages; sent messages never touch it.
+        if (info.status == 0 && sendType == 1) {
             redDot.setVisibility(View.VISIBLE);
         } else if (sendType == 1) {
             redDot.setVisibility(View.GONE);

@@ -369,7 +369,7 @@ public class LetterChatKeyboardView extends RelativeLayout implements View.OnCli
             Intent cameraIntent = PushReportUtil.getCaptureIntent(((LetterChatAct) context).cropper);
             if (cameraIntent != null) {
                 Objects.requireNonNull((AppServiceImpl) AppContext.appGlobals);
-                PermissionUtil.requestPermissionsAndStart((LetterChatAct) this.context, cameraIntent, NetworkUtil.permissions, null, 128);
+                PermissionUtil.startWithPermissions((LetterChatAct) this.context, cameraIntent, NetworkUtil.permissions, null, 128);
             } else {
                 postHandler.post(new TryLaterRunnable(this));
             }

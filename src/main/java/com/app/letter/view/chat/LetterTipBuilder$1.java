@@ -12,25 +12,23 @@ import com.app.letter.data.UserInfo;
 import app.net.request.AccountManager2;
 import app.context.AppContext;
 import app.common.helper.AppUtils;
-import core.app.image.loader.ImageFetcher;
-import core.app.letter.manager.ConversationManager;
-import core.app.letter.message.LetterModule;
-import core.app.letter.message.MessageRepository;
+import com.app.live.utils.ImageUtils;
+import app.msg.ui.MessageListPresenter;
+import app.letter.chat.AppMessageHub;
+import app.letter.chat.LetterListener;
 import app.letter.chat.VoicePlayer;
 import app.chat.api.CollectAddRequest;
-import core.app.letter.net.parse.LetterMsgParser;
 import app.letter.translate.TranslateRequest;
 import app.letter.chat.listener.ChatImageSaver;
-import core.app.letter.view.chat.CollectCallback;
+import app.letter.chat.listener.ChatMessageRelay;
 import app.letter.chat.listener.LetterChatPresenter;
 import app.letter.chat.listener.MenuBuilder;
 import app.letter.chat.listener.MenuItem2;
 import app.letter.chat.listener.TranslateResultHandler;
-import core.app.letter.view.conversation.Conversation;
-import core.app.letter.view.conversation.ConversationCache;
-import core.app.letter.view.conversation.ConversationStore;
+import d.a.k0.conversation.MsgBO;
+import d.a.k0.conversation.MsgManager;
+import d.a.k0.conversation.MsgStore;
 import app.chance.AppServiceImpl;
-import ext.app.stat.StatHelper;
 
 /**
  * Click handler for one entry of the long-press tip menu. The entry type picks the action: 1 copy
@@ -77,7 +75,7 @@ public class LetterTipBuilder$1 implements View.OnClickListener {
                     app.letter.message.AppUtils.ImageMessageInfo imageMsg = app.letter.message.AppUtils.parseImageMessageInfo(chatInfo.extra1);
                     // When the image payload fails to parse, a null url is still handed to the
                     // fetcher.
-                    ImageFetcher.fetch(imageMsg != null ? imageMsg.remoteUri : null, new ChatImageSaver(builder));
+                    ImageUtils.loadImage(imageMsg != null ? imageMsg.remoteUri : null, -1, -1, new ChatImageSaver(builder));
                 }
             }
             LetterChatAct.dismissPopup(builder.act);
@@ -86,12 +84,12 @@ public class LetterTipBuilder$1 implements View.OnClickListener {
             LetterChatInfo chatInfo = menu.chatInfo;
             LetterChatAct.ChatBuilderImpl builder = (LetterChatAct.ChatBuilderImpl) listener;
             if (chatInfo != null) {
-                MessageRepository repository = LetterModule.getInstance().messageRepository;
+                LetterListener repository = AppMessageHub.getInstance().messageBus;
                 UserInfo userInfo = builder.act.userInfo;
                 int chatType = userInfo.userType;
                 // For chat type 1 the peer id is the receiver when the current user sent the
                 // message, and the sender otherwise. Other chat types always pass the sender id.
-                repository.deleteMessage(chatType, userInfo.userId, chatType == 1 && TextUtils.equals(chatInfo.senderId, AccountManager2.instance.getUserId()) ? chatInfo.receiverId : chatInfo.senderId, chatInfo.severTime, chatInfo.content, null);
+                repository.onSendResult(chatType, userInfo.userId, chatType == 1 && TextUtils.equals(chatInfo.senderId, AccountManager2.instance.getUserId()) ? chatInfo.receiverId : chatInfo.senderId, chatInfo.severTime, chatInfo.content, null);
                 // The row is removed right after the store delete, so the adapter's last item
                 // below already reflects the deletion.
                 builder.act.adapter.removeMessage(chatInfo);
@@ -113,7 +111,7 @@ public class LetterTipBuilder$1 implements View.OnClickListener {
                         VoicePlayer.getInstance().stop();
                     }
                 }
-                ConversationManager manager = ConversationManager.Holder.INSTANCE;
+                MessageListPresenter manager = MessageListPresenter.SingletonHolder.INSTANCE;
                 LetterChatAct act = builder.act;
                 int actChatType = act.userInfo.userType;
                 // The conversation preview is rebuilt from whatever message is now last. If the
@@ -125,35 +123,36 @@ public class LetterTipBuilder$1 implements View.OnClickListener {
                         // only in the store. notifyChanged fires even when no conversation
                         // matched.
                         if (actChatType == 2) {
-                            if (manager.conversationStore.contains(2, lastInfo.senderId)) {
-                                Conversation conversation = manager.conversationStore.get(2, lastInfo.senderId);
+                            if (manager.chatList.contains(2, lastInfo.senderId)) {
+                                MsgBO conversation = manager.chatList.find(2, lastInfo.senderId);
                                 if (conversation != null) {
                                     // A null content clears the preview to time 0, empty text and
                                     // type 0.
                                     if (lastInfo.content == null) {
-                                        UserInfo convUser = conversation.userInfo;
+                                        UserInfo convUser = conversation.convInfo;
                                         convUser.lastMsgTime = 0L;
                                         convUser.lastMsg = "";
                                         convUser.lastMsgType = 0;
-                                        conversation.setState(0);
+                                        conversation.setPriority(0);
                                     } else {
                                         // Own messages use local time and received ones use server
                                         // time, so the preview time matches the clock that stamped
                                         // the message.
                                         if (TextUtils.equals(AccountManager2.instance.getUserId(), lastInfo.senderId)) {
-                                            conversation.userInfo.lastMsgTime = lastInfo.localTime;
+                                            conversation.convInfo.lastMsgTime = lastInfo.localTime;
                                         } else {
-                                            conversation.userInfo.lastMsgTime = lastInfo.severTime;
+                                            conversation.convInfo.lastMsgTime = lastInfo.severTime;
                                         }
-                                        UserInfo convUser = conversation.userInfo;
+                                        UserInfo convUser = conversation.convInfo;
                                         convUser.lastMsg = lastInfo.content;
                                         convUser.lastMsgType = lastInfo.type;
-                                        conversation.setState(0);
+                                        conversation.setPriority(0);
                                     }
-                                    manager.conversationStore.update(conversation);
+                                    // MsgManager.remove re-sorts the entry by its new time; it stays listed.
+                                    manager.chatList.remove(conversation);
                                 }
                             }
-                            manager.notifyChanged();
+                            manager.notifyDataChanged();
                         }
                     } else {
                         // Type 1 conversations are keyed by the other party of the last message.
@@ -163,51 +162,51 @@ public class LetterTipBuilder$1 implements View.OnClickListener {
                         } else {
                             targetId = lastInfo.receiverId;
                         }
-                        Conversation conversation = null;
-                        ConversationStore store = null;
+                        MsgBO conversation = null;
+                        MsgManager store = null;
                         boolean inCache = true;
                         // The cache is checked first. A cached conversation is written back to
                         // whichever cache store holds it, and a stored one to the conversation
                         // store. If neither holds it, nothing is written or notified.
-                        if (manager.conversationCache.contains(targetId)) {
-                            conversation = manager.conversationCache.get(targetId);
+                        if (manager.unreadStore.contains(targetId)) {
+                            conversation = manager.unreadStore.get(targetId);
                         } else {
-                            if (manager.conversationStore.contains(1, targetId)) {
-                                conversation = manager.conversationStore.get(1, targetId);
-                                store = manager.conversationStore;
+                            if (manager.chatList.contains(1, targetId)) {
+                                conversation = manager.chatList.find(1, targetId);
+                                store = manager.chatList;
                             }
                             inCache = false;
                         }
                         if (conversation != null) {
                             if (lastInfo.content == null) {
-                                UserInfo convUser = conversation.userInfo;
+                                UserInfo convUser = conversation.convInfo;
                                 convUser.lastMsgTime = 0L;
                                 convUser.lastMsg = "";
                                 convUser.lastMsgType = 0;
-                                conversation.setState(0);
+                                conversation.setPriority(0);
                             } else {
                                 if (TextUtils.equals(AccountManager2.instance.getUserId(), lastInfo.senderId)) {
-                                    conversation.userInfo.lastMsgTime = lastInfo.localTime;
+                                    conversation.convInfo.lastMsgTime = lastInfo.localTime;
                                 } else {
-                                    conversation.userInfo.lastMsgTime = lastInfo.severTime;
+                                    conversation.convInfo.lastMsgTime = lastInfo.severTime;
                                 }
-                                UserInfo convUser = conversation.userInfo;
+                                UserInfo convUser = conversation.convInfo;
                                 convUser.lastMsg = lastInfo.content;
                                 convUser.lastMsgType = lastInfo.type;
-                                conversation.setState(0);
+                                conversation.setPriority(0);
                             }
                             if (store != null) {
-                                store.update(conversation);
+                                store.remove(conversation);
                             }
                             if (inCache) {
-                                ConversationCache cache = manager.conversationCache;
-                                if (cache.isSecondary(conversation)) {
-                                    cache.secondaryStore.update(conversation);
+                                MsgStore cache = manager.unreadStore;
+                                if (cache.isSpecial(conversation)) {
+                                    cache.secondary.remove(conversation);
                                 } else {
-                                    cache.primaryStore.update(conversation);
+                                    cache.primary.remove(conversation);
                                 }
                             }
-                            manager.notifyChanged();
+                            manager.notifyDataChanged();
                         }
                     }
                 }
@@ -219,7 +218,7 @@ public class LetterTipBuilder$1 implements View.OnClickListener {
             LetterChatAct.ChatBuilderImpl builder = (LetterChatAct.ChatBuilderImpl) listener;
             String senderId = chatInfo.senderId;
             // The sender is recorded in statistics before the report screen opens.
-            StatHelper.reportUser("", senderId, 5, 1);
+            AppUtils.trackReport("", senderId, 5, 1);
             ReportInfoBean.ReportData data = new ReportInfoBean.ReportData();
             data.targetType = ReportInfoBean.ReportTarget.USER.getValue();
             data.portrait = chatInfo.face;
@@ -239,17 +238,19 @@ public class LetterTipBuilder$1 implements View.OnClickListener {
             // nickname before it is collected.
             if (builder.act.getChatType() == 2) {
                 String uid = builder.act.userInfo.userId;
-                chatInfo.userName = ((AppServiceImpl) AppContext.appGlobals).getNickname(uid);
+                // The chat's conversation entry carries that uid's nickname.
+                chatInfo.userName = builder.act.userInfo.userNickName;
                 chatInfo.receiverId = builder.act.userInfo.userId;
             }
-            String content = LetterMsgParser.buildCollectContent(null);
             LetterChatAct act = builder.act;
+            // The collected message is stored as the JSON of its IM message.
+            String content = app.letter.message.AppUtils.baseMsgToJson(LetterChatPresenter.convertToLetterMsg(chatInfo, act.userInfo));
             int msgType = chatInfo.type;
             String receiverId = chatInfo.receiverId;
             // The collect request is sent only when the built content is non-empty. The popup
             // closes either way.
             if (!android.text.TextUtils.isEmpty(content)) {
-                CollectAddRequest request = new CollectAddRequest(true, msgType, receiverId, content, new CollectCallback(act));
+                CollectAddRequest request = new CollectAddRequest(true, msgType, receiverId, content, new ChatMessageRelay(act));
                 HttpManager.getInstance().sendMessage(request);
             }
             LetterChatAct.dismissPopup(builder.act);

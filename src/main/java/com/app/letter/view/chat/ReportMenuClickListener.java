@@ -6,14 +6,13 @@ import androidx.fragment.app.FragmentManager;
 
 import com.app.letter.data.UserInfo;
 
-import core.app.base.env.AppEnv;
-import core.app.util.AppHost;
-import core.app.util.DeleteConfirmListener;
-
+import app.chance.AppServiceImpl;
+import app.chance.ClickListenerAdapter;
 import app.common.helper.AppUtils;
+import app.context.AppContext;
 
 /**
- * Handles report-menu items. 1 asks to confirm deleting the chat, 2 opens a user report for this
+ * Handles report-menu items. 1 asks to confirm blocking the peer, 2 opens a user report for this
  * chat, and any other value does nothing.
  */
 public class ReportMenuClickListener implements View.OnClickListener {
@@ -29,26 +28,27 @@ public class ReportMenuClickListener implements View.OnClickListener {
         // unboxed.
         int operateType = (Integer) v.getTag();
         if (operateType == 1) {
-            // 删除私信
+            // 屏蔽
             String uid = activity.userInfo.userId;
             FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-            // FinishClickListener is handed to the delete confirmation so the page can close.
+            // FinishClickListener is handed to the block confirmation so the page can close.
             FinishClickListener finishListener = new FinishClickListener(activity);
-            AppHost host = (AppHost) AppEnv.host;
-            AppUtils.showDeleteConfirm(uid, activity, supportFragmentManager, new DeleteConfirmListener(host, finishListener));
+            AppServiceImpl host = (AppServiceImpl) AppContext.appGlobals;
+            AppUtils.showBlockDialog(uid, activity, supportFragmentManager, new ClickListenerAdapter(host, finishListener));
         } else if (operateType == 2) {
             // 举报
             String uid = activity.userInfo.userId;
             AppUtils.trackReport("", uid, 4, 1);
-            ReportInfoBean.Builder builder = new ReportInfoBean.Builder();
-            builder.target = ReportInfoBean.ReportTarget.USER.getValue();
+            ReportInfoBean.ReportData builder = new ReportInfoBean.ReportData();
+            builder.targetType = ReportInfoBean.ReportTarget.USER.getValue();
             UserInfo info = activity.userInfo;
-            builder.uid = info.userId;
-            builder.avatar = info.icon;
-            builder.nickname = info.userNickName;
-            builder.type = ReportInfoBean.ReportType.LETTER.getValue();
+            builder.targetUserId = info.userId;
+            builder.portrait = info.icon;
+            // The nickname goes in roomId, as the message menu's report does.
+            builder.roomId = info.userNickName;
+            builder.reportType = ReportInfoBean.ReportType.LETTER.getValue();
             ReportInfoBean bean = new ReportInfoBean(builder);
-            ((AppHost) AppEnv.host).openReport(activity, bean);
+            ((AppServiceImpl) AppContext.appGlobals).openReport(activity, bean);
         }
     }
 }

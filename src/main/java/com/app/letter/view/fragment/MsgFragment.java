@@ -118,7 +118,7 @@ public class MsgFragment extends HomeBaseFragment implements MessageListPresente
                     accountInfo.level = convInfo.level;
                     accountInfo.uid = convInfo.userId;
                     accountInfo.userType = convInfo.userType;
-                    accountInfo.badge = convInfo.badge;
+                    accountInfo.badge = convInfo.wornBadge;
                     accountInfo.badgeInfo = AccountInfo.parseBadge(accountInfo.badge);
                     int formType = LetterFormType.FROM_MESSAGE_CENTER.getValue();
                     UserInfo userInfo = UserInfo.fromAccountInfo(accountInfo);
@@ -168,12 +168,12 @@ public class MsgFragment extends HomeBaseFragment implements MessageListPresente
                 MessageListPresenter presenter = MessageListPresenter.SingletonHolder.INSTANCE;
                 MsgBO bean = presenter.chatList.find(9, "00000000");
                 if (bean != null) {
-                    if (presenter.strangerList.msgList.size() != 0) {
+                    if (presenter.strangerList.primary.msgList.size() != 0) {
                         PrefsHelper prefsHelper = PrefsHelper.getInstance(hostActivity);
                         // Stores one past the time of the first stranger item, e.g. 1000 becomes
                         // 1001, so the stored value is strictly greater than that message's time.
                         // Nothing is stored when the stranger list is empty.
-                        long lastMsgTime = presenter.strangerList.msgList.get(0).convInfo.lastMsgTime + 1;
+                        long lastMsgTime = presenter.strangerList.primary.msgList.get(0).convInfo.lastMsgTime + 1;
                         prefsHelper.editor.putLong("last_time_no_fol_entry", lastMsgTime);
                         prefsHelper.apply("last_time_no_fol_entry", lastMsgTime);
                     }
@@ -356,7 +356,7 @@ public class MsgFragment extends HomeBaseFragment implements MessageListPresente
             // setPriority(0) must come after updateUnreadCount, because the call needs the old
             // priority. Moving it earlier would pass 0.
             if (bean != null && bean.getPriority() > 0) {
-                bean.messages.clear();
+                bean.users.clear();
                 presenter.markMessagesRead(1, 9, "00000000", bean.getPriority());
                 bean.setPriority(0);
                 presenter.notifyDataChanged();
@@ -501,7 +501,7 @@ public class MsgFragment extends HomeBaseFragment implements MessageListPresente
         adapter.registerAdapterDataObserver(adapterObserver);
         // Reloads the message list each time the view is created, after the callback and observer
         // are in place.
-        AppMessageHub.getInstance().messageLoader.refreshMessageList();
+        AppMessageHub.getInstance().messageBus.onRefresh();
     }
 
     /**

@@ -13,7 +13,7 @@ import com.github.chrisbanes.photoview.PhotoView;
 import com.nujoom.live.R;
 
 import app.feedback.ping.ImageLoadConstants;
-import app.core.image.loader.ImageLoader;
+import app.feedback.ping.CommonUtils2;
 import app.letter.view.gallery.listener.PictureLoadListener;
 
 import java.lang.ref.WeakReference;
@@ -63,7 +63,7 @@ public class LetterPictureFragment extends BaseFra implements  View.OnClickListe
 
         PictureLoadListener loadListener = new PictureLoadListener(this);
         String loaderTag = ImageLoadConstants.TAG;
-        ImageLoader.loadImage(url, loadListener);
+        CommonUtils2.loadImage(url, loadListener);
 
     }
 

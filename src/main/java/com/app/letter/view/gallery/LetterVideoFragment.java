@@ -23,7 +23,8 @@ import com.nujoom.live.R;
 
 import app.letter.view.gallery.listener.VideoSizeListener;
 import app.letter.view.gallery.listener.VideoStopRunnable;
-import app.core.player.PlayerCallback;
+import app.player.callback.PlayerCallback;
+import core.live.player.LoadingCallback;
 import app.player.callback.RtcEventListener;
 import app.core.base.util.DensityUtil;
 
@@ -31,7 +32,7 @@ import app.core.base.util.DensityUtil;
  * Single video page. It plays while visible, and it releases the player and shows the cover again
  * when swiped away.
  */
-public class LetterVideoFragment extends BaseFra implements View.OnClickListener, PlayerCallback,
+public class LetterVideoFragment extends BaseFra implements View.OnClickListener, PlayerCallback, LoadingCallback,
         RtcEventListener, SeekBar.OnSeekBarChangeListener, VisibilityFrameLayout.PlayerProgressCallBack {
 
 
@@ -308,9 +309,36 @@ public class LetterVideoFragment extends BaseFra implements View.OnClickListener
         }
     }
 
-    @Override
     public void onPlayerStop() {
 
+    }
+
+    @Override
+    public void onOpen() {
+    }
+
+    @Override
+    public void onClose() {
+    }
+
+    /**
+     * The source is loaded: the loading indicator goes, as on an RTC connect.
+     */
+    @Override
+    public void onPrepared() {
+        onConnected();
+    }
+
+    @Override
+    public void onInfo(int what, int extra) {
+    }
+
+    /**
+     * A player error is handled as an RTC event: loading shows and the player is closed and rebuilt.
+     */
+    @Override
+    public void onError(int what, int extra, LVRTCCode code) {
+        onRtcEvent(what, extra, code);
     }
 
     @Override

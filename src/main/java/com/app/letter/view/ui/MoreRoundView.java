@@ -95,7 +95,7 @@ public class MoreRoundView extends View {
             for (int i = 0; i < this.users.size(); i++) {
                 AvatarItem item = new AvatarItem();
                 item.loaded = false;
-                item.url = this.users.get(i).avatarUrl;
+                item.url = this.users.get(i).face;
                 item.bitmap = null;
                 items[i] = item;
             }

@@ -14,7 +14,6 @@ import com.app.audio.bean.RoomUserInfo;
 import com.app.audio.bean.TagInfo;
 import com.app.livesdk.R;
 
-import common.base.res.ResourceUtils;
 import app.core.CountryHelper;
 import app.list.card.impl.FollowCardClickListener;
 import app.common.helper.AppUtils;
@@ -75,7 +74,7 @@ public class FollowRecommendAdapter extends RecyclerView.Adapter {
         if (roomInfo.accessTime > 0 && !TextUtils.isEmpty(app.letter.message.AppUtils.formatAccessTime(roomInfo.accessTime))) {
             viewHolder.idText.setText(app.letter.message.AppUtils.formatAccessTime(roomInfo.accessTime));
         } else {
-            viewHolder.idText.setText(ResourceUtils.getString2(R.string.room_card_id, roomInfo.roomShortId));
+            viewHolder.idText.setText(AppUtils.getString2(R.string.room_card_id, roomInfo.roomShortId));
         }
         viewHolder.userCountText.setText(String.valueOf(roomInfo.watchNumber));
         viewHolder.userCountText.setVisibility(View.VISIBLE);
@@ -107,7 +106,7 @@ public class FollowRecommendAdapter extends RecyclerView.Adapter {
             viewHolder.tagText.setVisibility(View.GONE);
         }
         // Country comes from the account of the same user whose room is shown.
-        viewHolder.countryIcon.loadImage(CountryHelper.getCountryIconUrl(users.get(position).accountInfo.countryCode), -1, null);
+        viewHolder.countryIcon.loadImage(CountryHelper.getSearchIconUrl(users.get(position).accountInfo.countryCode), -1, null);
     }
 
     @NonNull

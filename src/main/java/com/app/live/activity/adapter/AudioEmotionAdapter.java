@@ -64,13 +64,13 @@ public class AudioEmotionAdapter extends RecyclerView.Adapter {
             if (selectListener != null) {
                // close the panel and send the chosen emotion
                AudioEmotionPresenter.EmotionClickListener clickListener = (AudioEmotionPresenter.EmotionClickListener)selectListener;
-               LMDialogFragmentProxy dialog = clickListener.presenter.dialog;
+               LMDialogFragmentProxy dialog = clickListener.presenter.emotionDialog;
                if (dialog != null) {
                   dialog.dismiss();
                }
 
                AudioEmotionPresenter presenter = clickListener.presenter;
-               String roomId = presenter.getRoomId();
+               String roomId = presenter.getRoomIdentifier();
                // The reply goes to EmotionPresenterListener for this presenter.
                EmojiCenterRequest request = new EmojiCenterRequest(roomId, emotion.code, new EmotionPresenterListener(presenter));
                HttpManager.getInstance().sendMessage(request);

@@ -34,7 +34,6 @@ import app.core.base.util.DensityUtil;
 import app.common.helper.AppUtils;
 import app.net.request.AccountManager2;
 import app.web.js.WebJsBridge;
-import core.live.feature.web.js.JsInterfaceBase;
 
 /**
  * Policy dialog that shows a web page and cannot be cancelled or dismissed by an outside touch.
@@ -56,7 +55,7 @@ public class PolicyInfoDialog extends MemoryDialog implements View.OnClickListen
     public String disagreeText;
     public String agreeText;
 
-    public JsInterfaceBase jsBridge;
+    public WebJsBridge jsBridge;
     public AlertDialogCompat confirmDialog;
 
     public Handler handler = new Handler(Looper.getMainLooper());

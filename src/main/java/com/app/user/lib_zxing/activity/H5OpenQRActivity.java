@@ -25,7 +25,7 @@ public class H5OpenQRActivity extends AppCompatActivity {
             Intent intent = new Intent(this, QRCodeActivity.class);
             String[] permissions = PermissionUtil.scanPermissions;
             if (Build.VERSION.SDK_INT >= 23) {
-                if (PermissionUtil.shouldRequest(permissions, null)) {
+                if (PermissionUtil.isNecessaryPermissionDenied(permissions, null)) {
                     Intent permissionIntent = new Intent(this, PermissionsActivity.class);
                     permissionIntent.putExtra("extra_permission", permissions);
                     permissionIntent.putExtra("extra_intent", intent);

@@ -6,7 +6,8 @@ import android.os.Looper;
 import android.util.Pair;
 
 import app.player.callback.RtcEventListener;
-import com.app.vcall.VCall;
+import com.app.vcall.VCall$IVCallCallback;
+import com.app.vcall.VCall$StopReason;
 import com.ralviria.recordlib.service.model.base.Processor;
 import com.ralviria.recordlib.service.model.frame.AudioPCMFrame;
 import com.ralviria.recordlib.service.model.processor.CommonIMLive;
@@ -23,7 +24,7 @@ import java.util.List;
 import java.util.Objects;
 
 /**
- * Adapts CommonIMLive events to a VCall.IVCallCallback. Events that arrive while no callback is
+ * Adapts CommonIMLive events to a VCall$IVCallCallback. Events that arrive while no callback is
  * set are queued (see setIVcallCallBack).
  */
 public class BeamClient implements CommonIMLive.Delegate, CommonIMLive.VideoInfoCallBack {
@@ -40,7 +41,7 @@ public class BeamClient implements CommonIMLive.Delegate, CommonIMLive.VideoInfo
     }
 
     private String mHostId;
-    private VCall.IVCallCallback mCallback;
+    private VCall$IVCallCallback mCallback;
     private CommonIMLive mLiveSolution;
     private String mMyUserId;
     private KsyRecordClientConfig mConfig;
@@ -75,7 +76,7 @@ public class BeamClient implements CommonIMLive.Delegate, CommonIMLive.VideoInfo
      * Sets the callback before building the config, so events queued earlier are posted at this
      * point.
      */
-    public BeamClient(String hostId, String myUserId, boolean isViewer, VCall.IVCallCallback callback) {
+    public BeamClient(String hostId, String myUserId, boolean isViewer, VCall$IVCallCallback callback) {
 
         mHostId = hostId;
         mMyUserId = myUserId;
@@ -111,7 +112,7 @@ public class BeamClient implements CommonIMLive.Delegate, CommonIMLive.VideoInfo
         }
     }
 
-    public void initBeamClient(String hostId, String myUserId, boolean isViewer, VCall.IVCallCallback callback) {
+    public void initBeamClient(String hostId, String myUserId, boolean isViewer, VCall$IVCallCallback callback) {
         mHostId = hostId;
         mMyUserId = myUserId;
         mIsViewer = isViewer;
@@ -147,7 +148,7 @@ public class BeamClient implements CommonIMLive.Delegate, CommonIMLive.VideoInfo
         // Unlike the other constructor, a failed config here is reported to the callback as
         // CAMERA_FAIL.
         if (mConfig == null && mCallback != null) {
-            mCallback.onStop(VCall.StopReason.CAMERA_FAIL);
+            mCallback.onStop(VCall$StopReason.CAMERA_FAIL);
         }
     }
 
@@ -459,7 +460,7 @@ public class BeamClient implements CommonIMLive.Delegate, CommonIMLive.VideoInfo
      * its handler again with the new callback in place. A null callback discards the queue. The
      * queue is only touched under SyList.
      */
-    public void setIVcallCallBack(VCall.IVCallCallback mCallBack) {
+    public void setIVcallCallBack(VCall$IVCallCallback mCallBack) {
         mCallback = mCallBack;
         synchronized (SyList) {
             if (mCallback == null) {
@@ -581,7 +582,7 @@ public class BeamClient implements CommonIMLive.Delegate, CommonIMLive.VideoInfo
     /**
      * onStop must come first, because release nulls mCallback.
      */
-    public void stop(VCall.StopReason stopReason) {
+    public void stop(VCall$StopReason stopReason) {
         if (mCallback != null) {
             mCallback.onStop(stopReason);
         }

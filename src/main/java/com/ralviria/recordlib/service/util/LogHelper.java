@@ -80,7 +80,7 @@ public class LogHelper {
             return;
         }
         String trace = Log.getStackTraceString(e);
-        if (BuildFlags.debug) {
+        if (BuildFlags.debug || PrintUtil.printError) {
             Log.e("LogHelper", trace);
         }
         getInstance().write("E", "LogHelper", trace);

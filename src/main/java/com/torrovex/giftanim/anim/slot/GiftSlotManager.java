@@ -62,7 +62,7 @@ public class GiftSlotManager extends BaseGiftAnimManager {
      * the timings together.
      */
     public int baseDuration = 200;
-    public int slotSize = RectUtils.margin;
+    public int slotSize = RectUtils.ICON_SIZE;
     public boolean running2 = false;
 
     public GiftSlotManager(SlotParams slotParams) {

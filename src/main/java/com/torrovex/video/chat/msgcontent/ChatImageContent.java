@@ -169,7 +169,7 @@ public class ChatImageContent extends SafeImageMsgContent {
             json.put("sex", info.getSexValue());
             json.put("face", info.face);
             json.put("level", info.level);
-            json.put("levelPic", info.levelPic);
+            json.put("levelPic", info.currentPlate);
             json.put("nobleBadgeUrl", info.getNobleMedal());
             json.put("nobleLevel", info.getNobleLevel());
         } catch (JSONException e) {
@@ -193,7 +193,7 @@ public class ChatImageContent extends SafeImageMsgContent {
             setSex(info.getSexValue());
             setFace(info.face);
             setLevel(info.level);
-            setLevelPic(info.levelPic);
+            setLevelPic(info.currentPlate);
             setNobleBadgeUrl(info.getNobleMedal());
             setNobleLevel(info.getNobleLevel());
         }

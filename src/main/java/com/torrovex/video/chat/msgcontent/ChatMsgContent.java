@@ -111,7 +111,7 @@ public class ChatMsgContent extends BaseContent {
         chatMsgContent.setNoblesBadgeUrl(info.getNobleMedal());
         chatMsgContent.setNobleLevel(info.getNobleLevel());
         chatMsgContent.setNobleChatBubbleExtra(info.getPublicChatBubble());
-        chatMsgContent.setLevelPic(info.levelPlate);
+        chatMsgContent.setLevelPic(info.currentPlate);
         chatMsgContent.setLevel(info.level);
         if (keyPair != null && keyPair.isComplete()) {
             chatMsgContent.setAtUserName(keyPair.value);
@@ -151,7 +151,7 @@ public class ChatMsgContent extends BaseContent {
             }
 
             jsonObject.put("level", AccountManager2.instance.getCurrentAccount().level);
-            jsonObject.put("current_plate", AccountManager2.instance.getCurrentAccount().levelPlate);
+            jsonObject.put("current_plate", AccountManager2.instance.getCurrentAccount().currentPlate);
             jsonObject.put("noblesBadge", AccountManager2.instance.getCurrentAccount().getNobleMedal());
             jsonObject.put("chatBubble", AccountManager2.instance.getCurrentAccount().getPublicChatBubble());
             if (keyPair != null && keyPair.isComplete()) {

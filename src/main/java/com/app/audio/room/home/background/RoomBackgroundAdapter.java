@@ -17,7 +17,7 @@ import com.app.livesdk.R;
 import com.app.view.LMCommonImageView;
 import com.app.view.ServerFrescoImage;
 
-import app.common.util.helper.AppHelper;
+import app.util2.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -95,7 +95,7 @@ public class RoomBackgroundAdapter extends RecyclerView.Adapter {
             holder.topIcon.setVisibility(View.VISIBLE);
             holder.topIcon.setImageResource(R.drawable.room_background_countdown);
             // The expiry is multiplied by 1000 before formatting, so 90 becomes 90000.
-            holder.topText.setText(AppHelper.formatSmartDate(expirationTime * 1000));
+            holder.topText.setText(AppUtils.formatSmartDate(expirationTime * 1000));
             holder.topText.setTextColor(Color.parseColor("#FAFFFFFF"));
             holder.topText.setTypeface(Typeface.DEFAULT);
         } else if (isDefault) {

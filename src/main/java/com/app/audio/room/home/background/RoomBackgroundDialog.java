@@ -35,7 +35,6 @@ import app.room.background.request.UseGoodsRequest;
 import app.dialog.core.PopupDialog;
 import app.dialog.core.WindowSizer;
 import app.core.base.util.DensityUtil;
-import lib.live.util.time.DateFormatUtil;
 import app.common.helper.AppUtils;
 
 import java.util.Locale;
@@ -145,7 +144,7 @@ public class RoomBackgroundDialog extends LMDialogFragmentProxy {
         boolean show = info.isOwn() && !info.isFree();
         topRenewView.setVisibility(show ? View.VISIBLE : View.GONE);
         if (show) {
-            topText.setText(DateFormatUtil.formatSmartDate(info.getExpirationTime() * 1000L));
+            topText.setText(app.util2.AppUtils.formatSmartDate(info.getExpirationTime() * 1000L));
             renewButton.setText(AppUtils.getString(R.string.room_background_renew, "" + info.getPrice()));
             // The renew click handler reads this tag to know which background to buy again.
             renewButton.setTag(info);

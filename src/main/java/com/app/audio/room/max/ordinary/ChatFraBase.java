@@ -56,7 +56,7 @@ import app.module.base.ModuleContext;
 import app.module.base.ModuleGroups;
 import app.module.base.ModuleInfo;
 import app.module.base.ModuleManager;
-import app.core.logging.kit.tool.LogTool;
+import app.letter.message.AppUtils;
 import app.context.AppContext;
 import live.vcall.player.VcallAudiencePlayer;
 import audio.room.AudioRoomCallbacks;
@@ -82,7 +82,7 @@ import app.room.dialog.RoomEventCallback;
 import app.room.message.RoomMessageListener;
 import app.room.lifecycle.RoomLifecycleListener;
 import app.room.message.dispatch.RoomMessageCallback;
-import app.core.audio.room.join.RoomUserJoinObservable;
+import app.audio.room.event.HeartInfoListener;
 import app.audio.room.beam.BeamViewHost;
 import room.message.flow.MessageListener;
 import room.message.flow.MessageManager;
@@ -241,10 +241,10 @@ public abstract class ChatFraBase extends ChatFraSdk implements RoomView, BackPr
 
     @Override
     public void observeRoomUser(@NonNull LifecycleOwner owner, @NonNull Observer<Pair<RoomUserInfo, RoomJoinRequest.JoinResult>> observer) {
-        RoomUserJoinObservable joinObservable = roomLifecycleProxy.joinObservable;
+        HeartInfoListener joinObservable = roomLifecycleProxy.delegate;
         // With no join observable attached, the observer is never registered and receives nothing.
         if (joinObservable != null) {
-            joinObservable.observeRoomUser(owner, observer);
+            joinObservable.observeJoinResult(owner, observer);
         }
     }
 
@@ -295,7 +295,7 @@ public abstract class ChatFraBase extends ChatFraSdk implements RoomView, BackPr
                     // stays true.
                     if (keyboardHideSuccess) {
                         mKeyboardManager.keyboardShown = false;
-                        mKeyboardManager.notifyKeyboardChanged(false);
+                        mKeyboardManager.notifyListeners(false);
                     }
                 }
             }
@@ -345,11 +345,11 @@ public abstract class ChatFraBase extends ChatFraSdk implements RoomView, BackPr
         }
         ModuleGroups groups = manager.moduleGroups;
         ModuleInfo info = null;
-        // Groups are visited in the key order of groups.groups, and the first ModuleInfo whose
+        // Groups are visited in the key order of groups.modulesByPriority, and the first ModuleInfo whose
         // name matches wins.
         search:
-        for (Integer level : groups.groups.keySet()) {
-            List<ModuleInfo> list = groups.groups.get(level);
+        for (Integer level : groups.modulesByPriority.keySet()) {
+            List<ModuleInfo> list = groups.modulesByPriority.get(level);
             if (list == null) {
                 // a missing group ends the search
                 break;
@@ -374,18 +374,18 @@ public abstract class ChatFraBase extends ChatFraSdk implements RoomView, BackPr
                 if (manager.modules.put(moduleName, module) != null) {
                     throw new ModuleLoadException("moduleName_" + moduleName + " has existed");
                 }
-                LogTool.printLog("LMModuleManager", "installModule moduleName_" + moduleName, true);
+                AppUtils.logModule("LMModuleManager", "installModule moduleName_" + moduleName, true);
             } catch (IllegalAccessException | InstantiationException e) {
                 String stackTraceString = Log.getStackTraceString(e);
-                if (FeatureFlags.debugEnabled) {
-                    LogTool.formatTag("LMModuleManager");
+                if (FeatureFlags.enabled) {
+                    AppUtils.getModuleLogTag("LMModuleManager");
                 }
-                LogHelper.fd(LogTool.formatTag("LMModuleManager"), stackTraceString);
+                LogHelper.fd(AppUtils.getModuleLogTag("LMModuleManager"), stackTraceString);
             }
         }
-        // Cached modules return early above, so only a newly created module reaches attachModule.
+        // Cached modules return early above, so only a newly created module reaches moveModule.
         if (module != null) {
-            manager.attachModule(module);
+            manager.moveModule(module);
         }
         // This is null when the type is in no group or instantiation failed. The cast is
         // unchecked, so a wrong T fails with ClassCastException at the caller.
@@ -662,7 +662,7 @@ public abstract class ChatFraBase extends ChatFraSdk implements RoomView, BackPr
         }
 
         if (roomComponent != null) {
-            messageFlowProxy.delegate = roomComponent.getMessageFlowDataManager();
+            messageFlowProxy.delegate = roomComponent.getMessageFlowProxy();
             messageFlowProxy.delegate.addListener(messageFlowProxy.flowListener);
             getLifecycle().addObserver(messageFlowProxy);
         }
@@ -697,7 +697,7 @@ public abstract class ChatFraBase extends ChatFraSdk implements RoomView, BackPr
         // view.
         moduleManager.rootView = view;
         moduleManager.moveToLevel(2);
-        moduleManager.dispatchLevel(2);
+        moduleManager.installModulesByPriority(2);
 
         // The layout must contain keyboardHandle, or findViewById returns null and
         // setOnTouchListener throws.

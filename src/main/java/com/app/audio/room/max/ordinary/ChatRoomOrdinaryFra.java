@@ -134,7 +134,7 @@ public class ChatRoomOrdinaryFra extends ChatFraBase implements LetterEventListe
         AppUtils.logRoomMessage("ChatFraAudioWatchLive","onCreate end", false);
         // The message center is refreshed only while the activity is alive.
         if (isActivityAlive()) {
-            AppMessageHub.getInstance().messageCenter.refresh();
+            AppMessageHub.getInstance().messageBus.onRefresh();
         }
     }
 

@@ -62,7 +62,7 @@ public class MomentViewholder
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MomentDetaileActivity.launch(v.getContext(), feedId, 0);
+                MomentDetaileActivity.start(v.getContext(), feedId, 0);
             }
         });
     }
@@ -70,7 +70,7 @@ public class MomentViewholder
     @Override
     @CallSuper
     public void bind(LetterChatInfo chatMsgEntity, int position, UserInfo userInfo) {
-        LetterChatAdapter.bindTime(dateText, chatMsgEntity);
+        LetterChatAdapter.bindTime(dateView, chatMsgEntity);
 
         // Feed data is bound only when the avatar view exists in this layout.
         if (avatarImage != null) {

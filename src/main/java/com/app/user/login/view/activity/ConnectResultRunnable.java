@@ -2,7 +2,6 @@ package com.app.user.login.view.activity;
 
 import android.os.Message;
 
-import core.app.base.stat.LoginTypeRecorder;
 import app.flavor.live.login.LoginBase;
 import app.login.session.LoginToastUtil;
 
@@ -33,7 +32,7 @@ public class ConnectResultRunnable implements Runnable {
                         104, System.currentTimeMillis() -
                                 connect.owner.lastTime,
                         connect.info.countryCode + connect.info.phoneNumber, 51);
-                LoginTypeRecorder.record(104);
+                app.util2.AppUtils.mapLogLevel(104);
                 System.currentTimeMillis();
                 long startTime = connect.owner.lastTime;
                 connect.pendingMessage = Message.obtain(connect.owner.mainHandler, 103);
@@ -48,7 +47,7 @@ public class ConnectResultRunnable implements Runnable {
                         104, System.currentTimeMillis() -
                                 connect.owner.lastTime,
                         connect.info.countryCode + connect.info.phoneNumber, 51);
-                LoginTypeRecorder.record(104);
+                app.util2.AppUtils.mapLogLevel(104);
                 System.currentTimeMillis();
                 long startTime = connect.owner.lastTime;
                 connect.pendingMessage = Message.obtain(connect.owner.mainHandler, 101);
@@ -62,7 +61,7 @@ public class ConnectResultRunnable implements Runnable {
                         104, System.currentTimeMillis() -
                                 connect.owner.lastTime,
                         connect.info.countryCode + connect.info.phoneNumber, 51);
-                LoginTypeRecorder.record(104);
+                app.util2.AppUtils.mapLogLevel(104);
                 System.currentTimeMillis();
                 long startTime = connect.owner.lastTime;
                 connect.pendingMessage = Message.obtain(connect.owner.mainHandler, 102);
@@ -75,7 +74,7 @@ public class ConnectResultRunnable implements Runnable {
                 LoginBase.reportLoginResult(code, 104, System
                         .currentTimeMillis() - connect.owner.lastTime, connect.info.countryCode
                         + connect.info.phoneNumber, 51);
-                LoginTypeRecorder.record(104);
+                app.util2.AppUtils.mapLogLevel(104);
                 System.currentTimeMillis();
                 long startTime = connect.owner.lastTime;
                 LoginToastUtil.Companion.getInstance().showToast("Account Check Error:" + code,

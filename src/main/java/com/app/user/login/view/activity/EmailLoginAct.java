@@ -162,7 +162,7 @@ public final class EmailLoginAct extends LoginBaseAct implements View.OnClickLis
 
     @Override
     public void onBackPressed() {
-        AppUtils.reportLoginAction(2, 3);
+        AppUtils.trackSigninMe(2, 3);
         app.util2.AppUtils.mapLogLevel(5);
         super.onBackPressed();
     }
@@ -176,12 +176,12 @@ public final class EmailLoginAct extends LoginBaseAct implements View.OnClickLis
         lastTime = System.currentTimeMillis();
         switch (v.getId()) {
             case R.id.btn_register_bottom:
-                AppUtils.reportLoginAction(2, 1);
+                AppUtils.trackSigninMe(2, 1);
                 doLogin();
                 break;
             case R.id.txt_forget_password:
                 app.util2.AppUtils.mapLogLevel(108);
-                AppUtils.reportLoginAction(2, 2);
+                AppUtils.trackSigninMe(2, 2);
                 hideKeyboard();
                 EmailResetPwdAct.start(EmailLoginAct.this, accountLayout.getAccount(), loginFrom, FLAG_NONE);
                 break;
@@ -202,7 +202,7 @@ public final class EmailLoginAct extends LoginBaseAct implements View.OnClickLis
         // Description email order: prefs first, then the record database, and finally an email
         // passed in the intent overrides both.
         if (TextUtils.isEmpty(PrefsHelper.getInstance(this).getLastEmail())) {
-            email = RecordManager.queryLastEmail(this);
+            email = RecordManager.guessAccountEmail(this);
         } else {
             email = PrefsHelper.getInstance(this).getLastEmail();
         }
@@ -238,7 +238,7 @@ public final class EmailLoginAct extends LoginBaseAct implements View.OnClickLis
         accountLayout.setPasswordVisibility(false);
         accountLayout.setOnEmailListener(new EmailLoginAccPwdListener(this, bottomBar));
         if (TextUtils.isEmpty(PrefsHelper.getInstance(this).getLastEmail())) {
-            accountLayout.setAccount(RecordManager.queryLastEmail(this));
+            accountLayout.setAccount(RecordManager.guessAccountEmail(this));
         } else {
             accountLayout.setAccount(PrefsHelper.getInstance(this).getLastEmail());
         }
@@ -257,7 +257,7 @@ public final class EmailLoginAct extends LoginBaseAct implements View.OnClickLis
         loginClient = AppUtils.createLoginRunner(108);
         needsResumeCheck = true;
         addTouchView(accountLayout);
-        AppUtils.reportLoginAction(2, 0);
+        AppUtils.trackSigninMe(2, 0);
         app.util2.AppUtils.mapLogLevel(5);
     }
 

@@ -21,7 +21,7 @@ import com.app.user.login.view.ui.RegisterInvalidTipView;
 import com.app.user.login.view.ui.TitleLayout;
 import com.nujoom.live.R;
 
-import app.common.helper.AppUtils;
+import app.letter.message.AppUtils;
 import app.flavor.live.login.LoginBase;
 import app.login.session.LoginToastUtil;
 import app.feedback.ping.NetDiagUtils;
@@ -57,7 +57,7 @@ public class EmailRegisterAct extends LoginBaseAct implements View.OnClickListen
 
     @Override
     public void onBackPressed() {
-        AppUtils.trackEvent(2, 2);
+        AppUtils.trackRegisteredPasswordMe(2, 2);
         app.util2.AppUtils.mapLogLevel(5);
         super.onBackPressed();
     }
@@ -72,7 +72,7 @@ public class EmailRegisterAct extends LoginBaseAct implements View.OnClickListen
 
         switch (view.getId()) {
             case R.id.btn_register_bottom:
-                AppUtils.trackEvent(2, 1);
+                AppUtils.trackRegisteredPasswordMe(2, 1);
                 submitRegistration();
                 break;
         }
@@ -143,7 +143,7 @@ public class EmailRegisterAct extends LoginBaseAct implements View.OnClickListen
         needsResumeCheck = true;
         addTouchView(accountLayout);
 
-        AppUtils.trackEvent(2, 0);
+        AppUtils.trackRegisteredPasswordMe(2, 0);
         app.util2.AppUtils.mapLogLevel(5);
     }
 

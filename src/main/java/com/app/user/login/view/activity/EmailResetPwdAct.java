@@ -26,7 +26,7 @@ import com.nujoom.live.R;
 
 import feed.ResultCallback;
 import app.toast.ToastUtils;
-import app.common.helper.AppUtils;
+import app.letter.message.AppUtils;
 import app.flavor.live.login.LoginBase;
 import app.flavor.live.login.email.EmailSendRequest;
 import app.login.session.LoginToastUtil;
@@ -80,7 +80,7 @@ public final class EmailResetPwdAct extends LoginBaseAct implements View.OnClick
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        AppUtils.trackPageEvent(2);
+        AppUtils.trackFPasswordEmail(2);
     }
 
     @Override
@@ -92,7 +92,7 @@ public final class EmailResetPwdAct extends LoginBaseAct implements View.OnClick
         lastTime = System.currentTimeMillis();
         switch (view.getId()) {
             case R.id.button_email_reset_password_register:
-                AppUtils.trackPageEvent(1);
+                AppUtils.trackFPasswordEmail(1);
                 if (emailLayout.validateInputs()) {
                     // The request account starts from the current account with only the email
                     // replaced. An empty email sends nothing and shows no loading.
@@ -145,7 +145,7 @@ public final class EmailResetPwdAct extends LoginBaseAct implements View.OnClick
         mainHandler = new Handler(Looper.getMainLooper(), handlerCallback);
         resetRequest = app.letter.message.AppUtils.createLoginRunner(108);
 
-        AppUtils.trackPageEvent(0);
+        AppUtils.trackFPasswordEmail(0);
     }
 
     @Override

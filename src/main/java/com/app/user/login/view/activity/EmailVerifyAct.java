@@ -12,7 +12,6 @@ import android.text.style.TypefaceSpan;
 import android.view.View;
 
 import com.app.live.activity.BaseActivity;
-import com.app.live.login.email.EmailLoginRunner;
 import com.app.user.account.AccountInfo;
 import com.app.user.login.view.ui.LoginCommonLayout;
 import com.app.user.login.view.ui.RegisterBottomButton;
@@ -202,16 +201,12 @@ public class EmailVerifyAct extends LoginBaseAct implements View.OnClickListener
                 showLoadingDefault();
                 String email = this.email;
                 EmailVerifySendCallback sendCallback = new EmailVerifySendCallback(this);
-                // reading the field loads EmailLoginRunner
-                int resendState = EmailLoginRunner.state;
                 // The resend runs on LoginBase.executor, off the UI thread. The result arrives
                 // through sendCallback.
                 LoginBase.executor.execute(new EmailSendRequest(email, 0, 0, sendCallback));
                 break;
             case R.id.txt_other_ways_login:
                 AppUtils.trackRegisteredVerEmail(3, 0);
-                // reading the field loads EmailLoginRunner
-                int otherWayState = EmailLoginRunner.state;
                 // clear the pending email activation credentials
                 PrefsHelper addressPrefs = PrefsHelper.getInstance(AppContext.application);
                 addressPrefs.editor.putString("email_active_address", "");

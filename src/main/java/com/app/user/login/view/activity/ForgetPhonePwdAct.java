@@ -119,8 +119,8 @@ public class ForgetPhonePwdAct extends LoginBaseAct implements View.OnClickListe
             case R.id.btn_bottom:
                 // Only domestic-country numbers get the extra phone-format check with an inline
                 // tip. Others go straight to checkAccount, which still runs validateInput.
-                if (AppUtils.isDomesticCountry(accountLayout.getCountryName())) {
-                    String phoneTmp = AppUtils.buildPhoneNumber(accountLayout.getCountryCode(),
+                if (AppUtils.needCheckPhoneNumber(accountLayout.getCountryName())) {
+                    String phoneTmp = AppUtils.joinPhoneNumber(accountLayout.getCountryCode(),
                             accountLayout.getAccount());
                     if (!AppUtils.isValidPhoneNumber(phoneTmp)) {
                         if (invalidTipView != null) {

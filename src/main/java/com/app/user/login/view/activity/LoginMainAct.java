@@ -38,7 +38,6 @@ import com.nujoom.live.R;
 
 import feed.ResultCallback;
 import app.context.AppContext;
-import core.app.base.stat.LoginTypeRecorder;
 import app.flavor.live.login.LoginBase;
 import app.login.session.LoginToastUtil;
 import app.feedback.ping.CommonUtils2;
@@ -370,7 +369,7 @@ public class LoginMainAct extends LoginMainBaseAct implements View.OnClickListen
             }
 
             // Any earlier tip dialog is dismissed first, so only one is ever shown.
-            forgetDialog = RecordManager.createTipDialog(this, this.getString(R.string.device_forbidden)
+            forgetDialog = RecordManager.showLoginFailedDialog(this, this.getString(R.string.device_forbidden)
                     + "(" + CommonUtils2.getDeviceIdParam() + ")");
             forgetDialog.show();
             return;
@@ -471,7 +470,7 @@ public class LoginMainAct extends LoginMainBaseAct implements View.OnClickListen
      * arrives.
      */
     public final void startLogin(int platform, boolean isChooseAccount) {
-        LoginTypeRecorder.record(platform);
+        app.util2.AppUtils.mapLogLevel(platform);
         if (this.flagShow) {
             if (!this.isLoading) {
                 this.flagShow = false;
@@ -636,7 +635,7 @@ public class LoginMainAct extends LoginMainBaseAct implements View.OnClickListen
                 this.forgetDialog = null;
             }
 
-            this.forgetDialog = RecordManager.createTipDialog(this, this.getString(R.string.device_forbidden)
+            this.forgetDialog = RecordManager.showLoginFailedDialog(this, this.getString(R.string.device_forbidden)
                     + "(" + CommonUtils2.getDeviceIdParam() + ")");
             this.forgetDialog.show();
             return;
@@ -662,7 +661,7 @@ public class LoginMainAct extends LoginMainBaseAct implements View.OnClickListen
                 }
                 break;
             case R.id.txt_other_accounts:
-                LoginTypeRecorder.record(8);
+                app.util2.AppUtils.mapLogLevel(8);
                 AppUtils.trackHomepageButton(9, 2);
                 // Both panels become visible before hideAnimator runs, so the animator has both on
                 // screen.
@@ -698,7 +697,7 @@ public class LoginMainAct extends LoginMainBaseAct implements View.OnClickListen
                     } else if (channelBG == backgrounds[3]) {
                         // Phone and email record the type themselves because they skip startLogin.
                         // Their screens open with empty prefill.
-                        LoginTypeRecorder.record(104);
+                        app.util2.AppUtils.mapLogLevel(104);
                         PhoneLoginAct.launch(this, "", "", "", this.loginFrom);
                         AppUtils.reportLoginProcess(LoginStage.Start,
                                 LoginType.Login,
@@ -709,7 +708,7 @@ public class LoginMainAct extends LoginMainBaseAct implements View.OnClickListen
                                 LoginType.Login,
                                 LoginStatus.Success, 0L, 105);
                     } else if (channelBG == backgrounds[5]) {
-                        LoginTypeRecorder.record(108);
+                        app.util2.AppUtils.mapLogLevel(108);
                         EmailLoginAct.launch(this, "", this.loginFrom);
                         AppUtils.reportLoginProcess(LoginStage.Start,
                                 LoginType.Login,

@@ -41,13 +41,11 @@ import com.nujoom.live.R;
 
 import app.context.AppContext;
 import app.core.base.util.DensityUtil;
-import core.app.base.report.ReportUtil;
 import app.flavor.live.login.LoginBase;
 import core.app.common.login.net.request.LoginConfigRequest;
 import app.feedback.ping.CommonUtils2;
 import app.feedback.ping.NetDiagUtils;
 import app.feedback.ping.ShareChannelHandler;
-import core.app.infra.scheme.util.SchemeMethod;
 import app.net.request.AccountManager2;
 import visitor.login.status.VoiceCheckData;
 import visitor.login.status.VoiceCheckItem;
@@ -248,8 +246,8 @@ public class LoginMainBaseAct extends LoginBaseAct implements NetDiagUtils.Priva
             iv2.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     LoginMainBaseAct act = LoginMainBaseAct.this;
-                    ReportUtil.reportClick(9);
-                    SchemeMethod.reportLoginAction(8, 1);
+                    app.util2.AppUtils.mapLogLevel(9);
+                    app.letter.message.AppUtils.trackHomepageButton(8, 1);
                     VoiceCheckData groups = act.recordGroups;
                     if (groups != null) {
                         // show every small and hidden login type in one row
@@ -332,18 +330,18 @@ public class LoginMainBaseAct extends LoginBaseAct implements NetDiagUtils.Priva
         }
 
         public void onClick(View v) {
-            if (SchemeMethod.isDeviceForbidden()) {
+            if (app.letter.message.AppUtils.isDeviceForbidden()) {
                 if (LoginMainBaseAct.this.forgetDialog != null) {
                     LoginMainBaseAct.this.forgetDialog.dismiss();
                     LoginMainBaseAct.this.forgetDialog = null;
                 }
                 LoginMainBaseAct loginMainBaseAct = LoginMainBaseAct.this;
                 String forbiddenText = loginMainBaseAct.getString(R.string.device_forbidden);
-                loginMainBaseAct.forgetDialog = RecordManager.createTipDialog(loginMainBaseAct, forbiddenText + "(" + CommonUtils2.getDeviceIdParam() + ")");
+                loginMainBaseAct.forgetDialog = RecordManager.showLoginFailedDialog(loginMainBaseAct, forbiddenText + "(" + CommonUtils2.getDeviceIdParam() + ")");
                 LoginMainBaseAct.this.forgetDialog.show();
                 return;
             }
-            SchemeMethod.reportLoginAction(21, 1);
+            app.letter.message.AppUtils.trackHomepageButton(21, 1);
             LoginMainBaseAct act = LoginMainBaseAct.this;
             VoiceCheckListener listener = new VoiceCheckListener() {
                 public void onPhoneListener() {
@@ -468,7 +466,7 @@ public class LoginMainBaseAct extends LoginBaseAct implements NetDiagUtils.Priva
         if ((this.pendingFlags & 16) != 0) {
             if (this.tipDialog == null || !this.tipDialog.isShowing()) {
                 LoginMainBaseAct loginMainBaseAct = this;
-                this.tipDialog = RecordManager.createTipDialog(loginMainBaseAct, getString(R.string.sign_another) + " (living)");
+                this.tipDialog = RecordManager.showLoginFailedDialog(loginMainBaseAct, getString(R.string.sign_another) + " (living)");
                 this.tipDialog.show();
             }
         } else if ((this.pendingFlags & 32) != 0) {
@@ -494,7 +492,7 @@ public class LoginMainBaseAct extends LoginBaseAct implements NetDiagUtils.Priva
         } else if ((this.pendingFlags & 64) != 0) {
             if (this.tipDialog == null || !this.tipDialog.isShowing()) {
                 LoginMainBaseAct loginMainBaseAct2 = this;
-                this.tipDialog = RecordManager.createTipDialog(loginMainBaseAct2, getString(R.string.sign_another) + " (error)");
+                this.tipDialog = RecordManager.showLoginFailedDialog(loginMainBaseAct2, getString(R.string.sign_another) + " (error)");
                 this.tipDialog.show();
             }
         } else if ((this.pendingFlags & 512) != 0) {
@@ -555,7 +553,7 @@ public class LoginMainBaseAct extends LoginBaseAct implements NetDiagUtils.Priva
         synchronized (NetDiagUtils.class) {
             NetDiagUtils.authListeners.remove(this);
         }
-        VisitorLoginManager.callback = null;
+        VisitorLoginManager.instance.callback = null;
     }
 
     public void onEventMainThread(VoiceCheckRequest.VoiceCheckResult result) {

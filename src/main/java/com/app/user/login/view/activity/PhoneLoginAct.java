@@ -29,10 +29,9 @@ import com.app.user.login.view.ui.TitleLayout;
 import com.nujoom.live.R;
 
 import app.flavor.live.login.LoginBase;
-import app.core.base.login.tip.LoginFailTip;
+import app.login.session.LoginToastUtil;
 import app.feedback.ping.FeatureFlags;
 import app.feedback.ping.NetDiagUtils;
-import app.core.live.entry.login.LetterFeature;
 import app.crash.PrefsHelper;
 import app.report3.BatchReportBuilder;
 import feed.ResultCallback;
@@ -153,7 +152,7 @@ public final class PhoneLoginAct extends LoginBaseAct implements View.OnClickLis
                             }
                             break;
                         // A wrong password is shown in the inline tip view rather than through
-                        // LoginFailTip.
+                        // LoginToastUtil.
                         case 12004: {
                             // 密码错误提示
                             PhoneLoginAct loginAct = callback.loginAct;
@@ -168,20 +167,20 @@ public final class PhoneLoginAct extends LoginBaseAct implements View.OnClickLis
                             break;
                         }
                         case 12045:
-                            LoginFailTip.Factory.get().show(R.string.device_register_limited, new LoginFailTip.Params(type, 12045, 10020));
+                            LoginToastUtil.Companion.getInstance().showResourceToast(R.string.device_register_limited, new LoginToastUtil.ErrData(type, 12045, 10020));
                             break;
                         case 12102:
-                            LoginFailTip.Factory.get().show(R.string.verification_code_error, new LoginFailTip.Params(type, 12102, 10019));
+                            LoginToastUtil.Companion.getInstance().showResourceToast(R.string.verification_code_error, new LoginToastUtil.ErrData(type, 12102, 10019));
                             break;
                         case 12057:
-                            LoginFailTip.Factory.get().show(R.string.royal_live_cannot_regist_tip, new LoginFailTip.Params(type, 12057, 10021));
+                            LoginToastUtil.Companion.getInstance().showResourceToast(R.string.royal_live_cannot_regist_tip, new LoginToastUtil.ErrData(type, 12057, 10021));
                             break;
                         case 12058:
-                            LoginFailTip.Factory.get().show(R.string.royal_live_cannot_regist_tip, new LoginFailTip.Params(type, 12058, 10022));
+                            LoginToastUtil.Companion.getInstance().showResourceToast(R.string.royal_live_cannot_regist_tip, new LoginToastUtil.ErrData(type, 12058, 10022));
                             break;
                         // Codes not listed pass the server ret along with 10008.
                         default:
-                            LoginFailTip.Factory.get().show(R.string.login_error, new LoginFailTip.Params(type, ret, 10008));
+                            LoginToastUtil.Companion.getInstance().showResourceToast(R.string.login_error, new LoginToastUtil.ErrData(type, ret, 10008));
                             break;
                     }
                     AppUtils.mapLogLevel(104);
@@ -194,9 +193,9 @@ public final class PhoneLoginAct extends LoginBaseAct implements View.OnClickLis
                     // The result is not a GraphRawObject, so ret is reported as -1. An Integer
                     // result is passed through as the detail code; anything else becomes 10009.
                     if (result instanceof Integer) {
-                        LoginFailTip.Factory.get().show(R.string.login_error, new LoginFailTip.Params(type, -1, ((Integer) result).intValue()));
+                        LoginToastUtil.Companion.getInstance().showResourceToast(R.string.login_error, new LoginToastUtil.ErrData(type, -1, ((Integer) result).intValue()));
                     } else {
-                        LoginFailTip.Factory.get().show(R.string.login_error, new LoginFailTip.Params(type, -1, 10009));
+                        LoginToastUtil.Companion.getInstance().showResourceToast(R.string.login_error, new LoginToastUtil.ErrData(type, -1, 10009));
                     }
                 }
                 // Runs after every failure branch, including 12018 and 12004.
@@ -222,14 +221,14 @@ public final class PhoneLoginAct extends LoginBaseAct implements View.OnClickLis
 
             case R.id.btn_bottom:
                 // 登录
-                LetterFeature.reportAction(1, 1);
+                app.letter.message.AppUtils.trackSigninMe(1, 1);
                 login();
                 break;
 
             case R.id.txt_forget_password:
                 // 忘记密码
                 AppUtils.mapLogLevel(104);
-                LetterFeature.reportAction(1, 2);
+                app.letter.message.AppUtils.trackSigninMe(1, 2);
 
                 PhoneVCodeAct.launch(this,
                         phoneAccPwdLayout.getCountryName(),
@@ -239,7 +238,7 @@ public final class PhoneLoginAct extends LoginBaseAct implements View.OnClickLis
 
             case R.id.sms_login_button:
                 // 验证码登录
-                LetterFeature.reportAction(1, 4);
+                app.letter.message.AppUtils.trackSigninMe(1, 4);
                 PhoneVCodeAct.launch(this,
                         phoneAccPwdLayout.getCountryName(),
                         phoneAccPwdLayout.getCountryCode(),
@@ -274,7 +273,7 @@ public final class PhoneLoginAct extends LoginBaseAct implements View.OnClickLis
             // The request is built from a clone of the current account, with only type, country
             // code, phone and password overwritten.
             AccountInfo accountInfo = AccountManager2.instance.getCurrentAccount().clone();
-            accountInfo.accountType = loginPresenter.accountType;
+            accountInfo.loginType = loginPresenter.loginType;
             accountInfo.countryCode = phoneAccPwdLayout.getCountryCode();
             accountInfo.phoneNumber = phoneAccPwdLayout.getAccount();
             accountInfo.password = phoneAccPwdLayout.getPassword();
@@ -327,7 +326,7 @@ public final class PhoneLoginAct extends LoginBaseAct implements View.OnClickLis
 
     @Override
     public void onBackPressed() {
-        LetterFeature.reportAction(1, 3);
+        app.letter.message.AppUtils.trackSigninMe(1, 3);
         AppUtils.mapLogLevel(104);
         super.onBackPressed();
     }
@@ -370,7 +369,7 @@ public final class PhoneLoginAct extends LoginBaseAct implements View.OnClickLis
         phoneAccPwdLayout.setPhoneLayoutVisibility(View.GONE);
         phoneAccPwdLayout.setPhoneLayoutClickable(false);
         phoneAccPwdLayout.setOnPhoneListener(new PhoneLoginPwdListener(this, loginButton));
-        phoneAccPwdLayout.setWidgetStateListener(DefaultPwdListener.INSTANCE);
+        phoneAccPwdLayout.setWidgetStateListener(DefaultPwdListener.instance);
 
         // Prefill order: stored country, then the cached last account, then launch extras. Each
         // later step overwrites the earlier ones.
@@ -428,7 +427,7 @@ public final class PhoneLoginAct extends LoginBaseAct implements View.OnClickLis
         loginPresenter = app.letter.message.AppUtils.createLoginRunner(104);
         needsResumeCheck = false;
         addTouchView(phoneAccPwdLayout);
-        LetterFeature.reportAction(1, 0);
+        app.letter.message.AppUtils.trackSigninMe(1, 0);
 
         AppUtils.mapLogLevel(104);
     }
@@ -461,7 +460,7 @@ public final class PhoneLoginAct extends LoginBaseAct implements View.OnClickLis
                     LoginHelper.handleLoginSuccess(PhoneLoginAct.this, loginFrom);
                     break;
                 case 102:
-                    LoginFailTip.Factory.get().show(R.string.account_is_not_registered_hint, new LoginFailTip.Params(2, 12018, 10018));
+                    LoginToastUtil.Companion.getInstance().showResourceToast(R.string.account_is_not_registered_hint, new LoginToastUtil.ErrData(2, 12018, 10018));
                     break;
 
                 // Re-runs login with whatever the layout currently holds.

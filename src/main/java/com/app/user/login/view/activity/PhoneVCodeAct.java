@@ -37,7 +37,6 @@ import feed.ResultCallback;
 import app.context.AppContext;
 import app.toast.ToastUtils;
 import app.feedback.ping.NetDiagUtils;
-import app.core.common.ui.receiver.ReceiverBase;
 import app.login.session.LoginToastUtil;
 import app.crash.PrefsHelper;
 import app.letter.message.AppUtils;
@@ -72,7 +71,7 @@ public class PhoneVCodeAct extends AbstractThirdLoginAct {
 
     public boolean smsReceiverRegistered;
 
-    public ReceiverBase smsReceiver;       // 短信监听
+    public SmsReceiver smsReceiver;       // 短信监听
 
     public static void showShortToast(PhoneVCodeAct act, String text) {
         ToastUtils.showToast(act, text, 0);
@@ -101,7 +100,7 @@ public class PhoneVCodeAct extends AbstractThirdLoginAct {
         info.account = phoneLayout.getAccount();          // 帐号
         // Only loginType 2 sends bizType "5"; every other type sends "4".
         String bizType = (loginType == 2 ? "5" : "4");
-        PhoneLoginRunner.sendVerifyCode(info, bizType, new ResultCallback() {
+        PhoneLoginRunner.sendSmsCode(info, bizType, new ResultCallback() {
             @Override
             public void onResult(final int code, final Object object) {
                 // The result is applied through mainHandler so the view and countdown changes

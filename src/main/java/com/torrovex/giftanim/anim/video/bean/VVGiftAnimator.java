@@ -200,7 +200,7 @@ public class VVGiftAnimator extends BaseVVGiftAnimator
             result = VVGiftPlayerRuntime.initializeWrapper(trlMode, filePathA, hardwareEnabled, filePathB, hardwareEnabled, motionAudioFilePath, playerCallback);
             prepareAndPlay(result, confPath, imageInfoList);
             String message = "vvgift second initializeWrapper result = " + result + " isEnableHardware = " + hardwareEnabled;
-            if (FeatureFlags.release) {
+            if (FeatureFlags.verbose) {
                 CommonUtils2.buildLogTag("VVGiftAnimator");
             }
             LogHelper.fd("VVGiftAnimator", message);

@@ -43,8 +43,19 @@ public class MarqueeOverlay extends RoomMessageRouterBase
     public MarqueeQueue queue;
     public final Handler mainHandler;
     
+    /**
+     * The overlay's queue callback; MarqueeRunnable reaches the overlay through it.
+     */
+    public abstract static class MarqueeCallbackAdapter implements MarqueeQueue.MarqueeCallback {
+        public final MarqueeOverlay overlay;
+
+        public MarqueeCallbackAdapter(MarqueeOverlay overlay) {
+            this.overlay = overlay;
+        }
+    }
+
     public MarqueeOverlay() {
-        this.queueListener = new MarqueeQueue.MarqueeCallback() {
+        this.queueListener = new MarqueeCallbackAdapter(this) {
             @Override
             public void displayMarquee(final LiveMarqueeMsgContent liveMarqueeMsgContent) {
                 try {

@@ -41,7 +41,7 @@ import com.app.view.LMGarteViaBanner;
 import app.net.request.AccountManager2;
 import app.dialog.core.BaseDialog;
 import app.dialog.core.PopupDialog;
-import app.core.dialog.PopupDialogHolder;
+import app.dialog.core.WindowSizer;
 import app.room.chat.listener.ChatFraAccessor;
 import app.gift.panel.ClosePanelClickListener;
 import app.gift.panel.DummyClickListener;
@@ -139,10 +139,10 @@ public class GiftPanelFragment extends LMDialogFragmentProxy implements IGiftInf
         PopupDialog.Builder builder = new PopupDialog.Builder<>(context);
         // Full width with wrap-content height.
         builder.setContentLayoutSize(R.layout.fra_gift_panel, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        builder.onResumeListener = new PanelResumeListener(this);
-        builder.refreshListener = new FragmentRefreshListener(this);
+        builder.showListener = new PanelResumeListener(this);
+        builder.destroyListener = new FragmentRefreshListener(this);
         PopupDialog.SwipeableBuilder swipeableBuilder = new PopupDialog.SwipeableBuilder(builder, 2);
-        swipeableBuilder.draggable = true;
+        swipeableBuilder.swipeEnabled = true;
         swipeableBuilder.setModal(true);
         // A dim amount of zero leaves the room behind the panel undarkened, while the dialog stays
         // modal.
@@ -255,8 +255,8 @@ public class GiftPanelFragment extends LMDialogFragmentProxy implements IGiftInf
         viewModel = new ViewModelProvider(presenter.getViewModelStoreOwner())
                 .get(GiftPanelViewModel.class);
 
-        BaseDialog dialog = ((PopupDialogHolder) getDialogInstance()).dialog;
-        rootView = dialog != null ? dialog.binding.getRoot() : null;
+        BaseDialog dialog = ((WindowSizer) getWindowOwner()).dialog;
+        rootView = dialog != null ? dialog.window.getView() : null;
         // The proxy follows this fragment's lifecycle.
         getLifecycle().addObserver(observableProxy);
 
@@ -346,7 +346,7 @@ public class GiftPanelFragment extends LMDialogFragmentProxy implements IGiftInf
             return;
         }
         // Guests never see the noble entry.
-        if (AccountManager2.getInstance().isGuest()) {
+        if (!AccountManager2.instance.isLoggedIn()) {
             nobleLayout.setVisibility(View.GONE);
         } else {
             nobleLayout.setVisibility(View.VISIBLE);

@@ -23,6 +23,6 @@ public class TaskCenterPresenter$1 implements LifecycleObserver {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void destroy() {
-        presenter.listener.setButtonState(ButtonType.Task, presenter.isActive());
+        presenter.listener.setButtonEnabled(ButtonType.Task, presenter.isActive());
     }
 }

@@ -28,8 +28,8 @@ import app.user.account.social.manager.SnsAccountManager;
 import app.user.login.social.email.EmailBindHandler;
 import app.user.login.social.google.GoogleBindHandler;
 import app.user.login.social.phone.PhoneBindHandler;
-import app.core.user.account.social.view.connect.AccountsRefreshCallback;
-import app.core.user.account.social.view.connect.ConnectTitleClickHandler;
+import app.core.user.account.social.view.connect.SnsConnectResultCallback;
+import app.core.user.account.social.view.connect.SnsTitleClickListener;
 import app.db.manager.DbManager;
 
 import java.util.ArrayList;
@@ -72,7 +72,7 @@ public class SnsConnectActivity extends BaseActivity {
         titleLayout.addTitleText();
         titleLayout.setTitleText(getString(R.string.me_connect_social_account_new));
 
-        ConnectTitleClickHandler connectTitleClickHandler = new ConnectTitleClickHandler(this);
+        SnsTitleClickListener connectTitleClickHandler = new SnsTitleClickListener(this);
         titleLayout.setOnComponentClicked(connectTitleClickHandler);
 
         listView = (ListView) findViewById(R.id.list_sns);
@@ -110,7 +110,7 @@ public class SnsConnectActivity extends BaseActivity {
         adapter.listener = resultListener;
         listView.setAdapter(adapter);
         SnsAccountManager.Holder.INSTANCE.requestAccounts(accountInfo,
-                new AccountsRefreshCallback(this));
+                new SnsConnectResultCallback(this));
 
         de.greenrobot.event.EventBus.getDefault().register(this);
     }
@@ -340,8 +340,8 @@ public class SnsConnectActivity extends BaseActivity {
 
     public void onEventMainThread(SnsAccountManager.SnsChangedEvent event) {
         // Any account change triggers a new fetch with the same cloned accountInfo; results arrive
-        // through AccountsRefreshCallback.
+        // through SnsConnectResultCallback.
         SnsAccountManager.Holder.INSTANCE.requestAccounts(accountInfo,
-                new AccountsRefreshCallback(this));
+                new SnsConnectResultCallback(this));
     }
 }

@@ -20,7 +20,7 @@ import com.app.user.login.view.ui.TitleLayout;
 import com.nujoom.live.R;
 
 import app.feedback.ping.NetDiagUtils;
-import app.common.helper.AppUtils;
+import app.letter.message.AppUtils;
 import app.ui.dialog.AlertDialogCompat;
 import app.core.base.util.DensityUtil;
 import app.user.login.bindphone.listener.BindPhoneCodeListener;
@@ -154,7 +154,7 @@ public class BindPhoneAct extends LoginBaseAct {
         activity.accountInfo.countryCode = activity.accountLayout.getCountryCode();
         activity.accountInfo.account = activity.accountLayout.getAccount();
 
-        PhoneLoginRunner.requestSmsCode(activity.accountInfo,
+        PhoneLoginRunner.sendSmsCode(activity.accountInfo,
                 "1", new BindPhoneSmsCallback(activity, isLoading));
 
     }
@@ -165,7 +165,7 @@ public class BindPhoneAct extends LoginBaseAct {
         if (accountInfo != null) {
             // Any loginType other than 1 is reported as 2. The fourth argument marks the action: 0
             // page shown, 2 back, 3 get code, 4 resend.
-            AppUtils.reportBindPhone(1, (loginType == 1) ? 1 : 2,
+            AppUtils.trackRegisteredBind(1, (loginType == 1) ? 1 : 2,
                     app.letter.message.AppUtils.mapLoginRunnerType(accountInfo.loginType), 2, "");
         }
 
@@ -236,7 +236,7 @@ public class BindPhoneAct extends LoginBaseAct {
                 lastTime = System.currentTimeMillis();
 
                 if (accountInfo != null) {
-                    AppUtils.reportBindPhone(1, (loginType == 1) ? 1 : 2,
+                    AppUtils.trackRegisteredBind(1, (loginType == 1) ? 1 : 2,
                             app.letter.message.AppUtils.mapLoginRunnerType(accountInfo.loginType), 3, "");
                 }
 
@@ -261,7 +261,7 @@ public class BindPhoneAct extends LoginBaseAct {
                 if (resendButton.isEnabled()) {
 
                     if (accountInfo != null) {
-                        AppUtils.reportBindPhone(1, (loginType == 1) ? 1 : 2,
+                        AppUtils.trackRegisteredBind(1, (loginType == 1) ? 1 : 2,
                                 app.letter.message.AppUtils.mapLoginRunnerType(accountInfo.loginType), 4, "");
                     }
 
@@ -283,7 +283,7 @@ public class BindPhoneAct extends LoginBaseAct {
 
 
         // Must stay after accountInfo is assigned above, since it reads accountInfo.loginType.
-        AppUtils.reportBindPhone(2, (loginType == 1) ? 1 : 2,
+        AppUtils.trackRegisteredBind(2, (loginType == 1) ? 1 : 2,
                 app.letter.message.AppUtils.mapLoginRunnerType(accountInfo.loginType), 0, "");
 
         addTouchView(accountLayout);

@@ -35,15 +35,15 @@ import app.base.account.login.request.nickname.NameCheckRequest;
 import app.feedback.ping.NetDiagUtils;
 import app.data.job.MsgDbHelper;
 import app.msg.ui.MessageListPresenter;
-import app.common.helper.AppUtils;
+import app.letter.message.AppUtils;
 import app.crash.PrefsHelper;
 import app.audio.callback.PairConsumer;
 import app.text.limit.LengthLimitWatcher;
 import app.context.AppContext;
 import app.toast.BackgroundExecutor;
 import app.toast.ToastUtils;
-import app.base.user.login.navigate.HomeNavigator;
-import app.base.user.login.navigate.cache.LoginCache;
+import app.flavor.live.login.LoginBase;
+import app.user.session.SessionManager;
 import app.user.login.bindphone.listener.EditorActionListener;
 import app.user.login.bindphone.listener.FillInfoCallback;
 import app.user.login.bindphone.listener.FillInfoClickListener;
@@ -168,17 +168,17 @@ public class FillInfoAct extends LoginBaseAct implements View.OnClickListener {
     public void onClick(View v) {
 
         if (v == femaleAvatar) {
-            // gender is set before selectAvatar so the pick listener fills the matching slot.
+            // gender is set before expand so the pick listener fills the matching slot.
             gender = "0";
-            avatarView.selectAvatar("0", avatarPickListener);
+            avatarView.expand("0", avatarPickListener);
 
         } else if (v == maleAvatar) {
             gender = "1";
-            avatarView.selectAvatar("1", avatarPickListener);
+            avatarView.expand("1", avatarPickListener);
 
         } else if (v == secretAvatar) {
             gender = "-1";
-            avatarView.selectAvatar("-1", avatarPickListener);
+            avatarView.expand("-1", avatarPickListener);
 
         } else if (v == backButton) {
             RecordManager.reportLogout(6, 0);
@@ -187,8 +187,8 @@ public class FillInfoAct extends LoginBaseAct implements View.OnClickListener {
             // is passed to launchWithLogin.
             AccountInfo currentAccount = AccountManager2.instance.getCurrentAccount().clone();
 
-            LoginHelper.doLogoutComplete(this);
-            LoginCache.clear();
+            LoginBase.logout(this);
+            SessionManager.onLogoutComplete();
             MessageListPresenter.SingletonHolder.INSTANCE.reset();
 
             MsgDbHelper.getInstance(BloodEyeApplication.instance).closeDataBase();
@@ -308,7 +308,7 @@ public class FillInfoAct extends LoginBaseAct implements View.OnClickListener {
         addTouchView(nameInput);
 
         //统计：
-        AppUtils.reportLoginStage(LoginStage.Fill_Info, LoginType.register, LoginStatus.Success, 0, AccountManager2.instance.getCurrentAccount().loginType.code);
+        AppUtils.reportLoginProcess(LoginStage.Fill_Info, LoginType.register, LoginStatus.Success, 0, AccountManager2.instance.getCurrentAccount().loginType.code);
     }
 
     /*检测昵称是否存在对话框的回调*/
@@ -332,9 +332,9 @@ public class FillInfoAct extends LoginBaseAct implements View.OnClickListener {
             // With navigateNext it goes straight to home. Otherwise it fills the name box with the
             // allocated nickname, or defaultValue if that is empty.
             if (navigateNext) {
-                AppUtils.reportLoginStep(5);
+                AppUtils.trackLoginSuccess(5);
 
-                HomeNavigator.goToHomePage(FillInfoAct.this, 1);
+                LoginHelper.goToHomePage(FillInfoAct.this, 1);
 
             } else {
                 if (!TextUtils.isEmpty(data.nickname)) {
@@ -385,7 +385,6 @@ public class FillInfoAct extends LoginBaseAct implements View.OnClickListener {
                 final String currentName = name;
 
                 NameCheckCallback nameCallback = new NameCheckCallback(NameCheck.this, currentName);
-                String tag = LoginHelper.TAG;
                 NameCheckRequest request = new NameCheckRequest(currentName, nameCallback);
                 HttpManager.getInstance().sendMessage(request);
 

@@ -209,7 +209,7 @@ public class SetPwdAct extends AbstractThirdLoginAct
 				|| loginType == 2))
 		{
 			int kid = (loginType == 1 ? 1 : 2);
-			AppUtils.reportKewlRegisteredPassword(kid, AppUtils.mapLoginRunnerType(accountInfo.loginType));
+			AppUtils.trackRegisteredPassword(kid, AppUtils.mapLoginRunnerType(accountInfo.loginType));
 		}
 		// Focus goes to the password field so typing can start at once.
 		hideKeyboardOnTouch = true;

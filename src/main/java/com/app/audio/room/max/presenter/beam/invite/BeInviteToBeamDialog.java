@@ -73,21 +73,21 @@ public class BeInviteToBeamDialog extends LMDialogFragmentProxy {
         // width minus 32dp.
         int width = (int) (DensityUtil.getScreenWidth() * 0.8D);
         // 窗口布局
-        builder.setLayout(R.layout.dialog_room_beam_beinvite, width, height);
+        builder.setContentLayoutSize(R.layout.dialog_room_beam_beinvite, width, height);
         // 窗口动画
         builder.windowAnimations = R.style.BottomToTopAnim;
         // 窗口位置
         builder.gravity = Gravity.CENTER;
         // 窗口背景
         builder.dimAmount = 0.0F;
-        builder.refreshCallback = new InviteListRefreshCallback(this);
-        builder.dismissCallback = new InviteDismissCallback(this);
-        builder.cancelCallback = new InviteCancelCallback(this);
+        builder.showListener = new InviteListRefreshCallback(this);
+        builder.destroyListener = new InviteDismissCallback(this);
+        builder.cancelListener = new InviteCancelCallback(this);
 
         // 窗口能否取消
-        builder.setCancelable(false);
+        builder.setModal(false);
 
-        return builder.build();
+        return builder.create();
     }
 
     @Override

@@ -57,9 +57,9 @@ public class RoomBeamInviteDialog extends LMDialogFragmentProxy {
         builder.setContentLayoutSize(R.layout.dialog_room_beam_invite_list,
                 ViewGroup.LayoutParams.MATCH_PARENT, height);
         builder.windowAnimations = R.style.BottomToTopAnim;
-        PopupDialog.Creator creator = new PopupDialog.Creator(builder, 2);
-        creator.canceledOnTouchOutside = true;
-        creator.setCancelable(true);
+        PopupDialog.SwipeableBuilder creator = new PopupDialog.SwipeableBuilder(builder, 2);
+        creator.cancelOnTouchOutside = true;
+        creator.setModal(true);
         return creator.create();
     }
 

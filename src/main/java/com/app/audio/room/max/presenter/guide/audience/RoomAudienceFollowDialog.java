@@ -99,7 +99,7 @@ public class RoomAudienceFollowDialog extends LMDialogFragmentProxy {
                 }
             }
         };
-        dialogBuilder.id = LiveDialogId.ROOM_GUIDE_FOLLOW.getId();
+        dialogBuilder.tag = LiveDialogId.ROOM_GUIDE_FOLLOW.getId();
         return dialogBuilder.create();
     }
 }

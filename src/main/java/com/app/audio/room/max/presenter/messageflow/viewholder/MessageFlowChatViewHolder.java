@@ -166,10 +166,10 @@ public class MessageFlowChatViewHolder extends MessageFlowBaseViewHolder {
         if (roomUserInfo != null) {
             uface = roomUserInfo.accountInfo.face;
             uname = roomUserInfo.accountInfo.nickname;
-            badgeUrl = roomUserInfo.accountInfo.getBadgeUrl();
-            bubbleExtra = roomUserInfo.accountInfo.getBubbleExtra();
+            badgeUrl = roomUserInfo.accountInfo.badgeUrl;
+            bubbleExtra = roomUserInfo.accountInfo.getPublicChatBubble();
             userLevel = roomUserInfo.accountInfo.level;
-            userLevelPic = roomUserInfo.accountInfo.levelPic;
+            userLevelPic = roomUserInfo.accountInfo.currentPlate;
         }
         mImageView.displayImage(uface, R.drawable.default_icon, null);
         mImageView.setOnClickListener(new View.OnClickListener() {
@@ -568,7 +568,7 @@ public class MessageFlowChatViewHolder extends MessageFlowBaseViewHolder {
         }
         // When first recharge is disabled, nothing beyond the already hidden invite button is
         // bound for this message.
-        if (!AccountManager2.instance.getConfigHolder().isGarteViaEnabled()) return;
+        if (!AccountManager2.instance.getConfigHolder().isEnabled()) return;
         if (mInviteTv != null) {
             mInviteTv.setVisibility(View.VISIBLE);
             mInviteTv.setText(AppUtils.getString2(R.string.first_recharge_follow));
@@ -577,10 +577,10 @@ public class MessageFlowChatViewHolder extends MessageFlowBaseViewHolder {
                 public void onClick(View v) {
                     // The flag is checked again on tap because the config can change between bind
                     // and click. If it is off by then, a toast is shown instead of the page.
-                    if (AccountManager2.instance.getConfigHolder().isGarteViaEnabled()) {
+                    if (AccountManager2.instance.getConfigHolder().isEnabled()) {
                         if (onListClickListener != null) {
                             String roomId = message.getVid();
-                            String url = AccountManager2.instance.getConfigHolder().config.garteViaUrl;
+                            String url = AccountManager2.instance.getConfigHolder().config.h5Url;
                             MessageFlowPresenter messageFlowPresenter = (MessageFlowPresenter) onListClickListener;
                             // only the top corners are rounded
                             float[] radiusArray = {DensityUtil.dpToPx(12), DensityUtil.dpToPx(12),

@@ -137,7 +137,7 @@ public class MessageFlowImageViewHolder extends MessageFlowBaseViewHolder {
         // carries upload state.
         if (content.getLocalPath() != null) {
 
-            iconIv.setPlaceholderResource(R.drawable.chat_pic_bg);
+            iconIv.displayResource(R.drawable.chat_pic_bg);
 
             // Decoding is requested at half the stored size to keep the bitmap small. For example,
             // 800x600 asks for 400x300.
@@ -174,7 +174,7 @@ public class MessageFlowImageViewHolder extends MessageFlowBaseViewHolder {
             if (!TextUtils.isEmpty(content.getThumbnailUrl())) {
                 iconIv.displayImage(content.getThumbnailUrl(), R.drawable.chat_pic_bg, null);
             } else {
-                iconIv.setPlaceholderResource(R.drawable.chat_pic_bg);
+                iconIv.displayResource(R.drawable.chat_pic_bg);
             }
             circleProgressView.setVisibility(View.GONE);
             resendIv.setVisibility(View.GONE);

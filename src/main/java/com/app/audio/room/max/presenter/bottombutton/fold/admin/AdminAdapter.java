@@ -21,7 +21,7 @@ import app.room.bottombutton.fold.admin.AdminInfo;
 import app.room.bottombutton.fold.admin.RemoveAdminDialogListener;
 import app.core.holder.AppContextHolder;
 import app.chance.WalletHelper;
-import app.support.common.helper.SharedHelper;
+import app.common.helper.CommonHelper;
 import app.common.helper.AppUtils;
 
 import java.util.ArrayList;
@@ -83,7 +83,7 @@ public class AdminAdapter extends RecyclerView.Adapter {
 
             TwoButtonWithTitleDialog dialog = new TwoButtonWithTitleDialog();
             // Dialog parameters are passed as an argument under the key "param".
-            SharedHelper.putArgument("param", param, dialog);
+            CommonHelper.putDialogArgument("param", param, dialog);
             dialog.listener = dialogListener;
             dialog.show2(fragment.getChildFragmentManager(), "");
         });

@@ -81,8 +81,8 @@ public class MoreDialog extends LMDialogFragmentProxy {
         // content.
         builder.setContentLayoutSize(R.layout.dialog_bottom_fold_more, -1, -2);
         builder.setModal(true);
-        PopupDialog.StyleBuilder styleBuilder = new PopupDialog.StyleBuilder(builder, 2);
-        styleBuilder.touchOutsideCancelable = true;
+        PopupDialog.SwipeableBuilder styleBuilder = new PopupDialog.SwipeableBuilder(builder, 2);
+        styleBuilder.cancelOnTouchOutside = true;
         return styleBuilder.create();
     }
 

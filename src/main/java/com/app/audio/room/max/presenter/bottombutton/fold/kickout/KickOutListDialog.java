@@ -55,7 +55,7 @@ public class KickOutListDialog extends LMDialogFragmentProxy implements PopupDia
         builder.setContentLayoutSize(R.layout.dialog_kick_out_list, -1, -1);
         builder.setShowAnimated(true);
         builder.setModal(true);
-        builder.touchOutsideListener = this;
+        builder.onTouchOutsideListener = this;
         builder.dimAmount = 0.0F;
         return builder.create();
     }

@@ -60,19 +60,19 @@ public class LuckeySpinEntryView extends FrameLayout {
                     // The listener is cast without a check, so anything given to
                     // setOnEntryClickListener must be a LuckeySpinEntryClickListener.
                     LuckeySpinEntryClickListener clickListener = (LuckeySpinEntryClickListener) entryClickListener;
-                    LuckeySpinEntryView entryView = clickListener.presenter.luckeySpinEntryView;
+                    LuckeySpinEntryView entryView = clickListener.presenter.entryView;
                     if (entryView != null) {
                         entryView.setVisibility(GONE);
                     }
-                    // The click is reported only when room data exists, but openLuckeySpin runs
+                    // The click is reported only when room data exists, but showWebviewDialog runs
                     // whenever the accessor is present.
                     ChatFraAccessor chatFraAccessor = clickListener.presenter.presenter;
                     if (chatFraAccessor != null) {
-                        if (chatFraAccessor.getRoomData() != null) {
-                            AppUtils.reportRoomOperate(clickListener.presenter.presenter.getRoomData(),
+                        if (chatFraAccessor.getUserInfoManager() != null) {
+                            AppUtils.trackRoomOperate(clickListener.presenter.presenter.getOwnerInfo(),
                                     RoomOperatePoint$RoomOperateType.LUKEY_SPIN_ENTRYVIEW_CLICK);
                         }
-                        clickListener.presenter.openLuckeySpin();
+                        clickListener.presenter.showWebviewDialog();
                     }
                 }
             }

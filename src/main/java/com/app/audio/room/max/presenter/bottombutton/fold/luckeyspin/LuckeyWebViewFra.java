@@ -258,7 +258,7 @@ public final class LuckeyWebViewFra extends BaseFra {
         LiveWebView webView = this.webView;
         // only request code 11001 is handed to the web view
         if (webView != null && requestCode == 11001) {
-            webView.handleActivityResult(resultCode, data);
+            webView.handleFileResult(resultCode, data);
         }
 
 

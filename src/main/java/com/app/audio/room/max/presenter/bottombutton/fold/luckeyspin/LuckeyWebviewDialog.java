@@ -52,7 +52,7 @@ public class LuckeyWebviewDialog extends LMDialogFragmentProxy implements PopupD
         builder.setContentLayoutSize(R.layout.dialog_common_h5, ViewGroup.LayoutParams.MATCH_PARENT, (int)(width * 0.7));
 
         PopupDialog.SwipeableBuilder swipeableBuilder = new PopupDialog.SwipeableBuilder(builder, 2);
-        swipeableBuilder.id = LiveDialogId.LUCKEY_SPIN_DIALOG.getId();
+        swipeableBuilder.tag = LiveDialogId.LUCKEY_SPIN_DIALOG.getId();
         // Touch outside and the builder's own back handling are off. Back is handled by the key
         // listener below.
         swipeableBuilder.cancelOnTouchOutside = false;
@@ -98,7 +98,7 @@ public class LuckeyWebviewDialog extends LMDialogFragmentProxy implements PopupD
                     "/app/dist/roulette/index.html" +
                     "?vid=" + channelKey + "&vuid=" + userId;
             builder.url = url;
-            builder.showTitleBar = false;
+            builder.isShowTitleBar = false;
             builder.jsType = JSType.LUCKEY_SPIN;
             H5ParamAct value2 = builder.build();
             WebServiceCallback callback = new LuckeyDialogHolder(this);

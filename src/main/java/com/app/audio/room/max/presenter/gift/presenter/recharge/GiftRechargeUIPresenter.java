@@ -105,7 +105,7 @@ public class GiftRechargeUIPresenter extends IGiftRechargePresenter {
     public void updateCoin() {
         // currGold takes the new gold before the comparison finishes. For example, 250 followed by
         // 250 returns early, while 250 followed by 300 stores 300 and shows it.
-        if (currGold == (currGold = AccountManager2.instance.getCurrentAccount().gold))
+        if (currGold == (currGold = AccountManager2.instance.getCurrentAccount().golds))
             return;
         if (coinInfoTv != null) {
             coinInfoTv.setText(CommonHelper.builderOfString("").append(currGold).toString());

@@ -368,7 +368,7 @@ public class GiftPanelSendGiftManager extends IGiftPanelSendGiftManager implemen
         }
 
         try {
-            long value = AccountManager2.instance.getCurrentAccount().gold;
+            long value = AccountManager2.instance.getCurrentAccount().golds;
             int targetValue = calculateGiftGold(gift, targetInfoList.size());
             CommonUtils2.logDebug(TAG, "sendGoldGiftWithCheckGold uid: "
                     + AccountManager2.instance.getUserId()
@@ -494,7 +494,7 @@ public class GiftPanelSendGiftManager extends IGiftPanelSendGiftManager implemen
         String sUserImage = AccountManager2.instance.getCurrentAccount().face;
         String uname = AccountManager2.instance.getCurrentAccount().nickname;
         int ulevel = AccountManager2.instance.getCurrentAccount().level;
-        String user_levelPic = AccountManager2.instance.getCurrentAccount().levelPic;
+        String user_levelPic = AccountManager2.instance.getCurrentAccount().currentPlate;
         int nobleLevel = AccountManager2.instance.getCurrentAccount().getNobleLevel();
         String nobleLevelBadgeImage = AccountManager2.instance.getCurrentAccount().getNobleMedal();
 

@@ -151,7 +151,7 @@ public class LMComboSendGiftManager$1 implements View.OnClickListener {
             // The green tier leaves webpName empty, so no overlay animation plays there.
             if (!TextUtils.isEmpty(webpName)) {
                 this.comboManager.emotionAnimView.setVisibility(0);
-                this.comboManager.emotionAnimView.play(CommonHelper.concat2b(testPath, webpName), 1, new EmotionAnimEndListener(this.comboManager));
+                this.comboManager.emotionAnimView.loadAnimation(CommonHelper.concat2b(testPath, webpName), 1, new EmotionAnimEndListener(this.comboManager));
             }
         }
         // A plain Gift is sent through the gold check. An ExtendedGift is sent through the bag

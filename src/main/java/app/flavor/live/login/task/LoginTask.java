@@ -1,0 +1,45 @@
+package app.flavor.live.login.task;
+
+import com.app.sdk.loginsdkjar.LiveLoginSdkException;
+import com.app.sdk.loginsdkjar.model.GraphRawObject;
+import com.app.user.account.AccountInfo;
+
+import app.live.api.AccountApi;
+import app.login.request.phone.BindPhoneRequest;
+import app.login.session.LoginSessionManager;
+import feed.ResultCallback;
+
+/**
+ * Checks the SMS code info.verifyCode for the number info.countryCode + info.account, sent with
+ * SMS type codeType, through the login service's session. Runs on LoginBase.executor; the callback
+ * gets 1 and the reply when the service answers ret 1, else 2 and the reply (null when there was
+ * none).
+ */
+public class LoginTask implements Runnable {
+    public final AccountInfo info;
+    public final int codeType;
+    public final ResultCallback callback;
+
+    public LoginTask(AccountInfo info, int codeType, ResultCallback callback) {
+        this.info = info;
+        this.codeType = codeType;
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        GraphRawObject object = null;
+        try {
+            LoginSessionManager.SessionInfo session = LoginSessionManager.instance.getSessionInfo();
+            if (session != null) {
+                object = AccountApi.getInstance().checkCodeExist(session.ssoToken, session.sid, session.sid,
+                        info.verifyCode, info.countryCode + info.account, codeType);
+            }
+        } catch (LiveLoginSdkException e) {
+            e.printStackTrace();
+        }
+        if (callback != null) {
+            callback.onResult(object != null && object.getRet() == 1 ? 1 : 2, object);
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package com.app.live.login.email;
+
+import android.app.Activity;
+
+import com.app.sdk.loginsdkjar.LiveLoginSdkException;
+import com.app.sdk.loginsdkjar.model.GraphRawObject;
+import com.app.user.account.AccountInfo;
+import com.app.user.login.presenter.ILoginRunner;
+
+import app.flavor.live.login.LoginBase;
+import app.live.api.AccountApi;
+import app.login.request.phone.BindPhoneRequest;
+import app.login.session.LoginSessionManager;
+import feed.ResultCallback;
+
+/**
+ * E-mail runner of AppUtils.createLoginRunner: 108 signs in with accountInfo.account (the address)
+ * and password, 109 registers them. Results as LoginBase gives them.
+ */
+public class EmailLoginRunner extends LoginBase {
+
+    public enum EMAIL_TYPE {
+        LOGIN,
+        REGISTER
+    }
+
+    public final EMAIL_TYPE emailType;
+
+    public EmailLoginRunner(EMAIL_TYPE emailType) {
+        this.emailType = emailType;
+        loginType = new ILoginRunner.LOGIN_TYPE(emailType == EMAIL_TYPE.LOGIN ? 108 : 109);
+    }
+
+    @Override
+    public void login(Activity activity, AccountInfo accountInfo, ResultCallback callback, boolean fromApi) {
+        super.login(activity, accountInfo, callback, fromApi);
+        prepareLogin(accountInfo);
+    }
+
+    @Override
+    public void loginByAccount(AccountInfo accountInfo) {
+        GraphRawObject object = null;
+        int ret = -1;
+        String version = BindPhoneRequest.getAppVersion();
+        try {
+            LoginSessionManager.SessionInfo session = LoginSessionManager.instance.getSessionInfo();
+            if (session != null) {
+                if (emailType == EMAIL_TYPE.LOGIN) {
+                    object = AccountApi.getInstance().login(session.ssoToken, session.sid, accountInfo.account,
+                            accountInfo.password, null, "", version);
+                } else {
+                    object = AccountApi.getInstance().register(session.ssoToken, session.sid, accountInfo.account,
+                            accountInfo.password, null, accountInfo.verifyCode, "", version, "");
+                }
+            }
+            if (object != null) {
+                ret = object.getRet();
+            }
+        } catch (LiveLoginSdkException e) {
+            e.printStackTrace();
+            ret = e.getExceptionRet();
+            onLoginFailed(accountInfo, false, e);
+        }
+        onLoginResult(object, loginType.code, ret, accountInfo);
+    }
+}
