@@ -33,7 +33,7 @@ public class AmbientSoundButton extends RoomEventButton {
     public void onAttach2(@NonNull ChatFraAccessor context) {
         super.onAttach2(context);
         // Registering as a room event listener is what lets seat changes re-run notifyClick.
-        context.getAudienceManager().addRoomEventListener(this);
+        context.getAudienceManager().addUserInfoListener(this);
     }
 
     @Override

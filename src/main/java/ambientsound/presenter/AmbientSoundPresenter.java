@@ -224,12 +224,12 @@ public class AmbientSoundPresenter extends BaseAmbientSoundPresenter implements 
     @Override
     public void onViewCreated2(@NonNull View view) {
         this.rootView = view;
-        LiveFeatureSwitch.roomManager.register(this);
-        roomController = LiveFeatureSwitch.roomManager.getAmbientSoundView();
+        presenter.getAudienceManager().addUserInfoListener(this);
+        roomController = presenter.fragment.getRoomAdapter();
         roomController.removeListener(this);
         anchorLayout = (DragFrameLayout) view.findViewById(R.id.ambientSoundAnchor);
 
-        roomId = LiveFeatureSwitch.getRoomId();
+        roomId = presenter.getRoomKey();
 
         AmbientSoundPopup p = new AmbientSoundPopup();
         items = roomController.getSounds();

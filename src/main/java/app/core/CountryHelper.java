@@ -31,6 +31,10 @@ public class CountryHelper {
     public static String remoteCountry;
     public static String localCountry;
     public static String cachedCountry;
+    /** Country the server's voice check answered with ("zpcc"); RecordManager falls back to it. */
+    public static String zpCode = "";
+    /** Name of that country; the voice check leaves it empty. */
+    public static String zpName = "";
 
     /**
      * Two-letter upper-case codes, the same form the lookups below return.

@@ -32,8 +32,8 @@ public final class DialogShowListener implements PopupDialog.OnShowListener {
     public final void onShow(PopupDialog popupDialog) {
         LMGuideDialog guideDialog = this.dialog;
         BaseDialog dialog = ((WindowSizer) guideDialog.getWindowOwner()).dialog;
-        // Outside full screen the highlights are shifted up by the status bar height
-        if (!(dialog != null ? dialog.window.getHost() : null).fullScreen) {
+        // Outside full screen (window insets not known) the highlights are shifted up by the status bar height
+        if (!(dialog != null ? dialog.window.getInsets() : null).hasInsets) {
             LMGuideView guideView = guideDialog.guideView;
             LinkedHashMap<IconConfig, List<BannerConfig>> map = guideView.guideConfig.highlights;
             if (map != null && map.size() > 0) {

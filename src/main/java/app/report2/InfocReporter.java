@@ -20,7 +20,7 @@ import app.feedback.ping.ServerUrls;
 import app.net.request.AccountManager2;
 import app.context.AppContext;
 import app.toast.BackgroundExecutor;
-import app.toast.PackageVersions;
+import app.push.fcm.token.FcmManager;
 
 import java.util.HashMap;
 import java.util.List;
@@ -250,13 +250,13 @@ public class InfocReporter implements Runnable {
                 Context originalContext = AppContext.application;
                 // The version is cached per process. If the package is missing, the field stays
                 // empty and is looked up again on the next pass.
-                if (TextUtils.isEmpty(PackageVersions.vendingVersion) && originalContext != null) {
+                if (TextUtils.isEmpty(FcmManager.FcmManagerHolder.INSTANCE.gmsVersion) && originalContext != null) {
                     PackageManager pm = originalContext.getPackageManager();
                     if (pm != null) {
                         try {
                             PackageInfo pi = pm.getPackageInfo("com.android.vending", 0x2040);
                             if (pi != null) {
-                                PackageVersions.vendingVersion = "" + pi.versionCode;
+                                FcmManager.FcmManagerHolder.INSTANCE.gmsVersion = "" + pi.versionCode;
                             }
                         } catch (PackageManager.NameNotFoundException ignored) {
 
@@ -265,13 +265,13 @@ public class InfocReporter implements Runnable {
                 }
 
                 originalContext = AppContext.application;
-                if (TextUtils.isEmpty(PackageVersions.gmsVersion) && originalContext != null) {
+                if (TextUtils.isEmpty(FcmManager.FcmManagerHolder.INSTANCE.playServiceCode) && originalContext != null) {
                     PackageManager pm = originalContext.getPackageManager();
                     if (pm != null) {
                         try {
                             PackageInfo pi = pm.getPackageInfo("com.google.android.gms", PackageManager.GET_SIGNATURES);
                             if (pi != null) {
-                                PackageVersions.gmsVersion = "" + pi.versionCode;
+                                FcmManager.FcmManagerHolder.INSTANCE.playServiceCode = "" + pi.versionCode;
                             }
                         } catch (PackageManager.NameNotFoundException ignored) {
 

@@ -182,7 +182,7 @@ public class BatchUploadTask implements Runnable {
                         }
 
                         ReportConfig.extraInfo.put("login", loginType);
-                        ReportConfig.extraInfo.put("suid", currentAccount.suid);
+                        ReportConfig.extraInfo.put("suid", currentAccount.shortId);
                         // country
                         ReportConfig.extraInfo.put("country", currentAccount.country);
                         ReportConfig.extraInfo.put("birth", currentAccount.birthday);

@@ -668,7 +668,7 @@ public class BloodEyeApplication extends Application implements SessionManager.S
 
         AppContextHolder.getInstance().appContext = new WalletHelper();
 
-        AppMessageHub.getInstance().letterService = new LetterServiceImpl();
+        AppMessageHub.getInstance().messageBus = new LetterServiceImpl();
 
         ErrorConsumer consumer = new ErrorConsumer();
         PushReportUtil.errorConsumer = consumer;

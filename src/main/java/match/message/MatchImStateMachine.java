@@ -37,7 +37,7 @@ public class MatchImStateMachine extends ChatRoomState {
         }
         // The room listener is removed on both the success and the failure of the quit, so a
         // failed quit still detaches it.
-        IMManager.getListener().quitChatroom(this.videoId, new IMManager.IMCallback() {
+        IMManager.getListener().quitChatRoom(this.videoId, new IMManager.IMCallback() {
             @Override
             public void onProgress(int i) {
             }

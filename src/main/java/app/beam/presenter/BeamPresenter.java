@@ -272,7 +272,7 @@ public class BeamPresenter extends BaseBeamPresenter {
             GridBeamControl gridControl = (GridBeamControl) control;
             BaseAudioGridAdapter adapter = gridControl.gridAdapter;
             if (adapter != null) {
-                adapter.isPrivateRoom = gridControl.isPrivateRoom;
+                adapter.hostMode = gridControl.isPrivateRoom;
                 adapter.notifyDataSetChanged();
             }
         }

@@ -175,7 +175,7 @@ public class ChatRoomClient {
      * Joins through IMManager and reports the outcome with the start time to IMStats. A failure
      * also posts a ContentMessage with code 101.
      */
-    public void joinChatRoom(final String chatroomId) {
+    public void joinRoom(final String chatroomId) {
         KewlLiveLogger.log("ChatRoomClient::add2Chatroom. chatroomId:" + chatroomId);
         // Uses the monotonic clock, so changes to the wall clock do not affect the reported start.
         final long startTime = SystemClock.elapsedRealtime();

@@ -62,6 +62,11 @@ public interface RoomComponent extends BaseRoomView {
 
     room.message.flow.MessageManager getMessageFlowProxy();
 
+    /**
+     * Closes the chat panel and asks whether to leave the room.
+     */
+    void closeChatAndLeave(boolean force);
+
     PermissionManager getPermissionManager();
 
     RoomFromType getRoomFromType();

@@ -300,6 +300,13 @@ public class CommonUtils2 {
     }
 
 
+    /**
+     * The main LiveMe build itself, not one of its store variants (Huawei, Samsung) nor Match.
+     */
+    public static boolean isMainProduct() {
+        return LiveMeCommonFlavor.getProduct() == LiveMeCommonFlavor.Product.LiveMe;
+    }
+
     public static boolean isMatchProduct() {
         return LiveMeCommonFlavor.getProduct() == LiveMeCommonFlavor.Product.Match;
     }

@@ -77,7 +77,7 @@ public class ImageLoadSubscriber extends BaseDataSubscriber<CloseableReference<P
                 Bitmap bitmap = BitmapFactory.decodeStream(inputStream, null, options);
 
                 if (null != bitmap) {
-                    ImageUtils.bitmapRecorder.record("", bitmap);
+                    ImageUtils.bitmapCache.put("", bitmap);
                     listener.onSuccess(request.getSourceUri().toString(), null, bitmap);
                 } else {
                     String imageUrl = request.getSourceUri().toString();

@@ -37,7 +37,6 @@ import app.report2.ChannelHelper;
 import app.report3.BatchReportBuilder;
 import app.report3.ReportBuilder;
 import app.toast.BackgroundExecutor;
-import core.config.GlobalConfig;
 
 public class NetDiagUtils {
 
@@ -60,7 +59,7 @@ public class NetDiagUtils {
     public static String buildAreaLangParams() {
         // Yields text such as "area=<country>&lan=<language>". The values are inserted as they
         // are, without URL encoding.
-        return String.format("area=%s&lan=%s", CountryHelper.getCountryCode(), GlobalConfig.getLocale().getLanguage());
+        return String.format("area=%s&lan=%s", CountryHelper.getCountryCode(), app.common.helper.AppUtils.getDefaultLocale().getLanguage());
     }
 
     public static int getErrorCode(Throwable error) {
@@ -261,7 +260,7 @@ public class NetDiagUtils {
      * @return true表示网络可能切换过，时间无效时也返回true
      */
     public static boolean isNetworkChangedDuring(String url, long taskFrom, long taskTo) {
-        int detectTime = GlobalConfig.getConfigInt("network", "detect_time", 2000);
+        int detectTime = app.common.helper.AppUtils.getConfigInt("network", "detect_time", 2000);
         boolean result;
         long lastChangeTs = NetworkMonitor.getLastNetworkChangeTs();
         // A missing start time, an end before the start, or no recorded network change cannot be

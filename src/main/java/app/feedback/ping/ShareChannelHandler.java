@@ -152,7 +152,6 @@ public class ShareChannelHandler extends FragmentHolder {
                 }
             }
             String country = AccountManager2.instance.getCurrentAccount().countryCode;
-            String countryTag = CountryHelper.tag;
             // preferred channel order depends on the account's country
             if (!TextUtils.isEmpty(country) && (country.equalsIgnoreCase("US") || country.equalsIgnoreCase("DE") || country.equalsIgnoreCase("BR") || country.equalsIgnoreCase("GB") || country.equalsIgnoreCase("AU") || country.equalsIgnoreCase("NZ"))) {
                 commChannelStrategy = new int[]{106, 101, 100};
@@ -164,12 +163,12 @@ public class ShareChannelHandler extends FragmentHolder {
                 commChannelStrategy = new int[]{106, 104, 100};
             } else if (!TextUtils.isEmpty(country)) {
                 // The list is filled from the array on first use only.
-                if (CountryHelper.countryCodeList.isEmpty()) {
-                    CountryHelper.countryCodeList = Arrays.asList(CountryHelper.countryCodes);
+                if (CountryHelper.countryList.isEmpty()) {
+                    CountryHelper.countryList = Arrays.asList(CountryHelper.MIDDLE_EAST_COUNTRIES);
                 }
                 // The country is upper-cased and trimmed here, unlike the case-insensitive checks
                 // above.
-                if (CountryHelper.countryCodeList.contains(country.toUpperCase().trim())) {
+                if (CountryHelper.countryList.contains(country.toUpperCase().trim())) {
                     commChannelStrategy = new int[]{101, 111, 100};
                 }
             }

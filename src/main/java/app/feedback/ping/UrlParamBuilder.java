@@ -21,7 +21,7 @@ import app.context.AppContext;
 import app.toast.Md5Util;
 import app.toast.KeyOrderComparator;
 import app.chance.AppServiceImpl;
-import app.config.LogUtils;
+import app.common.helper.AppUtils;
 import app.report2.ChannelHelper;
 import app.risk.TongdunManager;
 
@@ -72,7 +72,7 @@ public class UrlParamBuilder {
                     String model = Build.MODEL;
                     String channelId = ChannelHelper.getChannel();
                     String mnc = "" + configuration.mnc;
-                    String data = "" + CommonUtils2.getData();
+                    String data = "" + CommonUtils2.getNetworkType();
                     CommonUtils2.commonHeaders.put("cl", language);
                     CommonUtils2.commonHeaders.put("mcc", mcc);
                     CommonUtils2.commonHeaders.put("appver", "1.5.35");
@@ -163,7 +163,7 @@ public class UrlParamBuilder {
                 try {
                     theValue = URLEncoder.encode(theValue, "UTF-8");
                 } catch (UnsupportedEncodingException e) {
-                    LogUtils.w("UrlGetBuilder", e, true);
+                    AppUtils.logException("UrlGetBuilder", e, true);
                 }
                 // Only values are URL-encoded. Keys are appended as they are.
                 sb.append(key + "=" + theValue);

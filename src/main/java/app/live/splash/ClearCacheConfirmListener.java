@@ -27,14 +27,14 @@ public class ClearCacheConfirmListener implements DialogInterface.OnClickListene
         // from any other dismissal.
         this.checked[0] = true;
         SettingAct settingAct = this.activity;
-        int flag = SettingAct.flag;
+        int flag = SettingAct.DEFAULT_FLAG;
         Objects.requireNonNull(settingAct);
-        // The cache is cleared for the current account's flavor, and then preferences are applied.
-        CacheCleaner.clear(AccountManager2.instance.getCurrentAccount().session.flavorId);
+        // The cache is cleared for the session's flavor id, and then preferences are applied.
+        CacheCleaner.clear(app.net.request.SessionManager.flavorId);
         PrefsHelper.getInstance(AppContext.application).apply();
-        CacheCleaner.clear(AccountManager2.instance.getCurrentAccount().session.flavorId);
+        CacheCleaner.clear(app.net.request.SessionManager.flavorId);
         PrefsHelper.getInstance(AppContext.application).apply();
-        // Logout comes last, because the clearing above reads the current account's session first.
+        // Logout comes last, after the cache is cleared.
         RecordManager.logoutFromSettings(settingAct, 1);
     }
 }

@@ -66,14 +66,14 @@ public final class DailyCheckInTask implements Runnable {
                     AppUtils.trackExposure(111);
                     // If a check-in dialog is already showing, it is refreshed in place instead of
                     // stacking a second one.
-                    if (videoListActivity.pendingMessages != null && ((LMDialogProxy) videoListActivity.pendingMessages).isShowing()) {
-                        LMLMDailyCheckInDialog lMLMDailyCheckInDialog = (LMLMDailyCheckInDialog) videoListActivity.pendingMessages;
+                    if (videoListActivity.checkInObserver != null && ((LMDialogProxy) videoListActivity.checkInObserver).isShowing()) {
+                        LMLMDailyCheckInDialog lMLMDailyCheckInDialog = (LMLMDailyCheckInDialog) videoListActivity.checkInObserver;
                         Objects.requireNonNull(lMLMDailyCheckInDialog);
                         lMLMDailyCheckInDialog.checkInData = signInInfo;
                         lMLMDailyCheckInDialog.refreshData();
                     } else {
                         LMLMDailyCheckInDialog lMLMDailyCheckInDialog2 = new LMLMDailyCheckInDialog(videoListActivity);
-                        videoListActivity.pendingMessages = lMLMDailyCheckInDialog2;
+                        videoListActivity.checkInObserver = lMLMDailyCheckInDialog2;
                         lMLMDailyCheckInDialog2.pendingRequest = videoListActivity.interactionListener;
                         lMLMDailyCheckInDialog2.checkInData = signInInfo;
                         lMLMDailyCheckInDialog2.show();

@@ -81,7 +81,7 @@ public class VisitorLoginRequest extends SessionManager.SessionHttpMsg {
     public Map<String, String> getPostTextParam() {
         Map<String, String> map = new HashMap<>();
         map.put("pwd", visitorPwd);
-        map.put("transaction_id", SignUtil.createTransactionId());
+        map.put("transaction_id", SignUtil.getSignString());
         StringBuilder timestampBuilder = CommonHelper.putMapNewBuilder(map, "data[from]", "301")
                 .append(System.currentTimeMillis() / 1000L);
         // The timestamp is in Unix seconds, not milliseconds.

@@ -310,7 +310,10 @@ public class MessageListPresenter implements LetterEventListener, LetterSendList
         }
         MsgBO conversation = chatList.find(userInfo.userType, userInfo.userId);
         if (conversation != null) {
+            // The unread count lives in convInfo, so it is carried over to the new data.
+            int unread = conversation.getPriority();
             conversation.convInfo = userInfo;
+            conversation.setPriority(unread);
             refreshView();
         }
     }

@@ -33,7 +33,7 @@ public class AccountManager2 {
 
   public AccountManager2() {
     guestAccount = new AccountInfo();
-    // isLoggedIn treats l.a == 100 as logged out, so this account never counts as logged in.
+    // isLoggedIn treats loginType.code == 100 as logged out, so this account never counts as logged in.
     guestAccount.loginType.code = 100;
     guestAccount.nickname = "";
     // Guest id has the form ab__<millis>_<deviceId>.
@@ -111,7 +111,8 @@ public class AccountManager2 {
       return false;
     }
 
-    return currentAccount.r();
+    // True for the visitor login (type 301): callers read it as visitor mode.
+    return currentAccount.isSpecialLogin();
   }
 
   /**
@@ -135,11 +136,11 @@ public class AccountManager2 {
     }
 
     if (!TextUtils.equals(src.nickname, dest.nickname)
-        || !TextUtils.equals(src.E, dest.E)
-        || !TextUtils.equals(src.q, dest.q)
-        || !TextUtils.equals(src.F0, dest.F0)
-        || !TextUtils.equals(src.G0, dest.G0)
-        || !TextUtils.equals(src.n, dest.n)) {
+        || !TextUtils.equals(src.reservedUpperE, dest.reservedUpperE)
+        || !TextUtils.equals(src.reservedQ, dest.reservedQ)
+        || !TextUtils.equals(src.reserveUpperF0, dest.reserveUpperF0)
+        || !TextUtils.equals(src.reserveUpperG0, dest.reserveUpperG0)
+        || !TextUtils.equals(src.reservedN, dest.reservedN)) {
       notifyListeners(10);
     }
 
@@ -155,10 +156,10 @@ public class AccountManager2 {
       notifyListeners(3);
     }
 
-    if (!TextUtils.equals(src.i(), dest.i())) {
+    if (!TextUtils.equals(src.getAvatarBorderUrl(), dest.getAvatarBorderUrl())) {
       notifyListeners(14);
     }
-    if (!TextUtils.equals(src.j(), dest.j())) {
+    if (!TextUtils.equals(src.getNobleMedal(), dest.getNobleMedal())) {
       notifyListeners(15);
     }
   }
@@ -218,29 +219,29 @@ public class AccountManager2 {
     if (dest == null) {
       return;
     }
-    src.b0 = dest.b0;
-    src.c0 = dest.c0;
-    src.d0 = dest.d0;
-    src.e0 = dest.e0;
-    src.f0 = dest.f0;
-    src.g0 = dest.g0;
-    src.h0 = dest.h0;
-    src.i0 = dest.i0;
-    src.j0 = dest.j0;
-    src.k0 = dest.k0;
-    src.l0 = dest.l0;
-    src.m0 = dest.m0;
-    src.n0 = dest.n0;
+    src.reserveB0 = dest.reserveB0;
+    src.reserveC0 = dest.reserveC0;
+    src.reserveD0 = dest.reserveD0;
+    src.reserveE0 = dest.reserveE0;
+    src.reserveF0 = dest.reserveF0;
+    src.reserveG0 = dest.reserveG0;
+    src.reserveH0 = dest.reserveH0;
+    src.reserveI0 = dest.reserveI0;
+    src.reserveJ0 = dest.reserveJ0;
+    src.reserveK0 = dest.reserveK0;
+    src.reserveL0 = dest.reserveL0;
+    src.reserveM0 = dest.reserveM0;
+    src.reserveN0 = dest.reserveN0;
     src.fromProfile = dest.fromProfile;
-    src.q0 = dest.q0;
-    src.r0 = dest.r0;
-    src.s0 = dest.s0;
-    src.t0 = dest.t0;
-    src.z0 = dest.z0;
-    src.a0 = dest.a0;
-    src.U0 = dest.U0;
-    src.v = dest.v;
-    src.w = dest.w;
+    src.reserveQ0 = dest.reserveQ0;
+    src.reserveR0 = dest.reserveR0;
+    src.reserveS0 = dest.reserveS0;
+    src.reserveT0 = dest.reserveT0;
+    src.reserveZ0 = dest.reserveZ0;
+    src.reserveA0 = dest.reserveA0;
+    src.reserveUpperU0 = dest.reserveUpperU0;
+    src.reservedV = dest.reservedV;
+    src.reservedW = dest.reservedW;
   }
 
   /**
@@ -252,27 +253,27 @@ public class AccountManager2 {
     }
     src.uid = dest.uid;
     src.nickname = dest.nickname;
-    src.q = dest.q;
-    src.t = dest.t;
-    src.s = dest.s;
+    src.reservedQ = dest.reservedQ;
+    src.reservedT = dest.reservedT;
+    src.reservedS = dest.reservedS;
     src.face = dest.face;
-    src.m = dest.m;
-    src.z = dest.z;
-    src.F = dest.F;
-    src.r = dest.r;
-    src.n = dest.n;
-    src.f = dest.f;
-    src.U = dest.U;
-    src.E0 = dest.E0;
+    src.reservedM = dest.reservedM;
+    src.reservedZ = dest.reservedZ;
+    src.reservedUpperF = dest.reservedUpperF;
+    src.reservedR = dest.reservedR;
+    src.reservedN = dest.reservedN;
+    src.reservedF = dest.reservedF;
+    src.reservedUpperU = dest.reservedUpperU;
+    src.reserveUpperE0 = dest.reserveUpperE0;
     src.golds = dest.golds;
-    src.F0 = dest.F0;
-    src.G0 = dest.G0;
-    src.Q0 = dest.Q0;
-    src.H0 = dest.H0;
+    src.reserveUpperF0 = dest.reserveUpperF0;
+    src.reserveUpperG0 = dest.reserveUpperG0;
+    src.reserveUpperQ0 = dest.reserveUpperQ0;
+    src.reserveUpperH0 = dest.reserveUpperH0;
     src.roomInfo = dest.roomInfo;
-    src.U0 = dest.U0;
-    src.S0 = dest.S0;
-    src.T0 = dest.T0;
+    src.reserveUpperU0 = dest.reserveUpperU0;
+    src.reserveUpperS0 = dest.reserveUpperS0;
+    src.reserveUpperT0 = dest.reserveUpperT0;
     copyExtras(src, dest);
   }
 

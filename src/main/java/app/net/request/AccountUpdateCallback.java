@@ -23,11 +23,11 @@ public class AccountUpdateCallback implements ResultCallback {
     if (result == 1) {
       AccountInfo acctInfo = (AccountInfo) obj;
       // Merge only when the queried account belongs to the current user. The current account's
-      // login type (code and verifyRequired) and L0 are copied over so the save keeps them.
+      // login type (code and verifyRequired) and reserveUpperL0 are copied over so the save keeps them.
       if (AccountManager2.instance.getUserId().equals(acctInfo.uid)) {
         acctInfo.loginType.code = AccountManager2.instance.getCurrentAccount().loginType.code;
         acctInfo.loginType.verifyRequired = AccountManager2.instance.getCurrentAccount().loginType.verifyRequired;
-        acctInfo.L0 = AccountManager2.instance.getCurrentAccount().L0;
+        acctInfo.reserveUpperL0 = AccountManager2.instance.getCurrentAccount().reserveUpperL0;
         AccountManager2.instance.saveAccount(acctInfo);
       }
     }

@@ -2,16 +2,16 @@ package app.person.edit;
 
 import android.text.TextUtils;
 
-import com.app.search.db.RecordManager;
+import com.app.common.http.HttpManager;
 import com.app.user.account.AccountInfo;
 
 import feed.ResultCallback;
 import app.net.request.AccountManager2;
+import app.net.request.GetProfileRequest;
 import app.thread.ThreadUtils;
 import presenter.BasePresenter;
-import presenter.Presenter;
 
-public class AccountInfoPresenter extends BasePresenter<AccountInfoView> implements Presenter {
+public class AccountInfoPresenter extends BasePresenter<AccountInfoView> {
     public AccountInfoPresenter(AccountInfoView view) {
         this.view = view;
     }
@@ -24,7 +24,7 @@ public class AccountInfoPresenter extends BasePresenter<AccountInfoView> impleme
     public void requestAccountInfo(final String contentId, final int relation) {
         // Results come back on the UI thread. They are dropped if the view has been cleared by
         // then.
-        RecordManager.sendRequestWithTag(contentId, relation, new ResultCallback() {
+        HttpManager.getInstance().sendMessage(new GetProfileRequest(contentId, "", relation, new ResultCallback() {
             @Override
             public void onResult(int code, final Object data) {
                 ThreadUtils.runOnUiThread(new Runnable() {
@@ -51,6 +51,6 @@ public class AccountInfoPresenter extends BasePresenter<AccountInfoView> impleme
                     }
                 });
             }
-        }, "");
+        }));
     }
 }

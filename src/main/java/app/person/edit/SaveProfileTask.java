@@ -65,7 +65,7 @@ public final class SaveProfileTask implements Runnable {
                 activity.loadingDialog = null;
             }
             // 弹窗提示
-            activity.loadingDialog = new NicknameExistDialog(activity, activity.new NicknameDialogListener(false, ""));
+            activity.loadingDialog = new NicknameExistDialog(activity, activity.new NameLoadCallback(false, ""));
             activity.loadingDialog.show();
             return;
         }

@@ -6,7 +6,6 @@ import android.view.View;
 
 import com.app.audio.person.relation.PortraitHeadDialogFra;
 import app.common.helper.AppUtils;
-import core.app.audio.launcher.PageLauncher;
 import app.webview.links.WebPageLinks;
 import app.startup2.PhotoPickerDialog;
 import app.net.request.AccountManager2;
@@ -26,14 +25,14 @@ public final class PortraitClickListener implements View.OnClickListener {
     }
 
     /**
-     * VIP accounts get the change-head dialog. Other accounts are sent to the linked page with
-     * code 7.
+     * VIP (noble) accounts get the change-head dialog. Other accounts are sent to the noble
+     * subscription page with source 7.
      */
     @Override
     public final void onClick(final View view) {
         final PortraitHeadDialogFra fragment = this.fragment;
         Objects.requireNonNull(fragment);
-        if (AccountManager2.instance.getCurrentAccount().isVip()) {
+        if (AccountManager2.instance.getCurrentAccount().isNoble()) {
             // Requires a context and skips taps that NetDiagUtils counts as recent, so repeated
             // taps don't stack dialogs. The timestamp is set before the dialog opens.
             if (fragment.context != null && !NetDiagUtils.isRecentRequest(fragment.lastUpdateTime)) {
@@ -49,13 +48,13 @@ public final class PortraitClickListener implements View.OnClickListener {
                 final Activity activity = (Activity) fragment.context;
                 final PhotoCropSession session = fragment.cropper;
                 AppUtils.createChangeHeadDialog(activity, session, new EmptyPhotoCallback(fragment), null)
-                        .show2(fragment.getDialogFragmentManager(), "PhotoDialogUtils");
+                        .show2(fragment.getChildFragmentManager(), "PhotoDialogUtils");
             }
         } else {
-            // Otherwise open the linked page
+            // Otherwise open the noble subscription page
             final Context context = fragment.context;
             if (context != null) {
-                PageLauncher.open(context, WebPageLinks.instance.getPageUrl(), 7);
+                WebPageLinks.openSubscribeNoblePage(context, "", 7);
             }
         }
     }

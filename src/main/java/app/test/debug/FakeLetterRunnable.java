@@ -38,7 +38,7 @@ public class FakeLetterRunnable implements Runnable {
             io.rong.imlib.model.Message rongMsg = new io.rong.imlib.model.Message();
             rongMsg.setSentTime(System.currentTimeMillis());
             rongMsg.setReceivedTime(System.currentTimeMillis());
-            msgContent.letterMsg.send(rongMsg);
+            msgContent.letterMsg.onReceive(rongMsg);
             // Notifies the activity's handler once per fake message.
             activity.handler.sendEmptyMessage(68);
             seq++;

@@ -25,11 +25,11 @@ public class FakeUserRunnable implements Runnable {
     @Override
     public void run() {
         // Resets the counter so request ids start from "0".
-        activity.sendCount = 0;
+        activity.sendCountValue = 0;
         // Runs until isDisturbEnabled is cleared, about ten requests a second.
         while (LetterDisturbUtil.isDisturbEnabled) {
             SystemClock.sleep(100);
-            SendLetterRequest request = new SendLetterRequest(userId, content, String.valueOf(activity.sendCount++), 1);
+            SendLetterRequest request = new SendLetterRequest(userId, content, String.valueOf(activity.sendCountValue++), 1);
             request.localTime = System.currentTimeMillis();
             // The provider returns null for every user.
             LetterDispatcher.getInstance().checkAndSend(request, new UserInfoProvider() {

@@ -22,7 +22,7 @@ public class RoomSpinnerListener implements AdapterView.OnItemSelectedListener {
         TestSwitchAct.Country selectedCountry = activity.countryAdapter.countries.get(position);
         if (selectedCountry != null) {
             activity.selectedCountry = selectedCountry;
-            activity.countryAdapter.selectCountry(selectedCountry.code);
+            activity.countryAdapter.findCountryIndex(selectedCountry.code);
             activity.countryCode = activity.selectedCountry.code;
             AppUtils.setCountryCode(activity.countryCode);
 

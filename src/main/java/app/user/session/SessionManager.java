@@ -288,8 +288,9 @@ public class SessionManager {
 
         // Pull cloud config
         BaseParamsConfig params = new CloudParamsConfig();
-        // Cloud config is loaded from the file first, then requested from the network.
-        params.requestType = 1;
+        // Cloud config is loaded from the file first, then requested from the network. The data
+        // change flag lets this load run although start-up already loaded once.
+        params.dataChangedState = 1;
         CmsPullManager.getInstance().loadFromFile(params);
         CmsPullManager.getInstance().loadFromNet();
 

@@ -47,7 +47,7 @@ public class ThirdHeadLoader implements Runnable {
                         try {
                             LiveEventPosterAlt uploadCallback = new LiveEventPosterAlt(AlertCenter);
                             UploadAvatarRequest msg;
-                            msg = new UploadAvatarRequest(true, tmpBitmap, RecordManager.encodeBitmap(tmpBitmap), uploadCallback);
+                            msg = new UploadAvatarRequest(true, tmpBitmap, RecordManager.bitmapToJpegBytes(tmpBitmap), uploadCallback);
                             HttpManager.getInstance().sendMessage(msg);
                         } catch (Exception e) {
                             e.printStackTrace();

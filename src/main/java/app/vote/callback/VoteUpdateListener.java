@@ -1,7 +1,8 @@
 package app.vote.callback;
 
 /**
- * Declares no methods, so implementing it adds no obligations.
+ * Told by a vote configuration page that its settings are filled in and the request may go on.
  */
 public interface VoteUpdateListener {
+    void onRequest();
 }

@@ -38,7 +38,7 @@ public class CurrentRoundScrollListener extends RecyclerView.OnScrollListener {
         }
 
         // 每触底一次就继续请求下一页，同时把本地页码做自增。
-        this.roundFragment.presenter.loadPage(
+        this.roundFragment.presenter.fetchRecords(
             false,
             this.roundFragment.roundId,
             this.roundFragment.voteId,

@@ -51,7 +51,7 @@ public class VoteSubmitResultCallback implements ResultCallback {
                     // another type or null throws.
                     int voteNumber = (int) result;
                     listFragment.roomContext.getMusicPanel().getVoteContent().getVoteActInfo().voteNumber = voteNumber;
-                    listFragment.voteRoundText.setText(listFragment.getContext().getString(R.string.vote_voting_opp, voteNumber));
+                    listFragment.votePromptText.setText(listFragment.getContext().getString(R.string.vote_voting_opp, voteNumber));
                     if (voteItemInfo != null) {
                         // Only the local item is updated: its count goes up by one and voted = 1
                         // marks it, then the list redraws.
@@ -80,7 +80,7 @@ public class VoteSubmitResultCallback implements ResultCallback {
                                 // Unlike 40203, this code also zeroes the local remaining count
                                 // and its label.
                                 listFragment.roomContext.getMusicPanel().getVoteContent().getVoteActInfo().voteNumber = 0;
-                                listFragment.voteRoundText.setText(listFragment.getContext().getString(R.string.vote_voting_opp, 0));
+                                listFragment.votePromptText.setText(listFragment.getContext().getString(R.string.vote_voting_opp, 0));
                             }
                         } catch (JSONException e) {
                             // Malformed JSON keeps the generic message; the toast below still

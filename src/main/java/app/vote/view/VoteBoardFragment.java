@@ -29,9 +29,9 @@ public class VoteBoardFragment extends BaseVoteFragment {
     @Override
     public void onViewCreated2(@NonNull View view) {
         this.rootView = view;
-        voteFragment = liveFeatureSwitch.getVoteView();
-        boardPresenter = (AnnouncementBoardPresenter) liveFeatureSwitch.getBoardPresenter();
-        String roomId = liveFeatureSwitch.getRoomId();
+        voteFragment = presenter.getMusicPanel();
+        boardPresenter = (AnnouncementBoardPresenter) presenter.getRoomController();
+        String roomId = presenter.getRoomKey();
 
         // voteFragment and boardPresenter are set before the request goes out, because the
         // callback reads both.

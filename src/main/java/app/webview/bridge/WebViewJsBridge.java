@@ -21,10 +21,9 @@ import com.app.common.router.RouterFrom;
 import com.app.letter.view.chat.ReportInfoBean;
 import com.app.live.activity.VideoListActivity;
 import com.app.otherpage.PersonPageActivity;
-import com.torrovex.money.util.Base64DecoderException;
 
 import app.chance.AppServiceImpl;
-import app.core.chance.HostServices;
+import app.chance.WalletHelper;
 import app.context.AppContext;
 import app.callback.PayLifecycleListener;
 import app.toast.ToastUtils;
@@ -70,7 +69,7 @@ public class WebViewJsBridge implements WebJsCallback {
         fragment.handler.post(new Runnable() {
             @Override
             public void run() {
-                HostServices services = AppContextHolder.getInstance().appContext;
+                WalletHelper services = AppContextHolder.getInstance().appContext;
                 Activity activity = fragment.activity;
                 ReportInfoBean.ReportType.OTHER_ROOM.getValue();
                 Objects.requireNonNull(services);
@@ -209,7 +208,7 @@ public class WebViewJsBridge implements WebJsCallback {
                             try {
                                 boolean ok = Router.InstanceHolder.instance.route(fragment.getContext(), Uri.parse(url), RouterFrom.Inner);
                                 if (!ok) {
-                                    HostServices services = AppContextHolder.getInstance().appContext;
+                                    WalletHelper services = AppContextHolder.getInstance().appContext;
                                     FragmentActivity activity = fragment.getActivity();
                                     Objects.requireNonNull(services);
                                     VideoListActivity.launch(activity, -1, -1);
@@ -236,7 +235,8 @@ public class WebViewJsBridge implements WebJsCallback {
                         String str1 = new String(Base64Utils.decode(title));
                         AppUtils.logWebPageMessage("CommonWebView", " changeTitle str1 = " + str1, true);
                         fragment.titleView.setText(str1);
-                    } catch (Base64DecoderException e) {
+                    } catch (IllegalArgumentException e) {
+                        // Input that cannot be decoded leaves the current title unchanged.
                     }
                 }
             }

@@ -24,7 +24,7 @@ import app.checkin.message.CheckInMessage;
 import app.chance.CountdownTimer;
 import app.live.splash.VideoListHolder;
 import app.sign.checkin.CheckInCallback;
-import app.live.checkin.CheckInCountdownListener;
+import app.sign.checkin.CheckInResultCountdown;
 import app.sign.checkin.CheckInItemDecoration;
 import app.sign.checkin.CheckInMarker;
 import app.sign.checkin.CheckInSpanSizeLookup;
@@ -117,7 +117,7 @@ public class LMLMDailyCheckInDialog extends LMDialogProxy implements CheckInMark
         if (checkInData != null && checkInData.tasks != null && !checkInData.tasks.isEmpty()) {
             // 启动倒计时
             if (checkInData.remainingTime > 0) {
-                CheckInCountdownListener countdownListener = new CheckInCountdownListener(this);
+                CheckInResultCountdown countdownListener = new CheckInResultCountdown(this);
                 // Replaces a timer from an earlier refresh so only one counts down.
                 cancelCountDown();
                 // Seconds to milliseconds, e.g. 3600 becomes 3600000 ms, ticking each second.

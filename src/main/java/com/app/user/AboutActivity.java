@@ -137,7 +137,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
         findViewById(R.id.official_web).setOnClickListener(this);
         findViewById(R.id.contest_rules).setOnClickListener(this);
         String myCountry = AccountManager2.instance.getCurrentAccount().country;
-        String location = CountryHelper.countryCode;
+        String location = CountryHelper.getCountryCode();
         // Shown and clickable only for accounts whose country is US (any case) on the main
         // product. Otherwise it stays as in the layout, with no listener.
         if ((!TextUtils.isEmpty(myCountry) && myCountry.equalsIgnoreCase("US")) && CommonUtils2.isMainProduct()) {

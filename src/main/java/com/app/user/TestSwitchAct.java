@@ -270,7 +270,7 @@ public class TestSwitchAct extends BaseActivity implements CompoundButton.OnChec
 
             message.setReceivedTime(System.currentTimeMillis());
 
-            txtMsgContent.letterMsg.bindMessage(message);
+            txtMsgContent.letterMsg.onReceive(message);
 
             // Notify UI to update counters
             handler.sendEmptyMessage(isFollowing ? 69 : 70);
@@ -876,7 +876,7 @@ public class TestSwitchAct extends BaseActivity implements CompoundButton.OnChec
                     // Unlike sendTestMessages, this path sets relationType to 2 before binding and
                     // fixes the type to 50009 and the last two arguments to 1.
                     txtMsgContent.letterMsg.relationType = 2;
-                    txtMsgContent.letterMsg.bindMessage(sendMessage);
+                    txtMsgContent.letterMsg.onReceive(sendMessage);
 
                     // Notify UI to update counters
                     handler.sendEmptyMessage(71);

@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.appsflyer.MultipleInstallBroadcastReceiver;
 import com.ralviria.recordlib.service.util.LogHelper;
 
-import core.app.stat.BatchConfig;
+import base.app.config.BatchConfig;
 
 /**
  * appsflyer（broadcastReceiver）。

@@ -87,13 +87,13 @@ public final class LMCommonImageView extends LowMemImageView {
             applyPaddingForLabel();
             updateLayoutDirection();
             if (imageConfig != null && !TextUtils.isEmpty(imageConfig.imageTag)) {
-                // An empty baseUrl is filled from the CMS url, the old one when oldCmsUrlEnabled
-                // is set.
+                // An empty baseUrl is filled from the CMS url (the cloud resource path), the old
+                // live one when oldCmsUrlEnabled is set.
                 if (TextUtils.isEmpty(imageConfig.baseUrl)) {
                     if (imageConfig.oldCmsUrlEnabled) {
-                        imageConfig.baseUrl = CommonUtils2.getOldCmsUrl();
+                        imageConfig.baseUrl = CommonUtils2.getCloudResLivePath();
                     } else {
-                        imageConfig.baseUrl = CommonUtils2.getCmsUrl();
+                        imageConfig.baseUrl = CommonUtils2.getCloudResPath();
                     }
                 }
                 // The count reaches LabelLoadCallback as its type field.

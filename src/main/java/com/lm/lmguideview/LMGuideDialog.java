@@ -30,7 +30,7 @@ public class LMGuideDialog extends LMDialogFragmentProxy {
         // guideView must be set before createDialog runs, because it becomes the content view
         // here.
         builder.setContentView(guideView, -1, -1);
-        builder.animStyle = 7;
+        builder.windowAnimations = 7;
         builder.dimAmount = 0.0F;
         builder.setShowAnimated(true);
         builder.setModal(false);

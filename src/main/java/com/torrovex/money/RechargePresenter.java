@@ -18,9 +18,8 @@ import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.torrovex.money.pay.listener.PayStatusListner;
 
 import app.feedback.ping.FeatureFlags;
-import app.core.common.flavor.LiveFlavorHelper;
 import app.callback.PayLifecycleListener;
-import app.core.util.BatchConfig;
+import base.app.config.BatchConfig;
 import app.chance.CommonUtils2;
 import app.recharge.DelayedRefreshRunnable;
 import app.recharge.FragmentStateRunnable;
@@ -95,10 +94,9 @@ public class RechargePresenter implements PayLifecycleListener, LifecycleObserve
         rechargeStats.serverQueryResult = reason;
         rechargeStats.serverEndTime = System.currentTimeMillis();
         if (listResult != null) {
-            // These throw NullPointerException when either singleton is missing, but only when a
+            // This throws NullPointerException when the singleton is missing, but only when a
             // result list was passed.
             Objects.requireNonNull(BatchConfig.getInstance());
-            Objects.requireNonNull(LiveFlavorHelper.getInstance());
         }
 
         uiHandler.post(new RechargeCacheTask(this, reason, listResult, code));

@@ -200,7 +200,7 @@ public class VoiceCheckRequest extends SessionManager.SessionHttpMsg {
             }
             String countryCode = data.optString("countryCode");
             if (!TextUtils.isEmpty(countryCode)) {
-                CountryHelper.serverCountryCode = countryCode;
+                CountryHelper.remoteCountry = countryCode;
                 PrefsHelper prefs = PrefsHelper.getInstance(AppContext.application);
                 prefs.editor.putString("server_country_code", countryCode);
                 prefs.applyString("server_country_code", countryCode);

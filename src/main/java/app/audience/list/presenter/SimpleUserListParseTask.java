@@ -3,6 +3,7 @@ package app.audience.list.presenter;
 import androidx.core.util.Consumer;
 
 import com.app.audio.bean.SimpleUserInfo;
+import com.live.immsgmodel.JoinChatRoomMsgContent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +37,7 @@ public final class SimpleUserListParseTask implements Runnable {
         Consumer callback = this.callback;
         Objects.requireNonNull(owner);
 
-        ArrayList<SimpleUserInfo> result = null;
+        ArrayList<JoinChatRoomMsgContent> result = null;
         if (mode == 1) {
             if (payload instanceof List) {
                 List payloadList = (List) payload;

@@ -18,7 +18,7 @@ public final class ThreeButtonFirstListener implements android.view.View.OnClick
         {
             ThreeButtonHandler handler = (ThreeButtonHandler)dialog.listener;
             // The callback gets a new View built from the handler's context, not the clicked view.
-            handler.callback.onFirstClick(new android.view.View(handler.context));
+            handler.callback.onPrimaryClick(new android.view.View(handler.context));
         }
         dialog.dismiss();
     }

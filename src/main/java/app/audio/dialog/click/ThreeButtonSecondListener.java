@@ -18,7 +18,7 @@ public final class ThreeButtonSecondListener implements android.view.View.OnClic
         {
             ThreeButtonHandler handler = (ThreeButtonHandler)dialog.listener;
             // The callback gets a new View built from the handler's context, not the clicked view.
-            handler.callback.onSecondClick(new android.view.View(handler.context));
+            handler.callback.onSecondaryClick(new android.view.View(handler.context));
         }
         dialog.dismiss();
     }

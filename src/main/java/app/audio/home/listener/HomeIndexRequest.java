@@ -94,7 +94,7 @@ public class HomeIndexRequest extends SessionManager.SessionHttpMsg {
 
                         JSONObject user = room.optJSONObject("user"); //房间用户
                         if (null!=user) {
-                            AccountInfo.parseAccount(user, 2); //解析房间用户信息
+                            AccountInfo.fromJson(user, 2); //解析房间用户信息
                         }
                     }
                 }

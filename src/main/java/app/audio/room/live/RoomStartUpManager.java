@@ -36,9 +36,9 @@ public class RoomStartUpManager {
                                  RoomUserInfo roomUserInfo,
                                  RoomFromType fromType,
                                  boolean needRequestRoomInfo) {
-        KeepStore keepStore = KeepStore.Holder.INSTANCE;
+        KeepStore keepStore = KeepStore.InstanceHolder.INSTANCE;
         // 判断是不是上次从保活模式进入的
-        Pair keepRoom = keepStore.keepRoomPair;
+        Pair keepRoom = keepStore.pair;
         // Reopening the same room that is kept while the keep service runs counts as recovering
         // from minimized mode.
         if (keepRoom != null
@@ -51,7 +51,7 @@ public class RoomStartUpManager {
 
         // 切换房间时关闭其他保活房间
         String roomId = roomUserInfo.roomInfo.roomId;
-        Pair keptRoom = keepStore.keepRoomPair;
+        Pair keptRoom = keepStore.pair;
         // Same room: only the floating window is closed and the kept room stays. Another room: the
         // kept pair is cleared first, and the service is told to close the old room only if it is
         // running.
@@ -62,10 +62,10 @@ public class RoomStartUpManager {
                 AppUtils.logRoomMessage("RoomKeepManager",
                         "clearOtherRoomForSwitch roomId = " + roomId, true);
             } else {
-                keepStore.keepRoomPair = null;
+                keepStore.pair = null;
                 PageKeepHelper.Operate operate = PageKeepHelper.Operate.CloseRoom_Switch;
                 if (PageKeepHelper.isServiceRunning(context)) {
-                    PageKeepHelper.sendKeepOperate(context, keptRoomId, operate);
+                    PageKeepHelper.sendOperateIfRunning(context, keptRoomId, operate);
                 }
             }
         }

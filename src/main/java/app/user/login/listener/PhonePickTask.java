@@ -16,10 +16,10 @@ public class PhonePickTask implements Runnable {// Request phone picker task
     //open phone account selector
     @Override
     public void run() {
-        // The picker opens only when CountryHelper is ready and picking is allowed. Any exception
-        // is logged and swallowed, so run never throws.
+        // The picker opens only when a SIM card is present and Play services are available. Any
+        // exception is logged and swallowed, so run never throws.
         try {
-            if (CountryHelper.isReady() && app.letter.message.AppUtils.isGmsAvailable()) {
+            if (CountryHelper.hasSimCard() && app.letter.message.AppUtils.isGmsAvailable()) {
                 PhoneAct.requestPhonePick(activity);
             }
         } catch (Exception e) {

@@ -7,7 +7,7 @@ import android.view.inputmethod.InputMethodManager;
 import feed.ResultCallback;
 import app.common.log.ErrLogUtil;
 import app.crash.PrefsHelper;
-import app.flavor.live.config.DebugConfig;
+import app.feedback.ping.FeatureFlags;
 import app.login.session.LoginToastUtil;
 import app.letter.message.AppUtils;
 import app.startup2.LoginHelper;
@@ -46,10 +46,10 @@ public class PhoneVCodeLoginCallback implements ResultCallback {
                     activity.hideLoading();
 
                     AccountInfo accountInfo;
-                    // A payload that is not an AccountInfo throws when DebugConfig.DEBUG_TAG is
+                    // A payload that is not an AccountInfo throws when FeatureFlags.enabled is
                     // set; otherwise the login is dropped after only hiding the loading view.
                     if (!(data instanceof AccountInfo)) {
-                        if (DebugConfig.DEBUG_TAG) {
+                        if (FeatureFlags.enabled) {
                             throw new IllegalArgumentException(" objParam is not AccountInfo");
                         }
                         return;

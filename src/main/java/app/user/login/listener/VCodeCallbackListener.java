@@ -66,9 +66,9 @@ public class VCodeCallbackListener implements ResultCallback {
                             System.currentTimeMillis();
                             long lastTime = activity.lastTime;
                         }
-                        // Both failure paths end with onLoginResult(201, 5). Result codes other
+                        // Both failure paths end with showLoginFailedDialog(201, 5). Result codes other
                         // than 1 and 2 do nothing.
-                        activity.onLoginResult(201, 5);
+                        activity.showLoginFailedDialog(201, 5);
                         break;
                 }
             }

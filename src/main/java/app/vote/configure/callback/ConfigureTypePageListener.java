@@ -29,9 +29,9 @@ public class ConfigureTypePageListener extends ViewPager2.OnPageChangeCallback {
             return;
         }
 
-        // The listener must be a VoteConfigureFra.PageCallback; any other VoteActionListener throws
+        // The listener must be a VoteConfigureFra.ConfigureListener; any other VoteActionListener throws
         // ClassCastException here.
-        VoteConfigureFra.PageCallback pageCallback = (VoteConfigureFra.PageCallback) listener;
+        VoteConfigureFra.ConfigureListener pageCallback = (VoteConfigureFra.ConfigureListener) listener;
 
         // Page 0 is the user vote; every other position, not only 1, maps to topic.
         if (position == 0) {
@@ -42,8 +42,8 @@ public class ConfigureTypePageListener extends ViewPager2.OnPageChangeCallback {
 
         // Pass the chosen type on.
         VoteConfigureFra parentFragment = pageCallback.fragment;
-        // chanceFra.listener receives the voteType value itself, so this must run after the branch
-        // above sets it.
-        parentFragment.chanceFra.listener = parentFragment.voteType;
+        // chanceFra receives the voteType value itself, so this must run after the branch above
+        // sets it.
+        parentFragment.chanceFra.voteType = parentFragment.voteType;
     }
 }

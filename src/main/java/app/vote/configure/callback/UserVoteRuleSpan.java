@@ -38,12 +38,12 @@ public class UserVoteRuleSpan extends ClickableSpan {
         // and trigger the display of the user vote rule.
         ConfigureTypeFra.TypeCallback typeCallback = (ConfigureTypeFra.TypeCallback) configureCallback;
         // configureCallback must be a ConfigureTypeFra.TypeCallback and that fragment's listener a
-        // VoteConfigureFra.PageCallback, or these casts throw.
+        // VoteConfigureFra.ConfigureListener, or these casts throw.
         ConfigureTypeFra configureTypeFra = typeCallback.fragment;
         VoteActionListener listener = configureTypeFra.listener;
         // The type fragment's listener must be set. A null listener passes the cast but throws
         // when .fragment is read.
-        VoteConfigureFra.PageCallback pageCallback = (VoteConfigureFra.PageCallback) listener;
+        VoteConfigureFra.ConfigureListener pageCallback = (VoteConfigureFra.ConfigureListener) listener;
 
         VoteConfigureFra configureFra = pageCallback.fragment;
         // The USER rule is shown whichever page is current.

@@ -208,7 +208,7 @@ public class IMStateMachine extends ChatRoomState {
                 // message later moves it to 2, even one from another user. A call after that can
                 // start another join while joinedChatroom is still false.
                 state = 1;
-                ChatRoomClient.getInstance().joinChatRoom(videoId);
+                ChatRoomClient.getInstance().joinRoom(videoId);
                 // Added on every join attempt that passes the status check.
                 IMManager.getInstance().addChatRoomActionListener(roomActionListener);
             }

@@ -185,6 +185,7 @@ public class LiveAudioPlayerFragment extends BaseFra implements RoomComponent, I
         return false;
     }
 
+    @Override
     public void closeChatAndLeave(boolean force) {
         closeChatFragment();
         pageKeepHelper.showExitDialog(getActivity(), roomUserInfo);

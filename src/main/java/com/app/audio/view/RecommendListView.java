@@ -70,7 +70,7 @@ public class RecommendListView extends ConstraintLayout implements View.OnClickL
             String uid = card.uid;
             ReportInfoBean.ReportType.LETTER.getValue();
             // Opens the profile by uid with source 3.
-            PersonPageActivity.launch(3, null, uid);
+            PersonPageActivity.start(3, getContext(), uid);
         }
     }
 

@@ -973,7 +973,7 @@ public class RecordManager {
                 }
 
                 if(TextUtils.isEmpty(countryCode)){
-                    countryCode = CountryHelper.zpccCountry;
+                    countryCode = CountryHelper.zpCode;
                     sb.append("zpcc:");
                     sb.append(countryCode);
                     sb.append(" ");

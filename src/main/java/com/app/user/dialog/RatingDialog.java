@@ -143,7 +143,6 @@ public class RatingDialog implements View.OnClickListener {
                 if(this.rating > 0f && this.rating < 5f) {
                     Context context = this.context;
                     int stars = (int) this.rating;
-                    int pageCode = RatingFeedBackAct.PAGE_CODE;
                     if (context != null) {
                         Intent intent = new Intent(context, RatingFeedBackAct.class);
                         if (!(context instanceof Activity)) {
@@ -159,7 +158,7 @@ public class RatingDialog implements View.OnClickListener {
                 else if(this.rating == 5f) {
                     String packageName = AppInfo.getPackageName();
                     String systemVersion = NetDiagUtils.systemVersion;
-                    CommonUtils2.openMarket(BloodEyeApplication.instance, packageName);
+                    CommonUtils2.openAppStore(BloodEyeApplication.instance, packageName);
                     AppUtils.trackRateUs(3, 1, ((int)this.rating), AccountManager2.instance.getUserId());
                 }
 

@@ -63,7 +63,7 @@ public class UserGradeUpdateDialog extends LMDialogFragmentProxy implements View
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         ((WindowSizer) getWindowOwner()).resize(-1, -2);
         wearViewModel = new ViewModelProvider(this).get(GoodsWearViewModel.class);
         currentGradeText = (TextView) findView(R.id.tv_current_grade);
@@ -83,7 +83,7 @@ public class UserGradeUpdateDialog extends LMDialogFragmentProxy implements View
         rechargeTypeAdapter = new UserGradeAdapter();
         gradeList.setAdapter(rechargeTypeAdapter);
 
-        // userId must be set before initView. If parsing returns null, the layout's default texts
+        // userId must be set before onCreate. If parsing returns null, the layout's default texts
         // and an empty list stay in place.
         gradeInfo = AppUtils.parseChatGiftConfig(userId);
 

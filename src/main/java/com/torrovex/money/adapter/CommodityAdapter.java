@@ -17,7 +17,6 @@ import com.ralviria.recordlib.service.util.LogHelper;
 import com.torrovex.money.view.BaseRechargeFragment;
 import com.nujoom.live.R;
 
-import app.core.live.helper.LiveHelper;
 import app.chance.CommonUtils2;
 import app.chance.EventTracker;
 import app.recharge.marker.CacheMarker;
@@ -75,9 +74,6 @@ public class CommodityAdapter extends RecyclerView.Adapter<CommodityAdapter.Rech
                 int intValue = ((Integer) view.getTag()).intValue();
                 Commodity commodity = (Commodity) CommodityAdapter.this.items.get(intValue);
                 ((BaseRechargeFragment.CommodityCallback) CommodityAdapter.this.callback).fragment.presenter.startConsumeOrder(commodity);
-                // This throws NullPointerException when LiveHelper.get() returns null, so the
-                // event below is not reported.
-                Objects.requireNonNull(LiveHelper.get());
                 EventTracker.getInstance(BloodEyeApplication.instance.getApplicationContext()).report("select_recharge_grade", null);
                 CommonUtils2.logIfEnabled("CommodityAdapter", " select commodity c = " + commodity, true);
             }

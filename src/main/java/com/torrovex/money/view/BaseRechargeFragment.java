@@ -20,11 +20,10 @@ import com.torrovex.money.RechargePresenter;
 import com.torrovex.money.adapter.CommodityAdapter;
 import com.nujoom.live.R;
 
-import app.common.stats.BatchConfig;
+import base.app.config.BatchConfig;
 import app.common.helper.AppUtils;
 import app.bill.config.BillConstants;
 import app.net.request.AccountManager2;
-import app.common.config.marker.MarkerProcessor;
 import app.toast.ToastUtils;
 import app.recharge.PayProcessTracker;
 import app.recharge.ListResult;
@@ -53,6 +52,13 @@ public abstract class BaseRechargeFragment extends BaseFra
         public CommodityCallback(BaseRechargeFragment fragment) {
             this.fragment = fragment;
         }
+    }
+
+    /**
+     * Listener of the recharge success dialog; its confirm button tells callback the page closes.
+     */
+    public class CloseClickListener extends OneButtonWithTitleContentDialog.OnButtonClickListener {
+        public final BaseRechargeFragment fragment = BaseRechargeFragment.this;
     }
 
     public interface RechargeResultCallback {
@@ -134,9 +140,7 @@ public abstract class BaseRechargeFragment extends BaseFra
         String content = AppUtils.getString2(R.string.recharge_success_dialog_content);
         String confirmButton = null;
 
-        OneButtonWithTitleContentDialog.OnButtonClickListener listener =
-                new OneButtonWithTitleContentDialog.OnButtonClickListener() {
-        };
+        OneButtonWithTitleContentDialog.OnButtonClickListener listener = new CloseClickListener();
 
         OneButtonWithTitleContentDialog.Param param = new OneButtonWithTitleContentDialog.Param();
         param.title = title;
@@ -231,7 +235,6 @@ public abstract class BaseRechargeFragment extends BaseFra
             return;
         }
         BatchConfig.getInstance();
-        MarkerProcessor.getInstance();
         // A null or empty result keeps the adapter's current items instead of clearing them.
         if (result != null && result.items != null && !result.items.isEmpty()) {
             adapter.items.clear();

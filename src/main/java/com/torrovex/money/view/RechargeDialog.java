@@ -30,6 +30,8 @@ public class RechargeDialog extends BaseRechargeDialog implements ActivityResult
 
     public FragmentActivity hostActivity;
     public BaseRechargeFragment rechargeFragment;
+    /** The room the recharge was opened from, when opened in a room. */
+    public String roomId;
 
     public View progressView;
 

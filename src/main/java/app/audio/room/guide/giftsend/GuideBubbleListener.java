@@ -31,7 +31,7 @@ public final class GuideBubbleListener implements GuideInfoListener {
         Bitmap bitmap;
         GuidePlayer player = guideInfo.player;
 
-        String scene = guideInfo.scene;
+        String scene = guideInfo.title;
         String subtitle = guideInfo.subtitle;
         String extraTitle = guideInfo.description;
         String buttonText = guideInfo.extraHint;

@@ -48,7 +48,7 @@ public class RoomEditResultConsumer implements Consumer<RoomResponseCode> {
                 RoomContentModifyDialog.Type type = dialog.type;
                 // The host must be a HostFragmentContentListener, or this cast throws.
                 HostFragmentContentListener listener = (HostFragmentContentListener) dialog.host;
-                listener.fragment.userInfoManager.updateRoomInfo(info, RoomInfoUpdateReason.RoomEdit);
+                listener.fragment.userInfoManager.updateUserInfo(info, RoomInfoUpdateReason.RoomEdit);
                 if (type == RoomContentModifyDialog.Type.Title) {
                     RoomEditForHostFragment fragment = listener.fragment;
                     String content = info.roomInfo.title;

@@ -58,7 +58,7 @@ public class BeamMusicModule extends BeamCallbackBase {
     public static void reportPlayEvent(BeamMusicModule module, int event, long duration) {
         RoomHost host = module.room;
         if (host != null) {
-            AppUtils.trackMusic(host.getCurrentUser().data.roomId, event, duration, module.room.getCurrentUser().data.roomType);
+            AppUtils.trackMusic(host.getCurrentUser().roomInfo.roomId, event, duration, module.room.getCurrentUser().roomInfo.vTypes);
         }
     }
 

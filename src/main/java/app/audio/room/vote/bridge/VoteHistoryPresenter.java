@@ -18,9 +18,9 @@ public class VoteHistoryPresenter extends VoteHistoryPresenterBase implements Vo
     public VoteHistoryListFragment historyFragment;
 
     @Override
-    public void bindView(@NonNull View view) {
+    public void onViewCreated2(@NonNull View view) {
         this.rootView = view;
-        // bindView must run before showVoteHistory, which shows the dialog through this
+        // onViewCreated2 must run before showVoteHistory, which shows the dialog through this
         // fragmentManager.
         this.fragmentManager = this.presenter.getFragmentManager();
     }

@@ -28,8 +28,8 @@ public class VoteListPresenter extends VoteListPresenterBase {
         // that one.
         this.voteListFragment = new VoteListFragment();
         this.voteListFragment.roomContext = presenter;
-        // getOwnerInfo().data must be non-null here or this throws NullPointerException.
-        this.voteListFragment.userRole = presenter.getOwnerInfo().data.userRole;
+        // getOwnerInfo().roomInfo must be non-null here or this throws NullPointerException.
+        this.voteListFragment.userRole = presenter.getOwnerInfo().roomInfo.roleInRoom;
         this.voteListFragment.voteTimerBase = timestamp;
         this.voteListFragment.voteStatus = dialogType;
         this.voteListFragment.show(this.fragmentManager, "VoteDialogPresenter");
@@ -44,10 +44,10 @@ public class VoteListPresenter extends VoteListPresenterBase {
     }
 
     @Override
-    public void bindView(@NonNull View view) {
+    public void onViewCreated2(@NonNull View view) {
         this.rootView = view;
         this.context = this.presenter.getContext();
-        // bindView must run before showVoteList, which shows the dialog through this
+        // onViewCreated2 must run before showVoteList, which shows the dialog through this
         // fragmentManager.
         this.fragmentManager = this.presenter.getChildFragments();
         if (view instanceof ViewGroup) {

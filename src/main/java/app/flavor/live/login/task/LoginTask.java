@@ -2,6 +2,7 @@ package app.flavor.live.login.task;
 
 import com.app.sdk.loginsdkjar.LiveLoginSdkException;
 import com.app.sdk.loginsdkjar.model.GraphRawObject;
+import com.app.live.login.phone.PhoneLoginRunner;
 import com.app.user.account.AccountInfo;
 
 import app.live.api.AccountApi;
@@ -10,7 +11,7 @@ import app.login.session.LoginSessionManager;
 import feed.ResultCallback;
 
 /**
- * Checks the SMS code info.verifyCode for the number info.countryCode + info.account, sent with
+ * Checks the SMS code info.verifyCode for the number info.countryCode + its phone number, sent with
  * SMS type codeType, through the login service's session. Runs on LoginBase.executor; the callback
  * gets 1 and the reply when the service answers ret 1, else 2 and the reply (null when there was
  * none).
@@ -33,7 +34,7 @@ public class LoginTask implements Runnable {
             LoginSessionManager.SessionInfo session = LoginSessionManager.instance.getSessionInfo();
             if (session != null) {
                 object = AccountApi.getInstance().checkCodeExist(session.ssoToken, session.sid, session.sid,
-                        info.verifyCode, info.countryCode + info.account, codeType);
+                        info.verifyCode, info.countryCode + PhoneLoginRunner.getNumber(info), codeType);
             }
         } catch (LiveLoginSdkException e) {
             e.printStackTrace();

@@ -8,7 +8,7 @@ import com.app.user.account.AccountInfo;
 import com.app.user.login.view.activity.bindphone.FillInfoAct;
 import com.nujoom.live.R;
 
-import app.login.request.info.FillInfoRequest;
+import com.app.user.account.EditProfileMessage;
 import app.toast.ToastUtils;
 import app.login.widget.NicknameExistDialog;
 
@@ -44,12 +44,12 @@ public final class FillInfoSubmitTask implements Runnable {
                     // The name is trimmed, filtered, has newlines turned into spaces, then is
                     // formatted. Gender and birthday go on the same accountInfo object that the
                     // request sends.
-                    activity.accountInfo.nickname = RecordManager.formatNickname(RecordManager.filterInput(activity.nameInput.getText().toString().trim()).replace('\n', ' '));
+                    activity.accountInfo.nickname = RecordManager.normalizeSpaces(RecordManager.trimIdeographicSpaces(activity.nameInput.getText().toString().trim()).replace('\n', ' '));
                     AccountInfo info = activity.accountInfo;
                     info.sex = activity.gender;
                     info.birthday = String.format(java.util.Locale.US, "%04d-%02d-%02d", activity.birthYear, activity.birthMonth, activity.birthDay);
                     FillInfoCallback2 callback = new FillInfoCallback2(activity);
-                    FillInfoRequest request = new FillInfoRequest(info, callback);
+                    EditProfileMessage request = new EditProfileMessage(info, activity.avatarUrl, "1", callback);
                     HttpManager.getInstance().sendMessage(request);
                 }
                 break;

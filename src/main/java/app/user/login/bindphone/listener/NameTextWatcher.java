@@ -41,7 +41,7 @@ public class NameTextWatcher extends NoOpTextWatcher {
             } else {
                 // A cached result is reused directly, so a name already checked causes no new
                 // request.
-                FillInfoAct.NameCheck.Type type = nameChecker.resultCache.get(name);
+                FillInfoAct.NameCheck.Type type = nameChecker.nameStatusMap.get(name);
                 if (type == null) {
                     PairConsumer<String, FillInfoAct.NameCheck.Type> listener = nameChecker.callback;
                     if (listener != null) {

@@ -134,7 +134,7 @@ public class PersonalRelationAdapter extends RecyclerView.Adapter<RecyclerView.V
                     Activity activity = fragment.activity;
                     ReportInfoBean.ReportType.OTHER_NOT_ROOM.getValue();
                     // Opens the profile page from the fragment's activity.
-                    PersonPageActivity.launch(4, activity, uid);
+                    PersonPageActivity.start(4, activity, uid);
                 }
             });
 

@@ -200,7 +200,7 @@ public class PortraitHeadDialogFra extends LMDialogFragmentProxy {
             AttribEditHelper$UploadFaceMessage.Type type = AttribEditHelper$UploadFaceMessage.Type.FACE;
             LiveEventPoster uploadCallback = new LiveEventPoster(presenter);
             AttribEditHelper$UploadFaceMessage message = new AttribEditHelper$UploadFaceMessage(false, info, cover,
-                    thumbnail, RecordManager.encodeBitmap(cover), type, uploadCallback);
+                    thumbnail, RecordManager.bitmapToJpegBytes(cover), type, uploadCallback);
             // The upload result goes to LiveEventPoster.
             HttpManager.getInstance().sendMessage(message);
         } catch (Exception e) {

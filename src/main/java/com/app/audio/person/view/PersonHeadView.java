@@ -107,7 +107,7 @@ public class PersonHeadView extends ConstraintLayout implements View.OnClickList
         attrsView.levelClickable = true;
         attrsView.levelCode = 2;
         attrsView.setGenderAge(data.age, data.sex);
-        attrsView.setLevel(data.level, data.levelType);
+        attrsView.setLevel(data.level, data.currentPlate);
         attrsView.setVipImageUrl(data.getNobleMedal());
         attrsView.setResellerImage(data.getSellerIcon());
 

@@ -83,7 +83,7 @@ public class PersonpageBottomView extends ConstraintLayout implements View.OnCli
                 AppContext.AppGlobalsHolder appService = AppContext.appGlobals;
                 AccountInfo accountInfo = activity.accountInfo;
                 int formType = LetterFormType.FROM_PERSON_PAGE.getValue();
-                ((AppServiceImpl) appService).openLetterChat(activity, 18, accountInfo, formType);
+                ((AppServiceImpl) appService).openChat(activity, 18, accountInfo, formType);
             }
         } else if (id == R.id.layout_follow) {
             //关注
@@ -97,9 +97,9 @@ public class PersonpageBottomView extends ConstraintLayout implements View.OnCli
                     // FOLLOW_HAS and FOLLOW_EACH_OTHER count as followed and trigger unfollow.
                     // Every other status follows. This matches the rule in setData.
                     if (status == FollowType.FOLLOW_HAS.getValue() || status == FollowType.FOLLOW_EACH_OTHER.getValue()) {
-                        AppUtils.unFollowUser(activity.followTarget, activity);
+                        AppUtils.unFollowUser(activity.userId, activity);
                     } else {
-                        AppUtils.followUser(activity.followTarget, activity);
+                        AppUtils.followUser(activity.userId, activity);
                     }
                     BasicUserInfo info = activity.accountInfo;
                     if (info != null) {

@@ -24,6 +24,31 @@ import app.room.message.dispatch.RoomMessageCallback;
 import app.room.message.dispatch.RoomMessageHandler;
 import com.app.letter.message.rong.audio.RoomInviteMessage;
 import app.room.message.RoomMessageListener;
+import com.app.audio.room.max.presenter.ambientsound.message.AmbientSoundMsgContent;
+import com.app.audio.room.max.presenter.beam.request.GroupAudioOperMsgContentNew;
+import com.app.audio.room.vote.msg.VoteMsgContent;
+import com.app.audio.room.vote.msg.VoteMsgContentForm;
+import com.app.audio.room.vote.msg.VoteToOptionMsgContent;
+import com.app.game.wellania.net.WellaNiaWardMsgContent;
+import com.app.letter.message.rong.ChatFollowMsg;
+import com.torrovex.video.chat.msgcontent.AudioInteractMsgContent;
+import com.torrovex.video.chat.msgcontent.ChatImageContent;
+import com.torrovex.video.chat.msgcontent.ChatMsgContent;
+import com.torrovex.video.chat.msgcontent.LeaveChatRoomMsgContent;
+import com.torrovex.video.chat.msgcontent.LuckeySpinMsgContent;
+import com.torrovex.video.chat.msgcontent.LuckyNumberMsgContent;
+import com.torrovex.video.chat.msgcontent.audio.RoomHeartSyncMsgContent;
+import com.torrovex.video.chat.msgcontent.audio.RoomUserRoleManagerMsg;
+import com.torrovex.video.chat.msgcontent.audio.auth.RoomAuthApplyMicMsgContent;
+import com.torrovex.video.chat.msgcontent.audio.auth.RoomAuthOperateMsgContent;
+import com.live.immsgmodel.GiftMsgContent;
+import com.live.immsgmodel.JoinChatRoomMsgContent;
+import com.live.immsgmodel.LMGarteViaMsgContent;
+import com.live.immsgmodel.LiveMarqueeMsgContent;
+import com.live.immsgmodel.TaskNotifyContentMsg;
+import com.live.immsgmodel.TaskSuccessMsgContent;
+import com.live.immsgmodel.WearSuccessMessage;
+import app.room.message.RoomMessageDispatcher;
 import app.beam.invite.callback.BeamInviteListener;
 import app.room.request2.BlockUserRequest;
 import app.room.request2.QueryRoomRequest;
@@ -254,6 +279,126 @@ public class RoomViewModel extends ViewModel implements RoomMessageCallback , Ro
         HttpManager.getInstance().sendMessage(request);
     }
 
+
+    @Override
+    public void onGift(GiftMsgContent msg) {
+        RoomMessageDispatcher.handleGift(this, msg);
+    }
+
+    @Override
+    public void onAmbientSound(AmbientSoundMsgContent msg) {
+        RoomMessageDispatcher.handleAmbientSound(this, msg);
+    }
+
+    @Override
+    public void onAudioInteract(AudioInteractMsgContent msg) {
+        RoomMessageDispatcher.handleAudioInteract(this, msg);
+    }
+
+    @Override
+    public void onGarteVia(LMGarteViaMsgContent msg) {
+        RoomMessageDispatcher.handleGarteVia(this, msg);
+    }
+
+    @Override
+    public void onLuckyNumber(LuckyNumberMsgContent msg) {
+        RoomMessageDispatcher.handleLuckyNumber(this, msg);
+    }
+
+    @Override
+    public void onMarquee(LiveMarqueeMsgContent msg) {
+        RoomMessageDispatcher.handleMarquee(this, msg);
+    }
+
+    @Override
+    public void onLuckySpin(LuckeySpinMsgContent msg) {
+        RoomMessageDispatcher.handleLuckySpin(this, msg);
+    }
+
+    @Override
+    public void onWellaNia(WellaNiaWardMsgContent msg) {
+        RoomMessageDispatcher.handleWellaNia(this, msg);
+    }
+
+    @Override
+    public void onUserRoleManager(RoomUserRoleManagerMsg msg) {
+        RoomMessageDispatcher.handleUserRoleManager(this, msg);
+    }
+
+    @Override
+    public void onTaskNotify(TaskNotifyContentMsg msg) {
+        RoomMessageDispatcher.handleTaskNotify(this, msg);
+    }
+
+    @Override
+    public void onVoteToOption(VoteToOptionMsgContent msg) {
+        RoomMessageDispatcher.handleVoteToOption(this, msg);
+    }
+
+    @Override
+    public void onWearSuccess(WearSuccessMessage msg) {
+        RoomMessageDispatcher.handleWearSuccess(this, msg);
+    }
+
+    @Override
+    public void onGroupAudioOper(GroupAudioOperMsgContentNew msg) {
+        RoomMessageDispatcher.handleGroupAudioOper(this, msg);
+    }
+
+    @Override
+    public void onChatImage(ChatImageContent msg) {
+        RoomMessageDispatcher.handleChatImage(this, msg);
+    }
+
+    @Override
+    public void onLeaveChatRoom(LeaveChatRoomMsgContent msg) {
+        RoomMessageDispatcher.handleLeaveChatRoom(this, msg);
+    }
+
+    @Override
+    public void onAuthApplyMic(RoomAuthApplyMicMsgContent msg) {
+        RoomMessageDispatcher.handleAuthApplyMic(this, msg);
+    }
+
+    @Override
+    public void onAuthOperate(RoomAuthOperateMsgContent msg) {
+        RoomMessageDispatcher.handleAuthOperate(this, msg);
+    }
+
+    @Override
+    public void onChatMessage(ChatMsgContent msg) {
+        RoomMessageDispatcher.handleChatMessage(this, msg);
+    }
+
+    @Override
+    public void onHeartSync(RoomHeartSyncMsgContent msg) {
+        RoomMessageDispatcher.handleHeartSync(this, msg);
+    }
+
+    @Override
+    public void onChatFollow(ChatFollowMsg msg) {
+        RoomMessageDispatcher.handleChatFollow(this, msg);
+    }
+
+    @Override
+    public void onTaskSuccess(TaskSuccessMsgContent msg) {
+        RoomMessageDispatcher.handleTaskSuccess(this, msg);
+    }
+
+    @Override
+    public void onVote(VoteMsgContent msg, VoteMsgContentForm form) {
+        RoomMessageDispatcher.handleVote(this, msg, form);
+    }
+
+    @Override
+    public void onChatMessageWithFlag(ChatMsgContent msg, boolean flag) {
+        RoomMessageDispatcher.handleChatMessageWithFlag(this, msg, flag);
+    }
+
+    @Override
+    public void onJoinChatRoom(JoinChatRoomMsgContent msg, boolean flag) {
+        RoomMessageDispatcher.handleJoinChatRoom(this, msg, flag);
+    }
 
     /**
      * These must be set before room messages arrive, or the filters above compare against null.

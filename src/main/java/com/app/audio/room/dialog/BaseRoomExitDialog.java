@@ -142,7 +142,9 @@ public abstract class BaseRoomExitDialog extends LMDialogFragmentProxy {
                     if (listener != null) {
                         ChatFraSdk sdk = ((KeepHelperListener) listener).fragment.chatSdk;
                         if (sdk != null) {
-                            sdk.openRoomSetting();
+                            // Opens the room settings the same way the room card's edit button does.
+                            ChatFraAccessor accessor = sdk.getLiveRoomInfo();
+                            accessor.fragment.getRoomMenu().showEditDialog(true, accessor.fragment.getParentFragmentManager(), accessor.getUserInfoManager(), accessor);
                         }
                     }
                 }

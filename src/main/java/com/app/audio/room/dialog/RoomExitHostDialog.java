@@ -423,9 +423,7 @@ public class RoomExitHostDialog extends BaseRoomExitDialog {
                 if (isKick) {
                     UpdateRoomRequest.UpdateRoomBuilder builder = new UpdateRoomRequest.UpdateRoomBuilder();
                     builder.setRoomType(newRoomType.getType());
-                    // Inside this anonymous Consumer, "this" is the Consumer and not the dialog,
-                    // so RoomExitResultHandler receives the Consumer.
-                    requestRoomType(builder, new RoomExitResultHandler(this));
+                    requestRoomType(builder, new RoomExitResultHandler(RoomExitHostDialog.this, newRoomType));
                 }
             }
         });

@@ -41,7 +41,6 @@ import app.feedback.ping.CommonUtils2;
 import app.core.holder.AppContextHolder;
 import core.app.user.grade.PrivilegeView;
 import app.chance.AppServiceImpl;
-import lib.app.service.LetterServiceImpl;
 import audio.room.AudioRoomCallbacks;
 import app.room.chat.listener.ChatFraAccessor;
 import app.follow.user.FollowUserBiConsumer;
@@ -149,7 +148,7 @@ public class UserCardInformationDialog implements View.OnClickListener {
         PopupDialog.SwipeableBuilder swipeableBuilder = new PopupDialog.SwipeableBuilder(dialogBuilder, 2);
 
         swipeableBuilder.viewCreatedListener = new UserCardViewBinder(this);
-        swipeableBuilder.showListener = new UserCardInfoShowListener(this);
+        swipeableBuilder.cancelListener = new UserCardInfoShowListener(this);
         swipeableBuilder.destroyListener = new UserCardDismissListener(this);
         swipeableBuilder.dismissListener = new UserCardCloseListener(this);
         // Registers the popup under USER_CARD_INFORMATION with the dialog manager.
@@ -181,15 +180,15 @@ public class UserCardInformationDialog implements View.OnClickListener {
                 userInfo = null;
             } else {
                 SimpleUserInfo.Builder infoBuilder = SimpleUserInfo.newBuilder()
-                        .setUid(user.uid)
-                        .setNickname(user.nickname)
-                        .setAvatarUrl(user.avatarUrl)
-                        .setBadgeUrl(user.badgeUrl)
-                        .setLevel(user.level)
-                        .setRole(user.role);
-                infoBuilder.tagList = user.tagList;
-                infoBuilder.frameUrl = user.frameUrl;
+                        .withUid(user.uid)
+                        .withUserName(user.nickname)
+                        .withHeadImgUrl(user.avatarUrl)
+                        .withBadgeUrl(user.badgeUrl)
+                        .withRole(user.role);
+                infoBuilder.tags = user.tagList;
+                infoBuilder.headFrameUrl = user.frameUrl;
                 userInfo = infoBuilder.build();
+                userInfo.userLevel = user.level;
             }
             audioRoomCallbacks.applyUserToMic(userInfo, new Consumer<Boolean>() {
                 @Override
@@ -428,7 +427,7 @@ public class UserCardInformationDialog implements View.OnClickListener {
             if (accountInfo != null) {
                 if (context instanceof Activity) {
                     AppContext.AppGlobalsHolder appService = AppContext.appGlobals;
-                    ((LetterServiceImpl) appService).openLetterChat((Activity) context,
+                    ((AppServiceImpl) appService).openChat((Activity) context,
                             18, accountInfo,
                             LetterFormType.FROM_PERSON_CARD.getValue());
                 }

@@ -106,7 +106,7 @@ public class UserCardSettingDialog implements View.OnClickListener {
                 R.layout.lm_usercard_manager, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         builder.gravity = Gravity.BOTTOM;
         builder.viewCreatedListener = new UserCardBinder(this);
-        builder.showListener = new UserCardSettingShowListener(this);
+        builder.cancelListener = new UserCardSettingShowListener(this);
         builder.destroyListener = new UserCardDismissListener2(this);
         builder.dismissListener = new UserCardSettingCloseListener(this);
         builder.tag = LiveDialogId.USER_CARD_SETTING.getId();

@@ -5,13 +5,13 @@ import android.view.View;
 import com.app.audio.common.event.OnSingleClickListener;
 import com.app.audio.room.point.RoomOperatePoint$RoomOperateType;
 
-import app.core.operate.RoomOperator;
+import app.core.holder.RoomComponent;
 import app.room.base.RoomSettingView;
 
 import app.common.helper.AppUtils;
 
 /**
- * Click handler that closes the room through the accessor's room operator.
+ * Click handler that closes the room through the room page the accessor's fragment is bound to.
  */
 public class RoomSettingViewManager$1  extends OnSingleClickListener {
     public final RoomSettingView manager;
@@ -23,11 +23,11 @@ public class RoomSettingViewManager$1  extends OnSingleClickListener {
 
     @Override
     public void onSingleClick(View view) {
-        RoomOperator operator = manager.presenter.getRoomOperator();
-        // With no operator the click does nothing, so the Close_Room_Click event is only tracked
-        // after closeRoom has been called.
+        RoomComponent operator = manager.presenter.fragment.getNetworkClient();
+        // With no room page the click does nothing, so the Close_Room_Click event is only tracked
+        // after closeChatAndLeave has been called.
         if (operator != null) {
-            operator.closeRoom(true);
+            operator.closeChatAndLeave(true);
             AppUtils.trackRoomOperate(manager.presenter.getOwnerInfo(), RoomOperatePoint$RoomOperateType.Close_Room_Click);
         }
     }

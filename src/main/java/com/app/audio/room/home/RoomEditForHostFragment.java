@@ -32,7 +32,7 @@ import app.room.home.HostFragmentContentListener;
 import app.room.home.RoomAvatarClickListener;
 import app.room.home.RoomBackgroundClickListener;
 import app.room.home.RoomCoverUpdateCallback;
-import app.core.audio.room.home.RoomCoverUploadListener;
+import app.room.home.RoomInfoUpdateListener;
 import app.context.AppContext;
 
 import java.io.Serializable;
@@ -148,8 +148,8 @@ public class RoomEditForHostFragment extends BaseRoomEditFragment
         }
         RoomInfoUpdateViewModel infoUpdateViewModel = fragment.viewModel;
         RoomCoverUpdateCallback updateCallback = new RoomCoverUpdateCallback(fragment, bitmap);
-        RoomCoverUploadListener uploadListener = new RoomCoverUploadListener(infoUpdateViewModel, updateCallback);
-        UploadCoverRequest request = new UploadCoverRequest(true, bitmap, RecordManager.encodeBitmap(bitmap), uploadListener);
+        RoomInfoUpdateListener uploadListener = new RoomInfoUpdateListener(infoUpdateViewModel, updateCallback);
+        UploadCoverRequest request = new UploadCoverRequest(true, bitmap, RecordManager.bitmapToJpegBytes(bitmap), uploadListener);
         HttpManager.getInstance().sendMessage(request);
     }
 
@@ -166,7 +166,7 @@ public class RoomEditForHostFragment extends BaseRoomEditFragment
         userInfo = userInfoManager.getRoomUserInfo();
         roomType = RoomInfo.RoomType.getRoomType(userInfo.roomInfo.vTypes);
         authorized = RoomInfo.RoomType.isAuth(roomType);
-        rootView.findViewById(R.id.back).setOnClickListener(new RoomEditBackClickListener(this));
+        rootView.findViewById(R.id.back).setOnClickListener(new BaseRoomEditFragment$2(this));
         View roomCoverRoot = rootView.findViewById(R.id.roomCoverRoot);
         roomCoverImageView = roomCoverRoot.findViewById(R.id.roomCoverImage);
         roomCoverImageView.displayImage(userInfo.roomInfo.coverUrl, R.drawable.icon_room_default, null);
@@ -220,7 +220,7 @@ public class RoomEditForHostFragment extends BaseRoomEditFragment
         adminListRootView.setOnClickListener(new RoomAdminListClickListener(this));
 
         kickOutView = rootView.findViewById(R.id.roomKickOutRoot);
-        kickOutView.setOnClickListener(new RoomKickOutClickListener(this));
+        kickOutView.setOnClickListener(new BaseRoomEditFragment$3(this));
         setupMicButton(rootView.findViewById(R.id.roomMicModeRoot));
         return rootView;
     }

@@ -14,7 +14,7 @@ import com.app.audio.room.vote.configuration.bean.VoteActInfo;
 import com.app.dialog.LMDialogFragmentProxy;
 import com.app.livesdk.R;
 
-import app.core.audio.room.chat.context.IChatRoomContext;
+import app.room.chat.listener.ChatFraAccessor;
 import app.room.home.RoomTypeUpdater;
 import app.room.request.UpdateRoomRequest;
 import app.vote.parser.VoteConfig;
@@ -38,7 +38,7 @@ public class RoomMicUIClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-         MultiButtonDialog.Param.Builder builder = MultiButtonDialog.Param.newBuilder();
+         MultiButtonDialog.Param.Params builder = MultiButtonDialog.Param.newBuilder();
          String s = AppUtils.getString2(R.string.room_auth_1_4_des);
          RoomInfo.RoomType type = RoomInfo.RoomType.Auth_1_4;
          builder.addItem(s, type);
@@ -66,7 +66,7 @@ public class RoomMicUIClickListener implements View.OnClickListener {
                     // confirmation dialogs therefore use the parent fragment manager or the room
                     // context, not this fragment.
                     fragment.dismiss();
-                    IChatRoomContext context = fragment.roomContext;
+                    ChatFraAccessor context = fragment.roomContext;
                     FragmentManager fragmentManager1 = fragment.getParentFragmentManager();
 
                     Consumer consumer;
@@ -99,9 +99,9 @@ public class RoomMicUIClickListener implements View.OnClickListener {
                                         UpdateRoomRequest.UpdateRoomBuilder builder = new UpdateRoomRequest.UpdateRoomBuilder();
                                         builder.setRoomType(selectedType.getType());
 
-                                        // The updater gets this consumer and the chosen type, and
-                                        // serves as the result handler of the update request.
-                                        RoomTypeUpdater updater = new RoomTypeUpdater(this, selectedType);
+                                        // The updater gets the edit fragment and the chosen type,
+                                        // and serves as the result handler of the update request.
+                                        RoomTypeUpdater updater = new RoomTypeUpdater(fragment, selectedType);
                                         fragment.updateRoomInfo(builder, updater, RoomInfoUpdateReason.RoomEdit_MicTypeSwitch);
                                     }
                                 }

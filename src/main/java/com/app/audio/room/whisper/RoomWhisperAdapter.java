@@ -56,7 +56,7 @@ public class RoomWhisperAdapter extends RecyclerView.Adapter {
 			holder.headImage.displayImage(bean.convInfo.icon, R.drawable.default_icon, null);
 			holder.headImage.setVirefiedImg(bean.convInfo.wornBadge);
 			holder.nameText.setText(bean.convInfo.userNickName);
-			holder.descText.setText(bean.getName2());
+			holder.descText.setText(bean.getContent());
 			// formatTimeAgo receives lastMsgTime / 1000 with integer division, e.g. 90500 becomes 90.
 			holder.timeText.setText(AppUtils.formatTimeAgo(bean.convInfo.lastMsgTime / 1000));
 

@@ -12,7 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.app.common.http.HttpManager;
 import com.app.letter.data.UserInfo;
-import com.app.letter.view.chat.LetterChatRecyclerView;
+import com.app.letter.view.chat.ChatRecyclerView;
 import com.app.live.activity.BaseActivity;
 import com.app.livesdk.R;
 import com.app.view.LMCommonImageView;
@@ -45,7 +45,7 @@ public class RoomWhisperChatActivity extends BaseActivity {
 	public AppCompatTextView userName;        // 用户昵称
 	public FrameLayout followLayout;        // 关注
 	public SwipeRefreshLayout refreshLayout;        // 加载
-	public LetterChatRecyclerView messageList;    // 消息列表
+	public ChatRecyclerView messageList;    // 消息列表
 	public AppCompatEditText inputBox;
 
 	public UserInfo userInfo;

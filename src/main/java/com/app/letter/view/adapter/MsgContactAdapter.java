@@ -222,7 +222,7 @@ public class MsgContactAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 hold.nameView.setText(spanString);
             }
             hold.avatar.loadImage(data.account.face, R.drawable.default_icon, null);
-            hold.avatar.setVirefiedImg(data.account.verified);
+            hold.avatar.setVirefiedImg(data.account.verifiedInfo);
             hold.avatar.labelSize = DensityUtil.dp2px(16);
             hold.avatar.labelSize = DensityUtil.dp2px(16);
             ViewGroup.LayoutParams lp = hold.rootView.getLayoutParams();

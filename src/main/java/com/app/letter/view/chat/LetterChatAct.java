@@ -85,7 +85,6 @@ import app.base.AppInfo;
 import app.common.Utils;
 import feed.ResultCallback;
 import app.base.resource.AppContextHolder;
-import app.base.resource.ResourceTask;
 import core.app.base.result.ActivityResultHandler;
 import app.thread.ThreadUtils;
 import app.core.common.thread.TaskRunner;
@@ -111,6 +110,8 @@ import app.gallery.loader.AllImagesLoader;
 import app.chat.api.ConverseInfoRequest;
 import app.chat.api.SendLetterRequest;
 import app.letter.chat.listener.HandlerPostListener;
+import app.letter.chat.listener.ChatActRef;
+import app.letter.chat.listener.click.ChatActCallback;
 import app.letter.chat.listener.MenuBuilder;
 import app.letter.chat.listener.LetterChatPresenter;
 import app.letter.chat.listener.ActBinder;
@@ -164,7 +165,8 @@ import org.json.JSONObject;
  * 私信聊天
  */
 public class LetterChatAct extends BaseActivity
-    implements View.OnClickListener, LetterChatAdapter.ChatHost, DataController.UserListener, CropResultListener {
+    implements View.OnClickListener, LetterChatAdapter.ChatHost, DataController.UserListener, CropResultListener,
+               ChatActCallback {
     /**
      * Handler message codes, all handled in handleMessage. The gallery query task and the gallery
      * observer are given QUERY_GALLERY_ALL and SEND_PHOTO_COMPLETED together with this handler.
@@ -214,6 +216,8 @@ public class LetterChatAct extends BaseActivity
     public ImageChangeObserver mediaObserver;
     public LetterSelectPhotoDialog dialogProxy;
     public ChatGiftPanelFragment giftPanel;
+    /** The half-screen recharge dialog the gift panel opened last. */
+    public com.torrovex.money.view.RechargeDialog rechargeDialog;
     public AnimationContext animationManager;
     /**
      * Activity results with codes other than SELECT_PHOTO_OR_REQUEST and 205 are forwarded here,
@@ -249,7 +253,7 @@ public class LetterChatAct extends BaseActivity
     public int rejectState = 0;
     public boolean isTransOpen = false;
     /**
-     * Only 0 and 1 are forwarded to SendManager when the status changes.
+     * 1 pins the chat to the top of the message list; a change moves its entry there.
      */
     public int isTopOpen = 0;
     public boolean audioEnabled = false;
@@ -1535,10 +1539,19 @@ public class LetterChatAct extends BaseActivity
                         msg.arg1 = resultCode;
                         if (resultCode == 1 && result instanceof MsgFlags) {
                             MsgFlags flags = (MsgFlags) result;
+                            // The conversation info carries the block flag, the relation and the
+                            // pin; the other settings keep the values the page has.
                             ChatStatus status = new ChatStatus();
                             status.blockState = flags.type;
                             status.relation = flags.level;
                             status.topOpen = flags.count;
+                            status.rejectState = rejectState;
+                            status.transOpen = isTransOpen;
+                            status.acceptMsg = userInfo.acceptMsg == 1;
+                            status.acceptReply = userInfo.acceptReply == 1;
+                            status.chatLevel = userInfo.chatLevel;
+                            status.firstTypeLimit = userInfo.firstTypeLimit;
+                            status.privilege = userInfo.privilege;
                             msg.obj = status;
                         } else {
                             msg.arg1 = 0;
@@ -1644,6 +1657,9 @@ public class LetterChatAct extends BaseActivity
         adapter = new LetterChatAdapter(this, userInfo.userType, userInfo.userId, presenter, chatList);
         adapter.setHasStableIds(true);
         adapter.chatHost = this;
+        // Password-room answers and gift replays in the rows reach this page.
+        adapter.roomPwdListener = this;
+        adapter.giftListener = new ChatActRef(this);
         // Group chats hide the input and disable audio. Other chats disable audio when opened from
         // a person card.
         if (userInfo.userType == 2) {

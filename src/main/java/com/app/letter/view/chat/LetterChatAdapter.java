@@ -62,39 +62,38 @@ import app.net.request.AccountManager2;
 import app.context.AppContext;
 import app.thread.ThreadUtils;
 import app.toast.ToastUtils;
-import app.base.common.user.UserBadgeHelper;
 import app.base.AppInfo;
 import app.core.base.util.DensityUtil;
 import app.feedback.ping.ImageLoadError;
-import app.base.image.loader.LaunchHelper;
+import com.app.BloodEyeApplication;
+import com.app.user.login.view.activity.LoginMainAct;
 import app.feedback.ping.WrappingImageListener;
-import app.base.letter.callback.MessageCallback;
+import app.data.job.DataListener;
 import app.letter.chat.AppMessageHub;
 import app.letter.chat.ChatTimeFormat;
 import app.letter.chat.LetterDispatcher;
 import app.letter.chat.LetterDisturbUtil;
-import app.base.letter.chat.LetterMsgBus;
+import app.letter.chat.LetterListener;
 import app.letter.chat.LetterSendListener;
 import app.letter.chat.PlayerCompletionListener;
 import app.letter.chat.PlayerErrorListener;
 import app.letter.chat.PlayerPreparedListener;
 import app.letter.chat.VoicePlayer;
 import app.chat.api.SendLetterRequest;
-import app.base.letter.data.util.LetterChatHelper;
 import app.letter.message.AppUtils;
-import app.base.letter.view.chat.BlockClickSpan;
+import app.letter.chat.listener.BlockClickSpan;
 import app.letter.chat.listener.ChatCallback;
-import app.base.letter.view.chat.ChatGiftListener;
+import app.letter.chat.listener.ChatActRef;
 import app.letter.chat.listener.ChatImageCallback;
 import app.letter.chat.listener.LetterChatPresenter;
 import app.letter.chat.listener.MessageMenuPopup;
-import app.base.letter.view.chat.ReportClickSpan;
+import app.letter.chat.listener.ReportClickSpan;
 import app.letter.chat.listener.SendRetryClickListener;
 import app.letter.chat.listener.VideoFrameCallback;
-import app.base.letter.view.chat.room.PwdRoomAskListener;
+import app.letter.chat.listener.click.ChatActCallback;
+import com.app.letter.data.DataController;
 import app.chance.AppServiceImpl;
 import app.common.helper.CommonHelper;
-import ui.chat.helper.ChatUiHelper;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -141,7 +140,7 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
      * while an audio room keeps the audio (set by the chat page).
      */
     public boolean audioEnabled = true;
-    public PwdRoomAskListener roomPwdListener;
+    public ChatActCallback roomPwdListener;
     public UserInfo peerUser;
     public AudioState audioState;
     /**
@@ -150,7 +149,7 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
      */
     public Map<String, UserInfo> userInfoMap;
     public ChatCallback chatCallback;
-    public ChatGiftListener giftListener;
+    public ChatActRef giftListener;
     /**
      * Holds the footer from construction on. New messages go in just before it, and history pages
      * at the front.
@@ -331,7 +330,7 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
                 Calendar now = Calendar.getInstance();
                 Calendar msgCalendar = Calendar.getInstance();
                 msgCalendar.setTime(date);
-                String areaCode = AccountManager2.instance.getCurrentAccount().areaCode;
+                String areaCode = AccountManager2.instance.getCurrentAccount().countryCode;
                 int dayOfWeek = msgCalendar.get(7);
                 int msgYear = msgCalendar.get(1);
                 int msgDay = msgCalendar.get(6);
@@ -506,7 +505,7 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
                 String userId = info.senderId;
                 ReportInfoBean.ReportType.LETTER.getValue();
                 Objects.requireNonNull((AppServiceImpl) service);
-                PersonPageActivity.launch(3, context, userId);
+                PersonPageActivity.start(3, context, userId);
             }
         });
     }
@@ -528,7 +527,7 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
         int indexOf = list.indexOf(letterChatInfo);
         AppContext.AppGlobalsHolder service = AppContext.appGlobals;
         Activity activity = (Activity) adapter.context;
-        ((AppServiceImpl) service).showMediaPreview(activity, list, indexOf, view);
+        ((AppServiceImpl) service).openImageGallery(activity, list, indexOf, view);
     }
 
     public static void updateHostState(LetterChatAdapter adapter, boolean flag) {
@@ -670,10 +669,10 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
                     letterChatInfo.receiverId = request.receiveId;
                     letterChatInfo.senderId = adapter.selfId;
                     // The probe copies only the fields used to find the entry: receiver, sender,
-                    // time and content, with extraContent cleared. If nothing equals it, indexOf
+                    // time and content, with extra cleared. If nothing equals it, indexOf
                     // gives -1 and the whole update is skipped.
                     letterChatInfo.localTime = letterChatInfo.severTime = request.localTime;
-                    letterChatInfo.extraContent = null;
+                    letterChatInfo.extra = null;
                     letterChatInfo.content = request.content;
                     int indexOf = adapter.messageList.indexOf(letterChatInfo);
                     int size = adapter.messageList.size();
@@ -1184,7 +1183,7 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
                             }
                         }
                         message.extra1 = extra;
-                        AppMessageHub.getInstance().messageBus.updateMessage(this.audioState.message, 69);
+                        DataController.getInstance().sendRequest(this.audioState.message, 69);
                     } else {
                         this.audioState.statusChanged = false;
                     }
@@ -1524,10 +1523,10 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
      */
     public final void handleLoginRequired() {
         Context context = this.context;
-        if (context != null && context instanceof BaseActivity && BaseActivity.getTopActivity() != null) {
-            ((BaseActivity) this.context).showLoginDialog(true);
+        if (context != null && context instanceof BaseActivity && BloodEyeApplication.instance.getTopActivity() != null) {
+            LoginMainAct.launch(this.context, 0, 0);
         } else {
-            LaunchHelper.openLogin(AppContext.application, AppInfo.getPackageName());
+            LoginMainAct.launch(AppContext.application, 0, 0);
         }
     }
 
@@ -1629,10 +1628,10 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
         } else {
             holder.commonText.setVisibility(8);
         }
-        if (!TextUtils.isEmpty(info.extraContent)) {
+        if (!TextUtils.isEmpty(info.extra)) {
             String label = this.context.getResources().getString(R.string.match_card_suggested);
             ForegroundColorSpan span = new ForegroundColorSpan(Color.parseColor("#99206565"));
-            String text = CommonHelper.concat2(label, " ").append(info.extraContent).toString();
+            String text = CommonHelper.concat2(label, " ").append(info.extra).toString();
             SpannableString spannable = new SpannableString(text);
             spannable.setSpan(span, 0, label.length(), 33);
             holder.interestText.setText(spannable);
@@ -1647,13 +1646,13 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
                     Objects.requireNonNull((AppServiceImpl) AppContext.appGlobals);
                     // Avatar taps report 402 and taps on the rest of the card 401. Both open the
                     // sender's page only when senderId is set.
-                    ChatUiHelper.reportMatchCardClick(402);
+                    app.common.helper.AppUtils.trackFunction(402);
                     AppContext.AppGlobalsHolder service = AppContext.appGlobals;
                     Context context = LetterChatAdapter.this.context;
                     String userId = info.senderId;
                     ReportInfoBean.ReportType.LETTER.getValue();
                     Objects.requireNonNull((AppServiceImpl) service);
-                    PersonPageActivity.launch(3, context, userId);
+                    PersonPageActivity.start(3, context, userId);
                 }
             }
         });
@@ -1662,13 +1661,13 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
             public void onClick(View view) {
                 if (!TextUtils.isEmpty(info.senderId)) {
                     Objects.requireNonNull((AppServiceImpl) AppContext.appGlobals);
-                    ChatUiHelper.reportMatchCardClick(401);
+                    app.common.helper.AppUtils.trackFunction(401);
                     AppContext.AppGlobalsHolder service = AppContext.appGlobals;
                     Context context = LetterChatAdapter.this.context;
                     String userId = info.senderId;
                     ReportInfoBean.ReportType.LETTER.getValue();
                     Objects.requireNonNull((AppServiceImpl) service);
-                    PersonPageActivity.launch(3, context, userId);
+                    PersonPageActivity.start(3, context, userId);
                 }
             }
         });
@@ -1698,7 +1697,7 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
                 case 257: {
                     viewHolder2.avatarView.displayImage(this.selfAccount.face, R.drawable.default_icon, null);
                     viewHolder2.avatarView.setLabelSize(dip16, dip16);
-                    viewHolder2.avatarView.setVirefiedImg(this.selfAccount.verifiedImg);
+                    viewHolder2.avatarView.setVirefiedImg(this.selfAccount.verifiedInfo);
                     // The text is replaced only when it differs from what the reused view already
                     // shows.
                     CharSequence oldContent = viewHolder2.contentText.getText();
@@ -1709,7 +1708,7 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
                     bindSendStatus(viewHolder2, info);
                     bindTime(viewHolder2.dateView, info);
                     bindTranslation(viewHolder2, info);
-                    ChatUiHelper.setSelfBubble(viewHolder2.contentLayout, viewHolder2.contentText, this.selfAccount.getBubbleInfo(), false,
+                    app.common.helper.AppUtils.applyBubbleBackground(viewHolder2.contentLayout, viewHolder2.contentText, this.selfAccount.getBubbleInfo(), false,
                             R.drawable.chat_to_bg_selector,
                             new Rect(DensityUtil.dp2px(14.0F), DensityUtil.dp2px(12.0F), DensityUtil.dp2px(14.0F), DensityUtil.dp2px(12.0F)));
                     break;
@@ -1717,7 +1716,7 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
                 case 258: {
                     viewHolder2.avatarView.displayImage(this.selfAccount.face, R.drawable.default_icon, null);
                     viewHolder2.avatarView.setLabelSize(dip16, dip16);
-                    viewHolder2.avatarView.setVirefiedImg(this.selfAccount.verifiedImg);
+                    viewHolder2.avatarView.setVirefiedImg(this.selfAccount.verifiedInfo);
                     viewHolder2.progressLayout.setVisibility(8);
                     AppUtils.ImageMessageInfo imageInfo = AppUtils.parseImageMessageInfo(info.extra1);
                     if (imageInfo != null) {
@@ -1770,7 +1769,7 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
                 case 259: {
                     viewHolder2.avatarView.displayImage(this.selfAccount.face, R.drawable.default_icon, null);
                     viewHolder2.avatarView.setLabelSize(dip16, dip16);
-                    viewHolder2.avatarView.setVirefiedImg(this.selfAccount.verifiedImg);
+                    viewHolder2.avatarView.setVirefiedImg(this.selfAccount.verifiedInfo);
                     VidInfo videoInfo = AppUtils.parseNormalVidInfo(info.extra1);
                     if (videoInfo != null) {
                         // Own videos show the cover from the local file path.
@@ -1787,7 +1786,7 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
                 case 260: {
                     viewHolder2.avatarView.displayImage(this.selfAccount.face, R.drawable.default_icon, null);
                     viewHolder2.avatarView.setLabelSize(dip16, dip16);
-                    viewHolder2.avatarView.setVirefiedImg(this.selfAccount.verifiedImg);
+                    viewHolder2.avatarView.setVirefiedImg(this.selfAccount.verifiedInfo);
                     AudioState audioState = this.audioState;
                     if (audioState != null && audioState.message == info && audioState.playing) {
                         viewHolder2.audioPlayView.bindData(info, true, this.selfAccount.getBubbleInfo(), this.translateEnabled);
@@ -1802,15 +1801,15 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
                 case 261: {
                     viewHolder2.avatarView.displayImage(this.selfAccount.face, R.drawable.default_icon, null);
                     viewHolder2.avatarView.setLabelSize(dip16, dip16);
-                    viewHolder2.avatarView.setVirefiedImg(this.selfAccount.verifiedImg);
+                    viewHolder2.avatarView.setVirefiedImg(this.selfAccount.verifiedInfo);
                     // Parsed share fields are written back into the item, so later binds and
                     // clicks read them from the item.
-                    LetterChatHelper.ShareInfo shareInfo = LetterChatHelper.parseShareInfo(info.extra1);
+                    AppUtils.VideoDetail shareInfo = AppUtils.parseVideoDetail(info.extra1);
                     if (shareInfo != null) {
-                        info.shareId = shareInfo.id;
-                        info.content = shareInfo.text;
-                        info.shareUrl = shareInfo.url;
-                        url = shareInfo.icon;
+                        info.videoId = shareInfo.videoId;
+                        info.content = shareInfo.title;
+                        info.videoSrc = shareInfo.videoSrc;
+                        url = shareInfo.cover;
                     }
                     bindShareCard(viewHolder2, info, url);
                     bindItemClick(viewHolder2.viewType, viewHolder2.contentLayout, info, false);
@@ -1822,7 +1821,7 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
                 case 262: {
                     viewHolder2.avatarView.displayImage(this.selfAccount.face, R.drawable.default_icon, null);
                     viewHolder2.avatarView.setLabelSize(dip16, dip16);
-                    viewHolder2.avatarView.setVirefiedImg(this.selfAccount.verifiedImg);
+                    viewHolder2.avatarView.setVirefiedImg(this.selfAccount.verifiedInfo);
                     UserInfo userInfo = this.userInfoMap.get(info.senderId);
                     viewHolder2.greetText.setText(String.format(this.context.getResources()
                             .getString(R.string.chat_greet), info.userName));
@@ -1833,18 +1832,18 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
                     break;
                 }
                 case 264: {
-                    LetterChatHelper.GiftInfo gift = LetterChatHelper.parseGiftInfo(info.extraContent);
-                    if (gift != null && gift.gift != null) {
+                    AppUtils.GiftResult gift = AppUtils.parseGiftResult(info.extra);
+                    if (gift != null && gift.giftDetail != null) {
                         TextView giftExpText = viewHolder2.giftExpText;
-                        // Shows "+" followed by the gift count.
-                        CommonHelper.appendAndSetText(CommonHelper.builderOfString("+"), gift.count, giftExpText);
+                        // Shows "+" followed by the experience the gift added.
+                        CommonHelper.appendAndSetText(CommonHelper.builderOfString("+"), gift.addExg, giftExpText);
                         // The animated url is preferred; the static icon is used when it is empty.
-                        viewHolder2.giftImage.displayImage(TextUtils.isEmpty(gift.gift.dynamicUrl) ? gift.gift.iconUrl : gift.gift.dynamicUrl, R.drawable.chat_gift, null);
-                        viewHolder2.giftTitleText.setText(gift.gift.name);
+                        viewHolder2.giftImage.displayImage(TextUtils.isEmpty(gift.giftDetail.giftImage) ? gift.giftDetail.img : gift.giftDetail.giftImage, R.drawable.chat_gift, null);
+                        viewHolder2.giftTitleText.setText(gift.giftDetail.name);
                     }
                     viewHolder2.avatarView.displayImage(this.selfAccount.face, R.drawable.default_icon, null);
                     viewHolder2.avatarView.setLabelSize(dip16, dip16);
-                    viewHolder2.avatarView.setVirefiedImg(this.selfAccount.verifiedImg);
+                    viewHolder2.avatarView.setVirefiedImg(this.selfAccount.verifiedInfo);
                     bindItemClick(viewHolder2.viewType, viewHolder2.contentLayout, info, true);
                     bindBubbleVisibility(viewHolder2, info);
                     bindTime(viewHolder2.dateView, info);
@@ -1923,7 +1922,8 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
                     AppContext.AppGlobalsHolder service = AppContext.appGlobals;
                     String senderId = info.senderId;
                     Objects.requireNonNull((AppServiceImpl) service);
-                    avatarView.setOfficial(UserBadgeHelper.isOfficial(senderId));
+                    // Only the official accounts' letters pass isNotifyAllowed.
+                    avatarView.setOfficial(LetterDisturbUtil.isNotifyAllowed(senderId, 1));
                     viewHolder2.contentText.setTag(info);
                     // Registering a listener makes the text view clickable, so taps on the text
                     // are taken by it rather than by the row.
@@ -2169,7 +2169,7 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
                     bindTranslation(viewHolder2, info);
                     UserInfo userInfo = this.userInfoMap.get(info.senderId);
                     if (userInfo != null) {
-                        ChatUiHelper.setPeerBubble(viewHolder2.contentLayout, viewHolder2.contentText, userInfo.extra1, true,
+                        app.common.helper.AppUtils.applyBubbleFromJson(viewHolder2.contentLayout, viewHolder2.contentText, userInfo.extra1, true,
                                 R.drawable.chat_from_bg_selector,
                                 new Rect(DensityUtil.dp2px(14.0F),
                                         DensityUtil.dp2px(12.0F), DensityUtil.dp2px(14.0F),
@@ -2250,7 +2250,7 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
                     viewHolder2.avatarView.displayImage(this.selfAccount.face, R.drawable.default_icon, null);
                     viewHolder2.avatarView.setLabelSize(dip16, dip16);
                     bindAvatarClick(info, viewHolder2.avatarView);
-                    viewHolder2.avatarView.setVirefiedImg(this.selfAccount.verifiedImg);
+                    viewHolder2.avatarView.setVirefiedImg(this.selfAccount.verifiedInfo);
                     UserInfo audioUser = this.userInfoMap.get(info.senderId);
                     if (audioUser != null && audioUser.inBubble == 5001) {
                         TextUtils.equals(audioUser.primeFamilyId, info.groupId);
@@ -2274,12 +2274,12 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
                     break;
                 }
                 case 517: {
-                    LetterChatHelper.ShareInfo shareInfo = LetterChatHelper.parseShareInfo(info.extra1);
+                    AppUtils.VideoDetail shareInfo = AppUtils.parseVideoDetail(info.extra1);
                     if (shareInfo != null) {
-                        info.shareId = shareInfo.id;
-                        info.content = shareInfo.text;
-                        info.shareUrl = shareInfo.url;
-                        url = shareInfo.icon;
+                        info.videoId = shareInfo.videoId;
+                        info.content = shareInfo.title;
+                        info.videoSrc = shareInfo.videoSrc;
+                        url = shareInfo.cover;
                     }
                     bindShareCard(viewHolder2, info, url);
                     bindItemClick(viewHolder2.viewType, viewHolder2.contentLayout, info, false);
@@ -2328,12 +2328,12 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
                     break;
                 }
                 case 521: {
-                    LetterChatHelper.GiftInfo gift = LetterChatHelper.parseGiftInfo(info.extraContent);
-                    if (gift != null && gift.gift != null) {
+                    AppUtils.GiftResult gift = AppUtils.parseGiftResult(info.extra);
+                    if (gift != null && gift.giftDetail != null) {
                         TextView giftExpText = viewHolder2.giftExpText;
-                        CommonHelper.appendAndSetText(CommonHelper.builderOfString("+"), gift.count, giftExpText);
-                        viewHolder2.giftImage.displayImage(TextUtils.isEmpty(gift.gift.dynamicUrl) ? gift.gift.iconUrl : gift.gift.dynamicUrl, R.drawable.chat_gift, null);
-                        viewHolder2.giftTitleText.setText(gift.gift.name);
+                        CommonHelper.appendAndSetText(CommonHelper.builderOfString("+"), gift.addExg, giftExpText);
+                        viewHolder2.giftImage.displayImage(TextUtils.isEmpty(gift.giftDetail.giftImage) ? gift.giftDetail.img : gift.giftDetail.giftImage, R.drawable.chat_gift, null);
+                        viewHolder2.giftTitleText.setText(gift.giftDetail.name);
                     }
                     bindItemClick(viewHolder2.viewType, viewHolder2.contentLayout, info, true);
                     bindCommonCard(viewHolder2, info);
@@ -2372,7 +2372,7 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
         } else if (baseViewHolder instanceof RoomShareViewHolder) {
             baseViewHolder.bind(info, i2, this.peerUser);
         } else if (baseViewHolder instanceof PwdRoomAskViewHolder) {
-            ((PwdRoomAskViewHolder) baseViewHolder).askListener = this.roomPwdListener;
+            ((PwdRoomAskViewHolder) baseViewHolder).askAction = this.roomPwdListener;
             baseViewHolder.bind(info, i2, this.peerUser);
         } else if (baseViewHolder instanceof PwdRoomResultViewHolder) {
             baseViewHolder.bind(info, i2, this.peerUser);
@@ -2383,10 +2383,10 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
         } else if (baseViewHolder instanceof MomentViewholder) {
             baseViewHolder.bind(info, i2, this.peerUser);
         } else if (baseViewHolder instanceof SendChatGiftViewHolder) {
-            ((SendChatGiftViewHolder) baseViewHolder).giftListener = this.giftListener;
+            ((SendChatGiftViewHolder) baseViewHolder).giftInfo = this.giftListener;
             baseViewHolder.bind(info, i2, this.peerUser);
         } else if (baseViewHolder instanceof ReceiveChatGiftViewHolder) {
-            ((ReceiveChatGiftViewHolder) baseViewHolder).giftListener = this.giftListener;
+            ((ReceiveChatGiftViewHolder) baseViewHolder).giftInfo = this.giftListener;
             baseViewHolder.bind(info, i2, this.peerUser);
         }
     }
@@ -2443,7 +2443,7 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
                 ChatHost chatHost = LetterChatAdapter.this.chatHost;
                 if (chatHost != null) {
                     LetterChatInfo letterInfo = info;
-                    int source = ((LetterChatAct) chatHost).chatParams.source;
+                    int source = ((LetterChatAct) chatHost).chatFrom;
                     if (source != 2) {
                         if (source == 4) {
                             AppContext.AppGlobalsHolder service = AppContext.appGlobals;
@@ -2604,15 +2604,15 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
                                 }
                             }
                             LetterChatAdapter.this.removeMessage(info);
-                            LetterMsgBus messageBus = AppMessageHub.getInstance().messageBus;
+                            LetterListener messageBus = AppMessageHub.getInstance().messageBus;
                             UserInfo peer = LetterChatAdapter.this.peerUser;
                             int sessionType = peer.userType;
                             String peerId = peer.userId;
                             String targetId = sessionType == 1 && TextUtils.equals(info.senderId, AccountManager2.instance.getUserId()) ? info.receiverId : info.senderId;
                             LetterChatInfo letterInfo = info;
-                            messageBus.cancelMessage(sessionType, peerId, targetId, letterInfo.severTime, letterInfo.content, new MessageCallback() {
+                            messageBus.onSendResult(sessionType, peerId, targetId, letterInfo.severTime, letterInfo.content, new DataListener() {
                                 @Override
-                                public void onResult(String result, long time, String extra) {}
+                                public void onRecordSaved(String result, long time, String extra) {}
                             });
                         }
                     }
@@ -2677,14 +2677,14 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
                 String imageUrl = imageTextMsg.image;
                 int imageViewWidth = imageParams.width;
                 int imageViewHeight = imageParams.height;
-                ImageUtils.LoadListener listener = new ImageUtils.LoadListener() {
+                ImageUtils.ImageLoadCallback listener = new ImageUtils.ImageLoadCallback() {
                     @Override
-                    public void onLoadComplete(String url, View loadedView, Bitmap bitmap) {
+                    public void onSuccess(String url, View loadedView, Bitmap bitmap) {
                         bgImage.setImageBitmap(bitmap);
                     }
 
                     @Override
-                    public void onLoadFailed(String url, View failedView, ImageLoadError error) {}
+                    public void onFailure(String url, View failedView, ImageLoadError error) {}
                 };
                 ImageUtils.loadImage(imageUrl, imageViewWidth, imageViewHeight, new WrappingImageListener(listener));
                 contentText.setText(imageTextMsg.summary);

@@ -1,6 +1,7 @@
 package com.app.live.login.email;
 
 import android.app.Activity;
+import android.text.TextUtils;
 
 import com.app.sdk.loginsdkjar.LiveLoginSdkException;
 import com.app.sdk.loginsdkjar.model.GraphRawObject;
@@ -14,8 +15,8 @@ import app.login.session.LoginSessionManager;
 import feed.ResultCallback;
 
 /**
- * E-mail runner of AppUtils.createLoginRunner: 108 signs in with accountInfo.account (the address)
- * and password, 109 registers them. Results as LoginBase gives them.
+ * E-mail runner of AppUtils.createLoginRunner: 108 signs in with the address (accountInfo.email,
+ * or accountInfo.account when email is empty) and password, 109 registers them. Results as LoginBase gives them.
  */
 public class EmailLoginRunner extends LoginBase {
 
@@ -42,14 +43,15 @@ public class EmailLoginRunner extends LoginBase {
         GraphRawObject object = null;
         int ret = -1;
         String version = BindPhoneRequest.getAppVersion();
+        String email = TextUtils.isEmpty(accountInfo.email) ? accountInfo.account : accountInfo.email;
         try {
             LoginSessionManager.SessionInfo session = LoginSessionManager.instance.getSessionInfo();
             if (session != null) {
                 if (emailType == EMAIL_TYPE.LOGIN) {
-                    object = AccountApi.getInstance().login(session.ssoToken, session.sid, accountInfo.account,
+                    object = AccountApi.getInstance().login(session.ssoToken, session.sid, email,
                             accountInfo.password, null, "", version);
                 } else {
-                    object = AccountApi.getInstance().register(session.ssoToken, session.sid, accountInfo.account,
+                    object = AccountApi.getInstance().register(session.ssoToken, session.sid, email,
                             accountInfo.password, null, accountInfo.verifyCode, "", version, "");
                 }
             }

@@ -17,7 +17,7 @@ import feed.ResultCallback;
 /**
  * Phone runner of AppUtils.createLoginRunner: 104 signs in with number and password, 106 registers
  * the number with its SMS code and a password, 107 checks an SMS code (or, in smsMode, signs in with
- * it). The number is accountInfo.countryCode + accountInfo.account. Results as LoginBase gives them;
+ * it). The number is accountInfo.countryCode + getNumber(accountInfo). Results as LoginBase gives them;
  * a code check gives 1 or 2 with the reply and stores no account.
  */
 public class PhoneLoginRunner extends LoginBase {
@@ -54,7 +54,7 @@ public class PhoneLoginRunner extends LoginBase {
     public void loginByAccount(AccountInfo accountInfo) {
         GraphRawObject object = null;
         int ret = -1;
-        String name = accountInfo.countryCode + accountInfo.account;
+        String name = accountInfo.countryCode + getNumber(accountInfo);
         String version = BindPhoneRequest.getAppVersion();
         boolean checkOnly = phoneType == PHONE_TYPE.VERIFICATION_CODE && !smsMode;
         try {
@@ -92,8 +92,8 @@ public class PhoneLoginRunner extends LoginBase {
 
     /**
      * Asks the login service to send an SMS code of the given type ("1" bind, "4" sign in, "5"
-     * register, "6" unbind) to accountInfo.countryCode + accountInfo.account (or phoneNumber when
-     * account is empty). Runs on LoginBase.executor; the callback gets 1 and the reply when the
+     * register, "6" unbind) to getNumber(accountInfo) in the country accountInfo.countryCode. Runs
+     * on LoginBase.executor; the callback gets 1 and the reply when the
      * service answers ret 1, else 2 and the reply (null when there was none).
      */
     public static void sendSmsCode(final AccountInfo accountInfo, final String type, final ResultCallback callback) {
@@ -101,7 +101,7 @@ public class PhoneLoginRunner extends LoginBase {
             @Override
             public void run() {
                 GraphRawObject object = null;
-                String mobile = TextUtils.isEmpty(accountInfo.account) ? accountInfo.phoneNumber : accountInfo.account;
+                String mobile = getNumber(accountInfo);
                 try {
                     LoginSessionManager.SessionInfo session = LoginSessionManager.instance.getSessionInfo();
                     if (session != null) {
@@ -116,5 +116,14 @@ public class PhoneLoginRunner extends LoginBase {
                 }
             }
         });
+    }
+
+    /**
+     * The phone number of a request: the pages put it in phoneNumber (sign-in, register, unbind)
+     * or in account (code pages, bind), on a clone of the current account; phoneNumber wins when
+     * set.
+     */
+    public static String getNumber(AccountInfo accountInfo) {
+        return TextUtils.isEmpty(accountInfo.phoneNumber) ? accountInfo.account : accountInfo.phoneNumber;
     }
 }

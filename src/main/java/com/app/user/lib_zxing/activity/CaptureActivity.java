@@ -30,8 +30,8 @@ public class CaptureActivity extends AppCompatActivity {
             resultIntent.putExtras(bundle);
             setResult(Activity.RESULT_OK, resultIntent);
             CaptureActivity.this.finish();
-            Router.Holder.INSTANCE.routeUrl(CaptureActivity.this, text, RouterFrom.Default);
-            ToastUtils.showTextToast(BloodEyeApplication.application.getApplicationContext(), text, Toast.LENGTH_SHORT);
+            Router.InstanceHolder.instance.routeUrl(CaptureActivity.this, text, RouterFrom.Default);
+            ToastUtils.showTextToast(BloodEyeApplication.instance.getApplicationContext(), text, Toast.LENGTH_SHORT);
 
         }
 

@@ -23,7 +23,7 @@ public class H5OpenQRActivity extends AppCompatActivity {
             startActivity(new Intent(this, SplashActivity.class));
         } else {
             Intent intent = new Intent(this, QRCodeActivity.class);
-            String[] permissions = PermissionUtil.scanPermissions;
+            String[] permissions = PermissionUtil.CAMERA_PERMISSIONS;
             if (Build.VERSION.SDK_INT >= 23) {
                 if (PermissionUtil.isNecessaryPermissionDenied(permissions, null)) {
                     Intent permissionIntent = new Intent(this, PermissionsActivity.class);

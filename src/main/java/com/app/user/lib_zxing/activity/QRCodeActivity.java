@@ -124,7 +124,7 @@ public class QRCodeActivity extends BaseActivity {
 						if (host.contains("bigo") || host.contains("Bigo") || host.contains("BIGO")) {
 							scanEnabled = true;
 							captureFragment.stopDecoding();
-							ToastUtils.showTextToast(BloodEyeApplication.application.getApplicationContext(),
+							ToastUtils.showTextToast(BloodEyeApplication.instance.getApplicationContext(),
 									getString(R.string.scan_unable), Toast.LENGTH_SHORT);
 							return;
 						}
@@ -135,7 +135,7 @@ public class QRCodeActivity extends BaseActivity {
 					e.printStackTrace();
 				}
 			}
-			ToastUtils.showTextToast(BloodEyeApplication.application.getApplicationContext(),
+			ToastUtils.showTextToast(BloodEyeApplication.instance.getApplicationContext(),
 					getString(R.string.scan_unable), Toast.LENGTH_SHORT);
 			scanEnabled = true;
             captureFragment.stopDecoding();
@@ -143,7 +143,7 @@ public class QRCodeActivity extends BaseActivity {
 
 		@Override
 		public void onScanFailed() {
-			ToastUtils.showTextToast(BloodEyeApplication.application.getApplicationContext(),
+			ToastUtils.showTextToast(BloodEyeApplication.instance.getApplicationContext(),
 					getString(R.string.scan_unable), Toast.LENGTH_SHORT);
 		}
 	};
@@ -159,14 +159,14 @@ public class QRCodeActivity extends BaseActivity {
 
 	public static String appendUserParams(QRCodeActivity activity, UrlParser paser) {
 		SessionManager sessionManager = SessionManager.instance;
-		SessionManager.TokenRequest tokenRequest = sessionManager.new TokenRequest(null);
+		SessionManager.AuthTokenMsg tokenRequest = sessionManager.new AuthTokenMsg(null);
 		HttpManager.getInstance().sendMessage(tokenRequest);
 		if (paser.toString().contains(ServerUrls.vipPayUrl)) {
             paser.addParameter("uid", AccountManager2.instance.getUserId());
             paser.addParameter("token", SessionManager.instance.getToken());
             Context applicationContext = activity.getApplicationContext();
             paser.addParameter("deviceid", CommonUtils2.getAndroidId(applicationContext));
-            paser.addParameter("area", CountryHelper.getArea());
+            paser.addParameter("area", CountryHelper.getCountryCode());
             paser.addParameter("lan", AppUtils.getDefaultLocale().getLanguage());
             paser.toString();
         }

@@ -23,7 +23,6 @@ import app.common.helper.CommonHelper;
 import app.context.AppContext;
 import app.core.base.util.DensityUtil;
 import app.toast.BackgroundExecutor;
-import app.core.server.config.BatchConfig;
 import app.feedback.ping.ServerUrls;
 import app.net.request.AccountManager2;
 import app.core.user.qrcode.create.QRCodeLoadCallback;
@@ -122,7 +121,6 @@ public class QRCodeImageFrg extends BaseFra {
 
         final String sex = accountInfo.sex;
         final String age = accountInfo.age;
-        String _segments = BatchConfig.segments;
         // view1 is never attached to a window. It is measured and laid out by hand below, then
         // snapshotted into a bitmap for genderView.
         View view1 = View.inflate(BloodEyeApplication.instance.getApplicationContext(), R.layout.gender_and_old_view, null);

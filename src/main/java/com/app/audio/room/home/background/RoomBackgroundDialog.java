@@ -156,7 +156,7 @@ public class RoomBackgroundDialog extends LMDialogFragmentProxy {
      * the view model.
      */
     public static void changeBackground(RoomBackgroundDialog dialog, RoomBackgroundInfo info) {
-        UseGoodsRequest request = new UseGoodsRequest(dialog.roomId, info.getId(), new BackgroundUseCallback(dialog.viewModel, info));
+        UseGoodsRequest request = new UseGoodsRequest(dialog.roomId, info.getId(), new BackgroundPurchaseCallback(dialog.viewModel, info));
         HttpManager.getInstance().sendMessage(request);
     }
 
@@ -186,7 +186,7 @@ public class RoomBackgroundDialog extends LMDialogFragmentProxy {
         final TwoButtonWithTitleDialog.ButtonListener listener = new TwoButtonWithTitleDialog.ButtonListener() {
             @Override
             public void onDismiss() {
-                BuyGoodsRequest request = new BuyGoodsRequest(info.getId(), new BackgroundPurchaseCallback(viewModel, info, useAfterPurchase));
+                BuyGoodsRequest request = new BuyGoodsRequest(info.getId(), new BackgroundUseCallback(viewModel, info, useAfterPurchase));
                 HttpManager.getInstance().sendMessage(request);
             }
         };

@@ -375,7 +375,7 @@ public abstract class ChatFraBase extends ChatFraSdk implements RoomView, BackPr
                     throw new ModuleLoadException("moduleName_" + moduleName + " has existed");
                 }
                 AppUtils.logModule("LMModuleManager", "installModule moduleName_" + moduleName, true);
-            } catch (IllegalAccessException | InstantiationException e) {
+            } catch (IllegalAccessException | java.lang.InstantiationException e) {
                 String stackTraceString = Log.getStackTraceString(e);
                 if (FeatureFlags.enabled) {
                     AppUtils.getModuleLogTag("LMModuleManager");

@@ -84,15 +84,14 @@ public class VoteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         String uid = info.itemId;
                         VoteListFragment fragment = (VoteListFragment) listener;
                         ChatFraAccessor chatFra = fragment.roomContext;
-                        if (chatFra != null && chatFra.getHostFragment() != null) {
+                        if (chatFra != null && chatFra.getBaseFra() != null) {
                             // open the user card of the clicked candidate
                             UserCardInformationDialog.Builder builder = new UserCardInformationDialog.Builder();
                             builder.room = fragment.roomContext;
                             builder.context = builder.room.getHostActivity();
                             builder.uid = uid;
                             builder.roomId = fragment.roomContext.getRoomKey();
-                            builder.reportType = ReportInfoBean.ReportType.OTHER_ROOM.getValue();
-                            builder.source = fragment.pageSource;
+                            builder.sourceType = ReportInfoBean.ReportType.OTHER_ROOM.getValue();
                             new UserCardInformationDialog(builder).showDialog();
                         }
                     }
@@ -148,8 +147,8 @@ public class VoteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             VoteListFragment fragment = (VoteListFragment) listener;
                             // actId and round are read when the button is tapped, not when the row
                             // is bound, so the request targets the current round.
-                            int actId = fragment.roomContext.getRoomPresenter().getVoteController().getVoteActInfo().actId;
-                            int round = fragment.roomContext.getRoomPresenter().getVoteController().getVoteActInfo().nowRound;
+                            int actId = fragment.roomContext.getMusicPanel().getVoteContent().getVoteActInfo().actId;
+                            int round = fragment.roomContext.getMusicPanel().getVoteContent().getVoteActInfo().nowRound;
                             VoteSubmitResultCallback callback = new VoteSubmitResultCallback(fragment, info);
                             String roomId = fragment.roomContext.getRoomKey();
                             // The request takes text, so the ids are converted to strings first.

@@ -130,7 +130,7 @@ public class AnnouncementBoardPresenter extends RoomMsgDispatcher implements Vie
         current.setmUid(content.getSuid());
         current.getVoteActInfo().actType = content.getAtype();
         current.setVoteUserInfoList(content.getVoteUserInfoList());
-        onVoteMessage(current, VoteMsgContentForm.Local);
+        onVote(current, VoteMsgContentForm.Local);
     }
 
     /**
@@ -156,7 +156,7 @@ public class AnnouncementBoardPresenter extends RoomMsgDispatcher implements Vie
 
 
     @Override
-    public void onVoteMessage(final VoteMsgContent msg, VoteMsgContentForm form) {
+    public void onVote(final VoteMsgContent msg, VoteMsgContentForm form) {
         if (null == msg) {
             return;
         }
@@ -227,12 +227,11 @@ public class AnnouncementBoardPresenter extends RoomMsgDispatcher implements Vie
     }
 
     @Override
-    public void onViewAttached(@NonNull View view) {
+    public void onViewCreated2(@NonNull View view) {
         this.rootView = view;
-        LiveFeatureSwitch.features.attachPresenter(this);
-        context = LiveFeatureSwitch.getCurrentContext();
-        voteActionHandler = LiveFeatureSwitch.features.getVoteListPresenter();
-        voteModel = LiveFeatureSwitch.getVoteView();
+        context = presenter.getContext();
+        voteActionHandler = presenter.fragment.getGiftSender();
+        voteModel = presenter.getMusicPanel();
         this.attachedView = view;
         // Without a context no views are bound, though attachedView is already set.
         if (null == context) {
@@ -265,14 +264,14 @@ public class AnnouncementBoardPresenter extends RoomMsgDispatcher implements Vie
             public void onClick(View v) {
                 updateStatus(AnnouncementBoardStatus.Unfold);
                 // Replays the current content as Local so the board redraws in its new state.
-                onVoteMessage(voteModel.getVoteContent(), VoteMsgContentForm.Local);
+                onVote(voteModel.getVoteContent(), VoteMsgContentForm.Local);
             }
         });
         foldIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 updateStatus(AnnouncementBoardStatus.Fold);
-                onVoteMessage(voteModel.getVoteContent(), VoteMsgContentForm.Local);
+                onVote(voteModel.getVoteContent(), VoteMsgContentForm.Local);
             }
         });
         foldLayout = boardView.findViewById(R.id.cl_flod);

@@ -195,9 +195,9 @@ public class AnnouncementBoardView extends ConstraintLayout {
             titleText.setText(msg.getVoteActInfo().title);
             if (!timerRunning) {
                 timerRunning = true;
-                // The base is set to now minus the elapsed seconds in the message, so the display
-                // continues from that point. For example, 45 s makes it start at 00:45.
-                timer.setBase(SystemClock.elapsedRealtime() - ((long) msg.getVoteActInfo().elapsedSeconds) * 1000);
+                // The base is set to now minus the seconds since the round started (roundStartTime, in
+                // s), so the display continues from that point. For example, 45 s makes it start at 00:45.
+                timer.setBase(SystemClock.elapsedRealtime() - (System.currentTimeMillis() / 1000 - msg.getVoteActInfo().roundStartTime) * 1000);
                 timer.setOnChronometerTickListener(new VoteTimerTickListener(this));
                 timer.start();
             }

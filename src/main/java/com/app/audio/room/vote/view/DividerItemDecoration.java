@@ -61,7 +61,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
             // The provider must be a CurrentRoundDividerListener. A negative position such as
             // NO_POSITION gives "", and a null provider gives null.
             CurrentRoundDividerListener provider = (CurrentRoundDividerListener) dataProvider;
-            return pos < 0 ? "" : provider.roundFragment.feeds.get(pos).groupTitle;
+            return pos < 0 ? "" : provider.roundFragment.feeds.get(pos).date;
         }
         return null;
     }

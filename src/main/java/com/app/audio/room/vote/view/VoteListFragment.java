@@ -41,7 +41,7 @@ import app.room.chat.listener.ChatFraAccessor;
 import app.vote.model.VoteItemList;
 import app.vote.listener.ConfirmDialogListener;
 import app.vote.listener.ConfirmRefreshDialogListener;
-import base.app.audio.room.vote.callback.VoteActionResultCallBack;
+import app.vote.listener.VoteSubmitCallback;
 import app.audio.room.vote.bridge.VoteHistoryPresenterBase;
 import app.audio.room.vote.net.VoteHistoryDetailRequest;
 import app.audio.room.vote.net.VoteOptionListRequest;
@@ -431,7 +431,7 @@ public class VoteListFragment extends BaseDialogFra implements View.OnClickListe
                     }
                 };
                 VoteRuleFra ruleFra = new VoteRuleFra();
-                ruleFra.closeListener = closeListener;
+                ruleFra.listener = closeListener;
                 ruleFra.ruleType = VoteRuleFra.RuleType.USER;
                 ruleFragment = ruleFra;
             }
@@ -439,8 +439,8 @@ public class VoteListFragment extends BaseDialogFra implements View.OnClickListe
         } else if (v.getId() == R.id.iv_history_list) {
             // History opens only when the chat's message handler implements
             // VoteHistoryPresenterBase.
-            if (roomContext != null && roomContext.chatFra.getIMessage() instanceof VoteHistoryPresenterBase) {
-                roomContext.chatFra.getIMessage().showVoteHistory();
+            if (roomContext != null && roomContext.fragment.getGiftCache() instanceof VoteHistoryPresenterBase) {
+                roomContext.fragment.getGiftCache().showVoteHistory();
             }
         } else if (v.getId() == R.id.tv_end_voting) {
             showEndAllDialog();
@@ -495,7 +495,7 @@ public class VoteListFragment extends BaseDialogFra implements View.OnClickListe
                 // roomContext's fragment manager instead of this fragment's.
                 dismiss();
                 VoteConfigureFra configurator = new VoteConfigureFra();
-                configurator.roomContext = roomContext;
+                configurator.voteController = roomContext;
                 configurator.show(roomContext.getFragmentManager(), "voteConfigure");
             }
         }
@@ -527,7 +527,7 @@ public class VoteListFragment extends BaseDialogFra implements View.OnClickListe
 
     /**
      * Shows the loading spinner and sends the action for the current session and round.
-     * VoteActionResultCallBack handles the reply. With no room key nothing is shown or sent.
+     * VoteSubmitCallback handles the reply. With no room key nothing is shown or sent.
      */
     public static void sendVoteAction(VoteListFragment fragment, int actionType) {
         if (TextUtils.isEmpty(fragment.roomCode)) {
@@ -538,8 +538,8 @@ public class VoteListFragment extends BaseDialogFra implements View.OnClickListe
             fragment.progressIcon.setVisibility(View.VISIBLE);
             fragment.progressIcon.start();
         }
-        VoteActionResultCallBack callBack = new VoteActionResultCallBack(fragment, actionType);
-        AppUtils.requestRoomDetail(callBack, fragment.roomCode, fragment.voteSessionId + "", fragment.currentRoundIndex + "", actionType);
+        VoteSubmitCallback callBack = new VoteSubmitCallback(fragment, actionType);
+        AppUtils.sendSubmitRequest(callBack, fragment.roomCode, fragment.voteSessionId + "", fragment.currentRoundIndex + "", actionType);
     }
 
 }

@@ -155,7 +155,7 @@ public class EmailAct extends LoginBaseAct implements View.OnClickListener {
         // Prefill prefers the last email stored in prefs. The record database is queried only when
         // that value is empty.
         if (TextUtils.isEmpty(PrefsHelper.getInstance(BloodEyeApplication.instance).getLastEmail())) {
-            accountLayout.setAccount(RecordManager.queryLastEmail(
+            accountLayout.setAccount(RecordManager.guessAccountEmail(
                     BloodEyeApplication.instance));
         } else {
             accountLayout.setAccount(PrefsHelper.getInstance(BloodEyeApplication.instance).getLastEmail());

@@ -15,7 +15,7 @@ import com.ralviria.recordlib.service.util.LogHelper;
 import com.nujoom.live.R;
 
 import app.chance.ListenerRegistry;
-import app.config.ConfigUtils;
+import app.common.helper.AppUtils;
 import app.flavor.live.login.LoginBase;
 import app.logupload.LogUploadManager;
 import app.user.session.SessionManager;
@@ -48,7 +48,7 @@ public class LoginBaseAct extends BaseActivity {
 
     public void showLoginFailedDialog(int loginErrorCode, int retryCount) {
         // the dialog is only offered when the qiyu_service login switch is 1
-        int isShowServiceQiyu = ConfigUtils.getConfigInt("qiyu_service", "login", 0);
+        int isShowServiceQiyu = AppUtils.getConfigInt("qiyu_service", "login", 0);
         if (isShowServiceQiyu != 1) return;
         // Only one dialog is shown at a time. The dismiss listener resets loginDialog so a later
         // failure can show it again.

@@ -191,7 +191,7 @@ public class LoginMainAct extends LoginMainBaseAct implements View.OnClickListen
                         // exists. Its type code is mapped through RecordManager.
                         if (LoginMainAct.this.thirdPartyLoginHelper != null && LoginMainAct.this.thirdPartyLoginHelper.loginType != null) {
                             LoginMainAct.this.showLoginFailedDialog(100,
-                                    RecordManager.mapLoginType(LoginMainAct.this.thirdPartyLoginHelper.loginType.code));
+                                    RecordManager.mapLoginTypeToStat(LoginMainAct.this.thirdPartyLoginHelper.loginType.code));
                         }
                         break;
                     }
@@ -877,7 +877,7 @@ public class LoginMainAct extends LoginMainBaseAct implements View.OnClickListen
             this.phoneAccPwdLayout.setOnPhoneListener(new LoginMainPhoneListener(this));
             // The default country is applied first, then overridden by a saved phone entry when
             // present.
-            Pair country = RecordManager.getDefaultCountry();
+            Pair country = RecordManager.getCountryCode();
             this.phoneAccPwdLayout.setCountryName((String) country.first);
             this.phoneAccPwdLayout.setCountryCode((String) country.second);
             // saved as "countryName-countryCode-phone"

@@ -231,8 +231,8 @@ public class ForbidUserDialog extends MemoryDialog implements View.OnClickListen
         // Uses the same event as the appeal click: act 1 marks the show and act 2 the appeal,
         // while types is always 1.
         EventTracker tracker = new EventTracker("kewl_forbidden");
-        tracker.setCached(false);
-        tracker.setReportable(true);
+        tracker.setAutoTrackEnabled(false);
+        tracker.setRetryEnabled(true);
         String uid = userForbid.uid;
         tracker.putString("uid", uid == null ? "" : uid);
         tracker.values.put("types", 1);
@@ -248,8 +248,8 @@ public class ForbidUserDialog extends MemoryDialog implements View.OnClickListen
         if (viewId == R.id.forbid_appeal) {
             if (activity != null && !activity.isFinishing()) {
                 EventTracker tracker = new EventTracker("kewl_forbidden");
-                tracker.setCached(false);
-                tracker.setReportable(true);
+                tracker.setAutoTrackEnabled(false);
+                tracker.setRetryEnabled(true);
                 String uid = userForbid.uid;
                 tracker.putString("uid", uid == null ? "" : uid);
                 tracker.values.put("types", 1);

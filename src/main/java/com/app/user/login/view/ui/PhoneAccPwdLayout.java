@@ -34,7 +34,7 @@ import app.chance.CommonUtils2;
 import com.app.livesdk.R;
 import com.app.util.UserUtils;
 import com.app.view.FrescoImageWarpper;
-import com.common.ui.widget.EditTextUtils;
+import app.common.helper.CommonHelper;
 
 /**
  * Phone number and password inputs with a country code selector. Errors and the validity of the
@@ -236,7 +236,7 @@ public class PhoneAccPwdLayout extends FrameLayout implements View.OnClickListen
     }
 
     public String getAccount() {
-        return EditTextUtils.getTrimmedText(phoneEdit);
+        return CommonHelper.trimmedText(phoneEdit);
     }
 
     public String getCountryCode() {
@@ -248,7 +248,7 @@ public class PhoneAccPwdLayout extends FrameLayout implements View.OnClickListen
     }
 
     public String getPassword() {
-        return EditTextUtils.getTrimmedText(passwordEdit);
+        return CommonHelper.trimmedText(passwordEdit);
     }
 
     public View getPasswordView() {
@@ -313,7 +313,7 @@ public class PhoneAccPwdLayout extends FrameLayout implements View.OnClickListen
             return;
         }
         this.countryName = code;
-        countryIcon.displayImage(CountryHelper.getCountryIcon(countryName), 0, null);
+        countryIcon.displayImage(CountryHelper.getSearchIconUrl(countryName), 0, null);
         phoneEdit.requestFocus();
         refreshState();
     }

@@ -178,7 +178,7 @@ public class HomeBottomNavigationView extends AbstractBottomNavigation implement
             if (clickListener != null) {
                 VideoListHolder2 videoListHolder2 = (VideoListHolder2) clickListener;
                 String tag = VideoListActivity.TAG;
-                videoListHolder2.activity.switchToMessage2(1);
+                videoListHolder2.activity.switchToMessage(1);
                 VideoListActivity.scheduleMessageFragmentRemoval(videoListHolder2.activity);
             }
         }

@@ -325,11 +325,11 @@ public class MarqueeOverlay extends RoomMessageRouterBase
     }
     
     @Override
-    public void onRootViewCreated(@NonNull final View rootView) {
-        this.rootView = rootView;
+    public void onViewCreated2(@NonNull final View rootView) {
+        super.onViewCreated2(rootView);
         // Registers for room messages. Layout direction 0 is LTR, so the container lays out
         // left-to-right in every locale.
-        liveFeatureSwitch.messageHub.register(this);
+        presenter.fragment.addUserListener(this);
         (this.container = (FrameLayout)rootView.findViewById(R.id.fl_live_marquee)).setLayoutDirection(0);
     }
 }

@@ -20,7 +20,7 @@ import app.audio.room.music.beam.MusicTrack;
 import app.audio.room.music.beam.MusicUtil;
 import app.toast.BackgroundExecutor;
 import app.toast.ToastUtils;
-import report.live.music.MusicEventReporter;
+import app.common.helper.AppUtils;
 
 import java.util.ArrayList;
 
@@ -91,7 +91,7 @@ public class LiveLocalMusicRecyAdapter extends RecyclerView.Adapter {
                         // callback a LocalMusicFragmentListener. Any other implementation throws
                         // ClassCastException.
                         LiveLocalMusicFragment fragment = ((LocalMusicItemListener) listener).fragment;
-                        MusicEventReporter.trackMusic(fragment.roomSession.getRoomKey(), 102, 0L,
+                        AppUtils.trackMusic(fragment.roomSession.getRoomKey(), 102, 0L,
                                 fragment.roomSession.getRoomType().getType());
                         MusicTrack musicTrack = fragment.localMusicList.get(adapterPosition);
                         // Selecting is one-way. Tapping an already selected track does nothing, so
@@ -102,7 +102,7 @@ public class LiveLocalMusicRecyAdapter extends RecyclerView.Adapter {
                             // Selecting A then B yields [B, A, earlier tracks].
                             selectedList.add(0, musicTrack);
                             fragment.adapter.notifyItemChanged(adapterPosition);
-                            ToastUtils.show(fragment.context, fragment.getString(R.string.add_success), 0);
+                            ToastUtils.show(fragment.getContext(), fragment.getString(R.string.add_success), 0);
                             // Persist the selected music list
                             JSONArray array = new JSONArray();
                             for (int i = 0; i < fragment.selectedMusicList.size(); i++) {

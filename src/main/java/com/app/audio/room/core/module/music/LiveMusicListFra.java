@@ -18,19 +18,17 @@ import com.app.letter.view.ui.WrapContentLinearLayoutManager;
 import com.app.livesdk.R;
 import com.app.view.LowMemImageView;
 
-import base.live.delegate.HostDelegate;
 import app.dialog.core.PopupDialog;
 import app.dialog.core.WindowSizer;
-import base.live.host.LiveSdkHost;
 import app.room.chat.listener.ChatFraAccessor;
 import app.audio.room.music.beam.LiveMusicManager;
 import app.audio.room.music.beam.LocalMusicFragmentListener;
-import base.live.room.module.core.feature.music.MusicCdCallback;
+import app.audio.room.music.beam.MusicButtonPanel;
 import app.audio.room.music.beam.MusicListItemListener;
 import app.audio.room.music.beam.MusicTrack;
 import app.context.AppContext;
 import app.core.base.util.DensityUtil;
-import report.live.music.MusicEventReporter;
+import app.common.helper.AppUtils;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -77,7 +75,7 @@ public class LiveMusicListFra extends LMDialogFragmentProxy implements View.OnCl
         // dereference it directly.
         playView.setLiveManager(Objects.requireNonNull(playerManager));
         playView.setVisibility(View.GONE);
-        HostDelegate hostDelegate = LiveSdkHost.getInstance().delegate;
+        AppContext.AppGlobalsHolder hostDelegate = AppContext.appGlobals;
         Context ctx = context;
         Objects.requireNonNull(hostDelegate);
         WrapContentLinearLayoutManager layoutManager = new WrapContentLinearLayoutManager(ctx,
@@ -151,7 +149,7 @@ public class LiveMusicListFra extends LMDialogFragmentProxy implements View.OnCl
         }
         boolean playing = playerManager.playing;
         int size = musicList.size();
-        Objects.requireNonNull((MusicCdCallback) callback);
+        Objects.requireNonNull((MusicButtonPanel) callback);
         if (playing && size != 0) {
             AnimationUtils.loadAnimation(AppContext.getContext(), R.anim.music_cd_animation);
         }
@@ -178,7 +176,7 @@ public class LiveMusicListFra extends LMDialogFragmentProxy implements View.OnCl
 
 
         @Override
-        public void onTrackAdded(MusicTrack track) {
+        public void onTrackRemoved(MusicTrack track) {
 
         }
 
@@ -204,7 +202,7 @@ public class LiveMusicListFra extends LMDialogFragmentProxy implements View.OnCl
     @Override
     public void onClick(View v) {
         if (v == addTextView || v == addButton) {
-            MusicEventReporter.trackMusic(roomSession.getRoomKey(),
+            AppUtils.trackMusic(roomSession.getRoomKey(),
                     101, 0L, roomSession.getRoomType().getType());
             // The click is reported before this check, so it counts even when the dialog is
             // already destroyed.

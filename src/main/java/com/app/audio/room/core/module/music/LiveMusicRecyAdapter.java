@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.letter.view.ui.SlidingMessageView;
 import com.app.livesdk.R;
-import com.app.user.view.LivingView;
+import com.app.view.LMLivingView;
 import com.app.view.ServerFrescoImage;
 
 import app.audio.room.music.beam.LiveMusicManager;
@@ -79,7 +79,7 @@ public class LiveMusicRecyAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         public ServerFrescoImage musicButton;
 
-        public LivingView playingView;
+        public LMLivingView playingView;
 
         public TextView deleteText;
 

@@ -48,9 +48,21 @@ public class MusicPlayManagerPresenterProxy extends MusicListenerRegistry implem
     }
 
 
-    @Override
+    /**
+     * Passes the release on to this proxy's own state listeners.
+     */
     public void reloadPlayer() {
-        super.reloadPlayer();
+        notifyListeners();
+    }
+
+    @Override
+    public void addStateListener(MusicStateListener listener) {
+        addListener(listener);
+    }
+
+    @Override
+    public void removeStateListener(MusicStateListener listener) {
+        removeListener(listener);
     }
 
 }

@@ -18,7 +18,7 @@ import com.app.view.LowMemImageView;
 import com.ralviria.recordlib.service.model.processor.BaseProcessor;
 
 import app.audio.room.music.beam.LiveMusicManager;
-import base.common.live.room.module.media.music.MusicPlayPresenter;
+import app.audio.room.music.beam.BeamMusicModule;
 import app.audio.room.music.beam.MusicTrack;
 import app.audio.room.music.beam.MusicUtil;
 import app.context.AppContext;
@@ -166,12 +166,11 @@ public class MusicPlayerView extends ConstraintLayout implements LiveMusicManage
                             // Resume only happens when there is a current track and the processor
                             // is working. Otherwise only the icon changes.
                             if (processor != null && processor.isWorking()) {
-                                // playStateListener must be a
-                                // MusicPlayPresenter.PlayStateCallback. The resume time is
-                                // recorded before the message is posted to its presenter.
-                                MusicPlayPresenter.PlayStateCallback stateCallback = (MusicPlayPresenter.PlayStateCallback) manager.playStateListener;
-                                stateCallback.presenter.resumeTime = System.currentTimeMillis();
-                                MusicPlayPresenter.sendMessage(stateCallback.presenter, 103, 0L);
+                                // playbackListener must be a
+                                // BeamMusicModule.PlaybackStateListener. The resume time is
+                                // recorded and the play event reported before playback resumes.
+                                BeamMusicModule.PlaybackStateListener stateCallback = (BeamMusicModule.PlaybackStateListener) manager.playbackListener;
+                                stateCallback.onPlaybackStarted();
                                 manager.player.resumePushLiveMusic();
                                 manager.currentTrack.playing = true;
                                 manager.playing = false;

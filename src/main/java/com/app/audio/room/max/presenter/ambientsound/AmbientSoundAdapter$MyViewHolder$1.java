@@ -6,11 +6,10 @@ import com.app.audio.room.max.presenter.ambientsound.message.AmbientSoundSendReq
 import com.app.common.http.HttpManager;
 
 import app.net.request.AccountManager2;
-import live.app.audio.room.presenter.feature.ambientsound.AmbientSound;
+import ambientsound.presenter.AmbientSoundItem;
 import ambientsound.presenter.AmbientSoundAdapterListener;
 import ambientsound.presenter.AmbientSoundPopup;
 import ambientsound.presenter.AmbientSoundPresenter;
-import ambientsound.presenter.AmbientSoundPresenter$PopupListener;
 import ambientsound.presenter.SendResultCallback;
 import ambientsound.presenter.SendResultHandler;
 
@@ -40,21 +39,21 @@ public class AmbientSoundAdapter$MyViewHolder$1 implements View.OnClickListener 
             // throws ClassCastException.
             AmbientSoundAdapterListener adapterListener = (AmbientSoundAdapterListener) listener;
             if (item.enabled) {
-                AmbientSoundPopup.OnSoundClickListener clickListener = adapterListener.popup.soundClickListener;
+                AmbientSoundPopup.PopupCallback clickListener = adapterListener.owner.listener;
                 if (clickListener != null) {
-                    AmbientSound sound = item.sound;
-                    AmbientSoundPresenter$PopupListener popupListener = (AmbientSoundPresenter$PopupListener) clickListener;
-                    AmbientSoundPresenter presenter = popupListener.presenter;
+                    AmbientSoundItem sound = item.sound;
+                    AmbientSoundPresenter.PopupCallbackImpl popupListener = (AmbientSoundPresenter.PopupCallbackImpl) clickListener;
+                    AmbientSoundPresenter presenter = popupListener.owner;
                     SendResultHandler handler = new SendResultHandler(popupListener, sound);
                     // A null presenter throws here, before the sounds are disabled or the request
                     // is sent.
                     Objects.requireNonNull(presenter);
                     // Disable all sounds until the send request has answered
-                    popupListener.popup.setSoundsEnabled(false);
+                    popupListener.popup.setEnabled(false);
                     // The sender is the current account's user id and the room is the presenter's
                     // roomId. The response is routed through SendResultCallback to the handler.
                     AmbientSoundSendRequest request = new AmbientSoundSendRequest(AccountManager2.instance.getUserId(), presenter.roomId,
-                            sound.name, sound.duration, new SendResultCallback(presenter, handler));
+                            sound.soundName, sound.duration, new SendResultCallback(presenter, handler));
                     HttpManager.getInstance().sendMessage(request);
                 }
             }

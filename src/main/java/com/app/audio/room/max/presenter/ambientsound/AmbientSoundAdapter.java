@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.livesdk.R;
 import com.app.view.ServerFrescoImage;
 
-import live.app.audio.room.presenter.feature.ambientsound.AmbientSound;
 
 import java.util.List;
 
@@ -84,7 +83,7 @@ public class AmbientSoundAdapter  extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         MyViewHolder myViewHolder = (MyViewHolder) holder;
         AmbientSoundItem item = items.get(position);
-        AmbientSound sound = item.sound;
+        ambientsound.presenter.AmbientSoundItem sound = item.sound;
         // While counting down, the remaining time replaces the icon
         myViewHolder.icon.setVisibility(item.selected ? View.INVISIBLE : View.VISIBLE);
         myViewHolder.countDown.setVisibility(item.selected ? View.VISIBLE : View.INVISIBLE);
@@ -109,6 +108,6 @@ public class AmbientSoundAdapter  extends RecyclerView.Adapter {
         public boolean selected;
         public boolean enabled;
         public int countdown;
-        public AmbientSound sound;
+        public ambientsound.presenter.AmbientSoundItem sound;
     }
 }

@@ -6,6 +6,7 @@ import com.app.audio.common.event.OnSingleClickListener;
 import com.app.audio.room.core.module.audiencelist.view.AudienceListFra;
 import app.room.chat.listener.ChatFraAccessor;
 import app.audience.list.presenter.AudienceListPresenter;
+import com.app.audience.list.presenter.AudienceTabCallbackImpl;
 import com.app.audio.room.point.RoomOperatePoint$RoomOperateType;
 import com.app.audio.room.seat.join.core.listener.JoinListener;
 
@@ -33,9 +34,10 @@ public class LiveAudienceListPresenter$1 extends OnSingleClickListener {
         fra.roomId = roomId;
         fra.listener = host;
         fra.joinListener = joinListener;
+        fra.callback = new AudienceTabCallbackImpl(this.presenter);
         // The presenter keeps a reference to the latest sheet. A later click replaces it with a
         // fresh fragment.
         this.presenter.dialog = fra;
-        fra.show(this.presenter.presenter.getFragmentManager(), "audience");
+        fra.show2(this.presenter.presenter.getFragmentManager(), "audience");
     }
 }

@@ -22,6 +22,6 @@ public class LockConfirmListener extends TwoButtonWithTitleDialog.ButtonListener
     @Override
     public void onDismiss() {
         // The request is sent from onDismiss and asks for the opposite of the current isLocked.
-        control.roomSession.setSeatLock(control.roomId, control.seatNum, position, !isLocked, new LockResultCallback(this));
+        control.roomSession.applyTakeMic(control.roomId, control.seatNum, position, !isLocked, new LockResultCallback(this));
     }
 }

@@ -65,7 +65,6 @@ import app.gift.panel.callback.GiftPanelPresenter;
 import app.gift.model.GiftStatusPair;
 import app.gift.panel.state.TabRecord;
 import app.core.live.audio.room.module.recharge.RechargeModule;
-import app.core.live.framework.observer.ListenerHost;
 import app.view.bounds.RectUtils;
 import player.selection.SelectionObservable;
 import app.gift.model3.ExtendedGift;
@@ -128,7 +127,7 @@ public class GiftPanelFragment extends LMDialogFragmentProxy implements IGiftInf
     public void setGiftPanelListener(GiftPanelCallbackListener listener) {
         // The proxy holds the panel listener. onCreate later replaces whatever is set here with a
         // PanelEventAdapter.
-        ListenerHost host = observableProxy;
+        GiftPanelPresenter host = observableProxy;
         if (host != null) {
             host.setPanelListener(listener);
         }
@@ -252,7 +251,7 @@ public class GiftPanelFragment extends LMDialogFragmentProxy implements IGiftInf
     public void onCreate(final Bundle savedInstanceState) {
         // presenter must be set before onCreate. The view model is scoped to the room's store
         // owner, so its state outlives this panel.
-        viewModel = new ViewModelProvider(presenter.getViewModelStoreOwner())
+        viewModel = new ViewModelProvider(presenter.getBaseFra())
                 .get(GiftPanelViewModel.class);
 
         BaseDialog dialog = ((WindowSizer) getWindowOwner()).dialog;

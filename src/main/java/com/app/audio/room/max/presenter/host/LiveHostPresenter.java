@@ -30,7 +30,7 @@ import app.audio.room.host.listener.RoomCardInfoHolder;
 import app.audio.room.host.listener.RoomHostBase;
 import app.audio.room.host.listener.UnfollowConsumer;
 import app.dialog.core.PopupDialog;
-import base.app.event.bus.EventNotifier;
+import app.chance.EventCenter;
 import app.context.AppContext;
 import app.toast.ToastUtils;
 import app.common.helper.CommonHelper;
@@ -56,7 +56,7 @@ public class LiveHostPresenter extends RoomHostBase implements View.OnClickListe
      */
     public static void updateFollowState(LiveHostPresenter base,boolean followed){
         if(base.followIcon!=null){
-            EventNotifier.instance.post(11);
+            EventCenter.getInstance().post(11, null, null);
             if(followed){
                 base.followIcon.setVisibility(View.GONE);
             }else{
@@ -81,7 +81,7 @@ public class LiveHostPresenter extends RoomHostBase implements View.OnClickListe
         }
         String rKey=presenter.getRoomKey();
         Context context = presenter.getContext();
-        FollowRoomPresenter followPresenter=presenter.roomController.getFollowRoomPresenter();
+        FollowRoomPresenter followPresenter=presenter.fragment.getFollowRoomPresenter();
         if(followPresenter!=null){
             FollowRoomBiConsumer biConsumer=new FollowRoomBiConsumer(followPresenter, rKey, new Consumer<RoomFollowResult>() {
                 @Override
@@ -126,7 +126,7 @@ public class LiveHostPresenter extends RoomHostBase implements View.OnClickListe
                 }
                 String rKey=presenter.getRoomKey();
                 Context context = presenter.getContext();
-                FollowRoomPresenter followPresenter=presenter.roomController.getFollowRoomPresenter();
+                FollowRoomPresenter followPresenter=presenter.fragment.getFollowRoomPresenter();
                 if(followPresenter!=null){
                     UnfollowConsumer consumer=new UnfollowConsumer(LiveHostPresenter.this,context);
                     UnfollowRoomBiConsumer biConsumer=new UnfollowRoomBiConsumer(followPresenter,rKey,consumer);
@@ -248,8 +248,8 @@ public class LiveHostPresenter extends RoomHostBase implements View.OnClickListe
         this.rootView = rootView;
         this.rootView9 = rootView;
         presenter.isRoomOpen();
-        presenter.roomController.addUserInfoListener(this);
-        presenter.roomController.addDestroyListener(this);
+        presenter.fragment.addRoomEventListener(this);
+        presenter.fragment.addMicCallback(this);
         if (this.rootView9 != null) {
             liveHostView = this.rootView9.findViewById(R.id.liveHostView);
             if (liveHostView != null) {

@@ -25,7 +25,7 @@ import app.room.dialogs.RoomDialogBase;
 import app.webview.bridge.UrlParamUtil;
 import app.core.base.util.DensityUtil;
 import app.live.common.result.ActivityResultHandler;
-import app.live.recharge.RechargeConfig;
+import com.app.LiveMeCommonFlavor;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -62,16 +62,16 @@ public class LiveRechargePresenter extends RoomDialogBase {
                 RechargeResultCallback finishCallback = new RechargeResultCallback(this, callback);
                 // Throws NullPointerException before any dialog is built if no recharge provider
                 // is configured.
-                Objects.requireNonNull(RechargeConfig.getInstance().provider);
+                Objects.requireNonNull(LiveMeCommonFlavor.provider);
                 RechargeDialog dialog = new RechargeDialog();
                 dialog.dismissListener = mDismissListener;
-                dialog.resultCallback = finishCallback;
-                dialog.pageReg = 0;
+                dialog.callback = finishCallback;
+                dialog.pageState = 0;
                 dialog.orderId = orderId;
                 dialog.roomId = roomId;
-                dialog.showTime = System.currentTimeMillis();
-                dialog.source = source;
-                dialog.tag = tag;
+                dialog.startTime = System.currentTimeMillis();
+                dialog.rechargeSource = source;
+                dialog.sourceTag = tag;
                 dialog.pageType = pageType;
                 // Stored before show2 so activity results arriving while the dialog is open can
                 // reach it.
@@ -119,7 +119,7 @@ public class LiveRechargePresenter extends RoomDialogBase {
         Bundle bundle = new Bundle();
         bundle.putSerializable("param", param);
         dialog.setArguments(bundle);
-        dialog.h5JsListener = null;
+        dialog.listener = null;
         webViewDialog = dialog;
         dialog.show(presenter.getChildFragments(), "LiveRechargePresenter");
         // Registered after show. When the dialog is destroyed and a callback was given, it reports
@@ -150,8 +150,8 @@ public class LiveRechargePresenter extends RoomDialogBase {
 
     @Override
     public void onViewCreated2(@NonNull View view) {
-        this.view = view;
+        this.rootView = view;
         // Registers this presenter so the host fragment calls onActivityResult above.
-        presenter.fragment.registerActivityResult(this);
+        presenter.fragment.addRoomStateListener(this);
     }
 }

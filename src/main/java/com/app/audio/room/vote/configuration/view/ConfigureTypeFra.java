@@ -44,10 +44,20 @@ public class ConfigureTypeFra extends BaseFra implements View.OnClickListener {
     public VoteActionListener listener;
     public ChatFraAccessor dataSource;
     /**
-     * This one empty listener is shared by both child pages.
+     * This one listener is shared by both child pages. A page's request goes on to the next step.
      */
-    public VoteUpdateListener callback = new VoteUpdateListener() {
-    };
+    public VoteUpdateListener callback = new TypeCallback();
+
+    public class TypeCallback implements VoteUpdateListener {
+        public final ConfigureTypeFra fragment = ConfigureTypeFra.this;
+
+        @Override
+        public void onRequest() {
+            if (listener != null) {
+                ((VoteConfigureFra.ConfigureListener) listener).onNextStep();
+            }
+        }
+    }
 
     @Override
     public void onClick(View view) {

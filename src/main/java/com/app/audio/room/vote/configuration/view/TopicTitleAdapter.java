@@ -118,6 +118,7 @@ public class TopicTitleAdapter extends RecyclerView.Adapter {
     }
 
     public class NormalViewHolder extends BaseViewHolder {
+        public final TopicTitleAdapter adapter = TopicTitleAdapter.this;
         public LowMemImageView emojiView;
         public TextView contentText;
         public LowMemImageView statusView;
@@ -148,6 +149,7 @@ public class TopicTitleAdapter extends RecyclerView.Adapter {
     }
 
     public class EditViewHolder extends BaseViewHolder {
+        public final TopicTitleAdapter adapter = TopicTitleAdapter.this;
         public LowMemImageView emojiView;
         public EditText contentEdit;
         public LowMemImageView statusView;

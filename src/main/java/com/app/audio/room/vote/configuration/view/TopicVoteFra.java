@@ -134,14 +134,14 @@ public class TopicVoteFra extends BaseFra implements View.OnClickListener,
                         // The custom title is filtered only while the edit row is selected; option
                         // names are filtered otherwise, and also when the custom title passes.
                         if (selectedIndex == titles.size()
-                                && AppContextHolder.getInstance().sensitiveFilter.isSensitive(customTitle)) {
+                                && AppContextHolder.getInstance().appContext.checkWord(customTitle)) {
                             result = true;
                         } else {
                             int len = options.size();
                             result = false;
                             for (int i = 0; i < len; i++) {
                                 TopicItem item = options.get(i);
-                                if (AppContextHolder.getInstance().sensitiveFilter.isSensitive(item.topicName)) {
+                                if (AppContextHolder.getInstance().appContext.checkWord(item.topicName)) {
                                     result = true;
                                     break;
                                 }

@@ -79,7 +79,7 @@ public class UserVoteFra extends BaseFra implements View.OnClickListener {
                 checked = false;
                 ToastUtils.showResToast(getContext(), R.string.vote_user_type_title_limit, Toast.LENGTH_SHORT);
             } else {
-                if (AppContextHolder.getInstance().sensitiveFilter.isSensitive(p)) {
+                if (AppContextHolder.getInstance().appContext.checkWord(p)) {
                     checked = false;
                     ToastUtils.showResToast(getContext(), R.string.content_sensitive, Toast.LENGTH_SHORT);
                 } else {

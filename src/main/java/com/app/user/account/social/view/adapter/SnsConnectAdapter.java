@@ -165,7 +165,7 @@ public class SnsConnectAdapter extends BaseAdapter {
                     if (!TextUtils.isEmpty(url)) {
                         H5ParamAct.Builder builder = H5ParamAct.newBuilder();
                         builder.url = url;
-                        builder.title = accounts.get(position).snsName;
+                        builder.titleMessage = accounts.get(position).snsName;
                         H5ParamAct param = builder.build();
                         CommonWebViewActivity.launch(activity, param);
                     }

@@ -29,7 +29,7 @@ import app.net.request.AccountManager2;
 import feed.ResultCallback;
 import app.core.base.util.DensityUtil;
 import app.base.thread.NamedThreadFactory;
-import app.core.user.phone.util.PhoneNumberHelper;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
@@ -102,7 +102,7 @@ public class UnbindPhoneAct extends BaseActivity {
             String fullPhone = !phone.startsWith("+") ? "+" + phone : phone;
             Phonenumber.PhoneNumber phoneNumber;
             try {
-                phoneNumber = PhoneNumberHelper.phoneNumberUtil.parse(fullPhone, "");
+                phoneNumber = PhoneNumberUtil.getInstance().parse(fullPhone, "");
             } catch (NumberParseException e) {
                 e.printStackTrace();
                 // On failure, or with no snsAccount, both codes keep their "" defaults and the

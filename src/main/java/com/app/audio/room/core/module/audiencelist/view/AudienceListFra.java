@@ -24,7 +24,7 @@ import app.dialog.core.PopupDialog;
 import app.dialog.core.WindowSizer;
 import app.core.base.util.DensityUtil;
 import app.room.chat.listener.ChatFraAccessor;
-import base.app.voice.room.module.audio.audience.list.AudienceTitleDrawer;
+import app.audience.tab.TabTitleAdapter;
 import app.audience.tab.TabCallback;
 
 import java.util.ArrayList;
@@ -99,7 +99,7 @@ public class AudienceListFra extends LMDialogFragmentProxy {
         fragments.add(historyAudienceFrag);
         adapter = new ViewPagerAdapter(fragments, getChildFragmentManager(), getLifecycle());
         viewPager.setAdapter(adapter);
-        tabLayout.bindViewPager(viewPager, adapter, new AudienceTitleDrawer(this));
+        tabLayout.setViewPager(viewPager, adapter, new TabTitleAdapter(this));
     }
 
     public enum PageTab {

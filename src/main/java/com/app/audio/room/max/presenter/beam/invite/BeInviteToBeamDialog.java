@@ -1,5 +1,10 @@
 package com.app.audio.room.max.presenter.beam.invite;
 
+import app.beam.invite.listener.DismissClickListener;
+import app.beam.invite.listener.InviteCancelCallback;
+import app.beam.invite.listener.InviteConfirmClickListener;
+import app.beam.invite.listener.InviteDismissCallback;
+import app.beam.invite.listener.InviteListRefreshCallback;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -112,8 +117,8 @@ public class BeInviteToBeamDialog extends LMDialogFragmentProxy {
     }
 
     @Override
-    public void show(FragmentManager manager, String tag) {
-        super.show(manager, tag);
+    public void show2(FragmentManager manager, String tag) {
+        super.show2(manager, tag);
         updateButtonText(countdown);
         // The first tick fires one second after showing, so the label goes from "(30s)" to
         // "(29s)".

@@ -87,17 +87,17 @@ public class RoomBeamInviteAdapter extends RecyclerView.Adapter {
         if (holder instanceof UserViewHolder) {
             UserViewHolder userHolder = (UserViewHolder) holder;
             BeamInviteUserInfo userInfo = (BeamInviteUserInfo) item;
-            userHolder.headView.m(userInfo.getHeadImgUrl(), R.drawable.default_icon);
-            userHolder.headView.l(userInfo.getHeadFrameUrl());
+            userHolder.headView.setHeadImageUrl(userInfo.getHeadImgUrl(), R.drawable.default_icon);
+            userHolder.headView.setFrameUrl(userInfo.getHeadFrameUrl());
             userHolder.nickNameView.setText(userInfo.getUserName());
-            userHolder.levelView.h(userInfo.getUserLevel(), userInfo.getLevelPic());
+            userHolder.levelView.setLevel(userInfo.getUserLevel(), userInfo.getLevelPic());
             // Role 1 shows the host tag and clears the badge. Every other role shows its badge and
             // hides the tag.
             if (userInfo.getRole() == 1) {
                 userHolder.hostTagView.setVisibility(View.VISIBLE);
-                userHolder.headView.k("");
+                userHolder.headView.setBadgeUrl("");
             } else {
-                userHolder.headView.k(userInfo.getBadgeUrl());
+                userHolder.headView.setBadgeUrl(userInfo.getBadgeUrl());
                 userHolder.hostTagView.setVisibility(View.GONE);
             }
 

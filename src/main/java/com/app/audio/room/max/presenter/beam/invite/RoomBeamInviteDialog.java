@@ -117,12 +117,12 @@ public class RoomBeamInviteDialog extends LMDialogFragmentProxy {
                 int size = userList.size();
                 for (int i = 0; i < size; i++) {
                     BeamInviteUserInfo info = userList.get(i);
-                    adapter.items.add(new RoomBeamInviteAdapter.ItemData(info, RoomBeamInviteAdapter.Type.USER));
+                    adapter.items.add(new RoomBeamInviteAdapter.ListItem(info, RoomBeamInviteAdapter.Type.USER));
                 }
                 // Footer row: NORMAL while more pages may exist, END after a short page; it is
                 // left out when there are no users.
                 if (size > 0) {
-                    adapter.items.add(new RoomBeamInviteAdapter.ItemData(
+                    adapter.items.add(new RoomBeamInviteAdapter.ListItem(
                             hasMore ? EmptyHolder.Status.NORMAL : EmptyHolder.Status.END,
                             RoomBeamInviteAdapter.Type.LAST));
                 }

@@ -145,7 +145,7 @@ public class BaseAudioGridAdapter extends RecyclerView.Adapter {
             if (user.isVcallIng()) {
                 beamImage.setSeatIconVisible(false);
                 beamImage.setHeadImageVisible(true);
-                FrescoImageWarpper headImageWrapper = beamImage.headImage.imageWrapper;
+                FrescoImageWarpper headImageWrapper = beamImage.headImage.headImage;
                 if (headImageWrapper != null) {
                     headImageWrapper.displayImage(user.getFace(), R.drawable.default_icon, null);
                 }

@@ -85,5 +85,9 @@ public class ReceiveGiftUserInfo implements Parcelable {
         public String avatarUrl;
         public int count;
         public boolean visible = true;
+        // seat position of a receiver taken from the mic seats
+        public int position;
+        // whether the gift panel opens with several receivers selectable
+        public boolean multiSelect;
     }
 }

@@ -5,7 +5,6 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
 import app.audio.callback.BeamSeatList;
-import app.core.live.framework.observer.ListenerHost;
 import app.gift.panel.callback.GiftPanelCallbackListener;
 import app.gift.panel.callback.GiftPanelPresenter;
 import app.gift.model3.ExtendedGift;
@@ -18,7 +17,7 @@ import com.app.livesdk.GiftPanelSource;
 /**
  * Relays callbacks from giftPanelPresenter to this presenter's own observers through the notify methods.
  */
-public class GiftPanelObservableProxy extends GiftPanelPresenter implements LifecycleObserver, ListenerHost {
+public class GiftPanelObservableProxy extends GiftPanelPresenter implements LifecycleObserver {
 
 
     public GiftPanelPresenter giftPanelPresenter;

@@ -16,7 +16,7 @@ import com.app.livesdk.R;
 import com.app.view.LMCommonImageView;
 
 import app.gift.model3.GiftGroup;
-import core.app.live.room.voice.panel.gift.GiftPanelTabClickListener;
+import app.gift.panel.ScrollTabListener;
 import app.net.request.AccountManager2;
 import app.crash.PrefsHelper;
 
@@ -61,9 +61,9 @@ public class ScrollLineTab extends HorizontalScrollView implements View.OnClickL
         if (view == null || view.getTag() == null) return;
         if (view.getTag() instanceof TabViewHolder) {
             int position = ((TabViewHolder) view.getTag()).position;
-            // A non-null listener must be a GiftPanelTabClickListener or the cast throws.
+            // A non-null listener must be a ScrollTabListener or the cast throws.
             if (tabClickListener != null) {
-                ((GiftPanelTabClickListener) tabClickListener).panel.switchToTab(position);
+                ((ScrollTabListener) tabClickListener).fragment.scrollToTab(position);
             }
             setCurrentItem(position);
         }

@@ -95,7 +95,7 @@ public class RoomAudienceFollowDialog extends LMDialogFragmentProxy {
                     // A non-null listener must be a FollowDialogListener, or this cast throws.
                     FollowDialogListener followListener = (FollowDialogListener) listener;
                     // Auto-dismisses the prompt 10000 ms (10 s) after it appears.
-                    followListener.this$1.this$0.handler.postDelayed(new DismissDialogTask(followListener), 10000L);
+                    followListener.task.guide.mainHandler.postDelayed(new DismissDialogTask(followListener), 10000L);
                 }
             }
         };

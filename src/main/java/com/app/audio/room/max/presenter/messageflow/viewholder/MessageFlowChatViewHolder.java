@@ -614,7 +614,7 @@ public class MessageFlowChatViewHolder extends MessageFlowBaseViewHolder {
                             // must stay Serializable.
                             bundle.putSerializable("param", param);
                             dialog.setArguments(bundle);
-                            dialog.dismissCallback = null;
+                            dialog.dismissListener = null;
                             // presenter must be set by now, since the fragment manager comes from
                             // it.
                             dialog.show(messageFlowPresenter.presenter.getFragmentManager(), "");

@@ -109,9 +109,9 @@ public class MessageFlowImageViewHolder extends MessageFlowBaseViewHolder {
                     MessageFlowPresenter presenter = (MessageFlowPresenter) onListClickListener;
                     ChatFraAccessor accessor = presenter.presenter;
                     if (accessor != null) {
-                        MessageManager manager = accessor.getMessageManager();
+                        MessageManager manager = accessor.getMicModel();
                         if (manager != null) {
-                            ArrayList<ChatImageContent> imageList = manager.getImageContents();
+                            ArrayList<ChatImageContent> imageList = manager.getImageMessages();
                             int size = imageList.size();
                             // keep the index inside the image list
                             if (currentIndex < 0) {
@@ -126,7 +126,7 @@ public class MessageFlowImageViewHolder extends MessageFlowBaseViewHolder {
                             if (currentIndex >= 0 && currentIndex < size) {
                                 AppContext.AppGlobalsHolder service = AppContext.appGlobals;
                                 FragmentActivity activity = presenter.presenter.getHostActivity();
-                                ((AppServiceImpl) service).showImagePreview(activity, imageList, currentIndex, v);
+                                ((AppServiceImpl) service).openImageGallery(activity, imageList, currentIndex, v);
                             }
                         }
                     }
@@ -141,7 +141,7 @@ public class MessageFlowImageViewHolder extends MessageFlowBaseViewHolder {
 
             // Decoding is requested at half the stored size to keep the bitmap small. For example,
             // 800x600 asks for 400x300.
-            Bitmap bitmap = AppInfo.decodeSampledBitmap(content.getLocalPath(),
+            Bitmap bitmap = AppInfo.decodeSampledBitmap(content.getLocalPath().getPath(),
                     content.getWidth() / 2, content.getHeight() / 2);
             if (bitmap != null) {
                 iconIv.setImageBitmap(bitmap);

@@ -5,12 +5,12 @@ import android.view.View;
 import com.app.audio.room.core.module.audiencelist.view.history.HistoryAudienceListFra;
 import com.live.immsgmodel.JoinChatRoomMsgContent;
 
-import base.app.voice.room.data.model.audience.AudienceItemCallback;
+import app.room.audience.listener.OnAudienceItemClickListener;
 import app.audience.tab.TabCallback;
 
 /**
  * Head click. If the listener's fragment has a callback, passes the content at this row's position
- * to it as an AudienceItemCallback.
+ * to it as an OnAudienceItemClickListener.
  */
 public class HistoryAudienceAdapter$AudioListViewHolder$1 implements View.OnClickListener {
 
@@ -35,7 +35,7 @@ public class HistoryAudienceAdapter$AudioListViewHolder$1 implements View.OnClic
            TabCallback itemCallback =roomAudienceListFra.callback;
                 if (itemCallback != null) {
                     JoinChatRoomMsgContent contentInfo = roomAudienceListFra.contents.get(position);
-                    ((AudienceItemCallback) itemCallback).onItemClick(contentInfo);
+                    ((OnAudienceItemClickListener) itemCallback).onItemClick(contentInfo);
                 }
             }
         }

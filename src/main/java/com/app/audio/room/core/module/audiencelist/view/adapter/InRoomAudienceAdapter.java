@@ -21,12 +21,12 @@ import com.app.view.LMCommonImageView;
 import com.live.immsgmodel.JoinChatRoomMsgContent;
 
 import app.net.request.AccountManager2;
-import shared.live.audio.room.module.audience.list.view.OnAudienceClickListener;
-import shared.live.audio.room.module.audience.list.view.room.FollowCallback;
-import shared.live.audio.room.module.audience.list.view.room.UnfollowCallback;
-import app.audience.list.presenter.AudienceListPresenter;
+import com.app.audio.room.core.module.audiencelist.view.room.FollowCallback;
+import com.app.audio.room.core.module.audiencelist.view.room.UnfollowCallback;
+import app.audience.tab.TabCallback;
+import app.room.audience.listener.OnAudienceItemClickListener;
 import app.common.helper.CommonHelper;
-import social.follow.api.FollowHelper;
+import app.common.helper.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -127,10 +127,10 @@ public class InRoomAudienceAdapter extends RecyclerView.Adapter {
                 // The listener must be an InRoomAudienceListFra, or this cast throws. The adapter
                 // position is used directly as an index into its contents.
                 InRoomAudienceListFra fra = (InRoomAudienceListFra) clickListener;
-                OnAudienceClickListener audienceClickListener = fra.audienceClickListener;
+                TabCallback audienceClickListener = fra.callback;
                 if (audienceClickListener != null) {
                     JoinChatRoomMsgContent clicked = fra.audienceList.get(pos);
-                    ((AudienceListPresenter.AudienceClickHandler) audienceClickListener).onAudienceClick(clicked);
+                    ((OnAudienceItemClickListener) audienceClickListener).onItemClick(clicked);
                 }
             });
             viewHolder.nickName.setOnClickListener(v -> {
@@ -139,10 +139,10 @@ public class InRoomAudienceAdapter extends RecyclerView.Adapter {
 
                 int pos = viewHolder.getAdapterPosition();
                 InRoomAudienceListFra fra = (InRoomAudienceListFra) clickListener;
-                OnAudienceClickListener audienceClickListener = fra.audienceClickListener;
+                TabCallback audienceClickListener = fra.callback;
                 if (audienceClickListener != null) {
                     JoinChatRoomMsgContent clicked = fra.audienceList.get(pos);
-                    ((AudienceListPresenter.AudienceClickHandler) audienceClickListener).onAudienceClick(clicked);
+                    ((OnAudienceItemClickListener) audienceClickListener).onItemClick(clicked);
                 }
             });
 
@@ -163,12 +163,12 @@ public class InRoomAudienceAdapter extends RecyclerView.Adapter {
                                 && clicked.getIsFollow() != FollowType.FOLLOW_EACH_OTHER.getValue()) {
                             if (clicked.getIsFollow() == FollowType.FOLLOW_HE_FOLLOW_ME.getValue()
                                     || clicked.getIsFollow() == FollowType.FOLLOW_NOT_EACH_OTHER.getValue()) {
-                                FollowHelper.reportFollow(clicked.getUid(), 1, FollowReportType.AUDIENCE_LIST.getValue(), 1);
-                                FollowHelper.follow(clicked.getUid(), new FollowCallback(fra, pos));
+                                AppUtils.trackFollowAction(clicked.getUid(), 1, FollowReportType.AUDIENCE_LIST.getValue(), 1);
+                                AppUtils.followUser(clicked.getUid(), new FollowCallback(fra, pos));
                             }
                         } else {
-                            FollowHelper.reportFollow(clicked.getUid(), 2, FollowReportType.AUDIENCE_LIST.getValue(), 1);
-                            FollowHelper.unfollow(clicked.getUid(), new UnfollowCallback(fra, pos));
+                            AppUtils.trackFollowAction(clicked.getUid(), 2, FollowReportType.AUDIENCE_LIST.getValue(), 1);
+                            AppUtils.unFollowUser(clicked.getUid(), new UnfollowCallback(fra, pos));
                         }
                     }
                 }

@@ -111,12 +111,12 @@ public class InRoomAudienceListFra extends BaseRoomAudienceFra implements InRoom
                     // The callback must be an AudienceTabCallbackImpl, otherwise this cast throws
                     // ClassCastException.
                     AudienceTabCallbackImpl callbackInter = (AudienceTabCallbackImpl) callback;
-                    AudienceListFra fra = callbackInter.outer.audienceListFragment;
+                    AudienceListFra fra = callbackInter.outer.dialog;
                     if(null != fra && fra.isShowing()) {
                         for (int i = 0; i < fra.fragments.size(); i++) {
                             TextView tv = null;
                             if (i >= 0 && i <= fra.fragments.size() - 1) {
-                                View tab = fra.tabLayout.tabContainer.getChildAt(i);
+                                View tab = fra.tabLayout.tabStrip.getChildAt(i);
                                 if (tab != null) {
                                     tv = tab.findViewById(R.id.home_tab_title);
                                 }

@@ -11,7 +11,7 @@ import app.net.request.AccountManager2;
 import app.room.callback.RoomHost;
 import app.audio.room.beam.BeamDataManager;
 import app.audio.room.beam.BeamViewHost;
-import live.app.audio.room.max.presenter.beam.callback.ApplyListener;
+import app.audio.room.mic.callback.BeamListenerManager;
 
 /**
  * Shared state for mic-mode managers. The fields are filled by init, not by the constructor.
@@ -22,7 +22,7 @@ public abstract class BaseMicModeManager extends BaseDataViewModel {
     public BeamViewHost roomView;
     public RoomHost roomController;
 
-    public ApplyListener applyListener;
+    public BeamListenerManager applyListener;
 
     public boolean canApplyDirectly = false;
 

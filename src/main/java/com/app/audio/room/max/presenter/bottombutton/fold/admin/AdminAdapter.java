@@ -59,7 +59,7 @@ public class AdminAdapter extends RecyclerView.Adapter {
         // The click lambdas capture this row's info. A rebind replaces both listeners, so a
         // recycled row never acts on its old admin.
         AdminInfo info = items.get(position);
-        viewHolder.avatar.setImageUrl(info.bigFaceUrl, R.drawable.default_icon, null);
+        viewHolder.avatar.displayImage(info.bigFaceUrl, R.drawable.default_icon, null);
         viewHolder.nameView.setText(info.nickname);
         // Tapping delete only opens a confirm dialog. RemoveAdminDialogListener receives the
         // fragment and this row's info.

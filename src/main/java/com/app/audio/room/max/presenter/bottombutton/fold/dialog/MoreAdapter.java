@@ -106,11 +106,11 @@ public class MoreAdapter extends RecyclerView.Adapter {
             // LuckeySpin gets a wide 30x16 dp label and every other type a 6x6 dp dot. Both
             // branches set the size, so a recycled holder never keeps the other type's badge size.
             if (item.type == ButtonType.LuckeySpin) {
-                baseViewHolder.redPoint.setLabelResource(R.drawable.icon_luckey_spin_red_point);
+                baseViewHolder.redPoint.setImageResource(R.drawable.icon_luckey_spin_red_point);
                 params.width = DensityUtil.dp2px(30.0F);
                 params.height = DensityUtil.dp2px(16.0F);
             } else {
-                baseViewHolder.redPoint.setLabelResource(R.drawable.red_dot_8);
+                baseViewHolder.redPoint.setImageResource(R.drawable.red_dot_8);
                 params.width = DensityUtil.dp2px(6.0F);
                 params.height = DensityUtil.dp2px(6.0F);
             }

@@ -278,7 +278,7 @@ public class GiftPanelSendGiftManager extends IGiftPanelSendGiftManager implemen
     @Override
     public void sendGoldGift() {
         // 上一次赠送还未返回时不重复发送
-        if (mSelectedGift != null && mSelectedGift.isSending()) {
+        if (mSelectedGift instanceof Gift && ((Gift) mSelectedGift).sending) {
             return;
         }
         // The argument is true exactly when a grade is selected, so sendForModelSelect keeps
@@ -526,9 +526,9 @@ public class GiftPanelSendGiftManager extends IGiftPanelSendGiftManager implemen
             ReceiveGiftUserInfo info = targetInfoList.get(i);
             userList.add(SimpleUserInfo
                     .newBuilder()
-                    .setUserId(info.userId)
-                    .setUserImage(info.avatarUrl)
-                    .setUserName(info.userName)
+                    .withUid(info.userId)
+                    .withHeadImgUrl(info.avatarUrl)
+                    .withUserName(info.userName)
                     .build());
         }
         giftMsgContent.setrUserList(userList);
@@ -946,17 +946,18 @@ public class GiftPanelSendGiftManager extends IGiftPanelSendGiftManager implemen
         // 连击区域展示当前选中礼物的图标和数量
         if (mSelectedGift != null) {
             mComboSendGiftManager.comboListener = mSelectedGift;
-            mComboSendGiftManager.giftIconView.displayImage(mSelectedGift.getIconUrl(), R.drawable.chat_gift, null);
+            mComboSendGiftManager.giftIconView.displayImage(((Gift) mSelectedGift).imageUrl, R.drawable.chat_gift, null);
             // Shows x1 unless the item reports a positive send count.
             int count = 1;
             if (mSelectedGift instanceof Gift) {
-                if (mSelectedGift.getSendCount() > 0) {
-                    count = mSelectedGift.getSendCount();
+                Gift gift = (Gift) mSelectedGift;
+                if (gift.localGiftGrade != null && gift.localGiftGrade.count > 0) {
+                    count = gift.localGiftGrade.count;
                 }
             } else if (mSelectedGift instanceof ExtendedGift) {
                 Gift bagGift = (ExtendedGift) mSelectedGift;
-                if (bagGift.getSendCount() > 0) {
-                    count = bagGift.getSendCount();
+                if (bagGift.localGiftGrade != null && bagGift.localGiftGrade.count > 0) {
+                    count = bagGift.localGiftGrade.count;
                 }
             }
             mComboSendGiftManager.giftNumText.setText("x" + count);
