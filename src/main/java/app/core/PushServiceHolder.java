@@ -33,5 +33,10 @@ public class PushServiceHolder {
         void clear();
 
         int getType();
+
+        /**
+         * A reason code the push service holds for the next token report; 0 or below when none.
+         */
+        int getPendingCode();
     }
 }

@@ -37,6 +37,9 @@ public class LiveMeCommonFlavor {
         String getFeedbackEmail();
 
         String getAlias();
+
+        /** Type of the flavor's own stickers (StickerManager.stickerTypePrefix). */
+        String getStickerType();
     }
 
     public enum Product {

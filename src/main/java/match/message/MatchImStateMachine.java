@@ -124,7 +124,7 @@ public class MatchImStateMachine extends ChatRoomState {
             if (i != 1 && i != 4) {
                 this.state = 1;
                 ChatRoomClient.getInstance().joinRoom(this.videoId);
-                IMManager.getListener().addRoomActionListener(this.roomActionListener);
+                IMManager.getInstance().addChatRoomActionListener(this.roomActionListener);
             }
         }
     }

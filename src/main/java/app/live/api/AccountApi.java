@@ -10,7 +10,7 @@ import com.app.sdk.loginsdkjar.model.GraphRawObject;
 
 import app.chance.AppServiceImpl;
 import app.context.AppContext;
-import app.toast.SignUtil;
+import app.http.batch.ParamSigner;
 import d.a.f1.graph.GraphResultForwardCallback;
 import d.a.f1.graph.DirectPairCallback;
 import d.a.f1.graph.ErrorAwareGraphCallback;
@@ -209,7 +209,7 @@ public class AccountApi {
         // The signature is computed over a clone holding every parameter added so far, and "sign"
         // is added only afterwards. Any parameter put after this line is not covered by the
         // signature.
-        String sign = SignUtil.sign((Bundle) params.clone());
+        String sign = ParamSigner.sign((Bundle) params.clone());
         params.putString("sign", sign);
 
         Request requst = new Request(null, "cgi/register", params, HttpMethod.POST, wrappedCallback);
@@ -492,7 +492,7 @@ public class AccountApi {
 
         // Covers all parameters above. "sign" itself is added after signing and is not part of the
         // input.
-        String sign = SignUtil.sign((Bundle) params.clone());
+        String sign = ParamSigner.sign((Bundle) params.clone());
         params.putString("sign", sign);
 
         Request requst = new Request(null, "cgi/third", params, HttpMethod.POST, wrappedCallback);

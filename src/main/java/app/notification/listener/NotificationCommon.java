@@ -85,7 +85,6 @@ public class NotificationCommon {
 
         if (!TextUtils.isEmpty(imgUrl) && cacheInternalPath != null && cacheExternalPath != null) {
             String systemVersion = NetDiagUtils.systemVersion;
-            String imageUri = CommonUtils2.imageUri;
             ImageSize screenSize = ImageUtils.screenSize;
 
             if(!TextUtils.isEmpty(imgUrl)){

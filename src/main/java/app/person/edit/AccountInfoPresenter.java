@@ -2,12 +2,11 @@ package app.person.edit;
 
 import android.text.TextUtils;
 
-import com.app.common.http.HttpManager;
+import com.app.search.db.RecordManager;
 import com.app.user.account.AccountInfo;
 
 import feed.ResultCallback;
 import app.net.request.AccountManager2;
-import app.net.request.GetProfileRequest;
 import app.thread.ThreadUtils;
 import presenter.BasePresenter;
 
@@ -24,7 +23,7 @@ public class AccountInfoPresenter extends BasePresenter<AccountInfoView> {
     public void requestAccountInfo(final String contentId, final int relation) {
         // Results come back on the UI thread. They are dropped if the view has been cleared by
         // then.
-        HttpManager.getInstance().sendMessage(new GetProfileRequest(contentId, "", relation, new ResultCallback() {
+        RecordManager.sendUserRequest(contentId, relation, new ResultCallback() {
             @Override
             public void onResult(int code, final Object data) {
                 ThreadUtils.runOnUiThread(new Runnable() {
@@ -51,6 +50,6 @@ public class AccountInfoPresenter extends BasePresenter<AccountInfoView> {
                     }
                 });
             }
-        }));
+        }, "");
     }
 }

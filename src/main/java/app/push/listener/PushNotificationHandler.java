@@ -31,8 +31,6 @@ import app.core.base.prefs.PreferenceStore;
 import app.util2.AppUtils;
 import app.chance.CommonUtils2;
 import app.feedback.ping.ForwardingImageSaveCallback;
-import app.core.image.loader.ImageLoadTag;
-import app.core.image.loader.ImageSaveTag;
 import app.notification.listener.NotificationCommon;
 import app.notification.listener.NotificationIdManager;
 import app.notification.listener.NotificationImageLoader;
@@ -341,8 +339,6 @@ public class PushNotificationHandler implements PushMessageListener {
                     final int imgRequestWidth = AppUtils.dpToPx(150);
                     final int imgRequestHeight = AppUtils.dpToPx(150);
                     final NotificationImageLoader loader = new NotificationImageLoader(notificationBuilder, context, pushPayload, 1);
-                    String loadTag = ImageLoadTag.value;
-                    String saveTag = ImageSaveTag.value;
             ImageUtils.loadImageToFile(imageURL, imgRequestWidth, imgRequestHeight, new ForwardingImageSaveCallback(loader));
                     break;
                 default:

@@ -119,6 +119,15 @@ public class LowMemImageView extends BaseImageView {
         displayResource(resId);
     }
 
+    /**
+     * Marks the image as an official account's avatar.
+     */
+    public boolean official;
+
+    public void setOfficial(boolean official) {
+        this.official = official;
+    }
+
     @Override
     public void onDraw(Canvas canvas) {
         if (isInEditMode() && previewResId != 0 && getDrawable() == null) {

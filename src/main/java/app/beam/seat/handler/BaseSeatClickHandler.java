@@ -22,6 +22,7 @@ import app.audio.room.beam.BeamViewHost;
 
 import app.beam.presenter.BeamCodeCallback;
 import app.beam.presenter.GridBeamControl;
+import app.beam.presenter.SelfBeamStopCallback;
 import app.common.helper.AppUtils;
 
 import app.permission.PermissionManager;
@@ -94,6 +95,21 @@ public abstract class BaseSeatClickHandler extends GridBeamControl {
     }
 
     /**
+     * Seat clicks are handled only while the control's activity is alive, since they may open
+     * dialogs or ask for the mic permission.
+     */
+    public boolean isEnable() {
+        return activity != null && !activity.isFinishing();
+    }
+
+    /**
+     * A position is clickable when it names a seat of the grid.
+     */
+    public boolean isPositionClickable(int position) {
+        return gridAdapter != null && position >= 0 && position < gridAdapter.getItemCount();
+    }
+
+    /**
      * As an inner class, each holder is tied to the handler that created it. The seat callbacks
      * reach the room session and activity through seatHandler.
      */
@@ -111,6 +127,17 @@ public abstract class BaseSeatClickHandler extends GridBeamControl {
          */
         public void applyStart() {
             seatHandler.requestPermission(new ApplyStartCallback(this));
+        }
+
+        /**
+         * Leaves the mic: the current user, when seated, is asked to confirm and the beam is then
+         * stopped.
+         */
+        public void applyReset() {
+            GroupAudioUser self = seatHandler.roomSession.getGroupAudioUser(app.net.request.AccountManager2.instance.getCurrentAccount().uid);
+            if (self != null) {
+                seatHandler.showSelfStopDialog(new SelfBeamStopCallback(seatHandler, self, self.getPosition()));
+            }
         }
     }
 }

@@ -7,6 +7,8 @@ import android.view.View;
 import com.app.letter.view.chat.LetterChatAdapter;
 import com.app.search.db.RecordManager;
 
+import app.net.request.AccountManager2;
+
 public class ChatLinkSpan extends ClickableSpan {
 
   public final LetterChatAdapter adapter;
@@ -16,12 +18,13 @@ public class ChatLinkSpan extends ClickableSpan {
   }
 
   /**
-   * Queries records for the chat peer's id, and ChatLinkCallback handles the result.
+   * Refreshes the user's own account, and AccountInfoCallback stores it in the adapter before the
+   * block confirm dialog for the chat peer shows.
    */
   @Override public void onClick(View widget) {
-    String userId = adapter.peerUser.userId;
-    ChatLinkCallback callback = new ChatLinkCallback(adapter);
-    RecordManager.query(userId, 0, callback, null);
+    String userId = AccountManager2.instance.getUserId();
+    AccountInfoCallback callback = new AccountInfoCallback(adapter);
+    RecordManager.sendUserRequest(userId, 0, callback, null);
   }
 
   /**

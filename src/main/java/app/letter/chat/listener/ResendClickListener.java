@@ -35,9 +35,10 @@ public final class ResendClickListener implements View.OnClickListener {
     if (holder.progressBar != null && adapter.needShowProgress(holder)) {
       holder.progressBar.setVisibility(View.VISIBLE);
     }
-    ImageView sendingImage = holder.sendingImage;
-    if (sendingImage != null) {
-      sendingImage.setVisibility(View.VISIBLE);
+    // Media rows show their cancel button while sending, as bindBubbleVisibility does at 263.
+    ImageView cancelImage = holder.cancelImage;
+    if (cancelImage != null) {
+      cancelImage.setVisibility(View.VISIBLE);
     }
     GroupDetailBo groupDetailBo = new GroupDetailBo();
     groupDetailBo.user = adapter.peerUser;

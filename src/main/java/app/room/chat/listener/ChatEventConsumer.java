@@ -26,7 +26,7 @@ public class ChatEventConsumer implements Consumer {
         RoomFollowResult allRoomFollow = (RoomFollowResult) obj;
         RoomComponent roomComponent = fragment.roomComponent;
         if (roomComponent != null) {
-            roomComponent.getFollowController().onRoomFollow(allRoomFollow);
+            roomComponent.getSceneHolder().notifyEvent(allRoomFollow);
         }
     }
 }

@@ -165,4 +165,11 @@ public class ChatFraAccessor extends ModuleContext {
     public boolean isRoomOpen() {
         return fragment.isRoomOwner();
     }
+
+    /**
+     * The room is only previewed until the join has given this user's room info.
+     */
+    public boolean isPreviewMode() {
+        return fragment.getCurrentUser() == null;
+    }
 }

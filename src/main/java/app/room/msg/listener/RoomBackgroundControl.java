@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.app.audio.bean.BackgroundThumbnailInfo;
 import com.app.audio.bean.RoomInfo;
-import com.app.audio.privilege.UserUpgradeRelate;
+import com.app.audio.privilege.UserUpgradeRelate$PrivilegeType;
 import com.app.livesdk.R;
 import com.app.view.ServerFrescoImage;
 import com.live.immsgmodel.WearSuccessMessage;
@@ -60,7 +60,7 @@ public class RoomBackgroundControl extends RoomMsgListenerBase {
             Integer num = list.get(i);
             // Only a room background privilege triggers a refresh; one match is enough, so the
             // loop stops there.
-            if (num != null && num == UserUpgradeRelate.PrivilegeType.Room_Background.getType()) {
+            if (num != null && num == UserUpgradeRelate$PrivilegeType.Room_Background.getType()) {
                 updateBackground(message.getRoomBackGround());
                 return;
             }
@@ -69,14 +69,18 @@ public class RoomBackgroundControl extends RoomMsgListenerBase {
     
     
     @Override
+    public void onBackgroundChanged(BackgroundThumbnailInfo info) {
+        updateBackground(info);
+    }
+
+    @Override
     public void onViewCreated2(View view) {
         this.rootView = view;
         presenter.fragment.addUserListener(this);
-        // The observer is added before the views are found, so a value delivered at once is
-        // dropped by the null check in updateBackground.
-        presenter.getAudienceManager().getBackgroundHolder().liveData.observe(presenter.getBaseFra(), object -> {
-            updateBackground((BackgroundThumbnailInfo) object);
-        });
+        // Background changes of the room info arrive through onBackgroundChanged. The listener is
+        // added before the views are found, so a change delivered at once is dropped by the null
+        // check in updateBackground.
+        presenter.fragment.addRoomEventListener(this);
         backgroundImage = view.findViewById(R.id.background);
         gradientView = view.findViewById(R.id.gradient);
         maskView = view.findViewById(R.id.mask);

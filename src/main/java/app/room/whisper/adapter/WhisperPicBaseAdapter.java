@@ -63,7 +63,7 @@ public abstract class WhisperPicBaseAdapter extends WhisperChatAdapter {
             ImageView.ScaleType placeholderType = ImageView.ScaleType.FIT_XY;
             ImageView.ScaleType loadedType = ImageView.ScaleType.CENTER_CROP;
             if (placeholderType == loadedType && placeholderType == pictureView.getScaleType()) {
-                pictureView.separateScaleTypes = false;
+                pictureView.useScaleType = false;
             } else {
                 if (placeholderType == null) {
                     placeholderType = pictureView.getScaleType();
@@ -73,11 +73,11 @@ public abstract class WhisperPicBaseAdapter extends WhisperChatAdapter {
                 }
                 if (placeholderType == loadedType) {
                     pictureView.setScaleType(placeholderType);
-                    pictureView.separateScaleTypes = false;
+                    pictureView.useScaleType = false;
                 } else {
-                    pictureView.placeholderScaleType = placeholderType;
-                    pictureView.loadedScaleType = loadedType;
-                    pictureView.separateScaleTypes = true;
+                    pictureView.savedScaleType = placeholderType;
+                    pictureView.fallbackScaleType = loadedType;
+                    pictureView.useScaleType = true;
                 }
             }
             // The int casts drop fractional pixels.

@@ -486,7 +486,7 @@ public class MatchCallFragment extends BasePresenterFra<MatchPresenterBase> impl
             return;
         }
         mCallStartMsg = msg;
-        RecordManager.sendRequestWithTag(msg.getOtherUserId(), 0, new ResultCallback() {
+        RecordManager.sendUserRequest(msg.getOtherUserId(), 0, new ResultCallback() {
             @Override
             public void onResult(int errno, Object result) {
                 // The record result is posted through handler, so MatchCallTask runs on that

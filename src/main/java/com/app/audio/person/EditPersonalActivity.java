@@ -381,7 +381,7 @@ public class EditPersonalActivity extends BasePresenterActivity implements View.
         initData();
 
         // Fetches fresh account data. Until it arrives, the cached copy above fills the form.
-        RecordManager.sendRequestWithTag(
+        RecordManager.sendUserRequest(
                 AccountManager2.instance.getUserId(),
                 DEFAULT_FLAG,
                 new AccountInfoCallback(this),

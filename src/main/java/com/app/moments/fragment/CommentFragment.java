@@ -43,7 +43,6 @@ import app.net.request.AccountManager2;
 import app.context.AppContext;
 import com.app.moments.recyadapter.NoticeClickListener;
 import app.toast.ToastUtils;
-import app.core.env.AppEnvironment;
 import app.view.anim.KeyboardVisibilityListener;
 import com.app.moments.recyadapter.ItemBinderPool;
 import app.feed.comment.CommentPresenter;
@@ -135,7 +134,6 @@ public class CommentFragment extends BasePresenterFra<CommentPresenter> implemen
      */
     public final HashMap<String, List<PelsaRiaReplyModel>> repliesByComment = new HashMap<>();
     public CommentFragment() {
-        Object environment = AppEnvironment.INSTANCE;
         inputEditable = false;
     }
 

@@ -62,7 +62,7 @@ import app.cache.task.EventTracker;
 import app.cache.task.MainActiveReporter;
 import base.app.user.ErrorTips;
 import app.net.request.AccountManager2;
-import base.app.user.account.AccountRequest;
+import app.net.request.GetProfileRequest;
 import visitor.login.status.VoiceCheckItem;
 import app.user.session.SessionManager;
 import app.user.offon.SwitchSetRequest;
@@ -155,9 +155,9 @@ public class RecordManager {
      * Reporting is turned off for this request before it is queued.
      */
     public static void sendUserRequest(String param, int type, ResultCallback callback, String tag) {
-        AccountRequest request = new AccountRequest(param, type, callback);
+        GetProfileRequest request = new GetProfileRequest(param, type, callback);
         request.setReport(false);
-        request.setTag(tag);
+        request.setSessionTag(tag);
         HttpManager.getInstance().sendMessage(request);
     }
 

@@ -735,6 +735,13 @@ public class AccountInfo extends BasicUserInfo {
         return roomState == 1;
     }
 
+    /**
+     * Friends follow each other: userRelation 50008 (FollowType.FOLLOW_EACH_OTHER).
+     */
+    public boolean isFriend() {
+        return userRelation == 50008;
+    }
+
     public boolean isSpecialLogin() {
         return loginType.code == 301;
     }

@@ -258,7 +258,7 @@ public class GiftClickGuidePresenter extends RoomMessageHandlerBase {
         // A send state that is finished or in progress both block the guide.
         boolean canShow = state != GiftSendGuideState.FINISH_STATE.getState() && state != GiftSendGuideState.ING_STATE.getState();
         if (canShow) {
-            canShow = AccountManager2.instance.getConfigHolder().isGuideEnabled();
+            canShow = AccountManager2.instance.getConfigHolder().isEnabled();
         }
         if (!canShow) {
             return;

@@ -22,7 +22,7 @@ public final class GiftSendGuideStateCheckTask implements Runnable {
         // Acts only for a logged-in user and state 17; every other state is ignored.
         if (AccountManager2.instance.isLoggedIn() && state == 17) {
             int doingId = PrefsHelper.getInstance(AppContext.getContext()).getFirstStage(holder.presenter.userId);
-            boolean login = AccountManager2.instance.getConfigHolder().isGuideEnabled();
+            boolean login = AccountManager2.instance.getConfigHolder().isEnabled();
             // A click step still in progress after the guide was disabled in config is moved to
             // FINISH_STATE.
             if (!login && doingId == GiftSendGuideState.ING_STATE.getState()) {

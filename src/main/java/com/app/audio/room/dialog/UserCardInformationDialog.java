@@ -341,7 +341,7 @@ public class UserCardInformationDialog implements View.OnClickListener {
         }
 
         if (!TextUtils.isEmpty(user.levelIconUrl)) {
-            nameDecorView.setLevel(user.levelIconUrl, String.valueOf(user.level));
+            nameDecorView.setLevel(user.level, user.levelIconUrl);
         }
         // Decoration and extra info are applied on every call, even when empty.
         nameDecorView.setDecoration(user.decorationUrl, user.decorationType)

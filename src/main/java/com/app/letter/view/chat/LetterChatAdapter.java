@@ -2514,6 +2514,14 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
     }
 
     /**
+     * The sending spinner is for rows without a display of their own: a video row shows its
+     * circle bar and cancel button while sending instead.
+     */
+    public final boolean needShowProgress(LetterChatViewHolder holder) {
+        return holder.circleProgressBar == null && holder.cancelImage == null;
+    }
+
+    /**
      * Status display for media rows. 263 shows only the cancel button, and 262 shows progressText.
      * Other statuses ask getStatusText: an empty text shows the failure icon alone, other text
      * shows the icon with the text, and null leaves the views unchanged.

@@ -20,7 +20,7 @@ import com.app.letter.gift.ChatGiftPanelFragment;
 import com.app.letter.view.ui.LetterSelectPhotoDialog;
 
 import app.letter.chat.listener.InputRecordCallback;
-import app.core.letter.chat.listener.InputTextWatcher;
+import app.letter.chat.listener.InputTextWatcher;
 import app.letter.chat.listener.SendActionListener;
 import app.letter.chat.listener.InputViewBinder;
 import app.letter.chat.listener.ChatPhotoActions;

@@ -17,7 +17,9 @@ import app.net.request.AccountManager2;
 import app.report2.ChannelHelper;
 
 public class CloudParamsConfig extends BaseParamsConfig {
-    public String appId = "10262";
+    /** The app number; the flavor provider (d.a.n0.c) answers it too. */
+    public static final String APP_ID = "10262";
+    public String appId = APP_ID;
     public String language = "";
     public String deviceId;
     /**

@@ -22,7 +22,7 @@ public class OpenUrlClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        Router.Holder.INSTANCE.routeUrl(activity, url, RouterFrom.Default);
+        Router.InstanceHolder.instance.routeUrl(activity, url, RouterFrom.Default);
         activity.finishWithTransition();
     }
 }

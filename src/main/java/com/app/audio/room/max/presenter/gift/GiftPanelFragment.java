@@ -64,7 +64,7 @@ import app.gift.panel.callback.GiftPanelCallbackListener;
 import app.gift.panel.callback.GiftPanelPresenter;
 import app.gift.model.GiftStatusPair;
 import app.gift.panel.state.TabRecord;
-import app.core.live.audio.room.module.recharge.RechargeModule;
+import app.room.dialogs.RoomDialogBase;
 import app.view.bounds.RectUtils;
 import player.selection.SelectionObservable;
 import app.gift.model3.ExtendedGift;
@@ -223,11 +223,11 @@ public class GiftPanelFragment extends LMDialogFragmentProxy implements IGiftInf
             // The cast requires marker to be a GiftPanelMarkerImpl; any other
             // implementation throws ClassCastException.
             GiftPanelMarkerImpl marker = (GiftPanelMarkerImpl) callback;
-            RechargeModule rechargeModule = (RechargeModule) marker.owner.chatAccessor.getModule(ModuleType.Recharge);
+            RoomDialogBase rechargeModule = (RoomDialogBase) marker.owner.chatAccessor.getModule(ModuleType.Recharge);
             if (rechargeModule != null) {
                 // This path only opens the recharge module for count. source and presenterUserId
                 // are not used.
-                rechargeModule.showRecharge(count, null, new RechargeCallback(marker));
+                rechargeModule.showPayment(count, null, new RechargeCallback(marker));
             }
         }
     }

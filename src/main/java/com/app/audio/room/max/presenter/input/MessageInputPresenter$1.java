@@ -18,8 +18,8 @@ import app.context.AppContext;
 import app.toast.BackgroundExecutor;
 import app.chance.AppServiceImpl;
 import app.net.request.AccountManager2;
-import core.app.user.grade.callback.UpgradeCallback;
-import core.app.user.grade.request.UpgradeRequest;
+import app.user.grade.callback.UpgradeResultCallback;
+import app.user.grade.request.UpgradeExperienceRequest;
 
 import java.util.Objects;
 
@@ -65,7 +65,7 @@ public class MessageInputPresenter$1 implements View.OnClickListener {
         InputMentionConsumer upgradeMentionCallback = new InputMentionConsumer(messageInputPresenter3);
         Objects.requireNonNull(userUpgradeViewModel);
         // The callback passes the result to the upgrade view model and to the mention consumer.
-        UpgradeRequest upgradeRequest = new UpgradeRequest(type, roomKey, new UpgradeCallback(userUpgradeViewModel, upgradeMentionCallback));
+        UpgradeExperienceRequest upgradeRequest = new UpgradeExperienceRequest(type, roomKey, new UpgradeResultCallback(userUpgradeViewModel, upgradeMentionCallback));
         HttpManager.getInstance().sendMessage(upgradeRequest);
     }
 }

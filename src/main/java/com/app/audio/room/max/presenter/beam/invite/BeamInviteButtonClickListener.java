@@ -46,7 +46,7 @@ public class BeamInviteButtonClickListener implements View.OnClickListener {
                 }
             }
         };
-        RoomBeamInviteDialog.InviteListener inviteListener = adapterListener.dialog.inviteListener;
+        RoomBeamInviteDialog.InviteCallback inviteListener = adapterListener.dialog.callback;
         // With no invite listener on the dialog, the tap does nothing. When present, the listener
         // must be a BeamInviteListener.
         if (inviteListener != null) {

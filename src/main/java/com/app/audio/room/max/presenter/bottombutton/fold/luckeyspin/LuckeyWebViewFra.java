@@ -62,6 +62,12 @@ public final class LuckeyWebViewFra extends BaseFra {
     public boolean clearOnDestroy = true;
 
     /**
+     * Whether the user may act on the page; LuckeySpinShowTask clears it while the room is only
+     * previewed.
+     */
+    public boolean interactive = true;
+
+    /**
      * Reads the page parameters before onCreateView runs. With no arguments, param stays null.
      */
     public void onAttach(@NonNull Context context) {
