@@ -1,6 +1,8 @@
 package app.core;
 
 import android.content.Context;
+import android.telephony.SubscriptionInfo;
+import android.telephony.SubscriptionManager;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
@@ -23,6 +25,7 @@ import java.util.Locale;
  */
 public class CountryHelper {
     public static String simCountryIso = "";
+    public static String sim2CountryIso = "";
     public static String networkCountryIso = "";
     public static String defaultCountry;
     public static String isoCode;
@@ -273,6 +276,47 @@ public class CountryHelper {
             return simCountryIso.toUpperCase();
         }
         return "";
+    }
+
+    /**
+     * Country of the second SIM of a dual-SIM device, upper-cased; "" with fewer than two active
+     * SIMs or without the phone-state permission. A non-empty value is kept in sim2CountryIso.
+     */
+    public static String getSim2Code() {
+        if (AppUtils.isNullOrEmpty(sim2CountryIso)) {
+            try {
+                SubscriptionManager subscriptionManager = SubscriptionManager.from(AppContext.application);
+                List<SubscriptionInfo> subscriptions = subscriptionManager.getActiveSubscriptionInfoList();
+                if (subscriptions != null && subscriptions.size() >= 2 && subscriptions.get(1) != null) {
+                    sim2CountryIso = subscriptions.get(1).getCountryIso();
+                }
+            } catch (Exception e) {
+                logDebug("getSim2Code Exception = " + e);
+            }
+        }
+        logDebug("getSim2Code countryIso = " + sim2CountryIso);
+        if (!TextUtils.isEmpty(sim2CountryIso)) {
+            return sim2CountryIso.toUpperCase();
+        }
+        return "";
+    }
+
+    /**
+     * The country the user is placed in, as getCountryCode resolves it.
+     */
+    public static String getGeo() {
+        return getCountryCode();
+    }
+
+    /**
+     * An image address with its host passed through the host check, as HostUrls does for the
+     * app's own hosts; "" for a null or empty address.
+     */
+    public static String formatImageUrl(String url) {
+        if (TextUtils.isEmpty(url)) {
+            return "";
+        }
+        return HostUrls.resolveUrl(url);
     }
 
     /**

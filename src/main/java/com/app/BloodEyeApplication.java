@@ -118,6 +118,9 @@ public class BloodEyeApplication extends Application implements SessionManager.S
 
     public int mode;
 
+    /** app_install_version as read at start; -1 when none is stored (a new install). */
+    public int installVersion = -1;
+
     public static class ActivityRecord2 {
         public String activityName = "";
         public long startTime = System.currentTimeMillis();
@@ -773,6 +776,7 @@ public class BloodEyeApplication extends Application implements SessionManager.S
 
         ConfigStore store = ConfigStore.getInstance();
         int version = CommonUtils2.getIntConfig(store.store, "app_install_version", -1);
+        installVersion = version;
         boolean isPrivacy = NetDiagUtils.isPrivacyAuthorized();
 
         // Runs once for installs whose stored version is between 1 and 15149999, and only after

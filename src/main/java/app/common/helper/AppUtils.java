@@ -1426,8 +1426,9 @@ public final class AppUtils {
         ThreeButtonDialog.Param.Builder builder = new ThreeButtonDialog.Param.Builder();
         builder.firstButtonContent = context.getString(R.string.added_block);
         builder.secondButtonContent = context.getString(R.string.report_ok);
+        // The dialog's button listeners cast its listener to ThreeButtonHandler to reach listener.
         ThreeButtonDialog.newInstance(new ThreeButtonDialog.Param(builder),
-                new ThreeButtonDialog.OnButtonClickListener() {}).showDialog(manager, "");
+                new app.config.ThreeButtonHandler(context, listener)).showDialog(manager, "");
     }
 
     public static void logAnimationDebug(String context, String exceptionMessage, boolean force) {

@@ -7,8 +7,9 @@ import com.ralviria.recordlib.service.util.LogHelper;
 /**
  * Runs one DataOperService job, posted to the service's handler thread: the intent's
  * request_type picks the job. Only the codes that callers send are mapped (DataController,
- * MsgAdapter, TranslateResultHandler); any other code runs nothing and is logged. 30, 31 and 32
- * are the letter chat page's unread count, system message lookup and system message update.
+ * MsgAdapter, TranslateResultHandler, LetterServiceImpl); any other code runs nothing and is
+ * logged. 30, 31 and 32 are the letter chat page's unread count, system message lookup and system
+ * message update; 1, 2, 4 and 6 are the letter service's save, page, greeting lookup and delete.
  */
 public class DataOperTask implements Runnable {
     public final DataOperService service;
@@ -23,11 +24,23 @@ public class DataOperTask implements Runnable {
     public void run() {
         int requestType = intent.getIntExtra("request_type", -1);
         switch (requestType) {
+            case 1:
+                service.saveMessagesAndUsers(intent);
+                break;
+            case 2:
+                service.queryMessagePage(intent);
+                break;
             case 3:
                 service.queryAccountsByIds(intent);
                 break;
+            case 4:
+                service.queryGreetLetterExists(intent);
+                break;
             case 5:
                 service.updateConversationFlags(intent);
+                break;
+            case 6:
+                service.updateLastMessage(intent);
                 break;
             case 9:
                 service.deleteConversations(intent);

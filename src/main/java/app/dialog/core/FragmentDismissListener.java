@@ -20,6 +20,9 @@ public final class FragmentDismissListener implements BaseDialog.OnDismissListen
     @Override
     public final void onDismiss(PopupDialog dialog) {
         LMDialogFragment dialogFragment = fragment;
+        // The proxies' onShow is their hook for a dismissed dialog (timers cancelled, listeners
+        // dropped, the "showing" flag reset), so it runs here, before onDestroy.
+        dialogFragment.proxy.onShow();
         dialogFragment.proxy.lifecycleOwner.dispatchDestroy();
         // stop following the fragment's lifecycle
         LMDialogLifecycleOwner owner = dialogFragment.proxy.lifecycleOwner;

@@ -396,7 +396,7 @@ public class NetDiagUtils {
                 reporter.putString("err", !success && errorCode > 0 ? CommonHelper.appendIntStr(new StringBuilder(), errorCode, "") : "");
                 reporter.params.put("is_http", isHttp_new);
                 // On failure the report is not sent here. It is handed, together with a port-80
-                // ping task with a 10000 timeout, to PingResultCallback. System.nanoTime() is
+                // ping task with a 10000 timeout, to GooglePingCallbackLegacy. System.nanoTime() is
                 // captured here as the start of that ping.
                 if (!success) {
                     boolean networkChangeFlag = NetDiagUtils.isNetworkChangedDuring(url, taskFrom, taskTo);
@@ -407,7 +407,7 @@ public class NetDiagUtils {
                     final int step_new = step;
                     final long dnstime_new = dnstime;
                     final long tlstime_new = tlstime;
-                    ping_config.setTestCb(new PingResultCallback(ping_config, networkChangeFlag, reporter, AppUtils.getDnsServers(), System.nanoTime(), reqid_new, retry_new, ipFrom_new, step_new, dnstime_new, tlstime_new));
+                    ping_config.setTestCb(new GooglePingCallbackLegacy(ping_config, networkChangeFlag, reporter, AppUtils.getDnsServers(), System.nanoTime(), reqid_new, retry_new, ipFrom_new, step_new, dnstime_new, tlstime_new));
                     NetTestManager.getInstance().addNetTask(ping_config);
                 } else {
                     // Successful requests carry fixed placeholder ping fields ("-1", 0), because

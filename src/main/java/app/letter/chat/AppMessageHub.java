@@ -10,6 +10,8 @@ public class AppMessageHub {
      */
     public LetterListener messageBus = new EmptyLetterListener();
 
+    public LetterList letterList = new LetterList();
+
     public static AppMessageHub instance;
 
     public static AppMessageHub getInstance(){

@@ -9,7 +9,7 @@ import com.app.user.account.AccountInfo;
 import com.nujoom.live.R;
 
 import app.flavor.live.login.LoginBase;
-import app.login.session.LoginConstants;
+import app.login.session.request.nickname.NicknameCheckRequest;
 import app.login.widget.NicknameExistDialog;
 import app.toast.ToastUtils;
 
@@ -80,7 +80,7 @@ public final class SaveProfileTask implements Runnable {
 
         // Mode 2 makes the callback send the full profile after status 200.
         NicknameSaveCallback callback = new NicknameSaveCallback(activity, 2);
-        HttpManager.getInstance().sendMessage(new LoginConstants.SaveAccountRequest(info, callback));
+        HttpManager.getInstance().sendMessage(new NicknameCheckRequest(info.nickname, callback));
     }
 
 }

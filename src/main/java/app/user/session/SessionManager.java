@@ -30,7 +30,7 @@ import app.db.manager.DbManager;
 import app.feedback.ping.CommonUtils2;
 import app.letter.chat.LetterDispatcher;
 import app.letter.chat.SyncRunnable;
-import app.live.config.LiveConfigHelper;
+import app.toast.LiveConfig;
 import app.live.splash.EmptyPlaceholder;
 import app.login.session.LoginSessionManager;
 import app.data.job.MsgDbHelper;
@@ -235,7 +235,7 @@ public class SessionManager {
         }
 
         if (accountInfo.loginType.code == 101) {
-            LiveConfigHelper.getInstance();
+            LiveConfig.getInstance();
         }
 
         // Synchronize social accounts

@@ -133,6 +133,9 @@ public abstract class LMDialogFragmentProxy implements DialogInterface, Lifecycl
     public void onCreate(Bundle savedInstanceState) {
     }
 
+    /**
+     * Runs once the dialog has been dismissed (FragmentDismissListener), before onDestroy.
+     */
     @MainThread
     public void onShow() {
     }

@@ -14,7 +14,7 @@ import com.app.live.activity.BaseActivity;
 import com.nujoom.live.R;
 
 import app.core.CountryHelper;
-import app.chance.CommonUtils2;
+import app.feedback.ping.CommonUtils2;
 import app.feedback.ping.NetDiagUtils;
 import app.feedback.ping.ServerUrls;
 import app.crash.PrefsHelper;

@@ -13,9 +13,11 @@ import android.widget.FrameLayout;
 public class VisibilityFrameLayout extends FrameLayout {
 
     /**
-     * Marks the page that owns the player shown in this container.
+     * The page that owns the player shown in this container: told when the player window was
+     * hidden and playback thereby stopped.
      */
     public interface PlayerProgressCallBack {
+        void onPlayerStop();
     }
 
     public boolean stopVisible;
@@ -62,6 +64,9 @@ public class VisibilityFrameLayout extends FrameLayout {
         }
         if (progressView != null) {
             progressView.setVisibility(View.GONE);
+        }
+        if (callBack != null) {
+            callBack.onPlayerStop();
         }
     }
 }

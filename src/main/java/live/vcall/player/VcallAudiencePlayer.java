@@ -42,6 +42,11 @@ public class VcallAudiencePlayer  implements VCall$IVCallCallback, VcallPlayer {
      * Static, so it is shared by every instance. It is true from initPlayer until releasePlayer.
      */
     public static boolean playing;
+    /**
+     * Whether the app runs where a room page must finish the page it is started from; read by
+     * RoomStartUpManager before it opens a room. Nothing in the app sets it, so it stays false.
+     */
+    public static boolean isAppFinishEnv;
     public BeamClient beamClient;
     public int state = 0;
 

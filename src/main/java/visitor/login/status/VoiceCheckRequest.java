@@ -57,7 +57,7 @@ public class VoiceCheckRequest extends SessionManager.SessionHttpMsg {
         Map<String, String> postParam = new HashMap<>();
         String fbFlag = "2";
         postParam.put("isfb", AppUtils.isPackageInstalled("com.facebook.katana") ? "1" : fbFlag);
-        boolean isNew = BloodEyeApplication.instance.unusedCounter == -1;
+        boolean isNew = BloodEyeApplication.instance.installVersion == -1;
         String newFlag = "2";
         postParam.put("isnewin", isNew ? "1" : newFlag);
         try {

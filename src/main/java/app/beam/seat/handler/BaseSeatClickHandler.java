@@ -22,7 +22,6 @@ import app.audio.room.beam.BeamViewHost;
 
 import app.beam.presenter.BeamCodeCallback;
 import app.beam.presenter.GridBeamControl;
-import app.beam.presenter.SelfBeamStopCallback;
 import app.common.helper.AppUtils;
 
 import app.permission.PermissionManager;
@@ -130,14 +129,10 @@ public abstract class BaseSeatClickHandler extends GridBeamControl {
         }
 
         /**
-         * Leaves the mic: the current user, when seated, is asked to confirm and the beam is then
-         * stopped.
+         * Leaves the mic once the user confirms.
          */
         public void applyReset() {
-            GroupAudioUser self = seatHandler.roomSession.getGroupAudioUser(app.net.request.AccountManager2.instance.getCurrentAccount().uid);
-            if (self != null) {
-                seatHandler.showSelfStopDialog(new SelfBeamStopCallback(seatHandler, self, self.getPosition()));
-            }
+            seatHandler.showSelfStopDialog(new ApplyResetCallback(this));
         }
     }
 }

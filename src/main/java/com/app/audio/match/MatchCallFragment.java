@@ -405,16 +405,16 @@ public class MatchCallFragment extends BasePresenterFra<MatchPresenterBase> impl
                 pollingHelper.player = player;
                 RtcVolumeListener volumeListener = new RtcVolumeListener(pollingHelper);
                 BeamClient beamClient = player.beamClient;
-                // The soundMonitorListener check means the sound monitor on a player is started
+                // The volumeListener check means the sound monitor on a player is started
                 // only once, even if this runs again.
-                if (beamClient != null && player.soundMonitorListener == null) {
+                if (beamClient != null && player.volumeListener == null) {
                     beamClient.startSoundMonitor(400);
-                    player.soundMonitorListener = volumeListener;
+                    player.volumeListener = volumeListener;
                 }
                 MatchPollingHelper helper = mMatchPoll;
                 VcallAudiencePlayer helperPlayer = helper.player;
                 if (helperPlayer != null) {
-                    helperPlayer.setPlayerListener(new VCallCallbackAdapter(helper), true,
+                    helperPlayer.startBeam(new VCallCallbackAdapter(helper), true,
                             Beam9DimensUtils$NineBeamMode.NINE_MODE, null);
                     // Polling is posted only when a player exists, so without one no poll task is
                     // scheduled.
@@ -423,7 +423,7 @@ public class MatchCallFragment extends BasePresenterFra<MatchPresenterBase> impl
                 VcallAudiencePlayer speakerPlayer = mMatchPoll.player;
                 if (speakerPlayer != null) {
                     // The call starts with the speaker off, and the button is deselected to match.
-                    speakerPlayer.setSpeakerEnabled(false);
+                    speakerPlayer.setVoiceEnabled(false);
                 }
                 btnSpeak.setSelected(false);
             }
@@ -759,7 +759,7 @@ public class MatchCallFragment extends BasePresenterFra<MatchPresenterBase> impl
             boolean muted = pollingHelper.muted = !pollingHelper.muted;
             VcallAudiencePlayer player = pollingHelper.player;
             if (player != null) {
-                player.setMute(muted);
+                player.setMuted(muted);
             }
             btnMute.setSelected(mMatchPoll.muted);
         } else if (v.getId() == R.id.tv_speak) {
@@ -769,7 +769,7 @@ public class MatchCallFragment extends BasePresenterFra<MatchPresenterBase> impl
             boolean speakerOn = !btnSpeak.isSelected();
             VcallAudiencePlayer player = pollingHelper.player;
             if (player != null) {
-                player.setSpeakerEnabled(speakerOn);
+                player.setVoiceEnabled(speakerOn);
             }
             btnSpeak.setSelected(!btnSpeak.isSelected());
         } else if (v.getId() == R.id.tv_close) {
@@ -869,13 +869,13 @@ public class MatchCallFragment extends BasePresenterFra<MatchPresenterBase> impl
             if (session != null) {
                 VcallAudiencePlayer sessionPlayer = ((CallSessionImpl) session).player;
                 if (sessionPlayer != null) {
-                    sessionPlayer.stop();
+                    sessionPlayer.stopBeam();
                 }
             }
             VcallAudiencePlayer player = pollingHelper.player;
             if (player != null) {
-                player.setMute(false);
-                pollingHelper.player.release();
+                player.setMuted(false);
+                pollingHelper.player.releasePlayer();
             }
             pollingHelper.handler.removeCallbacks(pollingHelper.pollTask);
             pollingHelper.handler.removeCallbacksAndMessages(null);

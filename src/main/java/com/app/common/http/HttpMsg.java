@@ -89,6 +89,9 @@ public class HttpMsg {
         default void onProgress(int current, int total) {
         }
 
+        default void onResponseSize(int responseCode, int responseDataSize) {
+        }
+
         default void onResponse(int responseCode, HashMap<String, String> headers, int contentLength, String content, int step) {
             onStringResponse(responseCode, headers, contentLength, content, step);
         }

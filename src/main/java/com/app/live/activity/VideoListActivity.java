@@ -900,7 +900,7 @@ public class VideoListActivity extends TaskBaseActivity implements DeepLinkCheck
             } catch (Throwable unused) {
             }
         }
-        PlayerCleaner.cleanUp();
+        PlayerCleaner.clean();
         DeepLinkChecker deepLinkChecker = DeepLinkChecker.getInstance();
         if (deepLinkChecker.callback != null) {
             deepLinkChecker.callback = null;

@@ -8,9 +8,12 @@ import com.app.audio.bean.RoomInfo;
 import com.app.audio.bean.TagInfo;
 import com.app.user.login.presenter.ILoginRunner;
 
+import app.user.badge.model.BadgeItem;
+
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -175,6 +178,24 @@ public class AccountInfo extends BasicUserInfo {
     public int mergePending;
     public String currentPlate;
     public AccountExtInfo extInfo;
+    /** A service account: chats with it count as between friends (UserInfo.followStatus 50008). */
+    public boolean isSer;
+    public int charmLevel;
+    public int richLevel;
+    public boolean isOnline;
+    /** 1 while the user is a VIP. */
+    public int vipStatus;
+    public int userType;
+    /** The worn badge as the server sends it (worn_badge); badgeInfo is parsed from it. */
+    public String badge = "";
+    public BadgeItem badgeInfo;
+    /** 0: may chat; 1: muted. */
+    public int muteState;
+    public List<String> tags = new ArrayList<>();
+    public int levelBv;
+    /** Days since registration. */
+    public int registerDays;
+    public String sessionToken = "";
 
     public AccountInfo() {
     }
@@ -329,6 +350,24 @@ public class AccountInfo extends BasicUserInfo {
             user.professional = json.optString("professional");
 
             user.soulInfo = json.optString("soul_info");
+            user.isSer = json.optInt("is_ser") == 1;
+            user.charmLevel = json.optInt("charm_level");
+            user.richLevel = json.optInt("rich_level");
+            user.isOnline = json.optInt("is_online") == 1;
+            user.vipStatus = json.optInt("vip_status");
+            user.userType = json.optInt("user_type");
+            user.badge = json.optString("worn_badge");
+            user.badgeInfo = parseBadge(user.badge);
+            user.muteState = json.optInt("mute_state");
+            JSONArray tagArray = json.optJSONArray("tags");
+            if (tagArray != null) {
+                for (int i = 0; i < tagArray.length(); i++) {
+                    user.tags.add(tagArray.optString(i));
+                }
+            }
+            user.levelBv = json.optInt("level_bv");
+            user.registerDays = json.optInt("register_days");
+            user.sessionToken = json.optString("session_token");
 
             // "addr" is split on commas. For example, "A,B" gives province A and city B, and a
             // single "B" sets only the city. Parts after the second are ignored.
@@ -479,6 +518,18 @@ public class AccountInfo extends BasicUserInfo {
             }
             userObject.put("filled", filled);
             userObject.put("current_plate", currentPlate);
+            userObject.put("is_ser", isSer ? 1 : 0);
+            userObject.put("charm_level", charmLevel);
+            userObject.put("rich_level", richLevel);
+            userObject.put("is_online", isOnline ? 1 : 0);
+            userObject.put("vip_status", vipStatus);
+            userObject.put("user_type", userType);
+            userObject.put("worn_badge", badge);
+            userObject.put("mute_state", muteState);
+            userObject.put("tags", new JSONArray(tags));
+            userObject.put("level_bv", levelBv);
+            userObject.put("register_days", registerDays);
+            userObject.put("session_token", sessionToken);
 
             JSONObject countInfoObject = new JSONObject();
             countInfoObject.put("following_count", followingCount);
@@ -613,6 +664,19 @@ public class AccountInfo extends BasicUserInfo {
         user.isRegister = isRegister;
         user.extInfo = extInfo;
         user.filled = filled;
+        user.isSer = isSer;
+        user.charmLevel = charmLevel;
+        user.richLevel = richLevel;
+        user.isOnline = isOnline;
+        user.vipStatus = vipStatus;
+        user.userType = userType;
+        user.badge = badge;
+        user.badgeInfo = badgeInfo;
+        user.muteState = muteState;
+        user.tags = tags;
+        user.levelBv = levelBv;
+        user.registerDays = registerDays;
+        user.sessionToken = sessionToken;
         return user;
     }
 
@@ -742,6 +806,35 @@ public class AccountInfo extends BasicUserInfo {
         return userRelation == 50008;
     }
 
+    public boolean isSer() {
+        return isSer;
+    }
+
+    public boolean isOnline() {
+        return isOnline;
+    }
+
+    public boolean isVip() {
+        return vipStatus == 1;
+    }
+
+    /**
+     * The worn badge comes as a badge object in JSON or, as most lists send it, as the badge's
+     * image url alone (FriendListRequest reads worn_badge into badgeUrl). Empty gives null.
+     */
+    public static BadgeItem parseBadge(String badge) {
+        if (TextUtils.isEmpty(badge)) {
+            return null;
+        }
+        try {
+            return BadgeItem.fromJson(new JSONObject(badge));
+        } catch (JSONException e) {
+            BadgeItem item = new BadgeItem();
+            item.badgeUrl = badge;
+            return item;
+        }
+    }
+
     public boolean isSpecialLogin() {
         return loginType.code == 301;
     }
@@ -837,6 +930,18 @@ public class AccountInfo extends BasicUserInfo {
         dest.writeInt(filled);
         dest.writeString(currentPlate);
         dest.writeParcelable(extInfo, flags);
+        dest.writeByte((byte) (isSer ? 1 : 0));
+        dest.writeInt(charmLevel);
+        dest.writeInt(richLevel);
+        dest.writeByte((byte) (isOnline ? 1 : 0));
+        dest.writeInt(vipStatus);
+        dest.writeInt(userType);
+        dest.writeString(badge);
+        dest.writeInt(muteState);
+        dest.writeStringList(tags);
+        dest.writeInt(levelBv);
+        dest.writeInt(registerDays);
+        dest.writeString(sessionToken);
     }
 
     /**
@@ -929,6 +1034,19 @@ public class AccountInfo extends BasicUserInfo {
         filled = parcel.readInt();
         currentPlate = parcel.readString();
         extInfo = (AccountExtInfo) parcel.readParcelable(AccountExtInfo.class.getClassLoader());
+        isSer = parcel.readByte() != 0;
+        charmLevel = parcel.readInt();
+        richLevel = parcel.readInt();
+        isOnline = parcel.readByte() != 0;
+        vipStatus = parcel.readInt();
+        userType = parcel.readInt();
+        badge = parcel.readString();
+        badgeInfo = parseBadge(badge);
+        muteState = parcel.readInt();
+        tags = parcel.createStringArrayList();
+        levelBv = parcel.readInt();
+        registerDays = parcel.readInt();
+        sessionToken = parcel.readString();
     }
 
     /**

@@ -52,7 +52,7 @@ public class DialogUtils$12 implements View.OnClickListener {
                 // conversation of type 9 with id "00000000" also drops its messages
                 MsgBO msgBO = presenter.chatList.find(9, "00000000");
                 if (msgBO != null) {
-                    msgBO.messages.clear();
+                    msgBO.users.clear();
                 }
                 MessageListPresenter.ViewCallback callback = presenter.viewCallback;
                 // callback is cast to MsgFragment, so any other ViewCallback implementation throws

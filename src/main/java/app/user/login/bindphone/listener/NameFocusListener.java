@@ -5,7 +5,6 @@ import android.view.View;
 import com.app.common.http.HttpManager;
 import com.app.user.login.view.activity.bindphone.FillInfoAct;
 
-import app.login.session.LoginConstants;
 import app.login.session.request.nickname.NicknameCheckRequest;
 
 /**
@@ -37,8 +36,8 @@ public class NameFocusListener implements View.OnFocusChangeListener {
                 // followed by a second one for the same text.
                 nameChecker.mainHandler.removeCallbacks(nameChecker.checkTask);
                 NameCheckCallback cb = new NameCheckCallback(nameChecker, nameOrg);
-                // reading the constant makes sure LoginConstants is initialized before the request
-                String baseUrl = LoginConstants.BASE_URL;
+                // reading the constant makes sure NicknameCheckRequest is initialized before the request
+                String baseUrl = NicknameCheckRequest.BASE_URL;
                 // This request goes out even when nameOrg is empty.
                 NicknameCheckRequest request = new NicknameCheckRequest(nameOrg, cb);
                 HttpManager.getInstance().sendMessage(request);

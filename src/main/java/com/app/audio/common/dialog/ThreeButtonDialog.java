@@ -68,9 +68,9 @@ public class ThreeButtonDialog extends LMDialogFragmentProxy {
             param = (Param) bundle.getSerializable("param");
         }
         firstButton = (TextView) findView(R.id.firstButton);
-        firstButton.setOnClickListener(new ThreeButtonSecondListener(this));
+        firstButton.setOnClickListener(new ThreeButtonFirstListener(this));
         secondButton = (TextView) findView(R.id.secondButton);
-        secondButton.setOnClickListener(new ThreeButtonFirstListener(this));
+        secondButton.setOnClickListener(new ThreeButtonSecondListener(this));
         thirdButton = (TextView) findView(R.id.thirdButton);
         // The third button only dismisses and does not go through listener.
         thirdButton.setOnClickListener(new View.OnClickListener() {

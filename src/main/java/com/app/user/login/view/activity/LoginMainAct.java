@@ -777,7 +777,7 @@ public class LoginMainAct extends LoginMainBaseAct implements View.OnClickListen
             this.rightPanel.setVisibility(View.VISIBLE);
             this.logoView.setVisibility(View.VISIBLE);
             this.avatarView.displayImage(this.accountInfo.face, R.drawable.default_icon, null);
-            if (CommonUtils2.isMainFlavor()) {
+            if (CommonUtils2.isMainProduct()) {
                 this.avatarView.setVirefiedImg(this.accountInfo.verifiedInfo);
             }
 

@@ -31,7 +31,7 @@ import com.ralviria.recordlib.service.util.LogHelper;
 import com.nujoom.live.R;
 
 import app.startup2.LoginHelper;
-import app.base.account.login.request.nickname.NameCheckRequest;
+import app.login.session.request.nickname.NicknameCheckRequest;
 import app.feedback.ping.NetDiagUtils;
 import app.data.job.MsgDbHelper;
 import app.msg.ui.MessageListPresenter;
@@ -385,7 +385,7 @@ public class FillInfoAct extends LoginBaseAct implements View.OnClickListener {
                 final String currentName = name;
 
                 NameCheckCallback nameCallback = new NameCheckCallback(NameCheck.this, currentName);
-                NameCheckRequest request = new NameCheckRequest(currentName, nameCallback);
+                NicknameCheckRequest request = new NicknameCheckRequest(currentName, nameCallback);
                 HttpManager.getInstance().sendMessage(request);
 
             }
