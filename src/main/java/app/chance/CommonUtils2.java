@@ -449,7 +449,7 @@ public class CommonUtils2 {
     /**
      * Orientations outside 2 to 8 leave the matrix as identity and return the input bitmap itself.
      */
-    public static Bitmap rotateBitmap(Bitmap bitmap, d.e.a.m.h.l.b_2 pool, int orientation) {
+    public static Bitmap rotateBitmap(Bitmap bitmap, com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, int orientation) {
         Matrix matrix = new Matrix();
         switch(orientation) {
             case 1:
@@ -486,8 +486,8 @@ public class CommonUtils2 {
             int newWidth = Math.round(newBounds.width());
             int newHeight = Math.round(newBounds.height());
             Bitmap.Config config = getBitmapConfig(bitmap);
-            Bitmap result = pool.g(newWidth, newHeight, config);
-            // A null from pool.g falls back to a freshly created bitmap.
+            Bitmap result = pool.get(newWidth, newHeight, config);
+            // A null from pool.get falls back to a freshly created bitmap.
             if (result == null) {
                 result = Bitmap.createBitmap(newWidth, newHeight, config);
             }

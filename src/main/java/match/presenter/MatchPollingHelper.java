@@ -10,6 +10,7 @@ import app.match.request.MatchHeartRequest;
 import match.state.MatchTag;
 import feed.ResultCallback;
 import live.vcall.player.VcallAudiencePlayer;
+import app.core.audio.match.session.CallSession;
 
 /**
  * 匹配轮询辅助类
@@ -18,6 +19,8 @@ public class MatchPollingHelper {
 
 	public MatchTag matchView;
 	public VcallAudiencePlayer player;
+	/** The call the helper polls for; set when the call starts. */
+	public CallSession session;
 	/** Whether the call's own microphone is muted; toggled by the mute button. */
 	public boolean muted;
 	public String roomId = "";

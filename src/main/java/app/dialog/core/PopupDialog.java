@@ -324,6 +324,10 @@ public interface PopupDialog extends Comparable<PopupDialog>
         public boolean enabled = true;
         public boolean swipeEnabled = true;
         public float dismissThreshold = 0.45f;
+        /**
+         * Px per second a release must exceed to count as a fling; -1 keeps the system's minimum.
+         */
+        public float velocityThreshold = -1;
 
         /**
          * Listener and view references are shared with the source builder, not duplicated.
@@ -366,6 +370,7 @@ public interface PopupDialog extends Comparable<PopupDialog>
             dialog.animState.enabled = enabled;
             dialog.animState.swipeEnabled = swipeEnabled;
             dialog.animState.dismissThreshold = dismissThreshold;
+            dialog.animState.velocityThreshold = velocityThreshold;
             return dialog;
         }
 

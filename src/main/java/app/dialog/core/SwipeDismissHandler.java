@@ -45,6 +45,11 @@ public class SwipeDismissHandler implements View.OnTouchListener, AbstractWindow
      * 800 with 0.45 gives 360 px.
      */
     public float dismissThreshold = 0.45f;
+    /**
+     * Release speed in px per second that a release must exceed to dismiss as a fling; -1 (unset)
+     * keeps the system's minimum fling velocity, which a release must reach.
+     */
+    public float velocityThreshold = -1;
     public boolean touchActive = false;
     public final int direction;
 
@@ -101,6 +106,13 @@ public class SwipeDismissHandler implements View.OnTouchListener, AbstractWindow
             }
         }
         return false;
+    }
+
+    public final boolean isFling(float velocity) {
+        if (velocityThreshold >= 0) {
+            return velocity > velocityThreshold;
+        }
+        return velocity >= viewConfiguration.getScaledMinimumFlingVelocity();
     }
 
     /**
@@ -397,7 +409,7 @@ public class SwipeDismissHandler implements View.OnTouchListener, AbstractWindow
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP: {
                 // Velocity is in px per second. Only a positive value (downward or rightward) is
-                // compared with the minimum fling velocity; every other release is settled or
+                // compared with the fling threshold (isFling); every other release is settled or
                 // dismissed by distance.
                 if (touchActive) {
                     if (velocityTracker != null) {
@@ -406,11 +418,11 @@ public class SwipeDismissHandler implements View.OnTouchListener, AbstractWindow
                     }
                     if (AppUtils.hasLowFlags(direction) &&
                             velocityTracker != null &&
-                            velocityTracker.getYVelocity() >= viewConfiguration.getScaledMinimumFlingVelocity()) {
+                            isFling(velocityTracker.getYVelocity())) {
                         dialog.dismiss();
                     } else if (AppUtils.hasSecondaryFlags(direction) &&
                             velocityTracker != null &&
-                            velocityTracker.getXVelocity() >= viewConfiguration.getScaledMinimumFlingVelocity()) {
+                            isFling(velocityTracker.getXVelocity())) {
                         dialog.dismiss();
                     } else {
                         settleOrDismiss();

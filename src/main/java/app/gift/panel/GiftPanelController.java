@@ -12,6 +12,7 @@ import com.app.audio.room.max.presenter.gift.observable.GiftPanelObservableProxy
 import com.app.livesdk.GiftPanelSource;
 import com.app.livesdk.SelectedGiftInfo;
 
+import app.core.live.audio.room.module.gift.GiftPanelMarkerImpl;
 import app.gift.panel.callback.GiftPanelPresenter;
 
 /**
@@ -54,7 +55,7 @@ public class GiftPanelController extends BaseGiftPanelListener {
             String roomName = this.presenter.getRoomName();
             String category = ownerInfo.accountInfo.area;
             GiftPanelPresenter panelPresenter = this.panelPresenter;
-            GiftPanelMarker marker = new GiftPanelMarker() {};
+            GiftPanelMarker marker = new GiftPanelMarkerImpl(this);
 
             // Every call builds a new fragment and overwrites giftPanelFragment, so hidePanel and
             // isPanelShowing only ever see the latest one.

@@ -159,7 +159,7 @@ public class PersonPageActivity extends BasePresenterActivity implements View.On
                 headView.avatarView.setBadgeUrl(info.badgeUrl);
                 headView.nameView.setText(info.nickname);
                 headView.idView.setText("ID:" + info.shortId);
-                headView.tagView.bind(info, this.source, 1);
+                headView.bottomView.bindData(info, this.source, 1);
                 headView.aboutView.setText(!TextUtils.isEmpty(info.sign) ? info.sign
                         : headView.context.getResources().getString(R.string.person_aboutme_default));
                 headView.roomInfoView.setVisibility(!TextUtils.isEmpty(info.getCurrentRoomId()) ? View.VISIBLE : View.GONE);
@@ -240,6 +240,14 @@ public class PersonPageActivity extends BasePresenterActivity implements View.On
 
         mainHandler.post(new FollowStatusUpdater(this, isFollow, serverReturnCode));
 
+    }
+
+    /**
+     * A tap on the follow button, just before the follow or unfollow request is sent: shows the
+     * loading that FollowStatusUpdater hides when the result comes back.
+     */
+    public void onFollowClick() {
+        showLoadingDefault();
     }
 
     @Override public void onClick(View v) {

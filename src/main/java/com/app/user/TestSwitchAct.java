@@ -873,9 +873,9 @@ public class TestSwitchAct extends BaseActivity implements CompoundButton.OnChec
                     io.rong.imlib.model.Message sendMessage = new io.rong.imlib.model.Message();
                     sendMessage.setSentTime(System.currentTimeMillis());
                     sendMessage.setReceivedTime(System.currentTimeMillis());
-                    // Unlike sendTestMessages, this path sets relationType to 2 before binding and
+                    // Unlike sendTestMessages, this path sets relation to 2 before binding and
                     // fixes the type to 50009 and the last two arguments to 1.
-                    txtMsgContent.letterMsg.relationType = 2;
+                    txtMsgContent.letterMsg.relation = 2;
                     txtMsgContent.letterMsg.onReceive(sendMessage);
 
                     // Notify UI to update counters

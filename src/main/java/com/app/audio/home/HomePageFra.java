@@ -412,7 +412,7 @@ public class HomePageFra extends HomeBaseFragment implements
         roomIdLabel.setText(AppUtils.getString(R.string.room_card_id, roomUserInfo.roomInfo.roomShortId));
         onlineCountText.setText(String.valueOf(roomUserInfo.roomInfo.watchNumber));
         onlineCountText.setVisibility(View.VISIBLE);
-        roomCoverImage.setImage(CountryHelper.formatImageUrl(roomUserInfo.accountInfo.face), 0, null);
+        roomCoverImage.displayImage(CountryHelper.formatImageUrl(roomUserInfo.accountInfo.face), 0, null);
         if (roomCardView instanceof CardView) {
             CardView cardView = (CardView) roomCardView;
             // Elevation of 0.5dp plus a 1dp Z offset, both converted to pixels for the device

@@ -73,7 +73,7 @@ import app.context.AppContext;
 import app.toast.ToastUtils;
 import app.chance.AppServiceImpl;
 import app.chance.CountdownTimer;
-import app.core.live.ImLiveFactory;
+import app.chance.ModuleBridge;
 import live.vcall.player.VcallAudiencePlayer;
 import app.crash.PrefsHelper;
 import app.feedback.ping.CommonUtils2;
@@ -390,7 +390,7 @@ public class MatchCallFragment extends BasePresenterFra<MatchPresenterBase> impl
                     config.audioOnly = true;
                     config.streamName = pollRoomId;
                     AppUtils.getConfigInt("recorder", "rec_beauty_type2", 1);
-                    CommonIMLive live = ImLiveFactory.create(AppContext.getContext(), AccountManager2.instance.getUserId(),
+                    CommonIMLive live = ModuleBridge.createCommonIMLive(AppContext.getContext(), AccountManager2.instance.getUserId(),
                             config.roomId, config.mode, false, 2, false, false, 0);
                     if (live != null) {
                         live.startPlayOneStream(userId);

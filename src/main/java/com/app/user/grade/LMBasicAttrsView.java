@@ -41,6 +41,12 @@ public class LMBasicAttrsView extends LinearLayout implements View.OnClickListen
     public boolean vipClickable = false;
     public int levelCode;
     public int vipType = 0;
+    public ServerFrescoImage nameplateImage;
+    public ServerFrescoImage decorationImage;
+    public String roomId;
+    public int roomSource;
+    public int decorationType;
+    public String extra;
 
     public LMBasicAttrsView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, -1);
@@ -71,6 +77,8 @@ public class LMBasicAttrsView extends LinearLayout implements View.OnClickListen
         levelView = findViewById(R.id.level_view);
         vipImage = findViewById(R.id.sfi_vip_system);
         resellerImage = findViewById(R.id.reseller_identifier);
+        nameplateImage = findViewById(R.id.iv_nameplate);
+        decorationImage = findViewById(R.id.iv_name_decoration);
 
         if (levelVisibility == View.VISIBLE) {
             levelView.setVisibility(View.VISIBLE);
@@ -189,6 +197,51 @@ public class LMBasicAttrsView extends LinearLayout implements View.OnClickListen
         // This only stores values. They are used when the vip image is clicked.
         this.vipType = vipType;
         this.privilegeTag = privilegeTag;
+        return this;
+    }
+
+    @Override
+    public PrivilegeView setVisible(boolean visible) {
+        setVisibility(visible ? View.VISIBLE : View.GONE);
+        return this;
+    }
+
+    @Override
+    public PrivilegeView bindRoom(String roomId, int source) {
+        // Only stored: the room and the scene the view is shown in.
+        this.roomId = roomId;
+        this.roomSource = source;
+        return this;
+    }
+
+    @Override
+    public PrivilegeView setNameplate(String url) {
+        // A null or empty url hides the nameplate.
+        if (!TextUtils.isEmpty(url)) {
+            nameplateImage.setVisibility(View.VISIBLE);
+            nameplateImage.displayImage(url, -1, null);
+        } else {
+            nameplateImage.setVisibility(View.GONE);
+        }
+        return this;
+    }
+
+    @Override
+    public PrivilegeView setDecoration(String url, int type) {
+        this.decorationType = type;
+        if (!TextUtils.isEmpty(url)) {
+            decorationImage.setVisibility(View.VISIBLE);
+            decorationImage.displayImage(url, -1, null);
+        } else {
+            decorationImage.setVisibility(View.GONE);
+        }
+        return this;
+    }
+
+    @Override
+    public PrivilegeView setExtra(String extra) {
+        // Only stored.
+        this.extra = extra;
         return this;
     }
 

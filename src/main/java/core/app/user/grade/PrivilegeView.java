@@ -16,4 +16,14 @@ public interface PrivilegeView {
     PrivilegeView setGenderAge(String age, String gender);
 
     PrivilegeView setPrivilege(String privilegeTag, int vipType);
+
+    PrivilegeView setVisible(boolean visible);
+
+    PrivilegeView bindRoom(String roomId, int source);
+
+    PrivilegeView setNameplate(String url);
+
+    PrivilegeView setDecoration(String url, int type);
+
+    PrivilegeView setExtra(String extra);
 }

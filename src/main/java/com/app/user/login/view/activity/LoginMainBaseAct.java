@@ -305,6 +305,17 @@ public class LoginMainBaseAct extends LoginBaseAct implements NetDiagUtils.Priva
     }
 
     /**
+     * The login tips under the login panel: a tap signs in as a visitor (type 301), through the
+     * same ban check and debounce as the login icons.
+     */
+    public class VisitWithTipsListener implements View.OnClickListener {
+        @Override
+        public void onClick(View v) {
+            onLoginTypeSelected(301);
+        }
+    }
+
+    /**
      * Opens the phone password reset page. loginFrom is narrowed to a byte, so values outside
      * -128..127 wrap; for example, 200 becomes -56.
      */

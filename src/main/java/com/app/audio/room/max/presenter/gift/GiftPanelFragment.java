@@ -220,10 +220,9 @@ public class GiftPanelFragment extends LMDialogFragmentProxy implements IGiftInf
         }
         GiftPanelMarker callback = marker;
         if (callback != null) {
-            // The cast requires marker to be a GiftPanelMarkerImpl; any other
-            // implementation throws ClassCastException.
+            // The controller hands every panel a GiftPanelMarkerImpl.
             GiftPanelMarkerImpl marker = (GiftPanelMarkerImpl) callback;
-            RoomDialogBase rechargeModule = (RoomDialogBase) marker.owner.chatAccessor.getModule(ModuleType.Recharge);
+            RoomDialogBase rechargeModule = (RoomDialogBase) marker.owner.presenter.getModule(ModuleType.Recharge);
             if (rechargeModule != null) {
                 // This path only opens the recharge module for count. source and presenterUserId
                 // are not used.
