@@ -33,6 +33,14 @@ public class AppInfo {
     /** Cached by VcallAudiencePlayer after the first lookup. */
     public static String glEsVersion;
 
+    /**
+     * A new AppInfo, as DefaultSupplier hands out. Its values are the static ones here, read from
+     * the application, so the context may be null.
+     */
+    public static AppInfo create(Context context) {
+        return new AppInfo();
+    }
+
     public static String getPackageName() {
         return AppContext.getContext().getPackageName();
     }

@@ -387,6 +387,21 @@ public final class AppUtils {
         report.send();
     }
 
+    /**
+     * A create-room report sent under the user's uid, e.g. when a link opens the create-room page
+     * with a source; roomId and failReason are "" until a room exists.
+     */
+    public static void reportRoomEvent(String roomId, String uid, int source, String failReason,
+            int vtype) {
+        ReportBuilder report = BatchReportBuilder.create("nujoom_createroom");
+        report.putString("roomid", roomId);
+        report.putString("b_uid", uid);
+        report.params.put("room_source", source);
+        report.putString("fail_reason", failReason);
+        report.params.put("vtype", vtype);
+        report.send();
+    }
+
     public static String getCurrentUid() {
         return AccountManager2.instance.getUserId();
     }

@@ -17,6 +17,7 @@ import chat.message.sender.MessageSender;
 import app.audio.room.music.beam.MusicProvider;
 import app.permission.PermissionManager;
 import app.room.dialog.SceneHolder;
+import app.room.dialog.FollowController;
 import d.a.s.o.vote.presenter.VoteView;
 import app.room.view.BaseRoomView;
 import live.vcall.player.VcallAudiencePlayer;
@@ -72,6 +73,8 @@ public interface RoomComponent extends BaseRoomView {
     RoomFromType getRoomFromType();
 
     SceneHolder getSceneHolder();
+
+    FollowController getFollowController();
 
     RoomLifecycleListeners getLifecycleListeners();
 

@@ -30,6 +30,7 @@ import app.audio.room.vote.bridge.VoteListPresenterBase;
 import app.audio.room.vote.bridge.RoomMsgDispatcher;
 import d.a.s.o.vote.presenter.VoteView;
 import app.beam.invite.callback.BeamInviteListener;
+import app.beam.seat.handler.BaseSeatClickHandler;
 import app.chat.input.presenter.MessageInputBase;
 import app.core.holder.RoomComponent;
 import app.gartevia.GarteViaBase;
@@ -77,6 +78,10 @@ public interface RoomView extends BaseRoomView {
     void addRoomEventCallback(RoomMessageCallback listener);
     void addMicCallback(RoomEventCallback listener);
     void addRoomEventListener(RoomEventListener listener);
+    /**
+     * Hands the room the seat click handler the beam presenter built for its seat grid.
+     */
+    void addBeamControl(BaseSeatClickHandler seatClickHandler);
     PermissionManager getMicManager();
     RoomInfo.RoomType getRoomType();
     BottomButtonPresenterBase getSeatStatusManager();

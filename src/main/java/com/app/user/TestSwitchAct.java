@@ -112,6 +112,7 @@ public class TestSwitchAct extends BaseActivity implements CompoundButton.OnChec
     public TextView sendButton;
     public EditText receiveUidEdit;
     public EditText countryCodeEdit;
+    public EditText countryPrefixEdit;
     public TextView sendCountryCodeButton;
     public TextView sendNumText;
     public Spinner bcastSpinner;
@@ -507,6 +508,8 @@ public class TestSwitchAct extends BaseActivity implements CompoundButton.OnChec
         countryCodeEdit = (EditText) findViewById(R.id.country_code_et);
         // The + "" turns the code into a String before it is shown.
         countryCodeEdit.setText(CountryHelper.getCountryCode() + "");
+        countryPrefixEdit = (EditText) findViewById(R.id.country_prefix_et);
+        countryPrefixEdit.setText(CountryHelper.getCountryNumber() + "");
         sendCountryCodeButton = (TextView) findViewById(R.id.send_country_code_tv);
         sendCountryCodeButton.setOnClickListener(this);
         // Message containers

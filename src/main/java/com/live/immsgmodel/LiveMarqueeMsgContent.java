@@ -10,6 +10,10 @@ import im.annotations.ModuleInfo;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
 /**
  * desc   :系统通知通用
  */
@@ -39,9 +43,20 @@ public class LiveMarqueeMsgContent extends AbsBaseMsgContent {
 
     private int source;
 
+    /**
+     * Marquee text from ext "text"; a "?" in it marks where the level image goes.
+     */
+    private String text = "";
+    private String userLevelImg = "";
+    /**
+     * Named values from the ext "formatList" object. The overlay takes "background" out for the
+     * bar colour; getText(true) fills the rest into the text.
+     */
+    public HashMap<String, String> mFormatList = new HashMap<>();
+
 
     /**
-     * type, time and source come from the top level, and the other four fields come from the ext
+     * type, time and source come from the top level, and the other fields come from the ext
      * payload. Any JSONException leaves all fields at their defaults. optString also returns a
      * nested object as JSON text, so ext parses whether it is sent as a string or as an object.
      */
@@ -71,6 +86,16 @@ public class LiveMarqueeMsgContent extends AbsBaseMsgContent {
             giftName = object.optString("giftName");
             giftImage = object.optString("giftImg");
             roomName = object.optString("roomName");
+            text = object.optString("text");
+            userLevelImg = object.optString("userLevelImg");
+            JSONObject formats = object.optJSONObject("formatList");
+            if (formats != null) {
+                Iterator<String> keys = formats.keys();
+                while (keys.hasNext()) {
+                    String key = keys.next();
+                    mFormatList.put(key, formats.optString(key));
+                }
+            }
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -130,6 +155,25 @@ public class LiveMarqueeMsgContent extends AbsBaseMsgContent {
 
     public void setSource(int source) {
         this.source = source;
+    }
+
+    /**
+     * With format false the text as sent. With format true each "{key}" in it is replaced by that
+     * key's value from mFormatList, e.g. "{name} won" with name=Ann gives "Ann won".
+     */
+    public String getText(boolean format) {
+        if (!format) {
+            return text;
+        }
+        String result = text;
+        for (Map.Entry<String, String> entry : mFormatList.entrySet()) {
+            result = result.replace("{" + entry.getKey() + "}", entry.getValue());
+        }
+        return result;
+    }
+
+    public String getUserLevelImg() {
+        return userLevelImg;
     }
 
     /**

@@ -211,6 +211,22 @@ public class VcallAudiencePlayer  implements VCall$IVCallCallback, VcallPlayer {
         playing = true;
     }
 
+    /**
+     * Sets the player up for a one-to-one audio call from the call's settings: the call's stream
+     * is the video id, the user id is the host id, and the stream is not pulled from the server.
+     * The player starts as a viewer; the caller starts play and the beam itself.
+     */
+    public void init(Config config, CommonIMLive imlive) {
+        InitPlayConfig playConfig = new InitPlayConfig();
+        playConfig.roomId = config.roomId;
+        playConfig.roomType = config.mode;
+        playConfig.vid = config.streamName;
+        playConfig.hostId = config.userId;
+        playConfig.isViewer = true;
+        playConfig.isPullServer = false;
+        initPlayer(playConfig, imlive);
+    }
+
     public void releasePlayer() {
         if (beamClient != null) {
             // caches the device's GL ES version
@@ -397,6 +413,19 @@ public class VcallAudiencePlayer  implements VCall$IVCallCallback, VcallPlayer {
     @Override
     public void onConnected() {
 
+    }
+
+    /**
+     * Settings of a one-to-one audio call, as the match call screen gives them; init reads roomId,
+     * mode, userId and streamName.
+     */
+    public static class Config {
+        public String roomId;
+        public int mode;
+        public boolean autoStart;
+        public String userId;
+        public boolean audioOnly;
+        public String streamName;
     }
 
     /**

@@ -69,6 +69,7 @@ import chat.message.sender.MessageSender;
 import app.audio.room.music.beam.MusicProvider;
 import app.room.message.RoomMessageRegistry;
 import app.room.dialog.SceneHolder;
+import app.room.dialog.FollowController;
 import app.room.message.dispatch.RoomMessageListener;
 import app.permission.PermissionManager;
 import app.room.beam.player.BeamPlayerBase;
@@ -127,6 +128,7 @@ public class LiveAudioPlayerFragment extends BaseFra implements RoomComponent, I
     public final MusicPlayManagerPresenterProxy musicPlayProxy = new MusicPlayManagerPresenterProxy();
     public final RoomAnnouncementBoardDataManagerProxy announcementBoardProxy = new RoomAnnouncementBoardDataManagerProxy();
     public final SceneHolder sceneHolder = new SceneHolder();
+    public final FollowController followController = new FollowController();
     public AccountInfo accountInfo;
     public final RoomLifecycleListeners listenerDispatcher = new RoomLifecycleListeners();
     /**
@@ -160,6 +162,11 @@ public class LiveAudioPlayerFragment extends BaseFra implements RoomComponent, I
     @Override
     public SceneHolder getSceneHolder() {
         return this.sceneHolder;
+    }
+
+    @Override
+    public FollowController getFollowController() {
+        return this.followController;
     }
 
     @Override

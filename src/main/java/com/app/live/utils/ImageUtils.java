@@ -136,6 +136,23 @@ public class ImageUtils {
     }
 
     /**
+     * True when the string is a uri of one of the FrescoScheme schemes, for example
+     * "https://host/a.png" or "res://pkg/123"; empty text or another scheme gives false.
+     */
+    public static boolean isValidImage(String uriStr) {
+        if (TextUtils.isEmpty(uriStr)) {
+            return false;
+        }
+        String scheme = Uri.parse(uriStr).getScheme();
+        for (FrescoScheme frescoScheme : FrescoScheme.values()) {
+            if (frescoScheme.getScheme().equalsIgnoreCase(scheme)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
      * Returns null instead of throwing when Fresco.getImagePipeline fails. Callers report that as
      * "not init".
      */

@@ -31,7 +31,7 @@ import app.match.callback.AccountInfoConsumer;
 import app.match.callback.MediaCompletionListener;
 import app.match.callback.MediaPreparedListener;
 import app.net.request.GetProfileRequest;
-import base.app.social.profile.ProfileManager;
+import app.net.request.AccountQuery;
 import app.ui.dialog.MemoryDialog;
 
 /**
@@ -148,7 +148,8 @@ public class KoLVideoFragment extends RTLDialogFragment implements View.OnClickL
             GetProfileRequest request = new GetProfileRequest(guardUid, "", -1,
                     new CallbackWrapper(new AccountInfoConsumer(this)));
             HttpManager.getInstance().sendMessage(request);
-            ProfileManager.instance.update(null);
+            // The current user's own profile is refreshed as well.
+            AccountQuery.queryAccount(null, "");
         }
         return this.rootView;
     }

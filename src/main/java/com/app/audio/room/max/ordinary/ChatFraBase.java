@@ -75,6 +75,7 @@ import app.audio.room.userrole.ui.AbstractRoomUserRoleListener;
 import app.chat.input.presenter.MessageInputBase;
 import app.live.chat.input.KeyboardPresenter;
 import app.beam.invite.callback.BeamInviteListener;
+import app.beam.seat.handler.BaseSeatClickHandler;
 import app.gartevia.GarteViaBase;
 import app.room.dialog.RoomSharePresenter;
 import app.room.dialog.RoomEventListener;
@@ -130,6 +131,10 @@ public abstract class ChatFraBase extends ChatFraSdk implements RoomView, BackPr
     public final RoomAnnouncementBoardDataManagerProxy announcementBoardProxy = new RoomAnnouncementBoardDataManagerProxy();
 
     public long lastActiveTime;
+    /**
+     * The seat click handler of the room's seat grid, as last handed over by addBeamControl.
+     */
+    public BaseSeatClickHandler seatClickHandler;
 
     /**
      * The share presenter is created here rather than in onViewCreated, so getRoomMenu,
@@ -251,6 +256,11 @@ public abstract class ChatFraBase extends ChatFraSdk implements RoomView, BackPr
     @Override
     public RoomComponent getNetworkClient() {
         return roomComponent;
+    }
+
+    @Override
+    public void addBeamControl(BaseSeatClickHandler seatClickHandler) {
+        this.seatClickHandler = seatClickHandler;
     }
 
     @Override

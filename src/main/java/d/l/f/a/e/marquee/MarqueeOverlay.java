@@ -20,6 +20,7 @@ import com.app.view.MarqueeText;
 import com.live.immsgmodel.LiveMarqueeMsgContent;
 
 import app.core.base.util.DensityUtil;
+import app.core.common.util.FeatureSwitch;
 import d.l.f.a.e.animation.TranslateXUpdater;
 import d.l.f.a.e.animation.TranslateXUpdaterLocal;
 import app.chat.room.MarqueeQueue;
@@ -66,7 +67,7 @@ public class MarqueeOverlay extends RoomMessageRouterBase
                     }
                     // If the activity is finishing or the container is not VISIBLE (0), the whole
                     // queue is dropped instead of shown.
-                    if (((MarqueeOverlay.this.getActivity() != null && MarqueeOverlay.this.getActivity().isFinishing()) || (MarqueeOverlay.this.container != null && MarqueeOverlay.this.container.getVisibility() != 0)) && MarqueeOverlay.this.queue != null) {
+                    if (((MarqueeOverlay.this.presenter.getHostActivity() != null && MarqueeOverlay.this.presenter.getHostActivity().isFinishing()) || (MarqueeOverlay.this.container != null && MarqueeOverlay.this.container.getVisibility() != 0)) && MarqueeOverlay.this.queue != null) {
                         MarqueeOverlay.this.queue.clearAll();
                         return;
                     }
@@ -114,11 +115,11 @@ public class MarqueeOverlay extends RoomMessageRouterBase
                             if (liveMarqueeMsgContent.getUserLevelImg().contains("http") && indexOf >= 0) {
                                 str = str.replace("?", "");
                             }
-                            MarqueeOverlay.this.marqueeText.setText(LiveRichTextHelper.parse(MarqueeOverlay.this.getActivity(), liveMarqueeMsgContent.getUserLevelImg() + str));
+                            MarqueeOverlay.this.marqueeText.setText(LiveRichTextHelper.parse(MarqueeOverlay.this.presenter.getHostActivity(), liveMarqueeMsgContent.getUserLevelImg() + str));
                             MarqueeOverlay.this.startScrolling();
                         }
                         else {
-                            ImageUtils.loadImage(liveMarqueeMsgContent.getUserLevelImg(), new MarqueeImageLoadCallback(MarqueeOverlay.this, str));
+                            ImageUtils.loadImage(liveMarqueeMsgContent.getUserLevelImg(), 0, 0, new MarqueeImageLoadCallback(MarqueeOverlay.this, str));
                         }
                     }
                 }
@@ -273,7 +274,7 @@ public class MarqueeOverlay extends RoomMessageRouterBase
     @Override
     public void onMarquee(final LiveMarqueeMsgContent liveMarqueeMsgContent) {
         // Null messages, or a disabled marquee feature, are ignored before any queue exists.
-        if (liveMarqueeMsgContent == null || !liveFeatureSwitch.isMarqueeEnabled()) {
+        if (liveMarqueeMsgContent == null || !FeatureSwitch.isMarqueeEnabled()) {
             return;
         }
         // The queue is created on the first message and posts to the main-thread handler.

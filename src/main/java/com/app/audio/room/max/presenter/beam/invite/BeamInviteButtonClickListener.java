@@ -7,7 +7,7 @@ import android.widget.Toast;
 import androidx.core.util.Consumer;
 
 import app.beam.presenter.BaseAudioBeamControl;
-import app.beam.invite.callback.BeamInviteListener;
+import com.app.audio.room.max.presenter.beam.BeamInviteListener;
 import app.toast.ToastUtils;
 import com.app.livesdk.R;
 
