@@ -24,7 +24,10 @@ import com.app.user.account.AccountInfo;
 import com.app.util.PermissionUtil;
 import com.facebook.common.memory.MemoryTrimType;
 import com.facebook.common.memory.MemoryTrimmable;
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.imagepipeline.core.ImagePipeline;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.memory.PoolConfig;
 import com.google.android.play.core.missingsplits.MissingSplitsManager;
 import com.google.android.play.core.missingsplits.MissingSplitsManagerFactory;
 import com.ralviria.recordlib.service.util.LogHelper;
@@ -35,7 +38,11 @@ import com.tencent.mmkv.MMKVLogLevel;
 import de.greenrobot.event.EventBus;
 import feed.FeedConfig;
 import feed.FeedShareApi;
+import app.notification.listener.NotificationCommon;
+import app.core.AppMemoryTrimmableRegistry;
+import app.core.BitmapPoolFactory;
 import app.core.LetterServiceImpl;
+import app.core.MemoryCacheParamsSupplier;
 import app.chance.WalletHelper;
 import app.config.store.ConfigStore;
 import app.net.request.AccountManager2;
@@ -599,6 +606,17 @@ public class BloodEyeApplication extends Application implements SessionManager.S
         MMKV.setLogLevel(mmkvLogLevel);
         MMKV.registerHandler(new MmkvLogger());
 
+        // Fresco with the app's cache sizes, trimmable registry and bitmap pool; the list is filled
+        // before memoryTrimEnabled turns on.
+        memoryTrimmables = new ArrayList<>();
+        AppMemoryTrimmableRegistry trimmableRegistry = new AppMemoryTrimmableRegistry();
+        Fresco.initialize(this, ImagePipelineConfig.newBuilder(this)
+                .setBitmapMemoryCacheParamsSupplier(new MemoryCacheParamsSupplier((ActivityManager) getSystemService(Context.ACTIVITY_SERVICE)))
+                .setMemoryTrimmableRegistry(trimmableRegistry)
+                .setPoolFactory(new BitmapPoolFactory(PoolConfig.newBuilder().setMemoryTrimmableRegistry(trimmableRegistry).build()))
+                .build());
+        memoryTrimEnabled = true;
+
         HttpManager httpManager = HttpManager.getInstance();
         HttpBatchBlockingQueue queue = new HttpBatchBlockingQueue();
         RequestQueueManager requestQueueManager = RequestQueueManager.getInstance();
@@ -875,6 +893,11 @@ public class BloodEyeApplication extends Application implements SessionManager.S
 
         if (BuildFlags.isMainProcess) {
             TaskSystem.initialize();
+            // Pushes and letters are posted on the "broadcast" channel, which has to exist first.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                NotificationCommon.createNotificationChannel2("broadcast",
+                        getString(com.app.livesdk.R.string.app_name), android.app.NotificationManager.IMPORTANCE_HIGH, this);
+            }
         }
 
         LogHelper.d(TAG, "onCreate end");

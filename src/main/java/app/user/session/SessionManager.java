@@ -72,8 +72,8 @@ public class SessionManager {
 
     /**
      * Tears down the signed-in state. Listeners are told (event 6) before the account is cleared.
-     * Every later step runs even if saving the empty account fails, since that failure is only
-     * printed.
+     * The guest account is saved in its place, so the next start does not restore the signed-out
+     * account. Every later step runs even if saving it fails, since that failure is only printed.
      */
     public static void clearSession() {
         AccountManager2.instance.notifyListeners(6);
@@ -84,7 +84,7 @@ public class SessionManager {
         synchronized (accountManager) {
             accountManager.currentAccount = null;
             try {
-                accountManager.saveAccount(null);
+                accountManager.saveAccount(accountManager.guestAccount.clone());
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -71,7 +71,7 @@ public class SnsAccountCache extends DatabaseHolder {
         if (!tableExists()) {
             return null;
         }
-        ArrayList<DBSnsAcPo> list = (ArrayList<DBSnsAcPo>) dao.queryBuilder().list();
+        ArrayList<DBSnsAcPo> list = new ArrayList<>(dao.queryBuilder().list());
         Iterator<DBSnsAcPo> lit = list.iterator();
         boolean isNeedDel = false;
         DBSnsAcPo item = null;

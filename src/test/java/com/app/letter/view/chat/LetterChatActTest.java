@@ -1,0 +1,82 @@
+package com.app.letter.view.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.app.letter.data.UserInfo;
+import com.app.util.PermissionUtil;
+import com.dalbebex.dalbebex.runtime.VVGiftPlayerRuntime;
+import com.nujoom.live.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowLooper;
+
+// Jobs E2 private chat and D2 chat gifts
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = LetterChatActTest.ShadowVVGiftPlayerRuntime.class)
+public class LetterChatActTest {
+
+    /** The gift player's native library is built for devices only: its loading is skipped here. */
+    @Implements(VVGiftPlayerRuntime.class)
+    public static class ShadowVVGiftPlayerRuntime {
+        @Implementation
+        protected static void __staticInitializer__() {
+        }
+    }
+
+    private static LetterChatAct open() {
+        // The chat is opened through the storage permission helper: the user has granted it.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtil.STORAGE_PERMISSIONS);
+        return start();
+    }
+
+    private static LetterChatAct start() {
+        UserInfo peer = new UserInfo();
+        peer.userId = "20001";
+        peer.userNickName = "Alice";
+        peer.userType = 1;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LetterChatAct.class);
+        intent.putExtra("msg_user_info", peer);
+        intent.putExtra("msg_chat_from", 0);
+        intent.putExtra("msg_chat_first", false);
+        LetterChatAct activity = Robolectric.buildActivity(LetterChatAct.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    @Test
+    public void opensTheChatWithThePeerNamed() {
+        LetterChatAct activity = open();
+        assertFalse(activity.isFinishing());
+        assertEquals("Alice", ((TextView) activity.findViewById(R.id.title_left)).getText().toString());
+    }
+
+    @Test
+    public void chatClosesWithoutStoragePermission() {
+        assertTrue(start().isFinishing());
+    }
+
+    // Job D2: chat gifts
+    @Test
+    public void giftButtonOpensTheGiftPanel() {
+        LetterChatAct activity = open();
+        assertTrue(activity.giftPanel.isHidden());
+        activity.findViewById(R.id.iv_chat_gift).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(activity.giftPanel.hidden);
+        assertTrue(activity.giftPanel.isVisible());
+    }
+}

@@ -1,0 +1,76 @@
+package com.app.live.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.ImageView;
+
+import com.app.user.AboutActivity;
+import com.nujoom.live.R;
+
+import app.crash.PrefsHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Jobs K1 settings, K2 app update, K3 about and legal pages. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingActTest {
+
+    private SettingAct openSettings() {
+        SettingAct settings = Robolectric.buildActivity(SettingAct.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        return settings;
+    }
+
+    @Test
+    public void normalSettingsOpenAndSwitchIsSaved() {
+        SettingAct settings = openSettings();
+        settings.findViewById(R.id.layout_normal).performClick();
+        Intent next = shadowOf(settings).getNextStartedActivity();
+        assertEquals(NormalSettingActivity.class.getName(), next.getComponent().getClassName());
+
+        NormalSettingActivity normal = Robolectric.buildActivity(NormalSettingActivity.class, next).setup().get();
+        ImageView forYou = normal.findViewById(R.id.switch_for_you);
+        assertEquals(R.drawable.check_on, shadowOf(forYou.getDrawable()).getCreatedFromResId());
+        forYou.performClick();
+        assertEquals(R.drawable.check_off, shadowOf(forYou.getDrawable()).getCreatedFromResId());
+        assertFalse(PrefsHelper.getInstance(RuntimeEnvironment.getApplication()).getBoolean("auto_open_for_you", true));
+    }
+
+    @Test
+    public void updateWithoutUpdateInfoOpensTheStore() {
+        SettingAct settings = openSettings();
+        settings.findViewById(R.id.item_update).performClick();
+        Intent store = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(store);
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertTrue(store.getDataString().endsWith("id=" + RuntimeEnvironment.getApplication().getPackageName()));
+    }
+
+    @Test
+    public void aboutOpensTermsPage() {
+        SettingAct settings = openSettings();
+        settings.findViewById(R.id.item_about).performClick();
+        Intent aboutIntent = shadowOf(settings).getNextStartedActivity();
+        assertEquals(AboutActivity.class.getName(), aboutIntent.getComponent().getClassName());
+
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class, aboutIntent).setup().get();
+        about.findViewById(R.id.terms).performClick();
+        Intent termsIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(AboutWebViewActivity.class.getName(), termsIntent.getComponent().getClassName());
+
+        AboutWebViewActivity terms = Robolectric.buildActivity(AboutWebViewActivity.class, termsIntent).setup().get();
+        WebView web = terms.findViewById(R.id.webView1);
+        assertTrue(shadowOf(web).getLastLoadedUrl().contains("/protocol/dist/terms.html?area="));
+    }
+}

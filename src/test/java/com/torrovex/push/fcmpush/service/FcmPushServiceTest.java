@@ -1,0 +1,69 @@
+package com.torrovex.push.fcmpush.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+
+import com.app.notification.NotificationCommonAct;
+
+import com.google.firebase.messaging.RemoteMessage;
+
+import app.toast.BackgroundExecutor;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Job J1: a push from FCM becomes a system notification whose tap goes to the click receiver. */
+@RunWith(RobolectricTestRunner.class)
+public class FcmPushServiceTest {
+
+    private static void receive(FcmPushService service, String json) throws InterruptedException {
+        service.onMessageReceived(new RemoteMessage.Builder("sender@fcm.googleapis.com").addData("msg", json).build());
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if ("PushMessageThread".equals(thread.getName())) {
+                thread.join(10000);
+            }
+        }
+        // the notification is posted from the app's background executor
+        shadowOf(BackgroundExecutor.getHandler().getLooper()).idle();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void dataPushIsPostedOnceForItsPushId() throws Exception {
+        FcmPushService service = Robolectric.buildService(FcmPushService.class).create().get();
+        String push = "{\"pushid\":\"p7\",\"action\":\"1\",\"source\":\"3\",\"channel\":\"0\","
+                + "\"title\":\"Live now\",\"content\":\"Nia is live\"}";
+        receive(service, push);
+        receive(service, push);
+
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> posted = shadowOf(nm).getAllNotifications();
+        assertEquals(1, posted.size());
+        Notification notification = posted.get(0);
+        assertEquals("Live now", notification.extras.getString(Notification.EXTRA_TITLE));
+        assertNotNull(notification.contentIntent);
+        assertEquals("com.app.notification.NotificationClickBroadcastReceiverAction",
+                shadowOf(notification.contentIntent).getSavedIntent().getAction());
+
+        // a tap goes through the click receiver to the notification landing screen
+        notification.contentIntent.send();
+        ShadowLooper.idleMainLooper();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(NotificationCommonAct.class.getName(), opened.getComponent().getClassName());
+        assertEquals("p7", opened.getStringExtra("gcm_key_push_id"));
+        assertEquals(1, opened.getIntExtra("gcm_key_to_page", -1));
+    }
+}

@@ -1,0 +1,36 @@
+package sdk.live.risk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.app.live.sobot.RedefinedSobotBaseActivity;
+
+import app.pelreto.pull.CmsPullManager;
+import app.risk.TongdunManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job M3: risk reports (Tongdun fingerprint refreshed on activity start when the config opens it). */
+@RunWith(RobolectricTestRunner.class)
+public class RiskActivityCallbacksTest {
+
+    @Test
+    public void startedActivityRefreshesFingerprintOnlyWhenConfigOpensIt() throws Exception {
+        TongdunManager.lastInitTime = 0;
+        Robolectric.buildActivity(RedefinedSobotBaseActivity.class).setup();
+        Thread.sleep(300);
+        assertEquals(0, TongdunManager.lastInitTime);
+
+        CmsPullManager.getInstance().parseConfigJson("[{\"key\":\"tongdunv3\",\"res\":\"{\\\"open\\\":1}\",\"status\":1}]");
+        Robolectric.buildActivity(RedefinedSobotBaseActivity.class).setup();
+        for (int i = 0; i < 50 && TongdunManager.lastInitTime == 0; i++) {
+            Thread.sleep(50);
+        }
+        assertTrue(TongdunManager.lastInitTime > 0);
+        assertFalse(TongdunManager.initializing);
+    }
+}
