@@ -5,6 +5,7 @@ import android.content.Context;
 
 import com.app.base.crash.util.system.ProductId;
 import com.app.cdumper.CDumper;
+import com.app.kewlplayer.KewlPlayerVideoHolder;
 import com.app.live.utils.cloudconfig.CloudParamsConfig;
 import com.im.imlogic.IMNetworkHelper;
 import com.im.imlogic.uploader.IMUploadListener;
@@ -32,6 +33,8 @@ import app.net.request.AccountManager2;
 import app.report.AppHolder;
 import app.settings.AppConstants;
 import app.toast.BackgroundExecutor;
+
+import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
@@ -224,6 +227,11 @@ public class CommonTask extends BaseTask {
         AppConstants.version = ProductId.OU.intValue();
 
         AppHolder.getInstance().init(context, startTime);
+
+        // The room page opens only once the player's libraries are loaded (LiveAudioPlayerActivity
+        // reads this flag as "player ready").
+        IjkMediaPlayer.loadLibrariesOnce(null, context);
+        KewlPlayerVideoHolder.logEnabled = true;
 
         if (BuildFlags.debug) {
             LogHelper.d("CommonTask", "initAfterColdBoot end");

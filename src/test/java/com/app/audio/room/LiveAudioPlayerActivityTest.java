@@ -12,7 +12,6 @@ import android.content.Intent;
 import org.robolectric.RuntimeEnvironment;
 
 import com.app.audio.room.page.RoomFromType;
-import com.app.kewlplayer.KewlPlayerVideoHolder;
 
 import app.audio.room.live.RoomStartUpManager;
 
@@ -32,8 +31,6 @@ public class LiveAudioPlayerActivityTest {
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertNotNull(intent);
 
-        // Nothing in the app sets this player-ready flag yet (reported); without it the page refuses to open.
-        KewlPlayerVideoHolder.logEnabled = true;
         LiveAudioPlayerActivity activity = Robolectric.buildActivity(LiveAudioPlayerActivity.class, intent).setup().get();
 
         assertFalse(activity.isFinishing());
