@@ -6,6 +6,7 @@ import android.os.IBinder;
 import android.os.ResultReceiver;
 
 import androidx.annotation.Nullable;
+import androidx.core.app.NotificationCompat;
 
 import com.app.livesdk.R;
 
@@ -43,7 +44,9 @@ public class PlayerActivityService extends Service {
                 hostName = AppContext.application.getString(R.string.live_watch_live_notification_name_def);
             }
         }
-        startForeground(1, null);
+        // The foreground notification names the host being watched.
+        startForeground(1, new NotificationCompat.Builder(this, "broadcast")
+                .setSmallIcon(R.drawable.notification_logo).setContentTitle(hostName).build());
         if (callback != null) {
             callback.send(2, null);
         }
