@@ -1,7 +1,8 @@
 // Stand-in for the LVRTC real-time audio/video SDK (com.lanvitor.rtc; no registry serves it). This build has no
 // media engine: it sends and plays nothing, but it keeps the room state its caller sets and answers each call
 // through the caller's callbacks on the main thread (auth and login succeed, publishing reports state 0 and the
-// publisher's own stream, levels and mixing report 0).
+// publisher's own stream, levels and mixing report 0). In place of the room server it keeps, for this process, who
+// publishes in which room: a login lists the room's publishers other than the one logging in.
 package com.lanvitor.rtc;
 
 import android.content.Context;
@@ -26,6 +27,8 @@ public class LVRTCEngine {
     private static volatile LVRTCEngine instance;
     private static boolean useTestEnv;
     private static boolean useInternationalEnv;
+    /** Room id to its publishers by user id: the room server's state, kept in this process. */
+    private static final Map<String, Map<String, LVUser>> roomPublishers = new HashMap<>();
 
     public final Context mAppContext;
     public volatile LVRTCCallback mLiveRoomCallback;
@@ -102,20 +105,31 @@ public class LVRTCEngine {
     }
 
     /**
-     * Succeeds with no other user in the room: this build has no room server.
+     * Succeeds, listing the users who publish in the room, the one logging in left out.
      */
     public void loginRoom(String roomId, String userId, boolean isHost, boolean isAudioOnly, LVRTCLoginCallback callback) {
         this.roomId = roomId;
         this.userId = userId;
+        ArrayList<LVUser> users = new ArrayList<>();
+        synchronized (roomPublishers) {
+            Map<String, LVUser> publishers = roomPublishers.get(roomId);
+            if (publishers != null) {
+                for (LVUser user : publishers.values()) {
+                    if (!user.userId.equals(userId)) {
+                        users.add(user);
+                    }
+                }
+            }
+        }
         post(() -> {
             if (callback != null) {
-                callback.onLoginCompletion(0, new ArrayList<>());
+                callback.onLoginCompletion(0, users);
             }
         });
     }
 
     public void logoutRoom(LVResultCallback1 callback) {
-        publishing = false;
+        stopPublishing();
         roomId = null;
         post(() -> {
             if (callback != null) {
@@ -145,6 +159,14 @@ public class LVRTCEngine {
         publishing = true;
         String stream = roomId + "_" + userId;
         String user = userId;
+        synchronized (roomPublishers) {
+            Map<String, LVUser> publishers = roomPublishers.get(roomId);
+            if (publishers == null) {
+                publishers = new HashMap<>();
+                roomPublishers.put(roomId, publishers);
+            }
+            publishers.put(user, new LVUser(user, new String[]{stream}));
+        }
         post(() -> {
             LVRTCCallback callback = mLiveRoomCallback;
             if (callback != null && publishing) {
@@ -156,6 +178,12 @@ public class LVRTCEngine {
 
     public void stopPublishing() {
         publishing = false;
+        synchronized (roomPublishers) {
+            Map<String, LVUser> publishers = roomPublishers.get(roomId);
+            if (publishers != null) {
+                publishers.remove(userId);
+            }
+        }
     }
 
     public void startPlayingStream(String userId) {

@@ -38,6 +38,7 @@ import app.core.ui.back.BackPressHandler;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.Collection;
 import java.util.List;
 import java.util.Objects;
@@ -257,9 +258,9 @@ public class LiveAudioPlayerActivity extends BaseActivity implements EventCenter
         // State is also written in onStop and on home or recents presses.
         PrefsHelper.get(this).saveState(4);
         // This removes only the entry for this instance; refs to other activities stay.
-        for (RoomStartUpManager.ActivityRef item : RoomStartUpManager.activityRefs) {
-            if (item.activity == this) {
-                RoomStartUpManager.activityRefs.remove(item);
+        for (Iterator<RoomStartUpManager.ActivityRef> it = RoomStartUpManager.activityRefs.iterator(); it.hasNext(); ) {
+            if (it.next().activity == this) {
+                it.remove();
             }
         }
     }

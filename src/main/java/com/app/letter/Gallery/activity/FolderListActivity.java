@@ -193,7 +193,7 @@ public class FolderListActivity extends AppCompatActivity
     @Override
     public void onResume() {
         super.onResume();
-        if (NetworkUtil.hasPermissions(NetworkUtil.permissions)) {
+        if (!NetworkUtil.hasPermissions(NetworkUtil.permissions)) {
             finish();
         }
     }

@@ -12,30 +12,17 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.app.letter.data.UserInfo;
 import com.app.util.PermissionUtil;
-import com.dalbebex.dalbebex.runtime.VVGiftPlayerRuntime;
 import com.nujoom.live.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLooper;
 
 // Jobs E2 private chat and D2 chat gifts
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = LetterChatActTest.ShadowVVGiftPlayerRuntime.class)
 public class LetterChatActTest {
-
-    /** The gift player's native library is built for devices only: its loading is skipped here. */
-    @Implements(VVGiftPlayerRuntime.class)
-    public static class ShadowVVGiftPlayerRuntime {
-        @Implementation
-        protected static void __staticInitializer__() {
-        }
-    }
 
     private static LetterChatAct open() {
         // The chat is opened through the storage permission helper: the user has granted it.
