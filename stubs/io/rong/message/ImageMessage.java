@@ -10,15 +10,12 @@ import android.os.Parcelable;
 
 import io.rong.common.ParcelUtils;
 import io.rong.imlib.MessageTag;
-import io.rong.imlib.model.MessageContent;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.nio.charset.StandardCharsets;
-
 @MessageTag(value = "RC:ImgMsg", flag = MessageTag.ISCOUNTED)
-public class ImageMessage extends MessageContent {
+public class ImageMessage extends JsonMessageContent {
     public static final Parcelable.Creator<ImageMessage> CREATOR = new Parcelable.Creator<ImageMessage>() {
         @Override
         public ImageMessage createFromParcel(Parcel source) {
@@ -47,15 +44,15 @@ public class ImageMessage extends MessageContent {
 
     /** Decodes the bytes encode() makes. */
     public ImageMessage(byte[] data) {
-        try {
-            JSONObject json = new JSONObject(new String(data, StandardCharsets.UTF_8));
-            thumUri = parse(json.optString("thumUri", null));
-            localUri = parse(json.optString("localUri", null));
-            remoteUri = parse(json.optString("imageUri", null));
-            setExtra(json.optString("extra", null));
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
+        decode(data);
+    }
+
+    @Override
+    void fromJson(JSONObject json) {
+        thumUri = parse(json.optString("thumUri", null));
+        localUri = parse(json.optString("localUri", null));
+        remoteUri = parse(json.optString("imageUri", null));
+        setExtra(json.optString("extra", null));
     }
 
     public ImageMessage(Parcel in) {
@@ -63,14 +60,6 @@ public class ImageMessage extends MessageContent {
         localUri = parse(ParcelUtils.readFromParcel(in));
         remoteUri = parse(ParcelUtils.readFromParcel(in));
         setExtra(ParcelUtils.readFromParcel(in));
-    }
-
-    private static Uri parse(String uri) {
-        return uri == null ? null : Uri.parse(uri);
-    }
-
-    private static String text(Uri uri) {
-        return uri == null ? null : uri.toString();
     }
 
     public Uri getThumUri() {
@@ -90,22 +79,11 @@ public class ImageMessage extends MessageContent {
     }
 
     @Override
-    public byte[] encode() {
-        JSONObject json = new JSONObject();
-        try {
-            json.putOpt("thumUri", text(thumUri));
-            json.putOpt("localUri", text(localUri));
-            json.putOpt("imageUri", text(remoteUri));
-            json.putOpt("extra", getExtra());
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        return json.toString().getBytes(StandardCharsets.UTF_8);
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
+    void toJson(JSONObject json) throws JSONException {
+        json.putOpt("thumUri", text(thumUri));
+        json.putOpt("localUri", text(localUri));
+        json.putOpt("imageUri", text(remoteUri));
+        json.putOpt("extra", getExtra());
     }
 
     @Override

@@ -4,22 +4,18 @@
  */
 package io.rong.message;
 
-import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import io.rong.common.ParcelUtils;
 import io.rong.imlib.MessageTag;
-import io.rong.imlib.model.MessageContent;
 import io.rong.imlib.model.UserInfo;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.nio.charset.StandardCharsets;
-
 @MessageTag(value = "RC:TxtMsg", flag = MessageTag.ISCOUNTED)
-public class TextMessage extends MessageContent {
+public class TextMessage extends JsonMessageContent {
     public static final Parcelable.Creator<TextMessage> CREATOR = new Parcelable.Creator<TextMessage>() {
         @Override
         public TextMessage createFromParcel(Parcel source) {
@@ -45,14 +41,14 @@ public class TextMessage extends MessageContent {
 
     /** Decodes the bytes encode() makes. */
     public TextMessage(byte[] data) {
-        try {
-            JSONObject json = new JSONObject(new String(data, StandardCharsets.UTF_8));
-            content = json.optString("content", null);
-            setExtra(json.optString("extra", null));
-            setUserInfo(parseJsonToUserInfo(json.optJSONObject("user")));
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
+        decode(data);
+    }
+
+    @Override
+    void fromJson(JSONObject json) {
+        content = json.optString("content", null);
+        setExtra(json.optString("extra", null));
+        setUserInfo(parseJsonToUserInfo(json.optJSONObject("user")));
     }
 
     public TextMessage(Parcel in) {
@@ -62,7 +58,7 @@ public class TextMessage extends MessageContent {
         String name = ParcelUtils.readFromParcel(in);
         String portrait = ParcelUtils.readFromParcel(in);
         if (userId != null) {
-            setUserInfo(new UserInfo(userId, name, portrait == null ? null : Uri.parse(portrait)));
+            setUserInfo(new UserInfo(userId, name, parse(portrait)));
         }
     }
 
@@ -75,21 +71,10 @@ public class TextMessage extends MessageContent {
     }
 
     @Override
-    public byte[] encode() {
-        JSONObject json = new JSONObject();
-        try {
-            json.putOpt("content", content);
-            json.putOpt("extra", getExtra());
-            json.putOpt("user", getJSONUserInfo());
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        return json.toString().getBytes(StandardCharsets.UTF_8);
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
+    void toJson(JSONObject json) throws JSONException {
+        json.putOpt("content", content);
+        json.putOpt("extra", getExtra());
+        json.putOpt("user", getJSONUserInfo());
     }
 
     @Override
@@ -99,6 +84,6 @@ public class TextMessage extends MessageContent {
         UserInfo user = getUserInfo();
         ParcelUtils.writeToParcel(dest, user == null ? null : user.getUserId());
         ParcelUtils.writeToParcel(dest, user == null ? null : user.getName());
-        ParcelUtils.writeToParcel(dest, user == null || user.getPortraitUri() == null ? null : user.getPortraitUri().toString());
+        ParcelUtils.writeToParcel(dest, user == null ? null : text(user.getPortraitUri()));
     }
 }

@@ -10,15 +10,12 @@ import android.os.Parcelable;
 
 import io.rong.common.ParcelUtils;
 import io.rong.imlib.MessageTag;
-import io.rong.imlib.model.MessageContent;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.nio.charset.StandardCharsets;
-
 @MessageTag(value = "RC:VcMsg", flag = MessageTag.ISCOUNTED)
-public class VoiceMessage extends MessageContent {
+public class VoiceMessage extends JsonMessageContent {
     public static final Parcelable.Creator<VoiceMessage> CREATOR = new Parcelable.Creator<VoiceMessage>() {
         @Override
         public VoiceMessage createFromParcel(Parcel source) {
@@ -46,20 +43,18 @@ public class VoiceMessage extends MessageContent {
 
     /** Decodes the bytes encode() makes. */
     public VoiceMessage(byte[] data) {
-        try {
-            JSONObject json = new JSONObject(new String(data, StandardCharsets.UTF_8));
-            String path = json.optString("uri", null);
-            uri = path == null ? null : Uri.parse(path);
-            duration = json.optInt("duration");
-            setExtra(json.optString("extra", null));
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
+        decode(data);
+    }
+
+    @Override
+    void fromJson(JSONObject json) {
+        uri = parse(json.optString("uri", null));
+        duration = json.optInt("duration");
+        setExtra(json.optString("extra", null));
     }
 
     public VoiceMessage(Parcel in) {
-        String path = ParcelUtils.readFromParcel(in);
-        uri = path == null ? null : Uri.parse(path);
+        uri = parse(ParcelUtils.readFromParcel(in));
         duration = ParcelUtils.readIntFromParcel(in);
         setExtra(ParcelUtils.readFromParcel(in));
     }
@@ -73,26 +68,15 @@ public class VoiceMessage extends MessageContent {
     }
 
     @Override
-    public byte[] encode() {
-        JSONObject json = new JSONObject();
-        try {
-            json.putOpt("uri", uri == null ? null : uri.toString());
-            json.put("duration", duration);
-            json.putOpt("extra", getExtra());
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        return json.toString().getBytes(StandardCharsets.UTF_8);
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
+    void toJson(JSONObject json) throws JSONException {
+        json.putOpt("uri", text(uri));
+        json.put("duration", duration);
+        json.putOpt("extra", getExtra());
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        ParcelUtils.writeToParcel(dest, uri == null ? null : uri.toString());
+        ParcelUtils.writeToParcel(dest, text(uri));
         ParcelUtils.writeToParcel(dest, duration);
         ParcelUtils.writeToParcel(dest, getExtra());
     }

@@ -226,7 +226,7 @@ public class AmbientSoundPresenter extends BaseAmbientSoundPresenter implements 
         this.rootView = view;
         presenter.getAudienceManager().addUserInfoListener(this);
         roomController = presenter.fragment.getRoomAdapter();
-        roomController.removeListener(this);
+        roomController.addListener(this);
         anchorLayout = (DragFrameLayout) view.findViewById(R.id.ambientSoundAnchor);
 
         roomId = presenter.getRoomKey();

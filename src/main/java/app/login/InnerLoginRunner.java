@@ -2,15 +2,12 @@ package app.login;
 
 import android.app.Activity;
 
-import com.app.sdk.loginsdkjar.LiveLoginSdkException;
-import com.app.sdk.loginsdkjar.model.GraphRawObject;
 import com.app.user.account.AccountInfo;
 import com.app.user.login.presenter.ILoginRunner;
 
 import app.flavor.live.login.LoginBase;
 import app.live.api.AccountApi;
 import app.login.request.phone.BindPhoneRequest;
-import app.login.session.LoginSessionManager;
 import feed.ResultCallback;
 
 /**
@@ -27,22 +24,8 @@ public class InnerLoginRunner extends LoginBase {
 
     @Override
     public void loginByAccount(AccountInfo accountInfo) {
-        GraphRawObject object = null;
-        int ret = -1;
-        try {
-            LoginSessionManager.SessionInfo session = LoginSessionManager.instance.getSessionInfo();
-            if (session != null) {
-                object = AccountApi.getInstance().login(session.ssoToken, session.sid, accountInfo.account,
-                        accountInfo.password, null, "", BindPhoneRequest.getAppVersion());
-            }
-            if (object != null) {
-                ret = object.getRet();
-            }
-        } catch (LiveLoginSdkException e) {
-            e.printStackTrace();
-            ret = e.getExceptionRet();
-            onLoginFailed(accountInfo, false, e);
-        }
-        onLoginResult(object, loginType.code, ret, accountInfo);
+        loginWithSession(accountInfo, session ->
+                AccountApi.getInstance().login(session.ssoToken, session.sid, accountInfo.account,
+                    accountInfo.password, null, "", BindPhoneRequest.getAppVersion()));
     }
 }

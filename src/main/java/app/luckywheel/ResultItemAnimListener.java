@@ -9,13 +9,18 @@ import com.app.view.AudioEmotionAnimView;
  * The result animation over a row of the single-result layout plays once; when it ends it is
  * hidden so the prize shows plainly.
  */
-public final class ResultItemAnimListener implements AudioEmotionAnimView.AnimationCallback {
+public class ResultItemAnimListener implements AudioEmotionAnimView.AnimationCallback {
     public final LuckyTurnPlateResultAdapter adapter;
-    public final LuckyTurnPlateResultAdapter.SingleItemHolder holder;
+    /** The row's animation view, hidden when the animation ends. */
+    public final AudioEmotionAnimView webpView;
 
     public ResultItemAnimListener(LuckyTurnPlateResultAdapter adapter, LuckyTurnPlateResultAdapter.SingleItemHolder holder) {
+        this(adapter, holder.webpView);
+    }
+
+    protected ResultItemAnimListener(LuckyTurnPlateResultAdapter adapter, AudioEmotionAnimView webpView) {
         this.adapter = adapter;
-        this.holder = holder;
+        this.webpView = webpView;
     }
 
     @Override
@@ -24,6 +29,6 @@ public final class ResultItemAnimListener implements AudioEmotionAnimView.Animat
 
     @Override
     public void onAnimationEnd() {
-        holder.webpView.setVisibility(View.GONE);
+        webpView.setVisibility(View.GONE);
     }
 }

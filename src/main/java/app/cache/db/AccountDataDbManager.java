@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
+import app.data.job.DataOperService;
 import app.data.job.MsgTables;
 import app.data.letter.db.store.MsgDatabase;
 
@@ -195,13 +196,9 @@ public class AccountDataDbManager extends BaseDbStore {
         if (db == null || uids == null || uids.isEmpty()) {
             return result;
         }
-        StringBuilder placeholders = new StringBuilder();
-        for (int i = 0; i < uids.size(); i++) {
-            placeholders.append(i == 0 ? "?" : ",?");
-        }
         Cursor cursor = null;
         try {
-            cursor = db.query(MsgTables.getTableName(5), null, "acc_uid IN (" + placeholders + ")",
+            cursor = db.query(MsgTables.getTableName(5), null, "acc_uid IN (" + DataOperService.inPlaceholders(uids.size()) + ")",
                     uids.toArray(new String[0]), null);
             if (cursor != null && cursor.moveToFirst()) {
                 do {

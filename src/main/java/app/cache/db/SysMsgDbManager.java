@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
+import app.data.job.DataOperService;
 import app.data.job.MsgTables;
 import app.data.letter.db.store.MsgDatabase;
 
@@ -152,11 +153,7 @@ public class SysMsgDbManager extends BaseDbStore {
         if (sids == null || sids.isEmpty()) {
             selection = "1=1 GROUP BY sid";
         } else {
-            StringBuilder placeholders = new StringBuilder();
-            for (int i = 0; i < sids.size(); i++) {
-                placeholders.append(i == 0 ? "?" : ",?");
-            }
-            selection = "sid IN (" + placeholders + ") GROUP BY sid";
+            selection = "sid IN (" + DataOperService.inPlaceholders(sids.size()) + ") GROUP BY sid";
             args = sids.toArray(new String[0]);
         }
         Cursor cursor = null;

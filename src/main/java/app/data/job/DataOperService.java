@@ -927,7 +927,7 @@ public class DataOperService {
      * Builds one ? per argument, separated by commas. A count of 3 gives "?,?,?" and 0 gives an
      * empty string.
      */
-    private static String inPlaceholders(int count) {
+    public static String inPlaceholders(int count) {
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < count; i++) {
             if (i > 0) {
@@ -1031,21 +1031,7 @@ public class DataOperService {
                         new String[]{"%" + key + "%"}, null);
                 if (cursor != null && cursor.getCount() > 0 & cursor.moveToFirst()) {
                     do {
-                        BaseMessage message = new BaseMessage();
-                        message.msgText = cursor.getString(cursor.getColumnIndex("msg"));
-                        message.extra = cursor.getString(cursor.getColumnIndex("extra"));
-                        message.type = cursor.getInt(cursor.getColumnIndex("type"));
-                        message.msgStatus = cursor.getInt(cursor.getColumnIndex("status"));
-                        message.msgLocalTime = cursor.getLong(cursor.getColumnIndex("local_time"));
-                        message.msgOnlineTime = cursor.getLong(cursor.getColumnIndex("online_time"));
-                        message.sendOrReceive = cursor.getInt(cursor.getColumnIndex("send_rec"));
-                        message.needDisplayTime = cursor.getInt(cursor.getColumnIndex("time_display"));
-                        message.version = cursor.getInt(cursor.getColumnIndex("version"));
-                        message.miniVersion = cursor.getInt(cursor.getColumnIndex("miniVersion"));
-                        message.extra1 = cursor.getString(cursor.getColumnIndex("extra1"));
-                        message.reserved = cursor.getString(cursor.getColumnIndex("reserved"));
-                        message.friendId = cursor.getString(cursor.getColumnIndex("sid"));
-                        list.add(message);
+                        list.add(sysStore.readMessage(cursor));
                     } while (cursor.moveToNext());
                 }
             } catch (Exception e) {
@@ -1730,21 +1716,7 @@ public class DataOperService {
                             new String[]{"%" + outTradeNo + "%"}, null);
                     if (cursor != null && cursor.getCount() > 0 & cursor.moveToFirst()) {
                         do {
-                            BaseMessage message = new BaseMessage();
-                            message.msgText = cursor.getString(cursor.getColumnIndex("msg"));
-                            message.extra = cursor.getString(cursor.getColumnIndex("extra"));
-                            message.type = cursor.getInt(cursor.getColumnIndex("type"));
-                            message.msgStatus = cursor.getInt(cursor.getColumnIndex("status"));
-                            message.msgLocalTime = cursor.getLong(cursor.getColumnIndex("local_time"));
-                            message.msgOnlineTime = cursor.getLong(cursor.getColumnIndex("online_time"));
-                            message.sendOrReceive = cursor.getInt(cursor.getColumnIndex("send_rec"));
-                            message.needDisplayTime = cursor.getInt(cursor.getColumnIndex("time_display"));
-                            message.version = cursor.getInt(cursor.getColumnIndex("version"));
-                            message.miniVersion = cursor.getInt(cursor.getColumnIndex("miniVersion"));
-                            message.extra1 = cursor.getString(cursor.getColumnIndex("extra1"));
-                            message.reserved = cursor.getString(cursor.getColumnIndex("reserved"));
-                            message.friendId = cursor.getString(cursor.getColumnIndex("sid"));
-                            result.add(message);
+                            result.add(sysStore.readMessage(cursor));
                         } while (cursor.moveToNext());
                     }
                 } catch (Exception e) {

@@ -3,8 +3,6 @@ package app.login.facebook;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.app.sdk.loginsdkjar.LiveLoginSdkException;
-import com.app.sdk.loginsdkjar.model.GraphRawObject;
 import com.app.search.db.RecordManager;
 import com.app.user.account.AccountInfo;
 import com.app.user.account.social.presenter.util.SocialConst;
@@ -80,24 +78,10 @@ public class FacebookLogin extends LoginBase {
 
     @Override
     public void loginWithToken(AccountInfo accountInfo) {
-        GraphRawObject object = null;
-        int ret = -1;
-        try {
-            LoginSessionManager.SessionInfo session = LoginSessionManager.instance.getSessionInfo();
-            if (session != null) {
-                object = AccountApi.getInstance().thirdLogin(session.ssoToken, session.sid, accountInfo.accessToken,
-                        "", RecordManager.snsNameToCode(SocialConst.SnsName.Facebook.name), true,
-                        LoginSessionManager.getAppKey(), LoginSessionManager.getAppSecret(), extraInfo);
-            }
-            if (object != null) {
-                ret = object.getRet();
-            }
-        } catch (LiveLoginSdkException e) {
-            e.printStackTrace();
-            ret = e.getExceptionRet();
-            onLoginFailed(accountInfo, false, e);
-        }
-        onLoginResult(object, loginType.code, ret, accountInfo);
+        loginWithSession(accountInfo, session ->
+                AccountApi.getInstance().thirdLogin(session.ssoToken, session.sid, accountInfo.accessToken,
+                    "", RecordManager.snsNameToCode(SocialConst.SnsName.Facebook.name), true,
+                    LoginSessionManager.getAppKey(), LoginSessionManager.getAppSecret(), extraInfo));
     }
 
     @Override

@@ -2,24 +2,17 @@ package app.login.widget;
 
 import android.text.Editable;
 import android.text.TextUtils;
-import android.text.TextWatcher;
+
+import app.chance.EmptyTextWatcher;
 
 /**
  * The visitor login button is enabled only while a password is typed.
  */
-public class PasswordTextWatcher implements TextWatcher {
+public class PasswordTextWatcher extends EmptyTextWatcher {
     public final VisitorLoginDialog dialog;
 
     public PasswordTextWatcher(VisitorLoginDialog dialog) {
         this.dialog = dialog;
-    }
-
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
     @Override

@@ -85,6 +85,10 @@ public final class ModuleManager {
         registry.registerModule(ModuleType.GarteVia, 1);
 
         registry.registerModule(ModuleType.AmbientSound, 0);
+        registry.registerModule(ModuleType.VoteAnnouncementBoard, 0);
+        registry.registerModule(ModuleType.VoteList, 0);
+        registry.registerModule(ModuleType.VoteHistoryList, 0);
+        registry.registerModule(ModuleType.VoteConfigure, 0);
         registry.registerModule(ModuleType.NewUserRoomMsgTip, 0);
         registry.registerModule(ModuleType.Emotion, 0);
         registry.registerModule(ModuleType.Lucky_Number, 0);

@@ -2,17 +2,18 @@ package app.moments.listener;
 
 import android.text.Editable;
 import android.text.TextUtils;
-import android.text.TextWatcher;
 import android.view.View;
 
 import com.app.moments.activity.MomentDetaileActivity;
 import com.app.moments.fragment.CommentFragment;
 
+import app.chance.EmptyTextWatcher;
+
 /**
  * Watches a comment input: its post button is enabled only while the trimmed text is not empty.
  * The button is looked up on each change, since the owner sets it after adding the watcher.
  */
-public class CommentTextWatcher implements TextWatcher {
+public class CommentTextWatcher extends EmptyTextWatcher {
     public final CommentFragment fragment;
     public final MomentDetaileActivity activity;
 
@@ -24,14 +25,6 @@ public class CommentTextWatcher implements TextWatcher {
     public CommentTextWatcher(MomentDetaileActivity activity) {
         this.fragment = null;
         this.activity = activity;
-    }
-
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
     @Override

@@ -15,6 +15,7 @@ import com.ralviria.recordlib.service.util.LogHelper;
 import app.live.api.AccountApi;
 import app.login.instagram.InstagramAuth;
 import app.login.session.LoginSessionManager;
+import app.login.session.SessionRequest;
 import app.net.request.AccountManager2;
 import app.report3.BatchReportBuilder;
 import feed.ResultCallback;
@@ -79,6 +80,30 @@ public class LoginBase {
 
     /** Exchanges the token of a third-party sign-in with the login service. */
     public void loginWithToken(AccountInfo accountInfo) {
+    }
+
+    /**
+     * Signs in with the login service's reply to request, asked with its session: with no session
+     * onLoginResult gets a null reply and ret -1; an SDK exception is logged through onLoginFailed
+     * and its ret goes to onLoginResult.
+     */
+    public void loginWithSession(AccountInfo accountInfo, SessionRequest request) {
+        GraphRawObject object = null;
+        int ret = -1;
+        try {
+            LoginSessionManager.SessionInfo session = LoginSessionManager.instance.getSessionInfo();
+            if (session != null) {
+                object = request.request(session);
+            }
+            if (object != null) {
+                ret = object.getRet();
+            }
+        } catch (LiveLoginSdkException e) {
+            e.printStackTrace();
+            ret = e.getExceptionRet();
+            onLoginFailed(accountInfo, false, e);
+        }
+        onLoginResult(object, loginType.code, ret, accountInfo);
     }
 
     /** Called once the third-party sign-in has given its token: the exchange runs off the UI thread. */

@@ -2,27 +2,22 @@ package app.letter.chat.listener;
 
 import android.text.Editable;
 import android.text.TextUtils;
-import android.text.TextWatcher;
 import android.view.View;
 
 import com.app.letter.view.chat.LetterChatInputView;
+
+import app.chance.EmptyTextWatcher;
 
 /**
  * Text watcher of the chat input bar: the photo and gift buttons show while the field is empty and
  * step aside while a message is typed (it is sent with the keyboard's send action).
  */
-public class InputTextWatcher implements TextWatcher {
+public class InputTextWatcher extends EmptyTextWatcher {
     private final LetterChatInputView inputView;
 
     public InputTextWatcher(LetterChatInputView inputView) {
         this.inputView = inputView;
     }
-
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {}
 
     @Override
     public void afterTextChanged(Editable s) {

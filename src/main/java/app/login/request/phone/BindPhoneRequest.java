@@ -9,6 +9,7 @@ import com.app.user.account.AccountInfo;
 import app.context.AppContext;
 import app.live.api.AccountApi;
 import app.login.session.LoginSessionManager;
+import app.login.session.SessionRequestTask;
 import feed.ResultCallback;
 
 /**
@@ -16,30 +17,18 @@ import feed.ResultCallback;
  * the login service's session. Runs on the login executor; the callback gets 1 and the reply when
  * the service answers ret 1, else 2 and the reply (null when there was none).
  */
-public class BindPhoneRequest implements Runnable {
+public class BindPhoneRequest extends SessionRequestTask {
     public final AccountInfo info;
-    public final ResultCallback callback;
 
     public BindPhoneRequest(AccountInfo info, ResultCallback callback) {
+        super(callback);
         this.info = info;
-        this.callback = callback;
     }
 
     @Override
-    public void run() {
-        GraphRawObject object = null;
-        try {
-            LoginSessionManager.SessionInfo session = LoginSessionManager.instance.getSessionInfo();
-            if (session != null) {
-                object = AccountApi.getInstance().bindMobile(session.ssoToken, session.sid, session.sid,
-                        info.verifyCode, info.countryCode + info.account, getAppVersion());
-            }
-        } catch (LiveLoginSdkException e) {
-            e.printStackTrace();
-        }
-        if (callback != null) {
-            callback.onResult(object != null && object.getRet() == 1 ? 1 : 2, object);
-        }
+    public GraphRawObject request(LoginSessionManager.SessionInfo session) throws LiveLoginSdkException {
+        return AccountApi.getInstance().bindMobile(session.ssoToken, session.sid, session.sid,
+                info.verifyCode, info.countryCode + info.account, getAppVersion());
     }
 
     public static String getAppVersion() {

@@ -24,7 +24,7 @@ public class CountryListCallback implements ResultCallback {
 
     @Override
     public void onResult(int success, final Object ext) {
-        ThreadUtils.execute(new Runnable() {
+        ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // Nothing is touched once the activity is destroyed or finishing (the selection

@@ -1,18 +1,7 @@
 package com.pelsaria.lmfeed.model;
 
-import java.io.Serializable;
-
 /**
- * The text of a reply (key content.text).
+ * The text of a reply (key content.text), read as the text of a comment.
  */
-public class PelsaRiaReplyContentModel implements Serializable {
-    private String text;
-
-    public String getText() {
-        return text;
-    }
-
-    public void setText(String text) {
-        this.text = text;
-    }
+public class PelsaRiaReplyContentModel extends PelsaRiaCommentContentModel {
 }

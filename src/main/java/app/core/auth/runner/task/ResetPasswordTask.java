@@ -8,6 +8,7 @@ import com.app.user.account.AccountInfo;
 import app.live.api.AccountApi;
 import app.login.request.phone.BindPhoneRequest;
 import app.login.session.LoginSessionManager;
+import app.login.session.SessionRequestTask;
 import feed.ResultCallback;
 
 /**
@@ -15,29 +16,17 @@ import feed.ResultCallback;
  * through the login service's session. Runs on LoginBase.executor; the callback gets 1 and the
  * reply when the service answers ret 1, else 2 and the reply (null when there was none).
  */
-public class ResetPasswordTask implements Runnable {
+public class ResetPasswordTask extends SessionRequestTask {
     public final AccountInfo info;
-    public final ResultCallback callback;
 
     public ResetPasswordTask(AccountInfo info, ResultCallback callback) {
+        super(callback);
         this.info = info;
-        this.callback = callback;
     }
 
     @Override
-    public void run() {
-        GraphRawObject object = null;
-        try {
-            LoginSessionManager.SessionInfo session = LoginSessionManager.instance.getSessionInfo();
-            if (session != null) {
-                object = AccountApi.getInstance().setPassword(session.ssoToken, session.sid, session.sid,
-                        info.countryCode + PhoneLoginRunner.getNumber(info), info.password, BindPhoneRequest.getAppVersion());
-            }
-        } catch (LiveLoginSdkException e) {
-            e.printStackTrace();
-        }
-        if (callback != null) {
-            callback.onResult(object != null && object.getRet() == 1 ? 1 : 2, object);
-        }
+    public GraphRawObject request(LoginSessionManager.SessionInfo session) throws LiveLoginSdkException {
+        return AccountApi.getInstance().setPassword(session.ssoToken, session.sid, session.sid,
+                info.countryCode + PhoneLoginRunner.getNumber(info), info.password, BindPhoneRequest.getAppVersion());
     }
 }

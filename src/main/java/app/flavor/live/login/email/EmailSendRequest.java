@@ -8,6 +8,7 @@ import java.util.Locale;
 import app.live.api.AccountApi;
 import app.login.request.phone.BindPhoneRequest;
 import app.login.session.LoginSessionManager;
+import app.login.session.SessionRequestTask;
 import feed.ResultCallback;
 
 /**
@@ -15,33 +16,21 @@ import feed.ResultCallback;
  * through the login service's session. Runs on LoginBase.executor; the callback gets 1 and the reply
  * when the service answers ret 1, else 2 and the reply (null when there was none).
  */
-public class EmailSendRequest implements Runnable {
+public class EmailSendRequest extends SessionRequestTask {
     public final String email;
     public final int type;
     public final int codeType;
-    public final ResultCallback callback;
 
     public EmailSendRequest(String email, int type, int codeType, ResultCallback callback) {
+        super(callback);
         this.email = email;
         this.type = type;
         this.codeType = codeType;
-        this.callback = callback;
     }
 
     @Override
-    public void run() {
-        GraphRawObject object = null;
-        try {
-            LoginSessionManager.SessionInfo session = LoginSessionManager.instance.getSessionInfo();
-            if (session != null) {
-                object = AccountApi.getInstance().sendMail(session.ssoToken, session.sid, email, type, codeType,
-                        "", "", Locale.getDefault().getLanguage(), BindPhoneRequest.getAppVersion());
-            }
-        } catch (LiveLoginSdkException e) {
-            e.printStackTrace();
-        }
-        if (callback != null) {
-            callback.onResult(object != null && object.getRet() == 1 ? 1 : 2, object);
-        }
+    public GraphRawObject request(LoginSessionManager.SessionInfo session) throws LiveLoginSdkException {
+        return AccountApi.getInstance().sendMail(session.ssoToken, session.sid, email, type, codeType,
+                "", "", Locale.getDefault().getLanguage(), BindPhoneRequest.getAppVersion());
     }
 }

@@ -8,6 +8,7 @@ import com.app.user.account.AccountInfo;
 import app.live.api.AccountApi;
 import app.login.request.phone.BindPhoneRequest;
 import app.login.session.LoginSessionManager;
+import app.login.session.SessionRequestTask;
 import feed.ResultCallback;
 
 /**
@@ -16,31 +17,19 @@ import feed.ResultCallback;
  * gets 1 and the reply when the service answers ret 1, else 2 and the reply (null when there was
  * none).
  */
-public class LoginTask implements Runnable {
+public class LoginTask extends SessionRequestTask {
     public final AccountInfo info;
     public final int codeType;
-    public final ResultCallback callback;
 
     public LoginTask(AccountInfo info, int codeType, ResultCallback callback) {
+        super(callback);
         this.info = info;
         this.codeType = codeType;
-        this.callback = callback;
     }
 
     @Override
-    public void run() {
-        GraphRawObject object = null;
-        try {
-            LoginSessionManager.SessionInfo session = LoginSessionManager.instance.getSessionInfo();
-            if (session != null) {
-                object = AccountApi.getInstance().checkCodeExist(session.ssoToken, session.sid, session.sid,
-                        info.verifyCode, info.countryCode + PhoneLoginRunner.getNumber(info), codeType);
-            }
-        } catch (LiveLoginSdkException e) {
-            e.printStackTrace();
-        }
-        if (callback != null) {
-            callback.onResult(object != null && object.getRet() == 1 ? 1 : 2, object);
-        }
+    public GraphRawObject request(LoginSessionManager.SessionInfo session) throws LiveLoginSdkException {
+        return AccountApi.getInstance().checkCodeExist(session.ssoToken, session.sid, session.sid,
+                info.verifyCode, info.countryCode + PhoneLoginRunner.getNumber(info), codeType);
     }
 }

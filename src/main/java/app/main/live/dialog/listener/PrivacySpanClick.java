@@ -1,7 +1,5 @@
 package app.main.live.dialog.listener;
 
-import android.text.TextPaint;
-import android.text.style.ClickableSpan;
 import android.view.View;
 
 import com.app.BloodEyeApplication;
@@ -11,22 +9,14 @@ import com.app.live.activity.dialog.UsageAgreeDialog;
 /**
  * The underlined link to the privacy policy in the usage agreement text; opens that page.
  */
-public class PrivacySpanClick extends ClickableSpan {
-
-    public final UsageAgreeDialog dialog;
+public class PrivacySpanClick extends TermsSpanClick {
 
     public PrivacySpanClick(UsageAgreeDialog dialog) {
-        this.dialog = dialog;
+        super(dialog);
     }
 
     @Override
     public void onClick(View widget) {
         AboutWebViewActivity.launch(BloodEyeApplication.instance, 3);
-    }
-
-    @Override
-    public void updateDrawState(TextPaint ds) {
-        super.updateDrawState(ds);
-        ds.setUnderlineText(true);
     }
 }

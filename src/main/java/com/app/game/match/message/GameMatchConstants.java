@@ -159,29 +159,15 @@ public class GameMatchConstants {
     }
 
     /**
-     * An invitation to play.
+     * An invitation to play: the fields of a MatchBean.
      */
-    public static class InviteBean implements Parcelable {
-        public String playId;
-        public long timestamp;
+    public static class InviteBean extends MatchBean {
 
         public InviteBean() {
         }
 
         protected InviteBean(Parcel in) {
-            playId = in.readString();
-            timestamp = in.readLong();
-        }
-
-        @Override
-        public void writeToParcel(Parcel dest, int flags) {
-            dest.writeString(playId);
-            dest.writeLong(timestamp);
-        }
-
-        @Override
-        public int describeContents() {
-            return 0;
+            super(in);
         }
 
         public static final Creator<InviteBean> CREATOR = new Creator<InviteBean>() {

@@ -3,15 +3,12 @@ package com.app.live.login.email;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import com.app.sdk.loginsdkjar.LiveLoginSdkException;
-import com.app.sdk.loginsdkjar.model.GraphRawObject;
 import com.app.user.account.AccountInfo;
 import com.app.user.login.presenter.ILoginRunner;
 
 import app.flavor.live.login.LoginBase;
 import app.live.api.AccountApi;
 import app.login.request.phone.BindPhoneRequest;
-import app.login.session.LoginSessionManager;
 import feed.ResultCallback;
 
 /**
@@ -40,29 +37,16 @@ public class EmailLoginRunner extends LoginBase {
 
     @Override
     public void loginByAccount(AccountInfo accountInfo) {
-        GraphRawObject object = null;
-        int ret = -1;
         String version = BindPhoneRequest.getAppVersion();
         String email = TextUtils.isEmpty(accountInfo.email) ? accountInfo.account : accountInfo.email;
-        try {
-            LoginSessionManager.SessionInfo session = LoginSessionManager.instance.getSessionInfo();
-            if (session != null) {
-                if (emailType == EMAIL_TYPE.LOGIN) {
-                    object = AccountApi.getInstance().login(session.ssoToken, session.sid, email,
-                            accountInfo.password, null, "", version);
-                } else {
-                    object = AccountApi.getInstance().register(session.ssoToken, session.sid, email,
-                            accountInfo.password, null, accountInfo.verifyCode, "", version, "");
-                }
+        loginWithSession(accountInfo, session -> {
+            if (emailType == EMAIL_TYPE.LOGIN) {
+                return AccountApi.getInstance().login(session.ssoToken, session.sid, email,
+                        accountInfo.password, null, "", version);
+            } else {
+                return AccountApi.getInstance().register(session.ssoToken, session.sid, email,
+                        accountInfo.password, null, accountInfo.verifyCode, "", version, "");
             }
-            if (object != null) {
-                ret = object.getRet();
-            }
-        } catch (LiveLoginSdkException e) {
-            e.printStackTrace();
-            ret = e.getExceptionRet();
-            onLoginFailed(accountInfo, false, e);
-        }
-        onLoginResult(object, loginType.code, ret, accountInfo);
+        });
     }
 }

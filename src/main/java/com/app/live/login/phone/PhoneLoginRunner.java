@@ -12,6 +12,7 @@ import app.flavor.live.login.LoginBase;
 import app.live.api.AccountApi;
 import app.login.request.phone.BindPhoneRequest;
 import app.login.session.LoginSessionManager;
+import app.login.session.SessionRequestTask;
 import feed.ResultCallback;
 
 /**
@@ -97,23 +98,11 @@ public class PhoneLoginRunner extends LoginBase {
      * service answers ret 1, else 2 and the reply (null when there was none).
      */
     public static void sendSmsCode(final AccountInfo accountInfo, final String type, final ResultCallback callback) {
-        executor.execute(new Runnable() {
+        executor.execute(new SessionRequestTask(callback) {
             @Override
-            public void run() {
-                GraphRawObject object = null;
-                String mobile = getNumber(accountInfo);
-                try {
-                    LoginSessionManager.SessionInfo session = LoginSessionManager.instance.getSessionInfo();
-                    if (session != null) {
-                        object = AccountApi.getInstance().sendSms(session.ssoToken, session.sid, type, mobile,
-                                session.sid, "", accountInfo.countryCode, BindPhoneRequest.getAppVersion());
-                    }
-                } catch (LiveLoginSdkException e) {
-                    e.printStackTrace();
-                }
-                if (callback != null) {
-                    callback.onResult(object != null && object.getRet() == 1 ? 1 : 2, object);
-                }
+            public GraphRawObject request(LoginSessionManager.SessionInfo session) throws LiveLoginSdkException {
+                return AccountApi.getInstance().sendSms(session.ssoToken, session.sid, type, getNumber(accountInfo),
+                        session.sid, "", accountInfo.countryCode, BindPhoneRequest.getAppVersion());
             }
         });
     }

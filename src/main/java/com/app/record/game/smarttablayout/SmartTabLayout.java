@@ -2,27 +2,19 @@ package com.app.record.game.smarttablayout;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.Gravity;
 import android.view.View;
-import android.widget.HorizontalScrollView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
-
-import com.app.livesdk.R;
 
 /**
  * A scrolling row of tab titles for a ViewPager, titled by the adapter's page titles. Tapping a tab
  * shows that page, and the tab of the current page is selected.
  */
-public class SmartTabLayout extends HorizontalScrollView {
-    public final LinearLayout tabStrip;
+public class SmartTabLayout extends SmartTabStripLayout {
     public ViewPager viewPager;
     public OnScrollChangeListener scrollChangeListener;
     public OnTabClickListener tabClickListener;
-    public int selectedPosition;
 
     public interface OnScrollChangeListener {
         void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY);
@@ -45,11 +37,6 @@ public class SmartTabLayout extends HorizontalScrollView {
 
     public SmartTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setHorizontalScrollBarEnabled(false);
-        setFillViewport(true);
-        tabStrip = new LinearLayout(context);
-        tabStrip.setOrientation(LinearLayout.HORIZONTAL);
-        addView(tabStrip, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
     }
 
     public void setOnScrollChangeListener(OnScrollChangeListener listener) {
@@ -80,12 +67,8 @@ public class SmartTabLayout extends HorizontalScrollView {
         PagerAdapter adapter = pager != null ? pager.getAdapter() : null;
         int count = adapter != null ? adapter.getCount() : 0;
         for (int i = 0; i < count; i++) {
-            TextView tab = new TextView(getContext());
-            tab.setId(R.id.home_tab_title);
-            tab.setGravity(Gravity.CENTER);
-            tab.setText(adapter.getPageTitle(i));
             final int position = i;
-            tab.setOnClickListener(new OnClickListener() {
+            addTab(adapter.getPageTitle(i), new OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (tabClickListener != null) {
@@ -97,26 +80,10 @@ public class SmartTabLayout extends HorizontalScrollView {
                     setCurrentIndicatorTab(position);
                 }
             });
-            tabStrip.addView(tab, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
-                    LinearLayout.LayoutParams.MATCH_PARENT));
         }
         if (pager != null) {
             pager.addOnPageChangeListener(pageListener);
             setCurrentIndicatorTab(pager.getCurrentItem());
-        }
-    }
-
-    /**
-     * Marks the tab at position as selected and scrolls it into view.
-     */
-    public void setCurrentIndicatorTab(int position) {
-        selectedPosition = position;
-        for (int i = 0; i < tabStrip.getChildCount(); i++) {
-            tabStrip.getChildAt(i).setSelected(i == position);
-        }
-        View selected = tabStrip.getChildAt(position);
-        if (selected != null) {
-            smoothScrollTo(selected.getLeft(), 0);
         }
     }
 }

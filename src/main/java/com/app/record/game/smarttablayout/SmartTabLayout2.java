@@ -2,16 +2,10 @@ package com.app.record.game.smarttablayout;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.Gravity;
 import android.view.View;
-import android.widget.HorizontalScrollView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
-
-import com.app.livesdk.R;
 
 import app.widget.tab.TabTitleProvider;
 
@@ -20,12 +14,10 @@ import app.widget.tab.TabTitleProvider;
  * home_tab_title in tabStrip; tapping it shows that page, and the tab of the current page is
  * selected.
  */
-public class SmartTabLayout2 extends HorizontalScrollView {
-    public final LinearLayout tabStrip;
+public class SmartTabLayout2 extends SmartTabStripLayout {
     public ViewPager2 viewPager;
     /** Told about page changes of the pager set with setViewPager. */
     public ViewPager2.OnPageChangeCallback pageChangeCallback;
-    public int selectedPosition;
 
     public final ViewPager2.OnPageChangeCallback internalCallback = new ViewPager2.OnPageChangeCallback() {
         @Override
@@ -57,11 +49,6 @@ public class SmartTabLayout2 extends HorizontalScrollView {
 
     public SmartTabLayout2(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setHorizontalScrollBarEnabled(false);
-        setFillViewport(true);
-        tabStrip = new LinearLayout(context);
-        tabStrip.setOrientation(LinearLayout.HORIZONTAL);
-        addView(tabStrip, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
     }
 
     public void setOnPageChangeCallback(ViewPager2.OnPageChangeCallback callback) {
@@ -79,12 +66,8 @@ public class SmartTabLayout2 extends HorizontalScrollView {
         tabStrip.removeAllViews();
         int count = adapter != null ? adapter.getItemCount() : 0;
         for (int i = 0; i < count; i++) {
-            TextView tab = new TextView(getContext());
-            tab.setId(R.id.home_tab_title);
-            tab.setGravity(Gravity.CENTER);
-            tab.setText(titleProvider != null ? titleProvider.getTabTitle(i) : null);
             final int position = i;
-            tab.setOnClickListener(new OnClickListener() {
+            addTab(titleProvider != null ? titleProvider.getTabTitle(i) : null, new OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (viewPager != null) {
@@ -93,8 +76,6 @@ public class SmartTabLayout2 extends HorizontalScrollView {
                     setSelectedPosition(position);
                 }
             });
-            tabStrip.addView(tab, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
-                    LinearLayout.LayoutParams.MATCH_PARENT));
         }
         if (pager != null) {
             pager.registerOnPageChangeCallback(internalCallback);
@@ -112,13 +93,6 @@ public class SmartTabLayout2 extends HorizontalScrollView {
      * Marks the tab at position as selected and scrolls it into view.
      */
     public void setSelectedPosition(int position) {
-        selectedPosition = position;
-        for (int i = 0; i < tabStrip.getChildCount(); i++) {
-            tabStrip.getChildAt(i).setSelected(i == position);
-        }
-        View selected = tabStrip.getChildAt(position);
-        if (selected != null) {
-            smoothScrollTo(selected.getLeft(), 0);
-        }
+        setCurrentIndicatorTab(position);
     }
 }

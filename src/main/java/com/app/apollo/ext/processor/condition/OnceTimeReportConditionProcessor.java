@@ -5,25 +5,17 @@ import com.app.apollo.LMEvent;
 import com.app.apollo.condition.ConditionConfig;
 import com.app.apollo.condition.ConditionData;
 import com.app.apollo.ext.ApiReportManager;
-import com.app.apollo.processor.ConditionProcessor;
 import com.app.apollo.processor.Processor;
 import com.app.apollo.timer.Timer;
 import com.app.apollo.timer.Tinker;
 
-import java.util.HashMap;
-import java.util.Map;
-
 /**
  * Time spent in one single visit of a scene, in seconds: the enter report starts a timer from 0
  * that runs for the config's value; a leave report (shutdown) before that drops the visit. When
- * the timer runs out, the value is reported once and the condition is met.
+ * the timer runs out, the value is reported once and the condition is met. The timers and the
+ * leave report are those of TimeReportConditionProcessor.
  */
-public class OnceTimeReportConditionProcessor extends ConditionProcessor {
-
-    /**
-     * Running timers by condition id.
-     */
-    private final Map<String, Timer> timers = new HashMap<>();
+public class OnceTimeReportConditionProcessor extends TimeReportConditionProcessor {
 
     public OnceTimeReportConditionProcessor(String type) {
         super(type);
@@ -60,17 +52,5 @@ public class OnceTimeReportConditionProcessor extends ConditionProcessor {
         };
         timers.put(data.getConditionId(), timer);
         Tinker.registerTimer(timer);
-    }
-
-    @Override
-    public void shutdown(LMEvent event, ConditionConfig config, ConditionData data, ArgsData... argsDatas) {
-        stopTimer(data.getConditionId());
-    }
-
-    private void stopTimer(String conditionId) {
-        Timer timer = timers.remove(conditionId);
-        if (timer != null) {
-            Tinker.unRegisterTimer(timer);
-        }
     }
 }

@@ -25,7 +25,7 @@ public class TimeReportConditionProcessor extends ConditionProcessor {
     /**
      * Running timers by condition id.
      */
-    private final Map<String, Timer> timers = new HashMap<>();
+    protected final Map<String, Timer> timers = new HashMap<>();
 
     public TimeReportConditionProcessor(String type) {
         super(type);
@@ -76,7 +76,7 @@ public class TimeReportConditionProcessor extends ConditionProcessor {
         stopTimer(data.getConditionId());
     }
 
-    private void stopTimer(String conditionId) {
+    protected void stopTimer(String conditionId) {
         Timer timer = timers.remove(conditionId);
         if (timer != null) {
             Tinker.unRegisterTimer(timer);

@@ -1,12 +1,15 @@
 package com.app.audio.room.vote.configuration.bean;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.TextView;
+
+import com.app.livesdk.R;
 
 /**
  * The wheel the vote settings pick a count or a round from: the platform NumberPicker, with a
@@ -27,10 +30,29 @@ public class NumberPickerView extends NumberPicker {
 
     public NumberPickerView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        readDisplayedValues(context, attrs);
     }
 
     public NumberPickerView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        readDisplayedValues(context, attrs);
+    }
+
+    /**
+     * The layout's npv_DisplayedValues are the texts shown at indexes 0, 1, 2 and so on; callers
+     * read the picked one through getDisplayedValues.
+     */
+    private void readDisplayedValues(Context context, AttributeSet attrs) {
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.NumberPickerView);
+        CharSequence[] values = typedArray.getTextArray(R.styleable.NumberPickerView_npv_DisplayedValues);
+        typedArray.recycle();
+        if (values != null) {
+            String[] displayed = new String[values.length];
+            for (int i = 0; i < values.length; i++) {
+                displayed[i] = values[i].toString();
+            }
+            setDisplayedValues(displayed);
+        }
     }
 
     /**

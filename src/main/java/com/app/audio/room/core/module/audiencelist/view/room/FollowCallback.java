@@ -32,10 +32,17 @@ public class FollowCallback implements BiConsumer<Boolean, ServerReturnCode> {
             return;
         }
         JoinChatRoomMsgContent content = fra.audienceList.get(position);
-        content.setIsFollow(content.getIsFollow() == FollowType.FOLLOW_HE_FOLLOW_ME.getValue()
-                ? FollowType.FOLLOW_EACH_OTHER.getValue() : FollowType.FOLLOW_HAS.getValue());
+        content.setIsFollow(newFollowState(content.getIsFollow()));
         if (fra.adapter != null) {
             fra.adapter.notifyItemChanged(position);
         }
+    }
+
+    /**
+     * The relation after a successful follow: mutual when the member already followed back.
+     */
+    protected int newFollowState(int isFollow) {
+        return isFollow == FollowType.FOLLOW_HE_FOLLOW_ME.getValue()
+                ? FollowType.FOLLOW_EACH_OTHER.getValue() : FollowType.FOLLOW_HAS.getValue();
     }
 }

@@ -1,41 +1,20 @@
 package com.app.audio.room.core.module.audiencelist.view.room;
 
-import com.google.android.gms.common.util.BiConsumer;
-
 import com.app.audio.room.core.module.audiencelist.view.FollowType;
-import com.app.follow.ServerReturnCode;
-import com.live.immsgmodel.JoinChatRoomMsgContent;
-
-import app.common.helper.AppUtils;
 
 /**
  * Result of unfollowing the audience member in row position: on success the row shows the new
  * relation (the member still following back, or none), otherwise a block reason is toasted.
  */
-public class UnfollowCallback implements BiConsumer<Boolean, ServerReturnCode> {
-
-    public final InRoomAudienceListFra fra;
-    public final int position;
+public class UnfollowCallback extends FollowCallback {
 
     public UnfollowCallback(InRoomAudienceListFra fra, int position) {
-        this.fra = fra;
-        this.position = position;
+        super(fra, position);
     }
 
     @Override
-    public void accept(Boolean success, ServerReturnCode code) {
-        if (!success) {
-            AppUtils.showFollowFailToast(fra.getContext(), code);
-            return;
-        }
-        if (position < 0 || position >= fra.audienceList.size()) {
-            return;
-        }
-        JoinChatRoomMsgContent content = fra.audienceList.get(position);
-        content.setIsFollow(content.getIsFollow() == FollowType.FOLLOW_EACH_OTHER.getValue()
-                ? FollowType.FOLLOW_HE_FOLLOW_ME.getValue() : FollowType.FOLLOW_NOT_EACH_OTHER.getValue());
-        if (fra.adapter != null) {
-            fra.adapter.notifyItemChanged(position);
-        }
+    protected int newFollowState(int isFollow) {
+        return isFollow == FollowType.FOLLOW_EACH_OTHER.getValue()
+                ? FollowType.FOLLOW_HE_FOLLOW_ME.getValue() : FollowType.FOLLOW_NOT_EACH_OTHER.getValue();
     }
 }

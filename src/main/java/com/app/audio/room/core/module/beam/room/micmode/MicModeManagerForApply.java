@@ -42,7 +42,7 @@ import com.live.immsgmodel.WearSuccessMessage;
 import app.common.helper.AppUtils;
 import room.micmode.apply.ApplyResultObserver;
 import room.micmode.apply.CancelApplyObserver;
-import live.app.audio.room.max.auth.presenter.apply.BeamApplyCallback;
+import app.room.beam.apply.ui.ApplyRefreshCallback;
 import app.room.beam.apply.BeamApplyRequest;
 import app.beam.invite.callback.BeamInviteListener;
 import app.beam.invite.callback.BeamInviteStateKt;
@@ -168,7 +168,7 @@ public class MicModeManagerForApply extends BaseMicModeManager implements RoomMe
         }
         if (beamApplyViewModel != null) {
             AppUtils.logRoomCall("BeamApplyViewModel", " beamApplyRequest roomId = " + roomId, true);
-            BeamApplyRequest request = new BeamApplyRequest(roomId, new BeamApplyCallback(beamApplyViewModel));
+            BeamApplyRequest request = new BeamApplyRequest(roomId, new ApplyRefreshCallback(beamApplyViewModel));
             HttpManager.getInstance().sendMessage(request);
         }
     }

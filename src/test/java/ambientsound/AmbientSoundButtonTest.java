@@ -1,0 +1,134 @@
+package ambientsound;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.audio.room.max.ordinary.EnteredChatPage;
+import com.app.audio.room.max.presenter.ambientsound.AmbientSoundAdapter;
+import com.app.audio.room.max.presenter.ambientsound.message.AmbientSoundMsgContent;
+import com.app.audio.room.max.presenter.ambientsound.message.AmbientSoundSendRequest;
+import com.app.audio.room.max.presenter.bottombutton.ButtonType;
+import com.app.audio.room.module.ModuleType;
+import com.app.common.http.HttpManager;
+import com.app.livesdk.R;
+
+import ambientsound.presenter.AmbientSoundItem;
+import ambientsound.presenter.AmbientSoundPresenter;
+import app.base.resource.AppContextHolder;
+import app.net.request.AccountManager2;
+import app.room.bottombutton.BottomButtonListener;
+import app.room.bottombutton.BottomButtonManager;
+
+import org.json.JSONArray;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.HashMap;
+
+// Job C14: ambient sounds — the host's ambient button opens the sound list; picking a sound sends it to the room
+@RunWith(RobolectricTestRunner.class)
+public class AmbientSoundButtonTest {
+
+    private EnteredChatPage room;
+    private AmbientSoundButton button;
+
+    @Before
+    public void enterRoomAsOwner() throws Exception {
+        room = EnteredChatPage.enterAsOwner();
+        // The room's ambient sounds: the "5001" resource's config, parsed.
+        ((app.room.presenter.ambient.AmbientSoundPresenter) room.core.pkManager).sounds = AmbientSoundItem.parseList(new JSONArray(
+                "[{\"sid\":\"1\",\"icon\":\"rain.png\",\"sound\":\"rain.mp3\",\"name\":\"Rain\",\"duration\":15},"
+                        + "{\"sid\":\"2\",\"icon\":\"clap.png\",\"sound\":\"clap.mp3\",\"name\":\"Clap\",\"duration\":5}]"),
+                "/sdcard/ambientSound/");
+        // The bottom bar's buttons, as BottomButtonPresenter builds them.
+        BottomButtonManager buttons = new BottomButtonManager();
+        buttons.buttonTypes.add(ButtonType.AmbientSound);
+        buttons.createButtons(new BottomButtonListener() {
+            @Override
+            public void setButtonEnabled(ButtonType buttonType, boolean enabled) {
+            }
+
+            @Override
+            public void updateButtonVisibility(ButtonType buttonType) {
+            }
+
+            @Override
+            public void setButtonIcon(ButtonType buttonType, int resId) {
+            }
+        });
+        buttons.attachHost(room.host);
+        button = (AmbientSoundButton) buttons.getButton(ButtonType.AmbientSound);
+    }
+
+    @After
+    public void tearDown() {
+        HttpManager.instance = null;
+    }
+
+    @Test
+    public void ownerOpensTheSoundListAndPicksOne() throws Exception {
+        assertTrue(button.isVisible());
+        button.onButtonClick();
+        ShadowLooper.idleMainLooper();
+
+        AmbientSoundPresenter sounds = room.chat.getModule(ModuleType.AmbientSound);
+        assertTrue(sounds.popup.showing);
+        RecyclerView list = sounds.popup.popupView.findViewById(R.id.recycler);
+        assertEquals(View.VISIBLE, sounds.popup.popupView.getVisibility());
+        assertEquals(2, list.getAdapter().getItemCount());
+
+        list.getChildAt(0).performClick();
+        AmbientSoundSendRequest request = room.last(AmbientSoundSendRequest.class);
+        assertEquals("r7", request.roomId);
+        assertEquals("rain.mp3", request.soundName);
+        assertEquals(15, request.duration);
+        assertEquals(AccountManager2.instance.getUserId(), request.userId);
+        assertFalse(sounds.popup.enabled);
+
+        // The room accepts it: the sound plays for everyone and the list counts down.
+        String reply = "{\"status\":200,\"data\":{\"lock\":1,\"time\":15,\"sound\":\"rain.mp3\"}}";
+        request.getListener().onResponse(200, new HashMap<String, String>(), reply.length(), reply, 0);
+        ShadowLooper.idleMainLooper();
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
+        assertTrue(sounds.countingDown);
+        AmbientSoundAdapter.AmbientSoundItem rain = sounds.popup.adapter.items.get(0);
+        assertTrue(rain.selected);
+        assertEquals(15, rain.countdown);
+        TextView shown = list.getChildAt(0).findViewById(R.id.countDownTime);
+        assertEquals("15", shown.getText().toString());
+    }
+
+    @Test
+    public void aSoundAnotherMemberPlaysLocksTheOpenListWithItsCountdown() throws Exception {
+        button.onButtonClick();
+        AmbientSoundPresenter sounds = room.chat.getModule(ModuleType.AmbientSound);
+        String resUrl = "https://res.example/ambient_sound.zip";
+        File dir = new File(AppContextHolder.Holder.INSTANCE.getResDir(resUrl, "ambientSound", false));
+        dir.mkdirs();
+        new FileOutputStream(new File(dir, "clap.mp3")).close();
+
+        room.core.callbacks.processor.dispatchAmbientSound(new AmbientSoundMsgContent("{\"room_id\":\"r7\",\"suid\":\"u_other\","
+                + "\"sound\":\"clap.mp3\",\"res_url\":\"" + resUrl + "\",\"cooldowntime\":5}"));
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(sounds.countingDown);
+        assertFalse(sounds.popup.enabled);
+        AmbientSoundAdapter.AmbientSoundItem clap = sounds.popup.adapter.items.get(1);
+        assertTrue(clap.selected);
+        assertEquals(5, clap.countdown);
+    }
+}

@@ -1,0 +1,146 @@
+package app.audio.room.music.beam;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.ContentResolver;
+import android.content.ContentUris;
+import android.database.Cursor;
+import android.net.Uri;
+import android.content.ContentValues;
+import android.provider.MediaStore;
+import android.view.View;
+
+import com.app.audio.room.max.presenter.bottombutton.ButtonType;
+import com.app.audio.room.module.ModuleType;
+import com.app.common.http.HttpManager;
+import com.app.livesdk.R;
+
+import com.app.audio.room.max.ordinary.EnteredChatPage;
+import com.app.audio.room.core.module.music.LiveLocalMusicFragment;
+import com.app.audio.room.core.module.music.LiveMusicListFra;
+import app.room.bottombutton.BottomButtonListener;
+import app.room.bottombutton.BottomButtonManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+// Job C13: room music — the music button, the room's music list filled from the device's audio, play and pause on the room's player
+@RunWith(RobolectricTestRunner.class)
+public class MusicButtonPanelTest {
+
+    private EnteredChatPage room;
+    private BottomButtonManager buttons;
+
+    @Before
+    public void enterRoomAsOwner() {
+        room = EnteredChatPage.enterAsOwner();
+        // The room's music module comes up with the chat page (priority 2).
+        room.chat.getModule(ModuleType.MusicPlay);
+
+        buttons = new BottomButtonManager();
+        buttons.buttonTypes.add(ButtonType.Music);
+        buttons.createButtons(new BottomButtonListener() {
+            @Override
+            public void setButtonEnabled(ButtonType buttonType, boolean enabled) {
+            }
+
+            @Override
+            public void updateButtonVisibility(ButtonType buttonType) {
+            }
+
+            @Override
+            public void setButtonIcon(ButtonType buttonType, int resId) {
+            }
+        });
+        buttons.attachHost(room.host);
+    }
+
+    @After
+    public void tearDown() {
+        HttpManager.instance = null;
+    }
+
+    private static Uri addAudio(ContentResolver resolver, String name, String artist, int duration) throws Exception {
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Audio.Media.DISPLAY_NAME, name);
+        values.put(MediaStore.Audio.Media.ARTIST, artist);
+        values.put(MediaStore.Audio.Media.ALBUM, "Album");
+        values.put(MediaStore.Audio.Media.DURATION, duration);
+        values.put(MediaStore.Audio.Media.MIME_TYPE, "audio/mpeg");
+        values.put(MediaStore.Audio.Media.RELATIVE_PATH, "Music/");
+        Uri uri = resolver.insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
+        // The device keeps the song where the media store says it is.
+        Cursor row = resolver.query(uri, new String[] {MediaStore.Audio.Media.DATA}, null, null, null);
+        row.moveToFirst();
+        File file = new File(row.getString(0));
+        row.close();
+        file.getParentFile().mkdirs();
+        new FileOutputStream(file).close();
+        return uri;
+    }
+
+    @Test
+    public void musicListFillsFromTheDeviceAndPlaysAndPausesOnTheRoomPlayer() throws Exception {
+        // The device's audio: one song long enough for the room and one too short.
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        Uri song = addAudio(resolver, "rain_song.mp3", "Ann", 180000);
+        addAudio(resolver, "jingle.mp3", "Bob", 20000);
+
+        // The music list as the music button opens it for a user whose mic is open (that mic state is
+        // the seat module's, another job): the room's music manager, this button as callback.
+        MusicButtonPanel panel = room.chat.getModule(ModuleType.MusicPlay);
+        LiveMusicListFra list = new LiveMusicListFra();
+        list.playerManager = panel.musicManager;
+        list.callback = panel;
+        list.roomSession = panel.host;
+        panel.musicListFragment = list;
+        list.show2(panel.host.getFragmentManager(), "nujoommusicfra");
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, list.emptyLayout.getVisibility());
+
+        list.addButton.performClick();
+        ShadowLooper.idleMainLooper();
+        LiveLocalMusicFragment local = list.localMusicFragment;
+        for (int i = 0; i < 50 && local.localMusicList.isEmpty(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(1, local.localMusicList.size());
+        assertEquals(ContentUris.parseId(song), local.localMusicList.get(0).id);
+        local.musicRecyclerView.getChildAt(0).findViewById(R.id.music_bt).performClick();
+        local.backButton.performClick();
+        ShadowLooper.idleMainLooper();
+        LiveMusicManager manager = room.core.roomAudioManager.getMusicManager();
+        assertEquals(1, manager.musicList.size());
+        assertEquals(View.VISIBLE, list.recyclerView.getVisibility());
+
+        list.recyclerView.getChildAt(0).findViewById(R.id.rootview).performClick();
+        assertTrue(manager.playing);
+        assertEquals(ContentUris.parseId(song), manager.currentTrack.id);
+        assertEquals(View.VISIBLE, list.playView.getVisibility());
+
+        list.playView.stateImage.performClick();
+        assertFalse(manager.playing);
+        assertFalse(manager.currentTrack.playing);
+    }
+
+    @Test
+    public void musicButtonRefusesWhileTheUsersMicIsClosed() {
+        buttons.getButton(ButtonType.Music).onButtonClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(room.activity.getString(R.string.play_not_music), ShadowToast.getTextOfLatestToast());
+        assertNull(((MusicButtonPanel) buttons.getButton(ButtonType.Music)).musicListFragment);
+    }
+}
