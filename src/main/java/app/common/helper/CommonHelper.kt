@@ -1043,7 +1043,7 @@ object CommonHelper {
     */
 
     @JvmStatic
-    fun appendAndSetText(builder: StringBuilder, str: String, view: TextView) {
+    fun appendAndSetText(builder: StringBuilder, str: String?, view: TextView) {
         builder.append(str)
         view.setText(builder.toString())
     }

@@ -17,17 +17,15 @@ public class RechargeResultCallback implements BaseRechargeDialog.RechargeCallba
 
     @Override
     public void onRechargeSuccess(String type, String pay_channel) {
-        // Success reports false to the consumer and failure reports true, so callers must read the
-        // Boolean with that meaning.
         if (callback != null) {
-            callback.accept(false);
+            callback.accept(true);
         }
     }
 
     @Override
     public void onRechargeFailed(int code, long spendTime) {
         if (callback != null) {
-            callback.accept(true);
+            callback.accept(false);
         }
     }
 }

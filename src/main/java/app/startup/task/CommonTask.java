@@ -198,6 +198,7 @@ public class CommonTask extends BaseTask {
                 CmsPullManager.context = applicationContext;
                 CmsPullManager.debugMode = isDebugMode;
                 CmsPullManager.isMainProcess = isMainProcess;
+                CmsPullManager.useDelayTask = BuildFlags.isMainProcess;
                 CmsPullManager.instanceReady = true;
             }
         }

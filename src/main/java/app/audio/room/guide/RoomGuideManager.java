@@ -150,9 +150,6 @@ public class RoomGuideManager extends BaseRoomMsgHandler {
     public void onAttach2(ChatFraAccessor context) {
         this.context = context;
         this.presenter = context;
-        BaseFra fragment = context.getBaseFra();
-        RoomGuideObserver observer = new RoomGuideObserver(this);
-        context.fragment.observeRoomUser(fragment, observer);
     }
 
     @Override
@@ -170,6 +167,10 @@ public class RoomGuideManager extends BaseRoomMsgHandler {
         notifier = new GuideQueue(handler);
         notifier.listener = listener;
         AppUtils.logRoomMessage("RoomGuideManager", CommonHelper.builderOfString(" isNewUser = ").append(isNewUser).append(" isHost = ").append(isHost).append(" isAuth = ").append(isAuth).toString(), true);
+        // Observed once the user key, roles and queue above are set: a join result already in gives its guides at once.
+        BaseFra fragment = presenter.getBaseFra();
+        RoomGuideObserver observer = new RoomGuideObserver(this);
+        presenter.fragment.observeRoomUser(fragment, observer);
     }
 
     public static class GuideNotifier extends BeamSeatList<GuideListener> {

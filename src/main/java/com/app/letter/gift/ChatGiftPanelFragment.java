@@ -118,7 +118,7 @@ public class ChatGiftPanelFragment extends Fragment implements IChatGiftInfo {
             dialog.productId = null;
             dialog.pageType = type;
             dialog.showDialog(fm, "BaseRechargeDialog");
-            act.rechargeDialog = dialog;
+            act.resultListener = dialog;
         }
     }
 

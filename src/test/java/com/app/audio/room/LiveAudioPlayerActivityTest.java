@@ -100,6 +100,7 @@ public class LiveAudioPlayerActivityTest {
         LVRTCEngine host = LVRTCEngine.getInstance(RuntimeEnvironment.getApplication());
         host.loginRoom("r7", "host9", true, true, null);
         host.startPublishing();
+        ShadowLooper.idleMainLooper();
 
         LiveAudioPlayerActivity activity = enterRoom();
 

@@ -3,8 +3,11 @@ package com.app.cms_cloud_config.receiver;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 
 import com.app.live.utils.cloudconfig.CloudParamsConfig;
@@ -24,6 +27,9 @@ public class DataChangeReceiverTest {
     public void delayedCheckMarksTheParamsForANetworkPull() {
         CmsPullManager manager = CmsPullManager.getInstance();
         assertNotNull(manager.params);
+        // offline: the check marks the pull as due, and no request goes out
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
         manager.params.delayTaskState = -1;
         new CheckTaskReceiver().onReceive(RuntimeEnvironment.getApplication(), new Intent("ss_delay_task_action"));
         assertEquals(1, manager.params.delayTaskState);

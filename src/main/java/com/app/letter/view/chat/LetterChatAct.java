@@ -85,7 +85,7 @@ import app.base.AppInfo;
 import app.common.Utils;
 import feed.ResultCallback;
 import app.base.resource.AppContextHolder;
-import core.app.base.result.ActivityResultHandler;
+import app.live.common.result.ActivityResultHandler;
 import app.thread.ThreadUtils;
 import app.core.common.thread.TaskRunner;
 import app.toast.ToastUtils;
@@ -216,8 +216,6 @@ public class LetterChatAct extends BaseActivity
     public ImageChangeObserver mediaObserver;
     public LetterSelectPhotoDialog dialogProxy;
     public ChatGiftPanelFragment giftPanel;
-    /** The half-screen recharge dialog the gift panel opened last. */
-    public com.torrovex.money.view.RechargeDialog rechargeDialog;
     public AnimationContext animationManager;
     /**
      * Activity results with codes other than SELECT_PHOTO_OR_REQUEST and 205 are forwarded here,

@@ -2,10 +2,13 @@ package com.app.letter.view.chat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -13,7 +16,14 @@ import org.robolectric.RuntimeEnvironment;
 import com.app.letter.data.UserInfo;
 import com.app.util.PermissionUtil;
 import com.nujoom.live.R;
+import com.torrovex.money.view.RechargeDialog;
 
+import app.dialog.activity.ActivityWatcher;
+import app.dialog.core.DialogManager;
+
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +33,14 @@ import org.robolectric.shadows.ShadowLooper;
 // Jobs E2 private chat and D2 chat gifts
 @RunWith(RobolectricTestRunner.class)
 public class LetterChatActTest {
+
+    @Before
+    public void startDialogsForThisAppStart() {
+        // The dialog watcher is set up once per process; each test starts a new app in the same JVM.
+        ActivityWatcher.WatcherHolder.instance.initialized = false;
+        DialogManager.InstanceHolder.INSTANCE.enabled = false;
+        DialogManager.init(RuntimeEnvironment.getApplication());
+    }
 
     private static LetterChatAct open() {
         // The chat is opened through the storage permission helper: the user has granted it.
@@ -65,5 +83,22 @@ public class LetterChatActTest {
         ShadowLooper.idleMainLooper();
         assertFalse(activity.giftPanel.hidden);
         assertTrue(activity.giftPanel.isVisible());
+    }
+
+    // Job D2: the half-screen recharge the gift panel opens takes the chat page's activity results
+    @Test
+    public void rechargeOpenedFromTheGiftPanelGetsThePagesActivityResults() {
+        LetterChatAct activity = open();
+        // the gift panel's answer when the coins do not cover the gift
+        activity.giftPanel.onGiftResult((short) 0, 3, null);
+        ShadowLooper.idleMainLooper();
+        RechargeDialog dialog = (RechargeDialog) activity.resultListener;
+        assertNotNull(dialog);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        // the recharge page shows its overlay while the store's purchase screen is up
+        dialog.rechargeFragment.setOverlayVisible(true);
+        activity.onActivityResult(1001, Activity.RESULT_OK, new Intent());
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.GONE, dialog.rechargeFragment.overlayView.getVisibility());
     }
 }

@@ -1,0 +1,83 @@
+package app.gartevia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+
+import com.app.audio.room.module.ModuleType;
+import com.app.common.http.HttpMsg;
+import com.app.livesdk.R;
+import com.torrovex.money.view.RechargeEmptyFragment;
+import com.zentetec.google.GPPayManagerImpl;
+
+import app.net.request.AccountManager2;
+import app.recharge.GiftListRequest;
+import app.recharge.cache.ProductCache;
+import app.room.bottombutton.RoomPageForTest;
+import app.web.js.WebJsBridge;
+
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job C19: the room's first-recharge offer — shown while the server's status enables it; buying it stays unpaid. */
+@RunWith(RobolectricTestRunner.class)
+public class GarteViaPresenterTest {
+
+
+    @After
+    public void tearDown() {
+        RoomPageForTest.close();
+    }
+
+    @Test
+    public void enabledOfferShowsItsPriceAndBuyingGoesToBillingWhichLeavesItUnpaid() throws Exception {
+        RoomPageForTest room = RoomPageForTest.open("u5", 0, new RoomPageForTest.Answer() {
+            @Override
+            public void answer(HttpMsg msg) {
+                if (msg instanceof GarteViaStatusRequest) {
+                    RoomPageForTest.reply(msg, "{\"status\":200,\"data\":{\"status\":1,"
+                            + "\"h5\":\"https://www.streamhub.example/app/first_charge.html\"}}");
+                } else if (msg instanceof GiftListRequest) {
+                    RoomPageForTest.reply(msg, "{\"status\":200,\"data\":{\"gold\":0,\"list\":[{\"product_id\":\"first_99\","
+                            + "\"money\":\"0.99\",\"gold\":\"100\",\"moneydesc\":\"$0.99\"}]}}");
+                }
+            }
+        });
+        // Joined: the module binds its entry, asks the first-recharge status and the products, and shows the offer.
+        GarteViaPresenter offer = room.chat.getModule(ModuleType.GarteVia);
+        assertEquals(View.VISIBLE, room.chat.getView().findViewById(R.id.cl_first_charge).getVisibility());
+        assertEquals("$0.99", offer.rechargeText.getText().toString());
+
+        offer.firstChargeLayout.performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(offer.webViewDialog.isShowing());
+        String page = shadowOf(offer.webViewDialog.fragment.webView).getLastLoadedUrl();
+        assertTrue(page, page.startsWith("https://www.streamhub.example/app/first_charge.html?"));
+        assertTrue(page, page.contains("roomId=r7") && page.contains("source=1"));
+
+        // Buy on the offer page: the page asks the app to recharge its product.
+        WebJsBridge bridge = (WebJsBridge) shadowOf(offer.webViewDialog.fragment.webView).getJavascriptInterface("android");
+        bridge.startRechargeActivity("{\"product_id\":\"first_99\",\"source_type\":\"nujoom_firstcharge\",\"source\":1}");
+        ShadowLooper.idleMainLooper();
+        RechargeEmptyFragment purchase = (RechargeEmptyFragment) room.activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        assertEquals("first_99", purchase.productId);
+        // The billing process manager is initialised 50 ms after the purchase page starts.
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+
+        // The purchase page's billing, as the presenter hands it the product once Play services answer (the
+        // services check itself shows Google's dialog under the test): the stand-in answers unpaid.
+        GPPayManagerImpl billing = (GPPayManagerImpl) purchase.presenter.payManager.processManager.manager;
+        assertEquals(0, billing.startConsume(ProductCache.CacheHolder.INSTANCE.findProductById("first_99")));
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, AccountManager2.instance.getCurrentAccount().golds);
+        assertEquals(room.activity.getString(R.string.recharge_failed), ShadowToast.getTextOfLatestToast());
+    }
+}

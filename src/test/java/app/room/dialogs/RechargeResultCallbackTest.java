@@ -1,0 +1,75 @@
+package app.room.dialogs;
+
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+
+import androidx.core.util.Consumer;
+
+import com.app.audio.room.LiveAudioPlayerActivity;
+import com.app.audio.room.page.RoomFromType;
+import com.torrovex.money.view.RechargeDialog;
+import com.torrovex.money.view.RechargePageType;
+import com.zentetec.google.GPPayManagerImpl;
+
+import app.audio.room.live.RoomStartUpManager;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import pay.product.Commodity;
+
+/** Job: recharge from a voice room (the room's recharge module) tells its caller how the recharge ended. */
+@RunWith(RobolectricTestRunner.class)
+public class RechargeResultCallbackTest {
+
+    @Test
+    public void unpaidRechargeFromTheRoomReportsFailure() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        RoomStartUpManager.startRoomById(app, "r7", RoomFromType.HomePage);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        LiveAudioPlayerActivity activity = Robolectric.buildActivity(LiveAudioPlayerActivity.class, intent).setup().get();
+
+        // the recharge dialog as the room's recharge module (LiveRechargePresenter.showPayment) opens it
+        final List<Boolean> results = new ArrayList<>();
+        RechargeDialog dialog = new RechargeDialog();
+        dialog.callback = new RechargeResultCallback(null, new Consumer<Boolean>() {
+            @Override
+            public void accept(Boolean recharged) {
+                results.add(recharged);
+            }
+        });
+        dialog.pageState = 0;
+        dialog.orderId = "10001";
+        dialog.roomId = "r7";
+        dialog.startTime = System.currentTimeMillis();
+        dialog.rechargeSource = 0;
+        dialog.sourceTag = "";
+        dialog.pageType = RechargePageType.PAGE_HALFSCREEN;
+        dialog.show2(activity.playerFragment.getChildFragmentManager(), "TAG");
+        // The billing process manager is initialised 50 ms after the page starts.
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+
+        Commodity commodity = Commodity.parse(new JSONObject(
+                "{\"product_id\":\"coins_100\",\"money\":\"0.99\",\"gold\":\"100\",\"moneydesc\":\"$0.99\"}"));
+        // billing answers unpaid
+        GPPayManagerImpl billing = (GPPayManagerImpl) dialog.rechargeFragment.presenter.payManager.processManager.manager;
+        billing.startConsume(commodity);
+        ShadowLooper.idleMainLooper();
+
+        // the caller hears "not recharged" (a lucky plate keeps its coin text)
+        assertFalse(results.isEmpty());
+        assertFalse(results.contains(Boolean.TRUE));
+    }
+}
