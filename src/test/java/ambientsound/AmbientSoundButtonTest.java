@@ -9,13 +9,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.app.audio.room.max.ordinary.EnteredChatPage;
 import com.app.audio.room.max.presenter.ambientsound.AmbientSoundAdapter;
 import com.app.audio.room.max.presenter.ambientsound.message.AmbientSoundMsgContent;
 import com.app.audio.room.max.presenter.ambientsound.message.AmbientSoundSendRequest;
 import com.app.audio.room.max.presenter.bottombutton.ButtonType;
 import com.app.audio.room.module.ModuleType;
-import com.app.common.http.HttpManager;
 import com.app.livesdk.R;
 
 import ambientsound.presenter.AmbientSoundItem;
@@ -24,6 +22,7 @@ import app.base.resource.AppContextHolder;
 import app.net.request.AccountManager2;
 import app.room.bottombutton.BottomButtonListener;
 import app.room.bottombutton.BottomButtonManager;
+import app.room.bottombutton.RoomPageForTest;
 
 import org.json.JSONArray;
 import org.junit.After;
@@ -41,12 +40,12 @@ import java.util.HashMap;
 @RunWith(RobolectricTestRunner.class)
 public class AmbientSoundButtonTest {
 
-    private EnteredChatPage room;
+    private RoomPageForTest room;
     private AmbientSoundButton button;
 
     @Before
     public void enterRoomAsOwner() throws Exception {
-        room = EnteredChatPage.enterAsOwner();
+        room = RoomPageForTest.open("h1", 0, null);
         // The room's ambient sounds: the "5001" resource's config, parsed.
         ((app.room.presenter.ambient.AmbientSoundPresenter) room.core.pkManager).sounds = AmbientSoundItem.parseList(new JSONArray(
                 "[{\"sid\":\"1\",\"icon\":\"rain.png\",\"sound\":\"rain.mp3\",\"name\":\"Rain\",\"duration\":15},"
@@ -68,13 +67,13 @@ public class AmbientSoundButtonTest {
             public void setButtonIcon(ButtonType buttonType, int resId) {
             }
         });
-        buttons.attachHost(room.host);
+        buttons.attachHost(room.chat.getLiveRoomInfo());
         button = (AmbientSoundButton) buttons.getButton(ButtonType.AmbientSound);
     }
 
     @After
     public void tearDown() {
-        HttpManager.instance = null;
+        RoomPageForTest.close();
     }
 
     @Test
@@ -90,7 +89,7 @@ public class AmbientSoundButtonTest {
         assertEquals(2, list.getAdapter().getItemCount());
 
         list.getChildAt(0).performClick();
-        AmbientSoundSendRequest request = room.last(AmbientSoundSendRequest.class);
+        AmbientSoundSendRequest request = room.lastSent(AmbientSoundSendRequest.class);
         assertEquals("r7", request.roomId);
         assertEquals("rain.mp3", request.soundName);
         assertEquals(15, request.duration);

@@ -8,6 +8,7 @@ import android.content.Intent;
 import com.app.audio.bean.RoomUserInfo;
 import com.app.audio.room.LiveAudioPlayerActivity;
 import com.app.audio.room.core.BaseRoomCoreDataManager;
+import com.app.audio.room.info.RoomUserRole;
 import com.app.audio.room.request.RoomJoinRequest;
 import com.app.audio.room.max.ordinary.ChatRoomOrdinaryFra;
 import com.app.audio.room.page.RoomFromType;
@@ -19,6 +20,8 @@ import com.lanvitor.rtc.LVRTCEngine;
 
 import app.audio.room.live.RoomStartUpManager;
 import app.common.helper.AppUtils;
+import app.dialog.activity.ActivityWatcher;
+import app.dialog.core.DialogManager;
 import app.net.request.AccountManager2;
 import app.net.request.SessionManager;
 import app.room.request2.QueryRoomRequest;
@@ -47,6 +50,7 @@ public final class RoomPageForTest {
     public final List<HttpMsg> sent = new CopyOnWriteArrayList<>();
     public LiveAudioPlayerActivity activity;
     public ChatRoomOrdinaryFra chat;
+    public BaseRoomCoreDataManager core;
 
     /** The room r7, owned by h1, as the room detail reply carries it. */
     public static final String ROOM = "{\"room_info\":{\"room_id\":\"r7\",\"v_types\":0,\"title\":\"Evening talk\"},"
@@ -63,6 +67,8 @@ public final class RoomPageForTest {
 
     public static RoomPageForTest open(String myUid, long myGolds, final Answer answer) throws JSONException {
         final RoomPageForTest page = new RoomPageForTest();
+        // The server tells the asking user its role in the room, in the room card and its detail: h1 is r7's owner.
+        final String room = myUid.equals("h1") ? ROOM.replace("\"v_types\":0", "\"v_types\":0,\"role_in_room\":" + RoomUserRole.Owner.getRole()) : ROOM;
         AccountInfo me = new AccountInfo();
         me.uid = myUid;
         me.golds = myGolds;
@@ -73,7 +79,7 @@ public final class RoomPageForTest {
             public int sendMessage(HttpMsg msg) {
                 page.sent.add(msg);
                 if (msg instanceof QueryRoomRequest) {
-                    reply(msg, "{\"status\":200,\"data\":" + ROOM + "}");
+                    reply(msg, "{\"status\":200,\"data\":" + room + "}");
                 } else if (msg instanceof RoomJoinRequest) {
                     reply(msg, "{\"status\":200,\"data\":{\"code\":0}}");
                 } else if (answer != null) {
@@ -83,7 +89,11 @@ public final class RoomPageForTest {
             }
         };
         Application application = RuntimeEnvironment.getApplication();
-        RoomStartUpManager.startRoom(application, AppUtils.parseRoomUserInfo(new JSONObject(ROOM)), RoomFromType.HomePage, false);
+        // The dialog watcher is set up once per process; each test starts a new app in the same JVM.
+        ActivityWatcher.WatcherHolder.instance.initialized = false;
+        DialogManager.InstanceHolder.INSTANCE.enabled = false;
+        DialogManager.init(application);
+        RoomStartUpManager.startRoom(application, AppUtils.parseRoomUserInfo(new JSONObject(room)), RoomFromType.HomePage, false);
         Intent intent = shadowOf(application).getNextStartedActivity();
         // The host h1 and a speaker s2 publish in r7 (from other devices: the RTC stand-in keeps the room's publishers).
         LVRTCEngine rtc = LVRTCEngine.getInstance(application);
@@ -103,6 +113,7 @@ public final class RoomPageForTest {
             }
             ShadowLooper.idleMainLooper();
         }
+        page.core = roomData;
         page.chat = (ChatRoomOrdinaryFra) page.activity.playerFragment.chatSdk;
         return page;
     }

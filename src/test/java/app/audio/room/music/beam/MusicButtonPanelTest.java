@@ -15,14 +15,13 @@ import android.view.View;
 
 import com.app.audio.room.max.presenter.bottombutton.ButtonType;
 import com.app.audio.room.module.ModuleType;
-import com.app.common.http.HttpManager;
 import com.app.livesdk.R;
 
-import com.app.audio.room.max.ordinary.EnteredChatPage;
 import com.app.audio.room.core.module.music.LiveLocalMusicFragment;
 import com.app.audio.room.core.module.music.LiveMusicListFra;
 import app.room.bottombutton.BottomButtonListener;
 import app.room.bottombutton.BottomButtonManager;
+import app.room.bottombutton.RoomPageForTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,12 +39,12 @@ import java.io.FileOutputStream;
 @RunWith(RobolectricTestRunner.class)
 public class MusicButtonPanelTest {
 
-    private EnteredChatPage room;
+    private RoomPageForTest room;
     private BottomButtonManager buttons;
 
     @Before
-    public void enterRoomAsOwner() {
-        room = EnteredChatPage.enterAsOwner();
+    public void enterRoomAsOwner() throws Exception {
+        room = RoomPageForTest.open("h1", 0, null);
         // The room's music module comes up with the chat page (priority 2).
         room.chat.getModule(ModuleType.MusicPlay);
 
@@ -64,12 +63,12 @@ public class MusicButtonPanelTest {
             public void setButtonIcon(ButtonType buttonType, int resId) {
             }
         });
-        buttons.attachHost(room.host);
+        buttons.attachHost(room.chat.getLiveRoomInfo());
     }
 
     @After
     public void tearDown() {
-        HttpManager.instance = null;
+        RoomPageForTest.close();
     }
 
     private static Uri addAudio(ContentResolver resolver, String name, String artist, int duration) throws Exception {

@@ -12,13 +12,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.audio.common.dialog.TwoButtonWithTitleDialog;
 import com.app.audio.room.module.ModuleType;
-import com.app.common.http.HttpManager;
 import com.app.dialog.LMDialogFragment;
 import com.app.common.http.HttpMsg;
 import com.app.livesdk.R;
 
 import app.net.request.AccountManager2;
-import com.app.audio.room.max.ordinary.EnteredChatPage;
+import app.room.bottombutton.RoomPageForTest;
 import app.vote.request.GetActivityInfoRequest;
 import app.vote.request.SetActivityInfoRequest;
 
@@ -37,20 +36,20 @@ import java.util.HashMap;
 @RunWith(RobolectricTestRunner.class)
 public class VoteConfigureFraTest {
 
-    private EnteredChatPage room;
+    private RoomPageForTest room;
 
     @Before
-    public void enterRoomAsOwner() {
-        room = EnteredChatPage.enterAsOwner();
+    public void enterRoomAsOwner() throws Exception {
+        room = RoomPageForTest.open("h1", 0, null);
         // The room's vote module loads the room's vote info: the last vote was closed.
         room.chat.getModule(ModuleType.VoteConfigure);
-        answer(room.last(GetActivityInfoRequest.class), "{\"status\":200,\"data\":{\"default_topic_title\":[\"Best food?\",\"Best song?\"],"
+        answer(room.lastSent(GetActivityInfoRequest.class), "{\"status\":200,\"data\":{\"default_topic_title\":[\"Best food?\",\"Best song?\"],"
                 + "\"activity_info\":{\"aid\":3,\"atype\":2,\"status\":4,\"title\":\"Best food?\"}}}");
     }
 
     @After
     public void tearDown() {
-        HttpManager.instance = null;
+        RoomPageForTest.close();
     }
 
     private static void answer(HttpMsg request, String reply) {
@@ -60,7 +59,7 @@ public class VoteConfigureFraTest {
 
     private VoteConfigureFra openConfiguration() {
         VoteConfigureFra configure = new VoteConfigureFra();
-        configure.voteController = room.host;
+        configure.voteController = room.chat.getLiveRoomInfo();
         configure.show(room.activity.getSupportFragmentManager(), "voteConfigure");
         ShadowLooper.idleMainLooper();
         return configure;
@@ -84,7 +83,7 @@ public class VoteConfigureFraTest {
         assertEquals(1, configure.viewPager.getCurrentItem());
 
         configure.chanceFra.nextButton.performClick();
-        SetActivityInfoRequest start = room.last(SetActivityInfoRequest.class);
+        SetActivityInfoRequest start = room.lastSent(SetActivityInfoRequest.class);
         assertNotNull(start);
         assertEquals("2", start.params.get("atype"));
         JSONArray options = new JSONArray(start.params.get("topic"));
@@ -115,7 +114,7 @@ public class VoteConfigureFraTest {
 
         assertEquals(room.activity.getString(R.string.vote_user_empty), ShadowToast.getTextOfLatestToast());
         assertEquals(0, configure.viewPager.getCurrentItem());
-        assertNull(room.last(SetActivityInfoRequest.class));
+        assertNull(room.lastSent(SetActivityInfoRequest.class));
     }
 
     @Test
@@ -143,7 +142,7 @@ public class VoteConfigureFraTest {
         configure.wheelFra.numberPicker.setValue(2);
         configure.wheelFra.nextButton.performClick();
 
-        SetActivityInfoRequest start = room.last(SetActivityInfoRequest.class);
+        SetActivityInfoRequest start = room.lastSent(SetActivityInfoRequest.class);
         assertEquals("1", start.params.get("atype"));
         assertEquals("Best singer", start.params.get("title"));
         assertEquals("r7", start.params.get("roomid"));
