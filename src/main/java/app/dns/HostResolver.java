@@ -1,14 +1,32 @@
 package app.dns;
 
+import android.text.TextUtils;
+
+import app.context.AppContext;
+import app.crash.PrefsHelper;
+
 /**
- * Resolves the base host a request goes to. No host is replaced so far, so every url resolves to
- * itself; HostUrls passes each of its hosts through here.
+ * Resolves the base host a request goes to; HostUrls passes each of its hosts through here. When the
+ * server setting (the preference debug_server_url, which ServerUrls reads too) is set, every host is
+ * replaced by it, path and query kept; otherwise a url resolves to itself.
  */
 public class HostResolver {
 
     public static final HostResolver instance = new HostResolver();
 
+    public static final String SERVER_SETTING = "debug_server_url";
+
     public static String resolve(String url) {
-        return url;
+        String server = AppContext.application == null ? null
+                : PrefsHelper.of(AppContext.application).getString(SERVER_SETTING, null);
+        if (TextUtils.isEmpty(server) || url == null) {
+            return url;
+        }
+        int scheme = url.indexOf("://");
+        if (scheme < 0) {
+            return url;
+        }
+        int path = url.indexOf('/', scheme + 3);
+        return path < 0 ? server : server + url.substring(path);
     }
 }

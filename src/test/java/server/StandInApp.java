@@ -1,0 +1,115 @@
+package server;
+
+import android.content.Context;
+
+import com.app.BloodEyeApplication;
+import com.app.user.account.AccountInfo;
+import com.app.user.login.presenter.ILoginRunner;
+
+import org.json.JSONObject;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+import app.crash.PrefsHelper;
+import app.dns.HostResolver;
+import app.net.request.AccountManager2;
+import app.net.request.SessionManager;
+
+/**
+ * The app's start under test (robolectric.properties names it): the app's own application class,
+ * with its server setting (debug_server_url) pointed at the server stand-in, which this starts once
+ * per JVM and clears at every app start. Tests reach the stand-in's state through server(), act as
+ * another device through call(), and wait for the app's background requests with waitFor().
+ */
+public class StandInApp extends BloodEyeApplication {
+
+    @Override
+    public void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        StandInServer server = StandInServer.start();
+        server.reset();
+        PrefsHelper.of(this).putString(HostResolver.SERVER_SETTING, server.url());
+    }
+
+    public static StandInServer server() {
+        return StandInServer.running();
+    }
+
+    /**
+     * A returning user: an account made on the stand-in with a nickname (a complete profile), whose
+     * consent, token and account the app holds as an earlier sign-in left them (the login jobs sign
+     * in through the app's own screens instead).
+     */
+    public static Accounts.Account signIn(String nickname) throws Exception {
+        Accounts.Account account = server().accounts.create();
+        account.info.put("nickname", nickname);
+        account.email = nickname.toLowerCase() + "@mail.test";
+        account.password = "secret123";
+        account.verified = true;
+        PrefsHelper.of(StandInApp.instance).setIntAndSync("privacy_authorized", 1);
+        SessionManager.instance.setToken(account.token);
+        AccountInfo info = new AccountInfo();
+        info.uid = account.uid;
+        info.nickname = nickname;
+        info.loginType = new ILoginRunner.LOGIN_TYPE(2);
+        AccountManager2.instance.saveAccount(info);
+        return account;
+    }
+
+    /** Runs the main looper until condition holds (the app's requests answer on worker threads). */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            ShadowLooper.idleMainLooper();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting; stand-in saw " + server().requests());
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Another device's request to the stand-in: a form POST to path, signed with token (may be null). */
+    public static JSONObject call(String path, String token, String... keysAndValues) throws Exception {
+        StringBuilder form = new StringBuilder();
+        if (token != null) {
+            form.append("token=").append(URLEncoder.encode(token, "UTF-8"));
+        }
+        for (int i = 0; i + 1 < keysAndValues.length; i += 2) {
+            form.append(form.length() == 0 ? "" : "&").append(URLEncoder.encode(keysAndValues[i], "UTF-8"))
+                    .append('=').append(URLEncoder.encode(keysAndValues[i + 1], "UTF-8"));
+        }
+        HttpURLConnection connection = (HttpURLConnection) new URL(server().url() + path).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(form.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        int code = connection.getResponseCode();
+        InputStream in = code < 400 ? connection.getInputStream() : connection.getErrorStream();
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; in != null && (n = in.read(buffer)) > 0; ) {
+            body.write(buffer, 0, n);
+        }
+        if (code >= 400) {
+            throw new AssertionError("HTTP " + code + " for " + path);
+        }
+        return new JSONObject(body.toString("UTF-8"));
+    }
+}
