@@ -1,9 +1,5 @@
 package app.beam.presenter;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Application;
-import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,17 +8,10 @@ import com.app.audio.bean.RoomInfo;
 import com.app.audio.bean.RoomUserInfo;
 import com.app.audio.room.LiveAudioPlayerActivity;
 import com.app.audio.room.LiveAudioPlayerFragment;
-import com.app.audio.room.page.RoomFromType;
-import com.app.common.http.HttpManager;
 import com.app.common.http.HttpMsg;
 import com.app.livesdk.R;
-import com.app.user.account.AccountInfo;
-import com.app.user.login.presenter.ILoginRunner;
-import com.lanvitor.rtc.LVRTCEngine;
 
 import org.json.JSONObject;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Proxy;
@@ -30,26 +19,26 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.audio.room.beam.BeamViewHost;
-import app.audio.room.live.RoomStartUpManager;
 import app.beam.invite.callback.BeamInviteListener;
-import app.common.helper.AppUtils;
-import app.dialog.activity.ActivityWatcher;
-import app.dialog.core.DialogManager;
 import app.module.base.BaseModule;
-import app.net.request.AccountManager2;
-import app.room.callback.keep.KeepStore;
 import app.net.request.SessionManager;
 import app.room.chat.listener.ChatFraAccessor;
 import app.room.message.dispatch.RoomMessageCallback;
 import app.room.view.RoomView;
+import app.room.bottombutton.RoomPageForTest;
+import com.app.audio.room.core.BaseRoomCoreDataManager;
+import server.Accounts;
+import server.StandInApp;
 
 /**
- * The voice room page's objects for a room module under test: the real room page (opened by id as the app does), its
- * room data entered with the server's room info, and the chat screen's accessor answering from them as the chat
- * fragment does (the full chat screen is being made to run by another helper). HTTP is recorded, never sent.
+ * The voice room page's objects for a room module under test: a room its host opened on the server stand-in, entered
+ * by the signed-in user through the app's own path (RoomPageForTest.enterById), and the chat screen's accessor
+ * answering from them as the chat fragment does (the full chat screen is being made to run by another helper).
  */
 public final class InRoomModuleHost {
 
+    /** @deprecated always empty: requests reach the stand-in. */
+    @Deprecated
     public final List<HttpMsg> sent = new ArrayList<>();
     public LiveAudioPlayerActivity activity;
     public LiveAudioPlayerFragment page;
@@ -58,44 +47,35 @@ public final class InRoomModuleHost {
     public ChatFraAccessor accessor;
     public View chatView;
     public String publisherUid;
+    public Accounts.Account host;
+    public Accounts.Account me;
 
-    /** Signs in userId and enters the room the server describes in roomDetailData (the "data" of room/detail). */
+    /**
+     * A room opened on the stand-in with the title of roomDetailData (the "data" of room/detail) by its host; userId
+     * equal to the host's uid there signs in the host itself (a speaker publishes), any other a new user.
+     */
     public static InRoomModuleHost enter(String userId, String roomDetailData) throws Exception {
         InRoomModuleHost host = new InRoomModuleHost();
-        // The dialog watcher and the kept room are process-wide; each test starts a new app in the same JVM.
-        ActivityWatcher.WatcherHolder.instance.initialized = false;
-        DialogManager.InstanceHolder.INSTANCE.enabled = false;
-        DialogManager.init(RuntimeEnvironment.getApplication());
-        KeepStore.InstanceHolder.INSTANCE.pair = null;
-        HttpManager.instance = new HttpManager() {
-            @Override
-            public int sendMessage(HttpMsg msg) {
-                host.sent.add(msg);
-                return 0;
-            }
-        };
-        AccountInfo account = new AccountInfo();
-        account.uid = userId;
-        account.nickname = "Me";
-        account.loginType = new ILoginRunner.LOGIN_TYPE(1);
-        AccountManager2.instance.saveAccount(account);
-
-        host.roomUserInfo = AppUtils.parseRoomUserInfo(new JSONObject(roomDetailData));
-        Application app = RuntimeEnvironment.getApplication();
-        RoomStartUpManager.startRoomById(app, host.roomUserInfo.roomInfo.roomId, RoomFromType.HomePage);
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        // The host publishes in the room from another device (the RTC stand-in keeps the room's publishers); in the
-        // signed-in user's own room a speaker does.
-        String hostUid = host.roomUserInfo.accountInfo.uid;
-        host.publisherUid = hostUid.equals(userId) ? "speaker1" : hostUid;
-        LVRTCEngine rtc = LVRTCEngine.getInstance(app);
-        rtc.loginRoom(host.roomUserInfo.roomInfo.roomId, host.publisherUid, true, true, null);
-        rtc.startPublishing();
-        ShadowLooper.idleMainLooper();
-        host.activity = Robolectric.buildActivity(LiveAudioPlayerActivity.class, intent).setup().get();
+        JSONObject detail = new JSONObject(roomDetailData);
+        JSONObject owner = detail.getJSONObject("user");
+        boolean isOwner = owner.optString("uid").equals(userId);
+        host.host = isOwner ? StandInApp.signIn(owner.optString("nickname")) : RoomPageForTest.host(owner.optString("nickname"));
+        String roomId = RoomPageForTest.openRoom(host.host, detail.getJSONObject("room_info").optString("title"), !isOwner);
+        host.publisherUid = host.host.uid;
+        if (isOwner) {
+            host.me = host.host;
+            Accounts.Account speaker = RoomPageForTest.host("Speaker");
+            RoomPageForTest.openRoomPublisher(roomId, speaker);
+            host.publisherUid = speaker.uid;
+        } else {
+            host.me = StandInApp.signIn("Me");
+        }
+        host.activity = RoomPageForTest.enterById(roomId);
         host.page = host.activity.playerFragment;
+        BaseRoomCoreDataManager core = (BaseRoomCoreDataManager) host.page.coreDataManager;
+        StandInApp.waitFor(() -> core.joinedRoom);
+        host.roomUserInfo = core.getCurrentUser();
         RoomInfo.RoomType type = RoomInfo.RoomType.getRoomType(host.roomUserInfo.roomInfo.vTypes);
-        host.page.coreDataManager.enterRoom(host.roomUserInfo, type, RoomFromType.HomePage, false);
         host.seats = host.page.coreDataManager.getRoomStateManager();
 
         RoomView room = (RoomView) Proxy.newProxyInstance(RoomView.class.getClassLoader(), new Class<?>[] {RoomView.class},
@@ -149,7 +129,8 @@ public final class InRoomModuleHost {
         return found;
     }
 
-    /** Answers a request with the server's body, as the transport does. */
+    /** @deprecated feeds a reply to a request; the stand-in answers the app's requests now. */
+    @Deprecated
     public static void answer(SessionManager.SessionHttpMsg request, String body) {
         request.setResultObject(body);
         int code = request.onRawResultContent(body);
@@ -157,11 +138,8 @@ public final class InRoomModuleHost {
         ShadowLooper.idleMainLooper();
     }
 
+    /** The publisher leaves the room's RTC stand-in. */
     public void close() {
-        HttpManager.instance = null;
-        // the publisher leaves the room
-        LVRTCEngine rtc = LVRTCEngine.getInstance(RuntimeEnvironment.getApplication());
-        rtc.loginRoom(roomUserInfo.roomInfo.roomId, publisherUid, true, true, null);
-        rtc.logoutRoom(null);
+        RoomPageForTest.leave(roomUserInfo.roomInfo.roomId, publisherUid);
     }
 }

@@ -5,129 +5,157 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 
-import com.app.audio.bean.RoomUserInfo;
 import com.app.audio.room.LiveAudioPlayerActivity;
 import com.app.audio.room.core.BaseRoomCoreDataManager;
-import com.app.audio.room.info.RoomUserRole;
-import com.app.audio.room.request.RoomJoinRequest;
 import com.app.audio.room.max.ordinary.ChatRoomOrdinaryFra;
 import com.app.audio.room.page.RoomFromType;
-import com.app.common.http.HttpManager;
 import com.app.common.http.HttpMsg;
 import com.app.user.account.AccountInfo;
-import com.app.user.login.presenter.ILoginRunner;
 import com.lanvitor.rtc.LVRTCEngine;
 
 import app.audio.room.live.RoomStartUpManager;
-import app.common.helper.AppUtils;
 import app.dialog.activity.ActivityWatcher;
 import app.dialog.core.DialogManager;
 import app.net.request.AccountManager2;
 import app.net.request.SessionManager;
-import app.room.request2.QueryRoomRequest;
+import app.room.callback.keep.KeepStore;
 
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
-import org.json.JSONException;
-import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import server.Accounts;
+import server.StandInApp;
+
 /**
- * Opens the voice room page the way a room card does (RoomStartUpManager.startRoom with the room's info), signed in
- * as the given user while its host and a speaker publish, with every HTTP request recorded and answered here instead of over the
- * network: the room's detail and a normal join, the rest by the test's answer.
+ * Enters a voice room on the server stand-in as the app does: the room's host (a stand-in account) created it and
+ * opened it from another device (its own calls to the stand-in, its stream in the RTC stand-in); the signed-in user
+ * enters it by id (RoomStartUpManager.startRoomById → LiveAudioPlayerActivity → room detail → join).
  */
 public final class RoomPageForTest {
 
+    /** @deprecated requests are no longer seen here: check the stand-in's state (StandInApp.server()) instead. */
+    @Deprecated
     public interface Answer {
         void answer(HttpMsg msg);
     }
 
-    // requests go out from the main thread and from the room's background join
+    /** @deprecated always empty: requests reach the stand-in. */
+    @Deprecated
     public final List<HttpMsg> sent = new CopyOnWriteArrayList<>();
     public LiveAudioPlayerActivity activity;
     public ChatRoomOrdinaryFra chat;
     public BaseRoomCoreDataManager core;
+    public String roomId;
+    public Accounts.Account host;
+    public Accounts.Account me;
 
-    /** The room r7, owned by h1, as the room detail reply carries it. */
-    public static final String ROOM = "{\"room_info\":{\"room_id\":\"r7\",\"v_types\":0,\"title\":\"Evening talk\"},"
-            + "\"user\":{\"uid\":\"h1\",\"nickname\":\"Host\"}}";
+    private static String openRoomId;
+    private static Accounts.Account openHost;
 
-    static final String[] PUBLISHERS = {"h1", "s2"};
+    /** A stand-in account with a nickname, as another device signed it up. */
+    public static Accounts.Account host(String nickname) throws Exception {
+        Accounts.Account account = StandInApp.server().accounts.create();
+        account.info.put("nickname", nickname);
+        return account;
+    }
 
-    /** Hands a JSON reply to the request as the transport does: parsed by the request, then its callback. */
+    /** The host creates a room on the stand-in and enters it; publishing, it speaks in the RTC stand-in. */
+    public static String openRoom(Accounts.Account host, String title, boolean publishing) throws Exception {
+        String roomId = StandInApp.call("/nujoom-room/v1/room/create", host.token, "v_types", "0", "title", title)
+                .getJSONObject("data").getJSONObject("room_info").getString("room_id");
+        if (publishing) {
+            openRoomPublisher(roomId, host);
+        } else {
+            StandInApp.call("/nujoom-room/v1/room/join", host.token, "room_id", roomId);
+        }
+        return roomId;
+    }
+
+    /** The account joins the room from another device and speaks in the RTC stand-in. */
+    public static void openRoomPublisher(String roomId, Accounts.Account speaker) throws Exception {
+        StandInApp.call("/nujoom-room/v1/room/join", speaker.token, "room_id", roomId);
+        LVRTCEngine rtc = LVRTCEngine.getInstance(RuntimeEnvironment.getApplication());
+        rtc.loginRoom(roomId, speaker.uid, true, true, null);
+        rtc.startPublishing();
+    }
+
+    /** Opens the room page by the room's id as the app does and returns it (the join answers later). */
+    public static LiveAudioPlayerActivity enterById(String roomId) {
+        Application app = RuntimeEnvironment.getApplication();
+        // The dialog watcher and the kept room are process-wide; each test starts a new app in the same JVM.
+        ActivityWatcher.WatcherHolder.instance.initialized = false;
+        DialogManager.InstanceHolder.INSTANCE.enabled = false;
+        DialogManager.init(app);
+        KeepStore.InstanceHolder.INSTANCE.pair = null;
+        RoomStartUpManager.startRoomById(app, roomId, RoomFromType.HomePage);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        LiveAudioPlayerActivity activity = Robolectric.buildActivity(LiveAudioPlayerActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    /** The host's stream leaves the RTC stand-in (it keeps publishers for the whole process). */
+    public static void leave(String roomId, String publisherUid) {
+        if (roomId == null) {
+            return;
+        }
+        LVRTCEngine rtc = LVRTCEngine.getInstance(RuntimeEnvironment.getApplication());
+        rtc.loginRoom(roomId, publisherUid, true, true, null);
+        rtc.logoutRoom(null);
+    }
+
+    /**
+     * The user enters a room that its host opened on the stand-in; "h1" signs in the host itself (its room's owner,
+     * with a speaker publishing), any other uid a new user with golds coins on the stand-in.
+     */
+    public static RoomPageForTest open(String myUid, long myGolds, Answer answer) throws Exception {
+        RoomPageForTest page = new RoomPageForTest();
+        boolean owner = myUid.equals("h1");
+        page.host = owner ? StandInApp.signIn("Host") : host("Host");
+        page.roomId = openRoom(page.host, "Evening talk", !owner);
+        openRoomId = page.roomId;
+        openHost = page.host;
+        if (owner) {
+            page.me = page.host;
+            openHost = host("Speaker");
+            openRoomPublisher(page.roomId, openHost);
+        } else {
+            page.me = StandInApp.signIn("Me");
+        }
+        if (myGolds > 0) {
+            StandInApp.server().accounts.addCoins(page.me, myGolds);
+            AccountInfo account = AccountManager2.instance.getCurrentAccount();
+            account.golds = myGolds;
+            AccountManager2.instance.saveAccount(account);
+        }
+        page.activity = enterById(page.roomId);
+        BaseRoomCoreDataManager roomData = (BaseRoomCoreDataManager) page.activity.playerFragment.coreDataManager;
+        StandInApp.waitFor(() -> roomData.joinedRoom);
+        page.core = roomData;
+        page.chat = (ChatRoomOrdinaryFra) page.activity.playerFragment.chatSdk;
+        return page;
+    }
+
+    /** The publisher of the room open() entered leaves the RTC stand-in. */
+    public static void close() {
+        leave(openRoomId, openHost == null ? null : openHost.uid);
+        openRoomId = null;
+    }
+
+    /** @deprecated feeds a reply to a request; the stand-in answers the app's requests now. */
+    @Deprecated
     public static void reply(HttpMsg msg, String json) {
         SessionManager.SessionHttpMsg request = (SessionManager.SessionHttpMsg) msg;
         int code = request.onRawResultContent(json);
         request.getCallBack().onResult(code, request.getResultObj());
     }
 
-    public static RoomPageForTest open(String myUid, long myGolds, final Answer answer) throws JSONException {
-        final RoomPageForTest page = new RoomPageForTest();
-        // The server tells the asking user its role in the room, in the room card and its detail: h1 is r7's owner.
-        final String room = myUid.equals("h1") ? ROOM.replace("\"v_types\":0", "\"v_types\":0,\"role_in_room\":" + RoomUserRole.Owner.getRole()) : ROOM;
-        AccountInfo me = new AccountInfo();
-        me.uid = myUid;
-        me.golds = myGolds;
-        me.loginType = new ILoginRunner.LOGIN_TYPE(102);
-        AccountManager2.instance.saveAccount(me);
-        HttpManager.instance = new HttpManager() {
-            @Override
-            public int sendMessage(HttpMsg msg) {
-                page.sent.add(msg);
-                if (msg instanceof QueryRoomRequest) {
-                    reply(msg, "{\"status\":200,\"data\":" + room + "}");
-                } else if (msg instanceof RoomJoinRequest) {
-                    reply(msg, "{\"status\":200,\"data\":{\"code\":0}}");
-                } else if (answer != null) {
-                    answer.answer(msg);
-                }
-                return 0;
-            }
-        };
-        Application application = RuntimeEnvironment.getApplication();
-        // The dialog watcher is set up once per process; each test starts a new app in the same JVM.
-        ActivityWatcher.WatcherHolder.instance.initialized = false;
-        DialogManager.InstanceHolder.INSTANCE.enabled = false;
-        DialogManager.init(application);
-        RoomStartUpManager.startRoom(application, AppUtils.parseRoomUserInfo(new JSONObject(room)), RoomFromType.HomePage, false);
-        Intent intent = shadowOf(application).getNextStartedActivity();
-        // The host h1 and a speaker s2 publish in r7 (from other devices: the RTC stand-in keeps the room's publishers).
-        LVRTCEngine rtc = LVRTCEngine.getInstance(application);
-        for (String publisher : PUBLISHERS) {
-            rtc.loginRoom("r7", publisher, true, true, null);
-            rtc.startPublishing();
-        }
-        page.activity = Robolectric.buildActivity(LiveAudioPlayerActivity.class, intent).setup().get();
-        ShadowLooper.idleMainLooper();
-        // The join is answered on RxJava's io thread and handed back to the main thread.
-        BaseRoomCoreDataManager roomData = (BaseRoomCoreDataManager) page.activity.playerFragment.coreDataManager;
-        for (int i = 0; i < 100 && !roomData.joinedRoom; i++) {
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-            ShadowLooper.idleMainLooper();
-        }
-        page.core = roomData;
-        page.chat = (ChatRoomOrdinaryFra) page.activity.playerFragment.chatSdk;
-        return page;
-    }
-
-    /** Drops what open() set for the whole process: the HTTP answers, and the publishers leave r7. */
-    public static void close() {
-        HttpManager.instance = null;
-        LVRTCEngine rtc = LVRTCEngine.getInstance(RuntimeEnvironment.getApplication());
-        for (String publisher : PUBLISHERS) {
-            rtc.loginRoom("r7", publisher, true, true, null);
-            rtc.logoutRoom(null);
-        }
-    }
-
+    /** @deprecated always null: requests reach the stand-in. */
+    @Deprecated
     @SuppressWarnings("unchecked")
     public <T extends HttpMsg> T lastSent(Class<T> type) {
         T found = null;
