@@ -2,13 +2,15 @@ package app.im.messages;
 
 import com.live.imutil.IMManager;
 
+import im.messages.ImMessageSender;
+
 /**
- * Holds the IM client the app set up; IMManager.getListener falls back to a no-op client while
- * none is set.
+ * Holds the IM client the app set up (the app's own, ImMessageSender); IMManager.getListener falls
+ * back to a no-op client while none is set.
  */
 public class IMClientHolder {
 
-    private static volatile IMManager.IMClient client;
+    private static volatile IMManager.IMClient client = new ImMessageSender();
 
     public static IMManager.IMClient getClient() {
         return client;

@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.live.immsgmodel.BaseOpenContent;
 
+import app.chat.room.ChatRoomClient;
 import app.context.AppContext;
 import app.thread.ThreadUtils;
 
@@ -44,7 +45,8 @@ public class IMManager {
 
     /**
      * Wires the current client's connection, message and chat room events to the registered
-     * listeners. A client is wired once; calling again for the same client does nothing.
+     * listeners (ChatRoomClient routes the messages) and starts the client's connection. A client
+     * is wired once; calling again for the same client does nothing.
      */
     public synchronized void connect() {
         IMClient client = getListener();
@@ -70,6 +72,8 @@ public class IMManager {
                 chatRoomDispatcher.dispatch(chatroomId, isJoining, null);
             }
         });
+        ChatRoomClient.getInstance();
+        client.init(AppContext.application);
     }
 
     /**
