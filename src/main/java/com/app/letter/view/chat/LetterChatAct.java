@@ -791,9 +791,9 @@ public class LetterChatAct extends BaseActivity
         }
         if (type == 1) {
             String inputText = (String) content;
-            // The pending row gets the same sendTime as the request.
+            // The pending row's time is the request's local time, by which the reply finds the row.
             SendLetterRequest request = new SendLetterRequest(p.myId, p.peerId, inputText, type);
-            request.sendTime = System.currentTimeMillis();
+            request.localTime = request.sendTime = System.currentTimeMillis();
             LetterDispatcher.getInstance().checkAndSend(request, new UserInfoCallback(p));
             LetterChatAdapter adapterInterface = (LetterChatAdapter) p.chatView;
             if (adapterInterface != null) {

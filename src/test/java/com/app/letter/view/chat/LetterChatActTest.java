@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -18,9 +20,15 @@ import com.app.util.PermissionUtil;
 import com.nujoom.live.R;
 import com.torrovex.money.view.RechargeDialog;
 
+import app.cache.db.ConversationStore;
 import app.dialog.activity.ActivityWatcher;
 import app.dialog.core.DialogManager;
 
+import com.live.imutil.IMManager;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
@@ -29,6 +37,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+
+import server.Accounts;
+import server.ChatRoutes;
+import server.ImRelay;
+import server.StandInApp;
 
 // Jobs E2 private chat and D2 chat gifts
 @RunWith(RobolectricTestRunner.class)
@@ -49,8 +62,12 @@ public class LetterChatActTest {
     }
 
     private static LetterChatAct start() {
+        return start("20001");
+    }
+
+    private static LetterChatAct start(String peerUid) {
         UserInfo peer = new UserInfo();
-        peer.userId = "20001";
+        peer.userId = peerUid;
         peer.userNickName = "Alice";
         peer.userType = 1;
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LetterChatAct.class);
@@ -67,6 +84,47 @@ public class LetterChatActTest {
         LetterChatAct activity = open();
         assertFalse(activity.isFinishing());
         assertEquals("Alice", ((TextView) activity.findViewById(R.id.title_left)).getText().toString());
+    }
+
+    /** The texts of the chat's rows, each with its send state. */
+    private static List<String> rows(LetterChatAct activity) {
+        List<String> rows = new ArrayList<>();
+        for (LetterChatInfo info : activity.adapter.messageList) {
+            rows.add(info.content + "/" + info.sendMsgStatus);
+        }
+        return rows;
+    }
+
+    @Test
+    public void sentLetterReachesThePeerAndThePeersReplyShowsInTheOpenChat() throws Exception {
+        Accounts.Account me = StandInApp.signIn("Nick");
+        Accounts.Account peer = StandInApp.server().accounts.create();
+        peer.info.put("nickname", "Alice");
+        ImRelay relay = StandInApp.server().area(ImRelay.class);
+        // as the end of a sign-in does (SessionManager.onLoginComplete)
+        IMManager.getInstance().connect();
+        StandInApp.waitFor(() -> relay.isConnected(me.uid));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtil.STORAGE_PERMISSIONS);
+        LetterChatAct activity = start(peer.uid);
+
+        EditText input = activity.findViewById(R.id.edit_input);
+        input.setText("hi Alice");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        StandInApp.waitFor(() -> rows(activity).contains("hi Alice/262"));
+        assertEquals(1, Collections.frequency(rows(activity), "hi Alice/262"));
+        ChatRoutes.Letter sent = StandInApp.server().area(ChatRoutes.class).letters().get(0);
+        assertEquals(me.uid + ">" + peer.uid + ":hi Alice", sent.from + ">" + sent.to + ":" + sent.content);
+        assertTrue(relay.received(peer.uid).get(0).getString("content").contains("hi Alice"));
+        StandInApp.waitFor(() -> "hi Alice".equals(lastLetter(peer.uid)));
+
+        StandInApp.call("/VoiceConverse/pushConverseData", peer.token, "rid", me.uid, "content", "hello Nick");
+        StandInApp.waitFor(() -> rows(activity).contains("hello Nick/262"));
+        StandInApp.waitFor(() -> "hello Nick".equals(lastLetter(peer.uid)));
+    }
+
+    private static String lastLetter(String peerUid) {
+        UserInfo conversation = ConversationStore.getInstance().findConversation(peerUid);
+        return conversation == null ? null : conversation.lastMsg;
     }
 
     @Test
