@@ -1,12 +1,234 @@
 /*
  * Part of the stand-in for the app's servers (see StandInServer): start-up and background: cloud config, reports, push tokens, settings, web pages, update.
+ * Keeps: the cloud config sections (an operator changes them through setConfig), the event reports and uploads
+ * the app sent, push tokens, notification opens/dismissals, notification switches, appeals, reports with their
+ * screenshots, the update APK, the addresses the app reported.
  */
 package server;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.zip.GZIPOutputStream;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
 public final class SystemRoutes {
     private final StandInServer server;
+    /** Cloud config: sections {key, res (a JSON text of attributes), status (1 = on)}. */
+    private final JSONArray config = new JSONArray();
+
+    /** The pop-up message /init/getcmsmessage hands out (an update offer), or null. */
+    private JSONObject message;
+    /** Push tokens reported (/rpc/gcm/report), newest last. */
+    public final List<Map<String, String>> pushTokens = new ArrayList<>();
+    /** Push actions reported (/rpc/taskback/gcm): receipt, open, dismissal, ... */
+    public final List<Map<String, String>> pushActions = new ArrayList<>();
+    /** Per account: the message switches (useroff, ...) and rooms muted, by uid. */
+    private final Map<String, JSONObject> messageOff = new HashMap<>();
+    /** Per account: the users whose live starts it is told of, uid -> remind state (1 on, 0 off). */
+    private final Map<String, Map<String, Integer>> reminds = new HashMap<>();
+    /** Appeals and rating feedback (/sns/userAppeal), reports (/feedback/send), uploaded logs. */
+    public final List<Map<String, String>> appeals = new ArrayList<>();
+    public final List<Map<String, String>> reports = new ArrayList<>();
+    public final List<StandInServer.Call> logUploads = new ArrayList<>();
+    /** The client addresses the app reported (/init/getippush). */
+    public final List<Map<String, String>> ipReports = new ArrayList<>();
+    /** The update package the stand-in serves (/update/app.apk). */
+    private byte[] apk = new byte[0];
 
     SystemRoutes(StandInServer server) {
         this.server = server;
+        server.on("/init/getcmsconfig", this::cmsConfig);
+        server.on("/init/getcmsmessage", call -> sealed(new JSONObject()
+                .put("data", message == null ? new JSONArray() : new JSONArray().put(new JSONObject().put("res", message)))).put("status", 200));
+        server.on("/rpc/gcm/report", call -> pushReport(pushTokens, call));
+        server.on("/rpc/taskback/gcm", call -> pushReport(pushActions, call));
+        server.on("/converse/getHostidOffOnlist", this::messageSwitches);
+        server.on("/converse/setUserMessageOff", call -> setMessageSwitch(call, 1));
+        server.on("/converse/setUserMessageOn", call -> setMessageSwitch(call, 0));
+        server.on("/BigR/lists", this::richList);
+        server.on("/BigR/notice", this::richNotice);
+        server.on("/sns/userAppeal", call -> {
+            server.accounts.require(call);
+            appeals.add(call.params);
+            return ok(new JSONObject().put("appealid", String.valueOf(appeals.size())).put("lasttime", System.currentTimeMillis() / 1000));
+        });
+        server.on("/feedback/send", call -> {
+            server.accounts.require(call);
+            reports.add(call.params);
+            return ok(null);
+        });
+        server.on("/init/getippush", call -> {
+            server.accounts.require(call);
+            ipReports.add(call.params);
+            return ok(null);
+        });
+        server.on("/backserver/upload", call -> {
+            logUploads.add(call);
+            return ok(null);
+        });
+        server.onPrefix("/protocol/dist/", call -> "<html><head><title>" + call.path.substring(15)
+                + "</title></head><body><h1>" + call.path.substring(15).replace(".html", "") + "</h1></body></html>");
+        server.on("/update/app.apk", call -> apk);
+    }
+
+    private static JSONObject ok(Object data) {
+        return StandInServer.ok(data);
+    }
+
+    /** Offers an update as an operator would: the package served here, its md5 and size in the cloud config. */
+    public synchronized void offerUpdate(long versionCode, byte[] apk, String md5) throws Exception {
+        this.apk = apk;
+        setConfig("versionupdate", "lm_update_url", server.url() + "/update/app.apk");
+        setConfig("versionupdate", "lm_update_md5", md5);
+        setConfig("versionupdate", "lm_update_size", apk.length);
+        setConfig("versionupdate", "lm_update_vercode", versionCode);
+    }
+
+    /** Sets the pop-up message (task_id, title, desc, url, is_close, ...) that the app's next start gets. */
+    public synchronized void setMessage(JSONObject message) {
+        this.message = message;
+    }
+
+    private synchronized Object pushReport(List<Map<String, String>> into, StandInServer.Call call) throws Exception {
+        into.add(call.params);
+        return new JSONObject().put("code", 0);
+    }
+
+    private synchronized JSONObject switchesOf(String uid) throws Exception {
+        JSONObject switches = messageOff.get(uid);
+        if (switches == null) {
+            switches = new JSONObject().put("useroff", 0).put("followoff", 0).put("greetoff", 0).put("pushoff", 0)
+                    .put("rooms", new JSONArray());
+            messageOff.put(uid, switches);
+        }
+        return switches;
+    }
+
+    /** The account's message switches, as stored (read back by the settings screen). */
+    public synchronized JSONObject messageSwitches(String uid) throws Exception {
+        return switchesOf(uid);
+    }
+
+    private Object messageSwitches(StandInServer.Call call) throws Exception {
+        Accounts.Account account = server.accounts.require(call);
+        return ok(switchesOf(account.uid));
+    }
+
+    /** type 1: the account's own switch; 2: a room (rid); 3: a quiet period (statstime, endtime). */
+    private synchronized Object setMessageSwitch(StandInServer.Call call, int off) throws Exception {
+        Accounts.Account account = server.accounts.require(call);
+        JSONObject switches = switchesOf(account.uid);
+        String type = call.param("type");
+        if (type.equals("1")) {
+            switches.put("useroff", off);
+        } else if (type.equals("2")) {
+            JSONArray rooms = new JSONArray();
+            JSONArray old = switches.getJSONArray("rooms");
+            for (int i = 0; i < old.length(); i++) {
+                if (!old.getString(i).equals(call.param("rid"))) {
+                    rooms.put(old.getString(i));
+                }
+            }
+            switches.put("rooms", off == 1 ? rooms.put(call.param("rid")) : rooms);
+        } else if (type.equals("3")) {
+            switches.put("statstime", call.param("statstime")).put("endtime", call.param("endtime"));
+        } else {
+            throw StandInServer.fail(400, "unknown type");
+        }
+        return ok(new JSONObject().put("code", type));
+    }
+
+    /** The remind states the account has, by user (1 on, 0 off); its followers are on until switched. */
+    public synchronized Map<String, Integer> remindsOf(Accounts.Account account) {
+        Map<String, Integer> states = reminds.computeIfAbsent(account.uid, k -> new HashMap<>());
+        for (Accounts.Account follower : server.accounts.followers(account)) {
+            states.putIfAbsent(follower.uid, 1);
+        }
+        return states;
+    }
+
+    /** The followers whose live starts the caller is told of, 20 a page (pageIndex from 1). */
+    private Object richList(StandInServer.Call call) throws Exception {
+        Accounts.Account account = server.accounts.require(call);
+        Map<String, Integer> states = remindsOf(account);
+        List<Accounts.Account> users = server.accounts.followers(account);
+        int page = Math.max(1, call.intParam("pageIndex", 1));
+        JSONArray list = new JSONArray();
+        for (int i = (page - 1) * 20; i < Math.min(users.size(), page * 20); i++) {
+            Accounts.Account user = users.get(i);
+            list.put(new JSONObject().put("uid", user.uid).put("nickname", user.info.optString("nickname"))
+                    .put("face", user.info.optString("face")).put("contribution", 0).put("remindstate", states.get(user.uid)));
+        }
+        return ok(new JSONObject().put("userlist", list).put("nextpage", users.size() > page * 20 ? 1 : 0));
+    }
+
+    private Object richNotice(StandInServer.Call call) throws Exception {
+        Accounts.Account account = server.accounts.require(call);
+        String target = call.param("targetid");
+        synchronized (this) {
+            Map<String, Integer> states = remindsOf(account);
+            if (!states.containsKey(target)) {
+                throw StandInServer.fail(404, "not in the list");
+            }
+            states.put(target, call.intParam("remindstate", 0) == 1 ? 1 : 0);
+            return ok(new JSONObject().put("targetid", target).put("remindstate", states.get(target)));
+        }
+    }
+
+    /** Sets one attribute of a cloud config section, as an operator would; the app's next pull gets it. */
+    public synchronized void setConfig(String section, String attr, Object value) throws Exception {
+        for (int i = 0; i < config.length(); i++) {
+            JSONObject item = config.getJSONObject(i);
+            if (item.getString("key").equals(section)) {
+                item.put("res", new JSONObject(item.getString("res")).put(attr, value).toString());
+                return;
+            }
+        }
+        config.put(new JSONObject().put("key", section).put("status", 1).put("res", new JSONObject().put(attr, value).toString()));
+    }
+
+    /** The whole config with its hash (verify_code); a client that holds that hash gets no data. */
+    private synchronized Object cmsConfig(StandInServer.Call call) throws Exception {
+        String content = config.toString();
+        String hash = hex(MessageDigest.getInstance("MD5").digest(content.getBytes(StandardCharsets.UTF_8)));
+        JSONArray data = hash.equals(call.param("verify_code")) ? new JSONArray() : config;
+        return sealed(new JSONObject().put("data", data).put("verify_code", hash));
+    }
+
+    /** The cloud config service's sealed reply {"t", "ct"}: the gzipped JSON, AES/CBC with key and iv ending in t's last 5 chars. */
+    private static JSONObject sealed(JSONObject payload) throws Exception {
+        String t = UUID.randomUUID().toString().replace("-", "");
+        String seed = t.substring(t.length() - 5);
+        ByteArrayOutputStream zipped = new ByteArrayOutputStream();
+        try (GZIPOutputStream gzip = new GZIPOutputStream(zipped)) {
+            gzip.write(payload.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        byte[] plain = Arrays.copyOf(zipped.toByteArray(), (zipped.size() + 15) / 16 * 16);
+        Cipher cipher = Cipher.getInstance("AES/CBC/NoPadding");
+        cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(("sER0Sb9BBHS" + seed).getBytes(StandardCharsets.UTF_8), "AES"),
+                new IvParameterSpec(("yRIdN4vYmJy" + seed).getBytes(StandardCharsets.UTF_8)));
+        return new JSONObject().put("t", t).put("ct", Base64.getEncoder().encodeToString(cipher.doFinal(plain)));
+    }
+
+    static String hex(byte[] bytes) {
+        StringBuilder hex = new StringBuilder();
+        for (byte b : bytes) {
+            hex.append(String.format("%02x", b));
+        }
+        return hex.toString();
     }
 }

@@ -188,8 +188,8 @@ public class RemoteConfigFetcher {
 
         // The last five characters of the token complete the key and IV
         String seed = token.substring(token.length() - 5, token.length());
-        String keyText = CommonHelper.concat2b("<aes-key-prefix>", seed);
-        String ivText = CommonHelper.concat2b("<aes-iv-prefix>", seed);
+        String keyText = CommonHelper.concat2b("sER0Sb9BBHS", seed);
+        String ivText = CommonHelper.concat2b("yRIdN4vYmJy", seed);
         byte[] decrypted = AppUtils.aesDecrypt(cipherText, "AES",
                 "AES/CBC/NoPadding", keyText, ivText);
 
