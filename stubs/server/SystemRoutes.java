@@ -119,8 +119,12 @@ public final class SystemRoutes {
     }
 
     /** The account's message switches, as stored (read back by the settings screen). */
-    public synchronized JSONObject messageSwitches(String uid) throws Exception {
-        return switchesOf(uid);
+    public synchronized JSONObject messageSwitches(String uid) {
+        try {
+            return new JSONObject(switchesOf(uid).toString());
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private Object messageSwitches(StandInServer.Call call) throws Exception {

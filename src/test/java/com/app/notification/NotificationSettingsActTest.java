@@ -13,14 +13,8 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import com.app.common.http.HttpManager;
-import com.app.common.http.HttpMsg;
 import com.app.livesdk.R;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,35 +23,20 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.crash.PrefsHelper;
-import app.notification.listener.HostOffOnlistRequest;
-import app.notification.listener.SetUserMessageOffRequest;
+import server.Accounts;
+import server.StandInApp;
+import server.SystemRoutes;
 
 /** Notification settings: the account's switch, the quiet period and the platform's settings. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationSettingsActTest {
 
-    private final List<HttpMsg> sent = new ArrayList<>();
-
-    @After
-    public void tearDown() {
-        HttpManager.instance = null;
-    }
-
-    private void recordHttp() {
-        HttpManager.instance = new HttpManager() {
-            @Override
-            public int sendMessage(HttpMsg msg) {
-                sent.add(msg);
-                return 0;
-            }
-        };
-    }
-
     @Test
-    public void switchOffIsSavedAndSentToTheServer() {
-        recordHttp();
+    public void switchOffIsStoredOnTheStandInAndReadBack() throws Exception {
+        Accounts.Account me = StandInApp.signIn("Nick");
+        SystemRoutes system = StandInApp.server().area(SystemRoutes.class);
         NotificationManagerAct activity = Robolectric.buildActivity(NotificationManagerAct.class).setup().get();
-        assertTrue(sent.get(0) instanceof HostOffOnlistRequest);
+        StandInApp.waitFor(() -> StandInApp.server().wasRequested("/converse/getHostidOffOnlist"));
         assertTrue(activity.switchView.isSelected());
 
         activity.switchView.performClick();
@@ -65,8 +44,13 @@ public class NotificationSettingsActTest {
         assertFalse(activity.switchView.isSelected());
         assertEquals(View.GONE, activity.tipView.getVisibility());
         assertFalse(PrefsHelper.getInstance(activity).getBoolean("notifi_manager_sp_notifi_is_opened", true));
-        SetUserMessageOffRequest off = (SetUserMessageOffRequest) sent.get(1);
-        assertEquals("1", off.type);
+        StandInApp.waitFor(() -> system.messageSwitches(me.uid).optInt("useroff") == 1);
+
+        // another screen reads the stored switch back, whatever this device remembered
+        PrefsHelper.getInstance(activity).putBoolean("notifi_manager_sp_notifi_is_opened", true);
+        NotificationManagerAct again = Robolectric.buildActivity(NotificationManagerAct.class).setup().get();
+        assertTrue(again.switchView.isSelected());
+        StandInApp.waitFor(() -> !again.switchView.isSelected());
     }
 
     @Test

@@ -1,49 +1,61 @@
 package com.app.notification;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Message;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
-import d.a.v0.userlist.model.UserListItem;
-import d.a.v0.userlist.request.UserListRequest;
-
-import java.util.ArrayList;
+import com.nujoom.live.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
-/** Job J3: notification settings (the users whose live starts are announced). */
+import server.Accounts;
+import server.StandInApp;
+import server.SystemRoutes;
+
+/** Job J3: notification settings — the users whose live starts are announced, listed and switched on the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class RichNoticeSettingActTest {
 
-    private static Message page(RichNoticeSettingAct act, ArrayList<UserListItem> users) {
-        UserListRequest.UserListResult result = new UserListRequest.UserListResult();
-        result.users = users;
-        return Message.obtain(act.handler, 100, 1, 1, result);
+    private static View row(RichNoticeSettingAct act) {
+        act.contentList.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        act.contentList.layout(0, 0, 1080, 1920);
+        return act.contentList.getChildAt(0);
     }
 
     @Test
-    public void firstPageFillsTheListAndAnEmptyPageShowsTheEmptyView() {
+    public void listsTheFansFromTheStandInAndSwitchingOneIsStored() throws Exception {
+        Accounts.Account me = StandInApp.signIn("Nick");
+        Accounts.Account nia = StandInApp.server().accounts.create();
+        nia.info.put("nickname", "Nia");
+        StandInApp.server().accounts.follow(nia, me, true);
+        SystemRoutes system = StandInApp.server().area(SystemRoutes.class);
+
         RichNoticeSettingAct act = Robolectric.buildActivity(RichNoticeSettingAct.class).setup().get();
-        ShadowLooper.idleMainLooper();
-
-        UserListItem user = new UserListItem();
-        user.uid = "42";
-        user.nickname = "Nia";
-        ArrayList<UserListItem> users = new ArrayList<>();
-        users.add(user);
-        page(act, users).sendToTarget();
-        ShadowLooper.idleMainLooper();
-        assertEquals(1, act.noticeAdapter.items.size());
+        StandInApp.waitFor(() -> act.noticeAdapter.items.size() == 1);
         assertEquals(View.GONE, act.emptyView.getVisibility());
-        assertEquals(1, act.contentList.getAdapter().getItemCount());
+        assertEquals("Nia", ((TextView) row(act).findViewById(R.id.name_tv)).getText().toString());
+        ImageView notice = row(act).findViewById(R.id.notice_switch);
+        assertEquals(R.drawable.check_on, shadowOf(notice.getDrawable()).getCreatedFromResId());
 
-        page(act, new ArrayList<>()).sendToTarget();
-        ShadowLooper.idleMainLooper();
-        assertEquals(View.VISIBLE, act.emptyView.getVisibility());
+        notice.performClick();
+        StandInApp.waitFor(() -> act.noticeAdapter.items.get(0).remindState == 0);
+        assertEquals(Integer.valueOf(0), system.remindsOf(me).get(nia.uid));
+        notice = row(act).findViewById(R.id.notice_switch);
+        assertEquals(R.drawable.check_off, shadowOf(notice.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void anAccountWithoutFansSeesTheEmptyView() throws Exception {
+        StandInApp.signIn("Nick");
+        RichNoticeSettingAct act = Robolectric.buildActivity(RichNoticeSettingAct.class).setup().get();
+        StandInApp.waitFor(() -> act.emptyView.getVisibility() == View.VISIBLE);
+        assertEquals(0, act.noticeAdapter.items.size());
     }
 }
