@@ -33,19 +33,19 @@ public final class SystemRoutes {
     /** The pop-up message /init/getcmsmessage hands out (an update offer), or null. */
     private JSONObject message;
     /** Push tokens reported (/rpc/gcm/report), newest last. */
-    public final List<Map<String, String>> pushTokens = new ArrayList<>();
+    private final List<Map<String, String>> pushTokens = new ArrayList<>();
     /** Push actions reported (/rpc/taskback/gcm): receipt, open, dismissal, ... */
-    public final List<Map<String, String>> pushActions = new ArrayList<>();
+    private final List<Map<String, String>> pushActions = new ArrayList<>();
     /** Per account: the message switches (useroff, ...) and rooms muted, by uid. */
     private final Map<String, JSONObject> messageOff = new HashMap<>();
     /** Per account: the users whose live starts it is told of, uid -> remind state (1 on, 0 off). */
     private final Map<String, Map<String, Integer>> reminds = new HashMap<>();
     /** Appeals and rating feedback (/sns/userAppeal), reports (/feedback/send), uploaded logs. */
-    public final List<Map<String, String>> appeals = new ArrayList<>();
-    public final List<Map<String, String>> reports = new ArrayList<>();
-    public final List<StandInServer.Call> logUploads = new ArrayList<>();
+    private final List<Map<String, String>> appeals = new ArrayList<>();
+    private final List<Map<String, String>> reports = new ArrayList<>();
+    private final List<StandInServer.Call> logUploads = new ArrayList<>();
     /** The client addresses the app reported (/init/getippush). */
-    public final List<Map<String, String>> ipReports = new ArrayList<>();
+    private final List<Map<String, String>> ipReports = new ArrayList<>();
     /** The update package the stand-in serves (/update/app.apk). */
     private byte[] apk = new byte[0];
 
@@ -63,26 +63,56 @@ public final class SystemRoutes {
         server.on("/BigR/notice", this::richNotice);
         server.on("/sns/userAppeal", call -> {
             server.accounts.require(call);
-            appeals.add(call.params);
+            keep(appeals, call.params);
             return ok(new JSONObject().put("appealid", String.valueOf(appeals.size())).put("lasttime", System.currentTimeMillis() / 1000));
         });
         server.on("/feedback/send", call -> {
             server.accounts.require(call);
-            reports.add(call.params);
+            keep(reports, call.params);
             return ok(null);
         });
         server.on("/init/getippush", call -> {
             server.accounts.require(call);
-            ipReports.add(call.params);
+            keep(ipReports, call.params);
             return ok(null);
         });
         server.on("/backserver/upload", call -> {
-            logUploads.add(call);
+            keep(logUploads, call);
             return ok(null);
         });
         server.onPrefix("/protocol/dist/", call -> "<html><head><title>" + call.path.substring(15)
                 + "</title></head><body><h1>" + call.path.substring(15).replace(".html", "") + "</h1></body></html>");
         server.on("/update/app.apk", call -> apk);
+    }
+
+    private synchronized <T> void keep(List<T> list, T item) {
+        list.add(item);
+    }
+
+    /** What the app sent, oldest first: push tokens, push actions, appeals, reports, ip reports (their params). */
+    public synchronized List<Map<String, String>> pushTokens() {
+        return new ArrayList<>(pushTokens);
+    }
+
+    public synchronized List<Map<String, String>> pushActions() {
+        return new ArrayList<>(pushActions);
+    }
+
+    public synchronized List<Map<String, String>> appeals() {
+        return new ArrayList<>(appeals);
+    }
+
+    public synchronized List<Map<String, String>> reports() {
+        return new ArrayList<>(reports);
+    }
+
+    public synchronized List<Map<String, String>> ipReports() {
+        return new ArrayList<>(ipReports);
+    }
+
+    /** The log uploads received (their body and headers). */
+    public synchronized List<StandInServer.Call> logUploads() {
+        return new ArrayList<>(logUploads);
     }
 
     private static JSONObject ok(Object data) {

@@ -16,6 +16,10 @@ import com.google.firebase.messaging.RemoteMessage;
 import app.toast.BackgroundExecutor;
 
 import java.util.List;
+import java.util.Map;
+
+import server.StandInApp;
+import server.SystemRoutes;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,8 +44,29 @@ public class FcmPushServiceTest {
         ShadowLooper.idleMainLooper();
     }
 
+    private static boolean reported(String action, String pushId) {
+        for (Map<String, String> report : StandInApp.server().area(SystemRoutes.class).pushActions()) {
+            if (action.equals(report.get("action")) && pushId.equals(report.get("pushid"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     @Test
-    public void dataPushIsPostedOnceForItsPushId() throws Exception {
+    public void newTokenIsReportedToTheStandIn() throws Exception {
+        StandInApp.signIn("Nick");
+        FcmPushService service = Robolectric.buildService(FcmPushService.class).create().get();
+        service.onNewToken("fcm-token-1");
+        StandInApp.waitFor(() -> !StandInApp.server().area(SystemRoutes.class).pushTokens().isEmpty());
+        Map<String, String> report = StandInApp.server().area(SystemRoutes.class).pushTokens().get(0);
+        assertEquals("fcm-token-1", report.get("regid"));
+        assertEquals("fcm", report.get("platform"));
+    }
+
+    @Test
+    public void dataPushIsPostedOnceForItsPushIdAndItsReceiptAndDismissalAreReported() throws Exception {
+        StandInApp.signIn("Nick");
         FcmPushService service = Robolectric.buildService(FcmPushService.class).create().get();
         String push = "{\"pushid\":\"p7\",\"action\":\"1\",\"source\":\"3\",\"channel\":\"0\","
                 + "\"title\":\"Live now\",\"content\":\"Nia is live\"}";
@@ -57,6 +82,10 @@ public class FcmPushServiceTest {
         assertNotNull(notification.contentIntent);
         assertEquals("com.app.notification.NotificationClickBroadcastReceiverAction",
                 shadowOf(notification.contentIntent).getSavedIntent().getAction());
+
+        StandInApp.waitFor(() -> reported("1", "p7"));
+        notification.deleteIntent.send();
+        StandInApp.waitFor(() -> reported("3", "p7"));
 
         // a tap goes through the click receiver to the notification landing screen
         notification.contentIntent.send();
