@@ -9,22 +9,31 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import java.util.Map;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import server.Accounts;
+import server.StandInApp;
+import server.SystemRoutes;
 
 /** Job K6: report a user or room, and the reason rule that unlocks sending. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportActTest {
 
     @Test
-    public void showsTheReportedUser() {
+    public void reportOfAUserWithItsReasonReachesTheStandIn() throws Exception {
+        Accounts.Account me = StandInApp.signIn("Nick");
+        Accounts.Account sami = StandInApp.server().accounts.create();
         ReportInfoBean.ReportInfoBuilder builder = new ReportInfoBean.ReportInfoBuilder();
         builder.shortId = "778899";
         builder.nickname = "Sami";
-        builder.targetId = "2002";
+        builder.targetId = sami.uid;
         builder.targetType = ReportInfoBean.ReportTarget.USER.getValue();
         builder.reportType = ReportInfoBean.ReportType.OTHER_NOT_ROOM.getValue();
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
@@ -32,10 +41,20 @@ public class ReportActTest {
         Intent intent = shadowOf(caller).getNextStartedActivity();
 
         ReportAct act = Robolectric.buildActivity(ReportAct.class, intent).setup().get();
-
         assertEquals(View.VISIBLE, act.reportInfoLayout.getVisibility());
         assertEquals("Sami", act.nicknameText.getText().toString());
         assertEquals(act.getString(com.nujoom.live.R.string.report_user), act.targetTitle.getText().toString());
+
+        act.reasonList.getChildAt(1).findViewById(com.nujoom.live.R.id.uplive_tag_text).performClick();
+        act.submitButton.performClick();
+
+        StandInApp.waitFor(act::isFinishing);
+        assertEquals(act.getString(com.nujoom.live.R.string.report_pic_success), ShadowToast.getTextOfLatestToast());
+        Map<String, String> report = StandInApp.server().area(SystemRoutes.class).reports().get(0);
+        assertEquals(me.uid, report.get("tuid"));
+        assertEquals(sami.uid, report.get("uid"));
+        assertEquals("Abuse", report.get("content"));
+        assertEquals(String.valueOf(ReportInfoBean.ReportType.OTHER_NOT_ROOM.getValue()), report.get("type"));
     }
 
     @Test
