@@ -120,10 +120,10 @@ public final class SystemRoutes {
     }
 
     /** Offers an update as an operator would: the package served here, its md5 and size in the cloud config. */
-    public synchronized void offerUpdate(long versionCode, byte[] apk, String md5) throws Exception {
+    public synchronized void offerUpdate(long versionCode, byte[] apk) throws Exception {
         this.apk = apk;
         setConfig("versionupdate", "lm_update_url", server.url() + "/update/app.apk");
-        setConfig("versionupdate", "lm_update_md5", md5);
+        setConfig("versionupdate", "lm_update_md5", hex(MessageDigest.getInstance("MD5").digest(apk)));
         setConfig("versionupdate", "lm_update_size", apk.length);
         setConfig("versionupdate", "lm_update_vercode", versionCode);
     }

@@ -127,7 +127,7 @@ public class Downloader {
                 if (activity.destroyed || activity.isFinishing() || activity.isDestroyed()) {
                     canRefreshUi = false;
                 } else {
-                    activity.showLoadingMessage(AppContext.application.getResources()
+                    activity.showLoadingOnUi(AppContext.application.getResources()
                             .getString(R.string.check_update_downloading,
                             Integer.valueOf((int) ((float) bytesSaved / contentLength * 100.0F))));
                     canRefreshUi = true;

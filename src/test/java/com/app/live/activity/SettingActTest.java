@@ -1,11 +1,14 @@
 package com.app.live.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
 import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -14,6 +17,14 @@ import com.app.user.AboutActivity;
 import com.nujoom.live.R;
 
 import app.crash.PrefsHelper;
+import app.pelreto.pull.CloudConfigPull;
+import server.StandInApp;
+import server.SystemRoutes;
+
+import app.update.UpdateManager;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,6 +69,32 @@ public class SettingActTest {
     }
 
     @Test
+    public void offeredUpdateIsDownloadedFromTheStandInCheckedAndHandedToTheInstaller() throws Exception {
+        byte[] apk = "a newer package".getBytes("UTF-8");
+        StandInApp.server().area(SystemRoutes.class).offerUpdate(15351881L, apk);
+        CloudConfigPull.pull("versionupdate", "lm_update_vercode", 15351881L);
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
+            // the installed version (the test manifest names none)
+            shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).setLongVersionCode(15351880L);
+            SettingAct settings = openSettings();
+            settings.findViewById(R.id.item_update).performClick();
+
+            StandInApp.waitFor(() -> shadowOf(settings).peekNextStartedActivity() != null);
+            Intent install = shadowOf(settings).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, install.getAction());
+            assertEquals("application/vnd.android.package-archive", install.getType());
+            assertTrue(StandInApp.server().wasRequested("/update/app.apk"));
+            assertTrue(install.getDataString().endsWith("/15351881.apk"));
+            assertArrayEquals(apk, Files.readAllBytes(new File(UpdateManager.getInstance().filePath).toPath()));
+        } finally {
+            CloudConfigPull.change("versionupdate", "lm_update_vercode", 0);
+        }
+    }
+
+    @Test
     public void aboutOpensTermsPage() {
         SettingAct settings = openSettings();
         settings.findViewById(R.id.item_about).performClick();
@@ -71,6 +108,6 @@ public class SettingActTest {
 
         AboutWebViewActivity terms = Robolectric.buildActivity(AboutWebViewActivity.class, termsIntent).setup().get();
         WebView web = terms.findViewById(R.id.webView1);
-        assertTrue(shadowOf(web).getLastLoadedUrl().contains("/protocol/dist/terms.html?area="));
+        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith(StandInApp.server().url() + "/protocol/dist/terms.html?area="));
     }
 }
