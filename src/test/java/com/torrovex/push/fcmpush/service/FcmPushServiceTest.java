@@ -2,6 +2,7 @@ package com.torrovex.push.fcmpush.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -9,6 +10,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
+import com.app.live.activity.VideoListActivity;
 import com.app.notification.NotificationCommonAct;
 
 import com.google.firebase.messaging.RemoteMessage;
@@ -94,5 +96,12 @@ public class FcmPushServiceTest {
         assertEquals(NotificationCommonAct.class.getName(), opened.getComponent().getClassName());
         assertEquals("p7", opened.getStringExtra("gcm_key_push_id"));
         assertEquals(1, opened.getIntExtra("gcm_key_to_page", -1));
+
+        // job J2: the signed-in user lands on home and the open is reported
+        NotificationCommonAct landing = Robolectric.buildActivity(NotificationCommonAct.class, opened).setup().get();
+        Intent home = shadowOf(landing).getNextStartedActivity();
+        assertEquals(VideoListActivity.class.getName(), home.getComponent().getClassName());
+        assertTrue(landing.isFinishing());
+        StandInApp.waitFor(() -> reported("2", "p7"));
     }
 }
