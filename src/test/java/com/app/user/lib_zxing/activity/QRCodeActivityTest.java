@@ -5,14 +5,22 @@ package com.app.user.lib_zxing.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.app.Dialog;
+import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.app.audio.webview.CommonWebViewActivity;
+import com.app.audio.webview.bean.H5ParamAct;
 import com.app.user.account.AccountInfo;
+import com.nujoom.live.R;
 import com.app.user.lib_zxing.view.QRCodeImageFrg;
 import com.app.user.login.presenter.ILoginRunner;
 import com.google.zxing.BinaryBitmap;
@@ -25,6 +33,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.Accounts;
+import server.StandInApp;
 
 import app.feedback.ping.ServerUrls;
 import app.net.request.AccountManager2;
@@ -63,5 +75,43 @@ public class QRCodeActivityTest {
                 new RGBLuminanceSource(width, height, pixels)))).getText();
         assertNotNull(text);
         assertEquals(ServerUrls.userCenterUrl + "s=1001", text);
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void scannedOwnSitePageOpensInTheAppWithTheUsersTokenAndAnOtherLinkAsksFirst() throws Exception {
+        Accounts.Account me = StandInApp.signIn("Nick");
+        QRCodeActivity act = Robolectric.buildActivity(QRCodeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), QRCodeActivity.class)).setup().get();
+        // the scanner decodes the own site's pay page
+        act.scanCallback.onScanSuccess(null, ServerUrls.vipPayUrl);
+        Dialog ask = ShadowDialog.getLatestDialog();
+        View open = withText(ask.getWindow().getDecorView(), act.getString(R.string.open_external_url_open));
+        assertNotNull(withText(ask.getWindow().getDecorView(), act.getString(R.string.open_live_url)));
+        open.performClick();
+        Intent page = shadowOf(act).getNextStartedActivity();
+        assertEquals(CommonWebViewActivity.class.getName(), page.getComponent().getClassName());
+        Uri url = Uri.parse(((H5ParamAct) page.getSerializableExtra("param")).getUrl());
+        assertTrue(url.toString(), url.toString().startsWith(StandInApp.server().url() + "/activity/"));
+        assertEquals(me.token, url.getQueryParameter("token"));
+        assertEquals(me.uid, url.getQueryParameter("uid"));
+        assertTrue(act.isFinishing());
+
+        QRCodeActivity again = Robolectric.buildActivity(QRCodeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), QRCodeActivity.class)).setup().get();
+        again.scanCallback.onScanSuccess(null, "https://elsewhere.test/x");
+        assertNotNull(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), act.getString(R.string.open_external_url)));
     }
 }
