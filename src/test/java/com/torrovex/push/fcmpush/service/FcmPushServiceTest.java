@@ -2,6 +2,7 @@ package com.torrovex.push.fcmpush.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -9,6 +10,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
+import com.app.live.activity.VideoListActivity;
 import com.app.notification.NotificationCommonAct;
 
 import com.google.firebase.messaging.RemoteMessage;
@@ -16,6 +18,10 @@ import com.google.firebase.messaging.RemoteMessage;
 import app.toast.BackgroundExecutor;
 
 import java.util.List;
+import java.util.Map;
+
+import server.StandInApp;
+import server.SystemRoutes;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,8 +46,29 @@ public class FcmPushServiceTest {
         ShadowLooper.idleMainLooper();
     }
 
+    private static boolean reported(String action, String pushId) {
+        for (Map<String, String> report : StandInApp.server().area(SystemRoutes.class).pushActions()) {
+            if (action.equals(report.get("action")) && pushId.equals(report.get("pushid"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     @Test
-    public void dataPushIsPostedOnceForItsPushId() throws Exception {
+    public void newTokenIsReportedToTheStandIn() throws Exception {
+        StandInApp.signIn("Nick");
+        FcmPushService service = Robolectric.buildService(FcmPushService.class).create().get();
+        service.onNewToken("fcm-token-1");
+        StandInApp.waitFor(() -> !StandInApp.server().area(SystemRoutes.class).pushTokens().isEmpty());
+        Map<String, String> report = StandInApp.server().area(SystemRoutes.class).pushTokens().get(0);
+        assertEquals("fcm-token-1", report.get("regid"));
+        assertEquals("fcm", report.get("platform"));
+    }
+
+    @Test
+    public void dataPushIsPostedOnceForItsPushIdAndItsReceiptAndDismissalAreReported() throws Exception {
+        StandInApp.signIn("Nick");
         FcmPushService service = Robolectric.buildService(FcmPushService.class).create().get();
         String push = "{\"pushid\":\"p7\",\"action\":\"1\",\"source\":\"3\",\"channel\":\"0\","
                 + "\"title\":\"Live now\",\"content\":\"Nia is live\"}";
@@ -58,6 +85,10 @@ public class FcmPushServiceTest {
         assertEquals("com.app.notification.NotificationClickBroadcastReceiverAction",
                 shadowOf(notification.contentIntent).getSavedIntent().getAction());
 
+        StandInApp.waitFor(() -> reported("1", "p7"));
+        notification.deleteIntent.send();
+        StandInApp.waitFor(() -> reported("3", "p7"));
+
         // a tap goes through the click receiver to the notification landing screen
         notification.contentIntent.send();
         ShadowLooper.idleMainLooper();
@@ -65,5 +96,12 @@ public class FcmPushServiceTest {
         assertEquals(NotificationCommonAct.class.getName(), opened.getComponent().getClassName());
         assertEquals("p7", opened.getStringExtra("gcm_key_push_id"));
         assertEquals(1, opened.getIntExtra("gcm_key_to_page", -1));
+
+        // job J2: the signed-in user lands on home and the open is reported
+        NotificationCommonAct landing = Robolectric.buildActivity(NotificationCommonAct.class, opened).setup().get();
+        Intent home = shadowOf(landing).getNextStartedActivity();
+        assertEquals(VideoListActivity.class.getName(), home.getComponent().getClassName());
+        assertTrue(landing.isFinishing());
+        StandInApp.waitFor(() -> reported("2", "p7"));
     }
 }
