@@ -1,17 +1,35 @@
 package com.app.moments.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 
+import com.app.letter.Gallery.activity.DeviceMediaStore;
+import com.app.letter.Gallery.bean.ImageFolderBean;
+import com.app.livesdk.R;
+import com.app.util.PermissionUtil;
+
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayInputStream;
+import java.util.ArrayList;
+
+import server.Accounts;
+import server.ProfileRoutes;
+import server.StandInApp;
 
 /** Job G1: posting a moment. */
 @RunWith(RobolectricTestRunner.class)
@@ -24,18 +42,43 @@ public class MomentsPostActivityTest {
     }
 
     @Test
-    public void textEnablesPublishAndPublishingStartsTheRequest() {
+    public void aPostWithTextAndAPictureIsStoredOnTheStandIn() throws Exception {
+        Accounts.Account me = StandInApp.signIn("Nick");
         MomentsPostActivity act = open();
-        assertEquals(2, act.source);
-        assertFalse(act.publishButton.isEnabled());
-        assertTrue(act.albumButton.isEnabled());
+        assertFalse(act.publishButton.isEnabled()); // an empty post can't be sent
+
+        // the album hands back one picture of the device; it is uploaded to the stand-in
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtil.STORAGE_PERMISSIONS);
+        act.albumButton.performClick();
+        Intent album = shadowOf(act).getNextStartedActivity();
+        assertEquals(9, album.getIntExtra("max_num", 0));
+        Uri picture = DeviceMediaStore.install().addImage(1, "/sdcard/DCIM/beach.jpg", 1000);
+        byte[] bytes = {1, 2, 3, 4, 5};
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
+                .registerInputStream(picture, new ByteArrayInputStream(bytes));
+        ImageFolderBean picked = new ImageFolderBean();
+        picked.uri = picture;
+        ArrayList<ImageFolderBean> list = new ArrayList<>();
+        list.add(picked);
+        shadowOf(act).receiveResult(album, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("list", list));
+        StandInApp.waitFor(() -> act.imageCount == 1);
+        ProfileRoutes profiles = StandInApp.server().area(ProfileRoutes.class);
+        assertEquals(1, profiles.uploads.size());
+        assertArrayEquals(bytes, profiles.uploads.values().iterator().next());
 
         act.contentEdit.setText("first moment");
         ShadowLooper.idleMainLooper();
-        assertTrue(act.publishButton.isEnabled());
-
+        Thread.sleep(500); // the screen ignores taps within half a second of the last one
         act.publishButton.performClick();
-        assertTrue(act.isLoading());
+        StandInApp.waitFor(act::isFinishing);
+
+        assertEquals(act.getString(R.string.post_publish_success), ShadowToast.getTextOfLatestToast());
+        ProfileRoutes.Feed feed = profiles.feeds.values().iterator().next();
+        assertEquals(me.uid, feed.uid);
+        assertEquals("first moment", feed.text);
+        JSONObject pic = feed.pics.getJSONObject(0);
+        assertTrue(pic.getString("pic_url").startsWith(StandInApp.server().url() + "/upload/file/"));
+        assertEquals("jpg", pic.getString("image_type"));
     }
 
     @Test

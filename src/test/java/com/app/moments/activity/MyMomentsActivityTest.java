@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.livesdk.R;
 import com.app.moments.fragment.MomentsFragment;
+import com.pelsaria.lmfeed.model.PelsaRiaItemModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,20 +19,55 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job G2: my moments list. */
+import server.Accounts;
+import server.ProfileRoutes;
+import server.StandInApp;
+
+/** Job G2: my moments list, paged from the stand-in, newest first; like and unlike. */
 @RunWith(RobolectricTestRunner.class)
 public class MyMomentsActivityTest {
 
+    static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 480, 800);
+    }
+
     @Test
-    public void showsTheMomentsListAndBackCloses() {
+    public void myMomentsArePagedNewestFirstAndALikeIsCounted() throws Exception {
+        Accounts.Account me = StandInApp.signIn("Nick");
+        for (int i = 1; i <= 12; i++) {
+            StandInApp.call("/feed-app/v1/feed/add", me.token, "text", "moment " + i);
+        }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyMomentsActivity.class);
         intent.putExtra("SOURCE", 3);
         MyMomentsActivity act = Robolectric.buildActivity(MyMomentsActivity.class, intent).setup().get();
+        MomentsFragment fragment = (MomentsFragment) act.getSupportFragmentManager().findFragmentById(R.id.my_dynamic_framlyout);
 
-        assertEquals(3, act.source);
-        Fragment fragment = act.getSupportFragmentManager().findFragmentById(R.id.my_dynamic_framlyout);
-        assertTrue(fragment instanceof MomentsFragment);
-        assertTrue(fragment.isAdded());
+        StandInApp.waitFor(() -> fragment.items.size() == 11); // a page of ten and the footer
+        assertEquals("moment 12", ((PelsaRiaItemModel) fragment.items.get(0)).getContent().getText());
+        RecyclerView list = fragment.recyclerView;
+        layOut(list);
+        list.scrollBy(0, 100000); // the end of the page asks for the next one
+        StandInApp.waitFor(() -> fragment.items.size() == 13);
+        assertEquals("moment 1", ((PelsaRiaItemModel) fragment.items.get(11)).getContent().getText());
+
+        list.scrollToPosition(0);
+        layOut(list);
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        row.findViewById(R.id.iv_moments_likes).performClick();
+        ProfileRoutes.Feed newest = StandInApp.server().area(ProfileRoutes.class).feeds.get(
+                ((PelsaRiaItemModel) fragment.items.get(0)).getFeedId());
+        StandInApp.waitFor(() -> newest.likers.contains(me.uid) && !fragment.loading);
+        layOut(list);
+        TextView likes = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_likes_num);
+        assertEquals("1", likes.getText().toString());
+
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_moments_likes).performClick();
+        StandInApp.waitFor(() -> newest.likers.isEmpty() && !fragment.loading);
+        layOut(list);
+        likes = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_likes_num);
+        assertEquals("0", likes.getText().toString());
 
         act.findViewById(R.id.my_dynamic_back).performClick();
         assertTrue(act.isFinishing());
