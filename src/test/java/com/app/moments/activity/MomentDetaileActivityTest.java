@@ -1,15 +1,17 @@
 package com.app.moments.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
 
-import com.pelsaria.lmfeed.model.PelsaRiaContentModel;
-import com.pelsaria.lmfeed.model.PelsaRiaItemModel;
-import com.pelsaria.lmfeed.model.PelsaRiaUserModel;
+import androidx.recyclerview.widget.RecyclerView;
 
-import app.model.holder.TypedRecord;
+import com.app.livesdk.R;
+import com.pelsaria.lmfeed.model.PelsaRiaCommentModel;
+import com.pelsaria.lmfeed.model.PelsaRiaLikesUserModle;
+import com.pelsaria.lmfeed.model.PelsaRiaReplyModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,43 +20,62 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job G3: a moment's detail with its comments and likes tabs. */
+import server.Accounts;
+import server.ProfileRoutes;
+import server.StandInApp;
+
+/** Job G3: a moment's detail from the stand-in; a comment and a reply, deleting one's comment, the likes tab, following the author. */
 @RunWith(RobolectricTestRunner.class)
 public class MomentDetaileActivityTest {
 
     @Test
-    public void loadedMomentFillsTheHeaderAndBothTabs() {
+    public void commentReplyDeleteLikesAndFollowReachTheStandIn() throws Exception {
+        Accounts.Account me = StandInApp.signIn("Nick");
+        Accounts.Account lina = StandInApp.server().accounts.create();
+        lina.info.put("nickname", "Lina");
+        String feedId = StandInApp.call("/feed-app/v1/feed/add", lina.token, "text", "hello moments")
+                .getJSONObject("data").getString("feed_id");
+        StandInApp.call("/feed-app/v1/feed/like", lina.token, "feed_id", feedId);
+        ProfileRoutes.Feed feed = StandInApp.server().area(ProfileRoutes.class).feeds.get(feedId);
+
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MomentDetaileActivity.class);
-        intent.putExtra("dynamic_feed_id", "feed7");
+        intent.putExtra("dynamic_feed_id", feedId);
         intent.putExtra("DYNAMIC_SOURCE", 4);
         MomentDetaileActivity act = Robolectric.buildActivity(MomentDetaileActivity.class, intent).setup().get();
-        assertEquals("feed7", act.feedId);
-
-        PelsaRiaUserModel author = new PelsaRiaUserModel();
-        author.setUid("u9");
-        author.setNickname("Lina");
-        PelsaRiaContentModel content = new PelsaRiaContentModel();
-        content.setText("hello moments");
-        PelsaRiaItemModel item = new PelsaRiaItemModel();
-        item.setFeedId("feed7");
-        item.setUserId("u9");
-        item.setCommentCount("3");
-        item.setLikeCount("12");
-        item.setIsLiked(1);
-        item.setUser(author);
-        item.setContent(content);
-        TypedRecord<PelsaRiaItemModel> result = new TypedRecord<>();
-        result.type = 200;
-        result.value = item;
-        act.onFeedDetailLoaded(result);
-        ShadowLooper.idleMainLooper();
-
+        StandInApp.waitFor(() -> act.likesFragment != null && act.likesFragment.items.size() == 2);
         assertEquals("hello moments", act.topView.titleText.getText().toString());
-        assertEquals("3", act.topView.commentCount.getText().toString());
-        assertEquals("12", act.topView.likeCount.getText().toString());
-        assertEquals(true, act.topView.likeIcon.isSelected());
+        assertEquals("1", act.topView.likeCount.getText().toString());
         assertEquals("Lina", act.nicknameText.getText().toString());
+        assertEquals("Lina", ((PelsaRiaLikesUserModle) act.likesFragment.items.get(0)).getNickname());
+
+        act.commentEdit.setText("nice one");
+        act.commentPostButton.performClick();
+        StandInApp.waitFor(() -> act.commentFragment.items.size() == 2 && !act.commentFragment.requesting);
+        assertEquals("nice one", feed.comments.get(0).text);
+        assertEquals(me.uid, feed.comments.get(0).uid);
+        assertEquals("nice one", ((PelsaRiaCommentModel) act.commentFragment.items.get(0)).getContent().getText());
+
+        // a tap on the comment replies to it
+        RecyclerView comments = act.commentFragment.recyclerView;
+        MyMomentsActivityTest.layOut(comments);
+        comments.findViewHolderForAdapterPosition(0).itemView.performClick();
+        act.commentEdit.setText("thanks");
+        act.commentPostButton.performClick();
+        StandInApp.waitFor(() -> act.commentFragment.items.size() == 3 && !act.commentFragment.requesting);
+        assertEquals("thanks", feed.comments.get(0).replies.get(0).text);
+        assertEquals("thanks", ((PelsaRiaReplyModel) act.commentFragment.items.get(1)).getContent().getText());
+
+        // the commenter deletes the comment from its menu
+        MyMomentsActivityTest.layOut(comments);
+        comments.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        ShadowLooper.idleMainLooper();
+        act.commentFragment.actionDialog.findViewById(R.id.layout_dynamic_delete).performClick();
+        StandInApp.waitFor(() -> feed.comments.isEmpty() && !act.commentFragment.requesting);
+        assertTrue(act.commentFragment.items.stream().noneMatch(item -> item instanceof PelsaRiaCommentModel));
+
         assertEquals(View.VISIBLE, act.followButton.getVisibility());
-        assertEquals(2, act.viewPager.getAdapter().getItemCount());
+        act.followButton.performClick();
+        StandInApp.waitFor(() -> act.followButton.getVisibility() == View.GONE);
+        assertTrue(me.following.contains(lina.uid));
     }
 }

@@ -1,7 +1,9 @@
 package com.app.moments.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -23,7 +25,7 @@ import server.Accounts;
 import server.ProfileRoutes;
 import server.StandInApp;
 
-/** Job G2: my moments list, paged from the stand-in, newest first; like and unlike. */
+/** Job G2: my moments list, paged from the stand-in, newest first; like and unlike; the author deletes a post. */
 @RunWith(RobolectricTestRunner.class)
 public class MyMomentsActivityTest {
 
@@ -68,6 +70,17 @@ public class MyMomentsActivityTest {
         layOut(list);
         likes = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_likes_num);
         assertEquals("0", likes.getText().toString());
+
+        // the author opens the post and deletes it from its menu
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_moments_comments).performClick();
+        Intent open = shadowOf(act).getNextStartedActivity();
+        MomentDetaileActivity detail = Robolectric.buildActivity(MomentDetaileActivity.class, open).setup().get();
+        StandInApp.waitFor(() -> detail.commentFragment != null);
+        detail.menuButton.performClick();
+        detail.menuDialog.findViewById(R.id.layout_dynamic_delete).performClick();
+        StandInApp.waitFor(detail::isFinishing);
+        assertFalse(StandInApp.server().area(ProfileRoutes.class).feeds.containsKey(newest.id));
+        assertEquals(11, StandInApp.server().area(ProfileRoutes.class).feeds.size());
 
         act.findViewById(R.id.my_dynamic_back).performClick();
         assertTrue(act.isFinishing());

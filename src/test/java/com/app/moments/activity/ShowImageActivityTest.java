@@ -8,14 +8,9 @@ import android.content.Intent;
 import android.view.View;
 
 import com.app.livesdk.R;
-import com.pelsaria.lmfeed.model.PelsaRiaContentModel;
-import com.pelsaria.lmfeed.model.PelsaRiaItemModel;
-import com.pelsaria.lmfeed.model.PelsaRiaPicModel;
-import com.pelsaria.lmfeed.model.PelsaRiaThumbnailModel;
-import com.pelsaria.lmfeed.model.PelsaRiaUserModel;
 
-import app.model.holder.TypedRecord;
-
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,46 +18,28 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.ArrayList;
-import java.util.List;
+import server.Accounts;
+import server.StandInApp;
 
-// Job: the full-screen picture pager, opened from a moment's picture
+
+// Job G2: the full-screen picture pager, opened from a picture of a moment on the stand-in
 @RunWith(RobolectricTestRunner.class)
 public class ShowImageActivityTest {
 
     @Test
-    public void tappedMomentPictureOpensThePagerAtThatPicture() {
+    public void tappedMomentPictureOpensThePagerAtThatPicture() throws Exception {
+        Accounts.Account me = StandInApp.signIn("Nick");
+        JSONArray pics = new JSONArray();
+        for (int i = 1; i <= 3; i++) {
+            pics.put(new JSONObject().put("pic_url", "https://img.example/full" + i + ".jpg").put("image_type", "jpg"));
+        }
+        String feedId = StandInApp.call("/feed-app/v1/feed/add", me.token, "text", "three pictures",
+                "pics", pics.toString()).getJSONObject("data").getString("feed_id");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MomentDetaileActivity.class);
-        intent.putExtra("dynamic_feed_id", "feed7");
+        intent.putExtra("dynamic_feed_id", feedId);
         intent.putExtra("DYNAMIC_SOURCE", 4);
         MomentDetaileActivity detail = Robolectric.buildActivity(MomentDetaileActivity.class, intent).setup().get();
-        List<PelsaRiaPicModel> pics = new ArrayList<>();
-        List<PelsaRiaThumbnailModel> thumbs = new ArrayList<>();
-        for (int i = 1; i <= 3; i++) {
-            PelsaRiaPicModel pic = new PelsaRiaPicModel();
-            pic.setPicUrl("https://img.example/full" + i + ".jpg");
-            pics.add(pic);
-            PelsaRiaThumbnailModel thumb = new PelsaRiaThumbnailModel();
-            thumb.setPicUrl("https://img.example/thumb" + i + ".jpg");
-            thumbs.add(thumb);
-        }
-        PelsaRiaContentModel content = new PelsaRiaContentModel();
-        content.setText("three pictures");
-        content.setPic(pics);
-        content.setThumbnail(thumbs);
-        PelsaRiaUserModel author = new PelsaRiaUserModel();
-        author.setUid("u9");
-        PelsaRiaItemModel item = new PelsaRiaItemModel();
-        item.setFeedId("feed7");
-        item.setUserId("u9");
-        item.setCommentCount("0");
-        item.setLikeCount("0");
-        item.setUser(author);
-        item.setContent(content);
-        TypedRecord<PelsaRiaItemModel> result = new TypedRecord<>();
-        result.type = 200;
-        result.value = item;
-        detail.onFeedDetailLoaded(result);
+        StandInApp.waitFor(() -> detail.commentFragment != null);
         ShadowLooper.idleMainLooper();
         detail.topView.picList.measure(0, 0);
         detail.topView.picList.layout(0, 0, 480, 800);
