@@ -12,6 +12,9 @@ import com.app.moments.recyadapter.LoadMoreFooterAdapter;
 
 import app.model.holder.TypedRecord;
 
+import server.Accounts;
+import server.StandInApp;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -21,37 +24,34 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job G4: moment notices, a page of notices and opening one. */
+/** Job G4: moment notices from the stand-in, and opening one. */
 @RunWith(RobolectricTestRunner.class)
 public class MomentsNoticeActivityTest {
 
     @Test
-    public void aPageOfNoticesIsListedAndATapOpensTheMomentAsRead() {
+    public void anotherUsersLikeAndCommentAreListedAndATapOpensTheMoment() throws Exception {
+        Accounts.Account me = StandInApp.signIn("Nick");
+        Accounts.Account lina = StandInApp.server().accounts.create();
+        lina.info.put("nickname", "Lina");
+        String feedId = StandInApp.call("/feed-app/v1/feed/add", me.token, "text", "my moment")
+                .getJSONObject("data").getString("feed_id");
+        StandInApp.call("/feed-app/v1/feed/like", lina.token, "feed_id", feedId);
+        StandInApp.call("/feed-app/v1/comment/add", lina.token, "feed_id", feedId, "text", "lovely");
+        assertEquals(2, StandInApp.call("/feed-app/v1/notice/status", me.token).getJSONObject("data").getInt("new_num"));
+
         MomentsNoticeActivity act = Robolectric.buildActivity(MomentsNoticeActivity.class).setup().get();
-
-        PelsaRiaNoticeModel notice = new PelsaRiaNoticeModel();
-        notice.setObj_id("feed7");
-        notice.setText("liked your moment");
-        List<PelsaRiaNoticeModel> data = new ArrayList<>();
-        data.add(notice);
-        TypedRecord<List<PelsaRiaNoticeModel>> page = new TypedRecord<>();
-        page.type = 200;
-        page.url = "c1";
-        page.value = data;
-        act.onPageLoaded(page);
-        ShadowLooper.idleMainLooper();
-
+        StandInApp.waitFor(() -> act.items.size() == 3); // the two notices and the load-more footer
         assertEquals(View.VISIBLE, act.recyclerView.getVisibility());
-        assertEquals(View.GONE, act.emptyLayout.getVisibility());
-        assertEquals(2, act.adapter.getItemCount()); // the notice and the load-more footer
-        assertEquals("c1", act.pageCursor);
+        PelsaRiaNoticeModel newest = (PelsaRiaNoticeModel) act.items.get(0);
+        assertEquals("lovely", newest.getText());
+        assertEquals("Lina", newest.getSender().getNickname());
+        assertEquals(0, StandInApp.call("/feed-app/v1/notice/status", me.token).getJSONObject("data").getInt("new_num"));
 
-        act.onItemClick(null, 0);
-        assertEquals(1, notice.getIs_read());
+        MyMomentsActivityTest.layOut(act.recyclerView);
+        act.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(MomentDetaileActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("feed7", next.getStringExtra("dynamic_feed_id"));
-        assertEquals(4, next.getIntExtra("DYNAMIC_SOURCE", -1));
+        assertEquals(feedId, next.getStringExtra("dynamic_feed_id"));
     }
 
     private static TypedRecord<List<PelsaRiaNoticeModel>> page(String cursor, String... ids) {
