@@ -143,6 +143,9 @@ public final class ProfileRoutes {
         JSONObject info = new JSONObject(user.info.toString()).put("uid", user.uid).put("short_id", shortId(user))
                 .put("is_follow", me.following.contains(user.uid) ? 1 : 0)
                 .put("blockState", user.blocked.contains(me.uid) ? 2 : me.blocked.contains(user.uid) ? 1 : 0);
+        if (user == me) {
+            info.put("golds", me.coins);
+        }
         int friends = 0;
         for (String uid : user.following) {
             Accounts.Account other = server.accounts.byUid(uid);
