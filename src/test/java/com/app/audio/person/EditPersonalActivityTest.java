@@ -1,49 +1,82 @@
 package com.app.audio.person;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
-import com.app.user.account.AccountInfo;
-import com.app.user.login.presenter.ILoginRunner;
+import android.app.Dialog;
+import android.widget.DatePicker;
 
+import com.nujoom.live.R;
+
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import app.net.request.AccountManager2;
+import server.Accounts;
+import server.StandInApp;
 
-/** Job H2: edit profile, and its length rule for the company field. */
+/** Job H2: edit profile on the stand-in; a taken nickname is refused; and the length rule for the company field. */
 @RunWith(RobolectricTestRunner.class)
 public class EditPersonalActivityTest {
 
-    @Test
-    public void formIsFilledFromTheSignedInAccount() {
-        AccountInfo me = new AccountInfo();
-        me.uid = "1001";
-        me.nickname = "Mona";
-        me.company = "Acme";
-        me.loginType = new ILoginRunner.LOGIN_TYPE(102);
-        AccountManager2.instance.saveAccount(me);
-
-        EditPersonalActivity activity = Robolectric.buildActivity(EditPersonalActivity.class).setup().get();
-
-        assertEquals("Mona", activity.nameEdit.getText().toString());
-        assertEquals("Acme", activity.companyEdit.getText().toString());
+    private static Accounts.Account mona() throws Exception {
+        Accounts.Account me = StandInApp.signIn("Mona");
+        me.info.put("sex", "0").put("birthday", "1990-05-01").put("company", "Acme");
+        return me;
     }
 
     @Test
-    public void companyLongerThanFifteenIsRefused() {
-        AccountInfo me = new AccountInfo();
-        me.uid = "1001";
-        me.loginType = new ILoginRunner.LOGIN_TYPE(102);
-        AccountManager2.instance.saveAccount(me);
+    public void savedProfileIsStoredAndATakenNicknameIsRefused() throws Exception {
+        Accounts.Account me = mona();
+        StandInApp.server().accounts.create().info.put("nickname", "Sami");
+        EditPersonalActivity activity = Robolectric.buildActivity(EditPersonalActivity.class).setup().get();
+        StandInApp.waitFor(() -> "Acme".equals(activity.companyEdit.getText().toString()));
+        assertEquals("Mona", activity.nameEdit.getText().toString());
+
+        activity.nameEdit.setText("Sami");
+        activity.saveButton.performClick();
+        StandInApp.waitFor(() -> activity.getString(R.string.nickname_exist_hint).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Mona", me.info.getString("nickname"));
+        assertFalse(activity.isFinishing());
+
+        activity.nameEdit.setText("Mona Lisa");
+        activity.signEdit.setText("Painter of smiles");
+        Thread.sleep(600); // the birthday and save buttons ignore taps within half a second of the last one
+        activity.findViewById(R.id.cl_bir).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ((DatePicker) picker.findViewById(R.id.date_picker)).updateDate(1992, 5, 15);
+        picker.findViewById(R.id.btn_ok).performClick();
+        ShadowLooper.idleMainLooper();
+        Thread.sleep(600);
+        activity.saveButton.performClick();
+        StandInApp.waitFor(activity::isFinishing);
+
+        assertEquals("Mona Lisa", me.info.getString("nickname"));
+        assertEquals("Painter of smiles", me.info.getString("usign"));
+        assertEquals("1992-6-15", me.info.getString("birthday"));
+        assertEquals("Mona Lisa", AccountManager2.instance.getCurrentAccount().nickname);
+        // the profile another user opens
+        Accounts.Account other = StandInApp.server().accounts.create();
+        JSONObject seen = StandInApp.call("/nujoom-room/v1/braravel/getprofile", other.token, "userid", me.uid)
+                .getJSONObject("data").getJSONObject("user_info");
+        assertEquals("Mona Lisa", seen.getString("nickname"));
+        assertEquals("Painter of smiles", seen.getString("usign"));
+    }
+
+    @Test
+    public void companyLongerThanFifteenIsRefused() throws Exception {
+        mona();
         EditPersonalActivity activity = Robolectric.buildActivity(EditPersonalActivity.class).setup().get();
 
         activity.companyEdit.setText("A company of sixteen");
         activity.saveButton.performClick();
 
-        assertEquals(activity.getString(com.nujoom.live.R.string.hint_company_length_invalid),
-                ShadowToast.getTextOfLatestToast());
+        assertEquals(activity.getString(R.string.hint_company_length_invalid), ShadowToast.getTextOfLatestToast());
     }
 }
