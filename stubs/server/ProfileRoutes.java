@@ -1,7 +1,7 @@
 /*
- * Part of the stand-in for the app's servers (see StandInServer): profiles, follows, moments, badges, binding, check-in, tasks and search.
+ * Part of the stand-in for the app's servers (see StandInServer): profiles, follows, blocks, moments, badges, check-in and search.
  * Profiles are the accounts' info objects (nickname, face, sex, birthday, usign, company, professional,
- * level, worn_badge, badge_url); follows are the accounts' following sets. This file keeps the moments
+ * level, worn_badge, badge_url); follows and blocks are the accounts' following and blocked sets. This file keeps the moments
  * (posts, their likes, comments and replies), the moment notices, the pictures uploaded to it (bytes
  * by name, served back at /upload/file/NAME), each account's check-in days and reported tasks.
  * Catalogue keys: "badges" (badgeid, badgename, badge_dis, badge_url, kind honor/activity, level: owned
@@ -87,6 +87,7 @@ public final class ProfileRoutes {
         server.on("/nujoom-room/v1/braravel/editprofile", this::editProfile);
         server.on("/nujoom-room/v1/user/following", call -> follow(call, true));
         server.on("/nujoom-room/v1/user/unfollowing", call -> follow(call, false));
+        server.on("/nujoom-room/v1/userblack/set", this::block);
         server.on("/userFollow/getFollowingListShip", call -> followList(call, true));
         server.on("/userFollow/getFollowerListShip", call -> followList(call, false));
         server.on("/Upload/getuploadurllist", this::uploadUrls);
@@ -140,8 +141,11 @@ public final class ProfileRoutes {
         if (user == null) {
             throw StandInServer.fail(404, "no such user");
         }
+        boolean mine = me.following.contains(user.uid);
+        boolean theirs = user.following.contains(me.uid);
+        int relation = user == me ? 50007 : mine ? theirs ? 50008 : 50001 : theirs ? 50003 : 50009;
         JSONObject info = new JSONObject(user.info.toString()).put("uid", user.uid).put("short_id", shortId(user))
-                .put("is_follow", me.following.contains(user.uid) ? 1 : 0)
+                .put("is_follow", relation).put("user_relation", relation)
                 .put("blockState", user.blocked.contains(me.uid) ? 2 : me.blocked.contains(user.uid) ? 1 : 0);
         if (user == me) {
             info.put("golds", me.coins);
@@ -206,6 +210,18 @@ public final class ProfileRoutes {
         }
         server.accounts.follow(me, user, follow);
         return StandInServer.ok(new JSONObject().put("follow_status", 0));
+    }
+
+    /** Blocks buid: data 50001 when it was blocked already, else 1. */
+    private Object block(StandInServer.Call call) throws Exception {
+        Accounts.Account me = server.accounts.require(call);
+        Accounts.Account user = server.accounts.byUid(call.param("buid"));
+        if (user == null || user == me) {
+            throw StandInServer.fail(400, "no such user");
+        }
+        synchronized (server.accounts) {
+            return StandInServer.ok(me.blocked.add(user.uid) ? 1 : 50001);
+        }
     }
 
     /** One page (page_index from 1, page_size) of the following or follower list of access_token's user. */
