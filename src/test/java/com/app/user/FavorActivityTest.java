@@ -5,32 +5,67 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
-import com.app.user.account.AccountInfo;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.audio.person.relation.PersonalRelationAdapter;
+import com.app.audio.person.relation.PersonalRelationFrg;
+import com.app.otherpage.PersonPageActivity;
+import com.nujoom.live.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job H4: following/followers. */
+import app.net.request.AccountManager2;
+import server.Accounts;
+import server.StandInApp;
+
+/** Job H4: following and followers tabs, paged from the stand-in; a tap opens the profile. */
 @RunWith(RobolectricTestRunner.class)
 public class FavorActivityTest {
 
+    private static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 480, 800);
+    }
+
+    private static int rows(PersonalRelationFrg tab) {
+        return tab.adapter == null ? -1 : tab.adapter.getItemCount();
+    }
+
     @Test
-    public void opensOnTheRequestedTabWithFollowingAndFollowers() {
-        AccountInfo other = new AccountInfo();
-        other.uid = "2002";
+    public void tabsListTheStandInsFollowListsPagedAndATapOpensTheProfile() throws Exception {
+        Accounts.Account me = StandInApp.signIn("Nick");
+        for (String name : new String[]{"Lina", "Omar"}) {
+            Accounts.Account followed = StandInApp.server().accounts.create();
+            followed.info.put("nickname", name);
+            StandInApp.call("/nujoom-room/v1/user/following", me.token, "open_id", followed.uid);
+        }
+        for (int i = 0; i < 32; i++) {
+            StandInApp.call("/nujoom-room/v1/user/following", StandInApp.server().accounts.create().token, "open_id", me.uid);
+        }
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        FavorActivity.start(caller, 1, other, 0);
-        Intent intent = shadowOf(caller).getNextStartedActivity();
-
-        FavorActivity activity = Robolectric.buildActivity(FavorActivity.class, intent).setup().get();
-
-        assertEquals(2, activity.viewPager.getAdapter().getCount());
+        FavorActivity.start(caller, 1, AccountManager2.instance.getCurrentAccount(), 0);
+        FavorActivity activity = Robolectric.buildActivity(FavorActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
         assertEquals(1, activity.viewPager.getCurrentItem());
-        assertEquals("2002", activity.accountInfo.uid);
-        assertEquals(0, activity.followingFragment.getArguments().getInt("page_type"));
-        assertEquals(1, activity.followerFragment.getArguments().getInt("page_type"));
+
+        StandInApp.waitFor(() -> rows(activity.followingFragment) == 2 && rows(activity.followerFragment) == 30);
+        PersonalRelationAdapter following = activity.followingFragment.adapter;
+        assertEquals("Omar", following.items.get(0).user.nickname);
+        RecyclerView followers = activity.followerFragment.recyclerView;
+        layOut(followers);
+        followers.smoothScrollBy(0, 100000); // the end of the page asks for the next one
+        StandInApp.waitFor(() -> rows(activity.followerFragment) == 32);
+
+        RecyclerView list = activity.followingFragment.recyclerView;
+        layOut(list);
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.user_icon).performClick();
+        Intent profile = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PersonPageActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals(following.items.get(1).user.uid, profile.getStringExtra("USER_ID"));
     }
 }
