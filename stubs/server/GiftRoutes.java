@@ -1,12 +1,367 @@
 /*
- * Part of the stand-in for the app's servers (see StandInServer): gifts and wallet: gift list, backpack, sending, balances, products, orders, exchange, resources.
+ * Part of the stand-in for the app's servers (see StandInServer): gifts and wallet. It stands in for
+ * the gift service (gift panel list, backpack, sending with its charge), the effect resource list and
+ * the resource files themselves (small bytes made here), the balance and income queries, recharge
+ * products, the starlight exchange tiers and exchange, and the pay service's orders (created, never
+ * paid: the billing stand-ins pay nothing). It keeps the backpack of each account (gift, quantity,
+ * expiry), the orders created and the gifts sent; coins and income are the accounts' own. Gifts,
+ * effect resources, products and exchange tiers come from catalog.json ("gifts", "products").
  */
 package server;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
 public final class GiftRoutes {
+
+    /** Gift send result codes the app reads from data.code. */
+    static final int SENT = 200;
+    static final int TOO_FEW_COINS = 40017;
+    static final int TOO_FEW_BAG_GIFTS = 40027;
+
+    public static final class BagGift {
+        public final String giftId;
+        public int quantity;
+        public final long expiresAt;
+
+        BagGift(String giftId, int quantity, long expiresAt) {
+            this.giftId = giftId;
+            this.quantity = quantity;
+            this.expiresAt = expiresAt;
+        }
+    }
+
+    public static final class Order {
+        public final String orderId;
+        public final String uid;
+        public final String productId;
+        public final String channel;
+        public final String kind;
+        public boolean paid;
+
+        Order(String orderId, String uid, String productId, String channel, String kind) {
+            this.orderId = orderId;
+            this.uid = uid;
+            this.productId = productId;
+            this.channel = channel;
+            this.kind = kind;
+        }
+    }
+
     private final StandInServer server;
+    private final Map<String, Map<String, BagGift>> bags = new LinkedHashMap<>();
+    public final List<Order> orders = Collections.synchronizedList(new ArrayList<Order>());
+    /** Each gift sent: sender, receivers, gift, count, scene, room, coins charged. */
+    public final List<JSONObject> sent = Collections.synchronizedList(new ArrayList<JSONObject>());
+    private int nextOrder = 1;
 
     GiftRoutes(StandInServer server) {
         this.server = server;
+        server.on("/gift_jade/v1/gift/list", this::giftList);
+        server.on("/gift_jade/v1/bag/gift", this::bag);
+        server.on("/gift_jade/v1/gift/send", this::send);
+        server.on("/nujoom-room/v1/resource/list", this::resources);
+        server.onPrefix("/resource/file/", this::resourceFile);
+        server.on("/com/lists", this::products);
+        server.on("/com/listsV2", this::products);
+        server.on("/finan_data/v1/rules/get", this::income);
+        server.on("/UserBankH5/goldStallsH5", this::stalls);
+        server.on("/UserBankH5/starsToGolds", this::exchange);
+        server.on("/payx/v1/create", call -> createOrder(call, "coins"));
+        server.on("/payx/v2/create", call -> createOrder(call, "coins"));
+        server.on("/subscribe/create", call -> createOrder(call, "subscription"));
+        server.on("/app/bill/dist/index.html", this::billPage);
+    }
+
+    /** A test's own gift to an account's backpack: quantity of giftId, expiring in seconds. */
+    public synchronized void giveBagGift(Accounts.Account account, String giftId, int quantity, long seconds) {
+        bagOf(account).put(giftId, new BagGift(giftId, quantity, System.currentTimeMillis() + seconds * 1000));
+    }
+
+    public synchronized BagGift bagGift(Accounts.Account account, String giftId) {
+        return bagOf(account).get(giftId);
+    }
+
+    private Map<String, BagGift> bagOf(Accounts.Account account) {
+        Map<String, BagGift> bag = bags.get(account.uid);
+        if (bag == null) {
+            bag = new LinkedHashMap<>();
+            bags.put(account.uid, bag);
+        }
+        return bag;
+    }
+
+    private JSONObject gift(String giftId) {
+        JSONArray gifts = server.catalog("gifts");
+        for (int i = 0; i < gifts.length(); i++) {
+            JSONObject gift = gifts.optJSONObject(i);
+            if (gift.has("gift_id") && gift.optString("gift_id").equals(giftId)) {
+                return gift;
+            }
+        }
+        return null;
+    }
+
+    /** A catalog gift as the panel reads it; its animation resource is a file of this stand-in. */
+    private JSONObject giftJson(JSONObject entry) throws Exception {
+        JSONObject gift = new JSONObject(entry.toString());
+        gift.remove("tab");
+        gift.remove("resource");
+        gift.put("img", server.url() + "/resource/file/" + entry.optString("gift_id") + ".png");
+        if (entry.has("resource")) {
+            gift.put("resource_url", server.url() + "/resource/file/" + entry.optString("resource"));
+        }
+        return gift;
+    }
+
+    private Object giftList(StandInServer.Call call) throws Exception {
+        server.accounts.require(call);
+        Map<Integer, JSONObject> panels = new LinkedHashMap<>();
+        JSONArray gifts = server.catalog("gifts");
+        for (int i = 0; i < gifts.length(); i++) {
+            JSONObject entry = gifts.getJSONObject(i);
+            if (!entry.has("gift_id")) {
+                continue;
+            }
+            JSONObject tab = entry.getJSONObject("tab");
+            JSONObject panel = panels.get(tab.getInt("tab_id"));
+            if (panel == null) {
+                panel = new JSONObject().put("gift_tab", tab).put("gift_list", new JSONArray());
+                panels.put(tab.getInt("tab_id"), panel);
+            }
+            panel.getJSONArray("gift_list").put(giftJson(entry));
+        }
+        return StandInServer.ok(new JSONObject().put("gift_panel", new JSONArray(panels.values())));
+    }
+
+    private synchronized Object bag(StandInServer.Call call) throws Exception {
+        Accounts.Account account = server.accounts.require(call);
+        JSONArray list = new JSONArray();
+        long now = System.currentTimeMillis();
+        for (BagGift item : bagOf(account).values()) {
+            JSONObject entry = gift(item.giftId);
+            if (item.quantity <= 0 || item.expiresAt <= now || entry == null) {
+                continue;
+            }
+            list.put(giftJson(entry).put("quantity", item.quantity)
+                    .put("count_down", (item.expiresAt - now) / 1000).put("expiration", item.expiresAt / 1000));
+        }
+        JSONObject tab = new JSONObject().put("tab_id", 100).put("tab_type", 100).put("name", "Backpack");
+        return StandInServer.ok(new JSONObject().put("version", 1)
+                .put("gift_panel", new JSONObject().put("gift_tab", tab).put("gift_list", list)));
+    }
+
+    /**
+     * rid: the receivers' uids, comma separated; send_num per receiver; source_type 201 coins, 202
+     * backpack. Coins: price x count x receivers from the sender; each receiver's income grows by
+     * price x count.
+     */
+    private synchronized Object send(StandInServer.Call call) throws Exception {
+        Accounts.Account sender = server.accounts.require(call);
+        JSONObject gift = gift(call.param("giftId"));
+        if (gift == null) {
+            throw StandInServer.fail(404, "no such gift");
+        }
+        List<Accounts.Account> receivers = new ArrayList<>();
+        for (String uid : call.param("rid").split(",")) {
+            Accounts.Account receiver = server.accounts.byUid(uid.trim());
+            if (receiver != null) {
+                receivers.add(receiver);
+            }
+        }
+        int count = call.intParam("send_num", 1);
+        if (receivers.isEmpty() || count <= 0) {
+            throw StandInServer.fail(400, "no receiver");
+        }
+        long price = gift.optLong("gold");
+        boolean fromBag = call.intParam("source_type", 201) == 202;
+        JSONObject data = new JSONObject().put("scene_type", call.intParam("scene_type", 0))
+                .put("source_type", call.intParam("source_type", 201)).put("send_num", count).put("price", price);
+        long remain;
+        if (fromBag) {
+            BagGift item = bagOf(sender).get(gift.optString("gift_id"));
+            if (item == null || item.expiresAt <= System.currentTimeMillis()
+                    || item.quantity < count * receivers.size()) {
+                return StandInServer.ok(data.put("code", TOO_FEW_BAG_GIFTS).put("remainValue", item == null ? 0 : item.quantity));
+            }
+            item.quantity -= count * receivers.size();
+            remain = item.quantity;
+        } else {
+            long total = price * count * receivers.size();
+            if (sender.coins < total) {
+                return StandInServer.ok(data.put("code", TOO_FEW_COINS).put("remainValue", sender.coins));
+            }
+            sender.coins -= total;
+            remain = sender.coins;
+        }
+        JSONArray uids = new JSONArray();
+        for (Accounts.Account receiver : receivers) {
+            receiver.income += price * count;
+            uids.put(receiver.uid);
+        }
+        String orderId = "gift" + (sent.size() + 1);
+        sent.add(new JSONObject().put("orderID", orderId).put("from", sender.uid).put("to", uids)
+                .put("giftId", gift.optString("gift_id")).put("count", count).put("bag", fromBag)
+                .put("roomId", call.param("resourceId")).put("scene_type", call.intParam("scene_type", 0))
+                .put("coins", fromBag ? 0 : price * count * receivers.size()));
+        server.log("gift " + gift.optString("gift_id") + " x" + count + " from " + sender.uid + " to " + uids);
+        return StandInServer.ok(data.put("code", SENT).put("remainValue", remain).put("orderID", orderId));
+    }
+
+    private Object resources(StandInServer.Call call) throws Exception {
+        JSONArray list = new JSONArray();
+        JSONArray gifts = server.catalog("gifts");
+        for (int i = 0; i < gifts.length(); i++) {
+            JSONObject entry = gifts.getJSONObject(i);
+            if (entry.has("rid")) {
+                JSONObject resource = new JSONObject(entry.toString());
+                resource.remove("file");
+                list.put(resource.put("url", server.url() + "/resource/file/" + entry.optString("file")));
+            }
+        }
+        return StandInServer.ok(list);
+    }
+
+    /** The files named by the gifts and resources: a zip for .zip names, else small bytes of the name. */
+    private Object resourceFile(StandInServer.Call call) throws Exception {
+        String name = call.path.substring("/resource/file/".length());
+        if (!named(name)) {
+            throw StandInServer.httpError(404);
+        }
+        byte[] content = ("stand-in resource " + name).getBytes(StandardCharsets.UTF_8);
+        if (!name.endsWith(".zip")) {
+            return content;
+        }
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            zip.putNextEntry(new ZipEntry(name.substring(0, name.length() - 4) + "/content.txt"));
+            zip.write(content);
+            zip.closeEntry();
+        }
+        return bytes.toByteArray();
+    }
+
+    private boolean named(String name) {
+        JSONArray gifts = server.catalog("gifts");
+        for (int i = 0; i < gifts.length(); i++) {
+            JSONObject entry = gifts.optJSONObject(i);
+            if (name.equals(entry.optString("file")) || name.equals(entry.optString("resource"))
+                    || name.equals(entry.optString("gift_id") + ".png")) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private List<JSONObject> products(String kind) {
+        List<JSONObject> list = new ArrayList<>();
+        JSONArray products = server.catalog("products");
+        for (int i = 0; i < products.length(); i++) {
+            JSONObject product = products.optJSONObject(i);
+            if (kind.equals(product.optString("kind"))) {
+                list.add(product);
+            }
+        }
+        return list;
+    }
+
+    private JSONObject product(String productId) {
+        JSONArray products = server.catalog("products");
+        for (int i = 0; i < products.length(); i++) {
+            JSONObject product = products.optJSONObject(i);
+            if (productId.equals(product.optString("product_id"))) {
+                return product;
+            }
+        }
+        return null;
+    }
+
+    /** The recharge products (type: the pay channel) with the caller's coins. */
+    private Object products(StandInServer.Call call) throws Exception {
+        Accounts.Account account = server.accounts.require(call);
+        JSONArray list = new JSONArray();
+        for (JSONObject product : products("coins")) {
+            JSONObject item = new JSONObject(product.toString());
+            item.remove("kind");
+            list.put(item);
+        }
+        return StandInServer.ok(new JSONObject().put("gold", account.coins)
+                .put("group_key", "channel" + call.param("type")).put("list", list));
+    }
+
+    private Object income(StandInServer.Call call) throws Exception {
+        Accounts.Account account = server.accounts.require(call);
+        return StandInServer.ok(new JSONObject().put("finan", new JSONObject().put("stars_bal", account.income)
+                .put("golds", account.coins)));
+    }
+
+    private Object stalls(StandInServer.Call call) throws Exception {
+        server.accounts.require(call);
+        JSONArray list = new JSONArray();
+        for (JSONObject stall : products("exchange")) {
+            list.put(new JSONObject().put("id", stall.optString("id")).put("stars", stall.optLong("stars"))
+                    .put("golds", stall.optLong("golds")));
+        }
+        return StandInServer.ok(list);
+    }
+
+    /** Moves a tier's starlight (income) to coins; a tier above the income held is refused (status 0). */
+    private Object exchange(StandInServer.Call call) throws Exception {
+        Accounts.Account account = server.accounts.require(call);
+        JSONObject stall = null;
+        for (JSONObject candidate : products("exchange")) {
+            if (candidate.optString("id").equals(call.param("stall_id"))) {
+                stall = candidate;
+            }
+        }
+        synchronized (server.accounts) {
+            if (stall == null || account.income < stall.optLong("stars")) {
+                return StandInServer.ok(new JSONObject().put("status", 0));
+            }
+            account.income -= stall.optLong("stars");
+            account.coins += stall.optLong("golds");
+            return StandInServer.ok(new JSONObject().put("status", 1).put("remain_finan",
+                    new JSONObject().put("stars_bal", account.income).put("golds", account.coins)));
+        }
+    }
+
+    /** An order for a product of the catalog, created unpaid: only a paid purchase would credit it. */
+    private synchronized Object createOrder(StandInServer.Call call, String kind) throws Exception {
+        Accounts.Account account = server.accounts.require(call);
+        JSONObject product = product(call.param("product_id"));
+        if (product == null || !kind.equals(product.optString("kind"))) {
+            throw StandInServer.fail(404, "no such product");
+        }
+        Order order = new Order("order" + nextOrder++, account.uid, product.optString("product_id"), call.param("type"), kind);
+        orders.add(order);
+        server.log("order " + order.orderId + " created for " + order.productId + " by " + account.uid);
+        return StandInServer.ok(new JSONObject().put("order_id", order.orderId).put("product_id", order.productId)
+                .put("uid", account.uid).put("payload", new JSONObject().put("s", new JSONObject().put("c", order.orderId)).toString()));
+    }
+
+    /** The bill page: the caller's orders and gifts sent, when the page is asked with a token. */
+    private Object billPage(StandInServer.Call call) {
+        Accounts.Account account = server.accounts.caller(call);
+        StringBuilder page = new StringBuilder("<html><body><h1>Bill</h1><ul>");
+        if (account != null) {
+            synchronized (orders) {
+                for (Order order : orders) {
+                    if (order.uid.equals(account.uid)) {
+                        page.append("<li>").append(order.productId).append(order.paid ? " paid" : " unpaid").append("</li>");
+                    }
+                }
+            }
+        }
+        return page.append("</ul></body></html>").toString();
     }
 }
