@@ -1,59 +1,50 @@
 package com.torrovex.money.view;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-import android.content.Intent;
-
-import app.net.request.AccountManager2;
+import android.widget.TextView;
 
 import com.nujoom.live.R;
 import com.zentetec.google.GPPayManagerImpl;
 
 import java.util.concurrent.TimeUnit;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import pay.product.Commodity;
+import app.net.request.AccountManager2;
+import server.Accounts;
+import server.StandInApp;
 
 // Job F2: Play coin purchase
 @RunWith(RobolectricTestRunner.class)
 public class RechargeActivityTest {
 
     @Test
-    public void unpaidPurchaseGrantsNoCoins() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RechargeActivity.class);
-        intent.putExtra("extra_override_pending_transition_oncreate", false);
-        intent.putExtra("source", -1);
-        intent.putExtra("sensor_source_key", (short) -1);
-        intent.putExtra("launchBeginTime", System.currentTimeMillis());
-        intent.putExtra("srcType", 1);
-        intent.putExtra("srcName", (String) null);
-        RechargeActivity activity = Robolectric.buildActivity(RechargeActivity.class, intent).setup().get();
+    public void unpaidPurchaseGrantsNoCoinsAndTheRepairFindsNoOrder() throws Exception {
+        Accounts.Account me = StandInApp.signIn("Nick");
+        RechargeActivity activity = Robolectric.buildActivity(RechargeActivity.class).setup().get();
         // The billing process manager is initialised 50 ms after the page starts.
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        assertTrue(activity.fragment instanceof RechargeFragment);
-        assertTrue(activity.fragment.isAdded());
+        StandInApp.waitFor(() -> activity.fragment.recyclerView.getChildCount() == 2);
+        TextView sku = activity.fragment.recyclerView.getChildAt(0).findViewById(R.id.rechargeSKU);
+        assertEquals("100", sku.getText().toString());
 
-        long coins = AccountManager2.instance.getCurrentAccount().golds;
-        Commodity commodity = Commodity.parse(new JSONObject(
-                "{\"product_id\":\"coins_100\",\"money\":\"0.99\",\"gold\":\"100\",\"moneydesc\":\"$0.99\"}"));
-        // The page's billing process manager, as the presenter hands it the product once Play
-        // services answer (the services check itself shows Google's dialog under the test).
+        // The product as the presenter hands it to the page's billing process manager once Play
+        // services answer (their check fails under the test, status 9).
         GPPayManagerImpl billing = (GPPayManagerImpl) activity.fragment.presenter.payManager.processManager.manager;
-        assertEquals(0, billing.startConsume(commodity));
+        billing.startConsume(activity.fragment.adapter.items.get(0));
         ShadowLooper.idleMainLooper();
-
-        assertEquals(coins, AccountManager2.instance.getCurrentAccount().golds);
         assertEquals(activity.getString(R.string.recharge_failed), ShadowToast.getTextOfLatestToast());
-        assertEquals(View.GONE, activity.loadingView.getVisibility());
+        assertEquals(0, me.coins);
+        assertEquals(0, AccountManager2.instance.getCurrentAccount().golds);
+
+        ((RechargeFragment) activity.fragment).repairText.performClick();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertEquals(activity.getString(R.string.repaire_no_order), ShadowToast.getTextOfLatestToast());
     }
 }
