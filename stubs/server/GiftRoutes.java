@@ -61,7 +61,7 @@ public final class GiftRoutes {
     private final StandInServer server;
     private final Map<String, Map<String, BagGift>> bags = new LinkedHashMap<>();
     public final List<Order> orders = Collections.synchronizedList(new ArrayList<Order>());
-    /** Each gift sent: sender, receivers, gift, count, scene, room, coins charged. */
+    /** Each gift sent: order id, sender, receivers, scene and the gift notice for the room or the peer. */
     public final List<JSONObject> sent = Collections.synchronizedList(new ArrayList<JSONObject>());
     private int nextOrder = 1;
 
@@ -205,17 +205,30 @@ public final class GiftRoutes {
             remain = sender.coins;
         }
         JSONArray uids = new JSONArray();
+        JSONArray rUser = new JSONArray();
         for (Accounts.Account receiver : receivers) {
             receiver.income += price * count;
             uids.put(receiver.uid);
+            rUser.put(user(receiver).put("userGold", receiver.income));
         }
         String orderId = "gift" + (sent.size() + 1);
-        sent.add(new JSONObject().put("orderID", orderId).put("from", sender.uid).put("to", uids)
-                .put("giftId", gift.optString("gift_id")).put("count", count).put("bag", fromBag)
-                .put("roomId", call.param("resourceId")).put("scene_type", call.intParam("scene_type", 0))
-                .put("coins", fromBag ? 0 : price * count * receivers.size()));
+        JSONObject shown = giftJson(gift);
+        // the gift notice in the shape the room's and the chat's gift message (GiftMsgContent) reads
+        JSONObject notice = new JSONObject().put("roomId", call.param("resourceId"))
+                .put("totalIncome", price * count * receivers.size()).put("sUser", user(sender)).put("rUser", rUser)
+                .put("gift", new JSONObject().put("giftId", gift.optString("gift_id")).put("giftName", gift.optString("name"))
+                        .put("giftResUrl", shown.optString("resource_url")).put("giftSmallImage", shown.optString("img"))
+                        .put("giftPanelImage", shown.optString("img")).put("giftCountPerPerson", count)
+                        .put("animationType", gift.optInt("animation_type")).put("incomePerPerson", String.valueOf(price * count)));
+        sent.add(new JSONObject().put("orderID", orderId).put("from", sender.uid).put("to", uids).put("bag", fromBag)
+                .put("scene_type", call.intParam("scene_type", 0)).put("notice", notice));
         server.log("gift " + gift.optString("gift_id") + " x" + count + " from " + sender.uid + " to " + uids);
         return StandInServer.ok(data.put("code", SENT).put("remainValue", remain).put("orderID", orderId));
+    }
+
+    private static JSONObject user(Accounts.Account account) throws Exception {
+        return new JSONObject().put("userId", account.uid).put("userName", account.info.optString("nickname"))
+                .put("userImage", account.info.optString("face"));
     }
 
     private Object resources(StandInServer.Call call) throws Exception {
