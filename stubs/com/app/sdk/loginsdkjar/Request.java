@@ -1,10 +1,13 @@
 /*
  * Stand-in for the account login SDK (loginsdkjar), which no package registry serves. A request to
- * one of the login service's endpoints (graphPath, e.g. "cgi/login") with its parameters. This build
- * has no login service to reach: executeAndWait completes at once with a Response that carries no
- * connection and no body, and an error whose LiveLoginSdkException has ret 4041 (host unknown, the
- * code the callers use for an unreachable service). The callback runs on the calling thread, so what
- * it throws reaches the caller of executeAndWait.
+ * one of the login service's endpoints (graphPath, e.g. "cgi/login") with its parameters:
+ * executeAndWait sends them as a form to the account service (ACCOUNT_HOST, passed through
+ * app.dns.HostResolver, so that it follows the app's server setting) and completes with a Response
+ * that carries the connection and the JSON reply (ret, sid, sso_token, data, ...). When the service
+ * can't be reached (or answers no JSON), the Response has no connection and no body, and an error
+ * whose LiveLoginSdkException has ret 4041 (host unknown, the code the callers use for an
+ * unreachable service). The callback runs on the calling thread, so what it throws reaches the
+ * caller of executeAndWait.
  */
 package com.app.sdk.loginsdkjar;
 
@@ -12,11 +15,25 @@ import android.os.Bundle;
 
 import com.app.sdk.loginsdkjar.model.GraphRawObject;
 
-import java.net.UnknownHostException;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
+import app.dns.HostResolver;
 
 public class Request {
-    /** ret of the error every request of this stand-in completes with. */
+    /** ret of the error a request completes with when the account service can't be reached. */
     public static final int RET_SERVICE_UNREACHABLE = 4041;
+    /** The account service's host; its cgi/* endpoints are paths under it. */
+    public static final String ACCOUNT_HOST = "https://account.login.example";
 
     /** Completion of a request. */
     public interface Callback {
@@ -126,10 +143,41 @@ public class Request {
 
     /** Runs the request on this thread and hands the Response to the callback before returning it. */
     public Response executeAndWait() {
-        LiveLoginSdkException exception = new LiveLoginSdkException(
-                "login service not reachable: " + graphPath, new UnknownHostException("login service"));
-        exception.setExceptionRet(RET_SERVICE_UNREACHABLE);
-        Response response = new Response(this, null, null, new CmLoginSdkRequestError(exception));
+        Response response;
+        HttpURLConnection connection = null;
+        try {
+            StringBuilder form = new StringBuilder();
+            for (String key : parameters.keySet()) {
+                Object value = parameters.get(key);
+                form.append(form.length() == 0 ? "" : "&").append(URLEncoder.encode(key, "UTF-8")).append('=')
+                        .append(URLEncoder.encode(value == null ? "" : String.valueOf(value), "UTF-8"));
+            }
+            connection = (HttpURLConnection) new URL(HostResolver.resolve(ACCOUNT_HOST + "/" + graphPath)).openConnection();
+            connection.setRequestMethod(httpMethod.name());
+            connection.setConnectTimeout(10000);
+            connection.setReadTimeout(10000);
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(form.toString().getBytes(StandardCharsets.UTF_8));
+            }
+            int code = connection.getResponseCode();
+            InputStream in = code < 400 ? connection.getInputStream() : connection.getErrorStream();
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            for (int n; in != null && (n = in.read(buffer)) > 0; ) {
+                body.write(buffer, 0, n);
+            }
+            GraphRawObject graphObject = null;
+            if (code < 400) {
+                graphObject = new GraphRawObject(new JSONObject(body.toString("UTF-8")));
+            }
+            response = new Response(this, connection, graphObject, null);
+        } catch (IOException | JSONException e) {
+            LiveLoginSdkException exception = new LiveLoginSdkException("login service not reachable: " + graphPath, e);
+            exception.setExceptionRet(RET_SERVICE_UNREACHABLE);
+            response = new Response(this, null, null, new CmLoginSdkRequestError(exception));
+        }
         if (callback != null) {
             callback.onCompleted(response);
         }

@@ -55,7 +55,8 @@ public class LoginSessionManager {
     }
 
     /**
-     * The stored session, or null when none is stored or it cannot be read.
+     * The stored session; an empty one before the first sign-in (the login calls start from it);
+     * null when the stored one cannot be read.
      */
     public synchronized SessionInfo getSessionInfo() {
         if (sessionInfo != null) {
@@ -63,7 +64,7 @@ public class LoginSessionManager {
         }
         String json = getPrefs().getString(KEY_SESSION, "");
         if (TextUtils.isEmpty(json)) {
-            return null;
+            return new SessionInfo();
         }
         try {
             JSONObject object = new JSONObject(json);

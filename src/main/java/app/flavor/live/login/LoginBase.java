@@ -17,6 +17,7 @@ import app.login.instagram.InstagramAuth;
 import app.login.session.LoginSessionManager;
 import app.login.session.SessionRequest;
 import app.net.request.AccountManager2;
+import app.net.request.SessionManager;
 import app.report3.BatchReportBuilder;
 import feed.ResultCallback;
 
@@ -112,12 +113,19 @@ public class LoginBase {
     }
 
     /**
-     * Handles the login-service reply: ret 1 stores the session and the account; anything else
+     * Handles the login-service reply: ret 1 stores the session, the API token and the account that
+     * the reply's user info gives (else accountInfo); anything else
      * gives the caller 2 with the reply, or with the ret code when there was no reply.
      */
     public void onLoginResult(GraphRawObject object, int type, int ret, AccountInfo accountInfo) {
         if (object != null && ret == 1 && accountInfo != null) {
             LoginSessionManager.instance.saveSession(object.toString());
+            // the reply's "userinfo": the signed-in user and the API token
+            AccountInfo user = AccountInfo.parseUserInfo(object.toString(), 2);
+            if (user != null) {
+                accountInfo = user;
+                SessionManager.instance.setToken(SessionManager.instance.parseToken(object.toString()));
+            }
             accountInfo.loginType = loginType;
             saveAccountInfo(accountInfo);
             reportLoginResult(1, type, System.currentTimeMillis() - startTime, accountInfo.account, 1);
@@ -172,7 +180,8 @@ public class LoginBase {
             public void run() {
                 GraphRawObject object = null;
                 int ret = -1;
-                String name = TextUtils.isEmpty(accountInfo.account)
+                String name = !TextUtils.isEmpty(accountInfo.email) ? accountInfo.email
+                        : TextUtils.isEmpty(accountInfo.account)
                         ? accountInfo.countryCode + accountInfo.phoneNumber : accountInfo.account;
                 try {
                     LoginSessionManager.SessionInfo session = LoginSessionManager.instance.getSessionInfo();

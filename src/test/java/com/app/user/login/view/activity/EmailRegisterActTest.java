@@ -1,72 +1,87 @@
 package com.app.user.login.view.activity;
 
-// Job: e-mail sign-up page (EmailRegisterAct), opened by EmailAct for an unregistered address, submits the registration.
+// Jobs A5 (e-mail sign-up) and A7 (profile completion), against the server stand-in: a new address
+// is not registered (EmailAct opens EmailRegisterAct), the sign-up asks for the mail's verification
+// (EmailVerifyAct), the code from the stand-in's log verifies the address, "continue" signs in and
+// opens FillInfoAct, whose preset faces come from the stand-in; the saved profile reaches home.
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.app.live.activity.BaseActivity;
-import com.app.sdk.loginsdkjar.model.GraphRawObject;
+import com.app.live.activity.VideoListActivity;
+import com.app.user.login.view.activity.bindphone.FillInfoAct;
 import com.nujoom.live.R;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowDialog;
 
-import app.flavor.live.login.LoginBase;
+import app.crash.PrefsHelper;
+import app.net.request.AccountManager2;
+import server.Accounts;
+import server.StandInApp;
 
 @RunWith(RobolectricTestRunner.class)
 public class EmailRegisterActTest {
 
-    @Test
-    public void prefilledAddressIsRegisteredAndRefusalShown() throws Exception {
-        // The intent EmailAct builds when the address is not registered yet (message 102).
-        Intent intent = BaseActivity.createIntent(RuntimeEnvironment.getApplication(), EmailRegisterAct.class);
-        intent.putExtra("LOGIN_PARAM_FROM", 1);
-        intent.putExtra("LOGIN_PARAM_EMAIL", "someone@example.com");
-        EmailRegisterAct act = Robolectric.buildActivity(EmailRegisterAct.class, intent).setup().get();
-
-        assertEquals("someone@example.com", act.accountLayout.getAccount());
-        assertTrue(act.commonLayout.descView.getText().toString().contains("someone@example.com"));
-
-        act.accountLayout.setPassword("secret12");
-        act.onClick(act.findViewById(R.id.btn_register_bottom));
-        assertTrue(act.isLoading());
-
-        // The sign-up service is not reached under test: the refusal comes back as a failure.
-        LoginBase.executor.submit(() -> { }).get();
-        shadowOf(act.getMainLooper()).idle();
-        assertFalse(act.isLoading());
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Register failure"));
-        assertEquals(null, shadowOf(act).getNextStartedActivity());
+    static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent[] started = new Intent[1];
+        StandInApp.waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+        assertEquals(type.getName(), started[0].getComponent().getClassName());
+        return Robolectric.buildActivity(type, started[0]).setup().get();
     }
 
     @Test
-    public void replyAskingForVerificationOpensTheCodePage() throws Exception {
-        Intent intent = BaseActivity.createIntent(RuntimeEnvironment.getApplication(), EmailRegisterAct.class);
-        intent.putExtra("LOGIN_PARAM_FROM", 1);
-        intent.putExtra("LOGIN_PARAM_EMAIL", "someone@example.com");
-        EmailRegisterAct act = Robolectric.buildActivity(EmailRegisterAct.class, intent).setup().get();
-        act.accountLayout.setPassword("secret12");
-        act.onClick(act.findViewById(R.id.btn_register_bottom));
-        LoginBase.executor.submit(() -> { }).get();
-        shadowOf(act.getMainLooper()).idle();
+    public void newAddressSignsUpVerifiesCompletesProfileAndReachesHome() throws Exception {
+        PrefsHelper.getInstance(RuntimeEnvironment.getApplication()).setIntAndSync("privacy_authorized", 1);
+        EmailAct email = Robolectric.buildActivity(EmailAct.class,
+                BaseActivity.createIntent(RuntimeEnvironment.getApplication(), EmailAct.class)).setup().get();
+        email.accountLayout.setAccount("new@mail.test");
+        email.findViewById(R.id.btn_bottom).performClick();
 
-        // The sign-up service's reply 4051: the address must be verified first.
-        act.registerRequest.onLoginResult(new GraphRawObject(new JSONObject().put("ret", 4051)), 109, 4051, null);
-        shadowOf(act.getMainLooper()).idle();
+        EmailRegisterAct register = next(email, EmailRegisterAct.class);
+        register.accountLayout.setPassword("secret12");
+        register.findViewById(R.id.btn_register_bottom).performClick();
 
-        Intent next = shadowOf(act).getNextStartedActivity();
-        assertEquals(EmailVerifyAct.class.getName(), next.getComponent().getClassName());
-        assertEquals("someone@example.com", next.getStringExtra("LOGIN_PARAM_EMAIL"));
-        assertEquals("secret12", next.getStringExtra("LOGIN_PARAM_PASSWORD"));
+        EmailVerifyAct verify = next(register, EmailVerifyAct.class);
+        Accounts.Account account = StandInApp.server().accounts.byEmail("new@mail.test");
+        assertEquals(false, account.verified);
+        // the mail's link, opened with the code the stand-in "sent"
+        String line = StandInApp.server().log().get(StandInApp.server().log().size() - 1);
+        assertTrue(line, line.startsWith("code for new@mail.test: "));
+        StandInApp.call("/cgi/mail", null, "email", "new@mail.test", "code", line.substring(line.indexOf(": ") + 2));
+        verify.findViewById(R.id.btn_verify).performClick();
+
+        FillInfoAct fill = next(verify, FillInfoAct.class);
+        assertEquals(account.uid, AccountManager2.instance.getCurrentAccount().uid);
+        StandInApp.waitFor(() -> !fill.avatarView.groupMap.isEmpty());
+        fill.maleAvatar.performClick();
+        StandInApp.waitFor(() -> {
+            RecyclerView faces = fill.avatarView.findViewById(R.id.recycler_view_portrait);
+            return faces != null && faces.getChildCount() > 0;
+        });
+        RecyclerView faces = fill.avatarView.findViewById(R.id.recycler_view_portrait);
+        faces.getChildAt(0).findViewById(R.id.item_head).performClick();
+        fill.nameInput.setText("Nova");
+        fill.dateLayout.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        assertTrue(fill.nextButton.isEnabled());
+        Thread.sleep(600); // the page drops a tap within 500 ms of the last one
+        fill.nextButton.performClick();
+
+        next(fill, VideoListActivity.class);
+        assertEquals("Nova", account.info.getString("nickname"));
+        assertEquals("m1", account.info.getString("face").replaceAll(".*/|\\.png", ""));
+        assertTrue(AccountManager2.instance.getCurrentAccount().isFilled());
     }
 }
