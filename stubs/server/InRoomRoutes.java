@@ -1,12 +1,459 @@
 /*
- * Part of the stand-in for the app's servers (see StandInServer): in-room modules: seats, audience, backgrounds, votes, lucky number, spins, music, ambient sounds, guides.
+ * Part of the stand-in for the app's servers (see StandInServer): what the modules inside a room
+ * call. It keeps, per room: room backgrounds in use, topic/user votes with their rounds and
+ * counts, admins, kicked users and lucky-number draws; per account: backgrounds owned (with
+ * expiry). Catalogues: "backgrounds", "emoji", "prizes". Coins are taken from the accounts' coins;
+ * nothing here gives coins. IM notices (seat changes, kicks, lucky numbers) are not sent from here.
  */
 package server;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Random;
+import java.util.Set;
+
+import static server.StandInServer.fail;
+import static server.StandInServer.ok;
+
 public final class InRoomRoutes {
     private final StandInServer server;
+    private final Random random = new Random();
+
+    /** Background in use per room id. */
+    public final Map<String, String> roomBackground = new HashMap<>();
+    /** Backgrounds owned per uid: background id to expiry (epoch seconds). */
+    public final Map<String, Map<String, Long>> ownedBackgrounds = new HashMap<>();
+    /** The room each uid last dressed. */
+    private final Map<String, String> dressedRoom = new HashMap<>();
+    /** Votes per room id, oldest first. */
+    public final Map<String, List<Vote>> votes = new HashMap<>();
+    /** Admins per room id. */
+    public final Map<String, Set<String>> admins = new HashMap<>();
+    /** Users kicked out per room id: uid to time (epoch seconds). */
+    public final Map<String, Map<String, Long>> kicked = new HashMap<>();
+    /** Lucky numbers drawn per room id, in order. */
+    public final Map<String, List<Integer>> luckyNumbers = new HashMap<>();
+    private int nextVoteId = 1;
+
+    /** One vote activity of a room and its rounds. */
+    public static final class Vote {
+        public int aid;
+        public String hostUid;
+        public String title = "";
+        public int atype;
+        public int vtype;
+        public int voteNumber;
+        public int roundNumber;
+        public int nowRound;
+        public long roundStart;
+        public int inActivity;
+        public int status;
+        public JSONArray topics = new JSONArray();
+        /** Votes per round: option id to count, and uid to votes used. */
+        public final Map<Integer, Map<String, Integer>> counts = new HashMap<>();
+        public final Map<Integer, Map<String, Integer>> used = new HashMap<>();
+        /** Rounds ended, in order, with their start times. */
+        public final Map<Integer, Long> ended = new LinkedHashMap<>();
+    }
 
     InRoomRoutes(StandInServer server) {
         this.server = server;
+        server.on("/nujoom-room/v1/goods/list", this::goodsList);
+        server.on("/nujoom-room/v1/goods/buy", this::goodsBuy);
+        server.on("/nujoom-room/v1/goods/use", this::goodsUse);
+        server.on("/demo-room/v1/vote/getactivityinfo", this::voteInfo);
+        server.on("/demo-room/v1/vote/setactivityinfo", this::voteSet);
+        server.on("/streamhub-room/v1/vote/start", this::voteStart);
+        server.on("/streamhub-room/v1/vote/vote", this::voteVote);
+        server.on("/streamhub-room/v1/vote/end", this::voteEnd);
+        server.on("/streamhub-room/v1/vote/optionlist", this::voteOptions);
+        server.on("/nujoom-room/v1/vote/historylist", this::voteHistory);
+        server.on("/nujoom-room/v1/vote/historydetail", this::voteOptions);
+        server.on("/nujoom-room/v1/braravel/getprofile", this::profile);
+        server.on("/nujoom-room/v1/user/following", call -> follow(call, true));
+        server.on("/nujoom-room/v1/user/unfollowing", call -> follow(call, false));
+        server.on("/nujoom-room/v1/member/role/set", this::roleSet);
+        server.on("/nujoom-room/v1/member/role/remove", this::roleRemove);
+        server.on("/nujoom-room/v1/member/role/list", this::roleList);
+        server.on("/nujoom-room/v1/room/kick_out", this::kick);
+        server.on("/nujoom-room/v1/roomblack/list", this::kickedList);
+        server.on("/nujoom-room/v1/roomblack/unset", this::kickedRemove);
+        server.on("/nujoom-room/v1/userblack/set", this::block);
+        server.on("/nujoom-room/v1/message/lucky_number", this::luckyNumber);
+        server.on("/message/emojilist", this::emojiList);
+    }
+
+    private static long now() {
+        return System.currentTimeMillis() / 1000L;
+    }
+
+    private static <K, V> Map<K, V> mapIn(Map<String, Map<K, V>> maps, String key) {
+        return maps.computeIfAbsent(key, k -> new LinkedHashMap<>());
+    }
+
+    // ---- room backgrounds (type 4 goods) ----
+
+    private JSONObject background(String gid) {
+        JSONArray list = server.catalog("backgrounds");
+        for (int i = 0; i < list.length(); i++) {
+            if (list.optJSONObject(i).optString("gid").equals(gid)) {
+                return list.optJSONObject(i);
+            }
+        }
+        throw fail(40104, "no such background");
+    }
+
+    private JSONObject backgroundFor(Accounts.Account account, JSONObject item) throws Exception {
+        JSONObject copy = new JSONObject(item.toString());
+        Long expiry = mapIn(ownedBackgrounds, account.uid).get(item.optString("gid"));
+        copy.put("lasttime", expiry == null ? 0 : expiry);
+        String room = dressedRoom.get(account.uid);
+        copy.put("isused", room != null && item.optString("gid").equals(roomBackground.get(room)) ? 1 : 0);
+        return copy;
+    }
+
+    private synchronized Object goodsList(StandInServer.Call call) throws Exception {
+        Accounts.Account account = server.accounts.require(call);
+        JSONArray list = new JSONArray();
+        JSONArray catalog = server.catalog("backgrounds");
+        for (int i = 0; i < catalog.length(); i++) {
+            list.put(backgroundFor(account, catalog.getJSONObject(i)));
+        }
+        return ok(new JSONObject().put("list", list));
+    }
+
+    /** Buys (or renews) a background for its price in coins: its duration counts from now or from its expiry. */
+    private synchronized Object goodsBuy(StandInServer.Call call) throws Exception {
+        Accounts.Account account = server.accounts.require(call);
+        JSONObject item = background(call.param("goodsid"));
+        long price = item.optLong("num");
+        if (account.coins < price) {
+            throw fail(40102, "not enough coins");
+        }
+        account.coins -= price;
+        Map<String, Long> owned = mapIn(ownedBackgrounds, account.uid);
+        Long expiry = owned.get(item.optString("gid"));
+        long from = expiry == null || expiry < now() ? now() : expiry;
+        owned.put(item.optString("gid"), from + item.optLong("effectiveDuration"));
+        server.log("background " + item.optString("gid") + " bought by " + account.uid + " for " + price);
+        return ok(backgroundFor(account, item));
+    }
+
+    /** Puts a free or owned, unexpired background up in the room. */
+    private synchronized Object goodsUse(StandInServer.Call call) throws Exception {
+        Accounts.Account account = server.accounts.require(call);
+        JSONObject item = background(call.param("goodsid"));
+        int purchaseType = item.optInt("purchasetype");
+        Long expiry = mapIn(ownedBackgrounds, account.uid).get(item.optString("gid"));
+        if (purchaseType != 2 && purchaseType != 9 && (expiry == null || expiry < now())) {
+            throw fail(40103, "background expired");
+        }
+        roomBackground.put(call.param("roomid"), item.optString("gid"));
+        dressedRoom.put(account.uid, call.param("roomid"));
+        return ok(null);
+    }
+
+    // ---- votes ----
+
+    private synchronized Vote currentVote(String roomId) {
+        List<Vote> list = votes.get(roomId);
+        return list == null || list.isEmpty() ? null : list.get(list.size() - 1);
+    }
+
+    private Vote vote(String roomId, String aid) {
+        for (Vote vote : votes.getOrDefault(roomId, new ArrayList<>())) {
+            if (String.valueOf(vote.aid).equals(aid)) {
+                return vote;
+            }
+        }
+        throw fail(40201, "no such vote");
+    }
+
+    /** The options of a round: topics, or the users of a user vote, with counts and the caller's marks. */
+    private JSONObject options(Vote vote, int round, Accounts.Account caller) throws Exception {
+        Map<String, Integer> counts = vote.counts.getOrDefault(round, new HashMap<>());
+        JSONArray items = new JSONArray();
+        if (vote.atype == 2) {
+            for (int i = 0; i < vote.topics.length(); i++) {
+                JSONObject topic = vote.topics.getJSONObject(i);
+                String id = topic.optString("topic_id");
+                items.put(new JSONObject().put("topic_id", id).put("topic_name", topic.optString("topic_name"))
+                        .put("vote_number", counts.getOrDefault(id, 0)));
+            }
+        } else {
+            for (String uid : counts.keySet()) {
+                Accounts.Account user = server.accounts.byUid(uid);
+                items.put(new JSONObject().put("uid", uid).put("nickname", user == null ? "" : user.info.optString("nickname"))
+                        .put("face", user == null ? "" : user.info.optString("face")).put("vote_number", counts.get(uid))
+                        .put("is_online", 1));
+            }
+        }
+        List<JSONObject> sorted = new ArrayList<>();
+        for (int i = 0; i < items.length(); i++) {
+            sorted.add(items.getJSONObject(i));
+        }
+        sorted.sort((a, b) -> b.optInt("vote_number") - a.optInt("vote_number"));
+        JSONArray ranked = new JSONArray();
+        for (int i = 0; i < sorted.size(); i++) {
+            ranked.put(sorted.get(i).put("ranking", i + 1));
+        }
+        return new JSONObject().put(vote.atype == 2 ? "topic_vote_info" : "user_vote_info", ranked);
+    }
+
+    private JSONObject config(Vote vote, Accounts.Account caller) throws Exception {
+        JSONObject data = vote == null ? new JSONObject() : options(vote, vote.nowRound, caller);
+        if (vote != null) {
+            int used = vote.used.getOrDefault(vote.nowRound, new HashMap<>()).getOrDefault(caller.uid, 0);
+            data.put("activity_info", new JSONObject().put("aid", vote.aid).put("title", vote.title).put("atype", vote.atype)
+                    .put("vtype", vote.vtype).put("vote_number", Math.max(0, vote.voteNumber - used))
+                    .put("round_number", vote.roundNumber).put("now_round", vote.nowRound)
+                    .put("round_starttime", vote.roundStart).put("in_activity", vote.inActivity)
+                    .put("status", vote.status).put("topic", vote.topics.toString()));
+        }
+        return data;
+    }
+
+    private Object voteInfo(StandInServer.Call call) throws Exception {
+        Accounts.Account caller = server.accounts.require(call);
+        return ok(config(currentVote(call.param("roomid")), caller));
+    }
+
+    /** Saves (status 0) or starts (status 1) the room's vote with the host's settings. */
+    private synchronized Object voteSet(StandInServer.Call call) throws Exception {
+        Accounts.Account caller = server.accounts.require(call);
+        String roomId = call.param("roomid");
+        Vote vote = currentVote(roomId);
+        if (vote == null || vote.status != 0) {
+            vote = new Vote();
+            vote.aid = nextVoteId++;
+            votes.computeIfAbsent(roomId, k -> new ArrayList<>()).add(vote);
+        }
+        vote.hostUid = caller.uid;
+        vote.title = call.param("title");
+        vote.atype = call.intParam("atype", 1);
+        vote.vtype = call.intParam("vtype", 1);
+        vote.voteNumber = call.intParam("vote_number", 1);
+        vote.roundNumber = call.intParam("round", 1);
+        vote.inActivity = call.intParam("in_activity", 1);
+        vote.topics = call.param("topic").isEmpty() ? new JSONArray() : new JSONArray(call.param("topic"));
+        vote.status = call.intParam("status", 0);
+        if (vote.status == 1) {
+            vote.nowRound = 1;
+            vote.roundStart = now();
+        }
+        return ok(config(vote, caller));
+    }
+
+    /** Starts the next round of the vote. */
+    private synchronized Object voteStart(StandInServer.Call call) throws Exception {
+        Accounts.Account caller = server.accounts.require(call);
+        Vote vote = vote(call.param("roomid"), call.param("aid"));
+        if (vote.status == 4 || vote.nowRound >= vote.roundNumber) {
+            throw fail(40204, "vote over");
+        }
+        vote.nowRound++;
+        vote.roundStart = now();
+        vote.status = 1;
+        return ok(config(vote, caller));
+    }
+
+    /** One vote for an option of the running round; data is the caller's votes left. */
+    private synchronized Object voteVote(StandInServer.Call call) throws Exception {
+        Accounts.Account caller = server.accounts.require(call);
+        Vote vote = vote(call.param("roomid"), call.param("aid"));
+        int round = call.intParam("rid", -1);
+        if (vote.status != 1 || round != vote.nowRound) {
+            throw fail(40201, "round not running");
+        }
+        Map<String, Integer> used = vote.used.computeIfAbsent(round, k -> new HashMap<>());
+        int usedNow = used.getOrDefault(caller.uid, 0);
+        if (usedNow >= vote.voteNumber) {
+            throw fail(40202, "no votes left");
+        }
+        used.put(caller.uid, usedNow + 1);
+        vote.counts.computeIfAbsent(round, k -> new LinkedHashMap<>()).merge(call.param("optionid"), 1, Integer::sum);
+        return ok(vote.voteNumber - usedNow - 1);
+    }
+
+    /** Ends the round (vtype 1) or the whole vote (vtype 2); the round goes to the history. */
+    private synchronized Object voteEnd(StandInServer.Call call) throws Exception {
+        Accounts.Account caller = server.accounts.require(call);
+        Vote vote = vote(call.param("roomid"), call.param("aid"));
+        if (vote.status == 1) {
+            vote.ended.put(vote.nowRound, vote.roundStart);
+        }
+        vote.status = call.intParam("vtype", 1) == 2 || vote.nowRound >= vote.roundNumber ? 4 : 2;
+        return ok(config(vote, caller));
+    }
+
+    /** A round's options: the running one (optionlist) or an ended one (historydetail). */
+    private synchronized Object voteOptions(StandInServer.Call call) throws Exception {
+        Accounts.Account caller = server.accounts.require(call);
+        Vote vote = vote(call.param("roomid"), call.param("aid"));
+        return ok(options(vote, call.intParam("rid", vote.nowRound), caller));
+    }
+
+    /**
+     * Ended rounds, newest first, grouped by day: history 1 the room's latest vote, 2 every vote
+     * of the room; paged by page (from 1) and pagesize.
+     */
+    private synchronized Object voteHistory(StandInServer.Call call) throws Exception {
+        server.accounts.require(call);
+        List<Vote> list = new ArrayList<>(votes.getOrDefault(call.param("roomid"), new ArrayList<>()));
+        if ("1".equals(call.param("history")) && !list.isEmpty()) {
+            list = list.subList(list.size() - 1, list.size());
+        }
+        List<JSONObject> records = new ArrayList<>();
+        for (Vote vote : list) {
+            for (Map.Entry<Integer, Long> round : vote.ended.entrySet()) {
+                records.add(0, new JSONObject().put("aid", vote.aid).put("rid", round.getKey()).put("title", vote.title)
+                        .put("round", round.getKey()).put("atype", vote.atype).put("started_time", round.getValue()));
+            }
+        }
+        int size = Math.max(1, call.intParam("pagesize", 30));
+        int from = (Math.max(1, call.intParam("page", 1)) - 1) * size;
+        Map<String, JSONArray> days = new LinkedHashMap<>();
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+        for (JSONObject record : records.subList(Math.min(from, records.size()), Math.min(from + size, records.size()))) {
+            days.computeIfAbsent(day.format(new Date(record.optLong("started_time") * 1000L)), k -> new JSONArray()).put(record);
+        }
+        JSONArray data = new JSONArray();
+        for (Map.Entry<String, JSONArray> entry : days.entrySet()) {
+            data.put(new JSONObject().put("date", entry.getKey()).put("list", entry.getValue()));
+        }
+        return ok(data);
+    }
+
+    // ---- user card: profile, follow, admins, kick, block ----
+
+    /** Follow relation as the app reads it: 50008 both ways, 50001 the viewer follows, 50003 followed by. */
+    static int relation(Accounts.Account viewer, Accounts.Account user) {
+        boolean follows = viewer.following.contains(user.uid);
+        boolean followed = user.following.contains(viewer.uid);
+        return follows && followed ? 50008 : follows ? 50001 : followed ? 50003 : 0;
+    }
+
+    private Object profile(StandInServer.Call call) throws Exception {
+        Accounts.Account caller = server.accounts.require(call);
+        Accounts.Account user = server.accounts.byUid(call.param("userid"));
+        if (user == null) {
+            throw fail(40001, "no such user");
+        }
+        JSONObject info = new JSONObject(user.info.toString()).put("uid", user.uid).put("is_follow", relation(caller, user));
+        JSONObject data = new JSONObject().put("user_info", info)
+                .put("count_info", new JSONObject().put("follower_count", server.accounts.followers(user).size())
+                        .put("following_count", user.following.size()));
+        String roomId = call.param("room_id");
+        if (!roomId.isEmpty()) {
+            synchronized (this) {
+                boolean admin = admins.getOrDefault(roomId, new LinkedHashSet<>()).contains(user.uid);
+                data.put("enter_room_info", new JSONObject().put("role", admin ? 2 : 0));
+            }
+        }
+        return ok(data);
+    }
+
+    private Object follow(StandInServer.Call call, boolean follow) throws Exception {
+        Accounts.Account caller = server.accounts.require(call);
+        Accounts.Account user = server.accounts.byUid(call.param("open_id"));
+        if (user == null) {
+            throw fail(40001, "no such user");
+        }
+        if (follow && user.blocked.contains(caller.uid)) {
+            return new JSONObject().put("status", 200).put("data", new JSONObject().put("follow_status", 4));
+        }
+        if (follow && caller.blocked.contains(user.uid)) {
+            return new JSONObject().put("status", 200).put("data", new JSONObject().put("follow_status", 5));
+        }
+        server.accounts.follow(caller, user, follow);
+        return ok(new JSONObject().put("follow_status", 0));
+    }
+
+    private synchronized Object roleSet(StandInServer.Call call) throws Exception {
+        server.accounts.require(call);
+        admins.computeIfAbsent(call.param("room_id"), k -> new LinkedHashSet<>()).add(call.param("user_id"));
+        return ok(null);
+    }
+
+    private synchronized Object roleRemove(StandInServer.Call call) throws Exception {
+        server.accounts.require(call);
+        admins.computeIfAbsent(call.param("room_id"), k -> new LinkedHashSet<>()).remove(call.param("user_id"));
+        return ok(null);
+    }
+
+    private synchronized Object roleList(StandInServer.Call call) throws Exception {
+        server.accounts.require(call);
+        JSONArray list = new JSONArray();
+        for (String uid : admins.getOrDefault(call.param("room_id"), new LinkedHashSet<>())) {
+            Accounts.Account user = server.accounts.byUid(uid);
+            list.put(new JSONObject().put("uid", uid).put("nickname", user == null ? "" : user.info.optString("nickname"))
+                    .put("big_face", user == null ? "" : user.info.optString("face")));
+        }
+        return ok(list);
+    }
+
+    /** Kicks a user out of the room: they are kept on the room's kicked list (the room's entry refuses them). */
+    private synchronized Object kick(StandInServer.Call call) throws Exception {
+        Accounts.Account caller = server.accounts.require(call);
+        mapIn(kicked, call.param("room_id")).put(call.param("to_uid"), now());
+        server.log("room " + call.param("room_id") + ": " + caller.uid + " kicked " + call.param("to_uid"));
+        return ok(null);
+    }
+
+    public synchronized boolean isKicked(String roomId, String uid) {
+        return mapIn(kicked, roomId).containsKey(uid);
+    }
+
+    private synchronized Object kickedList(StandInServer.Call call) throws Exception {
+        server.accounts.require(call);
+        List<Map.Entry<String, Long>> all = new ArrayList<>(mapIn(kicked, call.param("roomid")).entrySet());
+        int size = Math.max(1, call.intParam("page_size", 50));
+        int from = Math.max(0, call.intParam("page_index", 1) - 1) * size;
+        JSONArray list = new JSONArray();
+        for (Map.Entry<String, Long> entry : all.subList(Math.min(from, all.size()), Math.min(from + size, all.size()))) {
+            Accounts.Account user = server.accounts.byUid(entry.getKey());
+            list.put(new JSONObject().put("uid", entry.getKey()).put("nickname", user == null ? "" : user.info.optString("nickname"))
+                    .put("face", user == null ? "" : user.info.optString("face")).put("ctime", entry.getValue()));
+        }
+        return ok(list);
+    }
+
+    private synchronized Object kickedRemove(StandInServer.Call call) throws Exception {
+        server.accounts.require(call);
+        return ok(mapIn(kicked, call.param("roomid")).remove(call.param("buid")) == null ? 0 : 1);
+    }
+
+    /** Blocks a user; data 50001 when they were blocked already. */
+    private Object block(StandInServer.Call call) throws Exception {
+        Accounts.Account caller = server.accounts.require(call);
+        synchronized (server.accounts) {
+            return ok(caller.blocked.add(call.param("buid")) ? 0 : 50001);
+        }
+    }
+
+    // ---- lucky number, emoji ----
+
+    /** Draws the room's lucky number (two digits) for the caller. */
+    private synchronized Object luckyNumber(StandInServer.Call call) throws Exception {
+        Accounts.Account caller = server.accounts.require(call);
+        int number = random.nextInt(100);
+        luckyNumbers.computeIfAbsent(call.param("room_id"), k -> new ArrayList<>()).add(number);
+        return ok(new JSONObject().put("lucky_number", number).put("uid", caller.uid)
+                .put("nickname", caller.info.optString("nickname")).put("level", caller.info.optInt("level"))
+                .put("face", caller.info.optString("face")));
+    }
+
+    private Object emojiList(StandInServer.Call call) throws Exception {
+        return ok(new JSONObject().put("list", server.catalog("emoji")));
     }
 }
