@@ -336,11 +336,11 @@ public final class InRoomRoutes {
 
     // ---- user card: profile, follow, admins, kick, block ----
 
-    /** Follow relation as the app reads it: 50008 both ways, 50001 the viewer follows, 50003 followed by. */
+    /** Follow relation as the app reads it: 50008 both ways, 50001 the viewer follows, 50003 followed by, 50009 none. */
     static int relation(Accounts.Account viewer, Accounts.Account user) {
         boolean follows = viewer.following.contains(user.uid);
         boolean followed = user.following.contains(viewer.uid);
-        return follows && followed ? 50008 : follows ? 50001 : followed ? 50003 : 0;
+        return follows && followed ? 50008 : follows ? 50001 : followed ? 50003 : 50009;
     }
 
     private Object profile(StandInServer.Call call) throws Exception {
@@ -349,7 +349,8 @@ public final class InRoomRoutes {
         if (user == null) {
             throw fail(40001, "no such user");
         }
-        JSONObject info = new JSONObject(user.info.toString()).put("uid", user.uid).put("is_follow", relation(caller, user));
+        JSONObject info = new JSONObject(user.info.toString()).put("uid", user.uid).put("is_follow", relation(caller, user))
+                .put("user_relation", relation(caller, user));
         JSONObject data = new JSONObject().put("user_info", info)
                 .put("count_info", new JSONObject().put("follower_count", server.accounts.followers(user).size())
                         .put("following_count", user.following.size()));

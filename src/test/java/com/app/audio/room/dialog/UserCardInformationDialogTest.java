@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.app.audio.bean.RoomInfo;
 import com.app.audio.bean.RoomUserInfo;
 import com.app.audio.room.CreateRoomActivity;
+import com.app.livesdk.R;
 import com.torrovex.video.chat.recycler.HeadIcon;
 
 import app.room.chat.listener.ChatFraAccessor;
@@ -29,8 +30,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import server.Accounts;
+import server.StandInApp;
 
-/** Job C7: user card — tapping a user in the room opens their card with a follow button. */
+
+/** Job C7: user card: the card shows the user's profile and follow state as the stand-in holds them. */
 @RunWith(RobolectricTestRunner.class)
 public class UserCardInformationDialogTest {
 
@@ -61,17 +65,22 @@ public class UserCardInformationDialogTest {
     }
 
     @Test
-    public void cardShowsTappedUserWithFollowButton() {
-        HeadIcon icon = new HeadIcon();
-        icon.uid = "u3";
-        icon.nickname = "Mia";
+    public void cardShowsTheUsersProfileAndFollowStateFromTheServer() throws Exception {
+        Accounts.Account me = StandInApp.signIn("Nick");
+        Accounts.Account mia = StandInApp.server().accounts.create();
+        mia.info.put("nickname", "Mia").put("usign", "Hi there");
+        StandInApp.server().accounts.follow(me, mia, true);
+        HeadIcon icon = new HeadIcon(); // as the room's list knew her before she renamed
+        icon.uid = mia.uid;
+        icon.nickname = "M";
         icon.shortId = "777";
-        icon.country = "US";
-        UserCardInformationDialog dialog = card("u3", icon);
+        UserCardInformationDialog dialog = card(mia.uid, icon);
+        StandInApp.waitFor(() -> dialog.accountInfo != null);
 
         assertTrue(dialog.dialog.isShow());
         assertEquals("Mia", dialog.tvNickname.getText().toString());
-        assertEquals("ID:777", dialog.tvUserId.getText().toString());
+        assertEquals("Hi there", dialog.tvUserDesc.getText().toString());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.voice_followed), dialog.btnFollow.getText().toString());
         assertTrue(dialog.btnFollow.isEnabled());
     }
 }

@@ -3,9 +3,11 @@ package com.app.audio.room.whisper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import com.app.letter.data.UserInfo;
 
@@ -14,25 +16,40 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job C10: whisper — a private chat with one room user opens with the user's name and the message list. */
+import server.Accounts;
+import server.StandInApp;
+
+/**
+ * Job C10: whisper. A private chat with a room user opens with the user's name; the peer's profile
+ * comes from the stand-in (/braravel/getprofile); its follow row follows the user.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RoomWhisperChatActivityTest {
 
     @Test
-    public void opensChatWithTheGivenUser() {
+    public void opensChatWithTheUserAndTheirProfile() throws Exception {
+        Accounts.Account me = StandInApp.signIn("Nick");
+        Accounts.Account nora = StandInApp.server().accounts.create();
+        nora.info.put("nickname", "Nora");
         UserInfo user = new UserInfo();
-        user.userId = "u42";
-        user.userNickName = "Nora";
+        user.userId = nora.uid;
+        user.userNickName = "N"; // as the room knew her before she renamed
         Bundle bundle = new Bundle();
         bundle.putParcelable("param_user_info", user);
         Intent intent = new Intent().putExtra("bundle_info", bundle);
 
         RoomWhisperChatActivity activity =
                 Robolectric.buildActivity(RoomWhisperChatActivity.class, intent).setup().get();
-
         assertFalse(activity.isFinishing());
-        assertEquals("Nora", activity.userName.getText().toString());
-        assertEquals("u42", activity.viewModel.user.userId);
+        assertEquals("N", activity.userName.getText().toString());
         assertSame(activity.chatAdapter, activity.messageList.getAdapter());
+
+        StandInApp.waitFor(() -> activity.userInfo != null && "Nora".equals(activity.userInfo.userNickName));
+        assertEquals(nora.uid, activity.viewModel.user.userId);
+        assertEquals(View.VISIBLE, activity.followLayout.getVisibility());
+
+        activity.followLayout.performClick();
+        StandInApp.waitFor(() -> activity.followLayout.getVisibility() == View.GONE);
+        assertTrue(me.following.contains(nora.uid));
     }
 }
