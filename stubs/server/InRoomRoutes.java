@@ -1,9 +1,10 @@
 /*
  * Part of the stand-in for the app's servers (see StandInServer): what the modules inside a room
- * call. It keeps, per room: room backgrounds in use, topic/user votes with their rounds and
- * counts, admins, kicked users and lucky-number draws; per account: backgrounds owned (with
+ * call. Rooms, their seats, members, admins and kicked users are RoomRoutes' rooms, changed here
+ * by the in-room requests. It keeps, per room: the background in use, topic/user votes with their
+ * rounds and counts, kick times and lucky-number draws; per account: backgrounds owned (with
  * expiry). Catalogues: "backgrounds", "emoji", "prizes". Coins are taken from the accounts' coins;
- * nothing here gives coins. IM notices (seat changes, kicks, lucky numbers) are not sent from here.
+ * nothing here gives coins. Notices to the room's clients go out through ImRelay.
  */
 package server;
 
@@ -15,12 +16,10 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
-import java.util.Set;
 
 import static server.StandInServer.fail;
 import static server.StandInServer.ok;
@@ -37,10 +36,8 @@ public final class InRoomRoutes {
     private final Map<String, String> dressedRoom = new HashMap<>();
     /** Votes per room id, oldest first. */
     public final Map<String, List<Vote>> votes = new HashMap<>();
-    /** Admins per room id. */
-    public final Map<String, Set<String>> admins = new HashMap<>();
-    /** Users kicked out per room id: uid to time (epoch seconds). */
-    public final Map<String, Map<String, Long>> kicked = new HashMap<>();
+    /** When each kicked user was kicked, per room id (the room keeps who is kicked). */
+    private final Map<String, Map<String, Long>> kickTimes = new HashMap<>();
     /** Lucky numbers drawn per room id, in order. */
     public final Map<String, List<Integer>> luckyNumbers = new HashMap<>();
     private int nextVoteId = 1;
@@ -91,6 +88,15 @@ public final class InRoomRoutes {
         server.on("/nujoom-room/v1/userblack/set", this::block);
         server.on("/nujoom-room/v1/message/lucky_number", this::luckyNumber);
         server.on("/message/emojilist", this::emojiList);
+    }
+
+    /** The room (kept by RoomRoutes) that the request names under key. */
+    private RoomRoutes.Room room(StandInServer.Call call, String key) {
+        RoomRoutes.Room room = server.area(RoomRoutes.class).find(call.param(key));
+        if (room == null) {
+            throw fail(404, "room not found");
+        }
+        return room;
     }
 
     private static long now() {
@@ -355,11 +361,9 @@ public final class InRoomRoutes {
                 .put("count_info", new JSONObject().put("follower_count", server.accounts.followers(user).size())
                         .put("following_count", user.following.size()));
         String roomId = call.param("room_id");
-        if (!roomId.isEmpty()) {
-            synchronized (this) {
-                boolean admin = admins.getOrDefault(roomId, new LinkedHashSet<>()).contains(user.uid);
-                data.put("enter_room_info", new JSONObject().put("role", admin ? 2 : 0));
-            }
+        RoomRoutes.Room room = server.area(RoomRoutes.class).find(roomId);
+        if (room != null) {
+            data.put("enter_room_info", new JSONObject().put("role", room.roleOf(user.uid)));
         }
         return ok(data);
     }
@@ -380,22 +384,36 @@ public final class InRoomRoutes {
         return ok(new JSONObject().put("follow_status", 0));
     }
 
-    private synchronized Object roleSet(StandInServer.Call call) throws Exception {
-        server.accounts.require(call);
-        admins.computeIfAbsent(call.param("room_id"), k -> new LinkedHashSet<>()).add(call.param("user_id"));
+    /** Only the room's owner sets and removes admins. */
+    private RoomRoutes.Room ownedRoom(StandInServer.Call call) {
+        Accounts.Account caller = server.accounts.require(call);
+        RoomRoutes.Room room = room(call, "room_id");
+        if (room.roleOf(caller.uid) != 1) {
+            throw fail(40301, "not the owner");
+        }
+        return room;
+    }
+
+    private Object roleSet(StandInServer.Call call) throws Exception {
+        RoomRoutes.Room room = ownedRoom(call);
+        synchronized (server.area(RoomRoutes.class)) {
+            room.admins.add(call.param("user_id"));
+        }
         return ok(null);
     }
 
-    private synchronized Object roleRemove(StandInServer.Call call) throws Exception {
-        server.accounts.require(call);
-        admins.computeIfAbsent(call.param("room_id"), k -> new LinkedHashSet<>()).remove(call.param("user_id"));
+    private Object roleRemove(StandInServer.Call call) throws Exception {
+        RoomRoutes.Room room = ownedRoom(call);
+        synchronized (server.area(RoomRoutes.class)) {
+            room.admins.remove(call.param("user_id"));
+        }
         return ok(null);
     }
 
-    private synchronized Object roleList(StandInServer.Call call) throws Exception {
+    private Object roleList(StandInServer.Call call) throws Exception {
         server.accounts.require(call);
         JSONArray list = new JSONArray();
-        for (String uid : admins.getOrDefault(call.param("room_id"), new LinkedHashSet<>())) {
+        for (String uid : new ArrayList<>(room(call, "room_id").admins)) {
             Accounts.Account user = server.accounts.byUid(uid);
             list.put(new JSONObject().put("uid", uid).put("nickname", user == null ? "" : user.info.optString("nickname"))
                     .put("big_face", user == null ? "" : user.info.optString("face")));
@@ -403,21 +421,44 @@ public final class InRoomRoutes {
         return ok(list);
     }
 
-    /** Kicks a user out of the room: they are kept on the room's kicked list (the room's entry refuses them). */
-    private synchronized Object kick(StandInServer.Call call) throws Exception {
+    /**
+     * The owner or an admin kicks a user out: the user leaves the room and its seat and goes on
+     * the room's kicked list (the room's entry refuses them); the kick notice goes out over IM.
+     */
+    private Object kick(StandInServer.Call call) throws Exception {
         Accounts.Account caller = server.accounts.require(call);
-        mapIn(kicked, call.param("room_id")).put(call.param("to_uid"), now());
-        server.log("room " + call.param("room_id") + ": " + caller.uid + " kicked " + call.param("to_uid"));
+        RoomRoutes.Room room = room(call, "room_id");
+        String target = call.param("to_uid");
+        if (room.roleOf(caller.uid) == 0 || room.roleOf(target) == 1) {
+            throw fail(40301, "not allowed");
+        }
+        synchronized (server.area(RoomRoutes.class)) {
+            room.kicked.add(target);
+            room.online.remove(target);
+            int seat = room.seats.indexOf(target);
+            if (seat >= 0) {
+                room.seats.set(seat, "");
+            }
+        }
+        synchronized (this) {
+            mapIn(kickTimes, room.id).put(target, now());
+        }
+        Accounts.Account user = server.accounts.byUid(target);
+        server.area(ImRelay.class).sendToRoom(room.id, caller.uid, "chat:roomkickoutmessage", new JSONObject()
+                .put("roomId", room.id).put("operatorUserId", caller.uid).put("operatorName", caller.info.optString("nickname"))
+                .put("targetUserId", target).put("targetUserName", user == null ? "" : user.info.optString("nickname")));
+        server.area(ImRelay.class).leave(room.id, target);
+        server.log("room " + room.id + ": " + caller.uid + " kicked " + target);
         return ok(null);
-    }
-
-    public synchronized boolean isKicked(String roomId, String uid) {
-        return mapIn(kicked, roomId).containsKey(uid);
     }
 
     private synchronized Object kickedList(StandInServer.Call call) throws Exception {
         server.accounts.require(call);
-        List<Map.Entry<String, Long>> all = new ArrayList<>(mapIn(kicked, call.param("roomid")).entrySet());
+        RoomRoutes.Room room = room(call, "roomid");
+        List<Map.Entry<String, Long>> all = new ArrayList<>();
+        for (String uid : new ArrayList<>(room.kicked)) {
+            all.add(new java.util.AbstractMap.SimpleEntry<>(uid, mapIn(kickTimes, room.id).getOrDefault(uid, 0L)));
+        }
         int size = Math.max(1, call.intParam("page_size", 50));
         int from = Math.max(0, call.intParam("page_index", 1) - 1) * size;
         JSONArray list = new JSONArray();
@@ -429,9 +470,12 @@ public final class InRoomRoutes {
         return ok(list);
     }
 
-    private synchronized Object kickedRemove(StandInServer.Call call) throws Exception {
+    private Object kickedRemove(StandInServer.Call call) throws Exception {
         server.accounts.require(call);
-        return ok(mapIn(kicked, call.param("roomid")).remove(call.param("buid")) == null ? 0 : 1);
+        RoomRoutes.Room room = room(call, "roomid");
+        synchronized (server.area(RoomRoutes.class)) {
+            return ok(room.kicked.remove(call.param("buid")) ? 1 : 0);
+        }
     }
 
     /** Blocks a user; data 50001 when they were blocked already. */

@@ -21,8 +21,9 @@ import app.room.bottombutton.BottomButtonPresenter;
 import app.room.bottombutton.RoomPageForTest;
 import app.room.bottombutton.fold.FoldItem;
 import app.room.bottombutton.fold.FoldPresenter;
-import app.room.luckynumber.LuckyNumberRequest;
 
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import de.greenrobot.event.EventBus;
@@ -33,7 +34,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job C15: the lucky number button — in the room's More panel; tapping it asks for a number, which rolls in the chat. */
+import server.InRoomRoutes;
+import server.StandInApp;
+
+/** Job C15: the lucky number button — in the room's More panel; tapping it draws a number on the stand-in, which rolls in the chat. */
 @RunWith(RobolectricTestRunner.class)
 public class LuckyNumberButtonTest {
 
@@ -66,24 +70,26 @@ public class LuckyNumberButtonTest {
         }
         assertEquals(R.string.room_lucky_number, panel.bottomItems.get(cell).titleRes);
 
-        assertNull(room.lastSent(LuckyNumberRequest.class));
+        Map<String, List<Integer>> draws = StandInApp.server().area(InRoomRoutes.class).luckyNumbers;
+        assertNull(draws.get(room.roomId));
         luckyCell.performClick();
-        ShadowLooper.idleMainLooper();
-        assertEquals("r7", room.lastSent(LuckyNumberRequest.class).getPostTextParam().get("room_id"));
+        StandInApp.waitFor(() -> draws.get(room.roomId) != null);
+        int drawn = draws.get(room.roomId).get(0);
         // the button is a special one: the panel closes
         assertFalse(panel.isShowing());
 
-        // The drawn number comes back over the room's IM as its lucky number message.
-        LuckyNumberMsgContent drawn = new LuckyNumberMsgContent("{\"lucky_number\":47,\"uid\":\"u5\",\"nickname\":\"Me\",\"level\":3}");
-        EventBus.getDefault().post(drawn);
+        // The drawn number comes to the room's clients as its lucky number message (posted here as the IM
+        // client posts it: the message has no IM tag for the relay yet).
+        EventBus.getDefault().post(new LuckyNumberMsgContent("{\"lucky_number\":" + drawn + ",\"uid\":\"" + room.me.uid
+                + "\",\"nickname\":\"Me\",\"level\":3}"));
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         RecyclerView chatList = room.chat.getView().findViewById(R.id.rlistview);
         chatList.measure(0, 0);
         chatList.layout(0, 0, 1080, 1920);
         LuckyNumberView number = chatList.getChildAt(chatList.getChildCount() - 1).findViewById(R.id.messageFlowLuckyNumber);
         assertNotNull(number);
-        assertEquals("4", number.leftNumberView.getText().toString());
-        assertEquals("7", number.rightNumberView.getText().toString());
+        assertEquals(String.valueOf(drawn / 10), number.leftNumberView.getText().toString());
+        assertEquals(String.valueOf(drawn % 10), number.rightNumberView.getText().toString());
         assertEquals(View.VISIBLE, number.rightNumberView.getVisibility());
     }
 }
