@@ -88,6 +88,19 @@ public final class InRoomRoutes {
         server.on("/nujoom-room/v1/userblack/set", this::block);
         server.on("/nujoom-room/v1/message/lucky_number", this::luckyNumber);
         server.on("/message/emojilist", this::emojiList);
+        server.on("/nujoom-room/v1/room/audience_list", this::audience);
+        server.on("/nujoom-room/v1/room/joined_list", this::visitors);
+        server.on("/nujoom-room/v1/mic/online", this::takeSeat);
+        server.on("/nujoom-room/v1/mic/outline", this::leaveSeat);
+        server.on("/nujoom-room/v1/mic/offon", this::lockSeat);
+        server.on("/nujoom-room/v1/mic/openVoice", call -> voice(call, true));
+        server.on("/nujoom-room/v1/mic/shutVoice", call -> voice(call, false));
+        server.on("/nujoom-room/v1/mic/invite", this::invite);
+        server.on("/nujoom-room/v1/mic/accept", this::acceptInvite);
+        server.on("/nujoom-room/v1/mic/heart", call -> {
+            server.accounts.require(call);
+            return ok(new JSONObject().put("time", now()));
+        });
     }
 
     /** The room (kept by RoomRoutes) that the request names under key. */
@@ -484,6 +497,185 @@ public final class InRoomRoutes {
         synchronized (server.accounts) {
             return ok(caller.blocked.add(call.param("buid")) ? 0 : 50001);
         }
+    }
+
+    // ---- audience and visit history (RoomRoutes' members and visits) ----
+
+    /** A user as the audience lists read one, seen by viewer. */
+    private JSONObject member(RoomRoutes.Room room, String uid, Accounts.Account viewer) throws Exception {
+        Accounts.Account user = server.accounts.byUid(uid);
+        JSONObject info = user == null ? new JSONObject().put("uid", uid) : new JSONObject(user.info.toString());
+        info.put("role", room.roleOf(uid));
+        if (user != null && viewer != null) {
+            info.put("is_follow", relation(viewer, user));
+        }
+        return info;
+    }
+
+    private static <T> List<T> page(List<T> all, int page, int size) {
+        size = Math.max(1, size);
+        int from = Math.max(0, page - 1) * size;
+        return all.subList(Math.min(from, all.size()), Math.min(from + size, all.size()));
+    }
+
+    /** Who is in the room now, paged (page from 1, page_size), with the totals of online and past visitors. */
+    private Object audience(StandInServer.Call call) throws Exception {
+        Accounts.Account caller = server.accounts.require(call);
+        RoomRoutes.Room room = room(call, "room_id");
+        List<String> online;
+        int visited;
+        synchronized (server.area(RoomRoutes.class)) {
+            online = new ArrayList<>(room.online);
+            visited = room.visits.size();
+        }
+        JSONArray list = new JSONArray();
+        for (String uid : page(online, call.intParam("page", 1), call.intParam("page_size", 20))) {
+            list.put(member(room, uid, caller));
+        }
+        return ok(new JSONObject().put("total", String.valueOf(online.size())).put("history_total", String.valueOf(visited))
+                .put("user_list", list));
+    }
+
+    /** Everyone who entered the room, latest visit first, paged (page from 1, pagesize). */
+    private Object visitors(StandInServer.Call call) throws Exception {
+        Accounts.Account caller = server.accounts.require(call);
+        RoomRoutes.Room room = room(call, "roomid");
+        List<Map.Entry<String, Long>> visits;
+        synchronized (server.area(RoomRoutes.class)) {
+            visits = new ArrayList<>(room.visits.entrySet());
+        }
+        visits.sort((a, b) -> Long.compare(b.getValue(), a.getValue()));
+        JSONArray list = new JSONArray();
+        for (Map.Entry<String, Long> visit : page(visits, call.intParam("page", 1), call.intParam("pagesize", 20))) {
+            list.put(member(room, visit.getKey(), caller));
+        }
+        return ok(new JSONObject().put("user_list", list));
+    }
+
+    // ---- mic seats (RoomRoutes' seats, locked seats and muted users) ----
+
+    /** Seats the user on a free, unlocked seat of the room (leaving any seat they had). */
+    private void seat(RoomRoutes.Room room, String uid, int position) {
+        synchronized (server.area(RoomRoutes.class)) {
+            if (position < 0 || position >= room.seats.size()) {
+                throw fail(40401, "no such seat");
+            }
+            if (room.lockedSeats.contains(position)) {
+                throw fail(40402, "seat locked");
+            }
+            if (!room.seats.get(position).isEmpty() && !room.seats.get(position).equals(uid)) {
+                throw fail(40403, "seat taken");
+            }
+            int old = room.seats.indexOf(uid);
+            if (old >= 0) {
+                room.seats.set(old, "");
+            }
+            room.seats.set(position, uid);
+        }
+        server.log("room " + room.id + ": " + uid + " on seat " + position);
+    }
+
+    private Object takeSeat(StandInServer.Call call) throws Exception {
+        Accounts.Account caller = server.accounts.require(call);
+        seat(room(call, "roomid"), caller.uid, call.intParam("position", -1));
+        return ok(new JSONObject().put("time", now()));
+    }
+
+    /** Frees the seat of muid (the caller's own, or a user the owner/an admin takes down). */
+    private Object leaveSeat(StandInServer.Call call) throws Exception {
+        Accounts.Account caller = server.accounts.require(call);
+        RoomRoutes.Room room = room(call, "roomid");
+        String uid = call.param("muid").isEmpty() ? caller.uid : call.param("muid");
+        synchronized (server.area(RoomRoutes.class)) {
+            if (!uid.equals(caller.uid) && room.roleOf(caller.uid) == 0) {
+                throw fail(40301, "not allowed");
+            }
+            int seat = room.seats.indexOf(uid);
+            if (seat >= 0) {
+                room.seats.set(seat, "");
+            }
+            room.muted.remove(uid);
+        }
+        return ok(new JSONObject().put("time", now()));
+    }
+
+    /** The owner or an admin locks (disable 1) or unlocks (0) a seat. */
+    private Object lockSeat(StandInServer.Call call) throws Exception {
+        Accounts.Account caller = server.accounts.require(call);
+        RoomRoutes.Room room = room(call, "roomid");
+        int position = call.intParam("position", -1);
+        synchronized (server.area(RoomRoutes.class)) {
+            if (room.roleOf(caller.uid) == 0) {
+                throw fail(40301, "not allowed");
+            }
+            if ("1".equals(call.param("disable"))) {
+                room.lockedSeats.add(position);
+            } else {
+                room.lockedSeats.remove(position);
+            }
+        }
+        return ok(new JSONObject().put("time", now()));
+    }
+
+    /** Turns a seated user's mic on or off. */
+    private Object voice(StandInServer.Call call, boolean open) throws Exception {
+        Accounts.Account caller = server.accounts.require(call);
+        RoomRoutes.Room room = room(call, "roomid");
+        String uid = call.param("muid").isEmpty() ? caller.uid : call.param("muid");
+        synchronized (server.area(RoomRoutes.class)) {
+            if (!uid.equals(caller.uid) && room.roleOf(caller.uid) == 0) {
+                throw fail(40301, "not allowed");
+            }
+            if (open) {
+                room.muted.remove(uid);
+            } else {
+                room.muted.add(uid);
+            }
+        }
+        return ok(new JSONObject());
+    }
+
+    /** Invitations to a seat per room: invitee uid to the seat offered (-1 any). */
+    private final Map<String, Map<String, Integer>> invites = new HashMap<>();
+
+    /** The owner or an admin invites a listener to a seat; the invite goes to the room over IM. */
+    private Object invite(StandInServer.Call call) throws Exception {
+        Accounts.Account caller = server.accounts.require(call);
+        RoomRoutes.Room room = room(call, "roomid");
+        if (room.roleOf(caller.uid) == 0) {
+            throw fail(40301, "not allowed");
+        }
+        String invitee = call.param("online_uid");
+        synchronized (this) {
+            mapIn(invites, room.id).put(invitee, call.intParam("position", -1));
+        }
+        server.area(ImRelay.class).sendToRoom(room.id, caller.uid, "chat:roominvitemessage", new JSONObject()
+                .put("roomId", room.id).put("inviterUserId", caller.uid).put("inviterName", caller.info.optString("nickname"))
+                .put("invitedUserId", invitee).put("inviteType", call.intParam("invite_type", 2)));
+        return ok(null);
+    }
+
+    /** The invitee accepts: seated on the seat offered, or the first free one. */
+    private Object acceptInvite(StandInServer.Call call) throws Exception {
+        Accounts.Account caller = server.accounts.require(call);
+        RoomRoutes.Room room = room(call, "roomid");
+        Integer offered;
+        synchronized (this) {
+            offered = mapIn(invites, room.id).remove(caller.uid);
+        }
+        if (offered == null) {
+            throw fail(40404, "no invitation");
+        }
+        int position = offered;
+        synchronized (server.area(RoomRoutes.class)) {
+            for (int i = 0; position < 0 && i < room.seats.size(); i++) {
+                if (room.seats.get(i).isEmpty() && !room.lockedSeats.contains(i)) {
+                    position = i;
+                }
+            }
+        }
+        seat(room, caller.uid, position);
+        return ok(new JSONObject().put("position", position).put("time", now()));
     }
 
     // ---- lucky number, emoji ----

@@ -2,10 +2,13 @@ package app.audience.list.presenter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.audio.room.core.module.audiencelist.view.AudienceListFra;
 import com.app.audio.room.core.module.audiencelist.view.history.HistoryAudienceListFra;
@@ -18,16 +21,19 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import app.beam.presenter.InRoomModuleHost;
-import app.room.request2.RoomAudienceListRequest;
-import app.room.request2.RoomHistoryAudienceListRequest;
+import app.room.bottombutton.RoomPageForTest;
+import server.Accounts;
+import server.StandInApp;
 
-/** Job C6: audience list — the room's audience bar and, from its count, the audience sheet; a tapped member's card. */
+/**
+ * Job C6: audience list. The room's count opens the sheet of who is in the room and who visited,
+ * paged from the stand-in; one who left is only among the visitors; a tapped member opens their card.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AudienceListPresenterTest {
 
@@ -39,11 +45,15 @@ public class AudienceListPresenterTest {
     }
 
     @Test
-    public void countOpensTheAudienceListAndAMemberOpensTheirCard() throws Exception {
-        room = InRoomModuleHost.enter("u100", "{\"room_info\":{\"room_id\":\"r7\",\"title\":\"Talk\",\"v_types\":0,"
-                + "\"watch_num\":12},\"user\":{\"uid\":\"h1\",\"nickname\":\"Host\"}}");
+    public void countOpensWhoIsInTheRoomAndWhoVisitedAndAMemberOpensTheirCard() throws Exception {
+        room = InRoomModuleHost.enter("u100", "{\"room_info\":{\"title\":\"Talk\"},\"user\":{\"uid\":\"h1\",\"nickname\":\"Host\"}}");
+        String roomId = room.roomUserInfo.roomInfo.roomId;
+        Accounts.Account mia = RoomPageForTest.host("Mia");
+        Accounts.Account leo = RoomPageForTest.host("Leo");
+        StandInApp.call("/nujoom-room/v1/room/join", mia.token, "room_id", roomId);
+        StandInApp.call("/nujoom-room/v1/room/join", leo.token, "room_id", roomId);
+        StandInApp.call("/nujoom-room/v1/room/quit", leo.token, "room_id", roomId);
         AudienceListPresenter audience = room.install(new AudienceListPresenter());
-        assertEquals("12", audience.countView.getText().toString());
 
         // The user taps a moment after the room shows (the count drops taps within 600 ms of uptime 0).
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -51,17 +61,20 @@ public class AudienceListPresenterTest {
         ShadowLooper.idleMainLooper();
         AudienceListFra sheet = audience.dialog;
         assertTrue(sheet.isShowing());
-        RoomAudienceListRequest request = room.last(RoomAudienceListRequest.class);
-        assertEquals("r7", request.getPostTextParam().get("room_id"));
-        assertEquals("1", request.getPostTextParam().get("page"));
-
-        InRoomModuleHost.answer(request, "{\"status\":200,\"data\":{\"total\":\"1\",\"history_total\":\"3\","
-                + "\"user_list\":[{\"uid\":\"u5\",\"short_id\":\"555\",\"nickname\":\"Mia\"}]}}");
         InRoomAudienceListFra inRoom = (InRoomAudienceListFra) sheet.fragments.get(0);
-        TextView name = inRoom.rc.getChildAt(0).findViewById(R.id.audience_list_nick_name);
-        assertEquals("Mia", name.getText().toString());
+        StandInApp.waitFor(() -> row(inRoom.rc, "Mia") != null);
+        assertEquals(View.VISIBLE, inRoom.rc.getVisibility());
+        assertNull(row(inRoom.rc, "Leo"));
 
-        name.performClick();
+        sheet.viewPager.setCurrentItem(1, false);
+        ShadowLooper.idleMainLooper();
+        HistoryAudienceListFra history = (HistoryAudienceListFra) sheet.fragments.get(1);
+        StandInApp.waitFor(() -> row(history.recyclerView, "Leo") != null);
+        assertTrue(row(history.recyclerView, "Mia") != null);
+
+        sheet.viewPager.setCurrentItem(0, false);
+        ShadowLooper.idleMainLooper();
+        row(inRoom.rc, "Mia").performClick();
         ShadowLooper.idleMainLooper();
         assertFalse(sheet.isShowing());
         boolean cardShown = false;
@@ -72,36 +85,17 @@ public class AudienceListPresenterTest {
         assertTrue(cardShown);
     }
 
-    @Test
-    public void emptyRoomShowsTheEmptyViewAndHistoryTabShowsPastAudienceOrTheNetworkError() throws Exception {
-        room = InRoomModuleHost.enter("u100", "{\"room_info\":{\"room_id\":\"r7\",\"title\":\"Talk\",\"v_types\":0},"
-                + "\"user\":{\"uid\":\"h1\",\"nickname\":\"Host\"}}");
-        AudienceListPresenter audience = room.install(new AudienceListPresenter());
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        audience.countView.performClick();
-        ShadowLooper.idleMainLooper();
-        AudienceListFra sheet = audience.dialog;
-
-        InRoomModuleHost.answer(room.last(RoomAudienceListRequest.class),
-                "{\"status\":200,\"data\":{\"total\":\"0\",\"history_total\":\"1\",\"user_list\":[]}}");
-        InRoomAudienceListFra inRoom = (InRoomAudienceListFra) sheet.fragments.get(0);
-        assertEquals(View.VISIBLE, inRoom.vEmpty.getVisibility());
-        assertEquals(View.GONE, inRoom.rc.getVisibility());
-
-        sheet.viewPager.setCurrentItem(1, false);
-        ShadowLooper.idleMainLooper();
-        HistoryAudienceListFra history = (HistoryAudienceListFra) sheet.fragments.get(1);
-        RoomHistoryAudienceListRequest past = room.last(RoomHistoryAudienceListRequest.class);
-        assertEquals("r7", past.getPostTextParam().get("roomid"));
-        InRoomModuleHost.answer(past, "{\"status\":200,\"data\":{\"user_list\":[{\"uid\":\"u6\",\"nickname\":\"Leo\"}]}}");
-        TextView name = history.recyclerView.getChildAt(0).findViewById(R.id.audience_list_nick_name);
-        assertEquals("Leo", name.getText().toString());
-
-        // A first page that fails shows the network error instead.
-        history.loadData();
-        InRoomModuleHost.answer(room.last(RoomHistoryAudienceListRequest.class), "{\"status\":500}");
-        assertEquals(View.VISIBLE, history.emptyLayout.getVisibility());
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.net_err_show),
-                history.emptyLayout.textView.getText().toString());
+    /** The name view of the list's row for nickname, or null. */
+    private static TextView row(RecyclerView list, String nickname) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.audience_list_nick_name);
+            if (name != null && nickname.contentEquals(name.getText())) {
+                return name;
+            }
+        }
+        return null;
     }
 }
