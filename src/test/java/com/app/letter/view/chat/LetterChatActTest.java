@@ -15,6 +15,12 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.app.audio.common.dialog.ThreeButtonDialog;
+import com.app.audio.common.dialog.TwoButtonWithTitleDialog;
+import com.app.dialog.LMDialogFragment;
 import com.app.letter.data.UserInfo;
 import com.app.util.PermissionUtil;
 import com.nujoom.live.R;
@@ -31,6 +37,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,9 +63,13 @@ public class LetterChatActTest {
     }
 
     private static LetterChatAct open() {
+        return open("20001");
+    }
+
+    private static LetterChatAct open(String peerUid) {
         // The chat is opened through the storage permission helper: the user has granted it.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtil.STORAGE_PERMISSIONS);
-        return start();
+        return start(peerUid);
     }
 
     private static LetterChatAct start() {
@@ -104,8 +115,7 @@ public class LetterChatActTest {
         // as the end of a sign-in does (SessionManager.onLoginComplete)
         IMManager.getInstance().connect();
         StandInApp.waitFor(() -> relay.isConnected(me.uid));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtil.STORAGE_PERMISSIONS);
-        LetterChatAct activity = start(peer.uid);
+        LetterChatAct activity = open(peer.uid);
 
         EditText input = activity.findViewById(R.id.edit_input);
         input.setText("hi Alice");
@@ -120,6 +130,33 @@ public class LetterChatActTest {
         StandInApp.call("/VoiceConverse/pushConverseData", peer.token, "rid", me.uid, "content", "hello Nick");
         StandInApp.waitFor(() -> rows(activity).contains("hello Nick/262"));
         StandInApp.waitFor(() -> "hello Nick".equals(lastLetter(peer.uid)));
+    }
+
+    @Test
+    public void blockFromTheChatMenuMakesTheStandInRefuseThePeersLetters() throws Exception {
+        Accounts.Account me = StandInApp.signIn("Nick");
+        Accounts.Account peer = StandInApp.server().accounts.create();
+        LetterChatAct activity = open(peer.uid);
+
+        activity.findViewById(R.id.letter_report).performClick();
+        ShadowLooper.idleMainLooper();
+        dialog(activity, ThreeButtonDialog.class).firstButton.performClick(); // block
+        ShadowLooper.idleMainLooper();
+        dialog(activity, TwoButtonWithTitleDialog.class).secondButton.performClick(); // confirm
+        StandInApp.waitFor(() -> me.blocked.contains(peer.uid));
+
+        JSONObject refused = StandInApp.call("/VoiceConverse/pushConverseData", peer.token, "rid", me.uid, "content", "hi");
+        assertEquals("1", refused.getJSONObject("data").getString("code"));
+        assertTrue(StandInApp.server().area(ImRelay.class).received(me.uid).isEmpty());
+    }
+
+    private static <T> T dialog(FragmentActivity activity, Class<T> type) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof LMDialogFragment && type.isInstance(((LMDialogFragment) fragment).proxy)) {
+                return type.cast(((LMDialogFragment) fragment).proxy);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " shown");
     }
 
     private static String lastLetter(String peerUid) {
