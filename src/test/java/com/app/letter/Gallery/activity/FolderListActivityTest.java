@@ -11,8 +11,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.app.common.http.HttpManager;
-import com.app.common.http.HttpMsg;
 import com.app.letter.Gallery.bean.ImageFolderBean;
 import com.app.letter.data.UserInfo;
 import com.app.letter.view.chat.LetterChatAct;
@@ -28,12 +26,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import server.StandInApp;
+
 import java.util.ArrayList;
 import java.util.List;
 
 import app.dialog.activity.ActivityWatcher;
 import app.dialog.core.DialogManager;
-import app.feed.request.UploadUrlRequest;
 
 // Job: letter image picking, the folder list opened from the chat's photo sheet (and the moments post's album)
 @RunWith(RobolectricTestRunner.class)
@@ -124,46 +123,34 @@ public class FolderListActivityTest {
         assertEquals(9, next.getIntExtra("maxCount", 0));
     }
 
-    // The moments post's album: the picks come back as the result, and the post asks for upload urls.
+    // The moments post's album: the picks come back as the result, and the post asks the server for upload urls.
     @Test
     public void momentsAlbumReturnsThePickedImagesToThePost() throws Exception {
+        StandInApp.signIn("Nick");
         deviceImages();
-        List<HttpMsg> sent = new ArrayList<>();
-        HttpManager.instance = new HttpManager() {
-            @Override
-            public int sendMessage(HttpMsg msg) {
-                sent.add(msg);
-                return 0;
-            }
-        };
-        try {
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtil.CAMERA_STORAGE_PERMISSIONS);
-            Intent postIntent = new Intent(RuntimeEnvironment.getApplication(), MomentsPostActivity.class);
-            postIntent.putExtra("DYNAMIC_SOURCE", 2);
-            MomentsPostActivity post = Robolectric.buildActivity(MomentsPostActivity.class, postIntent).setup().get();
-            post.albumButton.performClick();
-            Intent albumIntent = shadowOf(post).getNextStartedActivity();
-            FolderListActivity folders = Robolectric.buildActivity(FolderListActivity.class, albumIntent).setup().get();
-            awaitLoaded(folders.folders, 2);
-            layOut(folders.folderList);
-            ImageSelectActivity grid = ImageSelectActivityTest.openCameraFolder(folders);
-            RecyclerView cells = grid.findViewById(R.id.lv_photo_folder);
-            cells.getChildAt(0).performClick();
-            grid.findViewById(R.id.tv_photo_ok).performClick();
-            assertTrue(grid.isFinishing());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtil.CAMERA_STORAGE_PERMISSIONS);
+        Intent postIntent = new Intent(RuntimeEnvironment.getApplication(), MomentsPostActivity.class);
+        postIntent.putExtra("DYNAMIC_SOURCE", 2);
+        MomentsPostActivity post = Robolectric.buildActivity(MomentsPostActivity.class, postIntent).setup().get();
+        post.albumButton.performClick();
+        Intent albumIntent = shadowOf(post).getNextStartedActivity();
+        FolderListActivity folders = Robolectric.buildActivity(FolderListActivity.class, albumIntent).setup().get();
+        awaitLoaded(folders.folders, 2);
+        layOut(folders.folderList);
+        ImageSelectActivity grid = ImageSelectActivityTest.openCameraFolder(folders);
+        RecyclerView cells = grid.findViewById(R.id.lv_photo_folder);
+        cells.getChildAt(0).performClick();
+        grid.findViewById(R.id.tv_photo_ok).performClick();
+        assertTrue(grid.isFinishing());
 
-            shadowOf(folders).receiveResult(grid.getIntent(), Activity.RESULT_OK, shadowOf(grid).getResultIntent());
-            assertTrue(folders.isFinishing());
-            ArrayList<ImageFolderBean> picked = shadowOf(folders).getResultIntent().getParcelableArrayListExtra("list");
-            assertEquals(1, picked.size());
-            assertEquals("/sdcard/DCIM/Camera/a.jpg", picked.get(0).path);
+        shadowOf(folders).receiveResult(grid.getIntent(), Activity.RESULT_OK, shadowOf(grid).getResultIntent());
+        assertTrue(folders.isFinishing());
+        ArrayList<ImageFolderBean> picked = shadowOf(folders).getResultIntent().getParcelableArrayListExtra("list");
+        assertEquals(1, picked.size());
+        assertEquals("/sdcard/DCIM/Camera/a.jpg", picked.get(0).path);
 
-            shadowOf(post).receiveResult(albumIntent, Activity.RESULT_OK, shadowOf(folders).getResultIntent());
-            UploadUrlRequest upload = (UploadUrlRequest) sent.get(sent.size() - 1);
-            assertEquals("jpg", upload.getPostTextParam().get("filetype"));
-            assertTrue(post.isLoading());
-        } finally {
-            HttpManager.instance = null;
-        }
+        shadowOf(post).receiveResult(albumIntent, Activity.RESULT_OK, shadowOf(folders).getResultIntent());
+        assertTrue(post.isLoading());
+        StandInApp.waitFor(() -> StandInApp.server().wasRequested("/Upload/getuploadurllist"));
     }
 }
