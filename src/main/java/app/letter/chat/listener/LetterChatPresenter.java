@@ -511,8 +511,9 @@ public class LetterChatPresenter implements LetterEventListener {
     @Override
     public void onUserInfo(final UserInfo userInfo, final SendLetterRequest request) {
         // Builds an item from the request and the current account on the handler's thread.
-        // senderId is userInfo.userId and receiverId is this account.
-        boolean senderValid = !TextUtils.isEmpty(request.receiveId) && !TextUtils.isEmpty(userInfo.userId);
+        // senderId is userInfo.userId and receiverId is this account. A conversation's new letter
+        // comes without a request (LetterServiceImpl.onPureMsg) and builds nothing here.
+        boolean senderValid = request != null && !TextUtils.isEmpty(request.receiveId) && !TextUtils.isEmpty(userInfo.userId);
         if (senderValid) {
             if (chatView == null) {
                 return;

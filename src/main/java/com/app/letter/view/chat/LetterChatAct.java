@@ -812,7 +812,7 @@ public class LetterChatAct extends BaseActivity
 
                     @Override
                     public void onFailure(String localFilePath, ImageLoadError taskStatus) {
-                        letterMsg.content = app.letter.message.AppUtils.buildImageExtra(imgMsg, null, 0, 0);
+                        letterMsg.extra1 = app.letter.message.AppUtils.buildImageExtra(imgMsg, null, 0, 0);
                         presenter.sendMessage(letterMsg, false);
                     }
 
@@ -852,9 +852,9 @@ public class LetterChatAct extends BaseActivity
                                     height = compressedBmp.getWidth();
                                 }
                             }
-                            letterMsg.content = app.letter.message.AppUtils.buildImageExtra(imgMsg, null, width, height);
+                            letterMsg.extra1 = app.letter.message.AppUtils.buildImageExtra(imgMsg, null, width, height);
                         } else {
-                            letterMsg.content = app.letter.message.AppUtils.buildImageExtra(imgMsg, null, 0, 0);
+                            letterMsg.extra1 = app.letter.message.AppUtils.buildImageExtra(imgMsg, null, 0, 0);
                         }
                         presenter.sendMessage(letterMsg, false);
                     }
@@ -863,11 +863,10 @@ public class LetterChatAct extends BaseActivity
                 FeedbackPlayer.get(AppContext.getContext()).play();
             } else {
                 if (type == 20) {
-                    // A null voice message keeps the content from createLetterMsg and is still
-                    // sent.
+                    // A null voice message is still sent, without its voice data.
                     VoiceMessage voiceMessage = (VoiceMessage) content;
                     if (voiceMessage != null) {
-                        letterMsg.content = app.letter.message.AppUtils.buildVoiceExtra(voiceMessage, letterMsg);
+                        letterMsg.extra1 = app.letter.message.AppUtils.buildVoiceExtra(voiceMessage, letterMsg);
                     }
                 } else if (type == 14) {
                     VidInfo info = (NormalVidInfo) content;

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -22,20 +24,26 @@ import com.app.audio.common.dialog.ThreeButtonDialog;
 import com.app.audio.common.dialog.TwoButtonWithTitleDialog;
 import com.app.dialog.LMDialogFragment;
 import com.app.letter.data.UserInfo;
+import com.app.letter.message.rong.LetterMsg;
 import com.app.util.PermissionUtil;
 import com.nujoom.live.R;
 import com.torrovex.money.view.RechargeDialog;
 
 import app.cache.db.ConversationStore;
+import app.letter.message.AppUtils;
 import app.dialog.activity.ActivityWatcher;
 import app.dialog.core.DialogManager;
 
 import com.live.imutil.IMManager;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+
+import io.rong.message.ImageMessage;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -130,6 +138,33 @@ public class LetterChatActTest {
         StandInApp.call("/VoiceConverse/pushConverseData", peer.token, "rid", me.uid, "content", "hello Nick");
         StandInApp.waitFor(() -> rows(activity).contains("hello Nick/262"));
         StandInApp.waitFor(() -> "hello Nick".equals(lastLetter(peer.uid)));
+    }
+
+    @Test
+    public void pickedPhotoIsUploadedToTheStandInAndReachesThePeer() throws Exception {
+        Accounts.Account me = StandInApp.signIn("Nick");
+        Accounts.Account peer = StandInApp.server().accounts.create();
+        ImRelay relay = StandInApp.server().area(ImRelay.class);
+        IMManager.getInstance().connect(); // as the end of a sign-in does
+        StandInApp.waitFor(() -> relay.isConnected(me.uid));
+        LetterChatAct activity = open(peer.uid);
+        File photo = new File(activity.getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+
+        // what the chat's photo send hands on once the picked image is compressed (the image
+        // pipeline's native decoder does not load under Robolectric)
+        LetterMsg letter = AppUtils.createLetterMsg(5, activity.userInfo);
+        ImageMessage picked = ImageMessage.obtain(Uri.fromFile(photo), Uri.fromFile(photo));
+        picked.setRemoteUri(Uri.fromFile(photo));
+        letter.extra1 = AppUtils.buildImageExtra(picked, null, 40, 30);
+        activity.presenter.sendMessage(letter, false);
+        StandInApp.waitFor(() -> !relay.received(peer.uid).isEmpty());
+        JSONObject image = new JSONObject(relay.received(peer.uid).get(0).getString("content"));
+        String link = image.getString("imageUri");
+        assertTrue(link, link.startsWith(StandInApp.server().url() + "/im/file/"));
+        assertTrue(StandInApp.server().area(ChatRoutes.class).file(link.substring(link.lastIndexOf('/') + 1)).length > 0);
     }
 
     @Test
