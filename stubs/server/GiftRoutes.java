@@ -47,7 +47,6 @@ public final class GiftRoutes {
         public final String productId;
         public final String channel;
         public final String kind;
-        public boolean paid;
 
         Order(String orderId, String uid, String productId, String channel, String kind) {
             this.orderId = orderId;
@@ -86,10 +85,6 @@ public final class GiftRoutes {
     /** A test's own gift to an account's backpack: quantity of giftId, expiring in seconds. */
     public synchronized void giveBagGift(Accounts.Account account, String giftId, int quantity, long seconds) {
         bagOf(account).put(giftId, new BagGift(giftId, quantity, System.currentTimeMillis() + seconds * 1000));
-    }
-
-    public synchronized BagGift bagGift(Accounts.Account account, String giftId) {
-        return bagOf(account).get(giftId);
     }
 
     private Map<String, BagGift> bagOf(Accounts.Account account) {
@@ -370,7 +365,7 @@ public final class GiftRoutes {
             synchronized (orders) {
                 for (Order order : orders) {
                     if (order.uid.equals(account.uid)) {
-                        page.append("<li>").append(order.productId).append(order.paid ? " paid" : " unpaid").append("</li>");
+                        page.append("<li>").append(order.productId).append(" unpaid").append("</li>");
                     }
                 }
             }

@@ -1,7 +1,6 @@
 package app.pay.huawei;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 
 import com.torrovex.money.RechargePresenter;
 import com.torrovex.money.pay.listener.PayStatusListner;
@@ -50,7 +49,6 @@ public class HuaweiPayHandlerTest {
         assertEquals(created.orderId, order.getServerOrderID());
         assertEquals("coins_100", created.productId);
         assertEquals("360", created.channel);
-        assertFalse(created.paid);
         assertEquals(0, me.coins);
     }
 }
