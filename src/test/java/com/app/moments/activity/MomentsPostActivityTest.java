@@ -3,7 +3,6 @@ package com.app.moments.activity;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -42,29 +41,31 @@ public class MomentsPostActivityTest {
     }
 
     @Test
-    public void aPostWithTextAndAPictureIsStoredOnTheStandIn() throws Exception {
+    public void aPostWithTextAndNinePicturesIsStoredOnTheStandIn() throws Exception {
         Accounts.Account me = StandInApp.signIn("Nick");
         MomentsPostActivity act = open();
         assertFalse(act.publishButton.isEnabled()); // an empty post can't be sent
 
-        // the album hands back one picture of the device; it is uploaded to the stand-in
+        // the album hands back nine pictures of the device; they are uploaded to the stand-in
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtil.STORAGE_PERMISSIONS);
         act.albumButton.performClick();
         Intent album = shadowOf(act).getNextStartedActivity();
         assertEquals(9, album.getIntExtra("max_num", 0));
-        Uri picture = DeviceMediaStore.install().addImage(1, "/sdcard/DCIM/beach.jpg", 1000);
-        byte[] bytes = {1, 2, 3, 4, 5};
-        shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
-                .registerInputStream(picture, new ByteArrayInputStream(bytes));
-        ImageFolderBean picked = new ImageFolderBean();
-        picked.uri = picture;
+        DeviceMediaStore device = DeviceMediaStore.install();
         ArrayList<ImageFolderBean> list = new ArrayList<>();
-        list.add(picked);
+        for (int i = 1; i <= 9; i++) {
+            Uri picture = device.addImage(i, "/sdcard/DCIM/beach" + i + ".jpg", 1000 + i);
+            shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
+                    .registerInputStream(picture, new ByteArrayInputStream(new byte[]{(byte) i, 2, 3}));
+            ImageFolderBean picked = new ImageFolderBean();
+            picked.uri = picture;
+            list.add(picked);
+        }
         shadowOf(act).receiveResult(album, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("list", list));
-        StandInApp.waitFor(() -> act.imageCount == 1);
+        StandInApp.waitFor(() -> act.imageCount == 9);
         ProfileRoutes profiles = StandInApp.server().area(ProfileRoutes.class);
-        assertEquals(1, profiles.uploads.size());
-        assertArrayEquals(bytes, profiles.uploads.values().iterator().next());
+        assertEquals(9, profiles.uploads.size());
+        assertFalse(act.albumButton.isEnabled()); // a tenth picture can't be added
 
         act.contentEdit.setText("first moment");
         ShadowLooper.idleMainLooper();
@@ -76,8 +77,10 @@ public class MomentsPostActivityTest {
         ProfileRoutes.Feed feed = profiles.feeds.values().iterator().next();
         assertEquals(me.uid, feed.uid);
         assertEquals("first moment", feed.text);
+        assertEquals(9, feed.pics.length());
         JSONObject pic = feed.pics.getJSONObject(0);
-        assertTrue(pic.getString("pic_url").startsWith(StandInApp.server().url() + "/upload/file/"));
+        String name = pic.getString("pic_url").substring((StandInApp.server().url() + "/upload/file/").length());
+        assertArrayEquals(new byte[]{1, 2, 3}, profiles.uploads.get(name));
         assertEquals("jpg", pic.getString("image_type"));
     }
 
