@@ -1,11 +1,12 @@
 /*
- * Part of the stand-in for the app's servers (see StandInServer): profiles, follows, blocks, moments, badges, check-in and search.
- * Profiles are the accounts' info objects (nickname, face, sex, birthday, usign, company, professional,
- * level, worn_badge, badge_url); follows and blocks are the accounts' following and blocked sets. This file keeps the moments
- * (posts, their likes, comments and replies), the moment notices, the pictures uploaded to it (bytes
- * by name, served back at /upload/file/NAME), each account's check-in days and reported tasks.
- * Catalogue keys: "badges" (badgeid, badgename, badge_dis, badge_url, kind honor/activity, level: owned
- * from that account level on), "checkin" (the 7 days' prizes) and "tasks" (the task list's data).
+ * Part of the stand-in for the app's servers (see StandInServer): profiles, follows, blocks, moments,
+ * badges, check-in and search. Profiles are the accounts' info objects (nickname, face, sex, birthday,
+ * usign, company, professional, level, short_id, worn_badge, badge_url); follows and blocks are the
+ * accounts' following and blocked sets. This file keeps the moments (posts, their likes, comments and
+ * replies), the moment notices, the pictures uploaded to it (bytes by name, served back at
+ * /upload/file/NAME) and each account's check-in days. Catalogue keys: "badges" (badgeid, badgename,
+ * badge_dis, badge_url, kind honor/activity, level: owned from that account level on) and "checkin"
+ * (the 7 days' prizes). Search finds users only: rooms are the rooms area's.
  */
 package server;
 
@@ -76,8 +77,6 @@ public final class ProfileRoutes {
     public final Map<String, byte[]> uploads = new HashMap<>();
     /** Each account's check-in days. */
     public final Map<String, List<LocalDate>> checkIns = new HashMap<>();
-    /** Each account's reported task ids. */
-    public final Map<String, Set<String>> tasksDone = new HashMap<>();
     private long nextId = 1;
 
     ProfileRoutes(StandInServer server) {
