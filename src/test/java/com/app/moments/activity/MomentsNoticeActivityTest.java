@@ -8,9 +8,13 @@ import android.view.View;
 
 import com.pelsaria.lmfeed.model.PelsaRiaNoticeModel;
 
+import com.app.live.activity.VideoListActivity;
 import com.app.moments.recyadapter.LoadMoreFooterAdapter;
 
 import app.model.holder.TypedRecord;
+import app.msg.ui.MessageListPresenter;
+import d.a.k0.conversation.MsgManager;
+import d.a.k0.conversation.NoticeMsgBO;
 
 import server.Accounts;
 import server.StandInApp;
@@ -24,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job G4: moment notices from the stand-in, and opening one. */
+/** Job G4: moment notices from the stand-in, their count on the Messages tab, and opening one. */
 @RunWith(RobolectricTestRunner.class)
 public class MomentsNoticeActivityTest {
 
@@ -37,7 +41,12 @@ public class MomentsNoticeActivityTest {
                 .getJSONObject("data").getString("feed_id");
         StandInApp.call("/feed-app/v1/feed/like", lina.token, "feed_id", feedId);
         StandInApp.call("/feed-app/v1/comment/add", lina.token, "feed_id", feedId, "text", "lovely");
-        assertEquals(2, StandInApp.call("/feed-app/v1/notice/status", me.token).getJSONObject("data").getInt("new_num"));
+        // the home screen's Messages tab counts them
+        Robolectric.buildActivity(VideoListActivity.class).setup();
+        MsgManager messages = MessageListPresenter.SingletonHolder.INSTANCE.chatList;
+        StandInApp.waitFor(() -> messages.contains(-1, "-1")
+                && "lovely".equals(((NoticeMsgBO) messages.find(-1, "-1")).notice.getText()));
+        assertEquals(2, ((NoticeMsgBO) messages.find(-1, "-1")).noticeType);
 
         MomentsNoticeActivity act = Robolectric.buildActivity(MomentsNoticeActivity.class).setup().get();
         StandInApp.waitFor(() -> act.items.size() == 3); // the two notices and the load-more footer
