@@ -30,6 +30,8 @@ public final class AccountRoutes {
     static final int PHONE = 104, EMAIL = 102;
     /** Third-party channels: their buttons run the SDKs, whose tokens this service refuses. */
     static final int FACEBOOK = 101, TWITTER = 103, INSTAGRAM = 105;
+    /** How an account was registered (the app's login type codes). */
+    static final int PHONE_SIGN_UP = 106, EMAIL_SIGN_UP = 109, VISITOR = 301;
 
     private final StandInServer server;
     private final Random random = new Random();
@@ -37,7 +39,7 @@ public final class AccountRoutes {
     private final Map<String, String> codes = new HashMap<>();
     /** The country code and number of each phone target an SMS went to. */
     private final Map<String, String[]> phones = new HashMap<>();
-    /** Targets whose code was checked (cgi/code_exist): their password may be set once (cgi/setpwd). */
+    /** Targets whose code was checked (cgi/code_exist): they may be registered or get a password once. */
     private final Set<String> checked = new HashSet<>();
     /** Visitor accounts by the device password the service gave them. */
     private final Map<String, Accounts.Account> visitors = new HashMap<>();
@@ -56,6 +58,9 @@ public final class AccountRoutes {
         server.on("/cgi/bindmobile", call -> bindMobile(call, true));
         server.on("/cgi/unbind_mobile", call -> bindMobile(call, false));
         server.on("/cgi/third", call -> ret(THIRD_TOKEN_INVALID));
+        server.on("/bind/getcode", this::bindGetCode);
+        server.on("/bind/checkcode", this::bindCheckCode);
+        server.on("/bind/report", this::bindReport);
         server.on("/sns/deviceLogin", this::deviceLogin);
         server.on("/sns/voiceCheckList", this::voiceCheckList);
         server.on("/nujoom-room/v1/braravel/checknickname", this::checkNickname);
@@ -89,7 +94,7 @@ public final class AccountRoutes {
         if (!isPhone(name)) {
             return ret(BAD_NAME);
         }
-        if (!useCode(name, call.param("vcode"))) {
+        if (!useCode(name, call.param("vcode")) && !checked.remove(name)) {
             return ret(WRONG_SMS_CODE);
         }
         Accounts.Account account = createPhoneAccount(name);
@@ -123,7 +128,7 @@ public final class AccountRoutes {
     private Object sendSms(StandInServer.Call call) throws Exception {
         String target = call.param("itc") + call.param("mobile");
         phones.put(target, new String[]{call.param("itc"), call.param("mobile")});
-        sendCode(target);
+        sendCode(target, call.intParam("length", 6));
         return ret(OK);
     }
 
@@ -151,8 +156,10 @@ public final class AccountRoutes {
 
     private Object codeExist(StandInServer.Call call) throws Exception {
         String name = call.param("name");
-        if (!useCode(name, call.param("code"))) {
-            return ret(WRONG_SMS_CODE);
+        synchronized (codes) {
+            if (call.param("code").isEmpty() || !call.param("code").equals(codes.get(name))) {
+                return ret(WRONG_SMS_CODE);
+            }
         }
         checked.add(name);
         return ret(OK);
@@ -189,6 +196,42 @@ public final class AccountRoutes {
         account.countryCode = bind ? phone[0] : "";
         account.phone = bind ? phone[1] : "";
         return ret(OK);
+    }
+
+    // ---- the API's e-mail binding (a code to the address, checked, then the binding reported) ----
+
+    private Object bindGetCode(StandInServer.Call call) throws Exception {
+        server.accounts.require(call);
+        if (!isEmail(call.param("mail"))) {
+            throw StandInServer.fail(BAD_NAME, "bad address");
+        }
+        sendCode(call.param("mail"));
+        return StandInServer.ok(null);
+    }
+
+    private Object bindCheckCode(StandInServer.Call call) throws Exception {
+        Accounts.Account caller = server.accounts.require(call);
+        if (!useCode(call.param("mail"), call.param("code"))) {
+            throw StandInServer.fail(WRONG_CODE, "wrong code");
+        }
+        checked.add(caller.uid + " " + call.param("mail"));
+        return StandInServer.ok(null);
+    }
+
+    /** A binding reported: an e-mail address (type 108) once its code was checked by the caller. */
+    private Object bindReport(StandInServer.Call call) throws Exception {
+        Accounts.Account caller = server.accounts.require(call);
+        String address = call.param("bind_uid");
+        if (!"108".equals(call.param("bind_type")) || !checked.remove(caller.uid + " " + address)) {
+            throw StandInServer.fail(WRONG_CODE, "binding not verified");
+        }
+        Accounts.Account owner = server.accounts.byEmail(address);
+        if (owner != null && owner != caller) {
+            throw StandInServer.fail(REGISTERED, "address bound to another account");
+        }
+        caller.email = address;
+        caller.verified = true;
+        return StandInServer.ok(null);
     }
 
     // ---- the API's sign-in and profile-completion endpoints ----
@@ -268,12 +311,13 @@ public final class AccountRoutes {
 
     // ---- helpers ----
 
-    /** The profile as the app's AccountInfo.fromJson reads it; filled once it has a nickname. */
+    /** The profile as the app's AccountInfo.fromJson reads it; filled once it has a nickname; reg_type how it was made. */
     public JSONObject userInfo(Accounts.Account account) throws Exception {
         JSONObject info = new JSONObject(account.info.toString());
         info.put("uid", account.uid).put("email", account.email).put("mobile", account.phone)
                 .put("countryCode", account.countryCode).put("is_activate", account.verified)
-                .put("filled", info.optString("nickname").isEmpty() || account.visitor ? 0 : 1);
+                .put("filled", info.optString("nickname").isEmpty() ? 0 : 1)
+                .put("reg_type", account.visitor ? VISITOR : account.email.isEmpty() ? PHONE_SIGN_UP : EMAIL_SIGN_UP);
         return info;
     }
 
@@ -328,9 +372,17 @@ public final class AccountRoutes {
     }
 
     private void sendCode(String target) {
-        String code = String.valueOf(100000 + random.nextInt(900000));
+        sendCode(target, 6);
+    }
+
+    /** Sends a code of length digits to target: the stand-in's log is its "mail" or "SMS". */
+    private void sendCode(String target, int length) {
+        StringBuilder code = new StringBuilder();
+        for (int i = 0; i < length; i++) {
+            code.append(i == 0 ? 1 + random.nextInt(9) : random.nextInt(10));
+        }
         synchronized (codes) {
-            codes.put(target, code);
+            codes.put(target, code.toString());
         }
         server.log("code for " + target + ": " + code);
     }

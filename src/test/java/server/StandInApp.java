@@ -1,12 +1,16 @@
 package server;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 
 import com.app.BloodEyeApplication;
 import com.app.user.account.AccountInfo;
 import com.app.user.login.presenter.ILoginRunner;
 
 import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.ByteArrayOutputStream;
@@ -59,6 +63,7 @@ public class StandInApp extends BloodEyeApplication {
         AccountInfo info = new AccountInfo();
         info.uid = account.uid;
         info.nickname = nickname;
+        info.filled = 1;
         info.loginType = new ILoginRunner.LOGIN_TYPE(2);
         AccountManager2.instance.saveAccount(info);
         return account;
@@ -81,6 +86,16 @@ public class StandInApp extends BloodEyeApplication {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** The screen that from starts next (once the app's requests have answered), built and shown; it must be a type. */
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = Shadows.shadowOf(from).getNextStartedActivity()) != null);
+        if (!type.getName().equals(started[0].getComponent().getClassName())) {
+            throw new AssertionError("expected " + type.getName() + " but " + started[0].getComponent().getClassName() + " started");
+        }
+        return Robolectric.buildActivity(type, started[0]).setup().get();
     }
 
     /** Another device's request to the stand-in: a form POST to path, signed with token (may be null). */

@@ -1,15 +1,14 @@
 package visitor.login;
 
-// Job A6: guest login from the login chooser (visitor.login) starts and shows the refusal.
+// Job A6: "continue as a visitor" on the login chooser signs in through the stand-in's
+// /sns/deviceLogin and lands on home.
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.app.live.activity.VideoListActivity;
 import com.app.user.login.view.activity.LoginMainAct;
 import com.nujoom.live.R;
 
@@ -18,26 +17,29 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
+
+import app.crash.PrefsHelper;
+import app.net.request.AccountManager2;
+import app.net.request.SessionManager;
+import server.Accounts;
+import server.StandInApp;
 
 @RunWith(RobolectricTestRunner.class)
 public class VisitorLoginManagerTest {
 
     @Test
-    public void guestTipStartsVisitorLoginAndShowsTooFastRefusal() {
+    public void guestSignsInThroughDeviceLoginAndLandsHome() {
+        PrefsHelper.getInstance(RuntimeEnvironment.getApplication()).setIntAndSync("privacy_authorized", 1);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginMainAct.class);
         intent.putExtra("LOGIN_PARAM_FLAG", 2);
         LoginMainAct act = Robolectric.buildActivity(LoginMainAct.class, intent).setup().get();
 
         act.findViewById(R.id.txt_login_tips).performClick();
-        assertFalse(act.flagShow);
-        assertSame(act.loginCallback, VisitorLoginManager.instance.callback);
 
-        // 7 is the server's answer to visitor logins sent too often.
-        act.loginCallback.onResult(7, null);
-        shadowOf(act.getMainLooper()).idle();
-        assertEquals(act.getString(R.string.visitor_login_fast), ShadowToast.getTextOfLatestToast());
-        assertTrue(act.flagShow);
-        assertFalse(act.isLoading());
+        StandInApp.next(act, VideoListActivity.class);
+        Accounts.Account guest = StandInApp.server().accounts.byToken(SessionManager.instance.getToken());
+        assertTrue(guest.visitor);
+        assertEquals(guest.uid, AccountManager2.instance.getCurrentAccount().uid);
+        assertEquals(301, AccountManager2.instance.getCurrentAccount().loginType.code);
     }
 }

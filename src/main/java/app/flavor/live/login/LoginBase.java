@@ -16,7 +16,6 @@ import app.live.api.AccountApi;
 import app.login.instagram.InstagramAuth;
 import app.login.session.LoginSessionManager;
 import app.login.session.SessionRequest;
-import app.net.request.AccountManager2;
 import app.net.request.SessionManager;
 import app.report3.BatchReportBuilder;
 import feed.ResultCallback;
@@ -148,10 +147,11 @@ public class LoginBase {
         }
     }
 
-    /** Makes the account the current one and gives the caller 1 with it. */
+    /**
+     * Gives the caller 1 with the signed-in account; the page completes the sign-in
+     * (SessionManager.onLoginComplete stores it, after reading the account it replaces).
+     */
     public void saveAccountInfo(AccountInfo accountInfo) {
-        AccountManager2.instance.saveAccount(accountInfo);
-        AccountManager2.loginTime = System.currentTimeMillis();
         if (callback != null) {
             callback.onResult(1, accountInfo);
         }

@@ -10,10 +10,15 @@ import android.app.Dialog;
 import android.content.Intent;
 
 import com.app.live.activity.dialog.UsageAgreeDialog;
+import com.app.user.account.AccountInfo;
+import com.app.user.login.view.activity.EmailVerifyAct;
+import com.app.user.login.view.activity.bindphone.FillInfoAct;
 import com.nujoom.live.R;
 
 import app.crash.PrefsHelper;
 import app.feedback.ping.NetDiagUtils;
+import app.net.request.AccountManager2;
+import server.StandInApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Jobs A1 and A2: privacy consent at first start, then splash routing. */
+/** Jobs A1 and A2: privacy consent at first start, then splash routing, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 
@@ -39,16 +44,48 @@ public class SplashActivityTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof UsageAgreeDialog);
         assertTrue(dialog.isShowing());
-        // nothing routes before the user agrees
+        // nothing routes before the user agrees; "disagree" only asks for confirmation
         assertEquals(null, shadowOf(splash).getNextStartedActivity());
+        dialog.findViewById(R.id.disagree_tv).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() != dialog && ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(NetDiagUtils.isPrivacyAuthorized());
 
         dialog.findViewById(R.id.agree_tv).performClick();
         ShadowLooper.idleMainLooper();
 
         assertTrue(NetDiagUtils.isPrivacyAuthorized());
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .anyMatch(i -> "live.user.authorize".equals(i.getAction())));
+        // the start-up tasks that wait for consent ask the stand-in for the cloud config
+        StandInApp.waitFor(() -> StandInApp.server().wasRequested("/init/getcmsconfig"));
         assertFalse(dialog.isShowing());
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(VideoListActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    private static String route() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        Intent[] next = new Intent[1];
+        StandInApp.waitFor(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
+        return next[0].getComponent().getClassName();
+    }
+
+    @Test
+    public void signedInUserGoesHomeOrCompletesProfileAndPendingSignUpIsVerified() throws Exception {
+        StandInApp.signIn("Ann");
+        assertEquals(VideoListActivity.class.getName(), route());
+
+        AccountInfo incomplete = AccountManager2.instance.getCurrentAccount().clone();
+        incomplete.filled = 0;
+        AccountManager2.instance.saveAccount(incomplete);
+        assertEquals(FillInfoAct.class.getName(), route());
+
+        // an e-mail sign-up left on its verification page (EmailVerifyAct keeps it pending)
+        EmailVerifyAct.launch(RuntimeEnvironment.getApplication(), "new@mail.test", "secret12", 1, false);
+        Robolectric.buildActivity(EmailVerifyAct.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        assertEquals(EmailVerifyAct.class.getName(), route());
     }
 }

@@ -64,6 +64,11 @@ public class EmailVerifyAct extends LoginBaseAct implements View.OnClickListener
         // LoginBaseAct.onCreate has already called this override once, so reading the extras has
         // to be repeatable.
         readPageFrom();
+        // the pending sign-up, which the splash reopens here until it is verified or left
+        PrefsHelper pending = PrefsHelper.getInstance(AppContext.application);
+        pending.applyString("email_active_address", email);
+        pending.applyString("email_active_password", password);
+        pending.putInt("email_active_status", 0);
 
         commonLayout = findViewById(R.id.layout_common_view);
         commonLayout.titleView.setText(R.string.sign_up_small);

@@ -1,52 +1,74 @@
 package com.app.user.login.view.activity;
 
-// Job A5: e-mail sign-in (EmailLoginAct) is refused without the server; an unverified address
-// opens e-mail verification (EmailVerifyAct).
+// Job A5: e-mail sign-in (EmailLoginAct) against the server stand-in: a wrong password is refused
+// with the page's tip, the right one signs in and goes home; an address not yet verified opens
+// e-mail verification (EmailVerifyAct).
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
-import com.app.sdk.loginsdkjar.model.GraphRawObject;
+import com.app.live.activity.VideoListActivity;
 import com.nujoom.live.R;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import app.flavor.live.login.LoginBase;
+import app.crash.PrefsHelper;
+import app.net.request.AccountManager2;
+import app.net.request.SessionManager;
+import server.Accounts;
+import server.StandInApp;
 
 @RunWith(RobolectricTestRunner.class)
 public class EmailLoginActTest {
 
-    @Test
-    public void refusedSignInThenUnverifiedAddressOpensVerify() throws Exception {
-        EmailLoginAct.launch(RuntimeEnvironment.getApplication(), "a@b.com", 1);
+    private EmailLoginAct open(String email, boolean verified) throws Exception {
+        Accounts.Account account = StandInApp.server().accounts.create();
+        account.email = email;
+        account.password = "secret123";
+        account.verified = verified;
+        account.info.put("nickname", "Ann");
+        PrefsHelper.getInstance(RuntimeEnvironment.getApplication()).setIntAndSync("privacy_authorized", 1);
+        EmailLoginAct.launch(RuntimeEnvironment.getApplication(), email, 1);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        EmailLoginAct act = Robolectric.buildActivity(EmailLoginAct.class, intent).setup().get();
-        assertEquals("a@b.com", act.accountLayout.getAccount());
+        return Robolectric.buildActivity(EmailLoginAct.class, intent).setup().get();
+    }
 
+    @Test
+    public void wrongPasswordIsRefusedThenTheRightOneReachesHome() throws Exception {
+        EmailLoginAct act = open("ann@mail.test", true);
+        act.accountLayout.setPassword("wrong123");
+        act.findViewById(R.id.btn_register_bottom).performClick();
+        StandInApp.waitFor(() -> act.invalidTipView.getTipTv().getText().length() > 0);
+        assertEquals(View.VISIBLE, act.invalidTipView.getVisibility());
+        assertEquals(act.getString(R.string.login_password_error), act.invalidTipView.getTipTv().getText().toString());
+        assertFalse(AccountManager2.instance.isLoggedIn());
+
+        Thread.sleep(600); // the page drops a tap within 500 ms of the last one
         act.accountLayout.setPassword("secret123");
-        act.onClick(act.findViewById(R.id.btn_register_bottom));
-        assertTrue(act.isLoading());
-        LoginBase.executor.submit(() -> { }).get();
-        shadowOf(act.getMainLooper()).idle();
-        assertFalse(act.isLoading());
+        act.findViewById(R.id.btn_register_bottom).performClick();
+        StandInApp.next(act, VideoListActivity.class);
+        Accounts.Account account = StandInApp.server().accounts.byEmail("ann@mail.test");
+        assertEquals(account.uid, AccountManager2.instance.getCurrentAccount().uid);
+        assertEquals("Ann", AccountManager2.instance.getCurrentAccount().nickname);
+        assertEquals(account.token, SessionManager.instance.getToken());
+    }
 
-        // 4051: the address is registered but not verified yet.
-        new LoginResultCallback(act).onResult(2, new GraphRawObject(new JSONObject("{\"ret\":4051}")));
-        shadowOf(act.getMainLooper()).idle();
-        Intent verify = shadowOf(act).getNextStartedActivity();
-        assertEquals(EmailVerifyAct.class.getName(), verify.getComponent().getClassName());
-        assertEquals("a@b.com", verify.getStringExtra("LOGIN_PARAM_EMAIL"));
-        assertEquals("secret123", verify.getStringExtra("LOGIN_PARAM_PASSWORD"));
-        assertNotNull(Robolectric.buildActivity(EmailVerifyAct.class, verify).setup().get());
+    @Test
+    public void unverifiedAddressOpensVerification() throws Exception {
+        EmailLoginAct act = open("bob@mail.test", false);
+        act.accountLayout.setPassword("secret123");
+        act.findViewById(R.id.btn_register_bottom).performClick();
+
+        EmailVerifyAct verify = StandInApp.next(act, EmailVerifyAct.class);
+        assertEquals("bob@mail.test", verify.email);
+        assertEquals("secret123", verify.password);
     }
 }

@@ -9,7 +9,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,13 +33,6 @@ import server.StandInApp;
 @RunWith(RobolectricTestRunner.class)
 public class EmailRegisterActTest {
 
-    static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent[] started = new Intent[1];
-        StandInApp.waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
-        assertEquals(type.getName(), started[0].getComponent().getClassName());
-        return Robolectric.buildActivity(type, started[0]).setup().get();
-    }
-
     @Test
     public void newAddressSignsUpVerifiesCompletesProfileAndReachesHome() throws Exception {
         PrefsHelper.getInstance(RuntimeEnvironment.getApplication()).setIntAndSync("privacy_authorized", 1);
@@ -49,11 +41,11 @@ public class EmailRegisterActTest {
         email.accountLayout.setAccount("new@mail.test");
         email.findViewById(R.id.btn_bottom).performClick();
 
-        EmailRegisterAct register = next(email, EmailRegisterAct.class);
+        EmailRegisterAct register = StandInApp.next(email, EmailRegisterAct.class);
         register.accountLayout.setPassword("secret12");
         register.findViewById(R.id.btn_register_bottom).performClick();
 
-        EmailVerifyAct verify = next(register, EmailVerifyAct.class);
+        EmailVerifyAct verify = StandInApp.next(register, EmailVerifyAct.class);
         Accounts.Account account = StandInApp.server().accounts.byEmail("new@mail.test");
         assertEquals(false, account.verified);
         // the mail's link, opened with the code the stand-in "sent"
@@ -62,7 +54,7 @@ public class EmailRegisterActTest {
         StandInApp.call("/cgi/mail", null, "email", "new@mail.test", "code", line.substring(line.indexOf(": ") + 2));
         verify.findViewById(R.id.btn_verify).performClick();
 
-        FillInfoAct fill = next(verify, FillInfoAct.class);
+        FillInfoAct fill = StandInApp.next(verify, FillInfoAct.class);
         assertEquals(account.uid, AccountManager2.instance.getCurrentAccount().uid);
         StandInApp.waitFor(() -> !fill.avatarView.groupMap.isEmpty());
         fill.maleAvatar.performClick();
@@ -79,7 +71,7 @@ public class EmailRegisterActTest {
         Thread.sleep(600); // the page drops a tap within 500 ms of the last one
         fill.nextButton.performClick();
 
-        next(fill, VideoListActivity.class);
+        StandInApp.next(fill, VideoListActivity.class);
         assertEquals("Nova", account.info.getString("nickname"));
         assertEquals("m1", account.info.getString("face").replaceAll(".*/|\\.png", ""));
         assertTrue(AccountManager2.instance.getCurrentAccount().isFilled());

@@ -1,56 +1,39 @@
 package com.app.user.account.social.view.activity;
 
-// Job: e-mail binding (EmailBindActivity), opened from the linked-accounts settings: asks for a code for the address, then shows the code page.
+// Job H6: e-mail binding (EmailBindActivity), opened from the linked-accounts settings, against the
+// server stand-in: the address gets a code (from the stand-in's log), the code is checked and the
+// address is bound to the signed-in account; a malformed address is refused before any request.
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
 
-import com.app.common.http.HttpManager;
-import com.app.common.http.HttpMsg;
-import com.app.user.account.AccountInfo;
-import com.app.user.login.presenter.ILoginRunner;
+import com.app.user.account.social.view.ui.EmailBindAwardDialog;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.ArrayList;
 import java.util.List;
 
-import app.braravel.bind.GetCodeRequest;
-import app.net.request.AccountManager2;
 import app.user.login.social.email.EmailBindHandler;
+import server.Accounts;
+import server.StandInApp;
 
 @RunWith(RobolectricTestRunner.class)
 public class EmailBindActivityTest {
 
-    @After
-    public void tearDown() {
-        HttpManager.instance = null;
-    }
-
     @Test
-    public void addressAsksForCodeAndAnswerOpensCodePage() {
-        final List<HttpMsg> sent = new ArrayList<>();
-        HttpManager.instance = new HttpManager() {
-            @Override
-            public int sendMessage(HttpMsg msg) {
-                sent.add(msg);
-                return 0;
-            }
-        };
-        AccountInfo me = new AccountInfo();
-        me.uid = "1001";
-        me.loginType = new ILoginRunner.LOGIN_TYPE(102);
-        AccountManager2.instance.saveAccount(me);
+    public void addressGetsCodeAndIsBound() throws Exception {
+        Accounts.Account me = StandInApp.signIn("Ann");
         Activity settings = Robolectric.buildActivity(Activity.class).setup().get();
         new EmailBindHandler(settings).start();
         ShadowActivity.IntentForResult forResult = shadowOf(settings).getNextStartedActivityForResult();
@@ -58,41 +41,31 @@ public class EmailBindActivityTest {
 
         EmailBindActivity act = Robolectric.buildActivity(EmailBindActivity.class, forResult.intent).setup().get();
         ShadowLooper.idleMainLooper();
-        act.inputFrg.emailInput.setText("someone@example.com");
+        act.inputFrg.emailInput.setText("ann.new@mail.test");
         act.inputFrg.nextButton.performClick();
+        StandInApp.waitFor(() -> act.verifyFrg.isAdded());
+        assertEquals("ann.new@mail.test", act.verifyFrg.emailAddressText.getText().toString());
 
-        assertTrue(act.isLoading());
-        assertEquals(1, sent.size());
-        GetCodeRequest request = (GetCodeRequest) sent.get(0);
-        assertTrue(request.getBaseUrl(), request.getBaseUrl().endsWith("/bind/getcode"));
-        assertEquals("someone@example.com", request.getGetTextParam().get("mail"));
-        assertEquals("1001", request.getGetTextParam().get("tuid"));
-
-        // The server answers that the code was sent: the code page shows the address.
-        request.mCb.onResult(1, null);
-        ShadowLooper.idleMainLooper();
-        assertEquals("someone@example.com", act.email);
-        assertTrue(act.verifyFrg.isAdded());
-        assertEquals("someone@example.com", act.verifyFrg.emailAddressText.getText().toString());
+        List<String> log = StandInApp.server().log();
+        String line = log.get(log.size() - 1);
+        assertTrue(line, line.startsWith("code for ann.new@mail.test: "));
+        act.verifyFrg.codeInput.setText(line.substring(line.indexOf(": ") + 2));
+        act.verifyFrg.submitButton.performClick();
+        StandInApp.waitFor(() -> ShadowDialog.getLatestDialog() instanceof EmailBindAwardDialog);
+        assertEquals("ann.new@mail.test", me.email);
+        assertEquals(Activity.RESULT_OK, shadowOf(act).getResultCode());
     }
 
     @Test
-    public void malformedAddressShowsWarningAndAsksNothing() {
-        final List<HttpMsg> sent = new ArrayList<>();
-        HttpManager.instance = new HttpManager() {
-            @Override
-            public int sendMessage(HttpMsg msg) {
-                sent.add(msg);
-                return 0;
-            }
-        };
+    public void malformedAddressShowsWarningAndAsksNothing() throws Exception {
+        StandInApp.signIn("Ann");
         EmailBindActivity act = Robolectric.buildActivity(EmailBindActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         act.inputFrg.emailInput.setText("someone.example.com");
         act.inputFrg.nextButton.performClick();
         ShadowLooper.idleMainLooper();
 
-        assertEquals(0, sent.size());
+        assertFalse(StandInApp.server().wasRequested("/bind/getcode"));
         assertEquals(View.VISIBLE, act.warningTipView.getVisibility());
         assertEquals(act.getString(com.app.livesdk.R.string.email_format_error),
                 act.warningTipView.tipTextView.getText().toString());

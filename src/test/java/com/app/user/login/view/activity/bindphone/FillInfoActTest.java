@@ -1,6 +1,7 @@
 package com.app.user.login.view.activity.bindphone;
 
-// Jobs A7 (profile completion) and A8 (logout from it): FillInfoAct.
+// Jobs A7 (profile completion: the whole job runs in EmailRegisterActTest) and A8 (logout from
+// it): FillInfoAct's refusals and its way back.
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 
 import com.app.live.activity.VideoListActivity;
 import com.app.user.account.AccountInfo;
@@ -19,9 +21,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.concurrent.TimeUnit;
+
 import app.net.request.AccountManager2;
+import server.StandInApp;
 
 @RunWith(RobolectricTestRunner.class)
 public class FillInfoActTest {
@@ -41,6 +47,18 @@ public class FillInfoActTest {
         act.nextButton.performClick();
         assertEquals(act.getString(R.string.not_select_avatar), ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(act).getNextStartedActivity());
+    }
+
+    @Test
+    public void nicknameTakenOnTheStandInShowsTheTip() throws Exception {
+        StandInApp.server().accounts.create().info.put("nickname", "Nova");
+        StandInApp.signIn("Ann");
+        FillInfoAct act = open();
+
+        act.nameInput.setText("Nova");
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        StandInApp.waitFor(() -> act.nameTipView.getVisibility() == View.VISIBLE);
+        assertEquals(act.getString(R.string.nickname_exist_hint), act.nameTipView.getText().toString());
     }
 
     @Test
