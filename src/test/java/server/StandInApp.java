@@ -98,6 +98,17 @@ public class StandInApp extends BloodEyeApplication {
         return Robolectric.buildActivity(type, started[0]).setup().get();
     }
 
+    /** The last code the stand-in "sent" to target (an address, or country code + number), or "". */
+    public static String code(String target) {
+        String code = "";
+        for (String line : server().log()) {
+            if (line.startsWith("code for " + target + ": ")) {
+                code = line.substring(line.lastIndexOf(' ') + 1);
+            }
+        }
+        return code;
+    }
+
     /** Another device's request to the stand-in: a form POST to path, signed with token (may be null). */
     public static JSONObject call(String path, String token, String... keysAndValues) throws Exception {
         StringBuilder form = new StringBuilder();

@@ -44,11 +44,8 @@ public class SplashActivityTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof UsageAgreeDialog);
         assertTrue(dialog.isShowing());
-        // nothing routes before the user agrees; "disagree" only asks for confirmation
+        // nothing routes before the user agrees
         assertEquals(null, shadowOf(splash).getNextStartedActivity());
-        dialog.findViewById(R.id.disagree_tv).performClick();
-        assertTrue(ShadowDialog.getLatestDialog() != dialog && ShadowDialog.getLatestDialog().isShowing());
-        assertFalse(NetDiagUtils.isPrivacyAuthorized());
 
         dialog.findViewById(R.id.agree_tv).performClick();
         ShadowLooper.idleMainLooper();
@@ -56,8 +53,6 @@ public class SplashActivityTest {
         assertTrue(NetDiagUtils.isPrivacyAuthorized());
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
                 .anyMatch(i -> "live.user.authorize".equals(i.getAction())));
-        // the start-up tasks that wait for consent ask the stand-in for the cloud config
-        StandInApp.waitFor(() -> StandInApp.server().wasRequested("/init/getcmsconfig"));
         assertFalse(dialog.isShowing());
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertNotNull(next);

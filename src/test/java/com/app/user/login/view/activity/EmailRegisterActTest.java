@@ -49,9 +49,7 @@ public class EmailRegisterActTest {
         Accounts.Account account = StandInApp.server().accounts.byEmail("new@mail.test");
         assertEquals(false, account.verified);
         // the mail's link, opened with the code the stand-in "sent"
-        String line = StandInApp.server().log().get(StandInApp.server().log().size() - 1);
-        assertTrue(line, line.startsWith("code for new@mail.test: "));
-        StandInApp.call("/cgi/mail", null, "email", "new@mail.test", "code", line.substring(line.indexOf(": ") + 2));
+        StandInApp.call("/cgi/mail", null, "email", "new@mail.test", "code", StandInApp.code("new@mail.test"));
         verify.findViewById(R.id.btn_verify).performClick();
 
         FillInfoAct fill = StandInApp.next(verify, FillInfoAct.class);

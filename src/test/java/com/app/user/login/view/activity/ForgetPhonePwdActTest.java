@@ -1,14 +1,15 @@
 package com.app.user.login.view.activity;
 
-// Job A4: phone password reset (ForgetPhonePwdAct) checks the account and shows the refusal.
+// Job A4: phone password reset against the server stand-in: ForgetPhonePwdAct finds the number's
+// account, the SMS code (from the stand-in's log) opens SetPwdAct, the new password is set and signs
+// the account in.
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.app.live.activity.VideoListActivity;
+import com.app.user.login.view.activity.bindphone.SetPwdAct;
 import com.nujoom.live.R;
 
 import org.junit.Test;
@@ -16,29 +17,45 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
-import app.flavor.live.login.LoginBase;
+import app.crash.PrefsHelper;
+import app.net.request.AccountManager2;
+import server.Accounts;
+import server.StandInApp;
 
 @RunWith(RobolectricTestRunner.class)
 public class ForgetPhonePwdActTest {
 
     @Test
-    public void refusedAccountCheckShowsErrorAndOpensNoCodeScreen() throws Exception {
+    public void passwordIsResetBySmsAndTheNewOneSignsIn() throws Exception {
+        PrefsHelper.getInstance(RuntimeEnvironment.getApplication()).setIntAndSync("privacy_authorized", 1);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ForgetPhonePwdAct.class);
         intent.putExtra("LOGIN_PARAM_FROM", 1);
         ForgetPhonePwdAct act = Robolectric.buildActivity(ForgetPhonePwdAct.class, intent).setup().get();
-
         act.accountLayout.setCountryName("US");
         act.accountLayout.setCountryCode("1");
         act.accountLayout.phoneEdit.setText("2025550123");
-        act.onClick(act.findViewById(R.id.btn_bottom));
-        assertTrue(act.isLoading());
+        Accounts.Account account = StandInApp.server().accounts.create();
+        account.countryCode = act.accountLayout.getCountryCode();
+        account.phone = "2025550123";
+        account.password = "old12345";
+        account.verified = true;
+        account.info.put("nickname", "Pat");
+        act.findViewById(R.id.btn_bottom).performClick();
 
-        LoginBase.executor.submit(() -> { }).get();
-        shadowOf(act.getMainLooper()).idle();
-        assertFalse(act.isLoading());
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Account Check Error:"));
-        assertEquals(null, shadowOf(act).getNextStartedActivity());
+        PhoneVCodeAct codePage = StandInApp.next(act, PhoneVCodeAct.class);
+        String target = codePage.phoneLayout.getCountryCode() + "2025550123";
+        StandInApp.waitFor(() -> !StandInApp.code(target).isEmpty());
+        for (char digit : StandInApp.code(target).toCharArray()) {
+            codePage.codeInput.getEdit().append(String.valueOf(digit));
+        }
+
+        SetPwdAct setPwd = StandInApp.next(codePage, SetPwdAct.class);
+        setPwd.phoneAccPwdLayout.passwordEdit.setText("new12345");
+        setPwd.nextButton.performClick();
+
+        StandInApp.next(setPwd, VideoListActivity.class);
+        assertEquals("new12345", account.password);
+        assertEquals(account.uid, AccountManager2.instance.getCurrentAccount().uid);
     }
 }

@@ -1,6 +1,8 @@
 package com.app.user.login.view.activity;
 
-// Job A4: phone sign-in/sign-up entry (PhoneAct) checks the number before any account check.
+// Job A4: phone sign-up against the server stand-in: a new number (PhoneAct) gets an SMS code (read
+// from the stand-in's log) on PhoneVCodeAct, sets a password (SetPwdAct) and is signed in, going on
+// to profile completion; the entry checks the number before any account check.
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -9,6 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import com.app.user.login.view.activity.bindphone.FillInfoAct;
+import com.app.user.login.view.activity.bindphone.SetPwdAct;
 import com.nujoom.live.R;
 
 import org.junit.Test;
@@ -17,8 +21,41 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.crash.PrefsHelper;
+import app.net.request.AccountManager2;
+import app.net.request.SessionManager;
+import server.Accounts;
+import server.StandInApp;
+
 @RunWith(RobolectricTestRunner.class)
 public class PhoneActTest {
+
+    @Test
+    public void newNumberGetsSmsCodeSetsPasswordAndIsSignedIn() throws Exception {
+        PrefsHelper.getInstance(RuntimeEnvironment.getApplication()).setIntAndSync("privacy_authorized", 1);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhoneAct.class);
+        intent.putExtra("LOGIN_PARAM_FROM", 1);
+        PhoneAct act = Robolectric.buildActivity(PhoneAct.class, intent).setup().get();
+        act.phoneAccPwdLayout.phoneEdit.setText("2025550123");
+        act.findViewById(R.id.btn_bottom).performClick();
+
+        PhoneVCodeAct codePage = StandInApp.next(act, PhoneVCodeAct.class);
+        String target = codePage.phoneLayout.getCountryCode() + "2025550123";
+        StandInApp.waitFor(() -> !StandInApp.code(target).isEmpty());
+        for (char digit : StandInApp.code(target).toCharArray()) {
+            codePage.codeInput.getEdit().append(String.valueOf(digit));
+        }
+
+        SetPwdAct setPwd = StandInApp.next(codePage, SetPwdAct.class);
+        setPwd.phoneAccPwdLayout.passwordEdit.setText("secret12");
+        setPwd.nextButton.performClick();
+
+        StandInApp.next(setPwd, FillInfoAct.class);
+        Accounts.Account account = StandInApp.server().accounts.byToken(SessionManager.instance.getToken());
+        assertEquals("2025550123", account.phone);
+        assertEquals("secret12", account.password);
+        assertEquals(account.uid, AccountManager2.instance.getCurrentAccount().uid);
+    }
 
     @Test
     public void invalidNumberShowsTipAndStartsNoCheck() {

@@ -13,14 +13,14 @@ public class SnsAccountBO implements Parcelable {
     public String uid;
     public String snsUid;
     public String userName;
-    public String snsLink;
-    public String snsAccessToken;
+    public String snsLink = "";
+    public String snsAccessToken = "";
     public String bindStatus;
     public String isPublic;
     /** Code sent to the bound e-mail address, only while binding an e-mail. */
     public String verifyCode;
-    public String work;
-    public String interest;
+    public String work = "";
+    public String interest = "";
 
     public SnsAccountBO() {
     }

@@ -6,7 +6,6 @@ package com.app.user.account.social.view.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -21,8 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-
-import java.util.List;
 
 import app.user.login.social.email.EmailBindHandler;
 import server.Accounts;
@@ -43,13 +40,10 @@ public class EmailBindActivityTest {
         ShadowLooper.idleMainLooper();
         act.inputFrg.emailInput.setText("ann.new@mail.test");
         act.inputFrg.nextButton.performClick();
-        StandInApp.waitFor(() -> act.verifyFrg.isAdded());
+        StandInApp.waitFor(() -> act.verifyFrg != null && act.verifyFrg.isAdded());
         assertEquals("ann.new@mail.test", act.verifyFrg.emailAddressText.getText().toString());
 
-        List<String> log = StandInApp.server().log();
-        String line = log.get(log.size() - 1);
-        assertTrue(line, line.startsWith("code for ann.new@mail.test: "));
-        act.verifyFrg.codeInput.setText(line.substring(line.indexOf(": ") + 2));
+        act.verifyFrg.codeInput.setText(StandInApp.code("ann.new@mail.test"));
         act.verifyFrg.submitButton.performClick();
         StandInApp.waitFor(() -> ShadowDialog.getLatestDialog() instanceof EmailBindAwardDialog);
         assertEquals("ann.new@mail.test", me.email);
