@@ -14,6 +14,7 @@ package server;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.net.URLDecoder;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -218,10 +219,16 @@ public final class AccountRoutes {
         return StandInServer.ok(null);
     }
 
-    /** A binding reported: an e-mail address (type 108) once its code was checked by the caller. */
+    /**
+     * A binding reported: an e-mail address (type 108) once its code was checked by the caller, a
+     * phone (type 104) once cgi/bindmobile bound it; a third party's can't be verified here.
+     */
     private Object bindReport(StandInServer.Call call) throws Exception {
         Accounts.Account caller = server.accounts.require(call);
-        String address = call.param("bind_uid");
+        String address = URLDecoder.decode(call.param("bind_uid"), "UTF-8"); // the app encodes the values it posts
+        if ("104".equals(call.param("bind_type")) && !caller.phone.isEmpty()) {
+            return StandInServer.ok(null);
+        }
         if (!"108".equals(call.param("bind_type")) || !checked.remove(caller.uid + " " + address)) {
             throw StandInServer.fail(WRONG_CODE, "binding not verified");
         }

@@ -24,6 +24,7 @@ import java.util.function.BooleanSupplier;
 
 import app.crash.PrefsHelper;
 import app.dns.HostResolver;
+import app.login.session.LoginSessionManager;
 import app.net.request.AccountManager2;
 import app.net.request.SessionManager;
 
@@ -49,7 +50,7 @@ public class StandInApp extends BloodEyeApplication {
 
     /**
      * A returning user: an account made on the stand-in with a nickname (a complete profile), whose
-     * consent, token and account the app holds as an earlier sign-in left them (the login jobs sign
+     * consent, token, login session and account the app holds as an earlier sign-in left them (the login jobs sign
      * in through the app's own screens instead).
      */
     public static Accounts.Account signIn(String nickname) throws Exception {
@@ -60,6 +61,8 @@ public class StandInApp extends BloodEyeApplication {
         account.verified = true;
         PrefsHelper.of(StandInApp.instance).setIntAndSync("privacy_authorized", 1);
         SessionManager.instance.setToken(account.token);
+        LoginSessionManager.instance.saveSession(new JSONObject().put("sid", account.token)
+                .put("sso_token", account.token).put("access_token", account.token).toString());
         AccountInfo info = new AccountInfo();
         info.uid = account.uid;
         info.nickname = nickname;

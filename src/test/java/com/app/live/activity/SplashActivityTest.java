@@ -28,6 +28,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.concurrent.TimeUnit;
+
 /** Jobs A1 and A2: privacy consent at first start, then splash routing, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
@@ -36,6 +38,8 @@ public class SplashActivityTest {
     public void firstStartAsksConsentAndAgreeingRoutesHome() {
         // a fresh install: no consent stored (the preference helper outlives one test's app start)
         PrefsHelper.getInstance(RuntimeEnvironment.getApplication()).setIntAndSync("privacy_authorized", 0);
+        PrefsHelper.getInstance(RuntimeEnvironment.getApplication()).clearLogin();
+        AccountManager2.instance.saveAccount(AccountManager2.instance.guestAccount.clone());
         assertFalse(NetDiagUtils.isPrivacyAuthorized());
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
@@ -48,7 +52,7 @@ public class SplashActivityTest {
         assertEquals(null, shadowOf(splash).getNextStartedActivity());
 
         dialog.findViewById(R.id.agree_tv).performClick();
-        ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
 
         assertTrue(NetDiagUtils.isPrivacyAuthorized());
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
@@ -62,6 +66,7 @@ public class SplashActivityTest {
     private static String route() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         Intent[] next = new Intent[1];
         StandInApp.waitFor(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
         return next[0].getComponent().getClassName();

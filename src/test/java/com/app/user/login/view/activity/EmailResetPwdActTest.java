@@ -1,9 +1,10 @@
 package com.app.user.login.view.activity;
 
-// Job: e-mail password reset page (EmailResetPwdAct) asks for the reset mail and shows the server failure.
+// Job A5: e-mail password reset (EmailResetPwdAct, EmailLoginAct's "forgot password") against the
+// server stand-in: the reset mail is sent (the page confirms it), and the mail's link with its code
+// (from the stand-in's log) sets the new password.
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,27 +17,30 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
-import app.flavor.live.login.LoginBase;
+import server.Accounts;
+import server.StandInApp;
 
 @RunWith(RobolectricTestRunner.class)
 public class EmailResetPwdActTest {
 
     @Test
-    public void resetRequestWithoutServiceShowsServerError() throws Exception {
-        // EmailLoginAct's "forgot password" start.
-        EmailResetPwdAct.start(RuntimeEnvironment.getApplication(), "someone@example.com", 1, 0);
+    public void resetMailIsSentAndItsLinkSetsTheNewPassword() throws Exception {
+        Accounts.Account account = StandInApp.server().accounts.create();
+        account.email = "ann@mail.test";
+        account.password = "old12345";
+        account.verified = true;
+        EmailResetPwdAct.start(RuntimeEnvironment.getApplication(), "ann@mail.test", 1, 0);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         EmailResetPwdAct act = Robolectric.buildActivity(EmailResetPwdAct.class, intent).setup().get();
+        assertEquals("ann@mail.test", act.emailLayout.getAccount());
 
-        assertEquals("someone@example.com", act.emailLayout.getAccount());
-        act.onClick(act.findViewById(R.id.button_email_reset_password_register));
-        assertTrue(act.isLoading());
+        act.findViewById(R.id.button_email_reset_password_register).performClick();
+        StandInApp.waitFor(() -> act.resetDialog != null && act.resetDialog.isShowing());
+        assertTrue(!StandInApp.code("ann@mail.test").isEmpty());
 
-        LoginBase.executor.submit(() -> { }).get();
-        shadowOf(act.getMainLooper()).idle();
-        assertFalse(act.isLoading());
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith(act.getString(R.string.server_exception)));
+        StandInApp.call("/cgi/mail", null, "email", "ann@mail.test", "code", StandInApp.code("ann@mail.test"),
+                "password", "new12345");
+        assertEquals("new12345", account.password);
     }
 }

@@ -1,8 +1,9 @@
 package com.app.user.login.view.activity;
 
-// Job A4: phone sign-up code screen (PhoneVCodeAct) asks for the SMS code and handles the refusal.
+// Job A4: the phone sign-up code screen (PhoneVCodeAct) gets its SMS code from the stand-in; a wrong
+// code is refused with the page's message, the boxes are cleared and no account is made.
 
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,21 +18,25 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import app.flavor.live.login.LoginBase;
+import server.StandInApp;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhoneVCodeActTest {
 
     @Test
-    public void refusedSmsRequestEnablesResendAndShowsError() throws Exception {
+    public void wrongSmsCodeIsRefused() throws Exception {
         PhoneVCodeAct.launch(RuntimeEnvironment.getApplication(), "US", "1", "2025550123", 1, 2);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         PhoneVCodeAct act = Robolectric.buildActivity(PhoneVCodeAct.class, intent).setup().get();
-        LoginBase.executor.submit(() -> { }).get();
-        shadowOf(act.getMainLooper()).idle();
-        assertFalse(act.isLoading());
-        assertTrue(act.resendText.isEnabled());
-        assertTrue(ShadowToast.getTextOfLatestToast()
-                .startsWith(act.getString(R.string.failed_to_get_verification_code)));
+        String target = act.phoneLayout.getCountryCode() + "2025550123";
+        StandInApp.waitFor(() -> !StandInApp.code(target).isEmpty());
+
+        String wrong = StandInApp.code(target).startsWith("1") ? "2222" : "1111";
+        for (char digit : wrong.toCharArray()) {
+            act.codeInput.getEdit().append(String.valueOf(digit));
+        }
+        StandInApp.waitFor(() -> act.getString(R.string.email_bind_checkcode_error).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", act.codeInput.getTextContent());
+        assertTrue(StandInApp.server().accounts.all().isEmpty());
     }
 }

@@ -1,6 +1,8 @@
 package com.app.user.login.view.activity.bindphone;
 
-// Job: phone binding page (BindPhoneAct), opened from the linked-accounts settings, asks for the SMS code and shows the refusal.
+// Job H6: phone binding page (BindPhoneAct), opened from the linked-accounts settings, against the
+// server stand-in: the number gets an SMS code (from the stand-in's log), which binds it to the
+// signed-in account.
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -10,8 +12,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.app.user.account.AccountInfo;
-import com.app.user.login.presenter.ILoginRunner;
 import com.app.user.login.view.ui.TitleLayout;
 import com.nujoom.live.R;
 
@@ -20,20 +20,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
 
-import app.flavor.live.login.LoginBase;
-import app.net.request.AccountManager2;
+import java.util.concurrent.TimeUnit;
+
 import app.user.login.social.phone.PhoneBindHandler;
+import server.Accounts;
+import server.StandInApp;
 
 @RunWith(RobolectricTestRunner.class)
 public class BindPhoneActTest {
 
     @Test
-    public void refusedSmsRequestShowsTipAndEnablesResend() throws Exception {
-        AccountInfo me = new AccountInfo();
-        me.uid = "1001";
-        me.loginType = new ILoginRunner.LOGIN_TYPE(102);
-        AccountManager2.instance.saveAccount(me);
+    public void numberGetsSmsCodeAndIsBound() throws Exception {
+        Accounts.Account me = StandInApp.signIn("Ann");
         Activity settings = Robolectric.buildActivity(Activity.class).setup().get();
         new PhoneBindHandler(settings, null).start();
         ShadowActivity.IntentForResult forResult = shadowOf(settings).getNextStartedActivityForResult();
@@ -49,15 +49,15 @@ public class BindPhoneActTest {
         act.accountLayout.phoneEdit.setText("2025550123");
         assertTrue(act.getCodeButton.isEnabled());
         act.getCodeButton.performClick();
-        assertTrue(act.isLoading());
 
-        LoginBase.executor.submit(() -> { }).get();
-        shadowOf(act.getMainLooper()).idle();
-        assertEquals(View.VISIBLE, act.invalidTipView.getVisibility());
-        assertEquals(act.getString(R.string.failed_to_get_verification_code),
-                act.invalidTipView.getTipTv().getText().toString());
-        assertTrue(act.resendButton.isEnabled());
-        assertEquals("1", act.accountInfo.countryCode);
-        assertEquals("2025550123", act.accountInfo.account);
+        String target = act.accountLayout.getCountryCode() + "2025550123";
+        StandInApp.waitFor(() -> !StandInApp.code(target).isEmpty());
+        for (char digit : StandInApp.code(target).toCharArray()) {
+            act.codeInputView.getEdit().append(String.valueOf(digit));
+        }
+        StandInApp.waitFor(() -> "2025550123".equals(me.phone));
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        assertTrue(act.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(act).getResultCode());
     }
 }
