@@ -1,12 +1,16 @@
 package server;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 
 import com.app.BloodEyeApplication;
 import com.app.user.account.AccountInfo;
 import com.app.user.login.presenter.ILoginRunner;
 
 import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.ByteArrayOutputStream;
@@ -20,6 +24,7 @@ import java.util.function.BooleanSupplier;
 
 import app.crash.PrefsHelper;
 import app.dns.HostResolver;
+import app.login.session.LoginSessionManager;
 import app.net.request.AccountManager2;
 import app.net.request.SessionManager;
 
@@ -45,7 +50,7 @@ public class StandInApp extends BloodEyeApplication {
 
     /**
      * A returning user: an account made on the stand-in with a nickname (a complete profile), whose
-     * consent, token and account the app holds as an earlier sign-in left them (the login jobs sign
+     * consent, token, login session and account the app holds as an earlier sign-in left them (the login jobs sign
      * in through the app's own screens instead).
      */
     public static Accounts.Account signIn(String nickname) throws Exception {
@@ -56,9 +61,12 @@ public class StandInApp extends BloodEyeApplication {
         account.verified = true;
         PrefsHelper.of(StandInApp.instance).setIntAndSync("privacy_authorized", 1);
         SessionManager.instance.setToken(account.token);
+        LoginSessionManager.instance.saveSession(new JSONObject().put("sid", account.token)
+                .put("sso_token", account.token).put("access_token", account.token).toString());
         AccountInfo info = new AccountInfo();
         info.uid = account.uid;
         info.nickname = nickname;
+        info.filled = 1;
         info.loginType = new ILoginRunner.LOGIN_TYPE(2);
         AccountManager2.instance.saveAccount(info);
         return account;
@@ -81,6 +89,27 @@ public class StandInApp extends BloodEyeApplication {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** The screen that from starts next (once the app's requests have answered), built and shown; it must be a type. */
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = Shadows.shadowOf(from).getNextStartedActivity()) != null);
+        if (!type.getName().equals(started[0].getComponent().getClassName())) {
+            throw new AssertionError("expected " + type.getName() + " but " + started[0].getComponent().getClassName() + " started");
+        }
+        return Robolectric.buildActivity(type, started[0]).setup().get();
+    }
+
+    /** The last code the stand-in "sent" to target (an address, or country code + number), or "". */
+    public static String code(String target) {
+        String code = "";
+        for (String line : server().log()) {
+            if (line.startsWith("code for " + target + ": ")) {
+                code = line.substring(line.lastIndexOf(' ') + 1);
+            }
+        }
+        return code;
     }
 
     /** Another device's request to the stand-in: a form POST to path, signed with token (may be null). */
