@@ -30,6 +30,8 @@ import com.nujoom.live.R;
 import com.torrovex.money.view.RechargeDialog;
 
 import app.cache.db.ConversationStore;
+import app.data.job.MsgDbHelper;
+import app.letter.chat.LetterDispatcher;
 import app.letter.message.AppUtils;
 import app.dialog.activity.ActivityWatcher;
 import app.dialog.core.DialogManager;
@@ -52,6 +54,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import server.Accounts;
 import server.ChatRoutes;
@@ -68,6 +71,8 @@ public class LetterChatActTest {
         ActivityWatcher.WatcherHolder.instance.initialized = false;
         DialogManager.InstanceHolder.INSTANCE.enabled = false;
         DialogManager.init(RuntimeEnvironment.getApplication());
+        // so is the letters' send window (a new app start holds no earlier sends)
+        LetterDispatcher.getInstance().sendWindow.timestamps.clear();
     }
 
     private static LetterChatAct open() {
@@ -105,6 +110,21 @@ public class LetterChatActTest {
         assertEquals("Alice", ((TextView) activity.findViewById(R.id.title_left)).getText().toString());
     }
 
+    /**
+     * A user signed in as the end of a sign-in leaves the app (SessionManager.onLoginComplete): the
+     * message tables made and the IM client connected to the stand-in (wired anew: the manager
+     * outlives the app starts of one test class).
+     */
+    public static Accounts.Account signInConnected(String nickname) throws Exception {
+        Accounts.Account me = StandInApp.signIn(nickname);
+        MsgDbHelper.getInstance(RuntimeEnvironment.getApplication()).createTables();
+        IMManager.getInstance().reset();
+        IMManager.getInstance().connect();
+        ImRelay relay = StandInApp.server().area(ImRelay.class);
+        StandInApp.waitFor(() -> relay.isConnected(me.uid));
+        return me;
+    }
+
     /** The texts of the chat's rows, each with its send state. */
     private static List<String> rows(LetterChatAct activity) {
         List<String> rows = new ArrayList<>();
@@ -116,13 +136,10 @@ public class LetterChatActTest {
 
     @Test
     public void sentLetterReachesThePeerAndThePeersReplyShowsInTheOpenChat() throws Exception {
-        Accounts.Account me = StandInApp.signIn("Nick");
+        Accounts.Account me = signInConnected("Nick");
         Accounts.Account peer = StandInApp.server().accounts.create();
         peer.info.put("nickname", "Alice");
         ImRelay relay = StandInApp.server().area(ImRelay.class);
-        // as the end of a sign-in does (SessionManager.onLoginComplete)
-        IMManager.getInstance().connect();
-        StandInApp.waitFor(() -> relay.isConnected(me.uid));
         LetterChatAct activity = open(peer.uid);
 
         EditText input = activity.findViewById(R.id.edit_input);
@@ -141,18 +158,44 @@ public class LetterChatActTest {
     }
 
     @Test
+    public void emptyLetterIsNotSentAndSendingFasterThanTheRateLimitIsHeldBack() throws Exception {
+        signInConnected("Nick");
+        Accounts.Account peer = StandInApp.server().accounts.create();
+        LetterChatAct activity = open(peer.uid);
+        EditText input = activity.findViewById(R.id.edit_input);
+        ChatRoutes letters = StandInApp.server().area(ChatRoutes.class);
+
+        input.setText("  ");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        for (int i = 1; i <= 20; i++) {
+            input.setText("letter " + i);
+            input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        }
+        StandInApp.waitFor(() -> letters.letters().size() == 20);
+        input.setText("one too many");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        ShadowLooper.idleMainLooper();
+        assertEquals(activity.getString(R.string.letter_chat_tip_too_frequently), ShadowToast.getTextOfLatestToast());
+        assertEquals(20, letters.letters().size());
+        assertFalse(rows(activity).contains("one too many/262"));
+    }
+
+    @Test
     public void pickedPhotoIsUploadedToTheStandInAndReachesThePeer() throws Exception {
-        Accounts.Account me = StandInApp.signIn("Nick");
+        signInConnected("Nick");
+        // a peer no other test chats with: the picture row stays in the store, and its image
+        // decoder is native and does not load here
+        StandInApp.server().accounts.create();
         Accounts.Account peer = StandInApp.server().accounts.create();
         ImRelay relay = StandInApp.server().area(ImRelay.class);
-        IMManager.getInstance().connect(); // as the end of a sign-in does
-        StandInApp.waitFor(() -> relay.isConnected(me.uid));
         LetterChatAct activity = open(peer.uid);
         File photo = new File(activity.getCacheDir(), "photo.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
 
+        // nor do the rows of this chat get bound
+        activity.adapter.recyclerView.setVisibility(View.GONE);
         // what the chat's photo send hands on once the picked image is compressed (the image
         // pipeline's native decoder does not load under Robolectric)
         LetterMsg letter = AppUtils.createLetterMsg(5, activity.userInfo);
@@ -169,7 +212,7 @@ public class LetterChatActTest {
 
     @Test
     public void blockFromTheChatMenuMakesTheStandInRefuseThePeersLetters() throws Exception {
-        Accounts.Account me = StandInApp.signIn("Nick");
+        Accounts.Account me = signInConnected("Nick");
         Accounts.Account peer = StandInApp.server().accounts.create();
         LetterChatAct activity = open(peer.uid);
 
