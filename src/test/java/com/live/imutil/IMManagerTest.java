@@ -7,7 +7,12 @@ import android.net.Uri;
 
 import org.robolectric.RuntimeEnvironment;
 
+import io.rong.imlib.model.Conversation;
+import io.rong.message.TextMessage;
+
 import app.cache.db.ConversationStore;
+import app.chat.room.ChatRoomClient;
+import app.chat.send.ChatRoomState;
 import app.net.request.AccountManager2;
 
 import com.app.letter.data.UserInfo;
@@ -15,6 +20,7 @@ import com.app.user.account.AccountInfo;
 import com.app.user.login.presenter.ILoginRunner;
 import app.data.job.MsgTables;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -48,6 +54,30 @@ public class IMManagerTest {
 
         app.user.session.SessionManager.onLogoutComplete();
         StandInApp.waitFor(() -> !relay.isConnected(me.uid));
+    }
+
+    @Test
+    public void chatRoomMessagesReachTheRoomsOtherMembersAndTheSendersOwnIsNotHandedBack() throws Exception {
+        Accounts.Account me = StandInApp.signIn("Nick");
+        Accounts.Account peer = StandInApp.server().accounts.create();
+        ImRelay relay = StandInApp.server().area(ImRelay.class);
+        IMManager.getInstance().connect();
+        StandInApp.waitFor(() -> relay.isConnected(me.uid));
+        // as the room page does on entry (BaseRoomCoreDataManager)
+        ChatRoomState.currentRoomId = "room1";
+        ChatRoomClient.getInstance().joinRoom("room1");
+        StandInApp.waitFor(() -> relay.members("room1").contains(me.uid));
+
+        StandInApp.call("/im/joinRoom", peer.token, "roomId", "room1");
+        int received = ChatRoomClient.receivedCount.get();
+        StandInApp.call("/im/send", peer.token, "type", "CHATROOM", "targetId", "room1", "objectName", "RC:TxtMsg",
+                "content", new JSONObject().put("content", "hi all").toString());
+        StandInApp.waitFor(() -> ChatRoomClient.receivedCount.get() == received + 1);
+
+        IMManager.getInstance().sendMessage(Conversation.ConversationType.CHATROOM, "room1", TextMessage.obtain("hello"), null, null, null);
+        StandInApp.waitFor(() -> relay.received(peer.uid).size() == 1);
+        assertEquals(1, relay.received(me.uid).size());
+        assertEquals(received + 1, ChatRoomClient.receivedCount.get());
     }
 
     @Test
