@@ -10,7 +10,17 @@ package server;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.zip.GZIPOutputStream;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -61,9 +71,31 @@ public final class RoomRoutes {
         }
     }
 
+    /** One voice match: the two users, the match's room once paired, whose identity each revealed. */
+    public static final class Match {
+        public final String id;
+        public final String uid;
+        public String peer;
+        public String roomId = "";
+        public boolean revealed;
+        public boolean ended;
+
+        Match(String id, String uid) {
+            this.id = id;
+            this.uid = uid;
+        }
+    }
+
     private final StandInServer server;
     private final Map<String, Room> rooms = new LinkedHashMap<>();
     private int nextRoom = 1;
+    /** Short links by their code, to the url they stand for. */
+    public final Map<String, String> shortLinks = new LinkedHashMap<>();
+    /** The room invitations fans got (fan uid → the rooms they were invited to). */
+    public final Map<String, List<String>> fanInvitations = new LinkedHashMap<>();
+    /** Matches by user: the latest one each user started. */
+    public final Map<String, Match> matches = new LinkedHashMap<>();
+    private int nextMatch = 1;
 
     RoomRoutes(StandInServer server) {
         this.server = server;
@@ -72,6 +104,29 @@ public final class RoomRoutes {
         server.on("/nujoom-room/v1/room/join", this::join);
         server.on("/nujoom-room/v1/room/quit", this::quit);
         server.on("/nujoom-room/v1/mic/onlinelist", this::seatList);
+        server.on("/nujoom-room/v1/room/update", this::update);
+        server.on("/nujoom-room/v1/room/heartbeat", this::heartbeat);
+        server.on("/nujoom-room/v1/room/following", call -> follow(call, true));
+        server.on("/nujoom-room/v1/room/unfollowing", call -> follow(call, false));
+        server.on("/nujoom-room/v1/room/kick_out", this::kickOut);
+        server.on("/nujoom-room/v1/roomblack/list", this::kickedList);
+        server.on("/nujoom-room/v1/roomblack/unset", this::unkick);
+        server.on("/nujoom-room/v1/member/role/list", this::adminList);
+        server.on("/nujoom-room/v1/interest/alllist", this::tags);
+        server.on("/streamhub-room/v1/index/info", this::index);
+        server.on("/streamhub-room/v1/room/list", this::popular);
+        server.on("/streamhub-room/v1/follow/colletction_list", this::followed);
+        server.on("/streamhub-room/v1/follow/recent_list", this::recent);
+        server.on("/streamhub-room/v1/recommend/info", this::recommend);
+        server.on("/streamhub-room/v1/room/invitation", this::invitation);
+        server.on("/streamhub-room/v1/matching/start", this::matchStart);
+        server.on("/streamhub-room/v1/matching/heart", this::matchCall);
+        server.on("/streamhub-room/v1/matching/success", this::matchCall);
+        server.on("/streamhub-room/v1/matching/showide", this::matchCall);
+        server.on("/streamhub-room/v1/matching/end", this::matchEnd);
+        server.on("/link/create", this::shortLink);
+        server.on("/short_link/s1/link/create", this::shortLink);
+        server.on("/example-room/v1/share/invite_fans", this::inviteFans);
     }
 
     // ---- the public API other areas and tests use ----
@@ -112,6 +167,9 @@ public final class RoomRoutes {
                 .put("share_url", server.url() + "/room/share?room_id=" + room.id);
         if (room.tag != null) {
             info.put("tag", room.tag);
+        }
+        if (!room.password.isEmpty()) {
+            info.put("ext", sealed(new JSONObject().put("is_pwd", 1)));
         }
         Long visited = room.visits.get(uid);
         if (visited != null) {
@@ -170,11 +228,13 @@ public final class RoomRoutes {
 
     /** The tag of the catalogue with that id, or null. */
     JSONObject tag(String tid) {
-        JSONArray tags = server.catalog("tags");
-        for (int i = 0; i < tags.length(); i++) {
-            JSONObject tag = tags.optJSONObject(i);
-            if (tag != null && tag.optString("tid").equals(tid)) {
-                return tag;
+        JSONArray groups = server.catalog("tags");
+        for (int i = 0; i < groups.length(); i++) {
+            JSONArray tags = groups.optJSONObject(i).optJSONArray("list");
+            for (int j = 0; tags != null && j < tags.length(); j++) {
+                if (tags.optJSONObject(j).optString("tid").equals(tid)) {
+                    return tags.optJSONObject(j);
+                }
             }
         }
         return null;
@@ -196,6 +256,17 @@ public final class RoomRoutes {
         if (room.kicked.contains(me.uid)) {
             return StandInServer.ok(new JSONObject().put("code", 40302));
         }
+        JSONObject reply = new JSONObject().put("code", 0);
+        if (!room.password.isEmpty() && room.roleOf(me.uid) == 0) {
+            if (!call.params.containsKey("pwd")) {
+                return StandInServer.ok(reply.put("ext", sealed(new JSONObject().put("is_pwd", 1))));
+            }
+            boolean right = room.password.equals(call.param("pwd"));
+            reply.put("ext", sealed(new JSONObject().put("status", right ? 1 : 0)));
+            if (!right) {
+                return StandInServer.ok(reply);
+            }
+        }
         room.online.add(me.uid);
         room.visits.put(me.uid, System.currentTimeMillis());
         if (room.owner.equals(me.uid)) {
@@ -203,7 +274,7 @@ public final class RoomRoutes {
             room.closed = false;
             room.lastHeartbeat = System.currentTimeMillis();
         }
-        return StandInServer.ok(new JSONObject().put("code", 0));
+        return StandInServer.ok(reply);
     }
 
     /** OnlineListRequest: roomid → the room's seated users by position, its locked seats, the heartbeat interval. */
@@ -236,6 +307,330 @@ public final class RoomRoutes {
         }
         if (room.owner.equals(me.uid)) {
             room.live = false;
+        }
+        return StandInServer.ok(null);
+    }
+
+    /**
+     * An "ext" object as the app's AppUtils.decryptUserInfo reads it: t (its last 5 characters
+     * make the key and iv), ct (the gzipped JSON, AES/CBC with zeros to the block, base64).
+     */
+    static JSONObject sealed(JSONObject value) throws Exception {
+        String t = String.valueOf(System.currentTimeMillis());
+        String suffix = t.substring(t.length() - 5);
+        ByteArrayOutputStream zipped = new ByteArrayOutputStream();
+        try (GZIPOutputStream gzip = new GZIPOutputStream(zipped)) {
+            gzip.write(value.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        byte[] plain = java.util.Arrays.copyOf(zipped.toByteArray(), (zipped.size() + 15) / 16 * 16);
+        Cipher cipher = Cipher.getInstance("AES/CBC/NoPadding");
+        cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(("KEY_PREFIX_" + suffix).getBytes(StandardCharsets.UTF_8), "AES"),
+                new IvParameterSpec(("IV_PREFIX__" + suffix).getBytes(StandardCharsets.UTF_8)));
+        return new JSONObject().put("t", t).put("ct", Base64.getEncoder().encodeToString(cipher.doFinal(plain)));
+    }
+
+    /** The room the caller may manage (owner, or admin), or status 403. */
+    private Room managed(StandInServer.Call call, String roomParam) {
+        Accounts.Account me = server.accounts.require(call);
+        Room room = find(call.param(roomParam));
+        if (room == null) {
+            throw StandInServer.fail(404, "room not found");
+        }
+        if (room.roleOf(me.uid) == 0) {
+            throw StandInServer.fail(403, "not allowed");
+        }
+        return room;
+    }
+
+    /** UpdateRoomRequest: room_id and the changed fields (cover, title, descriptions, room_tag, v_types, pwd, mic_mode, ...). */
+    private synchronized Object update(StandInServer.Call call) throws Exception {
+        Room room = managed(call, "room_id");
+        Map<String, String> p = call.params;
+        if (p.containsKey("cover")) {
+            room.cover = p.get("cover");
+        }
+        if (p.containsKey("title")) {
+            room.title = p.get("title");
+        }
+        if (p.containsKey("descriptions")) {
+            room.notice = p.get("descriptions");
+        }
+        if (p.containsKey("room_tag")) {
+            room.tag = tag(p.get("room_tag"));
+        }
+        if (p.containsKey("v_types")) {
+            room.vTypes = call.intParam("v_types", room.vTypes);
+        }
+        if (p.containsKey("pwd")) {
+            room.password = p.get("pwd");
+        }
+        if (p.containsKey("mic_mode")) {
+            room.micMode = call.intParam("mic_mode", room.micMode);
+        }
+        return StandInServer.ok(null);
+    }
+
+    /** RoomHostHeartRequest: room_id → the room's info; the owner's beat keeps the room live. */
+    private synchronized Object heartbeat(StandInServer.Call call) throws Exception {
+        Accounts.Account me = server.accounts.require(call);
+        Room room = require(call);
+        if (room.owner.equals(me.uid)) {
+            room.lastHeartbeat = System.currentTimeMillis();
+        }
+        return StandInServer.ok(new JSONObject().put("room_info", roomInfo(room, me.uid)));
+    }
+
+    /** FollowRoomRequest / UnfollowRoomRequest: room_id → {follow_status: 0}. */
+    private synchronized Object follow(StandInServer.Call call, boolean follow) throws Exception {
+        Accounts.Account me = server.accounts.require(call);
+        Room room = require(call);
+        if (follow) {
+            room.followers.add(me.uid);
+        } else {
+            room.followers.remove(me.uid);
+        }
+        return StandInServer.ok(new JSONObject().put("follow_status", 0));
+    }
+
+    /** KickOutRoomRequest: room_id, to_uid; the user leaves and may not enter again. */
+    private synchronized Object kickOut(StandInServer.Call call) throws Exception {
+        Room room = managed(call, "room_id");
+        String uid = call.param("to_uid");
+        room.kicked.add(uid);
+        room.online.remove(uid);
+        Collections.replaceAll(room.seats, uid, "");
+        return StandInServer.ok(null);
+    }
+
+    /** RoomKickOutListRequest: roomid, page_index (from 1), page_size → [{uid, nickname, face, ctime}]. */
+    private synchronized Object kickedList(StandInServer.Call call) throws Exception {
+        Room room = managed(call, "roomid");
+        List<String> kicked = new ArrayList<>(room.kicked);
+        JSONArray list = new JSONArray();
+        for (String uid : page(kicked, call.intParam("page_index", 1), call.intParam("page_size", 50))) {
+            list.put(profile(uid).put("ctime", room.created / 1000));
+        }
+        return StandInServer.ok(list);
+    }
+
+    /** RoomKickOutRemoveRequest: roomid, buid → data 1 once lifted. */
+    private synchronized Object unkick(StandInServer.Call call) throws Exception {
+        Room room = managed(call, "roomid");
+        return StandInServer.ok(room.kicked.remove(call.param("buid")) ? 1 : 0);
+    }
+
+    /** AdminListRequest: room_id → [{uid, nickname, big_face}]. */
+    private synchronized Object adminList(StandInServer.Call call) throws Exception {
+        server.accounts.require(call);
+        Room room = require(call);
+        JSONArray list = new JSONArray();
+        for (String uid : room.admins) {
+            JSONObject admin = profile(uid);
+            list.put(admin.put("big_face", admin.optString("face")));
+        }
+        return StandInServer.ok(list);
+    }
+
+    /** TagRequest: source (0 room tags, 1 personal tags) → the catalogue's groups of that source. */
+    private Object tags(StandInServer.Call call) throws Exception {
+        server.accounts.require(call);
+        JSONArray groups = server.catalog("tags");
+        JSONArray list = new JSONArray();
+        for (int i = 0; i < groups.length(); i++) {
+            if (groups.getJSONObject(i).optInt("source") == call.intParam("source", 0)) {
+                list.put(groups.getJSONObject(i));
+            }
+        }
+        return StandInServer.ok(list);
+    }
+
+    /** HomeIndexRequest: banners (the catalogue's) and the caller's own room. */
+    private synchronized Object index(StandInServer.Call call) throws Exception {
+        Accounts.Account me = server.accounts.require(call);
+        JSONObject data = new JSONObject().put("banner_info", new JSONObject().put("banner", server.catalog("banners")));
+        Room mine = roomOf(me.uid);
+        if (mine != null) {
+            data.put("my_room", roomUserInfo(mine, me.uid));
+        }
+        return StandInServer.ok(data);
+    }
+
+    /** The rooms open now (live, not closed), the fullest first. */
+    private List<Room> liveRooms() {
+        List<Room> live = new ArrayList<>();
+        for (Room room : rooms.values()) {
+            if (room.live && !room.closed) {
+                live.add(room);
+            }
+        }
+        live.sort(Comparator.comparingInt((Room room) -> -room.online.size()));
+        return live;
+    }
+
+    private static <T> List<T> page(List<T> all, int page, int size) {
+        int from = Math.max(0, (page - 1) * size);
+        return from >= all.size() || size <= 0 ? new ArrayList<>() : all.subList(from, Math.min(all.size(), from + size));
+    }
+
+    private JSONArray cards(List<Room> rooms, String uid) throws Exception {
+        JSONArray list = new JSONArray();
+        for (Room room : rooms) {
+            list.put(roomUserInfo(room, uid));
+        }
+        return list;
+    }
+
+    /** RecommendListRequest: page (from 1), page_size → {room_list, has_more}: the live rooms. */
+    private synchronized Object popular(StandInServer.Call call) throws Exception {
+        Accounts.Account me = server.accounts.require(call);
+        List<Room> live = liveRooms();
+        int page = call.intParam("page", 1);
+        int size = call.intParam("page_size", 20);
+        return StandInServer.ok(new JSONObject().put("room_list", cards(page(live, page, size), me.uid))
+                .put("has_more", page * size < live.size() ? 1 : 0));
+    }
+
+    private List<Room> followedBy(String uid) {
+        List<Room> followed = new ArrayList<>();
+        for (Room room : rooms.values()) {
+            if (room.followers.contains(uid)) {
+                followed.add(room);
+            }
+        }
+        return followed;
+    }
+
+    private List<Room> visitedBy(String uid) {
+        List<Room> visited = new ArrayList<>();
+        for (Room room : rooms.values()) {
+            if (room.visits.containsKey(uid) && !room.owner.equals(uid)) {
+                visited.add(room);
+            }
+        }
+        visited.sort(Comparator.comparingLong((Room room) -> -room.visits.get(uid)));
+        return visited;
+    }
+
+    /**
+     * FollowedListRequest: page, page_size → {list, recommend, colletction_num, recent_num, has_more}; with
+     * none followed, the live rooms are recommended.
+     */
+    private synchronized Object followed(StandInServer.Call call) throws Exception {
+        Accounts.Account me = server.accounts.require(call);
+        List<Room> followed = followedBy(me.uid);
+        int page = call.intParam("page", 1);
+        int size = call.intParam("page_size", 20);
+        JSONObject data = new JSONObject().put("list", cards(page(followed, page, size), me.uid))
+                .put("colletction_num", followed.size()).put("recent_num", visitedBy(me.uid).size())
+                .put("has_more", page * size < followed.size() ? 1 : 0);
+        if (followed.isEmpty()) {
+            data.put("recommend", cards(liveRooms(), me.uid));
+        }
+        return StandInServer.ok(data);
+    }
+
+    /** RecentListRequest: page, page_size → {list, colletction_num, recent_num, has_more}: rooms visited, latest first. */
+    private synchronized Object recent(StandInServer.Call call) throws Exception {
+        Accounts.Account me = server.accounts.require(call);
+        List<Room> visited = visitedBy(me.uid);
+        int page = call.intParam("page", 1);
+        int size = call.intParam("page_size", 20);
+        return StandInServer.ok(new JSONObject().put("list", cards(page(visited, page, size), me.uid))
+                .put("colletction_num", followedBy(me.uid).size()).put("recent_num", visited.size())
+                .put("has_more", page * size < visited.size() ? 1 : 0));
+    }
+
+    /** RecommendInfoRequest: from → the live rooms the caller does not own. */
+    private synchronized Object recommend(StandInServer.Call call) throws Exception {
+        Accounts.Account me = server.accounts.require(call);
+        List<Room> others = liveRooms();
+        others.removeIf(room -> room.owner.equals(me.uid));
+        return StandInServer.ok(cards(others, me.uid));
+    }
+
+    /** RoomInviteRequest: the fullest live room of another user → {roomid, nickname, face} of its host; none, no data. */
+    private synchronized Object invitation(StandInServer.Call call) throws Exception {
+        Accounts.Account me = server.accounts.require(call);
+        for (Room room : liveRooms()) {
+            if (!room.owner.equals(me.uid)) {
+                JSONObject host = profile(room.owner);
+                return StandInServer.ok(new JSONObject().put("roomid", room.id).put("nickname", host.optString("nickname"))
+                        .put("face", host.optString("face")));
+            }
+        }
+        return StandInServer.ok(null);
+    }
+
+    /**
+     * MatchStartRequest → {ret, matchid, waittime, time}: the caller waits, or is paired with the one
+     * user already waiting (both then hold the same match room).
+     */
+    private synchronized Object matchStart(StandInServer.Call call) throws Exception {
+        Accounts.Account me = server.accounts.require(call);
+        Match match = new Match(String.valueOf(nextMatch++), me.uid);
+        for (Match waiting : matches.values()) {
+            if (waiting.peer == null && !waiting.ended && !waiting.uid.equals(me.uid)) {
+                waiting.peer = me.uid;
+                match.peer = waiting.uid;
+                waiting.roomId = "m" + waiting.id;
+                match.roomId = waiting.roomId;
+                server.log("match " + waiting.roomId + ": " + waiting.uid + " with " + me.uid);
+                break;
+            }
+        }
+        matches.put(me.uid, match);
+        return StandInServer.ok(new JSONObject().put("ret", 0).put("matchid", match.id).put("waittime", 30)
+                .put("time", System.currentTimeMillis() / 1000));
+    }
+
+    /** MatchHeartRequest / MatchSuccessRequest / MatchShowIdeRequest: roomid of the caller's match. */
+    private synchronized Object matchCall(StandInServer.Call call) throws Exception {
+        Accounts.Account me = server.accounts.require(call);
+        Match match = matches.get(me.uid);
+        if (match == null || match.ended || !match.roomId.equals(call.param("roomid"))) {
+            throw StandInServer.fail(404, "no such match");
+        }
+        if (call.path.endsWith("/showide")) {
+            match.revealed = true;
+        }
+        return StandInServer.ok(null);
+    }
+
+    /** MatchEndRequest: the caller's match (waiting or paired) ends, for its peer too. */
+    private synchronized Object matchEnd(StandInServer.Call call) throws Exception {
+        Accounts.Account me = server.accounts.require(call);
+        Match match = matches.get(me.uid);
+        if (match != null) {
+            match.ended = true;
+            Match other = match.peer == null ? null : matches.get(match.peer);
+            if (other != null && match.roomId.equals(other.roomId)) {
+                other.ended = true;
+            }
+        }
+        return StandInServer.ok(null);
+    }
+
+    /** ShareShortLinkRequest: url → {short_link}: a link on the stand-in that leads to url. */
+    private synchronized Object shortLink(StandInServer.Call call) throws Exception {
+        server.accounts.require(call);
+        String url = call.param("url");
+        if (url.isEmpty()) {
+            throw StandInServer.fail(400, "no url");
+        }
+        String code = Integer.toString(shortLinks.size() + 1, 36) + Integer.toHexString(url.hashCode() & 0xfff);
+        shortLinks.put(code, url);
+        return StandInServer.ok(new JSONObject().put("short_link", server.url() + "/s/" + code));
+    }
+
+    /** ShareFansInviteRequest: from, extra {roomid}, share_uids → each fan is invited to the room. */
+    private synchronized Object inviteFans(StandInServer.Call call) throws Exception {
+        Accounts.Account me = server.accounts.require(call);
+        String roomId = new JSONObject(call.param("extra").isEmpty() ? "{}" : call.param("extra")).optString("roomid");
+        for (String uid : call.param("share_uids").split(",")) {
+            if (!uid.isEmpty()) {
+                fanInvitations.computeIfAbsent(uid, k -> new ArrayList<>()).add(roomId);
+                server.log("fan " + uid + " invited by " + me.uid + " to room " + roomId);
+            }
         }
         return StandInServer.ok(null);
     }
