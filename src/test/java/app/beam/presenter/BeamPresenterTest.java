@@ -2,7 +2,6 @@ package app.beam.presenter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +13,7 @@ import com.app.audio.room.max.presenter.beam.invite.BeInviteToBeamDialog;
 import com.app.letter.message.rong.audio.RoomInviteMessage;
 import com.app.livesdk.R;
 
-import java.util.Map;
+import org.json.JSONObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,40 +26,45 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-import app.audio.room.beam.mic.request.AcceptInviteRequest;
-import app.audio.room.beam.mic.request.MicOffOnRequest;
-import app.audio.room.beam.mic.request.OnlineListRequest;
-import app.audio.room.beam.mic.request.OnlineRequest;
-import app.net.request.GetProfileRequest;
+import server.Accounts;
+import server.RoomRoutes;
+import server.StandInApp;
 
-/** Job C5: mic seats — the seat panel of a voice room, filled from the server's seat list, and taps on its seats. */
+/**
+ * Job C5: mic seats. The seat panel of a voice room shows the stand-in's seats; a free seat is taken on
+ * the stand-in, a locked one refuses, the host's invitation seats the invitee, the owner unlocks a seat.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class BeamPresenterTest {
 
     private InRoomModuleHost room;
     private BeamPresenter beam;
     private GridBeamControl seats;
+    private RoomRoutes.Room standIn;
 
     @Before
     public void enterRoomAsAudience() throws Exception {
         enterRoomAs("u100");
     }
 
-    /** Enters room r7 of host h1 as userId; the seat panel is filled from the server's seat list. */
+    /**
+     * Enters a room of host h1 as userId ("h1": the host itself); before the entry the host sits on seat 1
+     * and locks seat 3 from its device.
+     */
     private void enterRoomAs(String userId) throws Exception {
         if (room != null) {
             room.close();
         }
-        room = InRoomModuleHost.enter(userId, "{\"room_info\":{\"room_id\":\"r7\",\"title\":\"Talk\",\"v_types\":0},"
-                + "\"user\":{\"uid\":\"h1\",\"nickname\":\"Host\"}}");
+        room = InRoomModuleHost.enter(userId, "{\"room_info\":{\"title\":\"Talk\"},\"user\":{\"uid\":\"h1\",\"nickname\":\"Host\"}}");
+        String roomId = room.roomUserInfo.roomInfo.roomId;
+        standIn = StandInApp.server().area(RoomRoutes.class).find(roomId);
+        StandInApp.call("/nujoom-room/v1/mic/online", room.host.token, "roomid", roomId, "position", "1");
+        StandInApp.call("/nujoom-room/v1/mic/offon", room.host.token, "roomid", roomId, "position", "3", "disable", "1");
         beam = room.install(new BeamPresenter());
         seats = (GridBeamControl) beam.beamControl;
-
-        OnlineListRequest seatList = room.last(OnlineListRequest.class);
-        assertEquals("r7", seatList.getPostTextParam().get("roomid"));
-        InRoomModuleHost.answer(seatList, "{\"status\":200,\"data\":{\"roomid\":\"r7\",\"heart_interval\":10,"
-                + "\"mic_disable\":[3],\"list\":[{\"uid\":\"h1\",\"nickname\":\"Host\",\"voice\":1,\"position\":1}]}}");
-        room.sent.clear();
+        // The seat list is asked again as a seat-change notice makes the page do (the relay carries no seat notices yet).
+        room.page.beamDataProxy.reset();
+        StandInApp.waitFor(() -> seats.gridView.getChildCount() > 3 && "Host".equals(seatName(1)));
     }
 
     @After
@@ -77,25 +81,19 @@ public class BeamPresenterTest {
     }
 
     @Test
-    public void seatListFromServerFillsSeatsAndTappingAnEmptySeatAsksForTheMic() {
-        assertEquals(5, seats.gridView.getChildCount());
-        assertEquals("Host", seatName(1));
+    public void seatListFromServerFillsSeatsAndTappingAnEmptySeatTakesIt() {
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.voice_vcall_seat_name, 1), seatName(0));
 
         seat(0).findViewById(R.id.beamImageView).performClick();
         ShadowLooper.idleMainLooper();
-
         assertEquals(Manifest.permission.RECORD_AUDIO,
                 shadowOf(room.activity).getLastRequestedPermission().requestedPermissions[0]);
-        assertNull(room.last(OnlineRequest.class));
+        assertEquals("", standIn.seats.get(0));
 
-        // Once the mic is allowed, the same tap asks the server for that seat.
+        // Once the mic is allowed, the same tap takes that seat on the stand-in.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         seat(0).findViewById(R.id.beamImageView).performClick();
-        ShadowLooper.idleMainLooper();
-        Map<String, String> takeMic = room.last(OnlineRequest.class).getPostTextParam();
-        assertEquals("r7", takeMic.get("roomid"));
-        assertEquals("0", takeMic.get("position"));
+        StandInApp.waitFor(() -> room.me.uid.equals(standIn.seats.get(0)));
     }
 
     @Test
@@ -103,36 +101,39 @@ public class BeamPresenterTest {
         seat(3).findViewById(R.id.beamImageView).performClick();
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.voice_vcall_seat_locked),
                 ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(room.activity).getLastRequestedPermission());
+        assertEquals(null, shadowOf(room.activity).getLastRequestedPermission());
 
         seat(1).findViewById(R.id.beamImageView).performClick();
-        ShadowLooper.idleMainLooper();
-        boolean cardShown = false;
-        for (View window : ((ShadowWindowManagerImpl) Shadow.extract(room.activity.getWindowManager())).getViews()) {
-            cardShown |= window.findViewById(R.id.tv_user_follow) != null;
-        }
-        assertTrue(cardShown);
-        assertEquals("h1", room.last(GetProfileRequest.class).getGetTextParam().get("userid"));
+        StandInApp.waitFor(() -> {
+            for (View window : ((ShadowWindowManagerImpl) Shadow.extract(room.activity.getWindowManager())).getViews()) {
+                TextView name = window.findViewById(R.id.tv_room_name);
+                if (window.findViewById(R.id.tv_user_follow) != null && name != null && "Host".contentEquals(name.getText())) {
+                    return true;
+                }
+            }
+            return false;
+        });
     }
 
     @Test
-    public void hostsInviteShowsTheInviteAndAcceptingTakesTheMic() {
+    public void hostsInviteShowsTheInviteAndAcceptingTakesTheSeat() throws Exception {
+        StandInApp.call("/nujoom-room/v1/mic/invite", room.host.token, "roomid", standIn.id, "online_uid", room.me.uid,
+                "position", "2", "invite_type", "2");
+        // The invitation reaches the page as the room's IM client hands it on (the page's IM client does not
+        // join the relay's room yet).
         RoomInviteMessage invite = new RoomInviteMessage();
-        invite.assign("{\"roomId\":\"r7\",\"inviterName\":\"Host\",\"inviterUserId\":\"h1\","
-                + "\"invitedUserId\":\"u100\",\"inviteType\":2}");
+        invite.assign(new JSONObject().put("roomId", standIn.id).put("inviterName", "Host").put("inviterUserId", room.host.uid)
+                .put("invitedUserId", room.me.uid).put("inviteType", 2).toString());
         room.page.getMessageManager().onRoomInvite(invite);
         ShadowLooper.idleMainLooper();
-
+        assertTrue(beam.beamControl.inviteDialog.isShowing());
         BeInviteToBeamDialog dialog = (BeInviteToBeamDialog) beam.beamControl.inviteDialog;
-        assertTrue(dialog.isShowing());
         assertEquals("@Host", dialog.titleView.getText().toString());
 
         dialog.inviteButton.performClick();
         ShadowLooper.idleMainLooper();
         assertFalse(dialog.isShowing());
-        Map<String, String> accept = room.last(AcceptInviteRequest.class).getPostTextParam();
-        assertEquals("r7", accept.get("roomid"));
-        assertEquals("h1", accept.get("invite_uid"));
+        StandInApp.waitFor(() -> room.me.uid.equals(standIn.seats.get(2)));
     }
 
     @Test
@@ -149,11 +150,8 @@ public class BeamPresenterTest {
                 confirm = window.findViewById(R.id.secondButton);
             }
         }
+        assertTrue(standIn.lockedSeats.contains(3));
         confirm.performClick();
-        ShadowLooper.idleMainLooper();
-        Map<String, String> unlock = room.last(MicOffOnRequest.class).getPostTextParam();
-        assertEquals("r7", unlock.get("roomid"));
-        assertEquals("3", unlock.get("position"));
-        assertEquals("0", unlock.get("disable"));
+        StandInApp.waitFor(() -> !standIn.lockedSeats.contains(3));
     }
 }
