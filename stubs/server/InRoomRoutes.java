@@ -97,6 +97,7 @@ public final class InRoomRoutes {
         server.on("/nujoom-room/v1/mic/shutVoice", call -> voice(call, false));
         server.on("/nujoom-room/v1/mic/invite", this::invite);
         server.on("/nujoom-room/v1/mic/accept", this::acceptInvite);
+        server.on("/gartevia/nujoomStatus", this::firstRechargeStatus);
         server.on("/nujoom-room/v1/mic/heart", call -> {
             server.accounts.require(call);
             return ok(new JSONObject().put("time", now()));
@@ -676,6 +677,18 @@ public final class InRoomRoutes {
         }
         seat(room, caller.uid, position);
         return ok(new JSONObject().put("position", position).put("time", now()));
+    }
+
+    // ---- first-recharge offer ----
+
+    /**
+     * The offer (status 1, its page) while the caller has no recharge on the stand-in: a test's own
+     * call records one as the account's extra "first_recharge" (the billing stand-ins pay nothing).
+     */
+    private Object firstRechargeStatus(StandInServer.Call call) throws Exception {
+        Accounts.Account caller = server.accounts.require(call);
+        boolean recharged = caller.extra.containsKey("first_recharge");
+        return ok(new JSONObject().put("status", recharged ? 0 : 1).put("h5", server.url() + "/app/first_charge.html"));
     }
 
     // ---- lucky number, emoji ----

@@ -27,6 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import server.StandInApp;
+
 /** Job C19: the room's first-recharge offer — shown while the server's status enables it; buying it stays unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class GarteViaPresenterTest {
@@ -39,29 +41,18 @@ public class GarteViaPresenterTest {
 
     @Test
     public void enabledOfferShowsItsPriceAndBuyingGoesToBillingWhichLeavesItUnpaid() throws Exception {
-        RoomPageForTest room = RoomPageForTest.open("u5", 0, new RoomPageForTest.Answer() {
-            @Override
-            public void answer(HttpMsg msg) {
-                if (msg instanceof GarteViaStatusRequest) {
-                    RoomPageForTest.reply(msg, "{\"status\":200,\"data\":{\"status\":1,"
-                            + "\"h5\":\"https://www.streamhub.example/app/first_charge.html\"}}");
-                } else if (msg instanceof GiftListRequest) {
-                    RoomPageForTest.reply(msg, "{\"status\":200,\"data\":{\"gold\":0,\"list\":[{\"product_id\":\"first_99\","
-                            + "\"money\":\"0.99\",\"gold\":\"100\",\"moneydesc\":\"$0.99\"}]}}");
-                }
-            }
-        });
+        RoomPageForTest room = RoomPageForTest.open("u5", 0, null);
         // Joined: the module binds its entry, asks the first-recharge status and the products, and shows the offer.
         GarteViaPresenter offer = room.chat.getModule(ModuleType.GarteVia);
-        assertEquals(View.VISIBLE, room.chat.getView().findViewById(R.id.cl_first_charge).getVisibility());
+        StandInApp.waitFor(() -> room.chat.getView().findViewById(R.id.cl_first_charge).getVisibility() == View.VISIBLE);
         assertEquals("$0.99", offer.rechargeText.getText().toString());
 
         offer.firstChargeLayout.performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(offer.webViewDialog.isShowing());
         String page = shadowOf(offer.webViewDialog.fragment.webView).getLastLoadedUrl();
-        assertTrue(page, page.startsWith("https://www.streamhub.example/app/first_charge.html?"));
-        assertTrue(page, page.contains("roomId=r7") && page.contains("source=1"));
+        assertTrue(page, page.startsWith(StandInApp.server().url() + "/app/first_charge.html?"));
+        assertTrue(page, page.contains("roomId=" + room.roomId) && page.contains("source=1"));
 
         // Buy on the offer page: the page asks the app to recharge its product.
         WebJsBridge bridge = (WebJsBridge) shadowOf(offer.webViewDialog.fragment.webView).getJavascriptInterface("android");

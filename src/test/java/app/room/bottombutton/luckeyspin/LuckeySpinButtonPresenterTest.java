@@ -69,7 +69,7 @@ public class LuckeySpinButtonPresenterTest {
         assertTrue(dialog.isShowing());
         assertFalse(panel.isShowing());
         String page = shadowOf(dialog.webViewFragment.webView).getLastLoadedUrl();
-        assertTrue(page, page.contains("/app/dist/roulette/index.html?vid=r7&vuid=h1"));
+        assertTrue(page, page.contains("/app/dist/roulette/index.html?vid=" + room.roomId + "&vuid=" + room.host.uid));
 
         // The page starts a game and shrinks to the room's entry, which counts down; tapping the entry reopens it.
         WebJsBridge bridge = (WebJsBridge) shadowOf(dialog.webViewFragment.webView).getJavascriptInterface("android");
