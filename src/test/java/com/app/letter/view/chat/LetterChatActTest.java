@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -15,22 +17,35 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.app.audio.common.dialog.ThreeButtonDialog;
+import com.app.audio.common.dialog.TwoButtonWithTitleDialog;
+import com.app.dialog.LMDialogFragment;
 import com.app.letter.data.UserInfo;
+import com.app.letter.message.rong.LetterMsg;
 import com.app.util.PermissionUtil;
 import com.nujoom.live.R;
 import com.torrovex.money.view.RechargeDialog;
 
 import app.cache.db.ConversationStore;
+import app.letter.message.AppUtils;
 import app.dialog.activity.ActivityWatcher;
 import app.dialog.core.DialogManager;
 
 import com.live.imutil.IMManager;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import io.rong.message.ImageMessage;
+
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,9 +71,13 @@ public class LetterChatActTest {
     }
 
     private static LetterChatAct open() {
+        return open("20001");
+    }
+
+    private static LetterChatAct open(String peerUid) {
         // The chat is opened through the storage permission helper: the user has granted it.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtil.STORAGE_PERMISSIONS);
-        return start();
+        return start(peerUid);
     }
 
     private static LetterChatAct start() {
@@ -104,8 +123,7 @@ public class LetterChatActTest {
         // as the end of a sign-in does (SessionManager.onLoginComplete)
         IMManager.getInstance().connect();
         StandInApp.waitFor(() -> relay.isConnected(me.uid));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtil.STORAGE_PERMISSIONS);
-        LetterChatAct activity = start(peer.uid);
+        LetterChatAct activity = open(peer.uid);
 
         EditText input = activity.findViewById(R.id.edit_input);
         input.setText("hi Alice");
@@ -120,6 +138,60 @@ public class LetterChatActTest {
         StandInApp.call("/VoiceConverse/pushConverseData", peer.token, "rid", me.uid, "content", "hello Nick");
         StandInApp.waitFor(() -> rows(activity).contains("hello Nick/262"));
         StandInApp.waitFor(() -> "hello Nick".equals(lastLetter(peer.uid)));
+    }
+
+    @Test
+    public void pickedPhotoIsUploadedToTheStandInAndReachesThePeer() throws Exception {
+        Accounts.Account me = StandInApp.signIn("Nick");
+        Accounts.Account peer = StandInApp.server().accounts.create();
+        ImRelay relay = StandInApp.server().area(ImRelay.class);
+        IMManager.getInstance().connect(); // as the end of a sign-in does
+        StandInApp.waitFor(() -> relay.isConnected(me.uid));
+        LetterChatAct activity = open(peer.uid);
+        File photo = new File(activity.getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+
+        // what the chat's photo send hands on once the picked image is compressed (the image
+        // pipeline's native decoder does not load under Robolectric)
+        LetterMsg letter = AppUtils.createLetterMsg(5, activity.userInfo);
+        ImageMessage picked = ImageMessage.obtain(Uri.fromFile(photo), Uri.fromFile(photo));
+        picked.setRemoteUri(Uri.fromFile(photo));
+        letter.extra1 = AppUtils.buildImageExtra(picked, null, 40, 30);
+        activity.presenter.sendMessage(letter, false);
+        StandInApp.waitFor(() -> !relay.received(peer.uid).isEmpty());
+        JSONObject image = new JSONObject(relay.received(peer.uid).get(0).getString("content"));
+        String link = image.getString("imageUri");
+        assertTrue(link, link.startsWith(StandInApp.server().url() + "/im/file/"));
+        assertTrue(StandInApp.server().area(ChatRoutes.class).file(link.substring(link.lastIndexOf('/') + 1)).length > 0);
+    }
+
+    @Test
+    public void blockFromTheChatMenuMakesTheStandInRefuseThePeersLetters() throws Exception {
+        Accounts.Account me = StandInApp.signIn("Nick");
+        Accounts.Account peer = StandInApp.server().accounts.create();
+        LetterChatAct activity = open(peer.uid);
+
+        activity.findViewById(R.id.letter_report).performClick();
+        ShadowLooper.idleMainLooper();
+        dialog(activity, ThreeButtonDialog.class).firstButton.performClick(); // block
+        ShadowLooper.idleMainLooper();
+        dialog(activity, TwoButtonWithTitleDialog.class).secondButton.performClick(); // confirm
+        StandInApp.waitFor(() -> me.blocked.contains(peer.uid));
+
+        JSONObject refused = StandInApp.call("/VoiceConverse/pushConverseData", peer.token, "rid", me.uid, "content", "hi");
+        assertEquals("1", refused.getJSONObject("data").getString("code"));
+        assertTrue(StandInApp.server().area(ImRelay.class).received(me.uid).isEmpty());
+    }
+
+    private static <T> T dialog(FragmentActivity activity, Class<T> type) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof LMDialogFragment && type.isInstance(((LMDialogFragment) fragment).proxy)) {
+                return type.cast(((LMDialogFragment) fragment).proxy);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " shown");
     }
 
     private static String lastLetter(String peerUid) {
