@@ -20,6 +20,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
+import java.util.LinkedHashSet;
 
 import static server.StandInServer.fail;
 import static server.StandInServer.ok;
@@ -76,16 +78,12 @@ public final class InRoomRoutes {
         server.on("/streamhub-room/v1/vote/optionlist", this::voteOptions);
         server.on("/nujoom-room/v1/vote/historylist", this::voteHistory);
         server.on("/nujoom-room/v1/vote/historydetail", this::voteOptions);
-        server.on("/nujoom-room/v1/braravel/getprofile", this::profile);
-        server.on("/nujoom-room/v1/user/following", call -> follow(call, true));
-        server.on("/nujoom-room/v1/user/unfollowing", call -> follow(call, false));
         server.on("/nujoom-room/v1/member/role/set", this::roleSet);
         server.on("/nujoom-room/v1/member/role/remove", this::roleRemove);
         server.on("/nujoom-room/v1/member/role/list", this::roleList);
         server.on("/nujoom-room/v1/room/kick_out", this::kick);
         server.on("/nujoom-room/v1/roomblack/list", this::kickedList);
         server.on("/nujoom-room/v1/roomblack/unset", this::kickedRemove);
-        server.on("/nujoom-room/v1/userblack/set", this::block);
         server.on("/nujoom-room/v1/message/lucky_number", this::luckyNumber);
         server.on("/message/emojilist", this::emojiList);
         server.on("/nujoom-room/v1/room/audience_list", this::audience);
@@ -243,9 +241,24 @@ public final class InRoomRoutes {
         return data;
     }
 
-    private Object voteInfo(StandInServer.Call call) throws Exception {
+    /**
+     * The room's latest vote (a room without one answers a stopped, empty activity) and, as title
+     * suggestions, the titles of the room's earlier topic votes, latest first.
+     */
+    private synchronized Object voteInfo(StandInServer.Call call) throws Exception {
         Accounts.Account caller = server.accounts.require(call);
-        return ok(config(currentVote(call.param("roomid")), caller));
+        String roomId = call.param("roomid");
+        Vote vote = currentVote(roomId);
+        JSONObject data = vote != null ? config(vote, caller)
+                : new JSONObject().put("activity_info", new JSONObject().put("aid", 0).put("status", 4));
+        Set<String> titles = new LinkedHashSet<>();
+        List<Vote> all = votes.getOrDefault(roomId, new ArrayList<>());
+        for (int i = all.size() - 1; i >= 0; i--) {
+            if (all.get(i).atype == 2 && !all.get(i).title.isEmpty()) {
+                titles.add(all.get(i).title);
+            }
+        }
+        return ok(data.put("default_topic_title", new JSONArray(titles)));
     }
 
     /** Saves (status 0) or starts (status 1) the room's vote with the host's settings. */
@@ -354,48 +367,13 @@ public final class InRoomRoutes {
         return ok(data);
     }
 
-    // ---- user card: profile, follow, admins, kick, block ----
+    // ---- user card: admins, kick (profile, follow and block: ProfileRoutes) ----
 
     /** Follow relation as the app reads it: 50008 both ways, 50001 the viewer follows, 50003 followed by, 50009 none. */
     static int relation(Accounts.Account viewer, Accounts.Account user) {
         boolean follows = viewer.following.contains(user.uid);
         boolean followed = user.following.contains(viewer.uid);
         return follows && followed ? 50008 : follows ? 50001 : followed ? 50003 : 50009;
-    }
-
-    private Object profile(StandInServer.Call call) throws Exception {
-        Accounts.Account caller = server.accounts.require(call);
-        Accounts.Account user = server.accounts.byUid(call.param("userid"));
-        if (user == null) {
-            throw fail(40001, "no such user");
-        }
-        JSONObject info = new JSONObject(user.info.toString()).put("uid", user.uid).put("is_follow", relation(caller, user))
-                .put("user_relation", relation(caller, user));
-        JSONObject data = new JSONObject().put("user_info", info)
-                .put("count_info", new JSONObject().put("follower_count", server.accounts.followers(user).size())
-                        .put("following_count", user.following.size()));
-        String roomId = call.param("room_id");
-        RoomRoutes.Room room = server.area(RoomRoutes.class).find(roomId);
-        if (room != null) {
-            data.put("enter_room_info", new JSONObject().put("role", room.roleOf(user.uid)));
-        }
-        return ok(data);
-    }
-
-    private Object follow(StandInServer.Call call, boolean follow) throws Exception {
-        Accounts.Account caller = server.accounts.require(call);
-        Accounts.Account user = server.accounts.byUid(call.param("open_id"));
-        if (user == null) {
-            throw fail(40001, "no such user");
-        }
-        if (follow && user.blocked.contains(caller.uid)) {
-            return new JSONObject().put("status", 200).put("data", new JSONObject().put("follow_status", 4));
-        }
-        if (follow && caller.blocked.contains(user.uid)) {
-            return new JSONObject().put("status", 200).put("data", new JSONObject().put("follow_status", 5));
-        }
-        server.accounts.follow(caller, user, follow);
-        return ok(new JSONObject().put("follow_status", 0));
     }
 
     /** Only the room's owner sets and removes admins. */
@@ -489,14 +467,6 @@ public final class InRoomRoutes {
         RoomRoutes.Room room = room(call, "roomid");
         synchronized (server.area(RoomRoutes.class)) {
             return ok(room.kicked.remove(call.param("buid")) ? 1 : 0);
-        }
-    }
-
-    /** Blocks a user; data 50001 when they were blocked already. */
-    private Object block(StandInServer.Call call) throws Exception {
-        Accounts.Account caller = server.accounts.require(call);
-        synchronized (server.accounts) {
-            return ok(caller.blocked.add(call.param("buid")) ? 0 : 50001);
         }
     }
 

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.StandInApp;
 
-/** Job C19: the room's first-recharge offer — shown while the server's status enables it; buying it stays unpaid. */
+/** Job C19: the room's first-recharge offer — shown while the stand-in holds no recharge of the user; buying it stays unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class GarteViaPresenterTest {
 
@@ -56,19 +56,20 @@ public class GarteViaPresenterTest {
 
         // Buy on the offer page: the page asks the app to recharge its product.
         WebJsBridge bridge = (WebJsBridge) shadowOf(offer.webViewDialog.fragment.webView).getJavascriptInterface("android");
-        bridge.startRechargeActivity("{\"product_id\":\"first_99\",\"source_type\":\"nujoom_firstcharge\",\"source\":1}");
+        bridge.startRechargeActivity("{\"product_id\":\"coins_100\",\"source_type\":\"nujoom_firstcharge\",\"source\":1}");
         ShadowLooper.idleMainLooper();
         RechargeEmptyFragment purchase = (RechargeEmptyFragment) room.activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
-        assertEquals("first_99", purchase.productId);
+        assertEquals("coins_100", purchase.productId);
         // The billing process manager is initialised 50 ms after the purchase page starts.
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
 
         // The purchase page's billing, as the presenter hands it the product once Play services answer (the
         // services check itself shows Google's dialog under the test): the stand-in answers unpaid.
         GPPayManagerImpl billing = (GPPayManagerImpl) purchase.presenter.payManager.processManager.manager;
-        assertEquals(0, billing.startConsume(ProductCache.CacheHolder.INSTANCE.findProductById("first_99")));
+        assertEquals(0, billing.startConsume(ProductCache.CacheHolder.INSTANCE.findProductById("coins_100")));
         ShadowLooper.idleMainLooper();
         assertEquals(0, AccountManager2.instance.getCurrentAccount().golds);
         assertEquals(room.activity.getString(R.string.recharge_failed), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, room.me.coins);
     }
 }

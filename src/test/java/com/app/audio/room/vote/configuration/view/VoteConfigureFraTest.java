@@ -1,10 +1,11 @@
 package com.app.audio.room.vote.configuration.view;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
@@ -13,15 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.audio.common.dialog.TwoButtonWithTitleDialog;
 import com.app.audio.room.module.ModuleType;
 import com.app.dialog.LMDialogFragment;
-import com.app.common.http.HttpMsg;
 import com.app.livesdk.R;
 
-import app.net.request.AccountManager2;
 import app.room.bottombutton.RoomPageForTest;
-import app.vote.request.GetActivityInfoRequest;
-import app.vote.request.SetActivityInfoRequest;
 
-import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -30,31 +26,31 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.HashMap;
+import server.InRoomRoutes;
+import server.StandInApp;
 
-// Job C16: vote and wheel configuration — the owner configures a topic or a user vote (wheel rounds) and starts it; the request carries what was entered
+
+// Job C16: vote configuration: the owner configures a topic or a user vote (with its rounds) and starts it on the stand-in
 @RunWith(RobolectricTestRunner.class)
 public class VoteConfigureFraTest {
 
     private RoomPageForTest room;
 
+    private InRoomRoutes votes;
+
     @Before
     public void enterRoomAsOwner() throws Exception {
         room = RoomPageForTest.open("h1", 0, null);
-        // The room's vote module loads the room's vote info: the last vote was closed.
+        votes = StandInApp.server().area(InRoomRoutes.class);
+        // The room's vote module loads the room's vote info: no vote yet.
         room.chat.getModule(ModuleType.VoteConfigure);
-        answer(room.lastSent(GetActivityInfoRequest.class), "{\"status\":200,\"data\":{\"default_topic_title\":[\"Best food?\",\"Best song?\"],"
-                + "\"activity_info\":{\"aid\":3,\"atype\":2,\"status\":4,\"title\":\"Best food?\"}}}");
+        StandInApp.waitFor(() -> StandInApp.server().wasRequested("/demo-room/v1/vote/getactivityinfo"));
+        ShadowLooper.idleMainLooper();
     }
 
     @After
     public void tearDown() {
         RoomPageForTest.close();
-    }
-
-    private static void answer(HttpMsg request, String reply) {
-        request.getListener().onResponse(200, new HashMap<String, String>(), reply.length(), reply, 0);
-        ShadowLooper.idleMainLooper();
     }
 
     private VoteConfigureFra openConfiguration() {
@@ -76,6 +72,7 @@ public class VoteConfigureFraTest {
         typePage.tabLayout.getTabAt(1).select();
         ShadowLooper.idleMainLooper();
         TopicVoteFra topic = (TopicVoteFra) typePage.fragments.get(1);
+        titleInput(topic.titleLayout).setText("Best food?");
         enterOption(topic.optionLayout.recyclerView, 0, "Pizza");
         enterOption(topic.optionLayout.recyclerView, 1, "Sushi");
         topic.nextButton.performClick();
@@ -83,21 +80,18 @@ public class VoteConfigureFraTest {
         assertEquals(1, configure.viewPager.getCurrentItem());
 
         configure.chanceFra.nextButton.performClick();
-        SetActivityInfoRequest start = room.lastSent(SetActivityInfoRequest.class);
-        assertNotNull(start);
-        assertEquals("2", start.params.get("atype"));
-        JSONArray options = new JSONArray(start.params.get("topic"));
-        assertEquals(2, options.length());
-        assertEquals("Pizza", options.getJSONObject(0).getString("topic_name"));
-        assertEquals("Sushi", options.getJSONObject(1).getString("topic_name"));
-        assertEquals("Best food?", start.params.get("title"));
-        assertEquals("r7", start.params.get("roomid"));
-        assertEquals(AccountManager2.instance.getUserId(), start.params.get("tuid"));
-        assertEquals("1", start.params.get("vote_number"));
-        assertEquals("1", start.params.get("status"));
-
-        answer(start, "{\"status\":200,\"data\":{\"activity_info\":{\"aid\":4,\"atype\":2,\"status\":1,\"title\":\"Best food?\"}}}");
-        assertEquals(4, room.core.audioEffectManager.getBoard().activityInfo.actId);
+        StandInApp.waitFor(() -> room.core.audioEffectManager.getBoard() != null
+                && room.core.audioEffectManager.getBoard().activityInfo.status == 1);
+        InRoomRoutes.Vote vote = votes.votes.get(room.roomId).get(0);
+        assertEquals(2, vote.atype);
+        assertEquals("Best food?", vote.title);
+        assertEquals(room.host.uid, vote.hostUid);
+        assertEquals(1, vote.voteNumber);
+        assertEquals(1, vote.status);
+        assertEquals(2, vote.topics.length());
+        assertEquals("Pizza", vote.topics.getJSONObject(0).getString("topic_name"));
+        assertEquals("Sushi", vote.topics.getJSONObject(1).getString("topic_name"));
+        assertEquals(vote.aid, room.core.audioEffectManager.getBoard().activityInfo.actId);
         assertTrue(configure.isRemoving() || configure.getDialog() == null || !configure.getDialog().isShowing());
     }
 
@@ -114,7 +108,7 @@ public class VoteConfigureFraTest {
 
         assertEquals(room.activity.getString(R.string.vote_user_empty), ShadowToast.getTextOfLatestToast());
         assertEquals(0, configure.viewPager.getCurrentItem());
-        assertNull(room.lastSent(SetActivityInfoRequest.class));
+        assertNull(votes.votes.get(room.roomId));
     }
 
     @Test
@@ -142,12 +136,27 @@ public class VoteConfigureFraTest {
         configure.wheelFra.numberPicker.setValue(2);
         configure.wheelFra.nextButton.performClick();
 
-        SetActivityInfoRequest start = room.lastSent(SetActivityInfoRequest.class);
-        assertEquals("1", start.params.get("atype"));
-        assertEquals("Best singer", start.params.get("title"));
-        assertEquals("r7", start.params.get("roomid"));
-        assertEquals("1", start.params.get("vote_number"));
-        assertEquals("3", start.params.get("round"));
-        assertEquals("1", start.params.get("status"));
+        StandInApp.waitFor(() -> votes.votes.get(room.roomId) != null);
+        InRoomRoutes.Vote vote = votes.votes.get(room.roomId).get(0);
+        assertEquals(1, vote.atype);
+        assertEquals("Best singer", vote.title);
+        assertEquals(1, vote.voteNumber);
+        assertEquals(3, vote.roundNumber);
+        assertEquals(1, vote.status);
+    }
+
+    /** The topic title's edit row (the last row of the title list). */
+    private static EditText titleInput(View titles) {
+        if (titles instanceof EditText) {
+            return (EditText) titles;
+        }
+        EditText found = null;
+        if (titles instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) titles).getChildCount(); i++) {
+                EditText inner = titleInput(((ViewGroup) titles).getChildAt(i));
+                found = inner != null ? inner : found;
+            }
+        }
+        return found;
     }
 }
