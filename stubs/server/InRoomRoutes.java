@@ -40,6 +40,9 @@ public final class InRoomRoutes {
     public final Map<String, List<Vote>> votes = new HashMap<>();
     /** When each kicked user was kicked, per room id (the room keeps who is kicked). */
     private final Map<String, Map<String, Long>> kickTimes = new HashMap<>();
+    /** The ambient sound playing per room id, and when it ends (epoch ms). */
+    public final Map<String, String> ambientSound = new HashMap<>();
+    private final Map<String, Long> ambientEnds = new HashMap<>();
     /** Lucky numbers drawn per room id, in order. */
     public final Map<String, List<Integer>> luckyNumbers = new HashMap<>();
     private int nextVoteId = 1;
@@ -96,6 +99,7 @@ public final class InRoomRoutes {
         server.on("/nujoom-room/v1/mic/invite", this::invite);
         server.on("/nujoom-room/v1/mic/accept", this::acceptInvite);
         server.on("/gartevia/nujoomStatus", this::firstRechargeStatus);
+        server.on("/app-room/v1/room/ambientsound", this::ambientSound);
         server.on("/nujoom-room/v1/mic/heart", call -> {
             server.accounts.require(call);
             return ok(new JSONObject().put("time", now()));
@@ -647,6 +651,27 @@ public final class InRoomRoutes {
         }
         seat(room, caller.uid, position);
         return ok(new JSONObject().put("position", position).put("time", now()));
+    }
+
+    // ---- ambient sounds ----
+
+    /**
+     * Plays a sound in the room for its duration (seconds): the list is locked for that long. While
+     * another sound plays, the answer is that sound with the time it has left.
+     */
+    private synchronized Object ambientSound(StandInServer.Call call) throws Exception {
+        server.accounts.require(call);
+        RoomRoutes.Room room = room(call, "roomid");
+        long nowMs = System.currentTimeMillis();
+        Long ends = ambientEnds.get(room.id);
+        if (ends == null || ends <= nowMs) {
+            ambientSound.put(room.id, call.param("sound"));
+            ends = nowMs + call.intParam("duration", 0) * 1000L;
+            ambientEnds.put(room.id, ends);
+            server.log("room " + room.id + ": ambient sound " + call.param("sound"));
+        }
+        return ok(new JSONObject().put("lock", 1).put("time", (int) ((ends - nowMs + 999) / 1000))
+                .put("sound", ambientSound.get(room.id)));
     }
 
     // ---- first-recharge offer ----

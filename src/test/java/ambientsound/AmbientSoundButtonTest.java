@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.audio.room.max.presenter.ambientsound.AmbientSoundAdapter;
 import com.app.audio.room.max.presenter.ambientsound.message.AmbientSoundMsgContent;
-import com.app.audio.room.max.presenter.ambientsound.message.AmbientSoundSendRequest;
 import com.app.audio.room.max.presenter.bottombutton.ButtonType;
 import com.app.audio.room.module.ModuleType;
 import com.app.livesdk.R;
@@ -19,7 +18,6 @@ import com.app.livesdk.R;
 import ambientsound.presenter.AmbientSoundItem;
 import ambientsound.presenter.AmbientSoundPresenter;
 import app.base.resource.AppContextHolder;
-import app.net.request.AccountManager2;
 import app.room.bottombutton.BottomButtonListener;
 import app.room.bottombutton.BottomButtonManager;
 import app.room.bottombutton.RoomPageForTest;
@@ -28,13 +26,15 @@ import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+
+import server.InRoomRoutes;
+import server.StandInApp;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.HashMap;
 
 // Job C14: ambient sounds — the host's ambient button opens the sound list; picking a sound sends it to the room
 @RunWith(RobolectricTestRunner.class)
@@ -89,25 +89,17 @@ public class AmbientSoundButtonTest {
         assertEquals(2, list.getAdapter().getItemCount());
 
         list.getChildAt(0).performClick();
-        AmbientSoundSendRequest request = room.lastSent(AmbientSoundSendRequest.class);
-        assertEquals("r7", request.roomId);
-        assertEquals("rain.mp3", request.soundName);
-        assertEquals(15, request.duration);
-        assertEquals(AccountManager2.instance.getUserId(), request.userId);
         assertFalse(sounds.popup.enabled);
 
-        // The room accepts it: the sound plays for everyone and the list counts down.
-        String reply = "{\"status\":200,\"data\":{\"lock\":1,\"time\":15,\"sound\":\"rain.mp3\"}}";
-        request.getListener().onResponse(200, new HashMap<String, String>(), reply.length(), reply, 0);
-        ShadowLooper.idleMainLooper();
-        Thread.sleep(300);
-        ShadowLooper.idleMainLooper();
+        // The room plays it for everyone and the list counts down.
+        StandInApp.waitFor(() -> sounds.countingDown);
+        assertEquals("rain.mp3", StandInApp.server().area(InRoomRoutes.class).ambientSound.get(room.roomId));
         assertTrue(sounds.countingDown);
         AmbientSoundAdapter.AmbientSoundItem rain = sounds.popup.adapter.items.get(0);
         assertTrue(rain.selected);
-        assertEquals(15, rain.countdown);
+        assertTrue(rain.countdown == 15 || rain.countdown == 14);
         TextView shown = list.getChildAt(0).findViewById(R.id.countDownTime);
-        assertEquals("15", shown.getText().toString());
+        assertEquals(String.valueOf(rain.countdown), shown.getText().toString());
     }
 
     @Test
@@ -119,7 +111,7 @@ public class AmbientSoundButtonTest {
         dir.mkdirs();
         new FileOutputStream(new File(dir, "clap.mp3")).close();
 
-        room.core.callbacks.processor.dispatchAmbientSound(new AmbientSoundMsgContent("{\"room_id\":\"r7\",\"suid\":\"u_other\","
+        room.core.callbacks.processor.dispatchAmbientSound(new AmbientSoundMsgContent("{\"room_id\":\"" + room.roomId + "\",\"suid\":\"u_other\","
                 + "\"sound\":\"clap.mp3\",\"res_url\":\"" + resUrl + "\",\"cooldowntime\":5}"));
         Thread.sleep(300);
         ShadowLooper.idleMainLooper();
