@@ -80,8 +80,9 @@ public final class SystemRoutes {
             keep(logUploads, call);
             return ok(null);
         });
-        server.onPrefix("/protocol/dist/", call -> "<html><head><title>" + call.path.substring(15)
-                + "</title></head><body><h1>" + call.path.substring(15).replace(".html", "") + "</h1></body></html>");
+        server.onPrefix("/protocol/dist/", SystemRoutes::page);
+        server.onPrefix("/activity/", SystemRoutes::page);
+        server.on("/user/index.html", SystemRoutes::page);
         server.on("/update/app.apk", call -> apk);
     }
 
@@ -113,6 +114,12 @@ public final class SystemRoutes {
     /** The log uploads received (their body and headers). */
     public synchronized List<StandInServer.Call> logUploads() {
         return new ArrayList<>(logUploads);
+    }
+
+    /** The legal, about and event pages the app's web views load: a simple HTML page named after the path. */
+    private static Object page(StandInServer.Call call) {
+        String name = call.path.substring(call.path.lastIndexOf('/') + 1).replace(".html", "");
+        return "<html><head><title>" + name + "</title></head><body><h1>" + name + "</h1></body></html>";
     }
 
     private static JSONObject ok(Object data) {

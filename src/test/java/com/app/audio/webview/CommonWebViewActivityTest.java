@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -15,6 +17,8 @@ import android.widget.TextView;
 
 import app.web.js.WebJsBridge;
 
+import app.feedback.ping.ServerUrls;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,14 +26,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import server.Accounts;
+import server.StandInApp;
+
 /** Job L1: a web page in the app's web view with its JS bridge ("android"). */
 @RunWith(RobolectricTestRunner.class)
 public class CommonWebViewActivityTest {
 
     @Test
-    public void pageLoadsWithTheModelParamAndThePageCanCloseItself() {
+    public void pageFromTheStandInLoadsAndItsScriptRetitlesReadsTheUserCopiesAndCloses() throws Exception {
+        Accounts.Account me = StandInApp.signIn("Nick");
         H5ParamAct.Builder builder = H5ParamAct.newBuilder();
-        builder.url = "https://h5.example.test/rules?x=1";
+        builder.url = ServerUrls.getBaseUrl() + "/activity/rules.html?x=1";
         builder.titleMessage = "Rules";
         builder.isShowTitleBar = true;
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonWebViewActivity.class);
@@ -39,11 +47,21 @@ public class CommonWebViewActivityTest {
         CommonWebViewFra fra = act.fragment;
         assertEquals("Rules", ((TextView) fra.rootView.findViewById(R.id.topTitle)).getText().toString());
         Uri loaded = Uri.parse(shadowOf(fra.webView).getLastLoadedUrl());
-        assertEquals("/rules", loaded.getPath());
+        assertTrue(loaded.toString().startsWith(StandInApp.server().url() + "/activity/rules.html"));
         assertEquals("1", loaded.getQueryParameter("x"));
         assertTrue(loaded.getQueryParameterNames().contains("alias"));
 
         WebJsBridge bridge = (WebJsBridge) shadowOf(fra.webView).getJavascriptInterface("android");
+        // the page's script sends its title base64-encoded
+        bridge.changeTitle(java.util.Base64.getEncoder().encodeToString("Weekly rules".getBytes("UTF-8")));
+        ShadowLooper.idleMainLooper();
+        assertEquals("Weekly rules", ((TextView) fra.rootView.findViewById(R.id.topTitle)).getText().toString());
+        JSONObject user = new JSONObject(bridge.getUserInfo(""));
+        assertEquals(me.uid, user.getString("userId"));
+        assertEquals(me.token, user.getString("token"));
+        bridge.copy("ROOM-42");
+        ClipboardManager clipboard = (ClipboardManager) act.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("ROOM-42", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertFalse(act.isFinishing());
         bridge.closePage("");
         ShadowLooper.idleMainLooper();
