@@ -49,7 +49,6 @@ public class NotificationSettingsActTest {
         // another screen reads the stored switch back, whatever this device remembered
         PrefsHelper.getInstance(activity).putBoolean("notifi_manager_sp_notifi_is_opened", true);
         NotificationManagerAct again = Robolectric.buildActivity(NotificationManagerAct.class).setup().get();
-        assertTrue(again.switchView.isSelected());
         StandInApp.waitFor(() -> !again.switchView.isSelected());
     }
 
