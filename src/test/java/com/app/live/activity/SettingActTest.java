@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /** Jobs K1 settings, K2 app update, K3 about and legal pages. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,20 +69,29 @@ public class SettingActTest {
         assertTrue(store.getDataString().endsWith("id=" + RuntimeEnvironment.getApplication().getPackageName()));
     }
 
+    /** The operator offers apk in the cloud config (with a mistyped md5, when given); the user taps the update row. */
+    private SettingAct checkUpdate(byte[] apk, String wrongMd5) throws Exception {
+        SystemRoutes system = StandInApp.server().area(SystemRoutes.class);
+        system.offerUpdate(15351881L, apk);
+        if (wrongMd5 != null) {
+            system.setConfig("versionupdate", "lm_update_md5", wrongMd5);
+        }
+        CloudConfigPull.pull("versionupdate", "lm_update_vercode", 15351881L);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
+        // the installed version (the test manifest names none)
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).setLongVersionCode(15351880L);
+        SettingAct settings = openSettings();
+        settings.findViewById(R.id.item_update).performClick();
+        return settings;
+    }
+
     @Test
     public void offeredUpdateIsDownloadedFromTheStandInCheckedAndHandedToTheInstaller() throws Exception {
         byte[] apk = "a newer package".getBytes("UTF-8");
-        StandInApp.server().area(SystemRoutes.class).offerUpdate(15351881L, apk);
-        CloudConfigPull.pull("versionupdate", "lm_update_vercode", 15351881L);
         try {
-            Application app = RuntimeEnvironment.getApplication();
-            shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
-            // the installed version (the test manifest names none)
-            shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).setLongVersionCode(15351880L);
-            SettingAct settings = openSettings();
-            settings.findViewById(R.id.item_update).performClick();
-
+            SettingAct settings = checkUpdate(apk, null);
             StandInApp.waitFor(() -> shadowOf(settings).peekNextStartedActivity() != null);
             Intent install = shadowOf(settings).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, install.getAction());
@@ -89,6 +99,18 @@ public class SettingActTest {
             assertTrue(StandInApp.server().wasRequested("/update/app.apk"));
             assertTrue(install.getDataString().endsWith("/15351881.apk"));
             assertArrayEquals(apk, Files.readAllBytes(new File(UpdateManager.getInstance().filePath).toPath()));
+        } finally {
+            CloudConfigPull.change("versionupdate", "lm_update_vercode", 0);
+        }
+    }
+
+    @Test
+    public void downloadWhoseMd5DiffersIsRefused() throws Exception {
+        try {
+            SettingAct settings = checkUpdate("a tampered package".getBytes("UTF-8"), "00000000000000000000000000000000");
+            String refused = settings.getString(R.string.check_update_failed, "8,-54,0");
+            StandInApp.waitFor(() -> refused.equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(null, shadowOf(settings).getNextStartedActivity());
         } finally {
             CloudConfigPull.change("versionupdate", "lm_update_vercode", 0);
         }
