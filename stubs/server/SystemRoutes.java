@@ -46,6 +46,8 @@ public final class SystemRoutes {
     private final List<StandInServer.Call> logUploads = new ArrayList<>();
     /** The client addresses the app reported (/init/getippush). */
     private final List<Map<String, String>> ipReports = new ArrayList<>();
+    /** The hosts the network diagnosis checks (/dns/v2/index), as the operator lists them. */
+    private final List<String> checkHosts = new ArrayList<>();
     /** The update package the stand-in serves (/update/app.apk). */
     private byte[] apk = new byte[0];
 
@@ -84,6 +86,8 @@ public final class SystemRoutes {
         server.onPrefix("/activity/", SystemRoutes::page);
         server.on("/user/index.html", SystemRoutes::page);
         server.on("/update/app.apk", call -> apk);
+        server.on("/dns/v2/index", this::checkList);
+        server.on("/ping", call -> "pong");
     }
 
     private synchronized <T> void keep(List<T> list, T item) {
@@ -133,6 +137,20 @@ public final class SystemRoutes {
         setConfig("versionupdate", "lm_update_md5", hex(MessageDigest.getInstance("MD5").digest(apk)));
         setConfig("versionupdate", "lm_update_size", apk.length);
         setConfig("versionupdate", "lm_update_vercode", versionCode);
+    }
+
+    /** Lists the hosts the app's network diagnosis is to check, as an operator would. */
+    public synchronized void setCheckHosts(String... hosts) {
+        checkHosts.clear();
+        checkHosts.addAll(Arrays.asList(hosts));
+    }
+
+    private synchronized Object checkList(StandInServer.Call call) throws Exception {
+        JSONArray hosts = new JSONArray();
+        for (String host : checkHosts) {
+            hosts.put(new JSONObject().put("host", host).put("ping_verb", "get"));
+        }
+        return new JSONObject().put("control", new JSONObject().put("reset", 1).put("version", 7)).put("common", hosts);
     }
 
     /** Sets the pop-up message (task_id, title, desc, url, is_close, ...) that the app's next start gets. */

@@ -30,7 +30,7 @@ class CheckHostFunction(private val activity: HostCheckActivity) : Function3<Str
         logFn("### checkHost $host")
         logFn("# origin: $origin, host: $host post: $isPost")
 
-        val url = if (host.endsWith("/")) "${host}ping" else "$host/ping"
+        val url = HostUrls.resolveUrl(if (host.endsWith("/")) "${host}ping" else "$host/ping")
 
         // All timing marks start at the same instant, so a phase the listener never reaches
         // measures zero.

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Ref
 class HostPingChecker(private val receiver: CallReportRegistry) : (String, String, Boolean) -> Boolean {
     override fun invoke(origin: String, host: String, usePost: Boolean): Boolean {
         val startTime = System.currentTimeMillis()
-        var formattedUrl = String.format(Locale.ENGLISH, "%s%sping", host, if (host.endsWith("/")) "" else "/")
+        var formattedUrl = String.format(Locale.ENGLISH, "%s%sping", HostUrls.resolveUrl(host), if (host.endsWith("/")) "" else "/")
         val httpMsg = HttpMsg(formattedUrl)
         val result = Ref.BooleanRef()
         result.element = false

@@ -2,6 +2,7 @@ package app.startup.task;
 
 import com.ralviria.recordlib.service.util.NetworkMonitor;
 
+import app.hostcheck.HostCheckManager;
 import app.network.NetworkConfig;
 
 /**
@@ -28,6 +29,7 @@ public class NetworkProbeTask extends BaseTask {
     public void initAfterColdBoot() {
         NetworkConfig.provider = new LocalDnsConfig(this);
         NetworkMonitor.addOnNetworkTypeChangeListener(NetworkChangeListener.INSTANCE);
+        HostCheckManager.INSTANCE.init();
     }
 
     @Override
