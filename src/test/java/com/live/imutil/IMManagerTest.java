@@ -41,7 +41,7 @@ public class IMManagerTest {
         ImRelay relay = StandInApp.server().area(ImRelay.class);
         // as the end of a sign-in does (SessionManager.onLoginComplete)
         IMManager.getInstance().connect();
-        StandInApp.waitFor(() -> relay.isConnected(me.uid));
+        StandInApp.waitFor(() -> relay.isConnected(me.uid) && IMManager.getInstance().isConnected());
 
         StandInApp.call("/VoiceConverse/pushConverseData", peer.token, "rid", me.uid, "content", "hello");
         StandInApp.waitFor(() -> {
@@ -62,7 +62,7 @@ public class IMManagerTest {
         Accounts.Account peer = StandInApp.server().accounts.create();
         ImRelay relay = StandInApp.server().area(ImRelay.class);
         IMManager.getInstance().connect();
-        StandInApp.waitFor(() -> relay.isConnected(me.uid));
+        StandInApp.waitFor(() -> relay.isConnected(me.uid) && IMManager.getInstance().isConnected());
         // as the room page does on entry (BaseRoomCoreDataManager)
         ChatRoomState.currentRoomId = "room1";
         ChatRoomClient.getInstance().joinRoom("room1");

@@ -121,7 +121,7 @@ public class LetterChatActTest {
         IMManager.getInstance().reset();
         IMManager.getInstance().connect();
         ImRelay relay = StandInApp.server().area(ImRelay.class);
-        StandInApp.waitFor(() -> relay.isConnected(me.uid));
+        StandInApp.waitFor(() -> relay.isConnected(me.uid) && IMManager.getInstance().isConnected());
         return me;
     }
 

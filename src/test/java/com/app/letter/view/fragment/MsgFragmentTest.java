@@ -37,7 +37,7 @@ public class MsgFragmentTest {
         StandInApp.server().accounts.follow(me, alice, true);
         ImRelay relay = StandInApp.server().area(ImRelay.class);
         IMManager.getInstance().connect(); // as the end of a sign-in does
-        StandInApp.waitFor(() -> relay.isConnected(me.uid));
+        StandInApp.waitFor(() -> relay.isConnected(me.uid) && IMManager.getInstance().isConnected());
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoListActivity.class);
         intent.putExtra("open_param", 1);
