@@ -41,12 +41,14 @@ public class SessionManagerTest {
 
         act.nameInput.setText("Annie");
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
-        StandInApp.waitFor(() -> !AccountManager2.instance.isLoggedIn());
+        Intent[] started = new Intent[1];
+        StandInApp.waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
 
+        assertFalse(AccountManager2.instance.isLoggedIn());
         // the next start reads the stored account back: it must stay signed out
         assertFalse(new AccountManager2().isLoggedIn());
         assertTrue(PrefsHelper.getInstance(BloodEyeApplication.instance).getString("user_logout_notice", "").contains("410"));
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent next = started[0];
         assertEquals(VideoListActivity.class.getName(), next.getComponent().getClassName());
         Intent login = next.getParcelableExtra("login_intent");
         assertEquals(514, login.getIntExtra("LOGIN_PARAM_FLAG", 0));

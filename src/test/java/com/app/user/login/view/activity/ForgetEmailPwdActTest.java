@@ -1,6 +1,7 @@
 package com.app.user.login.view.activity;
 
-// Job: e-mail password reset, first step (ForgetEmailPwdAct) checks the account and shows the refusal.
+// Job A5: e-mail password reset, first step (ForgetEmailPwdAct): the stand-in refuses an unknown
+// address (no account has it) and the page shows the refusal, opening no reset page.
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -1,6 +1,7 @@
 package com.app.user.login.view.activity.bindphone;
 
-// Job: password page (SetPwdAct) after a verified reset code sends the new password and shows the refusal.
+// Job A4: password page (SetPwdAct) of a reset: without a code checked for the number the stand-in
+// refuses the new password and the page shows the failure.
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
