@@ -18,6 +18,8 @@ import com.app.audio.room.max.ordinary.ChatRoomOrdinaryFra;
 import com.app.audio.room.module.ModuleType;
 import com.app.audio.room.page.RoomFromType;
 import com.app.livesdk.R;
+import com.app.dialog.LMDialogFragment;
+import com.app.audio.room.dialog.RoomExitDialog;
 
 import com.lanvitor.rtc.LVRTCEngine;
 import app.beam.presenter.BeamPresenter;
@@ -46,6 +48,22 @@ public class LiveAudioPlayerActivityTest {
         RoomPageForTest.leave(roomId, host.uid);
     }
 
+    /** Lets the main looper's clock run on a little (the room posts its leave steps with delays). */
+    static boolean advanced() {
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        return true;
+    }
+
+    /** The room's exit dialog (RoomExitDialog), as the chat screen shows it. */
+    static RoomExitDialog exitDialog(ChatRoomOrdinaryFra chat) {
+        for (androidx.fragment.app.Fragment shown : chat.getChildFragmentManager().getFragments()) {
+            if (shown instanceof LMDialogFragment && ((LMDialogFragment) shown).proxy instanceof RoomExitDialog) {
+                return (RoomExitDialog) ((LMDialogFragment) shown).proxy;
+            }
+        }
+        throw new AssertionError("no exit dialog");
+    }
+
     @Test
     public void enterRoomByIdJoinsOnTheStandInAndShowsTheRoom() throws Exception {
         host = RoomPageForTest.host("Host Nine");
@@ -71,7 +89,30 @@ public class LiveAudioPlayerActivityTest {
         assertFalse(activity.isFinishing());
         RoomRoutes.Room room = StandInApp.server().area(RoomRoutes.class).find(roomId);
         assertTrue(room.online.contains(me.uid));
+        assertEquals(2, room.online.size());
+
+        // Back offers to leave; exit leaves the room: the stand-in's member count drops, the visit stays.
+        activity.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        exitDialog(chat).findView(R.id.exitImage).performClick();
+        StandInApp.waitFor(() -> advanced() && StandInApp.server().wasRequested("/nujoom-room/v1/room/quit"));
+        assertTrue(activity.isFinishing());
+        assertEquals(1, room.online.size());
         assertTrue(room.visits.containsKey(me.uid));
+    }
+
+    @Test
+    public void aUserKickedOutOfTheRoomIsRefusedWithTheAppsMessage() throws Exception {
+        host = RoomPageForTest.host("Host Nine");
+        roomId = RoomPageForTest.openRoom(host, "Evening talk", true);
+        Accounts.Account me = StandInApp.signIn("Mia");
+        StandInApp.call("/nujoom-room/v1/room/kick_out", host.token, "room_id", roomId, "to_uid", me.uid);
+
+        LiveAudioPlayerActivity activity = RoomPageForTest.enterById(roomId);
+        StandInApp.waitFor(() -> advanced() && ShadowToast.getLatestToast() != null);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.voice_room_block_enter_room), ShadowToast.getTextOfLatestToast());
+        StandInApp.waitFor(() -> advanced() && activity.isFinishing());
+        assertFalse(StandInApp.server().area(RoomRoutes.class).find(roomId).online.contains(me.uid));
     }
 
     @Test
