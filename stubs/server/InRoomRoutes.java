@@ -2,7 +2,7 @@
  * Part of the stand-in for the app's servers (see StandInServer): what the modules inside a room
  * call. Rooms, their seats, members, admins and kicked users are RoomRoutes' rooms, changed here
  * by the in-room requests. It keeps, per room: the background in use, topic/user votes with their
- * rounds and counts, kick times and lucky-number draws; per account: backgrounds owned (with
+ * rounds and counts, kick times and lucky-number draws, the ambient sound playing and turn-plate wins; per account: backgrounds owned (with
  * expiry). Catalogues: "backgrounds", "emoji", "prizes". Coins are taken from the accounts' coins;
  * nothing here gives coins. Notices to the room's clients go out through ImRelay.
  */
@@ -43,6 +43,10 @@ public final class InRoomRoutes {
     /** The ambient sound playing per room id, and when it ends (epoch ms). */
     public final Map<String, String> ambientSound = new HashMap<>();
     private final Map<String, Long> ambientEnds = new HashMap<>();
+    /** The turn-plate's prices in coins for 1, 10 and 100 spins; a coupon pays for one spin. */
+    static final long PLATE_ONE = 10, PLATE_TEN = 90, PLATE_HUNDRED = 800;
+    /** Turn-plate wins, latest first: {uid, uname, gift_num, gift_id, gift_img, gift_name, gift_type, timestamp}. */
+    public final List<JSONObject> plateWins = new ArrayList<>();
     /** Lucky numbers drawn per room id, in order. */
     public final Map<String, List<Integer>> luckyNumbers = new HashMap<>();
     private int nextVoteId = 1;
@@ -100,6 +104,9 @@ public final class InRoomRoutes {
         server.on("/nujoom-room/v1/mic/accept", this::acceptInvite);
         server.on("/gartevia/nujoomStatus", this::firstRechargeStatus);
         server.on("/app-room/v1/room/ambientsound", this::ambientSound);
+        server.on("/finan/turnplate/info", this::plateInfo);
+        server.on("/finan/turnplate/play", this::platePlay);
+        server.on("/finan/turnplate/toplist", this::plateTopList);
         server.on("/nujoom-room/v1/mic/heart", call -> {
             server.accounts.require(call);
             return ok(new JSONObject().put("time", now()));
@@ -672,6 +679,89 @@ public final class InRoomRoutes {
         }
         return ok(new JSONObject().put("lock", 1).put("time", (int) ((ends - nowMs + 999) / 1000))
                 .put("sound", ambientSound.get(room.id)));
+    }
+
+    // ---- turn-plate (prizes from the "prizes" catalogue, drawn by their rate) ----
+
+    private static int coupons(Accounts.Account account) {
+        Object coupons = account.extra.get("turnplate_coupons");
+        return coupons instanceof Number ? ((Number) coupons).intValue() : 0;
+    }
+
+    private synchronized Object plateInfo(StandInServer.Call call) throws Exception {
+        Accounts.Account caller = server.accounts.require(call);
+        JSONObject data = new JSONObject().put("tid", 0).put("status", 1)
+                .put("isFirst", caller.extra.containsKey("turnplate_played") ? 0 : 1).put("goldCoin", caller.coins)
+                .put("priceTypes", new JSONObject().put("one", PLATE_ONE).put("ten", PLATE_TEN).put("hund", PLATE_HUNDRED))
+                .put("gifts", server.catalog("prizes"))
+                .put("luckyStar", new JSONObject().put("number", caller.extra.getOrDefault("turnplate_spins", 0)));
+        if (coupons(caller) > 0) {
+            data.put("coupon", new JSONObject().put("num", coupons(caller)).put("name", "Turn-plate coupon"));
+        }
+        return ok(data);
+    }
+
+    /** Spins num times (1, 10 or 100), paid in coins (the first single spin free) or, with coupon 1, one coupon a spin; too few is refused. */
+    private synchronized Object platePlay(StandInServer.Call call) throws Exception {
+        Accounts.Account caller = server.accounts.require(call);
+        int num = call.intParam("num", 1);
+        long price = num == 1 ? PLATE_ONE : num == 10 ? PLATE_TEN : num == 100 ? PLATE_HUNDRED : -1;
+        if (price < 0) {
+            throw fail(40001, "no such spin");
+        }
+        boolean coupon = "1".equals(call.param("coupon"));
+        int isFirst = caller.extra.containsKey("turnplate_played") ? 0 : 1;
+        if (!coupon && num == 1 && isFirst == 1) {
+            price = 0; // the first single spin is free
+        }
+        if (coupon ? coupons(caller) < num : caller.coins < price) {
+            throw fail(40102, coupon ? "not enough coupons" : "not enough coins");
+        }
+        if (coupon) {
+            caller.extra.put("turnplate_coupons", coupons(caller) - num);
+        } else {
+            caller.coins -= price;
+        }
+        caller.extra.put("turnplate_played", true);
+        caller.extra.put("turnplate_spins", ((Number) caller.extra.getOrDefault("turnplate_spins", 0)).intValue() + num);
+        JSONArray prizes = server.catalog("prizes");
+        double total = 0;
+        for (int i = 0; i < prizes.length(); i++) {
+            total += Double.parseDouble(prizes.getJSONObject(i).optString("rate", "0"));
+        }
+        Map<String, JSONObject> won = new LinkedHashMap<>();
+        JSONArray ids = new JSONArray();
+        for (int spin = 0; spin < num; spin++) {
+            double at = random.nextDouble() * total;
+            JSONObject prize = prizes.getJSONObject(prizes.length() - 1);
+            for (int i = 0; i < prizes.length(); i++) {
+                at -= Double.parseDouble(prizes.getJSONObject(i).optString("rate", "0"));
+                if (at < 0) {
+                    prize = prizes.getJSONObject(i);
+                    break;
+                }
+            }
+            ids.put(prize.optLong("gid"));
+            JSONObject entry = won.computeIfAbsent(prize.optString("gid"), k -> new JSONObject());
+            if (entry.length() == 0) {
+                entry = new JSONObject(prize.toString()).put("num", 0);
+                won.put(prize.optString("gid"), entry);
+            }
+            entry.put("num", entry.optInt("num") + 1);
+        }
+        for (JSONObject prize : won.values()) {
+            plateWins.add(0, new JSONObject().put("uid", caller.uid).put("uname", caller.info.optString("nickname"))
+                    .put("gift_num", prize.optInt("num")).put("gift_id", prize.optLong("gid")).put("gift_img", prize.optString("img"))
+                    .put("gift_name", prize.optString("name")).put("gift_type", prize.optInt("type"))
+                    .put("timestamp", String.valueOf(now())));
+        }
+        return ok(new JSONObject().put("isFirst", isFirst).put("gold", caller.coins).put("coupon", coupons(caller))
+                .put("gift", new JSONArray(won.values())).put("giftIds", ids));
+    }
+
+    private synchronized Object plateTopList(StandInServer.Call call) throws Exception {
+        server.accounts.require(call);
+        return ok(new JSONObject().put("list", new JSONArray(plateWins.subList(0, Math.min(50, plateWins.size())))));
     }
 
     // ---- first-recharge offer ----
