@@ -10,10 +10,15 @@ import android.app.Dialog;
 import android.content.Intent;
 
 import com.app.live.activity.dialog.UsageAgreeDialog;
+import com.app.user.account.AccountInfo;
+import com.app.user.login.view.activity.EmailVerifyAct;
+import com.app.user.login.view.activity.bindphone.FillInfoAct;
 import com.nujoom.live.R;
 
 import app.crash.PrefsHelper;
 import app.feedback.ping.NetDiagUtils;
+import app.net.request.AccountManager2;
+import server.StandInApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +28,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Jobs A1 and A2: privacy consent at first start, then splash routing. */
+import java.util.concurrent.TimeUnit;
+
+/** Jobs A1 and A2: privacy consent at first start, then splash routing, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 
@@ -31,6 +38,8 @@ public class SplashActivityTest {
     public void firstStartAsksConsentAndAgreeingRoutesHome() {
         // a fresh install: no consent stored (the preference helper outlives one test's app start)
         PrefsHelper.getInstance(RuntimeEnvironment.getApplication()).setIntAndSync("privacy_authorized", 0);
+        PrefsHelper.getInstance(RuntimeEnvironment.getApplication()).clearLogin();
+        AccountManager2.instance.saveAccount(AccountManager2.instance.guestAccount.clone());
         assertFalse(NetDiagUtils.isPrivacyAuthorized());
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
@@ -43,12 +52,40 @@ public class SplashActivityTest {
         assertEquals(null, shadowOf(splash).getNextStartedActivity());
 
         dialog.findViewById(R.id.agree_tv).performClick();
-        ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
 
         assertTrue(NetDiagUtils.isPrivacyAuthorized());
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .anyMatch(i -> "live.user.authorize".equals(i.getAction())));
         assertFalse(dialog.isShowing());
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(VideoListActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    private static String route() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        Intent[] next = new Intent[1];
+        StandInApp.waitFor(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
+        return next[0].getComponent().getClassName();
+    }
+
+    @Test
+    public void signedInUserGoesHomeOrCompletesProfileAndPendingSignUpIsVerified() throws Exception {
+        StandInApp.signIn("Ann");
+        assertEquals(VideoListActivity.class.getName(), route());
+
+        AccountInfo incomplete = AccountManager2.instance.getCurrentAccount().clone();
+        incomplete.filled = 0;
+        AccountManager2.instance.saveAccount(incomplete);
+        assertEquals(FillInfoAct.class.getName(), route());
+
+        // an e-mail sign-up left on its verification page (EmailVerifyAct keeps it pending)
+        EmailVerifyAct.launch(RuntimeEnvironment.getApplication(), "new@mail.test", "secret12", 1, false);
+        Robolectric.buildActivity(EmailVerifyAct.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        assertEquals(EmailVerifyAct.class.getName(), route());
     }
 }
