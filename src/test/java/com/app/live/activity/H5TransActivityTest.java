@@ -1,14 +1,22 @@
 package com.app.live.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
 
+import com.app.audio.webview.CommonWebViewActivity;
+import com.app.audio.webview.bean.H5ParamAct;
+import com.app.user.account.AccountInfo;
 import com.app.user.login.view.activity.LoginMainAct;
+import com.app.user.login.view.activity.bindphone.FillInfoAct;
 
 import app.feedback.ping.NetDiagUtils;
+import app.feedback.ping.ServerUrls;
+import app.net.request.AccountManager2;
+import server.StandInApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,17 +24,43 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job L2: deep links enter through H5TransActivity. */
+/** Job L2: deep links enter through H5TransActivity, past the login and profile checks, to their targets. */
 @RunWith(RobolectricTestRunner.class)
 public class H5TransActivityTest {
 
     @Test
     public void linkFromSignedOutUserOpensLogin() {
         NetDiagUtils.authorizePrivacy();
+        // signed out (the account manager outlives one test's app start)
+        AccountManager2.instance.saveAccount(AccountManager2.instance.guestAccount.clone());
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://example.org/room?id=1"))
                 .setClass(RuntimeEnvironment.getApplication(), H5TransActivity.class);
         H5TransActivity trans = Robolectric.buildActivity(H5TransActivity.class, link).setup().get();
         Intent next = shadowOf(trans).getNextStartedActivity();
         assertEquals(LoginMainAct.class.getName(), next.getComponent().getClassName());
+    }
+
+    private static H5TransActivity open(String link) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link))
+                .setClass(RuntimeEnvironment.getApplication(), H5TransActivity.class);
+        return Robolectric.buildActivity(H5TransActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void signedInLinkAsksForTheProfileFirstThenOpensTheStandInsPageInTheApp() throws Exception {
+        StandInApp.signIn("Nick");
+        String page = ServerUrls.getBaseUrl() + "/activity/event.html";
+        String link = "joymenujoom://openh5?url=" + Uri.encode(page);
+        H5TransActivity trans = open(link);
+        assertEquals(FillInfoAct.class.getName(), shadowOf(trans).getNextStartedActivity().getComponent().getClassName());
+
+        AccountInfo me = AccountManager2.instance.getCurrentAccount();
+        me.filled = 1;
+        AccountManager2.instance.saveAccount(me);
+        trans = open(link);
+        Intent next = shadowOf(trans).getNextStartedActivity();
+        assertEquals(CommonWebViewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(page, ((H5ParamAct) next.getSerializableExtra("param")).getUrl());
+        assertTrue(page.startsWith(StandInApp.server().url()));
     }
 }
