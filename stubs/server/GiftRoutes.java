@@ -218,6 +218,10 @@ public final class GiftRoutes {
         sent.add(new JSONObject().put("orderID", orderId).put("from", sender.uid).put("to", uids).put("bag", fromBag)
                 .put("scene_type", call.intParam("scene_type", 0)).put("notice", notice));
         server.log("gift " + gift.optString("gift_id") + " x" + count + " from " + sender.uid + " to " + uids);
+        if (!call.param("resourceId").isEmpty()) {
+            // the room's gift message type (GiftMsgContent's @ModuleInfo) to everyone in the room
+            server.area(ImRelay.class).sendToRoom(call.param("resourceId"), sender.uid, "live:giftmsgcontent", notice);
+        }
         return StandInServer.ok(data.put("code", SENT).put("remainValue", remain).put("orderID", orderId));
     }
 

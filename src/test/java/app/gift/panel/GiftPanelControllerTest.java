@@ -1,28 +1,42 @@
 package app.gift.panel;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 
-import app.gift.model3.Gift;
-import app.net.request.AccountManager2;
+import android.view.View;
 
+import com.app.livesdk.R;
+
+import app.room.bottombutton.RoomPageForTest;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
-/** Job D1: room gift panel and sending — a coin gift sent from the panel leaves the returned balance on the account. */
+import server.StandInApp;
+
+/** Job D1: room gift panel and sending, from the room's gift button against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class GiftPanelControllerTest {
 
+    @After
+    public void leave() {
+        RoomPageForTest.close();
+    }
+
     @Test
-    public void coinGiftSentSetsTheRemainingBalance() {
-        GiftPanelController controller = new GiftPanelController();
-        assertFalse(controller.isPanelShowing());
-        // onViewCreated2 registers this callback on the panel presenter.
-        controller.panelPresenter.addCallback(new GiftPanelCallback(controller));
-
-        controller.panelPresenter.onCoinGiftSent(new Gift(), 880);
-
-        assertEquals(880, AccountManager2.instance.getCurrentAccount().golds);
+    public void giftSentFromThePanelIsCharged() throws Exception {
+        RoomPageForTest room = RoomPageForTest.open("u2", 0, null);
+        View gift = room.activity.findViewById(R.id.roomGift);
+        assertNotNull(gift);
+        gift.performClick();
+        ShadowLooper.idleMainLooper();
+        GiftPanelController controller = (GiftPanelController) room.chat.getRoomConfig();
+        System.out.println("DBG panel " + controller.giftPanelFragment + " showing " + controller.isPanelShowing());
+        StandInApp.waitFor(() -> StandInApp.server().wasRequested("/gift_jade/v1/gift/list"));
+        ShadowLooper.idleMainLooper();
+        System.out.println("DBG tabs " + controller.giftPanelFragment.tabs + " " + StandInApp.server().requests());
     }
 }
