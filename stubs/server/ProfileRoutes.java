@@ -4,9 +4,9 @@
  * usign, company, professional, level, short_id, worn_badge, badge_url); follows and blocks are the
  * accounts' following and blocked sets. This file keeps the moments (posts, their likes, comments and
  * replies), the moment notices, the pictures uploaded to it (bytes by name, served back at
- * /upload/file/NAME) and each account's check-in days. Catalogue keys: "badges" (badgeid, badgename,
- * badge_dis, badge_url, kind honor/activity, level: owned from that account level on) and "checkin"
- * (the 7 days' prizes). Search finds users only: rooms are the rooms area's.
+ * /upload/file/NAME; a face uploaded to /BraraVel/upposter too) and each account's check-in days.
+ * Catalogue keys: "badges" (badgeid, badgename, badge_dis, badge_url, kind honor/activity, level: owned
+ * from that account level on) and "checkin" (the 7 days' prizes). Search finds users and the rooms area's rooms.
  */
 package server;
 
@@ -91,6 +91,7 @@ public final class ProfileRoutes {
         server.on("/userFollow/getFollowerListShip", call -> followList(call, false));
         server.on("/Upload/getuploadurllist", this::uploadUrls);
         server.onPrefix("/upload/file/", this::uploadFile);
+        server.on("/BraraVel/upposter", this::uploadFace);
         server.on("/feed-app/v1/feed/add", this::addFeed);
         server.on("/feed-app/v1/user/feedlist", this::feedList);
         server.on("/feed-app/v1/feed/detail", this::feedDetail);
@@ -285,6 +286,37 @@ public final class ProfileRoutes {
             throw StandInServer.httpError(404);
         }
         return new StandInServer.Reply(200, name.endsWith(".png") ? "image/png" : "image/jpeg", bytes);
+    }
+
+    /**
+     * UploadFaceMessage: a multipart body ("\n--B\n" headers "\n\n" value "\n" per part; userid, token, tuid,
+     * and the picture as "poster"). The picture is kept and served back; it becomes the caller's face.
+     */
+    private Object uploadFace(StandInServer.Call call) throws Exception {
+        String type = call.headers.getOrDefault("content-type", "");
+        String text = new String(call.body, java.nio.charset.StandardCharsets.ISO_8859_1);
+        Map<String, String> parts = new HashMap<>();
+        for (String part : text.split("\n--" + java.util.regex.Pattern.quote(type.substring(type.indexOf("boundary=") + 9)))) {
+            int head = part.indexOf("\n\n");
+            int name = part.indexOf("name=\"");
+            if (head > 0 && name > 0 && part.endsWith("\n")) {
+                parts.put(part.substring(name + 6, part.indexOf('"', name + 6)), part.substring(head + 2, part.length() - 1));
+            }
+        }
+        Accounts.Account me = server.accounts.byUid(parts.getOrDefault("tuid", ""));
+        if (me == null || !me.token.equals(java.net.URLDecoder.decode(parts.getOrDefault("token", ""), "UTF-8"))) {
+            throw StandInServer.fail(410, "session expired");
+        }
+        if (!parts.containsKey("poster")) {
+            throw StandInServer.fail(400, "no picture");
+        }
+        String name = newId() + ".jpg";
+        synchronized (uploads) {
+            uploads.put(name, parts.get("poster").getBytes(java.nio.charset.StandardCharsets.ISO_8859_1));
+        }
+        String url = server.url() + "/upload/file/" + name;
+        me.info.put("face", url).put("big_face", url);
+        return StandInServer.ok(new JSONObject().put("face", url).put("big_face", url));
     }
 
     // ---- moments ----
@@ -676,7 +708,7 @@ public final class ProfileRoutes {
 
     // ---- search ----
 
-    /** Users whose nickname or id (uid, short id) contains the keyword; rooms are not searched here yet. */
+    /** Users whose nickname or id (uid, short id) contains the keyword, and rooms whose title or id does. */
     private Object search(StandInServer.Call call, String kind) throws Exception {
         Accounts.Account me = server.accounts.require(call);
         String keyword = call.param("keyword").trim().toLowerCase();
@@ -688,8 +720,17 @@ public final class ProfileRoutes {
                 found.add(account);
             }
         }
+        RoomRoutes roomArea = server.area(RoomRoutes.class);
+        List<RoomRoutes.Room> foundRooms = new ArrayList<>();
+        for (RoomRoutes.Room room : roomArea.all()) {
+            if (!keyword.isEmpty() && !room.closed && (room.title.toLowerCase().contains(keyword)
+                    || room.id.contains(keyword) || room.shortId.contains(keyword))) {
+                foundRooms.add(room);
+            }
+        }
         int size = call.intParam("page_size", 20);
-        List<Accounts.Account> page = "room".equals(kind) ? new ArrayList<>() : page(found, call.intParam("page", 1), size);
+        int pageNo = call.intParam("page", 1);
+        List<Accounts.Account> page = "room".equals(kind) ? new ArrayList<>() : page(found, pageNo, size);
         JSONArray users = new JSONArray();
         for (Accounts.Account account : page) {
             users.put(new JSONObject().put("uid", account.uid).put("short_id", shortId(account))
@@ -697,14 +738,20 @@ public final class ProfileRoutes {
                     .put("sex", account.info.optInt("sex", 1)).put("level", account.info.optInt("level", 1))
                     .put("user_relation", me.following.contains(account.uid) ? 1 : 0));
         }
-        boolean more = !"room".equals(kind) && Math.max(call.intParam("page", 1), 1) * size < found.size();
+        JSONArray rooms = new JSONArray();
+        for (RoomRoutes.Room room : "user".equals(kind) ? new ArrayList<RoomRoutes.Room>() : page(foundRooms, pageNo, size)) {
+            rooms.put(roomArea.roomUserInfo(room, me.uid));
+        }
+        int total = "room".equals(kind) ? foundRooms.size() : "user".equals(kind) ? found.size()
+                : Math.max(found.size(), foundRooms.size());
+        boolean more = Math.max(pageNo, 1) * size < total;
         JSONObject data = new JSONObject().put("has_more", more ? 1 : 0);
         if ("all".equals(kind)) {
-            data.put("user", users).put("room", new JSONArray());
+            data.put("user", users).put("room", rooms);
         } else if ("user".equals(kind)) {
             data.put("user_list", users);
         } else {
-            data.put("room_list", new JSONArray());
+            data.put("room_list", rooms);
         }
         return StandInServer.ok(data);
     }

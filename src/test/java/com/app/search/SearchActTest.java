@@ -10,12 +10,19 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.crash.PrefsHelper;
+import app.dialog.activity.ActivityWatcher;
+import app.dialog.core.DialogManager;
+import app.room.bottombutton.RoomPageForTest;
 import app.net.request.AccountManager2;
 
+import com.app.audio.room.LiveAudioPlayerActivity;
+import com.app.audio.room.core.BaseRoomCoreDataManager;
+import com.app.audio.room.page.RoomFromType;
 import com.app.otherpage.PersonPageActivity;
 import com.nujoom.live.R;
 
 import org.json.JSONArray;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,15 +30,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import server.Accounts;
+import server.RoomRoutes;
 import server.StandInApp;
 
-/** Job I1: searching the stand-in's users by name or id; the keyword joins the history; a tap opens the profile. */
+/** Job I1: searching the stand-in's users and rooms by name or id; the keyword joins the history; a tap opens the profile or enters the room. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActTest {
 
+    private String roomId;
+    private Accounts.Account host;
+
     @Test
     public void aKeywordFindsUsersByNameOrIdAndATapOpensTheProfile() throws Exception {
-        StandInApp.signIn("Nick");
+        Accounts.Account me = StandInApp.signIn("Nick");
+        host = RoomPageForTest.host("Host");
+        roomId = RoomPageForTest.openRoom(host, "Rock night", true);
         Accounts.Account rocky = StandInApp.server().accounts.create();
         rocky.info.put("nickname", "Rocky");
         StandInApp.server().accounts.create().info.put("nickname", "Jazz");
@@ -66,5 +79,27 @@ public class SearchActTest {
         assertEquals(PersonPageActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals(rocky.uid, profile.getStringExtra("USER_ID"));
         assertTrue(StandInApp.server().wasRequested("/example-room/v1/search/all"));
+
+        // the room another user opened is found by its title; a tap enters it
+        assertEquals(1, all.roomAdapter.getItemCount());
+        RecyclerView rooms = all.roomList;
+        rooms.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rooms.layout(0, 0, 480, 800);
+        ActivityWatcher.WatcherHolder.instance.initialized = false;
+        DialogManager.InstanceHolder.INSTANCE.enabled = false;
+        DialogManager.init(act.getApplication());
+        rooms.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent enter = shadowOf(act.getApplication()).getNextStartedActivity();
+        LiveAudioPlayerActivity room = Robolectric.buildActivity(LiveAudioPlayerActivity.class, enter).setup().get();
+        BaseRoomCoreDataManager core = (BaseRoomCoreDataManager) room.playerFragment.coreDataManager;
+        StandInApp.waitFor(() -> core.joinedRoom);
+        assertEquals(RoomFromType.SEARCH, room.fromType);
+        assertTrue(StandInApp.server().area(RoomRoutes.class).find(roomId).online.contains(me.uid));
+    }
+
+    @After
+    public void tearDown() {
+        RoomPageForTest.leave(roomId, host.uid);
     }
 }
