@@ -3,7 +3,7 @@
  * login SDK's account service (cgi/*: register, login, SMS and mail codes, code sign-in, password
  * reset, phone binding, third-party sign-in) and for the API's sign-in and profile-completion
  * endpoints (visitor login /sns/deviceLogin, the login channels /sns/voiceCheckList, nickname check,
- * profile save, preset faces). It keeps the verification codes it "sent" (written to the stand-in's
+ * profile save, preset faces, e-mail binding /bind/getcode, /bind/checkcode, /bind/report). It keeps the verification codes it "sent" (written to the stand-in's
  * log as "code for <target>: 123456", target = e-mail address or country code + number), the targets
  * whose code was checked and the visitor accounts by their device password; accounts themselves
  * live in Accounts. A third-party token can't be verified here, so cgi/third is
@@ -16,6 +16,7 @@ import org.json.JSONObject;
 
 import java.net.URLDecoder;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -39,11 +40,11 @@ public final class AccountRoutes {
     /** The last code sent to each target. */
     private final Map<String, String> codes = new HashMap<>();
     /** The country code and number of each phone target an SMS went to. */
-    private final Map<String, String[]> phones = new HashMap<>();
+    private final Map<String, String[]> phones = Collections.synchronizedMap(new HashMap<>());
     /** Targets whose code was checked (cgi/code_exist): they may be registered or get a password once. */
-    private final Set<String> checked = new HashSet<>();
+    private final Set<String> checked = Collections.synchronizedSet(new HashSet<>());
     /** Visitor accounts by the device password the service gave them. */
-    private final Map<String, Accounts.Account> visitors = new HashMap<>();
+    private final Map<String, Accounts.Account> visitors = Collections.synchronizedMap(new HashMap<>());
 
     AccountRoutes(StandInServer server) {
         this.server = server;
