@@ -26,6 +26,7 @@ import app.update.UpdateManager;
 import java.io.File;
 import java.nio.file.Files;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -114,6 +115,18 @@ public class SettingActTest {
         } finally {
             CloudConfigPull.change("versionupdate", "lm_update_vercode", 0);
         }
+    }
+
+    @Test
+    public void forcedUpdateOfferedAtStartShowsADialogThatCannotBeClosed() throws Exception {
+        StandInApp.signIn("Nick");
+        StandInApp.server().area(SystemRoutes.class).setMessage(new JSONObject().put("task_id", "v1.5.36")
+                .put("title", "New version").put("url", "https://play.example/app").put("is_close", 0));
+        VideoListActivity home = Robolectric.buildActivity(VideoListActivity.class).setup().get();
+        StandInApp.waitFor(() -> home.appUpdateDialog != null && home.appUpdateDialog.isShowing());
+        assertTrue(StandInApp.server().wasRequested("/init/getcmsmessage"));
+        home.appUpdateDialog.onBackPressed();
+        assertTrue(home.appUpdateDialog.isShowing());
     }
 
     @Test
