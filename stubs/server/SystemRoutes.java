@@ -1,8 +1,9 @@
 /*
  * Part of the stand-in for the app's servers (see StandInServer): start-up and background: cloud config, reports, push tokens, settings, web pages, update.
- * Keeps: the cloud config sections (an operator changes them through setConfig), the event reports and uploads
- * the app sent, push tokens, notification opens/dismissals, notification switches, appeals, reports with their
- * screenshots, the update APK, the addresses the app reported.
+ * Keeps: the cloud config sections and the pop-up message (an operator changes them through setConfig, offerUpdate,
+ * setMessage), push tokens and push actions (receipt, open, dismissal), each account's message switches and
+ * rich-notice switches, appeals and rating feedback, reports, uploaded logs, the addresses the app reported, the
+ * hosts the network diagnosis checks, the update package. Serves the legal, event and user pages as simple HTML.
  */
 package server;
 
