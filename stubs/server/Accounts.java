@@ -116,11 +116,21 @@ public final class Accounts {
         return byToken(call.param("token"));
     }
 
-    /** The signed-in caller; ends the request with status 410 when its token is unknown or expired. */
+    /** extra key: a risk status (50800-50802) that the risk control holds for the account. */
+    public static final String RISK = "risk";
+
+    /**
+     * The signed-in caller; ends the request with status 410 when its token is unknown or expired,
+     * and with the account's risk status while the risk control holds one.
+     */
     public Account require(StandInServer.Call call) {
         Account account = caller(call);
         if (account == null) {
             throw StandInServer.fail(410, "token expired");
+        }
+        Object risk = account.extra.get(RISK);
+        if (risk != null) {
+            throw StandInServer.fail((Integer) risk, "risk");
         }
         return account;
     }
