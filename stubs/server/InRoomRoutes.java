@@ -2,8 +2,8 @@
  * Part of the stand-in for the app's servers (see StandInServer): what the modules inside a room
  * call. Rooms, their seats, members, admins and kicked users are RoomRoutes' rooms, changed here
  * by the in-room requests. It keeps, per room: the background in use, topic/user votes with their
- * rounds and counts, kick times and lucky-number draws, the ambient sound playing and turn-plate wins; per account: backgrounds owned (with
- * expiry). Catalogues: "backgrounds", "emoji", "prizes". Coins are taken from the accounts' coins;
+ * rounds and counts, lucky-number draws and the ambient sound playing; turn-plate wins; per
+ * account: backgrounds owned (with expiry). Catalogues: "backgrounds", "emoji", "prizes". Coins are taken from the accounts' coins;
  * nothing here gives coins. Notices to the room's clients go out through ImRelay.
  */
 package server;
@@ -38,8 +38,6 @@ public final class InRoomRoutes {
     private final Map<String, String> dressedRoom = new HashMap<>();
     /** Votes per room id, oldest first. */
     public final Map<String, List<Vote>> votes = new HashMap<>();
-    /** When each kicked user was kicked, per room id (the room keeps who is kicked). */
-    private final Map<String, Map<String, Long>> kickTimes = new HashMap<>();
     /** The ambient sound playing per room id, and when it ends (epoch ms). */
     public final Map<String, String> ambientSound = new HashMap<>();
     private final Map<String, Long> ambientEnds = new HashMap<>();
@@ -87,10 +85,7 @@ public final class InRoomRoutes {
         server.on("/nujoom-room/v1/vote/historydetail", this::voteOptions);
         server.on("/nujoom-room/v1/member/role/set", this::roleSet);
         server.on("/nujoom-room/v1/member/role/remove", this::roleRemove);
-        server.on("/nujoom-room/v1/member/role/list", this::roleList);
         server.on("/nujoom-room/v1/room/kick_out", this::kick);
-        server.on("/nujoom-room/v1/roomblack/list", this::kickedList);
-        server.on("/nujoom-room/v1/roomblack/unset", this::kickedRemove);
         server.on("/nujoom-room/v1/message/lucky_number", this::luckyNumber);
         server.on("/message/emojilist", this::emojiList);
         server.on("/nujoom-room/v1/room/audience_list", this::audience);
@@ -378,7 +373,7 @@ public final class InRoomRoutes {
         return ok(data);
     }
 
-    // ---- user card: admins, kick (profile, follow and block: ProfileRoutes) ----
+    // ---- user card: admins set/removed, kick (profile, follow, block: ProfileRoutes; lists: RoomRoutes) ----
 
     /** Follow relation as the app reads it: 50008 both ways, 50001 the viewer follows, 50003 followed by, 50009 none. */
     static int relation(Accounts.Account viewer, Accounts.Account user) {
@@ -413,17 +408,6 @@ public final class InRoomRoutes {
         return ok(null);
     }
 
-    private Object roleList(StandInServer.Call call) throws Exception {
-        server.accounts.require(call);
-        JSONArray list = new JSONArray();
-        for (String uid : new ArrayList<>(room(call, "room_id").admins)) {
-            Accounts.Account user = server.accounts.byUid(uid);
-            list.put(new JSONObject().put("uid", uid).put("nickname", user == null ? "" : user.info.optString("nickname"))
-                    .put("big_face", user == null ? "" : user.info.optString("face")));
-        }
-        return ok(list);
-    }
-
     /**
      * The owner or an admin kicks a user out: the user leaves the room and its seat and goes on
      * the room's kicked list (the room's entry refuses them); the kick notice goes out over IM.
@@ -443,9 +427,6 @@ public final class InRoomRoutes {
                 room.seats.set(seat, "");
             }
         }
-        synchronized (this) {
-            mapIn(kickTimes, room.id).put(target, now());
-        }
         Accounts.Account user = server.accounts.byUid(target);
         server.area(ImRelay.class).sendToRoom(room.id, caller.uid, "chat:roomkickoutmessage", new JSONObject()
                 .put("roomId", room.id).put("operatorUserId", caller.uid).put("operatorName", caller.info.optString("nickname"))
@@ -453,32 +434,6 @@ public final class InRoomRoutes {
         server.area(ImRelay.class).leave(room.id, target);
         server.log("room " + room.id + ": " + caller.uid + " kicked " + target);
         return ok(null);
-    }
-
-    private synchronized Object kickedList(StandInServer.Call call) throws Exception {
-        server.accounts.require(call);
-        RoomRoutes.Room room = room(call, "roomid");
-        List<Map.Entry<String, Long>> all = new ArrayList<>();
-        for (String uid : new ArrayList<>(room.kicked)) {
-            all.add(new java.util.AbstractMap.SimpleEntry<>(uid, mapIn(kickTimes, room.id).getOrDefault(uid, 0L)));
-        }
-        int size = Math.max(1, call.intParam("page_size", 50));
-        int from = Math.max(0, call.intParam("page_index", 1) - 1) * size;
-        JSONArray list = new JSONArray();
-        for (Map.Entry<String, Long> entry : all.subList(Math.min(from, all.size()), Math.min(from + size, all.size()))) {
-            Accounts.Account user = server.accounts.byUid(entry.getKey());
-            list.put(new JSONObject().put("uid", entry.getKey()).put("nickname", user == null ? "" : user.info.optString("nickname"))
-                    .put("face", user == null ? "" : user.info.optString("face")).put("ctime", entry.getValue()));
-        }
-        return ok(list);
-    }
-
-    private Object kickedRemove(StandInServer.Call call) throws Exception {
-        server.accounts.require(call);
-        RoomRoutes.Room room = room(call, "roomid");
-        synchronized (server.area(RoomRoutes.class)) {
-            return ok(room.kicked.remove(call.param("buid")) ? 1 : 0);
-        }
     }
 
     // ---- audience and visit history (RoomRoutes' members and visits) ----
