@@ -197,6 +197,18 @@ public final class ProfileRoutes {
                 me.info.put(key, call.param(key));
             }
         }
+        // fid: a preset face of the catalogue ("faces", the login area's: urls on this stand-in)
+        JSONArray groups = server.catalog("faces");
+        for (int i = 0; i < groups.length(); i++) {
+            JSONArray list = groups.getJSONObject(i).getJSONArray("list");
+            for (int j = 0; j < list.length(); j++) {
+                JSONObject face = list.getJSONObject(j);
+                if (face.getString("fid").equals(call.param("fid"))) {
+                    me.info.put("face", server.url() + face.getString("face"))
+                            .put("big_face", server.url() + face.getString("bigface"));
+                }
+            }
+        }
         return StandInServer.ok(new JSONObject());
     }
 

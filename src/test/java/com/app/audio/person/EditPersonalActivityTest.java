@@ -4,9 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
 import android.widget.DatePicker;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.audio.person.relation.PortraitHeadDialogFra;
+import com.app.user.account.AccountExtInfo;
 import com.nujoom.live.R;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.URL;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -21,7 +32,7 @@ import app.net.request.AccountManager2;
 import server.Accounts;
 import server.StandInApp;
 
-/** Job H2: edit profile on the stand-in; a taken nickname is refused; and the length rule for the company field. */
+/** Job H2: edit profile and avatar (preset face, uploaded picture) on the stand-in; a taken nickname is refused; the company length rule. */
 @RunWith(RobolectricTestRunner.class)
 public class EditPersonalActivityTest {
 
@@ -67,6 +78,46 @@ public class EditPersonalActivityTest {
                 .getJSONObject("data").getJSONObject("user_info");
         assertEquals("Mona Lisa", seen.getString("nickname"));
         assertEquals("Painter of smiles", seen.getString("usign"));
+    }
+
+    @Test
+    public void aPresetFaceAndAnUploadedPictureBecomeTheAvatar() throws Exception {
+        Accounts.Account me = mona();
+        EditPersonalActivity activity = Robolectric.buildActivity(EditPersonalActivity.class).setup().get();
+        StandInApp.waitFor(() -> "Acme".equals(activity.companyEdit.getText().toString()));
+        activity.avatarImage.performClick();
+        PortraitHeadDialogFra dialog = activity.portraitDialog;
+        StandInApp.waitFor(() -> dialog.adapter != null && dialog.adapter.getItemCount() > 0);
+        RecyclerView faces = layOut(layOut(dialog.recyclerView).findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.recycler_view_portrait));
+        faces.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_head).performClick();
+        Thread.sleep(600);
+        activity.saveButton.performClick();
+        StandInApp.waitFor(activity::isFinishing);
+        assertEquals(StandInApp.server().url() + "/faces/m2.png", me.info.getString("face"));
+
+        // a noble account uploads a picked, cropped picture: the stand-in keeps it and serves it as the face
+        AccountManager2.instance.getCurrentAccount().extInfo = new AccountExtInfo();
+        AccountManager2.instance.getCurrentAccount().extInfo.nobleLevel = 1;
+        dialog.imageUploadView.performClick();
+        File picked = File.createTempFile("picked", ".jpg");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        new PortraitHeadDialogFra.CropCallback(dialog).onCropped(Uri.fromFile(picked));
+        StandInApp.waitFor(() -> me.info.optString("face").endsWith(".jpg"));
+        String face = me.info.getString("face");
+        StandInApp.waitFor(() -> face.equals(AccountManager2.instance.getCurrentAccount().face));
+        byte[] served = new URL(face).openStream().readAllBytes();
+        assertEquals((byte) 0xFF, served[0]);
+        assertEquals((byte) 0xD8, served[1]);
+    }
+
+    private static RecyclerView layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        return list;
     }
 
     @Test
