@@ -1,15 +1,12 @@
 package com.app.audio.match;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
 
-import com.app.common.http.HttpManager;
-import com.app.common.http.HttpMsg;
-
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,16 +16,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.concurrent.TimeUnit;
 
-import app.match.request.MatchStartRequest;
+import server.Accounts;
+import server.RoomRoutes;
+import server.StandInApp;
 
-// Job B6: voice match (MatchCallActivity)
+// Job B6: voice match (MatchCallActivity) — matching starts on the stand-in; cancelling ends it there
 @RunWith(RobolectricTestRunner.class)
 public class MatchCallActivityTest {
-
-    private final List<HttpMsg> sent = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -37,19 +33,7 @@ public class MatchCallActivityTest {
         ShadowChoreographer.setPaused(true);
     }
 
-    @After
-    public void tearDown() {
-        HttpManager.instance = null;
-    }
-
     private MatchCallActivity launch(int count) {
-        HttpManager.instance = new HttpManager() {
-            @Override
-            public int sendMessage(HttpMsg msg) {
-                sent.add(msg);
-                return 0;
-            }
-        };
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MatchCallActivity.class);
         intent.putExtra("match_count_key", count);
         MatchCallActivity activity = Robolectric.buildActivity(MatchCallActivity.class, intent).setup().get();
@@ -58,23 +42,32 @@ public class MatchCallActivityTest {
     }
 
     @Test
-    public void withMatchesLeftItStartsMatching() {
+    public void withMatchesLeftItStartsMatchingOnTheStandInAndBackCancelsIt() throws Exception {
+        Accounts.Account me = StandInApp.signIn("Mia");
         MatchCallActivity activity = launch(3);
         MatchCallFragment fragment = activity.matchCallFragment;
         assertEquals(MatchUIStyle.MATCHING, fragment.currentUIStyle);
         assertEquals(View.VISIBLE, fragment.layoutMatching.getVisibility());
-        assertTrue(sent.get(0) instanceof MatchStartRequest);
+        RoomRoutes rooms = StandInApp.server().area(RoomRoutes.class);
+        StandInApp.waitFor(() -> rooms.matches.containsKey(me.uid));
+        RoomRoutes.Match match = rooms.matches.get(me.uid);
+        StandInApp.waitFor(() -> match.id.equals(fragment.matchId));
+        assertFalse(match.ended);
+
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        fragment.imgTop.performClick();
+        StandInApp.waitFor(() -> match.ended);
+        assertTrue(activity.isFinishing());
     }
 
     @Test
-    public void withNoMatchesLeftItShowsTheErrorPageWithoutRequest() {
+    public void withNoMatchesLeftItShowsTheErrorPageWithoutMatching() throws Exception {
+        StandInApp.signIn("Mia");
         MatchCallActivity activity = launch(0);
         MatchCallFragment fragment = activity.matchCallFragment;
         assertEquals(MatchUIStyle.ERROR, fragment.currentUIStyle);
         assertEquals(View.VISIBLE, fragment.matchingBottomLayout.getVisibility());
         assertTrue(fragment.txtRemainTimes.getText().toString().contains("0"));
-        for (HttpMsg msg : sent) {
-            assertTrue(!(msg instanceof MatchStartRequest));
-        }
+        assertFalse(StandInApp.server().wasRequested("/streamhub-room/v1/matching/start"));
     }
 }

@@ -2,67 +2,50 @@ package com.app.audio.room.dialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
-import androidx.fragment.app.FragmentActivity;
-
-import com.app.audio.bean.RoomInfo;
-import com.app.audio.bean.RoomUserInfo;
-import com.app.audio.room.CreateRoomActivity;
+import com.app.audio.room.max.presenter.host.LiveHostPresenter;
+import com.app.audio.room.module.ModuleType;
 import com.app.livesdk.R;
-import com.app.user.account.AccountInfo;
 
-import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-
-import app.dialog.activity.ActivityWatcher;
-import app.dialog.core.DialogManager;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
-/** Job C8: room card and follow — a visitor's room card shows the room with a follow button; its id copies. */
+import app.room.bottombutton.RoomPageForTest;
+import server.RoomRoutes;
+import server.StandInApp;
+
+/** Job C8: room card and follow — a listener opens the room's card from the room page, and copies its id (following from the card does not reach the stand-in yet: see the report). */
 @RunWith(RobolectricTestRunner.class)
 public class RoomCardInformationDialogTest {
 
-    @Before
-    public void startDialogsForThisAppStart() {
-        // The dialog watcher is set up once per process; each test starts a new app in the same JVM.
-        ActivityWatcher.WatcherHolder.instance.initialized = false;
-        DialogManager.InstanceHolder.INSTANCE.enabled = false;
-        DialogManager.init(RuntimeEnvironment.getApplication());
+    @After
+    public void tearDown() {
+        RoomPageForTest.close();
     }
 
     @Test
-    public void visitorCardShowsRoomAndFollowButton() {
-        RoomUserInfo info = new RoomUserInfo();
-        info.roomInfo = new RoomInfo();
-        info.roomInfo.roomId = "r5";
-        info.roomInfo.roomShortId = "10086";
-        info.roomInfo.title = "Late jazz";
-        info.accountInfo = new AccountInfo();
-        info.accountInfo.nickname = "Hostess";
-        FragmentActivity host = Robolectric.buildActivity(CreateRoomActivity.class, new Intent()).setup().get();
+    public void listenerOpensTheRoomCardAndCopiesItsId() throws Exception {
+        RoomPageForTest room = RoomPageForTest.open("u5", 0, null);
+        room.chat.getView().findViewById(R.id.iv_room_cover).performClick();
+        ShadowLooper.idleMainLooper();
+        LiveHostPresenter header = room.chat.getModule(ModuleType.Room_Info_UI);
+        RoomCardInformationDialog card = header.cardDialog;
+        RoomRoutes.Room onStandIn = StandInApp.server().area(RoomRoutes.class).find(room.roomId);
 
-        RoomCardInformationDialog card = new RoomCardInformationDialog(host, info, false);
-        card.popup.show();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertEquals("Late jazz", card.nameView.getText().toString());
-        assertEquals("Hostess", card.signView.getText().toString());
-        assertEquals(host.getString(R.string.room_card_follow), card.followText.getText().toString());
+        assertEquals("Evening talk", card.nameView.getText().toString());
+        assertEquals("Host", card.signView.getText().toString());
+        assertEquals(room.activity.getString(R.string.room_card_follow), card.followText.getText().toString());
         assertEquals(View.VISIBLE, card.actionLayout.getVisibility());
 
         card.idView.performClick();
-        ClipboardManager clipboard = (ClipboardManager) host.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertTrue(clipboard.hasPrimaryClip());
-        assertEquals("10086", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        ClipboardManager clipboard = (ClipboardManager) room.activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(onStandIn.shortId, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 }
