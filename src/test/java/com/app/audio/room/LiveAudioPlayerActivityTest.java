@@ -55,7 +55,7 @@ public class LiveAudioPlayerActivityTest {
     }
 
     /** The room's exit dialog (RoomExitDialog), as the chat screen shows it. */
-    static RoomExitDialog exitDialog(ChatRoomOrdinaryFra chat) {
+    public static RoomExitDialog exitDialog(ChatRoomOrdinaryFra chat) {
         for (androidx.fragment.app.Fragment shown : chat.getChildFragmentManager().getFragments()) {
             if (shown instanceof LMDialogFragment && ((LMDialogFragment) shown).proxy instanceof RoomExitDialog) {
                 return (RoomExitDialog) ((LMDialogFragment) shown).proxy;
