@@ -1,42 +1,143 @@
 package app.gift.panel;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
+import com.app.audio.room.LiveAudioPlayerActivity;
+import com.app.audio.room.core.BaseRoomCoreDataManager;
+import com.app.audio.room.max.ordinary.ChatRoomOrdinaryFra;
+import com.app.audio.room.max.presenter.gift.GiftPanelFragment;
+import com.app.audio.room.max.presenter.recharge.LiveRechargePresenter;
+import com.app.audio.room.module.ModuleType;
 import com.app.livesdk.R;
+import com.app.user.account.AccountInfo;
 
+import app.core.live.audio.room.module.gift.GiftPanelMarkerImpl;
+import app.net.request.AccountManager2;
 import app.room.bottombutton.RoomPageForTest;
+import server.Accounts;
+import server.GiftRoutes;
+import server.ImRelay;
+import server.StandInApp;
 
+import java.util.List;
+
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
-import server.StandInApp;
-
-/** Job D1: room gift panel and sending, from the room's gift button against the stand-in. */
+/** Job D1: the room's gift panel lists the stand-in's gifts; a gift sent to everyone on the seats is charged there. */
 @RunWith(RobolectricTestRunner.class)
 public class GiftPanelControllerTest {
 
+    private String roomId;
+    private Accounts.Account host;
+
     @After
     public void leave() {
-        RoomPageForTest.close();
+        RoomPageForTest.leave(roomId, host == null ? null : host.uid);
+    }
+
+    /** The host and a guest sit on seats 0 and 1 (from their devices); the user, with coins, opens the gift panel. */
+    private GiftPanelFragment openPanel(Accounts.Account guest, Accounts.Account me, long coins) throws Exception {
+        host = RoomPageForTest.host("Host");
+        roomId = RoomPageForTest.openRoom(host, "Evening talk", true);
+        StandInApp.call("/nujoom-room/v1/mic/online", host.token, "roomid", roomId, "position", "0");
+        StandInApp.call("/nujoom-room/v1/room/join", guest.token, "room_id", roomId);
+        StandInApp.server().area(ImRelay.class).join(roomId, guest.uid);
+        StandInApp.call("/nujoom-room/v1/mic/online", guest.token, "roomid", roomId, "position", "1");
+        StandInApp.server().accounts.addCoins(me, coins);
+        AccountInfo account = AccountManager2.instance.getCurrentAccount();
+        account.golds = coins;
+        AccountManager2.instance.saveAccount(account);
+        LiveAudioPlayerActivity activity = RoomPageForTest.enterById(roomId);
+        BaseRoomCoreDataManager core = (BaseRoomCoreDataManager) activity.playerFragment.coreDataManager;
+        StandInApp.waitFor(() -> core.joinedRoom);
+        activity.findViewById(R.id.roomGift).performClick();
+        GiftPanelController controller = (GiftPanelController) ((ChatRoomOrdinaryFra) activity.playerFragment.chatSdk).getRoomConfig();
+        StandInApp.waitFor(() -> controller.giftPanelFragment != null && controller.giftPanelFragment.tabs != null
+                && firstGift(controller.giftPanelFragment) != null);
+        return controller.giftPanelFragment;
+    }
+
+    private static View firstGift(GiftPanelFragment panel) {
+        for (Fragment tab : panel.getChildFragmentManager().getFragments()) {
+            ViewGroup gifts = tab.getView() == null ? null : tab.getView().findViewById(R.id.gift_view_pager);
+            if (gifts != null && gifts.getChildCount() > 0) {
+                return gifts.getChildAt(0);
+            }
+        }
+        return null;
+    }
+
+    private static void send(GiftPanelFragment panel) {
+        firstGift(panel).performClick();
+        panel.sendButton.performClick();
+    }
+
+    private static Object recharge(GiftPanelFragment panel) {
+        return ((LiveRechargePresenter) ((GiftPanelMarkerImpl) panel.marker).owner.presenter.getModule(ModuleType.Recharge)).rechargeDialog;
     }
 
     @Test
-    public void giftSentFromThePanelIsCharged() throws Exception {
-        RoomPageForTest room = RoomPageForTest.open("u2", 0, null);
-        View gift = room.activity.findViewById(R.id.roomGift);
-        assertNotNull(gift);
-        gift.performClick();
-        ShadowLooper.idleMainLooper();
-        GiftPanelController controller = (GiftPanelController) room.chat.getRoomConfig();
-        System.out.println("DBG panel " + controller.giftPanelFragment + " showing " + controller.isPanelShowing());
-        StandInApp.waitFor(() -> StandInApp.server().wasRequested("/gift_jade/v1/gift/list"));
-        ShadowLooper.idleMainLooper();
-        System.out.println("DBG tabs " + controller.giftPanelFragment.tabs + " " + StandInApp.server().requests());
+    public void giftSentToEveryoneOnTheSeatsIsChargedAndShown() throws Exception {
+        Accounts.Account guest = RoomPageForTest.host("Guest");
+        Accounts.Account me = StandInApp.signIn("Me");
+        GiftPanelFragment panel = openPanel(guest, me, 1000);
+        View gift = firstGift(panel);
+        assertEquals("Rose", ((TextView) gift.findViewById(R.id.gift_name_tv)).getText().toString());
+        assertEquals("10", ((TextView) gift.findViewById(R.id.gift_item_text)).getText().toString());
+
+        send(panel);
+        GiftRoutes gifts = StandInApp.server().area(GiftRoutes.class);
+        try { StandInApp.waitFor(() -> gifts.sent.size() == 1 && AccountManager2.instance.getCurrentAccount().golds == 980); } catch (AssertionError e) {
+            System.out.println("DBG " + gifts.sent + " golds " + AccountManager2.instance.getCurrentAccount().golds + " coins " + me.coins); throw e; }
+        assertEquals(980, me.coins);
+        assertEquals(10, host.income);
+        assertEquals(10, guest.income);
+        // the sender's message flow shows the gift; the guest's IM queue on the stand-in holds its notice
+        BaseRoomCoreDataManager core = (BaseRoomCoreDataManager) ((LiveAudioPlayerActivity) panel.getActivity()).playerFragment.coreDataManager;
+        assertTrue(core.seatManager.getMessages().toString().contains("MessageFlowUserItem"));
+        List<JSONObject> got = StandInApp.server().area(ImRelay.class).received(guest.uid);
+        assertEquals("live:giftmsgcontent", got.get(got.size() - 1).getString("objectName"));
+        assertTrue(got.get(got.size() - 1).getString("content").contains(roomId));
+
+        panel.rootView.findViewById(R.id.combo_rpb).performClick();
+        StandInApp.waitFor(() -> gifts.sent.size() == 2);
+        assertEquals(960, me.coins);
+    }
+
+    @Test
+    public void tooFewCoinsOpensTheRecharge() throws Exception {
+        Accounts.Account guest = RoomPageForTest.host("Guest");
+        Accounts.Account me = StandInApp.signIn("Me");
+        // the app's own balance check: 15 coins for a gift of 10 to two seats
+        GiftPanelFragment panel = openPanel(guest, me, 15);
+        send(panel);
+        StandInApp.waitFor(() -> recharge(panel) != null);
+        assertEquals(15, me.coins);
+        assertFalse(StandInApp.server().wasRequested("/gift_jade/v1/gift/send"));
+    }
+
+    @Test
+    public void coinsSpentElsewhereAreRefusedByTheServerAndOpenTheRecharge() throws Exception {
+        Accounts.Account guest = RoomPageForTest.host("Guest");
+        Accounts.Account me = StandInApp.signIn("Me");
+        GiftPanelFragment panel = openPanel(guest, me, 25);
+        // the same account spends on another device: the app still shows 25, the stand-in holds 15
+        StandInApp.call("/gift_jade/v1/gift/send", me.token, "giftId", "g_rose", "rid", guest.uid, "send_num", "1");
+        send(panel);
+        StandInApp.waitFor(() -> recharge(panel) != null);
+        assertEquals(15, me.coins);
+        assertEquals(1, StandInApp.server().area(GiftRoutes.class).sent.size());
     }
 }

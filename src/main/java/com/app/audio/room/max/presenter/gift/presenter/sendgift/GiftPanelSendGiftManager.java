@@ -142,8 +142,8 @@ public class GiftPanelSendGiftManager extends IGiftPanelSendGiftManager implemen
 
     private void initData(@NonNull IGiftInfo giftInfo) {
         mGiftDisplayObservable = giftInfo.getGiftManager();
-        mRoomId = giftInfo.getUserId();
-        mHostId = giftInfo.getRoomId();
+        mRoomId = giftInfo.getRoomId();
+        mHostId = giftInfo.getUserId();
         mLastVisibilityTabCache = giftInfo.getPresenterMap();
         final GiftPanelViewModel viewModel = new ViewModelProvider(mGiftInfo).get(GiftPanelViewModel.class);
         // Toasts are posted rather than shown inline, so they run on mHandler's looper after the
