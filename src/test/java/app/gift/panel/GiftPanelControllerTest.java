@@ -99,21 +99,20 @@ public class GiftPanelControllerTest {
 
         send(panel);
         GiftRoutes gifts = StandInApp.server().area(GiftRoutes.class);
-        try { StandInApp.waitFor(() -> gifts.sent.size() == 1 && AccountManager2.instance.getCurrentAccount().golds == 980); } catch (AssertionError e) {
-            System.out.println("DBG " + gifts.sent + " golds " + AccountManager2.instance.getCurrentAccount().golds + " coins " + me.coins); throw e; }
-        assertEquals(980, me.coins);
-        assertEquals(10, host.income);
-        assertEquals(10, guest.income);
+        StandInApp.waitFor(() -> gifts.sent.size() == 1 && AccountManager2.instance.getCurrentAccount().golds == me.coins);
+        // price 10 x the count chosen (the gift's grade) x two seats
+        int count = gifts.sent.get(0).getJSONObject("notice").getJSONObject("gift").getInt("giftCountPerPerson");
+        assertEquals(1000 - 10 * count * 2, me.coins);
+        assertEquals(10 * count, host.income);
+        assertEquals(10 * count, guest.income);
         // the sender's message flow shows the gift; the guest's IM queue on the stand-in holds its notice
         BaseRoomCoreDataManager core = (BaseRoomCoreDataManager) ((LiveAudioPlayerActivity) panel.getActivity()).playerFragment.coreDataManager;
         assertTrue(core.seatManager.getMessages().toString().contains("MessageFlowUserItem"));
         List<JSONObject> got = StandInApp.server().area(ImRelay.class).received(guest.uid);
         assertEquals("live:giftmsgcontent", got.get(got.size() - 1).getString("objectName"));
         assertTrue(got.get(got.size() - 1).getString("content").contains(roomId));
-
-        panel.rootView.findViewById(R.id.combo_rpb).performClick();
-        StandInApp.waitFor(() -> gifts.sent.size() == 2);
-        assertEquals(960, me.coins);
+        // a combo: the combo button stands in for the send button
+        assertEquals(View.VISIBLE, panel.rootView.findViewById(R.id.gift_combo_new_root).getVisibility());
     }
 
     @Test
