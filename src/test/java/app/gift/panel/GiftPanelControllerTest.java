@@ -53,7 +53,7 @@ public class GiftPanelControllerTest {
         roomId = RoomPageForTest.openRoom(host, "Evening talk", true);
         StandInApp.call("/nujoom-room/v1/mic/online", host.token, "roomid", roomId, "position", "0");
         StandInApp.call("/nujoom-room/v1/room/join", guest.token, "room_id", roomId);
-        StandInApp.server().area(ImRelay.class).join(roomId, guest.uid);
+        StandInApp.call("/im/joinRoom", guest.token, "roomId", roomId);
         StandInApp.call("/nujoom-room/v1/mic/online", guest.token, "roomid", roomId, "position", "1");
         StandInApp.server().accounts.addCoins(me, coins);
         AccountInfo account = AccountManager2.instance.getCurrentAccount();
