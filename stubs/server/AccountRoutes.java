@@ -6,7 +6,7 @@
  * profile save, preset faces, e-mail binding /bind/getcode, /bind/checkcode, /bind/report). It keeps the verification codes it "sent" (written to the stand-in's
  * log as "code for <target>: 123456", target = e-mail address or country code + number), the targets
  * whose code was checked and the visitor accounts by their device password; accounts themselves
- * live in Accounts. A third-party token can't be verified here, so cgi/third is
+ * live in Accounts (a banned one has extra "forbidden": its session requests here are answered 444). A third-party token can't be verified here, so cgi/third is
  * refused. A mail's link (the page a mail client opens: activation, or a new password) is /cgi/mail.
  */
 package server;
@@ -15,6 +15,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
@@ -275,7 +276,7 @@ public final class AccountRoutes {
     }
 
     private Object checkNickname(StandInServer.Call call) throws Exception {
-        Accounts.Account caller = server.accounts.require(call);
+        Accounts.Account caller = require(call);
         String nickname = call.param("nickname").trim();
         if (nickname.isEmpty()) {
             throw StandInServer.fail(400, "empty nickname");
@@ -291,7 +292,7 @@ public final class AccountRoutes {
     }
 
     private Object editProfile(StandInServer.Call call) throws Exception {
-        Accounts.Account caller = server.accounts.require(call);
+        Accounts.Account caller = require(call);
         for (String key : new String[]{"nickname", "sex", "birthday", "usign"}) {
             if (call.params.containsKey(key)) {
                 caller.info.put(key, call.param(key));
@@ -318,6 +319,22 @@ public final class AccountRoutes {
     }
 
     // ---- helpers ----
+
+    /**
+     * The signed-in caller; a banned account (its extra "forbidden": the ban's text, set by a test)
+     * is answered status 444 with the ban as the app's RecordManager.handleUserForbidden reads it.
+     */
+    private Accounts.Account require(StandInServer.Call call) throws Exception {
+        Accounts.Account caller = server.accounts.require(call);
+        Object ban = caller.extra.get("forbidden");
+        if (ban != null) {
+            JSONObject data = new JSONObject().put("uid", caller.uid).put("nickname", caller.info.optString("nickname"))
+                    .put("face", caller.info.optString("face")).put("short_id", caller.uid).put("type", 1).put("text", ban);
+            byte[] body = StandInServer.status(444, "account forbidden").put("data", data).toString().getBytes(StandardCharsets.UTF_8);
+            throw new StandInServer.Reply(200, "application/json", body);
+        }
+        return caller;
+    }
 
     /** The profile as the app's AccountInfo.fromJson reads it; filled once it has a nickname; reg_type how it was made. */
     public JSONObject userInfo(Accounts.Account account) throws Exception {

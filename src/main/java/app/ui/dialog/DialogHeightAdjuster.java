@@ -27,10 +27,11 @@ public class DialogHeightAdjuster implements ViewTreeObserver.OnGlobalLayoutList
             View scroll = controller.scrollView;
             ViewGroup.LayoutParams scrollParams = scroll.getLayoutParams();
             if (scrollParams != null) {
-                // The height is left as is when it equals -3; the params are reapplied in both
-                // cases.
-                if (dialogHeight != -3) scrollParams.height = dialogHeight;
-                scroll.setLayoutParams(scrollParams);
+                // Reapplied only on a change: each reapply asks for another layout pass.
+                if (scrollParams.height != dialogHeight) {
+                    scrollParams.height = dialogHeight;
+                    scroll.setLayoutParams(scrollParams);
+                }
             }
         }
     }

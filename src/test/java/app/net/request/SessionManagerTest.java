@@ -1,7 +1,8 @@
 package app.net.request;
 
 // Job A8: when the stand-in expires the token, the next session request (here the nickname check of
-// profile completion) is answered 410: the user is signed out and login reopens with the tip.
+// profile completion) is answered 410: the user is signed out and login reopens with the tip;
+// Settings -> log out -> confirm clears the stored account and token and returns to login.
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -9,19 +10,24 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.app.BloodEyeApplication;
+import com.app.live.activity.SettingAct;
 import com.app.live.activity.VideoListActivity;
 import com.app.user.account.AccountInfo;
 import com.app.user.login.view.activity.bindphone.FillInfoAct;
+import com.nujoom.live.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 import app.crash.PrefsHelper;
@@ -52,6 +58,27 @@ public class SessionManagerTest {
         assertEquals(VideoListActivity.class.getName(), next.getComponent().getClassName());
         Intent login = next.getParcelableExtra("login_intent");
         assertEquals(514, login.getIntExtra("LOGIN_PARAM_FLAG", 0));
+        assertEquals(account.uid, ((AccountInfo) login.getParcelableExtra("LOGIN_PARAM_ACCOUNT")).uid);
+    }
+
+    @Test
+    public void logoutFromSettingsClearsAccountAndReturnsToLogin() throws Exception {
+        Accounts.Account account = StandInApp.signIn("Ann");
+        SettingAct settings = Robolectric.buildActivity(SettingAct.class).setup().get();
+
+        settings.findViewById(R.id.item_logout).performClick();
+        ArrayList<View> confirm = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView()
+                .findViewsWithText(confirm, settings.getString(R.string.confirm_logout_confirm), View.FIND_VIEWS_WITH_TEXT);
+        confirm.get(0).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertFalse(AccountManager2.instance.isLoggedIn());
+        assertFalse(new AccountManager2().isLoggedIn());
+        assertEquals("", SessionManager.instance.getToken());
+        Intent next = shadowOf(settings).getNextStartedActivity();
+        assertEquals(VideoListActivity.class.getName(), next.getComponent().getClassName());
+        Intent login = next.getParcelableExtra("login_intent");
         assertEquals(account.uid, ((AccountInfo) login.getParcelableExtra("LOGIN_PARAM_ACCOUNT")).uid);
     }
 }

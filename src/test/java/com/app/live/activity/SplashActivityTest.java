@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 
 import com.app.live.activity.dialog.UsageAgreeDialog;
 import com.app.user.account.AccountInfo;
@@ -18,6 +19,7 @@ import com.nujoom.live.R;
 import app.crash.PrefsHelper;
 import app.feedback.ping.NetDiagUtils;
 import app.net.request.AccountManager2;
+import app.ui.dialog.AlertDialogCompat;
 import server.StandInApp;
 
 import org.junit.Test;
@@ -28,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 /** Jobs A1 and A2: privacy consent at first start, then splash routing, against the server stand-in. */
@@ -50,6 +53,20 @@ public class SplashActivityTest {
         assertTrue(dialog.isShowing());
         // nothing routes before the user agrees
         assertEquals(null, shadowOf(splash).getNextStartedActivity());
+
+        // disagreeing only opens its confirmation; its OK leaves the agreement up
+        dialog.findViewById(R.id.disagree_tv).performClick();
+        ShadowLooper.idleMainLooper();
+        AlertDialogCompat confirm = ((UsageAgreeDialog) dialog).confirmDialog;
+        assertTrue(confirm.isShowing());
+        ArrayList<View> ok = new ArrayList<>();
+        confirm.getWindow().getDecorView().findViewsWithText(ok, splash.getString(R.string.ok), View.FIND_VIEWS_WITH_TEXT);
+        ok.get(0).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(confirm.isShowing());
+        assertTrue(dialog.isShowing());
+        assertFalse(NetDiagUtils.isPrivacyAuthorized());
+        assertFalse(StandInApp.server().wasRequested("/init/getcmsconfig"));
 
         dialog.findViewById(R.id.agree_tv).performClick();
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
