@@ -2,10 +2,11 @@
  * Part of the stand-in for the app's servers (see StandInServer): accounts. It stands in for the
  * login SDK's account service (cgi/*: register, login, SMS and mail codes, code sign-in, password
  * reset, phone binding, third-party sign-in) and for the API's sign-in and profile-completion
- * endpoints (visitor login /sns/deviceLogin, the login channels /sns/voiceCheckList, nickname check,
+ * endpoints (visitor login /sns/deviceLogin, the login channels /sns/voiceCheckList, the login page's
+ * device ban /sns/loginConfig, nickname check,
  * profile save, preset faces, e-mail binding /bind/getcode, /bind/checkcode, /bind/report). It keeps the verification codes it "sent" (written to the stand-in's
  * log as "code for <target>: 123456", target = e-mail address or country code + number), the targets
- * whose code was checked and the visitor accounts by their device password; accounts themselves
+ * whose code was checked, the banned devices and the visitor accounts by their device password; accounts themselves
  * live in Accounts (a banned one has extra "forbidden": its session requests here are answered 444). A third-party token can't be verified here, so cgi/third is
  * refused. A mail's link (the page a mail client opens: activation, or a new password) is /cgi/mail.
  */
@@ -46,6 +47,8 @@ public final class AccountRoutes {
     private final Set<String> checked = Collections.synchronizedSet(new HashSet<>());
     /** Visitor accounts by the device password the service gave them. */
     private final Map<String, Accounts.Account> visitors = Collections.synchronizedMap(new HashMap<>());
+    /** Banned devices, by the device id the app sends (header xd); a test bans one with forbidDevice. */
+    private final Set<String> forbiddenDevices = Collections.synchronizedSet(new HashSet<>());
 
     AccountRoutes(StandInServer server) {
         this.server = server;
@@ -66,6 +69,7 @@ public final class AccountRoutes {
         server.on("/bind/report", this::bindReport);
         server.on("/sns/deviceLogin", this::deviceLogin);
         server.on("/sns/voiceCheckList", this::voiceCheckList);
+        server.on("/sns/loginConfig", this::loginConfig);
         server.on("/nujoom-room/v1/braravel/checknickname", this::checkNickname);
         server.on("/nujoom-room/v1/braravel/editprofile", this::editProfile);
         server.on("/nujoom-room/v1/braravel/facelist", this::faceList);
@@ -204,7 +208,7 @@ public final class AccountRoutes {
     // ---- the API's e-mail binding (a code to the address, checked, then the binding reported) ----
 
     private Object bindGetCode(StandInServer.Call call) throws Exception {
-        server.accounts.require(call);
+        require(call);
         if (!isEmail(call.param("mail"))) {
             throw StandInServer.fail(BAD_NAME, "bad address");
         }
@@ -213,7 +217,7 @@ public final class AccountRoutes {
     }
 
     private Object bindCheckCode(StandInServer.Call call) throws Exception {
-        Accounts.Account caller = server.accounts.require(call);
+        Accounts.Account caller = require(call);
         if (!useCode(call.param("mail"), call.param("code"))) {
             throw StandInServer.fail(WRONG_CODE, "wrong code");
         }
@@ -226,7 +230,7 @@ public final class AccountRoutes {
      * phone (type 104) once cgi/bindmobile bound it; a third party's can't be verified here.
      */
     private Object bindReport(StandInServer.Call call) throws Exception {
-        Accounts.Account caller = server.accounts.require(call);
+        Accounts.Account caller = require(call);
         String address = URLDecoder.decode(call.param("bind_uid"), "UTF-8"); // the app encodes the values it posts
         if ("104".equals(call.param("bind_type")) && !caller.phone.isEmpty()) {
             return StandInServer.ok(null);
@@ -263,6 +267,15 @@ public final class AccountRoutes {
         }
         return StandInServer.ok(new JSONObject().put("user_info", userInfo(account)).put("token", account.token)
                 .put("access_token", account.token).put("pwd", pwd));
+    }
+
+    public void forbidDevice(String deviceId) {
+        forbiddenDevices.add(deviceId);
+    }
+
+    /** The login page's configuration: whether the calling device is banned ("devicesstatus" "1"). */
+    private Object loginConfig(StandInServer.Call call) throws Exception {
+        return StandInServer.ok(new JSONObject().put("devicesstatus", forbiddenDevices.contains(call.header("xd")) ? "1" : "0"));
     }
 
     /** The sign-in channels: "showbig" the large buttons, "showsmall" the row below (Facebook when its app is installed). */
@@ -307,6 +320,7 @@ public final class AccountRoutes {
 
     /** The preset faces of the catalogue ("faces": groups by sex), urls on this stand-in. */
     private Object faceList(StandInServer.Call call) throws Exception {
+        notBanned(server.accounts.caller(call));
         JSONArray groups = new JSONArray(server.catalog("faces").toString());
         for (int i = 0; i < groups.length(); i++) {
             JSONArray list = groups.getJSONObject(i).getJSONArray("list");
@@ -325,8 +339,11 @@ public final class AccountRoutes {
      * is answered status 444 with the ban as the app's RecordManager.handleUserForbidden reads it.
      */
     private Accounts.Account require(StandInServer.Call call) throws Exception {
-        Accounts.Account caller = server.accounts.require(call);
-        Object ban = caller.extra.get("forbidden");
+        return notBanned(server.accounts.require(call));
+    }
+
+    private Accounts.Account notBanned(Accounts.Account caller) throws Exception {
+        Object ban = caller == null ? null : caller.extra.get("forbidden");
         if (ban != null) {
             JSONObject data = new JSONObject().put("uid", caller.uid).put("nickname", caller.info.optString("nickname"))
                     .put("face", caller.info.optString("face")).put("short_id", caller.uid).put("type", 1).put("text", ban);

@@ -1,8 +1,9 @@
 package app.net.request;
 
 // Job A8: when the stand-in expires the token, the next session request (here the nickname check of
-// profile completion) is answered 410: the user is signed out and login reopens with the tip;
-// Settings -> log out -> confirm clears the stored account and token and returns to login.
+// profile completion) is answered 410: the user is signed out and login reopens with the tip; a
+// banned account's request (the preset faces) is answered 444: signed out, login shows the ban; Settings -> log out ->
+// confirm clears the stored account and token and returns to login.
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -11,11 +12,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.app.BloodEyeApplication;
 import com.app.live.activity.SettingAct;
 import com.app.live.activity.VideoListActivity;
 import com.app.user.account.AccountInfo;
+import com.app.user.login.view.activity.LoginMainAct;
 import com.app.user.login.view.activity.bindphone.FillInfoAct;
 import com.nujoom.live.R;
 
@@ -31,6 +34,7 @@ import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 import app.crash.PrefsHelper;
+import app.feedback.ping.CommonUtils2;
 import server.Accounts;
 import server.StandInApp;
 
@@ -59,6 +63,25 @@ public class SessionManagerTest {
         Intent login = next.getParcelableExtra("login_intent");
         assertEquals(514, login.getIntExtra("LOGIN_PARAM_FLAG", 0));
         assertEquals(account.uid, ((AccountInfo) login.getParcelableExtra("LOGIN_PARAM_ACCOUNT")).uid);
+    }
+
+    @Test
+    public void bannedAccountIsSignedOutAndShownTheBan() throws Exception {
+        Accounts.Account account = StandInApp.signIn("Ann");
+        account.extra.put("forbidden", "Spam in rooms");
+        // profile completion asks the stand-in for its preset faces: a session request
+        FillInfoAct.start(RuntimeEnvironment.getApplication(), 7);
+        Robolectric.buildActivity(FillInfoAct.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        Intent[] started = new Intent[1];
+        StandInApp.waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+
+        assertFalse(AccountManager2.instance.isLoggedIn());
+        assertEquals(VideoListActivity.class.getName(), started[0].getComponent().getClassName());
+        LoginMainAct login = Robolectric.buildActivity(LoginMainAct.class,
+                (Intent) started[0].getParcelableExtra("login_intent")).setup().get();
+        assertTrue(login.forbidDialog.isShowing());
+        assertEquals("Spam in rooms(" + CommonUtils2.getDeviceIdParam() + ")",
+                ((TextView) login.forbidDialog.findViewById(R.id.forbid_desc)).getText().toString());
     }
 
     @Test
