@@ -3,7 +3,8 @@ package app.net.request;
 // Job A8: when the stand-in expires the token, the next session request (here the nickname check of
 // profile completion) is answered 410: the user is signed out and login reopens with the tip; a
 // banned account's request (the preset faces) is answered 444: signed out, login shows the ban; Settings -> log out ->
-// confirm clears the stored account and token and returns to login.
+// confirm clears the stored account and token and returns to login, where the chooser shows the
+// login channels fetched at sign-out (job A3).
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -37,6 +38,7 @@ import app.crash.PrefsHelper;
 import app.feedback.ping.CommonUtils2;
 import server.Accounts;
 import server.StandInApp;
+import visitor.login.status.VoiceCheckManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class SessionManagerTest {
@@ -103,5 +105,12 @@ public class SessionManagerTest {
         assertEquals(VideoListActivity.class.getName(), next.getComponent().getClassName());
         Intent login = next.getParcelableExtra("login_intent");
         assertEquals(account.uid, ((AccountInfo) login.getParcelableExtra("LOGIN_PARAM_ACCOUNT")).uid);
+
+        // job A3: signing out fetches the login channels; the chooser shows the stand-in's
+        StandInApp.waitFor(() -> VoiceCheckManager.getInstance().result != null);
+        LoginMainAct chooser = Robolectric.buildActivity(LoginMainAct.class, login).setup().get();
+        assertEquals(104, chooser.recordGroups.showBig.get(0).itemId);
+        assertEquals(102, chooser.recordGroups.showBig.get(1).itemId);
+        assertEquals(2, chooser.iconLayout.getChildCount()); // Twitter, Instagram (no Facebook app here)
     }
 }
