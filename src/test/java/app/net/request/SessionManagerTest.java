@@ -1,7 +1,10 @@
 package app.net.request;
 
 // Job A8: when the stand-in expires the token, the next session request (here the nickname check of
-// profile completion) is answered 410: the user is signed out and login reopens with the tip.
+// profile completion) is answered 410: the user is signed out and login reopens with the tip; a
+// banned account's request (the preset faces) is answered 444: signed out, login shows the ban; Settings -> log out ->
+// confirm clears the stored account and token and returns to login, where the chooser shows the
+// login channels fetched at sign-out (job A3).
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -9,24 +12,33 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import com.app.BloodEyeApplication;
+import com.app.live.activity.SettingAct;
 import com.app.live.activity.VideoListActivity;
 import com.app.user.account.AccountInfo;
+import com.app.user.login.view.activity.LoginMainAct;
 import com.app.user.login.view.activity.bindphone.FillInfoAct;
+import com.nujoom.live.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 import app.crash.PrefsHelper;
+import app.feedback.ping.CommonUtils2;
 import server.Accounts;
 import server.StandInApp;
+import visitor.login.status.VoiceCheckManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class SessionManagerTest {
@@ -53,5 +65,52 @@ public class SessionManagerTest {
         Intent login = next.getParcelableExtra("login_intent");
         assertEquals(514, login.getIntExtra("LOGIN_PARAM_FLAG", 0));
         assertEquals(account.uid, ((AccountInfo) login.getParcelableExtra("LOGIN_PARAM_ACCOUNT")).uid);
+    }
+
+    @Test
+    public void bannedAccountIsSignedOutAndShownTheBan() throws Exception {
+        Accounts.Account account = StandInApp.signIn("Ann");
+        account.extra.put("forbidden", "Spam in rooms");
+        // profile completion asks the stand-in for its preset faces: a session request
+        FillInfoAct.start(RuntimeEnvironment.getApplication(), 7);
+        Robolectric.buildActivity(FillInfoAct.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        Intent[] started = new Intent[1];
+        StandInApp.waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+
+        assertFalse(AccountManager2.instance.isLoggedIn());
+        assertEquals(VideoListActivity.class.getName(), started[0].getComponent().getClassName());
+        LoginMainAct login = Robolectric.buildActivity(LoginMainAct.class,
+                (Intent) started[0].getParcelableExtra("login_intent")).setup().get();
+        assertTrue(login.forbidDialog.isShowing());
+        assertEquals("Spam in rooms(" + CommonUtils2.getDeviceIdParam() + ")",
+                ((TextView) login.forbidDialog.findViewById(R.id.forbid_desc)).getText().toString());
+    }
+
+    @Test
+    public void logoutFromSettingsClearsAccountAndReturnsToLogin() throws Exception {
+        Accounts.Account account = StandInApp.signIn("Ann");
+        SettingAct settings = Robolectric.buildActivity(SettingAct.class).setup().get();
+
+        settings.findViewById(R.id.item_logout).performClick();
+        ArrayList<View> confirm = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView()
+                .findViewsWithText(confirm, settings.getString(R.string.confirm_logout_confirm), View.FIND_VIEWS_WITH_TEXT);
+        confirm.get(0).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertFalse(AccountManager2.instance.isLoggedIn());
+        assertFalse(new AccountManager2().isLoggedIn());
+        assertEquals("", SessionManager.instance.getToken());
+        Intent next = shadowOf(settings).getNextStartedActivity();
+        assertEquals(VideoListActivity.class.getName(), next.getComponent().getClassName());
+        Intent login = next.getParcelableExtra("login_intent");
+        assertEquals(account.uid, ((AccountInfo) login.getParcelableExtra("LOGIN_PARAM_ACCOUNT")).uid);
+
+        // job A3: signing out fetches the login channels; the chooser shows the stand-in's
+        StandInApp.waitFor(() -> VoiceCheckManager.getInstance().result != null);
+        LoginMainAct chooser = Robolectric.buildActivity(LoginMainAct.class, login).setup().get();
+        assertEquals(104, chooser.recordGroups.showBig.get(0).itemId);
+        assertEquals(102, chooser.recordGroups.showBig.get(1).itemId);
+        assertEquals(2, chooser.iconLayout.getChildCount()); // Twitter, Instagram (no Facebook app here)
     }
 }
