@@ -16,6 +16,7 @@ import app.chat.send.ChatRoomState;
 import app.net.request.AccountManager2;
 
 import com.app.letter.data.UserInfo;
+import com.app.live.activity.VideoListActivity;
 import com.app.user.account.AccountInfo;
 import com.app.user.login.presenter.ILoginRunner;
 import app.data.job.MsgTables;
@@ -23,6 +24,7 @@ import app.data.job.MsgTables;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import server.Accounts;
@@ -34,13 +36,14 @@ import server.StandInApp;
 public class IMManagerTest {
 
     @Test
-    public void signedInClientConnectsStoresAReceivedLetterAndDisconnectsAtSignOut() throws Exception {
+    public void returningUsersClientConnectsAtHomeStoresAReceivedLetterAndDisconnectsAtSignOut() throws Exception {
         Accounts.Account me = StandInApp.signIn("Nick");
         Accounts.Account peer = StandInApp.server().accounts.create();
         peer.info.put("nickname", "Alice");
         ImRelay relay = StandInApp.server().area(ImRelay.class);
-        // as the end of a sign-in does (SessionManager.onLoginComplete)
-        IMManager.getInstance().connect();
+        // a returning user: the home page's signed-in start-up connects (the manager outlives app starts)
+        IMManager.getInstance().reset();
+        Robolectric.buildActivity(VideoListActivity.class).setup();
         StandInApp.waitFor(() -> relay.isConnected(me.uid) && IMManager.getInstance().isConnected());
 
         StandInApp.call("/VoiceConverse/pushConverseData", peer.token, "rid", me.uid, "content", "hello");

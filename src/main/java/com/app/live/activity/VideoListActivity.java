@@ -1391,6 +1391,7 @@ public class VideoListActivity extends TaskBaseActivity implements DeepLinkCheck
             if (!hasPolicyOne) {
                 return;
             }
+            com.live.imutil.IMManager.getInstance().connect();
             if (AccountManager2.instance.isLoggedIn()) {
                 app.util2.AppUtils.loginSensors(AccountManager2.instance.getCurrentAccount());
             }
