@@ -66,7 +66,7 @@ public class BaseChatGiftUIViewHolder extends BaseChatGiftViewHolder {
                 int index = holder.giftIndex;
                 ChatGiftPanelFragment fragment = ((ChatGiftHolderCallback) holderListener).fragment;
                 if (gift != null) {
-                    fragment.giftData.select(gift, index, true);
+                    fragment.sendGiftManager.selectGift(gift, index, true);
                 }
             }
         });

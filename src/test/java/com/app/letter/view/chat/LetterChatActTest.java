@@ -19,18 +19,22 @@ import org.robolectric.RuntimeEnvironment;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.audio.common.dialog.ThreeButtonDialog;
 import com.app.audio.common.dialog.TwoButtonWithTitleDialog;
 import com.app.dialog.LMDialogFragment;
 import com.app.letter.data.UserInfo;
+import com.app.letter.gift.ChatGiftTabFragment;
 import com.app.letter.message.rong.LetterMsg;
+import com.app.user.account.AccountInfo;
 import com.app.util.PermissionUtil;
 import com.nujoom.live.R;
 import com.torrovex.money.view.RechargeDialog;
 
 import app.cache.db.ConversationStore;
 import app.data.job.MsgDbHelper;
+import app.net.request.AccountManager2;
 import app.letter.chat.LetterDispatcher;
 import app.letter.message.AppUtils;
 import app.dialog.activity.ActivityWatcher;
@@ -58,6 +62,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.Accounts;
 import server.ChatRoutes;
+import server.GiftRoutes;
 import server.ImRelay;
 import server.StandInApp;
 
@@ -256,6 +261,41 @@ public class LetterChatActTest {
         ShadowLooper.idleMainLooper();
         assertFalse(activity.giftPanel.hidden);
         assertTrue(activity.giftPanel.isVisible());
+    }
+
+    // Job D2: a gift picked in the chat's panel is charged on the stand-in and shows as a gift letter
+    @Test
+    public void giftSentToThePeerIsChargedAndShowsAsAGiftLetter() throws Exception {
+        Accounts.Account me = signInConnected("Nick");
+        Accounts.Account peer = StandInApp.server().accounts.create();
+        StandInApp.server().accounts.addCoins(me, 100000);
+        // the balance the app last read for its account
+        AccountInfo account = AccountManager2.instance.getCurrentAccount();
+        account.golds = 100000;
+        AccountManager2.instance.saveAccount(account);
+        LetterChatAct activity = open(peer.uid);
+        activity.findViewById(R.id.iv_chat_gift).performClick();
+        // the gift cells drop taps in the first 600 ms of the clock
+        ShadowLooper.idleMainLooper(700, TimeUnit.MILLISECONDS);
+        StandInApp.waitFor(() -> giftCells(activity) != null && giftCells(activity).getChildCount() > 0);
+        giftCells(activity).getChildAt(0).performClick();
+        activity.findViewById(R.id.gift_send_btn).performClick();
+        String sentText = activity.getString(R.string.gift_sent);
+        StandInApp.waitFor(() -> rows(activity).toString().contains(sentText + "/"));
+        JSONObject sent = StandInApp.server().area(GiftRoutes.class).sent.get(0);
+        assertEquals(2, sent.getInt("scene_type"));
+        assertEquals(peer.uid, sent.getJSONArray("to").getString(0));
+        assertTrue(me.coins < 100000);
+        StandInApp.waitFor(() -> sentText.equals(lastLetter(peer.uid)));
+    }
+
+    private static RecyclerView giftCells(LetterChatAct activity) {
+        for (Fragment fragment : activity.giftPanel.getChildFragmentManager().getFragments()) {
+            if (fragment instanceof ChatGiftTabFragment && fragment.isResumed()) {
+                return ((ChatGiftTabFragment) fragment).recyclerView;
+            }
+        }
+        return null;
     }
 
     // Job D2: the half-screen recharge the gift panel opens takes the chat page's activity results
