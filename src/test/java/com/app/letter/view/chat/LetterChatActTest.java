@@ -187,7 +187,7 @@ public class LetterChatActTest {
 
     @Test
     public void pickedPhotoIsUploadedToTheStandInAndReachesThePeer() throws Exception {
-        signInConnected("Nick");
+        Accounts.Account me = signInConnected("Nick");
         // a peer no other test chats with: the picture row stays in the store, and its image
         // decoder is native and does not load here
         StandInApp.server().accounts.create();
