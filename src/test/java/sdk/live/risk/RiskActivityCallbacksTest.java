@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.app.live.sobot.RedefinedSobotBaseActivity;
+import com.app.notification.RichNoticeSettingAct;
 
 import app.pelreto.pull.CmsPullManager;
 import app.risk.TongdunManager;
@@ -13,8 +14,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
-/** Job M3: risk reports (Tongdun fingerprint refreshed on activity start when the config opens it). */
+import server.Accounts;
+import server.StandInApp;
+
+/** Job M3: risk reports (Tongdun fingerprint refreshed on activity start when the config opens it) and the risk status's toast. */
 @RunWith(RobolectricTestRunner.class)
 public class RiskActivityCallbacksTest {
 
@@ -32,5 +37,14 @@ public class RiskActivityCallbacksTest {
         }
         assertTrue(TongdunManager.lastInitTime > 0);
         assertFalse(TongdunManager.initializing);
+    }
+
+    @Test
+    public void aRiskStatusFromTheStandInShowsTheRiskToast() throws Exception {
+        Accounts.Account me = StandInApp.signIn("Nick");
+        me.extra.put(Accounts.RISK, 50800);
+        Robolectric.buildActivity(RichNoticeSettingAct.class).setup();
+        StandInApp.waitFor(() -> ShadowToast.showedToast("Risk freeze(50800)"));
+        assertTrue(StandInApp.server().wasRequested("/BigR/lists"));
     }
 }
