@@ -3,7 +3,7 @@
  * Keeps: the cloud config sections and the pop-up message (an operator changes them through setConfig, offerUpdate,
  * setMessage), push tokens and push actions (receipt, open, dismissal), each account's message switches and
  * rich-notice switches, appeals and rating feedback, reports, uploaded logs, the addresses the app reported, the
- * hosts the network diagnosis checks, the update package. Serves the legal, event and user pages as simple HTML.
+ * hosts the network diagnosis checks, the update package. Serves the legal, event, account and user pages as simple HTML.
  */
 package server;
 
@@ -85,6 +85,7 @@ public final class SystemRoutes {
         });
         server.onPrefix("/protocol/dist/", SystemRoutes::page);
         server.onPrefix("/activity/", SystemRoutes::page);
+        server.onPrefix("/app/dist/", SystemRoutes::page);
         server.on("/user/index.html", SystemRoutes::page);
         server.on("/update/app.apk", call -> apk);
         server.on("/dns/v2/index", this::checkList);
