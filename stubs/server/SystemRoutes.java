@@ -2,7 +2,7 @@
  * Part of the stand-in for the app's servers (see StandInServer): start-up and background: cloud config, reports, push tokens, settings, web pages, update.
  * Keeps: the cloud config sections and the pop-up message (an operator changes them through setConfig, offerUpdate,
  * setMessage), push tokens and push actions (receipt, open, dismissal), each account's message switches and
- * rich-notice switches, appeals and rating feedback, reports, uploaded logs, the addresses the app reported, the
+ * rich-notice switches, appeals and rating feedback, reports and their uploaded screenshots, uploaded logs, the addresses the app reported, the
  * hosts the network diagnosis checks, the update package. Serves the legal, event, account and user pages as simple HTML.
  */
 package server;
@@ -45,6 +45,8 @@ public final class SystemRoutes {
     private final List<Map<String, String>> appeals = new ArrayList<>();
     private final List<Map<String, String>> reports = new ArrayList<>();
     private final List<StandInServer.Call> logUploads = new ArrayList<>();
+    /** Screenshots uploaded for reports (/Upload/getuploadurl, then a PUT to /report/shot/), by file name. */
+    private final Map<String, byte[]> shots = new HashMap<>();
     /** The client addresses the app reported (/init/getippush). */
     private final List<Map<String, String>> ipReports = new ArrayList<>();
     /** The hosts the network diagnosis checks (/dns/v2/index), as the operator lists them. */
@@ -74,6 +76,12 @@ public final class SystemRoutes {
             keep(reports, call.params);
             return ok(null);
         });
+        server.on("/Upload/getuploadurl", call -> {
+            server.accounts.require(call);
+            String url = server.url() + "/report/shot/" + UUID.randomUUID() + "." + call.param("filetype");
+            return ok(new JSONObject().put("puturl", url).put("cdnurl", url));
+        });
+        server.onPrefix("/report/shot/", this::shot);
         server.on("/init/getippush", call -> {
             server.accounts.require(call);
             keep(ipReports, call.params);
@@ -115,6 +123,24 @@ public final class SystemRoutes {
 
     public synchronized List<Map<String, String>> ipReports() {
         return new ArrayList<>(ipReports);
+    }
+
+    /** A report screenshot: a PUT keeps its bytes under its name, a GET gives them back. */
+    private synchronized Object shot(StandInServer.Call call) {
+        String name = call.path.substring("/report/shot/".length());
+        if ("PUT".equals(call.method)) {
+            shots.put(name, call.body);
+            return ok(null);
+        }
+        if (!shots.containsKey(name)) {
+            throw StandInServer.httpError(404);
+        }
+        return new StandInServer.Reply(200, "image/jpeg", shots.get(name));
+    }
+
+    /** The screenshot a report's url names, or null. */
+    public synchronized byte[] shot(String url) {
+        return shots.get(url.substring(url.lastIndexOf('/') + 1));
     }
 
     /** The log uploads received (their body and headers). */

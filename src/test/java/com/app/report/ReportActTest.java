@@ -7,8 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.util.Map;
 
 import org.junit.Test;
@@ -18,11 +22,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import com.app.util.PermissionUtil;
 import server.Accounts;
 import server.StandInApp;
 import server.SystemRoutes;
 
-/** Job K6: report a user or room, and the reason rule that unlocks sending. */
+/** Job K6: report a user or room with an uploaded screenshot, and the reason rule that unlocks sending. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportActTest {
 
@@ -45,6 +50,16 @@ public class ReportActTest {
         assertEquals("Sami", act.nicknameText.getText().toString());
         assertEquals(act.getString(com.nujoom.live.R.string.report_user), act.targetTitle.getText().toString());
 
+        // the user picks a screenshot from the album; it is uploaded to the stand-in
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtil.STORAGE_PERMISSIONS);
+        Uri shot = Uri.parse("content://gallery.example/shots/7");
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        shadowOf(act.getContentResolver()).registerInputStream(shot, new ByteArrayInputStream(png.toByteArray()));
+        act.chooseImageButton.performClick();
+        shadowOf(act).receiveResult(shadowOf(act).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(shot));
+        StandInApp.waitFor(() -> act.picAdapter.items.get(0).status == 1);
+
         act.reasonList.getChildAt(1).findViewById(com.nujoom.live.R.id.uplive_tag_text).performClick();
         act.submitButton.performClick();
 
@@ -55,6 +70,7 @@ public class ReportActTest {
         assertEquals(sami.uid, report.get("uid"));
         assertEquals("Abuse", report.get("content"));
         assertEquals(String.valueOf(ReportInfoBean.ReportType.OTHER_NOT_ROOM.getValue()), report.get("type"));
+        assertTrue(StandInApp.server().area(SystemRoutes.class).shot(report.get("url")).length > 0);
     }
 
     @Test
