@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 /** Receivers M: a package change clears the app's notifications; the local picture push alarm enqueues its job. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,7 +34,9 @@ public class PackageAndPushReceiversTest {
         nm.notify(7, new NotificationCompat.Builder(app, "broadcast").setSmallIcon(R.drawable.notification_logo).build());
         assertEquals(1, shadowOf(nm).size());
 
-        new LMPackageReceiver().onReceive(app, new Intent(Intent.ACTION_MY_PACKAGE_REPLACED));
+        // the system announces the app's update to the receiver the manifest registers
+        app.sendBroadcast(new Intent(Intent.ACTION_MY_PACKAGE_REPLACED));
+        ShadowLooper.idleMainLooper();
 
         assertEquals(0, shadowOf(nm).size());
     }
