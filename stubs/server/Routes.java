@@ -17,5 +17,6 @@ final class Routes {
         server.area(InRoomRoutes.class, new InRoomRoutes(server));
         server.area(GiftRoutes.class, new GiftRoutes(server));
         server.area(ProfileRoutes.class, new ProfileRoutes(server));
+        server.area(TaskRoutes.class, new TaskRoutes(server));
     }
 }

@@ -1,7 +1,6 @@
 package app.task.listener;
 
 import com.app.apollo.ext.message.TaskCompleteMessage;
-import com.app.apollo.ext.message.TaskReportMessage;
 
 import feed.ResultCallback;
 
@@ -13,8 +12,8 @@ public final class TaskCompleteListener implements ResultCallback {
 
    @Override
    public final void onResult(int code, Object data) {
-      // Only code 1 with a non-null TaskReportMessage.Result passes this check.
-      if (code == 1 && data != null && data instanceof TaskReportMessage.Result) {
+      // Only code 1 with a non-null TaskCompleteMessage.Result passes this check.
+      if (code == 1 && data != null && data instanceof TaskCompleteMessage.Result) {
          TaskCompleteMessage.Result result = (TaskCompleteMessage.Result)data;
       }
 

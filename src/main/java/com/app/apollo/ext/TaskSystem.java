@@ -20,6 +20,7 @@ import com.app.apollo.ext.processor.condition.OnceTimeReportConditionProcessor;
 import com.app.apollo.ext.processor.condition.OnceValueReportConditionProcessor;
 import com.app.apollo.ext.processor.condition.TimeReportConditionProcessor;
 import com.app.apollo.ext.processor.condition.TimesReportConditionProcessor;
+import com.app.apollo.ext.processor.handler.LiveRoomOutSideDialogHandlerProcessor;
 import com.app.apollo.ext.processor.handler.ToastHandlerProcessor;
 import com.app.apollo.log.ESLog;
 import com.app.apollo.processor.ConditionProcessor;
@@ -107,6 +108,7 @@ public class TaskSystem {
 
         //注册响应处理类型
         registerHandlerProcessor("h_toast", ToastHandlerProcessor.class);
+        registerHandlerProcessor("h_receive_award_dialog", LiveRoomOutSideDialogHandlerProcessor.class);
 
         //事件状态监听
         LMEventManager.getInstance().addLMEventStateChangeListener(EventStateListener.INSTANCE);

@@ -61,7 +61,7 @@ public class InvokeCommon {
                 if (urlActivityRecord != null && !urlActivityRecord.isDestory()) {
                     try {
                         String args = invokeBean.getArgs();
-                        new JSONObject(args).getString("url");
+                        Router.InstanceHolder.instance.openWebPage(urlActivityRecord.getActivity(), new JSONObject(args).getString("url"));
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }

@@ -6,25 +6,50 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
 import android.provider.Settings;
+import android.widget.TextView;
 
+import app.audio.room.live.RoomStartUpManager;
+import app.dialog.activity.ActivityWatcher;
+import app.dialog.core.DialogManager;
+import app.room.bottombutton.RoomPageForTest;
+import app.room.callback.keep.KeepStore;
+
+import com.app.apollo.LMEventManager;
+import com.app.apollo.ext.R;
 import com.app.apollo.ext.bean.InvokeBean;
+import com.app.apollo.ext.ui.dialog.ReceiveAwardDialog;
 import com.app.apollo.watcher.AppWatcher;
+import com.app.audio.room.LiveAudioPlayerActivity;
+import com.app.audio.room.page.RoomFromType;
+import com.app.audio.webview.CommonWebViewActivity;
+import com.app.live.activity.VideoListActivity;
 import com.app.search.SearchAct;
 
 import java.lang.reflect.Field;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.Accounts;
+import server.StandInApp;
+import server.TaskRoutes;
 
 /** Job H8: task centre, a task's button carried out on the screen on top (the app's task system watches it). */
 @RunWith(RobolectricTestRunner.class)
 public class InvokeCommonTest {
+
+    private String roomId;
+    private Accounts.Account host;
 
     /**
      * The app's start installs the activity watcher once per process. Tests share one JVM, so an
@@ -51,5 +76,49 @@ public class InvokeCommonTest {
         // moments are off unless the config shows them: the post task is not handled
         assertFalse(InvokeCommon.invoke(InvokeBean.parseJson("{\"invoke_type\":15}")));
         assertNull(shadowOf(top).getNextStartedActivity());
+    }
+
+    @Test
+    public void enteringARoomCompletesItsTaskAndTheRewardDialogOpensTheTaskPage() throws Exception {
+        Accounts.Account me = StandInApp.signIn("Nick");
+        host = RoomPageForTest.host("Host");
+        roomId = RoomPageForTest.openRoom(host, "Tasks", true);
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityController<VideoListActivity> home = Robolectric.buildActivity(VideoListActivity.class,
+                new Intent(app, VideoListActivity.class).putExtra("source", 8)).setup();
+        StandInApp.waitFor(() -> LMEventManager.getInstance().findConditions("enter_room_trigger") != null);
+
+        // the user enters a room: the app reports it, the stand-in completes the task and credits its coins
+        TaskRoutes tasks = StandInApp.server().area(TaskRoutes.class);
+        long coins = me.coins;
+        ActivityWatcher.WatcherHolder.instance.initialized = false;
+        DialogManager.InstanceHolder.INSTANCE.enabled = false;
+        DialogManager.init(app);
+        KeepStore.InstanceHolder.INSTANCE.pair = null;
+        RoomStartUpManager.startRoomById(home.get(), roomId, RoomFromType.HomePage);
+        home.pause();
+        ActivityController<LiveAudioPlayerActivity> room = Robolectric.buildActivity(LiveAudioPlayerActivity.class,
+                shadowOf(home.get()).getNextStartedActivity()).setup();
+        home.stop();
+        StandInApp.waitFor(() -> tasks.of(me.uid).completed.contains("enter_room"));
+        assertEquals(coins + 20, me.coins);
+        assertFalse(tasks.of(me.uid).completed.contains("take_seat"));
+
+        // back on the home page the reward dialog shows; its button opens the task page
+        room.pause();
+        home.restart().resume();
+        room.stop().destroy();
+        StandInApp.waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ReceiveAwardDialog && d.isShowing()));
+        ReceiveAwardDialog dialog = (ReceiveAwardDialog) ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d instanceof ReceiveAwardDialog).findFirst().get();
+        assertEquals("You entered a room", ((TextView) dialog.findViewById(R.id.content_tv)).getText().toString());
+        dialog.findViewById(R.id.receive_tv).performClick();
+        assertEquals(CommonWebViewActivity.class.getName(), shadowOf(home.get()).getNextStartedActivity().getComponent().getClassName());
+        StandInApp.waitFor(() -> tasks.of(me.uid).noticed.contains("enter_room@2"));
+    }
+
+    @After
+    public void tearDown() {
+        RoomPageForTest.leave(roomId, host == null ? null : host.uid);
     }
 }
