@@ -1,40 +1,82 @@
 package app.room.messageflow;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 
-import android.app.Activity;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.app.audio.room.max.presenter.messageflow.MessageFlowController;
+import com.app.audio.room.max.presenter.input.MsgInputFragment;
+import com.app.letter.view.chat.LetterChatActTest;
+import com.app.audio.room.max.ordinary.ChatRoomOrdinaryFra;
+import com.app.audio.room.LiveAudioPlayerActivity;
 import com.torrovex.video.chat.msgcontent.ChatMsgContent;
 
-import room.message.flow.RoomMessageManager;
+import app.chat.input.presenter.MessageInputPresenter;
+import app.room.bottombutton.RoomPageForTest;
+import com.app.audio.room.module.ModuleType;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
-/** Job C9: room chat and message flow — a chat message reaching the room is appended to the shown message list. */
+import server.Accounts;
+import server.ImRelay;
+import server.StandInApp;
+
+/** Job C9: room chat. A typed message shows once in the sender's flow and reaches the room's other members over IM. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageFlowPresenterTest {
+    private String roomId;
+    private Accounts.Account host;
+
+    @After
+    public void hostLeaves() {
+        RoomPageForTest.leave(roomId, host == null ? null : host.uid);
+    }
+
+    private static List<String> texts(MessageFlowPresenter flow) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < flow.controller.adapter.messageItems.size(); i++) {
+            Object content = flow.controller.adapter.messageItems.get(i).content;
+            if (content instanceof ChatMsgContent) {
+                texts.add(((ChatMsgContent) content).getMessage());
+            }
+        }
+        return texts;
+    }
 
     @Test
-    public void chatMessageArrivesInTheMessageList() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        MessageFlowPresenter flow = new MessageFlowPresenter();
-        flow.controller = new MessageFlowController(activity, null);
-        flow.controller.recyclerView = new RecyclerView(activity);
+    public void typedMessageReachesTheRoomAndAnothersMessageShowsInTheFlow() throws Exception {
+        Accounts.Account me = LetterChatActTest.signInConnected("Me");
+        host = RoomPageForTest.host("Host");
+        roomId = RoomPageForTest.openRoom(host, "Talk", true);
+        StandInApp.call("/im/connect", host.token);
+        StandInApp.call("/im/joinRoom", host.token, "roomId", roomId);
+        LiveAudioPlayerActivity activity = RoomPageForTest.enterById(roomId);
+        ImRelay relay = StandInApp.server().area(ImRelay.class);
+        StandInApp.waitFor(() -> relay.members(roomId).contains(me.uid));
+        ChatRoomOrdinaryFra chat = (ChatRoomOrdinaryFra) activity.playerFragment.chatSdk;
+        MessageFlowPresenter flow = chat.getModule(ModuleType.Message_Flow);
+        MsgInputFragment input = ((MessageInputPresenter) chat.getModule(ModuleType.Message_Input)).inputFragment;
 
-        RoomMessageManager messages = new RoomMessageManager();
-        messages.addListener(flow);
-        ChatMsgContent chat = new ChatMsgContent("Ann", "", "hello", "u1");
-        messages.onChatMessageWithFlag(chat, false);
-        messages.onChatMessageWithFlag(null, false);
+        input.editText.setText("");
+        input.sendView.performClick();
+        input.editText.setText("hello room");
+        input.sendView.performClick();
+        StandInApp.waitFor(() -> relay.received(host.uid).toString().contains("hello room"));
+        ShadowLooper.idleMainLooper();
+        // The empty send before it sent nothing: the room got one text message.
+        assertEquals(1, relay.received(host.uid).toString().split("RC:TxtMsg", -1).length - 1);
+        assertEquals(1, Collections.frequency(texts(flow), "hello room"));
 
-        assertEquals(1, flow.controller.adapter.getItemCount());
-        assertSame(chat, flow.controller.adapter.messageItems.get(0).content);
+        StandInApp.call("/im/send", host.token, "type", "CHATROOM", "targetId", roomId, "objectName", "RC:TxtMsg",
+                "content", new JSONObject().put("content", "welcome").put("user",
+                        new JSONObject().put("id", host.uid).put("name", "Host")).toString());
+        StandInApp.waitFor(() -> texts(flow).contains("welcome"));
     }
 }
