@@ -3,12 +3,13 @@
  * login SDK's account service (cgi/*: register, login, SMS and mail codes, code sign-in, password
  * reset, phone binding, third-party sign-in) and for the API's sign-in and profile-completion
  * endpoints (visitor login /sns/deviceLogin, the login channels /sns/voiceCheckList, the login page's
- * device ban /sns/loginConfig, nickname check,
- * profile save, preset faces, e-mail binding /bind/getcode, /bind/checkcode, /bind/report). It keeps the verification codes it "sent" (written to the stand-in's
+ * device ban /sns/loginConfig, preset faces, e-mail binding /bind/getcode, /bind/checkcode,
+ * /bind/report; ProfileRoutes checks nicknames and saves profiles). It keeps the verification codes
+ * it "sent" (written to the stand-in's
  * log as "code for <target>: 123456", target = e-mail address or country code + number), the targets
  * whose code was checked, the banned devices and the visitor accounts by their device password; accounts themselves
- * live in Accounts (a banned one has extra "forbidden": its session requests here are answered 444). A third-party token can't be verified here, so cgi/third is
- * refused. A mail's link (the page a mail client opens: activation, or a new password) is /cgi/mail.
+ * live in Accounts (a banned one, extra Accounts.FORBIDDEN, is answered 444 on its session requests). A
+ * third-party token can't be verified here, so cgi/third is refused. A mail's link (the page a mail client opens: activation, or a new password) is /cgi/mail.
  */
 package server;
 
@@ -16,7 +17,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
@@ -70,8 +70,6 @@ public final class AccountRoutes {
         server.on("/sns/deviceLogin", this::deviceLogin);
         server.on("/sns/voiceCheckList", this::voiceCheckList);
         server.on("/sns/loginConfig", this::loginConfig);
-        server.on("/nujoom-room/v1/braravel/checknickname", this::checkNickname);
-        server.on("/nujoom-room/v1/braravel/editprofile", this::editProfile);
         server.on("/nujoom-room/v1/braravel/facelist", this::faceList);
     }
 
@@ -288,39 +286,11 @@ public final class AccountRoutes {
         return StandInServer.ok(new JSONObject().put("showbig", new JSONArray(Arrays.asList(PHONE, EMAIL))).put("showsmall", small));
     }
 
-    private Object checkNickname(StandInServer.Call call) throws Exception {
-        Accounts.Account caller = require(call);
-        String nickname = call.param("nickname").trim();
-        if (nickname.isEmpty()) {
-            throw StandInServer.fail(400, "empty nickname");
-        }
-        if (!nicknameFree(nickname, caller)) {
-            String suggestion = nickname;
-            for (int i = 1; !nicknameFree(suggestion, caller); i++) {
-                suggestion = nickname + i;
-            }
-            return StandInServer.status(603, "nickname taken").put("data", new JSONObject().put("suggest_nickname", suggestion));
-        }
-        return StandInServer.ok(null);
-    }
-
-    private Object editProfile(StandInServer.Call call) throws Exception {
-        Accounts.Account caller = require(call);
-        for (String key : new String[]{"nickname", "sex", "birthday", "usign"}) {
-            if (call.params.containsKey(key)) {
-                caller.info.put(key, call.param(key));
-            }
-        }
-        JSONObject face = face(call.param("fid"));
-        if (face != null) {
-            caller.info.put("face", face.getString("face")).put("big_face", face.getString("bigface"));
-        }
-        return StandInServer.ok(null);
-    }
-
     /** The preset faces of the catalogue ("faces": groups by sex), urls on this stand-in. */
     private Object faceList(StandInServer.Call call) throws Exception {
-        notBanned(server.accounts.caller(call));
+        if (server.accounts.caller(call) != null) {
+            require(call);
+        }
         JSONArray groups = new JSONArray(server.catalog("faces").toString());
         for (int i = 0; i < groups.length(); i++) {
             JSONArray list = groups.getJSONObject(i).getJSONArray("list");
@@ -334,23 +304,9 @@ public final class AccountRoutes {
 
     // ---- helpers ----
 
-    /**
-     * The signed-in caller; a banned account (its extra "forbidden": the ban's text, set by a test)
-     * is answered status 444 with the ban as the app's RecordManager.handleUserForbidden reads it.
-     */
-    private Accounts.Account require(StandInServer.Call call) throws Exception {
-        return notBanned(server.accounts.require(call));
-    }
-
-    private Accounts.Account notBanned(Accounts.Account caller) throws Exception {
-        Object ban = caller == null ? null : caller.extra.get("forbidden");
-        if (ban != null) {
-            JSONObject data = new JSONObject().put("uid", caller.uid).put("nickname", caller.info.optString("nickname"))
-                    .put("face", caller.info.optString("face")).put("short_id", caller.uid).put("type", 1).put("text", ban);
-            byte[] body = StandInServer.status(444, "account forbidden").put("data", data).toString().getBytes(StandardCharsets.UTF_8);
-            throw new StandInServer.Reply(200, "application/json", body);
-        }
-        return caller;
+    /** The signed-in caller (Accounts.require: 410 for an unknown token, 444 for a banned account). */
+    private Accounts.Account require(StandInServer.Call call) {
+        return server.accounts.require(call);
     }
 
     /** The profile as the app's AccountInfo.fromJson reads it; filled once it has a nickname; reg_type how it was made. */
@@ -386,28 +342,6 @@ public final class AccountRoutes {
         for (Accounts.Account account : server.accounts.all()) {
             if (!account.phone.isEmpty() && name.equals(account.countryCode + account.phone)) {
                 return account;
-            }
-        }
-        return null;
-    }
-
-    private boolean nicknameFree(String nickname, Accounts.Account caller) {
-        for (Accounts.Account account : server.accounts.all()) {
-            if (account != caller && nickname.equalsIgnoreCase(account.info.optString("nickname"))) {
-                return false;
-            }
-        }
-        return true;
-    }
-
-    private JSONObject face(String fid) throws Exception {
-        JSONArray groups = server.catalog("faces");
-        for (int i = 0; i < groups.length(); i++) {
-            JSONArray list = groups.getJSONObject(i).getJSONArray("list");
-            for (int j = 0; j < list.length(); j++) {
-                if (list.getJSONObject(j).getString("fid").equals(fid)) {
-                    return list.getJSONObject(j);
-                }
             }
         }
         return null;

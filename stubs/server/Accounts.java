@@ -6,8 +6,10 @@
  */
 package server;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -116,17 +118,33 @@ public final class Accounts {
         return byToken(call.param("token"));
     }
 
+    /** extra key: the text of a ban on the account (set by a test, as an operator would). */
+    public static final String FORBIDDEN = "forbidden";
+
     /** extra key: a risk status (50800-50802) that the risk control holds for the account. */
     public static final String RISK = "risk";
 
     /**
      * The signed-in caller; ends the request with status 410 when its token is unknown or expired,
-     * and with the account's risk status while the risk control holds one.
+     * with 444 while the account is banned, and with the account's risk status while the risk control
+     * holds one.
      */
     public Account require(StandInServer.Call call) {
         Account account = caller(call);
         if (account == null) {
             throw StandInServer.fail(410, "token expired");
+        }
+        Object ban = account.extra.get(FORBIDDEN);
+        if (ban != null) {
+            // the ban as the app's RecordManager.handleUserForbidden reads it
+            try {
+                JSONObject data = new JSONObject().put("uid", account.uid).put("nickname", account.info.optString("nickname"))
+                        .put("face", account.info.optString("face")).put("short_id", account.uid).put("type", 1).put("text", ban);
+                throw new StandInServer.Reply(200, "application/json",
+                        StandInServer.status(444, "account forbidden").put("data", data).toString().getBytes(StandardCharsets.UTF_8));
+            } catch (JSONException e) {
+                throw new IllegalStateException(e);
+            }
         }
         Object risk = account.extra.get(RISK);
         if (risk != null) {

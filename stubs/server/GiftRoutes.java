@@ -221,6 +221,22 @@ public final class GiftRoutes {
         if (!call.param("resourceId").isEmpty()) {
             // the room's gift message type (GiftMsgContent's @ModuleInfo) to everyone in the room
             server.area(ImRelay.class).sendToRoom(call.param("resourceId"), sender.uid, "live:giftmsgcontent", notice);
+        } else if (call.intParam("scene_type", 0) == 2) {
+            // a gift in a private chat: the receiver gets a gift letter (type 53), as the chat's letters are relayed
+            long now = System.currentTimeMillis();
+            // the gift letter's extra as the sending app writes it (GiftSendResultRunnable): it expires a day on
+            JSONObject extra = new JSONObject().put("expire", String.valueOf(now + 86400000L)).put("gift_id", gift.optString("gift_id"))
+                    .put("gift_count", count).put("gift_value", String.valueOf(price)).put("animationType", gift.optInt("animation_type"))
+                    .put("gift_animation_res", shown.optString("resource_url")).put("gift_image", shown.optString("img"))
+                    .put("gift_name", gift.optString("name"));
+            for (Accounts.Account receiver : receivers) {
+                JSONObject letter = new JSONObject().put("sid", sender.uid).put("rid", receiver.uid)
+                        .put("uname", sender.info.optString("nickname")).put("face", sender.info.optString("face"))
+                        .put("relation", ChatRoutes.relation(receiver, sender)).put("type", 53)
+                        .put("content", gift.optString("name")).put("time", String.valueOf(now))
+                        .put("extra", extra.toString()).put("version", 1).put("miniversion", 1);
+                server.area(ImRelay.class).sendToUser(receiver.uid, sender.uid, "app:lettermsgcontent", letter);
+            }
         }
         return StandInServer.ok(data.put("code", SENT).put("remainValue", remain).put("orderID", orderId));
     }

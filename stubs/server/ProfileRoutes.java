@@ -86,7 +86,6 @@ public final class ProfileRoutes {
         server.on("/nujoom-room/v1/braravel/editprofile", this::editProfile);
         server.on("/nujoom-room/v1/user/following", call -> follow(call, true));
         server.on("/nujoom-room/v1/user/unfollowing", call -> follow(call, false));
-        server.on("/nujoom-room/v1/userblack/set", this::block);
         server.on("/userFollow/getFollowingListShip", call -> followList(call, true));
         server.on("/userFollow/getFollowerListShip", call -> followList(call, false));
         server.on("/Upload/getuploadurllist", this::uploadUrls);
@@ -222,18 +221,6 @@ public final class ProfileRoutes {
         }
         server.accounts.follow(me, user, follow);
         return StandInServer.ok(new JSONObject().put("follow_status", 0));
-    }
-
-    /** Blocks buid: data 50001 when it was blocked already, else 1. */
-    private Object block(StandInServer.Call call) throws Exception {
-        Accounts.Account me = server.accounts.require(call);
-        Accounts.Account user = server.accounts.byUid(call.param("buid"));
-        if (user == null || user == me) {
-            throw StandInServer.fail(400, "no such user");
-        }
-        synchronized (server.accounts) {
-            return StandInServer.ok(me.blocked.add(user.uid) ? 1 : 50001);
-        }
     }
 
     /** One page (page_index from 1, page_size) of the following or follower list of access_token's user. */

@@ -14,7 +14,6 @@ import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
-import java.util.Collections;
 import java.util.Comparator;
 import java.util.zip.GZIPOutputStream;
 
@@ -108,7 +107,6 @@ public final class RoomRoutes {
         server.on("/nujoom-room/v1/room/heartbeat", this::heartbeat);
         server.on("/nujoom-room/v1/room/following", call -> follow(call, true));
         server.on("/nujoom-room/v1/room/unfollowing", call -> follow(call, false));
-        server.on("/nujoom-room/v1/room/kick_out", this::kickOut);
         server.on("/nujoom-room/v1/roomblack/list", this::kickedList);
         server.on("/nujoom-room/v1/roomblack/unset", this::unkick);
         server.on("/nujoom-room/v1/member/role/list", this::adminList);
@@ -390,16 +388,6 @@ public final class RoomRoutes {
             room.followers.remove(me.uid);
         }
         return StandInServer.ok(new JSONObject().put("follow_status", 0));
-    }
-
-    /** KickOutRoomRequest: room_id, to_uid; the user leaves and may not enter again. */
-    private synchronized Object kickOut(StandInServer.Call call) throws Exception {
-        Room room = managed(call, "room_id");
-        String uid = call.param("to_uid");
-        room.kicked.add(uid);
-        room.online.remove(uid);
-        Collections.replaceAll(room.seats, uid, "");
-        return StandInServer.ok(null);
     }
 
     /** RoomKickOutListRequest: roomid, page_index (from 1), page_size → [{uid, nickname, face, ctime}]. */

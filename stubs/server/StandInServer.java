@@ -145,14 +145,18 @@ public final class StandInServer {
         Routes.register(this);
     }
 
-    /** Serves path exactly (the path part of the url, e.g. "/sns/deviceLogin"). */
+    /** Serves path exactly (the path part of the url, e.g. "/sns/deviceLogin"); one area serves each path. */
     public synchronized void on(String path, Handler handler) {
-        exact.put(path, handler);
+        if (exact.put(path, handler) != null) {
+            throw new IllegalStateException(path + " is served twice");
+        }
     }
 
     /** Serves every path that starts with prefix and has no exact handler. */
     public synchronized void onPrefix(String prefix, Handler handler) {
-        prefixes.put(prefix, handler);
+        if (prefixes.put(prefix, handler) != null) {
+            throw new IllegalStateException(prefix + " is served twice");
+        }
     }
 
     /** Keeps an area's object so that other areas and tests can reach its state. */

@@ -70,7 +70,7 @@ public class SessionManagerTest {
     @Test
     public void bannedAccountIsSignedOutAndShownTheBan() throws Exception {
         Accounts.Account account = StandInApp.signIn("Ann");
-        account.extra.put("forbidden", "Spam in rooms");
+        account.extra.put(Accounts.FORBIDDEN, "Spam in rooms");
         // profile completion asks the stand-in for its preset faces: a session request
         FillInfoAct.start(RuntimeEnvironment.getApplication(), 7);
         Robolectric.buildActivity(FillInfoAct.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();

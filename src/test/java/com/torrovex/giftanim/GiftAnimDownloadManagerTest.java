@@ -14,6 +14,7 @@ import app.gift.model2.GiftShowItemBean;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -24,6 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import server.Accounts;
+import server.ProfileRoutes;
 import server.StandInApp;
 
 /** Job D3: animation and effect resources — downloaded from the stand-in once and reused; a gift waits for its resource. */
@@ -32,7 +35,9 @@ public class GiftAnimDownloadManagerTest {
 
     @Test
     public void listedResourcesAreDownloadedIntoTheCacheOnceAndReused() throws Exception {
-        StandInApp.signIn("Nick");
+        Accounts.Account me = StandInApp.signIn("Nick");
+        // checked in today already: the daily check-in dialog (job H7) stays out of this job
+        StandInApp.server().area(ProfileRoutes.class).checkIns.put(me.uid, new ArrayList<>(List.of(LocalDate.now())));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoListActivity.class);
         Robolectric.buildActivity(VideoListActivity.class, intent).setup();
         ResourcePreloadManager resources = ResourcePreloadManager.SingletonHolder.INSTANCE;

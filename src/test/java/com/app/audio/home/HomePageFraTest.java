@@ -20,6 +20,10 @@ import com.app.live.activity.VideoListActivity;
 import com.app.user.account.AccountExtInfo;
 import com.app.user.account.AccountInfo;
 
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.net.request.AccountManager2;
 import app.room.bottombutton.RoomPageForTest;
 import server.Accounts;
+import server.ProfileRoutes;
 import server.StandInApp;
 
 // Jobs B2-B5: home header and banner, popular and followed tabs, room invitations (HomePageFra in VideoListActivity)
@@ -50,6 +55,13 @@ public class HomePageFraTest {
         return (int) StandInApp.server().requests().stream().filter(r -> r.endsWith(" " + path)).count();
     }
 
+    /** Mia, who has checked in today already: the daily check-in dialog (job H7) stays out of these jobs. */
+    private static Accounts.Account signInCheckedIn() throws Exception {
+        Accounts.Account me = StandInApp.signIn("Mia");
+        StandInApp.server().area(ProfileRoutes.class).checkIns.put(me.uid, new ArrayList<>(List.of(LocalDate.now())));
+        return me;
+    }
+
     private static HomePageFra openHome() {
         HomePageFra home = Robolectric.buildActivity(VideoListActivity.class).setup().get().homePageFragment;
         StandInApp.waitFor(() -> home.fragments.size() == 2 && ((HomeHotFragment) home.fragments.get(0)).adapter != null
@@ -62,7 +74,7 @@ public class HomePageFraTest {
     public void headerShowsBannersAndOwnRoomAndPopularListsRoomsOthersOpened() throws Exception {
         Accounts.Account lina = RoomPageForTest.host("Lina");
         String jazz = RoomPageForTest.openRoom(lina, "Jazz night", false);
-        Accounts.Account me = StandInApp.signIn("Mia");
+        Accounts.Account me = signInCheckedIn();
         StandInApp.call("/nujoom-room/v1/room/create", me.token, "v_types", "0", "title", "My corner");
 
         HomePageFra home = openHome();
@@ -70,6 +82,7 @@ public class HomePageFraTest {
         assertEquals(View.VISIBLE, home.roomCardView.getVisibility());
         assertEquals(2, home.banner.getItemCount());
         HomeHotFragment popular = (HomeHotFragment) home.fragments.get(0);
+        StandInApp.waitFor(() -> texts(popular.recyclerView).contains("[Jazz night]"));
         View card = popular.recyclerView.getChildAt(0);
         assertTrue(texts(card), texts(card).contains("[Jazz night]"));
         // Only rooms open now are listed: the user's own room was never opened.
@@ -87,7 +100,7 @@ public class HomePageFraTest {
 
     @Test
     public void noOpenRoomShowsTheEmptyView() throws Exception {
-        StandInApp.signIn("Mia");
+        signInCheckedIn();
         HomePageFra home = openHome();
         HomeHotFragment popular = (HomeHotFragment) home.fragments.get(0);
         assertEquals(View.VISIBLE, popular.emptyLayout.getVisibility());
@@ -100,7 +113,7 @@ public class HomePageFraTest {
         String jazz = RoomPageForTest.openRoom(lina, "Jazz night", false);
         Accounts.Account omar = RoomPageForTest.host("Omar");
         String talk = RoomPageForTest.openRoom(omar, "Late talk", false);
-        Accounts.Account me = StandInApp.signIn("Mia");
+        Accounts.Account me = signInCheckedIn();
         // Earlier, on this account: Jazz night followed, Late talk visited.
         StandInApp.call("/nujoom-room/v1/room/following", me.token, "room_id", jazz);
         StandInApp.call("/nujoom-room/v1/room/join", me.token, "room_id", talk);
@@ -120,7 +133,7 @@ public class HomePageFraTest {
     public void newUserIsInvitedToAnOpenRoomAndJoinsIt() throws Exception {
         Accounts.Account lina = RoomPageForTest.host("Lina");
         String jazz = RoomPageForTest.openRoom(lina, "Jazz night", false);
-        StandInApp.signIn("Mia");
+        signInCheckedIn();
         AccountInfo account = AccountManager2.instance.getCurrentAccount();
         account.extInfo = new AccountExtInfo();
         account.extInfo.is7DayUser = 1;

@@ -49,12 +49,15 @@ public class H5TransActivityTest {
     @Test
     public void signedInLinkAsksForTheProfileFirstThenOpensTheStandInsPageInTheApp() throws Exception {
         StandInApp.signIn("Nick");
+        AccountInfo me = AccountManager2.instance.getCurrentAccount();
+        me.filled = 0; // the profile is not completed yet
+        AccountManager2.instance.saveAccount(me);
         String page = ServerUrls.getBaseUrl() + "/activity/event.html";
         String link = "joymenujoom://openh5?url=" + Uri.encode(page);
         H5TransActivity trans = open(link);
         assertEquals(FillInfoAct.class.getName(), shadowOf(trans).getNextStartedActivity().getComponent().getClassName());
 
-        AccountInfo me = AccountManager2.instance.getCurrentAccount();
+        me = AccountManager2.instance.getCurrentAccount();
         me.filled = 1;
         AccountManager2.instance.saveAccount(me);
         trans = open(link);

@@ -287,6 +287,15 @@ public class LetterChatActTest {
         assertEquals(peer.uid, sent.getJSONArray("to").getString(0));
         assertTrue(me.coins < 100000);
         StandInApp.waitFor(() -> sentText.equals(lastLetter(peer.uid)));
+        // the peer's client gets it as a gift letter
+        JSONObject letter = new JSONObject(StandInApp.server().area(ImRelay.class).received(peer.uid).get(0).getString("content"));
+        assertEquals(53, letter.getInt("type"));
+        String giftId = sent.getJSONObject("notice").getJSONObject("gift").getString("giftId");
+        assertEquals(giftId, new JSONObject(letter.getString("extra")).getString("gift_id"));
+        // and the peer's gift back shows in the open chat
+        StandInApp.server().accounts.addCoins(peer, 100000);
+        StandInApp.call("/gift_jade/v1/gift/send", peer.token, "giftId", giftId, "rid", me.uid, "send_num", "1", "scene_type", "2");
+        StandInApp.waitFor(() -> activity.adapter.messageList.stream().anyMatch(row -> row.type == 53 && peer.uid.equals(row.senderId)));
     }
 
     private static RecyclerView giftCells(LetterChatAct activity) {
