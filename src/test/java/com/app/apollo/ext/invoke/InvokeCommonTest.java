@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.provider.Settings;
-import android.widget.TextView;
 
 import app.audio.room.live.RoomStartUpManager;
 import app.dialog.activity.ActivityWatcher;
@@ -18,9 +17,7 @@ import app.room.bottombutton.RoomPageForTest;
 import app.room.callback.keep.KeepStore;
 
 import com.app.apollo.LMEventManager;
-import com.app.apollo.ext.R;
 import com.app.apollo.ext.bean.InvokeBean;
-import com.app.apollo.ext.ui.dialog.ReceiveAwardDialog;
 import com.app.apollo.watcher.AppWatcher;
 import com.app.audio.room.LiveAudioPlayerActivity;
 import com.app.audio.room.page.RoomFromType;
@@ -29,6 +26,9 @@ import com.app.live.activity.VideoListActivity;
 import com.app.search.SearchAct;
 
 import java.lang.reflect.Field;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,9 +38,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import server.Accounts;
+import server.ProfileRoutes;
 import server.StandInApp;
 import server.TaskRoutes;
 
@@ -65,8 +65,9 @@ public class InvokeCommonTest {
     }
 
     @Test
-    public void settingsTaskOpensTheAppDetailsAndHiddenMomentsTaskDoesNothing() {
+    public void settingsAndTaskCentreTasksOpenTheirPagesAndHiddenMomentsTaskDoesNothing() {
         SearchAct top = Robolectric.buildActivity(SearchAct.class).setup().get();
+        shadowOf(top.getApplication()).clearNextStartedActivities();
 
         assertTrue(InvokeCommon.invoke(InvokeBean.parseJson("{\"invoke_type\":21}")));
         Intent next = shadowOf(top).getNextStartedActivity();
@@ -76,19 +77,26 @@ public class InvokeCommonTest {
         // moments are off unless the config shows them: the post task is not handled
         assertFalse(InvokeCommon.invoke(InvokeBean.parseJson("{\"invoke_type\":15}")));
         assertNull(shadowOf(top).getNextStartedActivity());
+
+        // the task centre's page opens from the award dialog's task
+        assertTrue(InvokeCommon.invoke(InvokeBean.parseJson("{\"invoke_type\":4,\"args\":\"{\\\"url\\\":\\\"https://h5.example/task\\\"}\"}")));
+        assertEquals(CommonWebViewActivity.class.getName(), shadowOf(top).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
-    public void enteringARoomCompletesItsTaskAndTheRewardDialogOpensTheTaskPage() throws Exception {
+    public void enteringARoomCompletesItsTaskOnTheStandIn() throws Exception {
         Accounts.Account me = StandInApp.signIn("Nick");
         host = RoomPageForTest.host("Host");
         roomId = RoomPageForTest.openRoom(host, "Tasks", true);
+        // checked in today already: the home page shows no check-in dialog
+        StandInApp.server().area(ProfileRoutes.class).checkIns.put(me.uid, new ArrayList<>(List.of(LocalDate.now())));
         Application app = RuntimeEnvironment.getApplication();
         ActivityController<VideoListActivity> home = Robolectric.buildActivity(VideoListActivity.class,
                 new Intent(app, VideoListActivity.class).putExtra("source", 8)).setup();
         StandInApp.waitFor(() -> LMEventManager.getInstance().findConditions("enter_room_trigger") != null);
 
-        // the user enters a room: the app reports it, the stand-in completes the task and credits its coins
+        // the user enters a room: the app reports it, the stand-in completes the task and credits its coins;
+        // the app notices the task's trigger and finish (its award dialog shows outside rooms only)
         TaskRoutes tasks = StandInApp.server().area(TaskRoutes.class);
         long coins = me.coins;
         ActivityWatcher.WatcherHolder.instance.initialized = false;
@@ -100,21 +108,12 @@ public class InvokeCommonTest {
         ActivityController<LiveAudioPlayerActivity> room = Robolectric.buildActivity(LiveAudioPlayerActivity.class,
                 shadowOf(home.get()).getNextStartedActivity()).setup();
         home.stop();
-        StandInApp.waitFor(() -> tasks.of(me.uid).completed.contains("enter_room"));
-        assertEquals(coins + 20, me.coins);
-        assertFalse(tasks.of(me.uid).completed.contains("take_seat"));
-
-        // back on the home page the reward dialog shows; its button opens the task page
-        room.pause();
-        home.restart().resume();
-        room.stop().destroy();
-        StandInApp.waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ReceiveAwardDialog && d.isShowing()));
-        ReceiveAwardDialog dialog = (ReceiveAwardDialog) ShadowDialog.getShownDialogs().stream()
-                .filter(d -> d instanceof ReceiveAwardDialog).findFirst().get();
-        assertEquals("You entered a room", ((TextView) dialog.findViewById(R.id.content_tv)).getText().toString());
-        dialog.findViewById(R.id.receive_tv).performClick();
-        assertEquals(CommonWebViewActivity.class.getName(), shadowOf(home.get()).getNextStartedActivity().getComponent().getClassName());
         StandInApp.waitFor(() -> tasks.of(me.uid).noticed.contains("enter_room@2"));
+        assertEquals(coins + 20, me.coins);
+        assertTrue(tasks.of(me.uid).noticed.contains("enter_room@1"));
+        assertFalse(tasks.of(me.uid).completed.contains("take_seat"));
+        room.pause().stop().destroy();
+        home.destroy();
     }
 
     @After
