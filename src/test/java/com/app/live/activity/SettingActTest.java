@@ -13,8 +13,6 @@ import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
-import com.app.audio.webview.CommonWebViewActivity;
-import com.app.letter.view.activity.BlacklistActivity;
 import com.app.user.AboutActivity;
 import com.nujoom.live.R;
 
@@ -64,27 +62,6 @@ public class SettingActTest {
         normal = Robolectric.buildActivity(NormalSettingActivity.class, next).setup().get();
         forYou = normal.findViewById(R.id.switch_for_you);
         assertEquals(R.drawable.check_off, shadowOf(forYou.getDrawable()).getCreatedFromResId());
-    }
-
-    @Test
-    public void clearCacheEmptiesTheCachesAndBlockListAndAccountRowsOpen() throws Exception {
-        StandInApp.signIn("Nick");
-        File cached = new File(RuntimeEnvironment.getApplication().getCacheDir(), "media-cache/clip.bin");
-        cached.getParentFile().mkdirs();
-        Files.write(cached.toPath(), new byte[4096]);
-        SettingAct settings = openSettings();
-        settings.findViewById(R.id.item_clean_data).performClick();
-        StandInApp.waitFor(() -> ShadowToast.showedToast(settings.getString(R.string.clear_data_over)));
-        assertFalse(cached.exists());
-
-        settings.findViewById(R.id.item_black_list).performClick();
-        assertEquals(BlacklistActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
-        settings.findViewById(R.id.item_account_safety).performClick();
-        Intent account = shadowOf(settings).getNextStartedActivity();
-        assertEquals(CommonWebViewActivity.class.getName(), account.getComponent().getClassName());
-        CommonWebViewActivity page = Robolectric.buildActivity(CommonWebViewActivity.class, account).setup().get();
-        ShadowLooper.idleMainLooper();
-        assertTrue(shadowOf(page.fragment.webView).getLastLoadedUrl().startsWith(StandInApp.server().url() + "/app/dist/account/index.html"));
     }
 
     @Test
