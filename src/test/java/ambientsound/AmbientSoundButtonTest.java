@@ -45,7 +45,7 @@ public class AmbientSoundButtonTest {
 
     @Before
     public void enterRoomAsOwner() throws Exception {
-        room = RoomPageForTest.open("h1", 0, null);
+        room = RoomPageForTest.open("h1", 0);
         // The room's ambient sounds: the "5001" resource's config, parsed.
         ((app.room.presenter.ambient.AmbientSoundPresenter) room.core.pkManager).sounds = AmbientSoundItem.parseList(new JSONArray(
                 "[{\"sid\":\"1\",\"icon\":\"rain.png\",\"sound\":\"rain.mp3\",\"name\":\"Rain\",\"duration\":15},"

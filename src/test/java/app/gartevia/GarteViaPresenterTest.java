@@ -41,7 +41,7 @@ public class GarteViaPresenterTest {
 
     @Test
     public void enabledOfferShowsItsPriceAndBuyingGoesToBillingWhichLeavesItUnpaid() throws Exception {
-        RoomPageForTest room = RoomPageForTest.open("u5", 0, null);
+        RoomPageForTest room = RoomPageForTest.open("u5", 0);
         // Joined: the module binds its entry, asks the first-recharge status and the products, and shows the offer.
         GarteViaPresenter offer = room.chat.getModule(ModuleType.GarteVia);
         StandInApp.waitFor(() -> room.chat.getView().findViewById(R.id.cl_first_charge).getVisibility() == View.VISIBLE);

@@ -29,7 +29,7 @@ public class LuckyTurnPlateTest {
 
     @Test
     public void oneSpinCostsItsPriceAndWinsAPrize() throws Exception {
-        RoomPageForTest room = RoomPageForTest.open("u5", 95, null);
+        RoomPageForTest room = RoomPageForTest.open("u5", 95);
         LuckyTurnPlateDialog plate = new LuckyTurnPlateDialog();
         plate.bindRoom(room.chat.getLiveRoomInfo());
         plate.showDialog(room.activity.getSupportFragmentManager(), "LuckyTurnPlateDialog");

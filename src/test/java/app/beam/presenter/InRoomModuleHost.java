@@ -8,20 +8,16 @@ import com.app.audio.bean.RoomInfo;
 import com.app.audio.bean.RoomUserInfo;
 import com.app.audio.room.LiveAudioPlayerActivity;
 import com.app.audio.room.LiveAudioPlayerFragment;
-import com.app.common.http.HttpMsg;
 import com.app.livesdk.R;
 
 import org.json.JSONObject;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Proxy;
-import java.util.ArrayList;
-import java.util.List;
 
 import app.audio.room.beam.BeamViewHost;
 import app.beam.invite.callback.BeamInviteListener;
 import app.module.base.BaseModule;
-import app.net.request.SessionManager;
 import app.room.chat.listener.ChatFraAccessor;
 import app.room.message.dispatch.RoomMessageCallback;
 import app.room.view.RoomView;
@@ -37,9 +33,6 @@ import server.StandInApp;
  */
 public final class InRoomModuleHost {
 
-    /** @deprecated always empty: requests reach the stand-in. */
-    @Deprecated
-    public final List<HttpMsg> sent = new ArrayList<>();
     public LiveAudioPlayerActivity activity;
     public LiveAudioPlayerFragment page;
     public RoomUserInfo roomUserInfo;
@@ -116,26 +109,6 @@ public final class InRoomModuleHost {
         module.onViewCreated2(chatView);
         ShadowLooper.idleMainLooper();
         return module;
-    }
-
-    /** The last request of the given type that went out. */
-    public <T extends HttpMsg> T last(Class<T> type) {
-        T found = null;
-        for (HttpMsg msg : sent) {
-            if (type.isInstance(msg)) {
-                found = type.cast(msg);
-            }
-        }
-        return found;
-    }
-
-    /** @deprecated feeds a reply to a request; the stand-in answers the app's requests now. */
-    @Deprecated
-    public static void answer(SessionManager.SessionHttpMsg request, String body) {
-        request.setResultObject(body);
-        int code = request.onRawResultContent(body);
-        request.mCb.onResult(code, request.mResultObj);
-        ShadowLooper.idleMainLooper();
     }
 
     /** The publisher leaves the room's RTC stand-in. */

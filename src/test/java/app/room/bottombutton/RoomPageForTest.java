@@ -9,7 +9,6 @@ import com.app.audio.room.LiveAudioPlayerActivity;
 import com.app.audio.room.core.BaseRoomCoreDataManager;
 import com.app.audio.room.max.ordinary.ChatRoomOrdinaryFra;
 import com.app.audio.room.page.RoomFromType;
-import com.app.common.http.HttpMsg;
 import com.app.user.account.AccountInfo;
 import com.lanvitor.rtc.LVRTCEngine;
 
@@ -17,11 +16,7 @@ import app.audio.room.live.RoomStartUpManager;
 import app.dialog.activity.ActivityWatcher;
 import app.dialog.core.DialogManager;
 import app.net.request.AccountManager2;
-import app.net.request.SessionManager;
 import app.room.callback.keep.KeepStore;
-
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -37,15 +32,6 @@ import server.StandInApp;
  */
 public final class RoomPageForTest {
 
-    /** @deprecated requests are no longer seen here: check the stand-in's state (StandInApp.server()) instead. */
-    @Deprecated
-    public interface Answer {
-        void answer(HttpMsg msg);
-    }
-
-    /** @deprecated always empty: requests reach the stand-in. */
-    @Deprecated
-    public final List<HttpMsg> sent = new CopyOnWriteArrayList<>();
     public LiveAudioPlayerActivity activity;
     public ChatRoomOrdinaryFra chat;
     public BaseRoomCoreDataManager core;
@@ -112,7 +98,7 @@ public final class RoomPageForTest {
      * The user enters a room that its host opened on the stand-in; "h1" signs in the host itself (its room's owner,
      * with a speaker publishing), any other uid a new user with golds coins on the stand-in.
      */
-    public static RoomPageForTest open(String myUid, long myGolds, Answer answer) throws Exception {
+    public static RoomPageForTest open(String myUid, long myGolds) throws Exception {
         RoomPageForTest page = new RoomPageForTest();
         boolean owner = myUid.equals("h1");
         page.host = owner ? StandInApp.signIn("Host") : host("Host");
@@ -144,26 +130,5 @@ public final class RoomPageForTest {
     public static void close() {
         leave(openRoomId, openHost == null ? null : openHost.uid);
         openRoomId = null;
-    }
-
-    /** @deprecated feeds a reply to a request; the stand-in answers the app's requests now. */
-    @Deprecated
-    public static void reply(HttpMsg msg, String json) {
-        SessionManager.SessionHttpMsg request = (SessionManager.SessionHttpMsg) msg;
-        int code = request.onRawResultContent(json);
-        request.getCallBack().onResult(code, request.getResultObj());
-    }
-
-    /** @deprecated always null: requests reach the stand-in. */
-    @Deprecated
-    @SuppressWarnings("unchecked")
-    public <T extends HttpMsg> T lastSent(Class<T> type) {
-        T found = null;
-        for (HttpMsg msg : sent) {
-            if (type.isInstance(msg)) {
-                found = (T) msg;
-            }
-        }
-        return found;
     }
 }

@@ -33,7 +33,7 @@ public class RoomOfficialTipViewTest {
 
     @Test
     public void roomThatIsNotOfficialAsksForNoTipAndShowsNone() throws Exception {
-        RoomPageForTest room = RoomPageForTest.open("u5", 0, null);
+        RoomPageForTest room = RoomPageForTest.open("u5", 0);
         // the room's last modules, this guide among them, are put in 3 s after the chat screen
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         RoomOfficialTipView tip = (RoomOfficialTipView) room.chat.moduleManager.modules.get(ModuleType.NewUserRoomMsgTip.name());

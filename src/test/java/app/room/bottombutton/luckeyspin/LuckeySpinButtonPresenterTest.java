@@ -56,7 +56,7 @@ public class LuckeySpinButtonPresenterTest {
 
     @Test
     public void ownerOpensTheSpinPageItsEntryReopensItAndTooFewCoinsBringsTheRechargeOffer() throws Exception {
-        RoomPageForTest room = RoomPageForTest.open("h1", 3, null);
+        RoomPageForTest room = RoomPageForTest.open("h1", 3);
         MoreDialog panel = openMore(room);
         int cell = cellOf(panel, ButtonType.LuckeySpin);
         FoldItem item = panel.bottomItems.get(cell);

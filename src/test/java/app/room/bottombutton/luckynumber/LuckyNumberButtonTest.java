@@ -48,7 +48,7 @@ public class LuckyNumberButtonTest {
 
     @Test
     public void moreListsLuckyNumberTappingAsksForItAndTheNumberRollsInTheChat() throws Exception {
-        RoomPageForTest room = RoomPageForTest.open("u5", 0, null);
+        RoomPageForTest room = RoomPageForTest.open("u5", 0);
 
         View more = room.chat.getView().findViewById(R.id.roomMore);
         assertEquals(View.VISIBLE, more.getVisibility());

@@ -44,7 +44,7 @@ public class MusicButtonPanelTest {
 
     @Before
     public void enterRoomAsOwner() throws Exception {
-        room = RoomPageForTest.open("h1", 0, null);
+        room = RoomPageForTest.open("h1", 0);
         // The room's music module comes up with the chat page (priority 2).
         room.chat.getModule(ModuleType.MusicPlay);
 

@@ -32,7 +32,7 @@ public class RoomCardInformationDialogTest {
 
     @Test
     public void listenerOpensTheRoomCardAndCopiesItsId() throws Exception {
-        RoomPageForTest room = RoomPageForTest.open("u5", 0, null);
+        RoomPageForTest room = RoomPageForTest.open("u5", 0);
         room.chat.getView().findViewById(R.id.iv_room_cover).performClick();
         ShadowLooper.idleMainLooper();
         LiveHostPresenter header = room.chat.getModule(ModuleType.Room_Info_UI);

@@ -41,7 +41,7 @@ public class AudioRoomKeepServiceTest {
 
     @Test
     public void minimisingFromTheExitDialogKeepsTheUserInTheRoomWithTheKeepService() throws Exception {
-        RoomPageForTest room = RoomPageForTest.open("u5", 0, null);
+        RoomPageForTest room = RoomPageForTest.open("u5", 0);
         room.activity.onBackPressed();
         ShadowLooper.idleMainLooper();
         LiveAudioPlayerActivityTest.exitDialog(room.chat).findView(R.id.keepImage).performClick();

@@ -40,7 +40,7 @@ public class VoteConfigureFraTest {
 
     @Before
     public void enterRoomAsOwner() throws Exception {
-        room = RoomPageForTest.open("h1", 0, null);
+        room = RoomPageForTest.open("h1", 0);
         votes = StandInApp.server().area(InRoomRoutes.class);
         // The room's vote module loads the room's vote info: no vote yet.
         room.chat.getModule(ModuleType.VoteConfigure);
