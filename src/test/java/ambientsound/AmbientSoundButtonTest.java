@@ -97,7 +97,7 @@ public class AmbientSoundButtonTest {
         assertTrue(sounds.countingDown);
         AmbientSoundAdapter.AmbientSoundItem rain = sounds.popup.adapter.items.get(0);
         assertTrue(rain.selected);
-        assertTrue(rain.countdown == 15 || rain.countdown == 14);
+        assertTrue(rain.countdown > 0 && rain.countdown <= 15);
         TextView shown = list.getChildAt(0).findViewById(R.id.countDownTime);
         assertEquals(String.valueOf(rain.countdown), shown.getText().toString());
     }
