@@ -428,7 +428,8 @@ public final class InRoomRoutes {
             }
         }
         Accounts.Account user = server.accounts.byUid(target);
-        server.area(ImRelay.class).sendToRoom(room.id, caller.uid, "chat:roomkickoutmessage", new JSONObject()
+        // to the kicked user's own client (the app takes it with its letters and notices, not from the room)
+        server.area(ImRelay.class).sendSystem(target, caller.uid, "chat:roomkickoutmessage", new JSONObject()
                 .put("roomId", room.id).put("operatorUserId", caller.uid).put("operatorName", caller.info.optString("nickname"))
                 .put("targetUserId", target).put("targetUserName", user == null ? "" : user.info.optString("nickname")));
         server.area(ImRelay.class).leave(room.id, target);

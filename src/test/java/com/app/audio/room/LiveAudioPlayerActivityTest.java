@@ -24,6 +24,7 @@ import com.app.audio.room.dialog.RoomExitDialog;
 import com.lanvitor.rtc.LVRTCEngine;
 import app.beam.presenter.BeamPresenter;
 import app.room.bottombutton.RoomPageForTest;
+import com.app.letter.view.chat.LetterChatActTest;
 
 import org.junit.After;
 import org.junit.Test;
@@ -33,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.concurrent.TimeUnit;
 
 import server.Accounts;
+import server.ImRelay;
 import server.RoomRoutes;
 import server.StandInApp;
 
@@ -105,8 +107,13 @@ public class LiveAudioPlayerActivityTest {
     public void aUserKickedOutOfTheRoomIsRefusedWithTheAppsMessage() throws Exception {
         host = RoomPageForTest.host("Host Nine");
         roomId = RoomPageForTest.openRoom(host, "Evening talk", true);
-        Accounts.Account me = StandInApp.signIn("Mia");
+        Accounts.Account me = LetterChatActTest.signInConnected("Mia");
+        LiveAudioPlayerActivity inRoom = RoomPageForTest.enterById(roomId);
+        StandInApp.waitFor(() -> StandInApp.server().area(ImRelay.class).members(roomId).contains(me.uid));
+        // The host's kick reaches the user's app over IM and it leaves the room.
         StandInApp.call("/nujoom-room/v1/room/kick_out", host.token, "room_id", roomId, "to_uid", me.uid);
+        StandInApp.waitFor(() -> advanced() && inRoom.isFinishing());
+        ShadowToast.reset();
 
         LiveAudioPlayerActivity activity = RoomPageForTest.enterById(roomId);
         StandInApp.waitFor(() -> advanced() && ShadowToast.getLatestToast() != null);
