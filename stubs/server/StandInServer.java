@@ -31,6 +31,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public final class StandInServer {
 
@@ -113,6 +114,7 @@ public final class StandInServer {
     private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
     private final List<String> log = Collections.synchronizedList(new ArrayList<>());
     private final Map<Class<?>, Object> areas = new HashMap<>();
+    private final AtomicInteger inFlight = new AtomicInteger();
     public Accounts accounts;
     public JSONObject catalog;
 
@@ -239,7 +241,21 @@ public final class StandInServer {
         return new Reply(code, "text/plain", ("HTTP " + code).getBytes(StandardCharsets.UTF_8));
     }
 
+    /** How many requests are being answered now. */
+    public int inFlight() {
+        return inFlight.get();
+    }
+
     private void serve(HttpExchange exchange) throws IOException {
+        inFlight.incrementAndGet();
+        try {
+            answer(exchange);
+        } finally {
+            inFlight.decrementAndGet();
+        }
+    }
+
+    private void answer(HttpExchange exchange) throws IOException {
         String method = exchange.getRequestMethod();
         String path = exchange.getRequestURI().getPath();
         byte[] body = readAll(exchange.getRequestBody());

@@ -2,6 +2,7 @@ package server;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Looper;
 import android.content.Intent;
 
 import com.app.BloodEyeApplication;
@@ -10,6 +11,7 @@ import com.app.user.login.presenter.ILoginRunner;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -42,6 +44,39 @@ public class StandInApp extends BloodEyeApplication {
         StandInServer server = StandInServer.start();
         server.reset();
         PrefsHelper.of(this).putString(HostResolver.SERVER_SETTING, server.url());
+    }
+
+    /**
+     * The test's end (Robolectric ends the app here): the answers still on their way are let reach the app's
+     * background loopers, which run them while the app still stands, so that none runs into the next test's app.
+     */
+    @Override
+    public void onTerminate() {
+        for (int round = 0; round < 3; round++) {
+            long end = System.currentTimeMillis() + 5000;
+            while (server().inFlight() > 0 && System.currentTimeMillis() < end) {
+                pause();
+            }
+            pause();
+            for (Looper looper : ShadowLooper.getAllLoopers()) {
+                if (looper != Looper.getMainLooper() && looper.getThread().isAlive()) {
+                    try {
+                        Shadows.shadowOf(looper).idle();
+                    } catch (RuntimeException e) {
+                        // a looper that quit meanwhile has nothing left to run
+                    }
+                }
+            }
+        }
+        super.onTerminate();
+    }
+
+    private static void pause() {
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     public static StandInServer server() {
