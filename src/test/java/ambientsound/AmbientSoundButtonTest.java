@@ -92,7 +92,8 @@ public class AmbientSoundButtonTest {
         assertFalse(sounds.popup.enabled);
 
         // The room plays it for everyone and the list counts down.
-        StandInApp.waitFor(() -> sounds.countingDown);
+        // the countdown's first tick marks the playing sound
+        StandInApp.waitFor(() -> sounds.countingDown && sounds.popup.adapter.items.get(0).selected);
         assertEquals("rain.mp3", StandInApp.server().area(InRoomRoutes.class).ambientSound.get(room.roomId));
         assertTrue(sounds.countingDown);
         AmbientSoundAdapter.AmbientSoundItem rain = sounds.popup.adapter.items.get(0);
