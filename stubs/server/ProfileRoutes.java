@@ -23,6 +23,7 @@ import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Function;
 import java.util.Set;
 
 public final class ProfileRoutes {
@@ -376,19 +377,7 @@ public final class ProfileRoutes {
                 }
             }
         }
-        int from = 0;
-        for (int i = 0; i < list.size(); i++) {
-            if (list.get(i).id.equals(call.param("last_id"))) {
-                from = i + 1;
-            }
-        }
-        JSONArray data = new JSONArray();
-        String lastId = "";
-        for (Feed feed : list.subList(from, Math.min(list.size(), from + FEED_PAGE))) {
-            data.put(feedJson(feed, me));
-            lastId = feed.id;
-        }
-        return StandInServer.ok(data).put("last_id", lastId).put("has_more", from + FEED_PAGE < list.size() ? 1 : 0);
+        return afterLastId(call, list, feed -> feed.id, feed -> feedJson(feed, me));
     }
 
     private Object feedDetail(StandInServer.Call call) throws Exception {
@@ -546,19 +535,29 @@ public final class ProfileRoutes {
             comments = new ArrayList<>(feed.comments);
         }
         Collections.reverse(comments);
+        return afterLastId(call, comments, comment -> comment.id, comment -> commentJson(comment, me));
+    }
+
+    interface ToJson<T> {
+        JSONObject json(T item) throws Exception;
+    }
+
+    /** The page of items that follows the request's last_id (the first page without one), with its own last_id. */
+    private static <T> JSONObject afterLastId(StandInServer.Call call, List<T> items, Function<T, String> idOf, ToJson<T> toJson)
+            throws Exception {
         int from = 0;
-        for (int i = 0; i < comments.size(); i++) {
-            if (comments.get(i).id.equals(call.param("last_id"))) {
+        for (int i = 0; i < items.size(); i++) {
+            if (idOf.apply(items.get(i)).equals(call.param("last_id"))) {
                 from = i + 1;
             }
         }
         JSONArray data = new JSONArray();
         String lastId = "";
-        for (Comment comment : comments.subList(from, Math.min(comments.size(), from + FEED_PAGE))) {
-            data.put(commentJson(comment, me));
-            lastId = comment.id;
+        for (T item : items.subList(from, Math.min(items.size(), from + FEED_PAGE))) {
+            data.put(toJson.json(item));
+            lastId = idOf.apply(item);
         }
-        return StandInServer.ok(data).put("last_id", lastId).put("has_more", from + FEED_PAGE < comments.size() ? 1 : 0);
+        return StandInServer.ok(data).put("last_id", lastId).put("has_more", from + FEED_PAGE < items.size() ? 1 : 0);
     }
 
     private Object replyList(StandInServer.Call call) throws Exception {
