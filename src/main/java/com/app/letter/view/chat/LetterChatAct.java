@@ -58,6 +58,7 @@ import com.app.letter.data.UserInfo;
 import com.app.letter.gift.ChatGiftPanelFragment;
 import com.app.letter.message.rong.LetterMsg;
 import com.app.letter.message.rong.LetterSysMsgContent;
+import app.letter.chat.listener.MessageMenuPopup;
 import com.app.letter.util.LetterFormType;
 import com.app.letter.view.ui.LetterSelectPhotoDialog;
 import com.app.live.activity.BaseActivity;
@@ -1657,6 +1658,7 @@ public class LetterChatAct extends BaseActivity
         // Password-room answers and gift replays in the rows reach this page.
         adapter.roomPwdListener = this;
         adapter.giftListener = new ChatActRef(this);
+        adapter.longClickListener = new MessageMenuPopup(this);
         // Group chats hide the input and disable audio. Other chats disable audio when opened from
         // a person card.
         if (userInfo.userType == 2) {

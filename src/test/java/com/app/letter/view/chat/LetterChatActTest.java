@@ -3,10 +3,13 @@ package com.app.letter.view.chat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -33,6 +36,13 @@ import com.nujoom.live.R;
 import com.torrovex.money.view.RechargeDialog;
 
 import app.cache.db.ConversationStore;
+import app.cache.db.LetterStore;
+import com.app.letter.data.BaseMessage;
+import com.app.letter.view.chat.viewholder.LetterChatViewHolder;
+import com.app.report.ReportAct;
+import com.app.report.ReportInfoBean;
+import java.util.Map;
+import server.SystemRoutes;
 import app.data.job.MsgDbHelper;
 import app.net.request.AccountManager2;
 import app.letter.chat.LetterDispatcher;
@@ -213,6 +223,58 @@ public class LetterChatActTest {
         String link = image.getString("imageUri");
         assertTrue(link, link.startsWith(StandInApp.server().url() + "/im/file/"));
         assertTrue(StandInApp.server().area(ChatRoutes.class).file(link.substring(link.lastIndexOf('/') + 1)).length > 0);
+    }
+
+    @Test
+    public void longPressOnALetterCopiesDeletesAndReportsIt() throws Exception {
+        Accounts.Account me = signInConnected("Nick");
+        Accounts.Account peer = StandInApp.server().accounts.create();
+        LetterChatAct activity = open(peer.uid);
+        StandInApp.call("/VoiceConverse/pushConverseData", peer.token, "rid", me.uid, "content", "copy me");
+        StandInApp.call("/VoiceConverse/pushConverseData", peer.token, "rid", me.uid, "content", "rude words");
+        StandInApp.waitFor(() -> rows(activity).contains("rude words/262") && stored(peer.uid).contains("copy me"));
+
+        menuItem(activity, "copy me", 1).performClick();
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("copy me", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertNull(activity.popupWindow);
+
+        menuItem(activity, "copy me", 2).performClick();
+        assertFalse(rows(activity).contains("copy me/262"));
+        StandInApp.waitFor(() -> !stored(peer.uid).contains("copy me"));
+        assertTrue(stored(peer.uid).contains("rude words"));
+
+        menuItem(activity, "rude words", 3).performClick();
+        Intent report = shadowOf(activity).getNextStartedActivity();
+        ReportAct page = Robolectric.buildActivity(ReportAct.class, report).setup().get();
+        page.reasonList.getChildAt(1).findViewById(R.id.uplive_tag_text).performClick();
+        page.submitButton.performClick();
+        StandInApp.waitFor(page::isFinishing);
+        Map<String, String> sent = StandInApp.server().area(SystemRoutes.class).reports().get(0);
+        assertEquals(me.uid + ">" + peer.uid, sent.get("tuid") + ">" + sent.get("uid"));
+        assertEquals(String.valueOf(ReportInfoBean.ReportType.LETTER.getValue()), sent.get("type"));
+    }
+
+    /** Long-presses the shown letter with this text and returns its menu's entry of this kind. */
+    private static View menuItem(LetterChatAct activity, String text, int kind) {
+        ShadowLooper.idleMainLooper();
+        for (int i = 0; i < activity.adapter.recyclerView.getChildCount(); i++) {
+            View row = activity.adapter.recyclerView.getChildAt(i);
+            if (row.getTag() instanceof LetterChatInfo && text.equals(((LetterChatInfo) row.getTag()).content)) {
+                ((LetterChatViewHolder) activity.adapter.recyclerView.getChildViewHolder(row)).contentText.performLongClick();
+                return activity.popupWindow.getContentView().findViewWithTag(kind);
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    /** The texts of the letters stored with this peer. */
+    private static List<String> stored(String peerUid) {
+        List<String> texts = new ArrayList<>();
+        for (BaseMessage message : LetterStore.getInstance().queryMessages(peerUid, -1, -1, 100, 0).msgList) {
+            texts.add(message.msgText);
+        }
+        return texts;
     }
 
     @Test
