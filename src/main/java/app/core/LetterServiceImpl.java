@@ -243,6 +243,8 @@ public class LetterServiceImpl implements LetterListener {
             for (LetterEventListener listener : eventListeners()) {
                 listener.onSysMsg((LetterSysMsgContent) content);
             }
+            // the system account's conversation (userType 2) takes it
+            onPureMsg(new PureMsg((LetterSysMsgContent) content, ((LetterSysMsgContent) content).status));
         } else if (content instanceof RoomInviteMessage) {
             for (LetterEventListener listener : eventListeners()) {
                 listener.onRoomInvite((RoomInviteMessage) content);

@@ -11,6 +11,7 @@ import com.app.letter.message.rong.LetterSysMsgContent;
 import com.app.letter.message.rong.audio.RoomInviteMessage;
 import com.app.letter.message.rong.audio.RoomKickOutMessage;
 import com.app.letter.message.rong.audio.UserBlockMessage;
+import com.app.user.account.AccountInfo;
 import com.ralviria.recordlib.service.util.LogHelper;
 
 import app.chat.api.SendLetterRequest;
@@ -40,6 +41,9 @@ public class MessageListPresenter implements LetterEventListener, LetterSendList
     public interface ViewCallback {
         void refreshList();
     }
+
+    /** The id of the strangers' entry (type 9) of chatList. */
+    public static final String STRANGERS_ID = "00000000";
 
     public static class SingletonHolder {
         public static final MessageListPresenter INSTANCE = new MessageListPresenter();
@@ -135,6 +139,7 @@ public class MessageListPresenter implements LetterEventListener, LetterSendList
             chatList.get(i).setPriority(0);
         }
         unreadStore.resetStates();
+        strangerList.resetStates();
         updateUnreadCount(0, 0);
     }
 
@@ -242,6 +247,12 @@ public class MessageListPresenter implements LetterEventListener, LetterSendList
         if (info == null || TextUtils.isEmpty(info.userId)) {
             return;
         }
+        boolean unreadLetter = !TextUtils.equals(info.userId, AccountManager2.instance.getUserId())
+                && !isCurrentChat(info.userType, info.userId);
+        if (info.userType == 1 && !chatList.contains(1, info.userId) && !AccountInfo.isFollowed(info.followStatus)) {
+            onStrangerInfo(info, unreadLetter);
+            return;
+        }
         MsgBO old = chatList.find(info.userType, info.userId);
         int unread = 0;
         if (old != null) {
@@ -249,7 +260,7 @@ public class MessageListPresenter implements LetterEventListener, LetterSendList
             chatList.removeSafely(old);
             conversationCache.removeSafely(old);
         }
-        if (!TextUtils.equals(info.userId, AccountManager2.instance.getUserId()) && !isCurrentChat(info.userType, info.userId)) {
+        if (unreadLetter) {
             unread++;
         }
         MsgBO conversation = new MsgBO(info, unread);
@@ -257,6 +268,43 @@ public class MessageListPresenter implements LetterEventListener, LetterSendList
         if (info.userType == 1 || info.userType == -5) {
             conversationCache.add(conversation);
         }
+        loaded = true;
+        initialLoaded = true;
+        notifyDataChanged();
+    }
+
+    /**
+     * The latest letter of a conversation with a user one doesn't follow: the conversation takes
+     * its place in strangerList (greeting letters among its secondary ones), and the strangers'
+     * entry (type 9, id "00000000") of chatList takes the letter's time and text, and the user and
+     * one more unread letter when unread.
+     */
+    public void onStrangerInfo(UserInfo info, boolean unreadLetter) {
+        MsgBO old = strangerList.get(info.userId);
+        int unread = old == null ? 0 : old.getPriority();
+        if (old != null) {
+            strangerList.primary.removeSafely(old);
+            strangerList.secondary.removeSafely(old);
+        }
+        MsgBO conversation = new MsgBO(info, unreadLetter ? unread + 1 : unread);
+        (strangerList.isSpecial(conversation) ? strangerList.secondary : strangerList.primary).add(conversation);
+        MsgBO entry = chatList.find(9, STRANGERS_ID);
+        if (entry == null) {
+            UserInfo entryInfo = new UserInfo();
+            entryInfo.userType = 9;
+            entryInfo.userId = STRANGERS_ID;
+            entry = new MsgBO(entryInfo, 0);
+        } else {
+            chatList.removeSafely(entry);
+        }
+        entry.convInfo.lastMsg = info.lastMsg;
+        entry.convInfo.lastMsgTime = info.lastMsgTime;
+        entry.convInfo.lastMsgType = info.lastMsgType;
+        if (unreadLetter) {
+            entry.setPriority(entry.getPriority() + 1);
+            entry.users.add(info);
+        }
+        chatList.add(entry);
         loaded = true;
         initialLoaded = true;
         notifyDataChanged();

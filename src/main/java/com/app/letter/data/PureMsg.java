@@ -113,6 +113,7 @@ public class PureMsg implements Parcelable {
         baseMessage.msgText = content.content;
 
         userInfo.userId = content.sid;
+        userInfo.lastMsg = baseMessage.msgText;
         userInfo.lastMsgTime = baseMessage.msgOnlineTime;
         userInfo.lastMsgType = baseMessage.type;
         userInfo.userType = msgType;

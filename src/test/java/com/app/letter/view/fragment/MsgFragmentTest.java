@@ -2,9 +2,15 @@ package com.app.letter.view.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.json.JSONObject;
 
 import com.app.letter.view.activity.MsgContactActivity;
 import com.app.live.activity.VideoListActivity;
@@ -55,15 +61,33 @@ public class MsgFragmentTest {
         StandInApp.waitFor(() -> conversation(list, alice.uid) != null && conversation(list, alice.uid).getPriority() == 2);
         assertEquals("are you there", conversation(list, alice.uid).convInfo.lastMsg);
         assertEquals(alice.uid, list.chatList.get(0).convInfo.userId);
+        // a letter of a user one doesn't follow goes to the strangers' entry, on top
         StandInApp.call("/VoiceConverse/pushConverseData", bob.token, "rid", me.uid, "content", "hi");
-        StandInApp.waitFor(() -> conversation(list, bob.uid) != null && conversation(list, bob.uid).getPriority() == 1);
-        assertEquals(bob.uid, list.chatList.get(0).convInfo.userId); // the newest on top
+        StandInApp.waitFor(() -> list.strangerList.contains(bob.uid));
+        MsgBO strangers = list.chatList.get(0);
+        assertEquals("9/00000000/1", strangers.convInfo.userType + "/" + strangers.convInfo.userId + "/" + strangers.getPriority());
+        assertEquals(1, list.strangerList.get(bob.uid).getPriority());
+        assertNull(conversation(list, bob.uid));
+        // the row the list binds for it (the home's page holder has no height here, so none is laid out)
+        RecyclerView.ViewHolder row = messages.adapter.createViewHolder(messages.recyclerView, messages.adapter.getItemViewType(0));
+        messages.adapter.bindViewHolder(row, 0);
+        TextView entry = row.itemView.findViewById(R.id.msg_strangers_name);
+        assertEquals("1" + messages.getString(R.string.people_say_hi_to_you), entry.getText().toString());
 
-        assertEquals(3, list.unreadCount);
+        // a system letter shows in the system account's own entry
+        JSONObject notice = new JSONObject().put("sid", "1").put("type", 1).put("content", "Welcome")
+                .put("time", String.valueOf(System.currentTimeMillis()));
+        relay.sendSystem(me.uid, "1", "app:lettersysmsgcontent", notice);
+        StandInApp.waitFor(() -> list.chatList.find(2, "1") != null);
+        assertEquals("Welcome/1", list.chatList.get(0).convInfo.lastMsg + "/" + list.chatList.get(0).getPriority());
+
+        assertEquals(4, list.unreadCount);
         messages.menuButton.performClick();
         messages.moreDialog.findViewById(R.id.layout_mark_read).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(0, list.unreadCount);
+        assertEquals(0, strangers.getPriority());
+        assertEquals(0, list.strangerList.get(bob.uid).getPriority());
 
         while (shadowOf(home).getNextStartedActivity() != null) {
             // the home's own starts (sign-in) are not this job's
