@@ -9,9 +9,7 @@ import android.content.ContentResolver;
 import android.database.Cursor;
 import android.net.Uri;
 
-import com.app.letter.data.UserInfo;
-import com.app.user.account.AccountInfo;
-import com.app.user.login.presenter.ILoginRunner;
+import com.app.letter.view.chat.LetterChatActTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,38 +17,46 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.cache.db.ConversationStore;
+import app.data.job.MsgDbHelper;
 import app.data.job.MsgTables;
-import app.net.request.AccountManager2;
+import app.msg.ui.MessageListPresenter;
+import server.Accounts;
+import server.StandInApp;
 
-// Job: the letter data provider (authority com.app.live.letter.provider) over the stores' database
+// Job E5: letters and conversations are kept in the SQLite store and read back through the letter
+// provider (authority com.app.live.letter.provider) after the app lets go of them
 @RunWith(RobolectricTestRunner.class)
 public class DatabaseProviderTest {
 
     @Test
-    public void conversationTheStoreSavesIsServedAndDeletedThroughTheProvider() {
-        // The message tables exist for a signed-in account only.
-        AccountInfo account = new AccountInfo();
-        account.uid = "10001";
-        account.loginType = new ILoginRunner.LOGIN_TYPE(1);
-        AccountManager2.instance.saveAccount(account);
-        UserInfo peer = new UserInfo();
-        peer.userId = "20002";
-        peer.userType = 1;
-        peer.lastMsg = "see you";
-        peer.lastMsgTime = 2000L;
-        assertTrue(ConversationStore.getInstance().addConversation(peer, null));
+    public void letterReceivedOverImIsReadBackThroughTheProviderOnceTheAppLetGoOfItAndIsDeletedThere() throws Exception {
+        Accounts.Account me = LetterChatActTest.signInConnected("Nick");
+        Accounts.Account peer = StandInApp.server().accounts.create();
+        StandInApp.call("/VoiceConverse/pushConverseData", peer.token, "rid", me.uid, "content", "see you");
+        StandInApp.waitFor(() -> ConversationStore.getInstance().findConversation(peer.uid) != null);
+
+        // what the app lets go of at sign-out: the list in memory and the open database (the
+        // provider's next query opens msg.db anew)
+        MessageListPresenter.SingletonHolder.INSTANCE.reset();
+        MsgDbHelper.getInstance(RuntimeEnvironment.getApplication()).closeDataBase();
+        assertNull(MsgDbHelper.instance);
 
         ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
-        Uri uri = Uri.parse("content://com.app.live.letter.provider/userinfo/" + MsgTables.getTableName(3));
-        try (Cursor row = resolver.query(uri, new String[]{"last_msg", "last_time"}, "uid=?", new String[]{"20002"}, null)) {
+        Uri conversations = Uri.parse("content://com.app.live.letter.provider/userinfo/" + MsgTables.getTableName(3));
+        try (Cursor row = resolver.query(conversations, new String[]{"last_msg", "follow"}, "uid=?", new String[]{peer.uid}, null)) {
             assertTrue(row.moveToFirst());
             assertEquals("see you", row.getString(0));
-            assertEquals(2000L, row.getLong(1));
+            assertEquals(50009, row.getInt(1));
+        }
+        Uri letters = Uri.parse("content://com.app.live.letter.provider/msgrecord/" + MsgTables.getTableName(1));
+        try (Cursor row = resolver.query(letters, new String[]{"msg"}, "uid=?", new String[]{peer.uid}, null)) {
+            assertTrue(row.moveToFirst());
+            assertEquals("see you", row.getString(0));
         }
 
-        assertEquals(1, resolver.delete(uri, "uid=?", new String[]{"20002"}));
+        assertEquals(1, resolver.delete(conversations, "uid=?", new String[]{peer.uid}));
         // watchers of the conversation list are told
-        assertTrue(shadowOf(resolver).getNotifiedUris().stream().anyMatch(n -> uri.equals(n.uri)));
-        assertNull(ConversationStore.getInstance().findConversation("20002"));
+        assertTrue(shadowOf(resolver).getNotifiedUris().stream().anyMatch(n -> conversations.equals(n.uri)));
+        assertNull(ConversationStore.getInstance().findConversation(peer.uid));
     }
 }

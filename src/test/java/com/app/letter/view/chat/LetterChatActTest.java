@@ -105,10 +105,14 @@ public class LetterChatActTest {
     }
 
     private static LetterChatAct start(String peerUid) {
+        return start(peerUid, 1);
+    }
+
+    private static LetterChatAct start(String peerUid, int userType) {
         UserInfo peer = new UserInfo();
         peer.userId = peerUid;
         peer.userNickName = "Alice";
-        peer.userType = 1;
+        peer.userType = userType;
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LetterChatAct.class);
         intent.putExtra("msg_user_info", peer);
         intent.putExtra("msg_chat_from", 0);
@@ -275,6 +279,18 @@ public class LetterChatActTest {
             texts.add(message.msgText);
         }
         return texts;
+    }
+
+    // Job E5: a system letter over IM shows in the open chat of the system account
+    @Test
+    public void systemLetterOverImShowsInTheOpenSystemChat() throws Exception {
+        Accounts.Account me = signInConnected("Nick");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtil.STORAGE_PERMISSIONS);
+        LetterChatAct activity = start("1", 2);
+        JSONObject notice = new JSONObject().put("sid", "1").put("type", 1).put("content", "Your level is up")
+                .put("time", String.valueOf(System.currentTimeMillis()));
+        StandInApp.server().area(ImRelay.class).sendSystem(me.uid, "1", "app:lettersysmsgcontent", notice);
+        StandInApp.waitFor(() -> activity.adapter.messageList.stream().anyMatch(row -> "Your level is up".equals(row.content)));
     }
 
     @Test
