@@ -9,7 +9,8 @@ import com.ralviria.recordlib.service.util.LogHelper;
  * request_type picks the job. Only the codes that callers send are mapped (DataController,
  * MsgAdapter, TranslateResultHandler, LetterServiceImpl); any other code runs nothing and is
  * logged. 30, 31 and 32 are the letter chat page's unread count, system message lookup and system
- * message update; 1, 2, 4 and 6 are the letter service's save, page, greeting lookup and delete.
+ * message update; 1, 2, 4 and 6 are the letter service's save, page, greeting lookup and delete;
+ * 7 is MessageListPresenter's stored conversations.
  */
 public class DataOperTask implements Runnable {
     public final DataOperService service;
@@ -41,6 +42,9 @@ public class DataOperTask implements Runnable {
                 break;
             case 6:
                 service.updateLastMessage(intent);
+                break;
+            case 7:
+                service.queryUserList(intent);
                 break;
             case 9:
                 service.deleteConversations(intent);

@@ -1,5 +1,8 @@
 package app.msg.ui;
 
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.ResultReceiver;
 import android.text.TextUtils;
 
 import com.app.letter.data.DataController;
@@ -16,9 +19,12 @@ import com.ralviria.recordlib.service.util.LogHelper;
 
 import app.chat.api.SendLetterRequest;
 import app.chat.api.UnReadInfo;
+import app.common.helper.CommonHelper;
+import app.data.job.DataOperService;
 import app.letter.chat.LetterEventListener;
 import app.letter.chat.LetterSendListener;
 import app.net.request.AccountManager2;
+import app.thread.ThreadUtils;
 import d.a.k0.conversation.MsgBO;
 import d.a.k0.conversation.MsgManager;
 import d.a.k0.conversation.MsgStore;
@@ -206,14 +212,31 @@ public class MessageListPresenter implements LetterEventListener, LetterSendList
     }
 
     /**
-     * Load-more of the list. The conversations come from the letter service as it receives them, so
-     * the list already holds every one there is: the request ends at once and the view is redrawn,
-     * which hides its loading row.
+     * The list's load (the home's start, and load-more): the stored conversations (at most 500,
+     * newest first, DataOperService.queryUserList) come to onConversationsLoaded, which ends the
+     * load; the callers mark it loading.
      */
     public void requestFollowList(int offset, int page) {
         pendingCount = Math.max(offset, chatList.size());
-        loading = false;
-        refreshView();
+        Intent intent = new Intent();
+        intent.putExtra("request_type", 7);
+        intent.putExtra("request_database", 3);
+        intent.putExtra("result_call_back", new ResultReceiver(null) {
+            @Override
+            public void onReceiveResult(int resultCode, Bundle resultData) {
+                final ArrayList<UserInfo> stored = resultCode == 1 ? resultData.<UserInfo>getParcelableArrayList("result_data") : null;
+                ThreadUtils.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        onConversationsLoaded(stored);
+                    }
+                });
+            }
+        });
+        DataOperService worker = DataController.getInstance().messenger;
+        if (worker.handler != null) {
+            CommonHelper.postIntentHandler(worker, intent, worker.handler);
+        }
     }
 
     /** Logs a tap on a conversation: action 2 open, 3 strangers' entry, 5 ad entry. */
@@ -250,7 +273,7 @@ public class MessageListPresenter implements LetterEventListener, LetterSendList
         boolean unreadLetter = !TextUtils.equals(info.userId, AccountManager2.instance.getUserId())
                 && !isCurrentChat(info.userType, info.userId);
         if (info.userType == 1 && !chatList.contains(1, info.userId) && !AccountInfo.isFollowed(info.followStatus)) {
-            onStrangerInfo(info, unreadLetter);
+            onStrangerInfo(info, unreadLetter ? 1 : 0);
             return;
         }
         MsgBO old = chatList.find(info.userType, info.userId);
@@ -276,17 +299,17 @@ public class MessageListPresenter implements LetterEventListener, LetterSendList
     /**
      * The latest letter of a conversation with a user one doesn't follow: the conversation takes
      * its place in strangerList (greeting letters among its secondary ones), and the strangers'
-     * entry (type 9, id "00000000") of chatList takes the letter's time and text, and the user and
-     * one more unread letter when unread.
+     * entry (type 9, id "00000000") of chatList takes the time and text of the newest one, and the
+     * user and the unread letters when there are any.
      */
-    public void onStrangerInfo(UserInfo info, boolean unreadLetter) {
+    public void onStrangerInfo(UserInfo info, int unreadLetters) {
         MsgBO old = strangerList.get(info.userId);
         int unread = old == null ? 0 : old.getPriority();
         if (old != null) {
             strangerList.primary.removeSafely(old);
             strangerList.secondary.removeSafely(old);
         }
-        MsgBO conversation = new MsgBO(info, unreadLetter ? unread + 1 : unread);
+        MsgBO conversation = new MsgBO(info, unread + unreadLetters);
         (strangerList.isSpecial(conversation) ? strangerList.secondary : strangerList.primary).add(conversation);
         MsgBO entry = chatList.find(9, STRANGERS_ID);
         if (entry == null) {
@@ -297,11 +320,13 @@ public class MessageListPresenter implements LetterEventListener, LetterSendList
         } else {
             chatList.removeSafely(entry);
         }
-        entry.convInfo.lastMsg = info.lastMsg;
-        entry.convInfo.lastMsgTime = info.lastMsgTime;
-        entry.convInfo.lastMsgType = info.lastMsgType;
-        if (unreadLetter) {
-            entry.setPriority(entry.getPriority() + 1);
+        if (info.lastMsgTime >= entry.convInfo.lastMsgTime) {
+            entry.convInfo.lastMsg = info.lastMsg;
+            entry.convInfo.lastMsgTime = info.lastMsgTime;
+            entry.convInfo.lastMsgType = info.lastMsgType;
+        }
+        if (unreadLetters > 0) {
+            entry.setPriority(entry.getPriority() + unreadLetters);
             entry.users.add(info);
         }
         chatList.add(entry);
@@ -310,7 +335,34 @@ public class MessageListPresenter implements LetterEventListener, LetterSendList
         notifyDataChanged();
     }
 
-    /** The list changes only through onUserInfo. */
+    /**
+     * The stored conversations fill the list (requestFollowList), with their stored unread counts;
+     * the conversations it already holds stay as they are.
+     */
+    public void onConversationsLoaded(List<UserInfo> stored) {
+        loading = false;
+        if (stored != null) {
+            for (UserInfo info : stored) {
+                if (chatList.contains(info.userType, info.userId) || strangerList.contains(info.userId)) {
+                    continue;
+                }
+                if (info.userType == 1 && !AccountInfo.isFollowed(info.followStatus)) {
+                    onStrangerInfo(info, info.unReadNum);
+                    continue;
+                }
+                MsgBO conversation = new MsgBO(info, info.unReadNum);
+                chatList.add(conversation);
+                if (info.userType == 1 || info.userType == -5) {
+                    conversationCache.add(conversation);
+                }
+            }
+        }
+        loaded = true;
+        initialLoaded = true;
+        notifyDataChanged();
+    }
+
+    /** The list changes only through onUserInfo and onConversationsLoaded. */
     @Override
     public void onLetterMsg(LetterMsg msg) {
     }

@@ -6,13 +6,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentResolver;
+import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 
 import com.app.letter.view.chat.LetterChatActTest;
+import com.app.live.activity.VideoListActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -24,12 +27,12 @@ import server.Accounts;
 import server.StandInApp;
 
 // Job E5: letters and conversations are kept in the SQLite store and read back through the letter
-// provider (authority com.app.live.letter.provider) after the app lets go of them
+// provider (authority com.app.live.letter.provider) and by the message page after the app let go of them
 @RunWith(RobolectricTestRunner.class)
 public class DatabaseProviderTest {
 
     @Test
-    public void letterReceivedOverImIsReadBackThroughTheProviderOnceTheAppLetGoOfItAndIsDeletedThere() throws Exception {
+    public void letterReceivedOverImIsReadBackThroughTheProviderAndTheMessagePageOnceTheAppLetGoOfItAndIsDeletedThere() throws Exception {
         Accounts.Account me = LetterChatActTest.signInConnected("Nick");
         Accounts.Account peer = StandInApp.server().accounts.create();
         StandInApp.call("/VoiceConverse/pushConverseData", peer.token, "rid", me.uid, "content", "see you");
@@ -53,6 +56,15 @@ public class DatabaseProviderTest {
             assertTrue(row.moveToFirst());
             assertEquals("see you", row.getString(0));
         }
+
+        // the message page opened again lists it from the store (in the strangers' folder)
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoListActivity.class);
+        intent.putExtra("open_param", 1);
+        VideoListActivity home = Robolectric.buildActivity(VideoListActivity.class, intent).setup().get();
+        home.switchToMessage(1);
+        MessageListPresenter list = MessageListPresenter.SingletonHolder.INSTANCE;
+        StandInApp.waitFor(() -> list.strangerList.contains(peer.uid));
+        assertEquals("see you", list.chatList.find(9, MessageListPresenter.STRANGERS_ID).getContent());
 
         assertEquals(1, resolver.delete(conversations, "uid=?", new String[]{peer.uid}));
         // watchers of the conversation list are told
