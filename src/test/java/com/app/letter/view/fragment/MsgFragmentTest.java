@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.json.JSONObject;
 
 import com.app.letter.view.activity.MsgContactActivity;
+import com.app.letter.view.adapter.MsgAdapter;
 import com.app.live.activity.VideoListActivity;
 import com.live.imutil.IMManager;
 import com.nujoom.live.R;
@@ -68,10 +69,7 @@ public class MsgFragmentTest {
         assertEquals("9/00000000/1", strangers.convInfo.userType + "/" + strangers.convInfo.userId + "/" + strangers.getPriority());
         assertEquals(1, list.strangerList.get(bob.uid).getPriority());
         assertNull(conversation(list, bob.uid));
-        // the row the list binds for it (the home's page holder has no height here, so none is laid out)
-        RecyclerView.ViewHolder row = messages.adapter.createViewHolder(messages.recyclerView, messages.adapter.getItemViewType(0));
-        messages.adapter.bindViewHolder(row, 0);
-        TextView entry = row.itemView.findViewById(R.id.msg_strangers_name);
+        TextView entry = row(messages, 0).itemView.findViewById(R.id.msg_strangers_name);
         assertEquals("1" + messages.getString(R.string.people_say_hi_to_you), entry.getText().toString());
 
         // a system letter shows in the system account's own entry
@@ -80,6 +78,7 @@ public class MsgFragmentTest {
         relay.sendSystem(me.uid, "1", "app:lettersysmsgcontent", notice);
         StandInApp.waitFor(() -> list.chatList.find(2, "1") != null);
         assertEquals("Welcome/1", list.chatList.get(0).convInfo.lastMsg + "/" + list.chatList.get(0).getPriority());
+        assertEquals("Welcome", ((MsgAdapter.MessageHolder) row(messages, 0)).msgContent.getTextView().getText().toString());
 
         assertEquals(4, list.unreadCount);
         messages.menuButton.performClick();
@@ -96,6 +95,13 @@ public class MsgFragmentTest {
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(MsgContactActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(me.uid, next.getStringExtra("uid"));
+    }
+
+    /** The row the list binds at this place (the home's page holder has no height here, so none is laid out). */
+    private static RecyclerView.ViewHolder row(MsgFragment messages, int position) {
+        RecyclerView.ViewHolder row = messages.adapter.createViewHolder(messages.recyclerView, messages.adapter.getItemViewType(position));
+        messages.adapter.bindViewHolder(row, position);
+        return row;
     }
 
     private static MsgBO conversation(MessageListPresenter list, String uid) {
