@@ -76,7 +76,7 @@ import server.GiftRoutes;
 import server.ImRelay;
 import server.StandInApp;
 
-// Jobs E2 private chat and D2 chat gifts
+// Jobs E2 private chat, D2 chat gifts and (E5) a system letter in the open system chat
 @RunWith(RobolectricTestRunner.class)
 public class LetterChatActTest {
 
