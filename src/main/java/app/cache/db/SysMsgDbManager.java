@@ -204,6 +204,29 @@ public class SysMsgDbManager extends BaseDbStore {
         return 0L;
     }
 
+    /** Stores a system message in the columns readMessage reads; false when it was not stored. */
+    public boolean addMessage(BaseMessage message) {
+        MsgDatabase db = getDatabase();
+        if (db == null) {
+            return false;
+        }
+        ContentValues values = new ContentValues();
+        values.put("sid", message.friendId);
+        values.put("msg", message.msgText);
+        values.put("extra", message.extra);
+        values.put("type", message.type);
+        values.put("status", message.msgStatus);
+        values.put("local_time", message.msgLocalTime);
+        values.put("online_time", message.msgOnlineTime);
+        values.put("send_rec", message.sendOrReceive);
+        values.put("time_display", message.needDisplayTime);
+        values.put("version", message.version);
+        values.put("miniVersion", message.miniVersion);
+        values.put("extra1", message.extra1);
+        values.put("reserved", message.reserved);
+        return db.insert(MsgTables.getTableName(2), values) != -1;
+    }
+
     public BaseMessage readMessage(Cursor cursor) {
         BaseMessage message = new BaseMessage();
         message.friendId = cursor.getString(cursor.getColumnIndex("sid"));

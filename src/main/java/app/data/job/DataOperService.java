@@ -108,7 +108,12 @@ public class DataOperService {
             // Each PureMsg is split into a message and its user, kept at the same index. userInfo
             // must not be null, because its userId is read below.
             for (PureMsg pureMsg : msgList) {
-                messageList.add(pureMsg.baseMessage);
+                // system messages (msgType 2) are kept in the system messages' table
+                if (pureMsg.msgType == 2) {
+                    SysMsgDbManager.getInstance().addMessage(pureMsg.baseMessage);
+                } else {
+                    messageList.add(pureMsg.baseMessage);
+                }
                 userList.add(pureMsg.userInfo);
             }
             LetterStore letterStore = LetterStore.getInstance();

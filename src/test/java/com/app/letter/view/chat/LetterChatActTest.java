@@ -281,9 +281,9 @@ public class LetterChatActTest {
         return texts;
     }
 
-    // Job E5: a system letter over IM shows in the open chat of the system account
+    // Job E5: a system letter over IM shows in the open chat of the system account, and is kept
     @Test
-    public void systemLetterOverImShowsInTheOpenSystemChat() throws Exception {
+    public void systemLetterOverImShowsInTheOpenSystemChatAndIsKept() throws Exception {
         Accounts.Account me = signInConnected("Nick");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtil.STORAGE_PERMISSIONS);
         LetterChatAct activity = start("1", 2);
@@ -291,6 +291,9 @@ public class LetterChatActTest {
                 .put("time", String.valueOf(System.currentTimeMillis()));
         StandInApp.server().area(ImRelay.class).sendSystem(me.uid, "1", "app:lettersysmsgcontent", notice);
         StandInApp.waitFor(() -> activity.adapter.messageList.stream().anyMatch(row -> "Your level is up".equals(row.content)));
+        // kept in the store: the chat opened again shows it
+        LetterChatAct again = start("1", 2);
+        StandInApp.waitFor(() -> again.adapter.messageList.stream().anyMatch(row -> "Your level is up".equals(row.content)));
     }
 
     @Test
