@@ -18,6 +18,8 @@ import com.nujoom.live.R;
 
 import app.crash.PrefsHelper;
 import app.pelreto.pull.CloudConfigPull;
+import server.Accounts;
+import server.ProfileRoutes;
 import server.StandInApp;
 import server.SystemRoutes;
 
@@ -25,6 +27,9 @@ import app.update.UpdateManager;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -62,6 +67,19 @@ public class SettingActTest {
         normal = Robolectric.buildActivity(NormalSettingActivity.class, next).setup().get();
         forYou = normal.findViewById(R.id.switch_for_you);
         assertEquals(R.drawable.check_off, shadowOf(forYou.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void clearCacheEmptiesTheCacheFoldersAndSaysSo() throws Exception {
+        File media = new File(RuntimeEnvironment.getApplication().getCacheDir(), "media-cache");
+        media.mkdirs();
+        Files.write(new File(media, "clip.mp4").toPath(), new byte[1024]);
+        SettingAct settings = openSettings();
+        settings.findViewById(R.id.item_clean_data).performClick();
+        String done = settings.getString(R.string.clear_data_over);
+        StandInApp.waitFor(() -> done.equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(new File(media, "clip.mp4").exists());
+        assertFalse(settings.isLoading());
     }
 
     @Test
@@ -123,7 +141,9 @@ public class SettingActTest {
 
     @Test
     public void forcedUpdateOfferedAtStartShowsADialogThatCannotBeClosed() throws Exception {
-        StandInApp.signIn("Nick");
+        Accounts.Account me = StandInApp.signIn("Nick");
+        // checked in today already: home shows no check-in dialog (its dialog host is the first test app's)
+        StandInApp.server().area(ProfileRoutes.class).checkIns.put(me.uid, new ArrayList<>(List.of(LocalDate.now())));
         StandInApp.server().area(SystemRoutes.class).setMessage(new JSONObject().put("task_id", "v1.5.36")
                 .put("title", "New version").put("url", "https://play.example/app").put("is_close", 0));
         VideoListActivity home = Robolectric.buildActivity(VideoListActivity.class).setup().get();
