@@ -3,7 +3,7 @@
  * Keeps: the cloud config sections and the pop-up message (an operator changes them through setConfig, offerUpdate,
  * setMessage), push tokens and push actions (receipt, open, dismissal), each account's message switches and
  * rich-notice switches, appeals and rating feedback, reports and their uploaded screenshots, uploaded logs, the addresses the app reported, the
- * hosts the network diagnosis checks, the update package. Serves the legal, event, account and user pages as simple HTML.
+ * hosts the network diagnosis checks, the update package. Answers the DNS-over-HTTP lookups with its own address. Serves the legal, event, account and user pages as simple HTML.
  */
 package server;
 
@@ -98,6 +98,7 @@ public final class SystemRoutes {
         server.on("/update/app.apk", call -> apk);
         server.on("/dns/v2/index", this::checkList);
         server.on("/ping", call -> "pong");
+        server.on("/resolve", this::resolve);
     }
 
     private synchronized <T> void keep(List<T> list, T item) {
@@ -179,6 +180,13 @@ public final class SystemRoutes {
             hosts.put(new JSONObject().put("host", host).put("ping_verb", "get"));
         }
         return new JSONObject().put("control", new JSONObject().put("reset", 1).put("version", 7)).put("common", hosts);
+    }
+
+    /** The DNS-over-HTTP answer: every name the app asks for is where the setting points, the stand-in's own address. */
+    private Object resolve(StandInServer.Call call) throws Exception {
+        String address = java.net.URI.create(server.url()).getHost();
+        return new JSONObject().put("Status", 0).put("Answer", new JSONArray().put(new JSONObject()
+                .put("name", call.params.get("name") + ".").put("type", 1).put("TTL", 300).put("data", address)));
     }
 
     /** Sets the pop-up message (task_id, title, desc, url, is_close, ...) that the app's next start gets. */

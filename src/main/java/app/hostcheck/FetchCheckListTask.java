@@ -23,7 +23,7 @@ public final class FetchCheckListTask implements Runnable {
                 LogHelper.d("host-check", "fetchCheckList: start backup url");
             }
 
-            String backupUrl = "https://s3.amazonaws.com/stream-frontend-config/dns/v2/stream.json";
+            String backupUrl = HostUrls.resolveUrl("https://s3.amazonaws.com/stream-frontend-config/dns/v2/stream.json");
             Intrinsics.checkNotNullExpressionValue(backupUrl, "hostBackupCheckUrlOriginal()");
             String configMessage = "fetchCheckListFromServer: " + backupUrl + ' ' + false;
 

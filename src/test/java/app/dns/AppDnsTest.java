@@ -7,7 +7,10 @@ import static org.junit.Assert.fail;
 
 import com.app.network.dns.IPStatusCache;
 
+import app.dns.strategy.GoogleHttpStrategy;
+
 import java.net.InetAddress;
+import java.net.URI;
 import java.net.UnknownHostException;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -17,7 +20,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job M4: the DNS cache rules of the app's transport (cache strategy only: no lookup leaves the machine). */
+import server.StandInApp;
+
+/** Job M4: the DNS rules of the app's transport (the cache; the last fallback, DNS over HTTP, asks where the setting points). */
 @RunWith(RobolectricTestRunner.class)
 public class AppDnsTest {
 
@@ -43,6 +48,14 @@ public class AppDnsTest {
         cache("api.example.test", "127.0.0.9", 10);
         List<InetAddress> addresses = dns.lookup("API.Example.Test");
         assertEquals("127.0.0.9", addresses.get(0).getHostAddress());
+    }
+
+    @Test
+    public void lastFallbackAsksTheServerOfTheSetting() throws Exception {
+        dns.strategy = new GoogleHttpStrategy();
+        List<InetAddress> addresses = dns.lookup("api.example.test");
+        assertEquals(URI.create(StandInApp.server().url()).getHost(), addresses.get(0).getHostAddress());
+        assertTrue(StandInApp.server().wasRequested("/resolve"));
     }
 
     @Test

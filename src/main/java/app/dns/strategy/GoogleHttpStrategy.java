@@ -5,6 +5,7 @@ import com.app.common.http.HttpMsg;
 import com.app.network.dns.IPStatusCache;
 
 import app.dns.AnswerHandler;
+import app.hostcheck.HostUrls;
 import app.net.queue.RequestQueueManager;
 import app.network.NetworkConfig;
 
@@ -30,7 +31,7 @@ public class GoogleHttpStrategy extends DnsStrategy {
             long start = System.nanoTime();
             final List<InetAddress> addresses = new ArrayList<>();
 
-            HttpMsg msg = new HttpMsg(CommonHelper.concat2b("https://dns.google.com/resolve?name=", hostname));
+            HttpMsg msg = new HttpMsg(HostUrls.resolveUrl(CommonHelper.concat2b("https://dns.google.com/resolve?name=", hostname)));
             msg.setListener(new AnswerHandler(addresses));
 
             try {
