@@ -2,7 +2,7 @@
  * Part of the stand-in for the app's servers (see StandInServer): start-up and background: cloud config, reports, push tokens, settings, web pages, update.
  * Keeps: the cloud config sections and the pop-up message (an operator changes them through setConfig, offerUpdate,
  * setMessage), push tokens and push actions (receipt, open, dismissal), each account's message switches and
- * rich-notice switches, appeals and rating feedback, reports and their uploaded screenshots, uploaded logs, the addresses the app reported, the
+ * rich-notice switches, appeals and rating feedback, reports and their uploaded screenshots, uploaded logs, the events of the stats batches, the addresses the app reported, the
  * hosts the network diagnosis checks, the update package. Answers the DNS-over-HTTP lookups with its own address. Serves the legal, event, account and user pages as simple HTML.
  */
 package server;
@@ -10,6 +10,7 @@ package server;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -20,6 +21,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
 import javax.crypto.Cipher;
@@ -47,6 +49,8 @@ public final class SystemRoutes {
     private final List<StandInServer.Call> logUploads = new ArrayList<>();
     /** Screenshots uploaded for reports (/Upload/getuploadurl, then a PUT to /report/shot/), by file name. */
     private final Map<String, byte[]> shots = new HashMap<>();
+    /** The events of the app's stats batches (/v1: a gzipped JSON header whose "data" lists them), oldest first. */
+    private final List<JSONObject> statsEvents = new ArrayList<>();
     /** The client addresses the app reported (/init/getippush). */
     private final List<Map<String, String>> ipReports = new ArrayList<>();
     /** The hosts the network diagnosis checks (/dns/v2/index), as the operator lists them. */
@@ -99,6 +103,7 @@ public final class SystemRoutes {
         server.on("/dns/v2/index", this::checkList);
         server.on("/ping", call -> "pong");
         server.on("/resolve", this::resolve);
+        server.on("/v1", this::stats);
     }
 
     private synchronized <T> void keep(List<T> list, T item) {
@@ -120,6 +125,19 @@ public final class SystemRoutes {
 
     public synchronized List<Map<String, String>> reports() {
         return new ArrayList<>(reports);
+    }
+
+    public synchronized List<JSONObject> statsEvents() {
+        return new ArrayList<>(statsEvents);
+    }
+
+    private synchronized Object stats(StandInServer.Call call) throws Exception {
+        byte[] json = new GZIPInputStream(new ByteArrayInputStream(call.body)).readAllBytes();
+        JSONArray events = new JSONObject(new String(json, StandardCharsets.UTF_8)).getJSONArray("data");
+        for (int i = 0; i < events.length(); i++) {
+            statsEvents.add(events.getJSONObject(i));
+        }
+        return ok(null);
     }
 
     public synchronized List<Map<String, String>> ipReports() {

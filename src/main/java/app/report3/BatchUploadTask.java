@@ -348,7 +348,7 @@ public class BatchUploadTask implements Runnable {
 
                 try {
                     try {
-                        String baseUrl = AppUtils.getServerBaseUrl(2);
+                        String baseUrl = AppUtils.getServerBaseUrl(1);
                         // No request is made for an empty base URL. The batch has already been
                         // cleared, so those events are dropped.
                         if (!TextUtils.isEmpty(baseUrl)) {

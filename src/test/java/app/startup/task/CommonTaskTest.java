@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 
 import app.cache.task.JsonEvent;
+import app.report3.BatchReportBuilder;
 import app.startup.StartupRunner;
 
 import org.junit.Test;
@@ -12,7 +13,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job M2: analytics start in the consent phase of the start-up tasks. */
+import server.StandInApp;
+import server.SystemRoutes;
+
+/** Job M2: analytics start in the consent phase of the start-up tasks; event batches for the stats server reach it. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonTaskTest {
 
@@ -26,5 +30,18 @@ public class CommonTaskTest {
         }
         // a release build sends to the production project with debugging off
         assertEquals(SensorsDataAPI.DebugMode.DEBUG_OFF, JsonEvent.debugMode);
+    }
+
+    @Test
+    public void eventsForTheStatsServerGoThereInBatchesOfTwenty() throws Exception {
+        StandInApp.signIn("Nick");
+        for (int i = 1; i <= 20; i++) {
+            // debug on, Sensors off: the server is the event's only target
+            new BatchReportBuilder("nujoom_voice_match", true, false).putInt("step", i).send();
+        }
+        SystemRoutes system = StandInApp.server().area(SystemRoutes.class);
+        StandInApp.waitFor(() -> system.statsEvents().size() == 20);
+        assertEquals("nujoom_voice_match", system.statsEvents().get(0).getString("data_type"));
+        assertEquals(20, system.statsEvents().get(19).getInt("step"));
     }
 }
