@@ -4,7 +4,8 @@
  * usign, company, professional, level, short_id, worn_badge, badge_url); follows and blocks are the
  * accounts' following and blocked sets. This file keeps the moments (posts, their likes, comments and
  * replies), the moment notices, the pictures uploaded to it (bytes by name, served back at
- * /upload/file/NAME; a face uploaded to /BraraVel/upposter too) and each account's check-in days.
+ * /upload/file/NAME; a face uploaded to /BraraVel/upposter too), the goods each account wears (a level's
+ * reward) and each account's check-in days.
  * Catalogue keys: "badges" (badgeid, badgename, badge_dis, badge_url, kind honor/activity, level: owned
  * from that account level on) and "checkin" (the 7 days' prizes). Search finds users and the rooms area's rooms.
  */
@@ -76,6 +77,8 @@ public final class ProfileRoutes {
     public final Map<String, List<JSONObject>> notices = new HashMap<>();
     /** The pictures uploaded to the stand-in, by file name. */
     public final Map<String, byte[]> uploads = new HashMap<>();
+    /** The goods each account wears (a level's reward), goods id by goods type. */
+    public final Map<String, Map<String, String>> wornGoods = new HashMap<>();
     /** Each account's check-in days. */
     public final Map<String, List<LocalDate>> checkIns = new HashMap<>();
     private long nextId = 1;
@@ -108,6 +111,7 @@ public final class ProfileRoutes {
         server.on("/feed-app/v1/notice/status", this::noticeStatus);
         server.on("/Badge/getList", this::badgeList);
         server.on("/Badge/chose", this::wearBadge);
+        server.on("/nujoom-room/v1/goods/wear", this::wearGoods);
         server.on("/nujoom-room/v1/signin/list", this::checkInList);
         server.on("/nujoom-room/v1/signin/do", this::checkIn);
         server.on("/example-room/v1/search/all", call -> search(call, "all"));
@@ -644,6 +648,17 @@ public final class ProfileRoutes {
         }
         me.info.remove("worn_badge");
         me.info.put("badge_url", "");
+        return StandInServer.ok(null);
+    }
+
+    /** Wears the goods of goodsinfo ([{goodsid, goodstype}], or empty): one worn goods a type. */
+    private synchronized Object wearGoods(StandInServer.Call call) throws Exception {
+        Accounts.Account me = server.accounts.require(call);
+        JSONArray goods = call.param("goodsinfo").isEmpty() ? new JSONArray() : new JSONArray(call.param("goodsinfo"));
+        Map<String, String> worn = wornGoods.computeIfAbsent(me.uid, k -> new HashMap<>());
+        for (int i = 0; i < goods.length(); i++) {
+            worn.put(goods.getJSONObject(i).getString("goodstype"), goods.getJSONObject(i).getString("goodsid"));
+        }
         return StandInServer.ok(null);
     }
 

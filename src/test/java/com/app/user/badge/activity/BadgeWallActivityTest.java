@@ -9,19 +9,27 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import app.dialog.activity.ActivityWatcher;
+import app.dialog.core.DialogManager;
+
+import com.app.user.grade.UserGradeUpdateDialog;
 import com.nujoom.live.R;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import server.Accounts;
+import server.ProfileRoutes;
 import server.StandInApp;
 
-/** Job H5: the badge wall lists owned and locked badges from the stand-in; wearing one shows it on the profile. */
+/** Job H5: the badge wall lists owned and locked badges from the stand-in; wearing one shows it on the profile; a level's reward is worn. */
 @RunWith(RobolectricTestRunner.class)
 public class BadgeWallActivityTest {
 
@@ -52,6 +60,33 @@ public class BadgeWallActivityTest {
         JSONObject seen = StandInApp.call("/nujoom-room/v1/braravel/getprofile", StandInApp.server().accounts.create().token,
                 "userid", me.uid).getJSONObject("data").getJSONObject("user_info");
         assertEquals("https://cdn.example/badge/star.png", seen.getString("badge_url"));
+    }
+
+    /** Nothing in the app shows the level-up dialog yet: it is shown here as a level-up notice would show it. */
+    @Test
+    public void levelUpDialogShowsTheNoticeAndItsRewardIsWornOnTheStandIn() throws Exception {
+        Accounts.Account me = StandInApp.signIn("Nick");
+        // the dialog watcher is set up once per process; each test starts a new app in the same JVM
+        ActivityWatcher.WatcherHolder.instance.initialized = false;
+        DialogManager.InstanceHolder.INSTANCE.enabled = false;
+        DialogManager.init(RuntimeEnvironment.getApplication());
+        JSONObject frame = new JSONObject().put("item", 12).put("type", 3).put("countDownTime", 7 * 86400);
+        String notice = new JSONObject().put("top_text", "Lv.6").put("title_text", "Level up").put("content_text", "A new frame")
+                .put("bottom_text", "Wear it").put("areaRight", new JSONObject().put("frames", new JSONArray().put(frame))).toString();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BadgeWallActivity.class).putExtra("user_id", me.uid);
+        BadgeWallActivity wall = Robolectric.buildActivity(BadgeWallActivity.class, intent).setup().get();
+        UserGradeUpdateDialog levelUp = new UserGradeUpdateDialog();
+        levelUp.userId = notice;
+        levelUp.show2(wall.getSupportFragmentManager(), "UserGradeUpdateDialog");
+        ShadowLooper.idleMainLooper();
+
+        assertEquals("Lv.6", levelUp.currentGradeText.getText().toString());
+        assertEquals("Wear it", levelUp.wearButton.getText().toString());
+        levelUp.wearButton.performClick();
+        String worn = wall.getString(R.string.wear_goods_success);
+        StandInApp.waitFor(() -> worn.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("12", StandInApp.server().area(ProfileRoutes.class).wornGoods.get(me.uid).get("3"));
+        assertFalse(levelUp.isShowing());
     }
 
     @Test
