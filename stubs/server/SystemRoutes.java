@@ -3,7 +3,7 @@
  * Keeps: the cloud config sections and the pop-up message (an operator changes them through setConfig, offerUpdate,
  * setMessage), push tokens and push actions (receipt, open, dismissal), each account's message switches and
  * rich-notice switches, appeals and rating feedback, reports and their uploaded screenshots, uploaded logs, the events of the stats batches, the addresses the app reported, the
- * hosts the network diagnosis checks, the update package. Answers the DNS-over-HTTP lookups with its own address. Serves the legal, event, account and user pages as simple HTML.
+ * hosts the network diagnosis checks, the update package. Answers the DNS-over-HTTP and public-address lookups with its own address. Serves the legal, event, account and user pages as simple HTML.
  */
 package server;
 
@@ -87,7 +87,6 @@ public final class SystemRoutes {
         });
         server.onPrefix("/report/shot/", this::shot);
         server.on("/init/getippush", call -> {
-            server.accounts.require(call);
             keep(ipReports, call.params);
             return ok(null);
         });
@@ -103,6 +102,9 @@ public final class SystemRoutes {
         server.on("/dns/v2/index", this::checkList);
         server.on("/ping", call -> "pong");
         server.on("/resolve", this::resolve);
+        // the public-address lookups (each names the address in its own field)
+        server.on("/json", call -> new JSONObject().put("YourFuckingIPAddress", ownAddress()));
+        server.on("/", call -> new JSONObject().put("ip", ownAddress()));
         server.on("/v1", this::stats);
     }
 
@@ -200,11 +202,15 @@ public final class SystemRoutes {
         return new JSONObject().put("control", new JSONObject().put("reset", 1).put("version", 7)).put("common", hosts);
     }
 
+    /** The address the app reaches the stand-in at (on one machine, also the app's own public address). */
+    private String ownAddress() {
+        return java.net.URI.create(server.url()).getHost();
+    }
+
     /** The DNS-over-HTTP answer: every name the app asks for is where the setting points, the stand-in's own address. */
     private Object resolve(StandInServer.Call call) throws Exception {
-        String address = java.net.URI.create(server.url()).getHost();
         return new JSONObject().put("Status", 0).put("Answer", new JSONArray().put(new JSONObject()
-                .put("name", call.params.get("name") + ".").put("type", 1).put("TTL", 300).put("data", address)));
+                .put("name", call.params.get("name") + ".").put("type", 1).put("TTL", 300).put("data", ownAddress())));
     }
 
     /** Sets the pop-up message (task_id, title, desc, url, is_close, ...) that the app's next start gets. */

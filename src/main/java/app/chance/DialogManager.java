@@ -5,7 +5,12 @@ import android.text.TextUtils;
 import feed.ResultCallback;
 import app.common.helper.CommonHelper;
 import com.app.common.http.HttpManager;
+import com.im.imhttp.IMHttpClient;
+import com.im.imhttp.IMHttpRequest;
+import com.im.imhttp.IMHttpResponse;
 import com.im.imlogic.IMBaseHelper;
+
+import app.hostcheck.HostUrls;
 
 import java.io.File;
 import java.io.IOException;
@@ -92,6 +97,18 @@ public class DialogManager {
             }
         }
         return fileGetIp;
+    }
+
+    /**
+     * Asks every IP source, through the server setting, for the device's public address; the last
+     * answer pushes them (pendingCount reaches 1 then).
+     */
+    public static void lookupIp(String tag) {
+        pendingCount.set(IP_SOURCES.length + 1);
+        for (IpSource source : IP_SOURCES) {
+            IMHttpRequest request = new IMHttpRequest(HostUrls.resolveUrl(source.url));
+            IMHttpClient.getInstance().get(request, new IMHttpResponse(), new HttpEventAdapter(new IpResultCallback(source, tag, "", false)));
+        }
     }
 
     /**

@@ -27,6 +27,10 @@ public class HostResolver {
             return url;
         }
         int path = url.indexOf('/', scheme + 3);
+        int query = url.indexOf('?', scheme + 3);
+        if (query >= 0 && (path < 0 || query < path)) {
+            return server + "/" + url.substring(query);
+        }
         return path < 0 ? server : server + url.substring(path);
     }
 }

@@ -11,6 +11,7 @@ import app.risk.TmxInitTask;
 import app.risk.TmxManager;
 import app.risk.TongdunManager;
 import app.chance.AppServiceImpl;
+import app.chance.DialogManager;
 import app.chance.EventTracker;
 import app.chance.ModuleBridge;
 
@@ -42,6 +43,7 @@ public class SplashInitTask implements Runnable {
             BackgroundExecutor.postDelayed(new TmxInitTask(tmxManager), !TextUtils.isEmpty(((AppServiceImpl) AppContext.appGlobals).getTmxSessionId()) ? 2000L : 0L);
         }
         TongdunManager.initTongdun();
+        DialogManager.lookupIp(tag);
         HostCheckManager.instance.init();
         DeepLinkChecker deepLinkChecker = DeepLinkChecker.getInstance();
         SplashActivity splashActivity = this.activity;

@@ -4,11 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+
+import com.app.live.activity.SplashActivity;
 import com.app.live.sobot.RedefinedSobotBaseActivity;
 import com.app.notification.RichNoticeSettingAct;
 
 import app.pelreto.pull.CmsPullManager;
 import app.risk.TongdunManager;
+
+import java.net.URI;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,8 +24,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.Accounts;
 import server.StandInApp;
+import server.SystemRoutes;
 
-/** Job M3: risk reports (Tongdun fingerprint refreshed on activity start when the config opens it) and the risk status's toast. */
+/** Job M3: risk reports (Tongdun fingerprint refreshed on activity start when the config opens it, the public address
+ *  looked up at the splash start and reported) and the risk status's toast. */
 @RunWith(RobolectricTestRunner.class)
 public class RiskActivityCallbacksTest {
 
@@ -37,6 +45,21 @@ public class RiskActivityCallbacksTest {
         }
         assertTrue(TongdunManager.lastInitTime > 0);
         assertFalse(TongdunManager.initializing);
+    }
+
+    @Test
+    public void splashStartLooksUpThePublicAddressThroughTheSettingAndReportsIt() throws Exception {
+        Accounts.Account me = StandInApp.signIn("Nick");
+        Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN)).setup();
+        SystemRoutes system = StandInApp.server().area(SystemRoutes.class);
+        StandInApp.waitFor(() -> !system.ipReports().isEmpty());
+        Map<String, String> report = system.ipReports().get(0);
+        String address = URI.create(StandInApp.server().url()).getHost();
+        assertEquals(me.uid, report.get("uid"));
+        assertEquals(address, report.get("cip"));
+        assertEquals(address, report.get("cip2"));
+        assertTrue(StandInApp.server().wasRequested("/json"));
+        assertTrue(StandInApp.server().wasRequested("/"));
     }
 
     @Test
