@@ -2,14 +2,15 @@
  * Part of the stand-in for the app's servers (see StandInServer): start-up and background: cloud config, reports, push tokens, settings, web pages, update.
  * Keeps: the cloud config sections and the pop-up message (an operator changes them through setConfig, offerUpdate,
  * setMessage), push tokens and push actions (receipt, open, dismissal), each account's message switches and
- * rich-notice switches, appeals and rating feedback, reports and their uploaded screenshots, uploaded logs, the addresses the app reported, the
- * hosts the network diagnosis checks, the update package. Serves the legal, event, account and user pages as simple HTML.
+ * rich-notice switches, appeals and rating feedback, reports and their uploaded screenshots, uploaded logs, the events of the stats batches, the addresses the app reported, the
+ * hosts the network diagnosis checks, the update package. Answers the DNS-over-HTTP and public-address lookups with its own address. Serves the legal, event, account and user pages as simple HTML.
  */
 package server;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -20,6 +21,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
 import javax.crypto.Cipher;
@@ -47,6 +49,8 @@ public final class SystemRoutes {
     private final List<StandInServer.Call> logUploads = new ArrayList<>();
     /** Screenshots uploaded for reports (/Upload/getuploadurl, then a PUT to /report/shot/), by file name. */
     private final Map<String, byte[]> shots = new HashMap<>();
+    /** The events of the app's stats batches (/v1: a gzipped JSON header whose "data" lists them), oldest first. */
+    private final List<JSONObject> statsEvents = new ArrayList<>();
     /** The client addresses the app reported (/init/getippush). */
     private final List<Map<String, String>> ipReports = new ArrayList<>();
     /** The hosts the network diagnosis checks (/dns/v2/index), as the operator lists them. */
@@ -83,7 +87,6 @@ public final class SystemRoutes {
         });
         server.onPrefix("/report/shot/", this::shot);
         server.on("/init/getippush", call -> {
-            server.accounts.require(call);
             keep(ipReports, call.params);
             return ok(null);
         });
@@ -98,6 +101,11 @@ public final class SystemRoutes {
         server.on("/update/app.apk", call -> apk);
         server.on("/dns/v2/index", this::checkList);
         server.on("/ping", call -> "pong");
+        server.on("/resolve", this::resolve);
+        // the public-address lookups (each names the address in its own field)
+        server.on("/json", call -> new JSONObject().put("YourFuckingIPAddress", ownAddress()));
+        server.on("/", call -> new JSONObject().put("ip", ownAddress()));
+        server.on("/v1", this::stats);
     }
 
     private synchronized <T> void keep(List<T> list, T item) {
@@ -119,6 +127,19 @@ public final class SystemRoutes {
 
     public synchronized List<Map<String, String>> reports() {
         return new ArrayList<>(reports);
+    }
+
+    public synchronized List<JSONObject> statsEvents() {
+        return new ArrayList<>(statsEvents);
+    }
+
+    private synchronized Object stats(StandInServer.Call call) throws Exception {
+        byte[] json = new GZIPInputStream(new ByteArrayInputStream(call.body)).readAllBytes();
+        JSONArray events = new JSONObject(new String(json, StandardCharsets.UTF_8)).getJSONArray("data");
+        for (int i = 0; i < events.length(); i++) {
+            statsEvents.add(events.getJSONObject(i));
+        }
+        return ok(null);
     }
 
     public synchronized List<Map<String, String>> ipReports() {
@@ -179,6 +200,17 @@ public final class SystemRoutes {
             hosts.put(new JSONObject().put("host", host).put("ping_verb", "get"));
         }
         return new JSONObject().put("control", new JSONObject().put("reset", 1).put("version", 7)).put("common", hosts);
+    }
+
+    /** The address the app reaches the stand-in at (on one machine, also the app's own public address). */
+    private String ownAddress() {
+        return java.net.URI.create(server.url()).getHost();
+    }
+
+    /** The DNS-over-HTTP answer: every name the app asks for is where the setting points, the stand-in's own address. */
+    private Object resolve(StandInServer.Call call) throws Exception {
+        return new JSONObject().put("Status", 0).put("Answer", new JSONArray().put(new JSONObject()
+                .put("name", call.params.get("name") + ".").put("type", 1).put("TTL", 300).put("data", ownAddress())));
     }
 
     /** Sets the pop-up message (task_id, title, desc, url, is_close, ...) that the app's next start gets. */
