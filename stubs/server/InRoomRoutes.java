@@ -2,7 +2,7 @@
  * Part of the stand-in for the app's servers (see StandInServer): what the modules inside a room
  * call. Rooms, their seats, members, admins and kicked users are RoomRoutes' rooms, changed here
  * by the in-room requests. It keeps, per room: the background in use, topic/user votes with their
- * rounds and counts, lucky-number draws and the ambient sound playing; turn-plate wins; per
+ * rounds and counts, lucky-number draws, the ambient sound playing, seat invitations and mic applications; turn-plate wins; per
  * account: backgrounds owned (with expiry). Catalogues: "backgrounds", "emoji", "prizes". Coins are taken from the accounts' coins;
  * nothing here gives coins. Notices to the room's clients go out through ImRelay.
  */
@@ -97,6 +97,11 @@ public final class InRoomRoutes {
         server.on("/nujoom-room/v1/mic/shutVoice", call -> voice(call, false));
         server.on("/nujoom-room/v1/mic/invite", this::invite);
         server.on("/nujoom-room/v1/mic/accept", this::acceptInvite);
+        server.on("/nujoom-room/v1/mic/apply", this::apply);
+        server.on("/nujoom-room/v1/mic/apply/cancel", this::applyCancel);
+        server.on("/nujoom-room/v1/mic/apply/list", this::applyList);
+        server.on("/nujoom-room/v1/mic/apply/agree", call -> applyAnswer(call, true));
+        server.on("/nujoom-room/v1/mic/apply/ignore", call -> applyAnswer(call, false));
         server.on("/gartevia/nujoomStatus", this::firstRechargeStatus);
         server.on("/app-room/v1/room/ambientsound", this::ambientSound);
         server.on("/finan/turnplate/info", this::plateInfo);
@@ -614,6 +619,73 @@ public final class InRoomRoutes {
         }
         seat(room, caller.uid, position);
         return ok(new JSONObject().put("position", position).put("time", now()));
+    }
+
+    /** Mic applications per room: the applicants' uids, oldest first. */
+    public final Map<String, List<String>> applications = new HashMap<>();
+
+    /** A listener applies for a seat (in apply mode); the room hears of it over IM. */
+    private Object apply(StandInServer.Call call) throws Exception {
+        Accounts.Account caller = server.accounts.require(call);
+        RoomRoutes.Room room = room(call, "room_id");
+        synchronized (this) {
+            List<String> list = applications.computeIfAbsent(room.id, k -> new ArrayList<>());
+            if (!list.contains(caller.uid)) {
+                list.add(caller.uid);
+            }
+        }
+        server.area(ImRelay.class).sendToRoom(room.id, caller.uid, "live:room_auth_apply_mic",
+                new JSONObject().put("room_id", room.id).put("uid", caller.uid));
+        return ok(null);
+    }
+
+    private synchronized Object applyCancel(StandInServer.Call call) throws Exception {
+        Accounts.Account caller = server.accounts.require(call);
+        applications.getOrDefault(room(call, "room_id").id, new ArrayList<>()).remove(caller.uid);
+        return ok(null);
+    }
+
+    /** The owner or an admin reads the applicants, oldest first, paged (page_index from 1, page_size). */
+    private Object applyList(StandInServer.Call call) throws Exception {
+        Accounts.Account caller = server.accounts.require(call);
+        RoomRoutes.Room room = room(call, "room_id");
+        if (room.roleOf(caller.uid) == 0) {
+            throw fail(40301, "not allowed");
+        }
+        List<String> uids;
+        synchronized (this) {
+            uids = new ArrayList<>(applications.getOrDefault(room.id, new ArrayList<>()));
+        }
+        JSONArray list = new JSONArray();
+        for (String uid : page(uids, call.intParam("page_index", 1), call.intParam("page_size", 50))) {
+            list.put(member(room, uid, caller));
+        }
+        return ok(list);
+    }
+
+    /**
+     * The owner or an admin answers an application: agreeing invites the applicant to the first free
+     * seat (their app takes it through mic/accept), ignoring drops it; the room hears the answer over IM
+     * (msg_type 1 invited, 2 ignored).
+     */
+    private Object applyAnswer(StandInServer.Call call, boolean agree) throws Exception {
+        Accounts.Account caller = server.accounts.require(call);
+        RoomRoutes.Room room = room(call, "room_id");
+        if (room.roleOf(caller.uid) == 0) {
+            throw fail(40301, "not allowed");
+        }
+        String uid = call.param("uid");
+        synchronized (this) {
+            if (!applications.getOrDefault(room.id, new ArrayList<>()).remove(uid)) {
+                throw fail(40405, "no application");
+            }
+            if (agree) {
+                mapIn(invites, room.id).put(uid, -1);
+            }
+        }
+        server.area(ImRelay.class).sendToRoom(room.id, caller.uid, "live:room_auth_operate", new JSONObject()
+                .put("msg_type", agree ? 1 : 2).put("operator_uid", caller.uid).put("operated_uid", uid));
+        return ok(null);
     }
 
     // ---- ambient sounds ----

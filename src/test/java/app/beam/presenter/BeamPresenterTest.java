@@ -9,7 +9,11 @@ import android.Manifest;
 import android.view.View;
 import android.widget.TextView;
 
+import com.app.audio.room.core.BaseRoomCoreDataManager;
+import com.app.audio.room.max.auth.presenter.apply.BeamApplyListDialog;
+import com.app.audio.room.max.ordinary.ChatRoomOrdinaryFra;
 import com.app.audio.room.max.presenter.beam.invite.BeInviteToBeamDialog;
+import com.torrovex.video.chat.msgcontent.audio.auth.RoomAuthOperateMsgContent;
 import com.app.letter.message.rong.audio.RoomInviteMessage;
 import com.app.livesdk.R;
 
@@ -26,13 +30,18 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.util.Arrays;
+
+import app.room.bottombutton.RoomPageForTest;
 import server.Accounts;
+import server.InRoomRoutes;
 import server.RoomRoutes;
 import server.StandInApp;
 
 /**
  * Job C5: mic seats. The seat panel of a voice room shows the stand-in's seats; a free seat is taken on
- * the stand-in, a locked one refuses, the host's invitation seats the invitee, the owner unlocks a seat.
+ * the stand-in, a locked one refuses, the host's invitation seats the invitee, the owner unlocks a seat; in apply
+ * mode a seat tap applies, the host lists and agrees to applications and the applicant is seated until leaving.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BeamPresenterTest {
@@ -52,10 +61,16 @@ public class BeamPresenterTest {
      * and locks seat 3 from its device.
      */
     private void enterRoomAs(String userId) throws Exception {
+        enterRoomAs(userId, 0);
+    }
+
+    /** As enterRoomAs(userId), in a room whose mic mode the host set first (1: listeners apply for a seat). */
+    private void enterRoomAs(String userId, int micMode) throws Exception {
         if (room != null) {
             room.close();
         }
-        room = InRoomModuleHost.enter(userId, "{\"room_info\":{\"title\":\"Talk\"},\"user\":{\"uid\":\"h1\",\"nickname\":\"Host\"}}");
+        room = InRoomModuleHost.enter(userId, "{\"room_info\":{\"title\":\"Talk\",\"mic_mode\":" + micMode
+                + "},\"user\":{\"uid\":\"h1\",\"nickname\":\"Host\"}}");
         String roomId = room.roomUserInfo.roomInfo.roomId;
         standIn = StandInApp.server().area(RoomRoutes.class).find(roomId);
         StandInApp.call("/nujoom-room/v1/mic/online", room.host.token, "roomid", roomId, "position", "1");
@@ -142,16 +157,65 @@ public class BeamPresenterTest {
         seat(3).findViewById(R.id.beamImageView).performClick();
         ShadowLooper.idleMainLooper();
 
-        View confirm = null;
+        assertTrue(standIn.lockedSeats.contains(3));
+        confirmDialog(R.string.voice_vcall_seat_unlocked_title).performClick();
+        StandInApp.waitFor(() -> !standIn.lockedSeats.contains(3));
+    }
+
+    @Test
+    public void inApplyModeASeatTapAppliesTheHostsAgreementSeatsTheUserAndLeavingFreesTheSeat() throws Exception {
+        enterRoomAs("u100", 1);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        seat(0).findViewById(R.id.beamImageView).performClick();
+        InRoomRoutes inRoom = StandInApp.server().area(InRoomRoutes.class);
+        StandInApp.waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.room_take_mic_apply_success), ShadowToast.getTextOfLatestToast());
+        assertEquals(Arrays.asList(room.me.uid), inRoom.applications.get(standIn.id));
+        assertEquals("", standIn.seats.get(0));
+
+        // The host agrees from its device; the answer reaches the page as the room's IM client hands it on.
+        StandInApp.call("/nujoom-room/v1/mic/apply/agree", room.host.token, "room_id", standIn.id, "uid", room.me.uid);
+        ((BaseRoomCoreDataManager) room.page.coreDataManager).callbacks.processor.dispatchAuthOperate(new RoomAuthOperateMsgContent(
+                new JSONObject().put("msg_type", 1).put("operator_uid", room.host.uid).put("operated_uid", room.me.uid).toString()));
+        StandInApp.waitFor(() -> room.me.uid.equals(standIn.seats.get(0)) && "Me".equals(seatName(0)));
+
+        // The bottom bar's apply button now leaves the seat once confirmed.
+        ((ChatRoomOrdinaryFra) room.page.chatSdk).getView().findViewById(R.id.roomBeamApply).performClick();
+        ShadowLooper.idleMainLooper();
+        confirmDialog(R.string.voice_site_vcall_exit).performClick();
+        StandInApp.waitFor(() -> "".equals(standIn.seats.get(0)));
+    }
+
+    @Test
+    public void hostSeesTheApplicationsAndAgreeingSeatsTheApplicant() throws Exception {
+        enterRoomAs("h1", 1);
+        Accounts.Account other = RoomPageForTest.host("Ann");
+        StandInApp.call("/nujoom-room/v1/room/join", other.token, "room_id", standIn.id);
+        StandInApp.call("/nujoom-room/v1/mic/apply", other.token, "room_id", standIn.id);
+
+        ((ChatRoomOrdinaryFra) room.page.chatSdk).getView().findViewById(R.id.roomBeamApply).performClick();
+        ShadowLooper.idleMainLooper();
+        BeamApplyListDialog dialog = (BeamApplyListDialog) room.page.getChildFragmentManager().findFragmentByTag("");
+        StandInApp.waitFor(() -> dialog.recyclerView.getChildCount() == 1);
+        View row = dialog.recyclerView.getChildAt(0);
+        assertEquals("Ann", ((TextView) row.findViewById(R.id.name)).getText().toString());
+
+        row.findViewById(R.id.agree).performClick();
+        StandInApp.waitFor(() -> dialog.adapter.items.isEmpty());
+        assertTrue(StandInApp.server().area(InRoomRoutes.class).applications.get(standIn.id).isEmpty());
+        // The applicant's app takes the seat it was invited to (mic/accept); the host's seat list shows it.
+        StandInApp.call("/nujoom-room/v1/mic/accept", other.token, "roomid", standIn.id, "invite_uid", room.me.uid);
+        room.page.beamDataProxy.reset();
+        StandInApp.waitFor(() -> "Ann".equals(seatName(0)));
+    }
+
+    private View confirmDialog(int title) {
         for (View window : ((ShadowWindowManagerImpl) Shadow.extract(room.activity.getWindowManager())).getViews()) {
-            TextView title = window.findViewById(R.id.title);
-            if (title != null && title.getText().toString().equals(
-                    RuntimeEnvironment.getApplication().getString(R.string.voice_vcall_seat_unlocked_title))) {
-                confirm = window.findViewById(R.id.secondButton);
+            TextView shown = window.findViewById(R.id.title);
+            if (shown != null && shown.getText().toString().equals(RuntimeEnvironment.getApplication().getString(title))) {
+                return window.findViewById(R.id.secondButton);
             }
         }
-        assertTrue(standIn.lockedSeats.contains(3));
-        confirm.performClick();
-        StandInApp.waitFor(() -> !standIn.lockedSeats.contains(3));
+        throw new AssertionError("no dialog");
     }
 }

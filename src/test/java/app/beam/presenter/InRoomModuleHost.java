@@ -44,7 +44,8 @@ public final class InRoomModuleHost {
     public Accounts.Account me;
 
     /**
-     * A room opened on the stand-in with the title of roomDetailData (the "data" of room/detail) by its host; userId
+     * A room opened on the stand-in with the title (and mic_mode, if given) of roomDetailData (the "data" of
+     * room/detail) by its host; userId
      * equal to the host's uid there signs in the host itself (a speaker publishes), any other a new user.
      */
     public static InRoomModuleHost enter(String userId, String roomDetailData) throws Exception {
@@ -54,6 +55,10 @@ public final class InRoomModuleHost {
         boolean isOwner = owner.optString("uid").equals(userId);
         host.host = isOwner ? StandInApp.signIn(owner.optString("nickname")) : RoomPageForTest.host(owner.optString("nickname"));
         String roomId = RoomPageForTest.openRoom(host.host, detail.getJSONObject("room_info").optString("title"), !isOwner);
+        if (detail.getJSONObject("room_info").has("mic_mode")) {
+            StandInApp.call("/nujoom-room/v1/room/update", host.host.token, "room_id", roomId, "mic_mode",
+                    detail.getJSONObject("room_info").optString("mic_mode"));
+        }
         host.publisherUid = host.host.uid;
         if (isOwner) {
             host.me = host.host;

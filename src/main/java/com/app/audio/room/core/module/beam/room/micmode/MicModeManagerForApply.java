@@ -100,7 +100,7 @@ public class MicModeManagerForApply extends BaseMicModeManager implements RoomMe
     @Override
     public void onInit() {
         AppUtils.logRoomError("BaseRoomTypeBeamDataManager", " onCreate");
-        roomView.removeBeamListener(this);
+        roomView.addBeamListener(this);
         // The view model is scoped to this manager, so repeated gets on this owner return the same
         // instance.
         beamApplyViewModel = new ViewModelProvider(this).get(BeamApplyViewModel.class);
@@ -134,7 +134,7 @@ public class MicModeManagerForApply extends BaseMicModeManager implements RoomMe
         if (null != roomController) {
             roomController.getRoomGiftPanel().removeListener(this);
         }
-        roomView.addBeamListener(this);
+        roomView.removeBeamListener(this);
         // Going through setApplyStatus also notifies the listener, so the button shows Apply
         // again.
         setApplyStatus(ApplyStatus.Apply);
