@@ -3,7 +3,7 @@
  * call. Rooms, their seats, members, admins and kicked users are RoomRoutes' rooms, changed here
  * by the in-room requests. It keeps, per room: the background in use, topic/user votes with their
  * rounds and counts, lucky-number draws, the ambient sound playing, seat invitations and mic applications; turn-plate wins; per
- * account: backgrounds owned (with expiry). Catalogues: "backgrounds", "emoji", "prizes". Coins are taken from the accounts' coins;
+ * account: backgrounds owned (with expiry). Vote changes and counts go to the room over IM. Catalogues: "backgrounds", "emoji", "prizes". Coins are taken from the accounts' coins;
  * nothing here gives coins. Notices to the room's clients go out through ImRelay.
  */
 package server;
@@ -252,6 +252,12 @@ public final class InRoomRoutes {
         return data;
     }
 
+    /** The vote's new state to everyone in the room (VoteMsgContent), sent by the server for the caller. */
+    private void voteNotice(String roomId, Vote vote, Accounts.Account caller) throws Exception {
+        server.area(ImRelay.class).sendToRoom(roomId, "1", "live:vote_round_status", new JSONObject()
+                .put("time", System.currentTimeMillis()).put("suid", caller.uid).put("data", config(vote, caller)));
+    }
+
     /**
      * The room's latest vote (a room without one answers a stopped, empty activity) and, as title
      * suggestions, the titles of the room's earlier topic votes, latest first.
@@ -294,6 +300,7 @@ public final class InRoomRoutes {
         if (vote.status == 1) {
             vote.nowRound = 1;
             vote.roundStart = now();
+            voteNotice(roomId, vote, caller);
         }
         return ok(config(vote, caller));
     }
@@ -308,6 +315,7 @@ public final class InRoomRoutes {
         vote.nowRound++;
         vote.roundStart = now();
         vote.status = 1;
+        voteNotice(call.param("roomid"), vote, caller);
         return ok(config(vote, caller));
     }
 
@@ -326,6 +334,11 @@ public final class InRoomRoutes {
         }
         used.put(caller.uid, usedNow + 1);
         vote.counts.computeIfAbsent(round, k -> new LinkedHashMap<>()).merge(call.param("optionid"), 1, Integer::sum);
+        // the round's new counts to everyone in the room (VoteToOptionMsgContent), shown in the flow (issend 1)
+        server.area(ImRelay.class).sendToRoom(call.param("roomid"), "1", "live:vote_to_option", new JSONObject()
+                .put("time", System.currentTimeMillis()).put("suid", caller.uid).put("data", options(vote, round, caller)
+                        .put("uid", caller.uid).put("atype", vote.atype).put("nickname", caller.info.optString("nickname"))
+                        .put("face", caller.info.optString("face")).put("issend", 1)));
         return ok(vote.voteNumber - usedNow - 1);
     }
 
@@ -337,6 +350,7 @@ public final class InRoomRoutes {
             vote.ended.put(vote.nowRound, vote.roundStart);
         }
         vote.status = call.intParam("vtype", 1) == 2 || vote.nowRound >= vote.roundNumber ? 4 : 2;
+        voteNotice(call.param("roomid"), vote, caller);
         return ok(config(vote, caller));
     }
 

@@ -232,6 +232,8 @@ public class AnnouncementBoardPresenter extends RoomMsgDispatcher implements Vie
         context = presenter.getContext();
         voteActionHandler = presenter.fragment.getGiftSender();
         voteModel = presenter.getMusicPanel();
+        // the room's vote messages (onVote, onVoteToOption) reach the board
+        presenter.fragment.addUserListener(this);
         this.attachedView = view;
         // Without a context no views are bound, though attachedView is already set.
         if (null == context) {

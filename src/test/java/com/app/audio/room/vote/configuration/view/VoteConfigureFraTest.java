@@ -16,7 +16,16 @@ import com.app.audio.room.module.ModuleType;
 import com.app.dialog.LMDialogFragment;
 import com.app.livesdk.R;
 
+import app.audio.room.vote.bridge.VoteListPresenter;
 import app.room.bottombutton.RoomPageForTest;
+import com.app.audio.room.vote.configuration.bean.VoteItemInfo;
+import com.app.audio.room.vote.msg.VoteMsgContent;
+import com.app.audio.room.vote.msg.VoteMsgContentForm;
+import com.app.audio.room.vote.msg.VoteToOptionMsgContent;
+import com.app.audio.room.vote.presenter.AnnouncementBoardPresenter;
+import com.app.audio.room.vote.view.VoteListFragment;
+
+import org.json.JSONObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,11 +35,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import server.Accounts;
+import server.ImRelay;
 import server.InRoomRoutes;
 import server.StandInApp;
 
 
-// Job C16: vote configuration: the owner configures a topic or a user vote (with its rounds) and starts it on the stand-in
+// Job C16: vote configuration: the owner configures a topic or a user vote (with its rounds) and starts it on the stand-in;
+// votes from the board's list count once per chance, another user's vote shows its count
 @RunWith(RobolectricTestRunner.class)
 public class VoteConfigureFraTest {
 
@@ -79,6 +91,8 @@ public class VoteConfigureFraTest {
         ShadowLooper.idleMainLooper();
         assertEquals(1, configure.viewPager.getCurrentItem());
 
+        // The room's IM notices reach the owner's page through the relay (joined as its IM client joins).
+        StandInApp.call("/im/joinRoom", room.host.token, "roomId", room.roomId);
         configure.chanceFra.nextButton.performClick();
         StandInApp.waitFor(() -> room.core.audioEffectManager.getBoard() != null
                 && room.core.audioEffectManager.getBoard().activityInfo.status == 1);
@@ -93,6 +107,34 @@ public class VoteConfigureFraTest {
         assertEquals("Sushi", vote.topics.getJSONObject(1).getString("topic_name"));
         assertEquals(vote.aid, room.core.audioEffectManager.getBoard().activityInfo.actId);
         assertTrue(configure.isRemoving() || configure.getDialog() == null || !configure.getDialog().isShowing());
+
+        room.core.callbacks.processor.dispatchVote(new VoteMsgContent(lastNotice("live:vote_round_status")), VoteMsgContentForm.Server);
+        // The round's list opens as a tap on the board opens it (the board's own layout is not in the resources);
+        // the owner's one vote counts, a second finds no chance left.
+        AnnouncementBoardPresenter board = room.chat.getModule(ModuleType.VoteAnnouncementBoard);
+        VoteListPresenter lists = room.chat.getModule(ModuleType.VoteList);
+        lists.showVoteList(board.voteModel.getVoteContent().getVoteActInfo().status, 0);
+        ShadowLooper.idleMainLooper();
+        VoteListFragment list = lists.voteListFragment;
+        StandInApp.waitFor(() -> list.voteListView != null && list.voteListView.getChildCount() == 2);
+        list.voteListView.getChildAt(0).findViewById(R.id.tv_vote).performClick();
+        StandInApp.waitFor(() -> room.activity.getString(R.string.vote_success).equals(ShadowToast.getTextOfLatestToast()));
+        String pizza = vote.topics.getJSONObject(0).getString("topic_id"), sushi = vote.topics.getJSONObject(1).getString("topic_id");
+        assertEquals(Integer.valueOf(1), vote.counts.get(1).get(pizza));
+        list.voteListView.getChildAt(1).findViewById(R.id.tv_vote).performClick();
+        StandInApp.waitFor(() -> room.activity.getString(R.string.vote_chances_used).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(room.activity.getString(R.string.vote_voting_opp, 0), list.votePromptText.getText().toString());
+        assertEquals(null, vote.counts.get(1).get(sushi));
+
+        // Another user's vote reaches the room: the board's list shows the new counts.
+        Accounts.Account other = RoomPageForTest.host("Ann");
+        StandInApp.call("/streamhub-room/v1/vote/vote", other.token, "roomid", room.roomId, "aid", String.valueOf(vote.aid),
+                "rid", "1", "optionid", sushi);
+        room.core.callbacks.processor.dispatchVoteToOption(new VoteToOptionMsgContent(lastNotice("live:vote_to_option")));
+        ShadowLooper.idleMainLooper();
+        for (VoteItemInfo option : board.voteModel.getVoteContent().getVoteUserInfoList()) {
+            assertEquals(1, option.voteNumber);
+        }
     }
 
     @Test
@@ -143,6 +185,15 @@ public class VoteConfigureFraTest {
         assertEquals(1, vote.voteNumber);
         assertEquals(3, vote.roundNumber);
         assertEquals(1, vote.status);
+    }
+
+    /** The content of the last room notice of that type the relay delivered to the owner. */
+    private String lastNotice(String type) throws Exception {
+        String content = null;
+        for (JSONObject message : StandInApp.server().area(ImRelay.class).received(room.host.uid)) {
+            content = type.equals(message.getString("objectName")) ? message.getString("content") : content;
+        }
+        return content;
     }
 
     /** The topic title's edit row (the last row of the title list). */
