@@ -88,6 +88,7 @@ public final class InRoomRoutes {
         server.on("/nujoom-room/v1/room/kick_out", this::kick);
         server.on("/nujoom-room/v1/message/lucky_number", this::luckyNumber);
         server.on("/message/emojilist", this::emojiList);
+        server.on("/message/emojicent", this::emojiSend);
         server.on("/nujoom-room/v1/room/audience_list", this::audience);
         server.on("/nujoom-room/v1/room/joined_list", this::visitors);
         server.on("/nujoom-room/v1/mic/online", this::takeSeat);
@@ -832,5 +833,26 @@ public final class InRoomRoutes {
 
     private Object emojiList(StandInServer.Call call) throws Exception {
         return ok(new JSONObject().put("list", server.catalog("emoji")));
+    }
+
+    /**
+     * A member plays an emoji (type, from the list) in the room (vid): everyone in the room gets it
+     * (AudioInteractMsgContent) with the caller, the emoji's animation (webp) and its picture (img).
+     */
+    private Object emojiSend(StandInServer.Call call) throws Exception {
+        Accounts.Account caller = server.accounts.require(call);
+        RoomRoutes.Room room = room(call, "vid");
+        JSONArray list = server.catalog("emoji");
+        for (int i = 0; i < list.length(); i++) {
+            JSONObject emoji = list.getJSONObject(i);
+            if (emoji.optInt("type") == call.intParam("type", -1)) {
+                server.area(ImRelay.class).sendToRoom(room.id, "1", "liveme:audiointeractmsgcontent", new JSONObject()
+                        .put("uid", caller.uid).put("nickname", caller.info.optString("nickname"))
+                        .put("level", caller.info.optInt("level")).put("face", caller.info.optString("face"))
+                        .put("webp", emoji.optString("webp")).put("img", emoji.optString("img")));
+                return ok(null);
+            }
+        }
+        throw fail(40501, "no such emoji");
     }
 }

@@ -1,13 +1,19 @@
 package app.room.messageflow;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 
 import com.app.audio.room.max.presenter.input.MsgInputFragment;
 import com.app.letter.view.chat.LetterChatActTest;
 import com.app.audio.room.max.ordinary.ChatRoomOrdinaryFra;
 import com.app.audio.room.LiveAudioPlayerActivity;
+import com.torrovex.video.chat.msgcontent.AudioInteractMsgContent;
 import com.torrovex.video.chat.msgcontent.ChatMsgContent;
+import com.app.audio.room.core.BaseRoomCoreDataManager;
+import com.app.live.activity.dialog.AudioEmotionDialog;
+import com.app.livesdk.R;
+import app.room.emotion.AudioEmotionPresenter;
 
 import app.chat.input.presenter.MessageInputPresenter;
 import app.room.bottombutton.RoomPageForTest;
@@ -28,7 +34,10 @@ import server.Accounts;
 import server.ImRelay;
 import server.StandInApp;
 
-/** Job C9: room chat. A typed message shows once in the sender's flow and reaches the room's other members over IM. */
+/**
+ * Job C9: room chat. A typed message shows once in the sender's flow and reaches the room's other members over IM; an
+ * emoji from the room's list reaches every member.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MessageFlowPresenterTest {
     private String roomId;
@@ -78,5 +87,34 @@ public class MessageFlowPresenterTest {
                 "content", new JSONObject().put("content", "welcome").put("user",
                         new JSONObject().put("id", host.uid).put("name", "Host")).toString());
         StandInApp.waitFor(() -> texts(flow).contains("welcome"));
+    }
+
+    @Test
+    public void anEmojiPickedFromTheRoomsListShowsForEveryone() throws Exception {
+        Accounts.Account me = LetterChatActTest.signInConnected("Me");
+        host = RoomPageForTest.host("Host");
+        roomId = RoomPageForTest.openRoom(host, "Talk", true);
+        StandInApp.call("/im/joinRoom", host.token, "roomId", roomId);
+        LiveAudioPlayerActivity activity = RoomPageForTest.enterById(roomId);
+        ImRelay relay = StandInApp.server().area(ImRelay.class);
+        StandInApp.waitFor(() -> relay.members(roomId).contains(me.uid));
+        ChatRoomOrdinaryFra chat = (ChatRoomOrdinaryFra) activity.playerFragment.chatSdk;
+
+        chat.getView().findViewById(R.id.roomSticker).performClick();
+        AudioEmotionDialog emojis = ((AudioEmotionPresenter) chat.getModule(ModuleType.Emotion)).emotionDialog;
+        StandInApp.waitFor(() -> emojis.emotionsView.getAdapter() != null && emojis.emotionsView.getAdapter().getItemCount() == 2);
+        emojis.emotionsView.measure(0, 0);
+        emojis.emotionsView.layout(0, 0, 480, 400);
+        emojis.emotionsView.getChildAt(0).findViewById(R.id.sdv_emotion).performClick();
+
+        // The room's members get it from the stand-in, the picker too (handed to the page as its IM client does).
+        StandInApp.waitFor(() -> relay.received(me.uid).toString().contains("smile.png"));
+        assertTrue(relay.received(host.uid).toString().contains("smile.png"));
+        List<JSONObject> got = relay.received(me.uid);
+        ((BaseRoomCoreDataManager) activity.playerFragment.coreDataManager).callbacks.processor.dispatchAudioInteract(
+                new AudioInteractMsgContent(got.get(got.size() - 1).getString("content")));
+        MessageFlowPresenter flow = chat.getModule(ModuleType.Message_Flow);
+        StandInApp.waitFor(() -> flow.controller.adapter.messageItems.stream().anyMatch(item -> item.content instanceof AudioInteractMsgContent
+                && "https://img.example/emoji/smile.png".equals(((AudioInteractMsgContent) item.content).getResultUrl())));
     }
 }
