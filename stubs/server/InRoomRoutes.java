@@ -2,8 +2,8 @@
  * Part of the stand-in for the app's servers (see StandInServer): what the modules inside a room
  * call. Rooms, their seats, members, admins and kicked users are RoomRoutes' rooms, changed here
  * by the in-room requests. It keeps, per room: the background in use, topic/user votes with their
- * rounds and counts, lucky-number draws and the ambient sound playing; turn-plate wins; per
- * account: backgrounds owned (with expiry). Catalogues: "backgrounds", "emoji", "prizes". Coins are taken from the accounts' coins;
+ * rounds and counts, lucky-number draws, the ambient sound playing, seat invitations and mic applications; turn-plate wins; per
+ * account: backgrounds owned (with expiry). Vote changes and counts go to the room over IM. Catalogues: "backgrounds", "emoji", "prizes". Coins are taken from the accounts' coins;
  * nothing here gives coins. Notices to the room's clients go out through ImRelay.
  */
 package server;
@@ -88,6 +88,7 @@ public final class InRoomRoutes {
         server.on("/nujoom-room/v1/room/kick_out", this::kick);
         server.on("/nujoom-room/v1/message/lucky_number", this::luckyNumber);
         server.on("/message/emojilist", this::emojiList);
+        server.on("/message/emojicent", this::emojiSend);
         server.on("/nujoom-room/v1/room/audience_list", this::audience);
         server.on("/nujoom-room/v1/room/joined_list", this::visitors);
         server.on("/nujoom-room/v1/mic/online", this::takeSeat);
@@ -97,6 +98,11 @@ public final class InRoomRoutes {
         server.on("/nujoom-room/v1/mic/shutVoice", call -> voice(call, false));
         server.on("/nujoom-room/v1/mic/invite", this::invite);
         server.on("/nujoom-room/v1/mic/accept", this::acceptInvite);
+        server.on("/nujoom-room/v1/mic/apply", this::apply);
+        server.on("/nujoom-room/v1/mic/apply/cancel", this::applyCancel);
+        server.on("/nujoom-room/v1/mic/apply/list", this::applyList);
+        server.on("/nujoom-room/v1/mic/apply/agree", call -> applyAnswer(call, true));
+        server.on("/nujoom-room/v1/mic/apply/ignore", call -> applyAnswer(call, false));
         server.on("/gartevia/nujoomStatus", this::firstRechargeStatus);
         server.on("/app-room/v1/room/ambientsound", this::ambientSound);
         server.on("/finan/turnplate/info", this::plateInfo);
@@ -247,6 +253,12 @@ public final class InRoomRoutes {
         return data;
     }
 
+    /** The vote's new state to everyone in the room (VoteMsgContent), sent by the server for the caller. */
+    private void voteNotice(String roomId, Vote vote, Accounts.Account caller) throws Exception {
+        server.area(ImRelay.class).sendToRoom(roomId, "1", "live:vote_round_status", new JSONObject()
+                .put("time", System.currentTimeMillis()).put("suid", caller.uid).put("data", config(vote, caller)));
+    }
+
     /**
      * The room's latest vote (a room without one answers a stopped, empty activity) and, as title
      * suggestions, the titles of the room's earlier topic votes, latest first.
@@ -289,6 +301,7 @@ public final class InRoomRoutes {
         if (vote.status == 1) {
             vote.nowRound = 1;
             vote.roundStart = now();
+            voteNotice(roomId, vote, caller);
         }
         return ok(config(vote, caller));
     }
@@ -303,6 +316,7 @@ public final class InRoomRoutes {
         vote.nowRound++;
         vote.roundStart = now();
         vote.status = 1;
+        voteNotice(call.param("roomid"), vote, caller);
         return ok(config(vote, caller));
     }
 
@@ -321,6 +335,11 @@ public final class InRoomRoutes {
         }
         used.put(caller.uid, usedNow + 1);
         vote.counts.computeIfAbsent(round, k -> new LinkedHashMap<>()).merge(call.param("optionid"), 1, Integer::sum);
+        // the round's new counts to everyone in the room (VoteToOptionMsgContent), shown in the flow (issend 1)
+        server.area(ImRelay.class).sendToRoom(call.param("roomid"), "1", "live:vote_to_option", new JSONObject()
+                .put("time", System.currentTimeMillis()).put("suid", caller.uid).put("data", options(vote, round, caller)
+                        .put("uid", caller.uid).put("atype", vote.atype).put("nickname", caller.info.optString("nickname"))
+                        .put("face", caller.info.optString("face")).put("issend", 1)));
         return ok(vote.voteNumber - usedNow - 1);
     }
 
@@ -332,6 +351,7 @@ public final class InRoomRoutes {
             vote.ended.put(vote.nowRound, vote.roundStart);
         }
         vote.status = call.intParam("vtype", 1) == 2 || vote.nowRound >= vote.roundNumber ? 4 : 2;
+        voteNotice(call.param("roomid"), vote, caller);
         return ok(config(vote, caller));
     }
 
@@ -616,6 +636,73 @@ public final class InRoomRoutes {
         return ok(new JSONObject().put("position", position).put("time", now()));
     }
 
+    /** Mic applications per room: the applicants' uids, oldest first. */
+    public final Map<String, List<String>> applications = new HashMap<>();
+
+    /** A listener applies for a seat (in apply mode); the room hears of it over IM. */
+    private Object apply(StandInServer.Call call) throws Exception {
+        Accounts.Account caller = server.accounts.require(call);
+        RoomRoutes.Room room = room(call, "room_id");
+        synchronized (this) {
+            List<String> list = applications.computeIfAbsent(room.id, k -> new ArrayList<>());
+            if (!list.contains(caller.uid)) {
+                list.add(caller.uid);
+            }
+        }
+        server.area(ImRelay.class).sendToRoom(room.id, caller.uid, "live:room_auth_apply_mic",
+                new JSONObject().put("room_id", room.id).put("uid", caller.uid));
+        return ok(null);
+    }
+
+    private synchronized Object applyCancel(StandInServer.Call call) throws Exception {
+        Accounts.Account caller = server.accounts.require(call);
+        applications.getOrDefault(room(call, "room_id").id, new ArrayList<>()).remove(caller.uid);
+        return ok(null);
+    }
+
+    /** The owner or an admin reads the applicants, oldest first, paged (page_index from 1, page_size). */
+    private Object applyList(StandInServer.Call call) throws Exception {
+        Accounts.Account caller = server.accounts.require(call);
+        RoomRoutes.Room room = room(call, "room_id");
+        if (room.roleOf(caller.uid) == 0) {
+            throw fail(40301, "not allowed");
+        }
+        List<String> uids;
+        synchronized (this) {
+            uids = new ArrayList<>(applications.getOrDefault(room.id, new ArrayList<>()));
+        }
+        JSONArray list = new JSONArray();
+        for (String uid : page(uids, call.intParam("page_index", 1), call.intParam("page_size", 50))) {
+            list.put(member(room, uid, caller));
+        }
+        return ok(list);
+    }
+
+    /**
+     * The owner or an admin answers an application: agreeing invites the applicant to the first free
+     * seat (their app takes it through mic/accept), ignoring drops it; the room hears the answer over IM
+     * (msg_type 1 invited, 2 ignored).
+     */
+    private Object applyAnswer(StandInServer.Call call, boolean agree) throws Exception {
+        Accounts.Account caller = server.accounts.require(call);
+        RoomRoutes.Room room = room(call, "room_id");
+        if (room.roleOf(caller.uid) == 0) {
+            throw fail(40301, "not allowed");
+        }
+        String uid = call.param("uid");
+        synchronized (this) {
+            if (!applications.getOrDefault(room.id, new ArrayList<>()).remove(uid)) {
+                throw fail(40405, "no application");
+            }
+            if (agree) {
+                mapIn(invites, room.id).put(uid, -1);
+            }
+        }
+        server.area(ImRelay.class).sendToRoom(room.id, caller.uid, "live:room_auth_operate", new JSONObject()
+                .put("msg_type", agree ? 1 : 2).put("operator_uid", caller.uid).put("operated_uid", uid));
+        return ok(null);
+    }
+
     // ---- ambient sounds ----
 
     /**
@@ -746,5 +833,26 @@ public final class InRoomRoutes {
 
     private Object emojiList(StandInServer.Call call) throws Exception {
         return ok(new JSONObject().put("list", server.catalog("emoji")));
+    }
+
+    /**
+     * A member plays an emoji (type, from the list) in the room (vid): everyone in the room gets it
+     * (AudioInteractMsgContent) with the caller, the emoji's animation (webp) and its picture (img).
+     */
+    private Object emojiSend(StandInServer.Call call) throws Exception {
+        Accounts.Account caller = server.accounts.require(call);
+        RoomRoutes.Room room = room(call, "vid");
+        JSONArray list = server.catalog("emoji");
+        for (int i = 0; i < list.length(); i++) {
+            JSONObject emoji = list.getJSONObject(i);
+            if (emoji.optInt("type") == call.intParam("type", -1)) {
+                server.area(ImRelay.class).sendToRoom(room.id, "1", "liveme:audiointeractmsgcontent", new JSONObject()
+                        .put("uid", caller.uid).put("nickname", caller.info.optString("nickname"))
+                        .put("level", caller.info.optInt("level")).put("face", caller.info.optString("face"))
+                        .put("webp", emoji.optString("webp")).put("img", emoji.optString("img")));
+                return ok(null);
+            }
+        }
+        throw fail(40501, "no such emoji");
     }
 }
