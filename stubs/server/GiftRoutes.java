@@ -314,17 +314,18 @@ public final class GiftRoutes {
         return null;
     }
 
-    /** The recharge products (type: the pay channel) with the caller's coins. */
+    /** The recharge products (type: the pay channel) of the channel's group, with the caller's coins. */
     private Object products(StandInServer.Call call) throws Exception {
         Accounts.Account account = server.accounts.require(call);
+        String group = "channel" + call.param("type");
         JSONArray list = new JSONArray();
         for (JSONObject product : products("coins")) {
             JSONObject item = new JSONObject(product.toString());
             item.remove("kind");
-            list.put(item);
+            list.put(item.put("infos", new JSONObject().put("groupId", group)));
         }
         return StandInServer.ok(new JSONObject().put("gold", account.coins)
-                .put("group_key", "channel" + call.param("type")).put("list", list));
+                .put("group_key", group).put("list", list));
     }
 
     private Object income(StandInServer.Call call) throws Exception {

@@ -1,13 +1,19 @@
-// Stand-in for Play Billing 3.0.x (no registry serves 3.0.x): the client. It connects, finds no products and
-// no purchases, and answers every purchase flow as not paid (BILLING_UNAVAILABLE). Only a test's own call to
-// setPurchasesForTest gives queryPurchases something to return.
+// Stand-in for Play Billing 3.0.x (no registry serves 3.0.x): the client of a store where nothing is paid. It
+// connects, knows the details of the products in the product catalogue of the server stand-in (server/catalog.json,
+// "products": kind coins = in-app, subscription = subs), holds no purchases, and answers every purchase flow as not
+// paid (BILLING_UNAVAILABLE). It keeps nothing.
 package com.android.billingclient.api;
 
 import android.app.Activity;
 import android.content.Context;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.io.InputStream;
+import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 public class BillingClient {
@@ -30,13 +36,6 @@ public class BillingClient {
     public interface SkuType {
         String INAPP = "inapp";
         String SUBS = "subs";
-    }
-
-    private static List<Purchase> testPurchases = Collections.emptyList();
-
-    /** For tests only: the purchases queryPurchases reports from now on. */
-    public static void setPurchasesForTest(List<Purchase> purchases) {
-        testPurchases = purchases == null ? Collections.<Purchase>emptyList() : new ArrayList<>(purchases);
     }
 
     private final PurchasesUpdatedListener listener;
@@ -73,20 +72,32 @@ public class BillingClient {
             responseListener.onSkuDetailsResponse(result(BillingResponseCode.SERVICE_DISCONNECTED, "not connected"), null);
             return;
         }
-        responseListener.onSkuDetailsResponse(result(BillingResponseCode.OK, ""), new ArrayList<SkuDetails>());
+        List<SkuDetails> details = new ArrayList<>();
+        String kind = SkuType.SUBS.equals(params.getSkuType()) ? "subscription" : "coins";
+        try (InputStream in = BillingClient.class.getClassLoader().getResourceAsStream("server/catalog.json")) {
+            JSONArray products = in == null ? new JSONArray()
+                    : new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).optJSONArray("products");
+            for (int i = 0; i < products.length(); i++) {
+                JSONObject product = products.getJSONObject(i);
+                if (kind.equals(product.optString("kind")) && params.getSkusList().contains(product.optString("product_id"))) {
+                    details.add(new SkuDetails(new JSONObject().put("productId", product.optString("product_id"))
+                            .put("type", params.getSkuType()).put("price", product.optString("moneydesc"))
+                            .put("price_amount_micros", new BigDecimal(product.optString("money")).movePointRight(6).longValue())
+                            .put("price_currency_code", "USD").put("title", product.optString("product_id")).toString()));
+                }
+            }
+        } catch (Exception e) {
+            responseListener.onSkuDetailsResponse(result(BillingResponseCode.ERROR, e.toString()), null);
+            return;
+        }
+        responseListener.onSkuDetailsResponse(result(BillingResponseCode.OK, ""), details);
     }
 
     public Purchase.PurchasesResult queryPurchases(String skuType) {
         if (!ready) {
             return new Purchase.PurchasesResult(result(BillingResponseCode.SERVICE_DISCONNECTED, "not connected"), null);
         }
-        List<Purchase> list = new ArrayList<>();
-        for (Purchase purchase : testPurchases) {
-            if (skuType == null || SkuType.INAPP.equals(skuType)) {
-                list.add(purchase);
-            }
-        }
-        return new Purchase.PurchasesResult(result(BillingResponseCode.OK, ""), list);
+        return new Purchase.PurchasesResult(result(BillingResponseCode.OK, ""), new ArrayList<Purchase>());
     }
 
     /** No purchase can be paid here: the flow is refused. */

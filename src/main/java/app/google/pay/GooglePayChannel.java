@@ -131,7 +131,7 @@ public class GooglePayChannel extends BasePayHandler {
      * per PayManager from remote config.
      */
     @Override
-    public int doStartPayment(boolean firstPurchase, final PayOrderInfo purchaseData,
+    public int doConsumeOrder(boolean firstPurchase, final PayOrderInfo purchaseData,
                              final Object customParam, final PurchaseCallback executor) {
         final GoogleParameter parameter = (GoogleParameter) customParam;
 
@@ -327,7 +327,7 @@ public class GooglePayChannel extends BasePayHandler {
      * parameter.getPlVCode().
      */
     @Override
-    public int doConsumeOrder(boolean isSubscription, final PayOrderInfo purchaseData,
+    public int doStartPayment(boolean isSubscription, final PayOrderInfo purchaseData,
                               final Object customParam, final PurchaseCallback executor) {
         final GoogleParameter parameter = (GoogleParameter) customParam;
 

@@ -69,7 +69,7 @@ public class PayloadOrderCallback implements ResultCallback {
                 processor.consumeInAppOrder(purchaseData, parameter, executor, settleType);
             }
         } else {
-            // The fallback reuses the error message, transaction id and token that doConsumeOrder
+            // The fallback reuses the error message, transaction id and token that doStartPayment
             // stored on the processor.
             processor.createOrder(purchaseData, parameter, processor.lastErrorMessage, processor.lastTransactionId, processor.purchaseToken, "", executor);
         }

@@ -1,45 +1,43 @@
 package app.room.dialogs;
 
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Application;
-import android.content.Intent;
 
 import androidx.core.util.Consumer;
 
 import com.app.audio.room.LiveAudioPlayerActivity;
-import com.app.audio.room.page.RoomFromType;
 import com.torrovex.money.view.RechargeDialog;
 import com.torrovex.money.view.RechargePageType;
 import com.zentetec.google.GPPayManagerImpl;
 
-import app.audio.room.live.RoomStartUpManager;
+import app.room.bottombutton.RoomPageForTest;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import pay.product.Commodity;
+import server.StandInApp;
 
 /** Job: recharge from a voice room (the room's recharge module) tells its caller how the recharge ended. */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeResultCallbackTest {
 
+    @After
+    public void leaveRoom() {
+        RoomPageForTest.close();
+    }
+
     @Test
     public void unpaidRechargeFromTheRoomReportsFailure() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        RoomStartUpManager.startRoomById(app, "r7", RoomFromType.HomePage);
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        LiveAudioPlayerActivity activity = Robolectric.buildActivity(LiveAudioPlayerActivity.class, intent).setup().get();
+        RoomPageForTest room = RoomPageForTest.open("u2", 0);
+        LiveAudioPlayerActivity activity = room.activity;
 
         // the recharge dialog as the room's recharge module (LiveRechargePresenter.showPayment) opens it
         final List<Boolean> results = new ArrayList<>();
@@ -52,7 +50,7 @@ public class RechargeResultCallbackTest {
         });
         dialog.pageState = 0;
         dialog.orderId = "10001";
-        dialog.roomId = "r7";
+        dialog.roomId = room.roomId;
         dialog.startTime = System.currentTimeMillis();
         dialog.rechargeSource = 0;
         dialog.sourceTag = "";
@@ -66,10 +64,9 @@ public class RechargeResultCallbackTest {
         // billing answers unpaid
         GPPayManagerImpl billing = (GPPayManagerImpl) dialog.rechargeFragment.presenter.payManager.processManager.manager;
         billing.startConsume(commodity);
-        ShadowLooper.idleMainLooper();
 
         // the caller hears "not recharged" (a lucky plate keeps its coin text)
-        assertFalse(results.isEmpty());
+        StandInApp.waitFor(() -> !results.isEmpty());
         assertFalse(results.contains(Boolean.TRUE));
     }
 }

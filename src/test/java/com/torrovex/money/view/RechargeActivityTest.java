@@ -2,10 +2,11 @@ package com.torrovex.money.view;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Context;
 import android.widget.TextView;
 
+import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.nujoom.live.R;
-import com.zentetec.google.GPPayManagerImpl;
 
 import java.util.concurrent.TimeUnit;
 
@@ -13,19 +14,33 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import app.net.request.AccountManager2;
 import server.Accounts;
+import server.GiftRoutes;
 import server.StandInApp;
 
 // Job F2: Play coin purchase
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = RechargeActivityTest.PlayServicesPresent.class)
 public class RechargeActivityTest {
 
+    /** A device with Play services (the recharge page checks for them before a purchase). */
+    @Implements(GooglePlayServicesUtil.class)
+    public static class PlayServicesPresent {
+        @Implementation
+        protected static int isGooglePlayServicesAvailable(Context context) {
+            return 0;
+        }
+    }
+
     @Test
-    public void unpaidPurchaseGrantsNoCoinsAndTheRepairFindsNoOrder() throws Exception {
+    public void pickedProductGetsAnOrderTheUnpaidStoreGrantsNoCoinsAndTheRepairFindsNoPurchase() throws Exception {
         Accounts.Account me = StandInApp.signIn("Nick");
         RechargeActivity activity = Robolectric.buildActivity(RechargeActivity.class).setup().get();
         // The billing process manager is initialised 50 ms after the page starts.
@@ -34,12 +49,14 @@ public class RechargeActivityTest {
         TextView sku = activity.fragment.recyclerView.getChildAt(0).findViewById(R.id.rechargeSKU);
         assertEquals("100", sku.getText().toString());
 
-        // The product as the presenter hands it to the page's billing process manager once Play
-        // services answer (their check fails under the test, status 9).
-        GPPayManagerImpl billing = (GPPayManagerImpl) activity.fragment.presenter.payManager.processManager.manager;
-        billing.startConsume(activity.fragment.adapter.items.get(0));
-        ShadowLooper.idleMainLooper();
-        assertEquals(activity.getString(R.string.recharge_failed), ShadowToast.getTextOfLatestToast());
+        // a row takes no tap within 600 ms of the device's start (its double-tap guard)
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        activity.fragment.recyclerView.getChildAt(0).performClick();
+        GiftRoutes gifts = StandInApp.server().area(GiftRoutes.class);
+        StandInApp.waitFor(() -> !gifts.orders.isEmpty()
+                && activity.getString(R.string.recharge_failed).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("coins_100", gifts.orders.get(0).productId);
+        assertEquals(me.uid, gifts.orders.get(0).uid);
         assertEquals(0, me.coins);
         assertEquals(0, AccountManager2.instance.getCurrentAccount().golds);
 
