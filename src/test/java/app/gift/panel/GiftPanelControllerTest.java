@@ -79,6 +79,17 @@ public class GiftPanelControllerTest {
         return null;
     }
 
+    private static View bagGift(GiftPanelFragment panel) {
+        for (Fragment tab : panel.getChildFragmentManager().getFragments()) {
+            ViewGroup gifts = tab.getView() == null ? null : tab.getView().findViewById(R.id.gift_view_pager);
+            if (gifts != null && gifts.getChildCount() > 0 && gifts.getChildAt(0).findViewById(R.id.gift_item_time_text) != null
+                    && gifts.getChildAt(0).findViewById(R.id.gift_item_time_text).getVisibility() == View.VISIBLE) {
+                return gifts.getChildAt(0);
+            }
+        }
+        return null;
+    }
+
     private static void send(GiftPanelFragment panel) {
         firstGift(panel).performClick();
         panel.sendButton.performClick();
@@ -113,6 +124,24 @@ public class GiftPanelControllerTest {
         assertTrue(got.get(got.size() - 1).getString("content").contains(roomId));
         // a combo: the combo button stands in for the send button
         assertEquals(View.VISIBLE, panel.rootView.findViewById(R.id.gift_combo_new_root).getVisibility());
+    }
+
+    @Test
+    public void backpackGiftsShowTheirCountAndExpiry() throws Exception {
+        Accounts.Account guest = RoomPageForTest.host("Guest");
+        Accounts.Account me = StandInApp.signIn("Me");
+        // two roses in the backpack for three days and an hour more
+        StandInApp.server().area(GiftRoutes.class).giveBagGift(me, "g_rose", 2, 3 * 86400 + 3600);
+        GiftPanelFragment panel = openPanel(guest, me, 0);
+        for (int i = 0; i < panel.tabs.size(); i++) {
+            if (panel.tabs.get(i).groupId == 100) {
+                panel.viewPager.setCurrentItem(i, false);
+            }
+        }
+        StandInApp.waitFor(() -> bagGift(panel) != null);
+        View gift = bagGift(panel);
+        assertEquals("2", ((TextView) gift.findViewById(R.id.gift_item_bottom_right)).getText().toString());
+        assertEquals("3 days", ((TextView) gift.findViewById(R.id.gift_item_time_text)).getText().toString());
     }
 
     @Test
