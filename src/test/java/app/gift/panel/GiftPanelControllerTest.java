@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Instrumentation;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.app.audio.room.LiveAudioPlayerActivity;
 import com.app.audio.room.core.BaseRoomCoreDataManager;
@@ -42,8 +44,17 @@ public class GiftPanelControllerTest {
     private String roomId;
     private Accounts.Account host;
 
+    private LiveAudioPlayerActivity activity;
+
+    /** The user leaves the room: its page ends (else it would still take the next test's room messages: room ids repeat). */
     @After
     public void leave() {
+        if (activity != null) {
+            Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+            instrumentation.callActivityOnPause(activity);
+            instrumentation.callActivityOnStop(activity);
+            instrumentation.callActivityOnDestroy(activity);
+        }
         RoomPageForTest.leave(roomId, host == null ? null : host.uid);
     }
 
@@ -59,7 +70,7 @@ public class GiftPanelControllerTest {
         AccountInfo account = AccountManager2.instance.getCurrentAccount();
         account.golds = coins;
         AccountManager2.instance.saveAccount(account);
-        LiveAudioPlayerActivity activity = RoomPageForTest.enterById(roomId);
+        activity = RoomPageForTest.enterById(roomId);
         BaseRoomCoreDataManager core = (BaseRoomCoreDataManager) activity.playerFragment.coreDataManager;
         StandInApp.waitFor(() -> core.joinedRoom);
         activity.findViewById(R.id.roomGift).performClick();
@@ -122,8 +133,11 @@ public class GiftPanelControllerTest {
         List<JSONObject> got = StandInApp.server().area(ImRelay.class).received(guest.uid);
         assertEquals("live:giftmsgcontent", got.get(got.size() - 1).getString("objectName"));
         assertTrue(got.get(got.size() - 1).getString("content").contains(roomId));
-        // a combo: the combo button stands in for the send button
+        // a combo: the combo button stands in for the send button, and sends the gift again
         assertEquals(View.VISIBLE, panel.rootView.findViewById(R.id.gift_combo_new_root).getVisibility());
+        panel.rootView.findViewById(R.id.combo_rpb).performClick();
+        StandInApp.waitFor(() -> gifts.sent.size() == 2);
+        assertEquals(1000 - 10 * count * 2 * 2, me.coins);
     }
 
     @Test
