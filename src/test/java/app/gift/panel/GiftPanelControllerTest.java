@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Instrumentation;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.app.audio.room.LiveAudioPlayerActivity;
 import com.app.audio.room.core.BaseRoomCoreDataManager;
@@ -42,8 +44,17 @@ public class GiftPanelControllerTest {
     private String roomId;
     private Accounts.Account host;
 
+    private LiveAudioPlayerActivity activity;
+
+    /** The user leaves the room: its page ends (else it would still take the next test's room messages: room ids repeat). */
     @After
     public void leave() {
+        if (activity != null) {
+            Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+            instrumentation.callActivityOnPause(activity);
+            instrumentation.callActivityOnStop(activity);
+            instrumentation.callActivityOnDestroy(activity);
+        }
         RoomPageForTest.leave(roomId, host == null ? null : host.uid);
     }
 
@@ -59,7 +70,7 @@ public class GiftPanelControllerTest {
         AccountInfo account = AccountManager2.instance.getCurrentAccount();
         account.golds = coins;
         AccountManager2.instance.saveAccount(account);
-        LiveAudioPlayerActivity activity = RoomPageForTest.enterById(roomId);
+        activity = RoomPageForTest.enterById(roomId);
         BaseRoomCoreDataManager core = (BaseRoomCoreDataManager) activity.playerFragment.coreDataManager;
         StandInApp.waitFor(() -> core.joinedRoom);
         activity.findViewById(R.id.roomGift).performClick();
@@ -73,6 +84,17 @@ public class GiftPanelControllerTest {
         for (Fragment tab : panel.getChildFragmentManager().getFragments()) {
             ViewGroup gifts = tab.getView() == null ? null : tab.getView().findViewById(R.id.gift_view_pager);
             if (gifts != null && gifts.getChildCount() > 0) {
+                return gifts.getChildAt(0);
+            }
+        }
+        return null;
+    }
+
+    private static View bagGift(GiftPanelFragment panel) {
+        for (Fragment tab : panel.getChildFragmentManager().getFragments()) {
+            ViewGroup gifts = tab.getView() == null ? null : tab.getView().findViewById(R.id.gift_view_pager);
+            if (gifts != null && gifts.getChildCount() > 0 && gifts.getChildAt(0).findViewById(R.id.gift_item_time_text) != null
+                    && gifts.getChildAt(0).findViewById(R.id.gift_item_time_text).getVisibility() == View.VISIBLE) {
                 return gifts.getChildAt(0);
             }
         }
@@ -111,8 +133,29 @@ public class GiftPanelControllerTest {
         List<JSONObject> got = StandInApp.server().area(ImRelay.class).received(guest.uid);
         assertEquals("live:giftmsgcontent", got.get(got.size() - 1).getString("objectName"));
         assertTrue(got.get(got.size() - 1).getString("content").contains(roomId));
-        // a combo: the combo button stands in for the send button
+        // a combo: the combo button stands in for the send button, and sends the gift again
         assertEquals(View.VISIBLE, panel.rootView.findViewById(R.id.gift_combo_new_root).getVisibility());
+        panel.rootView.findViewById(R.id.combo_rpb).performClick();
+        StandInApp.waitFor(() -> gifts.sent.size() == 2);
+        assertEquals(1000 - 10 * count * 2 * 2, me.coins);
+    }
+
+    @Test
+    public void backpackGiftsShowTheirCountAndExpiry() throws Exception {
+        Accounts.Account guest = RoomPageForTest.host("Guest");
+        Accounts.Account me = StandInApp.signIn("Me");
+        // two roses in the backpack for three days and an hour more
+        StandInApp.server().area(GiftRoutes.class).giveBagGift(me, "g_rose", 2, 3 * 86400 + 3600);
+        GiftPanelFragment panel = openPanel(guest, me, 0);
+        for (int i = 0; i < panel.tabs.size(); i++) {
+            if (panel.tabs.get(i).groupId == 100) {
+                panel.viewPager.setCurrentItem(i, false);
+            }
+        }
+        StandInApp.waitFor(() -> bagGift(panel) != null);
+        View gift = bagGift(panel);
+        assertEquals("2", ((TextView) gift.findViewById(R.id.gift_item_bottom_right)).getText().toString());
+        assertEquals("3 days", ((TextView) gift.findViewById(R.id.gift_item_time_text)).getText().toString());
     }
 
     @Test
