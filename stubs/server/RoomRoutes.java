@@ -2,7 +2,8 @@
  * Part of the stand-in for the app's servers (see StandInServer): rooms: home lists, create, join,
  * detail, quit, edit, follow, share, matching. It keeps every room in memory (id, short id, owner,
  * title, notice, cover, tag, password, mic layout, seats, members online, visit history, followers,
- * admins, kicked users, live or closed), the short links it made and the voice-match queue.
+ * admins, kicked users, live or closed), the short links it made and the voice-match queue. Uploaded
+ * room covers go with ProfileRoutes' pictures (served back at /upload/file/NAME).
  * Other areas reach a room through find(roomId) and its public fields.
  */
 package server;
@@ -98,6 +99,7 @@ public final class RoomRoutes {
 
     RoomRoutes(StandInServer server) {
         this.server = server;
+        server.on("/user/videocover", this::uploadCover);
         server.on("/nujoom-room/v1/room/create", this::create);
         server.on("/nujoom-room/v1/room/detail", this::detail);
         server.on("/nujoom-room/v1/room/join", this::join);
@@ -201,6 +203,38 @@ public final class RoomRoutes {
     }
 
     // ---- endpoints ----
+
+    /**
+     * UploadCoverRequest: a multipart body (userid, token, tuid, the picture as "face") → {user: {cover, big_cover}}:
+     * the picture is kept with the stand-in's pictures and its url answered.
+     */
+    private Object uploadCover(StandInServer.Call call) throws Exception {
+        String text = new String(call.body, StandardCharsets.ISO_8859_1);
+        String type = call.header("content-type");
+        String boundary = "\n--" + type.substring(type.indexOf("boundary=") + 9);
+        Map<String, String> parts = new LinkedHashMap<>();
+        for (String part : text.split(java.util.regex.Pattern.quote(boundary))) {
+            int name = part.indexOf("name=\"");
+            int head = part.indexOf("\n\n");
+            if (name > 0 && head > 0 && part.endsWith("\n")) {
+                parts.put(part.substring(name + 6, part.indexOf('"', name + 6)), part.substring(head + 2, part.length() - 1));
+            }
+        }
+        Accounts.Account me = server.accounts.byUid(parts.getOrDefault("tuid", ""));
+        if (me == null || !me.token.equals(java.net.URLDecoder.decode(parts.getOrDefault("token", ""), "UTF-8"))) {
+            throw StandInServer.fail(410, "session expired");
+        }
+        if (!parts.containsKey("face")) {
+            throw StandInServer.fail(400, "no picture");
+        }
+        Map<String, byte[]> pictures = server.area(ProfileRoutes.class).uploads;
+        String name = "cover" + me.uid + "_" + System.nanoTime() + ".jpg";
+        synchronized (pictures) {
+            pictures.put(name, parts.get("face").getBytes(StandardCharsets.ISO_8859_1));
+        }
+        String url = server.url() + "/upload/file/" + name;
+        return StandInServer.ok(new JSONObject().put("user", new JSONObject().put("cover", url).put("big_cover", url)));
+    }
 
     /** CreateRoomRequest: v_types, title, room_tag, cover, descriptions; the caller's one room. */
     private synchronized Object create(StandInServer.Call call) throws Exception {

@@ -37,7 +37,7 @@ import server.StandInApp;
 public class TagActTest {
 
     /** The view showing text, or null. */
-    static View find(View view, String text) {
+    public static View find(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return view;
         }
