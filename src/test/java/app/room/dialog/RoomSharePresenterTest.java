@@ -1,81 +1,119 @@
 package app.room.dialog;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.os.Looper;
+import android.view.View;
 
-import com.app.audio.bean.RoomInfo;
-import com.app.audio.bean.RoomUserInfo;
-import com.app.audio.room.CreateRoomActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.audio.room.dialog.RoomCardInformationDialog;
 import com.app.audio.room.home.RoomEditForHostFragment;
-import com.app.audio.room.info.RoomInfoUpdateReason;
-import com.app.audio.room.info.RoomUserInfoManager;
-import com.app.user.account.AccountInfo;
+import com.app.audio.room.home.RoomPasswordDialog;
+import com.app.audio.room.max.presenter.bottombutton.fold.kickout.KickOutListDialog;
+import com.app.audio.room.max.presenter.host.LiveHostPresenter;
+import com.app.audio.room.max.presenter.host.RoomContentModifyDialog;
+import com.app.audio.room.module.ModuleType;
+import com.app.dialog.LMDialogFragment;
+import com.app.dialog.LMDialogFragmentProxy;
+import com.app.livesdk.R;
 
-import androidx.fragment.app.FragmentActivity;
-
-import app.room.chat.listener.ChatFraAccessor;
-import app.room.view.RoomView;
-
-import java.lang.reflect.Proxy;
-
-import org.junit.Before;
+import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-
-import app.dialog.activity.ActivityWatcher;
-import app.dialog.core.DialogManager;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
-/** Job C3: edit room — the owner's settings dialog opens filled with the room's title; a visitor gets none. */
+import app.room.bottombutton.RoomPageForTest;
+import server.Accounts;
+import server.RoomRoutes;
+import server.StandInApp;
+
+/** Job C3: edit a room — the host's editor (from the room card) changes the room on the stand-in; another user sees it. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomSharePresenterTest {
 
-    @Before
-    public void startDialogsForThisAppStart() {
-        // The dialog watcher is set up once per process; each test starts a new app in the same JVM.
-        ActivityWatcher.WatcherHolder.instance.initialized = false;
-        DialogManager.InstanceHolder.INSTANCE.enabled = false;
-        DialogManager.init(RuntimeEnvironment.getApplication());
+    @After
+    public void tearDown() {
+        RoomPageForTest.close();
     }
 
-    private RoomUserInfo info;
-
-    private RoomUserInfoManager roomWithRole(int role) {
-        info = new RoomUserInfo();
-        info.roomInfo = new RoomInfo();
-        info.roomInfo.roomId = "r9";
-        info.roomInfo.title = "Night talk";
-        info.roomInfo.roleInRoom = role;
-        info.accountInfo = new AccountInfo();
-        RoomUserInfoManager manager = new RoomUserInfoManager();
-        manager.updateUserInfo(info, RoomInfoUpdateReason.FirstRequest);
-        return manager;
+    /** The latest dialog shown in the fragment manager. */
+    @SuppressWarnings("unchecked")
+    static <T extends LMDialogFragmentProxy> T latest(FragmentManager manager) {
+        ShadowLooper.idleMainLooper();
+        LMDialogFragment last = null;
+        for (Fragment fragment : manager.getFragments()) {
+            if (fragment instanceof LMDialogFragment) {
+                last = (LMDialogFragment) fragment;
+            }
+        }
+        return (T) last.proxy;
     }
 
     @Test
-    public void ownerGetsEditDialogVisitorNone() {
-        FragmentActivity host = Robolectric.buildActivity(CreateRoomActivity.class, new Intent()).setup().get();
-        RoomSharePresenter presenter = new RoomSharePresenter();
+    public void theHostEditsTheRoomAndAnotherUserSeesTheNewSettings() throws Exception {
+        RoomPageForTest page = RoomPageForTest.open("h1", 0);
+        RoomRoutes.Room room = StandInApp.server().area(RoomRoutes.class).find(page.roomId);
+        Accounts.Account rex = RoomPageForTest.host("Rex");
+        StandInApp.call("/nujoom-room/v1/room/kick_out", page.host.token, "room_id", page.roomId, "to_uid", rex.uid);
 
-        presenter.showEditDialog(true, host.getSupportFragmentManager(), roomWithRole(0), null);
-        assertNull(presenter.editFragment);
+        page.chat.getView().findViewById(R.id.iv_room_cover).performClick();
+        ShadowLooper.idleMainLooper();
+        RoomCardInformationDialog card = ((LiveHostPresenter) page.chat.getModule(ModuleType.Room_Info_UI)).cardDialog;
+        card.actionIcon.performClick();
+        ShadowLooper.idleMainLooper();
+        RoomEditForHostFragment editor = (RoomEditForHostFragment) page.chat.getRoomMenu().editFragment;
+        assertEquals("Evening talk", editor.roomTitleView.getText().toString());
+        FragmentManager dialogs = editor.getChildFragmentManager();
 
-        RoomUserInfoManager owner = roomWithRole(1);
-        // The room screen's accessor, answering only for the room's owner info.
-        RoomView roomView = (RoomView) Proxy.newProxyInstance(RoomView.class.getClassLoader(), new Class<?>[] {RoomView.class},
-                (proxy, method, args) -> "getCurrentUser".equals(method.getName()) ? info : null);
-        presenter.showEditDialog(true, host.getSupportFragmentManager(), owner, new ChatFraAccessor(roomView));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(presenter.editFragment instanceof RoomEditForHostFragment);
-        RoomEditForHostFragment dialog = (RoomEditForHostFragment) presenter.editFragment;
-        assertTrue(dialog.getDialog().isShowing());
-        assertEquals("Night talk", dialog.roomTitleView.getText().toString());
+        editor.rootView.findViewById(R.id.roomTitleRoot).performClick();
+        RoomContentModifyDialog title = latest(dialogs);
+        title.editText.setText("Late talk");
+        title.findView(R.id.button).performClick();
+        StandInApp.waitFor(() -> "Late talk".equals(editor.roomTitleView.getText().toString()));
+
+        editor.rootView.findViewById(R.id.roomDesRoot).performClick();
+        RoomContentModifyDialog notice = latest(dialogs);
+        notice.editText.setText("Bring tea");
+        notice.findView(R.id.button).performClick();
+        StandInApp.waitFor(() -> "Bring tea".equals(editor.roomDesView.getText().toString()));
+
+        editor.passwordButton.performClick();
+        RoomPasswordDialog password = latest(dialogs);
+        for (char digit : "2468".toCharArray()) {
+            password.identifyCodeView.getEdit().append(String.valueOf(digit));
+        }
+        password.secondButton.performClick();
+        StandInApp.waitFor(editor.passwordButton::isSelected);
+
+        boolean wasApply = !editor.micButton.isSelected();
+        editor.micButton.performClick();
+        StandInApp.waitFor(() -> editor.micButton.isSelected() == wasApply);
+
+        editor.kickOutView.performClick();
+        KickOutListDialog kicked = latest(dialogs);
+        StandInApp.waitFor(() -> kicked.adapter.getItemCount() > 0 && kicked.recycler.getChildCount() > 0);
+        RecyclerView.ViewHolder row = kicked.recycler.findViewHolderForAdapterPosition(0);
+        row.itemView.findViewById(R.id.button).performClick();
+        LMDialogFragmentProxy confirm = latest(kicked.getChildFragmentManager());
+        confirm.findView(R.id.secondButton).performClick();
+        StandInApp.waitFor(() -> room.kicked.isEmpty());
+
+        assertEquals("Late talk", room.title);
+        assertEquals("Bring tea", room.notice);
+        assertEquals("2468", room.password);
+        // another user entering sees the new settings: a password room with the new title and notice
+        JSONObject seen = StandInApp.call("/nujoom-room/v1/room/detail", rex.token, "room_id", page.roomId)
+                .getJSONObject("data").getJSONObject("room_info");
+        assertEquals("Late talk", seen.getString("title"));
+        assertEquals("Bring tea", seen.getString("descriptions"));
+        assertEquals(wasApply ? 1 : 0, seen.getInt("mic_mode"));
+        assertTrue(seen.has("ext"));
+        assertFalse(room.kicked.contains(rex.uid));
     }
 }
