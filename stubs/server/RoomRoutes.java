@@ -2,8 +2,9 @@
  * Part of the stand-in for the app's servers (see StandInServer): rooms: home lists, create, join,
  * detail, quit, edit, follow, share, matching. It keeps every room in memory (id, short id, owner,
  * title, notice, cover, tag, password, mic layout, seats, members online, visit history, followers,
- * admins, kicked users, live or closed), the short links it made and the voice-match queue. Uploaded
- * room covers go with ProfileRoutes' pictures (served back at /upload/file/NAME).
+ * admins, kicked users, the wrong passwords each user gave, live or closed), the short links it made
+ * and the voice-match queue. Uploaded room covers go with ProfileRoutes' pictures (served back at
+ * /upload/file/NAME).
  * Other areas reach a room through find(roomId) and its public fields.
  */
 package server;
@@ -54,6 +55,8 @@ public final class RoomRoutes {
         public final Set<String> followers = new LinkedHashSet<>();
         public final Set<String> admins = new LinkedHashSet<>();
         public final Set<String> kicked = new LinkedHashSet<>();
+        /** The wrong passwords each user gave. */
+        public final Map<String, Integer> wrongPasswords = new LinkedHashMap<>();
         public boolean live;
         public boolean closed;
         public long lastHeartbeat;
@@ -85,6 +88,9 @@ public final class RoomRoutes {
             this.uid = uid;
         }
     }
+
+    /** The passwords a user may try on a password room. */
+    static final int PASSWORD_TRIES = 5;
 
     private final StandInServer server;
     private final Map<String, Room> rooms = new LinkedHashMap<>();
@@ -280,7 +286,8 @@ public final class RoomRoutes {
 
     /**
      * RoomJoinRequest: room_id (and pwd) → {code}: 0 entered, 40302 kicked out; a password room
-     * answers is_pwd in its ext until the right pwd comes.
+     * answers is_pwd and how_many (the tries left) in its ext until the right pwd comes; with no
+     * tries left, code 1021.
      */
     private synchronized Object join(StandInServer.Call call) throws Exception {
         Accounts.Account me = server.accounts.require(call);
@@ -290,12 +297,17 @@ public final class RoomRoutes {
         }
         JSONObject reply = new JSONObject().put("code", 0);
         if (!room.password.isEmpty() && room.roleOf(me.uid) == 0) {
+            int tries = PASSWORD_TRIES - room.wrongPasswords.getOrDefault(me.uid, 0);
+            if (tries <= 0) {
+                return StandInServer.ok(reply.put("code", 1021));
+            }
             if (!call.params.containsKey("pwd")) {
-                return StandInServer.ok(reply.put("ext", sealed(new JSONObject().put("is_pwd", 1))));
+                return StandInServer.ok(reply.put("ext", sealed(new JSONObject().put("is_pwd", 1).put("how_many", tries))));
             }
             boolean right = room.password.equals(call.param("pwd"));
             reply.put("ext", sealed(new JSONObject().put("status", right ? 1 : 0)));
             if (!right) {
+                room.wrongPasswords.merge(me.uid, 1, Integer::sum);
                 return StandInServer.ok(reply);
             }
         }

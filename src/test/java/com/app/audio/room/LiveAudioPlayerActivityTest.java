@@ -28,6 +28,9 @@ import com.app.letter.view.chat.LetterChatActTest;
 
 import org.junit.After;
 import org.junit.Test;
+import android.widget.EditText;
+import androidx.fragment.app.FragmentManager;
+import com.app.audio.room.home.RoomPasswordDialog;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -134,5 +137,43 @@ public class LiveAudioPlayerActivityTest {
         assertTrue(ShadowToast.getTextOfLatestToast().endsWith("(20002)"));
         ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aPasswordRoomRefusesAWrongPasswordAndEntersWithTheRightOne() throws Exception {
+        host = RoomPageForTest.host("Host Nine");
+        roomId = RoomPageForTest.openRoom(host, "Evening talk", true);
+        StandInApp.call("/nujoom-room/v1/room/update", host.token, "room_id", roomId, "pwd", "1357");
+        Accounts.Account me = StandInApp.signIn("Mia");
+        LiveAudioPlayerActivity activity = RoomPageForTest.enterById(roomId);
+        BaseRoomCoreDataManager core = (BaseRoomCoreDataManager) activity.playerFragment.coreDataManager;
+        FragmentManager pages = core.getFragmentManager();
+        StandInApp.waitFor(() -> pages.findFragmentByTag("") instanceof LMDialogFragment);
+        RoomPasswordDialog dialog = (RoomPasswordDialog) ((LMDialogFragment) pages.findFragmentByTag("")).proxy;
+        RoomRoutes.Room room = StandInApp.server().area(RoomRoutes.class).find(roomId);
+
+        type(dialog, "1111");
+        StandInApp.waitFor(() -> room.wrongPasswords.containsKey(me.uid));
+        StandInApp.waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(activity.getString(R.string.voice_password_wrong), ShadowToast.getTextOfLatestToast());
+        assertFalse(room.online.contains(me.uid));
+
+        type(dialog, "1357");
+        StandInApp.waitFor(() -> room.online.contains(me.uid));
+        StandInApp.waitFor(() -> pages.findFragmentByTag("") == null);
+        assertFalse(activity.isFinishing());
+    }
+
+    /** Clears the password boxes (back key on the code field) and types the digits. */
+    private static void type(RoomPasswordDialog dialog, String digits) {
+        EditText field = dialog.identifyCodeView.getEdit();
+        for (int i = 0; i < digits.length(); i++) {
+            field.setText(" ");
+            field.setText("");
+        }
+        for (char digit : digits.toCharArray()) {
+            field.setText(String.valueOf(digit));
+        }
+        dialog.secondButton.performClick();
     }
 }
