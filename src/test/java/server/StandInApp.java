@@ -26,6 +26,7 @@ import java.util.function.BooleanSupplier;
 
 import app.crash.PrefsHelper;
 import app.dns.HostResolver;
+import app.pelreto.pull.CmsPullManager;
 import app.login.session.LoginSessionManager;
 import app.net.request.AccountManager2;
 import app.net.request.SessionManager;
@@ -44,6 +45,9 @@ public class StandInApp extends BloodEyeApplication {
         StandInServer server = StandInServer.start();
         server.reset();
         PrefsHelper.of(this).putString(HostResolver.SERVER_SETTING, server.url());
+        // the cloud config manager as a new process has it (one per process; the app's statics outlive an app start)
+        CmsPullManager.context = this;
+        CmsPullManager.Holder.instance = new CmsPullManager(null);
     }
 
     /**

@@ -16,11 +16,14 @@ import com.app.user.login.view.activity.EmailVerifyAct;
 import com.app.user.login.view.activity.bindphone.FillInfoAct;
 import com.nujoom.live.R;
 
+import app.common.helper.AppUtils;
 import app.crash.PrefsHelper;
 import app.feedback.ping.NetDiagUtils;
 import app.net.request.AccountManager2;
 import app.ui.dialog.AlertDialogCompat;
+import app.pelreto.pull.CmsPullManager;
 import server.StandInApp;
+import server.SystemRoutes;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
@@ -38,12 +42,13 @@ import java.util.concurrent.TimeUnit;
 public class SplashActivityTest {
 
     @Test
-    public void firstStartAsksConsentAndAgreeingRoutesHome() {
+    public void firstStartAsksConsentAndAgreeingRoutesHome() throws Exception {
         // a fresh install: no consent stored (the preference helper outlives one test's app start)
         PrefsHelper.getInstance(RuntimeEnvironment.getApplication()).setIntAndSync("privacy_authorized", 0);
         PrefsHelper.getInstance(RuntimeEnvironment.getApplication()).clearLogin();
         AccountManager2.instance.saveAccount(AccountManager2.instance.guestAccount.clone());
         assertFalse(NetDiagUtils.isPrivacyAuthorized());
+        StandInApp.server().area(SystemRoutes.class).setConfig("splash_bgpage", "time", 4);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
         ShadowLooper.idleMainLooper();
@@ -78,6 +83,10 @@ public class SplashActivityTest {
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(VideoListActivity.class.getName(), next.getComponent().getClassName());
+        // the phase-2 start-up pulls the operator's cloud config and caches its answer
+        File cached = new File(AppUtils.getPelreToPath(RuntimeEnvironment.getApplication(), CmsPullManager.getInstance().params.getKeyPrefix()));
+        StandInApp.waitFor(() -> Integer.valueOf(4).equals(CmsPullManager.getInstance().getValue("splash_bgpage", "time", 0))
+                && cached.length() > 0);
     }
 
     private static String route() {
