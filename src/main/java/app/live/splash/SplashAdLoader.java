@@ -79,7 +79,7 @@ public class SplashAdLoader implements Runnable {
                 if (dates != null) {
                     Date now = new Date(System.currentTimeMillis());
                     // 图片已下载成功且当前时间处于投放时间段内才加载
-                    if (PrefsHelper.getInstance(BloodEyeApplication.instance).getBoolean("splash_img_download_success", false)
+                    if (PrefsHelper.getInstance(BloodEyeApplication.instance).getBoolean("splash_ad_ready", false)
                             && now.compareTo(dates[0]) >= 1 && dates[1].compareTo(now) >= 0) {
                         File splashFile = activity.launchHelper.splashFile;
                         if (splashFile != null) {

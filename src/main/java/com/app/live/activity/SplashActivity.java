@@ -77,6 +77,7 @@ public class SplashActivity extends Activity implements View.OnClickListener {
    }
 
    public final void prepare() {
+      this.launchHelper.checkSplashAds();
    }
 
    /**
