@@ -4,7 +4,8 @@ package app.net.request;
 // profile completion) is answered 410: the user is signed out and login reopens with the tip; a
 // banned account's request (the preset faces) is answered 444: signed out, login shows the ban; Settings -> log out ->
 // confirm clears the stored account and token and returns to login, where the chooser shows the
-// login channels fetched at sign-out (job A3).
+// login channels fetched at sign-out (job A3); after the expiry, the returning user's one-tap panel signs in
+// again (job A3).
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -19,6 +20,8 @@ import com.app.BloodEyeApplication;
 import com.app.live.activity.SettingAct;
 import com.app.live.activity.VideoListActivity;
 import com.app.user.account.AccountInfo;
+import com.app.user.login.presenter.ILoginRunner;
+import com.app.user.login.view.activity.EmailLoginAct;
 import com.app.user.login.view.activity.LoginMainAct;
 import com.app.user.login.view.activity.bindphone.FillInfoAct;
 import com.nujoom.live.R;
@@ -46,6 +49,11 @@ public class SessionManagerTest {
     @Test
     public void expiredTokenLogsOutAndReopensLogin() throws Exception {
         Accounts.Account account = StandInApp.signIn("Ann");
+        // as an e-mail sign-in leaves it: its channel and address
+        AccountInfo signedIn = AccountManager2.instance.getCurrentAccount().clone();
+        signedIn.loginType = new ILoginRunner.LOGIN_TYPE(108);
+        AccountManager2.instance.saveAccount(signedIn);
+        PrefsHelper.getInstance(BloodEyeApplication.instance).setLastEmail(account.email);
         FillInfoAct.start(RuntimeEnvironment.getApplication(), 7);
         FillInfoAct act = Robolectric.buildActivity(FillInfoAct.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
@@ -65,6 +73,22 @@ public class SessionManagerTest {
         Intent login = next.getParcelableExtra("login_intent");
         assertEquals(514, login.getIntExtra("LOGIN_PARAM_FLAG", 0));
         assertEquals(account.uid, ((AccountInfo) login.getParcelableExtra("LOGIN_PARAM_ACCOUNT")).uid);
+
+        // job A3: login shows the one-tap panel of the returning user; its tap signs in again by e-mail
+        LoginMainAct chooser = Robolectric.buildActivity(LoginMainAct.class, login).setup().get();
+        assertEquals(View.VISIBLE, chooser.rightPanel.getVisibility());
+        assertEquals(View.GONE, chooser.leftPanel.getVisibility());
+        assertEquals("Ann", ((TextView) chooser.findViewById(R.id.txt_user_name)).getText().toString());
+        chooser.avatarView.performClick();
+        EmailLoginAct email = StandInApp.next(chooser, EmailLoginAct.class);
+        assertEquals(account.email, email.accountLayout.getAccount());
+        email.accountLayout.setPassword(account.password);
+        email.findViewById(R.id.btn_register_bottom).performClick();
+        StandInApp.waitFor(() -> (started[0] = shadowOf(email).getNextStartedActivity()) != null);
+        assertEquals(VideoListActivity.class.getName(), started[0].getComponent().getClassName());
+        assertTrue(AccountManager2.instance.isLoggedIn());
+        assertEquals(account.uid, AccountManager2.instance.getCurrentAccount().uid);
+        assertEquals(account.token, SessionManager.instance.getToken());
     }
 
     @Test
