@@ -1,14 +1,18 @@
 package com.app.user.login.view.activity;
 
 // Job A3: login chooser (LoginMainAct) opens the phone and e-mail screens; a device the stand-in
-// bans gets the ban tip with its device id.
+// bans gets the ban tip with its device id; a third-party button runs its SDK to its failure tip.
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.nujoom.live.R;
@@ -18,12 +22,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import app.crash.PrefsHelper;
 import app.feedback.ping.CommonUtils2;
 import app.letter.message.AppUtils;
+import app.net.request.AccountManager2;
 import server.AccountRoutes;
 import server.StandInApp;
+import visitor.login.status.VoiceCheckManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginMainActTest {
@@ -56,5 +63,31 @@ public class LoginMainActTest {
         assertEquals(act.getString(R.string.device_forbidden) + "(" + CommonUtils2.getDeviceIdParam() + ")",
                 ((TextView) act.forgetDialog.findViewById(R.id.id_text)).getText().toString());
         assertEquals(null, shadowOf(act).getNextStartedActivity());
+    }
+
+    @Test
+    public void theFacebookButtonEndsInItsSdksFailureTip() {
+        PrefsHelper.of(RuntimeEnvironment.getApplication()).setIntAndSync("privacy_authorized", 1);
+        // a device with the Facebook app: the login channels the stand-in lists include Facebook
+        PackageInfo facebook = new PackageInfo();
+        facebook.packageName = "com.facebook.katana";
+        facebook.applicationInfo = new ApplicationInfo();
+        facebook.applicationInfo.packageName = facebook.packageName;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(facebook);
+        VoiceCheckManager.getInstance().fetchVoiceCheckList();
+        StandInApp.waitFor(() -> VoiceCheckManager.getInstance().result != null
+                && VoiceCheckManager.getInstance().result.voiceData.showSmall.size() == 3);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginMainAct.class);
+        intent.putExtra("LOGIN_PARAM_FLAG", 2);
+        LoginMainAct act = Robolectric.buildActivity(LoginMainAct.class, intent).setup().get();
+        assertEquals(101, act.recordGroups.showSmall.get(0).itemId);
+
+        act.iconLayout.getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+        PopupWindow tip = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(tip.isShowing());
+        assertTrue(((TextView) tip.getContentView().findViewById(R.id.content)).getText().toString()
+                .startsWith(act.getString(R.string.log_failed)));
+        assertFalse(AccountManager2.instance.isLoggedIn());
     }
 }
