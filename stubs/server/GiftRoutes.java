@@ -220,7 +220,7 @@ public final class GiftRoutes {
         server.log("gift " + gift.optString("gift_id") + " x" + count + " from " + sender.uid + " to " + uids);
         if (!call.param("resourceId").isEmpty()) {
             // the room's gift message type (GiftMsgContent's @ModuleInfo) to everyone in the room
-            server.area(ImRelay.class).sendToRoom(call.param("resourceId"), sender.uid, "live:giftmsgcontent", notice);
+            server.area(ImRelay.class).sendLayerToRoom(call.param("resourceId"), sender.uid, "live:giftmsgcontent", notice);
         } else if (call.intParam("scene_type", 0) == 2) {
             // a gift in a private chat: the receiver gets a gift letter (type 53), as the chat's letters are relayed
             long now = System.currentTimeMillis();

@@ -8,7 +8,10 @@
  *   content), /im/joinRoom and /im/quitRoom (roomId); each signed by the token param.
  * A chat room message reaches every other member of the room (the sender shows its own), a private
  * message its peer (refused with 405 when the peer blocked the sender). Other areas send the
- * server's own messages through the public methods: sendToRoom, sendToUser, sendSystem.
+ * server's own messages through the public methods: sendToRoom, sendToUser, sendSystem; a room
+ * notice of a type the app reads inside its layer message (its @ModuleInfo types, e.g. the gift
+ * notice "live:giftmsgcontent") goes through sendLayerToRoom, as "app:layermsgcontent" with the
+ * content {"type", "content" (the notice's JSON text)}.
  * A message as clients get it: {"id", "type": PRIVATE|CHATROOM|SYSTEM, "targetId" (the room, the
  * peer who sent it, or the sender of a system message), "senderId", "objectName" (the content's
  * message tag, e.g. "app:lettermsgcontent", "RC:TxtMsg"), "content" (the content's JSON text),
@@ -112,6 +115,16 @@ public final class ImRelay {
             }
         }
         return message;
+    }
+
+    /** Sends a room notice of a layer type (see the top) to every member of roomId but the sender. */
+    public synchronized JSONObject sendLayerToRoom(String roomId, String senderUid, String type, JSONObject content) {
+        try {
+            return sendToRoom(roomId, senderUid, "app:layermsgcontent",
+                    new JSONObject().put("type", type).put("content", content.toString()));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Sends a private message from senderUid to uid (it shows in their conversation with senderUid). */

@@ -53,6 +53,7 @@ public class ImMessageSender implements HttpManager.HttpClientHandle, IMManager.
             com.live.immsgmodel.GiftsFallMsgContent.class,
             com.live.immsgmodel.GuardinMsgContent.class,
             com.live.immsgmodel.JoinChatRoomMsgContent.class,
+            com.live.immsgmodel.LayerMsgContent.class,
             com.live.immsgmodel.LiveStatMsgContent.class,
             com.live.immsgmodel.LiveTipsMsgContent.class,
             com.live.immsgmodel.WarAnimMsgContent.class,

@@ -109,7 +109,7 @@ public class GiftPanelControllerTest {
         BaseRoomCoreDataManager core = (BaseRoomCoreDataManager) ((LiveAudioPlayerActivity) panel.getActivity()).playerFragment.coreDataManager;
         assertTrue(core.seatManager.getMessages().toString().contains("MessageFlowUserItem"));
         List<JSONObject> got = StandInApp.server().area(ImRelay.class).received(guest.uid);
-        assertEquals("live:giftmsgcontent", got.get(got.size() - 1).getString("objectName"));
+        assertEquals("live:giftmsgcontent", new JSONObject(got.get(got.size() - 1).getString("content")).getString("type"));
         assertTrue(got.get(got.size() - 1).getString("content").contains(roomId));
         // a combo: the combo button stands in for the send button
         assertEquals(View.VISIBLE, panel.rootView.findViewById(R.id.gift_combo_new_root).getVisibility());

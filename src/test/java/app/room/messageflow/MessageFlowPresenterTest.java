@@ -8,6 +8,7 @@ import com.app.letter.view.chat.LetterChatActTest;
 import com.app.audio.room.max.ordinary.ChatRoomOrdinaryFra;
 import com.app.audio.room.LiveAudioPlayerActivity;
 import com.torrovex.video.chat.msgcontent.ChatMsgContent;
+import com.live.immsgmodel.GiftMsgContent;
 
 import app.chat.input.presenter.MessageInputPresenter;
 import app.room.bottombutton.RoomPageForTest;
@@ -48,6 +49,44 @@ public class MessageFlowPresenterTest {
             }
         }
         return texts;
+    }
+
+    /** The items of the flow whose content is of type. */
+    private static <T> List<T> items(MessageFlowPresenter flow, Class<T> type) {
+        List<T> items = new ArrayList<>();
+        for (int i = 0; i < flow.controller.adapter.messageItems.size(); i++) {
+            Object content = flow.controller.adapter.messageItems.get(i).content;
+            if (type.isInstance(content)) {
+                items.add(type.cast(content));
+            }
+        }
+        return items;
+    }
+
+    /** The signed-in user (IM connected) enters the room that a host opened; the user's flow. */
+    private MessageFlowPresenter enterHostsRoom(Accounts.Account me) throws Exception {
+        host = RoomPageForTest.host("Host");
+        roomId = RoomPageForTest.openRoom(host, "Talk", true);
+        LiveAudioPlayerActivity activity = RoomPageForTest.enterById(roomId);
+        ImRelay relay = StandInApp.server().area(ImRelay.class);
+        StandInApp.waitFor(() -> relay.members(roomId).contains(me.uid));
+        return ((ChatRoomOrdinaryFra) activity.playerFragment.chatSdk).getModule(ModuleType.Message_Flow);
+    }
+
+    /** Job D3: a gift that the host sends in the room reaches the member's app over IM and shows in its flow. */
+    @Test
+    public void giftAnotherSendsInTheRoomShowsInTheFlow() throws Exception {
+        Accounts.Account me = LetterChatActTest.signInConnected("Me");
+        MessageFlowPresenter flow = enterHostsRoom(me);
+        StandInApp.server().accounts.addCoins(host, 10);
+        StandInApp.call("/gift_jade/v1/gift/send", host.token, "giftId", "g_rose", "rid", me.uid, "send_num", "1",
+                "resourceId", roomId);
+        StandInApp.waitFor(() -> !items(flow, GiftMsgContent.class).isEmpty());
+        GiftMsgContent gift = items(flow, GiftMsgContent.class).get(0);
+        assertEquals("g_rose", gift.getGiftId());
+        assertEquals(host.uid, gift.getsUserId());
+        assertEquals(me.uid, gift.getrUserList().get(0).getUid());
+        assertEquals(0, host.coins);
     }
 
     @Test

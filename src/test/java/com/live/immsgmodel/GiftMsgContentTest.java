@@ -46,6 +46,14 @@ public class GiftMsgContentTest {
     }
 
     @Test
+    public void layerMessageFromTheWireBuildsItsRegisteredTypeOnly() {
+        byte[] wire = new LayerMsgContent("live:giftmsgcontent", "{\"gift\":{\"giftId\":\"g1\"}}").encode();
+        GiftMsgContent gift = (GiftMsgContent) new LayerMsgContent(wire).getTargetObject();
+        assertEquals("g1", gift.getGiftId());
+        assertNull(new LayerMsgContent("live:unknown", "{}").getTargetObject());
+    }
+
+    @Test
     public void malformedGiftLeavesDefaults() {
         GiftMsgContent msg = new GiftMsgContent("{gift");
         assertNull(msg.getGiftId());
