@@ -94,6 +94,7 @@ import kotlin.Pair
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
+import sdk.live.common.holder.ContextUtils
 
 object AppUtils {
     @JvmField
@@ -989,8 +990,8 @@ object AppUtils {
 
     @JvmStatic
     fun context(): Context {
-        // Throws with this message until appContext has been assigned.
-        return Objects.requireNonNull<Context>(appContext, "UIUtils should init first")
+        // Throws with this message until the application has set its context (ContextUtils.appContext).
+        return Objects.requireNonNull<Context>(ContextUtils.appContext, "UIUtils should init first")
     }
 
     @JvmStatic

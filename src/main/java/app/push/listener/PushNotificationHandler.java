@@ -99,6 +99,7 @@ public class PushNotificationHandler implements PushMessageListener {
         gcmKeysMap.put("gcm_key_left_small_icon_url", pushMessage.getValue("url_left_small_icon"));
         gcmKeysMap.put("gcm_key_right_img_url", pushMessage.getValue("url_img_right"));
         gcmKeysMap.put("gcm_key_mult_lines", pushMessage.getValue("mult_lines"));
+        gcmKeysMap.put("gcm_key_image_url", pushMessage.getValue("url"));
         gcmKeysMap.put("key_push_from", pushMessage.pushFrom);
         gcmKeysMap.put("key_push_message", pushMessage);
         String action = pushMessage.getValue("action");

@@ -17,9 +17,11 @@ import com.google.firebase.messaging.RemoteMessage;
 
 import app.toast.BackgroundExecutor;
 
+import java.util.Base64;
 import java.util.List;
 import java.util.Map;
 
+import server.ProfileRoutes;
 import server.StandInApp;
 import server.SystemRoutes;
 
@@ -103,5 +105,18 @@ public class FcmPushServiceTest {
         assertEquals(VideoListActivity.class.getName(), home.getComponent().getClassName());
         assertTrue(landing.isFinishing());
         StandInApp.waitFor(() -> reported("2", "p7"));
+    }
+
+    /** A room push's picture is its "url" (the push reports read it so too): the notification's large icon is loaded from it. */
+    @Test
+    public void roomPushLoadsItsPictureFromTheStandIn() throws Exception {
+        StandInApp.signIn("Nick");
+        StandInApp.server().area(ProfileRoutes.class).uploads.put("live.png", Base64.getDecoder().decode(
+                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg=="));
+        FcmPushService service = Robolectric.buildService(FcmPushService.class).create().get();
+        receive(service, "{\"pushid\":\"p8\",\"action\":\"2\",\"source\":\"2\",\"channel\":\"0\",\"title\":\"Nia is live\","
+                + "\"content\":\"Join her room\",\"scheme\":\"app://openroom?roomid=r1\","
+                + "\"url\":\"" + StandInApp.server().url() + "/upload/file/live.png\"}");
+        StandInApp.waitFor(() -> StandInApp.server().wasRequested("/upload/file/live.png"));
     }
 }
