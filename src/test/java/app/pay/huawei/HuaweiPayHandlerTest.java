@@ -2,20 +2,23 @@ package app.pay.huawei;
 
 import static org.junit.Assert.assertEquals;
 
+import com.nujoom.live.R;
 import com.torrovex.money.RechargePresenter;
 import com.torrovex.money.pay.listener.PayStatusListner;
 import com.torrovex.money.view.RechargeActivity;
+import com.zentetec.huawei.HuaweiPayManagerImpl;
 
 import java.util.concurrent.TimeUnit;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
-import pay.core.process.PayOrderInfo;
-import pay.core.process.PayProcessManager;
+import pay.product.Commodity;
 import server.Accounts;
 import server.GiftRoutes;
 import server.StandInApp;
@@ -33,22 +36,18 @@ public class HuaweiPayHandlerTest {
         HuaweiPayHandler handler = new HuaweiPayHandler(null, true, false);
         handler.initPay(activity, new PayStatusListner(handler, presenter.payStatusCallback,
                 new RechargePresenter.PresenterPaymentListener(presenter)));
+        // The IAP module, loaded by name, starts 50 ms later.
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        // No Huawei IAP here: its process manager is the default one, which pays nothing.
-        PayProcessManager iap = handler.processManager.manager;
-        PayOrderInfo order = new PayOrderInfo();
-        order.setProductId("coins_100");
-        order.setSkuID("coins_100");
-        order.setCurrency("USD");
-        order.setData("{}");
+        HuaweiPayManagerImpl iap = (HuaweiPayManagerImpl) handler.processManager.manager;
 
-        assertEquals(0, handler.consumeOrder(false, order, iap));
-        StandInApp.waitFor(() -> order.getServerOrderID() != null);
-
-        GiftRoutes.Order created = StandInApp.server().area(GiftRoutes.class).orders.get(0);
-        assertEquals(created.orderId, order.getServerOrderID());
-        assertEquals("coins_100", created.productId);
-        assertEquals("360", created.channel);
+        assertEquals(0, iap.startConsume(Commodity.parse(new JSONObject(
+                "{\"product_id\":\"coins_100\",\"money\":\"0.99\",\"gold\":\"100\",\"moneydesc\":\"$0.99\"}"))));
+        GiftRoutes gifts = StandInApp.server().area(GiftRoutes.class);
+        // the order is created, then the store answers its purchase as cancelled
+        StandInApp.waitFor(() -> !gifts.orders.isEmpty()
+                && activity.getString(R.string.recharge_failed).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("coins_100", gifts.orders.get(0).productId);
+        assertEquals("360", gifts.orders.get(0).channel);
         assertEquals(0, me.coins);
     }
 }
