@@ -67,9 +67,9 @@ public class GarteViaPresenterTest {
         // services check itself shows Google's dialog under the test): the stand-in answers unpaid.
         GPPayManagerImpl billing = (GPPayManagerImpl) purchase.presenter.payManager.processManager.manager;
         assertEquals(0, billing.startConsume(ProductCache.CacheHolder.INSTANCE.findProductById("coins_100")));
-        ShadowLooper.idleMainLooper();
+        // the order is created on the stand-in first, then the store refuses the purchase
+        StandInApp.waitFor(() -> room.activity.getString(R.string.recharge_failed).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, AccountManager2.instance.getCurrentAccount().golds);
-        assertEquals(room.activity.getString(R.string.recharge_failed), ShadowToast.getTextOfLatestToast());
         assertEquals(0, room.me.coins);
     }
 }
