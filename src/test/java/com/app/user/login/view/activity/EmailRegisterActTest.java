@@ -2,7 +2,7 @@ package com.app.user.login.view.activity;
 
 // Jobs A5 (e-mail sign-up) and A7 (profile completion), against the server stand-in: a new address
 // is not registered (EmailAct opens EmailRegisterAct), the sign-up asks for the mail's verification
-// (EmailVerifyAct), the code from the stand-in's log verifies the address, "continue" signs in and
+// (EmailVerifyAct), which resends it, the code from the stand-in's log verifies the address, "continue" signs in and
 // opens FillInfoAct, whose preset faces come from the stand-in; the saved profile reaches home.
 
 import static org.junit.Assert.assertEquals;
@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.crash.PrefsHelper;
@@ -48,8 +49,14 @@ public class EmailRegisterActTest {
         EmailVerifyAct verify = StandInApp.next(register, EmailVerifyAct.class);
         Accounts.Account account = StandInApp.server().accounts.byEmail("new@mail.test");
         assertEquals(false, account.verified);
+        // "resend" sends a new mail with its own code, which the link below carries
+        int mails = StandInApp.server().log().size();
+        verify.findViewById(R.id.txt_resend).performClick();
+        StandInApp.waitFor(() -> StandInApp.server().log().size() > mails
+                && verify.getString(R.string.send_activation_email_success).equals(ShadowToast.getTextOfLatestToast()));
         // the mail's link, opened with the code the stand-in "sent"
         StandInApp.call("/cgi/mail", null, "email", "new@mail.test", "code", StandInApp.code("new@mail.test"));
+        Thread.sleep(600); // the page drops a tap within 500 ms of the last one
         verify.findViewById(R.id.btn_verify).performClick();
 
         FillInfoAct fill = StandInApp.next(verify, FillInfoAct.class);
@@ -72,6 +79,8 @@ public class EmailRegisterActTest {
         StandInApp.next(fill, VideoListActivity.class);
         assertEquals("Nova", account.info.getString("nickname"));
         assertEquals("m1", account.info.getString("face").replaceAll(".*/|\\.png", ""));
+        assertEquals(fill.gender, account.info.getString("sex"));
+        assertEquals(String.format("%04d-%02d-%02d", fill.birthYear, fill.birthMonth, fill.birthDay), account.info.getString("birthday"));
         assertTrue(AccountManager2.instance.getCurrentAccount().isFilled());
     }
 }
