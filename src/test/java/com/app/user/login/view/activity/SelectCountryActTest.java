@@ -1,6 +1,7 @@
 package com.app.user.login.view.activity;
 
-// Job: country picker (SelectCountryAct), opened from the phone sign-in screen, hands the picked country back to it.
+// Job: country picker (SelectCountryAct), opened from the phone sign-in screen, hands the picked country back to it;
+// the number's SMS code then goes out under that country code (job A4).
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -9,6 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.nujoom.live.R;
+
+import app.crash.PrefsHelper;
 import app.login.country.CountryEntry;
 import app.startup2.CountryCache;
 
@@ -20,6 +24,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.List;
+
+import server.StandInApp;
 
 @RunWith(RobolectricTestRunner.class)
 public class SelectCountryActTest {
@@ -53,6 +59,14 @@ public class SelectCountryActTest {
 
         assertEquals("49", phoneAct.phoneAccPwdLayout.getCountryCode());
         assertEquals("DE", phoneAct.phoneAccPwdLayout.getCountryName());
+
+        // the number's SMS code goes out under the picked country code
+        PrefsHelper.getInstance(RuntimeEnvironment.getApplication()).setIntAndSync("privacy_authorized", 1);
+        phoneAct.phoneAccPwdLayout.phoneEdit.setText("15123456789");
+        shadowOf(phoneAct).clearNextStartedActivities();
+        phoneAct.findViewById(R.id.btn_bottom).performClick();
+        StandInApp.next(phoneAct, PhoneVCodeAct.class);
+        StandInApp.waitFor(() -> !StandInApp.code("4915123456789").isEmpty());
     }
 
     @Test
