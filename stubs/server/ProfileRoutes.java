@@ -1,6 +1,6 @@
 /*
  * Part of the stand-in for the app's servers (see StandInServer): profiles, follows, blocks, moments,
- * badges, check-in and search. Profiles are the accounts' info objects (nickname, face, sex, birthday,
+ * badges, check-in and search (visitors are refused profiles: 4100). Profiles are the accounts' info objects (nickname, face, sex, birthday,
  * usign, company, professional, level, short_id, worn_badge, badge_url); follows and blocks are the
  * accounts' following and blocked sets. This file keeps the moments (posts, their likes, comments and
  * replies), the moment notices, the pictures uploaded to it (bytes by name, served back at
@@ -141,6 +141,9 @@ public final class ProfileRoutes {
 
     private Object profile(StandInServer.Call call) throws Exception {
         Accounts.Account me = server.accounts.require(call);
+        if (me.visitor) {
+            throw StandInServer.fail(4100, "guests may not");
+        }
         Accounts.Account user = server.accounts.byUid(call.param("userid"));
         if (user == null) {
             throw StandInServer.fail(404, "no such user");

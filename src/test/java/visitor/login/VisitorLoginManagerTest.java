@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import app.crash.PrefsHelper;
 import app.net.request.AccountManager2;
@@ -41,5 +42,6 @@ public class VisitorLoginManagerTest {
         assertTrue(guest.visitor);
         assertEquals(guest.uid, AccountManager2.instance.getCurrentAccount().uid);
         assertEquals(301, AccountManager2.instance.getCurrentAccount().loginType.code);
+        StandInApp.waitFor(() -> (act.getString(R.string.guest_waring) + "(4100)").equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -133,6 +133,7 @@ public class OkHttpManager {
                 return;
             }
             request = buildRequest(msg);
+            listener = msg.getListener() != null ? msg.getListener() : listener;
         } catch (Exception e) {
             listener.onError(e);
             listener.onFinish();

@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.app.live.activity.dialog.UsageAgreeDialog;
 import com.app.user.account.AccountInfo;
@@ -21,6 +24,7 @@ import app.crash.PrefsHelper;
 import app.feedback.ping.NetDiagUtils;
 import app.net.request.AccountManager2;
 import app.ui.dialog.AlertDialogCompat;
+import app.pelreto.pull.CloudConfigPull;
 import app.pelreto.pull.CmsPullManager;
 import server.StandInApp;
 import server.SystemRoutes;
@@ -33,11 +37,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
-/** Jobs A1 and A2: privacy consent at first start, then splash routing, against the server stand-in. */
+/** Jobs A1 and A2: privacy consent at first start, then splash routing and the splash ad, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 
@@ -113,5 +123,43 @@ public class SplashActivityTest {
         Robolectric.buildActivity(EmailVerifyAct.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
         assertEquals(EmailVerifyAct.class.getName(), route());
+    }
+
+    @Test
+    public void aSplashAdNamedByTheCloudConfigShowsWithItsSkipCountdown() throws Exception {
+        StandInApp.signIn("Ann");
+        // the operator uploads the ad's picture and names it in the cloud config, on from an hour ago for a day
+        String picture = StandInApp.server().url() + "/upload/file/splash_ad.png";
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        HttpURLConnection upload = (HttpURLConnection) new URL(picture).openConnection();
+        upload.setRequestMethod("PUT");
+        upload.setDoOutput(true);
+        upload.getOutputStream().write(png.toByteArray());
+        assertEquals(200, upload.getResponseCode());
+        SimpleDateFormat minute = new SimpleDateFormat("yyyy/MM/dd/HH/mm");
+        minute.setTimeZone(TimeZone.getTimeZone("GMT+08"));
+        long now = System.currentTimeMillis();
+        StandInApp.server().area(SystemRoutes.class).setConfig("splash_bgpage", "time", 5);
+        StandInApp.server().area(SystemRoutes.class).setConfig("splash_bgpage", "val",
+                minute.format(new Date(now - 3600000)) + "," + minute.format(new Date(now + 86400000)));
+        CloudConfigPull.change("splash_bgpage", "img", picture);
+
+        // one start fetches the picture for the next
+        assertEquals(VideoListActivity.class.getName(), route());
+        StandInApp.waitFor(() -> PrefsHelper.getInstance(RuntimeEnvironment.getApplication()).getBoolean("splash_ad_ready", false));
+
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        TextView skip = splash.findViewById(R.id.txt_right);
+        StandInApp.waitFor(() -> skip.getText().length() > 0);
+        assertNotNull(((ImageView) splash.findViewById(R.id.img_ad)).getDrawable());
+        assertEquals("5 " + splash.getString(R.string.skip), skip.getText().toString());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals("4 " + splash.getString(R.string.skip), skip.getText().toString());
+        assertEquals(null, shadowOf(splash).getNextStartedActivity());
+        skip.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(VideoListActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 }
