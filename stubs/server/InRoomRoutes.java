@@ -515,7 +515,9 @@ public final class InRoomRoutes {
 
     private Object takeSeat(StandInServer.Call call) throws Exception {
         Accounts.Account caller = server.accounts.require(call);
-        seat(room(call, "roomid"), caller.uid, call.intParam("position", -1));
+        RoomRoutes.Room room = room(call, "roomid");
+        seat(room, caller.uid, call.intParam("position", -1));
+        seatNotice(room, "online", caller.uid, caller.uid);
         return ok(new JSONObject().put("time", now()));
     }
 
@@ -534,6 +536,7 @@ public final class InRoomRoutes {
             }
             room.muted.remove(uid);
         }
+        seatNotice(room, "outline", uid, caller.uid);
         return ok(new JSONObject().put("time", now()));
     }
 
@@ -552,6 +555,7 @@ public final class InRoomRoutes {
                 room.lockedSeats.remove(position);
             }
         }
+        seatNotice(room, "offon", caller.uid, caller.uid);
         return ok(new JSONObject().put("time", now()));
     }
 
@@ -570,13 +574,14 @@ public final class InRoomRoutes {
                 room.muted.add(uid);
             }
         }
+        seatNotice(room, open ? "open" : "shut", uid, caller.uid);
         return ok(new JSONObject());
     }
 
     /** Invitations to a seat per room: invitee uid to the seat offered (-1 any). */
     private final Map<String, Map<String, Integer>> invites = new HashMap<>();
 
-    /** The owner or an admin invites a listener to a seat; the invite goes to the room over IM. */
+    /** The owner or an admin invites a listener to a seat; the invite goes to the invitee's own client over IM. */
     private Object invite(StandInServer.Call call) throws Exception {
         Accounts.Account caller = server.accounts.require(call);
         RoomRoutes.Room room = room(call, "roomid");
@@ -587,7 +592,7 @@ public final class InRoomRoutes {
         synchronized (this) {
             mapIn(invites, room.id).put(invitee, call.intParam("position", -1));
         }
-        server.area(ImRelay.class).sendToRoom(room.id, caller.uid, "chat:roominvitemessage", new JSONObject()
+        server.area(ImRelay.class).sendSystem(invitee, caller.uid, "chat:roominvitemessage", new JSONObject()
                 .put("roomId", room.id).put("inviterUserId", caller.uid).put("inviterName", caller.info.optString("nickname"))
                 .put("invitedUserId", invitee).put("inviteType", call.intParam("invite_type", 2)));
         return ok(null);
@@ -613,7 +618,30 @@ public final class InRoomRoutes {
             }
         }
         seat(room, caller.uid, position);
+        seatNotice(room, "online", caller.uid, caller.uid);
         return ok(new JSONObject().put("position", position).put("time", now()));
+    }
+
+    /**
+     * The room's seats after a change, to everyone in the room over IM (the seat message of type
+     * "liveme:familychatroom"): the action, the user it is about (operid), reason 1 when that user
+     * did it and 2 when the owner or an admin did, and the seats as the seat list answers them.
+     */
+    private void seatNotice(RoomRoutes.Room room, String action, String uid, String operator) throws Exception {
+        JSONArray list = new JSONArray();
+        JSONObject notice = new JSONObject().put("action", action).put("operid", uid)
+                .put("reason", uid.equals(operator) ? 1 : 2).put("time", now());
+        synchronized (server.area(RoomRoutes.class)) {
+            for (int i = 0; i < room.seats.size(); i++) {
+                String seated = room.seats.get(i);
+                if (!seated.isEmpty()) {
+                    list.put(server.area(RoomRoutes.class).profile(seated).put("position", i)
+                            .put("voice", room.muted.contains(seated) ? 0 : 1).put("role", room.roleOf(seated)));
+                }
+            }
+            notice.put("mic_disable", new JSONArray(room.lockedSeats)).put("list", list);
+        }
+        server.area(ImRelay.class).sendLayerToRoom(room.id, "1", "liveme:familychatroom", notice);
     }
 
     // ---- ambient sounds ----
@@ -623,7 +651,7 @@ public final class InRoomRoutes {
      * another sound plays, the answer is that sound with the time it has left.
      */
     private synchronized Object ambientSound(StandInServer.Call call) throws Exception {
-        server.accounts.require(call);
+        Accounts.Account caller = server.accounts.require(call);
         RoomRoutes.Room room = room(call, "roomid");
         long nowMs = System.currentTimeMillis();
         Long ends = ambientEnds.get(room.id);
@@ -632,6 +660,10 @@ public final class InRoomRoutes {
             ends = nowMs + call.intParam("duration", 0) * 1000L;
             ambientEnds.put(room.id, ends);
             server.log("room " + room.id + ": ambient sound " + call.param("sound"));
+            // the sound to everyone in the room (the room's ambient sound message; its player skips its own)
+            server.area(ImRelay.class).sendLayerToRoom(room.id, "1", "live:ambientsoundmsg", new JSONObject()
+                    .put("room_id", room.id).put("suid", caller.uid).put("sound", call.param("sound"))
+                    .put("cooldowntime", call.intParam("duration", 0)));
         }
         return ok(new JSONObject().put("lock", 1).put("time", (int) ((ends - nowMs + 999) / 1000))
                 .put("sound", ambientSound.get(room.id)));
@@ -739,9 +771,12 @@ public final class InRoomRoutes {
         Accounts.Account caller = server.accounts.require(call);
         int number = random.nextInt(100);
         luckyNumbers.computeIfAbsent(call.param("room_id"), k -> new ArrayList<>()).add(number);
-        return ok(new JSONObject().put("lucky_number", number).put("uid", caller.uid)
+        JSONObject drawn = new JSONObject().put("lucky_number", number).put("uid", caller.uid)
                 .put("nickname", caller.info.optString("nickname")).put("level", caller.info.optInt("level"))
-                .put("face", caller.info.optString("face")));
+                .put("face", caller.info.optString("face"));
+        // the number to everyone in the room, the drawer too (the room's lucky number message)
+        server.area(ImRelay.class).sendLayerToRoom(call.param("room_id"), "1", "chat:roomluckynumber", drawn);
+        return ok(drawn);
     }
 
     private Object emojiList(StandInServer.Call call) throws Exception {

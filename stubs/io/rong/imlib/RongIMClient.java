@@ -3,8 +3,8 @@
  * A client of the IM server named by setServerInfo (the app passes the server stand-in's url, see
  * stubs/server/ImRelay): connect signs in with the account's token and long-polls the server on a
  * worker thread; each message it fetches is decoded by its object name (the SDK's own types and
- * those given to registerMessageType) and handed to the receive listener. Sends, chat room joins
- * and quits go to the server; their callbacks run on the main thread. It keeps the messages sent
+ * those given to registerMessageType) and handed to the receive listener on the main thread. Sends,
+ * chat room joins and quits go to the server; their callbacks run on the main thread. It keeps the messages sent
  * and received since connect in memory (getHistoryMessages).
  */
 package io.rong.imlib;
@@ -322,7 +322,10 @@ public class RongIMClient {
         return token;
     }
 
-    /** Fetches the messages for token and hands them to the receive listener while token is signed in. */
+    /**
+     * Fetches the messages for token and hands them to the receive listener while token is signed in,
+     * in the order received (a listener posting to the main thread's subscribers reaches them at once).
+     */
     private void fetch(String signedIn) {
         while (signedIn.equals(currentToken())) {
             JSONObject reply = post("/im/poll", signedIn, "wait", "2000");
@@ -337,16 +340,22 @@ public class RongIMClient {
                 return;
             }
             for (int i = 0; i < list.length(); i++) {
-                Message message = decode(list.optJSONObject(i));
-                OnReceiveMessageListener listener = receiveMessageListener;
+                final Message message = decode(list.optJSONObject(i));
+                final OnReceiveMessageListener listener = receiveMessageListener;
                 if (message == null || !signedIn.equals(currentToken())) {
                     continue;
                 }
                 synchronized (this) {
                     messages.add(message);
                 }
+                final int left = list.length() - 1 - i;
                 if (listener != null) {
-                    listener.onReceived(message, list.length() - 1 - i);
+                    onMain(new Runnable() {
+                        @Override
+                        public void run() {
+                            listener.onReceived(message, left);
+                        }
+                    });
                 }
             }
         }

@@ -10,10 +10,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.app.audio.room.max.presenter.beam.invite.BeInviteToBeamDialog;
-import com.app.letter.message.rong.audio.RoomInviteMessage;
 import com.app.livesdk.R;
 
-import org.json.JSONObject;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import server.Accounts;
+import server.ImRelay;
 import server.RoomRoutes;
 import server.StandInApp;
 
@@ -58,12 +58,13 @@ public class BeamPresenterTest {
         room = InRoomModuleHost.enter(userId, "{\"room_info\":{\"title\":\"Talk\"},\"user\":{\"uid\":\"h1\",\"nickname\":\"Host\"}}");
         String roomId = room.roomUserInfo.roomInfo.roomId;
         standIn = StandInApp.server().area(RoomRoutes.class).find(roomId);
+        // the user's IM client joins the room's chat room: the host's seat notices reach it
+        StandInApp.waitFor(() -> StandInApp.server().area(ImRelay.class).members(roomId).contains(room.me.uid));
         StandInApp.call("/nujoom-room/v1/mic/online", room.host.token, "roomid", roomId, "position", "1");
         StandInApp.call("/nujoom-room/v1/mic/offon", room.host.token, "roomid", roomId, "position", "3", "disable", "1");
         beam = room.install(new BeamPresenter());
         seats = (GridBeamControl) beam.beamControl;
-        // The seat list is asked again as a seat-change notice makes the page do (the relay carries no seat notices yet).
-        room.page.beamDataProxy.reset();
+        // the host's seat reaches the page in the seat list or in the stand-in's seat notice over IM
         StandInApp.waitFor(() -> seats.gridView.getChildCount() > 3 && "Host".equals(seatName(1)));
     }
 
@@ -76,8 +77,16 @@ public class BeamPresenterTest {
         return seats.gridView.getChildAt(position);
     }
 
+    /** The name on a seat as laid out in the next frame (a changed seat is bound again in a layout pass). */
     private String seatName(int position) {
+        ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
         return ((TextView) seat(position).findViewById(R.id.user_name)).getText().toString();
+    }
+
+    /** The visibility of the mute mark on the host's seat (1). */
+    private int hostMute() {
+        ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+        return seat(1).findViewById(R.id.seatMute).getVisibility();
     }
 
     @Test
@@ -119,14 +128,8 @@ public class BeamPresenterTest {
     public void hostsInviteShowsTheInviteAndAcceptingTakesTheSeat() throws Exception {
         StandInApp.call("/nujoom-room/v1/mic/invite", room.host.token, "roomid", standIn.id, "online_uid", room.me.uid,
                 "position", "2", "invite_type", "2");
-        // The invitation reaches the page as the room's IM client hands it on (the page's IM client does not
-        // join the relay's room yet).
-        RoomInviteMessage invite = new RoomInviteMessage();
-        invite.assign(new JSONObject().put("roomId", standIn.id).put("inviterName", "Host").put("inviterUserId", room.host.uid)
-                .put("invitedUserId", room.me.uid).put("inviteType", 2).toString());
-        room.page.getMessageManager().onRoomInvite(invite);
-        ShadowLooper.idleMainLooper();
-        assertTrue(beam.beamControl.inviteDialog.isShowing());
+        // the invitation comes to the invitee's own IM client
+        StandInApp.waitFor(() -> beam.beamControl.inviteDialog != null && beam.beamControl.inviteDialog.isShowing());
         BeInviteToBeamDialog dialog = (BeInviteToBeamDialog) beam.beamControl.inviteDialog;
         assertEquals("@Host", dialog.titleView.getText().toString());
 
@@ -134,6 +137,18 @@ public class BeamPresenterTest {
         ShadowLooper.idleMainLooper();
         assertFalse(dialog.isShowing());
         StandInApp.waitFor(() -> room.me.uid.equals(standIn.seats.get(2)));
+    }
+
+    @Test
+    public void hostsMuteAndLeavingTheSeatReachTheSeatsOverIm() throws Exception {
+        assertEquals(View.GONE, hostMute());
+        StandInApp.call("/nujoom-room/v1/mic/shutVoice", room.host.token, "roomid", standIn.id);
+        StandInApp.waitFor(() -> hostMute() == View.VISIBLE);
+        StandInApp.call("/nujoom-room/v1/mic/openVoice", room.host.token, "roomid", standIn.id);
+        StandInApp.waitFor(() -> hostMute() == View.GONE);
+
+        StandInApp.call("/nujoom-room/v1/mic/outline", room.host.token, "roomid", standIn.id);
+        StandInApp.waitFor(() -> !"Host".equals(seatName(1)));
     }
 
     @Test

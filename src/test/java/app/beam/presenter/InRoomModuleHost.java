@@ -22,13 +22,15 @@ import app.room.chat.listener.ChatFraAccessor;
 import app.room.message.dispatch.RoomMessageCallback;
 import app.room.view.RoomView;
 import app.room.bottombutton.RoomPageForTest;
+import com.app.letter.view.chat.LetterChatActTest;
+import com.app.audio.im.IMStateMachine;
 import com.app.audio.room.core.BaseRoomCoreDataManager;
 import server.Accounts;
 import server.StandInApp;
 
 /**
  * The voice room page's objects for a room module under test: a room its host opened on the server stand-in, entered
- * by the signed-in user through the app's own path (RoomPageForTest.enterById), and the chat screen's accessor
+ * by the signed-in user (IM connected, as after the app's start) through the app's own path (RoomPageForTest.enterById), and the chat screen's accessor
  * answering from them as the chat fragment does (the full chat screen is being made to run by another helper).
  */
 public final class InRoomModuleHost {
@@ -52,7 +54,7 @@ public final class InRoomModuleHost {
         JSONObject detail = new JSONObject(roomDetailData);
         JSONObject owner = detail.getJSONObject("user");
         boolean isOwner = owner.optString("uid").equals(userId);
-        host.host = isOwner ? StandInApp.signIn(owner.optString("nickname")) : RoomPageForTest.host(owner.optString("nickname"));
+        host.host = isOwner ? LetterChatActTest.signInConnected(owner.optString("nickname")) : RoomPageForTest.host(owner.optString("nickname"));
         String roomId = RoomPageForTest.openRoom(host.host, detail.getJSONObject("room_info").optString("title"), !isOwner);
         host.publisherUid = host.host.uid;
         if (isOwner) {
@@ -61,7 +63,7 @@ public final class InRoomModuleHost {
             RoomPageForTest.openRoomPublisher(roomId, speaker);
             host.publisherUid = speaker.uid;
         } else {
-            host.me = StandInApp.signIn("Me");
+            host.me = LetterChatActTest.signInConnected("Me");
         }
         host.activity = RoomPageForTest.enterById(roomId);
         host.page = host.activity.playerFragment;
@@ -111,8 +113,15 @@ public final class InRoomModuleHost {
         return module;
     }
 
-    /** The publisher leaves the room's RTC stand-in. */
+    /**
+     * The page's room IM ends (a page of an earlier test would otherwise take the next room's notices: the
+     * event bus outlives the app) and the publisher leaves the room's RTC stand-in.
+     */
     public void close() {
+        IMStateMachine im = ((BaseRoomCoreDataManager) page.coreDataManager).imStateMachine;
+        if (im != null) {
+            im.release();
+        }
         RoomPageForTest.leave(roomUserInfo.roomInfo.roomId, publisherUid);
     }
 }

@@ -8,6 +8,7 @@ import com.app.letter.view.chat.LetterChatActTest;
 import com.app.audio.room.max.ordinary.ChatRoomOrdinaryFra;
 import com.app.audio.room.LiveAudioPlayerActivity;
 import com.torrovex.video.chat.msgcontent.ChatMsgContent;
+import com.torrovex.video.chat.msgcontent.LuckyNumberMsgContent;
 import com.live.immsgmodel.GiftMsgContent;
 
 import app.chat.input.presenter.MessageInputPresenter;
@@ -87,6 +88,18 @@ public class MessageFlowPresenterTest {
         assertEquals(host.uid, gift.getsUserId());
         assertEquals(me.uid, gift.getrUserList().get(0).getUid());
         assertEquals(0, host.coins);
+    }
+
+    /** Job C15: the lucky number that the host draws reaches the member's app over IM and shows in its flow. */
+    @Test
+    public void luckyNumberAnotherDrawsShowsInTheFlow() throws Exception {
+        Accounts.Account me = LetterChatActTest.signInConnected("Me");
+        MessageFlowPresenter flow = enterHostsRoom(me);
+        int drawn = StandInApp.call("/nujoom-room/v1/message/lucky_number", host.token, "room_id", roomId)
+                .getJSONObject("data").getInt("lucky_number");
+        StandInApp.waitFor(() -> !items(flow, LuckyNumberMsgContent.class).isEmpty());
+        assertEquals(drawn, items(flow, LuckyNumberMsgContent.class).get(0).getLuckyNumber());
+        assertEquals(host.uid, items(flow, LuckyNumberMsgContent.class).get(0).getUid());
     }
 
     @Test
