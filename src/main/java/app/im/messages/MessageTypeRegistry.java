@@ -14,6 +14,11 @@ public class MessageTypeRegistry {
 
     public final Set<Class> types = Collections.synchronizedSet(new HashSet<Class>());
 
+    /** The home page takes a followed host's room-opening notice from the event bus (its top popup). */
+    public MessageTypeRegistry() {
+        register(com.app.letter.message.rong.RoomHostInviteFansMsg.class);
+    }
+
     public static MessageTypeRegistry getInstance() {
         return INSTANCE;
     }

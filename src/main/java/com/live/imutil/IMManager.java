@@ -241,7 +241,7 @@ public class IMManager {
                 } else {
                     MessageTypeRegistry registry = MessageTypeRegistry.getInstance();
                     Class contentClz = content.getClass();
-                    if (contentClz == null ? false : registry.types.contains(contentClz.getClass())) {
+                    if (contentClz == null ? false : registry.types.contains(contentClz)) {
                         de.greenrobot.event.EventBus.getDefault().post(content);
                     } else {
                         long begin = System.currentTimeMillis();
