@@ -14,6 +14,7 @@ import com.app.audio.room.core.BaseRoomCoreDataManager;
 import com.app.live.activity.dialog.AudioEmotionDialog;
 import com.app.livesdk.R;
 import app.room.emotion.AudioEmotionPresenter;
+import com.torrovex.video.chat.msgcontent.LuckyNumberMsgContent;
 import com.live.immsgmodel.GiftMsgContent;
 
 import app.chat.input.presenter.MessageInputPresenter;
@@ -96,6 +97,18 @@ public class MessageFlowPresenterTest {
         assertEquals(host.uid, gift.getsUserId());
         assertEquals(me.uid, gift.getrUserList().get(0).getUid());
         assertEquals(0, host.coins);
+    }
+
+    /** Job C15: the lucky number that the host draws reaches the member's app over IM and shows in its flow. */
+    @Test
+    public void luckyNumberAnotherDrawsShowsInTheFlow() throws Exception {
+        Accounts.Account me = LetterChatActTest.signInConnected("Me");
+        MessageFlowPresenter flow = enterHostsRoom(me);
+        int drawn = StandInApp.call("/nujoom-room/v1/message/lucky_number", host.token, "room_id", roomId)
+                .getJSONObject("data").getInt("lucky_number");
+        StandInApp.waitFor(() -> !items(flow, LuckyNumberMsgContent.class).isEmpty());
+        assertEquals(drawn, items(flow, LuckyNumberMsgContent.class).get(0).getLuckyNumber());
+        assertEquals(host.uid, items(flow, LuckyNumberMsgContent.class).get(0).getUid());
     }
 
     @Test
