@@ -255,7 +255,7 @@ public final class InRoomRoutes {
 
     /** The vote's new state to everyone in the room (VoteMsgContent), sent by the server for the caller. */
     private void voteNotice(String roomId, Vote vote, Accounts.Account caller) throws Exception {
-        server.area(ImRelay.class).sendToRoom(roomId, "1", "live:vote_round_status", new JSONObject()
+        server.area(ImRelay.class).sendLayerToRoom(roomId, "1", "live:vote_round_status", new JSONObject()
                 .put("time", System.currentTimeMillis()).put("suid", caller.uid).put("data", config(vote, caller)));
     }
 
@@ -336,7 +336,7 @@ public final class InRoomRoutes {
         used.put(caller.uid, usedNow + 1);
         vote.counts.computeIfAbsent(round, k -> new LinkedHashMap<>()).merge(call.param("optionid"), 1, Integer::sum);
         // the round's new counts to everyone in the room (VoteToOptionMsgContent), shown in the flow (issend 1)
-        server.area(ImRelay.class).sendToRoom(call.param("roomid"), "1", "live:vote_to_option", new JSONObject()
+        server.area(ImRelay.class).sendLayerToRoom(call.param("roomid"), "1", "live:vote_to_option", new JSONObject()
                 .put("time", System.currentTimeMillis()).put("suid", caller.uid).put("data", options(vote, round, caller)
                         .put("uid", caller.uid).put("atype", vote.atype).put("nickname", caller.info.optString("nickname"))
                         .put("face", caller.info.optString("face")).put("issend", 1)));
@@ -655,7 +655,7 @@ public final class InRoomRoutes {
                 list.add(caller.uid);
             }
         }
-        server.area(ImRelay.class).sendToRoom(room.id, caller.uid, "live:room_auth_apply_mic",
+        server.area(ImRelay.class).sendLayerToRoom(room.id, caller.uid, "live:room_auth_apply_mic",
                 new JSONObject().put("room_id", room.id).put("uid", caller.uid));
         return ok(null);
     }
@@ -704,7 +704,7 @@ public final class InRoomRoutes {
                 mapIn(invites, room.id).put(uid, -1);
             }
         }
-        server.area(ImRelay.class).sendToRoom(room.id, caller.uid, "live:room_auth_operate", new JSONObject()
+        server.area(ImRelay.class).sendLayerToRoom(room.id, caller.uid, "live:room_auth_operate", new JSONObject()
                 .put("msg_type", agree ? 1 : 2).put("operator_uid", caller.uid).put("operated_uid", uid));
         return ok(null);
     }
@@ -881,7 +881,7 @@ public final class InRoomRoutes {
         for (int i = 0; i < list.length(); i++) {
             JSONObject emoji = list.getJSONObject(i);
             if (emoji.optInt("type") == call.intParam("type", -1)) {
-                server.area(ImRelay.class).sendToRoom(room.id, "1", "liveme:audiointeractmsgcontent", new JSONObject()
+                server.area(ImRelay.class).sendLayerToRoom(room.id, "1", "liveme:audiointeractmsgcontent", new JSONObject()
                         .put("uid", caller.uid).put("nickname", caller.info.optString("nickname"))
                         .put("level", caller.info.optInt("level")).put("face", caller.info.optString("face"))
                         .put("webp", emoji.optString("webp")).put("img", emoji.optString("img")));

@@ -191,10 +191,8 @@ public class BeamPresenterTest {
         assertEquals(Arrays.asList(room.me.uid), inRoom.applications.get(standIn.id));
         assertEquals("", standIn.seats.get(0));
 
-        // The host agrees from its device; the answer reaches the page as the room's IM client hands it on.
+        // The host agrees from its device; the answer reaches the page over IM.
         StandInApp.call("/nujoom-room/v1/mic/apply/agree", room.host.token, "room_id", standIn.id, "uid", room.me.uid);
-        ((BaseRoomCoreDataManager) room.page.coreDataManager).callbacks.processor.dispatchAuthOperate(new RoomAuthOperateMsgContent(
-                new JSONObject().put("msg_type", 1).put("operator_uid", room.host.uid).put("operated_uid", room.me.uid).toString()));
         StandInApp.waitFor(() -> room.me.uid.equals(standIn.seats.get(0)) && "Me".equals(seatName(0)));
 
         // The bottom bar's apply button now leaves the seat once confirmed.

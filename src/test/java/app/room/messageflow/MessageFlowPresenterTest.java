@@ -159,12 +159,9 @@ public class MessageFlowPresenterTest {
         emojis.emotionsView.layout(0, 0, 480, 400);
         emojis.emotionsView.getChildAt(0).findViewById(R.id.sdv_emotion).performClick();
 
-        // The room's members get it from the stand-in, the picker too (handed to the page as its IM client does).
+        // The room's members get it from the stand-in, the picker too.
         StandInApp.waitFor(() -> relay.received(me.uid).toString().contains("smile.png"));
         assertTrue(relay.received(host.uid).toString().contains("smile.png"));
-        List<JSONObject> got = relay.received(me.uid);
-        ((BaseRoomCoreDataManager) activity.playerFragment.coreDataManager).callbacks.processor.dispatchAudioInteract(
-                new AudioInteractMsgContent(got.get(got.size() - 1).getString("content")));
         MessageFlowPresenter flow = chat.getModule(ModuleType.Message_Flow);
         StandInApp.waitFor(() -> flow.controller.adapter.messageItems.stream().anyMatch(item -> item.content instanceof AudioInteractMsgContent
                 && "https://img.example/emoji/smile.png".equals(((AudioInteractMsgContent) item.content).getResultUrl())));

@@ -74,6 +74,9 @@ public class VoteConfigureFraTest {
     }
 
     private static void enterOption(RecyclerView rows, int row, String text) {
+        // the dialog's window may not be laid out yet when an earlier test class left the looper busy
+        rows.measure(0, 0);
+        rows.layout(0, 0, 480, 800);
         ((EditText) rows.getChildAt(row).findViewById(R.id.edit_option)).setText(text);
     }
 
@@ -191,7 +194,9 @@ public class VoteConfigureFraTest {
     private String lastNotice(String type) throws Exception {
         String content = null;
         for (JSONObject message : StandInApp.server().area(ImRelay.class).received(room.host.uid)) {
-            content = type.equals(message.getString("objectName")) ? message.getString("content") : content;
+            JSONObject layer = "app:layermsgcontent".equals(message.getString("objectName"))
+                    ? new JSONObject(message.getString("content")) : new JSONObject();
+            content = type.equals(layer.optString("type")) ? layer.getString("content") : content;
         }
         return content;
     }
