@@ -44,7 +44,7 @@ public class RoomSharePresenterTest {
 
     /** The latest dialog shown in the fragment manager. */
     @SuppressWarnings("unchecked")
-    static <T extends LMDialogFragmentProxy> T latest(FragmentManager manager) {
+    public static <T extends LMDialogFragmentProxy> T latest(FragmentManager manager) {
         ShadowLooper.idleMainLooper();
         LMDialogFragment last = null;
         for (Fragment fragment : manager.getFragments()) {
