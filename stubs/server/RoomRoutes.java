@@ -478,7 +478,11 @@ public final class RoomRoutes {
         return StandInServer.ok(list);
     }
 
-    /** HomeIndexRequest: banners (the catalogue's) and the caller's own room. */
+    /**
+     * HomeIndexRequest: banners (the catalogue's), the caller's own room and the leaderboard card (king type 2):
+     * its ext.leader_board_v2 holds a section per ranking, each the faces of the top three, ranked from the gifts
+     * GiftRoutes recorded (senders by coins spent, receivers by income).
+     */
     private synchronized Object index(StandInServer.Call call) throws Exception {
         Accounts.Account me = server.accounts.require(call);
         JSONObject data = new JSONObject().put("banner_info", new JSONObject().put("banner", server.catalog("banners")));
@@ -486,7 +490,34 @@ public final class RoomRoutes {
         if (mine != null) {
             data.put("my_room", roomUserInfo(mine, me.uid));
         }
+        Map<String, Long> senders = new LinkedHashMap<>();
+        Map<String, Long> receivers = new LinkedHashMap<>();
+        synchronized (server.area(GiftRoutes.class).sent) {
+            for (JSONObject gift : server.area(GiftRoutes.class).sent) {
+                JSONObject notice = gift.getJSONObject("notice");
+                senders.merge(gift.getString("from"), notice.getLong("totalIncome"), Long::sum);
+                JSONArray to = gift.getJSONArray("to");
+                for (int i = 0; i < to.length(); i++) {
+                    receivers.merge(to.getString(i), notice.getJSONObject("gift").getLong("incomePerPerson"), Long::sum);
+                }
+            }
+        }
+        JSONObject boards = new JSONObject().put("sender", new JSONObject().put("title", "Top senders").put("data", topFaces(senders)))
+                .put("receiver", new JSONObject().put("title", "Top receivers").put("data", topFaces(receivers)));
+        data.put("king", new JSONArray().put(new JSONObject().put("type", 2).put("desc", "Leaderboard")
+                .put("ext", new JSONObject().put("leader_board_v2", boards))));
         return StandInServer.ok(data);
+    }
+
+    /** The faces of the three highest totals, highest first. */
+    private JSONArray topFaces(Map<String, Long> totals) throws Exception {
+        List<Map.Entry<String, Long>> ranked = new ArrayList<>(totals.entrySet());
+        ranked.sort(Map.Entry.<String, Long>comparingByValue().reversed());
+        JSONArray faces = new JSONArray();
+        for (Map.Entry<String, Long> entry : ranked.subList(0, Math.min(3, ranked.size()))) {
+            faces.put(profile(entry.getKey()).optString("face"));
+        }
+        return faces;
     }
 
     /** The rooms open now (live, not closed), the fullest first. */

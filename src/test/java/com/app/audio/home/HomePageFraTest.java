@@ -25,6 +25,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
+import app.pelreto.pull.CloudConfigPull;
+import com.app.audio.home.view.LMLeadBoardBaseView;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -35,7 +37,7 @@ import server.Accounts;
 import server.ProfileRoutes;
 import server.StandInApp;
 
-// Jobs B2-B5: home header and banner, popular and followed tabs, room invitations (HomePageFra in VideoListActivity)
+// Jobs B2-B5: home header, banner and leaderboards, popular and followed tabs, room invitations (HomePageFra in VideoListActivity)
 @RunWith(RobolectricTestRunner.class)
 public class HomePageFraTest {
 
@@ -76,11 +78,27 @@ public class HomePageFraTest {
         String jazz = RoomPageForTest.openRoom(lina, "Jazz night", false);
         Accounts.Account me = signInCheckedIn();
         StandInApp.call("/nujoom-room/v1/room/create", me.token, "v_types", "0", "title", "My corner");
+        // Lina sent Omar roses: she leads the senders, he the receivers
+        Accounts.Account omar = RoomPageForTest.host("Omar");
+        lina.info.put("face", StandInApp.server().url() + "/faces/f1.png");
+        omar.info.put("face", StandInApp.server().url() + "/faces/m1.png");
+        StandInApp.server().accounts.addCoins(lina, 100);
+        StandInApp.call("/gift_jade/v1/gift/send", lina.token, "giftId", "g_rose", "rid", omar.uid, "send_num", "2");
+        CloudConfigPull.change("home_king_selection", "is_show", 1); // the operator shows the leaderboard row
 
         HomePageFra home = openHome();
         StandInApp.waitFor(() -> home.roomName.getText().toString().equals("My corner"));
         assertEquals(View.VISIBLE, home.roomCardView.getVisibility());
         assertEquals(2, home.banner.getItemCount());
+        StandInApp.waitFor(() -> home.kingAdapter != null && home.kingAdapter.getItemCount() == 1);
+        home.kingRecycler.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        home.kingRecycler.layout(0, 0, 480, 800);
+        LMLeadBoardBaseView boards = home.kingRecycler.getChildAt(0).findViewById(com.app.homepage.R.id.lm_leader_board_view);
+        assertEquals("[Top senders][Top receivers]", texts(boards.titleFlipper));
+        assertEquals(List.of(lina.info.getString("face")), boards.data.get(0).items);
+        assertEquals(List.of(omar.info.getString("face")), boards.data.get(1).items);
+        CloudConfigPull.change("home_king_selection", "is_show", 0); // the app's config outlives this test
         HomeHotFragment popular = (HomeHotFragment) home.fragments.get(0);
         StandInApp.waitFor(() -> texts(popular.recyclerView).contains("[Jazz night]"));
         View card = popular.recyclerView.getChildAt(0);
