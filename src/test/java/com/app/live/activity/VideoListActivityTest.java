@@ -10,14 +10,28 @@ import android.view.View;
 import com.app.user.login.view.activity.LoginMainAct;
 import com.nujoom.live.R;
 
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import com.app.audio.bean.RoomUserInfo;
+import com.app.audio.room.LiveAudioPlayerActivity;
+import app.room.bottombutton.RoomPageForTest;
+import org.robolectric.shadows.ShadowToast;
+import server.Accounts;
+import server.ProfileRoutes;
+import server.StandInApp;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job B1: home shell (bottom navigation, tabs), login asked of a signed-out user. */
+/** Job B1: home shell (bottom navigation, tabs), login asked of a signed-out user, launch intents' tabs and rooms, back twice. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoListActivityTest {
 
@@ -36,5 +50,35 @@ public class VideoListActivityTest {
         Intent next = shadowOf(home).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(LoginMainAct.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void openParamOpensItsTabOrRoomAndBackTwiceBackgroundsTheApp() throws Exception {
+        Accounts.Account me = StandInApp.signIn("Mia");
+        StandInApp.server().area(ProfileRoutes.class).checkIns.put(me.uid, new ArrayList<>(List.of(LocalDate.now())));
+        Accounts.Account lina = RoomPageForTest.host("Lina");
+        String jazz = RoomPageForTest.openRoom(lina, "Jazz night", false);
+
+        // a notice's launch: open_param 5 opens the messages
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoListActivity.class).putExtra("open_param", 5);
+        ActivityController<VideoListActivity> launched = Robolectric.buildActivity(VideoListActivity.class, intent).setup();
+        VideoListActivity home = launched.get();
+        ShadowLooper.idleMainLooper();
+        assertSame(home.messageFragment, home.currentFragment);
+
+        // open_param 4 with a room enters that room
+        launched.newIntent(new Intent().putExtra("open_param", 4).putExtra("source_roomid", jazz));
+        Intent room = shadowOf(home).getNextStartedActivity();
+        assertEquals(LiveAudioPlayerActivity.class.getName(), room.getComponent().getClassName());
+        assertEquals(jazz, room.<RoomUserInfo>getParcelableExtra("extra_video_info").roomInfo.roomId);
+        assertSame(home.homePageFragment, home.currentFragment);
+
+        // back once shows the hint, back again sends the app to the background
+        home.onBackPressed();
+        assertEquals(home.getString(R.string.tip_exit_app), ShadowToast.getTextOfLatestToast());
+        Thread.sleep(150);
+        home.onBackPressed();
+        assertTrue(home.movedToBackground);
+        assertFalse(home.isFinishing());
     }
 }
