@@ -24,6 +24,12 @@ import com.app.livesdk.R;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
+import java.util.concurrent.TimeUnit;
+import com.app.audio.room.LiveAudioPlayerActivity;
+import com.app.audio.room.LiveAudioPlayerActivityTest;
+import com.app.audio.room.core.BaseRoomCoreDataManager;
+import com.app.audio.room.home.RoomEditForAdminFragment;
+import com.app.audio.room.max.ordinary.ChatRoomOrdinaryFra;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
@@ -33,7 +39,7 @@ import server.Accounts;
 import server.RoomRoutes;
 import server.StandInApp;
 
-/** Job C3: edit a room — the host's editor (from the room card) changes the room on the stand-in; another user sees it. */
+/** Job C3: edit a room — the host's editor (from the room card) changes the room on the stand-in; another user sees it; an admin gets the admin editor. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomSharePresenterTest {
 
@@ -115,5 +121,24 @@ public class RoomSharePresenterTest {
         assertEquals(wasApply ? 1 : 0, seen.getInt("mic_mode"));
         assertTrue(seen.has("ext"));
         assertFalse(room.kicked.contains(rex.uid));
+    }
+
+    @Test
+    public void anAdminGetsOnlyTheAdminEditor() throws Exception {
+        Accounts.Account host = RoomPageForTest.host("Host");
+        String roomId = RoomPageForTest.openRoom(host, "Evening talk", true);
+        Accounts.Account me = StandInApp.signIn("Ann");
+        StandInApp.call("/nujoom-room/v1/member/role/set", host.token, "room_id", roomId, "user_id", me.uid);
+        LiveAudioPlayerActivity activity = RoomPageForTest.enterById(roomId);
+        BaseRoomCoreDataManager core = (BaseRoomCoreDataManager) activity.playerFragment.coreDataManager;
+        StandInApp.waitFor(() -> core.joinedRoom);
+        ChatRoomOrdinaryFra chat = (ChatRoomOrdinaryFra) activity.playerFragment.chatSdk;
+
+        activity.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        LiveAudioPlayerActivityTest.exitDialog(chat).findView(R.id.settingImage).performClick();
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+        assertTrue(chat.getRoomMenu().editFragment instanceof RoomEditForAdminFragment);
+        RoomPageForTest.leave(roomId, host.uid);
     }
 }
