@@ -121,7 +121,8 @@ public class HomePageFraTest {
         signInCheckedIn();
         HomePageFra home = openHome();
         HomeHotFragment popular = (HomeHotFragment) home.fragments.get(0);
-        assertEquals(View.VISIBLE, popular.emptyLayout.getVisibility());
+        // the list may first show what an earlier start cached; the stand-in's empty answer then empties it
+        StandInApp.waitFor(() -> popular.emptyLayout.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, home.emptyRoomView.getVisibility());
     }
 
