@@ -287,7 +287,7 @@ public final class RoomRoutes {
     /**
      * RoomJoinRequest: room_id (and pwd) → {code}: 0 entered, 40302 kicked out; a password room
      * answers is_pwd and how_many (the tries left) in its ext until the right pwd comes; with no
-     * tries left, code 1021.
+     * tries left, code 1021. The owner entering opens the room and tells its followers over IM (chat:anchor_online).
      */
     private synchronized Object join(StandInServer.Call call) throws Exception {
         Accounts.Account me = server.accounts.require(call);
@@ -317,6 +317,12 @@ public final class RoomRoutes {
             room.live = true;
             room.closed = false;
             room.lastHeartbeat = System.currentTimeMillis();
+            for (Accounts.Account fan : server.accounts.followers(me)) {
+                server.area(ImRelay.class).sendSystem(fan.uid, me.uid, "chat:anchor_online", new JSONObject()
+                        .put("roomid", room.id).put("uid", me.uid).put("time", System.currentTimeMillis())
+                        .put("face", me.info.optString("face")).put("nickname", me.info.optString("nickname"))
+                        .put("roomTitle", room.title));
+            }
         }
         return StandInServer.ok(reply);
     }

@@ -751,6 +751,7 @@ public class VideoListActivity extends TaskBaseActivity implements DeepLinkCheck
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
         Window window = getWindow();
         if (window != null) {
             WindowCompat.setDecorFitsSystemWindows(window, false);
@@ -917,6 +918,7 @@ public class VideoListActivity extends TaskBaseActivity implements DeepLinkCheck
         }
         proxyServer.activeTasks.clear();
         DeepLinkChecker.getInstance().setCallback(null);
+        EventBus.getDefault().unregister(this);
         // super.onDestroy() runs last, after every listener and callback holding this activity has
         // been released.
         super.onDestroy();

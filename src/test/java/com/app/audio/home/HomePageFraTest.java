@@ -19,6 +19,7 @@ import com.app.dialog.LMDialogFragment;
 import com.app.live.activity.VideoListActivity;
 import com.app.user.account.AccountExtInfo;
 import com.app.user.account.AccountInfo;
+import com.live.imutil.IMManager;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -34,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.net.request.AccountManager2;
 import app.room.bottombutton.RoomPageForTest;
 import server.Accounts;
+import server.ImRelay;
 import server.ProfileRoutes;
 import server.StandInApp;
 
@@ -169,5 +171,24 @@ public class HomePageFraTest {
         assertEquals(LiveAudioPlayerActivity.class.getName(), room.getComponent().getClassName());
         assertEquals(jazz, room.<RoomUserInfo>getParcelableExtra("extra_video_info").roomInfo.roomId);
         assertEquals(1, count("/streamhub-room/v1/room/invitation"));
+    }
+
+    @Test
+    public void followedHostOpeningARoomOffersItInTheTopPopup() throws Exception {
+        Accounts.Account lina = RoomPageForTest.host("Lina");
+        Accounts.Account me = signInCheckedIn();
+        StandInApp.call("/nujoom-room/v1/user/following", me.token, "open_id", lina.uid);
+        IMManager.getInstance().reset(); // the manager outlives app starts; the home's start-up connects it
+        VideoListActivity activity = (VideoListActivity) openHome().getActivity();
+        ImRelay relay = StandInApp.server().area(ImRelay.class);
+        StandInApp.waitFor(() -> relay.isConnected(me.uid) && IMManager.getInstance().isConnected());
+
+        String jazz = RoomPageForTest.openRoom(lina, "Jazz night", false);
+        StandInApp.waitFor(() -> activity.roomInvitePopup != null);
+        assertTrue(activity.roomInvitePopup.popupWindow.isShowing());
+        assertEquals("Jazz night", activity.roomInvitePopup.nameText.getText().toString());
+        activity.roomInvitePopup.okButton.performClick();
+        Intent room = shadowOf(activity).getNextStartedActivity();
+        assertEquals(jazz, room.<RoomUserInfo>getParcelableExtra("extra_video_info").roomInfo.roomId);
     }
 }
