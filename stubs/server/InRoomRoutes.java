@@ -3,7 +3,7 @@
  * call. Rooms, their seats, members, admins and kicked users are RoomRoutes' rooms, changed here
  * by the in-room requests. It keeps, per room: the background in use, topic/user votes with their
  * rounds and counts, lucky-number draws, the ambient sound playing, seat invitations and mic applications; turn-plate wins; per
- * account: backgrounds owned (with expiry). Vote changes and counts go to the room over IM. Catalogues: "backgrounds", "emoji", "prizes". Coins are taken from the accounts' coins;
+ * account: backgrounds owned (with expiry). Vote changes and counts go to the room over IM. Catalogues: "backgrounds", "emoji", "prizes", and the ambient sounds (type2 "5001") of "gifts". Coins are taken from the accounts' coins;
  * nothing here gives coins. Notices to the room's clients go out through ImRelay.
  */
 package server;
@@ -747,10 +747,18 @@ public final class InRoomRoutes {
             ends = nowMs + call.intParam("duration", 0) * 1000L;
             ambientEnds.put(room.id, ends);
             server.log("room " + room.id + ": ambient sound " + call.param("sound"));
-            // the sound to everyone in the room (the room's ambient sound message; its player skips its own)
-            server.area(ImRelay.class).sendLayerToRoom(room.id, "1", "live:ambientsoundmsg", new JSONObject()
-                    .put("room_id", room.id).put("suid", caller.uid).put("sound", call.param("sound"))
-                    .put("cooldowntime", call.intParam("duration", 0)));
+            // the sound to everyone in the room (the room's ambient sound message; its player skips its own),
+            // with the url of the sound's file in the resource list (GiftRoutes serves both)
+            JSONObject notice = new JSONObject().put("room_id", room.id).put("suid", caller.uid)
+                    .put("sound", call.param("sound")).put("cooldowntime", call.intParam("duration", 0));
+            JSONArray resources = server.catalog("gifts");
+            for (int i = 0; i < resources.length(); i++) {
+                JSONObject entry = resources.getJSONObject(i);
+                if ("5001".equals(entry.optString("type2")) && call.param("sound").equals(entry.optString("file"))) {
+                    notice.put("res_url", server.url() + "/resource/file/" + entry.optString("file"));
+                }
+            }
+            server.area(ImRelay.class).sendLayerToRoom(room.id, "1", "live:ambientsoundmsg", notice);
         }
         return ok(new JSONObject().put("lock", 1).put("time", (int) ((ends - nowMs + 999) / 1000))
                 .put("sound", ambientSound.get(room.id)));

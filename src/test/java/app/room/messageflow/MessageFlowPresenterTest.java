@@ -2,6 +2,7 @@ package app.room.messageflow;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 
 import com.app.audio.room.max.presenter.input.MsgInputFragment;
@@ -17,10 +18,13 @@ import app.room.emotion.AudioEmotionPresenter;
 import com.torrovex.video.chat.msgcontent.LuckyNumberMsgContent;
 import com.live.immsgmodel.GiftMsgContent;
 
+import ambientsound.presenter.AmbientSoundPresenter;
+import app.base.resource.AppContextHolder;
 import app.chat.input.presenter.MessageInputPresenter;
 import app.room.bottombutton.RoomPageForTest;
 import com.app.audio.room.module.ModuleType;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -34,16 +38,18 @@ import org.robolectric.shadows.ShadowLooper;
 
 import server.Accounts;
 import server.ImRelay;
+import server.InRoomRoutes;
 import server.StandInApp;
 
 /**
  * Job C9: room chat. A typed message shows once in the sender's flow and reaches the room's other members over IM; an
- * emoji from the room's list reaches every member.
+ * emoji from the room's list reaches every member; so does the host's ambient sound (C14).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageFlowPresenterTest {
     private String roomId;
     private Accounts.Account host;
+    private LiveAudioPlayerActivity activity;
 
     @After
     public void hostLeaves() {
@@ -77,7 +83,7 @@ public class MessageFlowPresenterTest {
     private MessageFlowPresenter enterHostsRoom(Accounts.Account me) throws Exception {
         host = RoomPageForTest.host("Host");
         roomId = RoomPageForTest.openRoom(host, "Talk", true);
-        LiveAudioPlayerActivity activity = RoomPageForTest.enterById(roomId);
+        activity = RoomPageForTest.enterById(roomId);
         ImRelay relay = StandInApp.server().area(ImRelay.class);
         StandInApp.waitFor(() -> relay.members(roomId).contains(me.uid));
         return ((ChatRoomOrdinaryFra) activity.playerFragment.chatSdk).getModule(ModuleType.Message_Flow);
@@ -109,6 +115,26 @@ public class MessageFlowPresenterTest {
         StandInApp.waitFor(() -> !items(flow, LuckyNumberMsgContent.class).isEmpty());
         assertEquals(drawn, items(flow, LuckyNumberMsgContent.class).get(0).getLuckyNumber());
         assertEquals(host.uid, items(flow, LuckyNumberMsgContent.class).get(0).getUid());
+    }
+
+    /** Job C14: the member's app fetches the sound the host plays from the stand-in, plays it and locks its list. */
+    @Test
+    public void ambientSoundTheHostPlaysPlaysForTheMember() throws Exception {
+        enterHostsRoom(LetterChatActTest.signInConnected("Me"));
+        app.room.presenter.ambient.AmbientSoundPresenter player = (app.room.presenter.ambient.AmbientSoundPresenter)
+                ((BaseRoomCoreDataManager) activity.playerFragment.coreDataManager).pkManager;
+        AmbientSoundPresenter sounds = ((ChatRoomOrdinaryFra) activity.playerFragment.chatSdk).getModule(ModuleType.AmbientSound);
+        String url = StandInApp.server().url() + "/resource/file/rain.mp3";
+        File rain = new File(AppContextHolder.Holder.INSTANCE.getResDir(url, "ambientSound", false), "rain.mp3");
+        // The first notice has the app fetch the sound's file; the next one, after the lock, plays it.
+        StandInApp.call("/app-room/v1/room/ambientsound", host.token, "roomid", roomId, "sound", "rain.mp3", "duration", "1");
+        StandInApp.waitFor(rain::exists);
+        Thread.sleep(1000);
+        StandInApp.call("/app-room/v1/room/ambientsound", host.token, "roomid", roomId, "sound", "rain.mp3", "duration", "15");
+        StandInApp.waitFor(() -> sounds.countingDown);
+        shadowOf(player.soundPlayer.soundPool).notifyPathLoaded(rain.getPath(), true);
+        assertTrue(shadowOf(player.soundPlayer.soundPool).wasPathPlayed(rain.getPath()));
+        assertEquals("rain.mp3", StandInApp.server().area(InRoomRoutes.class).ambientSound.get(roomId));
     }
 
     @Test
