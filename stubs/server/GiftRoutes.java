@@ -3,8 +3,9 @@
  * the gift service (gift panel list, backpack, sending with its charge), the effect resource list and
  * the resource files themselves (small bytes made here), the balance and income queries, recharge
  * products, the starlight exchange tiers and exchange, and the pay service's orders (created, never
- * paid: the billing stand-ins pay nothing). It keeps the backpack of each account (gift, quantity,
- * expiry), the orders created and the gifts sent; coins and income are the accounts' own. Gifts,
+ * paid: the billing stand-ins pay nothing), and the official room's tip (its free official gift, sent
+ * once per user and room). It keeps the backpack of each account (gift, quantity, expiry), the orders
+ * created, the gifts sent and who sent the official gift where; coins and income are the accounts' own. Gifts,
  * effect resources, products and exchange tiers come from catalog.json ("gifts", "products").
  */
 package server;
@@ -17,8 +18,10 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -62,6 +65,8 @@ public final class GiftRoutes {
     public final List<Order> orders = Collections.synchronizedList(new ArrayList<Order>());
     /** Each gift sent: order id, sender, receivers, scene and the gift notice for the room or the peer. */
     public final List<JSONObject> sent = Collections.synchronizedList(new ArrayList<JSONObject>());
+    /** "uid/roomId" of each user who sent the official gift (the catalogue's "official" gift) in that room. */
+    public final Set<String> officialSent = new LinkedHashSet<>();
     private int nextOrder = 1;
 
     GiftRoutes(StandInServer server) {
@@ -69,6 +74,7 @@ public final class GiftRoutes {
         server.on("/gift_jade/v1/gift/list", this::giftList);
         server.on("/gift_jade/v1/bag/gift", this::bag);
         server.on("/gift_jade/v1/gift/send", this::send);
+        server.on("/gift_jade/v1/officialRoom/status", this::officialStatus);
         server.on("/nujoom-room/v1/resource/list", this::resources);
         server.onPrefix("/resource/file/", this::resourceFile);
         server.on("/com/lists", this::products);
@@ -178,6 +184,9 @@ public final class GiftRoutes {
         if (receivers.isEmpty() || count <= 0) {
             throw StandInServer.fail(400, "no receiver");
         }
+        if (gift.optInt("official") == 1 && !officialSent.add(sender.uid + "/" + call.param("resourceId"))) {
+            throw StandInServer.fail(400, "official gift already sent");
+        }
         long price = gift.optLong("gold");
         boolean fromBag = call.intParam("source_type", 201) == 202;
         JSONObject data = new JSONObject().put("scene_type", call.intParam("scene_type", 0))
@@ -239,6 +248,24 @@ public final class GiftRoutes {
             }
         }
         return StandInServer.ok(data.put("code", SENT).put("remainValue", remain).put("orderID", orderId));
+    }
+
+    /**
+     * vid: the room. Status 1 with the official gift's id while the room is official and the caller has not
+     * sent that gift there; else status 0.
+     */
+    private synchronized Object officialStatus(StandInServer.Call call) throws Exception {
+        Accounts.Account me = server.accounts.require(call);
+        RoomRoutes.Room room = server.area(RoomRoutes.class).find(call.param("vid"));
+        JSONObject gift = null;
+        JSONArray gifts = server.catalog("gifts");
+        for (int i = 0; i < gifts.length(); i++) {
+            if (gifts.getJSONObject(i).optInt("official") == 1) {
+                gift = gifts.getJSONObject(i);
+            }
+        }
+        boolean open = room != null && room.official && gift != null && !officialSent.contains(me.uid + "/" + room.id);
+        return StandInServer.ok(new JSONObject().put("status", open ? 1 : 0).put("giftId", open ? gift.optString("gift_id") : ""));
     }
 
     private static JSONObject user(Accounts.Account account) throws Exception {

@@ -2,7 +2,7 @@
  * Part of the stand-in for the app's servers (see StandInServer): rooms: home lists, create, join,
  * detail, quit, edit, follow, share, matching. It keeps every room in memory (id, short id, owner,
  * title, notice, cover, tag, password, mic layout, seats, members online, visit history, followers,
- * admins, kicked users, the wrong passwords each user gave, live or closed), the short links it made
+ * admins, kicked users, the wrong passwords each user gave, live or closed, official or not), the short links it made
  * and the voice-match queue. Uploaded room covers go with ProfileRoutes' pictures (served back at
  * /upload/file/NAME).
  * Other areas reach a room through find(roomId) and its public fields.
@@ -59,6 +59,8 @@ public final class RoomRoutes {
         public final Map<String, Integer> wrongPasswords = new LinkedHashMap<>();
         public boolean live;
         public boolean closed;
+        /** Marked official by the operator (a test). */
+        public boolean official;
         public long lastHeartbeat;
         public final long created = System.currentTimeMillis();
 
@@ -170,6 +172,7 @@ public final class RoomRoutes {
                 .put("member_number", room.followers.size())
                 .put("is_follow", room.followers.contains(uid) ? 1 : 0)
                 .put("role_in_room", room.roleOf(uid))
+                .put("is_official", room.official ? 1 : 0)
                 .put("share_url", server.url() + "/room/share?room_id=" + room.id);
         if (room.tag != null) {
             info.put("tag", room.tag);

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 
 import android.view.View;
 
+import com.app.audio.room.LiveAudioPlayerActivity;
+import com.app.audio.room.core.BaseRoomCoreDataManager;
+import com.app.audio.room.max.ordinary.ChatRoomOrdinaryFra;
 import com.app.audio.room.module.ModuleType;
 
 import app.room.bottombutton.RoomPageForTest;
@@ -17,11 +20,15 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
+import server.Accounts;
+import server.GiftRoutes;
+import server.RoomRoutes;
 import server.StandInApp;
 
 /**
  * Job C20: in-room guides. The official room's tip is asked for only in an official room: a listener
- * entering an ordinary room on the stand-in asks for none and sees none.
+ * entering an ordinary room on the stand-in asks for none and sees none; in a room the operator marked official
+ * the tip shows and, a minute after it went, the room's free official gift is sent, once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RoomOfficialTipViewTest {
@@ -40,5 +47,33 @@ public class RoomOfficialTipViewTest {
 
         assertFalse(StandInApp.server().wasRequested("/gift_jade/v1/officialRoom/status"));
         assertEquals(View.GONE, tip.officialTipFirst.getVisibility());
+    }
+
+    @Test
+    public void officialRoomShowsTheTipAndSendsItsFreeGiftOnce() throws Exception {
+        Accounts.Account host = RoomPageForTest.host("Host");
+        String roomId = RoomPageForTest.openRoom(host, "Official talk", true);
+        StandInApp.server().area(RoomRoutes.class).find(roomId).official = true;
+        Accounts.Account me = StandInApp.signIn("Me");
+        try {
+            LiveAudioPlayerActivity activity = RoomPageForTest.enterById(roomId);
+            StandInApp.waitFor(() -> ((BaseRoomCoreDataManager) activity.playerFragment.coreDataManager).joinedRoom);
+            ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+            RoomOfficialTipView tip = (RoomOfficialTipView) ((ChatRoomOrdinaryFra) activity.playerFragment.chatSdk)
+                    .moduleManager.modules.get(ModuleType.NewUserRoomMsgTip.name());
+            StandInApp.waitFor(() -> tip.officialTipFirst.getVisibility() == View.VISIBLE);
+
+            // 5 s on screen, then the gift 60 s after the tip went
+            ShadowLooper.idleMainLooper(65, TimeUnit.SECONDS);
+            GiftRoutes gifts = StandInApp.server().area(GiftRoutes.class);
+            StandInApp.waitFor(() -> gifts.officialSent.contains(me.uid + "/" + roomId));
+            assertEquals(View.GONE, tip.officialTipFirst.getVisibility());
+            assertEquals(1, gifts.sent.size());
+            assertEquals("g_welcome", gifts.sent.get(0).getJSONObject("notice").getJSONObject("gift").getString("giftId"));
+            assertEquals(0, StandInApp.call("/gift_jade/v1/officialRoom/status", me.token, "officialType", "1",
+                    "uid", me.uid, "vid", roomId).getJSONObject("data").getInt("status"));
+        } finally {
+            RoomPageForTest.leave(roomId, host.uid);
+        }
     }
 }
