@@ -3,7 +3,7 @@
  * detail, quit, edit, follow, share, matching. It keeps every room in memory (id, short id, owner,
  * title, notice, cover, tag, password, mic layout, seats, members online, visit history, followers,
  * admins, kicked users, the wrong passwords each user gave, live or closed), the short links it made
- * and the voice-match queue. Uploaded room covers go with ProfileRoutes' pictures (served back at
+ * the fans invited to rooms and the voice-match queue. Uploaded room covers go with ProfileRoutes' pictures (served back at
  * /upload/file/NAME).
  * Other areas reach a room through find(roomId) and its public fields.
  */
@@ -687,7 +687,10 @@ public final class RoomRoutes {
         return StandInServer.ok(new JSONObject().put("short_link", server.url() + "/s/" + code));
     }
 
-    /** ShareFansInviteRequest: from, extra {roomid}, share_uids → each fan is invited to the room. */
+    /**
+     * ShareFansInviteRequest: from, extra {roomid}, share_uids → each fan is invited to the room and
+     * gets the host's invitation over IM (RoomHostInviteFansMsg, "chat:anchor_online").
+     */
     private synchronized Object inviteFans(StandInServer.Call call) throws Exception {
         Accounts.Account me = server.accounts.require(call);
         String roomId = new JSONObject(call.param("extra").isEmpty() ? "{}" : call.param("extra")).optString("roomid");
@@ -695,6 +698,11 @@ public final class RoomRoutes {
             if (!uid.isEmpty()) {
                 fanInvitations.computeIfAbsent(uid, k -> new ArrayList<>()).add(roomId);
                 server.log("fan " + uid + " invited by " + me.uid + " to room " + roomId);
+                Room room = rooms.get(roomId);
+                server.area(ImRelay.class).sendSystem(uid, me.uid, "chat:anchor_online", new JSONObject()
+                        .put("roomid", roomId).put("uid", me.uid).put("time", System.currentTimeMillis())
+                        .put("face", me.info.optString("face")).put("nickname", me.info.optString("nickname"))
+                        .put("roomTitle", room == null ? "" : room.title));
             }
         }
         return StandInServer.ok(null);

@@ -1,57 +1,102 @@
 package app.room.share;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import com.app.audio.follow.PersonalRelationBean;
-import com.app.audio.share.fans.ShareFansViewModel;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.audio.room.max.presenter.bottombutton.ButtonType;
+import com.app.audio.room.max.presenter.bottombutton.fold.dialog.MoreDialog;
+import com.app.audio.room.module.ModuleType;
+import com.app.audio.share.ShareChannel;
 import com.app.audio.share.fans.ShareUserInfo;
-import com.app.audio.share.page.ShareFansSource;
+import com.app.audio.share.fans.ShareWithFansFragment;
+import com.app.livesdk.R;
 
-import app.share.page.request.ShareFansInviteRequest;
+import app.room.bottombutton.BottomButtonPresenter;
+import app.room.bottombutton.RoomPageForTest;
+import app.room.bottombutton.fold.FoldPresenter;
 
-import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job C12: share and invite fans — the picked fans are invited to this room and marked invited on success. */
+import server.Accounts;
+import server.ImRelay;
+import server.RoomRoutes;
+import server.StandInApp;
+
+/** Job C12: share and invite fans — a copied share link is a short link of the stand-in; a picked fan gets the host's invitation over IM. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareFansCallbackTest {
 
-    @Test
-    public void invitingFansNamesTheRoomAndMarksThemInvited() throws Exception {
-        RoomSharePresenter presenter = new RoomSharePresenter();
-        presenter.shareFansViewModel = new ShareFansViewModel();
-        List<ShareUserInfo> fans = Arrays.asList(fan("u1"), fan("u2"));
-
-        new ShareFansCallback(presenter, "r7").onFansLoaded(null, fans);
-        assertEquals("r7", ShareFansSource.ROOM.getmValue());
-
-        ShareFansViewModel.InviteCallback callback = new ShareFansViewModel.InviteCallback(presenter.shareFansViewModel, fans);
-        ShareFansInviteRequest request = new ShareFansInviteRequest(ShareFansSource.ROOM, Arrays.asList("u1", "u2"), callback);
-        Map<String, String> body = request.getPostTextParam();
-        assertEquals("room", body.get("from"));
-        assertEquals("r7", new JSONObject(body.get("extra")).getString("roomid"));
-        assertEquals("u1,u2", body.get("share_uids"));
-
-        callback.onResult(1, null);
-        ShadowLooper.idleMainLooper();
-        assertTrue(presenter.shareFansViewModel.inviteResult.getValue().first);
-        assertSame(fans, presenter.shareFansViewModel.inviteResult.getValue().second);
-        assertEquals(ShareUserInfo.Status.Invited, fans.get(1).getStatus());
+    @After
+    public void tearDown() {
+        RoomPageForTest.close();
     }
 
-    private static ShareUserInfo fan(String uid) {
-        PersonalRelationBean bean = new PersonalRelationBean();
-        bean.user = new PersonalRelationBean.FollowingUser();
-        bean.user.uid = uid;
-        return new ShareUserInfo(bean);
+    @Test
+    public void theHostCopiesAShortLinkAndInvitesAFan() throws Exception {
+        RoomPageForTest room = RoomPageForTest.open("h1", 0);
+        Accounts.Account fan = RoomPageForTest.host("Fan");
+        StandInApp.call("/nujoom-room/v1/user/following", fan.token, "open_id", room.me.uid);
+
+        room.chat.getView().findViewById(R.id.roomMore).performClick();
+        ShadowLooper.idleMainLooper();
+        BottomButtonPresenter bar = room.chat.getModule(ModuleType.Bottom_Button);
+        FoldPresenter fold = (FoldPresenter) bar.getButton(ButtonType.Fold);
+        MoreDialog panel = fold.dialog;
+        int cell = -1;
+        for (int i = 0; i < panel.topItems.size(); i++) {
+            if (panel.topItems.get(i).type == ButtonType.Share) {
+                cell = i;
+            }
+        }
+        layout(panel.topRecycler).findViewHolderForAdapterPosition(cell).itemView.performClick();
+        ShadowLooper.idleMainLooper();
+        RoomSharePresenter share = (RoomSharePresenter) fold.buttons.getButton(ButtonType.Share);
+        Fragment nav = share.shareDialog.getChildFragmentManager().getFragments().get(0);
+        Fragment navHost = nav.getChildFragmentManager().findFragmentById(R.id.nav_host);
+        ShareWithFansFragment page = (ShareWithFansFragment) navHost.getChildFragmentManager().getFragments().get(0);
+
+        // copy: the link on the clipboard is a short link the stand-in made for the room's share link
+        layout(page.recyclerView);
+        page.recyclerView.findViewHolderForAdapterPosition(ShareChannel.SHARE_COPY_LINE.ordinal()).itemView.performClick();
+        ClipboardManager clipboard = (ClipboardManager) room.activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        StandInApp.waitFor(clipboard::hasPrimaryClip);
+        String link = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+        RoomRoutes rooms = StandInApp.server().area(RoomRoutes.class);
+        assertTrue(link, link.startsWith(StandInApp.server().url() + "/s/"));
+        assertTrue(rooms.shortLinks.get(link.substring(link.lastIndexOf('/') + 1)).contains("roomid=" + room.roomId));
+
+        // the follower shows in the fans row; picked and sent, the stand-in holds the invitation and the fan's client gets it
+        StandInApp.waitFor(() -> !page.viewModel.fans.isEmpty());
+        layout(page.fansRecycler);
+        page.fansRecycler.findViewHolderForAdapterPosition(0).itemView.performClick();
+        List<ShareUserInfo> picked = page.adapter2.getSelectedUsers();
+        assertEquals(fan.uid, picked.get(0).getUid());
+        assertEquals(View.VISIBLE, page.sendButton.getVisibility());
+        page.sendButton.performClick();
+        StandInApp.waitFor(() -> picked.get(0).getStatus() == ShareUserInfo.Status.Invited);
+        assertEquals(room.roomId, rooms.fanInvitations.get(fan.uid).get(0));
+        JSONObject letter = StandInApp.server().area(ImRelay.class).received(fan.uid).get(0);
+        assertEquals("chat:anchor_online", letter.getString("objectName"));
+        assertEquals(room.roomId, new JSONObject(letter.getString("content")).getString("roomid"));
+    }
+
+    private static RecyclerView layout(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 400);
+        return list;
     }
 }

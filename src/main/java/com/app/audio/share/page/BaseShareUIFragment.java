@@ -16,10 +16,16 @@ import com.app.audio.share.ShareData;
 
 import app.share.channel.ShareChannel2;
 import app.share.page.listener.ShareForwardCallback;
+import app.share.page.listener.ShareForwardListener;
+import app.share.dispatch.ShareRequest;
+import app.feedback.ping.ShareCallbackAdapter;
+import app.feedback.ping.ShareShortLinkRequest;
+import com.app.common.http.HttpManager;
 
 /**
  * Share page with a row of share channels. A tap on a channel shares the page's ShareData (the
- * argument "share_data") through the handler ShareChannelManager picks for that channel.
+ * argument "share_data") through the handler ShareChannelManager picks for that channel; a share
+ * that asks for a short link gets one from the server first (ShareShortLinkRequest).
  */
 public class BaseShareUIFragment extends BaseShareFragment {
     public static final String KEY_SHARE_DATA = "share_data";
@@ -57,7 +63,10 @@ public class BaseShareUIFragment extends BaseShareFragment {
         }
         data.setShareChannel(channel);
         ShareChannel2 handler = channelManager.selectHandler(data);
-        if (handler != null) {
+        if (handler != null && data.isSupperShortLink()) {
+            ShareRequest request = new ShareRequest(channelManager, data, new ShareForwardListener(this), getActivity(), new ShareForwardCallback(this, channel));
+            HttpManager.getInstance().sendMessage(new ShareShortLinkRequest(data.getShareUrl(), new ShareCallbackAdapter(request, data.getShareUrl())));
+        } else if (handler != null) {
             handler.share(getActivity(), data, new ShareForwardCallback(this, channel));
         }
     }
