@@ -3,7 +3,7 @@ package com.app.user.login.view.activity;
 // Jobs A5 (e-mail sign-up) and A7 (profile completion), against the server stand-in: a new address
 // is not registered (EmailAct opens EmailRegisterAct), the sign-up asks for the mail's verification
 // (EmailVerifyAct), which resends it, the code from the stand-in's log verifies the address, "continue" signs in and
-// opens FillInfoAct, whose preset faces come from the stand-in; the saved profile reaches home.
+// opens FillInfoAct, whose preset faces come from the stand-in; the saved profile reaches home and its Me page.
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -76,11 +76,15 @@ public class EmailRegisterActTest {
         Thread.sleep(600); // the page drops a tap within 500 ms of the last one
         fill.nextButton.performClick();
 
-        StandInApp.next(fill, VideoListActivity.class);
+        VideoListActivity home = StandInApp.next(fill, VideoListActivity.class);
         assertEquals("Nova", account.info.getString("nickname"));
         assertEquals("m1", account.info.getString("face").replaceAll(".*/|\\.png", ""));
         assertEquals(fill.gender, account.info.getString("sex"));
         assertEquals(String.format("%04d-%02d-%02d", fill.birthYear, fill.birthMonth, fill.birthDay), account.info.getString("birthday"));
         assertTrue(AccountManager2.instance.getCurrentAccount().isFilled());
+        // home's Me page shows the saved profile
+        home.switchToMyAttribute(0, -1);
+        StandInApp.waitFor(() -> home.personalFragment != null
+                && "Nova".equals(home.personalFragment.headView.nameView.getText().toString()));
     }
 }
