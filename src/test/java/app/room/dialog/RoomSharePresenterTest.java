@@ -3,8 +3,12 @@ package app.room.dialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -13,10 +17,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.audio.room.dialog.RoomCardInformationDialog;
 import com.app.audio.room.home.RoomEditForHostFragment;
 import com.app.audio.room.home.RoomPasswordDialog;
+import com.app.audio.room.max.presenter.bottombutton.fold.admin.AdminListFra;
 import com.app.audio.room.max.presenter.bottombutton.fold.kickout.KickOutListDialog;
 import com.app.audio.room.max.presenter.host.LiveHostPresenter;
 import com.app.audio.room.max.presenter.host.RoomContentModifyDialog;
 import com.app.audio.room.module.ModuleType;
+import com.app.audio.common.dialog.TwoButtonWithTitleDialog;
+import com.app.audio.tag.TagAct;
+import com.app.audio.tag.TagActTest;
 import com.app.dialog.LMDialogFragment;
 import com.app.dialog.LMDialogFragmentProxy;
 import com.app.livesdk.R;
@@ -31,15 +39,17 @@ import com.app.audio.room.core.BaseRoomCoreDataManager;
 import com.app.audio.room.home.RoomEditForAdminFragment;
 import com.app.audio.room.max.ordinary.ChatRoomOrdinaryFra;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import app.net.request.AccountManager2;
 import app.room.bottombutton.RoomPageForTest;
 import server.Accounts;
 import server.RoomRoutes;
 import server.StandInApp;
 
-/** Job C3: edit a room — the host's editor (from the room card) changes the room on the stand-in; another user sees it; an admin gets the admin editor. */
+/** Job C3: edit a room — the host's editor (from the room card) changes the room (title, notice, password, mic mode, tag, admins, kick-outs) on the stand-in; another user sees it; an admin gets the admin editor. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomSharePresenterTest {
 
@@ -67,6 +77,8 @@ public class RoomSharePresenterTest {
         RoomRoutes.Room room = StandInApp.server().area(RoomRoutes.class).find(page.roomId);
         Accounts.Account rex = RoomPageForTest.host("Rex");
         StandInApp.call("/nujoom-room/v1/room/kick_out", page.host.token, "room_id", page.roomId, "to_uid", rex.uid);
+        Accounts.Account ann = RoomPageForTest.host("Ann");
+        StandInApp.call("/nujoom-room/v1/member/role/set", page.host.token, "room_id", page.roomId, "user_id", ann.uid);
 
         page.chat.getView().findViewById(R.id.iv_room_cover).performClick();
         ShadowLooper.idleMainLooper();
@@ -110,6 +122,29 @@ public class RoomSharePresenterTest {
         confirm.findView(R.id.secondButton).performClick();
         StandInApp.waitFor(() -> room.kicked.isEmpty());
 
+        // the tag: the picker saves it to the room and the editor shows it
+        editor.rootView.findViewById(R.id.roomTagRoot).performClick();
+        Intent pick = shadowOf(page.activity).getNextStartedActivity();
+        TagAct tags = Robolectric.buildActivity(TagAct.class, pick).setup().get();
+        StandInApp.waitFor(() -> TagActTest.find(tags.findViewById(R.id.recyclerView), "Friends") != null);
+        TagActTest.find(tags.findViewById(R.id.recyclerView), "Friends").performClick();
+        tags.findViewById(R.id.voiceCreateRoom).performClick();
+        StandInApp.waitFor(tags::isFinishing);
+        shadowOf(page.activity).receiveResult(pick, Activity.RESULT_OK, shadowOf(tags).getResultIntent());
+        assertEquals("Friends", editor.roomTagView.getText().toString());
+        assertEquals("103", AccountManager2.instance.getCurrentAccount().roomInfo.tagInfo.getTagId());
+
+        // the admins: the list shows Ann; removing her (confirmed) takes her role on the stand-in
+        editor.adminListRootView.performClick();
+        AdminListFra admins = latest(dialogs);
+        StandInApp.waitFor(() -> admins.adapter.getItemCount() == 1 && admins.adminList.getChildCount() > 0);
+        View adminRow = admins.adminList.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Ann", ((TextView) adminRow.findViewById(R.id.tv_name)).getText().toString());
+        adminRow.findViewById(R.id.low_delete_admin).performClick();
+        TwoButtonWithTitleDialog removal = latest(admins.getChildFragmentManager());
+        removal.secondButton.performClick();
+        StandInApp.waitFor(() -> room.admins.isEmpty() && admins.emptyLayout.getVisibility() == View.VISIBLE);
+
         assertEquals("Late talk", room.title);
         assertEquals("Bring tea", room.notice);
         assertEquals("2468", room.password);
@@ -120,6 +155,7 @@ public class RoomSharePresenterTest {
         assertEquals("Bring tea", seen.getString("descriptions"));
         assertEquals(wasApply ? 1 : 0, seen.getInt("mic_mode"));
         assertTrue(seen.has("ext"));
+        assertEquals("Friends", seen.getJSONObject("tag").getString("name"));
         assertFalse(room.kicked.contains(rex.uid));
     }
 

@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.app.audio.bean.RoomInfo;
 import com.app.audio.bean.TagInfo;
 import com.app.audio.tag.request.TagRequest;
 import com.app.livesdk.R;
@@ -24,15 +23,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 
-import org.json.JSONObject;
-
-import app.net.request.AccountManager2;
-
-import server.Accounts;
-import server.RoomRoutes;
 import server.StandInApp;
 
-/** Job C2 (and C3's tag): the tag picker lists the stand-in's room tags; a picked tag is handed back or saved to the room. */
+/** Job C2: the tag picker lists the stand-in's room tags and hands back the picked one (C3's tag edit: RoomSharePresenterTest). */
 @RunWith(RobolectricTestRunner.class)
 public class TagActTest {
 
@@ -78,22 +71,5 @@ public class TagActTest {
         ArrayList<TagInfo> picked = (ArrayList<TagInfo>) shadowOf(activity).getResultIntent().getSerializableExtra("key_selected_result");
         assertEquals("102", picked.get(0).getTagId());
         assertTrue(activity.isFinishing());
-    }
-
-    @Test
-    public void roomEditSavesThePickedTagToTheRoom() throws Exception {
-        Accounts.Account me = StandInApp.signIn("Mia");
-        JSONObject created = StandInApp.call("/nujoom-room/v1/room/create", me.token, "v_types", "0", "title", "My corner")
-                .getJSONObject("data").getJSONObject("room_info");
-        String roomId = created.getString("room_id");
-        // The stored account knows its room, as the home page's index left it.
-        AccountManager2.instance.setRoom(RoomInfo.parse(created));
-        TagAct activity = open(TagRequest.Type.RoomEdit, roomId);
-        find(activity.findViewById(R.id.recyclerView), "Friends").performClick();
-        activity.findViewById(R.id.voiceCreateRoom).performClick();
-        RoomRoutes.Room room = StandInApp.server().area(RoomRoutes.class).find(roomId);
-        StandInApp.waitFor(() -> activity.isFinishing());
-        assertEquals("Friends", room.tag.optString("name"));
-        assertEquals("103", AccountManager2.instance.getCurrentAccount().roomInfo.tagInfo.getTagId());
     }
 }
