@@ -296,24 +296,12 @@ public final class ProfileRoutes {
     }
 
     /**
-     * UploadFaceMessage: a multipart body ("\n--B\n" headers "\n\n" value "\n" per part; userid, token, tuid,
-     * and the picture as "poster"). The picture is kept and served back; it becomes the caller's face.
+     * UploadFaceMessage: a multipart body (userid, token, tuid, and the picture as "poster"). The picture is kept
+     * and served back; it becomes the caller's face.
      */
     private Object uploadFace(StandInServer.Call call) throws Exception {
-        String type = call.headers.getOrDefault("content-type", "");
-        String text = new String(call.body, java.nio.charset.StandardCharsets.ISO_8859_1);
-        Map<String, String> parts = new HashMap<>();
-        for (String part : text.split("\n--" + java.util.regex.Pattern.quote(type.substring(type.indexOf("boundary=") + 9)))) {
-            int head = part.indexOf("\n\n");
-            int name = part.indexOf("name=\"");
-            if (head > 0 && name > 0 && part.endsWith("\n")) {
-                parts.put(part.substring(name + 6, part.indexOf('"', name + 6)), part.substring(head + 2, part.length() - 1));
-            }
-        }
-        Accounts.Account me = server.accounts.byUid(parts.getOrDefault("tuid", ""));
-        if (me == null || !me.token.equals(java.net.URLDecoder.decode(parts.getOrDefault("token", ""), "UTF-8"))) {
-            throw StandInServer.fail(410, "session expired");
-        }
+        Map<String, String> parts = parts(call, server.accounts);
+        Accounts.Account me = server.accounts.byUid(parts.get("tuid"));
         if (!parts.containsKey("poster")) {
             throw StandInServer.fail(400, "no picture");
         }
@@ -324,6 +312,28 @@ public final class ProfileRoutes {
         String url = server.url() + "/upload/file/" + name;
         me.info.put("face", url).put("big_face", url);
         return StandInServer.ok(new JSONObject().put("face", url).put("big_face", url));
+    }
+
+    /**
+     * An upload's multipart body ("\n--B\n" headers "\n\n" value "\n" per part) by part name; its tuid and token
+     * must be a session of the stand-in (else status 410).
+     */
+    static Map<String, String> parts(StandInServer.Call call, Accounts accounts) throws Exception {
+        String type = call.headers.getOrDefault("content-type", "");
+        String text = new String(call.body, java.nio.charset.StandardCharsets.ISO_8859_1);
+        Map<String, String> parts = new HashMap<>();
+        for (String part : text.split("\n--" + java.util.regex.Pattern.quote(type.substring(type.indexOf("boundary=") + 9)))) {
+            int head = part.indexOf("\n\n");
+            int name = part.indexOf("name=\"");
+            if (head > 0 && name > 0 && part.endsWith("\n")) {
+                parts.put(part.substring(name + 6, part.indexOf('"', name + 6)), part.substring(head + 2, part.length() - 1));
+            }
+        }
+        Accounts.Account me = accounts.byUid(parts.getOrDefault("tuid", ""));
+        if (me == null || !me.token.equals(java.net.URLDecoder.decode(parts.getOrDefault("token", ""), "UTF-8"))) {
+            throw StandInServer.fail(410, "session expired");
+        }
+        return parts;
     }
 
     // ---- moments ----

@@ -218,21 +218,8 @@ public final class RoomRoutes {
      * the picture is kept with the stand-in's pictures and its url answered.
      */
     private Object uploadCover(StandInServer.Call call) throws Exception {
-        String text = new String(call.body, StandardCharsets.ISO_8859_1);
-        String type = call.header("content-type");
-        String boundary = "\n--" + type.substring(type.indexOf("boundary=") + 9);
-        Map<String, String> parts = new LinkedHashMap<>();
-        for (String part : text.split(java.util.regex.Pattern.quote(boundary))) {
-            int name = part.indexOf("name=\"");
-            int head = part.indexOf("\n\n");
-            if (name > 0 && head > 0 && part.endsWith("\n")) {
-                parts.put(part.substring(name + 6, part.indexOf('"', name + 6)), part.substring(head + 2, part.length() - 1));
-            }
-        }
-        Accounts.Account me = server.accounts.byUid(parts.getOrDefault("tuid", ""));
-        if (me == null || !me.token.equals(java.net.URLDecoder.decode(parts.getOrDefault("token", ""), "UTF-8"))) {
-            throw StandInServer.fail(410, "session expired");
-        }
+        Map<String, String> parts = ProfileRoutes.parts(call, server.accounts);
+        Accounts.Account me = server.accounts.byUid(parts.get("tuid"));
         if (!parts.containsKey("face")) {
             throw StandInServer.fail(400, "no picture");
         }
