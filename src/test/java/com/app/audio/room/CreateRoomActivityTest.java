@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.app.audio.room.core.BaseRoomCoreDataManager;
 import com.app.audio.room.home.CreateRoomFragment;
+import com.app.audio.room.max.ordinary.ChatRoomOrdinaryFra;
 import com.app.audio.tag.TagAct;
 import com.app.audio.tag.TagActTest;
 import com.app.dialog.LMDialogFragment;
@@ -29,6 +30,7 @@ import java.io.ByteArrayOutputStream;
 import java.net.URL;
 import java.util.concurrent.TimeUnit;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
@@ -46,7 +48,7 @@ import server.Accounts;
 import server.RoomRoutes;
 import server.StandInApp;
 
-/** Job C2: create a room — cover upload, title, a tag from the tag picker, description → the new room opens with its creator as host. */
+/** Job C2: create a room — cover upload, title, a tag from the tag picker, description → the new room opens with its creator as host (who closes it on leaving, C11). */
 @RunWith(RobolectricTestRunner.class)
 public class CreateRoomActivityTest {
 
@@ -135,9 +137,22 @@ public class CreateRoomActivityTest {
 
         // another user's popular list shows it
         Accounts.Account other = StandInApp.server().accounts.create();
-        JSONObject card = StandInApp.call("/streamhub-room/v1/room/list", other.token, "page", "1", "page_size", "20")
-                .getJSONObject("data").getJSONArray("room_list").getJSONObject(0);
+        JSONObject card = popular(other).getJSONObject(0);
         assertEquals("Jazz night", card.getJSONObject("room_info").getString("title"));
         assertEquals(me.uid, card.getJSONObject("user").getString("uid"));
+
+        // the host leaves through the exit dialog: the room closes and leaves the popular list (C11)
+        page.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        LiveAudioPlayerActivityTest.exitDialog((ChatRoomOrdinaryFra) page.playerFragment.chatSdk).findView(R.id.exitImage).performClick();
+        StandInApp.waitFor(() -> LiveAudioPlayerActivityTest.advanced() && page.isFinishing());
+        assertFalse(room.live);
+        assertEquals(0, popular(other).length());
+    }
+
+    /** The popular list as the stand-in answers it to the account. */
+    private static JSONArray popular(Accounts.Account viewer) throws Exception {
+        return StandInApp.call("/streamhub-room/v1/room/list", viewer.token, "page", "1", "page_size", "20")
+                .getJSONObject("data").getJSONArray("room_list");
     }
 }

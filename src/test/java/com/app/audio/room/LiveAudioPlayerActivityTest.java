@@ -19,7 +19,7 @@ import com.app.audio.room.module.ModuleType;
 import com.app.audio.room.page.RoomFromType;
 import com.app.livesdk.R;
 import com.app.dialog.LMDialogFragment;
-import com.app.audio.room.dialog.RoomExitDialog;
+import com.app.audio.room.dialog.BaseRoomExitDialog;
 
 import com.lanvitor.rtc.LVRTCEngine;
 import app.beam.presenter.BeamPresenter;
@@ -59,11 +59,11 @@ public class LiveAudioPlayerActivityTest {
         return true;
     }
 
-    /** The room's exit dialog (RoomExitDialog), as the chat screen shows it. */
-    public static RoomExitDialog exitDialog(ChatRoomOrdinaryFra chat) {
+    /** The room's exit dialog (RoomExitDialog, the host's RoomExitHostDialog), as the chat screen shows it. */
+    public static BaseRoomExitDialog exitDialog(ChatRoomOrdinaryFra chat) {
         for (androidx.fragment.app.Fragment shown : chat.getChildFragmentManager().getFragments()) {
-            if (shown instanceof LMDialogFragment && ((LMDialogFragment) shown).proxy instanceof RoomExitDialog) {
-                return (RoomExitDialog) ((LMDialogFragment) shown).proxy;
+            if (shown instanceof LMDialogFragment && ((LMDialogFragment) shown).proxy instanceof BaseRoomExitDialog) {
+                return (BaseRoomExitDialog) ((LMDialogFragment) shown).proxy;
             }
         }
         throw new AssertionError("no exit dialog");
