@@ -10,6 +10,7 @@
  *     /nujoom-room/v1/userblack/list (page_index): the caller's block list (Accounts.blocked);
  *   /im/uploadToken (ftype, fsize), /im/upload/{id} (the file's bytes), /im/file/{id}: the IM
  *     client's file uploads and their download links.
+ * A follow (ProfileRoutes) tells the followed user over IM: sendFollowNotice.
  * The relation a letter carries is the receiver's view: 50008 mutual follows, 50001 the receiver
  * follows the sender, 50003 the sender follows the receiver, 50009 neither.
  */
@@ -150,6 +151,18 @@ public final class ChatRoutes {
         }
         return StandInServer.ok(new JSONObject().put("code", code).put("relation", relation(me, peer))
                 .put("time", now).put("num", count(me.uid, peer.uid)));
+    }
+
+    /**
+     * Tells followed over IM that follower now follows them: a system message "chat:follow_message"
+     * in the fields the app's follow notice reads (is_follow: whether followed follows back).
+     */
+    public void sendFollowNotice(Accounts.Account follower, Accounts.Account followed) throws Exception {
+        JSONObject notice = new JSONObject().put("roomid", "").put("sUid", follower.uid)
+                .put("sNickname", follower.info.optString("nickname")).put("sFace", follower.info.optString("face"))
+                .put("level", follower.info.optInt("level")).put("time", System.currentTimeMillis())
+                .put("is_follow", followed.following.contains(follower.uid) ? 1 : 0);
+        server.area(ImRelay.class).sendSystem(followed.uid, follower.uid, "chat:follow_message", notice);
     }
 
     /** The relation as viewer sees other (see the top of this file). */

@@ -228,6 +228,7 @@ public final class ProfileRoutes {
             throw StandInServer.fail(400, "no such user");
         }
         server.accounts.follow(me, user, follow);
+        if (follow) server.area(ChatRoutes.class).sendFollowNotice(me, user);
         return StandInServer.ok(new JSONObject().put("follow_status", 0));
     }
 

@@ -281,9 +281,11 @@ public class LetterChatActTest {
         return texts;
     }
 
-    // Job E5: a system letter over IM shows in the open chat of the system account, and is kept
+    // Job E5: a system letter over IM shows in the open chat of the system account, and is kept; a
+    // follow from another device comes as a follow notice, which the app shows in the open chat
+    // of a system-type conversation with the follower
     @Test
-    public void systemLetterOverImShowsInTheOpenSystemChatAndIsKept() throws Exception {
+    public void systemLetterAndFollowNoticeOverImShowInTheOpenSystemChat() throws Exception {
         Accounts.Account me = signInConnected("Nick");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtil.STORAGE_PERMISSIONS);
         LetterChatAct activity = start("1", 2);
@@ -294,6 +296,14 @@ public class LetterChatActTest {
         // kept in the store: the chat opened again shows it
         LetterChatAct again = start("1", 2);
         StandInApp.waitFor(() -> again.adapter.messageList.stream().anyMatch(row -> "Your level is up".equals(row.content)));
+
+        Accounts.Account fan = StandInApp.server().accounts.create();
+        fan.info.put("nickname", "Fan");
+        LetterChatAct chat = start(fan.uid, 2);
+        StandInApp.call("/nujoom-room/v1/user/following", fan.token, "open_id", me.uid);
+        String tip = chat.getString(R.string.you_have_follow_message, "Fan");
+        StandInApp.waitFor(() -> chat.adapter.messageList.stream().anyMatch(row -> tip.equals(row.content)));
+        assertTrue(fan.following.contains(me.uid));
     }
 
     @Test
