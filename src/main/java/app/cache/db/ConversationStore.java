@@ -175,7 +175,7 @@ public class ConversationStore extends BaseDbStore
             contentValue.put("last_msg_type", Integer.valueOf(internalUserInfo.lastMsgType));
             contentValue.put("user_type", Integer.valueOf(internalUserInfo.userType));
             contentValue.put("extra_int_2", Integer.valueOf(internalUserInfo.unreadGiftCount));
-            contentValue.put("extra_int_3", Integer.valueOf(internalUserInfo.extraInt3));
+            contentValue.put("extra_int_3", Integer.valueOf(internalUserInfo.unReadNum));
             // On insert extra_str_1 holds extra2, while updateConversation stores the serialized
             // message there instead. It stays null when no message is passed.
             if (message != null)
@@ -251,7 +251,7 @@ public class ConversationStore extends BaseDbStore
                 userInfoResult.userType = cursor.getInt(cursor.getColumnIndex("user_type"));
                 userInfoResult.receivedGreetMsg = cursor.getInt(cursor.getColumnIndex("extra_int_1"));
                 userInfoResult.unreadGiftCount = cursor.getInt(cursor.getColumnIndex("extra_int_2"));
-                userInfoResult.extraInt3 = cursor.getInt(cursor.getColumnIndex("extra_int_3"));
+                userInfoResult.unReadNum = cursor.getInt(cursor.getColumnIndex("extra_int_3"));
                 userInfoResult.extra2 = cursor.getString(cursor.getColumnIndex("extra_str_1"));
             }
         }
@@ -472,7 +472,7 @@ public class ConversationStore extends BaseDbStore
                     userInfo.lastMsgType = conversationCursor.getInt(conversationCursor.getColumnIndex("last_msg_type"));
                     userInfo.receivedGreetMsg = conversationCursor.getInt(conversationCursor.getColumnIndex("extra_int_1"));
                     userInfo.unreadGiftCount = conversationCursor.getInt(conversationCursor.getColumnIndex("extra_int_2"));
-                    userInfo.extraInt3 = conversationCursor.getInt(conversationCursor.getColumnIndex("extra_int_3"));
+                    userInfo.unReadNum = conversationCursor.getInt(conversationCursor.getColumnIndex("extra_int_3"));
                     userInfo.extra2 = conversationCursor.getString(conversationCursor.getColumnIndex("extra_str_1"));
                     // The first row seen for a uid wins. uids also supplies the keys for the
                     // account lookup below.
@@ -684,7 +684,7 @@ public class ConversationStore extends BaseDbStore
             contentValue.put("last_msg_type", Integer.valueOf(userInfo.lastMsgType));
             contentValue.put("user_type", Integer.valueOf(userInfo.userType));
             // Counts accumulate. An old value of 2 plus an incoming 1 stores 3.
-            contentValue.put("extra_int_3", Integer.valueOf(userInfo.extraInt3 + userInfoOld.extraInt3));
+            contentValue.put("extra_int_3", Integer.valueOf(userInfo.unReadNum + userInfoOld.unReadNum));
             // The gift count is added only for type-53 messages. Otherwise the column keeps its
             // value.
             if (userInfo.lastMsgType == 53)

@@ -197,7 +197,7 @@ public class DataOperService {
                         if (info.lastMsgType == 53) {
                             values[i].put("extra_int_2", info.extraInt2);
                         }
-                        values[i].put("extra_int_3", info.extraInt3);
+                        values[i].put("extra_int_3", info.unReadNum);
                         values[i].put("extra_str_1", info.extraStr1);
                         // This check uses the raw follow value, before bit 20 is added.
                         if (info.lastMsgType == 2 || info.followStatus == 50008) {
@@ -1142,7 +1142,7 @@ public class DataOperService {
                     info.lastMsg = "";
                     info.lastMsgTime = 0L;
                     info.lastMsgType = 0;
-                    info.extraInt3 = 0;
+                    info.unReadNum = 0;
                     info.extraInt2 = 0;
                     convStore.updateConversation(info, new UserInfo(), null);
                     LogHelper.d("ConversationManager:DB", "Reset UserInfo name:" + info.userNickName + "  id:" + id);
