@@ -319,7 +319,9 @@ public class LetterServiceImpl implements LetterListener {
             return;
         }
         onPureMsgRemoved(msg);
-        UserInfo info = msg.userInfo;
+        // the listeners get their own copy: the list writes its count into the one it holds, while
+        // the store still saves this message's
+        UserInfo info = msg.userInfo == null ? null : msg.userInfo.clone();
         if (info != null && !TextUtils.isEmpty(info.userId)) {
             for (LetterEventListener listener : eventListeners()) {
                 listener.onUserInfo(info, null);

@@ -177,22 +177,12 @@ public class MessageListPresenter implements LetterEventListener, LetterSendList
         refreshUnreadCount();
     }
 
-    /** Removes every conversation of userType from the list; callback, when given, gets 1. */
+    /**
+     * "Mark all read": what the store holds of userType (as DataController numbers its stores: 2
+     * system messages, 1 letters, 3 conversations) counts as read there; callback, when given, gets 1.
+     */
     public void deleteChats(int userType, ResultCallback callback) {
-        List<MsgBO> removed = new ArrayList<>();
-        for (int i = 0; i < chatList.size(); i++) {
-            MsgBO conversation = chatList.get(i);
-            if (conversation.convInfo.userType == userType) {
-                removed.add(conversation);
-            }
-        }
-        for (MsgBO conversation : removed) {
-            chatList.removeSafely(conversation);
-            conversationCache.removeSafely(conversation);
-            strangerList.primary.removeSafely(conversation);
-            strangerList.secondary.removeSafely(conversation);
-        }
-        notifyDataChanged();
+        DataController.getInstance().requestUserInfos(userType, null, null);
         if (callback != null) {
             callback.onResult(1, null);
         }

@@ -25,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import app.cache.db.ConversationStore;
+import app.cache.db.LetterStore;
 import app.msg.ui.MessageListPresenter;
 import d.a.k0.conversation.MsgBO;
 import server.Accounts;
@@ -81,12 +83,18 @@ public class MsgFragmentTest {
         assertEquals("Welcome", ((MsgAdapter.MessageHolder) row(messages, 0)).msgContent.getTextView().getText().toString());
 
         assertEquals(4, list.unreadCount);
+        StandInApp.waitFor(() -> ConversationStore.getInstance().findConversation(alice.uid).unReadNum == 2);
+        // mark all read: the conversations stay, their counts clear, in the list and in the store
         messages.menuButton.performClick();
         messages.moreDialog.findViewById(R.id.layout_mark_read).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(0, list.unreadCount);
         assertEquals(0, strangers.getPriority());
         assertEquals(0, list.strangerList.get(bob.uid).getPriority());
+        assertEquals(0, conversation(list, alice.uid).getPriority());
+        assertNotNull(list.chatList.find(2, "1"));
+        StandInApp.waitFor(() -> ConversationStore.getInstance().findConversation(alice.uid).unReadNum == 0
+                && LetterStore.getInstance().getUnreadCount(0) == 0);
 
         while (shadowOf(home).getNextStartedActivity() != null) {
             // the home's own starts (sign-in) are not this job's
