@@ -276,11 +276,7 @@ public class MessageListPresenter implements LetterEventListener, LetterSendList
         if (unreadLetter) {
             unread++;
         }
-        MsgBO conversation = new MsgBO(info, unread);
-        chatList.add(conversation);
-        if (info.userType == 1 || info.userType == -5) {
-            conversationCache.add(conversation);
-        }
+        addConversation(info, unread);
         loaded = true;
         initialLoaded = true;
         notifyDataChanged();
@@ -340,16 +336,21 @@ public class MessageListPresenter implements LetterEventListener, LetterSendList
                     onStrangerInfo(info, info.unReadNum);
                     continue;
                 }
-                MsgBO conversation = new MsgBO(info, info.unReadNum);
-                chatList.add(conversation);
-                if (info.userType == 1 || info.userType == -5) {
-                    conversationCache.add(conversation);
-                }
+                addConversation(info, info.unReadNum);
             }
         }
         loaded = true;
         initialLoaded = true;
         notifyDataChanged();
+    }
+
+    /** Adds info to chatList with this unread count, and to conversationCache for types 1 and -5. */
+    private void addConversation(UserInfo info, int unread) {
+        MsgBO conversation = new MsgBO(info, unread);
+        chatList.add(conversation);
+        if (info.userType == 1 || info.userType == -5) {
+            conversationCache.add(conversation);
+        }
     }
 
     /** The list changes only through onUserInfo and onConversationsLoaded. */
