@@ -149,13 +149,14 @@ public class MessageListPresenter implements LetterEventListener, LetterSendList
         updateUnreadCount(0, 0);
     }
 
-    /** The conversation (userType, userId) counts as read. */
+    /** The conversation (userType, userId) counts as read, in the list and in the store. */
     public void clearUnread(int userType, String userId) {
         MsgBO conversation = chatList.find(userType, userId);
         if (conversation != null && conversation.getPriority() > 0) {
             int count = conversation.getPriority();
             conversation.setPriority(0);
             markMessagesRead(1, userType, userId, count);
+            DataController.getInstance().updateUserInfo(conversation.convInfo);
         }
         refreshView();
     }

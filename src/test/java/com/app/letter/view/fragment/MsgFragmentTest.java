@@ -12,9 +12,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.json.JSONObject;
 
+import com.app.letter.data.UserInfo;
 import com.app.letter.view.activity.MsgContactActivity;
+import com.app.letter.view.chat.LetterChatAct;
 import com.app.letter.view.adapter.MsgAdapter;
 import com.app.live.activity.VideoListActivity;
+import com.app.util.PermissionUtil;
 import com.live.imutil.IMManager;
 import com.nujoom.live.R;
 
@@ -38,7 +41,7 @@ import server.StandInApp;
 public class MsgFragmentTest {
 
     @Test
-    public void lettersReceivedWhileTheListIsOpenComeOnTopWithTheirCountsAndMarkAllReadClearsThem() throws Exception {
+    public void lettersReceivedWhileTheListIsOpenComeOnTopWithTheirCountsThatOpeningOneOrMarkAllReadClears() throws Exception {
         Accounts.Account me = StandInApp.signIn("Nick");
         Accounts.Account alice = StandInApp.server().accounts.create();
         alice.info.put("nickname", "Alice");
@@ -83,7 +86,17 @@ public class MsgFragmentTest {
         assertEquals("Welcome", ((MsgAdapter.MessageHolder) row(messages, 0)).msgContent.getTextView().getText().toString());
 
         assertEquals(4, list.unreadCount);
-        StandInApp.waitFor(() -> ConversationStore.getInstance().findConversation(alice.uid).unReadNum == 2);
+        // opening a conversation clears its count, in the list and in the store
+        StandInApp.waitFor(() -> stored(alice.uid) == 2 && stored(bob.uid) == 1);
+        UserInfo peer = new UserInfo();
+        peer.userId = alice.uid;
+        peer.userType = 1;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtil.STORAGE_PERMISSIONS);
+        Robolectric.buildActivity(LetterChatAct.class, new Intent(home, LetterChatAct.class)
+                .putExtra("msg_user_info", peer)).setup().get().finish();
+        assertEquals(0, conversation(list, alice.uid).getPriority());
+        assertEquals(2, list.unreadCount);
+        StandInApp.waitFor(() -> stored(alice.uid) == 0);
         // mark all read: the conversations stay, their counts clear, in the list and in the store
         messages.menuButton.performClick();
         messages.moreDialog.findViewById(R.id.layout_mark_read).performClick();
@@ -93,8 +106,7 @@ public class MsgFragmentTest {
         assertEquals(0, list.strangerList.get(bob.uid).getPriority());
         assertEquals(0, conversation(list, alice.uid).getPriority());
         assertNotNull(list.chatList.find(2, "1"));
-        StandInApp.waitFor(() -> ConversationStore.getInstance().findConversation(alice.uid).unReadNum == 0
-                && LetterStore.getInstance().getUnreadCount(0) == 0);
+        StandInApp.waitFor(() -> stored(bob.uid) == 0 && LetterStore.getInstance().getUnreadCount(0) == 0);
 
         while (shadowOf(home).getNextStartedActivity() != null) {
             // the home's own starts (sign-in) are not this job's
@@ -110,6 +122,11 @@ public class MsgFragmentTest {
         RecyclerView.ViewHolder row = messages.adapter.createViewHolder(messages.recyclerView, messages.adapter.getItemViewType(position));
         messages.adapter.bindViewHolder(row, position);
         return row;
+    }
+
+    /** The unread count the store keeps for the conversation with uid. */
+    private static int stored(String uid) {
+        return ConversationStore.getInstance().findConversation(uid).unReadNum;
     }
 
     private static MsgBO conversation(MessageListPresenter list, String uid) {
