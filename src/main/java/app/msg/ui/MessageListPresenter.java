@@ -149,13 +149,14 @@ public class MessageListPresenter implements LetterEventListener, LetterSendList
         updateUnreadCount(0, 0);
     }
 
-    /** The conversation (userType, userId) counts as read. */
+    /** The conversation (userType, userId) counts as read, in the list and in the store. */
     public void clearUnread(int userType, String userId) {
         MsgBO conversation = chatList.find(userType, userId);
         if (conversation != null && conversation.getPriority() > 0) {
             int count = conversation.getPriority();
             conversation.setPriority(0);
             markMessagesRead(1, userType, userId, count);
+            DataController.getInstance().updateUserInfo(conversation.convInfo);
         }
         refreshView();
     }
@@ -177,22 +178,12 @@ public class MessageListPresenter implements LetterEventListener, LetterSendList
         refreshUnreadCount();
     }
 
-    /** Removes every conversation of userType from the list; callback, when given, gets 1. */
+    /**
+     * "Mark all read": what the store holds of userType (as DataController numbers its stores: 2
+     * system messages, 1 letters, 3 conversations) counts as read there; callback, when given, gets 1.
+     */
     public void deleteChats(int userType, ResultCallback callback) {
-        List<MsgBO> removed = new ArrayList<>();
-        for (int i = 0; i < chatList.size(); i++) {
-            MsgBO conversation = chatList.get(i);
-            if (conversation.convInfo.userType == userType) {
-                removed.add(conversation);
-            }
-        }
-        for (MsgBO conversation : removed) {
-            chatList.removeSafely(conversation);
-            conversationCache.removeSafely(conversation);
-            strangerList.primary.removeSafely(conversation);
-            strangerList.secondary.removeSafely(conversation);
-        }
-        notifyDataChanged();
+        DataController.getInstance().requestUserInfos(userType, null, null);
         if (callback != null) {
             callback.onResult(1, null);
         }
@@ -286,11 +277,7 @@ public class MessageListPresenter implements LetterEventListener, LetterSendList
         if (unreadLetter) {
             unread++;
         }
-        MsgBO conversation = new MsgBO(info, unread);
-        chatList.add(conversation);
-        if (info.userType == 1 || info.userType == -5) {
-            conversationCache.add(conversation);
-        }
+        addConversation(info, unread);
         loaded = true;
         initialLoaded = true;
         notifyDataChanged();
@@ -350,16 +337,21 @@ public class MessageListPresenter implements LetterEventListener, LetterSendList
                     onStrangerInfo(info, info.unReadNum);
                     continue;
                 }
-                MsgBO conversation = new MsgBO(info, info.unReadNum);
-                chatList.add(conversation);
-                if (info.userType == 1 || info.userType == -5) {
-                    conversationCache.add(conversation);
-                }
+                addConversation(info, info.unReadNum);
             }
         }
         loaded = true;
         initialLoaded = true;
         notifyDataChanged();
+    }
+
+    /** Adds info to chatList with this unread count, and to conversationCache for types 1 and -5. */
+    private void addConversation(UserInfo info, int unread) {
+        MsgBO conversation = new MsgBO(info, unread);
+        chatList.add(conversation);
+        if (info.userType == 1 || info.userType == -5) {
+            conversationCache.add(conversation);
+        }
     }
 
     /** The list changes only through onUserInfo and onConversationsLoaded. */
