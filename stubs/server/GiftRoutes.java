@@ -287,7 +287,10 @@ public final class GiftRoutes {
         return StandInServer.ok(list);
     }
 
-    /** The files named by the gifts and resources: a zip for .zip names, else small bytes of the name. */
+    /**
+     * The files named by the gifts and resources: small bytes of the name, or for a .zip name (a gift's animation)
+     * a zip of the two files the app's webp player reads from its folder: gift.webp and config.txt (full screen).
+     */
     private Object resourceFile(StandInServer.Call call) throws Exception {
         String name = call.path.substring("/resource/file/".length());
         if (!named(name)) {
@@ -299,8 +302,11 @@ public final class GiftRoutes {
         }
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
-            zip.putNextEntry(new ZipEntry(name.substring(0, name.length() - 4) + "/content.txt"));
+            zip.putNextEntry(new ZipEntry("gift.webp"));
             zip.write(content);
+            zip.closeEntry();
+            zip.putNextEntry(new ZipEntry("config.txt"));
+            zip.write("{\"full_screen\":1}".getBytes(StandardCharsets.UTF_8));
             zip.closeEntry();
         }
         return bytes.toByteArray();

@@ -6,11 +6,18 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.app.audio.ResourcePreloadManager;
+import com.app.audio.room.LiveAudioPlayerActivity;
+import com.app.audio.room.max.ordinary.ChatRoomOrdinaryFra;
+import com.app.audio.room.module.ModuleType;
+import com.app.letter.view.chat.LetterChatActTest;
 import com.app.live.activity.VideoListActivity;
 
 import app.base.resource.AppContextHolder;
 import app.base.resource.FrameState;
+import app.gift.anim.SlotGiftListener;
 import app.gift.model2.GiftShowItemBean;
+import app.gift.ui.GiftAnimationView;
+import app.room.bottombutton.RoomPageForTest;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -26,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import server.Accounts;
+import server.ImRelay;
 import server.ProfileRoutes;
 import server.StandInApp;
 
@@ -66,5 +74,51 @@ public class GiftAnimDownloadManagerTest {
 
         StandInApp.waitFor(() -> !manager.pendingGifts.containsKey(gift.extraInfo));
         assertTrue(StandInApp.server().wasRequested("/resource/file/gift_castle.zip"));
+    }
+
+    /**
+     * Job D3: gift notices reach a member's app over IM: the big gift plays its webp animation from the resource the
+     * stand-in serves, and the gifts received while it plays wait in the slot queue in the order received.
+     */
+    @Test
+    public void giftNoticesInTheRoomPlayTheBigGiftAndQueueTheOthersInOrder() throws Exception {
+        Accounts.Account me = LetterChatActTest.signInConnected("Me");
+        Accounts.Account host = RoomPageForTest.host("Host");
+        Accounts.Account fan = RoomPageForTest.host("Fan");
+        String roomId = RoomPageForTest.openRoom(host, "Talk", true);
+        StandInApp.call("/nujoom-room/v1/room/join", fan.token, "room_id", roomId);
+        StandInApp.server().accounts.addCoins(fan, 1060);
+        LiveAudioPlayerActivity activity = RoomPageForTest.enterById(roomId);
+        StandInApp.waitFor(() -> StandInApp.server().area(ImRelay.class).members(roomId).contains(me.uid));
+        GiftAnimationView view = ((ChatRoomOrdinaryFra) activity.playerFragment.chatSdk).getModule(ModuleType.Gift_Animation);
+        List<String> started = new ArrayList<>();
+        view.giftAnimator.eventDispatcher.addListener(new SlotGiftListener(view.giftAnimator) {
+            @Override
+            public void onGiftStart(GiftShowItemBean gift) {
+                started.add(gift.giftId);
+            }
+        });
+        try {
+            send(fan, "g_castle", host, roomId);
+            StandInApp.waitFor(() -> started.contains("g_castle"));
+            assertTrue(view.giftAnimator.bigGiftManager.webpClient.animView.isAttachedToWindow());
+            // played from the app's cache, fetched from the stand-in at most once (an earlier test may have)
+            String url = StandInApp.server().url() + "/resource/file/gift_castle.zip";
+            assertTrue(new File(AppContextHolder.Holder.INSTANCE.getResDir(url, "frameSrc", false), "gift.webp").exists());
+            assertTrue(Collections.frequency(StandInApp.server().requests(), "GET /resource/file/gift_castle.zip") <= 1);
+            send(fan, "g_rose", host, roomId);
+            send(fan, "g_heart", host, roomId);
+            List<GiftShowItemBean> waiting = view.giftAnimator.slotManager.queue;
+            StandInApp.waitFor(() -> waiting.size() == 2);
+            assertEquals("g_rose", waiting.get(0).giftId);
+            assertEquals("g_heart", waiting.get(1).giftId);
+            assertEquals(0, fan.coins);
+        } finally {
+            RoomPageForTest.leave(roomId, host.uid);
+        }
+    }
+
+    private static void send(Accounts.Account from, String giftId, Accounts.Account to, String roomId) throws Exception {
+        StandInApp.call("/gift_jade/v1/gift/send", from.token, "giftId", giftId, "rid", to.uid, "send_num", "1", "resourceId", roomId);
     }
 }
