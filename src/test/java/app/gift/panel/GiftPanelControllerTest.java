@@ -10,12 +10,15 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.app.audio.room.LiveAudioPlayerActivity;
 import com.app.audio.room.core.BaseRoomCoreDataManager;
 import com.app.audio.room.max.ordinary.ChatRoomOrdinaryFra;
 import com.app.audio.room.max.presenter.gift.GiftPanelFragment;
+import com.app.audio.room.max.presenter.gift.bean.ReceiveGiftUserInfo;
+import com.app.audio.room.max.presenter.gift.presenter.usermanager.adapter.GiftPanelTopAdapter;
 import com.app.audio.room.max.presenter.recharge.LiveRechargePresenter;
 import com.app.audio.room.module.ModuleType;
 import com.app.livesdk.R;
@@ -139,6 +142,18 @@ public class GiftPanelControllerTest {
         panel.rootView.findViewById(R.id.combo_rpb).performClick();
         StandInApp.waitFor(() -> gifts.sent.size() == 2);
         assertEquals(1000 - 10 * count * 2 * 2, me.coins);
+
+        // choosing one seat user: the host's row above the gifts is tapped off, the next gift goes to the guest alone
+        RecyclerView seats = panel.rootView.findViewById(R.id.topRecycler);
+        List<ReceiveGiftUserInfo> rows = ((GiftPanelTopAdapter) seats.getAdapter()).items;
+        int hostRow = rows.get(0).userId.equals(host.uid) ? 0 : 1;
+        seats.findViewHolderForAdapterPosition(hostRow).itemView.performClick();
+        send(panel);
+        StandInApp.waitFor(() -> gifts.sent.size() == 3);
+        assertEquals("[\"" + guest.uid + "\"]", gifts.sent.get(2).getJSONArray("to").toString());
+        assertEquals(1000 - 10 * count * 5, me.coins);
+        assertEquals(10 * count * 2, host.income);
+        assertEquals(10 * count * 3, guest.income);
     }
 
     @Test
