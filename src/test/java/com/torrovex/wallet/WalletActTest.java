@@ -74,5 +74,9 @@ public class WalletActTest {
         activity.helpButton.performClick();
         Intent bill = shadowOf(activity).getNextStartedActivity();
         assertEquals(CommonWebViewActivity.class.getName(), bill.getComponent().getClassName());
+        // the starlight tab's bill: the integral page of the bill site
+        CommonWebViewActivity page = Robolectric.buildActivity(CommonWebViewActivity.class, bill).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertTrue(shadowOf(page.fragment.webView).getLastLoadedUrl().contains("/app/bill/dist/index.html#/integral"));
     }
 }
