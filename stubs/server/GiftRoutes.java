@@ -4,9 +4,10 @@
  * the resource files themselves (small bytes made here), the balance and income queries, recharge
  * products, the starlight exchange tiers and exchange, and the pay service's orders (created, never
  * paid: the billing stand-ins pay nothing), and the official room's tip (its free official gift, sent
- * once per user and room). It keeps the backpack of each account (gift, quantity, expiry), the orders
- * created, the gifts sent and who sent the official gift where; coins and income are the accounts' own. Gifts,
- * effect resources, products and exchange tiers come from catalog.json ("gifts", "products").
+ * once per user and room), and the marquee of a gift the catalogue gives one ("marquee_type"). It keeps
+ * the backpack of each account (gift, quantity, expiry), the orders created, the gifts sent and who sent
+ * the official gift where; coins and income are the accounts' own. Gifts, effect resources, products
+ * and exchange tiers come from catalog.json ("gifts", "products").
  */
 package server;
 
@@ -118,6 +119,7 @@ public final class GiftRoutes {
         JSONObject gift = new JSONObject(entry.toString());
         gift.remove("tab");
         gift.remove("resource");
+        gift.remove("marquee_type");
         gift.put("img", server.url() + "/resource/file/" + entry.optString("gift_id") + ".png");
         if (entry.has("resource")) {
             gift.put("resource_url", server.url() + "/resource/file/" + entry.optString("resource"));
@@ -230,6 +232,15 @@ public final class GiftRoutes {
         if (!call.param("resourceId").isEmpty()) {
             // the room's gift message type (GiftMsgContent's @ModuleInfo) to everyone in the room
             server.area(ImRelay.class).sendLayerToRoom(call.param("resourceId"), sender.uid, "live:giftmsgcontent", notice);
+            RoomRoutes.Room room = server.area(RoomRoutes.class).find(call.param("resourceId"));
+            if (gift.has("marquee_type") && room != null) {
+                // a gift the catalogue gives a marquee: the marquee notice (LiveMarqueeMsgContent, source 1 a gift); it
+                // names no gift image (the app's image pipeline never answers a load under the test runtime)
+                JSONObject ext = new JSONObject().put("senderName", sender.info.optString("nickname"))
+                        .put("giftName", gift.optString("name")).put("roomName", room.title);
+                server.area(ImRelay.class).sendLayerToRoom(room.id, "1", "chat:marquee", new JSONObject().put("source", 1)
+                        .put("type", gift.optInt("marquee_type")).put("time", System.currentTimeMillis()).put("ext", ext));
+            }
         } else if (call.intParam("scene_type", 0) == 2) {
             // a gift in a private chat: the receiver gets a gift letter (type 53), as the chat's letters are relayed
             long now = System.currentTimeMillis();

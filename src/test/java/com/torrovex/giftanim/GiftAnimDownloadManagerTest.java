@@ -10,6 +10,7 @@ import com.app.audio.room.LiveAudioPlayerActivity;
 import com.app.audio.room.max.ordinary.ChatRoomOrdinaryFra;
 import com.app.audio.room.module.ModuleType;
 import com.app.letter.view.chat.LetterChatActTest;
+import com.app.livesdk.R;
 import com.app.live.activity.VideoListActivity;
 
 import app.base.resource.AppContextHolder;
@@ -18,6 +19,7 @@ import app.gift.anim.SlotGiftListener;
 import app.gift.model2.GiftShowItemBean;
 import app.gift.ui.GiftAnimationView;
 import app.room.bottombutton.RoomPageForTest;
+import d.l.f.a.e.marquee.MarqueeOverlay;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -78,7 +80,7 @@ public class GiftAnimDownloadManagerTest {
 
     /**
      * Job D3: gift notices reach a member's app over IM: the big gift plays its webp animation from the resource the
-     * stand-in serves, and the gifts received while it plays wait in the slot queue in the order received.
+     * stand-in serves and its marquee shows; the gifts received while it plays wait in the slot queue in their order.
      */
     @Test
     public void giftNoticesInTheRoomPlayTheBigGiftAndQueueTheOthersInOrder() throws Exception {
@@ -106,6 +108,10 @@ public class GiftAnimDownloadManagerTest {
             String url = StandInApp.server().url() + "/resource/file/gift_castle.zip";
             assertTrue(new File(AppContextHolder.Holder.INSTANCE.getResDir(url, "frameSrc", false), "gift.webp").exists());
             assertTrue(Collections.frequency(StandInApp.server().requests(), "GET /resource/file/gift_castle.zip") <= 1);
+            // the castle's marquee runs across the member's room
+            MarqueeOverlay marquee = ((ChatRoomOrdinaryFra) activity.playerFragment.chatSdk).getModule(ModuleType.LiveMarquee);
+            StandInApp.waitFor(() -> marquee.marqueeText != null && marquee.marqueeText.getText().length() > 0);
+            assertEquals(activity.getString(R.string.marquee_gift_desc, "Fan", "Castle", "Talk"), marquee.marqueeText.getText().toString());
             send(fan, "g_rose", host, roomId);
             send(fan, "g_heart", host, roomId);
             List<GiftShowItemBean> waiting = view.giftAnimator.slotManager.queue;
