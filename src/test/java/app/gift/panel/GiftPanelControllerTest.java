@@ -3,6 +3,7 @@ package app.gift.panel;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Instrumentation;
 import android.view.View;
@@ -39,6 +40,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Job D1: the room's gift panel lists the stand-in's gifts; a gift sent to everyone on the seats is charged there. */
 @RunWith(RobolectricTestRunner.class)
@@ -123,11 +125,21 @@ public class GiftPanelControllerTest {
         assertEquals("Rose", ((TextView) gift.findViewById(R.id.gift_name_tv)).getText().toString());
         assertEquals("10", ((TextView) gift.findViewById(R.id.gift_item_text)).getText().toString());
 
-        send(panel);
+        // the count: 10 picked from the gift's grades beside the send button
+        gift.performClick();
+        panel.rootView.findViewById(R.id.giftGradeSend).performClick();
+        ViewGroup grades = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.grade_container);
+        for (int i = 0; i < grades.getChildCount(); i++) {
+            if ("10".contentEquals(((TextView) grades.getChildAt(i).findViewById(R.id.text)).getText())) {
+                grades.getChildAt(i).performClick();
+            }
+        }
+        panel.sendButton.performClick();
         GiftRoutes gifts = StandInApp.server().area(GiftRoutes.class);
         StandInApp.waitFor(() -> gifts.sent.size() == 1 && AccountManager2.instance.getCurrentAccount().golds == me.coins);
-        // price 10 x the count chosen (the gift's grade) x two seats
+        // price 10 x the count chosen x two seats
         int count = gifts.sent.get(0).getJSONObject("notice").getJSONObject("gift").getInt("giftCountPerPerson");
+        assertEquals(10, count);
         assertEquals(1000 - 10 * count * 2, me.coins);
         assertEquals(10 * count, host.income);
         assertEquals(10 * count, guest.income);
