@@ -1,16 +1,17 @@
 package app.pay.huawei;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
+
+import com.app.LiveMeCommonFlavor;
 import com.nujoom.live.R;
-import com.torrovex.money.RechargePresenter;
-import com.torrovex.money.pay.listener.PayStatusListner;
 import com.torrovex.money.view.RechargeActivity;
-import com.zentetec.huawei.HuaweiPayManagerImpl;
 
+import java.lang.reflect.Proxy;
 import java.util.concurrent.TimeUnit;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,7 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import pay.product.Commodity;
 import server.Accounts;
 import server.GiftRoutes;
 import server.StandInApp;
@@ -28,26 +28,34 @@ import server.StandInApp;
 public class HuaweiPayHandlerTest {
 
     @Test
-    public void orderIsCreatedOnTheStandInAndTheUnpaidPurchaseCreditsNothing() throws Exception {
+    public void pickedProductGetsAnOrderOnTheHuaweiChannelAndTheUnpaidPurchaseCreditsNothing() throws Exception {
         Accounts.Account me = StandInApp.signIn("Nick");
-        RechargeActivity activity = Robolectric.buildActivity(RechargeActivity.class).setup().get();
-        RechargePresenter presenter = activity.fragment.presenter;
-        // As the recharge page builds it on a Huawei build (channel 360).
-        HuaweiPayHandler handler = new HuaweiPayHandler(null, true, false);
-        handler.initPay(activity, new PayStatusListner(handler, presenter.payStatusCallback,
-                new RechargePresenter.PresenterPaymentListener(presenter)));
-        // The IAP module, loaded by name, starts 50 ms later.
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        HuaweiPayManagerImpl iap = (HuaweiPayManagerImpl) handler.processManager.manager;
+        // a Huawei build: its flavour names the Huawei product (the recharge page then pays through HuaweiPayHandler)
+        LiveMeCommonFlavor.FlavorProvider play = LiveMeCommonFlavor.provider;
+        LiveMeCommonFlavor.provider = (LiveMeCommonFlavor.FlavorProvider) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] {LiveMeCommonFlavor.FlavorProvider.class}, (proxy, method, args) ->
+                        method.getName().equals("getProduct") ? LiveMeCommonFlavor.Product.Huawei : method.invoke(play, args));
+        try {
+            RechargeActivity activity = Robolectric.buildActivity(RechargeActivity.class).setup().get();
+            // The IAP module, loaded by name, starts 50 ms after the page.
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            assertTrue(activity.fragment.presenter.payManager instanceof HuaweiPayHandler);
+            StandInApp.waitFor(() -> activity.fragment.recyclerView.getChildCount() == 2);
+            TextView sku = activity.fragment.recyclerView.getChildAt(0).findViewById(R.id.rechargeSKU);
+            assertEquals("100", sku.getText().toString());
 
-        assertEquals(0, iap.startConsume(Commodity.parse(new JSONObject(
-                "{\"product_id\":\"coins_100\",\"money\":\"0.99\",\"gold\":\"100\",\"moneydesc\":\"$0.99\"}"))));
-        GiftRoutes gifts = StandInApp.server().area(GiftRoutes.class);
-        // the order is created, then the store answers its purchase as cancelled
-        StandInApp.waitFor(() -> !gifts.orders.isEmpty()
-                && activity.getString(R.string.recharge_failed).equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("coins_100", gifts.orders.get(0).productId);
-        assertEquals("360", gifts.orders.get(0).channel);
-        assertEquals(0, me.coins);
+            // a row takes no tap within 600 ms of the device's start (its double-tap guard)
+            ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+            activity.fragment.recyclerView.getChildAt(0).performClick();
+            GiftRoutes gifts = StandInApp.server().area(GiftRoutes.class);
+            // the order is created, then the store answers its purchase as cancelled
+            StandInApp.waitFor(() -> !gifts.orders.isEmpty()
+                    && activity.getString(R.string.recharge_failed).equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals("coins_100", gifts.orders.get(0).productId);
+            assertEquals("360", gifts.orders.get(0).channel);
+            assertEquals(0, me.coins);
+        } finally {
+            LiveMeCommonFlavor.provider = play;
+        }
     }
 }
