@@ -1,13 +1,13 @@
 package app.room.dialogs;
 
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertEquals;
 
 import androidx.core.util.Consumer;
 
-import com.app.audio.room.LiveAudioPlayerActivity;
+import com.app.audio.room.max.presenter.recharge.LiveRechargePresenter;
+import com.app.audio.room.module.ModuleType;
+import com.torrovex.money.view.RechargeActivityTest;
 import com.torrovex.money.view.RechargeDialog;
-import com.torrovex.money.view.RechargePageType;
-import com.zentetec.google.GPPayManagerImpl;
 
 import app.room.bottombutton.RoomPageForTest;
 
@@ -15,18 +15,19 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-import pay.product.Commodity;
+import server.GiftRoutes;
 import server.StandInApp;
 
 /** Job: recharge from a voice room (the room's recharge module) tells its caller how the recharge ended. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = RechargeActivityTest.PlayServicesPresent.class)
 public class RechargeResultCallbackTest {
 
     @After
@@ -37,36 +38,20 @@ public class RechargeResultCallbackTest {
     @Test
     public void unpaidRechargeFromTheRoomReportsFailure() throws Exception {
         RoomPageForTest room = RoomPageForTest.open("u2", 0);
-        LiveAudioPlayerActivity activity = room.activity;
 
-        // the recharge dialog as the room's recharge module (LiveRechargePresenter.showPayment) opens it
-        final List<Boolean> results = new ArrayList<>();
-        RechargeDialog dialog = new RechargeDialog();
-        dialog.callback = new RechargeResultCallback(null, new Consumer<Boolean>() {
-            @Override
-            public void accept(Boolean recharged) {
-                results.add(recharged);
-            }
-        });
-        dialog.pageState = 0;
-        dialog.orderId = "10001";
-        dialog.roomId = room.roomId;
-        dialog.startTime = System.currentTimeMillis();
-        dialog.rechargeSource = 0;
-        dialog.sourceTag = "";
-        dialog.pageType = RechargePageType.PAGE_HALFSCREEN;
-        dialog.show2(activity.playerFragment.getChildFragmentManager(), "TAG");
-        // The billing process manager is initialised 50 ms after the page starts.
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        // the half-screen recharge as a room game (the lucky plate) opens it through the room's recharge module
+        List<Boolean> results = new ArrayList<>();
+        LiveRechargePresenter recharge = room.chat.getModule(ModuleType.Recharge);
+        RechargeDialog dialog = (RechargeDialog) recharge.showPayment(0, "", (Consumer<Boolean>) results::add);
+        // The billing process manager is initialised 50 ms after the page starts; a row takes no tap within 600 ms.
+        ShadowLooper.idleMainLooper(700, TimeUnit.MILLISECONDS);
+        StandInApp.waitFor(() -> dialog.rechargeFragment.recyclerView.getChildCount() == 2);
+        dialog.rechargeFragment.recyclerView.getChildAt(0).performClick();
 
-        Commodity commodity = Commodity.parse(new JSONObject(
-                "{\"product_id\":\"coins_100\",\"money\":\"0.99\",\"gold\":\"100\",\"moneydesc\":\"$0.99\"}"));
-        // billing answers unpaid
-        GPPayManagerImpl billing = (GPPayManagerImpl) dialog.rechargeFragment.presenter.payManager.processManager.manager;
-        billing.startConsume(commodity);
-
-        // the caller hears "not recharged" (a lucky plate keeps its coin text)
+        // the order is created on the stand-in, the store answers unpaid: the caller hears "not recharged"
         StandInApp.waitFor(() -> !results.isEmpty());
-        assertFalse(results.contains(Boolean.TRUE));
+        assertEquals(List.of(false), results);
+        assertEquals("coins_100", StandInApp.server().area(GiftRoutes.class).orders.get(0).productId);
+        assertEquals(0, room.me.coins);
     }
 }
