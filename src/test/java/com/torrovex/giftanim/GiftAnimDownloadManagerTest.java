@@ -65,19 +65,6 @@ public class GiftAnimDownloadManagerTest {
         assertEquals(1, Collections.frequency(StandInApp.server().requests(), "GET /resource/file/rain.mp3"));
     }
 
-    @Test
-    public void giftWaitsUntilItsResourceIsDownloaded() {
-        GiftAnimDownloadManager manager = new GiftAnimDownloadManager();
-        GiftShowItemBean gift = new GiftShowItemBean();
-        // the castle's animation, as the stand-in's gift list names it
-        gift.extraInfo = StandInApp.server().url() + "/resource/file/gift_castle.zip";
-        manager.addDownload(gift);
-        assertTrue(manager.pendingGifts.containsKey(gift.extraInfo));
-
-        StandInApp.waitFor(() -> !manager.pendingGifts.containsKey(gift.extraInfo));
-        assertTrue(StandInApp.server().wasRequested("/resource/file/gift_castle.zip"));
-    }
-
     /**
      * Job D3: gift notices reach a member's app over IM: the big gift plays its webp animation from the resource the
      * stand-in serves and its marquee shows; the gifts received while it plays wait in the slot queue in their order.
@@ -104,10 +91,10 @@ public class GiftAnimDownloadManagerTest {
             send(fan, "g_castle", host, roomId);
             StandInApp.waitFor(() -> started.contains("g_castle"));
             assertTrue(view.giftAnimator.bigGiftManager.webpClient.animView.isAttachedToWindow());
-            // played from the app's cache, fetched from the stand-in at most once (an earlier test may have)
+            // played from the app's cache, where its resource was downloaded from the stand-in once
             String url = StandInApp.server().url() + "/resource/file/gift_castle.zip";
             assertTrue(new File(AppContextHolder.Holder.INSTANCE.getResDir(url, "frameSrc", false), "gift.webp").exists());
-            assertTrue(Collections.frequency(StandInApp.server().requests(), "GET /resource/file/gift_castle.zip") <= 1);
+            assertEquals(1, Collections.frequency(StandInApp.server().requests(), "GET /resource/file/gift_castle.zip"));
             // the castle's marquee runs across the member's room
             MarqueeOverlay marquee = ((ChatRoomOrdinaryFra) activity.playerFragment.chatSdk).getModule(ModuleType.LiveMarquee);
             StandInApp.waitFor(() -> marquee.marqueeText != null && marquee.marqueeText.getText().length() > 0);

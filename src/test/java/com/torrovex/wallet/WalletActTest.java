@@ -50,6 +50,7 @@ public class WalletActTest {
                 && gold.rechargeFragment.adapter.getItemCount() == 2);
         RechargeFragment recharge = (RechargeFragment) gold.rechargeFragment;
         assertEquals(View.VISIBLE, recharge.recyclerView.getVisibility());
+        StandInApp.waitFor(() -> "300".contentEquals(recharge.coinText.getText()));
 
         activity.tabLayout.getTabAt(1).select();
         StarlightFra starlight = (StarlightFra) activity.fragments.get(1);
