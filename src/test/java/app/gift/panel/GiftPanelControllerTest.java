@@ -3,6 +3,7 @@ package app.gift.panel;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Instrumentation;
 import android.view.View;
@@ -10,12 +11,15 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.app.audio.room.LiveAudioPlayerActivity;
 import com.app.audio.room.core.BaseRoomCoreDataManager;
 import com.app.audio.room.max.ordinary.ChatRoomOrdinaryFra;
 import com.app.audio.room.max.presenter.gift.GiftPanelFragment;
+import com.app.audio.room.max.presenter.gift.bean.ReceiveGiftUserInfo;
+import com.app.audio.room.max.presenter.gift.presenter.usermanager.adapter.GiftPanelTopAdapter;
 import com.app.audio.room.max.presenter.recharge.LiveRechargePresenter;
 import com.app.audio.room.module.ModuleType;
 import com.app.livesdk.R;
@@ -36,6 +40,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Job D1: the room's gift panel lists the stand-in's gifts; a gift sent to everyone on the seats is charged there. */
 @RunWith(RobolectricTestRunner.class)
@@ -120,11 +125,21 @@ public class GiftPanelControllerTest {
         assertEquals("Rose", ((TextView) gift.findViewById(R.id.gift_name_tv)).getText().toString());
         assertEquals("10", ((TextView) gift.findViewById(R.id.gift_item_text)).getText().toString());
 
-        send(panel);
+        // the count: 10 picked from the gift's grades beside the send button
+        gift.performClick();
+        panel.rootView.findViewById(R.id.giftGradeSend).performClick();
+        ViewGroup grades = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.grade_container);
+        for (int i = 0; i < grades.getChildCount(); i++) {
+            if ("10".contentEquals(((TextView) grades.getChildAt(i).findViewById(R.id.text)).getText())) {
+                grades.getChildAt(i).performClick();
+            }
+        }
+        panel.sendButton.performClick();
         GiftRoutes gifts = StandInApp.server().area(GiftRoutes.class);
         StandInApp.waitFor(() -> gifts.sent.size() == 1 && AccountManager2.instance.getCurrentAccount().golds == me.coins);
-        // price 10 x the count chosen (the gift's grade) x two seats
+        // price 10 x the count chosen x two seats
         int count = gifts.sent.get(0).getJSONObject("notice").getJSONObject("gift").getInt("giftCountPerPerson");
+        assertEquals(10, count);
         assertEquals(1000 - 10 * count * 2, me.coins);
         assertEquals(10 * count, host.income);
         assertEquals(10 * count, guest.income);
@@ -139,6 +154,18 @@ public class GiftPanelControllerTest {
         panel.rootView.findViewById(R.id.combo_rpb).performClick();
         StandInApp.waitFor(() -> gifts.sent.size() == 2);
         assertEquals(1000 - 10 * count * 2 * 2, me.coins);
+
+        // choosing one seat user: the host's row above the gifts is tapped off, the next gift goes to the guest alone
+        RecyclerView seats = panel.rootView.findViewById(R.id.topRecycler);
+        List<ReceiveGiftUserInfo> rows = ((GiftPanelTopAdapter) seats.getAdapter()).items;
+        int hostRow = rows.get(0).userId.equals(host.uid) ? 0 : 1;
+        seats.findViewHolderForAdapterPosition(hostRow).itemView.performClick();
+        send(panel);
+        StandInApp.waitFor(() -> gifts.sent.size() == 3);
+        assertEquals("[\"" + guest.uid + "\"]", gifts.sent.get(2).getJSONArray("to").toString());
+        assertEquals(1000 - 10 * count * 5, me.coins);
+        assertEquals(10 * count * 2, host.income);
+        assertEquals(10 * count * 3, guest.income);
     }
 
     @Test

@@ -50,6 +50,7 @@ public class WalletActTest {
                 && gold.rechargeFragment.adapter.getItemCount() == 2);
         RechargeFragment recharge = (RechargeFragment) gold.rechargeFragment;
         assertEquals(View.VISIBLE, recharge.recyclerView.getVisibility());
+        StandInApp.waitFor(() -> "300".contentEquals(recharge.coinText.getText()));
 
         activity.tabLayout.getTabAt(1).select();
         StarlightFra starlight = (StarlightFra) activity.fragments.get(1);
@@ -74,5 +75,9 @@ public class WalletActTest {
         activity.helpButton.performClick();
         Intent bill = shadowOf(activity).getNextStartedActivity();
         assertEquals(CommonWebViewActivity.class.getName(), bill.getComponent().getClassName());
+        // the starlight tab's bill: the integral page of the bill site
+        CommonWebViewActivity page = Robolectric.buildActivity(CommonWebViewActivity.class, bill).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertTrue(shadowOf(page.fragment.webView).getLastLoadedUrl().contains("/app/bill/dist/index.html#/integral"));
     }
 }
