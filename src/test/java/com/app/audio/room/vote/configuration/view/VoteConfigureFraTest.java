@@ -18,14 +18,11 @@ import com.app.livesdk.R;
 
 import app.audio.room.vote.bridge.VoteListPresenter;
 import app.room.bottombutton.RoomPageForTest;
-import com.app.audio.room.vote.configuration.bean.VoteItemInfo;
-import com.app.audio.room.vote.msg.VoteMsgContent;
-import com.app.audio.room.vote.msg.VoteMsgContentForm;
-import com.app.audio.room.vote.msg.VoteToOptionMsgContent;
+import com.app.audio.room.core.BaseRoomCoreDataManager;
+import com.app.audio.room.max.ordinary.ChatRoomOrdinaryFra;
+import com.app.letter.view.chat.LetterChatActTest;
 import com.app.audio.room.vote.presenter.AnnouncementBoardPresenter;
 import com.app.audio.room.vote.view.VoteListFragment;
-
-import org.json.JSONObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,11 +45,23 @@ public class VoteConfigureFraTest {
 
     private RoomPageForTest room;
 
+    private Accounts.Account speaker;
+
     private InRoomRoutes votes;
 
     @Before
     public void enterRoomAsOwner() throws Exception {
-        room = RoomPageForTest.open("h1", 0);
+        // The owner (IM connected as after sign-in) enters its room while a speaker publishes, as RoomPageForTest.open("h1").
+        room = new RoomPageForTest();
+        room.host = room.me = LetterChatActTest.signInConnected("Host");
+        room.roomId = RoomPageForTest.openRoom(room.host, "Evening talk", false);
+        speaker = RoomPageForTest.host("Speaker");
+        RoomPageForTest.openRoomPublisher(room.roomId, speaker);
+        room.activity = RoomPageForTest.enterById(room.roomId);
+        room.core = (BaseRoomCoreDataManager) room.activity.playerFragment.coreDataManager;
+        StandInApp.waitFor(() -> room.core.joinedRoom
+                && StandInApp.server().area(ImRelay.class).members(room.roomId).contains(room.host.uid));
+        room.chat = (ChatRoomOrdinaryFra) room.activity.playerFragment.chatSdk;
         votes = StandInApp.server().area(InRoomRoutes.class);
         // The room's vote module loads the room's vote info: no vote yet.
         room.chat.getModule(ModuleType.VoteConfigure);
@@ -62,7 +71,7 @@ public class VoteConfigureFraTest {
 
     @After
     public void tearDown() {
-        RoomPageForTest.close();
+        RoomPageForTest.leave(room.roomId, speaker.uid);
     }
 
     private VoteConfigureFra openConfiguration() {
@@ -94,8 +103,6 @@ public class VoteConfigureFraTest {
         ShadowLooper.idleMainLooper();
         assertEquals(1, configure.viewPager.getCurrentItem());
 
-        // The room's IM notices reach the owner's page through the relay (joined as its IM client joins).
-        StandInApp.call("/im/joinRoom", room.host.token, "roomId", room.roomId);
         configure.chanceFra.nextButton.performClick();
         StandInApp.waitFor(() -> room.core.audioEffectManager.getBoard() != null
                 && room.core.audioEffectManager.getBoard().activityInfo.status == 1);
@@ -111,10 +118,11 @@ public class VoteConfigureFraTest {
         assertEquals(vote.aid, room.core.audioEffectManager.getBoard().activityInfo.actId);
         assertTrue(configure.isRemoving() || configure.getDialog() == null || !configure.getDialog().isShowing());
 
-        room.core.callbacks.processor.dispatchVote(new VoteMsgContent(lastNotice("live:vote_round_status")), VoteMsgContentForm.Server);
+        AnnouncementBoardPresenter board = room.chat.getModule(ModuleType.VoteAnnouncementBoard);
+        StandInApp.waitFor(() -> board.voteModel != null && board.voteModel.getVoteContent() != null
+                && board.voteModel.getVoteContent().getVoteActInfo() != null);
         // The round's list opens as a tap on the board opens it (the board's own layout is not in the resources);
         // the owner's one vote counts, a second finds no chance left.
-        AnnouncementBoardPresenter board = room.chat.getModule(ModuleType.VoteAnnouncementBoard);
         VoteListPresenter lists = room.chat.getModule(ModuleType.VoteList);
         lists.showVoteList(board.voteModel.getVoteContent().getVoteActInfo().status, 0);
         ShadowLooper.idleMainLooper();
@@ -133,11 +141,8 @@ public class VoteConfigureFraTest {
         Accounts.Account other = RoomPageForTest.host("Ann");
         StandInApp.call("/streamhub-room/v1/vote/vote", other.token, "roomid", room.roomId, "aid", String.valueOf(vote.aid),
                 "rid", "1", "optionid", sushi);
-        room.core.callbacks.processor.dispatchVoteToOption(new VoteToOptionMsgContent(lastNotice("live:vote_to_option")));
-        ShadowLooper.idleMainLooper();
-        for (VoteItemInfo option : board.voteModel.getVoteContent().getVoteUserInfoList()) {
-            assertEquals(1, option.voteNumber);
-        }
+        StandInApp.waitFor(() -> board.voteModel.getVoteContent().getVoteUserInfoList().size() == 2
+                && board.voteModel.getVoteContent().getVoteUserInfoList().stream().allMatch(option -> option.voteNumber == 1));
     }
 
     @Test
@@ -188,17 +193,6 @@ public class VoteConfigureFraTest {
         assertEquals(1, vote.voteNumber);
         assertEquals(3, vote.roundNumber);
         assertEquals(1, vote.status);
-    }
-
-    /** The content of the last room notice of that type the relay delivered to the owner. */
-    private String lastNotice(String type) throws Exception {
-        String content = null;
-        for (JSONObject message : StandInApp.server().area(ImRelay.class).received(room.host.uid)) {
-            JSONObject layer = "app:layermsgcontent".equals(message.getString("objectName"))
-                    ? new JSONObject(message.getString("content")) : new JSONObject();
-            content = type.equals(layer.optString("type")) ? layer.getString("content") : content;
-        }
-        return content;
     }
 
     /** The topic title's edit row (the last row of the title list). */
