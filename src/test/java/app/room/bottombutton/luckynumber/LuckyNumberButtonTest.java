@@ -15,7 +15,9 @@ import com.app.audio.room.max.presenter.bottombutton.fold.dialog.MoreDialog;
 import com.app.audio.room.max.presenter.luckynumber.LuckyNumberView;
 import com.app.audio.room.module.ModuleType;
 import com.app.livesdk.R;
-import com.torrovex.video.chat.msgcontent.LuckyNumberMsgContent;
+import com.app.audio.room.core.BaseRoomCoreDataManager;
+import com.app.audio.room.max.ordinary.ChatRoomOrdinaryFra;
+import com.app.letter.view.chat.LetterChatActTest;
 
 import app.room.bottombutton.BottomButtonPresenter;
 import app.room.bottombutton.RoomPageForTest;
@@ -26,14 +28,13 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import de.greenrobot.event.EventBus;
-
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import server.ImRelay;
 import server.InRoomRoutes;
 import server.StandInApp;
 
@@ -41,14 +42,24 @@ import server.StandInApp;
 @RunWith(RobolectricTestRunner.class)
 public class LuckyNumberButtonTest {
 
+    private RoomPageForTest room = new RoomPageForTest();
+
     @After
     public void tearDown() {
-        RoomPageForTest.close();
+        RoomPageForTest.leave(room.roomId, room.host == null ? null : room.host.uid);
     }
 
     @Test
     public void moreListsLuckyNumberTappingAsksForItAndTheNumberRollsInTheChat() throws Exception {
-        RoomPageForTest room = RoomPageForTest.open("u5", 0);
+        // A user, IM connected as after sign-in, enters the room a host opened.
+        room.me = LetterChatActTest.signInConnected("Me");
+        room.host = RoomPageForTest.host("Host");
+        room.roomId = RoomPageForTest.openRoom(room.host, "Evening talk", true);
+        room.activity = RoomPageForTest.enterById(room.roomId);
+        room.core = (BaseRoomCoreDataManager) room.activity.playerFragment.coreDataManager;
+        StandInApp.waitFor(() -> room.core.joinedRoom
+                && StandInApp.server().area(ImRelay.class).members(room.roomId).contains(room.me.uid));
+        room.chat = (ChatRoomOrdinaryFra) room.activity.playerFragment.chatSdk;
 
         View more = room.chat.getView().findViewById(R.id.roomMore);
         assertEquals(View.VISIBLE, more.getVisibility());
@@ -78,15 +89,16 @@ public class LuckyNumberButtonTest {
         // the button is a special one: the panel closes
         assertFalse(panel.isShowing());
 
-        // The drawn number comes to the room's clients as its lucky number message (posted here as the IM
-        // client posts it: the message has no IM tag for the relay yet).
-        EventBus.getDefault().post(new LuckyNumberMsgContent("{\"lucky_number\":" + drawn + ",\"uid\":\"" + room.me.uid
-                + "\",\"nickname\":\"Me\",\"level\":3}"));
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        // The stand-in sends the drawn number to the room's members over IM; the app's own delivery rolls it in the chat.
         RecyclerView chatList = room.chat.getView().findViewById(R.id.rlistview);
-        chatList.measure(0, 0);
-        chatList.layout(0, 0, 1080, 1920);
+        StandInApp.waitFor(() -> {
+            chatList.measure(0, 0);
+            chatList.layout(0, 0, 1080, 1920);
+            return chatList.getChildCount() > 0
+                    && chatList.getChildAt(chatList.getChildCount() - 1).findViewById(R.id.messageFlowLuckyNumber) != null;
+        });
         LuckyNumberView number = chatList.getChildAt(chatList.getChildCount() - 1).findViewById(R.id.messageFlowLuckyNumber);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertNotNull(number);
         assertEquals(String.valueOf(drawn / 10), number.leftNumberView.getText().toString());
         assertEquals(String.valueOf(drawn % 10), number.rightNumberView.getText().toString());
