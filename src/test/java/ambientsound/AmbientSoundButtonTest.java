@@ -10,7 +10,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.audio.room.max.presenter.ambientsound.AmbientSoundAdapter;
-import com.app.audio.room.max.presenter.ambientsound.message.AmbientSoundMsgContent;
+import com.app.audio.room.core.BaseRoomCoreDataManager;
+import com.app.audio.room.max.ordinary.ChatRoomOrdinaryFra;
+import com.app.letter.view.chat.LetterChatActTest;
 import com.app.audio.room.max.presenter.bottombutton.ButtonType;
 import com.app.audio.room.module.ModuleType;
 import com.app.livesdk.R;
@@ -27,6 +29,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
+import server.Accounts;
+import server.ImRelay;
 import server.InRoomRoutes;
 import server.StandInApp;
 import org.junit.runner.RunWith;
@@ -41,11 +45,22 @@ import java.io.FileOutputStream;
 public class AmbientSoundButtonTest {
 
     private RoomPageForTest room;
+    private Accounts.Account speaker;
     private AmbientSoundButton button;
 
     @Before
     public void enterRoomAsOwner() throws Exception {
-        room = RoomPageForTest.open("h1", 0);
+        // The owner (IM connected as after sign-in) enters its room while a speaker publishes, as RoomPageForTest.open("h1").
+        room = new RoomPageForTest();
+        room.host = room.me = LetterChatActTest.signInConnected("Host");
+        room.roomId = RoomPageForTest.openRoom(room.host, "Evening talk", false);
+        speaker = RoomPageForTest.host("Speaker");
+        RoomPageForTest.openRoomPublisher(room.roomId, speaker);
+        room.activity = RoomPageForTest.enterById(room.roomId);
+        room.core = (BaseRoomCoreDataManager) room.activity.playerFragment.coreDataManager;
+        StandInApp.waitFor(() -> room.core.joinedRoom
+                && StandInApp.server().area(ImRelay.class).members(room.roomId).contains(room.host.uid));
+        room.chat = (ChatRoomOrdinaryFra) room.activity.playerFragment.chatSdk;
         // The room's ambient sounds: the "5001" resource's config, parsed.
         ((app.room.presenter.ambient.AmbientSoundPresenter) room.core.pkManager).sounds = AmbientSoundItem.parseList(new JSONArray(
                 "[{\"sid\":\"1\",\"icon\":\"rain.png\",\"sound\":\"rain.mp3\",\"name\":\"Rain\",\"duration\":15},"
@@ -73,7 +88,7 @@ public class AmbientSoundButtonTest {
 
     @After
     public void tearDown() {
-        RoomPageForTest.close();
+        RoomPageForTest.leave(room.roomId, speaker.uid);
     }
 
     @Test
@@ -107,20 +122,19 @@ public class AmbientSoundButtonTest {
     public void aSoundAnotherMemberPlaysLocksTheOpenListWithItsCountdown() throws Exception {
         button.onButtonClick();
         AmbientSoundPresenter sounds = room.chat.getModule(ModuleType.AmbientSound);
-        String resUrl = "https://res.example/ambient_sound.zip";
+        String resUrl = StandInApp.server().url() + "/resource/file/rain.mp3";
         File dir = new File(AppContextHolder.Holder.INSTANCE.getResDir(resUrl, "ambientSound", false));
         dir.mkdirs();
-        new FileOutputStream(new File(dir, "clap.mp3")).close();
+        new FileOutputStream(new File(dir, "rain.mp3")).close();
 
-        room.core.callbacks.processor.dispatchAmbientSound(new AmbientSoundMsgContent("{\"room_id\":\"" + room.roomId + "\",\"suid\":\"u_other\","
-                + "\"sound\":\"clap.mp3\",\"res_url\":\"" + resUrl + "\",\"cooldowntime\":5}"));
-        Thread.sleep(300);
-        ShadowLooper.idleMainLooper();
-
+        // Another member plays the sound; the stand-in tells the room over IM.
+        StandInApp.call("/app-room/v1/room/ambientsound", RoomPageForTest.host("Ann").token, "roomid", room.roomId,
+                "sound", "rain.mp3", "duration", "5");
+        StandInApp.waitFor(() -> sounds.countingDown);
         assertTrue(sounds.countingDown);
         assertFalse(sounds.popup.enabled);
-        AmbientSoundAdapter.AmbientSoundItem clap = sounds.popup.adapter.items.get(1);
-        assertTrue(clap.selected);
-        assertEquals(5, clap.countdown);
+        AmbientSoundAdapter.AmbientSoundItem rain = sounds.popup.adapter.items.get(0);
+        assertTrue(rain.selected);
+        assertEquals(5, rain.countdown);
     }
 }
