@@ -17,6 +17,9 @@ import com.app.audio.bean.RoomUserInfo;
 import com.app.audio.room.LiveAudioPlayerActivity;
 import app.room.bottombutton.RoomPageForTest;
 import org.robolectric.shadows.ShadowToast;
+import com.app.letter.view.chat.LetterChatActTest;
+import com.app.user.view.navigation.bottom.HomeBottomNavigationView;
+import android.widget.TextView;
 import server.Accounts;
 import server.ProfileRoutes;
 import server.StandInApp;
@@ -31,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job B1: home shell (bottom navigation, tabs), login asked of a signed-out user, launch intents' tabs and rooms, back twice. */
+/** Job B1: home shell (bottom navigation, tabs, the Messages tab's unread badge), login asked of a signed-out user, launch intents' tabs and rooms, back twice. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoListActivityTest {
 
@@ -80,5 +83,27 @@ public class VideoListActivityTest {
         home.onBackPressed();
         assertTrue(home.movedToBackground);
         assertFalse(home.isFinishing());
+    }
+
+    @Test
+    public void messagesTabBadgeFollowsAPeersLetterUntilMarkedRead() throws Exception {
+        Accounts.Account me = LetterChatActTest.signInConnected("Nick");
+        StandInApp.server().area(ProfileRoutes.class).checkIns.put(me.uid, new ArrayList<>(List.of(LocalDate.now())));
+        Accounts.Account alice = StandInApp.server().accounts.create();
+        StandInApp.server().accounts.follow(me, alice, true);
+        VideoListActivity home = Robolectric.buildActivity(VideoListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), VideoListActivity.class)).setup().get();
+        ShadowLooper.idleMainLooper();
+        TextView badge = ((HomeBottomNavigationView) home.bottomNavigationView).messagePoint;
+
+        StandInApp.call("/VoiceConverse/pushConverseData", alice.token, "rid", me.uid, "content", "hello");
+        StandInApp.waitFor(() -> "1".contentEquals(badge.getText()));
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        // opening the messages and marking them read clears it
+        home.switchToMessage(1);
+        ShadowLooper.idleMainLooper();
+        home.messageFragment.menuButton.performClick();
+        home.messageFragment.moreDialog.findViewById(R.id.layout_mark_read).performClick();
+        StandInApp.waitFor(() -> badge.getVisibility() == View.INVISIBLE);
     }
 }
