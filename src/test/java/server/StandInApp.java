@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
 import android.content.Intent;
+import android.widget.EditText;
 
 import com.app.BloodEyeApplication;
 import com.app.user.account.AccountInfo;
@@ -24,8 +25,12 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
+import app.context.AppContext;
 import app.crash.PrefsHelper;
+import app.dialog.activity.ActivityWatcher;
+import app.dialog.core.DialogManager;
 import app.dns.HostResolver;
+import app.gift.list.GiftsListManager;
 import app.pelreto.pull.CmsPullManager;
 import app.login.session.LoginSessionManager;
 import app.net.request.AccountManager2;
@@ -45,9 +50,17 @@ public class StandInApp extends BloodEyeApplication {
         StandInServer server = StandInServer.start();
         server.reset();
         PrefsHelper.of(this).putString(HostResolver.SERVER_SETTING, server.url());
-        // the cloud config manager as a new process has it (one per process; the app's statics outlive an app start)
+        // the cloud config manager, gift list cache and dialog watcher as a new process has them (one per process;
+        // the app's statics outlive an app start)
         CmsPullManager.context = this;
         CmsPullManager.Holder.instance = new CmsPullManager(null);
+        GiftsListManager.instance = null;
+        ActivityWatcher.WatcherHolder.instance.initialized = false;
+        DialogManager.InstanceHolder.INSTANCE.enabled = false;
+        // an account an earlier test signed in is signed out the app's way (the stand-in no longer knows its token)
+        if (AppContext.application != null && AccountManager2.instance.isLoggedIn()) {
+            app.user.session.SessionManager.clearSession();
+        }
     }
 
     /**
@@ -149,6 +162,14 @@ public class StandInApp extends BloodEyeApplication {
             }
         }
         return code;
+    }
+
+    /** Waits for the code the stand-in sends to target and types it into input digit by digit, as the user does. */
+    public static void enterCode(String target, EditText input) {
+        waitFor(() -> !code(target).isEmpty());
+        for (char digit : code(target).toCharArray()) {
+            input.append(String.valueOf(digit));
+        }
     }
 
     /** Another device's request to the stand-in: a form POST to path, signed with token (may be null). */

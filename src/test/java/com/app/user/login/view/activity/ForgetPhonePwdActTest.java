@@ -43,14 +43,7 @@ public class ForgetPhonePwdActTest {
         account.info.put("nickname", "Pat");
         act.findViewById(R.id.btn_bottom).performClick();
 
-        PhoneVCodeAct codePage = StandInApp.next(act, PhoneVCodeAct.class);
-        String target = codePage.phoneLayout.getCountryCode() + "2025550123";
-        StandInApp.waitFor(() -> !StandInApp.code(target).isEmpty());
-        for (char digit : StandInApp.code(target).toCharArray()) {
-            codePage.codeInput.getEdit().append(String.valueOf(digit));
-        }
-
-        SetPwdAct setPwd = StandInApp.next(codePage, SetPwdAct.class);
+        SetPwdAct setPwd = PhoneActTest.codeOpensPassword(act, "2025550123");
         setPwd.phoneAccPwdLayout.passwordEdit.setText("new12345");
         setPwd.nextButton.performClick();
 

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -30,6 +31,13 @@ import server.StandInApp;
 @RunWith(RobolectricTestRunner.class)
 public class PhoneActTest {
 
+    /** The code page from opens gets the number's SMS code (from the stand-in's log) typed in, and opens the password page. */
+    static SetPwdAct codeOpensPassword(Activity from, String number) {
+        PhoneVCodeAct codePage = StandInApp.next(from, PhoneVCodeAct.class);
+        StandInApp.enterCode(codePage.phoneLayout.getCountryCode() + number, codePage.codeInput.getEdit());
+        return StandInApp.next(codePage, SetPwdAct.class);
+    }
+
     @Test
     public void newNumberGetsSmsCodeSetsPasswordAndIsSignedIn() throws Exception {
         PrefsHelper.getInstance(RuntimeEnvironment.getApplication()).setIntAndSync("privacy_authorized", 1);
@@ -39,14 +47,7 @@ public class PhoneActTest {
         act.phoneAccPwdLayout.phoneEdit.setText("2025550123");
         act.findViewById(R.id.btn_bottom).performClick();
 
-        PhoneVCodeAct codePage = StandInApp.next(act, PhoneVCodeAct.class);
-        String target = codePage.phoneLayout.getCountryCode() + "2025550123";
-        StandInApp.waitFor(() -> !StandInApp.code(target).isEmpty());
-        for (char digit : StandInApp.code(target).toCharArray()) {
-            codePage.codeInput.getEdit().append(String.valueOf(digit));
-        }
-
-        SetPwdAct setPwd = StandInApp.next(codePage, SetPwdAct.class);
+        SetPwdAct setPwd = codeOpensPassword(act, "2025550123");
         setPwd.phoneAccPwdLayout.passwordEdit.setText("secret12");
         setPwd.nextButton.performClick();
 

@@ -50,14 +50,13 @@ public class BindPhoneActTest {
         assertTrue(act.getCodeButton.isEnabled());
         act.getCodeButton.performClick();
 
-        String target = act.accountLayout.getCountryCode() + "2025550123";
-        StandInApp.waitFor(() -> !StandInApp.code(target).isEmpty());
-        for (char digit : StandInApp.code(target).toCharArray()) {
-            act.codeInputView.getEdit().append(String.valueOf(digit));
-        }
+        StandInApp.enterCode(act.accountLayout.getCountryCode() + "2025550123", act.codeInputView.getEdit());
         StandInApp.waitFor(() -> "2025550123".equals(me.phone));
-        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
-        assertTrue(act.isFinishing());
+        // the stand-in binds before it answers; the page goes on 500 ms after the answer reaches it
+        StandInApp.waitFor(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return act.isFinishing();
+        });
         assertEquals(Activity.RESULT_OK, shadowOf(act).getResultCode());
     }
 }
