@@ -10,9 +10,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.audio.room.max.presenter.ambientsound.AmbientSoundAdapter;
-import com.app.audio.room.core.BaseRoomCoreDataManager;
-import com.app.audio.room.max.ordinary.ChatRoomOrdinaryFra;
-import com.app.letter.view.chat.LetterChatActTest;
 import com.app.audio.room.max.presenter.bottombutton.ButtonType;
 import com.app.audio.room.module.ModuleType;
 import com.app.livesdk.R;
@@ -29,8 +26,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-import server.Accounts;
-import server.ImRelay;
 import server.InRoomRoutes;
 import server.StandInApp;
 import org.junit.runner.RunWith;
@@ -45,22 +40,12 @@ import java.io.FileOutputStream;
 public class AmbientSoundButtonTest {
 
     private RoomPageForTest room;
-    private Accounts.Account speaker;
     private AmbientSoundButton button;
 
     @Before
     public void enterRoomAsOwner() throws Exception {
-        // The owner (IM connected as after sign-in) enters its room while a speaker publishes, as RoomPageForTest.open("h1").
-        room = new RoomPageForTest();
-        room.host = room.me = LetterChatActTest.signInConnected("Host");
-        room.roomId = RoomPageForTest.openRoom(room.host, "Evening talk", false);
-        speaker = RoomPageForTest.host("Speaker");
-        RoomPageForTest.openRoomPublisher(room.roomId, speaker);
-        room.activity = RoomPageForTest.enterById(room.roomId);
-        room.core = (BaseRoomCoreDataManager) room.activity.playerFragment.coreDataManager;
-        StandInApp.waitFor(() -> room.core.joinedRoom
-                && StandInApp.server().area(ImRelay.class).members(room.roomId).contains(room.host.uid));
-        room.chat = (ChatRoomOrdinaryFra) room.activity.playerFragment.chatSdk;
+        // The owner enters its room while a speaker publishes; its IM connects (as after sign-in).
+        room = RoomPageForTest.open("h1", 0).connected();
         // The room's ambient sounds: the "5001" resource's config, parsed.
         ((app.room.presenter.ambient.AmbientSoundPresenter) room.core.pkManager).sounds = AmbientSoundItem.parseList(new JSONArray(
                 "[{\"sid\":\"1\",\"icon\":\"rain.png\",\"sound\":\"rain.mp3\",\"name\":\"Rain\",\"duration\":15},"
@@ -88,7 +73,7 @@ public class AmbientSoundButtonTest {
 
     @After
     public void tearDown() {
-        RoomPageForTest.leave(room.roomId, speaker.uid);
+        RoomPageForTest.close();
     }
 
     @Test

@@ -11,10 +11,10 @@ import com.app.audio.room.max.ordinary.ChatRoomOrdinaryFra;
 import com.app.audio.room.page.RoomFromType;
 import com.app.user.account.AccountInfo;
 import com.lanvitor.rtc.LVRTCEngine;
+import com.live.imutil.IMManager;
 
 import app.audio.room.live.RoomStartUpManager;
-import app.dialog.activity.ActivityWatcher;
-import app.dialog.core.DialogManager;
+import app.data.job.MsgDbHelper;
 import app.net.request.AccountManager2;
 import app.room.callback.keep.KeepStore;
 
@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import server.Accounts;
+import server.ImRelay;
 import server.StandInApp;
 
 /**
@@ -72,10 +73,7 @@ public final class RoomPageForTest {
     /** Opens the room page by the room's id as the app does and returns it (the join answers later). */
     public static LiveAudioPlayerActivity enterById(String roomId) {
         Application app = RuntimeEnvironment.getApplication();
-        // The dialog watcher and the kept room are process-wide; each test starts a new app in the same JVM.
-        ActivityWatcher.WatcherHolder.instance.initialized = false;
-        DialogManager.InstanceHolder.INSTANCE.enabled = false;
-        DialogManager.init(app);
+        // The kept room is process-wide; each test starts a new app in the same JVM.
         KeepStore.InstanceHolder.INSTANCE.pair = null;
         RoomStartUpManager.startRoomById(app, roomId, RoomFromType.HomePage);
         Intent intent = shadowOf(app).getNextStartedActivity();
@@ -124,6 +122,15 @@ public final class RoomPageForTest {
         page.core = roomData;
         page.chat = (ChatRoomOrdinaryFra) page.activity.playerFragment.chatSdk;
         return page;
+    }
+
+    /** The user's IM client connects after entering, as after sign-in; the page then joins the room's IM on the stand-in. */
+    public RoomPageForTest connected() {
+        MsgDbHelper.getInstance(RuntimeEnvironment.getApplication()).createTables();
+        IMManager.getInstance().reset();
+        IMManager.getInstance().connect();
+        StandInApp.waitFor(() -> StandInApp.server().area(ImRelay.class).members(roomId).contains(me.uid));
+        return this;
     }
 
     /** The publisher of the room open() entered leaves the RTC stand-in. */

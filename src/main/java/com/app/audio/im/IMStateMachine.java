@@ -205,8 +205,8 @@ public class IMStateMachine extends ChatRoomState {
             // skip while a join is already running or after release
             if (state != 1 && state != 4) {
                 // Marked before joining so a second call during the join is ignored. A join
-                // message later moves it to 2, even one from another user. A call after that can
-                // start another join while joinedChatroom is still false.
+                // message later moves it to 2, even one from another user; a failed join back to 0.
+                // A call after that can start another join while joinedChatroom is still false.
                 state = 1;
                 ChatRoomClient.getInstance().joinRoom(videoId);
                 // Added on every join attempt that passes the status check.
@@ -275,12 +275,16 @@ public class IMStateMachine extends ChatRoomState {
     }
 
     /**
-     * Only value 0 is handled, as a join message. A content of another type fails the cast and is
-     * only logged by the catch below.
+     * Value 0 is a join message; value 101 is a failed join (ChatRoomClient), after which a later
+     * joinRoom may join again. A content of another type fails the cast and is only logged by the
+     * catch below.
      */
     public void onEventMainThread(ContentMessage msg) {
         try {
             boolean isJoinMsg = msg.value == 0;
+            if (msg.value == 101 && state == 1) {
+                state = 0;
+            }
             if (isJoinMsg) {
                 JoinChatRoomMsgContent joinContent = (JoinChatRoomMsgContent) msg.content;
                 // Join notices without a nickname are dropped before any state changes.

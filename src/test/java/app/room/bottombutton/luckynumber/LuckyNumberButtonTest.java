@@ -15,9 +15,6 @@ import com.app.audio.room.max.presenter.bottombutton.fold.dialog.MoreDialog;
 import com.app.audio.room.max.presenter.luckynumber.LuckyNumberView;
 import com.app.audio.room.module.ModuleType;
 import com.app.livesdk.R;
-import com.app.audio.room.core.BaseRoomCoreDataManager;
-import com.app.audio.room.max.ordinary.ChatRoomOrdinaryFra;
-import com.app.letter.view.chat.LetterChatActTest;
 
 import app.room.bottombutton.BottomButtonPresenter;
 import app.room.bottombutton.RoomPageForTest;
@@ -34,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import server.ImRelay;
 import server.InRoomRoutes;
 import server.StandInApp;
 
@@ -42,24 +38,15 @@ import server.StandInApp;
 @RunWith(RobolectricTestRunner.class)
 public class LuckyNumberButtonTest {
 
-    private RoomPageForTest room = new RoomPageForTest();
-
     @After
     public void tearDown() {
-        RoomPageForTest.leave(room.roomId, room.host == null ? null : room.host.uid);
+        RoomPageForTest.close();
     }
 
     @Test
     public void moreListsLuckyNumberTappingAsksForItAndTheNumberRollsInTheChat() throws Exception {
-        // A user, IM connected as after sign-in, enters the room a host opened.
-        room.me = LetterChatActTest.signInConnected("Me");
-        room.host = RoomPageForTest.host("Host");
-        room.roomId = RoomPageForTest.openRoom(room.host, "Evening talk", true);
-        room.activity = RoomPageForTest.enterById(room.roomId);
-        room.core = (BaseRoomCoreDataManager) room.activity.playerFragment.coreDataManager;
-        StandInApp.waitFor(() -> room.core.joinedRoom
-                && StandInApp.server().area(ImRelay.class).members(room.roomId).contains(room.me.uid));
-        room.chat = (ChatRoomOrdinaryFra) room.activity.playerFragment.chatSdk;
+        // A user enters the room a host opened; its IM connects (as after sign-in).
+        RoomPageForTest room = RoomPageForTest.open("me", 0).connected();
 
         View more = room.chat.getView().findViewById(R.id.roomMore);
         assertEquals(View.VISIBLE, more.getVisibility());

@@ -18,9 +18,6 @@ import com.app.livesdk.R;
 
 import app.audio.room.vote.bridge.VoteListPresenter;
 import app.room.bottombutton.RoomPageForTest;
-import com.app.audio.room.core.BaseRoomCoreDataManager;
-import com.app.audio.room.max.ordinary.ChatRoomOrdinaryFra;
-import com.app.letter.view.chat.LetterChatActTest;
 import com.app.audio.room.vote.presenter.AnnouncementBoardPresenter;
 import com.app.audio.room.vote.view.VoteListFragment;
 
@@ -33,7 +30,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import server.Accounts;
-import server.ImRelay;
 import server.InRoomRoutes;
 import server.StandInApp;
 
@@ -45,23 +41,12 @@ public class VoteConfigureFraTest {
 
     private RoomPageForTest room;
 
-    private Accounts.Account speaker;
-
     private InRoomRoutes votes;
 
     @Before
     public void enterRoomAsOwner() throws Exception {
-        // The owner (IM connected as after sign-in) enters its room while a speaker publishes, as RoomPageForTest.open("h1").
-        room = new RoomPageForTest();
-        room.host = room.me = LetterChatActTest.signInConnected("Host");
-        room.roomId = RoomPageForTest.openRoom(room.host, "Evening talk", false);
-        speaker = RoomPageForTest.host("Speaker");
-        RoomPageForTest.openRoomPublisher(room.roomId, speaker);
-        room.activity = RoomPageForTest.enterById(room.roomId);
-        room.core = (BaseRoomCoreDataManager) room.activity.playerFragment.coreDataManager;
-        StandInApp.waitFor(() -> room.core.joinedRoom
-                && StandInApp.server().area(ImRelay.class).members(room.roomId).contains(room.host.uid));
-        room.chat = (ChatRoomOrdinaryFra) room.activity.playerFragment.chatSdk;
+        // The owner enters its room while a speaker publishes; its IM connects (as after sign-in).
+        room = RoomPageForTest.open("h1", 0).connected();
         votes = StandInApp.server().area(InRoomRoutes.class);
         // The room's vote module loads the room's vote info: no vote yet.
         room.chat.getModule(ModuleType.VoteConfigure);
@@ -71,7 +56,7 @@ public class VoteConfigureFraTest {
 
     @After
     public void tearDown() {
-        RoomPageForTest.leave(room.roomId, speaker.uid);
+        RoomPageForTest.close();
     }
 
     private VoteConfigureFra openConfiguration() {
