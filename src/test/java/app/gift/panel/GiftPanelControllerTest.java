@@ -83,7 +83,7 @@ public class GiftPanelControllerTest {
     private static View firstGift(GiftPanelFragment panel) {
         for (Fragment tab : panel.getChildFragmentManager().getFragments()) {
             ViewGroup gifts = tab.getView() == null ? null : tab.getView().findViewById(R.id.gift_view_pager);
-            if (gifts != null && gifts.getChildCount() > 0 && bagGift(panel) != gifts.getChildAt(0)) {
+            if (gifts != null && gifts.getChildCount() > 0) {
                 return gifts.getChildAt(0);
             }
         }
