@@ -15,7 +15,6 @@ import com.app.audio.room.max.presenter.bottombutton.fold.dialog.MoreDialog;
 import com.app.audio.room.max.presenter.luckynumber.LuckyNumberView;
 import com.app.audio.room.module.ModuleType;
 import com.app.livesdk.R;
-import com.torrovex.video.chat.msgcontent.LuckyNumberMsgContent;
 
 import app.room.bottombutton.BottomButtonPresenter;
 import app.room.bottombutton.RoomPageForTest;
@@ -25,8 +24,6 @@ import app.room.bottombutton.fold.FoldPresenter;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
-
-import de.greenrobot.event.EventBus;
 
 import org.junit.After;
 import org.junit.Test;
@@ -48,7 +45,8 @@ public class LuckyNumberButtonTest {
 
     @Test
     public void moreListsLuckyNumberTappingAsksForItAndTheNumberRollsInTheChat() throws Exception {
-        RoomPageForTest room = RoomPageForTest.open("u5", 0);
+        // A user enters the room a host opened; its IM connects (as after sign-in).
+        RoomPageForTest room = RoomPageForTest.open("me", 0).connected();
 
         View more = room.chat.getView().findViewById(R.id.roomMore);
         assertEquals(View.VISIBLE, more.getVisibility());
@@ -78,15 +76,16 @@ public class LuckyNumberButtonTest {
         // the button is a special one: the panel closes
         assertFalse(panel.isShowing());
 
-        // The drawn number comes to the room's clients as its lucky number message (posted here as the IM
-        // client posts it: the message has no IM tag for the relay yet).
-        EventBus.getDefault().post(new LuckyNumberMsgContent("{\"lucky_number\":" + drawn + ",\"uid\":\"" + room.me.uid
-                + "\",\"nickname\":\"Me\",\"level\":3}"));
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        // The stand-in sends the drawn number to the room's members over IM; the app's own delivery rolls it in the chat.
         RecyclerView chatList = room.chat.getView().findViewById(R.id.rlistview);
-        chatList.measure(0, 0);
-        chatList.layout(0, 0, 1080, 1920);
+        StandInApp.waitFor(() -> {
+            chatList.measure(0, 0);
+            chatList.layout(0, 0, 1080, 1920);
+            return chatList.getChildCount() > 0
+                    && chatList.getChildAt(chatList.getChildCount() - 1).findViewById(R.id.messageFlowLuckyNumber) != null;
+        });
         LuckyNumberView number = chatList.getChildAt(chatList.getChildCount() - 1).findViewById(R.id.messageFlowLuckyNumber);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertNotNull(number);
         assertEquals(String.valueOf(drawn / 10), number.leftNumberView.getText().toString());
         assertEquals(String.valueOf(drawn % 10), number.rightNumberView.getText().toString());
