@@ -17,6 +17,7 @@ import com.app.dialog.LMDialogFragment;
 import com.app.livesdk.R;
 
 import app.audio.room.vote.bridge.VoteListPresenter;
+import app.vote.holder.RankViewHolder;
 import app.room.bottombutton.RoomPageForTest;
 import com.app.audio.room.vote.configuration.bean.VoteItemInfo;
 import com.app.audio.room.vote.msg.VoteMsgContent;
@@ -112,11 +113,10 @@ public class VoteConfigureFraTest {
         assertTrue(configure.isRemoving() || configure.getDialog() == null || !configure.getDialog().isShowing());
 
         room.core.callbacks.processor.dispatchVote(new VoteMsgContent(lastNotice("live:vote_round_status")), VoteMsgContentForm.Server);
-        // The round's list opens as a tap on the board opens it (the board's own layout is not in the resources);
-        // the owner's one vote counts, a second finds no chance left.
+        // A tap on the board opens the round's list; the owner's one vote counts, a second finds no chance left.
         AnnouncementBoardPresenter board = room.chat.getModule(ModuleType.VoteAnnouncementBoard);
         VoteListPresenter lists = room.chat.getModule(ModuleType.VoteList);
-        lists.showVoteList(board.voteModel.getVoteContent().getVoteActInfo().status, 0);
+        board.boardView.performClick();
         ShadowLooper.idleMainLooper();
         VoteListFragment list = lists.voteListFragment;
         StandInApp.waitFor(() -> list.voteListView != null && list.voteListView.getChildCount() == 2);
@@ -137,6 +137,13 @@ public class VoteConfigureFraTest {
         ShadowLooper.idleMainLooper();
         for (VoteItemInfo option : board.voteModel.getVoteContent().getVoteUserInfoList()) {
             assertEquals(1, option.voteNumber);
+        }
+        // The unfolded board shows both options' live counts.
+        board.unfoldIcon.performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(board.boardView.recyclerView.isShown());
+        for (int row = 0; row < 2; row++) {
+            assertEquals("1", ((RankViewHolder) board.boardView.recyclerView.findViewHolderForAdapterPosition(row)).numView.getText().toString());
         }
     }
 
