@@ -2,7 +2,7 @@
  * Part of the stand-in for the app's servers (see StandInServer): what the modules inside a room
  * call. Rooms, their seats, members, admins and kicked users are RoomRoutes' rooms, changed here
  * by the in-room requests. It keeps, per room: the background in use, topic/user votes with their
- * rounds and counts, lucky-number draws, the ambient sound playing, seat invitations and mic applications; turn-plate wins; per
+ * rounds and counts, lucky-number draws, picture messages (relayed to the room), the ambient sound playing, seat invitations and mic applications; turn-plate wins; per
  * account: backgrounds owned (with expiry). Vote changes and counts go to the room over IM. Catalogues: "backgrounds", "emoji", "prizes", and the ambient sounds (type2 "5001") of "gifts". Coins are taken from the accounts' coins;
  * nothing here gives coins. Notices to the room's clients go out through ImRelay.
  */
@@ -87,6 +87,7 @@ public final class InRoomRoutes {
         server.on("/nujoom-room/v1/member/role/remove", this::roleRemove);
         server.on("/nujoom-room/v1/room/kick_out", this::kick);
         server.on("/nujoom-room/v1/message/lucky_number", this::luckyNumber);
+        server.on("/nujoom-room/v1/message/send", this::pictureSend);
         server.on("/message/emojilist", this::emojiList);
         server.on("/message/emojicent", this::emojiSend);
         server.on("/nujoom-room/v1/room/audience_list", this::audience);
@@ -872,6 +873,20 @@ public final class InRoomRoutes {
         // the number to everyone in the room, the drawer too (the room's lucky number message)
         server.area(ImRelay.class).sendLayerToRoom(call.param("room_id"), "1", "chat:roomluckynumber", drawn);
         return ok(drawn);
+    }
+
+    /**
+     * A member's picture message (type 1) in the room (room_id): its content (the picture's uploaded link and
+     * the sender) goes to the room's other members as a room picture (chat:roomimagecontent).
+     */
+    private Object pictureSend(StandInServer.Call call) throws Exception {
+        Accounts.Account caller = server.accounts.require(call);
+        RoomRoutes.Room room = room(call, "room_id");
+        if (call.intParam("type", 0) != 1) {
+            throw fail(400, "unknown message type");
+        }
+        server.area(ImRelay.class).sendToRoom(room.id, caller.uid, "chat:roomimagecontent", new JSONObject(call.param("content")));
+        return ok(null);
     }
 
     private Object emojiList(StandInServer.Call call) throws Exception {

@@ -9,6 +9,7 @@ import com.im.imcore.IMCore;
 import com.im.imlogic.IMRoomState;
 import com.im.imlogic.LVIMSDK;
 import com.im.imlogic.uploader.IMUploaderHelper;
+import com.live.immsgmodel.SafeImageMsgContent;
 import com.live.imutil.IMManager;
 
 import app.hostcheck.HostUrls;
@@ -30,7 +31,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * The app's IM client (IMClientHolder holds it, IMManager wires its events): connects to the IM
  * server with the session's token, sends messages and joins chat rooms through the IM connection.
- * Media messages are sent after their file was uploaded, with the file's link. HTTP sends over IM
+ * Media messages are sent after their file was uploaded, with the file's link; a room picture
+ * (SafeImageMsgContent) is only uploaded: its callback's owner sends it with the link. HTTP sends over IM
  * count their failures here (failureStartMillis, failureCount).
  */
 public class ImMessageSender implements HttpManager.HttpClientHandle, IMManager.IMClient {
@@ -261,6 +263,10 @@ public class ImMessageSender implements HttpManager.HttpClientHandle, IMManager.
         if (content instanceof ImageMessage && isLocal(((ImageMessage) content).getLocalUri())) {
             queued = IMUploaderHelper.upload(((ImageMessage) content).getLocalUri().getPath(), "image", new ImageUploadListener(this,
                     callback, type, id, content, null, msgToSend, retToSend, null, null, message));
+        } else if (content instanceof SafeImageMsgContent && isLocal(((SafeImageMsgContent) content).getLocalPath())) {
+            // a room picture: uploaded here, then sent to the room by the caller's request with its link
+            queued = IMUploaderHelper.uploadIMImage(((SafeImageMsgContent) content).getLocalPath().getPath(),
+                    new FileUploadProgressListener(this, callback), new ImageUploadResultListener(this, callback, message, (SafeImageMsgContent) content));
         } else if (content instanceof VoiceMessage && isLocal(((VoiceMessage) content).getUri())) {
             queued = IMUploaderHelper.upload(((VoiceMessage) content).getUri().getPath(), "voice", new VoiceUploadListener(this,
                     callback, type, id, content, null, msgToSend, retToSend, null, message));

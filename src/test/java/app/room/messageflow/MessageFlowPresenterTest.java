@@ -5,6 +5,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 
+import android.graphics.Bitmap;
+import android.net.Uri;
+
+import com.app.letter.Gallery.activity.DeviceMediaStore;
+import com.app.letter.view.ui.LetterSelectPhotoDialog;
+import com.app.util.PermissionUtil;
+import com.torrovex.video.chat.msgcontent.ChatImageContent;
+import app.chat.photo.PhotoChatController;
+import org.robolectric.RuntimeEnvironment;
+import server.ChatRoutes;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+
 import com.app.audio.room.max.presenter.input.MsgInputFragment;
 import com.app.letter.view.chat.LetterChatActTest;
 import com.app.audio.room.max.ordinary.ChatRoomOrdinaryFra;
@@ -43,7 +56,8 @@ import server.StandInApp;
 
 /**
  * Job C9: room chat. A typed message shows once in the sender's flow and reaches the room's other members over IM; an
- * emoji from the room's list reaches every member; so does the host's ambient sound (C14).
+ * emoji from the room's list reaches every member, so does a picture from the gallery (uploaded to the stand-in); so
+ * does the host's ambient sound (C14).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageFlowPresenterTest {
@@ -165,6 +179,33 @@ public class MessageFlowPresenterTest {
                 "content", new JSONObject().put("content", "welcome").put("user",
                         new JSONObject().put("id", host.uid).put("name", "Host")).toString());
         StandInApp.waitFor(() -> texts(flow).contains("welcome"));
+
+        // A picture picked from the device's gallery is uploaded to the stand-in, shows in my flow and reaches the room.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtil.STORAGE_PERMISSIONS);
+        Uri picture = DeviceMediaStore.install().addImage(1, "/sdcard/DCIM/Camera/a.jpg", 300);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        shadowOf(activity.getContentResolver()).registerInputStreamSupplier(picture, () -> new ByteArrayInputStream(png.toByteArray()));
+        input.picSelectView.performClick();
+        PhotoChatController photos = chat.getModule(ModuleType.Message_Send_Image);
+        StandInApp.waitFor(() -> photos.photoDialog != null && ((LetterSelectPhotoDialog) photos.photoDialog).selectedItems.size() == 2);
+        LetterSelectPhotoDialog sheet = (LetterSelectPhotoDialog) photos.photoDialog;
+        sheet.photoRecycler.measure(0, 0);
+        sheet.photoRecycler.layout(0, 0, 480, 800);
+        sheet.photoRecycler.getChildAt(1).performClick();
+        sheet.confirmView.performClick();
+        StandInApp.waitFor(() -> relay.received(host.uid).toString().contains("chat:roomimagecontent"));
+        List<JSONObject> got = relay.received(host.uid);
+        String link = new JSONObject(got.get(got.size() - 1).getString("content")).getString("thumbnailUrl");
+        assertTrue(link, link.startsWith(StandInApp.server().url() + "/im/file/"));
+        assertTrue(StandInApp.server().area(ChatRoutes.class).file(link.substring(link.lastIndexOf('/') + 1)).length > 0);
+        StandInApp.waitFor(() -> items(flow, ChatImageContent.class).size() == 1 && link.equals(items(flow, ChatImageContent.class).get(0).getThumbnailUrl()));
+
+        // The host's picture shows in my flow.
+        StandInApp.call("/nujoom-room/v1/message/send", host.token, "room_id", roomId, "uid", host.uid, "type", "1",
+                "content", new JSONObject().put("thumbnailUrl", link).put("uid", host.uid).put("uname", "Host").toString());
+        StandInApp.waitFor(() -> items(flow, ChatImageContent.class).size() == 2);
+        assertEquals(host.uid, items(flow, ChatImageContent.class).get(1).getUid());
     }
 
     @Test

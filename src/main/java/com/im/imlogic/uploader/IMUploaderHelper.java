@@ -62,6 +62,34 @@ public class IMUploaderHelper {
 		return ret == 0 ? 0 : -3;
 	}
 
+	/**
+	 * Uploads an IM picture; the result listener gets the file's link as its thumbnail and original url.
+	 */
+	public static int uploadIMImage(String path, final IMHttpUploadFile.CMHttpUploadFileListener progressListener,
+			final IMHttpUploadFile.CMHttpUploadIMFileListener resultListener) {
+		return upload(path, "image", new IMUploadListener() {
+			@Override
+			public void onIMUploadSuccessed(IMUploaderContext context) {
+				resultListener.onCMHttpUploadIMFileSuccessed(200, context.mUploadModel.data.fdl, context.mUploadModel.data.fdl);
+			}
+
+			@Override
+			public void onIMUploadProgress(IMUploaderContext context) {
+				progressListener.onCMHttpUploadFileProgress(null, (int) context.mCompleted, (int) context.mFileSize, context.mCompleted);
+			}
+
+			@Override
+			public void onIMUploadFailed(IMUploaderContext context, int errType, String errInfo, int errCode, String retInfo) {
+				IMHttpResponse response = new IMHttpResponse();
+				response.mErrorCode = errType;
+				response.mErrorMsg = errInfo;
+				response.mResponseCode = errCode;
+				response.mResponseMessage = retInfo;
+				resultListener.onCMHttpEventFailed(null, response);
+			}
+		});
+	}
+
 	private static void sendFile(final IMUploaderContext context) {
 		final IMUploadListener listener = context.mListener;
 		IMHttpRequest request = new IMHttpRequest(context.mUploadModel.data.upurl);
