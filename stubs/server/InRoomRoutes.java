@@ -2,7 +2,8 @@
  * Part of the stand-in for the app's servers (see StandInServer): what the modules inside a room
  * call. Rooms, their seats, members, admins and kicked users are RoomRoutes' rooms, changed here
  * by the in-room requests. It keeps, per room: the background in use, topic/user votes with their
- * rounds and counts, lucky-number draws, picture messages (relayed to the room), the ambient sound playing, seat invitations and mic applications; turn-plate wins; per
+ * rounds and counts, lucky-number draws, picture messages (relayed to the room), the lucky spin game running
+ * (its players' stakes taken at its start, its winner drawn when the host leaves), the ambient sound playing, seat invitations and mic applications; turn-plate wins; per
  * account: backgrounds owned (with expiry). Vote changes and counts go to the room over IM. Catalogues: "backgrounds", "emoji", "prizes", and the ambient sounds (type2 "5001") of "gifts". Coins are taken from the accounts' coins;
  * nothing here gives coins. Notices to the room's clients go out through ImRelay.
  */
@@ -45,6 +46,11 @@ public final class InRoomRoutes {
     static final long PLATE_ONE = 10, PLATE_TEN = 90, PLATE_HUNDRED = 800;
     /** Turn-plate wins, latest first: {uid, uname, gift_num, gift_id, gift_img, gift_name, gift_type, timestamp}. */
     public final List<JSONObject> plateWins = new ArrayList<>();
+    /** The lucky spin's share of the pot for its winner, and for the host when the host wins. */
+    static final double ROULETTE_PERCENT = 0.9, ROULETTE_ANCHOR_PERCENT = 0.8;
+    /** The lucky spin game running per room id: game_id, session_id, price, players (uids); drawn ones get winner. */
+    public final Map<String, JSONObject> roulettes = new HashMap<>();
+    private int nextGame = 1;
     /** Lucky numbers drawn per room id, in order. */
     public final Map<String, List<Integer>> luckyNumbers = new HashMap<>();
     private int nextVoteId = 1;
@@ -106,6 +112,7 @@ public final class InRoomRoutes {
         server.on("/nujoom-room/v1/mic/apply/ignore", call -> applyAnswer(call, false));
         server.on("/gartevia/nujoomStatus", this::firstRechargeStatus);
         server.on("/app-room/v1/room/ambientsound", this::ambientSound);
+        server.on("/finan/gameplat/roulette/draw", this::rouletteDraw);
         server.on("/finan/turnplate/info", this::plateInfo);
         server.on("/finan/turnplate/play", this::platePlay);
         server.on("/finan/turnplate/toplist", this::plateTopList);
@@ -858,6 +865,61 @@ public final class InRoomRoutes {
         Accounts.Account caller = server.accounts.require(call);
         boolean recharged = caller.extra.containsKey("first_recharge");
         return ok(new JSONObject().put("status", recharged ? 0 : 1).put("h5", server.url() + "/app/first_charge.html"));
+    }
+
+    // ---- lucky spin (the roulette page's game platform starts games; the host's app draws on leaving) ----
+
+    /**
+     * The game platform starts a lucky spin in the room (the roulette page joins its players there, the app
+     * calls none of it): each player's stake (price) is taken from their coins, and the room hears "start".
+     */
+    public synchronized JSONObject rouletteStart(String roomId, String gameId, int price, Accounts.Account... players) throws Exception {
+        JSONArray uids = new JSONArray();
+        for (Accounts.Account player : players) {
+            if (player.coins < price) {
+                throw fail(40001, "not enough coins");
+            }
+        }
+        for (Accounts.Account player : players) {
+            player.coins -= price;
+            uids.put(player.uid);
+        }
+        JSONObject game = new JSONObject().put("game_id", gameId).put("session_id", "s" + (nextGame++))
+                .put("price", price).put("players", uids);
+        roulettes.put(roomId, game);
+        server.area(ImRelay.class).sendLayerToRoom(roomId, "1", "app:gameeventmsg", new JSONObject()
+                .put("game_id", gameId).put("session_id", game.getString("session_id")).put("action", "start")
+                .put("time", now()).put("content", new JSONObject().put("price", price).put("member", uids.length())
+                        .put("number", uids.length())));
+        return game;
+    }
+
+    /**
+     * The host (hostid) ends the room's (vid) running game (game_id, session_id): a player drawn at random wins
+     * percent of the pot (the app's client books it); the room hears "Draw" with the winner.
+     */
+    private synchronized Object rouletteDraw(StandInServer.Call call) throws Exception {
+        Accounts.Account caller = server.accounts.require(call);
+        RoomRoutes.Room room = room(call, "vid");
+        JSONObject game = roulettes.get(room.id);
+        if (game == null || game.has("winner") || !game.getString("session_id").equals(call.param("session_id"))
+                || !game.getString("game_id").equals(call.param("game_id"))) {
+            throw fail(404, "no such game");
+        }
+        if (!caller.uid.equals(room.owner) || !room.owner.equals(call.param("hostid"))) {
+            throw fail(403, "not the room's host");
+        }
+        JSONArray players = game.getJSONArray("players");
+        Accounts.Account winner = server.accounts.byUid(players.getString(random.nextInt(players.length())));
+        game.put("winner", winner.uid);
+        server.area(ImRelay.class).sendLayerToRoom(room.id, "1", "app:gameeventmsg", new JSONObject()
+                .put("game_id", game.getString("game_id")).put("session_id", game.getString("session_id"))
+                .put("action", "Draw").put("time", now()).put("content", new JSONObject()
+                        .put("price", game.getInt("price")).put("member", players.length())
+                        .put("percent", ROULETTE_PERCENT).put("anchor_percent", ROULETTE_ANCHOR_PERCENT)
+                        .put("winner_info", new JSONObject().put("winner_uid", winner.uid)
+                                .put("winner_name", winner.info.optString("nickname")).put("winner_face", winner.info.optString("face")))));
+        return ok(null);
     }
 
     // ---- lucky number, emoji ----

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.app.audio.room.max.presenter.bottombutton.ButtonType;
 import com.app.audio.room.max.presenter.bottombutton.fold.dialog.MoreDialog;
@@ -23,13 +24,23 @@ import app.room.bottombutton.fold.FoldItem;
 import app.room.bottombutton.fold.FoldPresenter;
 import app.web.js.WebJsBridge;
 
+import com.torrovex.video.chat.msgcontent.LuckeySpinMsgContent;
+
+import java.util.List;
+
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job C17: the lucky spin entry — the owner's More panel opens the room's spin page, a running game leaves a counting entry, too few coins → recharge offer. */
+import server.Accounts;
+import server.ImRelay;
+import server.InRoomRoutes;
+import server.StandInApp;
+
+/** Job C17: the lucky spin entry — the owner's More panel opens the room's spin page, a running game leaves a counting entry, too few coins → recharge offer; the owner leaving the app draws the running game on the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LuckeySpinButtonPresenterTest {
 
@@ -94,5 +105,26 @@ public class LuckeySpinButtonPresenterTest {
         assertTrue(String.valueOf(offer), offer instanceof RechargeEmptyFragment);
         assertEquals("coins_100", ((RechargeEmptyFragment) offer).productId);
         assertEquals(3, AccountManager2.instance.getCurrentAccount().golds);
+
+        // The page's platform starts a game of the host and Ann; the owner's app hears of it and, leaving the app,
+        // has the stand-in draw it: the room hears the winner.
+        StandInApp.call("/im/joinRoom", room.host.token, "roomId", room.roomId);
+        Accounts.Account ann = RoomPageForTest.host("Ann");
+        StandInApp.server().accounts.addCoins(ann, 2);
+        JSONObject game = StandInApp.server().area(InRoomRoutes.class).rouletteStart(room.roomId, "7", 2, room.host, ann);
+        room.core.callbacks.processor.dispatchLuckySpin(new LuckeySpinMsgContent(lastNotice(room.host.uid)));
+        assertEquals(game.getString("session_id"), spin.sessionId);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(room.activity);
+        StandInApp.waitFor(() -> game.has("winner"));
+        LuckeySpinMsgContent draw = new LuckeySpinMsgContent(lastNotice(room.host.uid));
+        assertEquals("Draw", draw.getAction());
+        assertEquals(game.getString("winner"), draw.getWinner_uid());
+        assertEquals(2, draw.getMember());
+    }
+
+    /** The content of the last room notice the relay delivered to uid. */
+    private static String lastNotice(String uid) throws Exception {
+        List<JSONObject> got = StandInApp.server().area(ImRelay.class).received(uid);
+        return new JSONObject(got.get(got.size() - 1).getString("content")).getString("content");
     }
 }
