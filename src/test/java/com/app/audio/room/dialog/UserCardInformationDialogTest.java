@@ -6,6 +6,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.app.audio.common.dialog.TwoButtonWithTitleDialog;
+import com.app.audio.room.module.ModuleType;
+import com.app.dialog.LMDialogFragment;
+import app.room.bottombutton.RoomPageForTest;
+import app.room.messageflow.MessageFlowPresenter;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -34,7 +46,7 @@ import server.Accounts;
 import server.StandInApp;
 
 
-/** Job C7: user card: the card shows the user's profile and follow state as the stand-in holds them. */
+/** Job C7: user card: the card shows the user's profile and follow state as the stand-in holds them; blocking from it. */
 @RunWith(RobolectricTestRunner.class)
 public class UserCardInformationDialogTest {
 
@@ -82,5 +94,35 @@ public class UserCardInformationDialogTest {
         assertEquals("Hi there", dialog.tvUserDesc.getText().toString());
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.voice_followed), dialog.btnFollow.getText().toString());
         assertTrue(dialog.btnFollow.isEnabled());
+    }
+
+    /** The room's owner blocks a member from her card's settings: the stand-in adds her to the owner's block list. */
+    @Test
+    public void ownerBlocksAMemberFromHerCard() throws Exception {
+        RoomPageForTest room = RoomPageForTest.open("h1", 0);
+        Accounts.Account mia = RoomPageForTest.host("Mia");
+        ((MessageFlowPresenter) room.chat.getModule(ModuleType.Message_Flow)).showUserCard(mia.uid); // her name tapped in the flow
+        StandInApp.waitFor(() -> shown(room, R.id.more_img) != null);
+        shown(room, R.id.more_img).performClick();
+        ShadowLooper.idleMainLooper();
+        Thread.sleep(600); // the sheet ignores taps within half a second of the last one
+        shown(room, R.id.cl_block).performClick();
+        ShadowLooper.idleMainLooper();
+        for (Fragment dialog : room.activity.playerFragment.getChildFragmentManager().getFragments()) {
+            if (dialog instanceof LMDialogFragment && ((LMDialogFragment) dialog).proxy instanceof TwoButtonWithTitleDialog) {
+                ((TwoButtonWithTitleDialog) ((LMDialogFragment) dialog).proxy).secondButton.performClick();
+            }
+        }
+        StandInApp.waitFor(() -> room.host.blocked.contains(mia.uid));
+        RoomPageForTest.close();
+    }
+
+    /** The view of that id in the room page's windows (its dialogs), or null. */
+    private static View shown(RoomPageForTest room, int id) {
+        View found = null;
+        for (View window : ((ShadowWindowManagerImpl) Shadow.extract(room.activity.getWindowManager())).getViews()) {
+            found = window.findViewById(id) != null ? window.findViewById(id) : found;
+        }
+        return found;
     }
 }
