@@ -17,6 +17,7 @@ import com.app.dialog.LMDialogFragment;
 import com.app.livesdk.R;
 
 import app.audio.room.vote.bridge.VoteListPresenter;
+import app.vote.holder.RankViewHolder;
 import app.room.bottombutton.RoomPageForTest;
 import com.app.audio.room.vote.presenter.AnnouncementBoardPresenter;
 import com.app.audio.room.vote.view.VoteListFragment;
@@ -106,10 +107,9 @@ public class VoteConfigureFraTest {
         AnnouncementBoardPresenter board = room.chat.getModule(ModuleType.VoteAnnouncementBoard);
         StandInApp.waitFor(() -> board.voteModel != null && board.voteModel.getVoteContent() != null
                 && board.voteModel.getVoteContent().getVoteActInfo() != null);
-        // The round's list opens as a tap on the board opens it (the board's own layout is not in the resources);
-        // the owner's one vote counts, a second finds no chance left.
+        // A tap on the board opens the round's list; the owner's one vote counts, a second finds no chance left.
         VoteListPresenter lists = room.chat.getModule(ModuleType.VoteList);
-        lists.showVoteList(board.voteModel.getVoteContent().getVoteActInfo().status, 0);
+        board.boardView.performClick();
         ShadowLooper.idleMainLooper();
         VoteListFragment list = lists.voteListFragment;
         StandInApp.waitFor(() -> list.voteListView != null && list.voteListView.getChildCount() == 2);
@@ -128,6 +128,13 @@ public class VoteConfigureFraTest {
                 "rid", "1", "optionid", sushi);
         StandInApp.waitFor(() -> board.voteModel.getVoteContent().getVoteUserInfoList().size() == 2
                 && board.voteModel.getVoteContent().getVoteUserInfoList().stream().allMatch(option -> option.voteNumber == 1));
+        // The unfolded board shows both options' live counts.
+        board.unfoldIcon.performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(board.boardView.recyclerView.isShown());
+        for (int row = 0; row < 2; row++) {
+            assertEquals("1", ((RankViewHolder) board.boardView.recyclerView.findViewHolderForAdapterPosition(row)).numView.getText().toString());
+        }
     }
 
     @Test
