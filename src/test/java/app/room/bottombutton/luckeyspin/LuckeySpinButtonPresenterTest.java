@@ -108,12 +108,11 @@ public class LuckeySpinButtonPresenterTest {
 
         // The page's platform starts a game of the host and Ann; the owner's app hears of it and, leaving the app,
         // has the stand-in draw it: the room hears the winner.
-        StandInApp.call("/im/joinRoom", room.host.token, "roomId", room.roomId);
+        room.connected();
         Accounts.Account ann = RoomPageForTest.host("Ann");
         StandInApp.server().accounts.addCoins(ann, 2);
         JSONObject game = StandInApp.server().area(InRoomRoutes.class).rouletteStart(room.roomId, "7", 2, room.host, ann);
-        room.core.callbacks.processor.dispatchLuckySpin(new LuckeySpinMsgContent(lastNotice(room.host.uid)));
-        assertEquals(game.getString("session_id"), spin.sessionId);
+        StandInApp.waitFor(() -> game.optString("session_id").equals(spin.sessionId));
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(room.activity);
         StandInApp.waitFor(() -> game.has("winner"));
         LuckeySpinMsgContent draw = new LuckeySpinMsgContent(lastNotice(room.host.uid));
