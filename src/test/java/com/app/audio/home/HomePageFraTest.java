@@ -12,8 +12,11 @@ import android.widget.TextView;
 
 import com.app.audio.bean.RoomUserInfo;
 import com.app.audio.followed.FollowedFragment;
+import com.app.audio.followed.collection.CollectionFragment;
 import com.app.audio.recommend.HomeHotFragment;
+import com.app.audio.room.CreateRoomActivity;
 import com.app.audio.room.LiveAudioPlayerActivity;
+import com.app.search.SearchAct;
 import com.app.homepage.view.RoomInviteDialog;
 import com.app.dialog.LMDialogFragment;
 import com.app.live.activity.VideoListActivity;
@@ -28,6 +31,9 @@ import java.util.List;
 import org.junit.Test;
 import app.pelreto.pull.CloudConfigPull;
 import com.app.audio.home.view.LMLeadBoardBaseView;
+import com.app.list.card.NewBaseCard;
+import app.card.CardData;
+import app.chance.ArrayMap2;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -37,9 +43,10 @@ import app.room.bottombutton.RoomPageForTest;
 import server.Accounts;
 import server.ImRelay;
 import server.ProfileRoutes;
+import server.RoomRoutes;
 import server.StandInApp;
 
-// Jobs B2-B5: home header, banner and leaderboards, popular and followed tabs, room invitations (HomePageFra in VideoListActivity)
+// Jobs B2-B5: home header (banner, leaderboards, own-room and create-room cards, search), popular and followed tabs (counts, recommendations), room invitations (HomePageFra in VideoListActivity)
 @RunWith(RobolectricTestRunner.class)
 public class HomePageFraTest {
 
@@ -104,7 +111,10 @@ public class HomePageFraTest {
         HomeHotFragment popular = (HomeHotFragment) home.fragments.get(0);
         StandInApp.waitFor(() -> texts(popular.recyclerView).contains("[Jazz night]"));
         View card = popular.recyclerView.getChildAt(0);
-        assertTrue(texts(card), texts(card).contains("[Jazz night]"));
+        // the card: title, short id and the stand-in's member count
+        RoomRoutes.Room jazzRoom = StandInApp.server().area(RoomRoutes.class).find(jazz);
+        assertTrue(texts(card), texts(card).contains("[Jazz night]") && texts(card).contains(jazzRoom.shortId)
+                && texts(card).contains("[" + jazzRoom.online.size() + "]"));
         // Only rooms open now are listed: the user's own room was never opened.
         assertFalse(texts(popular.recyclerView).contains("My corner"));
 
@@ -112,6 +122,15 @@ public class HomePageFraTest {
         Intent room = shadowOf(home.getActivity()).getNextStartedActivity();
         assertEquals(LiveAudioPlayerActivity.class.getName(), room.getComponent().getClassName());
         assertEquals(jazz, room.<RoomUserInfo>getParcelableExtra("extra_video_info").roomInfo.roomId);
+
+        // the own-room card enters the user's room; the search icon opens the search
+        Thread.sleep(600); // taps within half a second of the last one are ignored
+        home.roomCardView.performClick();
+        Intent mine = shadowOf(home.getActivity()).getNextStartedActivity();
+        assertEquals(StandInApp.server().area(RoomRoutes.class).roomOf(me.uid).id,
+                mine.<RoomUserInfo>getParcelableExtra("extra_video_info").roomInfo.roomId);
+        home.avatarImage.performClick();
+        assertEquals(SearchAct.class.getName(), shadowOf(home.getActivity()).getNextStartedActivity().getComponent().getClassName());
 
         // Pull to refresh asks the stand-in again.
         home.refreshListener.onRefresh();
@@ -125,7 +144,10 @@ public class HomePageFraTest {
         HomeHotFragment popular = (HomeHotFragment) home.fragments.get(0);
         // the list may first show what an earlier start cached; the stand-in's empty answer then empties it
         StandInApp.waitFor(() -> popular.emptyLayout.getVisibility() == View.VISIBLE);
+        // without a room of their own the user gets the create-room card, which opens the form
         assertEquals(View.VISIBLE, home.emptyRoomView.getVisibility());
+        home.emptyRoomView.performClick();
+        assertEquals(CreateRoomActivity.class.getName(), shadowOf(home.getActivity()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -135,17 +157,29 @@ public class HomePageFraTest {
         Accounts.Account omar = RoomPageForTest.host("Omar");
         String talk = RoomPageForTest.openRoom(omar, "Late talk", false);
         Accounts.Account me = signInCheckedIn();
-        // Earlier, on this account: Jazz night followed, Late talk visited.
-        StandInApp.call("/nujoom-room/v1/room/following", me.token, "room_id", jazz);
+        // Earlier, on this account: Late talk visited, no room followed.
         StandInApp.call("/nujoom-room/v1/room/join", me.token, "room_id", talk);
         StandInApp.call("/nujoom-room/v1/room/quit", me.token, "room_id", talk);
 
         HomePageFra home = openHome();
         home.pager.setCurrentItem(1, false);
         FollowedFragment followed = (FollowedFragment) home.fragments.get(1);
+        CollectionFragment collection = (CollectionFragment) followed.fragments.get(0);
+        // none followed: the tab recommends the rooms open now; the titles count none followed, one visited
+        StandInApp.waitFor(() -> collection.adapter.getItemCount() == 1);
+        CardData<?> recommended = collection.adapter.items.get(0);
+        assertEquals(NewBaseCard.CardType.CARD_RECOMMEND, recommended.type);
+        assertEquals(2, ((List<?>) ((ArrayMap2<?, ?>) recommended.data).get("recommend")).size());
         StandInApp.waitFor(() -> texts(followed.getView()).contains("Jazz night"));
-        String shown = texts(followed.getView());
-        assertTrue(shown, shown.contains("(1)"));
+        assertEquals(home.getString(com.app.homepage.R.string.audio_follow_followed), FollowedFragment.getTabTitleView(followed, 0).getText().toString());
+        assertEquals(home.getString(com.app.homepage.R.string.audio_followed_recent) + "(1)", FollowedFragment.getTabTitleView(followed, 1).getText().toString());
+
+        // Jazz night followed (on another device); pulled to refresh, the tab lists it and counts it
+        StandInApp.call("/nujoom-room/v1/room/following", me.token, "room_id", jazz);
+        home.refreshListener.onRefresh();
+        StandInApp.waitFor(() -> FollowedFragment.getTabTitleView(followed, 0).getText().toString().endsWith("(1)"));
+        assertEquals(NewBaseCard.CardType.CARD_COMMON, collection.adapter.items.get(0).type);
+        assertEquals(jazz, ((RoomUserInfo) collection.adapter.items.get(0).data).roomInfo.roomId);
         followed.viewPager.setCurrentItem(1, false);
         StandInApp.waitFor(() -> texts(followed.getView()).contains("Late talk"));
     }
