@@ -16,6 +16,7 @@ import com.app.audio.followed.collection.CollectionFragment;
 import com.app.audio.recommend.HomeHotFragment;
 import com.app.audio.room.CreateRoomActivity;
 import com.app.audio.room.LiveAudioPlayerActivity;
+import com.app.audio.room.LiveAudioPlayerActivityTest;
 import com.app.search.SearchAct;
 import com.app.homepage.view.RoomInviteDialog;
 import com.app.dialog.LMDialogFragment;
@@ -94,6 +95,9 @@ public class HomePageFraTest {
         StandInApp.server().accounts.addCoins(lina, 100);
         StandInApp.call("/gift_jade/v1/gift/send", lina.token, "giftId", "g_rose", "rid", omar.uid, "send_num", "2");
         CloudConfigPull.change("home_king_selection", "is_show", 1); // the operator shows the leaderboard row
+        for (int i = 2; i <= 16; i++) { // sixteen open rooms: more than the list's page of 15
+            RoomPageForTest.openRoom(RoomPageForTest.host("Host " + i), "Room " + i, false);
+        }
 
         HomePageFra home = openHome();
         StandInApp.waitFor(() -> home.roomName.getText().toString().equals("My corner"));
@@ -122,6 +126,14 @@ public class HomePageFraTest {
         Intent room = shadowOf(home.getActivity()).getNextStartedActivity();
         assertEquals(LiveAudioPlayerActivity.class.getName(), room.getComponent().getClassName());
         assertEquals(jazz, room.<RoomUserInfo>getParcelableExtra("extra_video_info").roomInfo.roomId);
+
+        // paged: the first page holds 15 rooms; scrolled to its end, the list asks for the next and shows the 16th
+        StandInApp.waitFor(() -> popular.adapter.getItemCount() == 16); // with the list's footer
+        int asked = count("/streamhub-room/v1/room/list");
+        popular.recyclerView.smoothScrollToPosition(15);
+        StandInApp.waitFor(() -> LiveAudioPlayerActivityTest.advanced() && texts(popular.recyclerView).contains("[Room 16]"));
+        assertEquals(asked + 1, count("/streamhub-room/v1/room/list"));
+        assertEquals(17, popular.adapter.getItemCount());
 
         // the own-room card enters the user's room; the search icon opens the search
         Thread.sleep(600); // taps within half a second of the last one are ignored
