@@ -622,9 +622,12 @@ public final class RoomRoutes {
         return StandInServer.ok(null);
     }
 
+    /** The seconds a user's matching lasts before it times out (the start reply's "time"). */
+    static final int MATCH_SECONDS = 60;
+
     /**
      * MatchStartRequest → {ret, matchid, waittime, time}: the caller waits, or is paired with the one
-     * user already waiting (both then hold the same match room).
+     * user already waiting (both then hold the same match room and each is told over IM, chat:match_success).
      */
     private synchronized Object matchStart(StandInServer.Call call) throws Exception {
         Accounts.Account me = server.accounts.require(call);
@@ -636,15 +639,22 @@ public final class RoomRoutes {
                 waiting.roomId = "m" + waiting.id;
                 match.roomId = waiting.roomId;
                 server.log("match " + waiting.roomId + ": " + waiting.uid + " with " + me.uid);
+                for (Match side : List.of(waiting, match)) {
+                    server.area(ImRelay.class).sendSystem(side.uid, "1", "chat:match_success", new JSONObject()
+                            .put("matchid", side.id).put("roomid", side.roomId).put("tuid", side.uid).put("ouid", side.peer));
+                }
                 break;
             }
         }
         matches.put(me.uid, match);
         return StandInServer.ok(new JSONObject().put("ret", 0).put("matchid", match.id).put("waittime", 30)
-                .put("time", System.currentTimeMillis() / 1000));
+                .put("time", MATCH_SECONDS));
     }
 
-    /** MatchHeartRequest / MatchSuccessRequest / MatchShowIdeRequest: roomid of the caller's match. */
+    /**
+     * MatchHeartRequest / MatchSuccessRequest / MatchShowIdeRequest: roomid of the caller's match; revealing
+     * shows the caller's profile to the peer in the match room (partychat:showidentity, uid the peer's).
+     */
     private synchronized Object matchCall(StandInServer.Call call) throws Exception {
         Accounts.Account me = server.accounts.require(call);
         Match match = matches.get(me.uid);
@@ -653,19 +663,24 @@ public final class RoomRoutes {
         }
         if (call.path.endsWith("/showide")) {
             match.revealed = true;
+            server.area(ImRelay.class).sendLayerToRoom(match.roomId, me.uid, "partychat:showidentity", new JSONObject()
+                    .put("uid", match.peer).put("userInfo", profile(me.uid)
+                            .put("relation", ChatRoutes.relation(server.accounts.byUid(match.peer), me))));
         }
         return StandInServer.ok(null);
     }
 
-    /** MatchEndRequest: the caller's match (waiting or paired) ends, for its peer too. */
+    /** MatchEndRequest: the caller's match (waiting or paired) ends, for its peer too (partychat:match_end in the match room). */
     private synchronized Object matchEnd(StandInServer.Call call) throws Exception {
         Accounts.Account me = server.accounts.require(call);
         Match match = matches.get(me.uid);
         if (match != null) {
             match.ended = true;
             Match other = match.peer == null ? null : matches.get(match.peer);
-            if (other != null && match.roomId.equals(other.roomId)) {
+            if (other != null && match.roomId.equals(other.roomId) && !other.ended) {
                 other.ended = true;
+                server.area(ImRelay.class).sendLayerToRoom(match.roomId, me.uid, "partychat:match_end", new JSONObject()
+                        .put("end", 1).put("matchid", other.id).put("roomid", match.roomId).put("reason", "end"));
             }
         }
         return StandInServer.ok(null);

@@ -14,9 +14,13 @@ public class MessageTypeRegistry {
 
     public final Set<Class> types = Collections.synchronizedSet(new HashSet<Class>());
 
-    /** The home page takes a followed host's room-opening notice from the event bus (its top popup). */
+    /**
+     * The home page takes a followed host's room-opening notice from the event bus (its top popup), the voice
+     * match its pairing notice (MatchImStateMachine).
+     */
     public MessageTypeRegistry() {
         register(com.app.letter.message.rong.RoomHostInviteFansMsg.class);
+        register(com.app.audio.match.msg.MatchSuccessMsg.class);
     }
 
     public static MessageTypeRegistry getInstance() {

@@ -18,18 +18,26 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
+import com.app.letter.view.chat.LetterChatActTest;
+import static com.app.audio.room.LiveAudioPlayerActivityTest.advanced;
+import com.app.livesdk.R;
+
+import app.room.bottombutton.RoomPageForTest;
 import server.Accounts;
+import server.ImRelay;
 import server.RoomRoutes;
 import server.StandInApp;
 
-// Job B6: voice match (MatchCallActivity) — matching starts on the stand-in; cancelling ends it there
+// Job B6: voice match (MatchCallActivity) — matching starts on the stand-in, which pairs two matching users; the
+// other's reveal and end reach the page over IM; cancelling before a match ends it there
 @RunWith(RobolectricTestRunner.class)
 public class MatchCallActivityTest {
 
     @Before
     public void setUp() {
         // The matching barrage reschedules itself for as long as the page is open; frames only run
-        // when the test moves the clock, so idling the looper ends.
+        // when the test moves the clock, so idling the looper ends (and waits move the clock: a pending
+        // layout holds the app's posted messages until a frame runs).
         ShadowChoreographer.setPaused(true);
     }
 
@@ -51,13 +59,43 @@ public class MatchCallActivityTest {
         RoomRoutes rooms = StandInApp.server().area(RoomRoutes.class);
         StandInApp.waitFor(() -> rooms.matches.containsKey(me.uid));
         RoomRoutes.Match match = rooms.matches.get(me.uid);
-        StandInApp.waitFor(() -> match.id.equals(fragment.matchId));
+        StandInApp.waitFor(() -> advanced() && match.id.equals(fragment.matchId));
         assertFalse(match.ended);
 
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         fragment.imgTop.performClick();
         StandInApp.waitFor(() -> match.ended);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void anotherUsersMatchingPairsThemTheirRevealShowsTheirNameAndTheirEndEndsTheCall() throws Exception {
+        Accounts.Account me = LetterChatActTest.signInConnected("Mia");
+        MatchCallFragment fragment = launch(3).matchCallFragment;
+        RoomRoutes rooms = StandInApp.server().area(RoomRoutes.class);
+        StandInApp.waitFor(() -> advanced() && rooms.matches.containsKey(me.uid) && rooms.matches.get(me.uid).id.equals(fragment.matchId));
+
+        // Omar starts matching on another device: the stand-in pairs them and the app takes the match's room
+        Accounts.Account omar = RoomPageForTest.host("Omar");
+        StandInApp.call("/streamhub-room/v1/matching/start", omar.token);
+        RoomRoutes.Match match = rooms.matches.get(me.uid);
+        assertEquals(omar.uid, match.peer);
+        StandInApp.waitFor(() -> advanced() && match.roomId.equals(fragment.roomId));
+        assertEquals(omar.uid, fragment.otherUserId);
+        ImRelay relay = StandInApp.server().area(ImRelay.class);
+        StandInApp.waitFor(() -> advanced() && relay.members(match.roomId).contains(me.uid)
+                && StandInApp.server().wasRequested("/streamhub-room/v1/matching/success"));
+
+        // Omar reveals himself: the page shows his name
+        assertEquals(fragment.getString(R.string.match_call_unclose), fragment.userView.nameText.getText().toString());
+        StandInApp.call("/streamhub-room/v1/matching/showide", omar.token, "roomid", match.roomId);
+        StandInApp.waitFor(() -> advanced() && "Omar".contentEquals(fragment.userView.nameText.getText()));
+
+        // Omar ends it: the stand-in ends both sides and the app shows the call's end
+        StandInApp.call("/streamhub-room/v1/matching/end", omar.token);
+        StandInApp.waitFor(() -> advanced() && fragment.currentUIStyle == MatchUIStyle.CALLEND);
+        assertTrue(match.ended);
+        assertTrue(rooms.matches.get(omar.uid).ended);
     }
 
     @Test

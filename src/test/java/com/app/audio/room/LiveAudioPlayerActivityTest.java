@@ -54,7 +54,7 @@ public class LiveAudioPlayerActivityTest {
     }
 
     /** Lets the main looper's clock run on a little (the room posts its leave steps with delays). */
-    static boolean advanced() {
+    public static boolean advanced() {
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         return true;
     }
