@@ -47,6 +47,7 @@ public class RoomCardInformationDialogTest {
         assertEquals(room.activity.getString(R.string.room_card_follow), card.followText.getText().toString());
         assertEquals(View.VISIBLE, card.actionLayout.getVisibility());
 
+        assertTrue(card.idView.getText().toString().contains(onStandIn.shortId));
         card.idView.performClick();
         ClipboardManager clipboard = (ClipboardManager) room.activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(onStandIn.shortId, clipboard.getPrimaryClip().getItemAt(0).getText().toString());

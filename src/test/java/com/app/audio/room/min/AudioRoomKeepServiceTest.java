@@ -2,22 +2,28 @@ package com.app.audio.room.min;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Service;
 import android.content.Intent;
+import android.view.View;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.app.audio.bean.RoomUserInfo;
+import com.app.audio.room.LiveAudioPlayerActivity;
 import com.app.audio.room.LiveAudioPlayerActivityTest;
+import com.app.audio.room.min.floating.FloatingViewPresenter;
 import com.app.audio.room.PageKeepHelper;
 import com.app.livesdk.R;
 
 import java.util.concurrent.TimeUnit;
 
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSettings;
 
 import app.room.bottombutton.RoomPageForTest;
 import server.RoomRoutes;
@@ -30,7 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 
-/** Job C11: leave/minimise — minimising keeps the user in the room with the keep service; without a kept room it stops. */
+/** Job C11: leave/minimise — minimising keeps the user in the room with the keep service, whose bubble returns to the room; without a kept room it stops. */
 @RunWith(RobolectricTestRunner.class)
 public class AudioRoomKeepServiceTest {
 
@@ -42,16 +48,35 @@ public class AudioRoomKeepServiceTest {
     @Test
     public void minimisingFromTheExitDialogKeepsTheUserInTheRoomWithTheKeepService() throws Exception {
         RoomPageForTest room = RoomPageForTest.open("u5", 0);
+        ShadowSettings.setCanDrawOverlays(true); // the user let the app draw over other apps
         room.activity.onBackPressed();
         ShadowLooper.idleMainLooper();
         LiveAudioPlayerActivityTest.exitDialog(room.chat).findView(R.id.keepImage).performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 
+        // entered, the room keeps the app alive in the foreground; minimised, it asks the service for its bubble
         Intent keep = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(AudioRoomKeepService.class.getName(), keep.getComponent().getClassName());
+        assertEquals(PageKeepHelper.Operate.KeepLive, keep.getSerializableExtra("operate_action"));
+        Intent floating = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(PageKeepHelper.Operate.ShowFloating, floating.getSerializableExtra("operate_action"));
         // Minimised, not left: the stand-in still counts the user in the room.
         assertTrue(StandInApp.server().area(RoomRoutes.class).find(room.roomId).online.contains(room.me.uid));
         assertFalse(StandInApp.server().wasRequested("/nujoom-room/v1/room/quit"));
+
+        // the service runs in the foreground and shows the room's bubble; tapping it takes the bubble away and returns to the room
+        ServiceController<AudioRoomKeepService> service = Robolectric.buildService(AudioRoomKeepService.class, keep).create().startCommand(0, 1);
+        assertNotNull(shadowOf(service.get()).getLastForegroundNotification());
+        service.withIntent(floating).startCommand(0, 2);
+        ShadowLooper.idleMainLooper();
+        View bubble = ((FloatingViewPresenter) service.get().floatingPresenter).dragFrameLayout;
+        assertTrue(bubble.isAttachedToWindow());
+        bubble.performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(bubble.isAttachedToWindow());
+        Intent back = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LiveAudioPlayerActivity.class.getName(), back.getComponent().getClassName());
+        assertEquals(room.roomId, back.<RoomUserInfo>getParcelableExtra("extra_video_info").roomInfo.roomId);
     }
 
     @Test
