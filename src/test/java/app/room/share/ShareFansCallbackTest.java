@@ -2,9 +2,11 @@ package app.room.share;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -36,7 +38,7 @@ import server.ImRelay;
 import server.RoomRoutes;
 import server.StandInApp;
 
-/** Job C12: share and invite fans — a copied share link is a short link of the stand-in; a picked fan gets the host's invitation over IM. */
+/** Job C12: share and invite fans — a copied share link and the SMS app's text carry short links of the stand-in; a picked fan gets the host's invitation over IM. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareFansCallbackTest {
 
@@ -78,6 +80,20 @@ public class ShareFansCallbackTest {
         RoomRoutes rooms = StandInApp.server().area(RoomRoutes.class);
         assertTrue(link, link.startsWith(StandInApp.server().url() + "/s/"));
         assertTrue(rooms.shortLinks.get(link.substring(link.lastIndexOf('/') + 1)).contains("roomid=" + room.roomId));
+
+        // SMS: the messaging app's intent carries the share text with a short link of the stand-in
+        Thread.sleep(600); // taps within half a second of the last one are ignored
+        page.recyclerView.findViewHolderForAdapterPosition(ShareChannel.SHARE_SMS.ordinal()).itemView.performClick();
+        StandInApp.waitFor(() -> shadowOf(room.activity.getApplication()).peekNextStartedActivity() != null);
+        Intent sms = shadowOf(room.activity.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, sms.getAction());
+        String text = sms.getStringExtra("sms_body");
+        String target = text.substring(text.indexOf(StandInApp.server().url() + "/s/")).split("\\s")[0];
+        // (the share keeps the link it got: this one is the stand-in's short link for the first)
+        while (target.startsWith(StandInApp.server().url() + "/s/")) {
+            target = rooms.shortLinks.get(target.substring(target.lastIndexOf('/') + 1));
+        }
+        assertTrue(target, target.contains("roomid=" + room.roomId));
 
         // the follower shows in the fans row; picked and sent, the stand-in holds the invitation and the fan's client gets it
         StandInApp.waitFor(() -> !page.viewModel.fans.isEmpty());
