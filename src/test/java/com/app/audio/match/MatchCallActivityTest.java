@@ -18,11 +18,15 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
+import com.app.audio.common.dialog.TwoButtonWithTitleDialog;
 import com.app.letter.view.chat.LetterChatActTest;
 import static com.app.audio.room.LiveAudioPlayerActivityTest.advanced;
 import com.app.livesdk.R;
 
+import app.dialog.activity.ActivityWatcher;
+import app.dialog.core.DialogManager;
 import app.room.bottombutton.RoomPageForTest;
+import app.room.dialog.RoomSharePresenterTest;
 import server.Accounts;
 import server.ImRelay;
 import server.RoomRoutes;
@@ -42,6 +46,10 @@ public class MatchCallActivityTest {
     }
 
     private MatchCallActivity launch(int count) {
+        // the dialog watcher is process-wide; each test starts a new app in the same JVM
+        ActivityWatcher.WatcherHolder.instance.initialized = false;
+        DialogManager.InstanceHolder.INSTANCE.enabled = false;
+        DialogManager.init(RuntimeEnvironment.getApplication());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MatchCallActivity.class);
         intent.putExtra("match_count_key", count);
         MatchCallActivity activity = Robolectric.buildActivity(MatchCallActivity.class, intent).setup().get();
@@ -69,7 +77,7 @@ public class MatchCallActivityTest {
     }
 
     @Test
-    public void anotherUsersMatchingPairsThemTheirRevealShowsTheirNameAndTheirEndEndsTheCall() throws Exception {
+    public void anotherUsersMatchingPairsThemRevealsShowEachOtherAndTheirEndEndsTheCall() throws Exception {
         Accounts.Account me = LetterChatActTest.signInConnected("Mia");
         MatchCallFragment fragment = launch(3).matchCallFragment;
         RoomRoutes rooms = StandInApp.server().area(RoomRoutes.class);
@@ -90,6 +98,16 @@ public class MatchCallActivityTest {
         assertEquals(fragment.getString(R.string.match_call_unclose), fragment.userView.nameText.getText().toString());
         StandInApp.call("/streamhub-room/v1/matching/showide", omar.token, "roomid", match.roomId);
         StandInApp.waitFor(() -> advanced() && "Omar".contentEquals(fragment.userView.nameText.getText()));
+
+        // Mia reveals herself too (confirmed in the guide): the stand-in records it and, both known, the call's clock runs
+        assertEquals(View.GONE, fragment.tvChronometerTimeCountDown.getVisibility());
+        Thread.sleep(600); // the page ignores taps within half a second of the last one
+        fragment.txtPublicIdentify.performClick();
+        advanced();
+        TwoButtonWithTitleDialog guide = RoomSharePresenterTest.latest(fragment.getParentFragmentManager());
+        guide.secondButton.performClick();
+        StandInApp.waitFor(() -> advanced() && match.revealed);
+        assertEquals(View.VISIBLE, fragment.tvChronometerTimeCountDown.getVisibility());
 
         // Omar ends it: the stand-in ends both sides and the app shows the call's end
         StandInApp.call("/streamhub-room/v1/matching/end", omar.token);
