@@ -1,11 +1,14 @@
 package app.gartevia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
+import com.app.audio.room.LiveAudioPlayerActivity;
+import com.app.audio.room.max.ordinary.ChatRoomOrdinaryFra;
 import com.app.audio.room.module.ModuleType;
 import com.app.common.http.HttpMsg;
 import com.app.livesdk.R;
@@ -27,9 +30,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import server.Accounts;
 import server.StandInApp;
 
-/** Job C19: the room's first-recharge offer — shown while the stand-in holds no recharge of the user; buying it stays unpaid. */
+/** Job C19: the room's first-recharge offer — icon and the day's popup while the stand-in holds no recharge of the user; buying it stays unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class GarteViaPresenterTest {
 
@@ -46,6 +50,16 @@ public class GarteViaPresenterTest {
         GarteViaPresenter offer = room.chat.getModule(ModuleType.GarteVia);
         StandInApp.waitFor(() -> room.chat.getView().findViewById(R.id.cl_first_charge).getVisibility() == View.VISIBLE);
         assertEquals("$0.99", offer.rechargeText.getText().toString());
+
+        // 45 s in the room: the day's popup opens the offer page, once.
+        ShadowLooper.idleMainLooper(45, TimeUnit.SECONDS);
+        assertTrue(offer.webViewDialog.isShowing());
+        String popup = shadowOf(offer.webViewDialog.fragment.webView).getLastLoadedUrl();
+        assertTrue(popup, popup.contains("source=5"));
+        offer.webViewDialog.dismiss();
+        offer.webViewDialog = null;
+        offer.tryShowFirstCharge(); // as the next status reply of the day does
+        assertNull(offer.webViewDialog);
 
         offer.firstChargeLayout.performClick();
         ShadowLooper.idleMainLooper();
@@ -71,5 +85,25 @@ public class GarteViaPresenterTest {
         StandInApp.waitFor(() -> room.activity.getString(R.string.recharge_failed).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, AccountManager2.instance.getCurrentAccount().golds);
         assertEquals(0, room.me.coins);
+    }
+
+    @Test
+    public void userWhoseRechargeTheStandInHoldsSeesNoOffer() throws Exception {
+        Accounts.Account host = RoomPageForTest.host("Host");
+        String roomId = RoomPageForTest.openRoom(host, "Evening talk", true);
+        Accounts.Account me = StandInApp.signIn("Me");
+        me.extra.put("first_recharge", "coins_100"); // the operator's record of an earlier recharge
+        try {
+            LiveAudioPlayerActivity activity = RoomPageForTest.enterById(roomId);
+            ChatRoomOrdinaryFra chat = (ChatRoomOrdinaryFra) activity.playerFragment.chatSdk;
+            StandInApp.waitFor(() -> chat.getModule(ModuleType.GarteVia) != null
+                    && ((GarteViaPresenter) chat.getModule(ModuleType.GarteVia)).contentReady); // the status is in
+            GarteViaPresenter offer = chat.getModule(ModuleType.GarteVia);
+            ShadowLooper.idleMainLooper(45, TimeUnit.SECONDS);
+            assertEquals(View.GONE, offer.firstChargeLayout.getVisibility());
+            assertNull(offer.webViewDialog);
+        } finally {
+            RoomPageForTest.leave(roomId, host.uid);
+        }
     }
 }
