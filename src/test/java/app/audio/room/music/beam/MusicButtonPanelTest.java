@@ -16,6 +16,7 @@ import android.view.View;
 import com.app.audio.room.max.presenter.bottombutton.ButtonType;
 import com.app.audio.room.module.ModuleType;
 import com.app.livesdk.R;
+import com.lanvitor.rtc.LVRTCEngine;
 
 import com.app.audio.room.core.module.music.LiveLocalMusicFragment;
 import com.app.audio.room.core.module.music.LiveMusicListFra;
@@ -35,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
-// Job C13: room music — the music button, the room's music list filled from the device's audio, play and pause on the room's player
+// Job C13: room music — the music button, the room's music list filled from the device's audio, play, volume (the RTC stand-in's mixing volume) and pause on the room's player
 @RunWith(RobolectricTestRunner.class)
 public class MusicButtonPanelTest {
 
@@ -129,6 +130,13 @@ public class MusicButtonPanelTest {
         assertTrue(manager.playing);
         assertEquals(ContentUris.parseId(song), manager.currentTrack.id);
         assertEquals(View.VISIBLE, list.playView.getVisibility());
+
+        // The volume row: the level let go on is the RTC stand-in's mixing volume.
+        list.playView.voiceTv.performClick();
+        list.playView.voiceSeekBar.setProgress(30);
+        list.playView.voiceSeekListener.onStopTrackingTouch(list.playView.voiceSeekBar);
+        assertEquals(30, LVRTCEngine.getInstance(null).getAudioMixingVolume());
+        assertEquals(30, manager.getVolume());
 
         list.playView.stateImage.performClick();
         assertFalse(manager.playing);
