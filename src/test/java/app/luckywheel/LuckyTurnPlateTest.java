@@ -2,22 +2,33 @@ package app.luckywheel;
 
 import static org.junit.Assert.assertEquals;
 
+import androidx.fragment.app.Fragment;
+
+import com.app.dialog.LMDialogFragment;
 import com.app.game.luckyplate.LuckyTurnPlateDialog;
+import com.app.game.wellania.LuckyTurnPlateResultAdapter;
+import com.app.game.wellania.LuckyTurnPlateResultDialog;
+
+import app.luckywheel.data.LuckyGift;
+import app.room.chat.listener.ChatFraAccessor;
+
+import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import app.room.bottombutton.RoomPageForTest;
 import server.InRoomRoutes;
 import server.StandInApp;
 
 /**
- * Job C18: turn-plate. The plate shows the user's coins from the stand-in; one spin costs its price
- * there (the first single spin is free) and wins a prize of the stand-in's list, which the winners'
- * list holds.
+ * Job C18: turn-plate. The plate shows the user's coins and coupons from the stand-in; a spin paid
+ * with a coupon and spins of 10 and 100 paid in coins are taken there; each result dialog lists the
+ * prizes the stand-in drew, which its winners' list holds.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LuckyTurnPlateTest {
@@ -28,25 +39,60 @@ public class LuckyTurnPlateTest {
     }
 
     @Test
-    public void oneSpinCostsItsPriceAndWinsAPrize() throws Exception {
-        RoomPageForTest room = RoomPageForTest.open("u5", 95);
+    public void spinsArePaidInCouponsOrCoinsAndTheResultListsThePrizes() throws Exception {
+        RoomPageForTest room = RoomPageForTest.open("u5", 895);
+        room.me.extra.put("turnplate_coupons", 1);
+        ChatFraAccessor host = room.chat.getLiveRoomInfo();
         LuckyTurnPlateDialog plate = new LuckyTurnPlateDialog();
-        plate.bindRoom(room.chat.getLiveRoomInfo());
+        plate.bindRoom(host);
         plate.showDialog(room.activity.getSupportFragmentManager(), "LuckyTurnPlateDialog");
         StandInApp.waitFor(() -> plate.plateInfo != null);
         assertEquals(3, plate.plateInfo.gifts.size());
-        assertEquals("95", plate.coinNumText.getText().toString());
-
-        plate.btnOne.performClick(); // the first single spin is free
-        StandInApp.waitFor(() -> plate.resultInfo != null);
-        assertEquals(95, room.me.coins);
+        assertEquals("895", plate.coinNumText.getText().toString());
+        assertEquals("1", plate.couponNumText.getText().toString());
         InRoomRoutes routes = StandInApp.server().area(InRoomRoutes.class);
-        JSONObject win = routes.plateWins.get(0);
-        assertEquals(room.me.uid, win.getString("uid"));
-        assertEquals(plate.resultInfo.giftIds.get(0).longValue(), win.getLong("gift_id"));
 
-        plate.turning = false; // the plate's spin animation ends
+        plate.modeSwitchText.performClick(); // pay with the coupon
         plate.btnOne.performClick();
-        StandInApp.waitFor(() -> room.me.coins == 85);
+        StandInApp.waitFor(() -> Integer.valueOf(0).equals(room.me.extra.get("turnplate_coupons")));
+        assertPrizes(routes, room.me.uid, shownResult(host), 1);
+        assertEquals(895, room.me.coins);
+        assertEquals("0", plate.couponNumText.getText().toString());
+
+        plate.modeSwitchText.performClick(); // back to coins
+        plate.btnTen.performClick();
+        StandInApp.waitFor(() -> room.me.coins == 805);
+        assertPrizes(routes, room.me.uid, shownResult(host), 10);
+        plate.btnHundred.performClick();
+        StandInApp.waitFor(() -> room.me.coins == 5);
+        assertPrizes(routes, room.me.uid, shownResult(host), 100);
+        assertEquals("5", plate.coinNumText.getText().toString());
+    }
+
+    /** The rows shown are the prizes the stand-in drew for the last spin, held in its winners' list (latest first). */
+    private static void assertPrizes(InRoomRoutes routes, String uid, LuckyTurnPlateResultAdapter shown, int spins) throws Exception {
+        int won = 0;
+        for (int i = 0; i < shown.getItemCount(); i++) {
+            JSONObject row = routes.plateWins.get(shown.getItemCount() - 1 - i);
+            assertEquals(uid, row.getString("uid"));
+            assertEquals(row.getString("gift_name"), ((LuckyGift) shown.items.get(i)).giftName);
+            won += row.getInt("gift_num");
+        }
+        assertEquals(spins, won);
+    }
+
+    /** The wheel turns to the first prize, then the result dialog opens on the room; it is closed again. */
+    private static LuckyTurnPlateResultAdapter shownResult(ChatFraAccessor host) {
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        for (Fragment f : host.getFragmentManager().getFragments()) {
+            if (f instanceof LMDialogFragment && ((LMDialogFragment) f).proxy instanceof LuckyTurnPlateResultDialog) {
+                LuckyTurnPlateResultDialog result = (LuckyTurnPlateResultDialog) ((LMDialogFragment) f).proxy;
+                LuckyTurnPlateResultAdapter adapter = (LuckyTurnPlateResultAdapter) result.resultList.getAdapter();
+                result.finishIcon.performClick();
+                ShadowLooper.idleMainLooper();
+                return adapter;
+            }
+        }
+        throw new AssertionError("no turn-plate result showing");
     }
 }
