@@ -8,8 +8,10 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 
 import com.app.letter.data.UserInfo;
+import com.app.letter.view.chat.LetterChatActTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,18 +19,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import server.Accounts;
+import server.ImRelay;
 import server.StandInApp;
 
 /**
  * Job C10: whisper. A private chat with a room user opens with the user's name; the peer's profile
- * comes from the stand-in (/braravel/getprofile); its follow row follows the user.
+ * comes from the stand-in (/braravel/getprofile); its follow row follows the user; text sent from
+ * the input box reaches the user over the IM stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RoomWhisperChatActivityTest {
 
     @Test
     public void opensChatWithTheUserAndTheirProfile() throws Exception {
-        Accounts.Account me = StandInApp.signIn("Nick");
+        Accounts.Account me = LetterChatActTest.signInConnected("Nick");
         Accounts.Account nora = StandInApp.server().accounts.create();
         nora.info.put("nickname", "Nora");
         UserInfo user = new UserInfo();
@@ -51,5 +55,14 @@ public class RoomWhisperChatActivityTest {
         activity.followLayout.performClick();
         StandInApp.waitFor(() -> activity.followLayout.getVisibility() == View.GONE);
         assertTrue(me.following.contains(nora.uid));
+
+        activity.inputBox.setText("hi Nora");
+        activity.inputBox.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        ImRelay relay = StandInApp.server().area(ImRelay.class);
+        StandInApp.waitFor(() -> relay.received(nora.uid).size() == 2); // after the follow notice
+        assertTrue(relay.received(nora.uid).get(1).getString("content").contains("hi Nora"));
+        StandInApp.waitFor(() -> !activity.viewModel.messages.isEmpty());
+        assertEquals("hi Nora", activity.viewModel.messages.get(0).content);
+        assertEquals("", activity.inputBox.getText().toString());
     }
 }
