@@ -3,33 +3,23 @@ package com.app.audio.room.home.background;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import com.app.audio.bean.RoomInfo;
-import com.app.audio.bean.RoomUserInfo;
 import com.app.audio.common.dialog.TwoButtonWithTitleDialog;
-import com.app.audio.room.CreateRoomActivity;
 import com.app.audio.room.home.RoomEditForHostFragment;
-import com.app.audio.room.info.RoomInfoUpdateReason;
-import com.app.audio.room.info.RoomUserInfoManager;
+import com.app.audio.room.max.presenter.host.LiveHostPresenter;
+import com.app.audio.room.module.ModuleType;
 import com.app.dialog.LMDialogFragment;
 import com.app.livesdk.R;
-import com.app.user.account.AccountInfo;
 
 import app.common.helper.AppUtils;
+import app.room.bottombutton.RoomPageForTest;
 
-import app.room.chat.listener.ChatFraAccessor;
-import app.room.dialog.RoomSharePresenter;
-import app.room.view.RoomView;
-
-import java.lang.reflect.Proxy;
-
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -37,7 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 import app.dialog.activity.ActivityWatcher;
 import app.dialog.core.DialogManager;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,7 +35,8 @@ import server.InRoomRoutes;
 import server.StandInApp;
 
 /**
- * Job C4: background shop. The owner's "change background" row lists the stand-in's backgrounds;
+ * Job C4: background shop. In the owner's room page, the room card's editor has a "change background"
+ * row that lists the stand-in's backgrounds;
  * buying one takes its price from the host's coins, using it puts it up in the room, and a renewal
  * the host can't pay for is refused with the app's message.
  */
@@ -61,29 +51,25 @@ public class RoomBackgroundDialogTest {
         DialogManager.init(RuntimeEnvironment.getApplication());
     }
 
+    @After
+    public void tearDown() {
+        RoomPageForTest.close();
+    }
+
     @Test
     public void buysAndUsesABackgroundWithTheHostsCoins() throws Exception {
-        Accounts.Account host = StandInApp.signIn("Nick");
-        StandInApp.server().accounts.addCoins(host, 500);
-        RoomUserInfo info = new RoomUserInfo();
-        info.roomInfo = new RoomInfo();
-        info.roomInfo.roomId = "r9";
-        info.roomInfo.roleInRoom = 1;
-        info.accountInfo = new AccountInfo();
-        RoomUserInfoManager owner = new RoomUserInfoManager();
-        owner.updateUserInfo(info, RoomInfoUpdateReason.FirstRequest);
-        RoomView roomView = (RoomView) Proxy.newProxyInstance(RoomView.class.getClassLoader(), new Class<?>[] {RoomView.class},
-                (proxy, method, args) -> "getCurrentUser".equals(method.getName()) ? info : null);
-        FragmentActivity activity = Robolectric.buildActivity(CreateRoomActivity.class, new Intent()).setup().get();
-        RoomSharePresenter presenter = new RoomSharePresenter();
-        presenter.showEditDialog(true, activity.getSupportFragmentManager(), owner, new ChatFraAccessor(roomView));
+        RoomPageForTest page = RoomPageForTest.open("h1", 500);
+        Accounts.Account host = page.me;
+        page.chat.getView().findViewById(R.id.iv_room_cover).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        RoomEditForHostFragment edit = (RoomEditForHostFragment) presenter.editFragment;
+        ((LiveHostPresenter) page.chat.getModule(ModuleType.Room_Info_UI)).cardDialog.actionIcon.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RoomEditForHostFragment edit = (RoomEditForHostFragment) page.chat.getRoomMenu().editFragment;
 
         edit.changeBackgroundView.performClick();
         RoomBackgroundDialog shop = proxy(edit.getChildFragmentManager(), RoomBackgroundDialog.class);
         StandInApp.waitFor(() -> shop.adapter.backgrounds.size() == 3); // the coin-type background is left out
-        assertEquals("r9", shop.roomId);
+        assertEquals(page.roomId, shop.roomId);
 
         RoomBackgroundAdapter.MyViewHolder paid = holder(shop, 2);
         assertEquals("300", paid.topText.getText().toString());
@@ -95,8 +81,9 @@ public class RoomBackgroundDialogTest {
 
         holder(shop, 2).buttonText.performClick();
         StandInApp.waitFor(() -> shop.adapter.backgrounds.get(2).getUsed());
-        assertEquals("3", StandInApp.server().area(InRoomRoutes.class).roomBackground.get("r9"));
-        assertEquals("https://img.example/room/bg3_room.png", owner.getRoomUserInfo().roomInfo.backgroundThumbnailInfo.bigImg);
+        assertEquals("3", StandInApp.server().area(InRoomRoutes.class).roomBackground.get(page.roomId));
+        assertEquals("https://img.example/room/bg3_room.png",
+                page.chat.getLiveRoomInfo().getOwnerInfo().roomInfo.backgroundThumbnailInfo.bigImg);
 
         holder(shop, 2).image.performClick(); // the preview offers renewal of the owned background
         shop.renewButton.performClick();
