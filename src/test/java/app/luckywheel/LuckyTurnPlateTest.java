@@ -55,17 +55,17 @@ public class LuckyTurnPlateTest {
         plate.modeSwitchText.performClick(); // pay with the coupon
         plate.btnOne.performClick();
         StandInApp.waitFor(() -> Integer.valueOf(0).equals(room.me.extra.get("turnplate_coupons")));
-        assertPrizes(routes, room.me.uid, shownResult(host), 1);
+        assertPrizes(routes, room.me.uid, shownResult(plate, host), 1);
         assertEquals(895, room.me.coins);
         assertEquals("0", plate.couponNumText.getText().toString());
 
         plate.modeSwitchText.performClick(); // back to coins
         plate.btnTen.performClick();
         StandInApp.waitFor(() -> room.me.coins == 805);
-        assertPrizes(routes, room.me.uid, shownResult(host), 10);
+        assertPrizes(routes, room.me.uid, shownResult(plate, host), 10);
         plate.btnHundred.performClick();
         StandInApp.waitFor(() -> room.me.coins == 5);
-        assertPrizes(routes, room.me.uid, shownResult(host), 100);
+        assertPrizes(routes, room.me.uid, shownResult(plate, host), 100);
         assertEquals("5", plate.coinNumText.getText().toString());
     }
 
@@ -82,7 +82,8 @@ public class LuckyTurnPlateTest {
     }
 
     /** The wheel turns to the first prize, then the result dialog opens on the room; it is closed again. */
-    private static LuckyTurnPlateResultAdapter shownResult(ChatFraAccessor host) {
+    private static LuckyTurnPlateResultAdapter shownResult(LuckyTurnPlateDialog plate, ChatFraAccessor host) {
+        StandInApp.waitFor(() -> plate.resultInfo != null); // the stand-in's answer is in
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         for (Fragment f : host.getFragmentManager().getFragments()) {
             if (f instanceof LMDialogFragment && ((LMDialogFragment) f).proxy instanceof LuckyTurnPlateResultDialog) {
