@@ -167,10 +167,11 @@ public class RoomGuideManager extends BaseRoomMsgHandler {
         notifier = new GuideQueue(handler);
         notifier.listener = listener;
         AppUtils.logRoomMessage("RoomGuideManager", CommonHelper.builderOfString(" isNewUser = ").append(isNewUser).append(" isHost = ").append(isHost).append(" isAuth = ").append(isAuth).toString(), true);
-        // Observed once the user key, roles and queue above are set: a join result already in gives its guides at once.
+        // Observed once the user key, roles and queue above are set, and after the rest of this module group has
+        // registered its guide listeners: a join result already in gives its guides then.
         BaseFra fragment = presenter.getBaseFra();
         RoomGuideObserver observer = new RoomGuideObserver(this);
-        presenter.fragment.observeRoomUser(fragment, observer);
+        handler.post(() -> presenter.fragment.observeRoomUser(fragment, observer));
     }
 
     public static class GuideNotifier extends BeamSeatList<GuideListener> {

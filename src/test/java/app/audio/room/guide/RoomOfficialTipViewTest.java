@@ -2,15 +2,18 @@ package app.audio.room.guide;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 
 import android.view.View;
 
 import com.app.audio.room.LiveAudioPlayerActivity;
 import com.app.audio.room.core.BaseRoomCoreDataManager;
 import com.app.audio.room.max.ordinary.ChatRoomOrdinaryFra;
+import com.app.audio.room.max.presenter.guide.audience.RoomAudienceFollowDialog;
 import com.app.audio.room.module.ModuleType;
 
 import app.room.bottombutton.RoomPageForTest;
+import room.guide.audience.AudienceFollowGuide;
 
 import org.junit.After;
 import org.junit.Test;
@@ -26,7 +29,8 @@ import server.RoomRoutes;
 import server.StandInApp;
 
 /**
- * Job C20: in-room guides. The official room's tip is asked for only in an official room: a listener
+ * Job C20: in-room guides. A listener is asked once, 90 s in, to follow the room, and follows it on
+ * the stand-in from the hint. The official room's tip is asked for only in an official room: a listener
  * entering an ordinary room on the stand-in asks for none and sees none; in a room the operator marked official
  * the tip shows and, a minute after it went, the room's free official gift is sent, once.
  */
@@ -47,6 +51,33 @@ public class RoomOfficialTipViewTest {
 
         assertFalse(StandInApp.server().wasRequested("/gift_jade/v1/officialRoom/status"));
         assertEquals(View.GONE, tip.officialTipFirst.getVisibility());
+    }
+
+    @Test
+    public void listenerIsAskedOnceToFollowTheRoomAndFollowsItFromTheHint() throws Exception {
+        Accounts.Account host = RoomPageForTest.host("Host");
+        String roomId = RoomPageForTest.openRoom(host, "Evening talk", true);
+        Accounts.Account me = StandInApp.signIn("Me");
+        me.extra.put("first_recharge", "coins_100"); // no first-recharge popup over the hint
+        try {
+            LiveAudioPlayerActivity activity = RoomPageForTest.enterById(roomId);
+            StandInApp.waitFor(() -> ((BaseRoomCoreDataManager) activity.playerFragment.coreDataManager).joinedRoom);
+            ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+            AudienceFollowGuide guide = (AudienceFollowGuide) ((ChatRoomOrdinaryFra) activity.playerFragment.chatSdk)
+                    .moduleManager.modules.get(ModuleType.GuideRoomFollow.name());
+            ShadowLooper.idleMainLooper(95, TimeUnit.SECONDS); // the hint comes 90 s after the room's guides start
+            StandInApp.waitFor(() -> guide.followDialog != null && guide.followDialog.followView != null);
+            RoomAudienceFollowDialog hint = guide.followDialog;
+
+            hint.followView.performClick();
+            RoomRoutes rooms = StandInApp.server().area(RoomRoutes.class);
+            StandInApp.waitFor(() -> rooms.find(roomId).followers.contains(me.uid));
+            assertFalse(hint.isShowing());
+            ShadowLooper.idleMainLooper(90, TimeUnit.SECONDS);
+            assertSame(hint, guide.followDialog); // not asked again
+        } finally {
+            RoomPageForTest.leave(roomId, host.uid);
+        }
     }
 
     @Test
