@@ -198,6 +198,11 @@ public final class InRoomRoutes {
         }
         roomBackground.put(call.param("roomid"), item.optString("gid"));
         dressedRoom.put(account.uid, call.param("roomid"));
+        // the room's members change background on the goods-change notice
+        server.area(ImRelay.class).sendLayerToRoom(call.param("roomid"), account.uid, "live:goods_change", new JSONObject()
+                .put("roomid", call.param("roomid")).put("userid", account.uid).put("goodsType", "4")
+                .put("data", new JSONObject().put("room_background",
+                        item.getJSONObject("resource_info").getJSONObject("room_background"))));
         return ok(null);
     }
 
@@ -846,8 +851,13 @@ public final class InRoomRoutes {
                     .put("gift_name", prize.optString("name")).put("gift_type", prize.optInt("type"))
                     .put("timestamp", String.valueOf(now())));
         }
-        return ok(new JSONObject().put("isFirst", isFirst).put("gold", caller.coins).put("coupon", coupons(caller))
-                .put("gift", new JSONArray(won.values())).put("giftIds", ids));
+        // "coupon" is the coupons won by this spin (none here); the bag left is "couponInBag"
+        JSONObject reply = new JSONObject().put("isFirst", isFirst).put("gold", caller.coins).put("coupon", 0)
+                .put("gift", new JSONArray(won.values())).put("giftIds", ids);
+        if (coupons(caller) > 0) {
+            reply.put("couponInBag", new JSONObject().put("num", coupons(caller)).put("name", "Turn-plate coupon"));
+        }
+        return ok(reply);
     }
 
     private synchronized Object plateTopList(StandInServer.Call call) throws Exception {

@@ -1,6 +1,7 @@
 package com.app.audio.room.home.background;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import app.room.msg.listener.RoomBackgroundControl;
 import server.Accounts;
 import server.InRoomRoutes;
 import server.StandInApp;
@@ -38,7 +40,7 @@ import server.StandInApp;
  * Job C4: background shop. In the owner's room page, the room card's editor has a "change background"
  * row that lists the stand-in's backgrounds;
  * buying one takes its price from the host's coins, using it puts it up in the room, and a renewal
- * the host can't pay for is refused with the app's message.
+ * the host can't pay for is refused with the app's message; a member's page shows the background the host puts up.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RoomBackgroundDialogTest {
@@ -91,6 +93,17 @@ public class RoomBackgroundDialogTest {
         StandInApp.waitFor(() -> AppUtils.getString(R.string.room_background_point_purchase_not_enough)
                 .equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(200, host.coins);
+    }
+
+    @Test
+    public void theBackgroundTheHostPutsUpShowsInAMembersPage() throws Exception {
+        RoomPageForTest page = RoomPageForTest.open("me", 0).connected();
+        RoomBackgroundControl background = page.chat.getModule(ModuleType.RoomBackground);
+        assertEquals(View.GONE, background.backgroundImage.getVisibility());
+
+        StandInApp.call("/nujoom-room/v1/goods/use", page.host.token, "roomid", page.roomId, "goodsid", "2");
+        StandInApp.waitFor(() -> background.backgroundImage.getVisibility() == View.VISIBLE);
+        assertTrue(String.valueOf(background.backgroundImage.getController()).contains("bg2_room.png"));
     }
 
     @SuppressWarnings("unchecked")
