@@ -7,15 +7,24 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.app.audio.person.EditPersonalActivity;
+import com.app.audio.room.CreateRoomActivity;
+import com.app.audio.room.LiveAudioPlayerActivity;
+import com.app.audio.room.vote.view.VoteHistoryAct;
+import com.app.audio.tag.TagAct;
 import com.app.audio.webview.CommonWebViewActivity;
 import com.app.audio.webview.bean.H5ParamAct;
 import com.app.user.account.AccountInfo;
 import com.app.user.login.view.activity.LoginMainAct;
+import com.app.otherpage.PersonPageActivity;
 import com.app.user.login.view.activity.bindphone.FillInfoAct;
 
 import app.feedback.ping.NetDiagUtils;
 import app.feedback.ping.ServerUrls;
 import app.net.request.AccountManager2;
+import com.torrovex.wallet.WalletAct;
+
+import server.Accounts;
 import server.StandInApp;
 
 import org.junit.Test;
@@ -65,5 +74,32 @@ public class H5TransActivityTest {
         assertEquals(CommonWebViewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(page, ((H5ParamAct) next.getSerializableExtra("param")).getUrl());
         assertTrue(page.startsWith(StandInApp.server().url()));
+    }
+
+    private static Intent routed(String link, Class<?> target) {
+        Intent next = shadowOf(open(link)).getNextStartedActivity();
+        assertEquals(link, target.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    @Test
+    public void eachRouterTargetOpensItsScreen() throws Exception {
+        StandInApp.signIn("Nick");
+        Accounts.Account sami = StandInApp.server().accounts.create();
+        sami.info.put("nickname", "Sami");
+        PersonPageActivity profile = Robolectric.buildActivity(PersonPageActivity.class,
+                routed("joymenujoom://profile?uid=" + sami.uid, PersonPageActivity.class)).setup().get();
+        StandInApp.waitFor(() -> "Sami".equals(profile.headView.nameView.getText().toString()));
+        assertEquals("r7", routed("joymenujoom://votehistory?roomId=r7", VoteHistoryAct.class).getStringExtra("room_id"));
+        routed("joymenujoom://openroom?roomid=r7", LiveAudioPlayerActivity.class);
+        routed("joymenujoom://openhome?tab=1", VideoListActivity.class);
+        routed("joymenujoom://wallet?tab=1", WalletAct.class);
+        routed("joymenujoom://editpage", EditPersonalActivity.class);
+        routed("joymenujoom://createroom?source=3", CreateRoomActivity.class);
+        routed("joymenujoom://tagspage", TagAct.class);
+        String page = ServerUrls.getBaseUrl() + "/activity/event.html";
+        assertEquals(page, ((H5ParamAct) routed(page, CommonWebViewActivity.class).getSerializableExtra("param")).getUrl());
+        // a link the router doesn't know opens home
+        routed("joymenujoom://nowhere", VideoListActivity.class);
     }
 }
