@@ -10,7 +10,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.app.audio.share.page.ShareDialog;
 import com.app.audio.webview.bean.H5ParamAct;
+import com.app.dialog.LMDialogFragment;
+import com.app.live.activity.VideoListActivity;
+import com.app.otherpage.PersonPageActivity;
 import com.app.livesdk.R;
 
 import android.widget.TextView;
@@ -18,6 +22,7 @@ import android.widget.TextView;
 import app.web.js.WebJsBridge;
 
 import app.feedback.ping.ServerUrls;
+import app.net.request.AccountManager2;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,16 +38,20 @@ import server.StandInApp;
 @RunWith(RobolectricTestRunner.class)
 public class CommonWebViewActivityTest {
 
-    @Test
-    public void pageFromTheStandInLoadsAndItsScriptRetitlesReadsTheUserCopiesAndCloses() throws Exception {
-        Accounts.Account me = StandInApp.signIn("Nick");
+    private static CommonWebViewActivity open() {
         H5ParamAct.Builder builder = H5ParamAct.newBuilder();
         builder.url = ServerUrls.getBaseUrl() + "/activity/rules.html?x=1";
         builder.titleMessage = "Rules";
         builder.isShowTitleBar = true;
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonWebViewActivity.class);
         intent.putExtra("param", builder.build());
-        CommonWebViewActivity act = Robolectric.buildActivity(CommonWebViewActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(CommonWebViewActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void pageFromTheStandInLoadsAndItsScriptRetitlesReadsTheUserCopiesAndCloses() throws Exception {
+        Accounts.Account me = StandInApp.signIn("Nick");
+        CommonWebViewActivity act = open();
 
         CommonWebViewFra fra = act.fragment;
         assertEquals("Rules", ((TextView) fra.rootView.findViewById(R.id.topTitle)).getText().toString());
@@ -66,5 +75,32 @@ public class CommonWebViewActivityTest {
         bridge.closePage("");
         ShadowLooper.idleMainLooper();
         assertTrue(act.isFinishing());
+    }
+
+    @Test
+    public void pageScriptOpensALinkOffersSharingAndLogsOut() throws Exception {
+        StandInApp.signIn("Nick");
+        Accounts.Account sami = StandInApp.server().accounts.create();
+        CommonWebViewActivity act = open();
+        CommonWebViewFra fra = act.fragment;
+        WebJsBridge bridge = (WebJsBridge) shadowOf(fra.webView).getJavascriptInterface("android");
+
+        bridge.openPage(new JSONObject().put("scheme", Uri.encode("joymenujoom://profile?uid=" + sami.uid)).toString());
+        ShadowLooper.idleMainLooper();
+        Intent profile = shadowOf(act).getNextStartedActivity();
+        assertEquals(PersonPageActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals(sami.uid, profile.getStringExtra("USER_ID"));
+
+        bridge.openShareMenu(new JSONObject().put("url", StandInApp.server().url() + "/activity/rules.html").toString());
+        ShadowLooper.idleMainLooper();
+        assertTrue(fra.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof LMDialogFragment
+                && ((LMDialogFragment) f).proxy instanceof ShareDialog && ((LMDialogFragment) f).proxy.isShowing()));
+
+        bridge.logoutApp();
+        StandInApp.waitFor(() -> !AccountManager2.instance.isLoggedIn());
+        StandInApp.waitFor(() -> shadowOf(act).peekNextStartedActivity() != null);
+        Intent home = shadowOf(act).getNextStartedActivity();
+        assertEquals(VideoListActivity.class.getName(), home.getComponent().getClassName());
+        assertTrue(home.hasExtra("login_intent"));
     }
 }
