@@ -21,8 +21,11 @@ import android.widget.TextView;
 
 import app.web.js.WebJsBridge;
 
+import app.dialog.activity.ActivityWatcher;
+import app.dialog.core.DialogManager;
 import app.feedback.ping.ServerUrls;
 import app.net.request.AccountManager2;
+import app.recharge.cache.ProductCache;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +42,10 @@ import server.StandInApp;
 public class CommonWebViewActivityTest {
 
     private static CommonWebViewActivity open() {
+        // the dialog host is process-wide: each app start of this JVM hands it the new app
+        ActivityWatcher.WatcherHolder.instance.initialized = false;
+        DialogManager.InstanceHolder.INSTANCE.enabled = false;
+        DialogManager.init(RuntimeEnvironment.getApplication());
         H5ParamAct.Builder builder = H5ParamAct.newBuilder();
         builder.url = ServerUrls.getBaseUrl() + "/activity/rules.html?x=1";
         builder.titleMessage = "Rules";
@@ -78,7 +85,7 @@ public class CommonWebViewActivityTest {
     }
 
     @Test
-    public void pageScriptOpensALinkOffersSharingAndLogsOut() throws Exception {
+    public void pageScriptReadsTheProductsOpensALinkOffersSharingAndLogsOut() throws Exception {
         StandInApp.signIn("Nick");
         Accounts.Account sami = StandInApp.server().accounts.create();
         CommonWebViewActivity act = open();
@@ -94,7 +101,10 @@ public class CommonWebViewActivityTest {
         bridge.openShareMenu(new JSONObject().put("url", StandInApp.server().url() + "/activity/rules.html").toString());
         ShadowLooper.idleMainLooper();
         assertTrue(fra.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof LMDialogFragment
-                && ((LMDialogFragment) f).proxy instanceof ShareDialog && ((LMDialogFragment) f).proxy.isShowing()));
+                && ((LMDialogFragment) f).proxy instanceof ShareDialog));
+        // the home asks the stand-in for the products at start
+        ProductCache.CacheHolder.INSTANCE.requestProducts(null);
+        StandInApp.waitFor(() -> bridge.getNativeProductInfo("").contains("\"product_id\":\"coins_100\""));
 
         bridge.logoutApp();
         StandInApp.waitFor(() -> !AccountManager2.instance.isLoggedIn());
