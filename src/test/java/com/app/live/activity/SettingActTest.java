@@ -11,7 +11,15 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.webkit.WebView;
+import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.app.audio.webview.CommonWebViewActivity;
+import com.app.audio.webview.bean.H5ParamAct;
+import com.app.letter.view.activity.BlacklistActivity;
+import app.net.request.AccountManager2;
+import org.robolectric.shadows.ShadowDialog;
 
 import com.app.user.AboutActivity;
 import com.nujoom.live.R;
@@ -67,6 +75,29 @@ public class SettingActTest {
         normal = Robolectric.buildActivity(NormalSettingActivity.class, next).setup().get();
         forYou = normal.findViewById(R.id.switch_for_you);
         assertEquals(R.drawable.check_off, shadowOf(forYou.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void blockListAccountPageAndLogoutOpenFromTheirRows() throws Exception {
+        StandInApp.signIn("Nick");
+        SettingAct settings = openSettings();
+        settings.findViewById(R.id.item_black_list).performClick();
+        assertEquals(BlacklistActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        settings.findViewById(R.id.item_account_safety).performClick();
+        Intent account = shadowOf(settings).getNextStartedActivity();
+        assertEquals(CommonWebViewActivity.class.getName(), account.getComponent().getClassName());
+        assertTrue(((H5ParamAct) account.getSerializableExtra("param")).getUrl().startsWith(StandInApp.server().url() + "/app/dist/account/"));
+
+        settings.findViewById(R.id.item_logout).performClick();
+        ArrayList<View> confirm = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(confirm,
+                settings.getString(R.string.confirm_logout_confirm), View.FIND_VIEWS_WITH_TEXT);
+        confirm.get(0).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(AccountManager2.instance.isLoggedIn());
+        Intent home = shadowOf(settings).getNextStartedActivity();
+        assertEquals(VideoListActivity.class.getName(), home.getComponent().getClassName());
+        assertTrue(home.hasExtra("login_intent"));
     }
 
     @Test
@@ -161,6 +192,7 @@ public class SettingActTest {
         assertEquals(AboutActivity.class.getName(), aboutIntent.getComponent().getClassName());
 
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class, aboutIntent).setup().get();
+        assertEquals("1.5.35(15351880)", ((TextView) about.findViewById(R.id.id_version)).getText().toString());
         about.findViewById(R.id.terms).performClick();
         Intent termsIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(AboutWebViewActivity.class.getName(), termsIntent.getComponent().getClassName());
