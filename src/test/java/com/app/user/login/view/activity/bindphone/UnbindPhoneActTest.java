@@ -2,39 +2,48 @@ package com.app.user.login.view.activity.bindphone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.app.Activity;
+import android.view.View;
 
-import com.app.user.account.AccountInfo;
 import com.app.user.account.social.view.BO.SnsAccountBO;
-import com.app.user.login.presenter.ILoginRunner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import app.net.request.AccountManager2;
+import app.user.login.social.phone.PhoneBindHandler;
+import server.Accounts;
+import server.StandInApp;
 
 /** Job H6: unbinding the phone account. */
 @RunWith(RobolectricTestRunner.class)
 public class UnbindPhoneActTest {
 
     @Test
-    public void opensWithTheBoundNumberSplitIntoCountryAndNational() {
-        AccountInfo me = new AccountInfo();
-        me.uid = "1001";
-        me.loginType = new ILoginRunner.LOGIN_TYPE(102);
-        AccountManager2.instance.saveAccount(me);
-        SnsAccountBO phone = new SnsAccountBO("phone", "1001", "15551234567", "", "", "", "1", "1", "");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UnbindPhoneAct.class);
-        intent.putExtra("PARAM_SNS_ACCOUNT", phone);
+    public void boundNumberGetsACodeAndIsUnboundOnTheStandIn() throws Exception {
+        Accounts.Account me = StandInApp.signIn("Ann");
+        me.countryCode = "1";
+        me.phone = "5551234567";
+        Activity connect = Robolectric.buildActivity(Activity.class).setup().get();
+        SnsAccountBO phone = new SnsAccountBO("phone", me.uid, "15551234567", "", "", "", "1", "1", "");
+        new PhoneBindHandler(connect, null).unbind(phone, null);
 
-        UnbindPhoneAct act = Robolectric.buildActivity(UnbindPhoneAct.class, intent).setup().get();
-
+        UnbindPhoneAct act = Robolectric.buildActivity(UnbindPhoneAct.class,
+                shadowOf(connect).getNextStartedActivityForResult().intent).setup().get();
+        // the number is split into its country code and national number
         assertEquals("1", act.countryCode);
         assertEquals("5551234567", act.phoneNumber);
         assertTrue(act.hintText.getText().toString(), act.hintText.getText().toString().contains("(+1) 5551234567"));
+
+        StandInApp.waitFor(() -> !StandInApp.code("15551234567").isEmpty());
+        for (char digit : StandInApp.code("15551234567").toCharArray()) {
+            act.codeView.getEdit().append(String.valueOf(digit));
+        }
+        StandInApp.waitFor(() -> me.phone.isEmpty());
+        // the code entry gives way to the success view
+        StandInApp.waitFor(() -> act.codeLayout.getVisibility() == View.GONE);
     }
 }
