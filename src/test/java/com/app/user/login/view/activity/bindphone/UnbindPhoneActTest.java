@@ -13,6 +13,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import app.user.login.social.phone.PhoneBindHandler;
 import server.Accounts;
@@ -44,6 +47,7 @@ public class UnbindPhoneActTest {
         }
         StandInApp.waitFor(() -> me.phone.isEmpty());
         // the code entry gives way to the success view
-        StandInApp.waitFor(() -> act.codeLayout.getVisibility() == View.GONE);
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        assertEquals(View.GONE, act.codeLayout.getVisibility());
     }
 }
