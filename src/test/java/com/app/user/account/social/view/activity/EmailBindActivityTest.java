@@ -43,7 +43,14 @@ public class EmailBindActivityTest {
         StandInApp.waitFor(() -> act.verifyFrg != null && act.verifyFrg.isAdded());
         assertEquals("ann.new@mail.test", act.verifyFrg.emailAddressText.getText().toString());
 
-        act.verifyFrg.codeInput.setText(StandInApp.code("ann.new@mail.test"));
+        // a wrong code is refused by the stand-in and greys the submit button
+        String code = StandInApp.code("ann.new@mail.test");
+        act.verifyFrg.codeInput.setText(code.equals("000000") ? "111111" : "000000");
+        act.verifyFrg.submitButton.performClick();
+        StandInApp.waitFor(() -> !act.verifyFrg.submitButton.isClickable());
+        assertFalse("ann.new@mail.test".equals(me.email));
+
+        act.verifyFrg.codeInput.setText(code);
         act.verifyFrg.submitButton.performClick();
         StandInApp.waitFor(() -> ShadowDialog.getLatestDialog() instanceof EmailBindAwardDialog);
         assertEquals("ann.new@mail.test", me.email);
