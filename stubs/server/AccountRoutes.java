@@ -4,7 +4,7 @@
  * reset, phone binding, third-party sign-in) and for the API's sign-in and profile-completion
  * endpoints (visitor login /sns/deviceLogin, the login channels /sns/voiceCheckList, the login page's
  * device ban /sns/loginConfig, preset faces, e-mail binding /bind/getcode, /bind/checkcode,
- * /bind/report; ProfileRoutes checks nicknames and saves profiles). It keeps the verification codes
+ * /bind/report, the bindings /bind/get; ProfileRoutes checks nicknames and saves profiles). It keeps the verification codes
  * it "sent" (written to the stand-in's
  * log as "code for <target>: 123456", target = e-mail address or country code + number), the targets
  * whose code was checked, the banned devices and the visitor accounts by their device password; accounts themselves
@@ -67,6 +67,7 @@ public final class AccountRoutes {
         server.on("/bind/getcode", this::bindGetCode);
         server.on("/bind/checkcode", this::bindCheckCode);
         server.on("/bind/report", this::bindReport);
+        server.on("/bind/get", this::bindings);
         server.on("/sns/deviceLogin", this::deviceLogin);
         server.on("/sns/voiceCheckList", this::voiceCheckList);
         server.on("/sns/loginConfig", this::loginConfig);
@@ -243,6 +244,12 @@ public final class AccountRoutes {
         caller.email = address;
         caller.verified = true;
         return StandInServer.ok(null);
+    }
+
+    /** The bindings of the signed-in caller (the app reads only the status, then lists the ones it stored). */
+    private Object bindings(StandInServer.Call call) throws Exception {
+        Accounts.Account caller = require(call);
+        return StandInServer.ok(new JSONObject().put("email", caller.email).put("mobile", caller.phone));
     }
 
     // ---- the API's sign-in and profile-completion endpoints ----

@@ -132,7 +132,7 @@ public class SnsConnectAdapter extends BaseAdapter {
             holder2.connectText.setVisibility(View.GONE);
 
             // Only isPublic "2" shows the private marker.
-            if (account.isPublic.equals("2")) {
+            if ("2".equals(account.isPublic)) {
                 holder2.privateLayout.setVisibility(View.VISIBLE);
             } else {
                 holder2.privateLayout.setVisibility(View.GONE);

@@ -5,6 +5,7 @@ package com.app.user.login.view.activity.bindphone;
 // signed-in account.
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.app.user.account.social.presenter.util.SocialConst;
+import com.app.user.account.social.view.BO.SnsAccountBO;
+import com.app.user.account.social.view.activity.SnsConnectActivity;
 import com.app.user.login.view.ui.TitleLayout;
 import com.nujoom.live.R;
 
@@ -21,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
@@ -59,5 +64,14 @@ public class BindPhoneActTest {
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
         assertTrue(act.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(act).getResultCode());
+
+        // the connected accounts screen lists the phone as bound once the stand-in answers
+        SnsConnectActivity connect = Robolectric.buildActivity(SnsConnectActivity.class,
+                new Intent(act, SnsConnectActivity.class).putExtra("key_source", 2)).setup().get();
+        StandInApp.waitFor(() -> StandInApp.server().wasRequested("/bind/get") && !connect.isLoading());
+        assertNotEquals(connect.getString(R.string.connect_failure), ShadowToast.getTextOfLatestToast());
+        SnsAccountBO phone = connect.accounts.stream()
+                .filter(a -> SocialConst.SnsName.Phone.name.equals(a.snsName)).findFirst().get();
+        assertEquals("1", phone.bindStatus);
     }
 }
