@@ -23,6 +23,8 @@ import com.nujoom.live.R;
 
 import org.json.JSONArray;
 import org.junit.After;
+import java.util.concurrent.TimeUnit;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -80,8 +82,26 @@ public class SearchActTest {
         assertEquals(rocky.uid, profile.getStringExtra("USER_ID"));
         assertTrue(StandInApp.server().wasRequested("/example-room/v1/search/all"));
 
+        // the users tab pages through the stand-in's matches, twenty at a time
+        for (int i = 0; i < 20; i++) {
+            StandInApp.server().accounts.create().info.put("nickname", "Rock fan " + i);
+        }
+        act.viewPager.setCurrentItem(2, false);
+        SearchUserFra usersTab = (SearchUserFra) act.userFra;
+        StandInApp.waitFor(() -> usersTab.userList.size() == 20);
+        RecyclerView userPage = usersTab.recyclerView;
+        userPage.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        userPage.layout(0, 0, 480, 800);
+        userPage.smoothScrollToPosition(20);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        StandInApp.waitFor(() -> usersTab.userList.size() == 22);
+        assertTrue(StandInApp.server().wasRequested("/example-room/v1/search/user"));
+        act.viewPager.setCurrentItem(0, false);
+        ShadowLooper.idleMainLooper();
+
         // the room another user opened is found by its title; a tap enters it
-        assertEquals(1, all.roomAdapter.getItemCount());
+        StandInApp.waitFor(() -> all.roomAdapter.getItemCount() == 1);
         RecyclerView rooms = all.roomList;
         rooms.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
