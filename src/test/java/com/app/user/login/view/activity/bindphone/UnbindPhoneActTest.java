@@ -45,7 +45,7 @@ public class UnbindPhoneActTest {
         for (char digit : StandInApp.code("15551234567").toCharArray()) {
             act.codeView.getEdit().append(String.valueOf(digit));
         }
-        StandInApp.waitFor(() -> me.phone.isEmpty());
+        StandInApp.waitFor(() -> me.phone.isEmpty() && !act.isLoading());
         // the code entry gives way to the success view
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
         assertEquals(View.GONE, act.codeLayout.getVisibility());
