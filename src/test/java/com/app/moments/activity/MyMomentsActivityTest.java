@@ -15,6 +15,8 @@ import com.app.livesdk.R;
 import com.app.moments.fragment.MomentsFragment;
 import com.pelsaria.lmfeed.model.PelsaRiaItemModel;
 
+import com.app.moments.activity.ShowImageActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,9 +40,12 @@ public class MyMomentsActivityTest {
     @Test
     public void myMomentsArePagedNewestFirstAndALikeIsCounted() throws Exception {
         Accounts.Account me = StandInApp.signIn("Nick");
-        for (int i = 1; i <= 12; i++) {
+        for (int i = 1; i <= 11; i++) {
             StandInApp.call("/feed-app/v1/feed/add", me.token, "text", "moment " + i);
         }
+        String picture = StandInApp.server().url() + "/upload/file/sea.jpg";
+        StandInApp.call("/feed-app/v1/feed/add", me.token, "text", "moment 12",
+                "pics", "[{\"pic_url\":\"" + picture + "\",\"image_type\":\"jpg\"}]");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyMomentsActivity.class);
         intent.putExtra("SOURCE", 3);
         MyMomentsActivity act = Robolectric.buildActivity(MyMomentsActivity.class, intent).setup().get();
@@ -57,6 +62,13 @@ public class MyMomentsActivityTest {
         list.scrollToPosition(0);
         layOut(list);
         View row = list.findViewHolderForAdapterPosition(0).itemView;
+        // the newest post's picture opens full screen
+        RecyclerView pictures = row.findViewById(R.id.ryv_moments_pic);
+        layOut(pictures);
+        pictures.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.fiw_moments_pic).performClick();
+        Intent shown = shadowOf(act).getNextStartedActivity();
+        assertEquals(ShowImageActivity.class.getName(), shown.getComponent().getClassName());
+        assertEquals(picture, shown.getStringArrayListExtra("key_image_urls").get(0));
         row.findViewById(R.id.iv_moments_likes).performClick();
         ProfileRoutes.Feed newest = StandInApp.server().area(ProfileRoutes.class).feeds.get(
                 ((PelsaRiaItemModel) fragment.items.get(0)).getFeedId());
