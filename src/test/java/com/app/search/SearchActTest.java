@@ -97,6 +97,14 @@ public class SearchActTest {
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         StandInApp.waitFor(() -> usersTab.userList.size() == 22);
         assertTrue(StandInApp.server().wasRequested("/example-room/v1/search/user"));
+        // the rooms tab shows the room another user opened
+        act.viewPager.setCurrentItem(1, false);
+        SearchRoomFra roomsTab = (SearchRoomFra) act.roomFra;
+        StandInApp.waitFor(() -> roomsTab.adapter.getItemCount() > 0);
+        roomsTab.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        roomsTab.recyclerView.layout(0, 0, 480, 800);
+        assertTrue(roomsTab.recyclerView.getChildCount() > 0);
         act.viewPager.setCurrentItem(0, false);
         ShadowLooper.idleMainLooper();
 
