@@ -195,7 +195,7 @@ public class DataOperService {
                         // extra_int_2 is written only for last message type 53. Other rows leave
                         // it out of the insert.
                         if (info.lastMsgType == 53) {
-                            values[i].put("extra_int_2", info.extraInt2);
+                            values[i].put("extra_int_2", info.unreadGiftCount);
                         }
                         values[i].put("extra_int_3", info.unReadNum);
                         values[i].put("extra_str_1", info.extraStr1);

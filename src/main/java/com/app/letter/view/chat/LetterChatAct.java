@@ -513,7 +513,7 @@ public class LetterChatAct extends BaseActivity
                         hasMore = false;
                     }
                     // On the first load only, up to unreadGiftCount type-53 messages with content
-                    // are scanned, and the first one with an animation URL is played. A message
+                    // are scanned, and the first one whose gift extra has an animation URL is played. A message
                     // without a URL still counts: with unreadGiftCount 2 and two such messages
                     // first, a third with a URL is never played.
                     if (msg.obj != null && firstLoad) {
@@ -524,7 +524,7 @@ public class LetterChatAct extends BaseActivity
                             for (int i = 0; i < list1.size() && realCount < chatFirstCount; ++i) {
                                 if (!TextUtils.isEmpty(list1.get(i).msgText) && list1.get(i).type == 53) {
                                     realCount++;
-                                    app.letter.message.AppUtils.GiftInfo giftParams = app.letter.message.AppUtils.parseGiftInfo(list1.get(i).msgText);
+                                    app.letter.message.AppUtils.GiftInfo giftParams = app.letter.message.AppUtils.parseGiftInfo(list1.get(i).extra);
                                     if (giftParams != null && !TextUtils.isEmpty(giftParams.giftAnimationRes)) {
                                         playGiftAnimation(giftParams.giftAnimationRes);//播放礼物动画
                                         break;

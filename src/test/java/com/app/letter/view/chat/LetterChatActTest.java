@@ -2,7 +2,6 @@ package com.app.letter.view.chat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,6 +45,7 @@ import server.SystemRoutes;
 import app.data.job.MsgDbHelper;
 import app.net.request.AccountManager2;
 import app.letter.chat.LetterDispatcher;
+import app.letter.chat.listener.LetterChatPresenter;
 import app.letter.message.AppUtils;
 import app.dialog.activity.ActivityWatcher;
 import app.dialog.core.DialogManager;
@@ -61,6 +61,7 @@ import java.util.concurrent.TimeUnit;
 
 import io.rong.message.ImageMessage;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -88,6 +89,8 @@ public class LetterChatActTest {
         DialogManager.init(RuntimeEnvironment.getApplication());
         // so is the letters' send window (a new app start holds no earlier sends)
         LetterDispatcher.getInstance().sendWindow.timestamps.clear();
+        // nor the open chats of earlier app starts (they would take, and mark read, a letter from a peer of the same uid)
+        LetterDispatcher.getInstance().listeners.removeIf(listener -> listener instanceof LetterChatPresenter);
     }
 
     private static LetterChatAct open() {
@@ -113,6 +116,10 @@ public class LetterChatActTest {
         peer.userId = peerUid;
         peer.userNickName = "Alice";
         peer.userType = userType;
+        return start(peer);
+    }
+
+    private static LetterChatAct start(UserInfo peer) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LetterChatAct.class);
         intent.putExtra("msg_user_info", peer);
         intent.putExtra("msg_chat_from", 0);
@@ -354,17 +361,28 @@ public class LetterChatActTest {
         assertTrue(activity.giftPanel.isVisible());
     }
 
-    // Job D2: a gift picked in the chat's panel is charged on the stand-in and shows as a gift letter
+    // Job D2: a gift from the peer waits in the stored conversation and plays its animation when the chat
+    // opens; a gift picked in the chat's panel is charged on the stand-in and reaches the peer as a gift letter
     @Test
     public void giftSentToThePeerIsChargedAndShowsAsAGiftLetter() throws Exception {
         Accounts.Account me = signInConnected("Nick");
         Accounts.Account peer = StandInApp.server().accounts.create();
+        StandInApp.server().accounts.addCoins(peer, 1000);
+        StandInApp.call("/gift_jade/v1/gift/send", peer.token, "giftId", "g_castle", "rid", me.uid, "send_num", "1", "scene_type", "2");
+        StandInApp.waitFor(() -> ConversationStore.getInstance().findConversation(peer.uid) != null
+                && ConversationStore.getInstance().findConversation(peer.uid).unreadGiftCount == 1);
         StandInApp.server().accounts.addCoins(me, 100000);
         // the balance the app last read for its account
         AccountInfo account = AccountManager2.instance.getCurrentAccount();
         account.golds = 100000;
         AccountManager2.instance.saveAccount(account);
-        LetterChatAct activity = open(peer.uid);
+        // opened from the stored conversation (as the message list opens it): the unread gift plays
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtil.STORAGE_PERMISSIONS);
+        LetterChatAct activity = start(ConversationStore.getInstance().findConversation(peer.uid));
+        StandInApp.waitFor(() -> activity.adapter.messageList.stream().anyMatch(row -> row.type == 53 && peer.uid.equals(row.senderId)));
+        // its animation is fetched from the stand-in to play
+        StandInApp.waitFor(() -> StandInApp.server().requests().contains("GET /resource/file/gift_castle.zip"));
+
         activity.findViewById(R.id.iv_chat_gift).performClick();
         // the gift cells drop taps in the first 600 ms of the clock
         ShadowLooper.idleMainLooper(700, TimeUnit.MILLISECONDS);
@@ -373,20 +391,32 @@ public class LetterChatActTest {
         activity.findViewById(R.id.gift_send_btn).performClick();
         String sentText = activity.getString(R.string.gift_sent);
         StandInApp.waitFor(() -> rows(activity).toString().contains(sentText + "/"));
-        JSONObject sent = StandInApp.server().area(GiftRoutes.class).sent.get(0);
+        JSONObject sent = StandInApp.server().area(GiftRoutes.class).sent.get(1);
         assertEquals(2, sent.getInt("scene_type"));
         assertEquals(peer.uid, sent.getJSONArray("to").getString(0));
-        assertTrue(me.coins < 100000);
+        // price x count from my coins, the peer's income raised by as much (on top of nothing: the castle was theirs)
+        JSONObject gift = sent.getJSONObject("notice").getJSONObject("gift");
+        String giftId = gift.getString("giftId");
+        long charged = price(giftId) * gift.getInt("giftCountPerPerson");
+        assertTrue(charged > 0);
+        assertEquals(100000 - charged, me.coins);
+        assertEquals(charged, peer.income);
         StandInApp.waitFor(() -> sentText.equals(lastLetter(peer.uid)));
         // the peer's client gets it as a gift letter
         JSONObject letter = new JSONObject(StandInApp.server().area(ImRelay.class).received(peer.uid).get(0).getString("content"));
         assertEquals(53, letter.getInt("type"));
-        String giftId = sent.getJSONObject("notice").getJSONObject("gift").getString("giftId");
         assertEquals(giftId, new JSONObject(letter.getString("extra")).getString("gift_id"));
-        // and the peer's gift back shows in the open chat
-        StandInApp.server().accounts.addCoins(peer, 100000);
-        StandInApp.call("/gift_jade/v1/gift/send", peer.token, "giftId", giftId, "rid", me.uid, "send_num", "1", "scene_type", "2");
-        StandInApp.waitFor(() -> activity.adapter.messageList.stream().anyMatch(row -> row.type == 53 && peer.uid.equals(row.senderId)));
+    }
+
+    /** A gift's price in the stand-in's catalogue. */
+    private static long price(String giftId) {
+        JSONArray gifts = StandInApp.server().catalog("gifts");
+        for (int i = 0; i < gifts.length(); i++) {
+            if (giftId.equals(gifts.optJSONObject(i).optString("gift_id"))) {
+                return gifts.optJSONObject(i).optLong("gold");
+            }
+        }
+        throw new AssertionError("no gift " + giftId);
     }
 
     private static RecyclerView giftCells(LetterChatAct activity) {
@@ -400,13 +430,24 @@ public class LetterChatActTest {
 
     // Job D2: the half-screen recharge the gift panel opens takes the chat page's activity results
     @Test
-    public void rechargeOpenedFromTheGiftPanelGetsThePagesActivityResults() {
-        LetterChatAct activity = open();
-        // the gift panel's answer when the coins do not cover the gift
-        activity.giftPanel.onGiftResult((short) 0, 3, null);
-        ShadowLooper.idleMainLooper();
+    public void rechargeOpenedFromTheGiftPanelGetsThePagesActivityResults() throws Exception {
+        Accounts.Account me = StandInApp.signIn("Nick");
+        Accounts.Account peer = StandInApp.server().accounts.create();
+        // the app last read coins that the stand-in no longer holds: it sends, and the stand-in refuses
+        AccountInfo account = AccountManager2.instance.getCurrentAccount();
+        account.golds = 100000;
+        AccountManager2.instance.saveAccount(account);
+        LetterChatAct activity = open(peer.uid);
+        activity.findViewById(R.id.iv_chat_gift).performClick();
+        ShadowLooper.idleMainLooper(700, TimeUnit.MILLISECONDS);
+        StandInApp.waitFor(() -> giftCells(activity) != null && giftCells(activity).getChildCount() > 0);
+        giftCells(activity).getChildAt(0).performClick();
+        activity.findViewById(R.id.gift_send_btn).performClick();
+        StandInApp.waitFor(() -> activity.resultListener != null);
         RechargeDialog dialog = (RechargeDialog) activity.resultListener;
-        assertNotNull(dialog);
+        assertTrue(StandInApp.server().wasRequested("/gift_jade/v1/gift/send"));
+        assertTrue(StandInApp.server().area(GiftRoutes.class).sent.isEmpty());
+        assertEquals(0, me.coins);
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         // the recharge page shows its overlay while the store's purchase screen is up
         dialog.rechargeFragment.setOverlayVisible(true);
