@@ -303,6 +303,12 @@ public final class RoomRoutes {
         }
         room.online.add(me.uid);
         room.visits.put(me.uid, System.currentTimeMillis());
+        // the server's join notice (JoinChatRoomMsgContent from sender "1"): a user holding an admission effect enters with it
+        JSONObject effect = me.info.optJSONObject("admission_effect");
+        if (effect != null) {
+            server.area(ImRelay.class).sendToRoom(room.id, "1", "app:joinchatroommsgcontent",
+                    profile(me.uid).put("noble_level", me.info.optInt("noble_level")).put("admission_effect", effect));
+        }
         if (room.owner.equals(me.uid)) {
             room.live = true;
             room.closed = false;
