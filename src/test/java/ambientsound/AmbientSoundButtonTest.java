@@ -115,8 +115,8 @@ public class AmbientSoundButtonTest {
         // Another member plays the sound; the stand-in tells the room over IM.
         StandInApp.call("/app-room/v1/room/ambientsound", RoomPageForTest.host("Ann").token, "roomid", room.roomId,
                 "sound", "rain.mp3", "duration", "5");
-        StandInApp.waitFor(() -> sounds.countingDown);
-        assertTrue(sounds.countingDown);
+        // the countdown's first tick marks the playing sound
+        StandInApp.waitFor(() -> sounds.countingDown && sounds.popup.adapter.items.get(0).selected);
         assertFalse(sounds.popup.enabled);
         AmbientSoundAdapter.AmbientSoundItem rain = sounds.popup.adapter.items.get(0);
         assertTrue(rain.selected);

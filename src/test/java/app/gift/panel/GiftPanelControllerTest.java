@@ -152,7 +152,8 @@ public class GiftPanelControllerTest {
         // a combo: the combo button stands in for the send button, and sends the gift again
         assertEquals(View.VISIBLE, panel.rootView.findViewById(R.id.gift_combo_new_root).getVisibility());
         panel.rootView.findViewById(R.id.combo_rpb).performClick();
-        StandInApp.waitFor(() -> gifts.sent.size() == 2);
+        // the app has the answer (its coins follow the stand-in's) before it sends again
+        StandInApp.waitFor(() -> gifts.sent.size() == 2 && AccountManager2.instance.getCurrentAccount().golds == me.coins);
         assertEquals(1000 - 10 * count * 2 * 2, me.coins);
 
         // choosing one seat user: the host's row above the gifts is tapped off, the next gift goes to the guest alone

@@ -1,7 +1,6 @@
 package com.torrovex.giftanim;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -16,8 +15,6 @@ import com.app.livesdk.R;
 import com.app.live.activity.VideoListActivity;
 
 import app.base.resource.AppContextHolder;
-import app.chat.room.msg.JoinEffectView;
-import com.live.immsgmodel.JoinChatRoomMsgContent;
 import app.base.resource.FrameState;
 import app.gift.anim.SlotGiftListener;
 import app.gift.model2.GiftShowItemBean;
@@ -31,22 +28,19 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import server.Accounts;
 import server.ImRelay;
 import server.ProfileRoutes;
 import server.StandInApp;
 
-/** Job D3: animation and effect resources — downloaded from the stand-in once and reused; a gift waits for its resource; a noble's entrance. */
+/** Job D3: animation and effect resources — downloaded from the stand-in once and reused; a gift waits for its resource (a noble's entrance: JoinEffectViewTest). */
 @RunWith(RobolectricTestRunner.class)
 public class GiftAnimDownloadManagerTest {
 
@@ -105,7 +99,8 @@ public class GiftAnimDownloadManagerTest {
             // the castle's marquee runs across the member's room
             MarqueeOverlay marquee = ((ChatRoomOrdinaryFra) activity.playerFragment.chatSdk).getModule(ModuleType.LiveMarquee);
             StandInApp.waitFor(() -> marquee.marqueeText != null && marquee.marqueeText.getText().length() > 0);
-            assertEquals(activity.getString(R.string.marquee_gift_desc, "Fan", "Castle", "Talk"), marquee.marqueeText.getText().toString());
+            // without a gift picture, the picture's place ("?") is dropped
+            assertEquals(activity.getString(R.string.marquee_gift_desc, "Fan", "Castle", "Talk").replace("?", ""), marquee.marqueeText.getText().toString());
             send(fan, "g_rose", host, roomId);
             send(fan, "g_heart", host, roomId);
             List<GiftShowItemBean> waiting = view.giftAnimator.slotManager.queue;
@@ -113,34 +108,6 @@ public class GiftAnimDownloadManagerTest {
             assertEquals("g_rose", waiting.get(0).giftId);
             assertEquals("g_heart", waiting.get(1).giftId);
             assertEquals(0, fan.coins);
-        } finally {
-            RoomPageForTest.leave(roomId, host.uid);
-        }
-    }
-
-    /** Job D3: a user holding an admission effect (as a noble grant gives it) enters a member's room with its entrance. */
-    @Test
-    public void aNobleUserJoiningShowsTheirEntranceInAMembersRoom() throws Exception {
-        Accounts.Account me = LetterChatActTest.signInConnected("Me");
-        Accounts.Account host = RoomPageForTest.host("Host");
-        Accounts.Account noble = RoomPageForTest.host("Noble");
-        String url = StandInApp.server().url() + "/resource/file/noble_enter.webp";
-        noble.info.put("noble_level", 3).put("admission_effect", new JSONObject().put("type", "1").put("url", url).put("img", url));
-        String roomId = RoomPageForTest.openRoom(host, "Talk", true);
-        LiveAudioPlayerActivity activity = RoomPageForTest.enterById(roomId);
-        StandInApp.waitFor(() -> StandInApp.server().area(ImRelay.class).members(roomId).contains(me.uid));
-        JoinEffectView entrance = ((ChatRoomOrdinaryFra) activity.playerFragment.chatSdk).getModule(ModuleType.Join_Animation);
-        try {
-            StandInApp.call("/nujoom-room/v1/room/join", noble.token, "room_id", roomId);
-            // queued and started: the banner (the effect's picture, the noble's name) is put up at the page's next layout
-            // pass, slides in, stays and leaves, keeping the notice it showed; the queue is then free again
-            StandInApp.waitFor(() -> entrance.giftQueueManager.shownCount == 2);
-            activity.getWindow().getDecorView().requestLayout();
-            ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
-            JoinChatRoomMsgContent shown = (JoinChatRoomMsgContent) entrance.joinContainer.getTag();
-            assertEquals(noble.uid + " Noble " + url, shown.getUid() + " " + shown.getNickName() + " " + shown.getEffectUrl());
-            assertEquals(View.GONE, entrance.joinContainer.getVisibility());
-            assertFalse(entrance.giftQueueManager.busy.get());
         } finally {
             RoomPageForTest.leave(roomId, host.uid);
         }
