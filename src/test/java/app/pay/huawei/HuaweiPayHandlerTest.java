@@ -3,11 +3,10 @@ package app.pay.huawei;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.TextView;
 
 import com.app.LiveMeCommonFlavor;
-import com.nujoom.live.R;
 import com.torrovex.money.view.RechargeActivity;
+import com.torrovex.money.view.RechargeActivityTest;
 
 import java.lang.reflect.Proxy;
 import java.util.concurrent.TimeUnit;
@@ -17,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import server.Accounts;
 import server.GiftRoutes;
@@ -40,17 +38,8 @@ public class HuaweiPayHandlerTest {
             // The IAP module, loaded by name, starts 50 ms after the page.
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             assertTrue(activity.fragment.presenter.payManager instanceof HuaweiPayHandler);
-            StandInApp.waitFor(() -> activity.fragment.recyclerView.getChildCount() == 2);
-            TextView sku = activity.fragment.recyclerView.getChildAt(0).findViewById(R.id.rechargeSKU);
-            assertEquals("100", sku.getText().toString());
-
-            // a row takes no tap within 600 ms of the device's start (its double-tap guard)
-            ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
-            activity.fragment.recyclerView.getChildAt(0).performClick();
-            GiftRoutes gifts = StandInApp.server().area(GiftRoutes.class);
             // the order is created, then the store answers its purchase as cancelled
-            StandInApp.waitFor(() -> !gifts.orders.isEmpty()
-                    && activity.getString(R.string.recharge_failed).equals(ShadowToast.getTextOfLatestToast()));
+            GiftRoutes gifts = RechargeActivityTest.buyFirstProduct(activity);
             assertEquals("coins_100", gifts.orders.get(0).productId);
             assertEquals("360", gifts.orders.get(0).channel);
             assertEquals(0, me.coins);

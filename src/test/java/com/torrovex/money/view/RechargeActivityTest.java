@@ -45,6 +45,19 @@ public class RechargeActivityTest {
         RechargeActivity activity = Robolectric.buildActivity(RechargeActivity.class).setup().get();
         // The billing process manager is initialised 50 ms after the page starts.
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        GiftRoutes gifts = buyFirstProduct(activity);
+        assertEquals("coins_100", gifts.orders.get(0).productId);
+        assertEquals(me.uid, gifts.orders.get(0).uid);
+        assertEquals(0, me.coins);
+        assertEquals(0, AccountManager2.instance.getCurrentAccount().golds);
+
+        ((RechargeFragment) activity.fragment).repairText.performClick();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertEquals(activity.getString(R.string.repaire_no_order), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Taps the page's first product (100 coins): the order is created on the stand-in, and the store's refusal shows. */
+    public static GiftRoutes buyFirstProduct(RechargeActivity activity) {
         StandInApp.waitFor(() -> activity.fragment.recyclerView.getChildCount() == 2);
         TextView sku = activity.fragment.recyclerView.getChildAt(0).findViewById(R.id.rechargeSKU);
         assertEquals("100", sku.getText().toString());
@@ -55,13 +68,6 @@ public class RechargeActivityTest {
         GiftRoutes gifts = StandInApp.server().area(GiftRoutes.class);
         StandInApp.waitFor(() -> !gifts.orders.isEmpty()
                 && activity.getString(R.string.recharge_failed).equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("coins_100", gifts.orders.get(0).productId);
-        assertEquals(me.uid, gifts.orders.get(0).uid);
-        assertEquals(0, me.coins);
-        assertEquals(0, AccountManager2.instance.getCurrentAccount().golds);
-
-        ((RechargeFragment) activity.fragment).repairText.performClick();
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        assertEquals(activity.getString(R.string.repaire_no_order), ShadowToast.getTextOfLatestToast());
+        return gifts;
     }
 }
