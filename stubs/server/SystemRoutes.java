@@ -2,7 +2,7 @@
  * Part of the stand-in for the app's servers (see StandInServer): start-up and background: cloud config, reports, push tokens, settings, web pages, update.
  * Keeps: the cloud config sections and the pop-up message (an operator changes them through setConfig, offerUpdate,
  * setMessage), push tokens and push actions (receipt, open, dismissal), each account's message switches and
- * rich-notice switches, appeals and rating feedback, reports and their uploaded screenshots, uploaded logs, the events of the stats batches, the addresses the app reported, the
+ * rich-notice switches, appeals and rating feedback, reports and their uploaded screenshots, uploaded logs, the events of the stats batches and of the analytics SDK, the addresses the app reported, the
  * hosts the network diagnosis checks, the update package. Answers the DNS-over-HTTP and public-address lookups with its own address. Serves the legal, event, account and user pages as simple HTML.
  */
 package server;
@@ -51,6 +51,8 @@ public final class SystemRoutes {
     private final Map<String, byte[]> shots = new HashMap<>();
     /** The events of the app's stats batches (/v1: a gzipped JSON header whose "data" lists them), oldest first. */
     private final List<JSONObject> statsEvents = new ArrayList<>();
+    /** The events the analytics SDK flushed (/sa: a JSON array of {event, distinct_id, properties}), oldest first. */
+    private final List<JSONObject> sdkEvents = new ArrayList<>();
     /** The client addresses the app reported (/init/getippush). */
     private final List<Map<String, String>> ipReports = new ArrayList<>();
     /** The hosts the network diagnosis checks (/dns/v2/index), as the operator lists them. */
@@ -106,6 +108,7 @@ public final class SystemRoutes {
         server.on("/json", call -> new JSONObject().put("YourFuckingIPAddress", ownAddress()));
         server.on("/", call -> new JSONObject().put("ip", ownAddress()));
         server.on("/v1", this::stats);
+        server.on("/sa", this::sdkEvents);
     }
 
     private synchronized <T> void keep(List<T> list, T item) {
@@ -140,6 +143,18 @@ public final class SystemRoutes {
             statsEvents.add(events.getJSONObject(i));
         }
         return ok(null);
+    }
+
+    public synchronized List<JSONObject> sdkEvents() {
+        return new ArrayList<>(sdkEvents);
+    }
+
+    private synchronized Object sdkEvents(StandInServer.Call call) throws Exception {
+        JSONArray events = new JSONArray(new String(call.body, StandardCharsets.UTF_8));
+        for (int i = 0; i < events.length(); i++) {
+            sdkEvents.add(events.getJSONObject(i));
+        }
+        return "";
     }
 
     public synchronized List<Map<String, String>> ipReports() {

@@ -1,22 +1,30 @@
 package app.startup.task;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
+
+import com.app.live.activity.VideoListActivity;
 
 import app.cache.task.JsonEvent;
 import app.report3.BatchReportBuilder;
 import app.startup.StartupRunner;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import server.StandInApp;
 import server.SystemRoutes;
 
-/** Job M2: analytics start in the consent phase of the start-up tasks; event batches for the stats server reach it. */
+/** Job M2: analytics start in the consent phase of the start-up tasks; event batches for the stats server reach it; going to the background sends the active length and the page stays. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonTaskTest {
 
@@ -43,5 +51,27 @@ public class CommonTaskTest {
         StandInApp.waitFor(() -> system.statsEvents().size() == 20);
         assertEquals("nujoom_voice_match", system.statsEvents().get(0).getString("data_type"));
         assertEquals(20, system.statsEvents().get(19).getInt("step"));
+    }
+
+    @Test
+    public void goingToTheBackgroundSendsTheActiveLengthAndTheHomePageStay() throws Exception {
+        StandInApp.signIn("Nick");
+        new StartupRunner().runTasks(RuntimeEnvironment.getApplication().getPackageName(), 2);
+        Robolectric.buildActivity(VideoListActivity.class).setup().pause().stop();
+        SystemRoutes system = StandInApp.server().area(SystemRoutes.class);
+        StandInApp.waitFor(() -> events(system).contains("nujoom_active_length"));
+        List<String> events = events(system);
+        // the home page's stay (page 1) is queued before the app goes to the background and flushed with the active length
+        JSONObject stay = system.sdkEvents().get(events.indexOf("nujoom_pagestay_length")).getJSONObject("properties");
+        assertEquals(1, stay.getInt("page"));
+        assertTrue(events.indexOf("nujoom_pagestay_length") < events.indexOf("nujoom_active_length"));
+    }
+
+    private static List<String> events(SystemRoutes system) {
+        List<String> names = new ArrayList<>();
+        for (JSONObject event : system.sdkEvents()) {
+            names.add(event.optString("event"));
+        }
+        return names;
     }
 }

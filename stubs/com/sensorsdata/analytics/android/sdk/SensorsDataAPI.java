@@ -1,12 +1,17 @@
 // Stand-in for the SensorsData analytics SDK (no registry serves it). Keeps the IDs and super properties
-// and queues tracked events with them; flush() empties the queue, as no analytics server is reached.
+// and queues tracked events with them; flush() posts the queue as a JSON array to the server url it was given and empties it.
 package com.sensorsdata.analytics.android.sdk;
 
 import android.content.Context;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -39,11 +44,9 @@ public class SensorsDataAPI {
         return instance;
     }
 
+    /** Before sharedInstance(context, serverUrl, debugMode), an instance that is not kept (it has no server url). */
     public static synchronized SensorsDataAPI sharedInstance() {
-        if (instance == null) {
-            instance = new SensorsDataAPI(null, DebugMode.DEBUG_OFF);
-        }
-        return instance;
+        return instance != null ? instance : new SensorsDataAPI(null, DebugMode.DEBUG_OFF);
     }
 
     public synchronized void identify(String distinctId) {
@@ -87,6 +90,24 @@ public class SensorsDataAPI {
     }
 
     public synchronized void flush() {
+        if (serverUrl != null && !queue.isEmpty()) {
+            final byte[] body = new JSONArray(queue).toString().getBytes(StandardCharsets.UTF_8);
+            new Thread(() -> {
+                try {
+                    HttpURLConnection connection = (HttpURLConnection) new URL(serverUrl).openConnection();
+                    connection.setRequestMethod("POST");
+                    connection.setDoOutput(true);
+                    connection.setRequestProperty("Content-Type", "application/json");
+                    try (OutputStream out = connection.getOutputStream()) {
+                        out.write(body);
+                    }
+                    connection.getResponseCode();
+                    connection.disconnect();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }).start();
+        }
         queue.clear();
     }
 }
