@@ -26,7 +26,14 @@ import server.StandInApp;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import org.junit.Test;
+import org.json.JSONArray;
+import app.gift.list.GiftsListManager;
+import app.gift.model3.GiftGroup;
+import app.net.request.AccountManager2;
+import app.net.request.BannerConfig;
+import com.app.apollo.LMEventManager;
 import org.robolectric.android.controller.ActivityController;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -105,5 +112,33 @@ public class VideoListActivityTest {
         home.messageFragment.menuButton.performClick();
         home.messageFragment.moreDialog.findViewById(R.id.layout_mark_read).performClick();
         StandInApp.waitFor(() -> badge.getVisibility() == View.INVISIBLE);
+    }
+
+    @Test
+    public void startUpFetchesAfterLoginReachTheStandInAndAreUsed() throws Exception {
+        Accounts.Account me = StandInApp.signIn("Omar");
+        StandInApp.server().area(ProfileRoutes.class).checkIns.put(me.uid, new ArrayList<>(List.of(LocalDate.now())));
+        // the stand-in holds coins the app has not seen; the app's own copies start empty
+        StandInApp.server().accounts.addCoins(me, 321);
+        AccountManager2.instance.getConfigHolder().config = new BannerConfig();
+        GiftsListManager.getInstance().areaGiftMap = null;
+        LMEventManager.getInstance().getLmStore().save("tasklist_request_params_mid", "");
+        Robolectric.buildActivity(VideoListActivity.class, new Intent(RuntimeEnvironment.getApplication(), VideoListActivity.class)).setup();
+
+        // account refresh: the stored account takes the stand-in's coins
+        StandInApp.waitFor(() -> AccountManager2.instance.getCurrentAccount().golds == 321);
+        // first-recharge status: not recharged yet, so the offer is on with the stand-in's page
+        StandInApp.waitFor(() -> AccountManager2.instance.getConfigHolder().isEnabled());
+        assertEquals(StandInApp.server().url() + "/app/first_charge.html", AccountManager2.instance.getConfigHolder().config.h5Url);
+        // the task manager holds the stand-in's task list (its list id)
+        String mid = StandInApp.call("/act-apollo/v1/task/list", me.token).getJSONObject("data").getString("mid");
+        StandInApp.waitFor(() -> mid.equals(LMEventManager.getInstance().getLmStore().getValue("tasklist_request_params_mid")));
+        // the gift list, fetched 2 s after the start, is cached with the stand-in's panels
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        StandInApp.waitFor(() -> GiftsListManager.getInstance().areaGiftMap != null);
+        JSONArray panels = StandInApp.call("/gift_jade/v1/gift/list", me.token).getJSONObject("data").getJSONArray("gift_panel");
+        List<GiftGroup> groups = GiftsListManager.getInstance().areaGiftMap.get("");
+        assertEquals(panels.length(), groups.size());
+        assertEquals(panels.getJSONObject(0).getJSONArray("gift_list").length(), groups.get(0).gifts.size());
     }
 }
