@@ -34,6 +34,7 @@ import server.ImRelay;
 import server.StandInApp;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -41,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 /** Job D1: the room's gift panel lists the stand-in's gifts; a gift sent to everyone on the seats is charged there. */
 @RunWith(RobolectricTestRunner.class)
@@ -109,6 +111,7 @@ public class GiftPanelControllerTest {
 
     private static void send(GiftPanelFragment panel) {
         firstGift(panel).performClick();
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS); // the tab hands a gift's click on 250 ms later
         panel.sendButton.performClick();
     }
 
@@ -127,6 +130,7 @@ public class GiftPanelControllerTest {
 
         // the count: 10 picked from the gift's grades beside the send button
         gift.performClick();
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS); // the tab hands a gift's click on 250 ms later
         panel.rootView.findViewById(R.id.giftGradeSend).performClick();
         ViewGroup grades = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.grade_container);
         for (int i = 0; i < grades.getChildCount(); i++) {
