@@ -1,5 +1,5 @@
 // Stand-in for the LVRTC real-time audio/video SDK (com.lanvitor.rtc; no registry serves it). This build has no
-// media engine: it sends and plays nothing, but it keeps the room state its caller sets and answers each call
+// media engine: it sends and plays nothing, but it keeps the room state its caller sets (the file it mixes, paused or not) and answers each call
 // through the caller's callbacks on the main thread (auth and login succeed, publishing reports state 0 and the
 // publisher's own stream, levels and mixing report 0). In place of the room server it keeps, for this process, who
 // publishes in which room: a login lists the room's publishers other than the one logging in.
@@ -46,6 +46,8 @@ public class LVRTCEngine {
     private int playVolume = 100;
     private int mixingVolume = 100;
     private int mixingPosition;
+    private Uri mixingFile;
+    private boolean mixingPaused;
     private LVConstants.LVAudioMixingMode mixingMode = LVConstants.LVAudioMixingMode.SEND_AND_PLAYOUT;
     private LVConstants.AudioRecordType audioRecordType = LVConstants.AudioRecordType.NONE;
 
@@ -234,31 +236,39 @@ public class LVRTCEngine {
     }
 
     /**
-     * No music is decoded: mixing "finishes" at once, which the caller hears through onAudioMixerPlayerFinish.
+     * No music is decoded: the file is mixed until it is stopped (a finish reported at once would restart it).
      */
     public int startAudioMixing(Uri file, LVConstants.LVAudioMixingMode mode, int cycle) {
         mixingMode = mode;
         mixingPosition = 0;
-        post(() -> {
-            LVRTCCallback callback = mLiveRoomCallback;
-            if (callback != null) {
-                callback.onAudioMixerPlayerFinish();
-            }
-        });
+        mixingFile = file;
+        mixingPaused = false;
         return 0;
     }
 
     public int stopAudioMixing() {
         mixingPosition = 0;
+        mixingFile = null;
+        mixingPaused = false;
         return 0;
     }
 
     public int pauseAudioMixing() {
+        mixingPaused = true;
         return 0;
     }
 
     public int resumeAudioMixing() {
+        mixingPaused = false;
         return 0;
+    }
+
+    public Uri getAudioMixingFile() {
+        return mixingFile;
+    }
+
+    public boolean isAudioMixingPaused() {
+        return mixingPaused;
     }
 
     public int adjustAudioMixingVolume(int volume) {

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
-// Job C13: room music — the music button, the room's music list filled from the device's audio, play, volume (the RTC stand-in's mixing volume) and pause on the room's player
+// Job C13: room music — the music button, the room's music list filled from the device's audio, play (the RTC stand-in mixes the song), volume (its mixing volume), pause and resume on the room's player
 @RunWith(RobolectricTestRunner.class)
 public class MusicButtonPanelTest {
 
@@ -130,17 +130,25 @@ public class MusicButtonPanelTest {
         assertTrue(manager.playing);
         assertEquals(ContentUris.parseId(song), manager.currentTrack.id);
         assertEquals(View.VISIBLE, list.playView.getVisibility());
+        LVRTCEngine engine = LVRTCEngine.getInstance(null);
+        ShadowLooper.idleMainLooper();
+        assertEquals(song, engine.getAudioMixingFile());
+        assertFalse(engine.isAudioMixingPaused());
 
         // The volume row: the level let go on is the RTC stand-in's mixing volume.
         list.playView.voiceTv.performClick();
         list.playView.voiceSeekBar.setProgress(30);
         list.playView.voiceSeekListener.onStopTrackingTouch(list.playView.voiceSeekBar);
-        assertEquals(30, LVRTCEngine.getInstance(null).getAudioMixingVolume());
+        assertEquals(30, engine.getAudioMixingVolume());
         assertEquals(30, manager.getVolume());
 
         list.playView.stateImage.performClick();
         assertFalse(manager.playing);
         assertFalse(manager.currentTrack.playing);
+        assertTrue(engine.isAudioMixingPaused());
+        list.playView.stateImage.performClick();
+        assertFalse(engine.isAudioMixingPaused());
+        assertEquals(song, engine.getAudioMixingFile());
     }
 
     @Test
