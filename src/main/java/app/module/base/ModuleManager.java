@@ -78,6 +78,7 @@ public final class ModuleManager {
         registry.registerModule(ModuleType.Gift_Panel, 1);
         registry.registerModule(ModuleType.Gift_Animation, 1);
         registry.registerModule(ModuleType.GuideManager, 1);
+        registry.registerModule(ModuleType.GuideTakeMic, 1);
         registry.registerModule(ModuleType.GiftClickGuide, 1);
         registry.registerModule(ModuleType.GiftSendGuide, 1);
         registry.registerModule(ModuleType.GuideRoomFollow, 1);

@@ -67,6 +67,10 @@ public class RoomGuideManager extends BaseRoomMsgHandler {
                 notifier.processNext();
             }
         }
+        // The take-mic guide (host or audience) for a new user; its task keeps the once-per-user flag.
+        if (isNewUser) {
+            guides.showGuide(isHost ? GuideType.TakeMic_Host : GuideType.TakeMic_Audience);
+        }
         boolean shown = false;
         if (presenter != null && presenter.getOwnerInfo() != null) {
             RoomFromType fromType = presenter.fragment.getRoomSource();

@@ -3,14 +3,19 @@ package app.audio.room.guide;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
 import com.app.audio.room.LiveAudioPlayerActivity;
 import com.app.audio.room.core.BaseRoomCoreDataManager;
 import com.app.audio.room.max.ordinary.ChatRoomOrdinaryFra;
+import com.app.audio.room.max.presenter.guide.CommonGuideDialog;
 import com.app.audio.room.max.presenter.guide.audience.RoomAudienceFollowDialog;
 import com.app.audio.room.module.ModuleType;
+import com.app.user.account.AccountExtInfo;
+
+import app.net.request.AccountManager2;
 
 import app.room.bottombutton.RoomPageForTest;
 import room.guide.audience.AudienceFollowGuide;
@@ -29,10 +34,11 @@ import server.RoomRoutes;
 import server.StandInApp;
 
 /**
- * Job C20: in-room guides. A listener is asked once, 90 s in, to follow the room, and follows it on
- * the stand-in from the hint. The official room's tip is asked for only in an official room: a listener
- * entering an ordinary room on the stand-in asks for none and sees none; in a room the operator marked official
- * the tip shows and, a minute after it went, the room's free official gift is sent, once.
+ * Job C20: in-room guides. A new listener is shown the take-mic hint on the first entry only. A listener is
+ * asked once, 90 s in, to follow the room, and follows it on the stand-in from the hint. The official room's tip is
+ * asked for only in an official room: a listener entering an ordinary room on the stand-in asks for none and sees
+ * none; in a room the operator marked official the tip shows and, a minute after it went, the room's free
+ * official gift is sent, once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RoomOfficialTipViewTest {
@@ -51,6 +57,34 @@ public class RoomOfficialTipViewTest {
 
         assertFalse(StandInApp.server().wasRequested("/gift_jade/v1/officialRoom/status"));
         assertEquals(View.GONE, tip.officialTipFirst.getVisibility());
+    }
+
+    @Test
+    public void newListenerIsShownTheTakeMicHintOnTheFirstEntryOnly() throws Exception {
+        Accounts.Account host = RoomPageForTest.host("Host");
+        String roomId = RoomPageForTest.openRoom(host, "Evening talk", true);
+        Accounts.Account me = StandInApp.signIn("Me");
+        me.extra.put("first_recharge", "coins_100"); // no first-recharge popup over the hint
+        AccountExtInfo ext = new AccountExtInfo();
+        ext.isNewUser = 1;
+        AccountManager2.instance.getCurrentAccount().extInfo = ext;
+        try {
+            assertTrue(takeMicHintOnEntry(roomId));
+            assertFalse(takeMicHintOnEntry(roomId));
+        } finally {
+            RoomPageForTest.leave(roomId, host.uid);
+        }
+    }
+
+    private static boolean takeMicHintOnEntry(String roomId) {
+        LiveAudioPlayerActivity activity = RoomPageForTest.enterById(roomId);
+        StandInApp.waitFor(() -> ((BaseRoomCoreDataManager) activity.playerFragment.coreDataManager).joinedRoom);
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS); // the hint comes 1 s after the room's guides start
+        ChatRoomOrdinaryFra chat = (ChatRoomOrdinaryFra) activity.playerFragment.chatSdk;
+        boolean shown = chat.getFragmentManager().getFragments().stream().anyMatch(f -> f instanceof CommonGuideDialog);
+        activity.finish();
+        ShadowLooper.idleMainLooper();
+        return shown;
     }
 
     @Test
