@@ -19,6 +19,7 @@ import app.net.request.AccountManager2;
 import app.recharge.GiftListRequest;
 import app.recharge.cache.ProductCache;
 import app.room.bottombutton.RoomPageForTest;
+import com.app.audio.room.core.BaseRoomCoreDataManager;
 import app.web.js.WebJsBridge;
 
 import java.util.concurrent.TimeUnit;
@@ -95,6 +96,7 @@ public class GarteViaPresenterTest {
         me.extra.put("first_recharge", "coins_100"); // the operator's record of an earlier recharge
         try {
             LiveAudioPlayerActivity activity = RoomPageForTest.enterById(roomId);
+            StandInApp.waitFor(() -> ((BaseRoomCoreDataManager) activity.playerFragment.coreDataManager).joinedRoom);
             ChatRoomOrdinaryFra chat = (ChatRoomOrdinaryFra) activity.playerFragment.chatSdk;
             StandInApp.waitFor(() -> chat.getModule(ModuleType.GarteVia) != null
                     && ((GarteViaPresenter) chat.getModule(ModuleType.GarteVia)).contentReady); // the status is in
