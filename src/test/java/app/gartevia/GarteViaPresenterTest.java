@@ -19,7 +19,6 @@ import app.net.request.AccountManager2;
 import app.recharge.GiftListRequest;
 import app.recharge.cache.ProductCache;
 import app.room.bottombutton.RoomPageForTest;
-import com.app.audio.room.core.BaseRoomCoreDataManager;
 import app.web.js.WebJsBridge;
 
 import java.util.concurrent.TimeUnit;
@@ -95,8 +94,7 @@ public class GarteViaPresenterTest {
         Accounts.Account me = StandInApp.signIn("Me");
         me.extra.put("first_recharge", "coins_100"); // the operator's record of an earlier recharge
         try {
-            LiveAudioPlayerActivity activity = RoomPageForTest.enterById(roomId);
-            StandInApp.waitFor(() -> ((BaseRoomCoreDataManager) activity.playerFragment.coreDataManager).joinedRoom);
+            LiveAudioPlayerActivity activity = RoomPageForTest.enterJoined(roomId);
             ChatRoomOrdinaryFra chat = (ChatRoomOrdinaryFra) activity.playerFragment.chatSdk;
             StandInApp.waitFor(() -> chat.getModule(ModuleType.GarteVia) != null
                     && ((GarteViaPresenter) chat.getModule(ModuleType.GarteVia)).contentReady); // the status is in

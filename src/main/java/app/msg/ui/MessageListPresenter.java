@@ -278,9 +278,7 @@ public class MessageListPresenter implements LetterEventListener, LetterSendList
             unread++;
         }
         addConversation(info, unread);
-        loaded = true;
-        initialLoaded = true;
-        notifyDataChanged();
+        listLoaded();
     }
 
     /**
@@ -317,9 +315,7 @@ public class MessageListPresenter implements LetterEventListener, LetterSendList
             entry.users.add(info);
         }
         chatList.add(entry);
-        loaded = true;
-        initialLoaded = true;
-        notifyDataChanged();
+        listLoaded();
     }
 
     /**
@@ -340,6 +336,11 @@ public class MessageListPresenter implements LetterEventListener, LetterSendList
                 addConversation(info, info.unReadNum);
             }
         }
+        listLoaded();
+    }
+
+    /** The list holds conversations now: it counts as loaded and is redrawn. */
+    private void listLoaded() {
         loaded = true;
         initialLoaded = true;
         notifyDataChanged();

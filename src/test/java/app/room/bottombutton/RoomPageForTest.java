@@ -82,6 +82,13 @@ public final class RoomPageForTest {
         return activity;
     }
 
+    /** Enters the room as enterById does and waits until the page has joined it on the stand-in. */
+    public static LiveAudioPlayerActivity enterJoined(String roomId) {
+        LiveAudioPlayerActivity activity = enterById(roomId);
+        StandInApp.waitFor(() -> ((BaseRoomCoreDataManager) activity.playerFragment.coreDataManager).joinedRoom);
+        return activity;
+    }
+
     /** The host's stream leaves the RTC stand-in (it keeps publishers for the whole process). */
     public static void leave(String roomId, String publisherUid) {
         if (roomId == null) {
@@ -116,10 +123,8 @@ public final class RoomPageForTest {
             account.golds = myGolds;
             AccountManager2.instance.saveAccount(account);
         }
-        page.activity = enterById(page.roomId);
-        BaseRoomCoreDataManager roomData = (BaseRoomCoreDataManager) page.activity.playerFragment.coreDataManager;
-        StandInApp.waitFor(() -> roomData.joinedRoom);
-        page.core = roomData;
+        page.activity = enterJoined(page.roomId);
+        page.core = (BaseRoomCoreDataManager) page.activity.playerFragment.coreDataManager;
         page.chat = (ChatRoomOrdinaryFra) page.activity.playerFragment.chatSdk;
         return page;
     }

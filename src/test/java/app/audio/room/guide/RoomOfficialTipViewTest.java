@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 
 import com.app.audio.room.LiveAudioPlayerActivity;
-import com.app.audio.room.core.BaseRoomCoreDataManager;
 import com.app.audio.room.max.ordinary.ChatRoomOrdinaryFra;
 import com.app.audio.room.max.presenter.guide.CommonGuideDialog;
 import com.app.audio.room.max.presenter.guide.audience.RoomAudienceFollowDialog;
@@ -77,8 +76,7 @@ public class RoomOfficialTipViewTest {
     }
 
     private static boolean takeMicHintOnEntry(String roomId) {
-        LiveAudioPlayerActivity activity = RoomPageForTest.enterById(roomId);
-        StandInApp.waitFor(() -> ((BaseRoomCoreDataManager) activity.playerFragment.coreDataManager).joinedRoom);
+        LiveAudioPlayerActivity activity = RoomPageForTest.enterJoined(roomId);
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS); // the hint comes 1 s after the room's guides start
         ChatRoomOrdinaryFra chat = (ChatRoomOrdinaryFra) activity.playerFragment.chatSdk;
         boolean shown = chat.getFragmentManager().getFragments().stream().anyMatch(f -> f instanceof CommonGuideDialog);
@@ -94,8 +92,7 @@ public class RoomOfficialTipViewTest {
         Accounts.Account me = StandInApp.signIn("Me");
         me.extra.put("first_recharge", "coins_100"); // no first-recharge popup over the hint
         try {
-            LiveAudioPlayerActivity activity = RoomPageForTest.enterById(roomId);
-            StandInApp.waitFor(() -> ((BaseRoomCoreDataManager) activity.playerFragment.coreDataManager).joinedRoom);
+            LiveAudioPlayerActivity activity = RoomPageForTest.enterJoined(roomId);
             ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
             AudienceFollowGuide guide = (AudienceFollowGuide) ((ChatRoomOrdinaryFra) activity.playerFragment.chatSdk)
                     .moduleManager.modules.get(ModuleType.GuideRoomFollow.name());
@@ -121,8 +118,7 @@ public class RoomOfficialTipViewTest {
         StandInApp.server().area(RoomRoutes.class).find(roomId).official = true;
         Accounts.Account me = StandInApp.signIn("Me");
         try {
-            LiveAudioPlayerActivity activity = RoomPageForTest.enterById(roomId);
-            StandInApp.waitFor(() -> ((BaseRoomCoreDataManager) activity.playerFragment.coreDataManager).joinedRoom);
+            LiveAudioPlayerActivity activity = RoomPageForTest.enterJoined(roomId);
             ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
             RoomOfficialTipView tip = (RoomOfficialTipView) ((ChatRoomOrdinaryFra) activity.playerFragment.chatSdk)
                     .moduleManager.modules.get(ModuleType.NewUserRoomMsgTip.name());
