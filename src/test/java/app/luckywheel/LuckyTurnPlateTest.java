@@ -2,14 +2,18 @@ package app.luckywheel;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
+
 import androidx.fragment.app.Fragment;
 
 import com.app.dialog.LMDialogFragment;
 import com.app.game.luckyplate.LuckyTurnPlateDialog;
 import com.app.game.wellania.LuckyTurnPlateResultAdapter;
 import com.app.game.wellania.LuckyTurnPlateResultDialog;
+import com.app.livesdk.R;
 
 import app.luckywheel.data.LuckyGift;
+import app.pelreto.pull.CloudConfigPull;
 import app.room.chat.listener.ChatFraAccessor;
 
 import java.util.concurrent.TimeUnit;
@@ -26,7 +30,8 @@ import server.InRoomRoutes;
 import server.StandInApp;
 
 /**
- * Job C18: turn-plate. The plate shows the user's coins and coupons from the stand-in; a spin paid
+ * Job C18: turn-plate. The operator shows the plate's button in the room's bottom bar (cloud config
+ * turn_table/is_show); a tap opens the plate. The plate shows the user's coins and coupons from the stand-in; a spin paid
  * with a coupon and spins of 10 and 100 paid in coins are taken there; each result dialog lists the
  * prizes the stand-in drew, which its winners' list holds.
  */
@@ -40,12 +45,15 @@ public class LuckyTurnPlateTest {
 
     @Test
     public void spinsArePaidInCouponsOrCoinsAndTheResultListsThePrizes() throws Exception {
+        CloudConfigPull.change("turn_table", "is_show", 1);
         RoomPageForTest room = RoomPageForTest.open("u5", 895);
         room.me.extra.put("turnplate_coupons", 1);
         ChatFraAccessor host = room.chat.getLiveRoomInfo();
-        LuckyTurnPlateDialog plate = new LuckyTurnPlateDialog();
-        plate.bindRoom(host);
-        plate.showDialog(room.activity.getSupportFragmentManager(), "LuckyTurnPlateDialog");
+        View button = room.activity.findViewById(R.id.roomWellaNia);
+        assertEquals(View.VISIBLE, button.getVisibility());
+        button.performClick();
+        ShadowLooper.idleMainLooper();
+        LuckyTurnPlateDialog plate = showing(host, LuckyTurnPlateDialog.class);
         StandInApp.waitFor(() -> plate.plateInfo != null);
         assertEquals(3, plate.plateInfo.gifts.size());
         assertEquals("895", plate.coinNumText.getText().toString());
@@ -69,6 +77,13 @@ public class LuckyTurnPlateTest {
         assertEquals("5", plate.coinNumText.getText().toString());
     }
 
+    @Test
+    public void thePlateButtonIsHiddenUnlessTheOperatorShowsIt() throws Exception {
+        CloudConfigPull.change("turn_table", "is_show", 0);
+        RoomPageForTest room = RoomPageForTest.open("u5", 0);
+        assertEquals(View.GONE, room.activity.findViewById(R.id.roomWellaNia).getVisibility());
+    }
+
     /** The rows shown are the prizes the stand-in drew for the last spin, held in its winners' list (latest first). */
     private static void assertPrizes(InRoomRoutes routes, String uid, LuckyTurnPlateResultAdapter shown, int spins) throws Exception {
         int won = 0;
@@ -85,15 +100,20 @@ public class LuckyTurnPlateTest {
     private static LuckyTurnPlateResultAdapter shownResult(LuckyTurnPlateDialog plate, ChatFraAccessor host) {
         StandInApp.waitFor(() -> plate.resultInfo != null); // the stand-in's answer is in
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        LuckyTurnPlateResultDialog result = showing(host, LuckyTurnPlateResultDialog.class);
+        LuckyTurnPlateResultAdapter adapter = (LuckyTurnPlateResultAdapter) result.resultList.getAdapter();
+        result.finishIcon.performClick();
+        ShadowLooper.idleMainLooper();
+        return adapter;
+    }
+
+    /** The dialog of that kind showing on the room. */
+    private static <T> T showing(ChatFraAccessor host, Class<T> kind) {
         for (Fragment f : host.getFragmentManager().getFragments()) {
-            if (f instanceof LMDialogFragment && ((LMDialogFragment) f).proxy instanceof LuckyTurnPlateResultDialog) {
-                LuckyTurnPlateResultDialog result = (LuckyTurnPlateResultDialog) ((LMDialogFragment) f).proxy;
-                LuckyTurnPlateResultAdapter adapter = (LuckyTurnPlateResultAdapter) result.resultList.getAdapter();
-                result.finishIcon.performClick();
-                ShadowLooper.idleMainLooper();
-                return adapter;
+            if (f instanceof LMDialogFragment && kind.isInstance(((LMDialogFragment) f).proxy)) {
+                return kind.cast(((LMDialogFragment) f).proxy);
             }
         }
-        throw new AssertionError("no turn-plate result showing");
+        throw new AssertionError("no " + kind.getSimpleName() + " showing");
     }
 }

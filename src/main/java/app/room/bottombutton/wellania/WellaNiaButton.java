@@ -1,5 +1,7 @@
 package app.room.bottombutton.wellania;
 
+import android.view.View;
+
 import com.app.audio.room.max.presenter.bottombutton.ButtonType;
 import com.app.audio.room.point.RoomOperatePoint$RoomOperateType;
 import app.common.helper.AppUtils;
@@ -22,6 +24,12 @@ public class WellaNiaButton extends WellaNiaButtonBase {
     @Override
     public boolean isVisible() {
         return 1 == AppUtils.getConfigInt("turn_table", "is_show", 0) ;
+    }
+
+    @Override
+    public void setView(View view) {
+        this.view = view;
+        this.view.setVisibility(isVisible() ? View.VISIBLE : View.GONE);
     }
 
     @Override
