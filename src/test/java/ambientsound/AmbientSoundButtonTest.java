@@ -17,9 +17,10 @@ import com.app.livesdk.R;
 import ambientsound.presenter.AmbientSoundItem;
 import ambientsound.presenter.AmbientSoundPresenter;
 import app.base.resource.AppContextHolder;
-import app.room.bottombutton.BottomButtonListener;
-import app.room.bottombutton.BottomButtonManager;
+import com.app.audio.room.max.presenter.bottombutton.fold.dialog.MoreDialog;
+import app.room.bottombutton.BottomButtonPresenter;
 import app.room.bottombutton.RoomPageForTest;
+import app.room.bottombutton.fold.FoldPresenter;
 
 import org.json.JSONArray;
 import org.junit.After;
@@ -35,12 +36,11 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 
-// Job C14: ambient sounds — the host's ambient button opens the sound list; picking a sound sends it to the room
+// Job C14: ambient sounds — the host's ambient cell in the room's More panel opens the sound list; picking a sound sends it to the room
 @RunWith(RobolectricTestRunner.class)
 public class AmbientSoundButtonTest {
 
     private RoomPageForTest room;
-    private AmbientSoundButton button;
 
     @Before
     public void enterRoomAsOwner() throws Exception {
@@ -51,24 +51,6 @@ public class AmbientSoundButtonTest {
                 "[{\"sid\":\"1\",\"icon\":\"rain.png\",\"sound\":\"rain.mp3\",\"name\":\"Rain\",\"duration\":15},"
                         + "{\"sid\":\"2\",\"icon\":\"clap.png\",\"sound\":\"clap.mp3\",\"name\":\"Clap\",\"duration\":5}]"),
                 "/sdcard/ambientSound/");
-        // The bottom bar's buttons, as BottomButtonPresenter builds them.
-        BottomButtonManager buttons = new BottomButtonManager();
-        buttons.buttonTypes.add(ButtonType.AmbientSound);
-        buttons.createButtons(new BottomButtonListener() {
-            @Override
-            public void setButtonEnabled(ButtonType buttonType, boolean enabled) {
-            }
-
-            @Override
-            public void updateButtonVisibility(ButtonType buttonType) {
-            }
-
-            @Override
-            public void setButtonIcon(ButtonType buttonType, int resId) {
-            }
-        });
-        buttons.attachHost(room.chat.getLiveRoomInfo());
-        button = (AmbientSoundButton) buttons.getButton(ButtonType.AmbientSound);
     }
 
     @After
@@ -76,11 +58,25 @@ public class AmbientSoundButtonTest {
         RoomPageForTest.close();
     }
 
+    /** The owner taps More in the room's bottom bar, then its ambient sound cell. */
+    private void openSounds() {
+        room.chat.getView().findViewById(R.id.roomMore).performClick();
+        ShadowLooper.idleMainLooper();
+        MoreDialog panel = ((FoldPresenter) ((BottomButtonPresenter) room.chat.getModule(ModuleType.Bottom_Button))
+                .getButton(ButtonType.Fold)).dialog;
+        for (int i = 0; i < panel.bottomItems.size(); i++) {
+            if (panel.bottomItems.get(i).type == ButtonType.AmbientSound) {
+                panel.bottomRecycler.getLayoutManager().findViewByPosition(i).performClick();
+                ShadowLooper.idleMainLooper();
+                return;
+            }
+        }
+        throw new AssertionError("no ambient sound cell in More");
+    }
+
     @Test
     public void ownerOpensTheSoundListAndPicksOne() throws Exception {
-        assertTrue(button.isVisible());
-        button.onButtonClick();
-        ShadowLooper.idleMainLooper();
+        openSounds();
 
         AmbientSoundPresenter sounds = room.chat.getModule(ModuleType.AmbientSound);
         assertTrue(sounds.popup.showing);
@@ -105,7 +101,7 @@ public class AmbientSoundButtonTest {
 
     @Test
     public void aSoundAnotherMemberPlaysLocksTheOpenListWithItsCountdown() throws Exception {
-        button.onButtonClick();
+        openSounds();
         AmbientSoundPresenter sounds = room.chat.getModule(ModuleType.AmbientSound);
         String resUrl = StandInApp.server().url() + "/resource/file/rain.mp3";
         File dir = new File(AppContextHolder.Holder.INSTANCE.getResDir(resUrl, "ambientSound", false));
