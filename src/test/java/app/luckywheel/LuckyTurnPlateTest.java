@@ -1,11 +1,15 @@
 package app.luckywheel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import com.app.audio.room.max.presenter.recharge.LiveRechargePresenter;
+import com.app.audio.room.module.ModuleType;
 import com.app.dialog.LMDialogFragment;
 import com.app.game.luckyplate.LuckyTurnPlateDialog;
 import com.app.game.wellania.LuckyTurnPlateResultAdapter;
@@ -75,6 +79,16 @@ public class LuckyTurnPlateTest {
         StandInApp.waitFor(() -> room.me.coins == 5);
         assertPrizes(routes, room.me.uid, shownResult(plate, host), 100);
         assertEquals("5", plate.coinNumText.getText().toString());
+
+        // too few coins for 10: no spin, the room's recharge opens instead
+        LiveRechargePresenter recharge = room.chat.getModule(ModuleType.Recharge);
+        assertNull(recharge.rechargeDialog);
+        int wins = routes.plateWins.size();
+        plate.btnTen.performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(recharge.rechargeDialog.isShowing());
+        assertEquals(wins, routes.plateWins.size());
+        assertEquals(5, room.me.coins);
     }
 
     @Test
