@@ -55,7 +55,8 @@ public class ReportActTest {
         Uri shot = Uri.parse("content://gallery.example/shots/7");
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-        shadowOf(act.getContentResolver()).registerInputStream(shot, new ByteArrayInputStream(png.toByteArray()));
+        // a fresh stream at each open, as the gallery's provider gives: the preview and the upload both read it
+        shadowOf(act.getContentResolver()).registerInputStreamSupplier(shot, () -> new ByteArrayInputStream(png.toByteArray()));
         act.chooseImageButton.performClick();
         shadowOf(act).receiveResult(shadowOf(act).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(shot));
         StandInApp.waitFor(() -> act.picAdapter.items.get(0).status == 1);

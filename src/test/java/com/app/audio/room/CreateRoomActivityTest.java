@@ -79,7 +79,7 @@ public class CreateRoomActivityTest {
         Uri picture = Uri.parse("content://gallery.example/pictures/3");
         ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
         Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
-        shadowOf(app.getContentResolver()).registerInputStream(picture, new ByteArrayInputStream(jpeg.toByteArray()));
+        shadowOf(app.getContentResolver()).registerInputStreamSupplier(picture, () -> new ByteArrayInputStream(jpeg.toByteArray()));
         root.findViewById(R.id.roomCoverRoot).performClick();
         ShadowLooper.idleMainLooper();
         ((LMDialogFragment) form.getChildFragmentManager().findFragmentByTag("PhotoDialogUtils")).proxy

@@ -54,9 +54,10 @@ public class MomentsPostActivityTest {
         DeviceMediaStore device = DeviceMediaStore.install();
         ArrayList<ImageFolderBean> list = new ArrayList<>();
         for (int i = 1; i <= 9; i++) {
+            byte first = (byte) i;
             Uri picture = device.addImage(i, "/sdcard/DCIM/beach" + i + ".jpg", 1000 + i);
             shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
-                    .registerInputStream(picture, new ByteArrayInputStream(new byte[]{(byte) i, 2, 3}));
+                    .registerInputStreamSupplier(picture, () -> new ByteArrayInputStream(new byte[]{first, 2, 3}));
             ImageFolderBean picked = new ImageFolderBean();
             picked.uri = picture;
             list.add(picked);
