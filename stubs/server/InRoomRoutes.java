@@ -115,7 +115,6 @@ public final class InRoomRoutes {
         server.on("/finan/gameplat/roulette/draw", this::rouletteDraw);
         server.on("/finan/turnplate/info", this::plateInfo);
         server.on("/finan/turnplate/play", this::platePlay);
-        server.on("/finan/turnplate/toplist", this::plateTopList);
         server.on("/nujoom-room/v1/mic/heart", call -> {
             server.accounts.require(call);
             return ok(new JSONObject().put("time", now()));
@@ -858,11 +857,6 @@ public final class InRoomRoutes {
             reply.put("couponInBag", new JSONObject().put("num", coupons(caller)).put("name", "Turn-plate coupon"));
         }
         return ok(reply);
-    }
-
-    private synchronized Object plateTopList(StandInServer.Call call) throws Exception {
-        server.accounts.require(call);
-        return ok(new JSONObject().put("list", new JSONArray(plateWins.subList(0, Math.min(50, plateWins.size())))));
     }
 
     // ---- first-recharge offer ----
