@@ -11,12 +11,12 @@ import com.app.user.login.view.ui.ActCustomTitleLayout;
 import java.util.Locale;
 
 import app.crash.PrefsHelper;
+import app.letter.message.AppUtils;
 import app.net.request.AccountManager2;
 import app.notification.listener.HostOffOnlistRequest;
 import app.notification.listener.NotificationManagerIdleListenerA;
 import app.notification.listener.NotificationManagerIdleListenerB;
 import app.notification.listener.NotificationSwitchListener;
-import app.notification.listener.SetUserMessageOffRequest;
 import app.notification.listener.SetUserMessageOnRequest;
 
 /**
@@ -62,11 +62,11 @@ public class NotificationManagerAct extends BaseActivity implements View.OnClick
         PrefsHelper sp = PrefsHelper.getInstance(this);
         sp.putBoolean("notifi_manager_sp_notifi_is_opened", isOpened);
         String uid = AccountManager2.instance.getUserId();
-        // Type 1 is the account's own switch; 2 (a room) and 3 (a quiet period) are set elsewhere.
+        // Type 1 is the account's own switch; nothing in the app sends 2 (a room) or 3 (a quiet period).
         if (isOpened) {
             HttpManager.getInstance().sendMessage(new SetUserMessageOnRequest(uid, 1, "", new NotificationManagerIdleListenerB(this)));
         } else {
-            HttpManager.getInstance().sendMessage(new SetUserMessageOffRequest(uid, 1, "", 0, 0, new NotificationManagerIdleListenerA(this)));
+            AppUtils.requestSetUserMessageOff(uid, 1, "", 0, 0, new NotificationManagerIdleListenerA(this));
         }
     }
 
