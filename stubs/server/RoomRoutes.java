@@ -76,12 +76,13 @@ public final class RoomRoutes {
         }
     }
 
-    /** One voice match: the two users, the match's room once paired, whose identity each revealed. */
+    /** One voice match: the two users, the match's room once paired, who took the call, whose identity each revealed. */
     public static final class Match {
         public final String id;
         public final String uid;
         public String peer;
         public String roomId = "";
+        public boolean called;
         public boolean revealed;
         public boolean ended;
 
@@ -657,15 +658,32 @@ public final class RoomRoutes {
                 .put("time", MATCH_SECONDS));
     }
 
+    /** The seconds an anonymous match call lasts (the call start notice's "chatTime"). */
+    static final int CALL_SECONDS = 300;
+
     /**
-     * MatchHeartRequest / MatchSuccessRequest / MatchShowIdeRequest: roomid of the caller's match; revealing
-     * shows the caller's profile to the peer in the match room (partychat:showidentity, uid the peer's).
+     * MatchHeartRequest / MatchSuccessRequest / MatchShowIdeRequest: roomid of the caller's match; once both
+     * took the call (success), the call starts in the match room (partychat:chat_start: its length and each
+     * side's interests); revealing shows the caller's profile to the peer there (partychat:showidentity, uid the peer's).
      */
     private synchronized Object matchCall(StandInServer.Call call) throws Exception {
         Accounts.Account me = server.accounts.require(call);
         Match match = matches.get(me.uid);
         if (match == null || match.ended || !match.roomId.equals(call.param("roomid"))) {
             throw StandInServer.fail(404, "no such match");
+        }
+        Match other = match.peer == null ? null : matches.get(match.peer);
+        if (call.path.endsWith("/success") && !match.called) {
+            match.called = true;
+            if (other != null && other.called && match.roomId.equals(other.roomId)) {
+                JSONArray interest = new JSONArray();
+                for (Match side : List.of(match, other)) {
+                    interest.put(new JSONObject().put("uid", side.uid)
+                            .put("list", profile(side.uid).optJSONArray("interests")));
+                }
+                server.area(ImRelay.class).sendLayerToRoom(match.roomId, "1", "partychat:chat_start", new JSONObject()
+                        .put("roomid", match.roomId).put("chatTime", CALL_SECONDS).put("interest", interest));
+            }
         }
         if (call.path.endsWith("/showide")) {
             match.revealed = true;

@@ -491,7 +491,7 @@ public class MatchCallFragment extends BasePresenterFra<MatchPresenterBase> impl
             public void onResult(int errno, Object result) {
                 // The record result is posted through handler, so MatchCallTask runs on that
                 // handler's thread, not on the callback's.
-                MatchCallFragment.this.handler.post(new MatchCallTask(this, result));
+                MatchCallFragment.this.handler.post(new MatchCallTask(MatchCallFragment.this, result));
             }
         }, "");
     }

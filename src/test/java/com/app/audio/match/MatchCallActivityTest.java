@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +36,7 @@ import server.RoomRoutes;
 import server.StandInApp;
 
 // Job B6: voice match (MatchCallActivity) — matching starts on the stand-in, which pairs two matching users; the
-// other's reveal and end reach the page over IM; cancelling before a match ends it there
+// call's start, the other's reveal and end reach the page over IM; cancelling before a match ends it there
 @RunWith(RobolectricTestRunner.class)
 public class MatchCallActivityTest {
 
@@ -85,19 +88,29 @@ public class MatchCallActivityTest {
 
         // Omar starts matching on another device: the stand-in pairs them and the app takes the match's room
         Accounts.Account omar = RoomPageForTest.host("Omar");
+        omar.info.put("interests", new JSONArray().put(new JSONObject().put("tid", "7").put("name", "Jazz")));
         StandInApp.call("/streamhub-room/v1/matching/start", omar.token);
         RoomRoutes.Match match = rooms.matches.get(me.uid);
         assertEquals(omar.uid, match.peer);
         StandInApp.waitFor(() -> advanced() && match.roomId.equals(fragment.roomId));
         assertEquals(omar.uid, fragment.otherUserId);
         ImRelay relay = StandInApp.server().area(ImRelay.class);
-        StandInApp.waitFor(() -> advanced() && relay.members(match.roomId).contains(me.uid)
-                && StandInApp.server().wasRequested("/streamhub-room/v1/matching/success"));
+        StandInApp.waitFor(() -> advanced() && relay.members(match.roomId).contains(me.uid) && match.called);
+
+        // Omar takes the call too: the call starts, the page shows it timed, Omar anonymous with his interests
+        StandInApp.call("/streamhub-room/v1/matching/success", omar.token, "roomid", match.roomId);
+        StandInApp.waitFor(() -> advanced() && fragment.currentUIStyle == MatchUIStyle.MATCHSUCCESS
+                && fragment.matchTagView.tagRecycler.getChildCount() == 1);
+        assertEquals(View.VISIBLE, fragment.layoutMatchSucc.getVisibility());
+        String left = fragment.tvTimeCountDown.getText().toString();
+        assertTrue(left, left.matches("00:0[45]:\\d\\d"));
+        assertEquals(fragment.getString(R.string.match_call_unclose), fragment.matchTagView.nickName.getText().toString());
+        TextView tag = fragment.matchTagView.tagRecycler.getChildAt(0).findViewById(R.id.tv_tag);
+        assertEquals("Jazz", tag.getText().toString().trim());
 
         // Omar reveals himself: the page shows his name
-        assertEquals(fragment.getString(R.string.match_call_unclose), fragment.userView.nameText.getText().toString());
         StandInApp.call("/streamhub-room/v1/matching/showide", omar.token, "roomid", match.roomId);
-        StandInApp.waitFor(() -> advanced() && "Omar".contentEquals(fragment.userView.nameText.getText()));
+        StandInApp.waitFor(() -> advanced() && "Omar".contentEquals(fragment.matchTagView.nickName.getText()));
 
         // Mia reveals herself too (confirmed in the guide): the stand-in records it and, both known, the call's clock runs
         assertEquals(View.GONE, fragment.tvChronometerTimeCountDown.getVisibility());
@@ -108,6 +121,7 @@ public class MatchCallActivityTest {
         guide.secondButton.performClick();
         StandInApp.waitFor(() -> advanced() && match.revealed);
         assertEquals(View.VISIBLE, fragment.tvChronometerTimeCountDown.getVisibility());
+        assertEquals(View.GONE, fragment.tvTimeCountDown.getVisibility());
 
         // Omar ends it: the stand-in ends both sides and the app shows the call's end
         StandInApp.call("/streamhub-room/v1/matching/end", omar.token);
