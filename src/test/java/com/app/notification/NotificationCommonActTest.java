@@ -16,8 +16,6 @@ import com.app.letter.view.chat.LetterChatAct;
 import com.app.live.activity.SplashActivity;
 import com.app.live.activity.VideoListActivity;
 
-import app.dialog.activity.ActivityWatcher;
-import app.dialog.core.DialogManager;
 import app.net.request.AccountManager2;
 import app.room.bottombutton.RoomPageForTest;
 import app.room.callback.keep.KeepStore;
@@ -90,9 +88,6 @@ public class NotificationCommonActTest {
         Intent room = opened(tap().putExtra("gcm_key_to_page", 2)
                 .putExtra("key_push_message_scheme", "joymenujoom://openroom?roomid=" + roomId));
         assertEquals(LiveAudioPlayerActivity.class.getName(), room.getComponent().getClassName());
-        ActivityWatcher.WatcherHolder.instance.initialized = false;
-        DialogManager.InstanceHolder.INSTANCE.enabled = false;
-        DialogManager.init(RuntimeEnvironment.getApplication());
         KeepStore.InstanceHolder.INSTANCE.pair = null;
         ActivityController<LiveAudioPlayerActivity> pageController =
                 Robolectric.buildActivity(LiveAudioPlayerActivity.class, room).setup();

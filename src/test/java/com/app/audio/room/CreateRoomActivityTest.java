@@ -40,8 +40,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import app.dialog.activity.ActivityWatcher;
-import app.dialog.core.DialogManager;
 import app.net.request.AccountManager2;
 import app.room.bottombutton.RoomPageForTest;
 import server.Accounts;
@@ -125,9 +123,6 @@ public class CreateRoomActivityTest {
         // where nobody publishes counts as failed)
         speaker = RoomPageForTest.host("Speaker");
         RoomPageForTest.openRoomPublisher(room.id, speaker);
-        ActivityWatcher.WatcherHolder.instance.initialized = false;
-        DialogManager.InstanceHolder.INSTANCE.enabled = false;
-        DialogManager.init(app);
         LiveAudioPlayerActivity page = Robolectric.buildActivity(LiveAudioPlayerActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
         BaseRoomCoreDataManager core = (BaseRoomCoreDataManager) page.playerFragment.coreDataManager;

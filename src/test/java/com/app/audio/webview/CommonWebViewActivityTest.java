@@ -21,8 +21,6 @@ import android.widget.TextView;
 
 import app.web.js.WebJsBridge;
 
-import app.dialog.activity.ActivityWatcher;
-import app.dialog.core.DialogManager;
 import app.feedback.ping.ServerUrls;
 import app.net.request.AccountManager2;
 import app.recharge.cache.ProductCache;
@@ -42,10 +40,6 @@ import server.StandInApp;
 public class CommonWebViewActivityTest {
 
     private static CommonWebViewActivity open() {
-        // the dialog host is process-wide: each app start of this JVM hands it the new app
-        ActivityWatcher.WatcherHolder.instance.initialized = false;
-        DialogManager.InstanceHolder.INSTANCE.enabled = false;
-        DialogManager.init(RuntimeEnvironment.getApplication());
         H5ParamAct.Builder builder = H5ParamAct.newBuilder();
         builder.url = ServerUrls.getBaseUrl() + "/activity/rules.html?x=1";
         builder.titleMessage = "Rules";

@@ -11,8 +11,6 @@ import android.content.Intent;
 import android.provider.Settings;
 
 import app.audio.room.live.RoomStartUpManager;
-import app.dialog.activity.ActivityWatcher;
-import app.dialog.core.DialogManager;
 import app.room.bottombutton.RoomPageForTest;
 import app.room.callback.keep.KeepStore;
 
@@ -99,9 +97,6 @@ public class InvokeCommonTest {
         // the app notices the task's trigger and finish (its award dialog shows outside rooms only)
         TaskRoutes tasks = StandInApp.server().area(TaskRoutes.class);
         long coins = me.coins;
-        ActivityWatcher.WatcherHolder.instance.initialized = false;
-        DialogManager.InstanceHolder.INSTANCE.enabled = false;
-        DialogManager.init(app);
         KeepStore.InstanceHolder.INSTANCE.pair = null;
         RoomStartUpManager.startRoomById(home.get(), roomId, RoomFromType.HomePage);
         home.pause();

@@ -32,12 +32,9 @@ import app.room.view.RoomView;
 
 import java.lang.reflect.Proxy;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import app.dialog.activity.ActivityWatcher;
-import app.dialog.core.DialogManager;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -49,14 +46,6 @@ import server.StandInApp;
 /** Job C7: user card: the card shows the user's profile and follow state as the stand-in holds them; blocking from it. */
 @RunWith(RobolectricTestRunner.class)
 public class UserCardInformationDialogTest {
-
-    @Before
-    public void startDialogsForThisAppStart() {
-        // The dialog watcher is set up once per process; each test starts a new app in the same JVM.
-        ActivityWatcher.WatcherHolder.instance.initialized = false;
-        DialogManager.InstanceHolder.INSTANCE.enabled = false;
-        DialogManager.init(RuntimeEnvironment.getApplication());
-    }
 
     private static UserCardInformationDialog card(String uid, HeadIcon icon) {
         FragmentActivity host = Robolectric.buildActivity(CreateRoomActivity.class, new Intent()).setup().get();

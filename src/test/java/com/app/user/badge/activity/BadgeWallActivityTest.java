@@ -9,8 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.dialog.activity.ActivityWatcher;
-import app.dialog.core.DialogManager;
 
 import com.app.user.grade.UserGradeUpdateDialog;
 import com.nujoom.live.R;
@@ -66,10 +64,6 @@ public class BadgeWallActivityTest {
     @Test
     public void levelUpDialogShowsTheNoticeAndItsRewardIsWornOnTheStandIn() throws Exception {
         Accounts.Account me = StandInApp.signIn("Nick");
-        // the dialog watcher is set up once per process; each test starts a new app in the same JVM
-        ActivityWatcher.WatcherHolder.instance.initialized = false;
-        DialogManager.InstanceHolder.INSTANCE.enabled = false;
-        DialogManager.init(RuntimeEnvironment.getApplication());
         JSONObject frame = new JSONObject().put("item", 12).put("type", 3).put("countDownTime", 7 * 86400);
         String notice = new JSONObject().put("top_text", "Lv.6").put("title_text", "Level up").put("content_text", "A new frame")
                 .put("bottom_text", "Wear it").put("areaRight", new JSONObject().put("frames", new JSONArray().put(frame))).toString();

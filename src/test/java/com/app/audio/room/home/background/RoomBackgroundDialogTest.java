@@ -21,12 +21,8 @@ import app.common.helper.AppUtils;
 import app.room.bottombutton.RoomPageForTest;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
-import app.dialog.activity.ActivityWatcher;
-import app.dialog.core.DialogManager;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
@@ -44,14 +40,6 @@ import server.StandInApp;
  */
 @RunWith(RobolectricTestRunner.class)
 public class RoomBackgroundDialogTest {
-
-    @Before
-    public void startDialogsForThisAppStart() {
-        // The dialog watcher is set up once per process; each test starts a new app in the same JVM.
-        ActivityWatcher.WatcherHolder.instance.initialized = false;
-        DialogManager.InstanceHolder.INSTANCE.enabled = false;
-        DialogManager.init(RuntimeEnvironment.getApplication());
-    }
 
     @After
     public void tearDown() {
