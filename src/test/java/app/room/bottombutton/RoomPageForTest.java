@@ -9,12 +9,11 @@ import com.app.audio.room.LiveAudioPlayerActivity;
 import com.app.audio.room.core.BaseRoomCoreDataManager;
 import com.app.audio.room.max.ordinary.ChatRoomOrdinaryFra;
 import com.app.audio.room.page.RoomFromType;
+import com.app.letter.view.chat.LetterChatActTest;
 import com.app.user.account.AccountInfo;
 import com.lanvitor.rtc.LVRTCEngine;
-import com.live.imutil.IMManager;
 
 import app.audio.room.live.RoomStartUpManager;
-import app.data.job.MsgDbHelper;
 import app.net.request.AccountManager2;
 import app.room.callback.keep.KeepStore;
 
@@ -131,9 +130,7 @@ public final class RoomPageForTest {
 
     /** The user's IM client connects after entering, as after sign-in; the page then joins the room's IM on the stand-in. */
     public RoomPageForTest connected() {
-        MsgDbHelper.getInstance(RuntimeEnvironment.getApplication()).createTables();
-        IMManager.getInstance().reset();
-        IMManager.getInstance().connect();
+        LetterChatActTest.imConnected(me);
         StandInApp.waitFor(() -> StandInApp.server().area(ImRelay.class).members(roomId).contains(me.uid));
         return this;
     }

@@ -136,13 +136,17 @@ public class LetterChatActTest {
         assertEquals("Alice", ((TextView) activity.findViewById(R.id.title_left)).getText().toString());
     }
 
+    /** A user signed in as the end of a sign-in leaves the app, connected as imConnected says. */
+    public static Accounts.Account signInConnected(String nickname) throws Exception {
+        return imConnected(StandInApp.signIn(nickname));
+    }
+
     /**
-     * A user signed in as the end of a sign-in leaves the app (SessionManager.onLoginComplete): the
+     * The signed-in user as the end of a sign-in leaves the app (SessionManager.onLoginComplete): the
      * message tables made and the IM client connected to the stand-in (wired anew: the manager
      * outlives the app starts of one test class).
      */
-    public static Accounts.Account signInConnected(String nickname) throws Exception {
-        Accounts.Account me = StandInApp.signIn(nickname);
+    public static Accounts.Account imConnected(Accounts.Account me) {
         MsgDbHelper.getInstance(RuntimeEnvironment.getApplication()).createTables();
         IMManager.getInstance().reset();
         IMManager.getInstance().connect();
