@@ -10,8 +10,6 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.crash.PrefsHelper;
-import app.dialog.activity.ActivityWatcher;
-import app.dialog.core.DialogManager;
 import app.room.bottombutton.RoomPageForTest;
 import app.net.request.AccountManager2;
 
@@ -114,9 +112,6 @@ public class SearchActTest {
         rooms.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         rooms.layout(0, 0, 480, 800);
-        ActivityWatcher.WatcherHolder.instance.initialized = false;
-        DialogManager.InstanceHolder.INSTANCE.enabled = false;
-        DialogManager.init(act.getApplication());
         rooms.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent enter = shadowOf(act.getApplication()).getNextStartedActivity();
         LiveAudioPlayerActivity room = Robolectric.buildActivity(LiveAudioPlayerActivity.class, enter).setup().get();

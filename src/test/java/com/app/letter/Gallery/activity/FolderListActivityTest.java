@@ -18,7 +18,6 @@ import com.app.moments.activity.MomentsPostActivity;
 import com.app.util.PermissionUtil;
 import com.nujoom.live.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,24 +30,10 @@ import server.StandInApp;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.dialog.activity.ActivityWatcher;
-import app.dialog.core.DialogManager;
 
 // Job: letter image picking, the folder list opened from the chat's photo sheet (and the moments post's album)
 @RunWith(RobolectricTestRunner.class)
 public class FolderListActivityTest {
-
-    @Before
-    public void startDialogsForThisAppStart() {
-        startDialogs();
-    }
-
-    /** The dialog watcher is set up once per process; each test starts a new app in the same JVM. */
-    static void startDialogs() {
-        ActivityWatcher.WatcherHolder.instance.initialized = false;
-        DialogManager.InstanceHolder.INSTANCE.enabled = false;
-        DialogManager.init(RuntimeEnvironment.getApplication());
-    }
 
     /** Taps the chat's photo button and, in its photo sheet, the folder path; returns the picker's intent. */
     static Intent photoEntryIntent(LetterChatAct chat) {

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.app.letter.view.chat.LetterChatAct;
 import com.nujoom.live.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,11 +23,6 @@ import letter.gallery.folder.ImageFolderManager;
 // Job: letter image picking, the image grid of one folder
 @RunWith(RobolectricTestRunner.class)
 public class ImageSelectActivityTest {
-
-    @Before
-    public void startDialogsForThisAppStart() {
-        FolderListActivityTest.startDialogs();
-    }
 
     /** The grid of the first folder, opened by a tap on it in the chat's folder list. */
     static ImageSelectActivity openCameraFolder(FolderListActivity folders) throws InterruptedException {

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.app.letter.view.chat.LetterChatAct;
 import com.nujoom.live.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,11 +21,6 @@ import letter.gallery.folder.ImageFolderManager;
 // Job: letter image picking, the preview of the picked images
 @RunWith(RobolectricTestRunner.class)
 public class PreviewImageActivityTest {
-
-    @Before
-    public void startDialogsForThisAppStart() {
-        FolderListActivityTest.startDialogs();
-    }
 
     @Test
     public void previewShowsThePickedImageAndSendHandsItToTheChat() throws Exception {

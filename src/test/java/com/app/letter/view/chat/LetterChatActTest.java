@@ -47,8 +47,6 @@ import app.net.request.AccountManager2;
 import app.letter.chat.LetterDispatcher;
 import app.letter.chat.listener.LetterChatPresenter;
 import app.letter.message.AppUtils;
-import app.dialog.activity.ActivityWatcher;
-import app.dialog.core.DialogManager;
 
 import com.live.imutil.IMManager;
 
@@ -83,11 +81,7 @@ public class LetterChatActTest {
 
     @Before
     public void startDialogsForThisAppStart() {
-        // The dialog watcher is set up once per process; each test starts a new app in the same JVM.
-        ActivityWatcher.WatcherHolder.instance.initialized = false;
-        DialogManager.InstanceHolder.INSTANCE.enabled = false;
-        DialogManager.init(RuntimeEnvironment.getApplication());
-        // so is the letters' send window (a new app start holds no earlier sends)
+        // the letters' send window is process-wide (a new app start holds no earlier sends)
         LetterDispatcher.getInstance().sendWindow.timestamps.clear();
         // nor the open chats of earlier app starts (they would take, and mark read, a letter from a peer of the same uid)
         LetterDispatcher.getInstance().listeners.removeIf(listener -> listener instanceof LetterChatPresenter);
