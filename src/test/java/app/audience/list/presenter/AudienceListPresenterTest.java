@@ -25,7 +25,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-import app.beam.presenter.InRoomModuleHost;
+import com.app.audio.room.module.ModuleType;
 import app.room.bottombutton.RoomPageForTest;
 import server.Accounts;
 import server.StandInApp;
@@ -37,23 +37,21 @@ import server.StandInApp;
 @RunWith(RobolectricTestRunner.class)
 public class AudienceListPresenterTest {
 
-    private InRoomModuleHost room;
-
     @After
     public void tearDown() {
-        room.close();
+        RoomPageForTest.close();
     }
 
     @Test
     public void countOpensWhoIsInTheRoomAndWhoVisitedAndAMemberOpensTheirCard() throws Exception {
-        room = InRoomModuleHost.enter("u100", "{\"room_info\":{\"title\":\"Talk\"},\"user\":{\"uid\":\"h1\",\"nickname\":\"Host\"}}");
-        String roomId = room.roomUserInfo.roomInfo.roomId;
+        RoomPageForTest room = RoomPageForTest.open("u100", 0);
+        String roomId = room.roomId;
         Accounts.Account mia = RoomPageForTest.host("Mia");
         Accounts.Account leo = RoomPageForTest.host("Leo");
         StandInApp.call("/nujoom-room/v1/room/join", mia.token, "room_id", roomId);
         StandInApp.call("/nujoom-room/v1/room/join", leo.token, "room_id", roomId);
         StandInApp.call("/nujoom-room/v1/room/quit", leo.token, "room_id", roomId);
-        AudienceListPresenter audience = room.install(new AudienceListPresenter());
+        AudienceListPresenter audience = room.chat.getModule(ModuleType.Audience_list);
 
         // The user taps a moment after the room shows (the count drops taps within 600 ms of uptime 0).
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
