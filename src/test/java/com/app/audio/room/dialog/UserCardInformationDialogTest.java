@@ -1,43 +1,34 @@
 package com.app.audio.room.dialog;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.audio.common.dialog.TwoButtonWithTitleDialog;
+import com.app.audio.room.core.module.audiencelist.view.room.InRoomAudienceListFra;
 import com.app.audio.room.module.ModuleType;
 import com.app.dialog.LMDialogFragment;
+import com.app.livesdk.R;
+
+import app.audience.list.presenter.AudienceListPresenter;
 import app.room.bottombutton.RoomPageForTest;
 import app.room.messageflow.MessageFlowPresenter;
+
+import java.util.concurrent.TimeUnit;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
-
-import androidx.fragment.app.FragmentActivity;
-
-import com.app.audio.bean.RoomInfo;
-import com.app.audio.bean.RoomUserInfo;
-import com.app.audio.room.CreateRoomActivity;
-import com.app.livesdk.R;
-import com.torrovex.video.chat.recycler.HeadIcon;
-
-import app.room.chat.listener.ChatFraAccessor;
-import app.room.view.RoomView;
-
-import java.lang.reflect.Proxy;
-
-import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import server.Accounts;
 import server.StandInApp;
@@ -47,50 +38,47 @@ import server.StandInApp;
 @RunWith(RobolectricTestRunner.class)
 public class UserCardInformationDialogTest {
 
-    private static UserCardInformationDialog card(String uid, HeadIcon icon) {
-        FragmentActivity host = Robolectric.buildActivity(CreateRoomActivity.class, new Intent()).setup().get();
-        UserCardInformationDialog.Builder builder = new UserCardInformationDialog.Builder();
-        builder.context = host;
-        builder.roomId = "r1";
-        builder.uid = uid;
-        builder.icon = icon;
-        // The room screen's accessor, answering only for the room's owner info.
-        RoomUserInfo owner = new RoomUserInfo();
-        owner.roomInfo = new RoomInfo();
-        builder.room = new ChatFraAccessor((RoomView) Proxy.newProxyInstance(RoomView.class.getClassLoader(),
-                new Class<?>[] {RoomView.class}, (proxy, method, args) -> "getCurrentUser".equals(method.getName()) ? owner : null));
-        UserCardInformationDialog dialog = new UserCardInformationDialog(builder);
-        dialog.showDialog();
-        shadowOf(Looper.getMainLooper()).idle();
-        return dialog;
+    @After
+    public void tearDown() {
+        RoomPageForTest.close();
     }
 
+    /** A member's row in the room's audience list opens her card, filled from her profile on the stand-in. */
     @Test
     public void cardShowsTheUsersProfileAndFollowStateFromTheServer() throws Exception {
-        Accounts.Account me = StandInApp.signIn("Nick");
-        Accounts.Account mia = StandInApp.server().accounts.create();
-        mia.info.put("nickname", "Mia").put("usign", "Hi there");
-        StandInApp.server().accounts.follow(me, mia, true);
-        HeadIcon icon = new HeadIcon(); // as the room's list knew her before she renamed
-        icon.uid = mia.uid;
-        icon.nickname = "M";
-        icon.shortId = "777";
-        UserCardInformationDialog dialog = card(mia.uid, icon);
-        StandInApp.waitFor(() -> dialog.accountInfo != null);
+        RoomPageForTest room = RoomPageForTest.open("u100", 0);
+        Accounts.Account mia = RoomPageForTest.host("Mia");
+        mia.info.put("usign", "Hi there");
+        StandInApp.server().accounts.follow(room.me, mia, true);
+        StandInApp.call("/nujoom-room/v1/room/join", mia.token, "room_id", room.roomId);
+        AudienceListPresenter audience = room.chat.getModule(ModuleType.Audience_list);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the count drops taps within 600 ms of uptime 0
+        audience.countView.performClick();
+        ShadowLooper.idleMainLooper();
+        InRoomAudienceListFra inRoom = (InRoomAudienceListFra) audience.dialog.fragments.get(0);
+        StandInApp.waitFor(() -> row(inRoom.rc, R.id.audience_list_nick_name, "Mia") != null);
+        row(inRoom.rc, R.id.audience_list_nick_name, "Mia").performClick();
+        StandInApp.waitFor(() -> shown(room, R.id.tv_room_desc) != null && "Hi there".contentEquals(((TextView) shown(room, R.id.tv_room_desc)).getText()));
 
-        assertTrue(dialog.dialog.isShow());
-        assertEquals("Mia", dialog.tvNickname.getText().toString());
-        assertEquals("Hi there", dialog.tvUserDesc.getText().toString());
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.voice_followed), dialog.btnFollow.getText().toString());
-        assertTrue(dialog.btnFollow.isEnabled());
+        assertEquals("Mia", ((TextView) shown(room, R.id.tv_room_name)).getText().toString());
+        TextView follow = (TextView) shown(room, R.id.tv_user_follow);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.voice_followed), follow.getText().toString());
+        assertEquals(true, follow.isEnabled());
     }
 
-    /** The room's owner blocks a member from her card's settings: the stand-in adds her to the owner's block list. */
+    /** The room's owner taps a member's picture in the chat flow and blocks her from her card's settings: the stand-in adds her to the owner's block list. */
     @Test
     public void ownerBlocksAMemberFromHerCard() throws Exception {
-        RoomPageForTest room = RoomPageForTest.open("h1", 0);
+        RoomPageForTest room = RoomPageForTest.open("h1", 0).connected();
         Accounts.Account mia = RoomPageForTest.host("Mia");
-        ((MessageFlowPresenter) room.chat.getModule(ModuleType.Message_Flow)).showUserCard(mia.uid); // her name tapped in the flow
+        StandInApp.call("/nujoom-room/v1/room/join", mia.token, "room_id", room.roomId);
+        StandInApp.call("/im/connect", mia.token);
+        StandInApp.call("/im/joinRoom", mia.token, "roomId", room.roomId);
+        StandInApp.call("/im/send", mia.token, "type", "CHATROOM", "targetId", room.roomId, "objectName", "RC:TxtMsg",
+                "content", new JSONObject().put("content", "hi all").put("user", new JSONObject().put("id", mia.uid).put("name", "Mia")).toString());
+        RecyclerView flow = ((MessageFlowPresenter) room.chat.getModule(ModuleType.Message_Flow)).controller.recyclerView;
+        StandInApp.waitFor(() -> row(flow, R.id.messageFlowChatTitle, "Mia") != null);
+        ((View) row(flow, R.id.messageFlowChatTitle, "Mia").getParent()).findViewById(R.id.messageFlowChatImage).performClick();
         StandInApp.waitFor(() -> shown(room, R.id.more_img) != null);
         shown(room, R.id.more_img).performClick();
         ShadowLooper.idleMainLooper();
@@ -103,7 +91,6 @@ public class UserCardInformationDialogTest {
             }
         }
         StandInApp.waitFor(() -> room.host.blocked.contains(mia.uid));
-        RoomPageForTest.close();
     }
 
     /** The view of that id in the room page's windows (its dialogs), or null. */
@@ -113,5 +100,19 @@ public class UserCardInformationDialogTest {
             found = window.findViewById(id) != null ? window.findViewById(id) : found;
         }
         return found;
+    }
+
+    /** The text view of that id showing text in one of the list's rows, or null. */
+    private static TextView row(RecyclerView list, int id, String text) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(id);
+            if (name != null && text.contentEquals(name.getText())) {
+                return name;
+            }
+        }
+        return null;
     }
 }
