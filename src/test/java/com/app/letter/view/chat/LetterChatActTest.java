@@ -47,8 +47,6 @@ import app.net.request.AccountManager2;
 import app.letter.chat.LetterDispatcher;
 import app.letter.chat.listener.LetterChatPresenter;
 import app.letter.message.AppUtils;
-import app.dialog.activity.ActivityWatcher;
-import app.dialog.core.DialogManager;
 
 import com.live.imutil.IMManager;
 
@@ -83,11 +81,7 @@ public class LetterChatActTest {
 
     @Before
     public void startDialogsForThisAppStart() {
-        // The dialog watcher is set up once per process; each test starts a new app in the same JVM.
-        ActivityWatcher.WatcherHolder.instance.initialized = false;
-        DialogManager.InstanceHolder.INSTANCE.enabled = false;
-        DialogManager.init(RuntimeEnvironment.getApplication());
-        // so is the letters' send window (a new app start holds no earlier sends)
+        // the letters' send window is process-wide (a new app start holds no earlier sends)
         LetterDispatcher.getInstance().sendWindow.timestamps.clear();
         // nor the open chats of earlier app starts (they would take, and mark read, a letter from a peer of the same uid)
         LetterDispatcher.getInstance().listeners.removeIf(listener -> listener instanceof LetterChatPresenter);
@@ -136,13 +130,17 @@ public class LetterChatActTest {
         assertEquals("Alice", ((TextView) activity.findViewById(R.id.title_left)).getText().toString());
     }
 
+    /** A user signed in as the end of a sign-in leaves the app, connected as imConnected says. */
+    public static Accounts.Account signInConnected(String nickname) throws Exception {
+        return imConnected(StandInApp.signIn(nickname));
+    }
+
     /**
-     * A user signed in as the end of a sign-in leaves the app (SessionManager.onLoginComplete): the
+     * The signed-in user as the end of a sign-in leaves the app (SessionManager.onLoginComplete): the
      * message tables made and the IM client connected to the stand-in (wired anew: the manager
      * outlives the app starts of one test class).
      */
-    public static Accounts.Account signInConnected(String nickname) throws Exception {
-        Accounts.Account me = StandInApp.signIn(nickname);
+    public static Accounts.Account imConnected(Accounts.Account me) {
         MsgDbHelper.getInstance(RuntimeEnvironment.getApplication()).createTables();
         IMManager.getInstance().reset();
         IMManager.getInstance().connect();
