@@ -15,6 +15,8 @@ import com.app.game.luckyplate.LuckyTurnPlateDialog;
 import com.app.game.wellania.LuckyTurnPlateResultAdapter;
 import com.app.game.wellania.LuckyTurnPlateResultDialog;
 import com.app.livesdk.R;
+import com.torrovex.money.view.RechargeActivityTest;
+import com.torrovex.money.view.RechargeDialog;
 
 import app.luckywheel.data.LuckyGift;
 import app.pelreto.pull.CloudConfigPull;
@@ -27,9 +29,12 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import app.room.bottombutton.RoomPageForTest;
+import server.GiftRoutes;
 import server.InRoomRoutes;
 import server.StandInApp;
 
@@ -37,9 +42,11 @@ import server.StandInApp;
  * Job C18: turn-plate. The operator shows the plate's button in the room's bottom bar (cloud config
  * turn_table/is_show); a tap opens the plate. The plate shows the user's coins and coupons from the stand-in; a spin paid
  * with a coupon and spins of 10 and 100 paid in coins are taken there; each result dialog lists the
- * prizes the stand-in drew, which its winners' list holds.
+ * prizes the stand-in drew, which its winners' list holds. With too few coins the plate opens the room's recharge, whose
+ * purchase ends unpaid on the stand-in's store.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = RechargeActivityTest.PlayServicesPresent.class)
 public class LuckyTurnPlateTest {
 
     @After
@@ -80,7 +87,7 @@ public class LuckyTurnPlateTest {
         assertPrizes(routes, room.me.uid, shownResult(plate, host), 100);
         assertEquals("5", plate.coinNumText.getText().toString());
 
-        // too few coins for 10: no spin, the room's recharge opens instead
+        // too few coins for 10: no spin, the room's half-screen recharge opens instead
         LiveRechargePresenter recharge = room.chat.getModule(ModuleType.Recharge);
         assertNull(recharge.rechargeDialog);
         int wins = routes.plateWins.size();
@@ -88,7 +95,19 @@ public class LuckyTurnPlateTest {
         ShadowLooper.idleMainLooper();
         assertTrue(recharge.rechargeDialog.isShowing());
         assertEquals(wins, routes.plateWins.size());
+
+        // buying there: the order is created on the stand-in, the store answers unpaid: no coins, the plate still shows 5
+        RechargeDialog dialog = (RechargeDialog) recharge.rechargeDialog;
+        // The billing process manager is initialised 50 ms after the page starts; a row takes no tap within 600 ms.
+        ShadowLooper.idleMainLooper(700, TimeUnit.MILLISECONDS);
+        StandInApp.waitFor(() -> dialog.rechargeFragment.recyclerView.getChildCount() == 2);
+        dialog.rechargeFragment.recyclerView.getChildAt(0).performClick();
+        GiftRoutes gifts = StandInApp.server().area(GiftRoutes.class);
+        StandInApp.waitFor(() -> !gifts.orders.isEmpty()
+                && room.activity.getString(R.string.recharge_failed).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("coins_100", gifts.orders.get(0).productId);
         assertEquals(5, room.me.coins);
+        assertEquals("5", plate.coinNumText.getText().toString());
     }
 
     @Test
