@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.app.audio.room.core.BaseRoomCoreDataManager;
 import com.app.audio.room.max.auth.presenter.apply.BeamApplyListDialog;
-import com.app.audio.room.max.ordinary.ChatRoomOrdinaryFra;
+import com.app.audio.room.module.ModuleType;
 import com.app.audio.room.max.presenter.beam.invite.BeInviteToBeamDialog;
 import com.torrovex.video.chat.msgcontent.audio.auth.RoomAuthOperateMsgContent;
 import com.app.letter.message.rong.audio.RoomInviteMessage;
@@ -22,7 +22,6 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONObject;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -49,46 +48,31 @@ import server.StandInApp;
 @RunWith(RobolectricTestRunner.class)
 public class BeamPresenterTest {
 
-    private InRoomModuleHost room;
+    private RoomPageForTest room;
     private BeamPresenter beam;
     private GridBeamControl seats;
     private RoomRoutes.Room standIn;
 
-    @Before
-    public void enterRoomAsAudience() throws Exception {
-        enterRoomAs("u100");
-    }
-
     /**
-     * Enters a room of host h1 as userId ("h1": the host itself); before the entry the host sits on seat 1
-     * and locks seat 3 from its device.
+     * Enters a room of the host as userId ("h1": the host itself) whose mic mode the host set first (1: listeners
+     * apply for a seat); after the entry the host sits on seat 1 and locks seat 3 from its device.
      */
-    private void enterRoomAs(String userId) throws Exception {
-        enterRoomAs(userId, 0);
-    }
-
-    /** As enterRoomAs(userId), in a room whose mic mode the host set first (1: listeners apply for a seat). */
     private void enterRoomAs(String userId, int micMode) throws Exception {
-        if (room != null) {
-            room.close();
-        }
-        room = InRoomModuleHost.enter(userId, "{\"room_info\":{\"title\":\"Talk\",\"mic_mode\":" + micMode
-                + "},\"user\":{\"uid\":\"h1\",\"nickname\":\"Host\"}}");
-        String roomId = room.roomUserInfo.roomInfo.roomId;
-        standIn = StandInApp.server().area(RoomRoutes.class).find(roomId);
-        // the user's IM client joins the room's chat room: the host's seat notices reach it
-        StandInApp.waitFor(() -> StandInApp.server().area(ImRelay.class).members(roomId).contains(room.me.uid));
-        StandInApp.call("/nujoom-room/v1/mic/online", room.host.token, "roomid", roomId, "position", "1");
-        StandInApp.call("/nujoom-room/v1/mic/offon", room.host.token, "roomid", roomId, "position", "3", "disable", "1");
-        beam = room.install(new BeamPresenter());
+        room = RoomPageForTest.open(userId, 0, micMode).connected();
+        standIn = StandInApp.server().area(RoomRoutes.class).find(room.roomId);
+        StandInApp.call("/nujoom-room/v1/mic/online", room.host.token, "roomid", room.roomId, "position", "1");
+        StandInApp.call("/nujoom-room/v1/mic/offon", room.host.token, "roomid", room.roomId, "position", "3", "disable", "1");
+        beam = room.chat.getModule(ModuleType.Beam);
         seats = (GridBeamControl) beam.beamControl;
-        // the host's seat reaches the page in the seat list or in the stand-in's seat notice over IM
+        // the host's seat reaches the page in the stand-in's seat notice over IM
         StandInApp.waitFor(() -> seats.gridView.getChildCount() > 3 && "Host".equals(seatName(1)));
     }
 
+    /** The page's room IM ends (the event bus outlives the page) and the room's publisher leaves the RTC stand-in. */
     @After
     public void tearDown() {
-        room.close();
+        room.core.imStateMachine.release();
+        RoomPageForTest.close();
     }
 
     private View seat(int position) {
@@ -108,7 +92,8 @@ public class BeamPresenterTest {
     }
 
     @Test
-    public void seatListFromServerFillsSeatsAndTappingAnEmptySeatTakesIt() {
+    public void seatListFromServerFillsSeatsAndTappingAnEmptySeatTakesIt() throws Exception {
+        enterRoomAs("u100", 0);
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.voice_vcall_seat_name, 1), seatName(0));
 
         seat(0).findViewById(R.id.beamImageView).performClick();
@@ -124,7 +109,8 @@ public class BeamPresenterTest {
     }
 
     @Test
-    public void lockedSeatRefusesAndTakenSeatShowsItsUser() {
+    public void lockedSeatRefusesAndTakenSeatShowsItsUser() throws Exception {
+        enterRoomAs("u100", 0);
         seat(3).findViewById(R.id.beamImageView).performClick();
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.voice_vcall_seat_locked),
                 ShadowToast.getTextOfLatestToast());
@@ -144,6 +130,7 @@ public class BeamPresenterTest {
 
     @Test
     public void hostsInviteShowsTheInviteAndAcceptingTakesTheSeat() throws Exception {
+        enterRoomAs("u100", 0);
         StandInApp.call("/nujoom-room/v1/mic/invite", room.host.token, "roomid", standIn.id, "online_uid", room.me.uid,
                 "position", "2", "invite_type", "2");
         // the invitation comes to the invitee's own IM client
@@ -159,6 +146,7 @@ public class BeamPresenterTest {
 
     @Test
     public void hostsMuteAndLeavingTheSeatReachTheSeatsOverIm() throws Exception {
+        enterRoomAs("u100", 0);
         assertEquals(View.GONE, hostMute());
         StandInApp.call("/nujoom-room/v1/mic/shutVoice", room.host.token, "roomid", standIn.id);
         StandInApp.waitFor(() -> hostMute() == View.VISIBLE);
@@ -171,7 +159,7 @@ public class BeamPresenterTest {
 
     @Test
     public void ownerUnlocksALockedSeat() throws Exception {
-        enterRoomAs("h1");
+        enterRoomAs("h1", 0);
         seat(3).findViewById(R.id.beamImageView).performClick();
         ShadowLooper.idleMainLooper();
 
@@ -196,7 +184,7 @@ public class BeamPresenterTest {
         StandInApp.waitFor(() -> room.me.uid.equals(standIn.seats.get(0)) && "Me".equals(seatName(0)));
 
         // The bottom bar's apply button now leaves the seat once confirmed.
-        ((ChatRoomOrdinaryFra) room.page.chatSdk).getView().findViewById(R.id.roomBeamApply).performClick();
+        room.chat.getView().findViewById(R.id.roomBeamApply).performClick();
         ShadowLooper.idleMainLooper();
         confirmDialog(R.string.voice_site_vcall_exit).performClick();
         StandInApp.waitFor(() -> "".equals(standIn.seats.get(0)));
@@ -209,9 +197,9 @@ public class BeamPresenterTest {
         StandInApp.call("/nujoom-room/v1/room/join", other.token, "room_id", standIn.id);
         StandInApp.call("/nujoom-room/v1/mic/apply", other.token, "room_id", standIn.id);
 
-        ((ChatRoomOrdinaryFra) room.page.chatSdk).getView().findViewById(R.id.roomBeamApply).performClick();
+        room.chat.getView().findViewById(R.id.roomBeamApply).performClick();
         ShadowLooper.idleMainLooper();
-        BeamApplyListDialog dialog = (BeamApplyListDialog) room.page.getChildFragmentManager().findFragmentByTag("");
+        BeamApplyListDialog dialog = (BeamApplyListDialog) room.activity.playerFragment.getChildFragmentManager().findFragmentByTag("");
         StandInApp.waitFor(() -> dialog.recyclerView.getChildCount() == 1);
         View row = dialog.recyclerView.getChildAt(0);
         assertEquals("Ann", ((TextView) row.findViewById(R.id.name)).getText().toString());
@@ -221,7 +209,7 @@ public class BeamPresenterTest {
         assertTrue(StandInApp.server().area(InRoomRoutes.class).applications.get(standIn.id).isEmpty());
         // The applicant's app takes the seat it was invited to (mic/accept); the host's seat list shows it.
         StandInApp.call("/nujoom-room/v1/mic/accept", other.token, "roomid", standIn.id, "invite_uid", room.me.uid);
-        room.page.beamDataProxy.reset();
+        room.activity.playerFragment.beamDataProxy.reset();
         StandInApp.waitFor(() -> "Ann".equals(seatName(0)));
     }
 

@@ -103,10 +103,18 @@ public final class RoomPageForTest {
      * with a speaker publishing), any other uid a new user with golds coins on the stand-in.
      */
     public static RoomPageForTest open(String myUid, long myGolds) throws Exception {
+        return open(myUid, myGolds, 0);
+    }
+
+    /** As open(myUid, myGolds), in a room whose mic mode its host set first from its device (1: listeners apply for a seat). */
+    public static RoomPageForTest open(String myUid, long myGolds, int micMode) throws Exception {
         RoomPageForTest page = new RoomPageForTest();
         boolean owner = myUid.equals("h1");
         page.host = owner ? StandInApp.signIn("Host") : host("Host");
         page.roomId = openRoom(page.host, "Evening talk", !owner);
+        if (micMode != 0) {
+            StandInApp.call("/nujoom-room/v1/room/update", page.host.token, "room_id", page.roomId, "mic_mode", "" + micMode);
+        }
         openRoomId = page.roomId;
         openHost = page.host;
         if (owner) {
