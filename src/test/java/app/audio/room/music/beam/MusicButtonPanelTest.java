@@ -5,6 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
 import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.database.Cursor;
@@ -13,6 +17,8 @@ import android.content.ContentValues;
 import android.provider.MediaStore;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.app.audio.room.max.presenter.bottombutton.ButtonType;
 import com.app.audio.room.module.ModuleType;
 import com.app.livesdk.R;
@@ -20,8 +26,13 @@ import com.lanvitor.rtc.LVRTCEngine;
 
 import com.app.audio.room.core.module.music.LiveLocalMusicFragment;
 import com.app.audio.room.core.module.music.LiveMusicListFra;
-import app.room.bottombutton.BottomButtonListener;
-import app.room.bottombutton.BottomButtonManager;
+import app.beam.presenter.BeamPresenter;
+import app.beam.presenter.GridBeamControl;
+import app.room.bottombutton.BottomButtonPresenter;
+import app.room.bottombutton.fold.FoldPresenter;
+import com.app.audio.room.max.presenter.bottombutton.fold.FoldButtonType;
+import com.app.util.PermissionUtil;
+import server.StandInApp;
 import app.room.bottombutton.RoomPageForTest;
 
 import org.junit.After;
@@ -36,40 +47,36 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
-// Job C13: room music — the music button, the room's music list filled from the device's audio, play (the RTC stand-in mixes the song), volume (its mixing volume), pause and resume on the room's player
+// Job C13: room music — the music cell of the room's More panel for a user on a seat, the room's music list filled from the device's audio, play (the RTC stand-in mixes the song), volume (its mixing volume), pause and resume on the room's player
 @RunWith(RobolectricTestRunner.class)
 public class MusicButtonPanelTest {
 
     private RoomPageForTest room;
-    private BottomButtonManager buttons;
 
     @Before
-    public void enterRoomAsOwner() throws Exception {
-        room = RoomPageForTest.open("h1", 0);
-        // The room's music module comes up with the chat page (priority 2).
-        room.chat.getModule(ModuleType.MusicPlay);
-
-        buttons = new BottomButtonManager();
-        buttons.buttonTypes.add(ButtonType.Music);
-        buttons.createButtons(new BottomButtonListener() {
-            @Override
-            public void setButtonEnabled(ButtonType buttonType, boolean enabled) {
-            }
-
-            @Override
-            public void updateButtonVisibility(ButtonType buttonType) {
-            }
-
-            @Override
-            public void setButtonIcon(ButtonType buttonType, int resId) {
-            }
-        });
-        buttons.attachHost(room.chat.getLiveRoomInfo());
+    public void enterRoom() throws Exception {
+        room = RoomPageForTest.open("u100", 0).connected();
     }
 
     @After
     public void tearDown() {
         RoomPageForTest.close();
+    }
+
+    /** The user taps More in the room's bottom bar, then its music cell; returns that cell's button. */
+    private MusicButtonPanel tapMusic() {
+        room.chat.getView().findViewById(R.id.roomMore).performClick();
+        ShadowLooper.idleMainLooper();
+        FoldPresenter more = (FoldPresenter) ((BottomButtonPresenter) room.chat.getModule(ModuleType.Bottom_Button))
+                .getButton(ButtonType.Fold);
+        for (int i = 0; i < more.dialog.bottomItems.size(); i++) {
+            if (more.dialog.bottomItems.get(i).type == FoldButtonType.Music.getButtonType()) {
+                more.dialog.bottomRecycler.getLayoutManager().findViewByPosition(i).performClick();
+                ShadowLooper.idleMainLooper();
+                return (MusicButtonPanel) more.buttons.getButton(ButtonType.Music);
+            }
+        }
+        throw new AssertionError("no music cell in More");
     }
 
     private static Uri addAudio(ContentResolver resolver, String name, String artist, int duration) throws Exception {
@@ -98,25 +105,22 @@ public class MusicButtonPanelTest {
         Uri song = addAudio(resolver, "rain_song.mp3", "Ann", 180000);
         addAudio(resolver, "jingle.mp3", "Bob", 20000);
 
-        // The music list as the music button opens it for a user whose mic is open (that mic state is
-        // the seat module's, another job): the room's music manager, this button as callback.
-        MusicButtonPanel panel = room.chat.getModule(ModuleType.MusicPlay);
-        LiveMusicListFra list = new LiveMusicListFra();
-        list.playerManager = panel.musicManager;
-        list.callback = panel;
-        list.roomSession = panel.host;
-        panel.musicListFragment = list;
-        list.show2(panel.host.getFragmentManager(), "nujoommusicfra");
-        ShadowLooper.idleMainLooper();
+        // The user takes a free seat (the mic allowed), which opens the user's mic, and lets the app read the device's files.
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        BeamPresenter beam = room.chat.getModule(ModuleType.Beam);
+        RecyclerView seats = ((GridBeamControl) beam.beamControl).gridView;
+        StandInApp.waitFor(() -> seats.getChildCount() > 0);
+        seats.getChildAt(0).findViewById(R.id.beamImageView).performClick();
+        StandInApp.waitFor(beam::isMicOpen);
+        shadowOf(app).grantPermissions(PermissionUtil.STORAGE_PERMISSIONS);
+        LiveMusicListFra list = tapMusic().musicListFragment;
         assertEquals(View.VISIBLE, list.emptyLayout.getVisibility());
 
         list.addButton.performClick();
         ShadowLooper.idleMainLooper();
         LiveLocalMusicFragment local = list.localMusicFragment;
-        for (int i = 0; i < 50 && local.localMusicList.isEmpty(); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
+        StandInApp.waitFor(() -> !local.localMusicList.isEmpty());
         assertEquals(1, local.localMusicList.size());
         assertEquals(ContentUris.parseId(song), local.localMusicList.get(0).id);
         local.musicRecyclerView.getChildAt(0).findViewById(R.id.music_bt).performClick();
@@ -153,9 +157,8 @@ public class MusicButtonPanelTest {
 
     @Test
     public void musicButtonRefusesWhileTheUsersMicIsClosed() {
-        buttons.getButton(ButtonType.Music).onButtonClick();
-        ShadowLooper.idleMainLooper();
+        MusicButtonPanel music = tapMusic();
         assertEquals(room.activity.getString(R.string.play_not_music), ShadowToast.getTextOfLatestToast());
-        assertNull(((MusicButtonPanel) buttons.getButton(ButtonType.Music)).musicListFragment);
+        assertNull(music.musicListFragment);
     }
 }
