@@ -114,7 +114,8 @@ public class LuckeySpinButtonPresenterTest {
         JSONObject game = StandInApp.server().area(InRoomRoutes.class).rouletteStart(room.roomId, "7", 2, room.host, ann);
         StandInApp.waitFor(() -> game.optString("session_id").equals(spin.sessionId));
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(room.activity);
-        StandInApp.waitFor(() -> game.has("winner"));
+        // the stand-in marks the winner before it sends the room the draw: wait for the notice itself
+        StandInApp.waitFor(() -> StandInApp.server().area(ImRelay.class).received(room.host.uid).toString().contains("Draw"));
         LuckeySpinMsgContent draw = new LuckeySpinMsgContent(lastNotice(room.host.uid));
         assertEquals("Draw", draw.getAction());
         assertEquals(game.getString("winner"), draw.getWinner_uid());
