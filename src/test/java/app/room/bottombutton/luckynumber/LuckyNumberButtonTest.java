@@ -71,7 +71,8 @@ public class LuckyNumberButtonTest {
         Map<String, List<Integer>> draws = StandInApp.server().area(InRoomRoutes.class).luckyNumbers;
         assertNull(draws.get(room.roomId));
         luckyCell.performClick();
-        StandInApp.waitFor(() -> draws.get(room.roomId) != null);
+        // (the stand-in makes the room's list before it adds the number)
+        StandInApp.waitFor(() -> draws.get(room.roomId) != null && !draws.get(room.roomId).isEmpty());
         int drawn = draws.get(room.roomId).get(0);
         // the button is a special one: the panel closes
         assertFalse(panel.isShowing());
