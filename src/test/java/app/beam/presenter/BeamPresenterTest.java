@@ -82,8 +82,10 @@ public class BeamPresenterTest {
         StandInApp.call("/nujoom-room/v1/mic/offon", room.host.token, "roomid", roomId, "position", "3", "disable", "1");
         beam = room.install(new BeamPresenter());
         seats = (GridBeamControl) beam.beamControl;
-        // the host's seat reaches the page in the seat list or in the stand-in's seat notice over IM
-        StandInApp.waitFor(() -> seats.gridView.getChildCount() > 3 && "Host".equals(seatName(1)));
+        // the host's seat and the lock reach the page in the seat list or in the stand-in's seat notices over IM (the
+        // lock's notice may come in a later poll than the seat's)
+        StandInApp.waitFor(() -> seats.gridView.getChildCount() > 3 && "Host".equals(seatName(1))
+                && seats.gridAdapter.items.get(3).user.isLocked());
     }
 
     @After
