@@ -84,6 +84,9 @@ public class GiftPanelControllerTest {
         GiftPanelController controller = (GiftPanelController) ((ChatRoomOrdinaryFra) activity.playerFragment.chatSdk).getRoomConfig();
         StandInApp.waitFor(() -> controller.giftPanelFragment != null && controller.giftPanelFragment.tabs != null
                 && firstGift(controller.giftPanelFragment) != null);
+        // a gift takes no tap within 600 ms of uptime 0 (OnSingleClickListener), and the main looper's clock is at
+        // a different place each run when the panel shows
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         return controller.giftPanelFragment;
     }
 
