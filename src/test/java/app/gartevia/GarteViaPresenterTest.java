@@ -48,7 +48,9 @@ public class GarteViaPresenterTest {
         RoomPageForTest room = RoomPageForTest.open("u5", 0);
         // Joined: the module binds its entry, asks the first-recharge status and the products, and shows the offer.
         GarteViaPresenter offer = room.chat.getModule(ModuleType.GarteVia);
-        StandInApp.waitFor(() -> room.chat.getView().findViewById(R.id.cl_first_charge).getVisibility() == View.VISIBLE);
+        // (the status shows the entry; the products, asked after it, give the price)
+        StandInApp.waitFor(() -> room.chat.getView().findViewById(R.id.cl_first_charge).getVisibility() == View.VISIBLE
+                && offer.rechargeText.getText().length() > 0);
         assertEquals("$0.99", offer.rechargeText.getText().toString());
 
         // 45 s in the room: the day's popup opens the offer page, once.
