@@ -51,8 +51,7 @@ public class VoteConfigureFraTest {
         votes = StandInApp.server().area(InRoomRoutes.class);
         // The room's vote module loads the room's vote info: no vote yet.
         room.chat.getModule(ModuleType.VoteConfigure);
-        StandInApp.waitFor(() -> StandInApp.server().wasRequested("/demo-room/v1/vote/getactivityinfo"));
-        ShadowLooper.idleMainLooper();
+        StandInApp.waitFor(() -> room.core.audioEffectManager.getBoard().activityInfo != null);
     }
 
     @After
@@ -178,7 +177,8 @@ public class VoteConfigureFraTest {
         configure.wheelFra.numberPicker.setValue(2);
         configure.wheelFra.nextButton.performClick();
 
-        StandInApp.waitFor(() -> votes.votes.get(room.roomId) != null);
+        // (the stand-in lists the vote before it fills it in: wait for the app's answer)
+        StandInApp.waitFor(() -> room.core.audioEffectManager.getBoard().activityInfo.status == 1);
         InRoomRoutes.Vote vote = votes.votes.get(room.roomId).get(0);
         assertEquals(1, vote.atype);
         assertEquals("Best singer", vote.title);
