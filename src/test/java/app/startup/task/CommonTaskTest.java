@@ -33,11 +33,8 @@ public class CommonTaskTest {
         JsonEvent.debugMode = SensorsDataAPI.DebugMode.DEBUG_AND_TRACK;
         // what the app runs when the "live.user.authorize" broadcast arrives
         new StartupRunner().runTasks(RuntimeEnvironment.getApplication().getPackageName(), 2);
-        for (int i = 0; i < 40 && JsonEvent.debugMode != SensorsDataAPI.DebugMode.DEBUG_OFF; i++) {
-            Thread.sleep(50);
-        }
         // a release build sends to the production project with debugging off
-        assertEquals(SensorsDataAPI.DebugMode.DEBUG_OFF, JsonEvent.debugMode);
+        StandInApp.waitFor(() -> JsonEvent.debugMode == SensorsDataAPI.DebugMode.DEBUG_OFF);
     }
 
     @Test

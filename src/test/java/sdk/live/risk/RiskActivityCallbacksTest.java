@@ -40,10 +40,7 @@ public class RiskActivityCallbacksTest {
 
         CmsPullManager.getInstance().parseConfigJson("[{\"key\":\"tongdunv3\",\"res\":\"{\\\"open\\\":1}\",\"status\":1}]");
         Robolectric.buildActivity(RedefinedSobotBaseActivity.class).setup();
-        for (int i = 0; i < 50 && TongdunManager.lastInitTime == 0; i++) {
-            Thread.sleep(50);
-        }
-        assertTrue(TongdunManager.lastInitTime > 0);
+        StandInApp.waitFor(() -> TongdunManager.lastInitTime > 0);
         assertFalse(TongdunManager.initializing);
     }
 

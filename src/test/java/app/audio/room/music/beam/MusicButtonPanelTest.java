@@ -23,6 +23,7 @@ import com.app.audio.room.core.module.music.LiveMusicListFra;
 import app.room.bottombutton.BottomButtonListener;
 import app.room.bottombutton.BottomButtonManager;
 import app.room.bottombutton.RoomPageForTest;
+import server.StandInApp;
 
 import org.junit.After;
 import org.junit.Before;
@@ -113,10 +114,7 @@ public class MusicButtonPanelTest {
         list.addButton.performClick();
         ShadowLooper.idleMainLooper();
         LiveLocalMusicFragment local = list.localMusicFragment;
-        for (int i = 0; i < 50 && local.localMusicList.isEmpty(); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
+        StandInApp.waitFor(() -> !local.localMusicList.isEmpty());
         assertEquals(1, local.localMusicList.size());
         assertEquals(ContentUris.parseId(song), local.localMusicList.get(0).id);
         local.musicRecyclerView.getChildAt(0).findViewById(R.id.music_bt).performClick();

@@ -78,10 +78,7 @@ public class FolderListActivityTest {
 
     /** Runs the main looper until the gallery's background query has posted its result. */
     static void awaitLoaded(List<?> list, int size) throws InterruptedException {
-        for (int i = 0; i < 200 && list.size() < size; i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
+        StandInApp.waitFor(() -> list.size() >= size);
     }
 
     /** The device holds two camera pictures and one screenshot. */

@@ -26,6 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import app.toast.BackgroundExecutor;
+import server.StandInApp;
 
 import core.app.user.zxing.camera.ScanCameraManager;
 
@@ -72,12 +73,8 @@ public class CaptureActivityTest {
             }
         }
         shadowOf(camera).invokePreviewCallback(frame);
-        for (int i = 0; i < 100 && !act.isFinishing(); i++) {
-            Thread.sleep(50);
-            shadowOf(act.getMainLooper()).idle();
-        }
+        StandInApp.waitFor(act::isFinishing);
 
-        assertTrue(act.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(act).getResultCode());
         Intent result = shadowOf(act).getResultIntent();
         assertEquals(1, result.getIntExtra("result_type", 0));

@@ -87,10 +87,7 @@ public class SelectCountryActTest {
     private static SelectCountryAct openPicker(Intent intent) throws InterruptedException {
         SelectCountryAct picker = Robolectric.buildActivity(SelectCountryAct.class, intent).setup().get();
         // The list is read from the bundled asset off the UI thread, then shown on it.
-        for (int i = 0; i < 100 && picker.adapter == null; i++) {
-            Thread.sleep(50);
-            shadowOf(picker.getMainLooper()).idle();
-        }
+        StandInApp.waitFor(() -> picker.adapter != null);
         return picker;
     }
 }
