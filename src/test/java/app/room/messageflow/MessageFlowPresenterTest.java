@@ -144,6 +144,8 @@ public class MessageFlowPresenterTest {
         StandInApp.call("/app-room/v1/room/ambientsound", host.token, "roomid", roomId, "sound", "rain.mp3", "duration", "1");
         StandInApp.waitFor(rain::exists);
         Thread.sleep(1000);
+        // the first sound's countdown (1 s, on a worker's clock) has ended in the app too: else the next wait finds it on
+        StandInApp.waitFor(() -> !sounds.countingDown);
         StandInApp.call("/app-room/v1/room/ambientsound", host.token, "roomid", roomId, "sound", "rain.mp3", "duration", "15");
         StandInApp.waitFor(() -> sounds.countingDown);
         shadowOf(player.soundPlayer.soundPool).notifyPathLoaded(rain.getPath(), true);
