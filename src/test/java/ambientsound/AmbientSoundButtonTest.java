@@ -120,6 +120,8 @@ public class AmbientSoundButtonTest {
         assertFalse(sounds.popup.enabled);
         AmbientSoundAdapter.AmbientSoundItem rain = sounds.popup.adapter.items.get(0);
         assertTrue(rain.selected);
-        assertEquals(5, rain.countdown);
+        // the notice's 5 s, not the list's 15 (the countdown ticks each real second on a worker: a slow main looper
+        // may take the second tick with the first)
+        assertTrue(String.valueOf(rain.countdown), rain.countdown > 0 && rain.countdown <= 5);
     }
 }
