@@ -100,9 +100,9 @@ public class LiveAudioPlayerActivityTest {
         activity.onBackPressed();
         ShadowLooper.idleMainLooper();
         exitDialog(chat).findView(R.id.exitImage).performClick();
-        StandInApp.waitFor(() -> advanced() && StandInApp.server().wasRequested("/nujoom-room/v1/room/quit"));
-        assertTrue(activity.isFinishing());
-        assertEquals(1, room.online.size());
+        // (the stand-in lists a request as it comes in, before it has answered it: wait for the member count itself)
+        StandInApp.waitFor(() -> advanced() && activity.isFinishing() && room.online.size() == 1);
+        assertTrue(StandInApp.server().wasRequested("/nujoom-room/v1/room/quit"));
         assertTrue(room.visits.containsKey(me.uid));
     }
 
