@@ -64,8 +64,10 @@ public class BeamPresenterTest {
         StandInApp.call("/nujoom-room/v1/mic/offon", room.host.token, "roomid", room.roomId, "position", "3", "disable", "1");
         beam = room.chat.getModule(ModuleType.Beam);
         seats = (GridBeamControl) beam.beamControl;
-        // the host's seat reaches the page in the stand-in's seat notice over IM
-        StandInApp.waitFor(() -> seats.gridView.getChildCount() > 3 && "Host".equals(seatName(1)));
+        // the host's seat and the lock reach the page in the stand-in's seat notices over IM (the lock's notice may
+        // come in a later poll than the seat's)
+        StandInApp.waitFor(() -> seats.gridView.getChildCount() > 3 && "Host".equals(seatName(1))
+                && seats.gridAdapter.items.get(3).user.isLocked());
     }
 
     /** The page's room IM ends (the event bus outlives the page) and the room's publisher leaves the RTC stand-in. */
