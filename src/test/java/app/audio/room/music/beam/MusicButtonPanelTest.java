@@ -34,7 +34,6 @@ import com.app.audio.room.max.presenter.bottombutton.fold.FoldButtonType;
 import com.app.util.PermissionUtil;
 import server.StandInApp;
 import app.room.bottombutton.RoomPageForTest;
-import server.StandInApp;
 
 import org.junit.After;
 import org.junit.Before;
