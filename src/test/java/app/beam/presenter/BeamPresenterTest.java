@@ -73,7 +73,6 @@ public class BeamPresenterTest {
     /** The page's room IM ends (the event bus outlives the page) and the room's publisher leaves the RTC stand-in. */
     @After
     public void tearDown() {
-        room.core.imStateMachine.release();
         RoomPageForTest.close();
     }
 

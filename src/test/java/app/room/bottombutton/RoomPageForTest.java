@@ -41,6 +41,7 @@ public final class RoomPageForTest {
 
     private static String openRoomId;
     private static Accounts.Account openHost;
+    private static BaseRoomCoreDataManager openCore;
 
     /** A stand-in account with a nickname, as another device signed it up. */
     public static Accounts.Account host(String nickname) throws Exception {
@@ -131,7 +132,7 @@ public final class RoomPageForTest {
             AccountManager2.instance.saveAccount(account);
         }
         page.activity = enterJoined(page.roomId);
-        page.core = (BaseRoomCoreDataManager) page.activity.playerFragment.coreDataManager;
+        page.core = openCore = (BaseRoomCoreDataManager) page.activity.playerFragment.coreDataManager;
         page.chat = (ChatRoomOrdinaryFra) page.activity.playerFragment.chatSdk;
         return page;
     }
@@ -143,8 +144,15 @@ public final class RoomPageForTest {
         return this;
     }
 
-    /** The publisher of the room open() entered leaves the RTC stand-in. */
+    /**
+     * The page open() entered ends its room IM (the event bus outlives the page: the next test's page of the same room
+     * id would share its notices) and the room's publisher leaves the RTC stand-in.
+     */
     public static void close() {
+        if (openCore != null && openCore.imStateMachine != null) {
+            openCore.imStateMachine.release();
+        }
+        openCore = null;
         leave(openRoomId, openHost == null ? null : openHost.uid);
         openRoomId = null;
     }

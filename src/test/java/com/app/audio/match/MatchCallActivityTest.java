@@ -119,7 +119,7 @@ public class MatchCallActivityTest {
         advanced();
         TwoButtonWithTitleDialog guide = RoomSharePresenterTest.latest(fragment.getParentFragmentManager());
         guide.secondButton.performClick();
-        StandInApp.waitFor(() -> advanced() && match.revealed);
+        StandInApp.waitFor(() -> advanced() && match.revealed && fragment.tvChronometerTimeCountDown.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, fragment.tvChronometerTimeCountDown.getVisibility());
         assertEquals(View.GONE, fragment.tvTimeCountDown.getVisibility());
 
