@@ -4,9 +4,10 @@
  * the resource files themselves (small bytes made here), the balance and income queries, recharge
  * products, the starlight exchange tiers and exchange, and the pay service's orders (created, never
  * paid: the billing stand-ins pay nothing), and the official room's tip (its free official gift, sent
- * once per user and room), and the marquee of a gift the catalogue gives one ("marquee_type"). It keeps
+ * once per user and room), the gift guide (the stages each user reported; the official gift sent once to a
+ * user in a room as the guide's start), and the marquee of a gift the catalogue gives one ("marquee_type"). It keeps
  * the backpack of each account (gift, quantity, expiry), the orders created, the gifts sent and who sent
- * the official gift where; coins and income are the accounts' own. Gifts, effect resources, products
+ * the official gift where, the guide's stages and whom the guide's gift went to; coins and income are the accounts' own. Gifts, effect resources, products
  * and exchange tiers come from catalog.json ("gifts", "products").
  */
 package server;
@@ -68,6 +69,10 @@ public final class GiftRoutes {
     public final List<JSONObject> sent = Collections.synchronizedList(new ArrayList<JSONObject>());
     /** "uid/roomId" of each user who sent the official gift (the catalogue's "official" gift) in that room. */
     public final Set<String> officialSent = new LinkedHashSet<>();
+    /** The gift guide's stages each account reported (1 the gift icon's tip, 2 the send tip, 3 its gift sent): uid to stage to value. */
+    public final Map<String, Map<Integer, Integer>> guideStages = new LinkedHashMap<>();
+    /** The accounts the official gift went to as the gift guide's start. */
+    public final Set<String> guideGiftTo = new LinkedHashSet<>();
     private int nextOrder = 1;
 
     GiftRoutes(StandInServer server) {
@@ -76,6 +81,9 @@ public final class GiftRoutes {
         server.on("/gift_jade/v1/bag/gift", this::bag);
         server.on("/gift_jade/v1/gift/send", this::send);
         server.on("/gift_jade/v1/officialRoom/status", this::officialStatus);
+        server.on("/gift_jade/v1/giftGuide/status", this::guideStatus);
+        server.on("/gift_jade/v1/giftGuide/report", this::guideReport);
+        server.on("/gift_jade/v1/giftGuide/officialSendGift", this::guideGift);
         server.on("/nujoom-room/v1/resource/list", this::resources);
         server.onPrefix("/resource/file/", this::resourceFile);
         server.on("/com/lists", this::products);
@@ -219,13 +227,7 @@ public final class GiftRoutes {
         }
         String orderId = "gift" + (sent.size() + 1);
         JSONObject shown = giftJson(gift);
-        // the gift notice in the shape the room's and the chat's gift message (GiftMsgContent) reads
-        JSONObject notice = new JSONObject().put("roomId", call.param("resourceId"))
-                .put("totalIncome", price * count * receivers.size()).put("sUser", user(sender)).put("rUser", rUser)
-                .put("gift", new JSONObject().put("giftId", gift.optString("gift_id")).put("giftName", gift.optString("name"))
-                        .put("giftResUrl", shown.optString("resource_url")).put("giftSmallImage", shown.optString("img"))
-                        .put("giftPanelImage", shown.optString("img")).put("giftCountPerPerson", count)
-                        .put("animationType", gift.optInt("animation_type")).put("incomePerPerson", String.valueOf(price * count)));
+        JSONObject notice = notice(call.param("resourceId"), user(sender), rUser, gift, count);
         sent.add(new JSONObject().put("orderID", orderId).put("from", sender.uid).put("to", uids).put("bag", fromBag)
                 .put("scene_type", call.intParam("scene_type", 0)).put("notice", notice));
         server.log("gift " + gift.optString("gift_id") + " x" + count + " from " + sender.uid + " to " + uids);
@@ -261,13 +263,20 @@ public final class GiftRoutes {
         return StandInServer.ok(data.put("code", SENT).put("remainValue", remain).put("orderID", orderId));
     }
 
-    /**
-     * vid: the room. Status 1 with the official gift's id while the room is official and the caller has not
-     * sent that gift there; else status 0.
-     */
-    private synchronized Object officialStatus(StandInServer.Call call) throws Exception {
-        Accounts.Account me = server.accounts.require(call);
-        RoomRoutes.Room room = server.area(RoomRoutes.class).find(call.param("vid"));
+    /** The gift notice in the shape the room's and the chat's gift message (GiftMsgContent) reads. */
+    private JSONObject notice(String roomId, JSONObject sUser, JSONArray rUser, JSONObject gift, int count) throws Exception {
+        long price = gift.optLong("gold");
+        JSONObject shown = giftJson(gift);
+        return new JSONObject().put("roomId", roomId)
+                .put("totalIncome", price * count * rUser.length()).put("sUser", sUser).put("rUser", rUser)
+                .put("gift", new JSONObject().put("giftId", gift.optString("gift_id")).put("giftName", gift.optString("name"))
+                        .put("giftResUrl", shown.optString("resource_url")).put("giftSmallImage", shown.optString("img"))
+                        .put("giftPanelImage", shown.optString("img")).put("giftCountPerPerson", count)
+                        .put("animationType", gift.optInt("animation_type")).put("incomePerPerson", String.valueOf(price * count)));
+    }
+
+    /** The catalogue's official gift (the last one it marks "official"), or null. */
+    private JSONObject officialGift() throws Exception {
         JSONObject gift = null;
         JSONArray gifts = server.catalog("gifts");
         for (int i = 0; i < gifts.length(); i++) {
@@ -275,8 +284,70 @@ public final class GiftRoutes {
                 gift = gifts.getJSONObject(i);
             }
         }
+        return gift;
+    }
+
+    /**
+     * vid: the room. Status 1 with the official gift's id while the room is official and the caller has not
+     * sent that gift there; else status 0.
+     */
+    private synchronized Object officialStatus(StandInServer.Call call) throws Exception {
+        Accounts.Account me = server.accounts.require(call);
+        RoomRoutes.Room room = server.area(RoomRoutes.class).find(call.param("vid"));
+        JSONObject gift = officialGift();
         boolean open = room != null && room.official && gift != null && !officialSent.contains(me.uid + "/" + room.id);
         return StandInServer.ok(new JSONObject().put("status", open ? 1 : 0).put("giftId", open ? gift.optString("gift_id") : ""));
+    }
+
+    private Map<Integer, Integer> stagesOf(String uid) {
+        Map<Integer, Integer> stages = guideStages.get(uid);
+        if (stages == null) {
+            stages = new LinkedHashMap<>();
+            guideStages.put(uid, stages);
+        }
+        return stages;
+    }
+
+    /**
+     * The caller's gift guide: the stages reported (0 where none), sendGift 1 once they reported the guide's gift sent
+     * or sent any gift, recvGift 1 once the guide's official gift went to them.
+     */
+    private synchronized Object guideStatus(StandInServer.Call call) throws Exception {
+        Accounts.Account me = server.accounts.require(call);
+        Map<Integer, Integer> stages = stagesOf(me.uid);
+        boolean sentOne = Integer.valueOf(1).equals(stages.get(3));
+        synchronized (sent) {
+            for (JSONObject gift : sent) {
+                sentOne |= me.uid.equals(gift.optString("from"));
+            }
+        }
+        return StandInServer.ok(new JSONObject().put("firstStage", stages.getOrDefault(1, 0))
+                .put("secondStage", stages.getOrDefault(2, 0)).put("sendGift", sentOne ? 1 : 0)
+                .put("recvGift", guideGiftTo.contains(me.uid) ? 1 : 0));
+    }
+
+    /** stage, value: the caller's guide reached value (0 not done, 1 done, 2 under way) at that stage. */
+    private synchronized Object guideReport(StandInServer.Call call) throws Exception {
+        Accounts.Account me = server.accounts.require(call);
+        stagesOf(me.uid).put(call.intParam("stage", 0), call.intParam("value", 0));
+        return StandInServer.ok(new JSONObject());
+    }
+
+    /**
+     * rid: the user, resourceId: the room. The catalogue's official gift goes to the user in that room from the system
+     * (uid 1), once per user: the room hears the gift message that starts the user's gift guide.
+     */
+    private synchronized Object guideGift(StandInServer.Call call) throws Exception {
+        server.accounts.require(call);
+        Accounts.Account user = server.accounts.byUid(call.param("rid"));
+        RoomRoutes.Room room = server.area(RoomRoutes.class).find(call.param("resourceId"));
+        JSONObject gift = officialGift();
+        if (user == null || room == null || gift == null || !guideGiftTo.add(user.uid)) {
+            throw StandInServer.fail(400, "no guide gift");
+        }
+        JSONObject notice = notice(room.id, new JSONObject().put("userId", "1"), new JSONArray().put(user(user)), gift, 1);
+        server.area(ImRelay.class).sendLayerToRoom(room.id, "1", "live:giftmsgcontent", notice);
+        return StandInServer.ok(new JSONObject());
     }
 
     private static JSONObject user(Accounts.Account account) throws Exception {

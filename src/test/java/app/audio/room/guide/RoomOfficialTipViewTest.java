@@ -2,6 +2,7 @@ package app.audio.room.guide;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -12,11 +13,14 @@ import com.app.audio.room.max.ordinary.ChatRoomOrdinaryFra;
 import com.app.audio.room.max.presenter.guide.CommonGuideDialog;
 import com.app.audio.room.max.presenter.guide.audience.RoomAudienceFollowDialog;
 import com.app.audio.room.module.ModuleType;
+import com.app.letter.view.chat.LetterChatActTest;
 import com.app.user.account.AccountExtInfo;
 
+import app.crash.PrefsHelper;
 import app.net.request.AccountManager2;
 
 import app.room.bottombutton.RoomPageForTest;
+import app.room.gift.guide.listener.GiftClickGuidePresenter;
 import room.guide.audience.AudienceFollowGuide;
 
 import org.junit.After;
@@ -36,7 +40,8 @@ import server.StandInApp;
  * Job C20: in-room guides. A new listener is shown the take-mic hint on the first entry only. A listener is
  * asked once, 90 s in, to follow the room, and follows it on the stand-in from the hint. The official room's tip is
  * asked for only in an official room: a listener entering an ordinary room on the stand-in asks for none and sees
- * none; in a room the operator marked official the tip shows and, a minute after it went, the room's free
+ * none. A listener is sent the official gift once, 15 s in, and shown the gift icon's hint with it; on the next
+ * entry the stand-in holds the hint under way and neither comes again. In a room the operator marked official the tip shows and, a minute after it went, the room's free
  * official gift is sent, once.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -83,6 +88,44 @@ public class RoomOfficialTipViewTest {
         activity.finish();
         ShadowLooper.idleMainLooper();
         return shown;
+    }
+
+    @Test
+    public void listenerIsSentTheGuideGiftAndShownTheSendGiftHintOnce() throws Exception {
+        Accounts.Account host = RoomPageForTest.host("Host");
+        String roomId = RoomPageForTest.openRoom(host, "Evening talk", true);
+        Accounts.Account me = LetterChatActTest.signInConnected("Me");
+        GiftRoutes gifts = StandInApp.server().area(GiftRoutes.class);
+        try {
+            LiveAudioPlayerActivity activity = RoomPageForTest.enterJoined(roomId);
+            GiftClickGuidePresenter guide = giftGuide(activity);
+            StandInApp.waitFor(() -> guide.handler.hasMessages(275)); // the hint's turn, 15 s after the stand-in's status
+            ShadowLooper.idleMainLooper(15, TimeUnit.SECONDS);
+            StandInApp.waitFor(guide::isGuideActive);
+            assertTrue(gifts.guideGiftTo.contains(me.uid));
+            ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS); // the hint goes 10 s on, reported under way
+            StandInApp.waitFor(() -> Integer.valueOf(2).equals(gifts.guideStages.get(me.uid).get(1)));
+            assertFalse(guide.isGuideActive());
+            activity.finish();
+
+            LiveAudioPlayerActivity again = RoomPageForTest.enterJoined(roomId);
+            GiftClickGuidePresenter next = giftGuide(again);
+            // the stand-in's status (the guide gift received, the hint under way) is taken in
+            StandInApp.waitFor(() -> PrefsHelper.getInstance(again).getInt(me.uid + "_gift_guide_receive_state", 0) == 1);
+            ShadowLooper.idleMainLooper(16, TimeUnit.SECONDS);
+            assertNull(next.guidePlayer);
+            assertEquals(1, StandInApp.server().requests().stream().filter(r -> r.endsWith("/giftGuide/officialSendGift")).count());
+            again.finish();
+            ShadowLooper.idleMainLooper();
+        } finally {
+            RoomPageForTest.leave(roomId, host.uid);
+        }
+    }
+
+    private static GiftClickGuidePresenter giftGuide(LiveAudioPlayerActivity activity) {
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        return (GiftClickGuidePresenter) ((ChatRoomOrdinaryFra) activity.playerFragment.chatSdk)
+                .moduleManager.modules.get(ModuleType.GiftClickGuide.name());
     }
 
     @Test
