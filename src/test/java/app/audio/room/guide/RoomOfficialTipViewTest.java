@@ -14,8 +14,10 @@ import com.app.audio.room.max.presenter.guide.CommonGuideDialog;
 import com.app.audio.room.max.presenter.guide.audience.RoomAudienceFollowDialog;
 import com.app.audio.room.module.ModuleType;
 import com.app.letter.view.chat.LetterChatActTest;
+import com.app.livesdk.R;
 import com.app.user.account.AccountExtInfo;
 
+import app.common.helper.AppUtils;
 import app.crash.PrefsHelper;
 import app.net.request.AccountManager2;
 
@@ -37,7 +39,8 @@ import server.RoomRoutes;
 import server.StandInApp;
 
 /**
- * Job C20: in-room guides. A new listener is shown the take-mic hint on the first entry only. A listener is
+ * Job C20: in-room guides. A new listener is shown the take-mic hint on the first entry only; a new host in their own
+ * room the mic manager's hint. A listener is
  * asked once, 90 s in, to follow the room, and follows it on the stand-in from the hint. The official room's tip is
  * asked for only in an official room: a listener entering an ordinary room on the stand-in asks for none and sees
  * none. A listener is sent the official gift once, 15 s in, and shown the gift icon's hint with it; on the next
@@ -73,18 +76,37 @@ public class RoomOfficialTipViewTest {
         ext.isNewUser = 1;
         AccountManager2.instance.getCurrentAccount().extInfo = ext;
         try {
-            assertTrue(takeMicHintOnEntry(roomId));
-            assertFalse(takeMicHintOnEntry(roomId));
+            assertEquals(AppUtils.getString2(R.string.beam_guide_take_mic), takeMicHintOnEntry(roomId));
+            assertNull(takeMicHintOnEntry(roomId));
         } finally {
             RoomPageForTest.leave(roomId, host.uid);
         }
     }
 
-    private static boolean takeMicHintOnEntry(String roomId) {
+    @Test
+    public void newHostIsShownTheMicManagerHintInTheirRoom() throws Exception {
+        Accounts.Account me = StandInApp.signIn("Host");
+        me.extra.put("first_recharge", "coins_100"); // no first-recharge popup over the hint
+        AccountExtInfo ext = new AccountExtInfo();
+        ext.isNewUser = 1;
+        AccountManager2.instance.getCurrentAccount().extInfo = ext;
+        String roomId = RoomPageForTest.openRoom(me, "Evening talk", false);
+        Accounts.Account speaker = RoomPageForTest.host("Speaker");
+        RoomPageForTest.openRoomPublisher(roomId, speaker);
+        try {
+            assertEquals(AppUtils.getString2(R.string.beam_guide_manager_mic), takeMicHintOnEntry(roomId));
+        } finally {
+            RoomPageForTest.leave(roomId, speaker.uid);
+        }
+    }
+
+    /** The text of the take-mic hint shown on entering the room, or null. */
+    private static String takeMicHintOnEntry(String roomId) {
         LiveAudioPlayerActivity activity = RoomPageForTest.enterJoined(roomId);
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS); // the hint comes 1 s after the room's guides start
         ChatRoomOrdinaryFra chat = (ChatRoomOrdinaryFra) activity.playerFragment.chatSdk;
-        boolean shown = chat.getFragmentManager().getFragments().stream().anyMatch(f -> f instanceof CommonGuideDialog);
+        String shown = chat.getFragmentManager().getFragments().stream().filter(f -> f instanceof CommonGuideDialog)
+                .map(f -> ((CommonGuideDialog) f).param.guideText).findFirst().orElse(null);
         activity.finish();
         ShadowLooper.idleMainLooper();
         return shown;
@@ -95,6 +117,7 @@ public class RoomOfficialTipViewTest {
         Accounts.Account host = RoomPageForTest.host("Host");
         String roomId = RoomPageForTest.openRoom(host, "Evening talk", true);
         Accounts.Account me = LetterChatActTest.signInConnected("Me");
+        StandInApp.server().area(RoomRoutes.class).find(roomId).followers.add(me.uid); // no follow-room hint (five a day)
         GiftRoutes gifts = StandInApp.server().area(GiftRoutes.class);
         try {
             LiveAudioPlayerActivity activity = RoomPageForTest.enterJoined(roomId);
