@@ -4,11 +4,12 @@
  * the resource files themselves (small bytes made here), the balance and income queries, recharge
  * products, the starlight exchange tiers and exchange, and the pay service's orders (created, never
  * paid: the billing stand-ins pay nothing), and the official room's tip (its free official gift, sent
- * once per user and room), the gift guide (the stages each user reported; the official gift sent once to a
- * user in a room as the guide's start), and the marquee of a gift the catalogue gives one ("marquee_type"). It keeps
- * the backpack of each account (gift, quantity, expiry), the orders created, the gifts sent and who sent
- * the official gift where, the guide's stages and whom the guide's gift went to; coins and income are the accounts' own. Gifts, effect resources, products
- * and exchange tiers come from catalog.json ("gifts", "products").
+ * once per user and room), the gift guide (the stages each user reported; the official gift sent once to
+ * a user in a room as the guide's start), and the marquee of a gift the catalogue gives one
+ * ("marquee_type"). It keeps the backpack of each account (gift, quantity, expiry), the orders created,
+ * the gifts sent and who sent the official gift where, the guide's stages and whom the guide's gift went
+ * to; coins and income are the accounts' own. Gifts, effect resources, products and exchange tiers come
+ * from catalog.json ("gifts", "products").
  */
 package server;
 
