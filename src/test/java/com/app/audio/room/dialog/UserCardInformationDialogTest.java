@@ -64,6 +64,12 @@ public class UserCardInformationDialogTest {
         TextView follow = (TextView) shown(room, R.id.tv_user_follow);
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.voice_followed), follow.getText().toString());
         assertEquals(true, follow.isEnabled());
+
+        follow.performClick(); // followed: the tap unfollows her, the next one follows her again
+        StandInApp.waitFor(() -> !room.me.following.contains(mia.uid) && follow.getText().toString().equals(RuntimeEnvironment.getApplication().getString(R.string.voice_follow)));
+        Thread.sleep(600); // taps within half a second of the last one are dropped
+        follow.performClick();
+        StandInApp.waitFor(() -> room.me.following.contains(mia.uid) && follow.getText().toString().equals(RuntimeEnvironment.getApplication().getString(R.string.voice_followed)));
     }
 
     /** The room's owner taps a member's picture in the chat flow and blocks her from her card's settings: the stand-in adds her to the owner's block list. */
