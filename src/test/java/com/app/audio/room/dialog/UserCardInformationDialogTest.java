@@ -2,10 +2,12 @@ package com.app.audio.room.dialog;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.audio.common.dialog.TwoButtonWithTitleDialog;
@@ -31,6 +33,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import server.Accounts;
+import server.RoomRoutes;
 import server.StandInApp;
 
 
@@ -84,19 +87,41 @@ public class UserCardInformationDialogTest {
                 "content", new JSONObject().put("content", "hi all").put("user", new JSONObject().put("id", mia.uid).put("name", "Mia")).toString());
         RecyclerView flow = ((MessageFlowPresenter) room.chat.getModule(ModuleType.Message_Flow)).controller.recyclerView;
         StandInApp.waitFor(() -> row(flow, R.id.messageFlowChatTitle, "Mia") != null);
+        fromHerCard(room, flow, R.id.cl_block);
+        StandInApp.waitFor(() -> room.host.blocked.contains(mia.uid));
+
+        RoomRoutes.Room onServer = StandInApp.server().area(RoomRoutes.class).find(room.roomId);
+        fromHerCard(room, flow, R.id.cl_set_role);
+        StandInApp.waitFor(() -> onServer.admins.contains(mia.uid));
+    }
+
+    /** Opens Mia's card from her picture in the chat flow, taps its More menu and that row, and confirms the app's question. */
+    private static void fromHerCard(RoomPageForTest room, RecyclerView flow, int action) throws Exception {
+        Thread.sleep(600); // the flow and the sheet ignore taps within half a second of the last one
         ((View) row(flow, R.id.messageFlowChatTitle, "Mia").getParent()).findViewById(R.id.messageFlowChatImage).performClick();
-        StandInApp.waitFor(() -> shown(room, R.id.more_img) != null);
+        StandInApp.waitFor(() -> shown(room, R.id.tv_room_name) != null && "Mia".contentEquals(((TextView) shown(room, R.id.tv_room_name)).getText()));
         shown(room, R.id.more_img).performClick();
         ShadowLooper.idleMainLooper();
-        Thread.sleep(600); // the sheet ignores taps within half a second of the last one
-        shown(room, R.id.cl_block).performClick();
+        Thread.sleep(600);
+        shown(room, action).performClick();
         ShadowLooper.idleMainLooper();
-        for (Fragment dialog : room.activity.playerFragment.getChildFragmentManager().getFragments()) {
+        confirm(room.activity.getSupportFragmentManager());
+        ShadowLooper.idleMainLooper();
+        View card = shown(room, R.id.tv_room_name).getRootView(); // the card stays open under its menu: back closes it
+        card.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        card.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        StandInApp.waitFor(() -> shown(room, R.id.tv_room_name) == null);
+    }
+
+    /** Taps the second button ("yes") of the app's two-button question wherever the page shows it. */
+    private static void confirm(FragmentManager fragments) {
+        for (Fragment dialog : fragments.getFragments()) {
             if (dialog instanceof LMDialogFragment && ((LMDialogFragment) dialog).proxy instanceof TwoButtonWithTitleDialog) {
                 ((TwoButtonWithTitleDialog) ((LMDialogFragment) dialog).proxy).secondButton.performClick();
+            } else if (dialog.isAdded()) {
+                confirm(dialog.getChildFragmentManager());
             }
         }
-        StandInApp.waitFor(() -> room.host.blocked.contains(mia.uid));
     }
 
     /** The view of that id in the room page's windows (its dialogs), or null. */
