@@ -164,7 +164,9 @@ public final class ProfileRoutes {
         }
         JSONObject counts = new JSONObject().put("follower_count", server.accounts.followers(user).size())
                 .put("following_count", user.following.size()).put("friends_count", friends);
-        return StandInServer.ok(new JSONObject().put("user_info", info).put("count_info", counts));
+        RoomRoutes.Room room = server.area(RoomRoutes.class).find(call.param("room_id")); // a room's user card: her role there
+        return StandInServer.ok(new JSONObject().put("user_info", info).put("count_info", counts)
+                .put("enter_room_info", room == null ? null : new JSONObject().put("role", room.roleOf(user.uid))));
     }
 
     private Accounts.Account holderOf(String nickname, Accounts.Account except) {

@@ -35,8 +35,8 @@ public class UserCardInfoTask implements Runnable {
 			UserCardInformationDialog dialog = owner.dialog;
 			dialog.accountInfo = accountInfo;
 			AccountInfo info = accountInfo;
-			RoomInfo roomInfo = info.roomInfo;
-			// Role falls back to 0 when the account has no room info.
+			RoomInfo roomInfo = info.enterRoomInfo;
+			// The role in the card's room (the reply's enter_room_info); 0 when there is none.
 			int roomMode = roomInfo != null ? roomInfo.roleInRoom : 0;
 			HeadIcon.Builder builder = new HeadIcon.Builder();
 			builder.id = info.uid;

@@ -93,6 +93,8 @@ public class UserCardInformationDialogTest {
         RoomRoutes.Room onServer = StandInApp.server().area(RoomRoutes.class).find(room.roomId);
         fromHerCard(room, flow, R.id.cl_set_role);
         StandInApp.waitFor(() -> onServer.admins.contains(mia.uid));
+        fromHerCard(room, flow, R.id.cl_set_role); // her card now reads her role on the stand-in: the row removes it
+        StandInApp.waitFor(() -> !onServer.admins.contains(mia.uid));
     }
 
     /** Opens Mia's card from her picture in the chat flow, taps its More menu and that row, and confirms the app's question. */
