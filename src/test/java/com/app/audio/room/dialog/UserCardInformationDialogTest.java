@@ -2,6 +2,7 @@ package com.app.audio.room.dialog;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -15,6 +16,8 @@ import com.app.audio.room.core.module.audiencelist.view.room.InRoomAudienceListF
 import com.app.audio.room.module.ModuleType;
 import com.app.dialog.LMDialogFragment;
 import com.app.livesdk.R;
+import com.app.report.ReportAct;
+import com.app.report.ReportInfoBean;
 
 import app.audience.list.presenter.AudienceListPresenter;
 import app.room.bottombutton.RoomPageForTest;
@@ -28,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -37,7 +41,7 @@ import server.RoomRoutes;
 import server.StandInApp;
 
 
-/** Job C7: user card: the card shows the user's profile and follow state as the stand-in holds them; blocking from it. */
+/** Job C7: user card: the card shows the user's profile and follow state as the stand-in holds them; follow, block, admin, report and kick from it. */
 @RunWith(RobolectricTestRunner.class)
 public class UserCardInformationDialogTest {
 
@@ -46,7 +50,7 @@ public class UserCardInformationDialogTest {
         RoomPageForTest.close();
     }
 
-    /** A member's row in the room's audience list opens her card, filled from her profile on the stand-in. */
+    /** A member's row in the room's audience list opens her card, filled from her profile on the stand-in; its button unfollows and follows her. */
     @Test
     public void cardShowsTheUsersProfileAndFollowStateFromTheServer() throws Exception {
         RoomPageForTest room = RoomPageForTest.open("u100", 0);
@@ -75,9 +79,13 @@ public class UserCardInformationDialogTest {
         StandInApp.waitFor(() -> room.me.following.contains(mia.uid) && follow.getText().toString().equals(RuntimeEnvironment.getApplication().getString(R.string.voice_followed)));
     }
 
-    /** The room's owner taps a member's picture in the chat flow and blocks her from her card's settings: the stand-in adds her to the owner's block list. */
+    /**
+     * The room's owner taps a member's picture in the chat flow and, from her card's More menu, blocks her (the owner's
+     * block list), makes her an admin and removes it (the room's admins), reports her (ReportAct for her) and kicks her
+     * (out of the room, her entry refused).
+     */
     @Test
-    public void ownerBlocksAMemberFromHerCard() throws Exception {
+    public void ownerModeratesAMemberFromHerCard() throws Exception {
         RoomPageForTest room = RoomPageForTest.open("h1", 0).connected();
         Accounts.Account mia = RoomPageForTest.host("Mia");
         StandInApp.call("/nujoom-room/v1/room/join", mia.token, "room_id", room.roomId);
@@ -95,6 +103,15 @@ public class UserCardInformationDialogTest {
         StandInApp.waitFor(() -> onServer.admins.contains(mia.uid));
         fromHerCard(room, flow, R.id.cl_set_role); // her card now reads her role on the stand-in: the row removes it
         StandInApp.waitFor(() -> !onServer.admins.contains(mia.uid));
+
+        fromHerCard(room, flow, R.id.cl_report);
+        Intent report = Shadows.shadowOf(room.activity).getNextStartedActivity();
+        assertEquals(ReportAct.class.getName(), report.getComponent().getClassName());
+        assertEquals(mia.uid, ((ReportInfoBean) report.getParcelableExtra("report_bean")).targetId);
+
+        fromHerCard(room, flow, R.id.cl_kick_room); // her own app's side: LiveAudioPlayerActivityTest
+        StandInApp.waitFor(() -> onServer.kicked.contains(mia.uid) && !onServer.online.contains(mia.uid));
+        assertEquals(40302, StandInApp.call("/nujoom-room/v1/room/join", mia.token, "room_id", room.roomId).getJSONObject("data").getInt("code"));
     }
 
     /** Opens Mia's card from her picture in the chat flow, taps its More menu and that row, and confirms the app's question. */
