@@ -256,11 +256,12 @@ public final class InRoomRoutes {
         JSONObject data = vote == null ? new JSONObject() : options(vote, vote.nowRound, caller);
         if (vote != null) {
             int used = vote.used.getOrDefault(vote.nowRound, new HashMap<>()).getOrDefault(caller.uid, 0);
+            // a vote sent without topics (a user vote) answers no topic text
             data.put("activity_info", new JSONObject().put("aid", vote.aid).put("title", vote.title).put("atype", vote.atype)
                     .put("vtype", vote.vtype).put("vote_number", Math.max(0, vote.voteNumber - used))
                     .put("round_number", vote.roundNumber).put("now_round", vote.nowRound)
                     .put("round_starttime", vote.roundStart).put("in_activity", vote.inActivity)
-                    .put("status", vote.status).put("topic", vote.topics.toString()));
+                    .put("status", vote.status).put("topic", vote.topics.length() == 0 ? "" : vote.topics.toString()));
         }
         return data;
     }

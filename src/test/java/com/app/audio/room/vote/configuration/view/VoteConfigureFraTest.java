@@ -1,7 +1,6 @@
 package com.app.audio.room.vote.configuration.view;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -18,6 +17,7 @@ import com.app.livesdk.R;
 
 import app.audio.room.vote.bridge.VoteListPresenter;
 import app.vote.holder.RankViewHolder;
+import app.feedback.ping.CommonUtils2;
 import app.room.bottombutton.RoomPageForTest;
 import com.app.audio.room.vote.presenter.AnnouncementBoardPresenter;
 import com.app.audio.room.vote.view.VoteListFragment;
@@ -34,8 +34,8 @@ import server.Accounts;
 import server.InRoomRoutes;
 import server.StandInApp;
 
-
-// Job C16: vote configuration: the owner configures a topic or a user vote (with its rounds) and starts it on the stand-in;
+// Job C16: vote configuration: the owner opens the set-up from the board of its ended vote (list → new vote), configures a
+// topic or a user vote (with its rounds) and starts it on the stand-in;
 // votes from the board's list count once per chance, another user's vote shows its count
 @RunWith(RobolectricTestRunner.class)
 public class VoteConfigureFraTest {
@@ -59,12 +59,26 @@ public class VoteConfigureFraTest {
         RoomPageForTest.close();
     }
 
-    private VoteConfigureFra openConfiguration() {
-        VoteConfigureFra configure = new VoteConfigureFra();
-        configure.voteController = room.chat.getLiveRoomInfo();
-        configure.show(room.activity.getSupportFragmentManager(), "voteConfigure");
+    /** The host's earlier vote (started and ended from its other device) leaves the board up; its list offers a new vote. */
+    private VoteConfigureFra openConfiguration() throws Exception {
+        String aid = StandInApp.call("/demo-room/v1/vote/setactivityinfo", room.host.token, "roomid", room.roomId,
+                "title", "Warm-up", "status", "1").getJSONObject("data").getJSONObject("activity_info").getString("aid");
+        StandInApp.call("/streamhub-room/v1/vote/end", room.host.token, "roomid", room.roomId, "aid", aid, "vtype", "2");
+        AnnouncementBoardPresenter board = room.chat.getModule(ModuleType.VoteAnnouncementBoard);
+        StandInApp.waitFor(() -> board.boardView.isShown() && board.voteModel.getVoteContent().isVoteStop());
+        tapLater(board.boardView);
         ShadowLooper.idleMainLooper();
-        return configure;
+        VoteListFragment list = ((VoteListPresenter) room.chat.getModule(ModuleType.VoteList)).voteListFragment;
+        assertEquals(room.activity.getString(R.string.vote_end_new), list.endCurrentRoundText.getText().toString());
+        tapLater(list.endCurrentRoundText);
+        ShadowLooper.idleMainLooper();
+        return (VoteConfigureFra) room.chat.getFragmentManager().findFragmentByTag("voteConfigure");
+    }
+
+    /** The room's views take no tap within 500 ms of the last (CommonUtils2.isRapidClick). */
+    private static void tapLater(View view) {
+        StandInApp.waitFor(() -> System.currentTimeMillis() - CommonUtils2.lastClickTime >= 500);
+        view.performClick();
     }
 
     private static void enterOption(RecyclerView rows, int row, String text) {
@@ -91,7 +105,7 @@ public class VoteConfigureFraTest {
         configure.chanceFra.nextButton.performClick();
         StandInApp.waitFor(() -> room.core.audioEffectManager.getBoard() != null
                 && room.core.audioEffectManager.getBoard().activityInfo.status == 1);
-        InRoomRoutes.Vote vote = votes.votes.get(room.roomId).get(0);
+        InRoomRoutes.Vote vote = votes.votes.get(room.roomId).get(1);
         assertEquals(2, vote.atype);
         assertEquals("Best food?", vote.title);
         assertEquals(room.host.uid, vote.hostUid);
@@ -104,11 +118,10 @@ public class VoteConfigureFraTest {
         assertTrue(configure.isRemoving() || configure.getDialog() == null || !configure.getDialog().isShowing());
 
         AnnouncementBoardPresenter board = room.chat.getModule(ModuleType.VoteAnnouncementBoard);
-        StandInApp.waitFor(() -> board.voteModel != null && board.voteModel.getVoteContent() != null
-                && board.voteModel.getVoteContent().getVoteActInfo() != null);
+        StandInApp.waitFor(() -> board.voteModel.getVoteContent().isVoteStart());
         // A tap on the board opens the round's list; the owner's one vote counts, a second finds no chance left.
         VoteListPresenter lists = room.chat.getModule(ModuleType.VoteList);
-        board.boardView.performClick();
+        tapLater(board.boardView);
         ShadowLooper.idleMainLooper();
         VoteListFragment list = lists.voteListFragment;
         StandInApp.waitFor(() -> list.voteListView != null && list.voteListView.getChildCount() == 2);
@@ -137,7 +150,7 @@ public class VoteConfigureFraTest {
     }
 
     @Test
-    public void aTopicVoteWithOneOptionIsRefused() {
+    public void aTopicVoteWithOneOptionIsRefused() throws Exception {
         VoteConfigureFra configure = openConfiguration();
         ConfigureTypeFra typePage = (ConfigureTypeFra) configure.pages.get(0);
         typePage.tabLayout.getTabAt(1).select();
@@ -149,11 +162,11 @@ public class VoteConfigureFraTest {
 
         assertEquals(room.activity.getString(R.string.vote_user_empty), ShadowToast.getTextOfLatestToast());
         assertEquals(0, configure.viewPager.getCurrentItem());
-        assertNull(votes.votes.get(room.roomId));
+        assertEquals(1, votes.votes.get(room.roomId).size());
     }
 
     @Test
-    public void userVoteGoesThroughTheWheelAndStartsWithItsRounds() {
+    public void userVoteGoesThroughTheWheelAndStartsWithItsRounds() throws Exception {
         VoteConfigureFra configure = openConfiguration();
         UserVoteFra user = (UserVoteFra) ((ConfigureTypeFra) configure.pages.get(0)).fragments.get(0);
         user.nameInput.setText("Best singer");
@@ -161,7 +174,7 @@ public class VoteConfigureFraTest {
         ShadowLooper.idleMainLooper();
         // Nobody is on the mic yet: the owner is warned first and goes on.
         TwoButtonWithTitleDialog guide = null;
-        for (Fragment shown : room.activity.getSupportFragmentManager().getFragments()) {
+        for (Fragment shown : configure.getParentFragmentManager().getFragments()) {
             if (shown instanceof LMDialogFragment && ((LMDialogFragment) shown).proxy instanceof TwoButtonWithTitleDialog) {
                 guide = (TwoButtonWithTitleDialog) ((LMDialogFragment) shown).proxy;
             }
@@ -179,7 +192,7 @@ public class VoteConfigureFraTest {
 
         // (the stand-in lists the vote before it fills it in: wait for the app's answer)
         StandInApp.waitFor(() -> room.core.audioEffectManager.getBoard().activityInfo.status == 1);
-        InRoomRoutes.Vote vote = votes.votes.get(room.roomId).get(0);
+        InRoomRoutes.Vote vote = votes.votes.get(room.roomId).get(1);
         assertEquals(1, vote.atype);
         assertEquals("Best singer", vote.title);
         assertEquals(1, vote.voteNumber);
