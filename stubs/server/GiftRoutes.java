@@ -5,10 +5,11 @@
  * products, the starlight exchange tiers and exchange, and the pay service's orders (created, never
  * paid: the billing stand-ins pay nothing), and the official room's tip (its free official gift, sent
  * once per user and room), the gift guide (the stages each user reported; the official gift sent once to
- * a user in a room as the guide's start), and the marquee of a gift the catalogue gives one
- * ("marquee_type"). It keeps the backpack of each account (gift, quantity, expiry), the orders created,
- * the gifts sent and who sent the official gift where, the guide's stages and whom the guide's gift went
- * to; coins and income are the accounts' own. Gifts, effect resources, products and exchange tiers come
+ * a user in a room as the guide's start; the guide's gift to send on, "lock_type" 32, listed to them
+ * alone), and the marquee of a gift the catalogue gives one ("marquee_type"). It keeps the backpack of
+ * each account (gift, quantity, expiry), the orders created, the gifts sent and who sent the official
+ * gift where, the guide's stages and whom the guide's gift went to; coins and income are the accounts'
+ * own. Gifts, effect resources, products and exchange tiers come
  * from catalog.json ("gifts", "products").
  */
 package server;
@@ -137,12 +138,13 @@ public final class GiftRoutes {
     }
 
     private Object giftList(StandInServer.Call call) throws Exception {
-        server.accounts.require(call);
+        Accounts.Account me = server.accounts.require(call);
         Map<Integer, JSONObject> panels = new LinkedHashMap<>();
         JSONArray gifts = server.catalog("gifts");
         for (int i = 0; i < gifts.length(); i++) {
             JSONObject entry = gifts.getJSONObject(i);
-            if (!entry.has("gift_id")) {
+            // the guide's gift to send on (lock_type 32) is listed only to those the guide's official gift went to
+            if (!entry.has("gift_id") || entry.optInt("lock_type") == 32 && !guideGiftTo.contains(me.uid)) {
                 continue;
             }
             JSONObject tab = entry.getJSONObject("tab");

@@ -275,5 +275,6 @@ public final class GiftListObserver implements Observer<List<GiftGroup>> {
         fragment.scrollTab.setVisibility(visiable ? View.VISIBLE : View.GONE);
         fragment.scrollTab.setTabs(filteredTabs, requestedTabIndex);
         fragment.scrollToTab(requestedTabIndex);
+        fragment.firstLoad = false;
     }
 }

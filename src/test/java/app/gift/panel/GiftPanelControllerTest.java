@@ -114,7 +114,7 @@ public class GiftPanelControllerTest {
 
     private static void send(GiftPanelFragment panel) {
         firstGift(panel).performClick();
-        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS); // the tab hands a gift's click on 250 ms later
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS); // the panel picked its first gift 250 ms after the tab's load; the tap picks it again
         panel.sendButton.performClick();
     }
 
@@ -133,7 +133,7 @@ public class GiftPanelControllerTest {
 
         // the count: 10 picked from the gift's grades beside the send button
         gift.performClick();
-        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS); // the tab hands a gift's click on 250 ms later
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS); // the panel picked its first gift 250 ms after the tab's load; the tap picks it again
         panel.rootView.findViewById(R.id.giftGradeSend).performClick();
         ViewGroup grades = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.grade_container);
         for (int i = 0; i < grades.getChildCount(); i++) {

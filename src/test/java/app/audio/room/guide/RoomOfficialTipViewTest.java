@@ -22,6 +22,8 @@ import app.crash.PrefsHelper;
 import app.net.request.AccountManager2;
 
 import app.room.bottombutton.RoomPageForTest;
+import app.audio.room.guide.giftsend.GiftSendGuide;
+import app.gift.panel.GiftPanelController;
 import app.room.gift.guide.listener.GiftClickGuidePresenter;
 import room.guide.audience.AudienceFollowGuide;
 
@@ -43,9 +45,11 @@ import server.StandInApp;
  * room the mic manager's hint. A listener is
  * asked once, 90 s in, to follow the room, and follows it on the stand-in from the hint. The official room's tip is
  * asked for only in an official room: a listener entering an ordinary room on the stand-in asks for none and sees
- * none. A listener is sent the official gift once, 15 s in, and shown the gift icon's hint with it; on the next
- * entry the stand-in holds the hint under way and neither comes again. In a room the operator marked official the tip shows and, a minute after it went, the room's free
- * official gift is sent, once.
+ * none. A listener is sent the official gift once, 15 s in, and shown the gift icon's hint with it; the gift panel
+ * then lists the guide's gift (lock type 32) first and picks it, and on its next load shows the send button's hint,
+ * which the stand-in records; on the next entry the stand-in holds the icon's hint under way and neither comes again.
+ * In a room the operator marked official the tip shows and, a minute after it went, the room's free official gift is
+ * sent, once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RoomOfficialTipViewTest {
@@ -129,6 +133,21 @@ public class RoomOfficialTipViewTest {
             ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS); // the hint goes 10 s on, reported under way
             StandInApp.waitFor(() -> Integer.valueOf(2).equals(gifts.guideStages.get(me.uid).get(1)));
             assertFalse(guide.isGuideActive());
+            // the gift panel lists the guide's gift first and picks it; on the panel's next load the send button's hint
+            // shows (only with someone on a seat to send to)
+            StandInApp.call("/nujoom-room/v1/mic/online", host.token, "roomid", roomId, "position", "0");
+            ChatRoomOrdinaryFra chat = (ChatRoomOrdinaryFra) activity.playerFragment.chatSdk;
+            GiftSendGuide sendHint = (GiftSendGuide) chat.moduleManager.modules.get(ModuleType.GiftSendGuide.name());
+            GiftPanelController panels = (GiftPanelController) chat.getRoomConfig();
+            activity.findViewById(R.id.roomGift).performClick();
+            StandInApp.waitFor(() -> panels.giftPanelFragment != null && !panels.giftPanelFragment.firstLoad);
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the tab hands its first gift's click on 250 ms later
+            assertEquals("g_thanks", panels.giftPanelFragment.sendGiftManager.mSelectedGift.getKey());
+            assertFalse(sendHint.isGuidePlaying());
+            panels.hidePanel();
+            activity.findViewById(R.id.roomGift).performClick();
+            StandInApp.waitFor(sendHint::isGuidePlaying);
+            StandInApp.waitFor(() -> Integer.valueOf(1).equals(gifts.guideStages.get(me.uid).get(2)));
             activity.finish();
 
             LiveAudioPlayerActivity again = RoomPageForTest.enterJoined(roomId);

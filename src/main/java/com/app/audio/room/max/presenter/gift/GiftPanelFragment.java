@@ -418,7 +418,8 @@ public class GiftPanelFragment extends LMDialogFragmentProxy implements IGiftInf
     }
 
     /**
-     * While true, GiftTabFragment drops delayed gift clicks. resetPanel sets it back to true.
+     * While true, GiftTabFragment drops delayed gift clicks. The gift list's load (GiftListObserver) sets it
+     * false; resetPanel sets it back to true.
      */
     public boolean firstLoad = true;
     public List<GiftGroup> tabs = null;
