@@ -36,7 +36,7 @@ import server.StandInApp;
 
 // Job C16: vote configuration: the owner opens the set-up from the board of its ended vote (list → new vote), configures a
 // topic or a user vote (with its rounds) and starts it on the stand-in;
-// votes from the board's list count once per chance, another user's vote shows its count
+// votes from the board's list count once per chance, another user's vote shows its count; the owner ends it with the list's end button
 @RunWith(RobolectricTestRunner.class)
 public class VoteConfigureFraTest {
 
@@ -147,6 +147,13 @@ public class VoteConfigureFraTest {
         for (int row = 0; row < 2; row++) {
             assertEquals("1", ((RankViewHolder) board.boardView.recyclerView.findViewHolderForAdapterPosition(row)).numView.getText().toString());
         }
+
+        // The host ends the vote with the list's own button and confirms: the stand-in stores the round as ended.
+        assertEquals(room.activity.getString(R.string.vote_end_voting), list.endCurrentRoundText.getText().toString());
+        tapLater(list.endCurrentRoundText);
+        ShadowLooper.idleMainLooper();
+        ((TwoButtonWithTitleDialog) ((LMDialogFragment) list.getParentFragmentManager().findFragmentByTag("endAllDialog")).proxy).secondButton.performClick();
+        StandInApp.waitFor(() -> vote.status == 4 && vote.ended.containsKey(1) && board.voteModel.getVoteContent().isVoteStop());
     }
 
     @Test
