@@ -171,7 +171,10 @@ public final class StandInServer {
         return type.cast(areas.get(type));
     }
 
-    /** The paths requested so far, as "METHOD /path", oldest first. */
+    /**
+     * The paths requested so far, as "METHOD /path", oldest first; each is listed as it arrives, before its handler
+     * ran ("asked", not "answered").
+     */
     public List<String> requests() {
         synchronized (requests) {
             return new ArrayList<>(requests);
