@@ -9,8 +9,7 @@
  * alone), and the marquee of a gift the catalogue gives one ("marquee_type"). It keeps the backpack of
  * each account (gift, quantity, expiry), the orders created, the gifts sent and who sent the official
  * gift where, the guide's stages and whom the guide's gift went to; coins and income are the accounts'
- * own. Gifts, effect resources, products and exchange tiers come
- * from catalog.json ("gifts", "products").
+ * own. Gifts, effect resources, products and exchange tiers come from catalog.json ("gifts", "products").
  */
 package server;
 
@@ -303,12 +302,7 @@ public final class GiftRoutes {
     }
 
     private Map<Integer, Integer> stagesOf(String uid) {
-        Map<Integer, Integer> stages = guideStages.get(uid);
-        if (stages == null) {
-            stages = new LinkedHashMap<>();
-            guideStages.put(uid, stages);
-        }
-        return stages;
+        return guideStages.computeIfAbsent(uid, k -> new LinkedHashMap<>());
     }
 
     /**
