@@ -2,7 +2,8 @@
  * Part of the stand-in for the app's servers (see StandInServer): accounts. It stands in for the
  * login SDK's account service (cgi/*: register, login, SMS and mail codes, code sign-in, password
  * reset, phone binding, third-party sign-in) and for the API's sign-in and profile-completion
- * endpoints (visitor login /sns/deviceLogin, the login channels /sns/voiceCheckList, the login page's
+ * endpoints (visitor login /sns/deviceLogin, the login channels /sns/voiceCheckList, which offers a signed-in
+ * account the current policy version and page until SystemRoutes holds that version as one of its switch keys, the login page's
  * device ban /sns/loginConfig, preset faces, e-mail binding /bind/getcode, /bind/checkcode,
  * /bind/report, the bindings /bind/get; ProfileRoutes checks nicknames and saves profiles). It keeps the verification codes
  * it "sent" (written to the stand-in's
@@ -36,6 +37,9 @@ public final class AccountRoutes {
     static final int FACEBOOK = 101, TWITTER = 103, INSTAGRAM = 105;
     /** How an account was registered (the app's login type codes). */
     static final int PHONE_SIGN_UP = 106, EMAIL_SIGN_UP = 109, VISITOR = 301;
+
+    /** The current policy version (voiceCheckList's "message"); its page is served by SystemRoutes. */
+    static final String POLICY_VERSION = "policy-2";
 
     private final StandInServer server;
     private final Random random = new Random();
@@ -283,14 +287,22 @@ public final class AccountRoutes {
         return StandInServer.ok(new JSONObject().put("devicesstatus", forbiddenDevices.contains(call.header("xd")) ? "1" : "0"));
     }
 
-    /** The sign-in channels: "showbig" the large buttons, "showsmall" the row below (Facebook when its app is installed). */
+    /**
+     * The sign-in channels: "showbig" the large buttons, "showsmall" the row below (Facebook when its app is installed);
+     * to a signed-in caller that has not accepted it, the policy version ("message") and its page ("reserved").
+     */
     private Object voiceCheckList(StandInServer.Call call) throws Exception {
         JSONArray small = new JSONArray();
         if ("1".equals(call.param("isfb"))) {
             small.put(FACEBOOK);
         }
         small.put(TWITTER).put(INSTAGRAM);
-        return StandInServer.ok(new JSONObject().put("showbig", new JSONArray(Arrays.asList(PHONE, EMAIL))).put("showsmall", small));
+        JSONObject data = new JSONObject().put("showbig", new JSONArray(Arrays.asList(PHONE, EMAIL))).put("showsmall", small);
+        Accounts.Account caller = server.accounts.caller(call);
+        if (caller != null && !server.area(SystemRoutes.class).switchKeys(caller.uid).contains(POLICY_VERSION)) {
+            data.put("message", POLICY_VERSION).put("reserved", server.url() + "/protocol/dist/policyupdate.html");
+        }
+        return StandInServer.ok(data);
     }
 
     /** The preset faces of the catalogue ("faces": groups by sex), urls on this stand-in. */

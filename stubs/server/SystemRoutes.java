@@ -1,8 +1,8 @@
 /*
  * Part of the stand-in for the app's servers (see StandInServer): start-up and background: cloud config, reports, push tokens, settings, web pages, update.
  * Keeps: the cloud config sections and the pop-up message (an operator changes them through setConfig, offerUpdate,
- * setMessage), push tokens and push actions (receipt, open, dismissal), each account's message switches and
- * rich-notice switches, appeals and rating feedback, reports and their uploaded screenshots, uploaded logs, the events of the stats batches and of the analytics SDK, the addresses the app reported, the
+ * setMessage), push tokens and push actions (receipt, open, dismissal), each account's message switches, its set
+ * switch keys (/offon/set: the follow-tips and share switches, the policy versions it accepted) and rich-notice switches, appeals and rating feedback, reports and their uploaded screenshots, uploaded logs, the events of the stats batches and of the analytics SDK, the addresses the app reported, the
  * hosts the network diagnosis checks, the update package. Answers the DNS-over-HTTP and public-address lookups with its own address. Serves the legal, event, account and user pages as simple HTML.
  */
 package server;
@@ -18,8 +18,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
@@ -41,6 +43,8 @@ public final class SystemRoutes {
     private final List<Map<String, String>> pushActions = new ArrayList<>();
     /** Per account: the message switches (useroff, ...) and rooms muted, by uid. */
     private final Map<String, JSONObject> messageOff = new HashMap<>();
+    /** Per account: the switch keys set through /offon/set (each call flips its key), by uid. */
+    private final Map<String, Set<String>> switchKeys = new HashMap<>();
     /** Per account: the users whose live starts it is told of, uid -> remind state (1 on, 0 off). */
     private final Map<String, Map<String, Integer>> reminds = new HashMap<>();
     /** Appeals and rating feedback (/sns/userAppeal), reports (/feedback/send), uploaded logs. */
@@ -70,6 +74,7 @@ public final class SystemRoutes {
         server.on("/converse/getHostidOffOnlist", this::messageSwitches);
         server.on("/converse/setUserMessageOff", call -> setMessageSwitch(call, 1));
         server.on("/converse/setUserMessageOn", call -> setMessageSwitch(call, 0));
+        server.on("/offon/set", this::setSwitchKey);
         server.on("/BigR/lists", this::richList);
         server.on("/BigR/notice", this::richNotice);
         server.on("/sns/userAppeal", call -> {
@@ -284,6 +289,23 @@ public final class SystemRoutes {
             throw StandInServer.fail(400, "unknown type");
         }
         return ok(new JSONObject().put("code", type));
+    }
+
+    /** The switch keys the account has set (a copy). */
+    public synchronized Set<String> switchKeys(String uid) {
+        return new HashSet<>(switchKeys.getOrDefault(uid, new HashSet<>()));
+    }
+
+    /** The app sends the same key to switch on and off: each call flips it. */
+    private Object setSwitchKey(StandInServer.Call call) throws Exception {
+        Accounts.Account account = server.accounts.require(call);
+        synchronized (this) {
+            Set<String> keys = switchKeys.computeIfAbsent(account.uid, k -> new HashSet<>());
+            if (!keys.remove(call.param("key"))) {
+                keys.add(call.param("key"));
+            }
+        }
+        return ok(new JSONObject().put("ok", 1));
     }
 
     /** The remind states the account has, by user (1 on, 0 off); its followers are on until switched. */

@@ -193,6 +193,8 @@ public class VoiceCheckRequest extends SessionManager.SessionHttpMsg {
                 }
             }
             result.voiceData = voiceData;
+            result.message = data.optString("message");
+            result.reserved = data.optString("reserved");
             String zpcc = data.optString("zpcc");
             if (!TextUtils.isEmpty(zpcc)) {
                 CountryHelper.zpCode = zpcc;

@@ -59,7 +59,8 @@ public class SettingActTest {
     }
 
     @Test
-    public void normalSettingsOpenAndSwitchIsSaved() {
+    public void normalSettingsOpenAndSwitchIsSaved() throws Exception {
+        Accounts.Account me = StandInApp.signIn("Nick");
         SettingAct settings = openSettings();
         settings.findViewById(R.id.layout_normal).performClick();
         Intent next = shadowOf(settings).getNextStartedActivity();
@@ -71,10 +72,16 @@ public class SettingActTest {
         forYou.performClick();
         assertEquals(R.drawable.check_off, shadowOf(forYou.getDrawable()).getCreatedFromResId());
         assertFalse(PrefsHelper.getInstance(RuntimeEnvironment.getApplication()).getBoolean("auto_open_for_you", true));
+        // the other-app switch is saved once the stand-in stored it
+        normal.findViewById(R.id.switch_other_app).performClick();
+        StandInApp.waitFor(() -> !PrefsHelper.getInstance(RuntimeEnvironment.getApplication()).getBoolean(me.uid + "swipe_live", true));
+        assertTrue(StandInApp.server().area(SystemRoutes.class).switchKeys(me.uid).contains("usershareanchoroff"));
 
         normal = Robolectric.buildActivity(NormalSettingActivity.class, next).setup().get();
         forYou = normal.findViewById(R.id.switch_for_you);
         assertEquals(R.drawable.check_off, shadowOf(forYou.getDrawable()).getCreatedFromResId());
+        ImageView otherApp = normal.findViewById(R.id.switch_other_app);
+        assertEquals(R.drawable.check_off, shadowOf(otherApp.getDrawable()).getCreatedFromResId());
     }
 
     @Test

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import com.app.live.activity.dialog.PolicyInfoDialog;
+import com.app.user.login.view.activity.EmailLoginAct;
 import com.app.user.login.view.activity.LoginMainAct;
 import com.nujoom.live.R;
 
@@ -22,6 +24,11 @@ import com.app.user.view.navigation.bottom.HomeBottomNavigationView;
 import android.widget.TextView;
 import server.Accounts;
 import server.ProfileRoutes;
+import server.SystemRoutes;
+import app.crash.PrefsHelper;
+import org.robolectric.shadows.ShadowDialog;
+import visitor.login.status.VoiceCheckManager;
+import static org.junit.Assert.assertNull;
 import server.StandInApp;
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -41,7 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job B1: home shell (bottom navigation, tabs, the Messages tab's unread badge), login asked of a signed-out user, launch intents' tabs and rooms, back twice. */
+/** Job B1: home shell (bottom navigation, tabs, the Messages tab's unread badge), login asked of a signed-out user, launch intents' tabs and rooms, back twice; K3: the policy update. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoListActivityTest {
 
@@ -140,5 +147,34 @@ public class VideoListActivityTest {
         List<GiftGroup> groups = GiftsListManager.getInstance().areaGiftMap.get("");
         assertEquals(panels.length(), groups.size());
         assertEquals(panels.getJSONObject(0).getJSONArray("gift_list").length(), groups.get(0).gifts.size());
+    }
+
+    @Test
+    public void policyUpdateShowsAtHomeAfterSignInUntilAccepted() throws Exception {
+        Accounts.Account me = StandInApp.server().accounts.create();
+        me.email = "lea@mail.test";
+        me.password = "secret123";
+        me.verified = true;
+        me.info.put("nickname", "Lea");
+        StandInApp.server().area(ProfileRoutes.class).checkIns.put(me.uid, new ArrayList<>(List.of(LocalDate.now())));
+        PrefsHelper.getInstance(RuntimeEnvironment.getApplication()).setIntAndSync("privacy_authorized", 1);
+        EmailLoginAct.launch(RuntimeEnvironment.getApplication(), me.email, 1);
+        EmailLoginAct login = Robolectric.buildActivity(EmailLoginAct.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        login.accountLayout.setPassword("secret123");
+        login.findViewById(R.id.btn_register_bottom).performClick();
+        StandInApp.next(login, VideoListActivity.class);
+
+        // the sign-in fetched the policy update the stand-in offers: home shows it until the user agrees
+        StandInApp.waitFor(() -> ShadowDialog.getLatestDialog() instanceof PolicyInfoDialog && ShadowDialog.getLatestDialog().isShowing());
+        PolicyInfoDialog dialog = (PolicyInfoDialog) ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.agree_tv).performClick();
+        StandInApp.waitFor(() -> !dialog.isShowing());
+        assertTrue(StandInApp.server().area(SystemRoutes.class).switchKeys(me.uid).contains(dialog.showId));
+
+        // the next fetch (as a sign-in does) no longer offers it: a new home shows none
+        VoiceCheckManager.getInstance().fetchVoiceCheckList();
+        StandInApp.waitFor(() -> VoiceCheckManager.getInstance().result.message.isEmpty());
+        assertNull(Robolectric.buildActivity(VideoListActivity.class).setup().get().policyDialog);
     }
 }
