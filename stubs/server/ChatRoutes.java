@@ -5,6 +5,8 @@
  *   /VoiceConverse/pushConverseData (rid, content, extra1): a text letter, handed to the receiver
  *     through the IM relay as "app:lettermsgcontent"; refused (code "1") when the receiver blocked
  *     the sender, (code "2") when the sender blocked the receiver;
+ *   /VoiceConverse/selruidoff (rid): the conversation's flags the stand-in holds: isblack (1 when
+ *     the caller blocked rid) and relation (the caller's view of rid);
  *   /userFollow/getFriendListShip (page_index, page_size): the caller's mutual follows;
  *   /nujoom-room/v1/userblack/set, /example-room/v1/userblack/unset (buid) and
  *     /nujoom-room/v1/userblack/list (page_index): the caller's block list (Accounts.blocked);
@@ -54,6 +56,15 @@ public final class ChatRoutes {
     ChatRoutes(StandInServer server) {
         this.server = server;
         server.on("/VoiceConverse/pushConverseData", this::pushLetter);
+        server.on("/VoiceConverse/selruidoff", call -> {
+            Accounts.Account me = server.accounts.require(call);
+            Accounts.Account peer = server.accounts.byUid(call.param("rid"));
+            if (peer == null) {
+                throw StandInServer.fail(404, "no such user");
+            }
+            return StandInServer.ok(new JSONObject().put("isblack", me.blocked.contains(peer.uid) ? 1 : 0)
+                    .put("relation", relation(me, peer)));
+        });
         server.on("/userFollow/getFriendListShip", call -> {
             Accounts.Account me = server.accounts.require(call);
             int size = Math.max(1, call.intParam("page_size", 20));

@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -315,7 +316,10 @@ public class LetterChatActTest {
     public void blockFromTheChatMenuMakesTheStandInRefuseThePeersLetters() throws Exception {
         Accounts.Account me = signInConnected("Nick");
         Accounts.Account peer = StandInApp.server().accounts.create();
+        StandInApp.server().accounts.follow(me, peer, true);
         LetterChatAct activity = open(peer.uid);
+        // the conversation's flags from the stand-in: a followed peer gets no follow button
+        StandInApp.waitFor(() -> activity.followImage.getVisibility() == View.GONE);
 
         activity.findViewById(R.id.letter_report).performClick();
         ShadowLooper.idleMainLooper();
@@ -327,6 +331,12 @@ public class LetterChatActTest {
         JSONObject refused = StandInApp.call("/VoiceConverse/pushConverseData", peer.token, "rid", me.uid, "content", "hi");
         assertEquals("1", refused.getJSONObject("data").getString("code"));
         assertTrue(StandInApp.server().area(ImRelay.class).received(me.uid).isEmpty());
+        // opened again, the chat holds the peer blocked: holding the voice button records nothing
+        LetterChatAct again = open(peer.uid);
+        StandInApp.waitFor(() -> again.chatStatus != null);
+        again.inputView.view_audio_record.recordImage.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        assertEquals(again.getString(R.string.letter_chat_send_fail_block_self), ShadowToast.getTextOfLatestToast());
     }
 
     private static <T> T dialog(FragmentActivity activity, Class<T> type) {
