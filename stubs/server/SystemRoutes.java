@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in for the app's servers (see StandInServer): start-up and background: cloud config, reports, push tokens, settings, web pages, update.
  * Keeps: the cloud config sections and the pop-up message (an operator changes them through setConfig, offerUpdate,
- * setMessage), push tokens and push actions (receipt, open, dismissal), each account's message switches and
+ * setMessage), push tokens and push actions (receipt, open, dismissal), the account bound to each device, each account's message switches and
  * rich-notice switches, appeals and rating feedback, reports and their uploaded screenshots, uploaded logs, the events of the stats batches and of the analytics SDK, the addresses the app reported, the
  * hosts the network diagnosis checks, the update package. Answers the DNS-over-HTTP and public-address lookups with its own address. Serves the legal, event, account and user pages as simple HTML.
  */
@@ -39,6 +39,8 @@ public final class SystemRoutes {
     private final List<Map<String, String>> pushTokens = new ArrayList<>();
     /** Push actions reported (/rpc/taskback/gcm): receipt, open, dismissal, ... */
     private final List<Map<String, String>> pushActions = new ArrayList<>();
+    /** The account (openid) bound to each device, by its push token (/rpc/user/device: action 1 binds, 2 unbinds). */
+    private final Map<String, String> deviceAccounts = new HashMap<>();
     /** Per account: the message switches (useroff, ...) and rooms muted, by uid. */
     private final Map<String, JSONObject> messageOff = new HashMap<>();
     /** Per account: the users whose live starts it is told of, uid -> remind state (1 on, 0 off). */
@@ -67,6 +69,7 @@ public final class SystemRoutes {
                 .put("data", message == null ? new JSONArray() : new JSONArray().put(new JSONObject().put("res", message)))).put("status", 200));
         server.on("/rpc/gcm/report", call -> pushReport(pushTokens, call));
         server.on("/rpc/taskback/gcm", call -> pushReport(pushActions, call));
+        server.on("/rpc/user/device", this::bindDevice);
         server.on("/converse/getHostidOffOnlist", this::messageSwitches);
         server.on("/converse/setUserMessageOff", call -> setMessageSwitch(call, 1));
         server.on("/converse/setUserMessageOn", call -> setMessageSwitch(call, 0));
@@ -236,6 +239,20 @@ public final class SystemRoutes {
     private synchronized Object pushReport(List<Map<String, String>> into, StandInServer.Call call) throws Exception {
         into.add(call.params);
         return new JSONObject().put("code", 0);
+    }
+
+    private synchronized Object bindDevice(StandInServer.Call call) throws Exception {
+        if (call.param("action").equals("2")) {
+            deviceAccounts.remove(call.param("regid"), call.param("openid"));
+        } else {
+            deviceAccounts.put(call.param("regid"), call.param("openid"));
+        }
+        return new JSONObject().put("code", 0);
+    }
+
+    /** The account bound to the device with this push token, or null. */
+    public synchronized String deviceAccount(String regid) {
+        return deviceAccounts.get(regid);
     }
 
     private synchronized JSONObject switchesOf(String uid) throws Exception {

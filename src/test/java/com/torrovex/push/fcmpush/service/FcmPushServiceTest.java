@@ -12,6 +12,8 @@ import android.content.Intent;
 
 import com.app.live.activity.VideoListActivity;
 import com.app.notification.NotificationCommonAct;
+import com.app.user.login.view.activity.EmailLoginAct;
+import com.nujoom.live.R;
 
 import com.google.firebase.messaging.RemoteMessage;
 
@@ -21,6 +23,7 @@ import java.util.Base64;
 import java.util.List;
 import java.util.Map;
 
+import server.Accounts;
 import server.ProfileRoutes;
 import server.StandInApp;
 import server.SystemRoutes;
@@ -58,14 +61,23 @@ public class FcmPushServiceTest {
     }
 
     @Test
-    public void newTokenIsReportedToTheStandIn() throws Exception {
-        StandInApp.signIn("Nick");
+    public void newTokenIsReportedAndASignInBindsTheDeviceToTheAccount() throws Exception {
+        Accounts.Account nick = StandInApp.signIn("Nick");
+        SystemRoutes system = StandInApp.server().area(SystemRoutes.class);
         FcmPushService service = Robolectric.buildService(FcmPushService.class).create().get();
         service.onNewToken("fcm-token-1");
-        StandInApp.waitFor(() -> !StandInApp.server().area(SystemRoutes.class).pushTokens().isEmpty());
-        Map<String, String> report = StandInApp.server().area(SystemRoutes.class).pushTokens().get(0);
+        StandInApp.waitFor(() -> !system.pushTokens().isEmpty());
+        Map<String, String> report = system.pushTokens().get(0);
         assertEquals("fcm-token-1", report.get("regid"));
         assertEquals("fcm", report.get("platform"));
+
+        // signing in on the e-mail page binds this device (its token) to the account
+        EmailLoginAct.launch(RuntimeEnvironment.getApplication(), nick.email, 1);
+        EmailLoginAct login = Robolectric.buildActivity(EmailLoginAct.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        login.accountLayout.setPassword(nick.password);
+        login.findViewById(R.id.btn_register_bottom).performClick();
+        StandInApp.waitFor(() -> nick.uid.equals(system.deviceAccount("fcm-token-1")));
     }
 
     @Test
