@@ -7,7 +7,7 @@
  * once per user and room), the gift guide (the stages each user reported; the official gift sent once to
  * a user in a room as the guide's start; the guide's gift to send on, "lock_type" 32, listed to them
  * alone), and the marquee of a gift the catalogue gives one ("marquee_type"). It keeps the backpack of
- * each account (gift, quantity, expiry), the orders created, the gifts sent and who sent the official
+ * each account (gift, quantity, expiry), the orders created, the gifts sent (with their time) and who sent the official
  * gift where, the guide's stages and whom the guide's gift went to; coins and income are the accounts'
  * own. Gifts, effect resources, products and exchange tiers come from catalog.json ("gifts", "products").
  */
@@ -231,7 +231,7 @@ public final class GiftRoutes {
         JSONObject shown = giftJson(gift);
         JSONObject notice = notice(call.param("resourceId"), user(sender), rUser, gift, count);
         sent.add(new JSONObject().put("orderID", orderId).put("from", sender.uid).put("to", uids).put("bag", fromBag)
-                .put("scene_type", call.intParam("scene_type", 0)).put("notice", notice));
+                .put("scene_type", call.intParam("scene_type", 0)).put("time", System.currentTimeMillis()).put("notice", notice));
         server.log("gift " + gift.optString("gift_id") + " x" + count + " from " + sender.uid + " to " + uids);
         if (!call.param("resourceId").isEmpty()) {
             // the room's gift message type (GiftMsgContent's @ModuleInfo) to everyone in the room

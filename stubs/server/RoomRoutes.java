@@ -1,6 +1,6 @@
 /*
  * Part of the stand-in for the app's servers (see StandInServer): rooms: home lists, create, join,
- * detail, quit, edit, follow, share, matching. It keeps every room in memory (id, short id, owner,
+ * detail, quit, edit, follow, share, matching, the day's gift senders of a room (from GiftRoutes' sends). It keeps every room in memory (id, short id, owner,
  * title, notice, cover, tag, password, mic layout, seats, members online, visit history, followers,
  * admins, kicked users, the wrong passwords each user gave, live or closed, official or not), the short links it made,
  * the fans invited to rooms and the voice-match queue. Uploaded room covers go with ProfileRoutes' pictures (served back at
@@ -14,6 +14,8 @@ import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Comparator;
@@ -123,6 +125,7 @@ public final class RoomRoutes {
         server.on("/nujoom-room/v1/member/role/list", this::adminList);
         server.on("/nujoom-room/v1/interest/alllist", this::tags);
         server.on("/streamhub-room/v1/index/info", this::index);
+        server.on("/Activitys/Leaderboard/senderDayRank", this::senderDayRank);
         server.on("/streamhub-room/v1/room/list", this::popular);
         server.on("/streamhub-room/v1/follow/colletction_list", this::followed);
         server.on("/streamhub-room/v1/follow/recent_list", this::recent);
@@ -514,13 +517,46 @@ public final class RoomRoutes {
 
     /** The faces of the three highest totals, highest first. */
     private JSONArray topFaces(Map<String, Long> totals) throws Exception {
-        List<Map.Entry<String, Long>> ranked = new ArrayList<>(totals.entrySet());
-        ranked.sort(Map.Entry.<String, Long>comparingByValue().reversed());
         JSONArray faces = new JSONArray();
-        for (Map.Entry<String, Long> entry : ranked.subList(0, Math.min(3, ranked.size()))) {
-            faces.put(profile(entry.getKey()).optString("face"));
+        for (String uid : ranked(totals, 3)) {
+            faces.put(profile(uid).optString("face"));
         }
         return faces;
+    }
+
+    /** The uids of the size highest totals, highest first. */
+    private static List<String> ranked(Map<String, Long> totals, int size) {
+        List<Map.Entry<String, Long>> ranked = new ArrayList<>(totals.entrySet());
+        ranked.sort(Map.Entry.<String, Long>comparingByValue().reversed());
+        List<String> uids = new ArrayList<>();
+        for (Map.Entry<String, Long> entry : ranked.subList(0, Math.min(size, ranked.size()))) {
+            uids.add(entry.getKey());
+        }
+        return uids;
+    }
+
+    /**
+     * RoomRankRequest: room_id, size → the day's gift senders in the room (GiftRoutes' sends of today with the room
+     * as their resource), the most coins sent first, the first size of them as {uid, face}.
+     */
+    private synchronized Object senderDayRank(StandInServer.Call call) throws Exception {
+        server.accounts.require(call);
+        Room room = require(call);
+        long today = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
+        Map<String, Long> senders = new LinkedHashMap<>();
+        synchronized (server.area(GiftRoutes.class).sent) {
+            for (JSONObject gift : server.area(GiftRoutes.class).sent) {
+                JSONObject notice = gift.getJSONObject("notice");
+                if (room.id.equals(notice.getString("roomId")) && gift.getLong("time") >= today) {
+                    senders.merge(gift.getString("from"), notice.getLong("totalIncome"), Long::sum);
+                }
+            }
+        }
+        JSONArray list = new JSONArray();
+        for (String uid : ranked(senders, call.intParam("size", 3))) {
+            list.put(new JSONObject().put("uid", uid).put("face", profile(uid).optString("face")));
+        }
+        return StandInServer.ok(list);
     }
 
     /** The rooms open now (live, not closed), the fullest first. */

@@ -19,6 +19,8 @@ import com.app.audio.room.module.ModuleType;
 import com.app.audio.room.page.RoomFromType;
 import com.app.livesdk.R;
 import com.app.dialog.LMDialogFragment;
+import com.app.view.LowMemImageView;
+import com.torrovex.video.chat.presenter.diamond.ContributorView;
 import com.app.audio.room.dialog.BaseRoomExitDialog;
 
 import com.lanvitor.rtc.LVRTCEngine;
@@ -74,6 +76,14 @@ public class LiveAudioPlayerActivityTest {
         host = RoomPageForTest.host("Host Nine");
         roomId = RoomPageForTest.openRoom(host, "Evening talk", true);
         Accounts.Account me = StandInApp.signIn("Mia");
+        // today in the room the host sent Mia one rose, Lea two
+        Accounts.Account lea = RoomPageForTest.host("Lea");
+        for (Accounts.Account sender : new Accounts.Account[] {host, lea}) {
+            sender.info.put("face", StandInApp.server().url() + "/faces/" + sender.uid + ".png");
+            StandInApp.server().accounts.addCoins(sender, sender == lea ? 20 : 10);
+            StandInApp.call("/gift_jade/v1/gift/send", sender.token, "giftId", "g_rose", "rid", me.uid,
+                    "send_num", sender == lea ? "2" : "1", "resourceId", roomId);
+        }
 
         LiveAudioPlayerActivity activity = RoomPageForTest.enterById(roomId);
         BaseRoomCoreDataManager core = (BaseRoomCoreDataManager) activity.playerFragment.coreDataManager;
@@ -88,6 +98,11 @@ public class LiveAudioPlayerActivityTest {
         assertEquals("Evening talk", title.getText().toString());
         BeamPresenter beam = chat.getModule(ModuleType.Beam);
         assertNotNull(beam.beamControl);
+        // the row of the day's top gift senders in the room, the most coins first
+        ContributorView senders = chat.getView().findViewById(R.id.layout_contributor);
+        StandInApp.waitFor(() -> senders.getChildCount() == 2);
+        assertEquals(lea.info.getString("face"), ((LowMemImageView) senders.getChildAt(0)).imageUrl);
+        assertEquals(host.info.getString("face"), ((LowMemImageView) senders.getChildAt(1)).imageUrl);
         // The RTC client logged in and found the host publishing: the listener stays.
         ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
         assertNull(ShadowToast.getLatestToast());
