@@ -1,6 +1,7 @@
 /*
  * Part of the stand-in for the app's servers (see StandInServer): rooms: home lists, create, join,
- * detail, quit, edit, follow, share, matching, the day's gift senders of a room (from GiftRoutes' sends). It keeps every room in memory (id, short id, owner,
+ * detail, quit, edit, follow, share, matching, the day's gift senders of a room (from GiftRoutes'
+ * sends). It keeps every room in memory (id, short id, owner,
  * title, notice, cover, tag, password, mic layout, seats, members online, visit history, followers,
  * admins, kicked users, the wrong passwords each user gave, live or closed, official or not), the short links it made,
  * the fans invited to rooms and the voice-match queue. Uploaded room covers go with ProfileRoutes' pictures (served back at
