@@ -4,6 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
+import com.app.live.activity.SettingAct;
+import com.nujoom.live.R;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -11,30 +16,32 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job K7: debug switches. */
+import server.StandInApp;
+
+/** Job K7: debug switches, opened from the About page's test switch entry. */
 @RunWith(RobolectricTestRunner.class)
 public class TestSwitchActTest {
 
+    /** The server environment is read once at the app's start: the switch is kept and asks for a restart. */
     @Test
-    public void showsTheApkInfo() {
-        TestSwitchAct act = Robolectric.buildActivity(TestSwitchAct.class).setup().get();
+    public void showsTheApkInfoAndTheServerEnvironmentSwitchIsKeptAndAsksForARestart() {
+        SettingAct settings = Robolectric.buildActivity(SettingAct.class).setup().get();
+        settings.findViewById(R.id.item_about).performClick();
+        AboutActivity about = StandInApp.next(settings, AboutActivity.class);
+        View entry = about.findViewById(R.id.test_switch);
+        entry.performClick();
+        TestSwitchAct act = StandInApp.next(about, TestSwitchAct.class);
 
         String info = act.apkInfoText.getText().toString();
         assertTrue(info, info.startsWith("installer : "));
         assertTrue(info, info.contains("\narch_bit : "));
         assertTrue(info, info.contains("\ncpu_family : "));
-    }
-
-    /** The server environment is read once at the app's start: the switch is kept and asks for a restart. */
-    @Test
-    public void serverEnvironmentSwitchIsKeptAndAsksForARestart() {
-        TestSwitchAct act = Robolectric.buildActivity(TestSwitchAct.class).setup().get();
         assertTrue(act.networkEnvSwitch.isChecked());
         act.networkEnvSwitch.performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("kill app!", ShadowToast.getTextOfLatestToast());
 
-        TestSwitchAct again = Robolectric.buildActivity(TestSwitchAct.class).setup().get();
-        assertFalse(again.networkEnvSwitch.isChecked());
+        entry.performClick();
+        assertFalse(StandInApp.next(about, TestSwitchAct.class).networkEnvSwitch.isChecked());
     }
 }
