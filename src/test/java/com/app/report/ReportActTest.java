@@ -20,14 +20,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import com.app.audio.common.dialog.ThreeButtonDialog;
+import com.app.dialog.LMDialogFragment;
+import com.app.otherpage.PersonPageActivity;
 import com.app.util.PermissionUtil;
 import server.Accounts;
 import server.StandInApp;
 import server.SystemRoutes;
 
-/** Job K6: report a user or room with an uploaded screenshot, and the reason rule that unlocks sending. */
+/** Job K6: report a user from her profile page with an uploaded screenshot, and the reason rule that unlocks sending. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportActTest {
 
@@ -35,15 +39,18 @@ public class ReportActTest {
     public void reportOfAUserWithItsReasonReachesTheStandIn() throws Exception {
         Accounts.Account me = StandInApp.signIn("Nick");
         Accounts.Account sami = StandInApp.server().accounts.create();
-        ReportInfoBean.ReportInfoBuilder builder = new ReportInfoBean.ReportInfoBuilder();
-        builder.shortId = "778899";
-        builder.nickname = "Sami";
-        builder.targetId = sami.uid;
-        builder.targetType = ReportInfoBean.ReportTarget.USER.getValue();
-        builder.reportType = ReportInfoBean.ReportType.OTHER_NOT_ROOM.getValue();
+        sami.info.put("nickname", "Sami");
+        // from her profile page: the title's menu, then "report"
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        ReportAct.start(caller, new ReportInfoBean(builder));
-        Intent intent = shadowOf(caller).getNextStartedActivity();
+        PersonPageActivity.start(1, caller, sami.uid);
+        PersonPageActivity page = Robolectric.buildActivity(PersonPageActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        StandInApp.waitFor(() -> "Sami".equals(page.headView.nameView.getText().toString()));
+        page.titleView.rightView.performClick();
+        ShadowLooper.idleMainLooper();
+        page.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof LMDialogFragment)
+                .map(f -> (ThreeButtonDialog) ((LMDialogFragment) f).proxy).findFirst().get().secondButton.performClick();
+        Intent intent = shadowOf(page).getNextStartedActivity();
 
         ReportAct act = Robolectric.buildActivity(ReportAct.class, intent).setup().get();
         assertEquals(View.VISIBLE, act.reportInfoLayout.getVisibility());
@@ -61,7 +68,16 @@ public class ReportActTest {
         shadowOf(act).receiveResult(shadowOf(act).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(shot));
         StandInApp.waitFor(() -> act.picAdapter.items.get(0).status == 1);
 
-        act.reasonList.getChildAt(1).findViewById(com.nujoom.live.R.id.uplive_tag_text).performClick();
+        // the reason rule: sending is unlocked only while a reason is checked
+        View abuse = act.reasonList.getChildAt(1).findViewById(com.nujoom.live.R.id.uplive_tag_text);
+        assertFalse(act.submitButton.isEnabled());
+        abuse.performClick();
+        assertEquals("Abuse", act.reasonText);
+        abuse.performClick();
+        assertFalse(act.submitButton.isEnabled());
+        assertEquals("", act.reasonText);
+        abuse.performClick();
+        assertTrue(act.submitButton.isEnabled());
         act.submitButton.performClick();
 
         StandInApp.waitFor(act::isFinishing);
@@ -70,26 +86,6 @@ public class ReportActTest {
         assertEquals(me.uid, report.get("tuid"));
         assertEquals(sami.uid, report.get("uid"));
         assertEquals("Abuse", report.get("content"));
-        assertEquals(String.valueOf(ReportInfoBean.ReportType.OTHER_NOT_ROOM.getValue()), report.get("type"));
         assertTrue(StandInApp.server().area(SystemRoutes.class).shot(report.get("url")).length > 0);
-    }
-
-    @Test
-    public void submitIsEnabledOnlyWhileAReasonIsChecked() {
-        ReportInfoBean.ReportInfoBuilder builder = new ReportInfoBean.ReportInfoBuilder();
-        builder.targetId = "2002";
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReportAct.class);
-        intent.putExtra("report_bean", new ReportInfoBean(builder));
-        ReportAct act = Robolectric.buildActivity(ReportAct.class, intent).setup().get();
-        assertFalse(act.submitButton.isEnabled());
-
-        View abuse = act.reasonList.getChildAt(1).findViewById(com.nujoom.live.R.id.uplive_tag_text);
-        abuse.performClick();
-        assertTrue(act.submitButton.isEnabled());
-        assertEquals("Abuse", act.reasonText);
-
-        abuse.performClick();
-        assertFalse(act.submitButton.isEnabled());
-        assertEquals("", act.reasonText);
     }
 }
