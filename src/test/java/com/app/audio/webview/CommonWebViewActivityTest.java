@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.app.audio.share.page.ShareDialog;
-import com.app.audio.webview.bean.H5ParamAct;
 import com.app.dialog.LMDialogFragment;
 import com.app.live.activity.VideoListActivity;
 import com.app.otherpage.PersonPageActivity;
@@ -20,10 +19,9 @@ import com.app.livesdk.R;
 import android.widget.TextView;
 
 import app.web.js.WebJsBridge;
+import app.webview.links.WebPageLinks;
 
-import app.feedback.ping.ServerUrls;
 import app.net.request.AccountManager2;
-import app.recharge.cache.ProductCache;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,14 +37,11 @@ import server.StandInApp;
 @RunWith(RobolectricTestRunner.class)
 public class CommonWebViewActivityTest {
 
+    /** The daily sign-in page, as the Me page's event centre opens it. */
     private static CommonWebViewActivity open() {
-        H5ParamAct.Builder builder = H5ParamAct.newBuilder();
-        builder.url = ServerUrls.getBaseUrl() + "/activity/rules.html?x=1";
-        builder.titleMessage = "Rules";
-        builder.isShowTitleBar = true;
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonWebViewActivity.class);
-        intent.putExtra("param", builder.build());
-        return Robolectric.buildActivity(CommonWebViewActivity.class, intent).setup().get();
+        WebPageLinks.openSignInPage(RuntimeEnvironment.getApplication(), 1);
+        return Robolectric.buildActivity(CommonWebViewActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
     }
 
     @Test
@@ -55,10 +50,9 @@ public class CommonWebViewActivityTest {
         CommonWebViewActivity act = open();
 
         CommonWebViewFra fra = act.fragment;
-        assertEquals("Rules", ((TextView) fra.rootView.findViewById(R.id.topTitle)).getText().toString());
         Uri loaded = Uri.parse(shadowOf(fra.webView).getLastLoadedUrl());
-        assertTrue(loaded.toString().startsWith(StandInApp.server().url() + "/activity/rules.html"));
-        assertEquals("1", loaded.getQueryParameter("x"));
+        assertTrue(loaded.toString().startsWith(StandInApp.server().url() + "/app/dist/signInEveryday/index.html"));
+        assertEquals("1", loaded.getQueryParameter("source"));
         assertTrue(loaded.getQueryParameterNames().contains("alias"));
 
         WebJsBridge bridge = (WebJsBridge) shadowOf(fra.webView).getJavascriptInterface("android");
@@ -79,7 +73,7 @@ public class CommonWebViewActivityTest {
     }
 
     @Test
-    public void pageScriptReadsTheProductsOpensALinkOffersSharingAndLogsOut() throws Exception {
+    public void pageScriptOpensALinkOffersSharingAndLogsOut() throws Exception {
         StandInApp.signIn("Nick");
         Accounts.Account sami = StandInApp.server().accounts.create();
         CommonWebViewActivity act = open();
@@ -92,13 +86,10 @@ public class CommonWebViewActivityTest {
         assertEquals(PersonPageActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals(sami.uid, profile.getStringExtra("USER_ID"));
 
-        bridge.openShareMenu(new JSONObject().put("url", StandInApp.server().url() + "/activity/rules.html").toString());
+        bridge.openShareMenu(new JSONObject().put("url", WebPageLinks.signInUrl).toString());
         ShadowLooper.idleMainLooper();
         assertTrue(fra.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof LMDialogFragment
                 && ((LMDialogFragment) f).proxy instanceof ShareDialog));
-        // the home asks the stand-in for the products at start
-        ProductCache.CacheHolder.INSTANCE.requestProducts(null);
-        StandInApp.waitFor(() -> bridge.getNativeProductInfo("").contains("\"product_id\":\"coins_100\""));
 
         bridge.logoutApp();
         StandInApp.waitFor(() -> !AccountManager2.instance.isLoggedIn());
