@@ -3,14 +3,16 @@ package sdk.live.risk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.app.live.activity.SplashActivity;
-import com.app.live.sobot.RedefinedSobotBaseActivity;
-import com.app.notification.RichNoticeSettingAct;
+import com.app.live.activity.SettingAct;
+import com.app.otherpage.PersonPageActivity;
 
-import app.pelreto.pull.CmsPullManager;
+import app.pelreto.pull.CloudConfigPull;
 import app.risk.TongdunManager;
 
 import java.net.URI;
@@ -34,12 +36,12 @@ public class RiskActivityCallbacksTest {
     @Test
     public void startedActivityRefreshesFingerprintOnlyWhenConfigOpensIt() throws Exception {
         TongdunManager.lastInitTime = 0;
-        Robolectric.buildActivity(RedefinedSobotBaseActivity.class).setup();
+        Robolectric.buildActivity(SettingAct.class).setup();
         Thread.sleep(300);
         assertEquals(0, TongdunManager.lastInitTime);
 
-        CmsPullManager.getInstance().parseConfigJson("[{\"key\":\"tongdunv3\",\"res\":\"{\\\"open\\\":1}\",\"status\":1}]");
-        Robolectric.buildActivity(RedefinedSobotBaseActivity.class).setup();
+        CloudConfigPull.change("tongdunv3", "open", 1);
+        Robolectric.buildActivity(SettingAct.class).setup();
         StandInApp.waitFor(() -> TongdunManager.lastInitTime > 0);
         assertFalse(TongdunManager.initializing);
     }
@@ -63,8 +65,10 @@ public class RiskActivityCallbacksTest {
     public void aRiskStatusFromTheStandInShowsTheRiskToast() throws Exception {
         Accounts.Account me = StandInApp.signIn("Nick");
         me.extra.put(Accounts.RISK, 50800);
-        Robolectric.buildActivity(RichNoticeSettingAct.class).setup();
+        // any of the account's requests, here her own profile page's
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        PersonPageActivity.start(1, caller, me.uid);
+        Robolectric.buildActivity(PersonPageActivity.class, shadowOf(caller).getNextStartedActivity()).setup();
         StandInApp.waitFor(() -> ShadowToast.showedToast("Risk freeze(50800)"));
-        assertTrue(StandInApp.server().wasRequested("/BigR/lists"));
     }
 }
