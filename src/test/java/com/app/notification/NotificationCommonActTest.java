@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 
 import com.app.audio.room.LiveAudioPlayerActivity;
@@ -16,13 +18,18 @@ import com.app.letter.view.chat.LetterChatAct;
 import com.app.live.activity.SplashActivity;
 import com.app.live.activity.VideoListActivity;
 
+import com.google.firebase.messaging.RemoteMessage;
+import com.torrovex.push.fcmpush.service.FcmPushService;
+
 import app.net.request.AccountManager2;
+import app.toast.BackgroundExecutor;
 import app.room.bottombutton.RoomPageForTest;
 import app.room.callback.keep.KeepStore;
 import server.Accounts;
 import server.RoomRoutes;
 import server.StandInApp;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,23 +37,32 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
-/** Job J2: opening the app from a push notification (before the usage agreement is accepted). */
+/** Job J2: opening the app from a notification: a push as FCM hands it to the app, tapped (before the usage agreement is accepted and after). */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationCommonActTest {
 
-    private static Intent tap() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NotificationCommonAct.class);
-        intent.putExtra("noti_key_type", 1);
-        intent.putExtra("gcm_key_to_page", 0);
-        intent.putExtra("gcm_key_push_id", "p1");
-        return intent;
+    /** The user's tap on a push: FCM hands the service the data message, the app posts it, the user taps it. */
+    private static Intent tap(String action, String scheme) throws Exception {
+        Robolectric.buildService(FcmPushService.class).create().get().onMessageReceived(new RemoteMessage.Builder("sender@fcm.googleapis.com")
+                .addData("msg", new JSONObject().put("pushid", "p" + action).put("action", action).put("source", "3").put("channel", "0")
+                        .put("title", "Nia").put("content", "Night talk").put("scheme", scheme).toString()).build());
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        StandInApp.waitFor(() -> {
+            shadowOf(BackgroundExecutor.getHandler().getLooper()).idle();
+            return !shadowOf(nm).getAllNotifications().isEmpty();
+        });
+        shadowOf(nm).getAllNotifications().get(0).contentIntent.send();
+        ShadowLooper.idleMainLooper();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     @Test
-    public void firstTapAsksForTheAgreementAndATapWithoutTargetPageOpensTheSplash() {
+    public void firstTapAsksForTheAgreementAndATapWithoutTargetPageOpensTheSplash() throws Exception {
+        Intent tap = tap("0", null);
         ActivityController<NotificationCommonAct> controller =
-                Robolectric.buildActivity(NotificationCommonAct.class, tap()).setup();
+                Robolectric.buildActivity(NotificationCommonAct.class, tap).setup();
         NotificationCommonAct act = controller.get();
 
         Dialog agreement = ShadowDialog.getLatestDialog();
@@ -55,7 +71,7 @@ public class NotificationCommonActTest {
         assertNull(shadowOf(act).getNextStartedActivity());
         assertFalse(act.isFinishing());
 
-        controller.newIntent(tap());
+        controller.newIntent(new Intent(tap));
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(act.isFinishing());
@@ -85,8 +101,7 @@ public class NotificationCommonActTest {
         assertEquals(5, messages.getIntExtra("open_param", -1));
 
         // a room push opens the room, which joins it on the stand-in
-        Intent room = opened(tap().putExtra("gcm_key_to_page", 2)
-                .putExtra("key_push_message_scheme", "joymenujoom://openroom?roomid=" + roomId));
+        Intent room = opened(tap("2", "joymenujoom://openroom?roomid=" + roomId));
         assertEquals(LiveAudioPlayerActivity.class.getName(), room.getComponent().getClassName());
         KeepStore.InstanceHolder.INSTANCE.pair = null;
         ActivityController<LiveAudioPlayerActivity> pageController =
