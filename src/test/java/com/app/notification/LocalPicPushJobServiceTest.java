@@ -7,6 +7,8 @@ import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.job.JobScheduler;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 /** Job J1 (local notifications): the cloud config schedules the local push, which posts a notification that opens the app's landing screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,8 +38,14 @@ public class LocalPicPushJobServiceTest {
         CloudConfigPull.change("pc_local_notification", "content_list", "[{\"title\":\"Come back\",\"des\":\"Your friends are live\"}]");
         try {
             AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
-            StandInApp.waitFor(() -> shadowOf(alarms).getScheduledAlarms().stream().anyMatch(alarm ->
-                    "com.app.live.local_pic_push_receiver".equals(shadowOf(alarm.operation).getSavedIntent().getAction())));
+            PendingIntent[] due = new PendingIntent[1];
+            StandInApp.waitFor(() -> (due[0] = shadowOf(alarms).getScheduledAlarms().stream().map(alarm -> alarm.operation).filter(operation ->
+                    "com.app.live.local_pic_push_receiver".equals(shadowOf(operation).getSavedIntent().getAction())).findFirst().orElse(null)) != null);
+            // the alarm goes off: its receiver hands the job to the system's job scheduler, which runs the service
+            due[0].send();
+            ShadowLooper.idleMainLooper();
+            JobScheduler jobs = (JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE);
+            assertEquals(LocalPicPushJobService.class.getName(), jobs.getAllPendingJobs().get(0).getService().getClassName());
             localPushIsPosted(app);
         } finally {
             CloudConfigPull.change("pc_local_notification", "content_list", "");
@@ -59,7 +68,7 @@ public class LocalPicPushJobServiceTest {
         assertEquals("Your friends are live", ((TextView) shown.findViewById(com.facebook.R.id.content)).getText().toString());
 
         posted.get(0).contentIntent.send();
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper();
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(NotificationCommonAct.class.getName(), opened.getComponent().getClassName());
         assertEquals(10001, opened.getIntExtra("noti_key_type", -1));
