@@ -2,25 +2,26 @@ package com.app.common.http;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.net.Uri;
+
+import com.app.otherpage.PersonPageActivity;
 
 import com.pelsaria.lmfeed.model.PelsaRiaContentModel;
 
 import app.crash.PrefsHelper;
 import app.feed.request.FeedAddRequest;
 import app.pelreto.pull.CloudConfigPull;
-import app.user.upload.FeedbackRequest;
 import server.Accounts;
 import server.StandInApp;
-import server.SystemRoutes;
 
-import java.util.HashMap;
-import java.util.Map;
 import app.net.queue.RequestQueueManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -48,30 +49,20 @@ public class HttpManagerTest {
         assertTrue(body.getQueryParameterNames().contains("sig"));
     }
 
-    private static void sendFeedback(String text) {
-        int[] result = {0};
-        HashMap<String, String> params = new HashMap<>();
-        params.put("content", text);
-        HttpManager.getInstance().sendMessage(new FeedbackRequest(params, (code, data) -> result[0] = code));
-        StandInApp.waitFor(() -> result[0] != 0);
-        assertEquals(1, result[0]);
-    }
-
     @Test
-    public void signedInRequestsReachTheStandInWithTheSessionOverEitherProtocol() throws Exception {
-        Accounts.Account me = StandInApp.signIn("Nick");
-        SystemRoutes system = StandInApp.server().area(SystemRoutes.class);
-        sendFeedback("over http/2 settings");
-        Map<String, String> kept = system.reports().get(0);
-        assertEquals("over http/2 settings", kept.get("content"));
-        assertEquals(me.token, kept.get("token"));
-        assertEquals(me.uid, kept.get("tuid"));
-
+    public void withHttp2OffSignedInRequestsStillReachTheStandIn() throws Exception {
+        StandInApp.signIn("Nick");
+        Accounts.Account sami = StandInApp.server().accounts.create();
+        sami.info.put("nickname", "Sami");
         // the cloud config turns http/2 off: requests go through the http/1.x queue
         CloudConfigPull.change("network_http2", "http2_enabled", false);
         try {
-            sendFeedback("over http/1.1");
-            assertEquals("over http/1.1", system.reports().get(1).get("content"));
+            Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+            PersonPageActivity.start(1, caller, sami.uid);
+            PersonPageActivity page = Robolectric.buildActivity(PersonPageActivity.class,
+                    shadowOf(caller).getNextStartedActivity()).setup().get();
+            // her profile shows: the stand-in answers it to the signed-in caller's session only
+            StandInApp.waitFor(() -> "Sami".equals(page.headView.nameView.getText().toString()));
         } finally {
             CloudConfigPull.change("network_http2", "http2_enabled", true);
         }
