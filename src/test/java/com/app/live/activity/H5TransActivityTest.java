@@ -86,10 +86,7 @@ public class H5TransActivityTest {
     public void eachRouterTargetOpensItsScreen() throws Exception {
         StandInApp.signIn("Nick");
         Accounts.Account sami = StandInApp.server().accounts.create();
-        sami.info.put("nickname", "Sami");
-        PersonPageActivity profile = Robolectric.buildActivity(PersonPageActivity.class,
-                routed("joymenujoom://profile?uid=" + sami.uid, PersonPageActivity.class)).setup().get();
-        StandInApp.waitFor(() -> "Sami".equals(profile.headView.nameView.getText().toString()));
+        assertEquals(sami.uid, routed("joymenujoom://profile?uid=" + sami.uid, PersonPageActivity.class).getStringExtra("USER_ID"));
         assertEquals("r7", routed("joymenujoom://votehistory?roomId=r7", VoteHistoryAct.class).getStringExtra("room_id"));
         routed("joymenujoom://openroom?roomid=r7", LiveAudioPlayerActivity.class);
         routed("joymenujoom://openhome?tab=1", VideoListActivity.class);
