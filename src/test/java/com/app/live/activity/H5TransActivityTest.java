@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
 import com.app.audio.person.EditPersonalActivity;
@@ -84,6 +85,10 @@ public class H5TransActivityTest {
 
     @Test
     public void eachRouterTargetOpensItsScreen() throws Exception {
+        // the system hands a link of the app's scheme to its link entry
+        ResolveInfo entry = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(new Intent(Intent.ACTION_VIEW,
+                Uri.parse("joymenujoom://tagspage")).addCategory(Intent.CATEGORY_BROWSABLE), 0);
+        assertEquals(H5TransActivity.class.getName(), entry.activityInfo.name);
         StandInApp.signIn("Nick");
         Accounts.Account sami = StandInApp.server().accounts.create();
         assertEquals(sami.uid, routed("joymenujoom://profile?uid=" + sami.uid, PersonPageActivity.class).getStringExtra("USER_ID"));
