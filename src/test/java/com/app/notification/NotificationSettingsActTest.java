@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
+import com.app.live.activity.SettingAct;
 import com.app.livesdk.R;
 
 import org.junit.Test;
@@ -35,7 +36,11 @@ public class NotificationSettingsActTest {
     public void switchOffIsStoredOnTheStandInAndReadBack() throws Exception {
         Accounts.Account me = StandInApp.signIn("Nick");
         SystemRoutes system = StandInApp.server().area(SystemRoutes.class);
-        NotificationManagerAct activity = Robolectric.buildActivity(NotificationManagerAct.class).setup().get();
+        // the settings screen's notifications row opens it
+        SettingAct settings = Robolectric.buildActivity(SettingAct.class).setup().get();
+        settings.findViewById(R.id.item_notications).performClick();
+        NotificationManagerAct activity = Robolectric.buildActivity(NotificationManagerAct.class,
+                shadowOf(settings).getNextStartedActivity()).setup().get();
         StandInApp.waitFor(() -> StandInApp.server().wasRequested("/converse/getHostidOffOnlist"));
         assertTrue(activity.switchView.isSelected());
 

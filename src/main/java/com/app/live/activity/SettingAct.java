@@ -21,6 +21,7 @@ import com.app.audio.webview.CommonWebViewActivity;
 import com.app.audio.webview.bean.H5ParamAct;
 import com.app.http.check.HostCheckActivity;
 import com.app.letter.view.activity.BlacklistActivity;
+import com.app.notification.NotificationManagerAct;
 import com.app.security.util.MyAlertController;
 import com.app.user.AboutActivity;
 import com.app.user.dialog.RatingDialog;
@@ -181,6 +182,7 @@ public class SettingAct extends BaseActivity {
         messageBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                startActivity(new Intent(SettingAct.this, NotificationManagerAct.class));
             }
         });
         findViewById(R.id.item_like_us_on_facebook).setOnClickListener(new View.OnClickListener() {
