@@ -4,10 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlarmManager;
 import android.content.Context;
 import android.net.ConnectivityManager;
 
+import app.pelreto.pull.CloudConfigPull;
 import app.pelreto.pull.CmsPullManager;
 
 import org.junit.Test;
@@ -29,9 +29,7 @@ public class DataChangeReceiverTest {
         shadowOf(cm).setActiveNetworkInfo(null);
         manager.params.delayTaskState = -1;
         // the three-hourly alarm that the start-up scheduled goes off
-        AlarmManager alarms = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
-        shadowOf(alarms).getScheduledAlarms().stream().map(alarm -> alarm.operation).filter(operation ->
-                "ss_delay_task_action".equals(shadowOf(operation).getSavedIntent().getAction())).findFirst().get().send();
+        CloudConfigPull.checkAlarm().send();
         ShadowLooper.idleMainLooper();
         assertEquals(1, manager.params.delayTaskState);
     }
