@@ -36,8 +36,9 @@ public class RiskActivityCallbacksTest {
     @Test
     public void startedActivityRefreshesFingerprintOnlyWhenConfigOpensIt() throws Exception {
         TongdunManager.lastInitTime = 0;
+        // a start decides at once (onActivityStarted): an init would be under way or done
         Robolectric.buildActivity(SettingAct.class).setup();
-        Thread.sleep(300);
+        assertFalse(TongdunManager.initializing);
         assertEquals(0, TongdunManager.lastInitTime);
 
         CloudConfigPull.change("tongdunv3", "open", 1);
