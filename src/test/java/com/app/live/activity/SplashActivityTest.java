@@ -21,11 +21,14 @@ import com.nujoom.live.R;
 
 import app.common.helper.AppUtils;
 import app.crash.PrefsHelper;
+import app.net.okhttp.OkHttpManager;
+import app.startup2.SplashAdPresenter;
 import app.feedback.ping.NetDiagUtils;
 import app.net.request.AccountManager2;
 import app.ui.dialog.AlertDialogCompat;
 import app.pelreto.pull.CloudConfigPull;
 import app.pelreto.pull.CmsPullManager;
+import server.ProfileRoutes;
 import server.StandInApp;
 import server.SystemRoutes;
 
@@ -44,6 +47,7 @@ import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Map;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
@@ -145,9 +149,15 @@ public class SplashActivityTest {
                 minute.format(new Date(now - 3600000)) + "," + minute.format(new Date(now + 86400000)));
         CloudConfigPull.change("splash_bgpage", "img", picture);
 
-        // one start fetches the picture for the next
+        // one start fetches the picture for the next (twice); then the picture is taken down: the kept copy is what shows,
+        // and no later fetch rewrites it while the next start reads it (a failed fetch leaves it alone)
         assertEquals(VideoListActivity.class.getName(), route());
         StandInApp.waitFor(() -> PrefsHelper.getInstance(RuntimeEnvironment.getApplication()).getBoolean("splash_ad_ready", false));
+        Map<String, byte[]> uploads = StandInApp.server().area(ProfileRoutes.class).uploads;
+        synchronized (uploads) {
+            uploads.remove("splash_ad.png");
+        }
+        StandInApp.waitFor(() -> OkHttpManager.getInstance().callMap.values().stream().noneMatch(sent -> sent instanceof SplashAdPresenter.SplashImageRequest));
 
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
