@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.app.live.activity.dialog.PolicyInfoDialog;
-import com.app.user.login.view.activity.EmailLoginAct;
+import com.app.user.login.view.activity.EmailLoginActTest;
 import com.app.user.login.view.activity.LoginMainAct;
 import com.nujoom.live.R;
 
@@ -158,12 +158,7 @@ public class VideoListActivityTest {
         me.info.put("nickname", "Lea");
         StandInApp.server().area(ProfileRoutes.class).checkIns.put(me.uid, new ArrayList<>(List.of(LocalDate.now())));
         PrefsHelper.getInstance(RuntimeEnvironment.getApplication()).setIntAndSync("privacy_authorized", 1);
-        EmailLoginAct.launch(RuntimeEnvironment.getApplication(), me.email, 1);
-        EmailLoginAct login = Robolectric.buildActivity(EmailLoginAct.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
-        login.accountLayout.setPassword("secret123");
-        login.findViewById(R.id.btn_register_bottom).performClick();
-        StandInApp.next(login, VideoListActivity.class);
+        StandInApp.next(EmailLoginActTest.signInOnThePage(me), VideoListActivity.class);
 
         // the sign-in fetched the policy update the stand-in offers: home shows it until the user agrees
         StandInApp.waitFor(() -> ShadowDialog.getLatestDialog() instanceof PolicyInfoDialog && ShadowDialog.getLatestDialog().isShowing());

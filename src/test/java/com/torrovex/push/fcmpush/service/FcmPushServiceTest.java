@@ -12,7 +12,7 @@ import android.content.Intent;
 
 import com.app.live.activity.VideoListActivity;
 import com.app.notification.NotificationCommonAct;
-import com.app.user.login.view.activity.EmailLoginAct;
+import com.app.user.login.view.activity.EmailLoginActTest;
 import com.nujoom.live.R;
 
 import com.google.firebase.messaging.RemoteMessage;
@@ -72,11 +72,7 @@ public class FcmPushServiceTest {
         assertEquals("fcm", report.get("platform"));
 
         // signing in on the e-mail page binds this device (its token) to the account
-        EmailLoginAct.launch(RuntimeEnvironment.getApplication(), nick.email, 1);
-        EmailLoginAct login = Robolectric.buildActivity(EmailLoginAct.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
-        login.accountLayout.setPassword(nick.password);
-        login.findViewById(R.id.btn_register_bottom).performClick();
+        EmailLoginActTest.signInOnThePage(nick);
         StandInApp.waitFor(() -> nick.uid.equals(system.deviceAccount("fcm-token-1")));
     }
 

@@ -41,6 +41,16 @@ public class EmailLoginActTest {
         return Robolectric.buildActivity(EmailLoginAct.class, intent).setup().get();
     }
 
+    /** The account's user signs in on the e-mail page, so the app's whole sign-in runs; returns the page. */
+    public static EmailLoginAct signInOnThePage(Accounts.Account account) {
+        EmailLoginAct.launch(RuntimeEnvironment.getApplication(), account.email, 1);
+        EmailLoginAct login = Robolectric.buildActivity(EmailLoginAct.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        login.accountLayout.setPassword(account.password);
+        login.findViewById(R.id.btn_register_bottom).performClick();
+        return login;
+    }
+
     @Test
     public void wrongPasswordIsRefusedThenTheRightOneReachesHome() throws Exception {
         EmailLoginAct act = open("ann@mail.test", true);
