@@ -167,8 +167,8 @@ public class VideoListActivityTest {
         StandInApp.waitFor(() -> !dialog.isShowing());
         assertTrue(StandInApp.server().area(SystemRoutes.class).switchKeys(me.uid).contains(dialog.showId));
 
-        // the next fetch (as a sign-in does) no longer offers it: a new home shows none
-        VoiceCheckManager.getInstance().fetchVoiceCheckList();
+        // the next sign-in's fetch no longer offers it: its home shows none
+        EmailLoginActTest.signInOnThePage(me);
         StandInApp.waitFor(() -> VoiceCheckManager.getInstance().result.message.isEmpty());
         assertNull(Robolectric.buildActivity(VideoListActivity.class).setup().get().policyDialog);
     }
