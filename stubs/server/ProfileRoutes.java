@@ -1,6 +1,6 @@
 /*
  * Part of the stand-in for the app's servers (see StandInServer): profiles, follows, blocks, moments,
- * badges, check-in and search (visitors are refused profiles: 4100). Profiles are the accounts' info objects (nickname, face, sex, birthday,
+ * badges, check-in and search (visitors are refused profiles: 4100). A profile carries the room its user created. Profiles are the accounts' info objects (nickname, face, sex, birthday,
  * usign, company, professional, level, short_id, worn_badge, badge_url); follows and blocks are the
  * accounts' following and blocked sets. This file keeps the moments (posts, their likes, comments and
  * replies), the moment notices, the pictures uploaded to it (bytes by name, served back at
@@ -164,8 +164,11 @@ public final class ProfileRoutes {
         }
         JSONObject counts = new JSONObject().put("follower_count", server.accounts.followers(user).size())
                 .put("following_count", user.following.size()).put("friends_count", friends);
-        RoomRoutes.Room room = server.area(RoomRoutes.class).find(call.param("room_id")); // a room's user card: her role there
+        RoomRoutes rooms = server.area(RoomRoutes.class);
+        RoomRoutes.Room room = rooms.find(call.param("room_id")); // a room's user card: her role there
+        RoomRoutes.Room own = rooms.roomOf(user.uid); // the room she created
         return StandInServer.ok(new JSONObject().put("user_info", info).put("count_info", counts)
+                .put("room_info", own == null ? null : rooms.roomInfo(own, me.uid))
                 .put("enter_room_info", room == null ? null : new JSONObject().put("role", room.roleOf(user.uid))));
     }
 

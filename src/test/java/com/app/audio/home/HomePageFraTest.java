@@ -102,7 +102,7 @@ public class HomePageFraTest {
         HomePageFra home = openHome();
         StandInApp.waitFor(() -> home.roomName.getText().toString().equals("My corner"));
         assertEquals(View.VISIBLE, home.roomCardView.getVisibility());
-        assertEquals(2, home.banner.getItemCount());
+        StandInApp.waitFor(() -> home.banner.getItemCount() == 2); // the banners load on their own: the room card may show first
         StandInApp.waitFor(() -> home.kingAdapter != null && home.kingAdapter.getItemCount() == 1);
         home.kingRecycler.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
