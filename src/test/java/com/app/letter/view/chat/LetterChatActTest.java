@@ -236,6 +236,35 @@ public class LetterChatActTest {
     }
 
     @Test
+    public void pictureFromThePeerShowsInTheChat() throws Exception {
+        Accounts.Account me = signInConnected("Nick");
+        Accounts.Account peer = StandInApp.server().accounts.create();
+        LetterChatAct activity = open(peer.uid);
+        // the peer's device sends a picture letter
+        JSONObject picture = new JSONObject().put("sid", peer.uid).put("rid", me.uid).put("type", 5)
+                .put("time", String.valueOf(System.currentTimeMillis()))
+                .put("extra1", new JSONObject().put("RemoteUri", StandInApp.server().url() + "/im/file/1").put("width", 600).put("height", 300));
+        StandInApp.call("/im/send", peer.token, "type", "PRIVATE", "targetId", me.uid, "objectName", "app:lettermsgcontent",
+                "content", picture.toString());
+        StandInApp.waitFor(() -> shownPicture(activity) != null);
+        assertTrue(shownPicture(activity).getWidth() > shownPicture(activity).getHeight());
+        // and again when the chat opens anew
+        LetterChatAct again = open(peer.uid);
+        StandInApp.waitFor(() -> shownPicture(again) != null);
+    }
+
+    /** The picture of the peer's picture row the chat shows, or null. */
+    private static View shownPicture(LetterChatAct activity) {
+        for (int i = 0; i < activity.adapter.recyclerView.getChildCount(); i++) {
+            LetterChatViewHolder row = (LetterChatViewHolder) activity.adapter.recyclerView.getChildViewHolder(activity.adapter.recyclerView.getChildAt(i));
+            if (row.viewType == 514 && row.pictureImage.isShown() && row.pictureImage.getWidth() > 0) {
+                return row.pictureImage;
+            }
+        }
+        return null;
+    }
+
+    @Test
     public void longPressOnALetterCopiesDeletesAndReportsIt() throws Exception {
         Accounts.Account me = signInConnected("Nick");
         Accounts.Account peer = StandInApp.server().accounts.create();
