@@ -293,7 +293,7 @@ public class LetterChatAct extends BaseActivity
             handler.removeMessages(RECOGNIZE_AUDIO_TIMER);
             VoiceRecorder recorder = voiceRecorder;
             if (recorder != null) {
-                recorder.stop(false);
+                recorder.stop(true);
             }
             audioTimeText.setVisibility(View.GONE);
             adapter.playbackDisabled = false;
@@ -469,7 +469,7 @@ public class LetterChatAct extends BaseActivity
             handler.removeMessages(RECOGNIZE_AUDIO_TIMER);
             VoiceRecorder recorder = voiceRecorder;
             if (recorder != null) {
-                recorder.stop(true);
+                recorder.stop(false);
             }
             audioTimeText.setVisibility(View.GONE);
             adapter.playbackDisabled = false;

@@ -264,6 +264,37 @@ public class LetterChatActTest {
         return null;
     }
 
+    // a clip slid away (cancelled) is not sent; one released is, and reaches the peer
+    @Test
+    public void releasedVoiceClipReachesThePeerAndACancelledOneIsNotSent() throws Exception {
+        signInConnected("Nick");
+        Accounts.Account peer = StandInApp.server().accounts.create();
+        ImRelay relay = StandInApp.server().area(ImRelay.class);
+        LetterChatAct activity = open(peer.uid);
+        StandInApp.waitFor(() -> activity.chatStatus != null);
+        hold(activity, MotionEvent.ACTION_CANCEL);
+        assertTrue(activity.adapter.messageList.stream().noneMatch(row -> row.type == 20));
+        hold(activity, MotionEvent.ACTION_UP);
+        StandInApp.waitFor(() -> !relay.received(peer.uid).isEmpty());
+        JSONObject clip = new JSONObject(relay.received(peer.uid).get(0).getString("content"));
+        assertEquals(1, clip.getInt("duration"));
+        assertEquals(1, relay.received(peer.uid).size());
+        assertTrue(activity.adapter.messageList.stream().anyMatch(row -> row.type == 20));
+    }
+
+    /** Holds the voice button for a second of recording, then ends the touch with this action. */
+    private static void hold(LetterChatAct activity, int end) throws Exception {
+        View button = activity.inputView.view_audio_record.recordImage;
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS); // a hold of half a second starts the recording
+        try (FileOutputStream out = new FileOutputStream(activity.audioFile)) {
+            out.write(new byte[100]); // what the microphone gave (the recorder is shadowed and writes nothing)
+        }
+        StandInApp.waitFor(() -> activity.recording && System.currentTimeMillis() - activity.voiceRecorder.startTime >= 1000);
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, end, 0, 0, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
     @Test
     public void longPressOnALetterCopiesDeletesAndReportsIt() throws Exception {
         Accounts.Account me = signInConnected("Nick");
