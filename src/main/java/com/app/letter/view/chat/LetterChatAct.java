@@ -1385,9 +1385,9 @@ public class LetterChatAct extends BaseActivity
                     ids.add(userInfo.userId);
                     // resultCode 1 means success. The repository and the in-memory relation are
                     // updated for both outcomes.
-                    AppMessageHub.getInstance().messageBus.onIdsChanged(ids, resultCode != 1 ? 50001 : 50009);
+                    AppMessageHub.getInstance().messageBus.onIdsChanged(ids, resultCode != 1 ? 50009 : 50001);
 
-                    userInfo.followStatus = resultCode == 1 ? 50009 : 50001;
+                    userInfo.followStatus = resultCode == 1 ? 50001 : 50009;
 
                     // The failure UI is posted to the main thread and skipped if the page is going
                     // away.

@@ -399,6 +399,20 @@ public class LetterChatActTest {
         assertEquals(again.getString(R.string.letter_chat_send_fail_block_self), ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void followFromTheChatKeepsTheConversationAmongFriends() throws Exception {
+        Accounts.Account me = signInConnected("Nick");
+        Accounts.Account peer = StandInApp.server().accounts.create();
+        StandInApp.call("/VoiceConverse/pushConverseData", peer.token, "rid", me.uid, "content", "hi");
+        StandInApp.waitFor(() -> "hi".equals(lastLetter(peer.uid)));
+        LetterChatAct activity = open(peer.uid);
+        StandInApp.waitFor(() -> activity.chatStatus != null);
+        activity.followImage.performClick();
+        StandInApp.waitFor(() -> me.following.contains(peer.uid));
+        StandInApp.waitFor(() -> AccountInfo.isFollowed(ConversationStore.getInstance().findConversation(peer.uid).followStatus));
+        assertTrue(AccountInfo.isFollowed(activity.userInfo.followStatus));
+    }
+
     private static <T> T dialog(FragmentActivity activity, Class<T> type) {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof LMDialogFragment && type.isInstance(((LMDialogFragment) fragment).proxy)) {
