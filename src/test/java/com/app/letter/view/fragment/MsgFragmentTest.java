@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,6 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import app.cache.db.ConversationStore;
 import app.cache.db.LetterStore;
@@ -61,6 +64,13 @@ public class MsgFragmentTest {
         MsgFragment messages = home.messageFragment;
         assertNotNull(messages.getView());
         MessageListPresenter list = MessageListPresenter.SingletonHolder.INSTANCE;
+        // no letters yet: the list shows its empty view
+        StandInApp.waitFor(() -> {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); // the empty view is set 50 ms later
+            return messages.noMessageLayout != null && messages.noMessageLayout.getVisibility() == View.VISIBLE;
+        });
+        assertEquals(messages.getString(R.string.no_message_notification),
+                ((TextView) messages.getView().findViewById(R.id.layout_no_message_tv)).getText().toString());
 
         StandInApp.call("/VoiceConverse/pushConverseData", alice.token, "rid", me.uid, "content", "hello");
         StandInApp.call("/VoiceConverse/pushConverseData", alice.token, "rid", me.uid, "content", "are you there");
