@@ -102,6 +102,7 @@ public class UserInfo implements Parcelable {
             info.verifyType = userInfo.isVerified;
             info.userSex = Integer.parseInt(userInfo.sex);
             info.isSer = userInfo.isSer();
+            info.userType = userInfo.userType;
             if (!TextUtils.isEmpty(userInfo.age)) {
                 try {
                     info.age = Integer.parseInt(userInfo.age);

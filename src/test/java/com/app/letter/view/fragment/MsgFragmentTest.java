@@ -3,6 +3,7 @@ package com.app.letter.view.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -121,6 +122,13 @@ public class MsgFragmentTest {
         while (shadowOf(home).getNextStartedActivity() != null) {
             // the home's own starts (sign-in) are not this job's
         }
+        // the system notice's row opens the system chat, available and showing the notice
+        int system = list.chatList.indexOf(list.chatList.find(2, "1"));
+        ((MsgAdapter.MessageHolder) row(messages, system)).avatar.performClick();
+        LetterChatAct chat = StandInApp.next(home, LetterChatAct.class);
+        assertTrue(chat.isChatAvailable());
+        StandInApp.waitFor(() -> chat.adapter.messageList.stream().anyMatch(row -> "Welcome".equals(row.content)));
+
         messages.getView().findViewById(R.id.msg_contact).performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(MsgContactActivity.class.getName(), next.getComponent().getClassName());
