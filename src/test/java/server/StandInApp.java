@@ -35,6 +35,7 @@ import app.pelreto.pull.CmsPullManager;
 import app.login.session.LoginSessionManager;
 import app.net.request.AccountManager2;
 import app.net.request.SessionManager;
+import visitor.login.status.VoiceCheckManager;
 
 /**
  * The app's start under test (robolectric.properties names it): the app's own application class,
@@ -50,11 +51,12 @@ public class StandInApp extends BloodEyeApplication {
         StandInServer server = StandInServer.start();
         server.reset();
         PrefsHelper.of(this).putString(HostResolver.SERVER_SETTING, server.url());
-        // the cloud config manager, gift list cache and dialog watcher as a new process has them (one per process;
+        // the cloud config manager, gift list cache, login channels and dialog watcher as a new process has them (one per process;
         // the app's statics outlive an app start)
         CmsPullManager.context = this;
         CmsPullManager.Holder.instance = new CmsPullManager(null);
         GiftsListManager.instance = null;
+        VoiceCheckManager.instance = null;
         ActivityWatcher.WatcherHolder.instance.initialized = false;
         DialogManager.InstanceHolder.INSTANCE.enabled = false;
         // an account an earlier test signed in is signed out the app's way (the stand-in no longer knows its token)

@@ -1691,11 +1691,11 @@ public class AppUtils {
      */
     public static LoginBase createLoginRunner(int type) {
        LoginBase runner = null;
-       if (type == 101) {
+       if (type == 102) {
           runner = new GmsLogin();
-       } else if (type == 103) {
+       } else if (type == 110) {
           runner = new InstagramOldLogin();
-       } else if (type == 102) {
+       } else if (type == 101) {
           runner = new FacebookLogin();
        } else if (type == 105) {
           runner = new InstagramLogin();
@@ -1709,7 +1709,7 @@ public class AppUtils {
           runner = new EmailLoginRunner(EmailLoginRunner.EMAIL_TYPE.LOGIN);
        } else if (type == 109) {
           runner = new EmailLoginRunner(EmailLoginRunner.EMAIL_TYPE.REGISTER);
-       } else if (type == 110) {
+       } else if (type == 103) {
           runner = new TwitterLoginRunner();
        } else if (type == 100) {
           runner = new InnerLoginRunner();

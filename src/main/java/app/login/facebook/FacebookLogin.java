@@ -12,6 +12,7 @@ import com.facebook.AccessToken;
 import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
+import com.facebook.FacebookSdk;
 import com.facebook.login.LoginManager;
 import com.facebook.login.LoginResult;
 
@@ -23,7 +24,7 @@ import feed.ResultCallback;
 import java.util.Collections;
 
 /**
- * Login runner for type 102. It opens the Facebook sign-in (Facebook login SDK); its result arrives
+ * Login runner for type 101. It opens the Facebook sign-in (Facebook login SDK); its result arrives
  * in onActivityResult, and the Facebook token is then exchanged with the login service. A cancelled
  * or failed sign-in gives the caller 2.
  */
@@ -33,12 +34,16 @@ public class FacebookLogin extends LoginBase {
     public AccountInfo accountInfo;
 
     {
-        loginType = new ILoginRunner.LOGIN_TYPE(102);
+        loginType = new ILoginRunner.LOGIN_TYPE(101);
     }
 
     @Override
     public void login(Activity activity, AccountInfo accountInfo, final ResultCallback callback, boolean fromApi) {
         super.login(activity, accountInfo, callback, fromApi);
+        if (!FacebookSdk.isInitialized()) {
+            callback.onResult(2, "00001 3 Facebook sign-in not available");
+            return;
+        }
         this.accountInfo = accountInfo;
         callbackManager = CallbackManager.Factory.create();
         LoginManager.getInstance().registerCallback(callbackManager, new FacebookCallback<LoginResult>() {

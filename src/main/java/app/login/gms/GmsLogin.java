@@ -9,13 +9,13 @@ import app.flavor.live.login.LoginBase;
 import feed.ResultCallback;
 
 /**
- * Login runner for type 101, the Google sign-in. Google Sign-In (play-services-auth) is not in this
+ * Login runner for type 102, the Google sign-in. Google Sign-In (play-services-auth) is not in this
  * build, so every login gives the caller exactly one result: 2 and the reason.
  */
 public class GmsLogin extends LoginBase {
 
     {
-        loginType = new ILoginRunner.LOGIN_TYPE(101);
+        loginType = new ILoginRunner.LOGIN_TYPE(102);
     }
 
     @Override

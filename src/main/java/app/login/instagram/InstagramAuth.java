@@ -74,6 +74,11 @@ public class InstagramAuth {
             }
         });
         dialog = new Dialog(context);
+        dialog.setOnCancelListener(d -> {
+            if (authListener != null) {
+                authListener.onError("Sign-in page closed");
+            }
+        });
         dialog.setContentView(webView);
         dialog.show();
         webView.loadUrl(url);

@@ -9,13 +9,13 @@ import app.flavor.live.login.LoginBase;
 import feed.ResultCallback;
 
 /**
- * Login runner for type 110, the Twitter sign-in. No Twitter consumer key ships with this build
+ * Login runner for type 103, the Twitter sign-in. No Twitter consumer key ships with this build
  * (see TwitterBindHandler), so every login gives the caller exactly one result: 2 and the reason.
  */
 public class TwitterLoginRunner extends LoginBase {
 
     {
-        loginType = new ILoginRunner.LOGIN_TYPE(110);
+        loginType = new ILoginRunner.LOGIN_TYPE(103);
     }
 
     @Override

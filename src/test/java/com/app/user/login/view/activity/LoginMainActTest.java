@@ -1,7 +1,8 @@
 package com.app.user.login.view.activity;
 
 // Job A3: login chooser (LoginMainAct) opens the phone and e-mail screens; a device the stand-in
-// bans gets the ban tip with its device id; a third-party button runs its SDK to its failure tip.
+// bans gets the ban tip with its device id; each third-party icon runs its own SDK to its failure tip
+// (closing Instagram's page ends its sign-in).
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -22,10 +23,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.crash.PrefsHelper;
 import app.feedback.ping.CommonUtils2;
+import app.feedback.ping.NetDiagUtils;
 import app.letter.message.AppUtils;
 import app.net.request.AccountManager2;
 import server.AccountRoutes;
@@ -66,28 +69,46 @@ public class LoginMainActTest {
     }
 
     @Test
-    public void theFacebookButtonEndsInItsSdksFailureTip() {
+    public void eachThirdPartyIconEndsInItsOwnSdksFailureTip() {
         PrefsHelper.of(RuntimeEnvironment.getApplication()).setIntAndSync("privacy_authorized", 1);
-        // a device with the Facebook app: the login channels the stand-in lists include Facebook
-        PackageInfo facebook = new PackageInfo();
+        PackageInfo facebook = new PackageInfo(); // a device with the Facebook app
         facebook.packageName = "com.facebook.katana";
         facebook.applicationInfo = new ApplicationInfo();
         facebook.applicationInfo.packageName = facebook.packageName;
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(facebook);
+        // before the login channels arrive, the chooser's own row: Google, e-mail, Facebook
+        assertTrue(tipOfTap(chooser(), 0).contains("Google"));
+        // the login channels the stand-in lists include Facebook
         VoiceCheckManager.getInstance().fetchVoiceCheckList();
         StandInApp.waitFor(() -> VoiceCheckManager.getInstance().result != null
-                && VoiceCheckManager.getInstance().result.voiceData.showSmall.size() == 3);
+                && VoiceCheckManager.getInstance().result.voiceData.showSmall.size() == 4);
+        LoginMainAct act = chooser();
+        assertEquals(101, act.recordGroups.showSmall.get(0).itemId);
+        assertTrue(tipOfTap(act, 0).contains("Facebook"));
+
+        // closing Instagram's sign-in page ends that sign-in: the chooser takes the next tap
+        StandInApp.waitFor(() -> !NetDiagUtils.isRecentRequest(act.lastTime));
+        act.iconLayout.getChildAt(2).performClick();
+        ShadowDialog.getLatestDialog().cancel();
+        assertTrue(tipOfTap(act, 1).contains("Twitter"));
+        assertFalse(AccountManager2.instance.isLoggedIn());
+    }
+
+    private static LoginMainAct chooser() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginMainAct.class);
         intent.putExtra("LOGIN_PARAM_FLAG", 2);
-        LoginMainAct act = Robolectric.buildActivity(LoginMainAct.class, intent).setup().get();
-        assertEquals(101, act.recordGroups.showSmall.get(0).itemId);
+        return Robolectric.buildActivity(LoginMainAct.class, intent).setup().get();
+    }
 
-        act.iconLayout.getChildAt(0).performClick();
+    /** Taps the chooser's icon at index, once past its double-tap guard; the failure tip's text. */
+    private static String tipOfTap(LoginMainAct act, int index) {
+        StandInApp.waitFor(() -> !NetDiagUtils.isRecentRequest(act.lastTime));
+        act.iconLayout.getChildAt(index).performClick();
         ShadowLooper.idleMainLooper();
         PopupWindow tip = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(tip.isShowing());
-        assertTrue(((TextView) tip.getContentView().findViewById(R.id.content)).getText().toString()
-                .startsWith(act.getString(R.string.log_failed)));
-        assertFalse(AccountManager2.instance.isLoggedIn());
+        String text = ((TextView) tip.getContentView().findViewById(R.id.content)).getText().toString();
+        assertTrue(text.startsWith(act.getString(R.string.log_failed)));
+        return text;
     }
 }
