@@ -26,7 +26,7 @@ public class EmailLoginRunner extends LoginBase {
 
     public EmailLoginRunner(EMAIL_TYPE emailType) {
         this.emailType = emailType;
-        loginType = new ILoginRunner.LOGIN_TYPE(emailType == EMAIL_TYPE.LOGIN ? 108 : 109);
+        loginType = new ILoginRunner.LOGIN_TYPE(108);
     }
 
     @Override

@@ -36,13 +36,8 @@ public class PhoneLoginRunner extends LoginBase {
 
     public PhoneLoginRunner(PHONE_TYPE phoneType) {
         this.phoneType = phoneType;
-        if (phoneType == PHONE_TYPE.LOGIN) {
-            loginType = new ILoginRunner.LOGIN_TYPE(104);
-        } else if (phoneType == PHONE_TYPE.REGISTER) {
-            loginType = new ILoginRunner.LOGIN_TYPE(106);
-        } else {
-            loginType = new ILoginRunner.LOGIN_TYPE(107);
-        }
+        // the account's login type, as the returning-user panel reads it
+        loginType = new ILoginRunner.LOGIN_TYPE(104);
     }
 
     @Override

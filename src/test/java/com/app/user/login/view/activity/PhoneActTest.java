@@ -2,7 +2,8 @@ package com.app.user.login.view.activity;
 
 // Job A4: phone sign-up against the server stand-in: a new number (PhoneAct) gets an SMS code (read
 // from the stand-in's log) on PhoneVCodeAct, sets a password (SetPwdAct) and is signed in, going on
-// to profile completion; the entry checks the number before any account check.
+// to profile completion, and login's one-tap panel then offers its phone sign-in; the entry checks the number
+// before any account check.
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -56,6 +57,13 @@ public class PhoneActTest {
         assertEquals("2025550123", account.phone);
         assertEquals("secret12", account.password);
         assertEquals(account.uid, AccountManager2.instance.getCurrentAccount().uid);
+
+        // login as a sign-out reopens it (job A3): the returning user's one-tap signs the number in again
+        Intent login = new Intent(RuntimeEnvironment.getApplication(), LoginMainAct.class)
+                .putExtra("LOGIN_PARAM_FROM", 11).putExtra("LOGIN_PARAM_ACCOUNT", AccountManager2.instance.getCurrentAccount());
+        LoginMainAct chooser = Robolectric.buildActivity(LoginMainAct.class, login).setup().get();
+        chooser.avatarView.performClick();
+        StandInApp.next(chooser, PhoneLoginAct.class);
     }
 
     @Test
