@@ -18,7 +18,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.net.URLDecoder;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -32,7 +31,7 @@ public final class AccountRoutes {
             REGISTERED_UNVERIFIED = 12006, PHONE_REGISTERED = 12007, UNKNOWN_ACCOUNT = 12018, WRONG_SMS_CODE = 12015,
             WRONG_CODE = 12102, THIRD_TOKEN_INVALID = 12010;
     /** Login channels (the app's login type codes): phone and e-mail, which this service signs in. */
-    static final int PHONE = 104, EMAIL = 102;
+    static final int PHONE = 104, EMAIL = 108;
     /** Third-party channels: their buttons run the SDKs, whose tokens this service refuses. */
     static final int FACEBOOK = 101, TWITTER = 103, INSTAGRAM = 105;
     /** How an account was registered (the app's login type codes). */
@@ -296,8 +295,8 @@ public final class AccountRoutes {
         if ("1".equals(call.param("isfb"))) {
             small.put(FACEBOOK);
         }
-        small.put(TWITTER).put(INSTAGRAM);
-        JSONObject data = new JSONObject().put("showbig", new JSONArray(Arrays.asList(PHONE, EMAIL))).put("showsmall", small);
+        small.put(TWITTER).put(INSTAGRAM).put(EMAIL);
+        JSONObject data = new JSONObject().put("showbig", new JSONArray().put(PHONE)).put("showsmall", small);
         Accounts.Account caller = server.accounts.caller(call);
         if (caller != null && !server.area(SystemRoutes.class).switchKeys(caller.uid).contains(POLICY_VERSION)) {
             data.put("message", POLICY_VERSION).put("reserved", server.url() + "/protocol/dist/policyupdate.html");

@@ -6,6 +6,7 @@
  */
 package server;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -121,6 +122,9 @@ public final class Accounts {
     /** extra key: the text of a ban on the account (set by a test, as an operator would). */
     public static final String FORBIDDEN = "forbidden";
 
+    /** extra key: the ban's evidence pictures, names of uploads this stand-in serves (ProfileRoutes' /upload/file/). */
+    public static final String FORBIDDEN_IMAGES = "forbidden_images";
+
     /** extra key: a risk status (50800-50802) that the risk control holds for the account. */
     public static final String RISK = "risk";
 
@@ -140,6 +144,13 @@ public final class Accounts {
             try {
                 JSONObject data = new JSONObject().put("uid", account.uid).put("nickname", account.info.optString("nickname"))
                         .put("face", account.info.optString("face")).put("short_id", account.uid).put("type", 1).put("text", ban);
+                if (account.extra.get(FORBIDDEN_IMAGES) != null) {
+                    JSONArray images = new JSONArray();
+                    for (Object name : (List<?>) account.extra.get(FORBIDDEN_IMAGES)) {
+                        images.put(server.url() + "/upload/file/" + name);
+                    }
+                    data.put("forbid_info", new JSONObject().put("type", 1).put("warningmsg", ban).put("images", images));
+                }
                 throw new StandInServer.Reply(200, "application/json",
                         StandInServer.status(444, "account forbidden").put("data", data).toString().getBytes(StandardCharsets.UTF_8));
             } catch (JSONException e) {

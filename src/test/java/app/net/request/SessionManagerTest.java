@@ -2,7 +2,8 @@ package app.net.request;
 
 // Job A8: when the stand-in expires the token, the next session request (here the nickname check of
 // profile completion) is answered 410: the user is signed out and login reopens with the tip; a
-// banned account's request (the preset faces) is answered 444: signed out, login shows the ban; Settings -> log out ->
+// banned account's request (the preset faces) is answered 444: signed out, login shows the ban, whose evidence picture
+// opens full screen; Settings -> log out ->
 // confirm clears the stored account and token and returns to login, where the chooser shows the
 // login channels fetched at sign-out (job A3); after the expiry, the returning user's one-tap panel signs in
 // again (job A3).
@@ -16,11 +17,15 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.app.BloodEyeApplication;
 import com.app.live.activity.SettingAct;
 import com.app.live.activity.VideoListActivity;
 import com.app.user.account.AccountInfo;
 import com.app.user.login.presenter.ILoginRunner;
+import com.app.letter.view.chat.BigPictureActivity;
+import com.app.user.login.view.activity.EmailAct;
 import com.app.user.login.view.activity.EmailLoginAct;
 import com.app.user.login.view.activity.LoginMainAct;
 import com.app.user.login.view.activity.bindphone.FillInfoAct;
@@ -35,11 +40,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 import app.crash.PrefsHelper;
 import app.feedback.ping.CommonUtils2;
 import server.Accounts;
+import server.ProfileRoutes;
 import server.StandInApp;
 import visitor.login.status.VoiceCheckManager;
 
@@ -95,6 +102,9 @@ public class SessionManagerTest {
     public void bannedAccountIsSignedOutAndShownTheBan() throws Exception {
         Accounts.Account account = StandInApp.signIn("Ann");
         account.extra.put(Accounts.FORBIDDEN, "Spam in rooms");
+        // the ban's evidence picture, an upload the stand-in serves
+        StandInApp.server().area(ProfileRoutes.class).uploads.put("proof.jpg", new byte[]{1});
+        account.extra.put(Accounts.FORBIDDEN_IMAGES, Arrays.asList("proof.jpg"));
         // profile completion asks the stand-in for its preset faces: a session request
         FillInfoAct.start(RuntimeEnvironment.getApplication(), 7);
         Robolectric.buildActivity(FillInfoAct.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
@@ -108,6 +118,14 @@ public class SessionManagerTest {
         assertTrue(login.forbidDialog.isShowing());
         assertEquals("Spam in rooms(" + CommonUtils2.getDeviceIdParam() + ")",
                 ((TextView) login.forbidDialog.findViewById(R.id.forbid_desc)).getText().toString());
+        // its picture opens full screen
+        RecyclerView pictures = login.forbidDialog.findViewById(R.id.forbid_img_list);
+        pictures.measure(0, 0);
+        pictures.layout(0, 0, 480, 300);
+        pictures.getChildAt(0).findViewById(R.id.forbid_img).performClick();
+        Intent viewer = shadowOf(login).getNextStartedActivity();
+        assertEquals(BigPictureActivity.class.getName(), viewer.getComponent().getClassName());
+        assertEquals(StandInApp.server().url() + "/upload/file/proof.jpg", Robolectric.buildActivity(BigPictureActivity.class, viewer).setup().get().picUrl);
     }
 
     @Test
@@ -134,7 +152,8 @@ public class SessionManagerTest {
         StandInApp.waitFor(() -> VoiceCheckManager.getInstance().result != null);
         LoginMainAct chooser = Robolectric.buildActivity(LoginMainAct.class, login).setup().get();
         assertEquals(104, chooser.recordGroups.showBig.get(0).itemId);
-        assertEquals(102, chooser.recordGroups.showBig.get(1).itemId);
-        assertEquals(2, chooser.iconLayout.getChildCount()); // Twitter, Instagram (no Facebook app here)
+        assertEquals(3, chooser.iconLayout.getChildCount()); // Twitter, Instagram, e-mail (no Facebook app here)
+        chooser.iconLayout.getChildAt(2).performClick();
+        StandInApp.next(chooser, EmailAct.class);
     }
 }
