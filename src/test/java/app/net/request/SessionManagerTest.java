@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.app.BloodEyeApplication;
 import com.app.live.activity.SettingAct;
+import com.app.live.activity.SettingActTest;
 import com.app.live.activity.VideoListActivity;
 import com.app.user.account.AccountInfo;
 import com.app.user.login.presenter.ILoginRunner;
@@ -113,7 +114,7 @@ public class SessionManagerTest {
     @Test
     public void logoutFromSettingsClearsAccountAndReturnsToLogin() throws Exception {
         Accounts.Account account = StandInApp.signIn("Ann");
-        SettingAct settings = Robolectric.buildActivity(SettingAct.class).setup().get();
+        SettingAct settings = SettingActTest.openSettings();
 
         settings.findViewById(R.id.item_logout).performClick();
         ArrayList<View> confirm = new ArrayList<>();

@@ -25,6 +25,7 @@ import com.app.user.AboutActivity;
 import com.nujoom.live.R;
 
 import app.crash.PrefsHelper;
+import app.feedback.ping.CommonUtils2;
 import app.pelreto.pull.CloudConfigPull;
 import server.Accounts;
 import server.ProfileRoutes;
@@ -52,9 +53,24 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class SettingActTest {
 
-    private SettingAct openSettings() {
-        SettingAct settings = Robolectric.buildActivity(SettingAct.class).setup().get();
+    /** Home, its Me tab (the Me page), once the home's own starts are taken. */
+    public static VideoListActivity openMePage() {
+        VideoListActivity home = Robolectric.buildActivity(VideoListActivity.class).setup().get();
+        home.findViewById(R.id.me_page).performClick();
         ShadowLooper.idleMainLooper();
+        while (shadowOf(home).getNextStartedActivity() != null) {
+            // the home's own starts are not this job's
+        }
+        return home;
+    }
+
+    /** As the user opens settings: home, the Me tab, the title bar's settings icon. */
+    public static SettingAct openSettings() {
+        VideoListActivity home = openMePage();
+        home.personalFragment.getView().findViewById(R.id.iv_personal_setting).performClick();
+        SettingAct settings = StandInApp.next(home, SettingAct.class);
+        // the user's next tap comes after the app's rapid-click window (500 ms of the wall clock)
+        StandInApp.waitFor(() -> System.currentTimeMillis() - CommonUtils2.lastClickTime >= 500);
         return settings;
     }
 
@@ -109,6 +125,7 @@ public class SettingActTest {
 
     @Test
     public void clearCacheEmptiesTheCacheFoldersAndSaysSo() throws Exception {
+        StandInApp.signIn("Nick");
         File media = new File(RuntimeEnvironment.getApplication().getCacheDir(), "media-cache");
         media.mkdirs();
         Files.write(new File(media, "clip.mp4").toPath(), new byte[1024]);
@@ -121,7 +138,8 @@ public class SettingActTest {
     }
 
     @Test
-    public void updateWithoutUpdateInfoOpensTheStore() {
+    public void updateWithoutUpdateInfoOpensTheStore() throws Exception {
+        StandInApp.signIn("Nick");
         SettingAct settings = openSettings();
         settings.findViewById(R.id.item_update).performClick();
         Intent store = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -132,6 +150,7 @@ public class SettingActTest {
 
     /** The operator offers apk in the cloud config (with a mistyped md5, when given); the user taps the update row. */
     private SettingAct checkUpdate(byte[] apk, String wrongMd5) throws Exception {
+        StandInApp.signIn("Nick");
         SystemRoutes system = StandInApp.server().area(SystemRoutes.class);
         system.offerUpdate(15351881L, apk);
         if (wrongMd5 != null) {
@@ -192,7 +211,8 @@ public class SettingActTest {
     }
 
     @Test
-    public void aboutOpensTermsPage() {
+    public void aboutOpensTermsPage() throws Exception {
+        StandInApp.signIn("Nick");
         SettingAct settings = openSettings();
         settings.findViewById(R.id.item_about).performClick();
         Intent aboutIntent = shadowOf(settings).getNextStartedActivity();

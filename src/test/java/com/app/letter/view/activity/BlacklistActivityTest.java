@@ -12,12 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.audio.common.dialog.TwoButtonWithTitleDialog;
 import com.app.audio.person.relation.BlackListFrg;
 import com.app.dialog.LMDialogFragment;
+import com.app.live.activity.SettingAct;
+import com.app.live.activity.SettingActTest;
 import com.nujoom.live.R;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -36,7 +37,9 @@ public class BlacklistActivityTest {
         // blocked from the chat, the user card or a profile (each sends the same request)
         StandInApp.call("/nujoom-room/v1/userblack/set", me.token, "buid", peer.uid);
 
-        BlacklistActivity activity = Robolectric.buildActivity(BlacklistActivity.class).setup().get();
+        SettingAct settings = SettingActTest.openSettings();
+        settings.findViewById(R.id.item_black_list).performClick();
+        BlacklistActivity activity = StandInApp.next(settings, BlacklistActivity.class);
         BlackListFrg page = activity.fragments.get(0);
         StandInApp.waitFor(() -> page.adapter.getItemCount() == 1);
         RecyclerView list = page.recyclerView;
