@@ -1,5 +1,6 @@
 package app.feedback.ping;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,13 +48,7 @@ public class FeedbackEmailSenderTest {
             // the home's own starts are not this job's
         }
 
-        personal.getView().findViewById(R.id.cl_feedback).performClick();
-        shadowOf(BackgroundExecutor.getHandler().getLooper()).idle();
-        ShadowLooper.idleMainLooper();
-
-        Intent chooser = shadowOf(home).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent mail = tapFeedback(home, personal);
         Uri logs = mail.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content", logs.getScheme());
         assertEquals("com.app.live.provider", logs.getAuthority());
@@ -63,5 +58,21 @@ public class FeedbackEmailSenderTest {
             assertEquals("log.zip", file.getString(file.getColumnIndex(OpenableColumns.DISPLAY_NAME)));
             assertTrue(file.getLong(file.getColumnIndex(OpenableColumns.SIZE)) > 0);
         }
+
+        // without shared storage the zip's place falls back to the app's data folder, which the provider shares too
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        mail = tapFeedback(home, personal);
+        assertArrayEquals(new String[]{"feedback@streamhub.example"}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
+        assertEquals("com.app.live.provider", ((Uri) mail.getParcelableExtra(Intent.EXTRA_STREAM)).getAuthority());
+    }
+
+    /** Taps the Me page's feedback row; the mail handed to the chooser. */
+    private static Intent tapFeedback(VideoListActivity home, PersonalFragment personal) {
+        personal.getView().findViewById(R.id.cl_feedback).performClick();
+        shadowOf(BackgroundExecutor.getHandler().getLooper()).idle();
+        ShadowLooper.idleMainLooper();
+        Intent chooser = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
     }
 }
