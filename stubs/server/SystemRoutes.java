@@ -4,7 +4,7 @@
  * setMessage), push tokens and push actions (receipt, open, dismissal), the account bound to each device, each account's
  * message switches, its set switch keys (/offon/set: the follow-tips and share switches, the policy versions it accepted)
  * and rich-notice switches, appeals and rating feedback, reports and their uploaded screenshots, uploaded logs, the events of the stats batches and of the analytics SDK, the addresses the app reported, the
- * hosts the network diagnosis checks, the update package. Answers the DNS-over-HTTP and public-address lookups with its own address. Serves the legal, event, account and user pages as simple HTML.
+ * hosts the network diagnosis checks, the update package. Answers the DNS-over-HTTP and public-address lookups with its own address. Serves the legal, event, user and the app's own pages (/app/...) as simple HTML.
  */
 package server;
 
@@ -107,7 +107,7 @@ public final class SystemRoutes {
         });
         server.onPrefix("/protocol/dist/", SystemRoutes::page);
         server.onPrefix("/activity/", SystemRoutes::page);
-        server.onPrefix("/app/dist/", SystemRoutes::page);
+        server.onPrefix("/app/", SystemRoutes::page);
         server.on("/user/index.html", SystemRoutes::page);
         server.on("/update/app.apk", call -> apk);
         server.on("/dns/v2/index", this::checkList);

@@ -12,11 +12,15 @@ import android.net.Uri;
 
 import com.app.audio.share.page.ShareDialog;
 import com.app.dialog.LMDialogFragment;
+import com.app.live.activity.SettingActTest;
 import com.app.live.activity.VideoListActivity;
 import com.app.otherpage.PersonPageActivity;
 import com.app.livesdk.R;
 
 import android.widget.TextView;
+
+import java.io.InputStream;
+import java.net.URL;
 
 import app.web.js.WebJsBridge;
 import app.webview.links.WebPageLinks;
@@ -70,6 +74,19 @@ public class CommonWebViewActivityTest {
         bridge.closePage("");
         ShadowLooper.idleMainLooper();
         assertTrue(act.isFinishing());
+    }
+
+    @Test
+    public void storeOfTheMePageLoadsFromTheStandIn() throws Exception {
+        StandInApp.signIn("Nick");
+        VideoListActivity home = SettingActTest.openMePage();
+        home.personalFragment.getView().findViewById(R.id.cl_shop_code).performClick();
+        CommonWebViewActivity store = StandInApp.next(home, CommonWebViewActivity.class);
+        String url = shadowOf(store.fragment.webView).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(StandInApp.server().url() + "/app/store/dist/index.html"));
+        try (InputStream page = new URL(url).openStream()) {
+            assertTrue(new String(page.readAllBytes(), "UTF-8").contains("<html>"));
+        }
     }
 
     @Test
