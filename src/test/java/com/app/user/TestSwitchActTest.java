@@ -7,11 +7,11 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 
 import com.app.live.activity.SettingAct;
+import com.app.live.activity.SettingActTest;
 import com.nujoom.live.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -24,11 +24,18 @@ public class TestSwitchActTest {
 
     /** The server environment is read once at the app's start: the switch is kept and asks for a restart. */
     @Test
-    public void showsTheApkInfoAndTheServerEnvironmentSwitchIsKeptAndAsksForARestart() {
-        SettingAct settings = Robolectric.buildActivity(SettingAct.class).setup().get();
+    public void showsTheApkInfoAndTheServerEnvironmentSwitchIsKeptAndAsksForARestart() throws Exception {
+        StandInApp.signIn("Nick");
+        SettingAct settings = SettingActTest.openSettings();
         settings.findViewById(R.id.item_about).performClick();
         AboutActivity about = StandInApp.next(settings, AboutActivity.class);
         View entry = about.findViewById(R.id.test_switch);
+        assertEquals(View.GONE, entry.getVisibility());
+        // ten quick taps after the first (which starts the count) show the entry
+        for (int i = 0; i < 11; i++) {
+            about.findViewById(R.id.debug_switch).performClick();
+        }
+        assertEquals(View.VISIBLE, entry.getVisibility());
         entry.performClick();
         TestSwitchAct act = StandInApp.next(about, TestSwitchAct.class);
 
