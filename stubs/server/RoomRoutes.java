@@ -116,6 +116,7 @@ public final class RoomRoutes {
         server.on("/nujoom-room/v1/room/detail", this::detail);
         server.on("/nujoom-room/v1/room/join", this::join);
         server.on("/nujoom-room/v1/room/quit", this::quit);
+        server.on("/nujoom-room/v1/message/password_apply", this::passwordApply);
         server.on("/nujoom-room/v1/mic/onlinelist", this::seatList);
         server.on("/nujoom-room/v1/room/update", this::update);
         server.on("/nujoom-room/v1/room/heartbeat", this::heartbeat);
@@ -391,6 +392,33 @@ public final class RoomRoutes {
             throw StandInServer.fail(403, "not allowed");
         }
         return room;
+    }
+
+    /**
+     * PasswordApplyRequest: room_id, to_uid, type → {status 200}. Type 1, a visitor asks: the room's owner gets the
+     * visitor's letter of type 51 (extra {status 0, desc, room_id}, the ask with its answer buttons); type 2, the owner
+     * or an admin answers: to_uid gets a letter of type 52 with the password (extra {room_id}, the row that enters).
+     */
+    private synchronized Object passwordApply(StandInServer.Call call) throws Exception {
+        Accounts.Account me = server.accounts.require(call);
+        boolean ask = call.intParam("type", 1) == 1;
+        Room room = ask ? require(call) : managed(call, "room_id");
+        Accounts.Account to = server.accounts.byUid(ask ? room.owner : call.param("to_uid"));
+        if (to == null) {
+            throw StandInServer.fail(404, "no such user");
+        }
+        String text = ask ? me.info.optString("nickname") + " asks for the password of " + room.title
+                : "The password of " + room.title + " is " + room.password;
+        JSONObject extra = new JSONObject().put("room_id", room.id);
+        if (ask) {
+            extra.put("status", 0).put("desc", text);
+        }
+        server.area(ImRelay.class).sendToUser(to.uid, me.uid, "app:lettermsgcontent", new JSONObject()
+                .put("sid", me.uid).put("rid", to.uid).put("uname", me.info.optString("nickname"))
+                .put("face", me.info.optString("face")).put("sex", me.info.optString("sex"))
+                .put("relation", ChatRoutes.relation(to, me)).put("content", text).put("type", ask ? 51 : 52)
+                .put("time", String.valueOf(System.currentTimeMillis())).put("extra", extra.toString()));
+        return StandInServer.ok(null);
     }
 
     /** UpdateRoomRequest: room_id and the changed fields (cover, title, descriptions, room_tag, v_types, pwd, mic_mode, ...). */

@@ -7,7 +7,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.widget.TextView;
+
+import org.json.JSONObject;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -177,6 +181,33 @@ public class LiveAudioPlayerActivityTest {
         StandInApp.waitFor(() -> room.online.contains(me.uid));
         StandInApp.waitFor(() -> pages.findFragmentByTag("") == null);
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void aPasswordRoomsAskTheHostLinkSendsTheHostTheAsk() throws Exception {
+        host = RoomPageForTest.host("Host Nine");
+        roomId = RoomPageForTest.openRoom(host, "Evening talk", true);
+        StandInApp.call("/nujoom-room/v1/room/update", host.token, "room_id", roomId, "pwd", "1357");
+        Accounts.Account me = StandInApp.signIn("Mia");
+        LiveAudioPlayerActivity activity = RoomPageForTest.enterById(roomId);
+        FragmentManager pages = ((BaseRoomCoreDataManager) activity.playerFragment.coreDataManager).getFragmentManager();
+        StandInApp.waitFor(() -> pages.findFragmentByTag("") instanceof LMDialogFragment);
+        RoomPasswordDialog dialog = (RoomPasswordDialog) ((LMDialogFragment) pages.findFragmentByTag("")).proxy;
+
+        // the link is the end of the content, "ask the host"
+        Spanned content = (Spanned) dialog.contentView.getText();
+        ClickableSpan[] links = content.getSpans(0, content.length(), ClickableSpan.class);
+        assertEquals(1, links.length);
+        assertEquals(activity.getString(R.string.room_password_enter_content_flash),
+                content.subSequence(content.getSpanStart(links[0]), content.getSpanEnd(links[0])).toString());
+        links[0].onClick(dialog.contentView);
+        StandInApp.waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(activity.getString(R.string.request_sent), ShadowToast.getTextOfLatestToast());
+        // the host gets the visitor's ask as a letter of the password-ask type
+        JSONObject letter = new JSONObject(StandInApp.server().area(ImRelay.class).received(host.uid).stream()
+                .filter(m -> m.optString("senderId").equals(me.uid)).findFirst().get().getString("content"));
+        assertEquals(51, letter.getInt("type"));
+        assertEquals(roomId, new JSONObject(letter.getString("extra")).getString("room_id"));
     }
 
     /** Clears the password boxes (back key on the code field) and types the digits. */
