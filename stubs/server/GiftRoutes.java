@@ -360,6 +360,7 @@ public final class GiftRoutes {
             if (entry.has("rid")) {
                 JSONObject resource = new JSONObject(entry.toString());
                 resource.remove("file");
+                resource.remove("ambientList");
                 list.put(resource.put("url", server.url() + "/resource/file/" + entry.optString("file")));
             }
         }
@@ -368,7 +369,9 @@ public final class GiftRoutes {
 
     /**
      * The files named by the gifts and resources: small bytes of the name, or for a .zip name (a gift's animation)
-     * a zip of the two files the app's webp player reads from its folder: gift.webp and config.txt (full screen).
+     * a zip of the two files the app's webp player reads from its folder: gift.webp and config.txt (full screen);
+     * for the ambient sound pack (a resource with an "ambientList"), a zip of its list (ambient.json, {ambientList})
+     * and the icons and sounds the list names.
      */
     private Object resourceFile(StandInServer.Call call) throws Exception {
         String name = call.path.substring("/resource/file/".length());
@@ -379,14 +382,32 @@ public final class GiftRoutes {
         if (!name.endsWith(".zip")) {
             return content;
         }
+        JSONArray sounds = null;
+        JSONArray gifts = server.catalog("gifts");
+        for (int i = 0; i < gifts.length(); i++) {
+            if (name.equals(gifts.getJSONObject(i).optString("file"))) {
+                sounds = gifts.getJSONObject(i).optJSONArray("ambientList");
+            }
+        }
+        Map<String, byte[]> files = new LinkedHashMap<>();
+        if (sounds == null) {
+            files.put("gift.webp", content);
+            files.put("config.txt", "{\"full_screen\":1}".getBytes(StandardCharsets.UTF_8));
+        } else {
+            files.put("ambient.json", new JSONObject().put("ambientList", sounds).toString().getBytes(StandardCharsets.UTF_8));
+            for (int i = 0; i < sounds.length(); i++) {
+                for (String file : new String[] {sounds.getJSONObject(i).getString("icon"), sounds.getJSONObject(i).getString("sound")}) {
+                    files.put(file, ("stand-in resource " + file).getBytes(StandardCharsets.UTF_8));
+                }
+            }
+        }
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
-            zip.putNextEntry(new ZipEntry("gift.webp"));
-            zip.write(content);
-            zip.closeEntry();
-            zip.putNextEntry(new ZipEntry("config.txt"));
-            zip.write("{\"full_screen\":1}".getBytes(StandardCharsets.UTF_8));
-            zip.closeEntry();
+            for (Map.Entry<String, byte[]> file : files.entrySet()) {
+                zip.putNextEntry(new ZipEntry(file.getKey()));
+                zip.write(file.getValue());
+                zip.closeEntry();
+            }
         }
         return bytes.toByteArray();
     }

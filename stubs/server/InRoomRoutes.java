@@ -761,13 +761,13 @@ public final class InRoomRoutes {
             ambientEnds.put(room.id, ends);
             server.log("room " + room.id + ": ambient sound " + call.param("sound"));
             // the sound to everyone in the room (the room's ambient sound message; its player skips its own),
-            // with the url of the sound's file in the resource list (GiftRoutes serves both)
+            // with the url of the sound pack (the resource list's 5001, which holds the sound's file; GiftRoutes serves both)
             JSONObject notice = new JSONObject().put("room_id", room.id).put("suid", caller.uid)
                     .put("sound", call.param("sound")).put("cooldowntime", call.intParam("duration", 0));
             JSONArray resources = server.catalog("gifts");
             for (int i = 0; i < resources.length(); i++) {
                 JSONObject entry = resources.getJSONObject(i);
-                if ("5001".equals(entry.optString("type2")) && call.param("sound").equals(entry.optString("file"))) {
+                if ("5001".equals(entry.optString("type2"))) {
                     notice.put("res_url", server.url() + "/resource/file/" + entry.optString("file"));
                 }
             }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.app.audio.ResourcePreloadManager;
 import com.app.audio.room.max.presenter.ambientsound.AmbientSoundAdapter;
 import com.app.audio.room.max.presenter.bottombutton.ButtonType;
 import com.app.audio.room.module.ModuleType;
@@ -17,12 +18,12 @@ import com.app.livesdk.R;
 import ambientsound.presenter.AmbientSoundItem;
 import ambientsound.presenter.AmbientSoundPresenter;
 import app.base.resource.AppContextHolder;
+import app.common.helper.AppUtils;
 import com.app.audio.room.max.presenter.bottombutton.fold.dialog.MoreDialog;
 import app.room.bottombutton.BottomButtonPresenter;
 import app.room.bottombutton.RoomPageForTest;
 import app.room.bottombutton.fold.FoldPresenter;
 
-import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -32,9 +33,9 @@ import server.StandInApp;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 // Job C14: ambient sounds — the host's ambient cell in the room's More panel opens the sound list; picking a sound sends it to the room
 @RunWith(RobolectricTestRunner.class)
@@ -44,13 +45,20 @@ public class AmbientSoundButtonTest {
 
     @Before
     public void enterRoomAsOwner() throws Exception {
+        // each test starts a new app, with its own files folder, in the same JVM: the downloads' context and folders are process-wide
+        AppContextHolder.context = null;
+        AppContextHolder.Holder.INSTANCE.pathCache.clear();
         // The owner enters its room while a speaker publishes; its IM connects (as after sign-in).
         room = RoomPageForTest.open("h1", 0).connected();
-        // The room's ambient sounds: the "5001" resource's config, parsed.
-        ((app.room.presenter.ambient.AmbientSoundPresenter) room.core.pkManager).sounds = AmbientSoundItem.parseList(new JSONArray(
-                "[{\"sid\":\"1\",\"icon\":\"rain.png\",\"sound\":\"rain.mp3\",\"name\":\"Rain\",\"duration\":15},"
-                        + "{\"sid\":\"2\",\"icon\":\"clap.png\",\"sound\":\"clap.mp3\",\"name\":\"Clap\",\"duration\":5}]"),
-                "/sdcard/ambientSound/");
+        // The first tap finds no sounds: the app fetches the resource list and downloads the sound pack (5001);
+        // the tap after the download reads the pack's list (the tap after that shows it).
+        openSounds();
+        assertEquals(room.activity.getString(R.string.ambient_sound_resource_fail), ShadowToast.getTextOfLatestToast());
+        ResourcePreloadManager resources = ResourcePreloadManager.SingletonHolder.INSTANCE;
+        StandInApp.waitFor(() -> resources.getResourceByType("5001") != null
+                && AppUtils.hasAmbientSound(resources.getResourceByType("5001").url)
+                && AppContextHolder.Holder.INSTANCE.pendingTasks.isEmpty());
+        openSounds();
     }
 
     @After
@@ -83,6 +91,11 @@ public class AmbientSoundButtonTest {
         RecyclerView list = sounds.popup.popupView.findViewById(R.id.recycler);
         assertEquals(View.VISIBLE, sounds.popup.popupView.getVisibility());
         assertEquals(2, list.getAdapter().getItemCount());
+        // the stand-in's sounds, from the pack's list, with their files
+        AmbientSoundItem first = sounds.popup.adapter.items.get(0).sound;
+        assertEquals("Rain", first.displayName);
+        assertEquals("Clap", sounds.popup.adapter.items.get(1).sound.displayName);
+        assertTrue(new File(first.soundPath).isFile());
 
         list.getChildAt(0).performClick();
         assertFalse(sounds.popup.enabled);
@@ -103,11 +116,6 @@ public class AmbientSoundButtonTest {
     public void aSoundAnotherMemberPlaysLocksTheOpenListWithItsCountdown() throws Exception {
         openSounds();
         AmbientSoundPresenter sounds = room.chat.getModule(ModuleType.AmbientSound);
-        String resUrl = StandInApp.server().url() + "/resource/file/rain.mp3";
-        File dir = new File(AppContextHolder.Holder.INSTANCE.getResDir(resUrl, "ambientSound", false));
-        dir.mkdirs();
-        new FileOutputStream(new File(dir, "rain.mp3")).close();
-
         // Another member plays the sound; the stand-in tells the room over IM.
         StandInApp.call("/app-room/v1/room/ambientsound", RoomPageForTest.host("Ann").token, "roomid", room.roomId,
                 "sound", "rain.mp3", "duration", "5");

@@ -290,8 +290,8 @@ public class ResourcePreloadManager {
     }
 
     /**
-     * A null url is ignored. By default the file is cached, kept, not unzipped, and sent with
-     * priority 1.
+     * A null url is ignored. By default the file is cached, kept, unzipped into its folder (the
+     * ambient sound pack holds its list and sound files), and sent with priority 1.
      */
     public static void downloadResource(String id, String url, String category, FrameData listener) {
         if (url == null) {
@@ -302,7 +302,7 @@ public class ResourcePreloadManager {
         builder.id = id;
         builder.checkExists = true;
         builder.keepFile = true;
-        builder.unzip = false;
+        builder.unzip = true;
         builder.priority = 1;
 
         if (category == "stickerSrc") {

@@ -138,9 +138,9 @@ public class MessageFlowPresenterTest {
         app.room.presenter.ambient.AmbientSoundPresenter player = (app.room.presenter.ambient.AmbientSoundPresenter)
                 ((BaseRoomCoreDataManager) activity.playerFragment.coreDataManager).pkManager;
         AmbientSoundPresenter sounds = ((ChatRoomOrdinaryFra) activity.playerFragment.chatSdk).getModule(ModuleType.AmbientSound);
-        String url = StandInApp.server().url() + "/resource/file/rain.mp3";
+        String url = StandInApp.server().url() + "/resource/file/ambient.zip";
         File rain = new File(AppContextHolder.Holder.INSTANCE.getResDir(url, "ambientSound", false), "rain.mp3");
-        // The first notice has the app fetch the sound's file; the next one, after the lock, plays it.
+        // The first notice has the app fetch the sound pack that holds the sound's file; the next one, after the lock, plays it.
         StandInApp.call("/app-room/v1/room/ambientsound", host.token, "roomid", roomId, "sound", "rain.mp3", "duration", "1");
         StandInApp.waitFor(rain::exists);
         Thread.sleep(1000);

@@ -60,10 +60,10 @@ public class GiftAnimDownloadManagerTest {
 
         // asked for again (as the room's ambient sound asks), the cached file answers
         List<FrameState> states = new ArrayList<>();
-        ResourcePreloadManager.downloadResource("r_rain", url, "ambientSound", states::add);
+        ResourcePreloadManager.downloadResource("r_ambient", url, "ambientSound", states::add);
         StandInApp.waitFor(() -> !states.isEmpty());
         assertTrue(states.get(0).isReady());
-        assertEquals(1, Collections.frequency(StandInApp.server().requests(), "GET /resource/file/rain.mp3"));
+        assertEquals(1, Collections.frequency(StandInApp.server().requests(), "GET /resource/file/ambient.zip"));
     }
 
     /**

@@ -45,6 +45,11 @@ public class AmbientSoundPresenter extends AmbientPresenterBase implements RoomM
      * fails.
      */
     public List<AmbientSoundItem> sounds;
+    /**
+     * The resource list's answer to requestSounds: the manager holds it weakly, so the presenter
+     * keeps it until the answer comes.
+     */
+    public ResourceResultCallback resourceCallback;
 
     @Override
     public void playSound(String soundPath) {
@@ -256,8 +261,8 @@ public class AmbientSoundPresenter extends AmbientPresenterBase implements RoomM
                 callback.accept(Boolean.TRUE, info);
             } else {
                 // not cached yet: ask the server, the result comes back through the callback
-                preloadManager.requestResources(ResourcePreloadManager.RequestType.Request, null,
-                        new ResourceResultCallback(preloadManager, type, callback));
+                resourceCallback = new ResourceResultCallback(preloadManager, type, callback);
+                preloadManager.requestResources(ResourcePreloadManager.RequestType.Request, null, resourceCallback);
             }
         }
     }
