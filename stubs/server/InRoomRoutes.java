@@ -790,6 +790,8 @@ public final class InRoomRoutes {
                 .put("isFirst", caller.extra.containsKey("turnplate_played") ? 0 : 1).put("goldCoin", caller.coins)
                 .put("priceTypes", new JSONObject().put("one", PLATE_ONE).put("ten", PLATE_TEN).put("hund", PLATE_HUNDRED))
                 .put("gifts", server.catalog("prizes"))
+                .put("h5", new JSONObject().put("record", server.url() + "/activity/turnplate/record.html")
+                        .put("intro", server.url() + "/activity/turnplate/intro.html"))
                 .put("luckyStar", new JSONObject().put("number", caller.extra.getOrDefault("turnplate_spins", 0)));
         if (coupons(caller) > 0) {
             data.put("coupon", new JSONObject().put("num", coupons(caller)).put("name", "Turn-plate coupon"));

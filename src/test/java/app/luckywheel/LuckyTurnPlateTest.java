@@ -3,6 +3,7 @@ package app.luckywheel;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
@@ -10,6 +11,7 @@ import androidx.fragment.app.Fragment;
 
 import com.app.audio.room.max.presenter.recharge.LiveRechargePresenter;
 import com.app.audio.room.module.ModuleType;
+import com.app.audio.webview.CommonWebViewDialog;
 import com.app.dialog.LMDialogFragment;
 import com.app.game.luckyplate.LuckyTurnPlateDialog;
 import com.app.game.wellania.LuckyTurnPlateResultAdapter;
@@ -43,7 +45,7 @@ import server.StandInApp;
  * turn_table/is_show); a tap opens the plate. The plate shows the user's coins and coupons from the stand-in; a spin paid
  * with a coupon and spins of 10 and 100 paid in coins are taken there; each result dialog lists the
  * prizes the stand-in drew, which its winners' list holds. With too few coins the plate opens the room's recharge, whose
- * purchase ends unpaid on the stand-in's store.
+ * purchase ends unpaid on the stand-in's store. The plate's history and help open their pages on the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = RechargeActivityTest.PlayServicesPresent.class)
@@ -108,6 +110,17 @@ public class LuckyTurnPlateTest {
         assertEquals("coins_100", gifts.orders.get(0).productId);
         assertEquals(5, room.me.coins);
         assertEquals("5", plate.coinNumText.getText().toString());
+
+        // the plate's history and help open their pages on the stand-in
+        plate.historyBtn.performClick();
+        plate.helpBtn.performClick();
+        ShadowLooper.idleMainLooper();
+        for (String[] page : new String[][] {{"history", "record"}, {"help", "intro"}}) {
+            CommonWebViewDialog shown = (CommonWebViewDialog) plate.getChildFragmentManager()
+                    .findFragmentByTag("LuckyTurnPlateDialog:" + page[0]);
+            String url = shadowOf(shown.fragment.webView).getLastLoadedUrl();
+            assertTrue(url, url.startsWith(StandInApp.server().url() + "/activity/turnplate/" + page[1] + ".html?"));
+        }
     }
 
     @Test
