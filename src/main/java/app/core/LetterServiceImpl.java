@@ -299,6 +299,7 @@ public class LetterServiceImpl implements LetterListener {
             if (conversation != null) {
                 conversation.convInfo.followStatus = reason;
             }
+            presenter.onFollowed(userId, reason);
         }
         presenter.refreshView();
     }

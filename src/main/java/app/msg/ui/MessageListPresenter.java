@@ -267,6 +267,9 @@ public class MessageListPresenter implements LetterEventListener, LetterSendList
             onStrangerInfo(info, unreadLetter ? 1 : 0);
             return;
         }
+        if (info.userType == 1) {
+            onFollowed(info.userId, info.followStatus);
+        }
         MsgBO old = chatList.find(info.userType, info.userId);
         int unread = 0;
         if (old != null) {
@@ -316,6 +319,28 @@ public class MessageListPresenter implements LetterEventListener, LetterSendList
         }
         chatList.add(entry);
         listLoaded();
+    }
+
+    /**
+     * When followStatus is followed (AccountInfo.isFollowed), the user's conversation held in
+     * strangerList leaves it, the strangers' entry no longer counts its unread letters, and it joins
+     * chatList with its unread count, as onConversationsLoaded files a followed one.
+     */
+    public void onFollowed(String userId, int followStatus) {
+        MsgBO stranger = AccountInfo.isFollowed(followStatus) ? strangerList.get(userId) : null;
+        if (stranger == null) {
+            return;
+        }
+        strangerList.primary.removeSafely(stranger);
+        strangerList.secondary.removeSafely(stranger);
+        MsgBO entry = chatList.find(9, STRANGERS_ID);
+        if (entry != null) {
+            entry.setPriority(Math.max(0, entry.getPriority() - stranger.getPriority()));
+            entry.users.remove(stranger.convInfo);
+        }
+        stranger.convInfo.followStatus = followStatus;
+        addConversation(stranger.convInfo, stranger.getPriority());
+        notifyDataChanged();
     }
 
     /**

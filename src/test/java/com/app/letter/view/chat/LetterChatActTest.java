@@ -37,6 +37,9 @@ import com.torrovex.money.view.RechargeDialog;
 
 import app.cache.db.ConversationStore;
 import app.cache.db.LetterStore;
+import app.cache.db.BaseDbStore;
+import app.msg.ui.MessageListPresenter;
+import com.app.live.activity.VideoListActivity;
 import com.app.letter.data.BaseMessage;
 import com.app.letter.view.chat.viewholder.LetterChatViewHolder;
 import com.app.report.ReportAct;
@@ -86,6 +89,13 @@ public class LetterChatActTest {
         LetterDispatcher.getInstance().sendWindow.timestamps.clear();
         // nor the open chats of earlier app starts (they would take, and mark read, a letter from a peer of the same uid)
         LetterDispatcher.getInstance().listeners.removeIf(listener -> listener instanceof LetterChatPresenter);
+        // nor the Messages list and the message store of earlier app starts (their peers had these uids):
+        // a new process opens msg.db in its own data folder
+        MessageListPresenter.SingletonHolder.INSTANCE.reset();
+        MessageListPresenter.SingletonHolder.INSTANCE.setCurrentChat(1, null);
+        MsgDbHelper.instance = null;
+        BaseDbStore.readDatabase = null;
+        BaseDbStore.writeDatabase = null;
     }
 
     private static LetterChatAct open() {
@@ -403,14 +413,22 @@ public class LetterChatActTest {
     public void followFromTheChatKeepsTheConversationAmongFriends() throws Exception {
         Accounts.Account me = signInConnected("Nick");
         Accounts.Account peer = StandInApp.server().accounts.create();
+        Robolectric.buildActivity(VideoListActivity.class).setup(); // the home, whose start registers the Messages list
         StandInApp.call("/VoiceConverse/pushConverseData", peer.token, "rid", me.uid, "content", "hi");
         StandInApp.waitFor(() -> "hi".equals(lastLetter(peer.uid)));
+        // not followed yet: the Messages list files her among the strangers
+        MessageListPresenter list = MessageListPresenter.SingletonHolder.INSTANCE;
+        StandInApp.waitFor(() -> list.strangerList.contains(peer.uid));
         LetterChatAct activity = open(peer.uid);
         StandInApp.waitFor(() -> activity.chatStatus != null);
         activity.followImage.performClick();
         StandInApp.waitFor(() -> me.following.contains(peer.uid));
         StandInApp.waitFor(() -> AccountInfo.isFollowed(ConversationStore.getInstance().findConversation(peer.uid).followStatus));
         assertTrue(AccountInfo.isFollowed(activity.userInfo.followStatus));
+        // followed: her conversation has its own row and leaves the strangers' folder and its count
+        assertEquals(1, list.chatList.find(1, peer.uid).getPriority());
+        assertFalse(list.strangerList.contains(peer.uid));
+        assertEquals(0, list.chatList.find(9, MessageListPresenter.STRANGERS_ID).getPriority());
     }
 
     private static <T> T dialog(FragmentActivity activity, Class<T> type) {
