@@ -27,6 +27,8 @@ import com.facebook.common.memory.MemoryTrimmable;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.imagepipeline.core.ImagePipeline;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.ImageTranscoderType;
+import com.facebook.imagepipeline.core.MemoryChunkType;
 import com.facebook.imagepipeline.memory.PoolConfig;
 import com.google.android.play.core.missingsplits.MissingSplitsManager;
 import com.google.android.play.core.missingsplits.MissingSplitsManagerFactory;
@@ -614,6 +616,8 @@ public class BloodEyeApplication extends Application implements SessionManager.S
                 .setBitmapMemoryCacheParamsSupplier(new MemoryCacheParamsSupplier((ActivityManager) getSystemService(Context.ACTIVITY_SERVICE)))
                 .setMemoryTrimmableRegistry(trimmableRegistry)
                 .setPoolFactory(new BitmapPoolFactory(PoolConfig.newBuilder().setMemoryTrimmableRegistry(trimmableRegistry).build()))
+                .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
+                .setImageTranscoderType(ImageTranscoderType.JAVA_TRANSCODER)
                 .build());
         memoryTrimEnabled = true;
 

@@ -12,6 +12,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -29,7 +31,6 @@ import com.app.audio.common.dialog.TwoButtonWithTitleDialog;
 import com.app.dialog.LMDialogFragment;
 import com.app.letter.data.UserInfo;
 import com.app.letter.gift.ChatGiftTabFragment;
-import com.app.letter.message.rong.LetterMsg;
 import com.app.user.account.AccountInfo;
 import com.app.util.PermissionUtil;
 import com.nujoom.live.R;
@@ -50,18 +51,17 @@ import app.data.job.MsgDbHelper;
 import app.net.request.AccountManager2;
 import app.letter.chat.LetterDispatcher;
 import app.letter.chat.listener.LetterChatPresenter;
-import app.letter.message.AppUtils;
 
 import com.live.imutil.IMManager;
 
 import java.io.File;
+import java.time.Duration;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import io.rong.message.ImageMessage;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -70,7 +70,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import server.Accounts;
@@ -215,29 +217,42 @@ public class LetterChatActTest {
         assertFalse(rows(activity).contains("one too many/262"));
     }
 
+    // native graphics: the legacy decoder ignores the image pipeline's reused bitmap, so no picture loads
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void pickedPhotoIsUploadedToTheStandInAndReachesThePeer() throws Exception {
         Accounts.Account me = signInConnected("Nick");
-        // a peer no other test chats with: the picture row stays in the store, and its image
-        // decoder is native and does not load here
-        StandInApp.server().accounts.create();
         Accounts.Account peer = StandInApp.server().accounts.create();
         ImRelay relay = StandInApp.server().area(ImRelay.class);
         LetterChatAct activity = open(peer.uid);
         File photo = new File(activity.getCacheDir(), "photo.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            // noise, so that the file spans several upload chunks and the row shows the upload's progress
+            int[] noise = new java.util.Random(1).ints(600 * 450).toArray();
+            Bitmap.createBitmap(noise, 600, 450, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
 
-        // nor do the rows of this chat get bound
-        activity.adapter.recyclerView.setVisibility(View.GONE);
-        // what the chat's photo send hands on once the picked image is compressed (the image
-        // pipeline's native decoder does not load under Robolectric)
-        LetterMsg letter = AppUtils.createLetterMsg(5, activity.userInfo);
-        ImageMessage picked = ImageMessage.obtain(Uri.fromFile(photo), Uri.fromFile(photo));
-        picked.setRemoteUri(Uri.fromFile(photo));
-        letter.extra1 = AppUtils.buildImageExtra(picked, null, 40, 30);
-        activity.presenter.sendMessage(letter, false);
+        // what the picker hands on for the picked picture
+        activity.sendImage(Uri.fromFile(photo));
+        // the main thread's tasks run one at a time, so that each upload step is seen: while the
+        // progress shows over the sent picture, its row lays out
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        long end = System.currentTimeMillis() + 10000;
+        while (!rows(activity).contains("[Image]/262")) {
+            assertTrue(rows(activity).toString(), System.currentTimeMillis() < end);
+            long next = main.getNextScheduledTaskTime().toMillis();
+            if (next != 0 && next <= SystemClock.uptimeMillis()) {
+                main.runOneTask();
+            } else {
+                Thread.sleep(1);
+                ShadowSystemClock.advanceBy(Duration.ofMillis(1));
+            }
+            View picture = shownPicture(activity, 258);
+            LetterChatViewHolder row = picture == null ? null : (LetterChatViewHolder) activity.adapter.recyclerView.findContainingViewHolder(picture);
+            if (row != null && row.progressLayout.isShown()) {
+                row.itemView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+            }
+        }
         StandInApp.waitFor(() -> !relay.received(peer.uid).isEmpty());
         JSONObject image = new JSONObject(relay.received(peer.uid).get(0).getString("content"));
         String link = image.getString("imageUri");
@@ -256,18 +271,18 @@ public class LetterChatActTest {
                 .put("extra1", new JSONObject().put("RemoteUri", StandInApp.server().url() + "/im/file/1").put("width", 600).put("height", 300));
         StandInApp.call("/im/send", peer.token, "type", "PRIVATE", "targetId", me.uid, "objectName", "app:lettermsgcontent",
                 "content", picture.toString());
-        StandInApp.waitFor(() -> shownPicture(activity) != null);
-        assertTrue(shownPicture(activity).getWidth() > shownPicture(activity).getHeight());
+        StandInApp.waitFor(() -> shownPicture(activity, 514) != null);
+        assertTrue(shownPicture(activity, 514).getWidth() > shownPicture(activity, 514).getHeight());
         // and again when the chat opens anew
         LetterChatAct again = open(peer.uid);
-        StandInApp.waitFor(() -> shownPicture(again) != null);
+        StandInApp.waitFor(() -> shownPicture(again, 514) != null);
     }
 
-    /** The picture of the peer's picture row the chat shows, or null. */
-    private static View shownPicture(LetterChatAct activity) {
+    /** The picture of the chat's shown picture row of viewType (258 sent, 514 the peer's), or null. */
+    private static View shownPicture(LetterChatAct activity, int viewType) {
         for (int i = 0; i < activity.adapter.recyclerView.getChildCount(); i++) {
             LetterChatViewHolder row = (LetterChatViewHolder) activity.adapter.recyclerView.getChildViewHolder(activity.adapter.recyclerView.getChildAt(i));
-            if (row.viewType == 514 && row.pictureImage.isShown() && row.pictureImage.getWidth() > 0) {
+            if (row.viewType == viewType && row.pictureImage.isShown() && row.pictureImage.getWidth() > 0) {
                 return row.pictureImage;
             }
         }
