@@ -77,7 +77,7 @@ public class AmbientSoundPopup {
             adapterItem.enabled = enabled;
 
             /*没有名称的项默认选中*/
-            if (TextUtils.equals(item.displayName, null)) {
+            if (TextUtils.isEmpty(item.displayName)) {
                 adapterItem.selected = true;
                 adapterItem.countdown = 0;
             } else {
