@@ -87,6 +87,7 @@ public class AmbientSoundPresenter extends BaseAmbientSoundPresenter implements 
 
                 final RecyclerView.Adapter currentAdapter = pop.adapter;
                 if (null != currentAdapter) {
+                    pop.adapter.items = pop.buildItems(pop.items);
                     currentAdapter.notifyDataSetChanged();
                 }
 
