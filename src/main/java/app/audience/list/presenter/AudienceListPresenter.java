@@ -249,6 +249,7 @@ public class AudienceListPresenter extends AudienceMsgHandlerBase {
         if (!TextUtils.equals(presenter.getRoomKey(), msg.getRoomId())) {
             return;
         }
+        if (headIconAdapter == null) return;
         List<Integer> types = msg.getGoodsTypeList();
         if (types == null || types.isEmpty()) return;
         for (int i = 0; i < types.size(); i++) {
