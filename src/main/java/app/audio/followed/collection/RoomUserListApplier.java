@@ -40,6 +40,7 @@ public final class RoomUserListApplier implements Runnable {
                 // The recent users go in as one map item at the end under key "recommend". A null
                 // or empty list adds nothing.
                 if (recentUsers != null && recentUsers.size() > 0) {
+                    presenter.items.remove(presenter.recommendCache);
                     presenter.recommendCache.put("recommend", recentUsers);
                     presenter.items.add(presenter.recommendCache);
                 }
