@@ -79,7 +79,7 @@ public class OnlineRequest extends SessionHttpMsg {
             OnlineResult result = new OnlineResult() ;
             if (s==200) {
                 JSONObject data = jo.optJSONObject("data") ;
-                result.time = data.optLong("time") ;
+                if (data != null) result.time = data.optLong("time") ;
 
 
 
