@@ -70,7 +70,7 @@ public class RoomOfficialTipView extends RoomBaseFragment implements RoomMessage
 
     /**
      * Holds the room id of the owner's room, set in onViewCreated2. It is passed as the "to"
-     * argument of requestTip and stays null if owner info was missing at creation.
+     * argument of requestTip and is filled in on taking the mic if owner info was missing at creation.
      */
     public String userId;
 
@@ -272,7 +272,7 @@ public class RoomOfficialTipView extends RoomBaseFragment implements RoomMessage
                 - view.getContext().getResources().getDimension(R.dimen.live_msg_margin_right);
         // A negative translationX slides the tip to the left, off screen.
         ObjectAnimator animator = ObjectAnimator.ofFloat(view, "translationX",
-                DensityUtil.dp2px(view.getContext(), -widthNeeded));
+                -widthNeeded);
         animator.setDuration(500);
         animator.addListener(new TipOutAnimListener(tipView, view));
         animator.start();
@@ -293,8 +293,8 @@ public class RoomOfficialTipView extends RoomBaseFragment implements RoomMessage
 
         // The first tip is requested only if owner info exists when the view is created.
         roomUser = presenter.getOwnerInfo();
-        if (roomUser != null) {
-            // roomInfo is dereferenced without a null check.
+        if (roomUser != null && roomUser.roomInfo != null) {
+            // roomInfo is read only when present.
             userId = roomUser.roomInfo.roomId;
             requestTip(1,AccountManager2.instance.getUserId(),
                     userId);
@@ -340,11 +340,17 @@ public class RoomOfficialTipView extends RoomBaseFragment implements RoomMessage
     }
 
     /**
-     * Taking the mic requests the bottom tip (position 2). userId may still be null here if owner
-     * info was missing at creation.
+     * Taking the mic requests the bottom tip (position 2). userId is read from the owner info here
+     * if it was missing at creation.
      */
     @Override
     public void onBeamSelfTakeMicStart(TakeMicType type) {
+        if (userId == null) {
+            RoomUserInfo owner = presenter.getOwnerInfo();
+            if (owner != null && owner.roomInfo != null) {
+                userId = owner.roomInfo.roomId;
+            }
+        }
         requestTip(2,AccountManager2.instance.getUserId(),
                 userId);
     }
