@@ -61,6 +61,7 @@ public class GiftGuideStatusRequest extends SessionManager.SessionHttpMsg {
             setResultObject(bean);
         } catch (JSONException e) {
             e.printStackTrace();
+            return 2;
         }
         return 1;
     }
