@@ -118,7 +118,7 @@ public class HostInvitePopupWindow implements GestureDetector.OnGestureListener,
             @Override
             public void onDismiss() {
                 if (countdownHandler != null){
-                    countdownHandler.removeCallbacks(null);
+                    countdownHandler.removeCallbacksAndMessages(null);
                 }
             }
         });
