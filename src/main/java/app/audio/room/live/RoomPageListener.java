@@ -34,7 +34,7 @@ public class RoomPageListener implements RoomEventListener {
         RoomInfo.RoomType oldRoomType = this.fragment.roomType;
         this.fragment.roomType = newRoomType;
         LiveAudioPlayerFragment fragment = this.fragment;
-        if (fragment.roomType == null && newRoomType == RoomInfo.RoomType.Others) {
+        if (oldRoomType == null && newRoomType == RoomInfo.RoomType.Others) {
             fragment.showRoomNotExist(newRoomType);
             return;
         }
