@@ -289,6 +289,10 @@ public class LiveMusicManager implements CommonIMLive.LiveBackMusicCallBack {
         }
         ((BeamMusicModule.PlaybackStateListener) this.playbackListener).onPlaybackStopped(true);
         this.player.stopPushLiveMusic();
+        if (this.currentTrack != null) {
+            this.currentTrack.playing = false;
+        }
+        this.playing = false;
         this.currentTrack = null;
     }
 
