@@ -97,7 +97,7 @@ public class MusicButtonPanel extends BeamListenerBase implements LiveMusicListF
         // Makes the manager the player's background music callback, so track ends and progress
         // reach it.
         inlet.fragment.getStatistics().beamClient.getLiveSolution().setLiveBackMusicCallBack(this.musicManager);
-        if (this.host.getRoomDataStore().isMicOpen() && this.musicManager.playing) {
+        if (this.host.getRoomDataStore().isMicOpen() && this.musicManager != null && this.musicManager.playing) {
             AnimationUtils.loadAnimation(AppContext.getContext(), R.anim.music_cd_animation);
         }
     }
