@@ -106,13 +106,13 @@ public class AppContextHolder {
     /** Folder of the resource at url when it is on disk, else defaultValue. */
     public String getResourcePath(String url, String type, String defaultValue, boolean external) {
         String dir = getResDir(url, type, external);
-        return isDownloaded(dir) ? dir : defaultValue;
+        return isDownloaded(dir) && !pendingTasks.containsKey(url) ? dir : defaultValue;
     }
 
     /** Whether the resource at url is on disk, and its folder. */
     public Pair<Boolean, String> querySource(String url, String type, boolean external) {
         String dir = getResDir(url, type, external);
-        return Pair.create(isDownloaded(dir), dir);
+        return Pair.create(isDownloaded(dir) && !pendingTasks.containsKey(url), dir);
     }
 
     public boolean exists(String path) {
@@ -130,7 +130,7 @@ public class AppContextHolder {
         }
         if (task.checkExists && TextUtils.isEmpty(task.savePath)) {
             String dir = getResDir(task.url, task.srcType, false);
-            if (isDownloaded(dir)) {
+            if (!pendingTasks.containsKey(task.url) && isDownloaded(dir)) {
                 notifyResult(callback, new FrameState(task.url, dir, FrameState.STATE_SUCCESS));
                 return;
             }
@@ -168,12 +168,14 @@ public class AppContextHolder {
         if (dir != null) {
             File target = new File(dir);
             File tmp = null;
+            boolean unzipping = false;
             try {
                 target.mkdirs();
                 String name = lastSegment(task.url);
                 tmp = new File(target, name + ".tmp");
                 fetch(task.url, tmp);
                 if (task.unzip) {
+                    unzipping = true;
                     unzip(tmp, target);
                     if (task.keepFile) {
                         tmp.renameTo(new File(target, name));
@@ -184,6 +186,9 @@ public class AppContextHolder {
                 success = true;
             } catch (IOException e) {
                 e.printStackTrace();
+                if (unzipping && TextUtils.isEmpty(task.savePath)) {
+                    deleteContents(target);
+                }
             } finally {
                 if (tmp != null && tmp.exists()) {
                     tmp.delete();
@@ -202,6 +207,17 @@ public class AppContextHolder {
         }
         for (FrameData listener : listeners) {
             notifyResult(listener, state);
+        }
+    }
+
+    private static void deleteContents(File dir) {
+        File[] files = dir.listFiles();
+        if (files == null) {
+            return;
+        }
+        for (File file : files) {
+            deleteContents(file);
+            file.delete();
         }
     }
 
