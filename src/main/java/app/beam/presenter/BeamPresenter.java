@@ -368,7 +368,7 @@ public class BeamPresenter extends BaseBeamPresenter {
     public void checkMicPermission(Consumer<Boolean> userInfoConsumer) {
         BaseViewAudioBeamControl control = beamControl;
         if (control != null) {
-            control.roomSession.checkBeamPermission(null);
+            control.roomSession.checkBeamPermission(userInfoConsumer);
         }
     }
 
@@ -408,7 +408,7 @@ public class BeamPresenter extends BaseBeamPresenter {
             public void onDismiss() {
                 BaseViewAudioBeamControl control = beamControl;
                 if (control != null) {
-                    BiConsumer<Boolean, Integer> resultConsumer = null;
+                    BiConsumer<Boolean, Integer> resultConsumer = consumer;
                     // The user is looked up at dismiss time. The position therefore reflects seat
                     // changes made while the dialog was open, and a user who left meanwhile is
                     // skipped.
