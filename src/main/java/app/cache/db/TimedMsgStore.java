@@ -25,6 +25,8 @@ public abstract class TimedMsgStore extends BaseDbStore {
 
     public final HashMap<Integer, Long> timeCache = new HashMap<Integer, Long>();
 
+    private final HashMap<Integer, String> timeOwners = new HashMap<Integer, String>();
+
     /**
      * MsgTables type of this store's table.
      */
@@ -46,7 +48,7 @@ public abstract class TimedMsgStore extends BaseDbStore {
         }
         synchronized (timeCache) {
             Long cached = timeCache.get(chatId.hashCode());
-            if (cached != null) {
+            if (cached != null && chatId.equals(timeOwners.get(chatId.hashCode()))) {
                 result[0] = 1L;
                 result[1] = cached;
                 return result;
@@ -79,6 +81,7 @@ public abstract class TimedMsgStore extends BaseDbStore {
         }
         synchronized (timeCache) {
             timeCache.put(chatId.hashCode(), time);
+            timeOwners.put(chatId.hashCode(), chatId);
         }
     }
 
