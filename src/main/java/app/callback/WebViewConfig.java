@@ -11,7 +11,7 @@ import java.net.URI;
  * webview配置项
  */
 public class WebViewConfig {
-    public static WebViewConfig instance;
+    public static volatile WebViewConfig instance;
     /**
      * Created on first call. The second null check inside the lock keeps two racing threads from
      * both constructing an instance.
