@@ -155,7 +155,11 @@ public class ClassScanUtils {
                                 if (classNameA.contains(rootClazz.getSimpleName())) {
                                     // A class that cannot be found here ends the whole scan,
                                     // keeping the matches so far.
-                                    matchClasses.add(Class.forName(classNameA));
+                                    try {
+                                        matchClasses.add(Class.forName(classNameA));
+                                    } catch (LinkageError e) {
+                                        e.printStackTrace();
+                                    }
                                 }
                                 break;
                         }
@@ -175,7 +179,7 @@ public class ClassScanUtils {
     }
 
     /**
-     * Same rule as CommonUtils2.getStorageDir, including "/" when the external cache is null.
+     * Same rule as CommonUtils2.getStorageDir, including "/" when both caches are null.
      */
     public static String getCacheDirPath() {
         Context appliaction = BloodEyeApplication.instance;
@@ -186,7 +190,8 @@ public class ClassScanUtils {
         File availableCacheFile=null;
         if (sdCardIsAvailable || !isExternalStorageRemovable) {
             availableCacheFile = appliaction.getExternalCacheDir();
-        } else if (availableCacheFile == null) {
+        }
+        if (availableCacheFile == null) {
             availableCacheFile = appliaction.getCacheDir();
         }
 
