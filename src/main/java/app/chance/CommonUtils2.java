@@ -537,7 +537,7 @@ public class CommonUtils2 {
 
     /**
      * External cache when storage is mounted or not removable, else internal cache. If the
-     * external cache is null the result is "/", and the internal cache is not tried.
+     * external cache is null the internal cache is tried, and "/" is returned only when both are null.
      */
     public static String getStorageDir() {
         Context appliaction = AppContext.application;
@@ -548,7 +548,8 @@ public class CommonUtils2 {
         File availableCacheFile = null;
         if (sdCardIsAvailable || !isExternalStorageRemovable) {
             availableCacheFile = appliaction.getExternalCacheDir();
-        } else if (availableCacheFile == null) {
+        }
+        if (availableCacheFile == null) {
             availableCacheFile = appliaction.getCacheDir();
         }
 
