@@ -27,7 +27,7 @@ public class FlagEventDispatcher {
             int bit = flags[i];
             if((flag&bit) > 0){
                 EventListener2 listener = listeners.get(bit);
-                if(listener != null) listener.onEvent(eventName,values,null);
+                if(listener != null) listener.onEvent(eventName,values,extraData);
             }
         }
     }
