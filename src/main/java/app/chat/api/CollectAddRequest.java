@@ -50,7 +50,7 @@ public class CollectAddRequest extends SessionManager.SessionHttpMsg {
         param.put("source_id", sourceId);
         // getBytes() uses the platform default charset, which is UTF-8 on Android.
         String base64 = Base64Utils.encode(content.getBytes());
-        base64.replaceAll("\\+", "*").replaceAll("/", "-")
+        base64 = base64.replaceAll("\\+", "*").replaceAll("/", "-")
                 .replaceAll("=", ".");
         StringBuilder builder = CommonHelper.putMapNewBuilder(param, "content", base64);
         param.put("tuid", CommonHelper.appendIntStrMap(builder, sourceType, "", param, "source_type")
