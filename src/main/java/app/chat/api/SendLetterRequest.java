@@ -66,7 +66,7 @@ public class SendLetterRequest extends SessionManager.SessionHttpMsg {
         this.extra1 = extra;
         this.version = version;
         this.miniVersion = miniVersion;
-        setCallback(null);
+        setCallback(cb);
         build();
     }
 
