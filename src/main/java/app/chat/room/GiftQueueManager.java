@@ -34,8 +34,8 @@ public class GiftQueueManager {
 
     /**
      * Does nothing while busy or when the queue is empty. The check runs on the caller's thread,
-     * so two calls before the posted task runs can post two tasks. In that case each task polls on
-     * its own, and a task that finds the queue empty only clears busy.
+     * so two calls before the posted task runs can post two tasks. In that case a task that runs
+     * while busy does nothing, and a task that finds the queue empty only clears busy.
      */
     public final void showNext() {
         if (!this.busy.get() && !this.pendingGifts.isEmpty()) {
@@ -43,7 +43,7 @@ public class GiftQueueManager {
                 @Override
                 public void run() {
                     // With no callback set, nothing is polled, so the gift stays queued.
-                    if (GiftQueueManager.this.callback != null) {
+                    if (GiftQueueManager.this.callback != null && !GiftQueueManager.this.busy.get()) {
                         Object gift = GiftQueueManager.this.pendingGifts.poll();
                         if (gift != null) {
                             // The callback must be a JoinEffectListener and queued items must be
