@@ -140,6 +140,8 @@ public class MarqueeRunnable implements Runnable {
                                     overlay.marqueeText.setText(msg.replace("?", ""));
                                     overlay.startScrolling();
                                 }
+                            } else {
+                                marqueeQueue.startNext();
                             }
                         }
                     } else {
@@ -150,8 +152,14 @@ public class MarqueeRunnable implements Runnable {
                             overlayQueue.startNext();
                         }
                     }
+                } else {
+                    marqueeQueue.startNext();
                 }
+            } else {
+                marqueeQueue.startNext();
             }
+        } else {
+            marqueeQueue.startNext();
         }
     }
 }
