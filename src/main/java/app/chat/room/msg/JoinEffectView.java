@@ -64,7 +64,7 @@ public class JoinEffectView extends RoomMsgDispatcherBase {
             this.giftQueueManager.pendingGifts.clear();
             this.giftQueueManager.lastShownTimes.clear();
             this.giftQueueManager.busy.set(false);
-            this.giftQueueManager.handler.removeCallbacks(null);
+            this.giftQueueManager.handler.removeCallbacksAndMessages(null);
         }
 
     }
