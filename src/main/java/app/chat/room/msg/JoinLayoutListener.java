@@ -83,14 +83,17 @@ public class JoinLayoutListener implements ViewTreeObserver.OnGlobalLayoutListen
 
                 ivUserHead.displayImage(this.message.getHeadImgUrl(), R.drawable.default_icon, null);
                 tvUserName.setText(AppUtils.getString2(R.string.room_join_is_coming, this.message.getNickName()));
-                // Any previous pair is cancelled before the fields are replaced. The listeners
-                // below read these fields when they fire, not a captured animator.
+                // Any previous pair is detached from its listeners and cancelled before the fields
+                // are replaced. The listeners below read these fields when they fire, not a
+                // captured animator.
                 if (this.presenter.slideInAnimator != null) {
+                    this.presenter.slideInAnimator.removeAllListeners();
                     this.presenter.slideInAnimator.cancel();
                     this.presenter.slideInAnimator = null;
                 }
 
                 if (this.presenter.slideOutAnimator != null) {
+                    this.presenter.slideOutAnimator.removeAllListeners();
                     this.presenter.slideOutAnimator.cancel();
                     this.presenter.slideOutAnimator = null;
                 }
