@@ -16,6 +16,7 @@ import com.torrovex.video.chat.msgcontent.ChatImageContent;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 
 import app.context.AppContext;
 import app.base.AppInfo;
@@ -53,7 +54,9 @@ public class ImageCompressTask implements Runnable {
                 // The first pass reads only the size, without allocating pixels, so the stream is
                 // opened a second time for the real decode.
                 options.inJustDecodeBounds = true;
-                BitmapFactory.decodeStream(cr.openInputStream(sourceUri), null, options);
+                try (InputStream boundsStream = cr.openInputStream(sourceUri)) {
+                    BitmapFactory.decodeStream(boundsStream, null, options);
+                }
                 int height = options.outHeight;
                 int width = options.outWidth;
                 int size = 1;
@@ -67,7 +70,10 @@ public class ImageCompressTask implements Runnable {
                 }
                 options.inSampleSize = size;
                 options.inJustDecodeBounds = false;
-                Bitmap bitmap = BitmapFactory.decodeStream(cr.openInputStream(sourceUri), null, options);
+                Bitmap bitmap;
+                try (InputStream decodeStream = cr.openInputStream(sourceUri)) {
+                    bitmap = BitmapFactory.decodeStream(decodeStream, null, options);
+                }
                 if (bitmap != null) {
                     int width_o = bitmap.getWidth();
                     int height_o = bitmap.getHeight();
