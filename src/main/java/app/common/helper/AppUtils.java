@@ -130,6 +130,7 @@ import app.common.helper.CommonHelper;
 import app.crop.PhotoCropSession;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -369,7 +370,7 @@ public final class AppUtils {
         }
 
         int valueEnd = keyIndex + replaceValue.length();
-        String target = source.replaceAll(replaceKey, replaceValue);
+        String target = source.replace(replaceKey, replaceValue);
         SpannableStringBuilder builder = new SpannableStringBuilder(target);
         ForegroundColorSpan span = new ForegroundColorSpan(getAppColor(colorId));
         builder.setSpan(span, keyIndex, valueEnd, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -537,7 +538,7 @@ public final class AppUtils {
         // 处理文本链接
         textView.setLinkTouchMovementMethod(new ClickableSpanMovementMethod());
 
-        textView.setText(builder);
+        textView.setText(builder != null ? builder : source);
     }
 
     /** Builds a CRC32 signature of the exception from its first relevant stack line and its message. */
@@ -1043,7 +1044,7 @@ public final class AppUtils {
         final GradientDrawable gradientDrawable;
         if (isOneColor) {
             gradientDrawable = new GradientDrawable(
-                    GradientDrawable.Orientation.LEFT_RIGHT, new int[]{startColorInt});
+                    GradientDrawable.Orientation.LEFT_RIGHT, new int[]{startColorInt, startColorInt});
         } else {
             gradientDrawable = new GradientDrawable(
                     GradientDrawable.Orientation.LEFT_RIGHT, new int[]{startColorInt, endColorInt});
@@ -1580,16 +1581,20 @@ public final class AppUtils {
             byte[] data = aesDecrypt(ct, "AES", "AES/CBC/NoPadding",
                     CommonHelper.concat2b("KEY_PREFIX_", suffix),
                     CommonHelper.concat2b("IV_PREFIX__", suffix));
+            if (data == null) {
+                return result;
+            }
             try {
                 ByteArrayInputStream bais = new ByteArrayInputStream(data);
                 GZIPInputStream gzipIn = new GZIPInputStream(bais);
                 byte[] buffer = new byte[1024];
-                StringBuilder sb = new StringBuilder();
+                ByteArrayOutputStream bos = new ByteArrayOutputStream();
                 int offset;
                 while ((offset = gzipIn.read(buffer)) != -1) {
-                    sb.append(new String(buffer, 0, offset, "UTF-8"));
+                    bos.write(buffer, 0, offset);
                 }
-                final String objStr = sb.toString();
+                gzipIn.close();
+                final String objStr = bos.toString("UTF-8");
                 return new JSONObject(objStr);
             } catch (JSONException | IOException e) {
             }
