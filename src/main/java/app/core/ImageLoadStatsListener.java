@@ -213,10 +213,10 @@ public class ImageLoadStatsListener implements RequestListener {
                 }
                 Uri uri = requestStats.uri;
                 String uriString = (null != uri ? uri.toString() : "");
-                // When NetDiagUtils.isNetworkUnchangedDuring returns true for this URI and network
+                // When NetDiagUtils.isNetworkUnchangedDuring returns false for this URI and network
                 // window, the entry is dropped from the host map. The failure is then neither
                 // logged nor counted in the next report.
-                if (NetDiagUtils.isNetworkUnchangedDuring(uriString, requestStats.beginNetworkTime, requestStats.endNetworkTime)) {
+                if (!NetDiagUtils.isNetworkUnchangedDuring(uriString, requestStats.beginNetworkTime, requestStats.endNetworkTime)) {
                     stats.remove(requestId);
                     return;
                 }
