@@ -60,8 +60,8 @@ public final class PingResultReporter implements PingConfig.GoogleTestCb {
         int length = (int) (startTime - requestStats.beginTime);
         // 1 when reachable, 2 when not.
         int pingGoogle = googleReachable ? 1 : 2;
-        // An int holds at most 2147483647 ns, about 2.15 s, so longer pings wrap around.
-        int pingTime = (int) (System.nanoTime() - pingStartTime);
+        // An int holds at most 2147483647 ns, about 2.15 s, so longer pings are capped at that value.
+        int pingTime = (int) Math.min(System.nanoTime() - pingStartTime, Integer.MAX_VALUE);
         BloodEyeApplication instance = BloodEyeApplication.instance;
         // 1 when any activity is counted in state 2, otherwise 0.
         int countActivitiesInState = instance.countActivitiesInState(2);
