@@ -100,7 +100,7 @@ public class DensityUtil {
     }
 
     public static float pxToSp(Context context, float px) {
-        return px / metrics(context).scaledDensity + 0.5f;
+        return (int) (px / metrics(context).scaledDensity + 0.5f);
     }
 
     public static int getScreenWidth() {
