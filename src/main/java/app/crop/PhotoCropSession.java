@@ -52,6 +52,7 @@ public class PhotoCropSession {
     public void reset() {
         crop = false;
         compress = false;
+        compressOutput = false;
         output = null;
         outputUri = null;
         finished = false;
