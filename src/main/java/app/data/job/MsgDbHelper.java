@@ -27,7 +27,7 @@ import java.util.ArrayList;
  */
 public class MsgDbHelper extends SQLiteOpenHelper {
     /**
-     * Cached connection, set by onCreate, onOpen and onUpgrade. Once it is set,
+     * Cached connection, set by onCreate, onOpen and onUpgrade. While it is set and open,
      * getWritableDatabase returns it instead of asking SQLiteOpenHelper again.
      */
     public SQLiteDatabase database;
@@ -42,14 +42,17 @@ public class MsgDbHelper extends SQLiteOpenHelper {
      * that skip the lock.
      */
     public static MsgDbHelper getInstance(Context context) {
-        if (instance == null) {
+        MsgDbHelper result = instance;
+        if (result == null) {
             synchronized (MsgDbHelper.class) {
-                if (instance == null) {
-                    instance = new MsgDbHelper(context);
+                result = instance;
+                if (result == null) {
+                    result = new MsgDbHelper(context);
+                    instance = result;
                 }
             }
         }
-        return instance;
+        return result;
     }
 
     public MsgDbHelper(Context context) {
@@ -83,8 +86,8 @@ public class MsgDbHelper extends SQLiteOpenHelper {
 
     @Override
     public SQLiteDatabase getWritableDatabase() {
-        // After the first open, this never calls super again, even after close().
-        return database != null ? database : super.getWritableDatabase();
+        // Calls super again only when there is no cached connection or it has been closed.
+        return database != null && database.isOpen() ? database : super.getWritableDatabase();
     }
 
     @Override
