@@ -258,7 +258,7 @@ public class CommentPresenterImpl extends BasePresenter<CommentView> implements 
                     data.type = -1;
                 }
                 if(data.type != 200){
-                    view.onCommentsLoaded(null);
+                    view.onRepliesLoaded(null);
                 }
                 else{
                     view.onRepliesLoaded(data);
