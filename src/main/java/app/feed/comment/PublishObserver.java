@@ -34,8 +34,9 @@ public class PublishObserver implements Observer {
         // On any other result, only the loading state is cleared and no upload starts.
         if (responseContext.resultCode == 1 && (responseContext.resultObj instanceof List)) {
             // Set before any task starts, so the handler's countdown cannot reach zero early.
-            this.publisher.uploadPicCount = imageTypes.size();
             List<?> urlList = (List) responseContext.resultObj;
+            int taskCount = Math.min(folders.size(), urlList.size());
+            this.publisher.uploadPicCount = taskCount;
             // one upload task per picked image, as long as an upload url exists for it
             for (int i = 0; i < folders.size(); i++) {
                 ImageFolderBean bean = (ImageFolderBean) folders.get(i);
@@ -47,7 +48,9 @@ public class PublishObserver implements Observer {
                 TaskRunner.execute(new ImageUploadTask(publisher, imageTypes, i, bean, urlItem));
             }
             LogHelper.d("DynamicPublishPresenter", CommonHelper.builderOfString("responseContext.resultObj=").append(imageTypes.size()).append("=").append(urlList.size()).toString());
-            return;
+            if (taskCount > 0) {
+                return;
+            }
         }
         if (this.publisher.view != null) {
             LogHelper.d("DynamicPublishPresenter", "mCallBack != null");
