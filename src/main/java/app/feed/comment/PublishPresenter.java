@@ -38,6 +38,7 @@ public class PublishPresenter {
     public List<PelsaRiaPicModel> pics = new ArrayList<>();
     public int uploadPicCount = 0;
     public int uploadedPicCount = 0;
+    private boolean uploadFailed = false;
 
     /**
      * This runs on the main looper, so the counters and the pics list are only changed on the main
@@ -76,14 +77,19 @@ public class PublishPresenter {
                             ((MomentsPostActivity.PostViewImpl) view).setLoading(false);
                             ((MomentsPostActivity.PostViewImpl) view).showPics(pics);
                             ((MomentsPostActivity.PostViewImpl) view).updateProgress(uploadedPicCount, 0);
+                            if (uploadFailed) {
+                                ((MomentsPostActivity.PostViewImpl) view).activity.showToast(R.string.post_publish_image_failed);
+                            }
                         }
                         // Emptied after showing, so the next batch starts from nothing.
                         pics.clear();
+                        uploadFailed = false;
                     }
                     break;
                 case 2:
                     // A failure still counts down, or the batch would never finish. msg.obj is not
                     // used.
+                    uploadFailed = true;
                     uploadPicCount--;
                     if (uploadPicCount == 0) {
                         Collections.sort(pics, new Comparator() {
@@ -103,6 +109,7 @@ public class PublishPresenter {
                             ((MomentsPostActivity.PostViewImpl) view).activity.showToast(R.string.post_publish_image_failed);
                         }
                         pics.clear();
+                        uploadFailed = false;
                     }
                     break;
                 case 5:
