@@ -57,9 +57,8 @@ public final class GooglePingCallback implements PingConfig.GoogleTestCb {
             record.putString("dnsip", this.dnsIp);
             // 1 means the ping succeeded, 2 means it failed.
             record.params.put("pinggoogle", Integer.valueOf(success ? 1 : 2));
-            // Elapsed nanoseconds are cast to int, so only values up to 2,147,483,647 ns (about
-            // 2.1 s) fit.
-            record.params.put("pingtime", Integer.valueOf((int) (System.nanoTime() - this.startNanos)));
+            // Elapsed nanoseconds are kept as a long, like dnstime and tlstime.
+            record.params.put("pingtime", Long.valueOf(System.nanoTime() - this.startNanos));
             record.params.put("networkchange", Integer.valueOf(networkchangeStatus));
             record.params.put("reqid", Integer.valueOf(this.reqId));
             record.params.put("retry", Integer.valueOf(this.retryCount));
