@@ -9,6 +9,7 @@ import app.context.AppContext;
 import app.core.base.util.DensityUtil;
 
 import com.app.live.utils.ImageUtils;
+import com.facebook.common.internal.Closeables;
 import com.facebook.common.memory.PooledByteBuffer;
 import com.facebook.common.memory.PooledByteBufferInputStream;
 import com.facebook.common.references.CloseableReference;
@@ -75,6 +76,7 @@ public class ImageLoadSubscriber extends BaseDataSubscriber<CloseableReference<P
                 options.inDensity = 480;
                 options.inScaled = true;
                 Bitmap bitmap = BitmapFactory.decodeStream(inputStream, null, options);
+                Closeables.closeQuietly(inputStream);
 
                 if (null != bitmap) {
                     ImageUtils.bitmapCache.put("", bitmap);
@@ -91,6 +93,7 @@ public class ImageLoadSubscriber extends BaseDataSubscriber<CloseableReference<P
                     finished = true;
                 }
             }
+            CloseableReference.closeSafely(reference);
         }
     }
 }
