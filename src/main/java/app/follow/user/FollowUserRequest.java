@@ -56,7 +56,7 @@ public class FollowUserRequest extends SessionHttpMsg {
             JSONObject jsonObject = new JSONObject(content);
             int status = jsonObject.optInt("status");
             JSONObject data = jsonObject.optJSONObject("data");
-            int follow_status = data.optInt("follow_status");
+            int follow_status = data != null ? data.optInt("follow_status") : 0;
             // follow_status sets the code even when status is 200, so a 200 with another code
             // still returns 2.
             ServerReturnCode serverCode = ServerReturnCode.getServerCode(follow_status);
