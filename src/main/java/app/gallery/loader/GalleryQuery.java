@@ -35,7 +35,7 @@ final class GalleryQuery {
     }
 
     /**
-     * Images whose path starts with pathPrefix, or all images for a null prefix; at most limit of
+     * Images directly inside the directory pathPrefix, or all images for a null prefix; at most limit of
      * them when limit is positive. A failed query gives an empty list.
      */
     @SuppressWarnings("deprecation")
@@ -47,8 +47,10 @@ final class GalleryQuery {
         String selection = MediaStore.Images.Media.SIZE + ">0";
         String[] args = null;
         if (pathPrefix != null) {
-            selection += " AND " + MediaStore.Images.Media.DATA + " LIKE ?";
-            args = new String[]{pathPrefix + File.separator + "%"};
+            selection += " AND " + MediaStore.Images.Media.DATA + " LIKE ? AND "
+                + MediaStore.Images.Media.DATA + " NOT LIKE ?";
+            args = new String[]{pathPrefix + File.separator + "%",
+                pathPrefix + File.separator + "%" + File.separator + "%"};
         }
         Cursor cursor = null;
         try {
