@@ -122,6 +122,10 @@ public class GiftListRequest extends SessionHttpMsg {
                                 panel.title = tabInfoJson.optString("name");
                             }
 
+                            if (panel == null) {
+                                continue;
+                            }
+
                             JSONArray giftArrayJson = panelJson.optJSONArray("gift_list");
                             panel.gifts = new ArrayList<>();
 
@@ -149,7 +153,7 @@ public class GiftListRequest extends SessionHttpMsg {
             return 1;
         } catch (Exception e) {
             // Failures return 2 with no result object set.
-            Log.getStackTraceString(e);
+            Log.e("GiftListRequest", Log.getStackTraceString(e));
             return 2;
         }
     }
