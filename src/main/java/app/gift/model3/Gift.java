@@ -110,13 +110,18 @@ public class Gift implements SelectableItem {
     }
 
     @Override
+    public int hashCode() {
+        return contentHash != null ? contentHash.hashCode() : 0;
+    }
+
+    @Override
     public void setSelected(boolean on) {
         this.selectedLocalStatus = on;
     }
 
     @Override
     public String getName() {
-        return imageUrl;
+        return name;
     }
 
     /**
