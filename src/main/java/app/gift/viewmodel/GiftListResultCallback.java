@@ -20,7 +20,7 @@ public final class GiftListResultCallback implements GiftsListManager.AreaGiftLi
 
         io.reactivex.ObservableEmitter rxEmitter = emitter;
         if (!rxEmitter.isDisposed()) {
-            List gifts = null;
+            List gifts = new ArrayList();
             if (giftMap != null && giftMap.size() > 0) {
                 List groups = (List) giftMap.get(key);
                 if (groups != null) {
