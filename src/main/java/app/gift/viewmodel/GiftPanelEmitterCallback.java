@@ -26,9 +26,10 @@ public final class GiftPanelEmitterCallback implements ResultCallback {
 
                 GiftGroup panel = bagListResult.panel;
                 if (panel == null) {
-                    return;
+                    rxEmitter.onNext(OptionalItem.EMPTY);
+                } else {
+                    rxEmitter.onNext(new OptionalItem<>(panel));
                 }
-                rxEmitter.onNext(new OptionalItem<>(panel));
             } else {
                 rxEmitter.onNext(OptionalItem.EMPTY);
             }
