@@ -285,6 +285,7 @@ public class GooglePayChannel extends BasePayHandler {
         } while (false);
 
         if (result != 0) {
+            showLoading(false, "");
             lastResult = -10;// send failure
         } else {
             lastResult = 0;// all ok
@@ -421,6 +422,8 @@ public class GooglePayChannel extends BasePayHandler {
                         OrderCodeRequest request = new OrderCodeRequest(packageName, productId, 1, gpOrderId, callback);
 
                         HttpManager.getInstance().sendMessage(request);
+                    } else {
+                        result = -10;
                     }
                 } else {
                     processor.reportError(1, 18007L, 0, 0, 0,
