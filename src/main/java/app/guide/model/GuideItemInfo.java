@@ -32,8 +32,8 @@ public class GuideItemInfo {
         this.key = builder.key;
         this.rect = builder.rect;
         this.text = builder.text;
-        this.subText = builder.tip;
-        this.tip = builder.subText;
+        this.subText = builder.subText;
+        this.tip = builder.tip;
         this.image = builder.image;
         this.enabled = builder.enabled;
     }
