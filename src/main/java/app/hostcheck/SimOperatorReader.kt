@@ -58,12 +58,17 @@ internal object SimOperatorReader {
         val reader = BufferedReader(InputStreamReader(if (isErrorMsg) process.errorStream else process.inputStream))
         val strbuild = StringBuilder()
         var line: String?
-        do {
-            line = reader.readLine()
-            if (line != null) {
-                strbuild.append(line).append('\n')
-            }
-        } while (line != null)
+        try {
+            do {
+                line = reader.readLine()
+                if (line != null) {
+                    strbuild.append(line).append('\n')
+                }
+            } while (line != null)
+        } finally {
+            reader.close()
+            process.destroy()
+        }
         return strbuild.toString()
     }
 }
