@@ -45,11 +45,11 @@ internal class TimingEventListener(
 
     override fun connectEnd(call: Call, inetSocketAddress: InetSocketAddress, proxy: Proxy, protocol: Protocol?) {
         logger("# connectEnd")
-        // Counts are nanoTime differences, so they are in nanoseconds. toInt() wraps past about
-        // 2.147 s (Int.MAX_VALUE ns).
+        // Counts are nanoTime differences, so they are in nanoseconds. Values past about
+        // 2.147 s (Int.MAX_VALUE ns) are capped at Int.MAX_VALUE.
         connectEndTime.element = System.nanoTime()
         //TCP连接时间
-        CallReportRegistry.reports[call]?.tcpCount=  (connectEndTime.element - connectStartTime.element).toInt()
+        CallReportRegistry.reports[call]?.tcpCount=  (connectEndTime.element - connectStartTime.element).coerceAtMost(Int.MAX_VALUE.toLong()).toInt()
         // If this Call was never put in CallReportRegistry, both `?.` writes are skipped and
         // nothing is recorded.
         CallReportRegistry.reports[call]?.httpStep = HttpStep.HTTP_TCP_SUCCESS
@@ -88,7 +88,7 @@ internal class TimingEventListener(
         // uses a stale or zero start.
         dnsEndTime.element = System.nanoTime()
         //DNS解析耗时
-        CallReportRegistry.reports[call]?.dnsCount=  (dnsEndTime.element - dnsStartTime.element).toInt()
+        CallReportRegistry.reports[call]?.dnsCount=  (dnsEndTime.element - dnsStartTime.element).coerceAtMost(Int.MAX_VALUE.toLong()).toInt()
         CallReportRegistry.reports[call]?.httpStep = HttpStep.HTTP_DNS_SUCCESS
     }
 
@@ -103,7 +103,7 @@ internal class TimingEventListener(
         // requestBodyEnd, so requestCount stays unchanged.
         requestBodyEndTime.element = System.nanoTime()
         //发送请求耗时
-        CallReportRegistry.reports[call]?.requestCount=  (requestBodyEndTime.element - requestHeadersTime.element).toInt()
+        CallReportRegistry.reports[call]?.requestCount=  (requestBodyEndTime.element - requestHeadersTime.element).coerceAtMost(Int.MAX_VALUE.toLong()).toInt()
     }
 
     override fun requestBodyStart(call: Call) {
@@ -125,7 +125,7 @@ internal class TimingEventListener(
         // HTTP_RESPONSE_SUCCESS is set only after the body is fully read.
         responseBodyEndTime.element = System.nanoTime()
         //读取响应耗时
-        CallReportRegistry.reports[call]?.responseCount=  (responseBodyEndTime.element - responseHeadersTime.element).toInt()
+        CallReportRegistry.reports[call]?.responseCount=  (responseBodyEndTime.element - responseHeadersTime.element).coerceAtMost(Int.MAX_VALUE.toLong()).toInt()
         CallReportRegistry.reports[call]?.httpStep = HttpStep.HTTP_RESPONSE_SUCCESS
     }
 
@@ -147,7 +147,7 @@ internal class TimingEventListener(
         // This only fires for TLS connections, so plain HTTP calls leave tlsCount unset.
         secureEndTime.element = System.nanoTime()
         //安全连接耗时
-        CallReportRegistry.reports[call]?.tlsCount=  (secureEndTime.element - secureStartTime.element).toInt()
+        CallReportRegistry.reports[call]?.tlsCount=  (secureEndTime.element - secureStartTime.element).coerceAtMost(Int.MAX_VALUE.toLong()).toInt()
         CallReportRegistry.reports[call]?.httpStep = HttpStep.HTTP_TLS_SUCCESS
     }
 
