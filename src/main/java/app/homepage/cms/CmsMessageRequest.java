@@ -112,6 +112,7 @@ public class CmsMessageRequest extends SessionManager.SessionHttpMsg {
                     while ((bytesRead = gzipInputStream.read(buffer)) != -1) {
                         decompressedData.write(buffer, 0, bytesRead);
                     }
+                    gzipInputStream.close();
                     jsonObject = new JSONObject(decompressedData.toString("UTF-8"));
                     JSONArray dataObject = jsonObject.optJSONArray("data");
                     if (dataObject == null || dataObject.length() <= 0) {

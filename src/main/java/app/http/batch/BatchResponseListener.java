@@ -19,6 +19,7 @@ import app.net.request.SessionManager;
 import app.net.request.SessionManager.SessionHttpMsg;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -108,17 +109,18 @@ public class BatchResponseListener extends HttpMsg.ListenerAdapter {
                                 "KEY_PREFIX_" + keySuffix,
                                 "IV_PREFIX__" + keySuffix);
                         ByteArrayInputStream byteStream = new ByteArrayInputStream(decryptedBytes);
-                        GZIPInputStream gzipStream = new GZIPInputStream(byteStream);
-                        byte[] buffer = new byte[1024];
-                        StringBuilder sb = new StringBuilder();
-                        while (true) {
-                            int read = gzipStream.read(buffer);
-                            if (read == -1) {
-                                break;
+                        try (GZIPInputStream gzipStream = new GZIPInputStream(byteStream)) {
+                            byte[] buffer = new byte[1024];
+                            ByteArrayOutputStream out = new ByteArrayOutputStream();
+                            while (true) {
+                                int read = gzipStream.read(buffer);
+                                if (read == -1) {
+                                    break;
+                                }
+                                out.write(buffer, 0, read);
                             }
-                            sb.append(new String(buffer, 0, read, "UTF-8"));
+                            jsonStr = out.toString("UTF-8");
                         }
-                        jsonStr = sb.toString();
                         decrypted = true;
                     } else {
                         decrypted = false;
