@@ -109,6 +109,9 @@ public class HttpBatchBlockingQueue implements HttpMsgQueue {
 
             lock.lock();
             try {
+                if (msgsByIndex.get(index) != null) {
+                    return true;
+                }
                 msgsByIndex.put(index, (SessionManager.SessionHttpMsg) msg);
                 queue.add((SessionManager.SessionHttpMsg) msg);
                 //  缓存每个元素的进入时间
