@@ -12,7 +12,7 @@ public class AppMessageHub {
 
     public LetterList letterList = new LetterList();
 
-    public static AppMessageHub instance;
+    public static volatile AppMessageHub instance;
 
     public static AppMessageHub getInstance(){
 
