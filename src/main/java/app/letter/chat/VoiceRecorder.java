@@ -62,6 +62,7 @@ public class VoiceRecorder {
         } catch (Exception e) {
             e.printStackTrace();
             recorder = null;
+            restoreVolume();
         }
 
     }
