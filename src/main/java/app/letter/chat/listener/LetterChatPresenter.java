@@ -396,6 +396,7 @@ public class LetterChatPresenter implements LetterEventListener {
                                             vidInfo.notifyError(code, code.msg);
                                             // Leaves the labelled block, skipping the cover
                                             // re-check and upload setup.
+                                            try { retriever.release(); } catch (IOException e) { e.printStackTrace(); }
                                             break coverCheck;
                                         }
                                         FileOutputStream stream = null;
@@ -495,6 +496,9 @@ public class LetterChatPresenter implements LetterEventListener {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
+                    if (chatView == null) {
+                        return;
+                    }
                     LetterChatInfo chatInfo = convertToChatInfo(letterMsg);
                     ((LetterChatAdapter) chatView).addMessage(chatInfo);
                 }
@@ -527,6 +531,9 @@ public class LetterChatPresenter implements LetterEventListener {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
+                    if (chatView == null) {
+                        return;
+                    }
                     LetterChatInfo newInfo = new LetterChatInfo();
                     AccountManager2 am = AccountManager2.instance;
                     AccountInfo my = am.getCurrentAccount();
@@ -562,7 +569,7 @@ public class LetterChatPresenter implements LetterEventListener {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (((LetterChatAdapter) chatView).chatType != 2) {
+                        if (chatView == null || ((LetterChatAdapter) chatView).chatType != 2) {
                             return;
                         }
                         LetterChatInfo chatInfo;
@@ -635,7 +642,7 @@ public class LetterChatPresenter implements LetterEventListener {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (((LetterChatAdapter) chatView).chatType != 2) {
+                        if (chatView == null || ((LetterChatAdapter) chatView).chatType != 2) {
                             return;
                         }
                         LetterChatInfo chatInfo;
