@@ -27,7 +27,7 @@ public class MaxLengthFilter implements InputFilter {
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         if (dest != null) {
             int inputLen = source.length();
-            int destLen = dest.length();
+            int destLen = dest.length() - (dend - dstart);
             String inputStr = source.toString();
             String destStr = dest.toString();
             // Reaching the cap (not only passing it) shows the toast and cuts the insertion to
