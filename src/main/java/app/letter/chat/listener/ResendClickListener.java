@@ -27,8 +27,18 @@ public final class ResendClickListener implements View.OnClickListener {
     LetterChatAdapter adapter = this.adapter;
     LetterChatInfo info = this.info;
     LetterChatViewHolder holder = this.holder;
-    // State and indicators change before the group check, so they update even when the resend is
-    // then refused.
+    // The group check runs before state and indicators change, so a refused resend leaves them as
+    // they were.
+    GroupDetailBo groupDetailBo = new GroupDetailBo();
+    groupDetailBo.user = adapter.peerUser;
+    groupDetailBo.load();
+    // Status 1 blocks the resend with a toast.
+    if (groupDetailBo.status == 1) {
+      Context context = adapter.context;
+      ToastUtils.showTextToast(context,
+          context.getResources().getString(R.string.group_frozen), 1);
+      return;
+    }
     info.sendMsgStatus = 263;
     holder.failImage.setVisibility(View.GONE);
     // Progress shows only when the holder has a sending view and the adapter asks for it.
@@ -40,16 +50,6 @@ public final class ResendClickListener implements View.OnClickListener {
     if (cancelImage != null) {
       cancelImage.setVisibility(View.VISIBLE);
     }
-    GroupDetailBo groupDetailBo = new GroupDetailBo();
-    groupDetailBo.user = adapter.peerUser;
-    groupDetailBo.load();
-    // Status 1 blocks the resend with a toast, and the sending indicators set above stay shown.
-    if (groupDetailBo.status == 1) {
-      Context context = adapter.context;
-      ToastUtils.showTextToast(context,
-          context.getResources().getString(R.string.group_frozen), 1);
-    } else {
-      adapter.chatOperator.dispatchChatInfo(info);
-    }
+    adapter.chatOperator.dispatchChatInfo(info);
   }
 }
