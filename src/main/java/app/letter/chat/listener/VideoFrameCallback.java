@@ -47,9 +47,17 @@ public class VideoFrameCallback implements ImageUtils.ImageLoadCallback {
         if (mmr != null) {
             // Asks for the frame at time 0 first; if that is null, the retriever picks a frame
             // itself.
-            frame = mmr.getFrameAtTime(0);
-            if (frame == null) {
-                frame = mmr.getFrameAtTime();
+            try {
+                frame = mmr.getFrameAtTime(0);
+                if (frame == null) {
+                    frame = mmr.getFrameAtTime();
+                }
+            } finally {
+                try {
+                    mmr.release();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
         }
         // With no frame, the image is left as it is.
