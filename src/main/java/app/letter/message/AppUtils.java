@@ -1521,7 +1521,7 @@ public class AppUtils {
 
     /**
      * friendId is the other party: the receiver when sending, the sender when receiving.
-     * sendOrReceive is 2 for sent and 1 for received. msg.sentTime must hold decimal digits, or
+     * sendOrReceive is 1 for sent and 2 for received. msg.sentTime must hold decimal digits, or
      * Long.parseLong throws NumberFormatException.
      */
     public static BaseMessage toBaseMessage(BaseMsg msg, boolean isSend) {
@@ -1532,7 +1532,7 @@ public class AppUtils {
         baseMessage.msgLocalTime = msg.localTime;
         baseMessage.msgOnlineTime = Long.parseLong(msg.sentTime);
         baseMessage.type = msg.type;
-        baseMessage.sendOrReceive = isSend ? 2 : 1;
+        baseMessage.sendOrReceive = isSend ? 1 : 2;
         baseMessage.extra = msg.extra;
         baseMessage.version = msg.version;
         baseMessage.miniVersion = msg.miniVersion;
