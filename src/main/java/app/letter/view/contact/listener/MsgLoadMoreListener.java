@@ -27,7 +27,7 @@ public class MsgLoadMoreListener extends OnLoadMoreListener {
 
         fragment.needsReset = true;
         // Scrolls down 40dp so the loading view comes into sight.
-        fragment.recyclerView.scrollTo(0, DensityUtil.dpToPx(40.0F));
+        fragment.recyclerView.scrollBy(0, DensityUtil.dpToPx(40.0F));
         fragment.loadingLayout.setVisibility(View.VISIBLE);
 
         presenter.requestFollowList(presenter.pendingCount, 1);
