@@ -19,9 +19,10 @@ public class MomentFeedObserver implements Observer {
     public void onChanged(@Nullable Object resp) {
         PelsaRiaItemModel feedItemModel = (PelsaRiaItemModel) resp;
         if (feedItemModel != null && this.activity.feedItem != null && TextUtils.equals(this.activity.feedItem.getFeedId(), feedItemModel.getFeedId())) {
+            PelsaRiaItemModel previousItem = this.activity.feedItem;
             this.activity.feedItem = feedItemModel;
-            if (feedItemModel.getUser() != null) {
-                this.activity.feedItem.getUser().setIsFollow(feedItemModel.getUser().getIsFollow());
+            if (feedItemModel.getUser() != null && previousItem.getUser() != null) {
+                this.activity.feedItem.getUser().setIsFollow(previousItem.getUser().getIsFollow());
             }
             MomentDetaileActivity activity2 = this.activity;
             if (activity2.topView != null) {
