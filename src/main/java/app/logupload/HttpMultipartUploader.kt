@@ -52,10 +52,16 @@ object HttpMultipartUploader {
 
         // read returns -1 at end of file, so the loop stops there; an empty file sends a file part
         // with no body.
-        while (fStream.read(buffer, 0, 1024).also({ length = it }) > 0) {
-            ds.write(buffer, 0, length)
+        try {
+            while (fStream.read(buffer, 0, 1024).also({ length = it }) > 0) {
+                ds.write(buffer, 0, length)
+            }
+        } catch (e: IOException) {
+            try { ds.close() } catch (ignored: IOException) { }
+            throw e
+        } finally {
+            fStream.close()
         }
-        fStream.close()
 
 
         // close multipart form data after text and file data
