@@ -44,11 +44,10 @@ object LogUploadManager {
             return
         }
         thread(name = "LogUploadManager_uploadLog") {
-            if (uploading.get()) {
+            if (!uploading.compareAndSet(false, true)) {
                 log("log is loading!! return")
                 return@thread
             }
-            uploading.set(true)
             // With 3 retries each task gets up to four attempts; the SDK log is tried even if the
             // app log failed.
             val app = retry(3, LogUploadTask.APP_LOG)
