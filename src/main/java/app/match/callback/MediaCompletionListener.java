@@ -16,6 +16,5 @@ public class MediaCompletionListener implements MediaPlayer.OnCompletionListener
         // isClosed is set first, so it is already true when dismiss runs.
         fragment.isClosed = true;
         fragment.dismiss();
-        throw null;
     }
 }
