@@ -6,6 +6,7 @@ import com.app.audio.match.view.KoLVideoFragment;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 /**
  * Starts playback as soon as the media is ready. It sizes the progress bar in milliseconds and
@@ -22,7 +23,8 @@ public class MediaPreparedListener implements MediaPlayer.OnPreparedListener {
     public void onPrepared(MediaPlayer mediaPlayer) {
         mediaPlayer.start();
         fragment.progressBar.setMax(mediaPlayer.getDuration());
-        fragment.timeText.setText(new SimpleDateFormat("mm:ss").format(new Date(mediaPlayer.getDuration())));
-        throw null;
+        SimpleDateFormat format = new SimpleDateFormat("mm:ss");
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        fragment.timeText.setText(format.format(new Date(mediaPlayer.getDuration())));
     }
 }
