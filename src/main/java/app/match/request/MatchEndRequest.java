@@ -18,7 +18,7 @@ public class MatchEndRequest extends SessionManager.SessionHttpMsg {
 
     public MatchEndRequest(ResultCallback callback) {
         super(false);
-        this.setCallback(null);
+        this.setCallback(callback);
         this.setCanBatch(true);
         this.addSignature();
         this.build();
