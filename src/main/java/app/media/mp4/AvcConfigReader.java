@@ -38,7 +38,8 @@ public class AvcConfigReader {
                 }
             }
         } catch (IOException e) {
-            //skip
+            // no avcC box or a read error: leave sps and pps null
+            return;
         }
 
         try {
