@@ -31,8 +31,8 @@ public class CommentFeedObserver implements Observer {
         if (feedItem == null || !TextUtils.equals(feedItem.getFeedId(), data.getFeedId()))
             return;
         fragment.feedItem = data;
-        PelsaRiaUserModel userModel = data.getUser();
-        if (userModel != null)
+        PelsaRiaUserModel userModel = feedItem.getUser();
+        if (userModel != null && data.getUser() != null)
             fragment.feedItem.getUser().setIsFollow(userModel.getIsFollow());
         // a deleted feed is not refreshed
         if (fragment.feedItem.isDelete() == 1) Objects.requireNonNull(fragment);
