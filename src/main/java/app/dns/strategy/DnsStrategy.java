@@ -50,12 +50,14 @@ public abstract class DnsStrategy {
                 String ip = address.getHostAddress();
                 Map<String, IPStatusCache.CacheEntry> map = ips.cacheMap;
                 String key = ips.buildCacheKey(hostname, ip);
-                IPStatusCache.CacheEntry entry = map.get(key);
-                if (entry == null) {
-                    entry = new IPStatusCache.CacheEntry();
-                    map.put(key, entry);
+                synchronized (map) {
+                    IPStatusCache.CacheEntry entry = map.get(key);
+                    if (entry == null) {
+                        entry = new IPStatusCache.CacheEntry();
+                        map.put(key, entry);
+                    }
+                    entry.ipType = iptype;
                 }
-                entry.ipType = iptype;
                 blacklist.add(address);
             }
         }

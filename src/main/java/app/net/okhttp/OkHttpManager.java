@@ -314,13 +314,15 @@ public class OkHttpManager {
             }
             IPStatusCache cache = IPStatusCache.getInstance();
             String key = cache.buildCacheKey(call.request().url().host(), inetSocketAddress.getAddress().getHostAddress());
-            IPStatusCache.CacheEntry entry = cache.cacheMap.get(key);
-            if (entry == null) {
-                entry = new IPStatusCache.CacheEntry();
-                entry.ipType = IPStatusCache.IP_TYPE.UNKNOWN;
-                cache.cacheMap.put(key, entry);
+            synchronized (cache.cacheMap) {
+                IPStatusCache.CacheEntry entry = cache.cacheMap.get(key);
+                if (entry == null) {
+                    entry = new IPStatusCache.CacheEntry();
+                    entry.ipType = IPStatusCache.IP_TYPE.UNKNOWN;
+                    cache.cacheMap.put(key, entry);
+                }
+                entry.ttl++;
             }
-            entry.ttl++;
         }
 
         @Override

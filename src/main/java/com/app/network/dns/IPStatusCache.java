@@ -46,7 +46,7 @@ public final class IPStatusCache {
     }
 
     /**
-     * Lookups and updates from different threads proceed here without external locking.
+     * Lookups need no external lock; creating or counting an entry locks on this map.
      */
     public Map<String, CacheEntry> cacheMap = new ConcurrentHashMap<>();
 
