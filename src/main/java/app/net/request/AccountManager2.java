@@ -292,7 +292,7 @@ public class AccountManager2 {
       copyFields(currentAccount, account);
     } else if (account == null || account.fromProfile || (currentAccount == null
         || !currentAccount.fromProfile) || account.mergePending == 0) {
-      currentAccount = account;
+      currentAccount = account != null ? account : guestAccount.clone();
     } else {
       currentAccount = account;
       copyExtras(currentAccount, src);
