@@ -36,6 +36,7 @@ import app.context.AppContext;
 import app.toast.Md5Util;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
@@ -538,15 +539,19 @@ public class SessionManager {
                                     ByteArrayInputStream bais = new ByteArrayInputStream(decryptContent);
                                     GZIPInputStream gzip = new GZIPInputStream(bais);
                                     byte[] bytes = new byte[1024];
-                                    StringBuilder sb = new StringBuilder();
-                                    while (true) {
-                                        int i2 = gzip.read(bytes);
-                                        if (i2 == -1) {
-                                            break;
+                                    ByteArrayOutputStream sb = new ByteArrayOutputStream();
+                                    try {
+                                        while (true) {
+                                            int i2 = gzip.read(bytes);
+                                            if (i2 == -1) {
+                                                break;
+                                            }
+                                            sb.write(bytes, 0, i2);
                                         }
-                                        sb.append(new String(bytes, 0, i2, "UTF-8"));
+                                    } finally {
+                                        gzip.close();
                                     }
-                                    responseBody = sb.toString();
+                                    responseBody = sb.toString("UTF-8");
                                     result = 1;
                                 }
                             } catch (JSONException e) {
