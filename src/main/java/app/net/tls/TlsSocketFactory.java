@@ -31,6 +31,7 @@ public class TlsSocketFactory extends SSLSocketFactory {
     public TlsSocketFactory(Context context) {
         try {
             final SSLContext context2 = SSLContext.getInstance("TLS");
+            context2.init(null, null, null);
 
             SSLSessionCache cache = new SSLSessionCache(context);
             // The cache is installed before getSocketFactory, so the factory comes from a context
