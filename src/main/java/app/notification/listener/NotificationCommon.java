@@ -122,24 +122,34 @@ public class NotificationCommon {
                             File target = new File(targetPath);
                             if (!target.isDirectory()) {
                                 try {
-                                    // An existing target is overwritten in 1 KB chunks. I/O errors
-                                    // are only printed; the length check below then decides
-                                    // whether a Uri is returned.
+                                    // An existing target is overwritten in 1 KB chunks. A read or
+                                    // write error is printed and the partial target deleted, so the
+                                    // checks below return no Uri for it.
                                     if (target.exists() || target.createNewFile()) {
                                         byte[] tempBytes = new byte[1024];
                                         FileInputStream input = new FileInputStream(source);
-                                        FileOutputStream output = new FileOutputStream(target);
-                                        int len = -1;
-                                        while ((len = input.read(tempBytes)) > 0) {
-                                            output.write(tempBytes, 0, len);
+                                        FileOutputStream output = null;
+                                        try {
+                                            output = new FileOutputStream(target);
+                                            int len = -1;
+                                            while ((len = input.read(tempBytes)) > 0) {
+                                                output.write(tempBytes, 0, len);
+                                            }
+                                        } finally {
+                                            try {
+                                                input.close();
+                                            } finally {
+                                                if (output != null) {
+                                                    output.close();
+                                                }
+                                            }
                                         }
-                                        input.close();
-                                        output.close();
                                     }
                                 } catch (FileNotFoundException e) {
                                     e.printStackTrace();
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    target.delete();
                                 }
                             }
                         }
