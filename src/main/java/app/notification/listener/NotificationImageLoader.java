@@ -67,6 +67,9 @@ public class NotificationImageLoader implements ImageUtils.FileLoadCallback {
                 // If the session cannot be created, the method returns before posting, so the
                 // notification is not shown.
                 CommonHelper.printAndLog(ex, "MediaSessionCompat Exception = ", ex, "NotificationCommon");
+                if (mMediaSessionCompat != null) {
+                    mMediaSessionCompat.release();
+                }
                 return;
             }
         }
@@ -93,6 +96,9 @@ public class NotificationImageLoader implements ImageUtils.FileLoadCallback {
             if (needNotify) {
                 NotificationCommon.postNotification(notification, this.info, this.notifyId);
             }
+        }
+        if (mMediaSessionCompat != null) {
+            mMediaSessionCompat.release();
         }
     }
 }
