@@ -112,7 +112,10 @@ public class CmsPullManager {
         String tag = CommonHelper.concat3b(section, "^6^!^6^", attr);
 		if (valueCache != null) {
 			// 缓存查找
-            Object valueCache2 = valueCache.get(tag);
+            Object valueCache2;
+			synchronized (valueCache) {
+				valueCache2 = valueCache.get(tag);
+			}
 			if (valueCache2 != null) {
 				lock.readLock().unlock();
 				return valueCache2;
@@ -148,7 +151,9 @@ public class CmsPullManager {
 			// returned.
 			if (tempOpt != null) {
 				if (valueCache != null) {
-					valueCache.put(tag, tempOpt);
+					synchronized (valueCache) {
+						valueCache.put(tag, tempOpt);
+					}
 				}
 				// Unchecked cast. A type mismatch shows up only where the caller uses the result.
 				val = (T) tempOpt;
