@@ -65,7 +65,6 @@ public class NicknameSaveCallback implements ResultCallback {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        ToastUtils.showResToast(BloodEyeApplication.instance, R.string.message_for_network_error, 0);
                     }
                 }
 
