@@ -43,6 +43,7 @@ public class SaveResultCallback implements ResultCallback {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        ToastUtils.showResToast(activity, R.string.server_exception, Toast.LENGTH_SHORT);
                     }
                 }
             }
