@@ -31,7 +31,7 @@ public class BlackListPresenter extends RoomMessagePresenter {
     public void detach() {
         view = null;
 
-        handler.removeCallbacks(null);
+        handler.removeCallbacksAndMessages(null);
     }
 
     /**
@@ -46,14 +46,8 @@ public class BlackListPresenter extends RoomMessagePresenter {
             return;
         }
 
-        // A non-refresh call clears the flag and reports null data at once, without a request.
-        if (!refresh) {
-            loading.set(false);
-
-            if (view != null) {
-                view.onBlackListLoaded(refresh, null);
-            }
-        } else {
+        // Refresh and non-refresh calls both send a request for the current page.
+        {
             final TranslateRequestManager manager = TranslateRequestManager.getInstance();
             // Sends the current page and moves page on, so the next refresh must reset it to 1.
             final int requestPage = page++;
