@@ -89,6 +89,7 @@ public class PushNotificationHandler implements PushMessageListener {
         // return for null.
         final HashMap gcmKeysMap = new HashMap();
         gcmKeysMap.put("gcm_key_push_id", pushMessage.getValue("pushid"));
+        gcmKeysMap.put("gcm_key_uid", pushMessage.getValue("uid"));
         gcmKeysMap.put("gcm_key_to_page", pushMessage.getValue("action"));
         gcmKeysMap.put("gcm_key_title", pushMessage.getValue("title"));
         gcmKeysMap.put("gcm_key_content", pushMessage.getValue("content"));
@@ -195,7 +196,7 @@ public class PushNotificationHandler implements PushMessageListener {
             // is dropped with code 12, and nothing is built.
             if (pushPayload.priority == 2) {  // 视频页
                 String uri = NotificationCommon.toStringOrNull(gcmKeysMap.get("key_push_message_scheme"));
-                Uri parsedUri = Uri.parse(uri);
+                Uri parsedUri = Uri.parse(uri == null ? "" : uri);
                 pushPayload.extra = parsedUri.getQueryParameter("roomid");
                 pushPayload.subtitle = uri;
                 pushPayload.channelId = NotificationCommon.toStringOrNull(gcmKeysMap.get("gcm_key_uid"));
