@@ -335,7 +335,7 @@ public class PayProcessTracker {
 			errType = 0;
 			errDesc = null;
 
-			extraValue1 = extraValue2 = extraValue3 = extraValue4 = extraValue4;
+			extraValue1 = extraValue2 = extraValue3 = extraValue4 = 0;
 		}
 
 		return true;
@@ -484,7 +484,7 @@ public class PayProcessTracker {
 			errType = 0;
 			errDesc = null;
 
-			extraValue1 = extraValue2 = extraValue3 = extraValue4 = extraValue4;
+			extraValue1 = extraValue2 = extraValue3 = extraValue4 = 0;
 		}
 	}
 
