@@ -40,13 +40,13 @@ public class RechargeResultTask implements Runnable {
         if (presenter.productInfo != null) {
             CommonUtils2.logIfEnabled("RechargePresenter", "[Recharge] Fragment: save to cache", true);
             ProductCache cache = ProductCache.CacheHolder.INSTANCE;
-            int channelType = presenter.payManager.getChannelType();
 
             RechargePresenter pre = presenter;
             ListResult info = pre.productInfo;
             BasePayHandler payManager = pre.payManager;
             Collection<SkuDetail> skuDetails = null;
             if (payManager != null) {
+                int channelType = payManager.getChannelType();
                 PayDispatcher dispatcher = payManager.processManager;
                 if (dispatcher != null) {
                     PayProcessManager processManager = dispatcher.manager;
@@ -61,8 +61,8 @@ public class RechargeResultTask implements Runnable {
                         skuDetails = processManager.getAllSkuDetails();
                     }
                 }
+                cache.saveProducts(channelType, info, skuDetails);
             }
-            cache.saveProducts(channelType, info, skuDetails);
         }
         if (presenter.pageView != null) {
             presenter.pageView.showPage(presenter.productInfo, true);
