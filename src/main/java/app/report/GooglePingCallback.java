@@ -32,7 +32,7 @@ public final class GooglePingCallback implements PingConfig.GoogleTestCb
             owner.values.put("pinggoogle", Integer.valueOf(code));
             long nanoTime = System.nanoTime();
             // Elapsed nanoseconds, not milliseconds: a 3 ms ping stores 3000000.
-            int pingTime = (int)(nanoTime - startNanos);
+            int pingTime = (int) Math.min(nanoTime - startNanos, Integer.MAX_VALUE);
             owner.values.put("pingtime", Integer.valueOf(pingTime));
         }
     }
