@@ -46,10 +46,10 @@ public class ChannelHelper {
                     }
                     if (null != metaData) {
                         // Bundle.getInt returns 0 for a missing key or a string value, so 0 falls
-                        // back to getString, which can return null.
+                        // back to getString, which keeps the default when the key is missing.
                         int targetChannel = metaData.getInt(APP_CHANNEL);
                         if (targetChannel == 0) {
-                            defChannnel = metaData.getString(APP_CHANNEL);
+                            defChannnel = metaData.getString(APP_CHANNEL, defChannnel);
                         } else {
                             defChannnel = String.valueOf(targetChannel);
                         }
