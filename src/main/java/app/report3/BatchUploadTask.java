@@ -88,8 +88,8 @@ public class BatchUploadTask implements Runnable {
                 // extraInfo and ReportConfig.extraInfo are the same object, so puts through either
                 // name fill the cached header.
                 extraInfo = ReportConfig.extraInfo;
-                // An exception stops filling midway. The partly filled header stays cached and is
-                // reused while the user id still matches.
+                // An exception stops filling midway. The partly filled header is used for this
+                // batch only and is rebuilt on the next flush.
                 try {
                     // Reverse geocoding runs only while both ids still hold -1. Once a result is
                     // stored, later rebuilds reuse it.
@@ -302,6 +302,8 @@ public class BatchUploadTask implements Runnable {
                     // mnc
                     extraInfo.put("mnc", config.mnc + "");
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    ReportConfig.lastSource = null;
                 }
             }
 
