@@ -51,6 +51,7 @@ public class TongdunManager {
             return;
         }
 
+        synchronized (TongdunManager.class) {
         if (initializing) {
             // 初始化中，不继续初始化
             return;
@@ -59,6 +60,7 @@ public class TongdunManager {
         // Set before the SDK call so that repeat calls during init return early; it is cleared
         // only when the callback runs.
         initializing = true;
+        }
         Map<String, Object> options = new HashMap<String, Object>();
         //关闭GPS定位
         options.put(FMAgent.OPTION_SKIP_GPS, true);
