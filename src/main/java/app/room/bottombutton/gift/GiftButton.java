@@ -54,7 +54,9 @@ public class GiftButton extends GiftButtonBase {
     @Override
     public void onViewCreated2(@NonNull View view) {
         giftView = view.findViewById(R.id.roomGift);
-        this.giftView.setTag("tag_room_gift_icon");
+        if (this.giftView != null) {
+            this.giftView.setTag("tag_room_gift_icon");
+        }
         if (this.giftView != null && (giftView instanceof ServerFrescoImage)) {
             ((ServerFrescoImage) giftView).displayImage("https://cdn.example/liveglb/cloudres/others/nj_room_gift_icon_3x.webp", R.drawable.voice_room_gift, null);
         }
