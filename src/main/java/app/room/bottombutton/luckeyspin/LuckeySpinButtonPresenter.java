@@ -34,7 +34,7 @@ public class LuckeySpinButtonPresenter extends LuckeySpinBasePresenter {
         // while the network is available.
         if (host != null) {
             RoomUserInfo ownerInfo = host.getOwnerInfo();
-            if (!TextUtils.equals(ownerInfo.accountInfo.uid, AccountManager2.instance.getUserId())) {
+            if (ownerInfo == null || !TextUtils.equals(ownerInfo.accountInfo.uid, AccountManager2.instance.getUserId())) {
                 return false;
             }
             int roomType = ownerInfo.roomInfo.vTypes;
