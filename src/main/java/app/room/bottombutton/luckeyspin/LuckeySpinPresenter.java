@@ -193,14 +193,16 @@ public class LuckeySpinPresenter extends LuckeySpinBaseDialog implements RoomMes
                     // 给主播
                     double member = msg.getMember();
                     // score = round(percent × member × price). For example, 0.5 × 4 × 10 = 20,
-                    // which is then passed to deductBalance.
+                    // which is then added to the balance.
                     score = Math.round(msg.getAnchor_percent() * member * msg.getPrice());
                 } else {
                     // 给参与者
                     double member = msg.getMember();
                     score = Math.round(msg.getPercent() * member * msg.getPrice());
                 }
-                deductBalance(score);
+                AccountInfo currentAccount = AccountManager2.instance.getCurrentAccount();
+                currentAccount.golds = currentAccount.golds + score;
+                AccountManager2.instance.saveAccount(currentAccount);  // 更新旬瓜余额
                 break;
             default:
                 break;
