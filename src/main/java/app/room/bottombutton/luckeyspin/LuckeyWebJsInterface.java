@@ -212,7 +212,7 @@ public class LuckeyWebJsInterface implements WebJsCallback {
                      fragment.handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            // Exceptions thrown while routing or launching are caught and ignored.
+                            // Exceptions thrown while routing or launching are caught and logged.
                             try {
                                 if (!Router.InstanceHolder.instance.route(fragment.getContext(), Uri.parse(url1), RouterFrom.Inner)) {
                                     WalletHelper appContext = AppContextHolder.getInstance().appContext;
@@ -221,7 +221,7 @@ public class LuckeyWebJsInterface implements WebJsCallback {
                                     VideoListActivity.launch(activity, -1, -1);
                                 }
                             } catch (Exception e) {
-
+                                AppUtils.logWebPageError("CommonWebView", e, true);
                             }
                         }
                     });
