@@ -50,7 +50,7 @@ public class SelfSoundButtonPresenter extends SelfSoundBasePresenter {
         host = context;
         BeamViewHost seatPanel = context.getSeatPanel();
         if (seatPanel != null) {
-            seatPanel.removeBeamListener(this);
+            seatPanel.addBeamListener(this);
         }
     }
 
@@ -99,7 +99,7 @@ public class SelfSoundButtonPresenter extends SelfSoundBasePresenter {
         }
         if (visible) {
             view.setVisibility(View.VISIBLE);
-            updateSoundIcon(store.isMicOpen());
+            updateSoundIcon(!store.isMicOpen());
         } else {
             view.setVisibility(View.GONE);
         }
