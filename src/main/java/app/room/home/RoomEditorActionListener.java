@@ -15,8 +15,8 @@ public class RoomEditorActionListener implements TextView.OnEditorActionListener
 
     @Override
     public boolean onEditorAction(final TextView textView, final int n, final KeyEvent keyEvent) {
-        // Only actions that come with a KeyEvent are handled; a null event returns false.
-        if (keyEvent != null) {
+        // Actions that come with a KeyEvent are handled, and so is the Done action without one.
+        if (keyEvent != null || n == 6) {
             // 6 is IME_ACTION_DONE and 66 is KEYCODE_ENTER; either one closes the keyboard.
             if (n == 6 || keyEvent.getKeyCode() == 66) {
                 this.fragment.hideSoftInput();
