@@ -65,6 +65,7 @@ public class RoomRankRequest extends SessionManager.SessionHttpMsg {
         } catch (JSONException ex) {
             AppUtils.logRoomException("RoomRankListRequest", ex);
         } catch (Exception ex) {
+            AppUtils.logRoomException("RoomRankListRequest", ex);
         }
 
         return rt;
