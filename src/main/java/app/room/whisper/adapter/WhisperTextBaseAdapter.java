@@ -17,9 +17,11 @@ public abstract class WhisperTextBaseAdapter extends WhisperChatAdapter {
     public void bindViewHolder(RecyclerView.ViewHolder viewHolder, LetterChatInfo data, Map peerMap, Context context, int defaultColor) {
         WhisperTextViewHolder holder = (WhisperTextViewHolder) viewHolder;
         holder.avatarView.displayImage(data.face, R.drawable.default_icon, null);
-        // Empty content skips setText, so a reused holder keeps its previous text.
+        // Empty content clears the text, so a reused holder does not keep its previous text.
         if (!TextUtils.isEmpty(data.content)) {
             holder.contentText.setText(data.content);
+        } else {
+            holder.contentText.setText("");
         }
         // Subclasses style the bubble before the send status is bound.
         bindContent(holder, data, (Map<String, UserInfo>) peerMap);
