@@ -164,7 +164,12 @@ public class Router {
 
         @Override
         public void handle(Context context, Uri uri, RouterFrom from) {
-            int sourceInt = TextUtils.isEmpty(source) ? -1 : Integer.parseInt(source.trim());
+            int sourceInt = -1;
+            try {
+                sourceInt = TextUtils.isEmpty(source) ? -1 : Integer.parseInt(source.trim());
+            } catch (NumberFormatException e) {
+                AppUtils.logColorError("RouterManager", e, true);
+            }
             PersonPageActivity.start(sourceInt, context, uid);
         }
     }
@@ -184,6 +189,9 @@ public class Router {
         public boolean matches(String scheme, Uri uri) {
             if (isJoomScheme(scheme) && matchesHost(uri)) {
                 String url = uri.getQueryParameter("url");
+                if (url == null) {
+                    return false;
+                }
                 String showNavigationBar = uri.getQueryParameter("showNavigationBar");
                 if (TextUtils.isEmpty(showNavigationBar)) {
                     Uri inner = Uri.parse(url);
@@ -375,8 +383,12 @@ public class Router {
             String source = this.source;
             context.startActivity(new Intent(context, CreateRoomActivity.class));
             if (!TextUtils.isEmpty(source)) {
-                int sourceType = Integer.parseInt(source);
-                AppUtils.reportRoomEvent("", AccountManager2.instance.getCurrentAccount().uid, sourceType, "", RoomInfo.RoomType.Others.getType());
+                try {
+                    int sourceType = Integer.parseInt(source);
+                    AppUtils.reportRoomEvent("", AccountManager2.instance.getCurrentAccount().uid, sourceType, "", RoomInfo.RoomType.Others.getType());
+                } catch (NumberFormatException e) {
+                    AppUtils.logColorError("RouterManager", e, true);
+                }
             }
             if (context instanceof Activity) {
                 ((Activity) context).finish();
