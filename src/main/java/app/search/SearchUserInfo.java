@@ -33,7 +33,7 @@ public class SearchUserInfo {
         try {
             int i = 0;
             while (true) {
-                if (i < list.length()) {
+                if (list != null && i < list.length()) {
                     SearchUserInfo fan = new SearchUserInfo();
                     // Each element is cast to JSONObject, so elements must be objects.
                     JSONObject object = (JSONObject) list.get(i);
