@@ -35,15 +35,18 @@ public class EmailChannel implements ShareChannel2 {
             Uri uri = Uri.parse(String.format("mailto:%s", emailTo));
             emailIntent.setData(uri);
             emailIntent.putExtra(Intent.EXTRA_EMAIL, emailList);
-            emailIntent.putExtra(Intent.EXTRA_SUBJECT, body);
+            emailIntent.putExtra(Intent.EXTRA_TEXT, body);
             // NEW_TASK is needed because the intent starts from the application context, not an
             // activity.
             emailIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             try {
                 AppContext.application.startActivity(emailIntent);
             } catch (Exception exception) {
-                // A failed start, such as no mail app, is only logged here.
+                // A failed start, such as no mail app, is logged and reported as an error.
                 LogHelper.d("SnsUtils", CommonHelper.printAndBuilder(exception, "openEmail failed exception = ").append(exception.toString()).toString());
+                if (callback != null)
+                    callback.onError(0);
+                return;
             }
             if (callback != null)
                 callback.onShared(data);
