@@ -39,8 +39,11 @@ public class SmsChannel implements ShareChannel2 {
             try {
                 AppContext.application.startActivity(intent);
             } catch (Exception exception) {
-                // A failed start, such as no SMS app, is only logged here.
+                // A failed start, such as no SMS app, is logged and reported as an error.
                 LogHelper.d("SnsUtils", CommonHelper.printAndBuilder(exception, "openSms failed exception = ").append(exception.toString()).toString());
+                if (callback != null)
+                    callback.onError(0);
+                return;
             }
             if (callback != null)
                 callback.onShared(data);
