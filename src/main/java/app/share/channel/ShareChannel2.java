@@ -17,7 +17,7 @@ public interface ShareChannel2 {
     void share(Activity activity, @NonNull ShareData data, ShareCallback callback);
 
     /**
-     * Marker with no methods; the dispatcher casts instances to ShareForwardListener.
+     * The dispatcher hands each share on to a page's completeListener through forward.
      */
     interface ShareTarget {
         /** Hands the share on; needFansShare asks for the fans share as well. */

@@ -30,15 +30,15 @@ public class ShareDispatchTask implements Runnable {
         // The URL is set first so the forwarded target and the channel both read it.
         request.data.setShareUrl(shareUrl);
         ShareTarget target = request.target;
-        // A non-null target and its page's shareTarget must both be ShareForwardListener, or the
-        // casts throw.
+        // A non-null target must be a ShareForwardListener, or the cast throws. Its page's
+        // shareTarget may be any ShareTarget.
         if (target != null) {
             ShareData data = request.data;
             boolean externalApp = request.channelManager.handler.isExternalApp();
             // 转发给页面当前的分享目标
             ShareTarget forward = ((ShareForwardListener) target).fragment.completeListener;
             if (forward != null)
-                ((ShareForwardListener) forward).forward(data, externalApp);
+                forward.forward(data, externalApp);
         }
         ShareChannel2 handler = request.channelManager.handler;
         if (handler != null)

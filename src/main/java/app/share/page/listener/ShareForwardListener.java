@@ -17,9 +17,9 @@ public class ShareForwardListener implements ShareChannel2.ShareTarget {
     }
     @Override
     public void forward(@NonNull ShareData shareData, boolean needFansShare) {
-        // completeListener must be a ShareForwardListener, or the cast throws ClassCastException.
-        if (fragment.completeListener != null) {
-            ((ShareForwardListener) fragment.completeListener).forward(shareData, needFansShare);
+        // completeListener receives the share when it is a ShareTarget other than this listener.
+        if (fragment.completeListener instanceof ShareChannel2.ShareTarget && fragment.completeListener != this) {
+            ((ShareChannel2.ShareTarget) fragment.completeListener).forward(shareData, needFansShare);
         }
     }
 
