@@ -42,7 +42,7 @@ public class ImageViewSkin extends SkinViewBase {
         if (view == null) {
             return null;
         }
-        return view.isSelected() ? normalImageName : selectedImageName;
+        return view.isSelected() ? selectedImageName : normalImageName;
     }
 
     public final void applyImage() {
