@@ -3,6 +3,7 @@ package app.skin.view;
 import android.content.res.TypedArray;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.widget.TextView;
 
 import com.app.view.R;
@@ -45,7 +46,7 @@ public class TextViewSkin extends SkinViewBase {
                 int resId = getResourceId(sizeName, "dimen");
                 if (resId > 0) {
                     float size = view.getContext().getResources().getDimension(resId);
-                    view.setTextSize(size);
+                    view.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
                 }
             }
             return;
