@@ -51,7 +51,12 @@ public class ImageApplyCallback implements ImageUtils.ImageLoadCallback {
                 owner.view.setImageResource(resId);
             }
         } else {
-            BitmapDrawable drawable = new BitmapDrawable(bitmap);
+            // The pipeline owns the bitmap only for this call, so the view gets its own copy.
+            Bitmap copy = bitmap.copy(bitmap.getConfig() != null ? bitmap.getConfig() : Bitmap.Config.ARGB_8888, false);
+            if (copy == null) {
+                return;
+            }
+            BitmapDrawable drawable = new BitmapDrawable(copy);
             owner.view.setImageDrawable(drawable);
         }
     }

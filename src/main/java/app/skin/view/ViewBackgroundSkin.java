@@ -76,7 +76,12 @@ public class ViewBackgroundSkin extends SkinViewBase {
                 @Override
                 public void onNewResultImpl(@Nullable Bitmap bitmap) {
                     if (bitmap != null && !bitmap.isRecycled()) {
-                        BitmapDrawable drawable = new BitmapDrawable(bitmap);
+                        // The pipeline owns the bitmap only for this call, so the view gets its own copy.
+                        Bitmap copy = bitmap.copy(bitmap.getConfig() != null ? bitmap.getConfig() : Bitmap.Config.ARGB_8888, false);
+                        if (copy == null) {
+                            return;
+                        }
+                        BitmapDrawable drawable = new BitmapDrawable(copy);
                         // Padding is saved first because setting a new background may reset it
                         // from the drawable.
                         int padLeft = view.getPaddingLeft();
