@@ -77,8 +77,8 @@ public class CommonTask extends BaseTask {
             builder.values.put("ftime", Long.valueOf(ftime / 1000L));
             builder.values.put("fsize", Long.valueOf(fsize));
             builder.values.put("fcrc", Long.valueOf(fcrc));
-            // Concatenating with "" turns a null fdesc into the text "null".
-            String desc = "" + fdesc;
+            // A null fdesc is stored as an empty string.
+            String desc = fdesc;
             builder.putString("fdesc", desc != null ? desc : "");
             String freport = " ftime(" + ftime + ")" + " fsize(" + fsize + ")" + " fcrc(" + fcrc + ")" + " fdesc(" + fdesc + ")";
             LogHelper.x("JNI-CRASH", "REPORT-JNI-DUMP " + freport);
