@@ -276,13 +276,25 @@ public class SplashAdPresenter {
                             e.printStackTrace();
                         }
                     }
+                    FileOutputStream fos = null;
                     try {
-                        FileOutputStream fos = new FileOutputStream(SplashAdPresenter.this.splashFile);
+                        fos = new FileOutputStream(SplashAdPresenter.this.splashFile);
                         SplashAdPresenter.this.splashBitmap = BitmapFactory.decodeStream(inputStream);
+                        if (SplashAdPresenter.this.splashBitmap == null) {
+                            return;
+                        }
                         SplashAdPresenter.this.splashBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                     } catch (FileNotFoundException e2) {
                         e2.printStackTrace();
+                        return;
                     } finally {
+                        if (fos != null) {
+                            try {
+                                fos.close();
+                            } catch (IOException e3) {
+                                e3.printStackTrace();
+                            }
+                        }
                         // The bitmap reference is dropped after saving; only the file is kept.
                         if (SplashAdPresenter.this.splashBitmap != null && !SplashAdPresenter.this.splashBitmap.isRecycled()) {
                             SplashAdPresenter.this.splashBitmap = null;
