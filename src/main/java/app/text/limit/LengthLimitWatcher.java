@@ -70,8 +70,8 @@ public class LengthLimitWatcher implements TextWatcher {
                 s.delete(this.maxLength, this.cursor);
             }
         }
-        // remember where the text ended when the limit falls inside a surrogate pair
-        if (this.cursor > this.maxLength && this.lastStart != this.maxLength) {
+        // remember where the surrogate pair ends when the limit falls inside or right after it
+        if (this.maxLength > 0 && this.cursor > this.maxLength && this.lastStart != this.maxLength) {
             boolean isEmoj = false;
             char cBefore = s.charAt(this.maxLength - 1);
             if (Character.isHighSurrogate(cBefore) || Character.isLowSurrogate(cBefore)) {
@@ -79,7 +79,7 @@ public class LengthLimitWatcher implements TextWatcher {
             }
             // surrogateEnd is recorded once and cleared only when a later edit ends before it.
             if (isEmoj && this.surrogateEnd == 0 && !this.pendingSurrogate) {
-                this.surrogateEnd = s.length();
+                this.surrogateEnd = Character.isHighSurrogate(cBefore) ? this.maxLength + 1 : this.maxLength;
                 this.pendingSurrogate = true;
             } else if (this.cursor < this.surrogateEnd && this.pendingSurrogate) {
                 if (this.surrogateEnd > 0) {
@@ -101,14 +101,19 @@ public class LengthLimitWatcher implements TextWatcher {
                 // 11.
                 int end = this.cursor - (this.cursor - this.surrogateEnd);
                 s.delete(end, start);
+                this.cursor = end;
             }
             return;
         }
         while (countChars(s) > this.maxLength) {
             if (isCutUnsafe(s)) {
+                int lenBefore = s.length();
                 trimToBoundary(s);
-                return;
-            } else if (this.cursor > 0) {
+                if (s.length() < lenBefore) {
+                    return;
+                }
+            }
+            if (this.cursor > 0) {
                 // Each pass removes the char just before the cursor, so the newest input goes
                 // first; a cursor of 0 ends the loop.
                 this.cursor--;
@@ -122,7 +127,7 @@ public class LengthLimitWatcher implements TextWatcher {
     // true when the char just before the limit is a high surrogate or a zero width joiner
     public final boolean isCutUnsafe(Editable s) {
         // toHexString gives lowercase hex without padding, so only U+200D matches.
-        return s.length() >= this.maxLength && ((Character.isHighSurrogate(s.charAt(this.maxLength - 1)) || Integer.toHexString((int) s.charAt(this.maxLength - 1)).equals("200d")));
+        return this.maxLength > 0 && s.length() >= this.maxLength && ((Character.isHighSurrogate(s.charAt(this.maxLength - 1)) || Integer.toHexString((int) s.charAt(this.maxLength - 1)).equals("200d")));
     }
 
     // deletes the inserted text after the first low surrogate past the limit
