@@ -127,9 +127,11 @@ public class Downloader {
                 if (activity.destroyed || activity.isFinishing() || activity.isDestroyed()) {
                     canRefreshUi = false;
                 } else {
-                    activity.showLoadingOnUi(AppContext.application.getResources()
-                            .getString(R.string.check_update_downloading,
-                            Integer.valueOf((int) ((float) bytesSaved / contentLength * 100.0F))));
+                    if (contentLength > 0) {
+                        activity.showLoadingOnUi(AppContext.application.getResources()
+                                .getString(R.string.check_update_downloading,
+                                Integer.valueOf((int) ((float) bytesSaved / contentLength * 100.0F))));
+                    }
                     canRefreshUi = true;
                 }
             } else {
