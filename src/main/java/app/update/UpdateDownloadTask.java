@@ -184,7 +184,7 @@ public class UpdateDownloadTask implements Runnable {
                             String contentEncoding = worker.connection.getContentEncoding();
                             boolean isGzip;
                             if (contentEncoding != null) {
-                                isGzip = "gzip".contains(contentEncoding);
+                                isGzip = "gzip".equalsIgnoreCase(contentEncoding) || "x-gzip".equalsIgnoreCase(contentEncoding);
                             } else {
                                 isGzip = false;
                             }
