@@ -34,7 +34,7 @@ public class SetPwdLayoutListener implements PhoneAccPwdLayout.PhoneListener {
     public void onError(int type) {
         // Type 0 shows nothing. Any other type is passed to the toast as a string resource id.
         if (type != 0) {
-            ToastUtils.showResToast(activity.getParent(), type, Toast.LENGTH_SHORT);
+            ToastUtils.showResToast(activity, type, Toast.LENGTH_SHORT);
         }
     }
 }

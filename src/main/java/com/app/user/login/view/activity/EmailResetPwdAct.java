@@ -263,12 +263,12 @@ public final class EmailResetPwdAct extends LoginBaseAct implements View.OnClick
                     break;
 
                 case 104:
-                    ToastUtils.showTextToast(getParent(), getString(R.string.account_not_exist), Toast.LENGTH_SHORT);
+                    ToastUtils.showTextToast(EmailResetPwdAct.this, getString(R.string.account_not_exist), Toast.LENGTH_SHORT);
                     showLoginFailedDialog(302, 6);
                     break;
 
                 case 105:
-                    ToastUtils.showTextToast(getParent(), getString(R.string.account_password_layout_error_account), Toast.LENGTH_SHORT);
+                    ToastUtils.showTextToast(EmailResetPwdAct.this, getString(R.string.account_password_layout_error_account), Toast.LENGTH_SHORT);
                     showLoginFailedDialog(302, 6);
                     break;
 
