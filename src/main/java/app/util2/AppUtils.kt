@@ -517,13 +517,16 @@ object AppUtils {
             // directory's own name. putNextEntry closes any previous entry.
             val entry = ZipEntry(fileName)
             val fis = FileInputStream(file)
-            zipOut.putNextEntry(entry)
-            val buffer = ByteArray(1024)
-            var length: Int
-            while (fis.read(buffer, 0, 1024).also { length = it } != -1) {
-                zipOut.write(buffer, 0, length)
+            try {
+                zipOut.putNextEntry(entry)
+                val buffer = ByteArray(1024)
+                var length: Int
+                while (fis.read(buffer, 0, 1024).also { length = it } != -1) {
+                    zipOut.write(buffer, 0, length)
+                }
+            } finally {
+                fis.close()
             }
-            fis.close()
         } else {
             val source = LogFileCopier.open(file.path)
             if (source != null) {
@@ -551,12 +554,15 @@ object AppUtils {
             return
         }
         val zipOut = ZipOutputStream(FileOutputStream(zipFilePath))
-        val dir = File(dirPath)
-        // For example, "/c/_live_log_" gives basePath "/c/" and a root entry named "_live_log_".
-        val basePath = dir.parent + File.separator
-        addToZip(basePath, dir.name, zipOut)
-        zipOut.flush()
-        zipOut.close()
+        try {
+            val dir = File(dirPath)
+            // For example, "/c/_live_log_" gives basePath "/c/" and a root entry named "_live_log_".
+            val basePath = dir.parent + File.separator
+            addToZip(basePath, dir.name, zipOut)
+            zipOut.flush()
+        } finally {
+            zipOut.close()
+        }
     }
 
     @JvmStatic
@@ -582,14 +588,20 @@ object AppUtils {
                 destDir.mkdirs()
             }
             val inputStream = FileInputStream(src)
-            val outputStream: OutputStream = FileOutputStream(dest)
-            val buf = ByteArray(1024)
-            var length: Int
-            while (inputStream.read(buf).also { length = it } > 0) {
-                outputStream.write(buf, 0, length)
+            try {
+                val outputStream: OutputStream = FileOutputStream(dest)
+                try {
+                    val buf = ByteArray(1024)
+                    var length: Int
+                    while (inputStream.read(buf).also { length = it } > 0) {
+                        outputStream.write(buf, 0, length)
+                    }
+                } finally {
+                    outputStream.close()
+                }
+            } finally {
+                inputStream.close()
             }
-            inputStream.close()
-            outputStream.close()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -701,9 +713,12 @@ object AppUtils {
                 infoFile.createNewFile()
             }
             val writer = FileWriter(infoFile)
-            val deviceInfo = if (hostChecker == null) null else NetDiagUtils.buildDeviceInfo()
-            writer.write(deviceInfo)
-            writer.close()
+            try {
+                val deviceInfo = if (hostChecker == null) null else NetDiagUtils.buildDeviceInfo()
+                writer.write(deviceInfo ?: "")
+            } finally {
+                writer.close()
+            }
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -712,10 +727,12 @@ object AppUtils {
         // absent.
         if (AppContext.getContext().checkCallingOrSelfPermission("android.permission.READ_LOGS") == PackageManager.PERMISSION_GRANTED) {
             try {
-                // exec starts logcat and returns without waiting for it to finish.
-                Runtime.getRuntime().exec("logcat -v threadtime -d -f ${ensureTrailingSeparator(dirPath)}logcat.log")
+                // exec starts logcat, and this waits for it to finish.
+                Runtime.getRuntime().exec("logcat -v threadtime -d -f ${ensureTrailingSeparator(dirPath)}logcat.log").waitFor()
             } catch (e: IOException) {
                 e.printStackTrace()
+            } catch (e: InterruptedException) {
+                Thread.currentThread().interrupt()
             }
         }
 
