@@ -153,7 +153,9 @@ public class RoundedImageAttrs {
 
         // Set Default Size
         int defaultSize = DensityUtil.dip2px(context, 11f);
-        imageWidth = defaultSize;
+        if (imageWidth == 0) {
+            imageWidth = defaultSize;
+        }
         DensityUtil.dip2px(context, 11f);
 
         // A uniform roundRadius wins over the per-corner radii. With 0, the individual corner
