@@ -31,6 +31,17 @@ public class RtlPagerAdapterWrapper extends PagerAdapter {
         return wrappedAdapter.isViewFromObject(view, object);
     }
 
+    @NonNull
+    @Override
+    public Object instantiateItem(@NonNull ViewGroup container, int position) {
+        return wrappedAdapter.instantiateItem(container, position);
+    }
+
+    @Override
+    public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+        wrappedAdapter.destroyItem(container, position, object);
+    }
+
     @Override
     public void startUpdate(ViewGroup container) {
         wrappedAdapter.startUpdate(container);
