@@ -51,7 +51,7 @@ public class VoteSendCallback implements ResultCallback {
                     }
 
                     // Update the local vote content model
-                    VoteMsgContent voteContent = VoteSendCallback.this.presenter.getVoteContent();
+                    VoteMsgContent voteContent = presenter.getVoteContent();
                     if (voteContent == null) {
                         return;
                     }
