@@ -50,7 +50,11 @@ public class VoteSubmitResultCallback implements ResultCallback {
                     // On success the result must be an Integer holding the remaining vote count;
                     // another type or null throws.
                     int voteNumber = (int) result;
-                    listFragment.roomContext.getMusicPanel().getVoteContent().getVoteActInfo().voteNumber = voteNumber;
+                    if (listFragment.roomContext.getMusicPanel() != null
+                            && listFragment.roomContext.getMusicPanel().getVoteContent() != null
+                            && listFragment.roomContext.getMusicPanel().getVoteContent().getVoteActInfo() != null) {
+                        listFragment.roomContext.getMusicPanel().getVoteContent().getVoteActInfo().voteNumber = voteNumber;
+                    }
                     listFragment.votePromptText.setText(listFragment.getContext().getString(R.string.vote_voting_opp, voteNumber));
                     if (voteItemInfo != null) {
                         // Only the local item is updated: its count goes up by one and voted = 1
