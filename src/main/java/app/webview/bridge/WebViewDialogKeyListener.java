@@ -15,7 +15,7 @@ public class WebViewDialogKeyListener implements DialogInterface.OnKeyListener {
 
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
             CommonWebViewFra fragment = this.dialog.fragment;
             if (fragment != null && fragment.goBackIfPossible()) {
                 return true;
