@@ -214,6 +214,7 @@ public class WebViewJsBridge implements WebJsCallback {
                                     VideoListActivity.launch(activity, -1, -1);
                                 }
                             } catch (Exception e) {
+                                AppUtils.logWebPageError("CommonWebView", e, true);
                             }
                         }
                     });
