@@ -186,7 +186,7 @@ public class DisplayInsets {
         // No window insets are passed here, so on API 28 the cutout inset stays 0.
         applyCutoutInset(activity, insets, null);
 
-        insets.hasInsets = insets.statusBarHeight != -1 && insets.statusBarHeight != -1;
+        insets.hasInsets = insets.statusBarHeight != -1 && insets.navigationBarSize != -1;
 
         if (cache.cached == null) {
             cache.cached = new DisplayInsets();
