@@ -10,7 +10,7 @@ public class ContentMessage extends MessageBase {
 
     public ContentMessage(int originId, String path, MessageContent content) {
         super(originId);
-        this.content = null;
+        this.content = content;
     }
 
     /**
