@@ -155,7 +155,10 @@ public final class AnimationResDownloadManager implements LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void onDestroy() {
         // Drops queued 201/202 messages so no task is started or failed after destroy.
-        // pendingCallbacks is not cleared.
+        // pendingCallbacks is cleared, so later messages find no waiters.
+        synchronized (lock) {
+            pendingCallbacks.clear();
+        }
         downloadHandler.removeCallbacksAndMessages(null);
     }
 }
