@@ -116,7 +116,7 @@ public class LMEventManager {
         }
     }
 
-    public void addLMEventStateChangeListener(LMEventStateChangeListener lmEventStateChangeListener) {
+    public synchronized void addLMEventStateChangeListener(LMEventStateChangeListener lmEventStateChangeListener) {
         if (!lmEventStateChangeListeners.contains(lmEventStateChangeListener)) {
             lmEventStateChangeListeners.add(lmEventStateChangeListener);
         }
@@ -333,7 +333,7 @@ public class LMEventManager {
         }
     }
 
-    public void removeLMEventStateChangeListener(LMEventStateChangeListener lmEventStateChangeListener) {
+    public synchronized void removeLMEventStateChangeListener(LMEventStateChangeListener lmEventStateChangeListener) {
         lmEventStateChangeListeners.remove(lmEventStateChangeListener);
     }
 
