@@ -86,6 +86,32 @@ public class MomentsPostActivityTest {
     }
 
     @Test
+    public void aPictureThatFailsToUploadIsToldEvenWhenAnotherUploadEndsTheBatch() throws Exception {
+        StandInApp.signIn("Nick");
+        MomentsPostActivity act = open();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtil.STORAGE_PERMISSIONS);
+        Thread.sleep(500); // the screen ignores taps within half a second of the last one
+        act.albumButton.performClick();
+        Intent album = shadowOf(act).getNextStartedActivity();
+        DeviceMediaStore device = DeviceMediaStore.install();
+        ArrayList<ImageFolderBean> list = new ArrayList<>();
+        for (int i = 1; i <= 2; i++) {
+            // the first picture is empty (its upload fails at once), the second one uploads
+            byte[] bytes = i == 1 ? new byte[0] : new byte[]{1, 2, 3};
+            Uri picture = device.addImage(i, "/sdcard/DCIM/beach" + i + ".jpg", 1000 + i);
+            shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
+                    .registerInputStreamSupplier(picture, () -> new ByteArrayInputStream(bytes));
+            ImageFolderBean picked = new ImageFolderBean();
+            picked.uri = picture;
+            list.add(picked);
+        }
+        shadowOf(act).receiveResult(album, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("list", list));
+        StandInApp.waitFor(() -> act.imageCount == 1);
+        assertEquals(1, StandInApp.server().area(ProfileRoutes.class).uploads.size());
+        assertEquals(act.getString(R.string.post_publish_image_failed), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void textIsCutAtFiveHundredCharactersWithoutSplittingAnEmoji() {
         MomentsPostActivity act = open();
         StringBuilder text = new StringBuilder();
