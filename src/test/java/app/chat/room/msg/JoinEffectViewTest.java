@@ -52,6 +52,26 @@ public class JoinEffectViewTest {
             assertEquals(noble.uid + " Noble " + url, shown.getUid() + " " + shown.getNickName() + " " + shown.getEffectUrl());
             assertEquals(View.GONE, entrance.joinContainer.getVisibility());
             assertFalse(entrance.giftQueueManager.busy.get());
+
+            // two more nobles enter at once: their entrances show one after the other, in the order they came
+            Accounts.Account first = RoomPageForTest.host("First");
+            Accounts.Account second = RoomPageForTest.host("Second");
+            for (Accounts.Account next : new Accounts.Account[]{first, second}) {
+                next.info.put("noble_level", 3).put("admission_effect", new JSONObject().put("type", "1").put("url", url).put("img", url));
+            }
+            StandInApp.call("/nujoom-room/v1/room/join", first.token, "room_id", roomId);
+            StandInApp.call("/nujoom-room/v1/room/join", second.token, "room_id", roomId);
+            Thread.sleep(1000); // both notices reach the app before its main thread takes them
+            ShadowLooper.idleMainLooper();
+            activity.getWindow().getDecorView().requestLayout();
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            assertEquals(first.uid, ((JoinChatRoomMsgContent) entrance.joinContainer.getTag()).getUid());
+            ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+            activity.getWindow().getDecorView().requestLayout();
+            ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+            assertEquals(second.uid, ((JoinChatRoomMsgContent) entrance.joinContainer.getTag()).getUid());
+            assertEquals(View.GONE, entrance.joinContainer.getVisibility());
+            assertFalse(entrance.giftQueueManager.busy.get());
         } finally {
             RoomPageForTest.leave(roomId, host.uid);
         }
