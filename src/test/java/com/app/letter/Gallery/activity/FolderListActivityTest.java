@@ -67,11 +67,12 @@ public class FolderListActivityTest {
     }
 
     /** The device holds two camera pictures and one screenshot. */
-    static void deviceImages() {
+    static DeviceMediaStore deviceImages() {
         DeviceMediaStore media = DeviceMediaStore.install();
         media.addImage(1, "/sdcard/DCIM/Camera/a.jpg", 300);
         media.addImage(2, "/sdcard/DCIM/Camera/b.jpg", 200);
         media.addImage(3, "/sdcard/Pictures/Screenshots/c.png", 100);
+        return media;
     }
 
     /** The folder list as the chat's photo sheet opens it, once the device's folders are in. */

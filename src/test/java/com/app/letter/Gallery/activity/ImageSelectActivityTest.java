@@ -37,7 +37,8 @@ public class ImageSelectActivityTest {
 
     @Test
     public void gridShowsTheFoldersImagesAndConfirmHandsThePickToTheChat() throws Exception {
-        FolderListActivityTest.deviceImages();
+        // a picture in a subfolder of the camera folder belongs to that subfolder's grid, not this one
+        FolderListActivityTest.deviceImages().addImage(4, "/sdcard/DCIM/Camera/edited/d.jpg", 50);
         LetterChatAct chat = FolderListActivityTest.openChat();
         FolderListActivity folders = FolderListActivityTest.openFolderList(chat);
         ImageSelectActivity grid = openCameraFolder(folders);
