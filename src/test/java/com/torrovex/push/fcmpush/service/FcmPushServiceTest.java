@@ -127,4 +127,17 @@ public class FcmPushServiceTest {
                 + "\"url\":\"" + StandInApp.server().url() + "/upload/file/live.png\"}");
         StandInApp.waitFor(() -> StandInApp.server().wasRequested("/upload/file/live.png"));
     }
+
+    /** A room push without its scheme names no room: it is dropped and reported, and nothing is posted. */
+    @Test
+    public void roomPushWithoutItsSchemeIsDroppedAndReported() throws Exception {
+        StandInApp.signIn("Nick");
+        FcmPushService service = Robolectric.buildService(FcmPushService.class).create().get();
+        receive(service, "{\"pushid\":\"p9\",\"action\":\"2\",\"source\":\"2\",\"channel\":\"0\",\"title\":\"Nia is live\","
+                + "\"content\":\"Join her room\"}");
+        StandInApp.waitFor(() -> reported("6", "p9"));
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(0, shadowOf(nm).getAllNotifications().size());
+    }
 }
