@@ -122,6 +122,19 @@ public class LuckeySpinButtonPresenterTest {
         assertEquals(2, draw.getMember());
     }
 
+    /** The owner plays a game alone and, leaving the app, has it drawn: her prize is added to her balance. */
+    @Test
+    public void theWinnersPrizeIsAddedToHerBalance() throws Exception {
+        RoomPageForTest room = RoomPageForTest.open("h1", 3).connected();
+        LuckeySpinPresenter spin = room.chat.getModule(ModuleType.LuckeySpin);
+        JSONObject game = StandInApp.server().area(InRoomRoutes.class).rouletteStart(room.roomId, "7", 2, room.host);
+        StandInApp.waitFor(() -> game.optString("session_id").equals(spin.sessionId));
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(room.activity);
+        // the draw clears the game's session; the owner's share of the pot, round(0.8 x 1 x 2) = 2, joins her 3 coins
+        StandInApp.waitFor(() -> spin.sessionId.isEmpty());
+        assertEquals(5, AccountManager2.instance.getCurrentAccount().golds);
+    }
+
     /** The content of the last room notice the relay delivered to uid. */
     private static String lastNotice(String uid) throws Exception {
         List<JSONObject> got = StandInApp.server().area(ImRelay.class).received(uid);
