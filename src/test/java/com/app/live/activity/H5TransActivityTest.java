@@ -92,6 +92,8 @@ public class H5TransActivityTest {
         StandInApp.signIn("Nick");
         Accounts.Account sami = StandInApp.server().accounts.create();
         assertEquals(sami.uid, routed("joymenujoom://profile?uid=" + sami.uid, PersonPageActivity.class).getStringExtra("USER_ID"));
+        // a source that is no number still opens the profile
+        assertEquals(sami.uid, routed("joymenujoom://profile?uid=" + sami.uid + "&source=share", PersonPageActivity.class).getStringExtra("USER_ID"));
         assertEquals("r7", routed("joymenujoom://votehistory?roomId=r7", VoteHistoryAct.class).getStringExtra("room_id"));
         routed("joymenujoom://openroom?roomid=r7", LiveAudioPlayerActivity.class);
         routed("joymenujoom://openhome?tab=1", VideoListActivity.class);
