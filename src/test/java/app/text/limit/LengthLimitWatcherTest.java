@@ -42,4 +42,11 @@ public class LengthLimitWatcherTest {
         Editable text = type(new LengthLimitWatcher(4), "abc", 3, "\uD83D\uDE00");
         assertEquals("abc\uD83D\uDE00", text.toString());
     }
+
+    @Test
+    public void pastedTextPastAPairAtTheLimitIsCut() {
+        // the pair is kept whole, what follows it goes
+        Editable text = type(new LengthLimitWatcher(4), "abc", 3, "\uD83D\uDE00xyz");
+        assertEquals("abc\uD83D\uDE00", text.toString());
+    }
 }
