@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import app.net.request.AccountManager2;
 import server.Accounts;
@@ -56,5 +57,15 @@ public class EmailResetPwdActTest {
         StandInApp.waitFor(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
         assertEquals(VideoListActivity.class.getName(), next[0].getComponent().getClassName());
         assertEquals(account.uid, AccountManager2.instance.getCurrentAccount().uid);
+    }
+
+    @Test
+    public void resetForAnUnknownMailSaysNoAccountHasIt() throws Exception {
+        EmailResetPwdAct.start(RuntimeEnvironment.getApplication(), "nobody@mail.test", 1, 0);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        EmailResetPwdAct act = Robolectric.buildActivity(EmailResetPwdAct.class, intent).setup().get();
+
+        act.findViewById(R.id.button_email_reset_password_register).performClick();
+        StandInApp.waitFor(() -> act.getString(R.string.account_not_exist).equals(ShadowToast.getTextOfLatestToast()));
     }
 }
