@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.KeyEvent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -121,6 +122,17 @@ public class LuckyTurnPlateTest {
             String url = shadowOf(shown.fragment.webView).getLastLoadedUrl();
             assertTrue(url, url.startsWith(StandInApp.server().url() + "/activity/turnplate/" + page[1] + ".html?"));
         }
+        // two links deep in the help page, one press of back goes back one page
+        CommonWebViewDialog help = (CommonWebViewDialog) plate.getChildFragmentManager().findFragmentByTag("LuckyTurnPlateDialog:help");
+        String intro = shadowOf(help.fragment.webView).getLastLoadedUrl();
+        for (String link : new String[] {intro, intro + "#a", intro + "#b"}) {
+            shadowOf(help.fragment.webView).pushEntryToHistory(link);
+        }
+        help.getDialog().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        help.getDialog().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, shadowOf(help.fragment.webView).getGoBackInvocations());
+        assertTrue(help.getDialog().isShowing());
     }
 
     @Test
