@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -33,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -58,6 +61,7 @@ public class LuckyTurnPlateTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void spinsArePaidInCouponsOrCoinsAndTheResultListsThePrizes() throws Exception {
         CloudConfigPull.change("turn_table", "is_show", 1);
         RoomPageForTest room = RoomPageForTest.open("u5", 895);
@@ -72,6 +76,8 @@ public class LuckyTurnPlateTest {
         assertEquals(3, plate.plateInfo.gifts.size());
         assertEquals("895", plate.coinNumText.getText().toString());
         assertEquals("1", plate.couponNumText.getText().toString());
+        // the wheel draws its rims, gifts and coin icons from bitmaps
+        plate.plateView.draw(new Canvas(Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888)));
         InRoomRoutes routes = StandInApp.server().area(InRoomRoutes.class);
 
         plate.modeSwitchText.performClick(); // pay with the coupon
