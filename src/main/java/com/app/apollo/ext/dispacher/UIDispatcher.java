@@ -77,8 +77,8 @@ public class UIDispatcher {
             throw new IllegalStateException("Only the main thread can dispatch ui event");
         }
 
-        // Locking on the enum constant lets condition keys and handler keys take separate locks.
-        synchronized (processor) {
+        // Condition keys and handler keys share one map, so every access takes the same lock.
+        synchronized (callMap) {
             // Example: CONDITION with "x" gives the key "condition_x".
             String key = processor.alias() + eventId;
             Stack<UICallback> callbackStack = callMap.get(key);
@@ -96,7 +96,7 @@ public class UIDispatcher {
 
     public void installUICallback(Processor processor, String eventId, UICallback callback) {
 
-        synchronized (processor) {
+        synchronized (callMap) {
             String key = processor.alias() + eventId;
             Stack<UICallback> callbackStack = callMap.get(key);
             if (callbackStack == null) {
@@ -115,7 +115,7 @@ public class UIDispatcher {
             callbackStack.push(callback);
 
             // The callback can later remove itself from this key through the registered runnable.
-            callback.registerReleaseRunnable(() -> removeUICallback(processor, eventId, callback));
+            callback.registerReleaseRunnable(() -> uninstallUICallback(processor, eventId, callback));
         }
     }
 
@@ -139,7 +139,7 @@ public class UIDispatcher {
 
     public void uninstallUICallback(Processor processor, String eventId, UICallback callback) {
 
-        synchronized (processor) {
+        synchronized (callMap) {
             removeUICallback(processor, eventId, callback);
         }
     }
@@ -149,7 +149,7 @@ public class UIDispatcher {
      */
     public void uninstallUICallback(Processor processor, String eventId) {
 
-        synchronized (processor) {
+        synchronized (callMap) {
             String key = processor.alias() + eventId;
             Stack<UICallback> callbackStack = callMap.get(key);
 
