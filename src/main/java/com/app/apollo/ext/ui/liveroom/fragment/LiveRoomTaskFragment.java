@@ -43,6 +43,9 @@ public class LiveRoomTaskFragment extends BaseDialogFra implements View.OnClickL
 	
 	private RoomView liveInfo;
 	
+	public LiveRoomTaskFragment() {
+	}
+	
 	public LiveRoomTaskFragment(ReachBean reachBean, ReportBean reportBean, RoomView liveInfo) {
 		this.reachBean = reachBean;
 		this.reportBean = reportBean;
