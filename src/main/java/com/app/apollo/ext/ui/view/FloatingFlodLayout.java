@@ -117,6 +117,15 @@ public class FloatingFlodLayout extends ViewGroup {
 	 * end or cancel.
 	 */
 	private void foldText() {
+		if (isFlod) {
+			return;
+		}
+		if (unFoldAnimator != null && unFoldAnimator.isRunning()) {
+			return;
+		}
+		if (flodAnimator != null && flodAnimator.isRunning()) {
+			return;
+		}
 		flodAnimator = ValueAnimator.ofFloat(1.0f, 0f);
 		flodAnimator.setDuration(1000);
 		flodAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
