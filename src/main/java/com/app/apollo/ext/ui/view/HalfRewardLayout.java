@@ -131,7 +131,7 @@ public class HalfRewardLayout extends ViewGroup {
 		for (int i = 0; i < cCount; i++) {
 			View childView = getChildAt(i);
 			measureChild(childView, widthMeasureSpec, heightMeasureSpec);
-			childMaxHeight = childView.getMeasuredHeight();
+			childMaxHeight = Math.max(childMaxHeight, childView.getMeasuredHeight());
 			childMaxWidth = Math.max(childMaxWidth, childView.getMeasuredWidth());
 		}
 		// Kept for onLayout, which relies on onMeasure having run first.
