@@ -21,6 +21,11 @@ public class Tinker {
      */
     private static final PriorityQueue<Timer> timers = new PriorityQueue<>();
 
+    /**
+     * Timers taken out of the queue by the current tick and not yet beaten or put back.
+     */
+    private static final List<Timer> beating = new ArrayList<>();
+
     private static final Handler handler = new Handler(Looper.getMainLooper());
 
     private static final Runnable tick = Tinker::tick;
@@ -43,7 +48,7 @@ public class Tinker {
             return;
         }
         synchronized (LOCK) {
-            if (!timers.remove(timer)) {
+            if (!timers.remove(timer) && !beating.remove(timer)) {
                 return;
             }
             schedule();
@@ -56,14 +61,21 @@ public class Tinker {
         synchronized (LOCK) {
             long now = SystemClock.uptimeMillis();
             while (!timers.isEmpty() && timers.peek().getNextHeartTime() <= now) {
-                due.add(timers.poll());
+                Timer polled = timers.poll();
+                due.add(polled);
+                beating.add(polled);
             }
         }
         for (Timer timer : due) {
+            synchronized (LOCK) {
+                if (!beating.contains(timer)) {
+                    continue;
+                }
+            }
             // heartSignal moves the next beat time on, so the timer goes back in at its new place.
             boolean ended = timer.heartSignal();
-            if (!ended) {
-                synchronized (LOCK) {
+            synchronized (LOCK) {
+                if (beating.remove(timer) && !ended) {
                     timers.add(timer);
                 }
             }
