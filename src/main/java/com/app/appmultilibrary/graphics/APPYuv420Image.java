@@ -38,10 +38,10 @@ public class APPYuv420Image {
             throw new IllegalArgumentException("Invalid data.");
         }
 
-        // sharedBuffer is sized by the first image and never reallocated. Later images must be no
-        // larger. Every instance's buffer is this same array, so building a new image overwrites
+        // sharedBuffer is reallocated only when an image needs more room than it holds.
+        // Instances share this array until then, so building a new image overwrites
         // the data of earlier ones.
-        if (sharedBuffer == null) {
+        if (sharedBuffer == null || sharedBuffer.length < bytes.length) {
             sharedBuffer = new byte[bytes.length];
         }
 
