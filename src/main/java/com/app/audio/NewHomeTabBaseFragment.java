@@ -213,13 +213,14 @@ public abstract class NewHomeTabBaseFragment<T extends Presenter> extends Report
             if (needRefresh) {
                 loadData(false);
             }
+            this.pageHidden = false;
             notifyPageEnter(2);
         } else {
             lastShowTime = System.currentTimeMillis();
             notifyPageLeave(2);
         }
-        // pageHidden changes only after the notifications, so notifyPageEnter(2) above still sees
-        // the previous value.
+        // When hiding, pageHidden changes only after the leave notification; when showing, it is
+        // already cleared before notifyPageEnter(2) above.
         if (this.pageHidden != hidden) {
             this.pageHidden = hidden;
         }
