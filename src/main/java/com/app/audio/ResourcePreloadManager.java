@@ -229,10 +229,12 @@ public class ResourcePreloadManager {
                     if (resource == null) {
                         return;
                     }
-                    // Only type "5001" is downloaded. Other types send no follow-up message, so
-                    // that chain stops.
+                    // Only type "5001" is downloaded. Other types are skipped and the chain moves
+                    // on to the next entry.
                     if (resource.type2.equals("5001")) {
                         downloadResource(resource.id, resource.url, "ambientSound", new PreloadHandlerListener(preloadHandler));
+                    } else {
+                        sendEmptyMessage(1);
                     }
                     break;
                 case 2:
