@@ -40,7 +40,7 @@ public class AudienceListInfo implements Serializable
         }
 
         JSONArray jsonArray = jsonObject.optJSONArray("user_list");
-        int length = jsonArray.length();
+        int length = jsonArray == null ? 0 : jsonArray.length();
         
         AudienceListInfo audienceListInfo = new AudienceListInfo();
         
