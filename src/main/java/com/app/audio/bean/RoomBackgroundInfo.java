@@ -181,6 +181,7 @@ public class RoomBackgroundInfo implements Serializable {
         to.id = from.id;
         to.smallImg = from.smallImg;
         to.bigImg = from.bigImg;
+        to.roomBgImg = from.roomBgImg;
         to.backgroundType = from.backgroundType;
         to.purchaseType = from.purchaseType;
         to.price = from.price;
@@ -257,7 +258,7 @@ public class RoomBackgroundInfo implements Serializable {
 
     /**
      * Returns null for null input. A JSONException stops the remaining puts and is swallowed, so
-     * the object can come back partly filled. "isused" is written as a boolean, not as 0 or 1.
+     * the object can come back partly filled. "isused" is written as 0 or 1.
      */
     public static JSONObject getJSONObject(RoomBackgroundInfo background) {
         if (background == null) {
@@ -266,7 +267,7 @@ public class RoomBackgroundInfo implements Serializable {
 
         JSONObject jsonObjectRecharge = new JSONObject();
         try {
-            jsonObjectRecharge.put("bgid", background.getId());
+            jsonObjectRecharge.put("gid", background.getId());
             jsonObjectRecharge.put("small", background.getSmallImg());
             jsonObjectRecharge.put("big", background.getBigImg());
             jsonObjectRecharge.put("type", background.getBackgroundType());
@@ -274,7 +275,7 @@ public class RoomBackgroundInfo implements Serializable {
             jsonObjectRecharge.put("num", background.getPrice());
             jsonObjectRecharge.put("lasttime", background.getExpirationTime());
             jsonObjectRecharge.put("effectiveDuration", background.getExpirationSecond());
-            jsonObjectRecharge.put("isused", background.getUsed());
+            jsonObjectRecharge.put("isused", background.getUsed() ? 1 : 0);
 
         } catch (JSONException ex) {
         }
