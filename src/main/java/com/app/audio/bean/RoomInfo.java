@@ -127,7 +127,7 @@ public final class RoomInfo implements Parcelable, Cloneable {
 
             base.shareUrl = object.optString("share_url");
             base.vTypes = object.optInt("v_types");
-            base.roomIncome = object.optInt("room_income");
+            base.roomIncome = object.optLong("room_income", object.optLong("roomIncome"));
             base.school = object.optString("school");
             base.tagInfo = TagInfo.parse(object.optJSONObject("tag"));
             base.adminToHost = object.optInt("admin_to_host");
