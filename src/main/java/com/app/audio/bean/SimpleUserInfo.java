@@ -146,8 +146,8 @@ public class SimpleUserInfo implements Serializable, Cloneable {
         info.setAge(jsonObject.optInt("age"));
         info.setRole(jsonObject.optInt("role"));
         info.setScore(jsonObject.optInt("score"));
-        // Read with optInt even though the field is a long.
-        info.setGold(jsonObject.optInt("gold"));
+        // Read with optLong because the field is a long.
+        info.setGold(jsonObject.optLong("gold"));
         info.setIsFollow(jsonObject.optInt("is_follow"));
         info.setBadgeUrl(jsonObject.optString("badge_url"));
         info.setHeadFrameUrl(jsonObject.optString("avatar_border_url"));
