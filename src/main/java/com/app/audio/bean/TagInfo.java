@@ -55,9 +55,11 @@ public class TagInfo implements Serializable {
         for (int i = 0, size = array.length(); i < size; i++) {
             JSONObject jsonObject = array.optJSONObject(i);
             if (jsonObject != null) {
-                // parse(JSONObject) returns null for an empty name, and that null is added as is,
-                // so the list can hold null entries.
-                allTagInfo.add(parse(jsonObject));
+                // parse(JSONObject) returns null for an empty name, and such entries are skipped,
+                // so the list holds no null entries.
+                TagInfo tagInfo = parse(jsonObject);
+                if (tagInfo != null)
+                    allTagInfo.add(tagInfo);
             }
         }
         return allTagInfo;
