@@ -58,7 +58,7 @@ public class VirtualLoadingDialog extends BaseDialogFra implements View.OnClickL
         dialog.setCanceledOnTouchOutside(false);
         // Back press and outside taps are ignored, so closeButton's onClick is the only dismiss
         // path here.
-        dialog.setCancelable(false);
+        setCancelable(false);
         return dialog;
     }
 
