@@ -48,6 +48,8 @@ public class MarginItemDecoration extends RecyclerView.ItemDecoration {
         // end.
         if (adapter != null && adapter.getItemCount() - 1 == position) {
             layoutParams.setMarginEnd(lastMargin);
+        } else {
+            layoutParams.setMarginEnd(0);
         }
     }
 }
