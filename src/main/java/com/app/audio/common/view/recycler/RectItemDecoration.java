@@ -7,14 +7,16 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Vertical spacing. Each item gets its gap above it, and the last item also gets offset below it.
+ * Vertical spacing. Each item gets its gap above it, and the last item also gets lastOffset below it.
  */
 public class RectItemDecoration extends RecyclerView.ItemDecoration {
     public int firstOffset;
+    public int lastOffset;
     public int offset;
 
     public RectItemDecoration(int firstOffset, int lastOffset, int offset) {
         this.firstOffset = firstOffset;
+        this.lastOffset = lastOffset;
         this.offset = offset;
     }
 
@@ -29,8 +31,8 @@ public class RectItemDecoration extends RecyclerView.ItemDecoration {
 
         RecyclerView.Adapter adapter = parent.getAdapter();
         if (adapter != null && adapter.getItemCount() - 1 == position) {
-            // A single-item list ends up with firstOffset on top and offset at the bottom.
-            outRect.bottom = offset;
+            // A single-item list ends up with firstOffset on top and lastOffset at the bottom.
+            outRect.bottom = lastOffset;
         }
     }
 }
