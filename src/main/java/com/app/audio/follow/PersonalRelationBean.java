@@ -161,6 +161,40 @@ public class PersonalRelationBean implements Parcelable {
         public int micDisabled;
         public int micMaxNumber;
 
+        /**
+         * Used by parseList, which fills the public fields directly.
+         */
+        public FollowingRoom() {
+        }
+
+        /**
+         * Must mirror writeToParcel below field for field.
+         */
+        public FollowingRoom(Parcel in) {
+            roomId = in.readString();
+            roomShortId = in.readString();
+            ownerId = in.readString();
+            title = in.readString();
+            description = in.readString();
+            cover = in.readString();
+            vTypes = in.readInt();
+            joinCost = in.readInt();
+            micDisabled = in.readInt();
+            micMaxNumber = in.readInt();
+        }
+
+        public static final Creator<FollowingRoom> CREATOR = new Creator<FollowingRoom>() {
+            @Override
+            public FollowingRoom createFromParcel(Parcel in) {
+                return new FollowingRoom(in);
+            }
+
+            @Override
+            public FollowingRoom[] newArray(int size) {
+                return new FollowingRoom[size];
+            }
+        };
+
         @Override
         public int describeContents() {
             return 0;
