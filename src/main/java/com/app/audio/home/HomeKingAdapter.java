@@ -250,10 +250,12 @@ public class HomeKingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // The card size depends on how many entries the list holds when the holder is created. One
-        // entry gives big layouts and two give small ones. The entry's view type only picks the lx
-        // or the leaderboard variant.
-        if (items.size() == 1) {//只有一个卡片展示大卡
+        // The card size depends on how many entries the list held, which getItemViewType encodes
+        // in the view type. One entry gives big layouts and two give small ones. The entry's level
+        // only picks the lx or the leaderboard variant.
+        int count = viewType % 10;
+        viewType = viewType / 10;
+        if (count == 1) {//只有一个卡片展示大卡
             if (viewType == 1) {
                 View clHomeKingLx = (View) LayoutInflater.from(parent.getContext()).inflate(R.layout.nujoom_home_king_lx_card, parent, false);
                 BigLxViewHolder bigLxViewHolder = new BigLxViewHolder(clHomeKingLx);
@@ -264,7 +266,7 @@ public class HomeKingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 return bigLeaderBoardViewHolder;
             }
 
-        } else if (items.size() == 2) {
+        } else if (count == 2) {
             //2个卡片展示小卡
             if (viewType == 1) {
                 View clHomeKingLx = (View) LayoutInflater.from(parent.getContext()).inflate(R.layout.nujoom_home_king_lx_small, parent, false);
@@ -277,13 +279,14 @@ public class HomeKingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 return bigLeaderBoardViewHolder;
             }
         }
-        return new BigLeaderBoardViewHolder(null);
+        return new RecyclerView.ViewHolder(new View(parent.getContext())) {
+        };
     }
 
     public static void handleItemClick(HomeKingAdapter adapter, int pos) {
-        // A position at or past the end of the list skips routing, but event 102 below is still
+        // A position outside the list skips routing, but event 102 below is still
         // tracked.
-        if (pos < adapter.items.size()) {
+        if (pos >= 0 && pos < adapter.items.size()) {
             ListEntry entry = adapter.items.get(pos);
             String routerUrl = entry.subtitle;
             // When routeUrl returns false, no route took the URL and the user sees an
@@ -306,7 +309,7 @@ public class HomeKingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public int getItemViewType(int position) {
         // An empty list reports -1, which matches neither card kind.
         if (items != null && items.size() > 0) {
-            return items.get(position).level;
+            return items.get(position).level * 10 + Math.min(items.size(), 3);
         }
         return -1;
     }
