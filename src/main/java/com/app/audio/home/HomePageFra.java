@@ -613,7 +613,7 @@ public class HomePageFra extends HomeBaseFragment implements
             return;
         }
         // Only message type 2 clears the task entry text; other types are ignored.
-        if (emptyEvent.getMsgType() == 2) {
+        if (emptyEvent.getMsgType() == 2 && taskEnterLayout != null) {
             taskEnterLayout.setText("");
         }
     }
