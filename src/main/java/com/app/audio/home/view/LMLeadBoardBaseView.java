@@ -68,6 +68,12 @@ public abstract class LMLeadBoardBaseView extends FrameLayout {
         }
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDetachedFromWindow();
+    }
+
     public void setData(List<SectionMap.Section> data){
         if(avatarFlipper==null){
             return;
