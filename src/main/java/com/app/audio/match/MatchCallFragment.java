@@ -189,7 +189,7 @@ public class MatchCallFragment extends BasePresenterFra<MatchPresenterBase> impl
     public long matchDuration;
 
     /**
-     * Milliseconds from startCallTime until call end or close.
+     * Milliseconds from startCallTime until call end or close; 0 if the call never started.
      */
     public long callTime;
 
@@ -319,6 +319,9 @@ public class MatchCallFragment extends BasePresenterFra<MatchPresenterBase> impl
         // The previous round's state machine is released before it is replaced, so two machines
         // never take events at once.
         if (imStateMachine != null) {
+            if (EventBus.getDefault().isRegistered(imStateMachine)) {
+                EventBus.getDefault().unregister(imStateMachine);
+            }
             imStateMachine.release();
             imStateMachine = null;
         }
@@ -327,9 +330,6 @@ public class MatchCallFragment extends BasePresenterFra<MatchPresenterBase> impl
         if (!EventBus.getDefault().isRegistered(imStateMachine)) {
             EventBus.getDefault().register(imStateMachine);
         }
-        // callTime in onCallEnd and on the close button is measured from this moment, which is
-        // match start, not call start.
-        startCallTime = System.currentTimeMillis();
     }
 
     @Override
@@ -486,6 +486,8 @@ public class MatchCallFragment extends BasePresenterFra<MatchPresenterBase> impl
             return;
         }
         mCallStartMsg = msg;
+        // callTime in onCallEnd and on the close button is measured from this moment.
+        startCallTime = System.currentTimeMillis();
         RecordManager.sendUserRequest(msg.getOtherUserId(), 0, new ResultCallback() {
             @Override
             public void onResult(int errno, Object result) {
@@ -504,8 +506,8 @@ public class MatchCallFragment extends BasePresenterFra<MatchPresenterBase> impl
             return;
         }
 
-        // In milliseconds, measured from startCallTime.
-        callTime = System.currentTimeMillis() - startCallTime;
+        // In milliseconds, measured from startCallTime; 0 if the call never started.
+        callTime = startCallTime == 0 ? 0 : System.currentTimeMillis() - startCallTime;
         clearTimer();
         presenter.requestCancel();
         showPage(MatchUIStyle.CALLEND);
@@ -559,9 +561,6 @@ public class MatchCallFragment extends BasePresenterFra<MatchPresenterBase> impl
         stopImStateMachine();
         releaseCallSession();
         clearTimer();
-        // Pairs with addListener in onCreate, so the presenter stops getting IM events once the
-        // view is gone.
-        imListener.listeners.removeListener(presenter);
         // The barrage is set only during inflation, so it may be null here.
         if (barrage == null) {
             return;
@@ -578,7 +577,7 @@ public class MatchCallFragment extends BasePresenterFra<MatchPresenterBase> impl
             mRemainMatchTimes = data.getInt("match_count_key", 0);
         }
 
-        // Removed again in onDestroyView.
+        // Removed again in onDestroy.
         imListener.listeners.addListener(presenter);
         EventBus.getDefault().register(this);
     }
@@ -586,7 +585,8 @@ public class MatchCallFragment extends BasePresenterFra<MatchPresenterBase> impl
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Pairs with register in onCreate.
+        // Pairs with addListener and register in onCreate.
+        imListener.listeners.removeListener(presenter);
         EventBus.getDefault().unregister(this);
     }
 
@@ -775,7 +775,7 @@ public class MatchCallFragment extends BasePresenterFra<MatchPresenterBase> impl
         } else if (v.getId() == R.id.tv_close) {
             // Closing tracks the call time, then tears down like onCallEnd. matchId and roomId are
             // not cleared here.
-            callTime = System.currentTimeMillis() - startCallTime;
+            callTime = startCallTime == 0 ? 0 : System.currentTimeMillis() - startCallTime;
             AppUtils.trackVoiceMatch(roomId, otherUserId, callTime, 0, MatchActEnum.MATCH_END.getValue(), mMatchState);
 
             presenter.requestCancel();
