@@ -111,16 +111,20 @@ public class MatchSuccessMsg extends BaseContent {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Writes matchid, then roomid, then common data. The Parcel constructor reads in this same
+        // Writes matchid, roomid, tuid, ouid, then common data. The Parcel constructor reads in this same
         // order, and a change on one side must be made on the other.
         ParcelUtils.writeToParcel(dest, matchid);
         ParcelUtils.writeToParcel(dest, roomid);
+        ParcelUtils.writeToParcel(dest, tuid);
+        ParcelUtils.writeToParcel(dest, ouid);
         writeCommonDataToParcel(dest);
     }
 
     public MatchSuccessMsg(Parcel in) {
         setMatchid(ParcelUtils.readFromParcel(in));
         setRoomid(ParcelUtils.readFromParcel(in));
+        setTuid(ParcelUtils.readFromParcel(in));
+        setOuid(ParcelUtils.readFromParcel(in));
         readCommonDataFromParcel(in);
     }
 }
