@@ -17,6 +17,9 @@ public class FullyLinearLayoutManager extends LinearLayoutManager {
      */
     public int[] sizeCache = new int[2];
 
+    /** Adapter position that measureChild measures; 0 outside of onMeasure. */
+    private int measurePosition = 0;
+
     protected FullyLinearLayoutManager() {
         super(null);
     }
@@ -29,7 +32,7 @@ public class FullyLinearLayoutManager extends LinearLayoutManager {
                                    int heightSpec, int[] measuredSize) {
 
         try {
-            View child = recycler.getViewForPosition(0);
+            View child = recycler.getViewForPosition(measurePosition);
             if (child != null) {
                 RecyclerView.LayoutParams p = (RecyclerView.LayoutParams) child
                         .getLayoutParams();
@@ -67,7 +70,9 @@ public class FullyLinearLayoutManager extends LinearLayoutManager {
         int heightSize = View.MeasureSpec.getSize(heightSpec);
         for (int i = 0; i < getItemCount(); i++) {
             //去测量
+            measurePosition = i;
             measureChild(recycler, View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED), sizeCache);
+            measurePosition = 0;
             // Sizes add up along the orientation axis, and the cross size comes from item 0 only.
             // For example, horizontal widths 40 and 60 give 100.
             if (getOrientation() == HORIZONTAL) {
