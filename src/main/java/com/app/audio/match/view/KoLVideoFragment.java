@@ -184,7 +184,6 @@ public class KoLVideoFragment extends RTLDialogFragment implements View.OnClickL
     @Override
     public void dismiss() {
         super.dismiss();
-        throw null;
     }
 
     @Override
