@@ -101,7 +101,7 @@ public class MatchFlowTagLayout extends ViewGroup {
             int childWidth = child.getMeasuredWidth();
             int childHeight = child.getMeasuredHeight();
             //超过父布局宽度
-            if (lineWidth + childWidth + horizontalSpacing > maxWidth) {
+            if (lineWidth + childWidth + horizontalSpacing > maxWidth - paddingLeft - paddingRight) {
                 rows.add(childViews);
                 rowHeights.add(lineHeight);
                 width = Math.max(width, lineWidth);
@@ -115,19 +115,19 @@ public class MatchFlowTagLayout extends ViewGroup {
             childViews.add(child);
             lineWidth += childWidth + horizontalSpacing;
             lineHeight = Math.max(lineHeight, childHeight);
-            // The last child closes the row that is still open.
-            if (i == childCount - 1) {
-                rows.add(childViews);
-                rowHeights.add(lineHeight);
-                width = Math.max(width, lineWidth);
-                height += lineHeight + verticalSpacing;
-            }
+        }
+        // Close the row that is still open.
+        if (!childViews.isEmpty()) {
+            rows.add(childViews);
+            rowHeights.add(lineHeight);
+            width = Math.max(width, lineWidth);
+            height += lineHeight + verticalSpacing;
         }
 
         int widthMode = MeasureSpec.getMode(widthMeasureSpec);
         int heightMode = MeasureSpec.getMode(heightMeasureSpec);
         setMeasuredDimension(widthMode == MeasureSpec.EXACTLY ? maxWidth : width,
-                heightMode == MeasureSpec.EXACTLY ? maxHeight : height);
+                heightMode == MeasureSpec.EXACTLY ? maxHeight : height + paddingTop + paddingBottom);
     }
 
     public void setData(List<String> tags) {
