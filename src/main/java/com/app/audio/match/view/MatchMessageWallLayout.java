@@ -180,9 +180,11 @@ public class MatchMessageWallLayout extends ConstraintLayout implements View.OnC
 
                     int[] location = new int[2];
                     view.getLocationOnScreen(location);
-                    // The layout is not yet measured, so its width reads 0 here. For a view at x
-                    // 100 that is 200 wide, x is 150; y sits one view height above the view.
-                    int x = location[0] + view.getWidth() / 4 - layout.getWidth() / 2;
+                    // The layout is measured first so its width is known. For a view at x 100
+                    // that is 200 wide and a popup 80 wide, x is 160; y sits one view height above the view.
+                    layout.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                            View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+                    int x = location[0] + view.getWidth() / 2 - layout.getMeasuredWidth() / 2;
                     int y = location[1] - view.getHeight();
                     popupWindow.showAtLocation(view, Gravity.START | Gravity.TOP, x, y);
                 }
