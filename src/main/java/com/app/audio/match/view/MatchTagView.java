@@ -41,6 +41,7 @@ public class MatchTagView extends ConstraintLayout implements View.OnClickListen
      * GONE until setOtherInfo has run.
      */
     public MatchShowIdentityMsg otherInfo;
+    private boolean followRequested;
 
     /**
      * This interface has no methods. onClick casts the listener to MatchCallFragment, so any other
@@ -89,9 +90,9 @@ public class MatchTagView extends ConstraintLayout implements View.OnClickListen
                 fragment.isActivityAlive();
             }
         } else if (view == followStatus) {
-            // If the relation already counts as followed, no second follow request is sent and the
-            // icon is left as it is.
-            if (AccountInfo.isFollowed(otherInfo.getRelation())) {
+            // If the relation already counts as followed, or a follow request was already sent for
+            // this user, no second follow request is sent and the icon is left as it is.
+            if (AccountInfo.isFollowed(otherInfo.getRelation()) || followRequested) {
                 return;
             }
             MatchCallFragment fragment = (MatchCallFragment) otherListener;
@@ -102,6 +103,7 @@ public class MatchTagView extends ConstraintLayout implements View.OnClickListen
                 // follow request is sent.
                 fragment.userView.updateUser(MatchUserStyle.FOLLOW, fragment.mMatchAnchorId.getFace(), fragment.mMatchAnchorId.getNickname());
                 fragment.presenter.followUser(fragment.otherUserId);
+                followRequested = true;
             }
             followStatus.setImageResource(R.drawable.icon_match_voice_followed);
         }
@@ -126,6 +128,7 @@ public class MatchTagView extends ConstraintLayout implements View.OnClickListen
      */
     public void setOtherInfo(MatchShowIdentityMsg otherInfo) {
         this.otherInfo = otherInfo;
+        followRequested = false;
         followStatus.setVisibility(VISIBLE);
         nickName.setText(otherInfo.getNickname());
         headImage.displayImage(otherInfo.getFace(), R.drawable.icon_match_call_default, null);
