@@ -94,9 +94,8 @@ public class EditPersonalActivity extends BasePresenterActivity implements View.
 
                 if(birthdayText!=null){
                     setBirthday(birthYear, birthMonth, birthDay);
-                    // The label ends up showing accountInfo.birthday, and the age check below
-                    // reads that text rather than the argument.
-                    birthdayText.setText(accountInfo.birthday);
+                    // The label shows the parsed date, and the age check below reads that text.
+                    birthdayText.setText(birthdayString);
                     String shownBirthday = birthdayText.getText().toString().trim();
                     if (!TextUtils.isEmpty(shownBirthday)) {
                         try {
