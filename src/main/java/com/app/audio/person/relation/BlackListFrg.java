@@ -84,6 +84,7 @@ public class BlackListFrg extends BasePresenterFra<RoomMessagePresenter> impleme
             // after the existing rows.
             if (refresh && adapter.items.size() > 0) {
                 adapter.items.clear();
+                adapter.notifyDataSetChanged();
             }
             // Only a non-empty page is added and triggers a redraw.
             if (players != null && players.size() > 0) {
@@ -108,6 +109,7 @@ public class BlackListFrg extends BasePresenterFra<RoomMessagePresenter> impleme
                 emptyLayout.setText(R.string.no_block_user_setting);
                 emptyLayout.setImageResource(R.drawable.icon_no_data_new);
             } else {
+                recyclerView.setVisibility(View.VISIBLE);
                 emptyLayout.setVisibility(View.GONE);
             }
         }

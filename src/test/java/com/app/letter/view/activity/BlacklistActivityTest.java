@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import app.personal.relation.BlackListRefreshListener;
 import server.Accounts;
 import server.StandInApp;
 
@@ -58,6 +60,14 @@ public class BlacklistActivityTest {
         assertFalse(me.blocked.contains(peer.uid));
         JSONObject letter = StandInApp.call("/VoiceConverse/pushConverseData", peer.token, "rid", me.uid, "content", "hi");
         assertEquals("200", letter.getJSONObject("data").getString("code"));
+
+        // refreshed empty, then refreshed after blocking again: the list shows again
+        new BlackListRefreshListener(page).onRefresh();
+        StandInApp.waitFor(() -> list.getVisibility() == View.GONE && !page.presenter3.loading.get());
+        StandInApp.call("/nujoom-room/v1/userblack/set", me.token, "buid", peer.uid);
+        new BlackListRefreshListener(page).onRefresh();
+        StandInApp.waitFor(() -> page.adapter.getItemCount() == 1);
+        assertEquals(View.VISIBLE, list.getVisibility());
 
         activity.backButton.performClick();
         assertTrue(activity.isFinishing());
