@@ -108,10 +108,11 @@ public class PersonalRelationFrg extends BasePresenterFra<PersonalRelationPresen
     @Override
     public void onPersonalRelationsLoaded(boolean refresh, List<PersonalRelationBean> players) {
         if (adapter != null) {
-            // A refresh replaces the rows; a later page is appended. Only a non-empty page
-            // triggers a redraw.
+            // A refresh replaces the rows; a later page is appended. Clearing and a non-empty page
+            // each trigger a redraw.
             if (refresh && adapter.items.size() > 0) {
                 adapter.items.clear();
+                adapter.notifyDataSetChanged();
             }
             if (players != null && players.size() > 0) {
                 adapter.items.addAll(players);
