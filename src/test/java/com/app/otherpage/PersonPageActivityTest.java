@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -55,6 +57,8 @@ public class PersonPageActivityTest {
 
         StandInApp.waitFor(() -> "Sami".equals(page.headView.nameView.getText().toString()));
         assertEquals("ID:778899", page.headView.idView.getText().toString());
+        page.headView.idView.performClick(); // copies the shown ID
+        assertEquals("778899", ((ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
         assertEquals("Hi there", page.headView.aboutView.getText().toString());
         assertEquals(View.VISIBLE, page.bottomView.getVisibility());
         MomentsFragment moments = (MomentsFragment) page.fragments.get(0);

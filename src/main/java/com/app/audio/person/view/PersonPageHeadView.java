@@ -214,9 +214,11 @@ public class PersonPageHeadView extends ConstraintLayout implements View.OnClick
             }
 
         }else if(id == R.id.tv_personpage_id){
-            // This copies the signed-in account's shortId, not the shortId of the displayed
-            // accountInfo.
-            RecordManager.copyToClipboard(AccountManager2.instance.getCurrentAccount().shortId, AppContext.getContext());
+            // This copies the shortId of the displayed accountInfo.
+            if(accountInfo == null){
+                return;
+            }
+            RecordManager.copyToClipboard(accountInfo.shortId, AppContext.getContext());
             ToastUtils.showResToast(AppContext.getContext(), R.string.exclusive_list_invite_copy, 0);
         }
     }
