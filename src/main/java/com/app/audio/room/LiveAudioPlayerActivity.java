@@ -121,6 +121,7 @@ public class LiveAudioPlayerActivity extends BaseActivity implements EventCenter
     }
 
     public static int activeCount;
+    private boolean countedActive = false;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -149,6 +150,7 @@ public class LiveAudioPlayerActivity extends BaseActivity implements EventCenter
         super.onCreate(savedInstanceState);
         // Paired with the decrement in onDestroy.
         LiveAudioPlayerActivity.activeCount++;
+        countedActive = true;
         EventCenter.getInstance().addListener(EventCenter.EVENT_CLOSE_AUDIO_ROOM, this);
         setContentView(R.layout.activity_audio_player);
 
@@ -215,7 +217,10 @@ public class LiveAudioPlayerActivity extends BaseActivity implements EventCenter
 
     @Override
     public void onDestroy() {
-        LiveAudioPlayerActivity.activeCount--;
+        if (countedActive) {
+            countedActive = false;
+            LiveAudioPlayerActivity.activeCount--;
+        }
         AppUtils.logRoomMessage("LiveAudioPlayerActivity"," onDestroy  hashCode = "+hashCode(),true);
         EventCenter.getInstance().removeListener(EventCenter.EVENT_CLOSE_AUDIO_ROOM, this);
         RoomUserInfo roomUserInfo = this.roomUserInfo;
