@@ -423,7 +423,7 @@ public class LiveAudioPlayerFragment extends BaseFra implements RoomComponent, I
         this.getLifecycle().addObserver(this.messageFlowProxy);
 
         this.messageSendProxy.delegate = this.coreDataManager.getRoomGiftManager();
-        this.getLifecycle().addObserver(this.messageFlowProxy);
+        this.getLifecycle().addObserver(this.messageSendProxy);
 
         MusicPlayManagerPresenterProxy musicProxy = this.musicPlayProxy;
         musicProxy.presenter = this.coreDataManager.getRoomMsgManager();
@@ -723,9 +723,10 @@ public class LiveAudioPlayerFragment extends BaseFra implements RoomComponent, I
         this.selfId = currentAccount.uid;
         this.roomId = this.roomUserInfo.roomInfo.roomId;
 
-        // An empty room id schedules an exit with NotSupportRoom; execution still continues below.
+        // An empty room id schedules an exit with NotSupportRoom and the room is not entered.
         if (TextUtils.isEmpty(this.roomId)) {
             this.exitRoom(RoomLeaveType.NotSupportRoom);
+            return this.rootView5;
         }
         // With delayed load, room data is fetched first and RoomJoinConsumer continues from there;
         // otherwise the room is entered right away.
