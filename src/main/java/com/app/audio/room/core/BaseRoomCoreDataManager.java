@@ -146,6 +146,9 @@ public class BaseRoomCoreDataManager extends BaseDataViewModel implements RoomHo
      */
     public RoomLeaveType mLeaveType = RoomLeaveType.Normal;
     public PhoneStateListener phoneListener = null;
+    private RoomUserInfoObserver userInfoObserver;
+    private RoomToastObserver toastObserver;
+    private RoomLeaveObserver leaveObserver;
     /**
      * ViewModelProvider(this) needs a ViewModelStoreOwner, so the view model is scoped to this
      * instance.
@@ -363,9 +366,12 @@ public class BaseRoomCoreDataManager extends BaseDataViewModel implements RoomHo
             // Observers are only attached if a page is already attached at init. observeForever is
             // not bound to a lifecycle, so these stay attached until removed explicitly.
             if (viewModel != null && page != null) {
-                viewModel.userInfoLiveData.observeForever(new RoomUserInfoObserver(this));
-                viewModel.toastLiveData.observeForever(new RoomToastObserver(this));
-                viewModel.leaveTypeLiveData.observeForever(new RoomLeaveObserver(this));
+                userInfoObserver = new RoomUserInfoObserver(this);
+                toastObserver = new RoomToastObserver(this);
+                leaveObserver = new RoomLeaveObserver(this);
+                viewModel.userInfoLiveData.observeForever(userInfoObserver);
+                viewModel.toastLiveData.observeForever(toastObserver);
+                viewModel.leaveTypeLiveData.observeForever(leaveObserver);
             }
 
             userInfoManager.observers.addListener(new RoomEventBridge(this));
@@ -502,6 +508,18 @@ public class BaseRoomCoreDataManager extends BaseDataViewModel implements RoomHo
         pendingRoomInfo.info = userInfo;
         pendingRoomInfo.leaveType = mLeaveType;
         eventCenter.post(0, userInfo, pendingRoomInfo);
+        if (viewModel != null && userInfoObserver != null) {
+            viewModel.userInfoLiveData.removeObserver(userInfoObserver);
+        }
+        if (viewModel != null && toastObserver != null) {
+            viewModel.toastLiveData.removeObserver(toastObserver);
+        }
+        if (viewModel != null && leaveObserver != null) {
+            viewModel.leaveTypeLiveData.removeObserver(leaveObserver);
+        }
+        userInfoObserver = null;
+        toastObserver = null;
+        leaveObserver = null;
         // From here isInRoom returns false and enterRoom can create the room again.
         hasCreatedRoom = false;
         page = null;
