@@ -33,7 +33,7 @@ public class HistoryAudienceAdapter$AudioListViewHolder$2 implements View.OnClic
 
            HistoryAudienceListFra roomAudienceListFra= (HistoryAudienceListFra)itemClickListener;
            TabCallback itemCallback =roomAudienceListFra.callback;
-                if (itemCallback != null) {
+                if (itemCallback != null && position >= 0 && position < roomAudienceListFra.contents.size()) {
                     JoinChatRoomMsgContent contentInfo = roomAudienceListFra.contents.get(position);
                     ((OnAudienceItemClickListener) itemCallback).onItemClick(contentInfo);
                 }
