@@ -34,7 +34,7 @@ public class HistoryAudienceAdapter$AudioListViewHolder$3 implements View.OnClic
 
             HistoryAudienceListFra roomAudienceListFra= (HistoryAudienceListFra)itemClickListener;
             // A non-empty list does not bound position, which must still fall inside contents.
-            if (roomAudienceListFra.contents.size() > 0) {
+            if (position >= 0 && position < roomAudienceListFra.contents.size()) {
                 JoinChatRoomMsgContent contentInfo = roomAudienceListFra.contents.get(position);
                 if (contentInfo.getIsFollow() == FollowType.FOLLOW_MYSELF.getValue()) {
                     return;
