@@ -128,7 +128,7 @@ public class InRoomAudienceAdapter extends RecyclerView.Adapter {
                 // position is used directly as an index into its contents.
                 InRoomAudienceListFra fra = (InRoomAudienceListFra) clickListener;
                 TabCallback audienceClickListener = fra.callback;
-                if (audienceClickListener != null) {
+                if (audienceClickListener != null && pos >= 0 && pos < fra.audienceList.size()) {
                     JoinChatRoomMsgContent clicked = fra.audienceList.get(pos);
                     ((OnAudienceItemClickListener) audienceClickListener).onItemClick(clicked);
                 }
@@ -140,7 +140,7 @@ public class InRoomAudienceAdapter extends RecyclerView.Adapter {
                 int pos = viewHolder.getAdapterPosition();
                 InRoomAudienceListFra fra = (InRoomAudienceListFra) clickListener;
                 TabCallback audienceClickListener = fra.callback;
-                if (audienceClickListener != null) {
+                if (audienceClickListener != null && pos >= 0 && pos < fra.audienceList.size()) {
                     JoinChatRoomMsgContent clicked = fra.audienceList.get(pos);
                     ((OnAudienceItemClickListener) audienceClickListener).onItemClick(clicked);
                 }
@@ -152,7 +152,7 @@ public class InRoomAudienceAdapter extends RecyclerView.Adapter {
 
                 int pos = viewHolder.getAdapterPosition();
                 InRoomAudienceListFra fra = (InRoomAudienceListFra) clickListener;
-                if (fra.audienceList.size() > 0) {
+                if (pos >= 0 && pos < fra.audienceList.size()) {
                     JoinChatRoomMsgContent clicked = fra.audienceList.get(pos);
                     // FOLLOW_MYSELF does nothing. FOLLOW_HAS and FOLLOW_EACH_OTHER unfollow, while
                     // FOLLOW_HE_FOLLOW_ME and FOLLOW_NOT_EACH_OTHER follow. Any other value does
