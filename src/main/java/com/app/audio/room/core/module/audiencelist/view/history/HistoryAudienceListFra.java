@@ -103,6 +103,12 @@ public class HistoryAudienceListFra extends BaseRoomAudienceFra implements Histo
         // asks that owner for it.
         viewModel = new ViewModelProvider(listener.getBaseFra()).get(AudienceListViewModel.class);
 
+        // The view can be recreated while this fragment keeps its contents, so loading restarts
+        // from the first page.
+        if (contents != null) {
+            contents.clear();
+        }
+        page = START_INDEX + 1;
         loadData();
         adapter.listener = this;
         recyclerView.addOnScrollListener(new HistoryScrollListener(this));
