@@ -238,6 +238,10 @@ public class InRoomAudienceListFra extends BaseRoomAudienceFra implements InRoom
         // outlives this fragment's view.
         vm = new ViewModelProvider(fra).get(AudienceListViewModel.class);
         // Must follow the line above, since loadAudienceList returns early while vm is null.
+        if (audienceList != null) {
+            audienceList.clear();
+        }
+        pageIndex = 1;
         loadAudienceList();
         adapter.listener = this;
         //上拉加载
