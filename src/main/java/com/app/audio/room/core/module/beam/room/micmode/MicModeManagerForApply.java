@@ -134,7 +134,9 @@ public class MicModeManagerForApply extends BaseMicModeManager implements RoomMe
         if (null != roomController) {
             roomController.getRoomGiftPanel().removeListener(this);
         }
-        roomView.removeBeamListener(this);
+        if (null != roomView) {
+            roomView.removeBeamListener(this);
+        }
         // Going through setApplyStatus also notifies the listener, so the button shows Apply
         // again.
         setApplyStatus(ApplyStatus.Apply);
