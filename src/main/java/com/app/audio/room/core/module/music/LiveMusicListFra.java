@@ -131,6 +131,7 @@ public class LiveMusicListFra extends LMDialogFragmentProxy implements View.OnCl
             emptyLayout.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
             if (playerManager.currentTrack == null) {
+                playView.setVisibility(View.GONE);
                 return;
             }
             playView.setVisibility(View.VISIBLE);
