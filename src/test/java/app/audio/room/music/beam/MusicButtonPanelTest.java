@@ -153,6 +153,8 @@ public class MusicButtonPanelTest {
         list.playView.stateImage.performClick();
         assertFalse(engine.isAudioMixingPaused());
         assertEquals(song, engine.getAudioMixingFile());
+        list.playView.stateImage.performClick(); // resumed, it plays: the next tap pauses it again
+        assertTrue(engine.isAudioMixingPaused());
     }
 
     @Test

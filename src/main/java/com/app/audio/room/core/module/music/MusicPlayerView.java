@@ -173,7 +173,7 @@ public class MusicPlayerView extends ConstraintLayout implements LiveMusicManage
                                 stateCallback.onPlaybackStarted();
                                 manager.player.resumePushLiveMusic();
                                 manager.currentTrack.playing = true;
-                                manager.playing = false;
+                                manager.playing = true;
                             }
                         }
                     }
