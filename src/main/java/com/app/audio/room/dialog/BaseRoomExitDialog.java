@@ -79,9 +79,12 @@ public abstract class BaseRoomExitDialog extends LMDialogFragmentProxy {
         // dismissed even when no callback is set.
         if(null!=callback){
             PageKeepHelper.PageKeepExitCallback exitCallback = (PageKeepHelper.PageKeepExitCallback) callback;
-            LiveAudioPlayerFragment fragment = ((KeepHelperListener) exitCallback.owner.host).fragment;
-            RoomLeaveType type = RoomLeaveType.Normal;
-            fragment.leaveRoom(type);
+            PageKeepHelper.PageHost host = exitCallback.owner.host;
+            if (host != null) {
+                LiveAudioPlayerFragment fragment = ((KeepHelperListener) host).fragment;
+                RoomLeaveType type = RoomLeaveType.Normal;
+                fragment.leaveRoom(type);
+            }
             AppUtils.trackRoomMinimize(exitCallback.room, RoomMinimizePoint$Type.Close_Exit.getValue());
         }
         dismiss();
@@ -94,13 +97,11 @@ public abstract class BaseRoomExitDialog extends LMDialogFragmentProxy {
             PageKeepHelper.PageKeepExitCallback exitCallback = (PageKeepHelper.PageKeepExitCallback) callback;
             PageKeepHelper.PageHost listener = exitCallback.owner.host;
             // With a host, the page is kept as a floating view through startFloatingWindow instead of
-            // leaving the room.
+            // leaving the room; without one there is no page to keep.
             if (listener != null) {
                 PageKeepHelper.startFloatingWindow(exitCallback.activity, exitCallback.room, new PageKeepCallback(exitCallback));
-            } else {
-                LiveAudioPlayerFragment.closePage(((KeepHelperListener) listener).fragment, RoomLeaveType.MinMode);
             }
-            // Close_Min is tracked whichever branch ran.
+            // Close_Min is tracked with or without a host.
             AppUtils.trackRoomMinimize(exitCallback.room, RoomMinimizePoint$Type.Close_Min.getValue());
         }
         dismiss();
