@@ -75,8 +75,8 @@ public class NotificationFansDialog extends BaseDialogFra {
     public android.view.View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         mRootView = inflater.inflate(R.layout.layout_notification_fans, null);
         mRootView.setMinimumWidth(DensityUtil.getScreenWidth());
-        // Calling dismiss here runs the account update below as soon as the view is built.
-        dismiss();
+        // Tapping the view calls dismiss, which runs the account update below.
+        mRootView.setOnClickListener(v -> dismiss());
         return mRootView;
     }
 
