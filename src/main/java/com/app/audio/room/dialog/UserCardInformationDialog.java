@@ -314,6 +314,7 @@ public class UserCardInformationDialog implements View.OnClickListener {
             tvFollowingCount.setVisibility(View.GONE);
         } else {
             btnFollow.setVisibility(View.VISIBLE);
+            tvSignature.setVisibility(View.VISIBLE);
             layoutBottomInfo.setVisibility(View.VISIBLE);
             ivMedal.setVisibility(View.VISIBLE);
             tvFansCount.setVisibility(View.VISIBLE);
@@ -333,11 +334,13 @@ public class UserCardInformationDialog implements View.OnClickListener {
             ivBadgeRight.setVisibility(View.GONE);
         }
 
-        // The nameplate is applied only when a URL is present.
+        // The nameplate is applied only when a URL is present; otherwise only its image is hidden.
         if (!TextUtils.isEmpty(user.nameplateUrl)) {
             nameDecorView.setVisible(true)
                     .bindRoom(roomId, 8)
                     .setNameplate(user.nameplateUrl);
+        } else {
+            nameDecorView.setNameplate(null);
         }
 
         if (!TextUtils.isEmpty(user.levelIconUrl)) {
