@@ -107,6 +107,7 @@ public class RoomPasswordDialog extends LMDialogFragmentProxy implements
         // Without the user info or the type there is nothing to show, so the dialog is dismissed.
         if (userInfo == null || type == null) {
             dismiss();
+            return;
         } else {
             titleView = (TextView) findView(R.id.title);
             contentView = (TextView) findView(R.id.content);
@@ -155,8 +156,8 @@ public class RoomPasswordDialog extends LMDialogFragmentProxy implements
     }
 
     /**
-     * Hides the keyboard using the edit field's window token. A null context, service or edit
-     * field skips this.
+     * Hides the keyboard using the edit field's window token. A null context, service, code view or
+     * edit field skips this.
      */
     @Override
     public void onShow() {
@@ -164,7 +165,7 @@ public class RoomPasswordDialog extends LMDialogFragmentProxy implements
         Context context = this.context;
         if (context != null) {
             InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-            if (inputMethodManager != null) {
+            if (inputMethodManager != null && identifyCodeView != null) {
                 EditText edit = identifyCodeView.getEdit();
                 if (edit != null) {
                     inputMethodManager.hideSoftInputFromWindow(edit.getWindowToken(), 0);
