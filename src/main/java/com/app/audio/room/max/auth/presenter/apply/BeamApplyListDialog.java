@@ -54,7 +54,7 @@ public class BeamApplyListDialog extends BaseDialogFra {
     /**
      * Create instances through newInstance so roomId goes into the arguments.
      */
-    private BeamApplyListDialog() {
+    public BeamApplyListDialog() {
     }
 
     /**
@@ -85,16 +85,12 @@ public class BeamApplyListDialog extends BaseDialogFra {
     public final void requestApplyList() {
         BeamApplyViewModel viewModel = this.viewModel;
         String roomId = this.roomId;
-        // pageIndex ends at 2 while the request below asks for page 1, so 2 is the next page to
-        // load.
-        viewModel.pageIndex = 1;
-        viewModel.pageIndex = 2;
         if (viewModel.requesting.compareAndSet(false, true)) {
             if (!viewModel.hasMore) {
                 viewModel.requesting.set(false);
                 return;
             }
-            BeamApplyListRequest beamApplyListRequest = new BeamApplyListRequest(roomId, 1, new ApplyLoadCallback(viewModel));
+            BeamApplyListRequest beamApplyListRequest = new BeamApplyListRequest(roomId, viewModel.pageIndex++, new ApplyLoadCallback(viewModel));
             HttpManager.getInstance().sendMessage(beamApplyListRequest);
         }
     }
