@@ -624,6 +624,12 @@ public abstract class ChatFraBase extends ChatFraSdk implements RoomView, BackPr
         super.onViewCreated(view, savedInstanceState);
 
         // init follow modules and mount them on the fragment lifecycle
+        if (followRoomPresenter != null) {
+            getLifecycle().removeObserver(followRoomPresenter);
+        }
+        if (followUserPresenter != null) {
+            getLifecycle().removeObserver(followUserPresenter);
+        }
         followRoomPresenter = new FollowRoomPresenter(new ChatEventConsumer(ChatFraBase.this));
         // Both follow presenters observe the fragment lifecycle and are recreated on every view
         // creation.
