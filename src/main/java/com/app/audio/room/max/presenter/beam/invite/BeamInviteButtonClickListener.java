@@ -6,6 +6,9 @@ import android.widget.Toast;
 
 import androidx.core.util.Consumer;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 import app.beam.presenter.BaseAudioBeamControl;
 import com.app.audio.room.max.presenter.beam.BeamInviteListener;
 import app.toast.ToastUtils;
@@ -19,10 +22,14 @@ public class BeamInviteButtonClickListener implements View.OnClickListener {
     public final RoomBeamInviteAdapter.ItemListener listener;
     public final BeamInviteUserInfo info;
 
+    // Latest listener created for each icon view, so that a late result only updates the row that is still bound to the same user.
+    private static final Map<View, BeamInviteButtonClickListener> BOUND = new WeakHashMap<>();
+
     public BeamInviteButtonClickListener(RoomBeamInviteAdapter.UserViewHolder holder, RoomBeamInviteAdapter.ItemListener listener, BeamInviteUserInfo info) {
         this.holder = holder;
         this.listener = listener;
         this.info = info;
+        BOUND.put(holder.friendStateView, this);
     }
 
     @Override
@@ -39,7 +46,9 @@ public class BeamInviteButtonClickListener implements View.OnClickListener {
                 Boolean isSuccess = (Boolean) par;
                 if (isSuccess) {
                     info.setInvited(true);
-                    holder.friendStateView.setSelected(true);
+                    if (BOUND.get(holder.friendStateView) == BeamInviteButtonClickListener.this) {
+                        holder.friendStateView.setSelected(true);
+                    }
                     ToastUtils.showResToast(holder.friendStateView.getContext(), R.string.room_beam_invite_success, Toast.LENGTH_LONG);
                 } else {
                     ToastUtils.showResToast(holder.friendStateView.getContext(), R.string.voice_fail, Toast.LENGTH_LONG);
