@@ -95,7 +95,7 @@ public class RoomBeamInviteDialog extends LMDialogFragmentProxy {
         int page = this.page;
         this.page ++;
         Consumer consumer = object -> {
-            List<BeamInviteUserInfo> list = (List<BeamInviteUserInfo>) object;
+            List<BeamInviteUserInfo> list = object == null ? new ArrayList<BeamInviteUserInfo>() : (List<BeamInviteUserInfo>) object;
             // The empty view shows only when nothing has loaded yet and this page is empty; an
             // empty later page keeps the rows already shown.
             if (userList.isEmpty() && (list == null || list.size() == 0)) {
