@@ -159,6 +159,28 @@ public class RoomSharePresenterTest {
         assertFalse(room.kicked.contains(rex.uid));
     }
 
+    /** The kicked list pages: scrolled to its end, it loads the next page, so 51 kicked users show once each. */
+    @Test
+    public void theKickedListLoadsItsNextPageAtTheEnd() throws Exception {
+        RoomPageForTest page = RoomPageForTest.open("h1", 0);
+        for (int i = 0; i < 51; i++) {
+            StandInApp.call("/nujoom-room/v1/room/kick_out", page.host.token, "room_id", page.roomId, "to_uid", RoomPageForTest.host("Rex" + i).uid);
+        }
+        page.chat.getView().findViewById(R.id.iv_room_cover).performClick();
+        ShadowLooper.idleMainLooper();
+        ((LiveHostPresenter) page.chat.getModule(ModuleType.Room_Info_UI)).cardDialog.actionIcon.performClick();
+        ShadowLooper.idleMainLooper();
+        RoomEditForHostFragment editor = (RoomEditForHostFragment) page.chat.getRoomMenu().editFragment;
+        StandInApp.waitFor(editor::isResumed);
+        editor.kickOutView.performClick();
+        KickOutListDialog kicked = latest(editor.getChildFragmentManager());
+        StandInApp.waitFor(() -> kicked.adapter.getItemCount() == 51); // the first page of 50 and its footer
+        kicked.recycler.smoothScrollToPosition(50);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS); // the scroll settles at the list's end
+        StandInApp.waitFor(() -> kicked.adapter.getItemCount() > 51);
+        assertEquals(52, kicked.adapter.getItemCount()); // 51 users and the end footer
+    }
+
     @Test
     public void anAdminGetsOnlyTheAdminEditor() throws Exception {
         Accounts.Account host = RoomPageForTest.host("Host");

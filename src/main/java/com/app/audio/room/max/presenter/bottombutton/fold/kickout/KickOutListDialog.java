@@ -124,8 +124,6 @@ public class KickOutListDialog extends LMDialogFragmentProxy implements PopupDia
     public CommonEmptyLayout emptyLayout;
 
     public final void loadData() {
-        viewModel.page = 1;
-        viewModel.page = 2;
         // Only one request at a time, and none once there is nothing more to load
         if (viewModel.loading.compareAndSet(false, true)) {
             // With nothing more to load, the flag is released at once so a later call can check
@@ -135,7 +133,7 @@ public class KickOutListDialog extends LMDialogFragmentProxy implements PopupDia
             } else {
                 // The flag stays set after sending, so further calls do nothing until something
                 // resets it.
-                RoomKickOutListRequest request = new RoomKickOutListRequest(userId, 1, new KickOutListCallback(viewModel));
+                RoomKickOutListRequest request = new RoomKickOutListRequest(userId, viewModel.page++, new KickOutListCallback(viewModel));
                 HttpManager.getInstance().sendMessage(request);
             }
         }
