@@ -1,6 +1,7 @@
 package com.app.audio.room.max.presenter.bottombutton.fold.luckeyspin;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -82,7 +83,9 @@ public class LuckeyWebviewDialog extends LMDialogFragmentProxy implements PopupD
 
     @Override
     public void onShow() {
-        webViewFragment.onDestroy();
+        if (webViewFragment != null) {
+            webViewFragment.onDestroy();
+        }
     }
 
     @Override
@@ -96,7 +99,7 @@ public class LuckeyWebviewDialog extends LMDialogFragmentProxy implements PopupD
             // vid carries the room key and vuid carries the room name.
             String url = ServerUrls.getBaseUrl() +
                     "/app/dist/roulette/index.html" +
-                    "?vid=" + channelKey + "&vuid=" + userId;
+                    "?vid=" + Uri.encode(channelKey) + "&vuid=" + Uri.encode(userId);
             builder.url = url;
             builder.isShowTitleBar = false;
             builder.jsType = JSType.LUCKEY_SPIN;
