@@ -36,8 +36,8 @@ public class GiftPanelAdapter extends FragmentStateAdapter {
     ) {
         super(fragManager, lifecycle);
         this.panelObservable = panelObservable;
-        // 列表不取自参数，初始为空
-        this.tabs = null;
+        // 列表取自参数
+        this.tabs = tabItems;
         this.viewHolderFactory = viewHolderFactory;
         this.tabListener = tabListener;
     }
