@@ -40,8 +40,10 @@ public class LMComboSendGiftManager$1 implements View.OnClickListener {
                 AppUtils.trackRoomOperate(callback.this$0.mGiftInfo.getRoomUserInfo(), RoomOperatePoint$RoomOperateType.Room_Gift_Combo_Click);
             }
         }
-        // Vibrates before anything else, so every tap gives feedback even when no send follows.
-        this.comboManager.vibrator.vibrate(this.comboManager.manager.getActivity());
+        // Vibrates before anything else, so every tap with a manager gives feedback even when no send follows.
+        if (this.comboManager.manager != null) {
+            this.comboManager.vibrator.vibrate(this.comboManager.manager.getActivity());
+        }
         boolean z = false;
         // Without a manager or a current gift, nothing can be sent, so the count only goes back to
         // 1.
