@@ -265,7 +265,7 @@ public class CommonGuideDialog extends BaseDialogFra {
 
             ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) anchorButton.getLayoutParams();
             marginLayoutParams.topMargin = (int) point.y;
-            marginLayoutParams.setMarginEnd((int) (!isRtl ? point.x : screenWidth - point.x - param.anchorWidth));
+            marginLayoutParams.setMarginStart((int) (!isRtl ? point.x : screenWidth - point.x - param.anchorWidth));
             anchorButton.setLayoutParams(marginLayoutParams);
         }
 
