@@ -261,7 +261,7 @@ public class LiveHostPresenter extends RoomHostBase implements View.OnClickListe
                 roomTitleView = (TextView) liveHostView.findViewById(R.id.roomTitle);
                 coverImage = (LMCommonImageView) liveHostView.findViewById(R.id.iv_room_cover);
                 followIcon = (LMCommonImageView) liveHostView.findViewById(R.id.iv_room_follow);
-                if(presenter.getOwnerInfo().roomInfo.isOfficial()){
+                if(presenter.getOwnerInfo()!=null && presenter.getOwnerInfo().roomInfo.isOfficial()){
                     liveHostView.setBackgroundResource(R.drawable.item_offical_host_bg);
                 }
                 followIcon.setOnClickListener(this);
