@@ -7,6 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.letter.Gallery.activity.DeviceMediaStore;
 import com.app.letter.view.ui.LetterSelectPhotoDialog;
@@ -42,6 +47,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
@@ -79,6 +85,20 @@ public class MessageFlowPresenterTest {
             }
         }
         return texts;
+    }
+
+    /** The extra (level, mention, ...) of the text message ending with text that the user received in the room, or null. */
+    private static JSONObject sent(ImRelay relay, String uid, String text) {
+        for (JSONObject message : relay.received(uid)) {
+            try {
+                JSONObject content = new JSONObject(message.optString("content"));
+                if (content.optString("content").endsWith(text)) {
+                    return new JSONObject(content.optString("extra", "{}"));
+                }
+            } catch (JSONException notText) {
+            }
+        }
+        return null;
     }
 
     /** The items of the flow whose content is of type. */
@@ -181,6 +201,24 @@ public class MessageFlowPresenterTest {
                 "content", new JSONObject().put("content", "welcome").put("user",
                         new JSONObject().put("id", host.uid).put("name", "Host")).toString());
         StandInApp.waitFor(() -> texts(flow).contains("welcome"));
+
+        // Long-pressing the host's picture mentions the host in a message sent from the keyboard; the next one mentions nobody.
+        RecyclerView rows = flow.controller.recyclerView;
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView title = rows.getChildAt(i).findViewById(R.id.messageFlowChatTitle);
+            if (title != null && "Host".contentEquals(title.getText())) {
+                rows.getChildAt(i).findViewById(R.id.messageFlowChatImage).performLongClick();
+            }
+        }
+        input.editText.append("hi");
+        input.editText.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        input.editText.setText("thanks");
+        input.editText.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        StandInApp.waitFor(() -> sent(relay, host.uid, "thanks") != null && sent(relay, host.uid, "hi") != null);
+        assertEquals(host.uid, sent(relay, host.uid, "hi").optString("atUid"));
+        assertEquals("", sent(relay, host.uid, "thanks").optString("atUid"));
 
         // A picture picked from the device's gallery is uploaded to the stand-in, shows in my flow and reaches the room.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtil.STORAGE_PERMISSIONS);

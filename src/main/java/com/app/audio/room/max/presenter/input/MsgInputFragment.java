@@ -189,6 +189,7 @@ public class MsgInputFragment extends BaseFra implements View.OnClickListener {
                 if (MsgInputFragment.this.sendListener != null) {
                     MsgInputFragment.this.sendListener.onClick(MsgInputFragment.this.sendView);
                     MsgInputFragment.this.editText.setText("");
+                    MsgInputFragment.this.mentionTarget = null;
                 }
                 // Input made only of whitespace or newlines is cleared as well.
                 if (TextUtils.isEmpty(MsgInputFragment.this.getInputText())) {
