@@ -51,7 +51,7 @@ public class MessageFlowDiffCallback extends DiffUtil.Callback {
                 // A row is redrawn on every diff until its upload is marked finished.
                 return false;
             }
-            return true;
+            return oldList.get(oldItemPosition).equals(messageFlowItem);
         }
         // Non-image messages are compared with equals.
         return oldList.get(oldItemPosition).equals(newList.get(newItemPosition));
