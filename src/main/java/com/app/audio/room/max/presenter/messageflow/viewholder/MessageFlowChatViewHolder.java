@@ -177,7 +177,7 @@ public class MessageFlowChatViewHolder extends MessageFlowBaseViewHolder {
             public void onClick(View v) {
                 // The field is read once, so the null check and the call see the same listener.
                 MessageFlowController.OnListClickListener listClickListener = onListClickListener;
-                if (listClickListener != null) {
+                if (listClickListener != null && roomUserInfo != null) {
                     ((MessageFlowPresenter) listClickListener).showUserCard(roomUserInfo.accountInfo.uid);
                 }
             }
@@ -186,7 +186,7 @@ public class MessageFlowChatViewHolder extends MessageFlowBaseViewHolder {
             @Override
             public boolean onLongClick(View v) {
                 MessageFlowController.OnListLongClickListener listClickListener = onListLongClickListener;
-                if (listClickListener != null) {
+                if (listClickListener != null && roomUserInfo != null) {
                     ((MessageFlowPresenter) listClickListener).sendChatMessage(roomUserInfo.accountInfo.uid,
                             roomUserInfo.accountInfo.nickname);
                 }
@@ -379,7 +379,7 @@ public class MessageFlowChatViewHolder extends MessageFlowBaseViewHolder {
             @Override
             public void onClick(View v) {
                 MessageFlowController.OnListClickListener listClickListener = onListClickListener;
-                if (listClickListener != null) {
+                if (listClickListener != null && roomUserInfo != null) {
                     ((MessageFlowPresenter) listClickListener).showUserCard(roomUserInfo.accountInfo.uid);
                 }
             }
@@ -388,7 +388,7 @@ public class MessageFlowChatViewHolder extends MessageFlowBaseViewHolder {
             @Override
             public boolean onLongClick(View v) {
                 MessageFlowController.OnListLongClickListener listClickListener = onListLongClickListener;
-                if (listClickListener != null) {
+                if (listClickListener != null && roomUserInfo != null) {
                     ((MessageFlowPresenter) listClickListener).sendChatMessage(roomUserInfo.accountInfo.uid,
                             roomUserInfo.accountInfo.nickname);
                 }
@@ -416,6 +416,30 @@ public class MessageFlowChatViewHolder extends MessageFlowBaseViewHolder {
         } else {
             mContentView.setText(R.string.voice_message_user_be_cancel_admin);
         }
+        String badgeUrl = roomUserInfo != null ? roomUserInfo.accountInfo.badgeUrl : "";
+        String bubbleExtra = roomUserInfo != null ? roomUserInfo.accountInfo.getPublicChatBubble() : "";
+        resetWidth(mTitleView, badgeUrl);
+        if (!TextUtils.isEmpty(bubbleExtra)) {
+            AppUtils.applyBubbleFromJson(mContentViewGroup, mContentView, bubbleExtra, true,
+                    R.drawable.voice_message_flow_chat_message_background,
+                    new Rect(DensityUtil.dpToPx(14),
+                            DensityUtil.dpToPx(12),
+                            DensityUtil.dpToPx(14),
+                            DensityUtil.dpToPx(12)));
+        } else {
+            mContentView.setTextColor(AppUtils.getAppColor(R.color.white));
+            mContentViewGroup.setPaddingRelative(DensityUtil.dpToPx(8), DensityUtil.dpToPx(5),
+                    DensityUtil.dpToPx(8), DensityUtil.dpToPx(6));
+            mContentViewGroup.setBackgroundResource(R.drawable.voice_message_flow_chat_message_background);
+        }
+        if (!TextUtils.isEmpty(badgeUrl)) {
+            mBadgeImage.displayImage(badgeUrl, -1, null);
+            mBadgeImage.setVisibility(View.VISIBLE);
+        } else {
+            mBadgeImage.setVisibility(View.GONE);
+        }
+        mLevelView.setLevel(roomUserInfo != null ? roomUserInfo.accountInfo.level : 1,
+                roomUserInfo != null ? roomUserInfo.accountInfo.currentPlate : "");
     }
 
     /**
@@ -566,10 +590,9 @@ public class MessageFlowChatViewHolder extends MessageFlowBaseViewHolder {
         if (message == null) {
             return;
         }
-        // When first recharge is disabled, nothing beyond the already hidden invite button is
-        // bound for this message.
-        if (!AccountManager2.instance.getConfigHolder().isEnabled()) return;
-        if (mInviteTv != null) {
+        // When first recharge is disabled, the invite button stays hidden; the rest of the row is
+        // still bound for this message.
+        if (mInviteTv != null && AccountManager2.instance.getConfigHolder().isEnabled()) {
             mInviteTv.setVisibility(View.VISIBLE);
             mInviteTv.setText(AppUtils.getString2(R.string.first_recharge_follow));
             mInviteTv.setOnClickListener(new View.OnClickListener() {
