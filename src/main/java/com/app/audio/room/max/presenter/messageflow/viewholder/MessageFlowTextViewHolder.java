@@ -38,6 +38,7 @@ public class MessageFlowTextViewHolder extends MessageFlowBaseViewHolder {
 
     private TextView mContentView;
     private TextView mBtnView;
+    private SpannableStringBuilder mPendingSpannable;
 
     public MessageFlowTextViewHolder(View itemView) {
         super(itemView);
@@ -56,6 +57,7 @@ public class MessageFlowTextViewHolder extends MessageFlowBaseViewHolder {
      * Only the lucky-plate branch shows the button, so it is hidden first on every bind.
      */
     private void resetBindView() {
+        mPendingSpannable = null;
         if (mBtnView != null) {
             mBtnView.setVisibility(View.GONE);
         }
@@ -98,12 +100,17 @@ public class MessageFlowTextViewHolder extends MessageFlowBaseViewHolder {
         if (index >= 0) {
             final SpannableStringBuilder spannable = new SpannableStringBuilder(text);
             final int giftImageIndex = index;
-            // The text is set from the load callback. It uses the loaded icon on success, or the
-            // bundled gift drawable on failure.
+            mPendingSpannable = spannable;
+            mContentView.setText(text);
+            // The plain text is shown at once, then replaced from the load callback. It uses the
+            // loaded icon on success, or the bundled gift drawable on failure.
             CommonUtils2.loadImageQuietly(content.getrGiftIcon(), new ImageUtils.ImageLoadCallback() {
                 @Override
                 public void onSuccess(String imageUri, View view, Bitmap loadedImage) {
                     // 成功
+                    if (spannable != mPendingSpannable) {
+                        return;
+                    }
                     ImageSpan span = new WeakDrawableSpan(context, loadedImage);
                     Rect rect = span.getDrawable().getBounds();
                     // The icon is drawn 20 dp square, keeping its left edge.
@@ -116,6 +123,9 @@ public class MessageFlowTextViewHolder extends MessageFlowBaseViewHolder {
                 @Override
                 public void onFailure(String imageUri, View view, ImageLoadError error) {
                     // 失败
+                    if (spannable != mPendingSpannable) {
+                        return;
+                    }
                     Drawable drawable = ContextCompat.getDrawable(context, R.drawable.chat_gift);
                     if (drawable != null) {
                         ImageSpan span = new WeakDrawableSpan(drawable);
