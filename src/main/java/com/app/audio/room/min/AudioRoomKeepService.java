@@ -289,7 +289,7 @@ public class AudioRoomKeepService extends BaseKeepLiveService implements IRoomPa
             bundle.putParcelable("extra_video_info", roomUserInfo);
             KeepLiveParam.Builder builder = KeepLiveParam.newBuilder();
             builder.title = AppUtils.getString2(R.string.room_keep_live_notify_title);
-            builder.title = AppUtils.getString2(R.string.room_keep_live_notify_content);
+            String notifyContent = AppUtils.getString2(R.string.room_keep_live_notify_content);
             builder.extras = bundle;
             KeepLiveParam param = new KeepLiveParam(builder);
 
@@ -324,7 +324,7 @@ public class AudioRoomKeepService extends BaseKeepLiveService implements IRoomPa
                     .setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher))
                     .setSmallIcon(R.drawable.notification_logo)
                     .setContentTitle(param.getNotifyTitle())
-                    .setContentText(param.getNotifyContent())
+                    .setContentText(notifyContent)
                     .setContentIntent(pendingIntent)
                     .build();
 

@@ -2,11 +2,11 @@ package com.app.audio.room.min;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Notification;
 import android.app.Service;
 import android.content.Intent;
 import android.view.View;
@@ -66,7 +66,9 @@ public class AudioRoomKeepServiceTest {
 
         // the service runs in the foreground and shows the room's bubble; tapping it takes the bubble away and returns to the room
         ServiceController<AudioRoomKeepService> service = Robolectric.buildService(AudioRoomKeepService.class, keep).create().startCommand(0, 1);
-        assertNotNull(shadowOf(service.get()).getLastForegroundNotification());
+        Notification shown = shadowOf(service.get()).getLastForegroundNotification();
+        assertEquals(service.get().getString(R.string.room_keep_live_notify_title), "" + shown.extras.getCharSequence(Notification.EXTRA_TITLE));
+        assertEquals(service.get().getString(R.string.room_keep_live_notify_content), "" + shown.extras.getCharSequence(Notification.EXTRA_TEXT));
         service.withIntent(floating).startCommand(0, 2);
         ShadowLooper.idleMainLooper();
         View bubble = ((FloatingViewPresenter) service.get().floatingPresenter).dragFrameLayout;
