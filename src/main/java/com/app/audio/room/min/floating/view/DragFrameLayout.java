@@ -152,7 +152,7 @@ public class DragFrameLayout extends FrameLayout implements NestedScrollingParen
                 if (mode != Mode.Move) {
                     float curX = event.getRawX();
                     float curY = event.getRawY();
-                    boolean doNothing = Math.abs(curX - downX) < touchSlop / 4f && Math.abs(curY - downY) < touchSlop / 4f;
+                    boolean doNothing = Math.abs(curX - startRawX) < touchSlop / 4f && Math.abs(curY - startRawY) < touchSlop / 4f;
                     mode = doNothing ? Mode.Common : Mode.Move;
                 }
                 moveX = event.getRawX();
@@ -170,7 +170,9 @@ public class DragFrameLayout extends FrameLayout implements NestedScrollingParen
                         parentView = (ViewGroup) getParent();
                     }
                     parentHeight = parentView.getHeight();
-                    int parentBottom = parentHeight - parentView.getPaddingBottom();
+                    int[] parentLocation = new int[2];
+                    parentView.getLocationOnScreen(parentLocation);
+                    int parentBottom = parentLocation[1] + parentHeight - parentView.getPaddingBottom();
 
                     int orgTransX = (int) getTranslationX();
                     int orgTransY = (int) getTranslationY();
@@ -222,6 +224,7 @@ public class DragFrameLayout extends FrameLayout implements NestedScrollingParen
                 downY = moveY;
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 mode = Mode.None;
                 break;
         }
