@@ -150,8 +150,8 @@ public class MinimizeDragFrameLayout extends FrameLayout {
         // shifted so the view sits between them.
         if (startTop  < parentHeight) {
             endY = startY - (parentHeight - startTop);
-        } else if(startTop + viewHeight > parentHeight + bottomLimit) {
-            endY = startTop + startY + viewHeight - parentHeight - bottomLimit;
+        } else if(startTop + viewHeight > screenHeight - bottomLimit) {
+            endY = startTop + startY + viewHeight - screenHeight + bottomLimit;
         }
         PointF pointFStart = new PointF(startX, startY);
         final PointF pointFEnd = new PointF(endX, endY);
