@@ -37,9 +37,9 @@ public class LMTagView extends FrameLayout {
     }
 
     public void setInterestList(List<TagInfo> tags){
-        // The adapter keeps this list, not a copy. Rows update only when the RecyclerView rebinds.
+        // The adapter keeps this list, not a copy. Rows rebind once the adapter is notified.
         adapter.tags=tags;
-
+        adapter.notifyDataSetChanged();
     }
 
 }
