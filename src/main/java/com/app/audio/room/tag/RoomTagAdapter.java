@@ -38,6 +38,10 @@ public class RoomTagAdapter extends RecyclerView.Adapter {
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) holder.tagText.getLayoutParams();
             params.setMarginEnd(DensityUtil.dpToPx(12f));
             holder.tagText.setLayoutParams(params);
+        } else {
+            ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) holder.tagText.getLayoutParams();
+            params.setMarginEnd(holder.defaultMarginEnd);
+            holder.tagText.setLayoutParams(params);
         }
 
         TagInfo tag = tags.get(position);
@@ -56,12 +60,14 @@ public class RoomTagAdapter extends RecyclerView.Adapter {
 
     public class TagViewHolder extends RecyclerView.ViewHolder {
         public TextView tagText;
+        public int defaultMarginEnd;
 
         public TagViewHolder(@NonNull View itemView) {
             super(itemView);
             // The item layout's root must be a FrameLayout, or this cast throws.
             FrameLayout root = (FrameLayout) itemView;
             tagText = itemView.findViewById(R.id.tagText);
+            defaultMarginEnd = ((ViewGroup.MarginLayoutParams) tagText.getLayoutParams()).getMarginEnd();
         }
     }
 }
