@@ -88,6 +88,7 @@ public class MultiFeedAdapter extends RecyclerView.Adapter {
                     innerAdapter.topicItems = feedHolder.item.items.items;
                 }
                 innerAdapter.voteType = voteType;
+                innerAdapter.notifyDataSetChanged();
             }
         }
     }
