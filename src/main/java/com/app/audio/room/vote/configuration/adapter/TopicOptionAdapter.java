@@ -232,7 +232,7 @@ public class TopicOptionAdapter extends RecyclerView.Adapter {
                     // below the size. ensureAddItem then restores the ADD row once there is room
                     // again.
                     if (items.contains(item) && getAdapterPosition() < items.size()) {
-                        items.remove(items.get(getAdapterPosition()));
+                        items.remove(item);
                         ensureAddItem();
                     }
                     ((TopicOptionLayout) listener).updateEditCount(items);
