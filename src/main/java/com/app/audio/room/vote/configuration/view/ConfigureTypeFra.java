@@ -115,6 +115,7 @@ public class ConfigureTypeFra extends BaseFra implements View.OnClickListener {
         topicVoteFragment.roomHost = dataSource;
 
         // The order of adds decides the tab positions.
+        fragments.clear();
         fragments.add(userFragment);
         fragments.add(topicVoteFragment);
 
