@@ -50,6 +50,7 @@ public class TopicOptionLayout extends FrameLayout implements TopicOptionAdapter
         // A missing attribute reads as 0, which overwrites the field defaults of 2 and 5.
         minCount = typedArray.getInt(R.styleable.topic_option_layout_min_count,0);
         maxCount = typedArray.getInt(R.styleable.topic_option_layout_max_count,0);
+        typedArray.recycle();
 
         recyclerView = findViewById(R.id.recycler_view);
         // The adapter receives the limits read here. setMaxCount and setMinCount later change only
