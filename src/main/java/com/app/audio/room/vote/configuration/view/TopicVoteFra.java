@@ -68,7 +68,7 @@ public class TopicVoteFra extends BaseFra implements View.OnClickListener,
     public List<TopicItem> options = new ArrayList<>();
 
     /**
-     * Next treats editIndex - 1, which is 2, as the edit row in its empty-title check.
+     * Next takes titles.size() as the edit row in its empty-title check, not this value.
      */
     public int editIndex = 3;
     // 自定义投票标题(大标题)
@@ -84,12 +84,16 @@ public class TopicVoteFra extends BaseFra implements View.OnClickListener,
             // Count and empty-title checks come first; each failure shows a toast and sends
             // nothing.
             boolean checked;
+            List<TopicItem> layoutItems = optionLayout.getList();
+            if (layoutItems != null) {
+                options = layoutItems;
+            }
             // 选项数量检测
             if (minOptionCount < 2) {
                 checked = false;
                 // 显示Toast
                 ToastUtils.showResToast(getContext(), R.string.vote_topic_less_than_option, Toast.LENGTH_SHORT);
-            } else if (selectedIndex == editIndex - 1 && TextUtils.isEmpty(customTitle)) {
+            } else if (selectedIndex == titles.size() && TextUtils.isEmpty(customTitle)) {
                 checked = false;
                 ToastUtils.showResToast(getContext(), R.string.vote_activity_title_empty, Toast.LENGTH_SHORT);
             } else {
@@ -103,7 +107,7 @@ public class TopicVoteFra extends BaseFra implements View.OnClickListener,
             }
             if (checked) {
                 // 标题检测
-                if (selectedIndex == 2 && TextUtils.isEmpty(customTitle)) {
+                if (selectedIndex == titles.size() && TextUtils.isEmpty(customTitle)) {
                     checked = false;
                     // 显示Toast
                     ToastUtils.showResToast(getContext(), R.string.vote_activity_title_empty, Toast.LENGTH_SHORT);

@@ -163,6 +163,7 @@ public class VoteConfigureFraTest {
         typePage.tabLayout.getTabAt(1).select();
         ShadowLooper.idleMainLooper();
         TopicVoteFra topic = (TopicVoteFra) typePage.fragments.get(1);
+        titleInput(topic.titleLayout).setText("Best food?");
         enterOption(topic.optionLayout.recyclerView, 0, "Pizza");
         topic.nextButton.performClick();
         ShadowLooper.idleMainLooper();
@@ -170,6 +171,23 @@ public class VoteConfigureFraTest {
         assertEquals(room.activity.getString(R.string.vote_user_empty), ShadowToast.getTextOfLatestToast());
         assertEquals(0, configure.viewPager.getCurrentItem());
         assertEquals(1, votes.votes.get(room.roomId).size());
+    }
+
+    /** With no earlier titles on offer, the title row is the first row: left empty, Next asks for a title. */
+    @Test
+    public void aTopicVoteWithoutATitleIsRefused() throws Exception {
+        VoteConfigureFra configure = openConfiguration();
+        ConfigureTypeFra typePage = (ConfigureTypeFra) configure.pages.get(0);
+        typePage.tabLayout.getTabAt(1).select();
+        ShadowLooper.idleMainLooper();
+        TopicVoteFra topic = (TopicVoteFra) typePage.fragments.get(1);
+        enterOption(topic.optionLayout.recyclerView, 0, "Pizza");
+        enterOption(topic.optionLayout.recyclerView, 1, "Sushi");
+        topic.nextButton.performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(room.activity.getString(R.string.vote_activity_title_empty), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, configure.viewPager.getCurrentItem());
     }
 
     @Test
