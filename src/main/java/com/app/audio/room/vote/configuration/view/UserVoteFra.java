@@ -142,6 +142,7 @@ public class UserVoteFra extends BaseFra implements View.OnClickListener {
         switchView = rootView.findViewById(R.id.iv_switch_staff);
         // 添加点击监听
         switchView.setOnClickListener(this);
+        switchView.setSelected(inActivity);
         // 投票按钮
         nextButton = rootView.findViewById(R.id.btn_next);
         // 设置文本
