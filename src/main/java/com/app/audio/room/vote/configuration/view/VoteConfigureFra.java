@@ -184,7 +184,7 @@ public class VoteConfigureFra extends BaseDialogFra implements VoteHistoryListFr
             fra.ruleFra = ruleFra;
         }
 
-        fra.getChildFragmentManager().beginTransaction().replace(R.id.fl_configurate_rule, fra.ruleFra).setCustomAnimations(R.anim.bottom_anim_enter, R.anim.bottom_anim_exit).commitAllowingStateLoss();
+        fra.getChildFragmentManager().beginTransaction().setCustomAnimations(R.anim.bottom_anim_enter, R.anim.bottom_anim_exit).replace(R.id.fl_configurate_rule, fra.ruleFra).commitAllowingStateLoss();
     }
 
     public VoteRuleFra.RuleCloseListener ruleListener = new VoteRuleFra.RuleCloseListener() {
@@ -269,7 +269,7 @@ public class VoteConfigureFra extends BaseDialogFra implements VoteHistoryListFr
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         // Back closes the top overlay first: history, then rules. Returning false lets the dialog
         // handle back normally and close.
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
             if (historyFra != null && historyFra.isShowing()) {
                 historyFra.dismiss();
                 return true;
