@@ -130,6 +130,9 @@ public class VoteToOptionMsgContent extends AbsBaseMsgContent {
         try {
             JSONObject jSONObject = new JSONObject(json);
             JSONObject dataObj = jSONObject.optJSONObject("data");
+            if (dataObj == null) {
+                dataObj = new JSONObject();
+            }
             time = jSONObject.optLong("time");
             uid = dataObj.optString("uid");
             suid = jSONObject.optString("suid");
