@@ -181,7 +181,7 @@ public class AnnouncementBoardPresenter extends RoomMsgDispatcher implements Vie
         // before the staleness check, so even an older server message closes it.
         if (form == VoteMsgContentForm.Server) {
             if (!AccountManager2.instance.getUserId().equals(msg.getmUid())) {
-                if (null != voteActionHandler) {
+                if (null != voteActionHandler && null != voteModel.getVoteContent()) {
                     voteActionHandler.dismissVoteList(voteModel.getVoteContent().getVoteActInfo().status);
                 }
             }
