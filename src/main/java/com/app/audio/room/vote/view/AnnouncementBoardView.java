@@ -113,8 +113,8 @@ public class AnnouncementBoardView extends ConstraintLayout {
                 }
             }
         });
-        // The list takes touches, so a short tap is treated as a board click. Only ACTION_UP is
-        // consumed; other events pass through, so scrolling still works.
+        // The list takes touches, so a short tap is treated as a board click. No event is
+        // consumed; all events pass through, so scrolling and flinging still work.
         recyclerView.setOnTouchListener(new OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
@@ -124,13 +124,14 @@ public class AnnouncementBoardView extends ConstraintLayout {
                 if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     // Example: down at 1000 ms and up at 1250 ms gives 250 ≤ 300, so the vote list
                     // opens.
-                    if (System.currentTimeMillis() - lastTouchTime <= 300) {
+                    if (System.currentTimeMillis() - lastTouchTime <= 300
+                            && recyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
                         if (null != listener) {
                             ((AnnouncementBoardPresenterHolder) listener).presenter.submitVote();
                         }
                     }
                     lastTouchTime = 0L;
-                    return true;
+                    return false;
                 }
                 return false;
             }
