@@ -171,7 +171,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         // When the next item starts a new group and the first view's bottom is within band height,
         // the header shrinks to that bottom and is pushed up. Otherwise a full band is pinned at
         // the top.
-        if (firstView.getBottom() <= dividerHeight && isGroupStart(currentPos + 1)) { // 判断第一个可视view是否为组开头,并且已经绘制出了分栏的一部分
+        if (firstView.getBottom() <= dividerHeight && currentPos + 1 < state.getItemCount() && isGroupStart(currentPos + 1)) { // 判断第一个可视view是否为组开头,并且已经绘制出了分栏的一部分
             c.drawRect(paddingLeft, 0, firstView.getWidth() - paddingRight, firstView.getBottom(), bgPaint);
             float dy = firstView.getBottom() / 2.f - (textPaint.descent() + textPaint.ascent()) / 2.f;
 
