@@ -106,10 +106,15 @@ public class VoteCurrentRoundFragment extends BasePresenterFra<VoteDataPresenter
         feedList.setAdapter(feedAdapter);
         feedList.setHasFixedSize(true);
         feedAdapter.listener = new CurrentRoundFeedListener(this);
+        feedList.clearOnScrollListeners();
+        while (feedList.getItemDecorationCount() > 0) {
+            feedList.removeItemDecorationAt(0);
+        }
         feedList.addOnScrollListener(new CurrentRoundScrollListener(this));
         feedList.addItemDecoration(new DividerItemDecoration(getContext(), new CurrentRoundDividerListener(this)));
         // The first page is requested with true, which replaces the list; pageIndex then becomes
         // 2.
+        pageIndex = 1;
         presenter.fetchRecords(true, roundId, voteId, pageIndex++);
     }
 }
