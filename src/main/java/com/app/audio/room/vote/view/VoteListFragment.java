@@ -296,6 +296,7 @@ public class VoteListFragment extends BaseDialogFra implements View.OnClickListe
         }
         loadVoteList();
 
+        voteListView.clearOnScrollListeners();
         // A stopped vote loads its history in one request, so paging on scroll is only attached
         // while the vote is live.
         if (!voteMessage.isVoteStop()) {
@@ -358,6 +359,8 @@ public class VoteListFragment extends BaseDialogFra implements View.OnClickListe
                             }
                         }
                     });
+                } else if (pageIndex > 1) {
+                    pageIndex--;
                 }
             }
         };
@@ -394,6 +397,8 @@ public class VoteListFragment extends BaseDialogFra implements View.OnClickListe
         }
         fragment.voteTimerBase = 0;
         fragment.pageIndex = 1;
+        fragment.voteSessionId = fragment.voteMessage.getVoteActInfo().actId;
+        fragment.currentRoundIndex = fragment.voteMessage.getVoteActInfo().nowRound;
         fragment.voteStatus = fragment.voteMessage.getVoteActInfo().status;
         fragment.updateVoteButtons();
         fragment.initData();
