@@ -61,7 +61,9 @@ public class RoomWhisperChatActivity extends BaseActivity {
 		if (intent != null) {
 			// The user arrives nested, as a parcelable inside an outer Bundle extra.
 			Bundle bundle = intent.getParcelableExtra("bundle_info");
-			userInfo = bundle.getParcelable("param_user_info");
+			if (bundle != null) {
+				userInfo = bundle.getParcelable("param_user_info");
+			}
 		}
 
 		// The ViewModel comes from ViewModelProvider, so messages, cache and paging survive
