@@ -1,6 +1,7 @@
 package com.app.audio.room.whisper;
 
 import android.content.Context;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
@@ -150,7 +151,7 @@ public class RoomWhisperChatAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 				break;
 
 			default:
-				break;
+				return new RecyclerView.ViewHolder(new View(parent.getContext())) {};
 		}
 
 		return adapter.createViewHolder(parent, context);
