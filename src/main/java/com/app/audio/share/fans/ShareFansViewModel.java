@@ -71,6 +71,7 @@ public class ShareFansViewModel extends ViewModel {
 
     public void refresh() {
         this.page = 1;
+        this.hasMore = true;
         if (liveCache != null) {
             final List<PersonalRelationBean> relations = liveCache.relations;
             // Cached relations are shown at once only when nothing has been loaded yet, so an
