@@ -94,6 +94,9 @@ public class TagAdapter extends RecyclerView.Adapter {
                 //将初始选中的设置为选中
                 for (int j = 0, size = list.size(); j < size; j++) {
                     List<TagInfo> tagList = list.get(j).getTagInfoList();
+                    if (tagList == null) {
+                        continue;
+                    }
                     // With allowRemoval set, a tag equal to an initial selection is removed from
                     // its group before the id match runs.
                     if (allowRemoval && tagList != null && tagList.contains(tagInfo)) {
