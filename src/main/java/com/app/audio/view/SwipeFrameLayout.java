@@ -341,7 +341,7 @@ public class SwipeFrameLayout extends FrameLayout {
             }
             invalidate();
             // Exactly 1.0 only when the view is clamped a full width out.
-            if (slideProgress == 1.0f) {
+            if (slideProgress == 1.0f && dx != 0) {
                 if (slideCallback != null) {
                     // Assumes the callback is a KeepFragmentHolder; any other KeepFragmentCallback
                     // throws ClassCastException.
