@@ -178,7 +178,10 @@ public class HeadPortraitView extends ConstraintLayout {
 
    public void setBadgeSize(int size) {
       this.badgeSize = size;
-      this.updateBadge();
+      ViewGroup.LayoutParams layoutParams = this.badgeImage.getLayoutParams();
+      layoutParams.width = size;
+      layoutParams.height = size;
+      this.badgeImage.setLayoutParams(layoutParams);
    }
 
    public void setBadgeUrl(String url) {
@@ -224,8 +227,13 @@ public class HeadPortraitView extends ConstraintLayout {
 
    public void setImageSize(int size) {
       this.imageSize = size;
-      this.updateHeadImage();
-      this.updateFrame();
-      this.updateBadge();
+      ViewGroup.LayoutParams layoutParams = this.headImage.getLayoutParams();
+      layoutParams.width = size;
+      layoutParams.height = size;
+      this.headImage.setLayoutParams(layoutParams);
+      ViewGroup.LayoutParams frameParams = this.headFrameImage.getLayoutParams();
+      frameParams.width = (int)((float)size * this.frameRatio);
+      frameParams.height = (int)((float)frameParams.width * 1.3F);
+      this.headFrameImage.setLayoutParams(frameParams);
    }
 }
