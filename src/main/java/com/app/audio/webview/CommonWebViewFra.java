@@ -215,7 +215,9 @@ public final class CommonWebViewFra extends BaseFra {
       super.onDestroy();
       if (this.webView != null) {
          this.webView.removeAllViews();
-         ((ViewGroup)this.webView.getParent()).removeView(this.webView);
+         if (this.webView.getParent() != null) {
+            ((ViewGroup)this.webView.getParent()).removeView(this.webView);
+         }
          this.webView.setTag(null);
          this.webView.clearHistory();
          this.webView.destroy();
