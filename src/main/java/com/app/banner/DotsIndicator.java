@@ -110,9 +110,8 @@ public class DotsIndicator extends LinearLayout {
             layoutParams.setMargins((int) dotSpacing, 0, (int) dotSpacing, 0);
             ((GradientDrawable) dot.getBackground()).setCornerRadius(cornerRadius);
             ((GradientDrawable) dot.getBackground()).setColor(color);
-            // Only the first dot starts fully opaque.
-            if (i != 0)
-                dot.setAlpha(0.6f);
+            // Every dot starts faded; the selected dot is made fully opaque below.
+            dot.setAlpha(0.6f);
             dots.add(dot);
             addView(dotLayout);
 
@@ -141,6 +140,7 @@ public class DotsIndicator extends LinearLayout {
                 FrameLayout.LayoutParams selectedParams = (FrameLayout.LayoutParams) selectedDot.getLayoutParams();
                 selectedParams.width = (int) ((dotSize * selectedScale));
                 selectedDot.setLayoutParams(selectedParams);
+                selectedDot.setAlpha(1f);
             }
         }
 
@@ -199,7 +199,7 @@ public class DotsIndicator extends LinearLayout {
         if (position >= dots.size()) {
             if (bannerView.getItemCount() > dots.size()) {
                 updateDots();
-                currentIndex = bannerView.getCurrentPosition();
+                currentIndex = Math.min(bannerView.getCurrentPosition(), dots.size() - 1);
             }
         }
         if (position >= dots.size()) {
