@@ -253,7 +253,7 @@ public class HomeRecyclerBanner extends FrameLayout {
         setPlaying(false);
 
         this.items = items;
-        adapter.notifyItemRangeChanged(0, this.items.size());
+        adapter.notifyDataSetChanged();
         if(this.items .size() > 0){
             BannerItem bannerItem =  this.items .get(0);
             if (bannerItem != null && !TextUtils.isEmpty(bannerItem.id)) {
@@ -477,9 +477,8 @@ public class HomeRecyclerBanner extends FrameLayout {
                 // if dots indicator, update it at the same time
                 updateIndicator();
             }
-            int can = getCurrentPosition();
-            // The index is bounds-checked because currentPosition may be out of date if the list
-            // was replaced with a shorter one.
+            int can = getDataSize() > 0 ? position % items.size() : 0;
+            // The index is bounds-checked in case the list was replaced with a shorter one.
             if(can < items.size()){
                 BannerItem bannerItem =  items.get(can);
                 if (bannerItem != null && !TextUtils.isEmpty(bannerItem.id)) {
@@ -524,6 +523,7 @@ public class HomeRecyclerBanner extends FrameLayout {
             // Null items and items with an empty URL show a placeholder and get no click listener.
             if (banner == null || TextUtils.isEmpty(banner.imageUrl)) {
                 viewHolder.imageView.setImageResource(R.drawable.icon_home_banner_holder);
+                viewHolder.imageView.setOnClickListener(null);
             } else {
                 viewHolder.imageView.loadImage(banner.imageUrl, -1, null);
 
