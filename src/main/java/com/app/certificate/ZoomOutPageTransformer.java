@@ -23,9 +23,10 @@ public class ZoomOutPageTransformer implements ViewPager2.PageTransformer {
         float scajeFactor = Math.max(MIN_SCALE, 1 - Math.abs(position));
         float deg = Math.abs(position);
 
-        // Pages beyond the left neighbour are left at whatever scale they last had.
+        // Pages beyond the left neighbour are scaled to the minimum.
         if (position < -1) {
-            return;
+            view.setScaleX(MIN_SCALE);
+            view.setScaleY(MIN_SCALE);
         } else if (position < 0) {
             // 上一个
 
