@@ -110,7 +110,7 @@ public abstract class BaseParamsConfig implements  Parcelable {
         builder.append("&verify_code=").append(uid == null ? "" : uid);
         builder.append("&switch_ver=").append("1.0");
         builder.append("&pkg=").append(getPackageName() == null ? "" : getPackageName());
-        builder.append("&alias=").append(getAlias());
+        builder.append("&alias=").append(getAlias() == null ? "" : getAlias());
         return builder.toString();
     }
 
