@@ -370,7 +370,7 @@ public class HttpManager {
                                             break sendByIm;
                                         }
                                         String[] pair = pairs[index].split("=");
-                                        if (TextUtils.isEmpty(pair[0])) {
+                                        if (pair.length == 0 || TextUtils.isEmpty(pair[0])) {
                                             clipCode = -52;
                                             break sendByIm;
                                         }
