@@ -71,7 +71,7 @@ public class CMWebViewStat {
                 .append(", net_change=").append(netChange)
                 .append(", foreground=");
 
-        CommonHelper.appendFourParts(sb, foreground, ", preloaded=", 0, ", error_code=");
+        CommonHelper.appendFourParts(sb, foreground, ", preloaded=", preloaded ? 1 : 0, ", error_code=");
         sb.append(errorCode)
                 .append(", error_msg='");
         CommonHelper.appendStrCharStr(sb, errorMsg, '\'', ", endRedirectUrl='");
