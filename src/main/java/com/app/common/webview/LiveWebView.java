@@ -412,14 +412,16 @@ public class LiveWebView extends WebView {
                         if (intent != null) {
                             PackageManager packageManager = view.getContext().getPackageManager();
                             final boolean isValid = packageManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).size() > 0;
-                            String fallbackUrl = intent.getStringExtra("browser_fallback_url");
-                            if (!TextUtils.isEmpty(fallbackUrl)) {
-                                view.loadUrl(fallbackUrl);
-                                return true;
-                            }
                             if (isValid) {
                                 view.getContext().startActivity(intent);
                                 internalListener.onPageLoadStarted();
+                                return true;
+                            }
+                            String fallbackUrl = intent.getStringExtra("browser_fallback_url");
+                            if (!TextUtils.isEmpty(fallbackUrl)
+                                    && ("http".equalsIgnoreCase(Uri.parse(fallbackUrl).getScheme())
+                                    || "https".equalsIgnoreCase(Uri.parse(fallbackUrl).getScheme()))) {
+                                view.loadUrl(fallbackUrl);
                                 return true;
                             }
                         }
@@ -743,7 +745,7 @@ public class LiveWebView extends WebView {
                     }
                 }
             }
-            if (uris == null) {
+            if (uris == null && -1 == resultCode) {
                 uris = new Uri[]{cameraImageUri};
             }
             this.filePathCallback.onReceiveValue(uris);
@@ -951,7 +953,7 @@ public class LiveWebView extends WebView {
                     settings.setLayoutAlgorithm(target.layoutAlgorithm);
                     settings.setLoadWithOverviewMode(true);
                 }
-                settings.setMixedContentMode(0);
+                settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
                 if (!TextUtils.isEmpty(scheme) && "file".equalsIgnoreCase(scheme)) {
                     settings.setJavaScriptEnabled(true);
                     settings.setAllowFileAccessFromFileURLs(false);

@@ -77,6 +77,21 @@ public class CommonWebViewActivityTest {
     }
 
     @Test
+    public void aPhotoPickCancelledGivesThePageNoFile() throws Exception {
+        StandInApp.signIn("Nick");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA);
+        CommonWebViewActivity act = open();
+        Uri[][] given = {{Uri.EMPTY}};
+        // the page's file input asks for a photo
+        shadowOf(act.fragment.webView).getWebChromeClient()
+                .onShowFileChooser(act.fragment.webView, uris -> given[0] = uris, null);
+        Intent chooser = shadowOf(act).getNextStartedActivity();
+        shadowOf(act).receiveResult(chooser, android.app.Activity.RESULT_CANCELED, null);
+        assertEquals(null, given[0]);
+    }
+
+    @Test
     public void storeOfTheMePageLoadsFromTheStandIn() throws Exception {
         StandInApp.signIn("Nick");
         VideoListActivity home = SettingActTest.openMePage();
