@@ -372,7 +372,7 @@ public final class LMViewWindowViewParent extends ViewGroup {
             if (immersive) {
                 if (!windowAdaptInfo.portrait) {
                     heightSize = heightSize - windowAdaptInfo.navigationBarWidth;
-                    widthSize = widthSize - windowAdaptInfo.statusBarHeight - windowAdaptInfo.cutoutInset;
+                    widthSize = widthSize - windowAdaptInfo.navigationBarSize - windowAdaptInfo.cutoutInset;
                 } else {
                     heightSize = heightSize - windowAdaptInfo.navigationBarSize - windowAdaptInfo.cutoutInset;
                 }
@@ -395,6 +395,8 @@ public final class LMViewWindowViewParent extends ViewGroup {
                     (WindowManager.LayoutParams) child.getLayoutParams();
             if ((layoutParams.gravity & Gravity.HORIZONTAL_GRAVITY_MASK) == Gravity.FILL_HORIZONTAL) {
                 maxWidth = widthSize;
+            } else {
+                maxWidth = changeMeasureWidth ? (int) (widthSize * 0.8f) : widthSize;
             }
             int childWidthMeasureSpec;
             if (layoutParams.width >= 0) {
