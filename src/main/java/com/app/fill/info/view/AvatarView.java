@@ -95,6 +95,14 @@ public class AvatarView extends FrameLayout implements View.OnClickListener, Res
                         groupMap.put(male.sex, groupMale);
                         groupFemale.add(female);
                         groupMap.put(female.sex, groupFemale);
+                        List<FaceGroup> faceGroups = groupMap.get(currentArrow);
+                        if (faceGroups != null) {
+                            setUnselect(faceGroups);
+                            groups = faceGroups;
+                            getRandomSelect();
+                            adapter.items = groups;
+                            adapter.notifyDataSetChanged();
+                        }
                     }
                 }
             }
@@ -205,9 +213,9 @@ public class AvatarView extends FrameLayout implements View.OnClickListener, Res
             return;
         }
         selectedValue = defaultFace.faceId;
-        // The callback reports sex "1" whatever key is shown.
+        // The callback reports the sex of the first group shown.
         String bigFaceUrl = defaultFace.bigFaceUrl;
-        listener.onPortraitSelected("1", defaultFace.faceId, bigFaceUrl);//默认选中男
+        listener.onPortraitSelected(groups.get(0).sex, defaultFace.faceId, bigFaceUrl);//默认选中
     }
 
     @Override
