@@ -181,7 +181,7 @@ public class LuckyTurnPlateView extends FrameLayout implements LuckyWheelPanel, 
         // The view registers itself before spinning so that the panel's begin and result callbacks
         // pass through here.
         wheelView.setOnLuckyTurnPlateListener(this);
-        wheelView.startSpin(selected, false);
+        wheelView.startSpin(selected, needRandom);
     }
 
     @Override
