@@ -175,6 +175,7 @@ public class LuckyWheelView extends View implements LuckyWheelPanel, Runnable, P
             innerBgBitmap = null;
         }
         giftList.clear();
+        itemCount = 0;
         setOnLuckyWheelDrawListener(null);
     }
 
@@ -234,8 +235,7 @@ public class LuckyWheelView extends View implements LuckyWheelPanel, Runnable, P
         //将画布的坐标轴中心点设置为圆心,默认在左上角
         canvas.translate(centerOffset, centerOffset);
 
-        //按当前旋转角度旋转画布
-        canvas.rotate(currentRotation);
+        //当前旋转角度由视图自身的ROTATION属性体现,画布不另行旋转
 
         int giftImgWidth = DensityUtil.dp(47f);
         // Each pass ends with rotate(sweepAngle), the type-2 path included, so item i is drawn i
@@ -248,7 +248,7 @@ public class LuckyWheelView extends View implements LuckyWheelPanel, Runnable, P
             if(i == 0){
                 canvas.rotate(sweepAngle / 2.0f);
             }else{
-                canvas.rotate(sweepAngle * i + sweepAngle / 2.0f);
+                canvas.rotate(sweepAngle / 2.0f);
             }
 
             canvas.drawLine(0, 0, 0, -outerRadius, wheelLinePaint);
