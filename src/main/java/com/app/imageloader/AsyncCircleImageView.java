@@ -78,7 +78,9 @@ public class AsyncCircleImageView extends ImageView {
      */
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        handler.removeCallbacks(resetRunnable);
+        if (handler != null) {
+            handler.removeCallbacks(resetRunnable);
+        }
         setImageResource(defaultRes);
         state = 1;
     }
@@ -208,6 +210,7 @@ public class AsyncCircleImageView extends ImageView {
             handler.postDelayed(resetRunnable, 1000 * 30);
             return;
         }
+        handler.removeCallbacks(resetRunnable);
         // The image was never reset, so only the pending reset is cancelled.
         if (state != 1) {
             handler.removeCallbacks(resetRunnable);
