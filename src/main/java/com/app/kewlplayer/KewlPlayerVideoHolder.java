@@ -86,7 +86,7 @@ public class KewlPlayerVideoHolder extends FrameLayout implements MediaControlle
     public int pendingSeekMs;
 
     public GainCurve getChasingPolicy() {
-        return defaultChasingPolicy;
+        return chasingPolicy;
     }
 
     public GainCurve chasingPolicy;
@@ -996,6 +996,7 @@ public class KewlPlayerVideoHolder extends FrameLayout implements MediaControlle
         this.uri = uri;
         this.headers = null;
         this.pendingSeekMs = 0;
+        this.durationMs = -1;
         this.setVisibility(View.VISIBLE);
 
         // release() ends any previous player and also drops every pending message on this handler,
@@ -1072,6 +1073,13 @@ public class KewlPlayerVideoHolder extends FrameLayout implements MediaControlle
         this.mediaPlayer.setAudioStreamType(3);
         this.mediaPlayer.setScreenOnWhilePlaying(true);
         this.mediaPlayer.setPlayWithSrt(false, null);
+        if (pendingSurface != null) {
+            if (pendingSurface.getSurfaceHolder() != null) {
+                pendingSurface.getSurfaceHolder().setFormat(-3);
+            }
+            pendingSurface.bindToMediaPlayer(mp);
+            pendingSurface = null;
+        }
 
         Uri playUri = this.uri;
 
@@ -1094,6 +1102,7 @@ public class KewlPlayerVideoHolder extends FrameLayout implements MediaControlle
             playState = STATE_ERROR;
             targetState = STATE_ERROR;
             errorListener.onError(mediaPlayer, 1, 0);
+            return;
         }
         // This is reset before prepareAsync so only a first-frame event of this source sets it
         // again.
