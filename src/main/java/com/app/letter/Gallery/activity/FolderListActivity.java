@@ -125,7 +125,7 @@ public class FolderListActivity extends AppCompatActivity
             finish();
         } else if (requestCode == 23) {
             Intent intent = new Intent();
-            ArrayList<ImageFolderBean> arrayList = data.getParcelableArrayListExtra("list");
+            ArrayList<ImageFolderBean> arrayList = data != null ? data.getParcelableArrayListExtra("list") : null;
             intent.putExtra("list", arrayList);
             setResult(RESULT_OK, intent);
             finish();
