@@ -95,6 +95,7 @@ public class PreviewImageActivity extends Activity implements View.OnClickListen
             ImageFolderBean bean = images.get(viewPager.getCurrentItem());
             if (selectedImages.contains(bean)) {
                 selectedImages.remove(bean);
+                bean.selectPosition = 0;
                 // After a removal, the remaining picks are renumbered 1..n in list order. For
                 // example, removing B from [A, B, C] gives A = 1 and C = 2.
                 int size = selectedImages.size();
@@ -131,9 +132,9 @@ public class PreviewImageActivity extends Activity implements View.OnClickListen
         }
 
         titleLayout = findViewById(R.id.head_title_layout);
-        // The title pairs the raw "position" extra with the page count. For example, position 2
+        // The title pairs the one-based page number with the page count. For example, position 1
         // with 5 images reads "2/5".
-        String title = getIntent().getIntExtra("position", 1) + "/" + images.size();
+        String title = (getIntent().getIntExtra("position", 0) + 1) + "/" + images.size();
         findViewById(R.id.iv_close_preview).setOnClickListener(this);
         sendText = (TextView) findViewById(R.id.tv_send_preview);
         sendText.setOnClickListener(this);
