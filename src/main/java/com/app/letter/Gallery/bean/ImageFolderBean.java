@@ -53,6 +53,14 @@ public class ImageFolderBean implements Parcelable, Comparable {
     }
 
     @Override
+    public int hashCode() {
+        if (uri != null) {
+            return uri.toString().hashCode();
+        }
+        return super.hashCode();
+    }
+
+    @Override
     public String toString() {
         return "ImageFolderBean{" +
                 "path='" + path + '\'' +
