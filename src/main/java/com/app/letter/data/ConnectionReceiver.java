@@ -15,7 +15,7 @@ public class ConnectionReceiver extends ResultReceiver {
     public final DataListener listener;
 
     public ConnectionReceiver(Handler handler, DataListener listener) {
-        super(null);
+        super(handler);
         this.listener = listener;
     }
     @Override
