@@ -14,7 +14,7 @@ public class DataReadyReceiver extends ResultReceiver {
     public final DataListener listener;
 
     public DataReadyReceiver(Handler handler, DataListener listener) {
-        super(null);
+        super(handler);
         this.listener = listener;
     }
 
