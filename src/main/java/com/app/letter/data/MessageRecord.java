@@ -59,7 +59,7 @@ public class MessageRecord implements Parcelable {
      * A map or list written as null is read back as null, which is why toString checks both.
      */
     public MessageRecord(Parcel in) {
-        this.userMaps = in.readHashMap(HashMap.class.getClassLoader());
-        this.msgList = in.readArrayList(ArrayList.class.getClassLoader());
+        this.userMaps = in.readHashMap(UserInfo.class.getClassLoader());
+        this.msgList = in.readArrayList(BaseMessage.class.getClassLoader());
     }
 }
