@@ -87,8 +87,7 @@ public class UserInfo implements Parcelable {
     public int fromType;
 
     /**
-     * Returns null for null input. A sex that is null or non-numeric throws NumberFormatException,
-     * because only age is guarded.
+     * Returns null for null input. A null or non-numeric sex leaves userSex 0.
      */
     public static UserInfo fromAccountInfo(AccountInfo userInfo) {
         if (userInfo != null) {
@@ -100,7 +99,11 @@ public class UserInfo implements Parcelable {
             info.level = userInfo.level;
             info.userNickName = userInfo.nickname;
             info.verifyType = userInfo.isVerified;
-            info.userSex = Integer.parseInt(userInfo.sex);
+            try {
+                info.userSex = Integer.parseInt(userInfo.sex);
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
             info.isSer = userInfo.isSer();
             info.userType = userInfo.userType;
             if (!TextUtils.isEmpty(userInfo.age)) {
@@ -108,9 +111,6 @@ public class UserInfo implements Parcelable {
                     info.age = Integer.parseInt(userInfo.age);
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
-                    // An unparsable age returns early, so extra1 stays null and the bubble JSON is
-                    // never set.
-                    return info;
                 }
             }
             info.extra1 = BubbleInfo.getJSONStr(userInfo.getBubbleInfo());
@@ -167,6 +167,11 @@ public class UserInfo implements Parcelable {
         info.chatListNum = this.chatListNum;
         info.extra1 = this.extra1;
         info.extra2 = this.extra2;
+        info.signature = this.signature;
+        info.vipLevel = this.vipLevel;
+        info.fromType = this.fromType;
+        info.groupId = this.groupId;
+        info.bubble = this.bubble;
         return info;
     }
 
