@@ -16,7 +16,7 @@ public class UserInfoReceiver extends ResultReceiver {
     public final String remark;
 
     public UserInfoReceiver(Handler handler, DataListener listener, int requestParam, String remark) {
-        super(null);
+        super(handler);
         this.listener = listener;
         this.requestParam = requestParam;
         this.remark = remark;
