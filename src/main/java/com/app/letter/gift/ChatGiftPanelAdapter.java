@@ -22,7 +22,7 @@ public class ChatGiftPanelAdapter extends FragmentStateAdapter {
                                 BaseChatGiftViewHolder.HolderListener holderListener, ChatGiftTabFragment.PanelHost tabListener) {
         super(activity);
         this.dataObservable=dataObservable;
-        this.tabs= null;
+        this.tabs= tabs;
         this.holderListener = holderListener;
         this.tabListener = tabListener;
     }
