@@ -352,9 +352,9 @@ public class ChatGiftPanelSendChatGiftManager extends SendGiftBase implements Vi
 
 
             if (show) {
-                // The popup is built on the first tap and kept in gradePopup, and later taps show
-                // that same window. Item highlighting uses the grade that was selected when it was
-                // built.
+                // The popup is built on every tap from the current gift's grades and kept in
+                // gradePopup, which SendPanelDismissListener clears on every dismiss. Item
+                // highlighting uses the grade that is selected when it is built.
                 if (this.gradePopup == null) {
                     Activity activity = currentActivity();
                     GiftCount currentGrade = selectedGrade;
