@@ -221,6 +221,7 @@ public class LetterSysMsgContent extends BaseContent {
         ParcelUtils.writeToParcel(dest, expire);
         ParcelUtils.writeToParcel(dest, cmsid);
         ParcelUtils.writeToParcel(dest, subType);
+        ParcelUtils.writeToParcel(dest, apps);
 
     }
 
@@ -253,6 +254,7 @@ public class LetterSysMsgContent extends BaseContent {
         expire = ParcelUtils.readLongFromParcel(in);
         cmsid = ParcelUtils.readFromParcel(in);
         subType = ParcelUtils.readIntFromParcel(in);
+        apps = ParcelUtils.readFromParcel(in);
 
     }
 
