@@ -100,6 +100,18 @@ public class RoomHostInviteFansMsg extends BaseContent {
         setContent(ParcelUtils.readFromParcel(p));
     }
 
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        ParcelUtils.writeToParcel(dest, getRoomId());
+        ParcelUtils.writeToParcel(dest, getUid());
+        ParcelUtils.writeToParcel(dest, getTime());
+        ParcelUtils.writeToParcel(dest, getHeadurl());
+        ParcelUtils.writeToParcel(dest, getName());
+        ParcelUtils.writeToParcel(dest, getTopic());
+        ParcelUtils.writeToParcel(dest, getTitle());
+        ParcelUtils.writeToParcel(dest, getContent());
+    }
+
     public static final Parcelable.Creator<RoomHostInviteFansMsg> CREATOR = new Parcelable.Creator() {
 
         public RoomHostInviteFansMsg createFromParcel(Parcel source) {
