@@ -514,8 +514,12 @@ public class MsgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
             contentHolder.avatar.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Passes the position captured at bind time, not the current adapter position.
-                    onEntryClick(MsgAdapter.this, v, position);
+                    // Passes the row's current position, read at click time.
+                    int current = contentHolder.getLayoutPosition();
+                    if (current == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    onEntryClick(MsgAdapter.this, v, current);
                 }
             });
 
@@ -586,7 +590,11 @@ public class MsgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
             contentHolder.avatar.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    onEntryClick(MsgAdapter.this, v, position);
+                    int current = contentHolder.getLayoutPosition();
+                    if (current == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    onEntryClick(MsgAdapter.this, v, current);
                 }
             });
 
@@ -661,7 +669,7 @@ public class MsgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
 
 
             // set gender
-            contentHolder.genderIcon.setVisibility(View.GONE);
+            contentHolder.genderIcon.setVisibility(View.VISIBLE);
             if (msg.convInfo.userSex == Integer.parseInt("1")) {
                 contentHolder.genderIcon.setImageResource(GENDER_ICONS[1]);
             } else if (msg.convInfo.userSex == Integer.parseInt("0")) {
@@ -979,7 +987,11 @@ public class MsgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
                     contentHolder.avatar.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            onEntryClick(MsgAdapter.this, v, position);
+                            int current = contentHolder.getLayoutPosition();
+                            if (current == RecyclerView.NO_POSITION) {
+                                return;
+                            }
+                            onEntryClick(MsgAdapter.this, v, current);
                         }
                     });
 

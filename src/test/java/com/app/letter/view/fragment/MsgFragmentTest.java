@@ -49,6 +49,7 @@ public class MsgFragmentTest {
         Accounts.Account me = StandInApp.signIn("Nick");
         Accounts.Account alice = StandInApp.server().accounts.create();
         alice.info.put("nickname", "Alice");
+        alice.info.put("sex", "0");
         Accounts.Account bob = StandInApp.server().accounts.create();
         StandInApp.server().accounts.follow(me, alice, true);
         ImRelay relay = StandInApp.server().area(ImRelay.class);
@@ -78,6 +79,8 @@ public class MsgFragmentTest {
         StandInApp.waitFor(() -> conversation(list, alice.uid) != null && conversation(list, alice.uid).getPriority() == 2);
         assertEquals("are you there", conversation(list, alice.uid).convInfo.lastMsg);
         assertEquals(alice.uid, list.chatList.get(0).convInfo.userId);
+        // her row shows her gender
+        assertEquals(View.VISIBLE, ((MsgAdapter.MessageHolder) row(messages, 0)).genderIcon.getVisibility());
         // a letter of a user one doesn't follow goes to the strangers' entry, on top
         StandInApp.call("/VoiceConverse/pushConverseData", bob.token, "rid", me.uid, "content", "hi");
         StandInApp.waitFor(() -> list.strangerList.contains(bob.uid));
