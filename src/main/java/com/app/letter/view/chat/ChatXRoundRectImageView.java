@@ -75,7 +75,7 @@ public class ChatXRoundRectImageView extends LowMemImageView implements OnValueC
      */
     @Override
     public void onDraw(Canvas canvas) {
-        if ((roundLeft || roundRight || sourceBitmap == null || sourceBitmap.isRecycled()) && sourceBitmap != null) {
+        if ((roundLeft || roundRight) && sourceBitmap != null && !sourceBitmap.isRecycled()) {
             if (scaleTypeSwitch && targetScaleType != null) {
                 setScaleType(targetScaleType);
             }
@@ -159,6 +159,7 @@ public class ChatXRoundRectImageView extends LowMemImageView implements OnValueC
     }
 
     public void loadImage(String url, int imageType, final ImageUtils.ImageLoadCallback callback) {
+        sourceBitmap = null;
         displayImage(url, imageType, new ImageUtils.ImageLoadCallback() {
             @Override
             public void onFailure(String imageUri, View view, ImageLoadError failError) {
@@ -239,8 +240,9 @@ public class ChatXRoundRectImageView extends LowMemImageView implements OnValueC
         // Attribute values are already pixel sizes; only the defaults are scaled by density.
         if (attrs != null) {
             TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ChatXRoundRectImageView);
-            roundWidth = ta.getDimensionPixelSize(R.styleable.ChatXRoundRectImageView_chatxRoundWidth, roundWidth);
-            roundHeight = ta.getDimensionPixelSize(R.styleable.ChatXRoundRectImageView_chatxRoundHeight, roundHeight);
+            float density = context.getResources().getDisplayMetrics().density;
+            roundWidth = ta.getDimensionPixelSize(R.styleable.ChatXRoundRectImageView_chatxRoundWidth, (int) (roundWidth * density));
+            roundHeight = ta.getDimensionPixelSize(R.styleable.ChatXRoundRectImageView_chatxRoundHeight, (int) (roundHeight * density));
             roundLeft = ta.getBoolean(R.styleable.ChatXRoundRectImageView_chatxRoundLeft, true);
             roundRight = ta.getBoolean(R.styleable.ChatXRoundRectImageView_chatxRoundRight, true);
             ta.recycle();
