@@ -533,6 +533,7 @@ public class LetterChatAct extends BaseActivity
                             }
                         }
                     }
+                    firstLoad = false;
                     break;
                 }
                 case QUERY_GALLERY_ALL: {
@@ -1184,7 +1185,9 @@ public class LetterChatAct extends BaseActivity
         // 标记为已读状态
         MessageListPresenter boxManager = MessageListPresenter.SingletonHolder.INSTANCE;
         // For chats other than type 1, unread messages are also cleared in the repository.
-        boxManager.clearUnread(userInfo.userType, userInfo.userId);
+        if (userInfo != null) {
+            boxManager.clearUnread(userInfo.userType, userInfo.userId);
+        }
         if (userInfo != null && !TextUtils.isEmpty(userInfo.userId) && userInfo.userType != 1) {
             ArrayList<String> ids = new ArrayList<>();
             ids.add(userInfo.userId);
@@ -1925,11 +1928,11 @@ public class LetterChatAct extends BaseActivity
         if (VoicePlayer.isPlaying()) {
             VoicePlayer.getInstance().stop();
         }
-        // A recording in progress is thrown away with stop(true), the same call cancelRecord uses.
+        // A recording in progress is thrown away with stop(false), the same call onRecordCancel uses.
         if (recording) {
             VoiceRecorder recorder = this.voiceRecorder;
             if (recorder != null) {
-                recorder.stop(true);
+                recorder.stop(false);
             }
         }
         super.onStop();

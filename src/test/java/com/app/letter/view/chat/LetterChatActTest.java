@@ -307,6 +307,24 @@ public class LetterChatActTest {
         assertTrue(activity.adapter.messageList.stream().anyMatch(row -> row.type == 20));
     }
 
+    // a clip still being recorded when the chat goes to the background is thrown away, not sent
+    @Test
+    public void clipStillRecordingWhenTheChatStopsIsNotSent() throws Exception {
+        signInConnected("Nick");
+        Accounts.Account peer = StandInApp.server().accounts.create();
+        LetterChatAct activity = open(peer.uid);
+        StandInApp.waitFor(() -> activity.chatStatus != null);
+        activity.inputView.view_audio_record.recordImage.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        try (FileOutputStream out = new FileOutputStream(activity.audioFile)) {
+            out.write(new byte[100]);
+        }
+        StandInApp.waitFor(() -> activity.recording && System.currentTimeMillis() - activity.voiceRecorder.startTime >= 1000);
+        activity.onStop();
+        ShadowLooper.idleMainLooper();
+        assertTrue(activity.adapter.messageList.stream().noneMatch(row -> row.type == 20));
+    }
+
     /** Holds the voice button for a second of recording, then ends the touch with this action. */
     private static void hold(LetterChatAct activity, int end) throws Exception {
         View button = activity.inputView.view_audio_record.recordImage;
