@@ -2255,9 +2255,9 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
                     if (audioUser != null && audioUser.inBubble == 5001) {
                         TextUtils.equals(audioUser.primeFamilyId, info.groupId);
                     }
-                    // The bubble comes from the sender's cached extra field, so the sender must be
-                    // in the cache here.
-                    String bubbleId = audioUser.extra1;
+                    // The bubble comes from the sender's cached extra field; a sender not in the
+                    // cache gets no bubble.
+                    String bubbleId = audioUser != null ? audioUser.extra1 : null;
                     if (!TextUtils.isEmpty(bubbleId)) {
                         bubbleInfo = BubbleInfo.parse(bubbleId);
                     }
@@ -2481,6 +2481,8 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
             if (this.chatType != 2 && type != 1 && type != 5 && type != 14 && type != 20) {
                 if (TextUtils.isEmpty(info.userName)) {
                     holder.nickText.setVisibility(8);
+                } else {
+                    holder.nickText.setVisibility(0);
                 }
                 holder.nickText.setText(info.userName);
             } else {
@@ -2716,7 +2718,9 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
                 this.mainHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        holder.progressBar.setVisibility(info.sendMsgStatus == 263 ? 0 : 8);
+                        if (holder.rootView.getTag() == info) {
+                            holder.progressBar.setVisibility(info.sendMsgStatus == 263 ? 0 : 8);
+                        }
                     }
                 }, 600L);
             } else if (status == 262) {
