@@ -477,7 +477,7 @@ public class LetterChatInfo implements Parcelable {
         level = o.readInt();
         face = o.readString();
         verify = o.readInt();
-        followType = o.readByte();
+        followType = o.readInt();
         gender = o.readString();
         sendMsgStatus = o.readInt();
         needDisplayTime = o.readInt();
