@@ -271,7 +271,7 @@ public class LetterChatKeyboardView extends RelativeLayout implements View.OnCli
             return;
         }
 
-        if (AccountManager2.instance.isAccountValid()) {
+        if (!AccountManager2.instance.isAccountValid()) {
             if (this.context instanceof Activity) {
                 view.getId();
             }
@@ -396,8 +396,8 @@ public class LetterChatKeyboardView extends RelativeLayout implements View.OnCli
                 return;
             }
 
-            List<ImageFolderBean> sendList = ImageFolderManager.getInstance().cachedFolders;
-            // One sendImage call is made per cached entry, in list order.
+            List<ImageFolderBean> sendList = ImageFolderManager.getInstance().tempFolders;
+            // One sendImage call is made per selected entry, in list order.
             for (ImageFolderBean img : sendList) {
                 ((LetterChatAct) this.context).sendImage(img.uri);
             }
@@ -431,7 +431,12 @@ public class LetterChatKeyboardView extends RelativeLayout implements View.OnCli
         if (userInfo != null) {
             keyboardKey = keyboardKey + userInfo.userId;
         }
-        CommonUtils2.getIntConfig(keyboardConfig, keyboardKey, 0);
+        if (CommonUtils2.getIntConfig(keyboardConfig, keyboardKey, 0) == 1) {
+            isAudioMode = true;
+            messageEdit.setVisibility(View.GONE);
+            sendView.setVisibility(View.GONE);
+            audioIcon.setImageResource(R.drawable.chat_add_keybord);
+        }
     }
 
     public KeyboardCallback callback;
