@@ -47,9 +47,9 @@ public abstract class ChatGiftViewHolder extends BaseLetterChatViewHolder {
         // The gift JSON is read from extra, falling back to extra1 when extra is empty.
         String giftJson = TextUtils.isEmpty(info.extra) ? info.extra1 : info.extra;
         AppUtils.GiftInfo giftInfo = AppUtils.parseGiftInfo(giftJson);
-        // When parsing fails, the name, image, count and click listener keep whatever the
-        // previously bound message set.
+        // When parsing fails, the name, count and click listener are cleared and the image is hidden.
         if (giftInfo != null) {
+            giftImageView.setVisibility(View.VISIBLE);
             nameView.setText(giftInfo.giftName);
             giftImageView.loadImage(giftInfo.giftImage, -1, null);
             countView.setText(CommonHelper.appendIntStr(new StringBuilder("x"),giftInfo.giftCount, " "));
@@ -62,6 +62,12 @@ public abstract class ChatGiftViewHolder extends BaseLetterChatViewHolder {
                 animationView.setVisibility(View.GONE);
                 rootView.setOnClickListener(null);
             }
+        } else {
+            nameView.setText("");
+            countView.setText("");
+            giftImageView.setVisibility(View.GONE);
+            animationView.setVisibility(View.GONE);
+            rootView.setOnClickListener(null);
         }
         bindGift(giftInfo, info, position, userInfo);
     }
