@@ -90,6 +90,7 @@ public class MomentViewholder
                     bindFeed(object);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    bindFeed(new JSONObject());
                 }
             } else if (!TextUtils.isEmpty(chatMsgEntity.extra1)) {
                 String json = chatMsgEntity.extra1;
@@ -98,6 +99,7 @@ public class MomentViewholder
                     bindFeed(object);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    bindFeed(new JSONObject());
                 }
             }
         }
