@@ -45,7 +45,7 @@ public class PwdRoomAskViewHolder extends BaseLetterChatViewHolder {
     public void bind(LetterChatInfo chatMsgEntity, int position, UserInfo toId) {
         super.bind(chatMsgEntity, position, toId);
 
-        // If extra does not parse, every view keeps what the recycled holder last set.
+        // If extra does not parse, the description is cleared and the buttons and approval are hidden.
         try {
             JSONObject object = new JSONObject(chatMsgEntity.extra);
 
@@ -80,6 +80,10 @@ public class PwdRoomAskViewHolder extends BaseLetterChatViewHolder {
             }
 
         } catch (JSONException e) {
+            askContentText.setText(null);
+            agreeButton.setVisibility(View.GONE);
+            ignoreButton.setVisibility(View.GONE);
+            approveLayout.setVisibility(View.GONE);
         }
     }
 
