@@ -26,8 +26,8 @@ public class PwdRoomResultViewHolder extends BaseLetterChatViewHolder {
     @Override
     public void bind(LetterChatInfo chatMsgEntity, int position, UserInfo toId) {
         super.bind(chatMsgEntity, position, toId);
-        // The text and click listener are set only after extra parses. On any exception the row
-        // keeps its recycled text and listener.
+        // The click listener is set only after extra parses. On any exception the row shows the
+        // content with no click listener.
         String json = chatMsgEntity.extra;
         try {
             JSONObject object = new JSONObject(json);
@@ -38,6 +38,8 @@ public class PwdRoomResultViewHolder extends BaseLetterChatViewHolder {
 
             itemView.setOnClickListener(new PwdRoomResultListener(this, roomId));
         } catch (Exception e) {
+            resultText.setText(chatMsgEntity.content);
+            itemView.setOnClickListener(null);
         }
     }
 
