@@ -35,7 +35,9 @@ public class RoomShareViewHolder
     public void bind(LetterChatInfo chatMsgEntity, int position, UserInfo toId) {
         super.bind(chatMsgEntity, position, toId);
 
-        // If extra fails to parse, nothing here is updated, not even the description.
+        // Clear state left by a previously bound message; if extra fails to parse, only the description is set.
+        itemView.setOnClickListener(null);
+        tagText.setVisibility(View.GONE);
         try {
             JSONObject object = new JSONObject(chatMsgEntity.extra);
             RoomInfo roomInfo = RoomInfo.parse(object.optJSONObject("roominfo"));
@@ -43,8 +45,7 @@ public class RoomShareViewHolder
             // The description is set before the null check, so it shows even without room info.
             desText.setText(chatMsgEntity.content);
 
-            // Without room info, no listener is attached and tagText is left untouched. A recycled
-            // holder keeps its previous listener and tag.
+            // Without room info, no listener is attached and tagText stays hidden.
             if (roomInfo == null) {
                 return;
             }
@@ -73,6 +74,7 @@ public class RoomShareViewHolder
 
 
         } catch (JSONException e) {
+            desText.setText(chatMsgEntity.content);
         }
     }
 
