@@ -31,6 +31,7 @@ public class SysUserUpGradeViewHolder extends BaseSysMsgViewHolder {
 	public TextView levelText;
 	public TextView descText;
 	public static final int DEFAULT_TYPE = 0;
+	private LetterChatInfo mBoundInfo;
 
 	public SysUserUpGradeViewHolder(@NonNull View itemView, int source) {
 		super(itemView, source);
@@ -44,6 +45,8 @@ public class SysUserUpGradeViewHolder extends BaseSysMsgViewHolder {
 	@Override
 	public void bind(LetterChatInfo messageInfo, int pos, UserInfo userInfo) {
 		super.bind(messageInfo, pos, userInfo);
+		mBoundInfo = messageInfo;
+		final LetterChatInfo boundInfo = messageInfo;
 		// If the extra cannot be parsed, only the description is set. The image, background,
 		// button text, level and listener are left from the previous bind.
 		ChatGiftConfig config = app.letter.message.AppUtils.parseChatGiftConfig(messageInfo.extra);
@@ -77,6 +80,9 @@ public class SysUserUpGradeViewHolder extends BaseSysMsgViewHolder {
 
 			@Override
 			public void onSuccess(String s, View view, Bitmap bitmap) {
+				if (boundInfo != mBoundInfo) {
+					return;
+				}
 				levelImage.setImageBitmap(bitmap);
 			}
 		});
