@@ -82,7 +82,7 @@ public class MsgFragment extends HomeBaseFragment implements MessageListPresente
     }
 
     /**
-     * Shared by all instances: onCreate adds one and onDestroyView subtracts one. The presenter
+     * Shared by all instances: onViewCreated adds one and onDestroyView subtracts one. The presenter
      * callback is cleared only when this count reaches zero, so another live instance keeps
      * getting updates.
      */
@@ -317,7 +317,6 @@ public class MsgFragment extends HomeBaseFragment implements MessageListPresente
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        instanceCount++;
     }
 
     @Override
@@ -377,7 +376,7 @@ public class MsgFragment extends HomeBaseFragment implements MessageListPresente
                 // the flag clears.
                 if (needsReset) {
                     needsReset = false;
-                    recyclerView.scrollTo(0, 0);
+                    recyclerView.scrollToPosition(0);
                     footerLayout.setVisibility(View.GONE);
                 }
 
@@ -490,6 +489,7 @@ public class MsgFragment extends HomeBaseFragment implements MessageListPresente
         MsgLoadMoreListener listener = new MsgLoadMoreListener(this);
         recyclerView.addOnScrollListener(listener);
 
+        instanceCount++;
         presenter.viewCallback = this;
         // If data is already there, the empty or list state is applied at once. Otherwise it waits
         // for the presenter callback.
