@@ -108,6 +108,9 @@ public class LetterVideoFragment extends BaseFra implements View.OnClickListener
 
         // Builds a new player on every call. The third argument is true only for URLs beginning
         // with "http", so local file names pass false.
+        if (player != null) {
+            player.release();
+        }
         player = new KewlPlayerVideoHolder(getContext(), null, videoUrl.startsWith("http"),true);
         player.setLoadingCallback(LetterVideoFragment.this);
         player.setCallback(LetterVideoFragment.this);
