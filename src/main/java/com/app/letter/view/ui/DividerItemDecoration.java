@@ -1,12 +1,15 @@
 package com.app.letter.view.ui;
 
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.graphics.Rect;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 public class DividerItemDecoration extends RecyclerView.ItemDecoration{
+
+    private final Paint mPaint = new Paint();
 
     @Override
     public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
@@ -20,8 +23,8 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration{
             // The line sits at each child's right edge plus its right margin and spans the
             // parent's height inside its top and bottom padding.
             final int top=child.getRight()+params.rightMargin;
-            // 竖向分隔线，宽度为 0
-            c.drawRect(top, left, top + 0, right, null);
+            // 竖向分隔线
+            c.drawLine(top, left, top, right, mPaint);
         }
     }
 
