@@ -55,6 +55,7 @@ public class IndexBar extends LinearLayout implements View.OnTouchListener {
                 handleTouch(v, event);
                 return true;
             case MotionEvent.ACTION_UP://抬起
+            case MotionEvent.ACTION_CANCEL:
                 // Clears the background on release; the handleTouch call below still reports the
                 // entry, with down false.
                 setBackgroundColor(0x00000000);
@@ -80,8 +81,8 @@ public class IndexBar extends LinearLayout implements View.OnTouchListener {
             index = letters.size() - 1;
         }
         String letter = letters.get(index);
-        // down is false only on release, so the listener can tell when the gesture ends.
-        boolean down = event.getAction() == MotionEvent.ACTION_UP ? false : true;
+        // down is false only on release or cancel, so the listener can tell when the gesture ends.
+        boolean down = (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) ? false : true;
         if (indexListener != null) {
             indexListener.onIndexChanged(letter, down);
         }
