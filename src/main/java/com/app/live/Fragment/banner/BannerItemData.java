@@ -15,7 +15,7 @@ public class BannerItemData {
     public BannerItemData() {}
 
     public String getUrl() {
-        return img;
+        return url;
     }
 
     public BannerItemData(String id, String img, String url) {
