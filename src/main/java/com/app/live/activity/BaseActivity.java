@@ -336,9 +336,12 @@ public class BaseActivity extends AppCompatActivity {
                         }
                     }
                 }
-                // Only a successful launch clears the loading view, through showMessage(null).
+                // A successful launch clears the loading view through showMessage(null); a failed
+                // one clears it and shows the error code.
                 if (installApk == 0) {
                     showMessage(null);
+                } else {
+                    showMessage(AppContext.application.getResources().getString(R.string.check_update_check_err, installApk));
                 }
             }
 
