@@ -54,12 +54,13 @@ public class RatingFeedBackAct extends BaseActivity {
             int selectionStart = ratingDetail.getSelectionStart();
             int selectionEnd = ratingDetail.getSelectionEnd();
 
-            // Once the cursor passes maxLength, the character just before it (plus any selected
-            // range) is removed and the cursor goes to the end. For example, with maxLength 500,
-            // typing a 501st character at the end deletes index 500 and leaves 500 characters.
-            if (selectionStart > maxLength) {
+            // Once the text passes maxLength, the excess characters just before the cursor (plus
+            // any selected range) are removed and the cursor goes to the end. For example, with
+            // maxLength 500, typing a 501st character at the end deletes index 500 and leaves 500
+            // characters.
+            if (s.length() > maxLength) {
                 Editable editable = ratingDetail.getText();
-                int newLen = selectionStart - 1;
+                int newLen = selectionStart - (s.length() - maxLength);
                 editable.delete(newLen, selectionEnd);
                 // Writing the edited text back fires this watcher again, so feedbackContent and
                 // the submit state are refreshed from the trimmed text.

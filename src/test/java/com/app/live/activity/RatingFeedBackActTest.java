@@ -62,6 +62,12 @@ public class RatingFeedBackActTest {
             View submit = rating.findViewById(R.id.rating_submit);
             assertFalse(submit.isEnabled());
 
+            // at the 500-character limit, a character typed mid-text is cut back
+            EditText detail = rating.findViewById(R.id.rating_detail);
+            detail.setText("x".repeat(500));
+            detail.setSelection(10);
+            detail.getText().insert(10, "y");
+            assertEquals(500, detail.length());
             ((EditText) rating.findViewById(R.id.rating_detail)).setText("too quiet");
             ((EditText) rating.findViewById(R.id.rating_email)).setText("nick@mail.test");
             assertTrue(submit.isEnabled());
