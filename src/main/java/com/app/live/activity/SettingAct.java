@@ -2,6 +2,7 @@ package com.app.live.activity;
 
 import android.app.Activity;
 import android.content.ContentValues;
+import android.content.DialogInterface;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -156,10 +157,6 @@ public class SettingAct extends BaseActivity {
         findViewById(R.id.item_logout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventReporter.reportLogout(AccountManager2.instance.getCurrentAccount().uid);
-                // Prefs are reset as soon as the item is tapped, before the user confirms or
-                // cancels the dialog.
-                PrefsHelper.getInstance(AppContext.getContext()).reset();
                 // This is a single-element array so the confirm and dismiss listeners share one
                 // mutable flag across the anonymous-class boundary.
                 final boolean[] clickConfirm = new boolean[1];
@@ -169,7 +166,16 @@ public class SettingAct extends BaseActivity {
                 MyAlertController.AlertParams params = mBuilder.params;
                 params.negativeButtonText = params.context.getText(R.string.cancel);
                 mBuilder.params.negativeButtonListener = cancelListener;
-                mBuilder.setPositiveButton(R.string.confirm_logout_confirm, new ClearCacheConfirmListener( SettingAct.this, clickConfirm));
+                final ClearCacheConfirmListener confirmListener = new ClearCacheConfirmListener( SettingAct.this, clickConfirm);
+                mBuilder.setPositiveButton(R.string.confirm_logout_confirm, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface d, int which) {
+                        // Prefs are reset only once the user confirms, before the logout runs.
+                        EventReporter.reportLogout(AccountManager2.instance.getCurrentAccount().uid);
+                        PrefsHelper.getInstance(AppContext.getContext()).reset();
+                        confirmListener.onClick(d, which);
+                    }
+                });
                 AlertDialogCompat dialog = mBuilder.create();
                 dialog.setCanceledOnTouchOutside(true);
                 dialog.show();
