@@ -432,9 +432,10 @@ public class SplashActivity extends Activity implements View.OnClickListener {
                   }
                } else {
                   // Not-logged-in route: opens VideoListActivity with the same argument as the
-                  // logged-in route. This branch does not finish the splash.
+                  // logged-in route. This branch also finishes the splash.
                   activity.launchHelper.onLeave();
                   VideoListActivity.launchHomeWithSource(activity, 1);
+                  activity.finish();
                }
             }
 

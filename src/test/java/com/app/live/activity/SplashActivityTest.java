@@ -97,6 +97,7 @@ public class SplashActivityTest {
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(VideoListActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
         // the phase-2 start-up pulls the operator's cloud config and caches its answer
         File cached = new File(AppUtils.getPelreToPath(RuntimeEnvironment.getApplication(), CmsPullManager.getInstance().params.getKeyPrefix()));
         StandInApp.waitFor(() -> Integer.valueOf(4).equals(CmsPullManager.getInstance().getValue("splash_bgpage", "time", 0))
