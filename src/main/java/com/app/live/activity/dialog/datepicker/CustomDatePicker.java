@@ -55,7 +55,9 @@ public class CustomDatePicker extends DatePicker {
             NumberPicker monthPicker = this.findViewById(monthId);
             NumberPicker dayOfMonthPicker = this.findViewById(dayOfMonthId);
 
-            yearPicker.setVisibility(View.GONE);
+            if (yearPicker != null) {
+                yearPicker.setVisibility(View.GONE);
+            }
 
             // The hidden year wheel stays in the list, so styling still reaches it.
             pickers.add(yearPicker);
