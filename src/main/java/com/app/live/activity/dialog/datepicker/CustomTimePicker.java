@@ -63,6 +63,7 @@ public class CustomTimePicker extends TimePicker {
      */
     public void setMinusValues(String []array) {
         if (minutePicker != null) {
+            minutePicker.setDisplayedValues(null);
             // The range is set before the labels because the labels must cover max - min + 1
             // entries.
             minutePicker.setMaxValue(array.length - 1);
