@@ -334,11 +334,12 @@ public class ImageUtils {
                         }
                     }
                     File finalRet = ret;
+                    Bitmap finalBitmap = bitmap != null ? bitmap.copy(Bitmap.Config.ARGB_8888, false) : null;
                     ThreadUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             if (finalRet != null) {
-                                callback.onSuccess(uri, bitmap, finalRet);
+                                callback.onSuccess(uri, finalBitmap, finalRet);
                             } else {
                                 // Both a cache miss after polling and a missing local file are
                                 // reported with this "io time out" error.
@@ -423,8 +424,8 @@ public class ImageUtils {
             if (url != null) {
                 String host = url.getHost();
                 if (!TextUtils.isEmpty(host)) {
-                    // replace scheme and host with the resolved one, keeping path and query
-                    String hostUrl = url.getProtocol() + "://" + host;
+                    // replace scheme, host and port with the resolved one, keeping path and query
+                    String hostUrl = url.getProtocol() + "://" + host + (url.getPort() != -1 ? ":" + url.getPort() : "");
                     String resolvedHost = HostUrls.resolveUrl(hostUrl);
                     if (!TextUtils.isEmpty(resolvedHost) && !hostUrl.equalsIgnoreCase(resolvedHost)) {
                         StringBuilder builder = CommonHelper.builderOfString(resolvedHost);
@@ -499,6 +500,7 @@ public class ImageUtils {
                 @Override
                 public void onNewResultImpl(DataSource<CloseableReference<CloseableImage>> dataSource) {
                     CloseableReference<CloseableImage> imageReference = dataSource.getResult();
+                    CloseableReference<Bitmap> previewReference = null;
                     Bitmap b = null;
                     // The base subscriber yields a bitmap only for static images. For animated
                     // ones, the preview bitmap is used, else frame 0 is rendered into a new bitmap
@@ -510,16 +512,21 @@ public class ImageUtils {
                             AnimatedImageResult animatedImageResult = animatedImage.getImageResult();
                             if (animatedImageResult != null) {
                                 CloseableReference<Bitmap> closeableReference = animatedImageResult.getPreviewBitmap();
+                                previewReference = closeableReference;
                                 b = closeableReference != null ? closeableReference.get() : null;
                                 if (b == null) {
                                     AnimatedImage animatedImage1 = animatedImageResult.getImage();
                                     if (animatedImage1 != null && animatedImage1.getFrameCount() > 0) {
                                         AnimatedImageFrame frame = animatedImage1.getFrame(0);
                                         if (frame != null) {
-                                            int width = animatedImage1.getWidth();
-                                            int height = animatedImage1.getHeight();
-                                            b = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-                                            frame.renderFrame(width, height, b);
+                                            try {
+                                                int width = animatedImage1.getWidth();
+                                                int height = animatedImage1.getHeight();
+                                                b = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+                                                frame.renderFrame(width, height, b);
+                                            } finally {
+                                                frame.dispose();
+                                            }
                                         }
                                     }
                                 }
@@ -536,11 +543,17 @@ public class ImageUtils {
                             onNewResultImpl(b);
                         } finally {
                             CloseableReference.closeSafely(imageReference);
+                            CloseableReference.closeSafely(previewReference);
                         }
                     } else {
                         // Static images and failed extraction fall back to the base handling,
                         // which calls onNewResultImpl(Bitmap) with the bitmap or null.
-                        super.onNewResultImpl(dataSource);
+                        try {
+                            super.onNewResultImpl(dataSource);
+                        } finally {
+                            CloseableReference.closeSafely(imageReference);
+                            CloseableReference.closeSafely(previewReference);
+                        }
                     }
                 }
 
