@@ -314,6 +314,7 @@ abstract public class StatHttpMsg extends HttpMsg {
         public void onError(Exception e) {
             // This is reported before the caller's handler runs. The retry code defaults to 1021,
             // including when e is null, in which case the text is empty.
+            mEndTick = System.currentTimeMillis();
             report(false, e, "", 1);
             if (retried) {
                 String errorText = "";
@@ -340,6 +341,7 @@ abstract public class StatHttpMsg extends HttpMsg {
         public void onSocketTimeOut(Exception e) {
             // A non-null exception is substituted so report still gets an error code and a detail
             // message.
+            mEndTick = System.currentTimeMillis();
             report(false, (e != null ? e : new Exception("timeout")), "", 2);
             if (retried) {
                 reportRetry(false, 124, "timeout");
