@@ -16,8 +16,8 @@ public class GridDivider extends RecyclerView.ItemDecoration {
         int index = 0;
         int spanCount = 0;//控制列数
         int childCount = parent.getChildCount();
-        // spanCount is 0, so this always throws an ArithmeticException
-        int rowCount = childCount / spanCount;
+        // spanCount may be 0, in which case no rows are counted
+        int rowCount = spanCount == 0 ? 0 : childCount / spanCount;
         if (childCount > index) {
             View childView = parent.getChildAt(index);
             RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) childView.getLayoutParams();
