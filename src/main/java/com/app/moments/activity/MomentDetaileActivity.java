@@ -321,9 +321,9 @@ public class MomentDetaileActivity extends BasePresenterActivity<FeedPresenter> 
                     } else {
                         topView.likeIcon.setSelected(false);
                     }
-                    // getCommentCount is a String here. Long.valueOf throws NumberFormatException
-                    // if it is empty or not numeric, so the server must send digits.
-                    topView.commentCount.setText(CommonUtils2.formatCount(Long.valueOf(model.getCommentCount())));
+                    // getCommentCount is a String here. An empty value is shown as 0. Long.valueOf
+                    // throws NumberFormatException if it is not numeric, so the server must send digits.
+                    topView.commentCount.setText(CommonUtils2.formatCount(Long.valueOf(TextUtils.isEmpty(model.getCommentCount()) ? "0" : model.getCommentCount())));
                     topView.shareCount.setText(CommonUtils2.formatCount(Long.valueOf(model.getShareCount())));
                     PelsaRiaContentModel content = model.getContent();
                     if (content != null) {
