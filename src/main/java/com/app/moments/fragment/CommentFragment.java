@@ -283,7 +283,7 @@ public class CommentFragment extends BasePresenterFra<CommentPresenter> implemen
                     if (feedItem != null) {
                         // The count is kept as a string: "12" is parsed, incremented and written
                         // back as "13".
-                        feedItem.setCommentCount(Integer.valueOf(feedItem.getCommentCount()) + 1 + "");
+                        feedItem.setCommentCount(Integer.valueOf(TextUtils.isEmpty(feedItem.getCommentCount()) ? "0" : feedItem.getCommentCount()) + 1 + "");
                         if (viewModel != null) {
                             int state = MomentsLiveData.DEFAULT_STATE;
                             MomentsLiveData liveData = MomentsLiveData.SingletonHolder.INSTANCE;
@@ -348,8 +348,9 @@ public class CommentFragment extends BasePresenterFra<CommentPresenter> implemen
                 // request.
                 requesting = false;
                 // selectedPosition must still point at the footer that started the request. If the
-                // item there is no longer a reply footer, the response is dropped.
-                Object object = items.get(selectedPosition);
+                // item there is no longer a reply footer (or the position was cleared), the response
+                // is dropped.
+                Object object = selectedPosition < 0 ? null : items.get(selectedPosition);
                 if (!(object instanceof JMReplyFooterBean)) {
                     return;
                 }
@@ -371,7 +372,7 @@ public class CommentFragment extends BasePresenterFra<CommentPresenter> implemen
                         // the footer when the cache holds that many.
                         if (items.size() >= footerBean.getCurrentPosition() + 10)
                         {
-                            if (footerBean.getHasMore() == 1)
+                            if (footerBean.getHasMore() == 1 || items.size() > footerBean.getCurrentPosition() + 10)
                             {
                                 footerBean.setStatus(1);
                             }
@@ -382,6 +383,7 @@ public class CommentFragment extends BasePresenterFra<CommentPresenter> implemen
                             CommentFragment.this.items.addAll(selectedPosition, items.subList(footerBean.getCurrentPosition(), footerBean.getCurrentPosition() + 10));
                             footerBean.setCurrentPosition(footerBean.getCurrentPosition() + 10);
                             adapter.notifyDataSetChanged();
+                            selectedPosition = -1;
                         }
                         else if (items.size() < footerBean.getCurrentPosition() + 10 && footerBean.getHasMore() == 0)
                         {
@@ -389,6 +391,7 @@ public class CommentFragment extends BasePresenterFra<CommentPresenter> implemen
                             CommentFragment.this.items.addAll(selectedPosition, items.subList(footerBean.getCurrentPosition(), items.size()));
                             footerBean.setCurrentPosition(items.size());
                             adapter.notifyDataSetChanged();
+                            selectedPosition = -1;
                         }
                         else
                         {
@@ -408,6 +411,7 @@ public class CommentFragment extends BasePresenterFra<CommentPresenter> implemen
                         footerBean.setStatus(1);
                         adapter.notifyDataSetChanged();
                     }
+                    selectedPosition = -1;
                 }
             }
         });
@@ -459,7 +463,7 @@ public class CommentFragment extends BasePresenterFra<CommentPresenter> implemen
                     }
                     adapter.notifyDataSetChanged();
                     // Same string arithmetic as for an added comment: "13" becomes "12".
-                    feedItem.setCommentCount(Integer.valueOf(feedItem.getCommentCount()) - 1 + "");
+                    feedItem.setCommentCount(Integer.valueOf(TextUtils.isEmpty(feedItem.getCommentCount()) ? "0" : feedItem.getCommentCount()) - 1 + "");
                     if (viewModel != null) {
                         int state = MomentsLiveData.DEFAULT_STATE;
                         MomentsLiveData liveData = MomentsLiveData.SingletonHolder.INSTANCE;
@@ -566,7 +570,7 @@ public class CommentFragment extends BasePresenterFra<CommentPresenter> implemen
                     {
                         footerBean.setStatus(2);
                         items.addAll(selectedPosition, replyModels.subList(footerBean.getCurrentPosition(), replyModels.size()));
-                        footerBean.setCurrentPosition(footerBean.getCurrentPosition() + 4);
+                        footerBean.setCurrentPosition(replyModels.size());
 
                         adapter.notifyDataSetChanged();
                     }
@@ -588,6 +592,10 @@ public class CommentFragment extends BasePresenterFra<CommentPresenter> implemen
                     collapseReplies(selectedPosition - 1);
                     // The message then shows the number of cached replies.
                     footerBean.setMsg(repliesByComment.get(footerBean.getCommentId()).size() + "");
+                }
+                if (footerBean.getStatus() != 3)
+                {
+                    selectedPosition = -1;
                 }
 
             }

@@ -78,4 +78,33 @@ public class MomentDetaileActivityTest {
         StandInApp.waitFor(() -> act.followButton.getVisibility() == View.GONE);
         assertTrue(me.following.contains(lina.uid));
     }
+
+    @Test
+    public void aCommentSentAfterShowingRepliesIsANewComment() throws Exception {
+        StandInApp.signIn("Nick");
+        Accounts.Account lina = StandInApp.server().accounts.create();
+        String feedId = StandInApp.call("/feed-app/v1/feed/add", lina.token, "text", "hello moments")
+                .getJSONObject("data").getString("feed_id");
+        String commentId = StandInApp.call("/feed-app/v1/comment/add", lina.token, "feed_id", feedId, "text", "first")
+                .getJSONObject("data").getString("comment_id");
+        StandInApp.call("/feed-app/v1/comment/reply", lina.token, "comment_id", commentId, "text", "second");
+        ProfileRoutes.Feed feed = StandInApp.server().area(ProfileRoutes.class).feeds.get(feedId);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MomentDetaileActivity.class);
+        intent.putExtra("dynamic_feed_id", feedId);
+        MomentDetaileActivity act = Robolectric.buildActivity(MomentDetaileActivity.class, intent).setup().get();
+        StandInApp.waitFor(() -> act.commentFragment != null && act.commentFragment.items.size() == 3);
+        act.commentEdit.setText("nice");
+        act.commentPostButton.performClick();
+        StandInApp.waitFor(() -> act.commentFragment.items.size() == 4 && !act.commentFragment.requesting);
+        RecyclerView comments = act.commentFragment.recyclerView;
+        MyMomentsActivityTest.layOut(comments);
+        comments.findViewHolderForAdapterPosition(2).itemView.performClick(); // the replies' footer shows the reply
+        assertTrue(act.commentFragment.items.get(2) instanceof PelsaRiaReplyModel);
+        act.commentEdit.setText("great");
+        act.commentPostButton.performClick();
+        StandInApp.waitFor(() -> feed.comments.size() == 3 || feed.comments.get(0).replies.size() == 2);
+        assertEquals(1, feed.comments.get(0).replies.size());
+        assertEquals("great", feed.comments.get(2).text);
+    }
 }
