@@ -205,8 +205,8 @@ public class MomentsFragment extends BasePresenterFra implements View.OnClickLis
 
         errorLayout=rootView.findViewById(R.id.moments_error_layout);
         noDataText=rootView.findViewById(R.id.tv_moment_no_yet);
-        // userInfo must be set before the view is created.
-        if (isOwnProfile()) {
+        // userInfo is null when the system recreated the fragment.
+        if (userInfo != null && isOwnProfile()) {
             noDataText.setText(AppContext.application.getResources().getString(R.string.dynamic_no_yet_myself));
         } else {
             noDataText.setText(AppContext.application.getResources().getString(R.string.dynamic_no_yet_other));
