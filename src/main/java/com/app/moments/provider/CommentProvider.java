@@ -137,8 +137,9 @@ public class CommentProvider extends ItemBinder {
                 public boolean onLongClick(View view) {
                     if (longClickListener != null) {
                         longClickListener.onItemLongClick(view, getAdapterPosition());
+                        return true;
                     }
-                    // Returns false, so the long press is not consumed after the listener is told.
+                    // Returns false when no listener is set, so the long press is not consumed.
                     return false;
                 }
             });
