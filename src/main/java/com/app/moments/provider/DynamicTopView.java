@@ -90,7 +90,7 @@ public class DynamicTopView extends RelativeLayout implements View.OnClickListen
         }
 
         if (commentCount != null) {
-            commentCount.setText(CommonUtils2.formatCount(Long.valueOf(item.getCommentCount())));
+            commentCount.setText(CommonUtils2.formatCount(Long.valueOf(TextUtils.isEmpty(item.getCommentCount()) ? "0" : item.getCommentCount())));
         }
 
         if (shareCount != null) {
@@ -132,6 +132,9 @@ public class DynamicTopView extends RelativeLayout implements View.OnClickListen
                 builder.shareScene = ShareScene.Room;
                 MomentDetaileActivity activity = holder.activity;
                 PelsaRiaItemModel feed = activity.feedItem;
+                if (feed == null) {
+                    return;
+                }
                 JSONObject object = new JSONObject();
                 try {
                     object.put("feed_id", feed.getFeedId());
