@@ -130,7 +130,8 @@ public class MatchCallStartMsg extends AbsBaseMsgContent {
                         for (int j = 0; j < tagarray.length(); j++) {
                             JSONObject tagobj = tagarray.optJSONObject(j);
                             TagInfo tagInfo = TagInfo.parse(tagobj);
-                            tagList.add(tagInfo);
+                            if (tagInfo != null)
+                                tagList.add(tagInfo);
                         }
                     }
 
@@ -173,7 +174,8 @@ public class MatchCallStartMsg extends AbsBaseMsgContent {
                         for (int j = 0; j < tagarray.length(); j++) {
                             JSONObject tagobj = tagarray.optJSONObject(j);
                             TagInfo tagInfo = TagInfo.parse(tagobj);
-                            tagList.add(tagInfo);
+                            if (tagInfo != null)
+                                tagList.add(tagInfo);
                         }
                     }
                     mMyTagMap.put(myuid, tagList);
