@@ -58,13 +58,14 @@ public class DragTouchListener implements View.OnTouchListener {
                     params.y-= layout.moveY;
                     manager.updateViewLayout(layout, params);
                     layout.dragging = true;
+                    // The start point advances only while moving, so the slop test above measures
+                    // from the press point and moveX and moveY are per-event deltas.
+                    layout.startX = layout.downX;
+                    layout.startY = layout.downY;
                 }
-                // The start point advances every event, so moveX and moveY are per-event deltas,
-                // not totals.
-                layout.startX = layout.downX;
-                layout.startY = layout.downY;
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 layout.downX = event.getX();
                 layout.downY = event.getY();
                 if (layout.mode == MinimizeDragFrameLayout.Mode.Move) {
