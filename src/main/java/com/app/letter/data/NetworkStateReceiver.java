@@ -14,7 +14,7 @@ public class NetworkStateReceiver extends ResultReceiver {
     public final DataListener listener;
 
     public NetworkStateReceiver(Handler handler, DataListener listener) {
-        super(null);
+        super(handler);
         this.listener = listener;
     }
 
