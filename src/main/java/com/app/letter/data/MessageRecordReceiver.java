@@ -18,7 +18,7 @@ public class MessageRecordReceiver extends ResultReceiver {
     public final int request_param;
     public final int request_via;
     public MessageRecordReceiver(Handler handler, DataListener listener,int database,String request_userid,int request_param,int request_via) {
-        super(null);
+        super(handler);
         this.listener = listener;
         this.database = database;
         this.request_userid = request_userid;
