@@ -15,7 +15,7 @@ public class UserIdListReceiver extends ResultReceiver {
     public final DataListener listener;
 
     public UserIdListReceiver(Handler handler, DataListener listener) {
-        super(null);
+        super(handler);
         this.listener = listener;
     }
 
