@@ -17,7 +17,7 @@ public class RecordSavedReceiver extends ResultReceiver {
     public final String msgContent;
 
     public RecordSavedReceiver(Handler handler, DataListener listener, String userId, long resultTime, String msgContent) {
-        super(null);
+        super(handler);
         this.listener = listener;
         this.userId = userId;
         this.resultTime = resultTime;
