@@ -18,7 +18,7 @@ public class WeakListReceiver extends ResultReceiver {
     public final int database;
 
     public WeakListReceiver(Handler handler, WeakReference listenerRef, int database) {
-        super(null);
+        super(handler);
         this.listenerRef = listenerRef;
         this.database = database;
     }
