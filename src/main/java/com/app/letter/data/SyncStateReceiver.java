@@ -14,7 +14,7 @@ public class SyncStateReceiver extends ResultReceiver {
     public final DataListener listener;
 
     public SyncStateReceiver(Handler handler, DataListener listener) {
-        super(null);
+        super(handler);
         this.listener = listener;
     }
     @Override
