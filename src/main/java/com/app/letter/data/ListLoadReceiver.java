@@ -5,11 +5,11 @@ import android.os.Handler;
 import android.os.ResultReceiver;
 
 /**
- * The handler argument is not passed on. Only result code 1 reads the list.
+ * Only result code 1 reads the list.
  */
 public class ListLoadReceiver extends ResultReceiver {
     public ListLoadReceiver(Handler handler) {
-        super(null);
+        super(handler);
     }
     @Override
     public void onReceiveResult(int resultCode, Bundle resultData) {
