@@ -17,8 +17,7 @@ public class UserIdsCallbackReceiver extends ResultReceiver {
     public final int request_follow;
 
     public UserIdsCallbackReceiver(Handler handler, DataListener listener,int request_follow) {
-        // The handler argument is not passed on, so callbacks run on the delivering thread.
-        super(null);
+        super(handler);
         this.listener = listener;
         this.request_follow = request_follow;
     }
