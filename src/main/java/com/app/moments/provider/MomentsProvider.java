@@ -84,6 +84,9 @@ public class MomentsProvider extends ItemBinder {
         if (user != null) {
             holder.avatar.setHeadImageUrl(user.getFace(), R.drawable.default_icon);
             holder.nickname.setText(user.getNickname());
+        } else {
+            holder.avatar.setHeadImageUrl("", R.drawable.default_icon);
+            holder.nickname.setText("");
         }
         PelsaRiaContentModel contentModel = model.getContent();
 
@@ -124,6 +127,9 @@ public class MomentsProvider extends ItemBinder {
             holder.picList.setAdapter(holder.picAdapter);
 
             holder.picAdapter.bindItem(model, picWidth);
+        } else {
+            holder.content.setVisibility(View.GONE);
+            holder.picList.setAdapter(null);
         }
     }
 
