@@ -26,6 +26,8 @@ public class NoticeProvider extends ItemBinder {
         if (feedNoticeModel.getSender()!=null) {
             String userName = feedNoticeModel.getSender().getNickname();
             holder.contentText.setText(AppUtils.linkifyText(feedNoticeModel.getText(), userName, AppContext.application.getResources().getColor(R.color.black), null));
+        } else {
+            holder.contentText.setText(feedNoticeModel.getText());
         }
         holder.timeText.setText(AppUtils.formatTimeAgo(feedNoticeModel.getCreated_at()));
     }
