@@ -47,10 +47,15 @@ public class ReplyProvider extends ItemBinder {
                 nickname = user.getNickname();
             }
             holder.nickname.setText(AppUtils.linkifyText(nickname, toNickname, 0, null));
+        } else {
+            holder.avatar.loadImage(null, R.drawable.default_icon, null);
+            holder.nickname.setText("");
         }
         PelsaRiaReplyContentModel content = feedReplyModel.getContent();
         if (content != null) {
             holder.content.setText(content.getText());
+        } else {
+            holder.content.setText("");
         }
         holder.time.setText(AppUtils.formatTimeAgo(feedReplyModel.getCreateTime()));
     }
