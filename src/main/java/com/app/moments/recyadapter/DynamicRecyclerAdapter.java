@@ -148,12 +148,15 @@ public class DynamicRecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerView
         if (onItemClickListener != null) {
             View itemView = holder.itemView;
             if (itemView != null) {
-                // The listener is replaced on every bind and reports the position passed to that
-                // bind.
+                // The listener is replaced on every bind and reports the holder's current adapter
+                // position at click time.
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        onItemClickListener.onItemClick(holder.itemView, position);
+                        int adapterPosition = holder.getAdapterPosition();
+                        if (adapterPosition != RecyclerView.NO_POSITION) {
+                            onItemClickListener.onItemClick(holder.itemView, adapterPosition);
+                        }
                     }
                 });
             }
@@ -163,7 +166,10 @@ public class DynamicRecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerView
             holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    onItemLongClickListener.onItemLongClick(holder.itemView, position);
+                    int adapterPosition = holder.getAdapterPosition();
+                    if (adapterPosition != RecyclerView.NO_POSITION) {
+                        onItemLongClickListener.onItemLongClick(holder.itemView, adapterPosition);
+                    }
                     // Returning true consumes the long press, so no click follows it.
                     return true;
                 }
