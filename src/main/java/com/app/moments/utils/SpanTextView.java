@@ -16,7 +16,7 @@ public class SpanTextView extends AppCompatTextView {
 
 
     public SpanTextView(@NonNull Context context, @Nullable AttributeSet attrs) {
-        this(context, attrs, -1);
+        this(context, attrs, android.R.attr.textViewStyle);
     }
 
     public SpanTextView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
