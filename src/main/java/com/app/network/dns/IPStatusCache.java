@@ -50,7 +50,7 @@ public final class IPStatusCache {
      */
     public Map<String, CacheEntry> cacheMap = new ConcurrentHashMap<>();
 
-    public static IPStatusCache instance;
+    public static volatile IPStatusCache instance;
 
     /**
      * Created lazily on first call. The lock makes threads that race on that first call see a
