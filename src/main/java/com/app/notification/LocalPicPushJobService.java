@@ -40,8 +40,7 @@ public class LocalPicPushJobService extends FixedJobIntentService {
             try {
                 // pick a random entry from the configured local notification texts
                 List<LocalPushBean> list = LocalPushBean.parseList(AppUtils.getString("pc_local_notification", "content_list", ""));
-                // A missing or empty list cancels local pushes. Execution still continues below
-                // with pushData left at its defaults and the content empty.
+                // A missing or empty list cancels local pushes and nothing is posted.
                 if (list != null && list.size() != 0) {
                     // A uniform random pick: with 3 entries the index is 0, 1 or 2.
                     LocalPushBean bean = list.get(new Random().nextInt(list.size()));
@@ -52,9 +51,11 @@ public class LocalPicPushJobService extends FixedJobIntentService {
                     pushData.pushFrom = 5;
                 } else {
                     canceler.cancelAlarm();
+                    return;
                 }
             } catch (Exception e) {
-                // unreadable config: the notification keeps empty texts
+                // unreadable config: nothing is posted
+                return;
             }
             BloodEyeApplication app = BloodEyeApplication.instance;
             // The same id is also the request code given to createBroadcast.
