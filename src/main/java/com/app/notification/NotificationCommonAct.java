@@ -69,11 +69,11 @@ public class NotificationCommonAct extends Activity {
                 return;
             }
 
-            final String action =getIntent().getAction();
+            final String action =intent.getAction();
             LogHelper.d("NotificationCommonAct",
                     "init: isMustLogin = [" + mustLogin + "], action = [" + action + "]");
             if (Intent.ACTION_VIEW.equals(action)) {
-                final Uri data = getIntent().getData();
+                final Uri data = intent.getData();
                 if (data != null) {
                     final String videoId = data.getQueryParameter("videoid");
                     if (!TextUtils.isEmpty(videoId)) {
@@ -102,7 +102,7 @@ public class NotificationCommonAct extends Activity {
 
                     destinationIntent.putExtra("gcm_key_push_category",launchIntent.getIntExtra("gcm_key_push_category",0));
 
-                    destinationIntent.putExtra("key_push_message_scheme",launchIntent.getStringArrayExtra("key_push_message_scheme"));
+                    destinationIntent.putExtra("key_push_message_scheme",launchIntent.getStringExtra("key_push_message_scheme"));
 
                     if (toPage == 2){
 
@@ -225,6 +225,8 @@ public class NotificationCommonAct extends Activity {
                         gotoIntent.putExtra("source_roomid", letterRoomId);
                         startActivity(gotoIntent);
                         finish();
+                    } else {
+                        finish();
                     }
                     break;
 
@@ -343,6 +345,8 @@ public class NotificationCommonAct extends Activity {
                 break;
             }
             case 5:{
+                VideoListActivity.launchVideoListWithSource(this, 2);
+                finish();
                 break;
             }
             default:{
