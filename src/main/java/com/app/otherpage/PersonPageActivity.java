@@ -85,11 +85,11 @@ public class PersonPageActivity extends BasePresenterActivity implements View.On
     }
 
     /**
-     * accountInfo must already be set. It is compared with the logged-in user's id, so calling
-     * this before the first load throws NullPointerException.
+     * Compares the logged-in user's id with accountInfo's uid, or with the page's userId before the
+     * first load.
      */
     public final boolean isSelf() {
-        return AccountManager2.instance.getUserId().equals(accountInfo.uid);
+        return AccountManager2.instance.getUserId().equals(accountInfo != null ? accountInfo.uid : userId);
     }
 
     public AccountManager2.AccountListener accountListener = new AccountManager2.AccountListener(){
