@@ -191,8 +191,8 @@ public class ReportAct extends BaseActivity implements View.OnClickListener, Rep
             StringBuilder urlBuilder = new StringBuilder();
             ReportPicAdapter adapter = picAdapter;
             if (adapter != null) {
-                // Drop the add tile so that only real images are joined into "url".
-                adapter.items.remove(adapter.addButtonItem);
+                // Drop the add tile while only real images are joined into "url", then put it back.
+                boolean hadAddTile = adapter.items.remove(adapter.addButtonItem);
                 List<ReportImage> images = adapter.items;
                 for (int i = 0; i < images.size(); i++) {
                     ReportImage image = images.get(i);
@@ -205,6 +205,9 @@ public class ReportAct extends BaseActivity implements View.OnClickListener, Rep
                             urlBuilder.append(",");
                         }
                     }
+                }
+                if (hadAddTile) {
+                    adapter.items.add(adapter.addButtonItem);
                 }
             }
             HashMap<String, String> params = new HashMap<>();
