@@ -550,7 +550,9 @@ public class LVRTCLive extends CommonIMLive {
                     sendRemoteVideoEOS(userId, 0);
                     postCommand(new RemoteVideoEndTask(this, userId));
 
-                    vcallReportPullData.getOtherInfoForKey(userId).setEndFreamTS(System.currentTimeMillis());
+                    if (vcallReportPullData != null && vcallReportPullData.getOtherInfoForKey(userId) != null) {
+                        vcallReportPullData.getOtherInfoForKey(userId).setEndFreamTS(System.currentTimeMillis());
+                    }
                     if (vcallReportPullData != null) {
                         vcallReportPullData.setRole(mIsHost ? 1 : 0);
                     }
@@ -1795,16 +1797,17 @@ public class LVRTCLive extends CommonIMLive {
         param.video_height = mEncodeHeight;
 
         if (vcallReportPushData != null) {
-            if (param.loss_rate >= 0 && param.loss_rate <= 0.01) {
+            double lossFraction = param.loss_rate / 10000.0;
+            if (lossFraction >= 0 && lossFraction <= 0.01) {
                 int num0To1 = vcallReportPushData.getPushPktLostRate0();
                 vcallReportPushData.setPushPktLostRate0(num0To1 + 1);
-            } else if (param.loss_rate > 0.01 && param.loss_rate <= 0.05) {
+            } else if (lossFraction > 0.01 && lossFraction <= 0.05) {
                 int num1To2 = vcallReportPushData.getPushPktLostRate1();
                 vcallReportPushData.setPushPktLostRate1(num1To2 + 1);
-            } else if (param.loss_rate > 0.05 && param.loss_rate <= 0.1) {
+            } else if (lossFraction > 0.05 && lossFraction <= 0.1) {
                 int num2To3 = vcallReportPushData.getPushPktLostRate2();
                 vcallReportPushData.setPushPktLostRate2(num2To3 + 1);
-            } else if (param.loss_rate > 0.1) {
+            } else if (lossFraction > 0.1) {
                 int num3To4 = vcallReportPushData.getPushPktLostRate3();
                 vcallReportPushData.setPushPktLostRate3(num3To4 + 1);
             }
@@ -1831,14 +1834,14 @@ public class LVRTCLive extends CommonIMLive {
             if (mVideoBitrate > vcallReportPushData.getPush_video_bitrate_max()) {
                 vcallReportPushData.setPush_video_bitrate_max((long)mVideoBitrate);
             }
-            if (vcallReportPushData.getPush_video_bitrate_min() == 0 || vcallReportPushData.getPush_video_bitrate_min() > param.vss) {
+            if (vcallReportPushData.getPush_video_bitrate_min() == 0 || vcallReportPushData.getPush_video_bitrate_min() > (long) mVideoBitrate) {
                 vcallReportPushData.setPush_video_bitrate_min((long) mVideoBitrate);
             }
 
             if (mAudioBitrate > vcallReportPushData.getPush_audio_bitrate_max()) {
                 vcallReportPushData.setPush_audio_bitrate_max((long) mAudioBitrate);
             }
-            if (vcallReportPushData.getPush_audio_bitrate_min() == 0 || vcallReportPushData.getPush_audio_bitrate_min() > param.ass) {
+            if (vcallReportPushData.getPush_audio_bitrate_min() == 0 || vcallReportPushData.getPush_audio_bitrate_min() > (long) mAudioBitrate) {
                 vcallReportPushData.setPush_audio_bitrate_min((long) mAudioBitrate);
             }
 
