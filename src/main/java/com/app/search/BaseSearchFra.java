@@ -59,7 +59,9 @@ public abstract class BaseSearchFra extends BasePresenterFra<SearchPresenter> im
             // keywords while hidden searches with the latest one.
             pageNum = 1;
             needReload = true;
-            loadData();
+            if (keyword != null) {
+                loadData();
+            }
         }
     }
 
