@@ -147,8 +147,10 @@ public class SearchAllFra extends BaseSearchFra implements SearchUserAdapter.OnU
         roomAdapter = new DefaultAdapter(getContext());
         userList.setAdapter(userAdapter);
 
-        SpacesItemDecoration decoration2 = new SpacesItemDecoration(DensityUtil.dpToPx(6f));
-        roomList.addItemDecoration(decoration2);
+        if (roomList.getItemDecorationCount() == 0) {
+            SpacesItemDecoration decoration2 = new SpacesItemDecoration(DensityUtil.dpToPx(6f));
+            roomList.addItemDecoration(decoration2);
+        }
         // Item animations are turned off for the room list.
         roomList.setItemAnimator(null);
         roomList.setAdapter(roomAdapter);
