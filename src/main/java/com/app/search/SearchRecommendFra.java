@@ -97,7 +97,9 @@ public class SearchRecommendFra extends BasePresenterFra<CollectionPresenter> im
 
         recyclerView = rootView.findViewById(R.id.recycler_search_recommend);
         adapter = new DefaultAdapter(getContext());
-        recyclerView.addItemDecoration(new SpacesItemDecoration(DensityUtil.dp2px(20F)));
+        if (recyclerView.getItemDecorationCount() == 0) {
+            recyclerView.addItemDecoration(new SpacesItemDecoration(DensityUtil.dp2px(20F)));
+        }
         adapter.listener = userClickListener;
         recyclerView.setAdapter(adapter);
 
