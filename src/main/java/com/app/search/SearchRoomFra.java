@@ -84,6 +84,9 @@ public class SearchRoomFra extends BaseSearchFra {
             recyclerView.setVisibility(View.VISIBLE);
             // Earlier pages stay in roomList, so the adapter is cleared and refilled from the full
             // list. This keeps cards in arrival order without duplicates.
+            if (needReload) {
+                roomList.clear();
+            }
             roomList.addAll(temp);
             DefaultAdapter adapter = this.adapter;
             List<RoomUserInfo> rooms = this.roomList;
@@ -131,12 +134,16 @@ public class SearchRoomFra extends BaseSearchFra {
         emptyLayout = rootView.findViewById(R.id.view_empty);
         recyclerView = rootView.findViewById(R.id.recycler_view_room);
         SpacesItemDecoration decoration = new SpacesItemDecoration(DensityUtil.dp2px(10f));
+        while (recyclerView.getItemDecorationCount() > 0) {
+            recyclerView.removeItemDecorationAt(0);
+        }
         recyclerView.addItemDecoration(decoration);
         // With no item animator, a full rebuild redraws without change animations.
         recyclerView.setItemAnimator(null);
         adapter = new DefaultAdapter(getContext());
         recyclerView.setAdapter(adapter);
 
+        recyclerView.clearOnScrollListeners();
         recyclerView.addOnScrollListener(new SearchRoomScrollListener(this));
 
         adapter.listener = userClickListener;
@@ -152,7 +159,9 @@ public class SearchRoomFra extends BaseSearchFra {
                 roomList.clear();
                 adapter.clearItems();
             }
-            emptyLayout.setVisibility(View.GONE);
+            if (emptyLayout != null) {
+                emptyLayout.setVisibility(View.GONE);
+            }
         }
     }
 
