@@ -58,6 +58,9 @@ public class SearchUserFra extends BaseSearchFra implements SearchUserAdapter.On
             return;
         }
         boolean hasMore = result.hasMore;
+        if (needReload) {
+            userList.clear();
+        }
         // The empty placeholder appears only on a reload with zero users. An empty later page
         // keeps the users already shown.
         if (needReload && temp.size() == 0) {
@@ -145,6 +148,7 @@ public class SearchUserFra extends BaseSearchFra implements SearchUserAdapter.On
         adapter = new SearchUserAdapter(UserAdapterType.NORMAL.getValue());
         recyclerView.setAdapter(adapter);
 
+        recyclerView.clearOnScrollListeners();
         recyclerView.addOnScrollListener(new SearchUserScrollListener(this));
 
         adapter.listener = this;
@@ -163,7 +167,9 @@ public class SearchUserFra extends BaseSearchFra implements SearchUserAdapter.On
                 adapter.items.clear();
                 adapter.notifyDataSetChanged();
             }
-            emptyLayout.setVisibility(View.GONE);
+            if (emptyLayout != null) {
+                emptyLayout.setVisibility(View.GONE);
+            }
         }
     }
 
