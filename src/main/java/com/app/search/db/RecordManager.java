@@ -148,7 +148,7 @@ public class RecordManager {
     }
 
     public static int dpToPx(Context context, float dpValue) {
-        return (int) (dpValue / context.getResources().getDisplayMetrics().density + 0.5f);
+        return (int) (dpValue * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 
     /**
@@ -605,7 +605,7 @@ public class RecordManager {
             if (code == 200) {
                 result_code = 1;
             }
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             result_code = 2;
             e.printStackTrace();
         }
@@ -1083,7 +1083,7 @@ public class RecordManager {
                     gmail = item;
                 } else if (TextUtils.isEmpty(outlook) && (-1 != item.lastIndexOf("@hotmail.com"))) {
                     outlook = item;
-                } else if (TextUtils.isEmpty(outlook) && (-1 != item.lastIndexOf("@yahoo.com"))) {
+                } else if (TextUtils.isEmpty(yahoomail) && (-1 != item.lastIndexOf("@yahoo.com"))) {
                     yahoomail = item;
                 } else {
                     other = item;
