@@ -121,14 +121,14 @@ public class LMCheckInAdapter extends RecyclerView.Adapter {
                 // Two views.
                 for (int i = 0; i < size; i++) {
                     if (i == 0) {
-                        viewHolder.imageView.loadImage(prizes.get(0).icon, 0);
                         Prize prize = prizes.get(0);
                         if (null == prize) return;
+                        viewHolder.imageView.loadImage(prize.icon, 0);
                         viewHolder.descText.setText(AppUtils.getString(R.string.check_in_day, prize.number));
                     } else if (i == 1) {
-                        ((TwoItemViewHolder) viewHolder).imageTwo.loadImage(prizes.get(1).icon, 0);
                         Prize prize = prizes.get(1);
                         if (null == prize) return;
+                        ((TwoItemViewHolder) viewHolder).imageTwo.loadImage(prize.icon, 0);
                         ((TwoItemViewHolder) viewHolder).descTwo.setText(AppUtils.getString(R.string.check_in_day, prize.number));
                     }
                 }
@@ -136,25 +136,25 @@ public class LMCheckInAdapter extends RecyclerView.Adapter {
             }
         } else if (viewHolder instanceof ThreeItemViewHolder) {
             if (size > 0) {
-                // Three slots by index. A null second or third prize skips that slot's text.
+                // Three slots by index. A null second or third prize skips that slot's text and icon.
                 for (int i = 0; i < size; i++) {
                     if (i == 0) {
-                        viewHolder.imageView.loadImage(prizes.get(0).icon, 0);
                         Prize prize = prizes.get(0);
                         if (null == prize) return;
+                        viewHolder.imageView.loadImage(prize.icon, 0);
                         viewHolder.descText.setText(AppUtils.getString(R.string.check_in_day, prize.number));
                     } else if (i == 1) {
                         Prize prize = prizes.get(1);
                         if (null != prize) {
                             ((ThreeItemViewHolder) viewHolder).descTwo.setText(AppUtils.getString(R.string.check_in_day, prize.number));
+                            ((ThreeItemViewHolder) viewHolder).imageTwo.loadImage(prize.icon, 0);
                         }
-                        ((ThreeItemViewHolder) viewHolder).imageTwo.loadImage(prizes.get(1).icon, 0);
                     } else if (i == 2) {
                         Prize prize = prizes.get(2);
                         if (null != prize) {
                             ((ThreeItemViewHolder) viewHolder).descThree.setText(AppUtils.getString(R.string.check_in_day, prize.number));
+                            ((ThreeItemViewHolder) viewHolder).imageThree.loadImage(prize.icon, 0);
                         }
-                        ((ThreeItemViewHolder) viewHolder).imageThree.loadImage(prizes.get(2).icon, 0);
                     }
                 }
             }
@@ -182,7 +182,8 @@ public class LMCheckInAdapter extends RecyclerView.Adapter {
                 viewHolder = new ThreeItemViewHolder(view);
                 break;
             default:
-                viewHolder = null;
+                view = LayoutInflater.from(context).inflate(R.layout.im_check_in_item_one, parent, false);
+                viewHolder = new OneItemViewHolder(view);
                 break;
         }
         return viewHolder;
