@@ -166,7 +166,7 @@ public class StickersLayout extends ViewGroup {
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.MATCH_PARENT,
                     FrameLayout.LayoutParams.MATCH_PARENT);
-            setLayoutParams(layoutParams);
+            itemView.setLayoutParams(layoutParams);
 
             itemView.setupView(gridInfo);
             itemView.setOnClickListener(new View.OnClickListener() {
