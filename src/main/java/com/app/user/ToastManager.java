@@ -118,7 +118,7 @@ public class ToastManager {
     }
 
     /**
-     * Does nothing for a null context or a finishing activity. Exceptions are only logged.
+     * Does nothing for a null context. Exceptions are only logged.
      */
     public static class PopupDismisser implements Runnable {
         public Context context = null;
@@ -136,6 +136,9 @@ public class ToastManager {
             }
             try {
                 if (((Activity)context).isFinishing()) {
+                    if (popupWindow.isShowing()) {
+                        popupWindow.dismiss();
+                    }
                     return;
                 }
                 if (popupWindow.isShowing()) {
