@@ -120,6 +120,7 @@ public class AccountExtInfo implements Parcelable {
             // org.json's put with a null value removes the key, so null string fields are left out
             // of the output.
             jsonObject.put("current_roomid", extInfo.currentRoomId);
+            jsonObject.put("current_room_title", extInfo.currentRoomTitle);
             jsonObject.put("identity", extInfo.identity);
             jsonObject.put("is_new_user", extInfo.isNewUser);
             jsonObject.put("is_7day_user", extInfo.is7DayUser);
@@ -137,8 +138,8 @@ public class AccountExtInfo implements Parcelable {
 
             // Written only when non-empty.
             if (!TextUtils.isEmpty(extInfo.publicChatBubble)) {
-                JSONObject publicChatBubbleObject = new JSONObject();
-                jsonObject.put("public_chat_bubble", extInfo.publicChatBubble);
+                JSONObject publicChatBubbleObject = new JSONObject(extInfo.publicChatBubble);
+                jsonObject.put("public_chat_bubble", publicChatBubbleObject);
             }
             // The decorate block is written only when backgroundImg is non-empty. A decorateImg on
             // its own is dropped.
