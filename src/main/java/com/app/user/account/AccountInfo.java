@@ -303,7 +303,7 @@ public class AccountInfo extends BasicUserInfo {
             user.email = json.optString("email", "");// 邮箱
             user.msgNum = json.optInt("msgnum", 0);// 消息提醒数量
             user.birthday = json.optString("birthday", "1989-03-06");
-            user.mobile = json.optString("mobile");
+            user.mobile = json.optString("mobile", json.optString("mPhone"));
             user.password = json.optString("mPassword");
             user.country = json.optString("mCountry");
             user.verifiedInfo = json.optString("verified_info");
