@@ -194,6 +194,7 @@ public class SnsConnectAdapter extends BaseAdapter {
             holder2.logoImage.setImageResource(getIconRes(account, false));
             holder2.snsNameText.setText(account.snsName);
 
+            holder2.freeGoldText.setVisibility(View.GONE);
             if (snsName.equalsIgnoreCase(SocialConst.SnsName.Phone.name)) {
                 // Only bindStatus "3" turns on the reconnect hint for Phone.
                 if (account.bindStatus.equals("3")) {
