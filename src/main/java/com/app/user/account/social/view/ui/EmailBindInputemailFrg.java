@@ -72,6 +72,7 @@ public class EmailBindInputemailFrg extends BaseFra{
 		titleLayout.setTitleText(getString(R.string.email_bind_input_e_title));
 		titleLayout.setOnComponentClicked( new TitleClickListener(this));
 		nextButton.setOnClickListener(clickListener); 
+		nextButton.setClickable(false);
 		deleteAllButton.setOnClickListener(clickListener); 
 		emailInput.addTextChangedListener( new EmailInputWatcher(this)); 
 		emailInput.setOnEditorActionListener( new EmailBindEditorListener(this));  
