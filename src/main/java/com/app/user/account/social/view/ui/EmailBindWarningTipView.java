@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
@@ -54,7 +55,9 @@ public class EmailBindWarningTipView extends LinearLayout {
         // size (20 by default).
         TypedArray typedArray = context.obtainStyledAttributes(attrs, com.app.live.R.styleable.RegisterInvalidTipView);
         textColor = typedArray.getColor(1, Color.parseColor("#FFFFFF"));//white
-        textSize = typedArray.getDimension(2, 20);
+        textSize = typedArray.getDimension(2, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 20,
+                context.getResources().getDisplayMetrics()));
+        typedArray.recycle();
 
         LayoutInflater.from(context).inflate(R.layout.register_invalid_tip, this);
         tipTextView = (TextView) findViewById(R.id.register_invalid_tip_tv);
@@ -62,7 +65,7 @@ public class EmailBindWarningTipView extends LinearLayout {
         warningIcon.setImageResource(R.drawable.email_bind_warning);
         containerLayout = (LinearLayout) findViewById(R.id.containerLayout);
         tipTextView.setTextColor(textColor);
-        tipTextView.setTextSize(textSize);
+        tipTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         containerLayout.setBackgroundColor(Color.parseColor("#FFFF2267"));
     }
 
@@ -73,7 +76,7 @@ public class EmailBindWarningTipView extends LinearLayout {
             tipType = TipType.NORMAL;
             switch (tipType) {
                 case NORMAL:
-                    tipTextView.setTextSize(this.textSize);
+                    tipTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.textSize);
                     displayDuration = 5000;
                     break;
 
