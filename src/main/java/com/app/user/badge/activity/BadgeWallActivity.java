@@ -58,6 +58,7 @@ public class BadgeWallActivity extends BaseActivity implements View.OnClickListe
     public LinearLayout anchorToMe;
     public LinearLayout emptyLayout;
     public BadgeDisDialog disDialog;
+    private int countdownGeneration;
 
     //格式化剩余时间
     public static String formatRemainingTime(int time) {
@@ -243,9 +244,13 @@ public class BadgeWallActivity extends BaseActivity implements View.OnClickListe
             }
             String statrTxt = formatRemainingTime(leftTimeInt);
             timeTv.setText(statrTxt);
+            final int generation = countdownGeneration;
             mainHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (generation != countdownGeneration) {
+                        return;
+                    }
                     // Reads the stored string, so the item always holds the latest value for the
                     // next tick and the dialog.
                     long longTime = Long.parseLong(item.leftTime);
@@ -273,6 +278,8 @@ public class BadgeWallActivity extends BaseActivity implements View.OnClickListe
 
     //显示勋章数据
     public final void showBadgeData(final BadgeProfile result) {
+        // The rows are rebuilt below, so the countdowns of the old rows stop.
+        countdownGeneration++;
         this.userNameTv.setText(result.nickname);
         this.badgeNumTv.setText(String.valueOf(result.badgeCount));
         this.badgeAddressImg.displayImage(result.badgeUrl, R.drawable.badge_default);
@@ -399,6 +406,9 @@ public class BadgeWallActivity extends BaseActivity implements View.OnClickListe
         Handler dialogHandler = dialog.handler;
         if (dialogHandler != null) {
             dialogHandler.removeCallbacksAndMessages(null);
+        }
+        if (dialog.dialog != null && dialog.dialog.isShowing()) {
+            dialog.dialog.dismiss();
         }
         dialog.dialog = null;
         super.onDestroy();
