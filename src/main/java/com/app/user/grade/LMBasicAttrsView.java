@@ -183,8 +183,9 @@ public class LMBasicAttrsView extends LinearLayout implements View.OnClickListen
             }
             if (TextUtils.equals(gender, "-1") && TextUtils.isEmpty(age)) {
                 genderAgeView.setVisibility(View.GONE);
+            } else {
+                this.genderAgeView.setVisibility(View.VISIBLE);
             }
-            this.genderAgeView.setVisibility(View.VISIBLE);
         } else {
             this.genderAgeView.setVisibility(View.GONE);
         }
