@@ -114,7 +114,7 @@ public class UserGradeUpdateDialog extends LMDialogFragmentProxy implements View
             // Every gift becomes a {"goodsid","goodstype"} pair of strings, e.g.
             // [{"goodsid":"12","goodstype":"3"}]. With no gifts, an empty string is sent.
             String wearGoodsinfo = "";
-            List<ChatGiftConfig.GiftItem> items = gradeInfo.gifts;
+            List<ChatGiftConfig.GiftItem> items = gradeInfo != null ? gradeInfo.gifts : null;
             if(items != null && items.size() != 0){
                 int size = items.size();
                 JSONArray array = new JSONArray();
