@@ -99,11 +99,11 @@ public class CaptureFragment extends BaseFra implements SurfaceHolder.Callback {
             decodeHandler.state = 3;
             Camera camera = cameraManager.camera;
             if (camera != null && cameraManager.previewing) {
-                if (!cameraManager.oneShotPreview) {
-                    camera.setPreviewCallback(null);
-                }
                 try {
-                    cameraManager.camera.stopPreview();
+                    if (!cameraManager.oneShotPreview) {
+                        camera.setPreviewCallback(null);
+                    }
+                    camera.stopPreview();
                 } catch (Exception e) {
                     e.printStackTrace();
                     LogHelper.d(ScanCameraManager.TAG, "stopPreview Exception = " + e);
