@@ -726,6 +726,7 @@ public class LoginMainAct extends LoginMainBaseAct implements View.OnClickListen
                     }
                 } else {
                     // With no channel tag, the tap acts like "other accounts".
+                    lastTime = 0;
                     this.otherAccountsView.performClick();
                 }
         }
