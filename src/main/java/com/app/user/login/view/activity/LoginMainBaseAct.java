@@ -494,8 +494,9 @@ public class LoginMainBaseAct extends LoginBaseAct implements NetDiagUtils.Priva
                         this.forbidDialog = null;
                     }
                     // This rewrites forbidInfo.text in place to append the device id before the
-                    // dialog reads it.
-                    this.forbidInfo.text = msg + "(" + CommonUtils2.getDeviceIdParam() + ")";
+                    // dialog reads it, unless the text already ends with it.
+                    String deviceSuffix = "(" + CommonUtils2.getDeviceIdParam() + ")";
+                    this.forbidInfo.text = msg.endsWith(deviceSuffix) ? msg : msg + deviceSuffix;
                     this.forbidDialog = new ForbidUserDialog(this, this.forbidInfo, this.forbidInfo.type);
                     this.forbidDialog.show();
                 }
