@@ -364,7 +364,7 @@ public class PhoneVCodeAct extends AbstractThirdLoginAct {
                 CommonHelper.printAndLog(e, "initSmsRetriever Exception = ", e, "PhoneVcodeAct");
             }
 
-            AppUtils.trackRegisteredVerMe(1, 8, "");
+            AppUtils.trackRegisteredVerMe(loginType == 3 ? 3 : 1, 8, "");
         }
 
         // The first code is requested as soon as the screen opens.
@@ -465,7 +465,7 @@ public class PhoneVCodeAct extends AbstractThirdLoginAct {
                                 codeInput.setText(String.valueOf(code.charAt(i)));
                             }
                         }
-                        AppUtils.trackRegisteredVerMe(1, 9, "");
+                        AppUtils.trackRegisteredVerMe(loginType == 3 ? 3 : 1, 9, "");
                     }
                     break;
                 default:
