@@ -301,6 +301,10 @@ public class UnbindPhoneAct extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (countdownExecutor != null) {
+            countdownExecutor.shutdownNow();
+            countdownExecutor = null;
+        }
         // Cancelling the dialog on destroy keeps it from outliving the activity window.
         if (dialog != null) {
             dialog.cancel();
