@@ -189,8 +189,8 @@ public class ForbidUserDialog extends MemoryDialog implements View.OnClickListen
         imageList.addItemDecoration(new ForbidUserLinearDecoration(this));
         tipsList.addItemDecoration(new ForbidUserGridDecoration(this));
 
-        // With a null userForbid, no adapters or texts are bound, but onShow and onClick still
-        // read userForbid.
+        // With a null userForbid, no adapters or texts are bound, but onClick still reads
+        // userForbid.
         if (userForbid != null) {
             tips.clear();
             for (int i = 0; i < forbidIcons.length; i++) {
@@ -228,6 +228,9 @@ public class ForbidUserDialog extends MemoryDialog implements View.OnClickListen
 
     @Override
     public void onShow(DialogInterface dialog) {
+        if (userForbid == null) {
+            return;
+        }
         // Uses the same event as the appeal click: act 1 marks the show and act 2 the appeal,
         // while types is always 1.
         EventTracker tracker = new EventTracker("kewl_forbidden");
