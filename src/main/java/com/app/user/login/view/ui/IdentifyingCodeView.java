@@ -146,7 +146,7 @@ public class IdentifyingCodeView extends FrameLayout {
     public void onFinishInflate() {
         super.onFinishInflate();
         // This runs after inflation, so the boxes use the attribute values the constructor read.
-        initCodeViews(getContext(), codeCount, itemWidth, DensityUtil.spToPx(getContext(), textSize), textColor);
+        initCodeViews(getContext(), codeCount, itemWidth, textSize / getResources().getDisplayMetrics().scaledDensity, textColor);
         TextView[] views = codeViews;
         int screenWidth = DensityUtil.getScreenWidth();
         if (dialogMode) {
@@ -155,7 +155,7 @@ public class IdentifyingCodeView extends FrameLayout {
         int count = views.length;
         // Example with screenWidth 1080, margin 96, itemWidth 180 and count 4: (1080 - 192 - 720)
         // / 3 = 56 px between boxes. A single box gets 0, which avoids dividing by zero.
-        int averageWidth = count > 1 ? (screenWidth - margin * 2 - itemWidth * 4) / (count - 1) : 0;
+        int averageWidth = count > 1 ? (screenWidth - margin * 2 - itemWidth * count) / (count - 1) : 0;
 
         for (int i = 0; i < count; i++) {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(itemWidth, itemWidth);
