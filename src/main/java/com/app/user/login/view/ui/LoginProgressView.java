@@ -76,7 +76,7 @@ public class LoginProgressView extends View {
                 0,
                 0,
                 progressWidth,
-                height,
+                0,
                 startColor,
                 endColor,
                 Shader.TileMode.CLAMP);
