@@ -337,7 +337,7 @@ public class PhoneAccPwdLayout extends FrameLayout implements View.OnClickListen
             }
         } else {
             if (passwordEdit != null) {
-                passwordEdit.setKeyListener(null);
+                setPasswordInputType(passwordVisibilityBox.isChecked());
             }
         }
     }
