@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
@@ -44,13 +45,14 @@ public class RegisterInvalidTipView extends LinearLayout {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RegisterInvalidTipView);
         String text = typedArray.getString(0);
         textColor = typedArray.getColor(1, Color.parseColor("#FFFFFF"));
-        textSize = typedArray.getDimension(2, 20);
+        textSize = typedArray.getDimension(2, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 20,
+                context.getResources().getDisplayMetrics()));
         typedArray.recycle();
 
         LayoutInflater.from(context).inflate(R.layout.register_invalid_tip, this);
         tipTextView = (TextView) findViewById(R.id.register_invalid_tip_tv);
         tipTextView.setTextColor(textColor);
-        tipTextView.setTextSize(textSize);
+        tipTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         if (text != null) {
             tipTextView.setText(text);
         }
@@ -68,7 +70,7 @@ public class RegisterInvalidTipView extends LinearLayout {
                 break;
             case NORMAL:
             default:
-                tipTextView.setTextSize(textSize);
+                tipTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
                 displayDuration = 5000;
                 break;
         }
