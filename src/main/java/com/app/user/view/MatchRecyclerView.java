@@ -43,11 +43,11 @@ public class MatchRecyclerView extends RecyclerView {
                         // Skipped while either side is zero, as before the first layout; EXACTLY
                         // specs keep the size unchanged.
                         root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
-                        // Bounds are offset by the view's own position plus padding, e.g. left 10,
-                        // paddingLeft 4, width 100 gives 14 to 114.
-                        root.layout(root.getPaddingLeft() + root.getLeft(), root.getPaddingTop() + root.getTop(),
-                                root.getWidth() + root.getPaddingLeft() + root.getLeft(),
-                                root.getHeight() + root.getPaddingTop() + root.getTop());
+                        // Bounds stay at the view's own position, e.g. left 10,
+                        // width 100 gives 10 to 110.
+                        root.layout(root.getLeft(), root.getTop(),
+                                root.getWidth() + root.getLeft(),
+                                root.getHeight() + root.getTop());
                     }
                 }
             });
