@@ -37,11 +37,11 @@ public class MatchSwipeRefreshLayout extends SwipeRefreshLayout {
                     // Force a full measure and layout pass with the current size
                     if (root.getWidth() > 0 && root.getHeight() > 0) {
                         root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
-                        // Zero width or height skips the pass; the new bounds are shifted by
-                        // getLeft/getTop plus padding, keeping the current size.
-                        root.layout(root.getPaddingLeft() + root.getLeft(), root.getPaddingTop() + root.getTop(),
-                                root.getWidth() + root.getPaddingLeft() + root.getLeft(),
-                                root.getHeight() + root.getPaddingTop() + root.getTop());
+                        // Zero width or height skips the pass; the new bounds stay at
+                        // getLeft/getTop, keeping the current size.
+                        root.layout(root.getLeft(), root.getTop(),
+                                root.getWidth() + root.getLeft(),
+                                root.getHeight() + root.getTop());
                     }
                 }
             });
