@@ -1,6 +1,8 @@
 package com.app.user.view;
 
 import android.animation.ObjectAnimator;
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 import android.widget.TextView;
@@ -17,6 +19,14 @@ public class RollingTextView extends TextView {
 
     protected RollingTextView() {
         super(null);
+    }
+
+    public RollingTextView(Context context) {
+        super(context);
+    }
+
+    public RollingTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     public int getNumber() {
