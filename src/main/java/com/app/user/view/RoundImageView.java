@@ -45,6 +45,8 @@ public class RoundImageView extends LowMemImageView {
 
     public Paint paint;
 
+    private volatile int labelLoadSeq = 0;
+
     public RoundImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         initAttributes(context, attrs);
@@ -116,12 +118,11 @@ public class RoundImageView extends LowMemImageView {
                 int diff = (int) ((hypotenuse - labelSize / 2 * 1.414f - radius) / 1.414 + 0.5)
                         + DensityUtil.dpToPx(AppContext.application, 1);
 
-                // Both axes are computed from viewWidth, ending radius-diff past the horizontal
-                // centre.
+                // Each axis ends radius-diff past its own centre.
                 Rect r = new Rect(viewWidth / 2 + radius - labelSize - diff,
-                        viewWidth / 2 + radius - labelSize - diff,
+                        viewHeight / 2 + radius - labelSize - diff,
                         viewWidth / 2 + radius - diff,
-                        viewWidth / 2 + radius - diff);
+                        viewHeight / 2 + radius - diff);
                 canvas.drawBitmap(labelBitmap.getBitmap(), null, r, labelBitmap.getPaint());
             }
             // The label is drawn inside the layer after the xfermode reset, so it is composited
@@ -172,11 +173,8 @@ public class RoundImageView extends LowMemImageView {
     }
 
     public final void updatePadding() {
-        // Once a nonzero offset has been applied it is never recomputed, so later border changes
-        // leave padding as is.
-        if (0 != paddingOffset) {
-            return;
-        }
+        // The previously applied offset is replaced by the one for the current border settings.
+        int oldOffset = paddingOffset;
 
         if (0 != borderInsideColor && 0 != borderOutsideColor) {//inside & outside color not 0
             paddingOffset = 2 * borderThickness;
@@ -189,7 +187,7 @@ public class RoundImageView extends LowMemImageView {
         }
 
         // The offset is added to start padding only.
-        setPaddingRelative(getPaddingStart() + paddingOffset, getPaddingTop(), getPaddingEnd(), getPaddingBottom());
+        setPaddingRelative(getPaddingStart() - oldOffset + paddingOffset, getPaddingTop(), getPaddingEnd(), getPaddingBottom());
     }
 
     /**
@@ -234,6 +232,7 @@ public class RoundImageView extends LowMemImageView {
 
 
     public void setVirefiedImg(String url) {
+        final int seq = ++labelLoadSeq;
         if (TextUtils.isEmpty(url)) {
             this.setLabelBitmap(null);
         } else {
@@ -241,6 +240,9 @@ public class RoundImageView extends LowMemImageView {
 
                 @Override
                 public void onSuccess(String url, View view, Bitmap bitmap) {
+                    if (seq != labelLoadSeq) {
+                        return;
+                    }
                     // Redraws only while visible; a hidden view shows the label on its next draw.
                     setLabelBitmap(new BitmapDrawable(getContext().getResources(), bitmap));
                     if (getVisibility() == VISIBLE) {
@@ -250,6 +252,9 @@ public class RoundImageView extends LowMemImageView {
 
                 @Override
                 public void onFailure(String url, View view, ImageLoadError error) {
+                    if (seq != labelLoadSeq) {
+                        return;
+                    }
                     // Clears the label without redrawing.
                     setLabelBitmap(null);
                 }
