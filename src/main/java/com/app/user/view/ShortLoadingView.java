@@ -16,6 +16,7 @@ import java.util.ArrayList;
 public class ShortLoadingView extends TextView {
     public AnimatorSet animatorSet;
     public ArrayList<Animator> animators;
+    private boolean resumeOnAttach;
 
     public ShortLoadingView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
@@ -61,7 +62,18 @@ public class ShortLoadingView extends TextView {
 
 
     @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (resumeOnAttach) {
+            resumeOnAttach = false;
+            animatorSet.start();
+        }
+    }
+
+    @Override
     public void onDetachedFromWindow() {
+        resumeOnAttach = animatorSet.isStarted();
+        animatorSet.cancel();
         super.onDetachedFromWindow();
     }
 }
