@@ -259,15 +259,15 @@ public class PermissionUtil {
 
         // 设置，跳转到应用设置页
         settingTextView.setOnClickListener(new PermissionSettingListener(dialog, activity,
-                requestCode, null));
+                requestCode, listener));
 
         // 取消，finishActivity为true时结束当前activity
         cancelTextView.setOnClickListener(new PermissionCancelListener(dialog, finishActivity
-                , activity, null));
+                , activity, listener));
 
         // 重试，同样跳转到应用设置页
         retryTextView.setOnClickListener(new PermissionRetryListener(dialog, activity,
-            requestCode, null));
+            requestCode, listener));
 
         // Skips showing while the activity is finishing. Exceptions from show() are printed and
         // swallowed.
