@@ -11,7 +11,7 @@ public enum Beam9DimensUtils$NineBeamMode {
         THREE_MODE(3, "three_mode"),
         FIVE_MODE(5, "five_mode"),
         SEVEN_MODE(7, "seven_mode"),
-        EIGHT_MODE(8, "five_mode");
+        EIGHT_MODE(8, "eight_mode");
 
         /**
          * The only constructor always overwrites this default and the modeKey default.
