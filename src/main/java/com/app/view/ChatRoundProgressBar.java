@@ -355,12 +355,14 @@ public class ChatRoundProgressBar extends View {
      */
 
     public synchronized void setMax(int max) {
-        // Neither re-clamps the current progress nor redraws. A progress above the new max stays
-        // until setProgress is called.
+        // Re-clamps the current progress to the new max but does not redraw.
         if (max < 0) {
             throw new IllegalArgumentException("max not less than 0");
         }
         this.max = max;
+        if (progress > max) {
+            progress = max;
+        }
     }
 
     /**
