@@ -49,6 +49,8 @@ public final class LMCommonImageView extends LowMemImageView {
 
     public BitmapDrawable labelBitmap = null; // 图标角标
 
+    private volatile int labelLoadSeq = 0;
+
     public int viewWidth = ZERO;
 
     public int viewHeight = ZERO;
@@ -178,7 +180,7 @@ public final class LMCommonImageView extends LowMemImageView {
             // label box.
             Rect srcRect = imageConfig.rect;
             if (getHeight() > 0) {
-                srcRect.set(0, Math.max(0, getHeight() - 0), iw, ih);
+                srcRect.set(0, 0, iw, Math.min(ih, getHeight()));
             } else {
                 srcRect.set(0, 0, iw, ih);
             }
@@ -263,10 +265,10 @@ public final class LMCommonImageView extends LowMemImageView {
 
                 Rect rect1 = imageConfig.rect;
                 int right =  (radius + (viewWidth / 2)) - labelWidth - labelOffset;
-                // Left equals top and right equals bottom, both measured from viewWidth / 2, so
-                // the box is a labelWidth-by-labelWidth square. setLabelSize only ever changes
-                // that width.
-                rect1.set(right, right,  (radius + (viewWidth / 2)) - labelOffset, (radius + (viewWidth / 2)) - labelOffset);
+                // Left and right are measured from viewWidth / 2, top and bottom from
+                // viewHeight / 2, so the box is a labelWidth-by-labelWidth square. setLabelSize
+                // only ever changes that width.
+                rect1.set(right, (radius + (viewHeight / 2)) - labelWidth - labelOffset,  (radius + (viewWidth / 2)) - labelOffset, (radius + (viewHeight / 2)) - labelOffset);
 
                 // The xfermode is already restored, so the label is drawn over the circle without
                 // being clipped to it.
@@ -480,8 +482,8 @@ public final class LMCommonImageView extends LowMemImageView {
                 }
             }
             if (imageConfig.autoRecycle) {
-                // Visibility 0 is VISIBLE. On hide, the image is released after 10 s. On show, a
-                // released image is reloaded, otherwise any pending release is cancelled.
+                // Visibility 0 is VISIBLE. On hide, the image is released after 10 s. On show, any
+                // pending release is cancelled and a released image is reloaded.
                 // removeCallbacks drops every queued copy, so repeated hides are covered.
                 if (visibility != 0)
                     handler.postDelayed(releaseRunnable, 10000L);
@@ -494,6 +496,7 @@ public final class LMCommonImageView extends LowMemImageView {
                         displayImage(imageUrl, defaultResId, null);
                     }
 
+                    handler.removeCallbacks(releaseRunnable);
                     imageState = 0;
                 } else {
                     handler.removeCallbacks(releaseRunnable);
@@ -639,17 +642,24 @@ public final class LMCommonImageView extends LowMemImageView {
     }
 
     public void setVirefiedImg(String url) {
+        final int seq = ++labelLoadSeq;
         if (TextUtils.isEmpty(url)) {
             setLabelBitmap(null);
         } else {
             ImageUtils.loadImage(url, -1, -1, new ImageUtils.ImageLoadCallback() {
                 @Override
                 public void onFailure(String source, View view, ImageLoadError loadFailError) {
+                    if (seq != labelLoadSeq) {
+                        return;
+                    }
                     setLabelBitmap(null);
                 }
 
                 @Override
                 public void onSuccess(String source, View view, Bitmap bmp) {
+                    if (seq != labelLoadSeq) {
+                        return;
+                    }
                     setLabelBitmap(new BitmapDrawable(getContext().getResources(), bmp));
                     // A hidden view is not invalidated; the new label appears on its next draw.
                     if (getVisibility() == 0) {
