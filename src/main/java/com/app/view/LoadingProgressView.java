@@ -110,8 +110,8 @@ public class LoadingProgressView extends View {
                 typedArray.getColor(R.styleable.LoadingProgressView_circle_color_default,
                         this.context.getResources().getColor(R.color.progress_view_circle_default_color));
         typedArray.recycle();
-        // The shader centre and arcRect are computed once, from these starting sizes. onLayout
-        // later updates only width and height.
+        // The shader centre and arcRect are first computed from these starting sizes. onLayout
+        // later recomputes them along with width and height.
         width = DensityUtil.dpToPx(50);
         height = DensityUtil.dpToPx(50);
         // colorEnd is at both ends, so the sweep meets itself with the same colour at the seam.
@@ -192,6 +192,12 @@ public class LoadingProgressView extends View {
         super.onLayout(changed, left, top, right, bottom);
         width = getMeasuredWidth();
         height = getMeasuredHeight();
+        shader = new SweepGradient(width / 2, height / 2, gradientColors, null);
+        Matrix matrix = new Matrix();
+        matrix.setRotate(-90, width / 2, height / 2);
+        shader.setLocalMatrix(matrix);
+        arcPaint.setShader(shader);
+        arcRect.set(circleWidth, circleWidth, width - circleWidth, height - circleWidth);
     }
 
     @Override
