@@ -80,7 +80,7 @@ public class NewMarqueeText extends TextView implements Runnable {
         if (stopped.get()) {
             return;
         }
-        if (scrollLimit > textWidth) {
+        if (scrollOffset > (scrollLimit >= 0 ? scrollLimit : textWidth)) {
             if (stopped.compareAndSet(false, true)) {
                 scrollOffset = 0;
             }
