@@ -44,7 +44,9 @@ public class RTLPopupWindow extends PopupWindow {
 
     public final void registerEventBus()
     {
-        EventBus.getDefault().register(this);
+        if (isShowing() && !EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
@@ -79,6 +81,7 @@ public class RTLPopupWindow extends PopupWindow {
     public void showAsDropDown(View anchor) {
         try {
             super.showAsDropDown(anchor);
+            registerEventBus();
         } catch (Exception e) {
             LogHelper.d("RTLPopupWindow", "showAsDropDown 1 Exception = " + e);
         }
@@ -88,6 +91,7 @@ public class RTLPopupWindow extends PopupWindow {
     public void showAsDropDown(View anchor, int xoff, int yoff) {
         try {
             super.showAsDropDown(anchor, xoff, yoff);
+            registerEventBus();
         } catch (Exception e) {
             LogHelper.d("RTLPopupWindow", "showAsDropDown 2 Exception = " + e);
         }
@@ -97,6 +101,7 @@ public class RTLPopupWindow extends PopupWindow {
     public void showAsDropDown(View anchor, int xoff, int yoff, int gravity) {
         try {
             super.showAsDropDown(anchor, xoff, yoff, gravity);
+            registerEventBus();
         } catch (Exception e) {
             LogHelper.d("RTLPopupWindow", "showAsDropDown 3 Exception = " + e);
         }
@@ -106,6 +111,7 @@ public class RTLPopupWindow extends PopupWindow {
     public void showAtLocation(View parent, int gravity, int x, int y) {
         try {
             super.showAtLocation(parent, gravity, x, y);
+            registerEventBus();
         } catch (Exception e) {
             LogHelper.d("RTLPopupWindow", "showAsDropDown 4 Exception = " + e);
         }
