@@ -72,6 +72,7 @@ public class RoundFrameLayout extends FrameLayout {
                 Canvas.ALL_SAVE_FLAG);
         super.draw(canvas);
         canvas.restore();
+        canvas.restore();
     }
 
     @Override
