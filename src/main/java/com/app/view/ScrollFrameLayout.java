@@ -205,6 +205,8 @@ public class ScrollFrameLayout extends FrameLayout {
                     if (getScrollX() == 0 && lastInterceptX - x > 0) {
                         // leftward move while not scrolled: not intercepted
                     } else if (!dragging && (xDiff > threshold) && (yDiff < threshold)) {
+                        lastTouchX = lastInterceptX;
+                        lastTouchY = lastInterceptY;
                         return true;
                     }
                 }
