@@ -101,6 +101,7 @@ public class XRoundRectImageView extends LowMemImageView implements OnValueChang
 
 
 	public void loadImageWithListener(String url, int instanceId, final ImageUtils.ImageLoadCallback listener) {
+		setSourBitmap(null);
 		this.displayImage(url, instanceId, new ImageUtils.ImageLoadCallback() {
 			@Override
 			public void onFailure(String imageUri, View view, ImageLoadError failReason) {
@@ -189,6 +190,7 @@ public class XRoundRectImageView extends LowMemImageView implements OnValueChang
 		// would.
 		Matrix m = getImageMatrix();
 		matrix.set(m);
+		matrix.postTranslate(getPaddingLeft(), getPaddingTop());
 		canvas.drawBitmap(sourceBitmap, matrix, paint);
 		// Restored because the shared paint is also the layer paint for every other instance.
 		paint.setXfermode(mode);
