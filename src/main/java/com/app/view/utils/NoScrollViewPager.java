@@ -1,6 +1,8 @@
 package com.app.view.utils;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 import androidx.viewpager.widget.ViewPager;
@@ -15,6 +17,14 @@ public class NoScrollViewPager extends ViewPager {
 
     protected NoScrollViewPager() {
         super(null);
+    }
+
+    public NoScrollViewPager(Context context) {
+        super(context);
+    }
+
+    public NoScrollViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     public void setScrollble(boolean scrollable){
