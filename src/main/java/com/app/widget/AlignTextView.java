@@ -1,8 +1,10 @@
 package com.app.widget;
 
+import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.text.TextPaint;
+import android.util.AttributeSet;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -25,6 +27,14 @@ public class AlignTextView extends AppCompatTextView {
 
     protected AlignTextView() {
         super(null);
+    }
+
+    public AlignTextView(Context context) {
+        super(context);
+    }
+
+    public AlignTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     /**
