@@ -223,9 +223,9 @@ public class RulerMark extends View {
         baselineY = paddingRect.top + spaceBetween + textHeight;
         contentRect.bottom = (int) (baselineY + spaceBetween + bottomSpace);
 
-        // At least two labels are required, because one label makes the divisor zero. For example,
+        // The divisor is at least 1, so a single label sits at the left edge. For example,
         // a width of 1000 with 5 labels gives 250.
-        markSpacing = (int) ((right - left) / (markTexts.length - 1) + 0.5f);
+        markSpacing = (int) ((right - left) / Math.max(1, markTexts.length - 1) + 0.5f);
 
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
