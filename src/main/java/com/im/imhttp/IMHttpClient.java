@@ -27,7 +27,7 @@ public class IMHttpClient {
 		this.mLogicThreadPool = new IMHttpThreadPool(2, 4);
 	}
 
-	private static IMHttpClient singleton = null;
+	private static volatile IMHttpClient singleton = null;
 
 	/**
 	 * Whether or not a listener is present, the response output stream is always closed. When
