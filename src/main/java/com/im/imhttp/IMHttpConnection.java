@@ -102,6 +102,7 @@ public class IMHttpConnection {
 				int total = upload.getChunkCount();
 				int completed = 0;
 				byte[] buffer = new byte[upload.mChunkSize];
+				boolean canceled = false;
 				try (InputStream in = new FileInputStream(file); OutputStream out = mConnection.getOutputStream()) {
 					int read;
 					while ((read = readChunk(in, buffer)) > 0) {
@@ -109,6 +110,7 @@ public class IMHttpConnection {
 							if (uploadListener != null) {
 								uploadListener.onCMHttpUploadFileCanceled(upload, transfered);
 							}
+							canceled = true;
 							response.mErrorCode = ERROR_CANCELED;
 							return ERROR_CANCELED;
 						}
@@ -119,6 +121,11 @@ public class IMHttpConnection {
 							uploadListener.onCMHttpUploadFileProgress(upload, completed, total, transfered);
 						}
 					}
+				} catch (IOException e) {
+					if (!canceled) {
+						throw e;
+					}
+					return ERROR_CANCELED;
 				}
 			} else if (request.mBody != null) {
 				try (OutputStream out = mConnection.getOutputStream()) {
