@@ -8,7 +8,7 @@ public class LVExternalAudioConfig {
     /**
      * 采样率
      */
-    private int sampleRate = 4_800_000;
+    private int sampleRate = 48_000;
 
     /**
      * 声道数 默认单声道
