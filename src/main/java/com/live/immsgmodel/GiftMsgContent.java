@@ -224,8 +224,9 @@ public class GiftMsgContent extends AbsBaseMsgContent {
     }
 
     public void setrUserList(List<SimpleUserInfo> rUserList) {
+        List<SimpleUserInfo> copy = new ArrayList<>(rUserList);
         this.rUserList.clear();
-        this.rUserList.addAll(rUserList);
+        this.rUserList.addAll(copy);
     }
 
     public void setsUserId(String sUserId) {
