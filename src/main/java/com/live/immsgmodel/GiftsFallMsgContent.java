@@ -41,14 +41,13 @@ public class GiftsFallMsgContent extends com.live.immsgmodel.BaseContent {
 		}
 
 		try {
-			// Strict getters: the first missing key throws and halts parsing, so later fields keep
-			// their defaults. A payload without giftImage sets only logo; id, zipUrl and type stay
-			// null or 0.
+			// giftImage and zip_url may be absent (the three-argument constructor leaves them null),
+			// so they are read leniently and stay null when missing.
 			JSONObject jsonObj = new JSONObject(jsonStr);
 			setLogo(jsonObj.getString("logo"));
-			setGiftImage(jsonObj.getString("giftImage"));
+			setGiftImage(jsonObj.optString("giftImage", null));
 			setId(jsonObj.getString("id"));
-			setZipUrl(jsonObj.getString("zip_url"));
+			setZipUrl(jsonObj.optString("zip_url", null));
 			readCommonDataFromJson(jsonObj);
 			// The JSON key animationType fills the type field, just as zip_url fills zipUrl.
 			setType(jsonObj.getInt("animationType"));
