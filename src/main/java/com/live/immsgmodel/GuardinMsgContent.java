@@ -33,8 +33,9 @@ public class GuardinMsgContent extends BaseContent {
     }
 
     /**
-     * Decodes the UTF-8 JSON that encode writes. getString, getInt and getLong throw on a missing
-     * or mistyped key, so one bad key stops the chain. Setters before it keep their values, later
+     * Decodes the UTF-8 JSON that encode writes. A missing string key reads as null. getInt and
+     * getLong throw on a missing or mistyped key, so one bad numeric key stops the chain. Setters
+     * before it keep their values, later
      * ones and readCommonDataFromJson are skipped, and the exception never reaches the caller.
      */
     public GuardinMsgContent(byte[] data) {
@@ -47,11 +48,11 @@ public class GuardinMsgContent extends BaseContent {
         JSONObject jsonObject;
         try {
             jsonObject = new JSONObject(jsonStr);
-            setHostid(jsonObject.getString("hostid"));
-            setName(jsonObject.getString("name"));
-            setUid(jsonObject.getString("uid"));
-            setAvatar(jsonObject.getString("avatar"));
-            setSex(jsonObject.getString("sex"));
+            setHostid(jsonObject.optString("hostid", null));
+            setName(jsonObject.optString("name", null));
+            setUid(jsonObject.optString("uid", null));
+            setAvatar(jsonObject.optString("avatar", null));
+            setSex(jsonObject.optString("sex", null));
             setGuardMinPrice(jsonObject.getInt("guardMinPrice"));
             setGuardDuration(jsonObject.getLong("guardDuration"));
             setAnchorDiamond(jsonObject.getInt("anchorDiamond"));
@@ -94,7 +95,7 @@ public class GuardinMsgContent extends BaseContent {
 
     /**
      * Writes the nine guard fields under the keys the byte[] constructor reads. A null String
-     * field makes put drop that key, and getString in the byte[] constructor then throws for it.
+     * field makes put drop that key, and the byte[] constructor then reads it back as null.
      */
     @Override
     public byte[] encode() {
