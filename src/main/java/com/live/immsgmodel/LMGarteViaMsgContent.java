@@ -66,7 +66,6 @@ public class LMGarteViaMsgContent extends AbsBaseMsgContent {
         vid = dest.readString();
         uid = dest.readString();
         username = dest.readString();
-        uid = dest.readString();
         userface = dest.readString();
         userLevel = dest.readInt();
         userLevelPic = dest.readString();
@@ -159,7 +158,6 @@ public class LMGarteViaMsgContent extends AbsBaseMsgContent {
         vid = source.readString();
         uid = source.readString();
         username = source.readString();
-        uid = source.readString();
         userface = source.readString();
         userLevel = source.readInt();
         userLevelPic = source.readString();
