@@ -177,8 +177,8 @@ public class LiveMarqueeMsgContent extends AbsBaseMsgContent {
     }
 
     /**
-     * Layout is an int, a long, four strings, then an int. The Parcel constructor reads in the
-     * same order.
+     * Layout is an int, a long, four strings, an int, two strings, then the format map. The
+     * Parcel constructor reads in the same order.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -189,6 +189,9 @@ public class LiveMarqueeMsgContent extends AbsBaseMsgContent {
         dest.writeString(giftImage);
         dest.writeString(giftName);
         dest.writeInt(source);
+        dest.writeString(text);
+        dest.writeString(userLevelImg);
+        dest.writeMap(mFormatList);
     }
 
     public LiveMarqueeMsgContent() {
@@ -208,5 +211,8 @@ public class LiveMarqueeMsgContent extends AbsBaseMsgContent {
         giftName = source.readString();
         // this. is required because the parameter named source hides the field.
         this.source = source.readInt();
+        text = source.readString();
+        userLevelImg = source.readString();
+        source.readMap(mFormatList, String.class.getClassLoader());
     }
 }
