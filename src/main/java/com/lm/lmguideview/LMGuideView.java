@@ -112,10 +112,12 @@ public class LMGuideView extends FrameLayout {
      */
     private void setTextPaint(BannerConfig getBannerConfig) {
 
+        titlePaint.setAntiAlias(true);
         titlePaint.setTextSize(spToPx(getBannerConfig.descSize));
         titlePaint.setColor(getBannerConfig.descColor);
         titlePaint.setTextAlign(Paint.Align.LEFT);
 
+        subtitlePaint.setAntiAlias(true);
         subtitlePaint.setTextSize(spToPx(getBannerConfig.titleSize));
         subtitlePaint.setColor(getBannerConfig.titleColor);
         subtitlePaint.setTextAlign(Paint.Align.LEFT);
@@ -141,6 +143,7 @@ public class LMGuideView extends FrameLayout {
     public final void drawHighlightShape(Canvas canvas, BannerConfig bannerConfig, float arrowX, float arrowY, float paddedWidth, float paddedHeight) {
         //绘制背景
         int backGroundColor = bannerConfig.radius;
+        shapePaint.setAntiAlias(true);
         int paddingWidth = getPadding(bannerConfig)[0];
         int paddingHeight = getPadding(bannerConfig)[1];
 
@@ -458,6 +461,7 @@ public class LMGuideView extends FrameLayout {
             return null;
         }
         String localizationType = bannerConfig.positionType;
+        float positionX = bannerConfig.positionX;
 
         // RTL 时将定位类型左右镜像：11<->31，21<->25，22<->24，41<->45，42<->44，类型 1 则镜像 x 比例
         if (PushReportUtil.isRtl() && bannerConfig.enabled) {
@@ -467,7 +471,7 @@ public class LMGuideView extends FrameLayout {
                     // point about that centre: 0.4 becomes 1.6.
                     String mirroredX = String.valueOf(1 - bannerConfig.positionX + 1);
                     if (!TextUtils.isEmpty(mirroredX) && PushReportUtil.isNumeric(mirroredX)) {
-                        bannerConfig.positionX = Float.parseFloat(mirroredX);
+                        positionX = Float.parseFloat(mirroredX);
                     }
                     break;
                 case "11":
@@ -502,7 +506,7 @@ public class LMGuideView extends FrameLayout {
                     break;
             }
         }
-        float absX = bannerConfig.positionX;
+        float absX = positionX;
         float absY = bannerConfig.positionY;
         float finishX;
         // 1 scales the target centre. 2 and 3 fix x against the screen and put the content above
@@ -888,7 +892,7 @@ public class LMGuideView extends FrameLayout {
             guideConfig = null;
         }
         if (handler != null) {
-            handler.removeCallbacks(null);
+            handler.removeCallbacksAndMessages(null);
         }
         removeAllViews();
     }
@@ -1002,6 +1006,9 @@ public class LMGuideView extends FrameLayout {
                                 // descKey and titleKey.
                                 String title = "1".equals(keyType) ? bannerConfig.sourceKey : bannerConfig.descKey;
                                 String address = "1".equals(keyType) ? bannerConfig.linkKey : bannerConfig.titleKey;
+                                if (title == null) {
+                                    title = "";
+                                }
 
                                 if (TextUtils.isEmpty(title) && TextUtils.isEmpty(address)) {
                                     continue;
@@ -1163,7 +1170,7 @@ public class LMGuideView extends FrameLayout {
                                             }
                                             address_textWY = addressBase + addressDescent;
                                             dst_tp.left = CommonHelper.formulaSubDivAdd(textIconWidth, 2f, arrowX, imageOffsetX);
-                                            dst_tp.top = arrowY - (textIconHeight + titleHeight + addressHeight + imageOffsetY) / 2;
+                                            dst_tp.top = arrowY - (textIconHeight + titleHeight + addressHeight) / 2 + imageOffsetY;
                                             dst_tp.right = dst_tp.left + textIconWidth;
                                             dst_tp.bottom = dst_tp.top + textIconHeight;
                                             break;
@@ -1267,9 +1274,9 @@ public class LMGuideView extends FrameLayout {
                                             textWX = CommonHelper.formulaMaxDivSub(titleWidth, addressWidth, 2f, arrowX - (imageMargin + textIconWidth) / 2);
                                             if (wrapText) {
                                                 addressHeight /= 2;
-                                                textWY = textIconWidth / 2 + (arrowY + addressHeight - titleHeight / 2);
+                                                textWY = textIconHeight / 2 + (arrowY + addressHeight - titleHeight / 2);
                                             } else {
-                                                textWY = textIconWidth / 2 + (titleHeight / 2 + (addressHeight / 2 + arrowY)) - titleMetrics.descent;
+                                                textWY = textIconHeight / 2 + (titleHeight / 2 + (addressHeight / 2 + arrowY)) - titleMetrics.descent;
                                             }
                                             address_textWY = textWY - addressHeight + addressDescent;
                                             dst_tp.left = paddedWidth / 2 + arrowX + imageOffsetX - textIconWidth;
@@ -1570,12 +1577,14 @@ public class LMGuideView extends FrameLayout {
         }
 
         // This handles events that are not a tap on a banner or a target. With touchOutsideCross
-        // they also go to the activity, and a GuideViewRunnable is posted for 300 ms later;
-        // otherwise FrameLayout handles them.
+        // they also go to the activity, and at the gesture's end a GuideViewRunnable is posted for
+        // 300 ms later; otherwise FrameLayout handles them.
         if (guideConfig.touchOutsideCross) {
             ((Activity) context).dispatchTouchEvent(event);
-            handler.postDelayed(new GuideViewRunnable(this), 300);
-            return false;
+            if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
+                handler.postDelayed(new GuideViewRunnable(this), 300);
+            }
+            return event.getAction() == MotionEvent.ACTION_DOWN;
         } else {
             return super.onTouchEvent(event);
         }
