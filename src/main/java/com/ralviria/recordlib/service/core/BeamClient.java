@@ -302,7 +302,7 @@ public class BeamClient implements CommonIMLive.Delegate, CommonIMLive.VideoInfo
             }
         } else {
             synchronized (SyList) {
-                mPendingCallbackRunnables.add(new Runnable() {
+                addPending(new Runnable() {
                     @Override
                     public void run() {
                         onRemoteVideoBegin(lastCount);
@@ -352,10 +352,12 @@ public class BeamClient implements CommonIMLive.Delegate, CommonIMLive.VideoInfo
             mCallback.onRoomDisconnect(errorcode, lastCount, errorstr);
         } else {
             synchronized (SyList) {
-                mPendingCallbackRunnables.add(new Runnable() {
+                addPending(new Runnable() {
                     @Override
                     public void run() {
-                        onRoomDisconnect(errorcode, lastCount, errorstr);
+                        if (mCallback != null) {
+                            mCallback.onRoomDisconnect(errorcode, lastCount, errorstr);
+                        }
                     }
                 });
             }
@@ -456,13 +458,13 @@ public class BeamClient implements CommonIMLive.Delegate, CommonIMLive.VideoInfo
 
     /**
      * Replaces the callback and settles events queued while none was set. A non-null callback gets
-     * every queued runnable posted to mBaseHandler in arrival order, and each runnable then calls
-     * its handler again with the new callback in place. A null callback discards the queue. The
+     * every queued runnable posted to mBaseHandler in arrival order, and each runnable then
+     * delivers its event to the new callback. A null callback discards the queue. The
      * queue is only touched under SyList.
      */
     public void setIVcallCallBack(VCall$IVCallCallback mCallBack) {
-        mCallback = mCallBack;
         synchronized (SyList) {
+            mCallback = mCallBack;
             if (mCallback == null) {
                 mPendingCallbackRunnables.clear();
             } else if (mPendingCallbackRunnables.size() > 0) {
@@ -470,6 +472,16 @@ public class BeamClient implements CommonIMLive.Delegate, CommonIMLive.VideoInfo
                     mBaseHandler.post(mPendingCallbackRunnables.get(i));
                 }
                 mPendingCallbackRunnables.clear();
+            }
+        }
+    }
+
+    private void addPending(Runnable runnable) {
+        synchronized (SyList) {
+            if (mCallback != null) {
+                mBaseHandler.post(runnable);
+            } else {
+                mPendingCallbackRunnables.add(runnable);
             }
         }
     }
