@@ -582,6 +582,7 @@ public abstract class CommonIMLive extends BaseProcessor {
     @Override
     public void addFrameListener(Frame.Listener listener) {
         super.addFrameListener(listener);
+        isSetCameraEncoder.set(true);
     }
 
     /**
