@@ -52,9 +52,12 @@ public class MuteUserDao extends AbstractDao<MuteUser, Long> {
         if (timeStamp != null) {
             stmt.bindString(4, timeStamp);
         }
-        // Unlike the other columns, state is always bound, as the string form of getState(). For
-        // example, state 2 is bound as "2", so this slot is never left unbound.
-        stmt.bindString(5, entity.getState() + "");
+        // State is bound as the string form of getState() when it is set. For example, state 2 is
+        // bound as "2"; a null state leaves this slot as SQL NULL.
+        Integer state = entity.getState();
+        if (state != null) {
+            stmt.bindString(5, state + "");
+        }
     }
 
     @Override
