@@ -286,6 +286,7 @@ public class BigGiftAnimManager extends BaseGiftAnimManager implements GiftAnimO
             }
         } catch(Exception e) {
             CommonUtils2.logException("BigGiftAnimManager", e, true);
+            stage.stage = AnimStage.USEFUL;
         }
     }
 
