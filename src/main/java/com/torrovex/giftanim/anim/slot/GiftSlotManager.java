@@ -491,7 +491,7 @@ public class GiftSlotManager extends BaseGiftAnimManager {
 
         // In RTL layouts the slot is positioned from the right edge.
         if (manager.getContainer().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL) {
-            int dWidth = AppContext.instanceHolder2 != null ? (int) BloodEyeApplication.bootTimeMs : 0;
+            int dWidth = manager.slotContainer.getWidth();
             int bottomShift = dWidth - rect.right;
             // The margin is measured from the right edge and shifted by half a slot to centre the
             // item.
@@ -532,8 +532,8 @@ public class GiftSlotManager extends BaseGiftAnimManager {
         if (giftView != null) {
             FrescoImageWarpper iv = giftView.findViewById(R.id.giftImage);
             StrokeTextView comboHitView = giftView.findViewById(R.id.hitView);
-            // giftPrice is used as the image URL when it is non-empty; otherwise giftIcon is used.
-            String iconUrl = !TextUtils.isEmpty(info.giftPrice) ? info.giftPrice : info.giftIcon;
+            // giftIcon is used as the image URL.
+            String iconUrl = info.giftIcon;
             iv.displayImage(iconUrl, R.drawable.chat_gift, null);
             // The combo text is only set for counts above 1; for example, batchCount 5 shows "X5".
             if (info.batchCount > 1) {
