@@ -103,7 +103,9 @@ public class VVGiftAnimatorClient implements LifecycleObserver {
         Lifecycle lifecycle = params.lifecycle;
         this.hostReference = hostReference;
         this.lifecycle = lifecycle;
-        lifecycle.addObserver(this);
+        if (lifecycle != null) {
+            lifecycle.addObserver(this);
+        }
 
         // The thread must be started before getLooper, which blocks until the looper exists. The
         // scheduler is then bound to that background looper.
