@@ -77,10 +77,10 @@ public class WebpGiftAnimClient implements LifecycleObserver {
                     // A nonzero state dispatches with 2004 and 2, and a normal end dispatches with
                     // 0 and 0.
                     if (state != WebpAnimView.INITIAL_STATE) {
-                        log("onAnimStop $state");
+                        log("onAnimStop " + state);
                         runOnMainThread(new UpdateDispatchTask(WebpGiftAnimClient.this, 2004, 2, item));
                     } else {
-                        log("onAnimStop $state");
+                        log("onAnimStop " + state);
                         runOnMainThread(new UpdateDispatchTask(WebpGiftAnimClient.this, 0, 0, item));
                     }
                 } else {
@@ -120,7 +120,7 @@ public class WebpGiftAnimClient implements LifecycleObserver {
         int leftPercent = config.leftPercent;
         int topPercent = config.topPercent;
         int widthPercent = config.widthPercent;
-        view.log("leftPercent:$leftPercent topPercent:$topPercent widthPercent:$widthPercent");
+        view.log("leftPercent:" + leftPercent + " topPercent:" + topPercent + " widthPercent:" + widthPercent);
         // Kept hidden until PositionTask places it. A top-left pivot keeps the scaled layout
         // anchored at its origin.
         view.giftLayout.setVisibility(View.INVISIBLE);
@@ -138,7 +138,9 @@ public class WebpGiftAnimClient implements LifecycleObserver {
         this.container = params.container;
         this.target = params.target;
         this.lifecycle = params.lifecycle;
-        this.lifecycle.addObserver(this);
+        if (this.lifecycle != null) {
+            this.lifecycle.addObserver(this);
+        }
         // Animations go into this full-size child, so from here on container refers to the child,
         // not the group that was passed in.
         FrameLayout internalContainer = new FrameLayout(container.getContext());
