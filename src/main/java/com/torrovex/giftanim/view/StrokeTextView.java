@@ -26,6 +26,7 @@ public class StrokeTextView extends AppCompatTextView {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.StrokeTextView);
         int strokeColor = a.getColor(R.styleable.StrokeTextView_borderColor, 0xFFFFFF);
         float strokeSize = a.getDimension(R.styleable.StrokeTextView_borderSize, 0);
+        a.recycle();
         this.borderColor = strokeColor;
         this.borderSize = strokeSize;
         initView();
