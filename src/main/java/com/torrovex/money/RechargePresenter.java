@@ -246,7 +246,7 @@ public class RechargePresenter implements PayLifecycleListener, LifecycleObserve
                         }
                     }
                     currentCommodity = commodity;
-                    commodity.infos.optString("groupId");
+                    if (commodity.infos != null) { commodity.infos.optString("groupId"); }
                     // Clears the previous order number before a new order starts.
                     payManager.orderNo = null;
                     payManager.remark = extraData;
