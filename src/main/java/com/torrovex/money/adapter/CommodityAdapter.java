@@ -86,8 +86,7 @@ public class CommodityAdapter extends RecyclerView.Adapter<CommodityAdapter.Rech
             try {
                 // The label shows the paid part only. For example, gold "1100" and containFree
                 // "100" show 1000 with a bonus of 100. If either value fails to parse, the error
-                // is only logged, and the sku and bonus views keep whatever a previous bind left
-                // in them.
+                // is logged and the label shows the gold string as it is, with no bonus.
                 int parseInt = Integer.parseInt(commodity.gold);
                 int parseInt2 = Integer.parseInt(commodity.containFree);
                 rechargeItemHolder.skuText.setText(String.valueOf(parseInt - parseInt2));
@@ -100,6 +99,8 @@ public class CommodityAdapter extends RecyclerView.Adapter<CommodityAdapter.Rech
                 }
             } catch (Exception e) {
                 LogHelper.fd("CommodityAdapter", Log.getStackTraceString(e));
+                rechargeItemHolder.extraCoinText.setVisibility(View.GONE);
+                rechargeItemHolder.skuText.setText(String.valueOf(commodity.gold));
             }
         }
         // The store's own price is preferred when the presenter has a sku detail for this product.
