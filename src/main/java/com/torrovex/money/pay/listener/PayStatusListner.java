@@ -108,6 +108,7 @@ public class PayStatusListner implements PaymentStatusCallback {
         // Built before posting so the runnable captures a final value; code -10000 marks a result
         // with no billing response.
         final PayData payData = addIabResultInfo(pendingorder_id, new PayData(-10000, "iabResult = null"));
+        final String orderSkuId = skuId;
 
         if (handler == null)
             return;
@@ -135,7 +136,7 @@ public class PayStatusListner implements PaymentStatusCallback {
                 @Override
                 public void run() {
                     if (innerPayUICallback != null) {
-                        innerPayUICallback.onPaySuccessDetail(false, payData, etype, skuId, orderState);
+                        innerPayUICallback.onPaySuccessDetail(false, payData, etype, orderSkuId, orderState);
                     }
 
                 }
@@ -287,30 +288,30 @@ public class PayStatusListner implements PaymentStatusCallback {
 
                     if (presenter.payManager != null) {
                         presenter.payManager.started = true;
-                    }
-                    presenter.rechargeStats.serverBeginTime = System.currentTimeMillis();
-                    int channelType = presenter.payManager.getChannelType();
-                    /* 走商品缓存机制逻辑 */
-                    ProductCache.CacheHolder.INSTANCE.getProducts(channelType);
+                        presenter.rechargeStats.serverBeginTime = System.currentTimeMillis();
+                        int channelType = presenter.payManager.getChannelType();
+                        /* 走商品缓存机制逻辑 */
+                        ProductCache.CacheHolder.INSTANCE.getProducts(channelType);
 
-                    CommodityQueryCallback callback = new CommodityQueryCallback(presenter, channelType);
-                    /* 渠道 300 和其他渠道访问的接口不同 */
-                    boolean isBatchChannel = false;
-                    if (channelType == 300) {
-                        isBatchChannel = true;
-                    }
-                    // The ternary compiles only because GiftListV2Request is assignable to
-                    // GiftListRequest; only channel 300 passes autoRefresh.
-                    GiftListRequest request = isBatchChannel ? new GiftListRequest(channelType, callback,
-                            presenter.autoRefresh) : new GiftListV2Request(channelType, callback);
-                    HttpManager.getInstance().sendMessage(request);
+                        CommodityQueryCallback callback = new CommodityQueryCallback(presenter, channelType);
+                        /* 渠道 300 和其他渠道访问的接口不同 */
+                        boolean isBatchChannel = false;
+                        if (channelType == 300) {
+                            isBatchChannel = true;
+                        }
+                        // The ternary compiles only because GiftListV2Request is assignable to
+                        // GiftListRequest; only channel 300 passes autoRefresh.
+                        GiftListRequest request = isBatchChannel ? new GiftListRequest(channelType, callback,
+                                presenter.autoRefresh) : new GiftListV2Request(channelType, callback);
+                        HttpManager.getInstance().sendMessage(request);
 
-                    final RechargePresenter presenter1 = paymentListener.presenter;
-                    // Pay path and message are copied to the pay manager only when
-                    // FeatureFlags.verbose is off.
-                    if (!FeatureFlags.verbose) {
-                        presenter1.payManager.payPath = presenter1.productGroupId;
-                        presenter1.payManager.payMessage = presenter1.extraInfo;
+                        final RechargePresenter presenter1 = paymentListener.presenter;
+                        // Pay path and message are copied to the pay manager only when
+                        // FeatureFlags.verbose is off.
+                        if (!FeatureFlags.verbose) {
+                            presenter1.payManager.payPath = presenter1.productGroupId;
+                            presenter1.payManager.payMessage = presenter1.extraInfo;
+                        }
                     }
                 }
                 if (innerPayUICallback != null) {
