@@ -182,7 +182,9 @@ public class RechargeFragment extends BaseRechargeFragment {
 						// garteViaBanner is set only in onCreateView.
 						if(garteViaBanner != null) {
 							garteViaBanner.refreshVisibility();
-                            loadResellerBanner();
+                            if (getView() != null) {
+                                loadResellerBanner();
+                            }
 						}
 					}
 
