@@ -2,6 +2,7 @@ package com.torrovex.push.common.utils;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
+import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -569,6 +570,7 @@ public class PushReportUtil {
             intent.putExtra("scale", true);
             intent.putExtra("return-data", false);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, output);
+            intent.setClipData(ClipData.newRawUri(MediaStore.EXTRA_OUTPUT, output));
             intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             if (intent.resolveActivity(activity.getPackageManager()) == null) {
