@@ -62,7 +62,7 @@ public class AnchorLeaveMsgContent extends BaseContent {
     }
 
     /**
-     * Uses getInt and getString, so all five keys are required. The first missing one throws, and
+     * Uses getInt and getString, so all keys but message are required. The first missing one throws, and
      * every later field, the user info and the common data are skipped. A decoding failure is
      * swallowed without any log.
      */
@@ -75,7 +75,7 @@ public class AnchorLeaveMsgContent extends BaseContent {
         try {
             JSONObject jsonObj = new JSONObject(jsonStr);
             setStatus(jsonObj.getInt("status"));
-            setMessage(jsonObj.getString("message"));
+            setMessage(jsonObj.optString("message", null));
             setsUName(jsonObj.getString("uname"));
             setsUid(jsonObj.getString("uid"));
             setsVid(jsonObj.getString("vid"));
