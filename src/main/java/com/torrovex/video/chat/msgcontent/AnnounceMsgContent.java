@@ -96,11 +96,11 @@ public class AnnounceMsgContent extends BaseContent {
 	}
 
 	/**
-	 * Requires sType to be non-null. Only the strings "0" to "3" count as supported, and any other
+	 * A null sType returns false. Only the strings "0" to "3" count as supported, and any other
 	 * value, including an empty string, returns false.
 	 */
 	public boolean isSupportType() {
-		if (sType.equals("1") || sType.equals("2") || sType.equals("3") || sType.equals("0")) {
+		if ("1".equals(sType) || "2".equals(sType) || "3".equals(sType) || "0".equals(sType)) {
 			return true;
 		}
 		return false;
