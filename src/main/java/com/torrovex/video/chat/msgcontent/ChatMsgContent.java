@@ -154,6 +154,7 @@ public class ChatMsgContent extends BaseContent {
             jsonObject.put("current_plate", AccountManager2.instance.getCurrentAccount().currentPlate);
             jsonObject.put("noblesBadge", AccountManager2.instance.getCurrentAccount().getNobleMedal());
             jsonObject.put("chatBubble", AccountManager2.instance.getCurrentAccount().getPublicChatBubble());
+            jsonObject.put("noblesLevel", AccountManager2.instance.getCurrentAccount().getNobleLevel());
             if (keyPair != null && keyPair.isComplete()) {
                 jsonObject.put("atText", keyPair.value);
                 jsonObject.put("atUid", keyPair.key);
