@@ -8,6 +8,7 @@ import com.live.immsgmodel.BaseContent;
 import io.rong.common.ParcelUtils;
 import io.rong.imlib.MessageTag;
 
+import java.io.Serializable;
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.List;
@@ -183,7 +184,7 @@ public class ConstelCardMsgContent extends BaseContent {
      * One row of a card list. The count is stored as a string and encode writes it back as a
      * string.
      */
-    public static class ConstelItem {
+    public static class ConstelItem implements Serializable {
         public String img;
         public String text;
         public String count;
