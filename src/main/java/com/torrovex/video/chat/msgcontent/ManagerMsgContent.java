@@ -67,7 +67,7 @@ public class ManagerMsgContent extends BaseContent {
             setIsSuper(jsonObject.optInt("isSuper"));
             readCommonDataFromJson(jsonObject);
         } catch (JSONException e) {
-            e.getMessage();
+            e.printStackTrace();
         }
     }
 
