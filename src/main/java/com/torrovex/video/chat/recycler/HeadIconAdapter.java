@@ -78,7 +78,7 @@ public class HeadIconAdapter extends RecyclerView.Adapter {
             } else {
                 icons.add(addAt, icon);
             }
-            notifyItemInserted(addAt);
+            notifyItemInserted(isFans ? 0 : addAt);
         } else {
             if (addAt < oldSize) {
                 icons.remove(oldSize - 1);
