@@ -2,7 +2,6 @@ package com.torrovex.video.chat.request.result;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.text.TextUtils;
 
 import java.util.ArrayList;
 
@@ -41,11 +40,8 @@ public class VideoTopicInfo implements Parcelable {
     
     @Override
     public int hashCode() {
-        // The hash comes from title when it is non-empty, otherwise from the identity hash.
-        if (!TextUtils.isEmpty(title)) {
-            return title.hashCode();
-        }
-        return super.hashCode();
+        // The hash comes from topicId, matching equals.
+        return topicId;
     }
     
     public int describeContents() {
