@@ -101,6 +101,7 @@ public class SpeakGuideLayout extends LinearLayout implements View.OnClickListen
             // The adapter keeps the caller's own list, so later changes to it appear on the next
             // bind.
             adapter.texts = texts;
+            adapter.notifyDataSetChanged();
         }
         setVisibility(View.VISIBLE);
         if (listener != null) {
