@@ -7,5 +7,6 @@ public class ErrorConsumer implements Consumer {
     @Override
     public void accept(Object throwable) throws Exception {
         new Exception(((Throwable) throwable).getMessage());
+        ((Throwable) throwable).printStackTrace();
     }
 }
