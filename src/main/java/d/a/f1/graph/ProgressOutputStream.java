@@ -17,9 +17,10 @@ public class ProgressOutputStream extends OutputStream implements RequestAware {
     public RequestProgress state;
     public int totalBytes;
     public final Map<Request, RequestProgress> requestProgressMap = new HashMap<>();
-    public final Handler handler = null;
+    public final Handler handler;
 
     public ProgressOutputStream(Handler handler) {
+        this.handler = handler;
     }
 
     @Override // lib.feature.loginsdk.graph.RequestAware
