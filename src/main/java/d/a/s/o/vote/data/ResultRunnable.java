@@ -19,7 +19,7 @@ public class ResultRunnable implements Runnable {
     public void run() {
         // Only code 1 with a List reaches the view; element types are not checked, so the cast is
         // unchecked.
-        if (code == 1 && data instanceof List) {
+        if (code == 1 && data instanceof List && callback.presenter.view != null) {
             callback.presenter.view.onRecordsLoaded(callback.refresh, (List<VoteDayGroup>) data);
         }
     }
