@@ -47,7 +47,7 @@ public class VoteDataPresenterImpl extends VoteDataPresenter {
                     public void run() {
                         // Only code 1 with a VoteItemList reaches the view; any other result is
                         // dropped silently.
-                        if (code == 1 && data instanceof VoteItemList) {
+                        if (view != null && code == 1 && data instanceof VoteItemList) {
                             view.onDetailLoaded((VoteItemList) data);
                         }
                     }
