@@ -100,7 +100,7 @@ public class VotePresenter extends RoomPresenter implements VoteView, RoomMessag
         // dropped.
         voteContent = msgContent;
         // Keeps the board's activity info in step with the accepted message.
-        board.activityInfo = voteContent.getVoteActInfo();
+        board.activityInfo = null != voteContent ? voteContent.getVoteActInfo() : null;
     }
 
     @Override
