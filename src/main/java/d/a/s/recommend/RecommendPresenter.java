@@ -70,15 +70,15 @@ public class RecommendPresenter extends RecommendPresenterBase {
         String key = "homepage_recommend_canche";
         String cache = helper.getString(key, "");
         //先回调本地缓存的数据
-        if (!TextUtils.isEmpty(cache)) {
-            // A cached response that contains rooms is delivered first as result 1, before the
-            // network request. This happens on every call, not only on refresh.
+        if (refresh && !TextUtils.isEmpty(cache)) {
+            // A cached response that contains rooms is shown first, before the network request,
+            // and leaves the loading flag set. This happens only on refresh.
             try {
                 RoomUserOutInfo responseData = RecommendListRequest.parseRoomList(new JSONObject(cache));
                 if (responseData != null) {
                     List<RoomUserInfo> models = responseData.collectionUsers;
                     if (models != null && !models.isEmpty()) {
-                        callback.onResult(1, responseData);
+                        handler.post(new RecommendResultTask(this, 1, responseData, true));
                     }
                 }
             } catch (JSONException exception) {
