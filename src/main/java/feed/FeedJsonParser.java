@@ -71,7 +71,9 @@ public class FeedJsonParser {
 
             JSONObject content = obj.optJSONObject("content");
             PelsaRiaCommentContentModel contentModel = new PelsaRiaCommentContentModel();
-            contentModel.setText(content.optString("text"));
+            if (content != null) {
+                contentModel.setText(content.optString("text"));
+            }
             comment.setContent(contentModel);
             comment.setReplyList(parseReplyListModel(obj.optString("reply_list")));
 
@@ -283,7 +285,9 @@ public class FeedJsonParser {
 
             JSONObject content = obj.optJSONObject("content");
             PelsaRiaReplyContentModel contentModel = new PelsaRiaReplyContentModel();
-            contentModel.setText(content.optString("text"));
+            if (content != null) {
+                contentModel.setText(content.optString("text"));
+            }
             reply.setContent(contentModel);
 
 
@@ -305,7 +309,7 @@ public class FeedJsonParser {
             JSONObject obj = new JSONObject(json);
             List<PelsaRiaReplyModel> replyModelList = new ArrayList<>();
             JSONArray dataArray = obj.optJSONArray("data");
-            for (int i = 0; i < dataArray.length(); i++)
+            for (int i = 0; dataArray != null && i < dataArray.length(); i++)
                 replyModelList.add(FeedJsonParser.parseReplyModel(dataArray.get(i).toString()));
 
             // If the outer JSON is malformed, data, last_id and has_more all stay unset.
