@@ -29,10 +29,13 @@ public class ImageUploadResultListener implements IMHttpUploadFile.CMHttpUploadI
 
     @Override
     public void onCMHttpUploadIMFileSuccessed(int code, String thumbnailUrl, String originalUrl) {
-        // Only code 200 updates the URLs, but the callback is told of success whatever the code.
+        // Only code 200 updates the URLs and reports success; any other code is handled as a failure.
         if (code == 200) {
             imageContent.setThumbnailUrl(thumbnailUrl);
             imageContent.setOriginalUrl(originalUrl);
+        } else {
+            ImMessageSender.FailureHandler.handleFailure(callback, message);
+            return;
         }
         if (callback != null) {
             callback.onSuccess(null);
