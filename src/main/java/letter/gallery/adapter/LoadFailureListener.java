@@ -33,7 +33,7 @@ public class LoadFailureListener implements ImageUtils.ImageLoadCallback {
 
     /**
      * Logs the failure, removes the first item whose path occurs in uriStr, then notifies removal
-     * at the stored position.
+     * at that item's index.
      */
     @Override
     public void onFailure(String uriStr, View view, ImageLoadError failReason) {
@@ -42,13 +42,14 @@ public class LoadFailureListener implements ImageUtils.ImageLoadCallback {
         if (uriStr != null) {
             for (ImageFolderBean item : adapter.items) {
                 if (item.path != null && uriStr.contains(item.path)) {
+                    int index = adapter.items.indexOf(item);
                     adapter.items.remove(item);
+                    adapter.notifyItemRemoved(index);
                     // Leaving the loop right after the removal stops the for-each iterator from
                     // moving on over the changed list.
                     break;
                 }
             }
         }
-        adapter.notifyItemRemoved(position);
     }
 }
