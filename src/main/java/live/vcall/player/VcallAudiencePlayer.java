@@ -148,7 +148,7 @@ public class VcallAudiencePlayer  implements VCall$IVCallCallback, VcallPlayer {
         uids.add(hostId);
         // Frame timings below are measured from startTime, which startPlay sets. For example,
         // startTime 1000 and a callback at 1450 record 450 ms.
-        if (state != 2 || state != 3) {
+        if (state != 2 && state != 3) {
             if (beamClient != null && beamClient.getVcallReportPullData()!=null) {
                 // This is written once, for the same reason. A later callback does not move the
                 // first-frame mark.
@@ -174,7 +174,7 @@ public class VcallAudiencePlayer  implements VCall$IVCallCallback, VcallPlayer {
     public void onError(String errorType) {
         log("CALLBEACK  :  onVCallOtherVideoReady  uid:   " + errorType);
         uids.add(errorType);
-        if (state != 2 || state != 3) {
+        if (state != 2 && state != 3) {
             if (beamClient.getVcallReportPullData() != null) {
                 if (beamClient.getVcallReportPullData().getFirstFrameTime() == 0) {
                     beamClient.getVcallReportPullData().setFirstFrameTime(System.currentTimeMillis() - startTime);
