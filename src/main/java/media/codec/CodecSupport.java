@@ -8,7 +8,7 @@ import android.media.MediaCodecList;
  */
 public class CodecSupport {
 
-    public static boolean checked;
+    public static volatile boolean checked;
     public static boolean hasAvcDecoder, hasMpeg4Decoder;
 
     /**
