@@ -298,9 +298,9 @@ public class BasePayHandler<T> implements PayEventListener, PayLifecycleListener
             config.payManager.setPayContext(config.payContext);
             config.payManager.setPaymentStatusListner(config.statusCallback);
             config.payManager.setResponseCallBack(config.serverCallback);
-            // new Handler() binds to the calling thread's looper, so initPayProcess must run on a
-            // looper thread. Initialization happens 50 ms later.
-            new Handler().postDelayed(new InitPayRunnable(config), 50L);
+            // Posted on the main-thread handler, whose pending posts release() removes.
+            // Initialization happens 50 ms later.
+            handler.postDelayed(new InitPayRunnable(config), 50L);
         } else {
             // The manager is loaded by class name. On a reflection failure (100042) or a wrong
             // type (100043), the default PayProcessManager is used, so payManager is never null
@@ -341,7 +341,7 @@ public class BasePayHandler<T> implements PayEventListener, PayLifecycleListener
             config.payManager.setPayContext(config.payContext);
             config.payManager.setPaymentStatusListner(config.statusCallback);
             config.payManager.setResponseCallBack(config.serverCallback);
-            new Handler().postDelayed(new RetryInitPayRunnable(config), 50L);
+            handler.postDelayed(new RetryInitPayRunnable(config), 50L);
         }
         // Assigned immediately, before the delayed init has run, so activity results may reach a
         // manager that is not yet initialized.
