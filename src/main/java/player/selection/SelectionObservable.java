@@ -107,6 +107,7 @@ public class SelectionObservable extends Observable {
 
             setChanged();
             notifyObservers(event);
+            selected = null;
         }
     }
 }
