@@ -60,10 +60,10 @@ public class CardExposureReporter {
                 staggeredGridLayoutManager.findFirstVisibleItemPositions(start);
                 staggeredGridLayoutManager.findLastVisibleItemPositions(end);
                 //将瀑布流的位置集中处理，这里可以简单取最前面一个位置，因为不管哪一列，前面的卡片一定更早显示出来
-                first = Math.min(start[0], start[1]);
+                first = start[0] < 0 ? start[1] : (start[1] < 0 ? start[0] : Math.min(start[0], start[1]));
                 // The min of the two last positions limits the scan to rows reached in both
                 // columns. For example, ends 9 and 10 give a last position of 9.
-                last = Math.min(end[0], end[1]);
+                last = end[0] < 0 ? end[1] : (end[1] < 0 ? end[0] : Math.min(end[0], end[1]));
             } else {
                 // Any other layout manager scans only position 0.
                 first = last = 0;
