@@ -43,9 +43,9 @@ public final class StreamReportTask implements Runnable {
         if (reporter.reportedKeys == null) {
             reporter.reportedKeys = Collections.synchronizedSet(new HashSet());
         }
-        // Joins the parts with no separator. For example, roomId "r1", uid "u2" and page 5 give
-        // "nujoom_streamr1u25".
-        String uniqueKey = "nujoom_stream" + roomId + uid + page;
+        // Joins the parts with a '|' separator. For example, roomId "r1", uid "u2" and page 5 give
+        // "nujoom_stream|r1|u2|5".
+        String uniqueKey = "nujoom_stream" + "|" + roomId + "|" + uid + "|" + page;
         // Action 2 always reports and never records its key. Other actions report only the first
         // time a key is seen.
         if ((action != 2) && !reporter.reportedKeys.add(uniqueKey)) {
