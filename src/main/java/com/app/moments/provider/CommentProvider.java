@@ -56,6 +56,9 @@ public class CommentProvider extends ItemBinder {
         if (null != user) {
             vh.avatar.loadImage(user.getFace(), R.drawable.default_icon, null);
             vh.nickname.setText(user.getNickname());
+        } else {
+            vh.avatar.loadImage(null, R.drawable.default_icon, null);
+            vh.nickname.setText("");
         }
         //点赞数量
         vh.likesCount.setText(CommonUtils2.formatCount(Long.valueOf(comment.getLikeCount())));
@@ -64,6 +67,8 @@ public class CommentProvider extends ItemBinder {
         //评论内容
         if (comment.getContent() != null) {
             vh.content.setText(comment.getContent().getText());
+        } else {
+            vh.content.setText("");
         }
         //评论时间
         vh.time.setText(AppUtils.formatTimeAgo(comment.getCreateTime()));
