@@ -52,6 +52,16 @@ public class LocalPicPushJobServiceTest {
         }
     }
 
+    @Test
+    public void localPushWithoutConfiguredTextsPostsNothing() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.buildService(LocalPicPushJobService.class).create().get().onHandleWork(new Intent("com.app.live.local_pic_push_service"));
+        shadowOf(BackgroundExecutor.getHandler().getLooper()).idle();
+
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(0, shadowOf(nm).getAllNotifications().size());
+    }
+
     private static void localPushIsPosted(Application app) throws Exception {
         LocalPicPushJobService service = Robolectric.buildService(LocalPicPushJobService.class).create().get();
         service.onHandleWork(new Intent("com.app.live.local_pic_push_service"));
