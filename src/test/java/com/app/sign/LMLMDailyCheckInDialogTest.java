@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.live.activity.VideoListActivity;
 
@@ -54,5 +57,25 @@ public class LMLMDailyCheckInDialogTest {
         JSONObject list = StandInApp.call("/nujoom-room/v1/signin/list", me.token).getJSONObject("data");
         assertEquals(1, list.getInt("can_signin"));
         assertFalse(list.getJSONArray("list").getJSONObject(1).getInt("status") == 1);
+    }
+
+    @Test
+    public void aDayWithoutAPrizeStillGetsItsCell() throws Exception {
+        // another account first, so this user's once-a-day showing is not the other case's
+        StandInApp.server().accounts.create();
+        Accounts.Account me = StandInApp.signIn("Nick");
+        StandInApp.server().area(ProfileRoutes.class).checkIns.put(me.uid, new ArrayList<>(List.of(LocalDate.now().minusDays(1))));
+        StandInApp.server().catalog("checkin").remove(6);
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), VideoListActivity.class).putExtra("source", 8);
+        VideoListActivity home = Robolectric.buildActivity(VideoListActivity.class, start).setup().get();
+
+        StandInApp.waitFor(() -> home.checkInObserver != null);
+        LMLMDailyCheckInDialog dialog = (LMLMDailyCheckInDialog) home.checkInObserver;
+        assertEquals(7, dialog.adapter.getItemCount());
+        RecyclerView grid = dialog.recyclerView;
+        grid.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 480, 1600);
+        assertEquals(7, grid.getChildCount());
     }
 }
