@@ -324,7 +324,7 @@ public class EmailAccPwdLayout extends FrameLayout {
 				passwordInput.setKeyListener(listener);
 			}
 		} else if (passwordInput != null) {
-			passwordInput.setKeyListener(null);
+			togglePasswordVisibility(passwordToggle.isChecked());
 		}
 
 	}
