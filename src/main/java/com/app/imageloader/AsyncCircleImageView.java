@@ -42,6 +42,7 @@ public class AsyncCircleImageView extends ImageView {
     public float alpha = 1.f;
     public int maxSpace;
     public BitmapDrawable labelBitmap = null;
+    private volatile int labelLoadSeq = 0;
     public Animation alphaAnim;
 
     public Animation getAnimAlpha() {
@@ -257,6 +258,7 @@ public class AsyncCircleImageView extends ImageView {
      * it is visible.
      */
     public void setVirefiedImg(String url) {
+        final int seq = ++labelLoadSeq;
         if (TextUtils.isEmpty(url)) {
             setLabelBitmap(null);
             return;
@@ -264,11 +266,17 @@ public class AsyncCircleImageView extends ImageView {
         ImageUtils.loadImage(url, 0, 0, new ImageUtils.ImageLoadCallback() {
             @Override
             public void onFailure(String imageUri, View view, ImageLoadError error) {
+                if (seq != labelLoadSeq) {
+                    return;
+                }
                 setLabelBitmap(null);
             }
 
             @Override
             public void onSuccess(String imageUri, View view, Bitmap bitmap) {
+                if (seq != labelLoadSeq) {
+                    return;
+                }
                 setLabelBitmap(new BitmapDrawable(getContext().getResources(), bitmap));
                 if(getVisibility() == VISIBLE){
                     postInvalidate();
