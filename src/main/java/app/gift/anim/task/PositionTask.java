@@ -14,7 +14,7 @@ public final class PositionTask implements Runnable {
         WebpAnimView view = this.view;
         int xPercent = this.xPercent;
         int yPercent = this.yPercent;
-        view.log("w: $width h:$height");
+        view.log("w: " + view.getWidth() + " h:" + view.getHeight());
         view.giftLayout.setTranslationX((view.getWidth() * xPercent) / 100.0f);
         view.giftLayout.setTranslationY((view.getHeight() * yPercent) / 100.0f);
         // Shown only after both translations are set, so it appears already in place.
