@@ -65,7 +65,7 @@ public class WebpAnimView extends FrameLayout {
 
         @Override
         public void onAnimationStop(AnimatedDrawable2 drawable) {
-            log("onAnimationStop $repeat");
+            log("onAnimationStop " + currentRepeat);
             runOnMainThread(new ListenerStartTask(this));
         }
 
@@ -76,7 +76,7 @@ public class WebpAnimView extends FrameLayout {
 
         @Override
         public void onAnimationRepeat(AnimatedDrawable2 drawable) {
-            log("onAnimationRepeat $repeat");
+            log("onAnimationRepeat " + currentRepeat);
             runOnMainThread(new FrameCounterTask(this));
         }
 
