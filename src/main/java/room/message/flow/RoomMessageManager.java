@@ -260,7 +260,7 @@ public class RoomMessageManager extends RoomPresenter implements MessageManager,
                 // Each announce gets its own AnnounceTask, posted 3000 ms later. With the single
                 // welcome entry, one task is posted.
                 for (int i = 0; i < announces.size(); ++i) {
-                    final String text = ((LiveNewsUtil.CloudAnnounce)announces.get(i)).text;
+                    final String text = announces.get(i).text;
                     // Uses the user as it was at attach time, not whoever is current when the task
                     // runs.
                     final RoomUserInfo userInfo = currentUser;
