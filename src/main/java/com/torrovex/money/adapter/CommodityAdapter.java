@@ -64,7 +64,7 @@ public class CommodityAdapter extends RecyclerView.Adapter<CommodityAdapter.Rech
 
     @Override
     public void onBindViewHolder(RechargeItemHolder rechargeItemHolder, int i) {
-        Commodity commodity = (Commodity) this.items.get(i);
+        Commodity commodity = this.items.get(i);
         // The click handler reads the position from this tag instead of capturing i. Each full
         // bind overwrites the tag, so a recycled view always resolves to its latest item.
         rechargeItemHolder.itemView.setTag(Integer.valueOf(i));
@@ -72,7 +72,7 @@ public class CommodityAdapter extends RecyclerView.Adapter<CommodityAdapter.Rech
             @Override
             public void onSingleClick(View view) {
                 int intValue = ((Integer) view.getTag()).intValue();
-                Commodity commodity = (Commodity) CommodityAdapter.this.items.get(intValue);
+                Commodity commodity = CommodityAdapter.this.items.get(intValue);
                 ((BaseRechargeFragment.CommodityCallback) CommodityAdapter.this.callback).fragment.presenter.startConsumeOrder(commodity);
                 EventTracker.getInstance(BloodEyeApplication.instance.getApplicationContext()).report("select_recharge_grade", null);
                 CommonUtils2.logIfEnabled("CommodityAdapter", " select commodity c = " + commodity, true);
