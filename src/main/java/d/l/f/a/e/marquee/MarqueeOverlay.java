@@ -6,6 +6,7 @@ import android.animation.ValueAnimator;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.view.animation.AccelerateDecelerateInterpolator;
@@ -65,16 +66,15 @@ public class MarqueeOverlay extends RoomMessageRouterBase
                         MarqueeOverlay.this.queue.startNext();
                         return;
                     }
-                    // If the activity is finishing or the container is not VISIBLE (0), the whole
+                    // If the activity is finishing or the container is not VISIBLE, the whole
                     // queue is dropped instead of shown.
-                    if (((MarqueeOverlay.this.presenter.getHostActivity() != null && MarqueeOverlay.this.presenter.getHostActivity().isFinishing()) || (MarqueeOverlay.this.container != null && MarqueeOverlay.this.container.getVisibility() != 0)) && MarqueeOverlay.this.queue != null) {
+                    if (((MarqueeOverlay.this.presenter.getHostActivity() != null && MarqueeOverlay.this.presenter.getHostActivity().isFinishing()) || (MarqueeOverlay.this.container != null && MarqueeOverlay.this.container.getVisibility() != View.VISIBLE)) && MarqueeOverlay.this.queue != null) {
                         MarqueeOverlay.this.queue.clearAll();
                         return;
                     }
-                    // 4 is INVISIBLE, so the bar keeps its layout size until startScrolling shows
-                    // it.
-                    MarqueeOverlay.this.scrollTarget.setVisibility(4);
-                    MarqueeOverlay.this.placeholderView.setVisibility(4);
+                    // While INVISIBLE the bar keeps its layout size, until startScrolling shows it.
+                    MarqueeOverlay.this.scrollTarget.setVisibility(View.INVISIBLE);
+                    MarqueeOverlay.this.placeholderView.setVisibility(View.INVISIBLE);
                     if (MarqueeOverlay.this.marqueeText != null) {
                         MarqueeOverlay.this.marqueeText.stop();
                     }
@@ -97,8 +97,8 @@ public class MarqueeOverlay extends RoomMessageRouterBase
                     }
                     LiveRoomHelper.setBackground(MarqueeOverlay.this.placeholderView, n2, 0, 0, 0);
                     if (MarqueeOverlay.this.marqueeText != null) {
-                        // Unit 2 is COMPLEX_UNIT_SP, so the text is 14sp.
-                        MarqueeOverlay.this.marqueeText.setTextSize(2, 14.0f);
+                        // The text is 14sp.
+                        MarqueeOverlay.this.marqueeText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
                     }
                     String str = liveMarqueeMsgContent.getText(true);
                     if (TextUtils.isEmpty(str)) {
@@ -144,11 +144,11 @@ public class MarqueeOverlay extends RoomMessageRouterBase
     }
     
     /**
-     * Finishes the current message: 8 is GONE, the queue moves on, and the text scroll stops.
+     * Finishes the current message: the bar is GONE, the queue moves on, and the text scroll stops.
      */
     public static void stopAndHide(final MarqueeOverlay marqueeOverlay) {
         if (marqueeOverlay.scrollTarget != null) {
-            marqueeOverlay.scrollTarget.setVisibility(8);
+            marqueeOverlay.scrollTarget.setVisibility(View.GONE);
         }
         if (marqueeOverlay.queue != null) {
             marqueeOverlay.queue.startNext();
@@ -165,7 +165,7 @@ public class MarqueeOverlay extends RoomMessageRouterBase
         if (this.scrollTarget == null) {
             return;
         }
-        this.scrollTarget.setVisibility(0);
+        this.scrollTarget.setVisibility(View.VISIBLE);
         // Width and left are valid only after layout, so the animators are built in a one-shot
         // layout listener.
         this.scrollTarget.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
