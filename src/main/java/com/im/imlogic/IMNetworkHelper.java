@@ -78,10 +78,10 @@ public class IMNetworkHelper {
 				if (wifi != null) {
 					info.wifiStrengths = wifi.getRssi();
 				}
-			} else if (info.type == TYPE_MOBILE && android.os.Build.VERSION.SDK_INT >= 28) {
+			} else if (info.type == TYPE_MOBILE && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
 				TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 				SignalStrength strength = tm == null ? null : tm.getSignalStrength();
-				if (strength != null && android.os.Build.VERSION.SDK_INT >= 29) {
+				if (strength != null && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
 					for (CellSignalStrength cell : strength.getCellSignalStrengths()) {
 						info.mobileStrengths = cell.getDbm();
 						break;
