@@ -46,7 +46,7 @@ public class VibratorHelper implements LifecycleObserver {
             try {
                 // API 26 and above take a VibrationEffect. Older releases use the millisecond
                 // overload.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     VibrationEffect vibrationEffect = VibrationEffect.createOneShot(30, VibrationEffect.DEFAULT_AMPLITUDE);
                     vibrator.vibrate(vibrationEffect);
                 } else {
