@@ -74,7 +74,7 @@ public class CDumper {
      * 64 when the process runs 64-bit code, else 32.
      */
     public static int getRuntimeArchBit() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return Process.is64Bit() ? 64 : 32;
         }
         String arch = System.getProperty("os.arch", "");
