@@ -1,6 +1,7 @@
 package com.lm.lmguideview;
 
 import android.content.Context;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentManager;
 
@@ -29,7 +30,7 @@ public class LMGuideDialog extends LMDialogFragmentProxy {
         PopupDialog.Builder builder = new PopupDialog.Builder<>(context);
         // guideView must be set before createDialog runs, because it becomes the content view
         // here.
-        builder.setContentView(guideView, -1, -1);
+        builder.setContentView(guideView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         builder.windowAnimations = 7;
         builder.dimAmount = 0.0F;
         builder.setShowAnimated(true);
