@@ -155,7 +155,7 @@ public class LMHandGiftView extends ConstraintLayout {
                 // API 26 and up use the hasAlpha overload with no fallback. Below that, an
                 // OutOfMemoryError retries with ARGB_4444 at half the bytes per pixel, e.g.
                 // 1080x1920 falls from about 7.9 MB to 4 MB.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     holder.bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888, true);
                 } else {
                     try {
@@ -211,7 +211,7 @@ public class LMHandGiftView extends ConstraintLayout {
                     holder.bitmap.recycle();
                     holder.bitmap = null;
                 }
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     holder.bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888, true);
                 } else {
                     try {
