@@ -116,14 +116,14 @@ public class LMHandGiftView extends ConstraintLayout {
         float cw = bw * 1f;
         float ch = bh * 1f;
 
-        float r0, r1, ratio;
-        r0 = sw / cw;
-        r1 = sh / ch;
+        float widthRatio, heightRatio, ratio;
+        widthRatio = sw / cw;
+        heightRatio = sh / ch;
 
         // Fit-centre scaling: the smaller ratio keeps the whole bitmap visible at its own aspect.
-        // E.g. a 1000x500 bitmap in a 500x500 view gives r0 0.5 and r1 1, so it is drawn 500x250
-        // starting 125 from the top.
-        ratio = Math.min(r0, r1);
+        // E.g. a 1000x500 bitmap in a 500x500 view gives widthRatio 0.5 and heightRatio 1, so it is
+        // drawn 500x250 starting 125 from the top.
+        ratio = Math.min(widthRatio, heightRatio);
         cw = cw * ratio;
         ch = ch * ratio;
 
