@@ -58,8 +58,7 @@ public class CommodityAdapter extends RecyclerView.Adapter<CommodityAdapter.Rech
 
     public RechargeItemHolder createViewHolder(ViewGroup viewGroup) {
         View inflate = this.inflater.inflate(R.layout.layout_recharge_item, viewGroup, false);
-        RechargeItemHolder rechargeItemHolder = new RechargeItemHolder(inflate);
-        return rechargeItemHolder;
+        return new RechargeItemHolder(inflate);
     }
 
     @Override
