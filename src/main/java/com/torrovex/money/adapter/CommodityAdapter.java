@@ -50,9 +50,9 @@ public class CommodityAdapter extends RecyclerView.Adapter<CommodityAdapter.Rech
         }
     }
 
-    public CommodityAdapter(CacheMarker callback2) {
+    public CommodityAdapter(CacheMarker callback) {
         this.items = new ArrayList();
-        this.callback = callback2;
+        this.callback = callback;
         this.inflater = LayoutInflater.from(BloodEyeApplication.instance);
     }
 
@@ -70,8 +70,8 @@ public class CommodityAdapter extends RecyclerView.Adapter<CommodityAdapter.Rech
         rechargeItemHolder.itemView.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View view) {
-                int intValue = ((Integer) view.getTag()).intValue();
-                Commodity commodity = CommodityAdapter.this.items.get(intValue);
+                int position = ((Integer) view.getTag()).intValue();
+                Commodity commodity = CommodityAdapter.this.items.get(position);
                 ((BaseRechargeFragment.CommodityCallback) CommodityAdapter.this.callback).fragment.presenter.startConsumeOrder(commodity);
                 EventTracker.getInstance(BloodEyeApplication.instance.getApplicationContext()).report("select_recharge_grade", null);
                 CommonUtils2.logIfEnabled("CommodityAdapter", " select commodity c = " + commodity, true);
@@ -86,15 +86,15 @@ public class CommodityAdapter extends RecyclerView.Adapter<CommodityAdapter.Rech
                 // The label shows the paid part only. For example, gold "1100" and containFree
                 // "100" show 1000 with a bonus of 100. If either value fails to parse, the error
                 // is logged and the label shows the gold string as it is, with no bonus.
-                int parseInt = Integer.parseInt(commodity.gold);
-                int parseInt2 = Integer.parseInt(commodity.containFree);
-                rechargeItemHolder.skuText.setText(String.valueOf(parseInt - parseInt2));
+                int gold = Integer.parseInt(commodity.gold);
+                int bonus = Integer.parseInt(commodity.containFree);
+                rechargeItemHolder.skuText.setText(String.valueOf(gold - bonus));
                 // A parsed bonus of zero hides the bonus label rather than showing zero.
-                if (parseInt2 == 0) {
+                if (bonus == 0) {
                     rechargeItemHolder.extraCoinText.setVisibility(View.GONE);
                 } else {
                     rechargeItemHolder.extraCoinText.setVisibility(View.VISIBLE);
-                    rechargeItemHolder.extraCoinText.setText(AppUtils.getString(R.string.recharge_bonus, String.valueOf(parseInt2)));
+                    rechargeItemHolder.extraCoinText.setText(AppUtils.getString(R.string.recharge_bonus, String.valueOf(bonus)));
                 }
             } catch (Exception e) {
                 LogHelper.fd("CommodityAdapter", Log.getStackTraceString(e));
