@@ -44,7 +44,6 @@ public class TextureLruCache extends LruCache {
      */
     @Override
     public int sizeOf(Object key, Object value) {
-        Integer T = (Integer)value;
-        return T;
+        return (Integer)value;
     }
 }
