@@ -189,8 +189,7 @@ public class VVGiftPlayerRuntime {
             return -20000;
         }
 
-        ret = VVGiftPlayerRuntime.play();
-        return ret;
+        return VVGiftPlayerRuntime.play();
     }
 
     static {
