@@ -37,8 +37,7 @@ public class ImagePrivilegeRequest extends SessionManager.SessionHttpMsg {
     @Override
     public Map<String, String> getPostTextParam() {
         // Returns an empty map rather than null, so the body has no fields of its own.
-        Map<String, String> params = new HashMap();
-        return params;
+        return new HashMap();
     }
 
     /**
