@@ -173,21 +173,21 @@ public class VoiceCheckRequest extends SessionManager.SessionHttpMsg {
             }
             JSONArray small = data.optJSONArray("showsmall");
             if (small != null) {
-                for (int i2 = 0; i2 < small.length(); i2++) {
-                    int id2 = small.optInt(i2);
-                    VoiceCheckItem item2 = RecordManager.getLoginTypeInfo(id2);
-                    if (item2 != null) {
-                        voiceData.showSmall.add(item2);
+                for (int i = 0; i < small.length(); i++) {
+                    int id = small.optInt(i);
+                    VoiceCheckItem item = RecordManager.getLoginTypeInfo(id);
+                    if (item != null) {
+                        voiceData.showSmall.add(item);
                     }
                 }
             }
             JSONArray more = data.optJSONArray("morehide");
             if (more != null) {
                 while (index < more.length()) {
-                    int id3 = more.optInt(index);
-                    VoiceCheckItem item3 = RecordManager.getLoginTypeInfo(id3);
-                    if (item3 != null) {
-                        voiceData.moreHide.add(item3);
+                    int id = more.optInt(index);
+                    VoiceCheckItem item = RecordManager.getLoginTypeInfo(id);
+                    if (item != null) {
+                        voiceData.moreHide.add(item);
                     }
                     index++;
                 }
