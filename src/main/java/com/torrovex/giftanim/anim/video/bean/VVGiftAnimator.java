@@ -340,20 +340,20 @@ public class VVGiftAnimator extends BaseVVGiftAnimator
     {
 
         @Override
-        public void onPlayEnd(int i1, int i2, float f1, int i3, float f2, float f3, int i4, int i5, boolean z1, boolean z2)
+        public void onPlayEnd(int errorType, int repeatCount, float scale, int frameIndex, float offsetX, float offsetY, int lastFrame, int loopCount, boolean loopEnabled, boolean autoStart)
         {
-            if (i1 != 0) {
+            if (errorType != 0) {
                 GiftPlayParams animError = new GiftPlayParams(1, 1004, 0, hardwareEnabled);
-                animError.repeatCount = i2;
-                animError.scale = f1;
-                animError.frameIndex = i3;
-                animError.offsetX = f2;
-                animError.offsetY = f3;
-                animError.lastFrame = i4;
-                animError.loopCount = i5;
-                animError.loopEnabled = z1;
-                animError.autoStart = z2;
-                animError.rawErrorType = CommonHelper.intPlusString(i1, "");
+                animError.repeatCount = repeatCount;
+                animError.scale = scale;
+                animError.frameIndex = frameIndex;
+                animError.offsetX = offsetX;
+                animError.offsetY = offsetY;
+                animError.lastFrame = lastFrame;
+                animError.loopCount = loopCount;
+                animError.loopEnabled = loopEnabled;
+                animError.autoStart = autoStart;
+                animError.rawErrorType = CommonHelper.intPlusString(errorType, "");
                 notifyPlayEvent(giftInfo, animError);
 
                 CommonUtils2.logError("VVGiftAnimator", "vvgift play fail callback", true);
