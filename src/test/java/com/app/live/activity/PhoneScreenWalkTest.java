@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** Issue 44: a new user's first touches on a phone of 360 by 740 dp, from the app's start, each on a control that shows. */
+/** A new user's first touches on a phone of 360 by 740 dp, from the app's start, each on a control that shows. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h740dp")
