@@ -76,9 +76,9 @@ public class AmbientSoundPresenter extends BaseAmbientSoundPresenter implements 
         if (ambientSoundPopup.showing) {
             ambientSoundPopup.hidePopup();
         } else {
-            final AmbientSoundView p = roomController;
-            if (null != p) {
-                items = p.getSounds();
+            final AmbientSoundView controller = roomController;
+            if (null != controller) {
+                items = controller.getSounds();
             }
             final List<AmbientSoundItem> l = this.items;
             if (null != l && !l.isEmpty()) {
@@ -143,8 +143,8 @@ public class AmbientSoundPresenter extends BaseAmbientSoundPresenter implements 
      * seconds only enable the items again.
      */
     public final void startCountdown(int seconds, final String soundName, boolean stop) {
-        final AmbientSoundPopup x = popup;
-        if (null == x) {
+        final AmbientSoundPopup currentPopup = popup;
+        if (null == currentPopup) {
             return;
         }
         if (countingDown) {
@@ -153,7 +153,7 @@ public class AmbientSoundPresenter extends BaseAmbientSoundPresenter implements 
 
         final long num = seconds;
 
-        CountdownCallbackImpl callback = new CountdownCallbackImpl(x, soundName);
+        CountdownCallbackImpl callback = new CountdownCallbackImpl(currentPopup, soundName);
 
         if (num <= 0) {
             callback.onFinish();
@@ -163,7 +163,7 @@ public class AmbientSoundPresenter extends BaseAmbientSoundPresenter implements 
             // onFinish clears it.
             countingDown = true;
 
-            x.setEnabled(false);
+            currentPopup.setEnabled(false);
 
             // Emits 0, 1, 2 and so on, one per second, starting at once. take(num + 1) keeps the
             // final 0. For example, 3 seconds shows 3, 2, 1, 0.
@@ -197,10 +197,10 @@ public class AmbientSoundPresenter extends BaseAmbientSoundPresenter implements 
     }
 
     @Override
-    public void onSoundPlayed(int i, String s) {
+    public void onSoundPlayed(int seconds, String soundName) {
         // A played-sound notice from the room starts the same countdown, and it is dropped if one
         // is already running.
-        startCountdown(i, s, false);
+        startCountdown(seconds, soundName, false);
     }
 
     @Override
@@ -232,20 +232,20 @@ public class AmbientSoundPresenter extends BaseAmbientSoundPresenter implements 
 
         roomId = presenter.getRoomKey();
 
-        AmbientSoundPopup p = new AmbientSoundPopup();
+        AmbientSoundPopup popup = new AmbientSoundPopup();
         items = roomController.getSounds();
 
         Context context = view.getContext();
         DragFrameLayout anchorLayout = this.anchorLayout;
         List<AmbientSoundItem> items = this.items;
-        AmbientSoundPopup.PopupCallback listener = new PopupCallbackImpl(this, p);
+        AmbientSoundPopup.PopupCallback listener = new PopupCallbackImpl(this, popup);
 
-        p.context = context;
-        p.container = anchorLayout;
-        p.items = items;
-        p.listener = listener;
+        popup.context = context;
+        popup.container = anchorLayout;
+        popup.items = items;
+        popup.listener = listener;
 
-        this.popup = p;
+        this.popup = popup;
     }
 
     /**
