@@ -80,8 +80,7 @@ public class AmbientSoundPresenter extends BaseAmbientSoundPresenter implements 
             if (null != controller) {
                 items = controller.getSounds();
             }
-            final List<AmbientSoundItem> l = this.items;
-            if (null != l && !l.isEmpty()) {
+            if (null != this.items && !this.items.isEmpty()) {
                 final AmbientSoundPopup pop = popup;
                 pop.items = this.items;
 
