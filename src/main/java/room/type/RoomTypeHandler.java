@@ -23,14 +23,13 @@ public class RoomTypeHandler {
     public void applyRoomType(@NonNull RoomInfo.RoomType roomType) {
         BaseBeamRoomTypeManager baseBeamRoomTypeManager = roomTypeManager;
         if(baseBeamRoomTypeManager != null){
-            BeamViewHost p = page;
             baseBeamRoomTypeManager.roomType = roomType;
             // return value is not needed here
             AccountManager2.instance.getUserId();
             // roomView and roomController are set first because onInit, run by create(), reads
             // them through these fields.
-            baseBeamRoomTypeManager.roomView = p;
-            baseBeamRoomTypeManager.roomController = p.getRoomController();
+            baseBeamRoomTypeManager.roomView = page;
+            baseBeamRoomTypeManager.roomController = page.getRoomController();
             baseBeamRoomTypeManager.create();
         }
     }
