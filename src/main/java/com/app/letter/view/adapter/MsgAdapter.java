@@ -184,9 +184,9 @@ public class MsgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
             itemView.setLayoutParams(new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(85.0f)));
             contentLayout = (ViewGroup) itemView.findViewById(R.id.layout_content);
-            dividerLine = (View) itemView.findViewById(R.id.txt_divider_line);
+            dividerLine = itemView.findViewById(R.id.txt_divider_line);
 
-            dividerSpacing = (View) itemView.findViewById(R.id.txt_divider_spacing);
+            dividerSpacing = itemView.findViewById(R.id.txt_divider_spacing);
             avatar = (RoundImageView) itemView.findViewById(R.id.img_avatar);
             redDot = (TextView) itemView.findViewById(R.id.img_red_dot);
 
@@ -231,7 +231,7 @@ public class MsgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
                     ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(85.0f)));
             contentLayout = (ViewGroup) itemView.findViewById(R.id.layout_content);
             avatar = (RoundImageView) itemView.findViewById(R.id.img_avatar);
-            livingView = (View) itemView.findViewById(R.id.img_living);
+            livingView = itemView.findViewById(R.id.img_living);
             badge = (FrescoImageWarpper) itemView.findViewById(R.id.img_badge);
             redDot = (TextView) itemView.findViewById(R.id.img_red_dot);
             nameText = (LetterUserNameTextView) itemView.findViewById(R.id.txt_name);

@@ -86,7 +86,7 @@ public class MsgContactAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 if (data.get(i).account.nickname.length() > 0) {
                     String str = data.get(i).account.nickname.substring(0, 1).toUpperCase();
                     if (ContactIndex.getInstance().getTokens(str).size() > 0) {
-                        ContactIndex.IndexEntry entry = (ContactIndex.IndexEntry) ContactIndex.getInstance().getTokens(str).get(0);
+                        ContactIndex.IndexEntry entry = ContactIndex.getInstance().getTokens(str).get(0);
                         // Entries go before the next letter's header; digits and other characters are appended at the end
                         if (entry.type != 3 && !('0' <= str.charAt(0) && str.charAt(0) <= '9')) {
                             char findIndex;
