@@ -24,6 +24,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -488,7 +489,7 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
                 timeChat = "";
             }
             textView.setText(timeChat);
-            textView.setVisibility(!TextUtils.isEmpty(timeChat) ? 0 : 8);
+            textView.setVisibility(!TextUtils.isEmpty(timeChat) ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -615,7 +616,7 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
         // 14 message adds a positionType 4 row after itself, just before the footer.
         // getItemViewType returns it as view type 4, which inflates the first-media tip layout. No
         // row is added when peerUser is null.
-        if (!this.context.getSharedPreferences("letter_chat", 0).getBoolean("first_media_tip_shown", false)) {
+        if (!this.context.getSharedPreferences("letter_chat", Context.MODE_PRIVATE).getBoolean("first_media_tip_shown", false)) {
             int type = info.type;
             if (type == 5 || type == 14) {
                 UserInfo peer = this.peerUser;
@@ -720,7 +721,7 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
                             }
                         }
                         if (!TextUtils.isEmpty(str)) {
-                            ToastUtils.showTextToast(adapter.context, str, 0);
+                            ToastUtils.showTextToast(adapter.context, str, Toast.LENGTH_SHORT);
                         }
                     }
                 }
@@ -812,7 +813,7 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
                                 }
                             }
                             if (!TextUtils.isEmpty(str)) {
-                                ToastUtils.showTextToast(adapter.context, str, 0);
+                                ToastUtils.showTextToast(adapter.context, str, Toast.LENGTH_SHORT);
                             }
                         }
                     }
@@ -850,14 +851,14 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
                                                 // unmeasured picture never gets a zero-sized
                                                 // overlay. Values 0 to 99 show the percent; 100 or
                                                 // more keep the overlay hidden.
-                                                linearLayout.setVisibility(8);
+                                                linearLayout.setVisibility(View.GONE);
                                                 if (percent > -1 && percent < 100) {
                                                     if (adapter.sizeImageBubble(letterChatViewHolder)) {
-                                                        letterChatViewHolder.progressLayout.setVisibility(0);
+                                                        letterChatViewHolder.progressLayout.setVisibility(View.VISIBLE);
                                                     }
                                                     letterChatViewHolder.progressNumText.setText(percent + "%");
                                                 } else {
-                                                    letterChatViewHolder.progressLayout.setVisibility(8);
+                                                    letterChatViewHolder.progressLayout.setVisibility(View.GONE);
                                                 }
                                             }
                                             View view = letterChatViewHolder.circleProgressBar;
@@ -866,13 +867,13 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
                                                 // or more it is swapped for progressText and the
                                                 // cancel button is hidden.
                                                 if (percent > -1 && percent < 100) {
-                                                    letterChatViewHolder.progressText.setVisibility(8);
-                                                    letterChatViewHolder.circleProgressBar.setVisibility(0);
+                                                    letterChatViewHolder.progressText.setVisibility(View.GONE);
+                                                    letterChatViewHolder.circleProgressBar.setVisibility(View.VISIBLE);
                                                     letterChatViewHolder.circleProgressBar.setProgress(percent);
                                                 } else {
-                                                    view.setVisibility(8);
-                                                    letterChatViewHolder.progressText.setVisibility(0);
-                                                    letterChatViewHolder.cancelImage.setVisibility(8);
+                                                    view.setVisibility(View.GONE);
+                                                    letterChatViewHolder.progressText.setVisibility(View.VISIBLE);
+                                                    letterChatViewHolder.cancelImage.setVisibility(View.GONE);
                                                 }
                                             }
                                         }
@@ -1124,12 +1125,12 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
                             }
                         }
                     }
-                    holder.translateLayout.setVisibility(0);
+                    holder.translateLayout.setVisibility(View.VISIBLE);
                     translateText.setText(translated);
                     return;
                 }
                 translateText.setText("");
-                holder.translateLayout.setVisibility(8);
+                holder.translateLayout.setVisibility(View.GONE);
             }
         }
     }
@@ -1598,7 +1599,7 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
      * is used as the match percent; the bar and its labels show only when it is above 0.
      */
     public final void bindMatchCard(LetterChatViewHolder holder, LetterChatInfo info) {
-        ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(DensityUtil.getScreenWidth(), -2);
+        ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(DensityUtil.getScreenWidth(), ConstraintLayout.LayoutParams.WRAP_CONTENT);
         holder.cardLayout.setLayoutParams(params);
         ServerFrescoImage selfAvatar = holder.meImage;
         String selfFace = AccountManager2.instance.getCurrentAccount().face;
@@ -1606,13 +1607,13 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
         selfAvatar.displayImage(selfFace, defaultIcon, null);
         holder.otherImage.displayImage(info.face, defaultIcon, null);
         if (info.level > 0) {
-            holder.downloadProgressBar.setVisibility(0);
-            holder.progressText.setVisibility(0);
-            holder.hintText.setVisibility(0);
+            holder.downloadProgressBar.setVisibility(View.VISIBLE);
+            holder.progressText.setVisibility(View.VISIBLE);
+            holder.hintText.setVisibility(View.VISIBLE);
         } else {
-            holder.downloadProgressBar.setVisibility(8);
-            holder.progressText.setVisibility(8);
-            holder.hintText.setVisibility(8);
+            holder.downloadProgressBar.setVisibility(View.GONE);
+            holder.progressText.setVisibility(View.GONE);
+            holder.hintText.setVisibility(View.GONE);
         }
         holder.downloadProgressBar.setProgress(info.level);
         holder.progressText.setText(info.level + "%");
@@ -1624,9 +1625,9 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
             // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE; only the label before the space is coloured.
             spannable.setSpan(span, 0, label.length(), 33);
             holder.commonText.setText(spannable);
-            holder.commonText.setVisibility(0);
+            holder.commonText.setVisibility(View.VISIBLE);
         } else {
-            holder.commonText.setVisibility(8);
+            holder.commonText.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(info.extra)) {
             String label = this.context.getResources().getString(R.string.match_card_suggested);
@@ -1635,9 +1636,9 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
             SpannableString spannable = new SpannableString(text);
             spannable.setSpan(span, 0, label.length(), 33);
             holder.interestText.setText(spannable);
-            holder.interestText.setVisibility(0);
+            holder.interestText.setVisibility(View.VISIBLE);
         } else {
-            holder.interestText.setVisibility(8);
+            holder.interestText.setVisibility(View.GONE);
         }
         holder.otherImage.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1717,7 +1718,7 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
                     viewHolder2.avatarView.displayImage(this.selfAccount.face, R.drawable.default_icon, null);
                     viewHolder2.avatarView.setLabelSize(dip16, dip16);
                     viewHolder2.avatarView.setVirefiedImg(this.selfAccount.verifiedInfo);
-                    viewHolder2.progressLayout.setVisibility(8);
+                    viewHolder2.progressLayout.setVisibility(View.GONE);
                     AppUtils.ImageMessageInfo imageInfo = AppUtils.parseImageMessageInfo(info.extra1);
                     if (imageInfo != null) {
                         url = imageInfo.remoteUri;
@@ -1825,7 +1826,7 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
                     UserInfo userInfo = this.userInfoMap.get(info.senderId);
                     viewHolder2.greetText.setText(String.format(this.context.getResources()
                             .getString(R.string.chat_greet), info.userName));
-                    viewHolder2.contentText.setVisibility(8);
+                    viewHolder2.contentText.setVisibility(View.GONE);
                     bindItemClick(viewHolder2.viewType, viewHolder2.contentLayout, info, false);
                     bindBubbleVisibility(viewHolder2, info);
                     bindTime(viewHolder2.dateView, info);
@@ -1858,17 +1859,17 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
                     if (1 >= info.miniVersion && LetterDisturbUtil.isNotifyAllowed(info.senderId, info.type)) {
                         int type = info.type;
                         if (type == 1) {
-                            viewHolder2.contentText.setVisibility(0);
-                            viewHolder2.skipLayout.setVisibility(8);
-                            viewHolder2.otherContentLayout.setVisibility(8);
+                            viewHolder2.contentText.setVisibility(View.VISIBLE);
+                            viewHolder2.skipLayout.setVisibility(View.GONE);
+                            viewHolder2.otherContentLayout.setVisibility(View.GONE);
                         } else if (type == 2) {
-                            viewHolder2.contentText.setVisibility(0);
-                            viewHolder2.skipLayout.setVisibility(0);
-                            viewHolder2.otherContentLayout.setVisibility(8);
+                            viewHolder2.contentText.setVisibility(View.VISIBLE);
+                            viewHolder2.skipLayout.setVisibility(View.VISIBLE);
+                            viewHolder2.otherContentLayout.setVisibility(View.GONE);
                         } else if (type == 13) {
-                            viewHolder2.contentText.setVisibility(8);
-                            viewHolder2.skipLayout.setVisibility(8);
-                            viewHolder2.otherContentLayout.setVisibility(0);
+                            viewHolder2.contentText.setVisibility(View.GONE);
+                            viewHolder2.skipLayout.setVisibility(View.GONE);
+                            viewHolder2.otherContentLayout.setVisibility(View.VISIBLE);
                         } else if (type == 5) {
                             LetterChatInfo.ImageTextMsg imageTextMsg = info.imageTextMsg;
                             if (imageTextMsg != null) {
@@ -1876,45 +1877,45 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
                                 // Type 5 shows the card only for imageTextMsg types 1 and 2; any
                                 // other type falls back to plain text.
                                 if (!(cardType <= 2 && cardType > 0)) {
-                                    viewHolder2.contentText.setVisibility(0);
-                                    viewHolder2.skipLayout.setVisibility(8);
-                                    viewHolder2.otherContentLayout.setVisibility(8);
+                                    viewHolder2.contentText.setVisibility(View.VISIBLE);
+                                    viewHolder2.skipLayout.setVisibility(View.GONE);
+                                    viewHolder2.otherContentLayout.setVisibility(View.GONE);
                                 } else {
-                                    viewHolder2.contentText.setVisibility(8);
-                                    viewHolder2.skipLayout.setVisibility(8);
-                                    viewHolder2.otherContentLayout.setVisibility(0);
+                                    viewHolder2.contentText.setVisibility(View.GONE);
+                                    viewHolder2.skipLayout.setVisibility(View.GONE);
+                                    viewHolder2.otherContentLayout.setVisibility(View.VISIBLE);
                                 }
                             } else {
-                                viewHolder2.contentText.setVisibility(8);
-                                viewHolder2.skipLayout.setVisibility(8);
-                                viewHolder2.otherContentLayout.setVisibility(0);
+                                viewHolder2.contentText.setVisibility(View.GONE);
+                                viewHolder2.skipLayout.setVisibility(View.GONE);
+                                viewHolder2.otherContentLayout.setVisibility(View.VISIBLE);
                             }
                         } else if (type == 6) {
                             LetterChatInfo.RectImageAndText rectInfo = info.rectImageAndText;
                             if (rectInfo == null || !LetterDisturbUtil.isSupportedLevel(rectInfo.type)) {
-                                viewHolder2.contentText.setVisibility(0);
-                                viewHolder2.skipLayout.setVisibility(8);
-                                viewHolder2.otherContentLayout.setVisibility(8);
+                                viewHolder2.contentText.setVisibility(View.VISIBLE);
+                                viewHolder2.skipLayout.setVisibility(View.GONE);
+                                viewHolder2.otherContentLayout.setVisibility(View.GONE);
                             } else {
-                                viewHolder2.contentText.setVisibility(8);
-                                viewHolder2.skipLayout.setVisibility(8);
-                                viewHolder2.otherContentLayout.setVisibility(0);
+                                viewHolder2.contentText.setVisibility(View.GONE);
+                                viewHolder2.skipLayout.setVisibility(View.GONE);
+                                viewHolder2.otherContentLayout.setVisibility(View.VISIBLE);
                             }
                         } else if (type == 7) {
                             LetterChatInfo.RoundImageAndText roundInfo = info.roundImageAndText;
                             if (roundInfo == null || !LetterDisturbUtil.isSupportedType(roundInfo.type)) {
-                                viewHolder2.contentText.setVisibility(0);
-                                viewHolder2.skipLayout.setVisibility(8);
-                                viewHolder2.otherContentLayout.setVisibility(8);
+                                viewHolder2.contentText.setVisibility(View.VISIBLE);
+                                viewHolder2.skipLayout.setVisibility(View.GONE);
+                                viewHolder2.otherContentLayout.setVisibility(View.GONE);
                             } else {
-                                viewHolder2.contentText.setVisibility(8);
-                                viewHolder2.skipLayout.setVisibility(8);
-                                viewHolder2.otherContentLayout.setVisibility(0);
+                                viewHolder2.contentText.setVisibility(View.GONE);
+                                viewHolder2.skipLayout.setVisibility(View.GONE);
+                                viewHolder2.otherContentLayout.setVisibility(View.VISIBLE);
                             }
                         } else {
-                            viewHolder2.contentText.setVisibility(0);
-                            viewHolder2.skipLayout.setVisibility(8);
-                            viewHolder2.otherContentLayout.setVisibility(8);
+                            viewHolder2.contentText.setVisibility(View.VISIBLE);
+                            viewHolder2.skipLayout.setVisibility(View.GONE);
+                            viewHolder2.otherContentLayout.setVisibility(View.GONE);
                         }
                     }
                     bindSenderClick(viewHolder2, info);
@@ -1950,7 +1951,7 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
                                     List<LetterChatInfo.SkipInfo> list = info.skipInfos;
                                     if (list != null && list.size() != 0) {
                                         skipLayout.removeAllViews();
-                                        skipLayout.setVisibility(0);
+                                        skipLayout.setVisibility(View.VISIBLE);
                                         int size = list.size();
                                         int next;
                                         for (int index = 0; index < size; index = next) {
@@ -1959,7 +1960,7 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
                                             if (skipInfo != null) {
                                                 View view = LayoutInflater.from(this.context)
                                                         .inflate(R.layout.letter_chat_sys_item_skip, null);
-                                                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+                                                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                                                 // Every skip row gets a 15dp top margin, and only
                                                 // the last also gets a 15dp bottom margin.
                                                 params.topMargin = DensityUtil.dp2px(15.0F);
@@ -2001,7 +2002,7 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
                                         }
                                     }
                                 } else if (skipLayout != null) {
-                                    skipLayout.setVisibility(8);
+                                    skipLayout.setVisibility(View.GONE);
                                     skipLayout.removeAllViews();
                                 }
                             } else if (type == 13) {
@@ -2048,7 +2049,7 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
                                         otherLayout.addView(view);
                                         int rectType = rectInfo.type;
                                         if (rectType == 1) {
-                                            imageContainer.setVisibility(0);
+                                            imageContainer.setVisibility(View.VISIBLE);
                                             rectImage.setImageResource(R.drawable.letter_sys_exp_bg);
                                             // The card view is inflated fresh on each bind, so the
                                             // point container is empty when this inflates into it.
@@ -2068,9 +2069,9 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
                                                 }
                                             }
                                         } else if (rectType == 2) {
-                                            imageContainer.setVisibility(8);
+                                            imageContainer.setVisibility(View.GONE);
                                         } else if (rectType == 4 || rectType == 5 || rectType == 6) {
-                                            imageContainer.setVisibility(8);
+                                            imageContainer.setVisibility(View.GONE);
                                             if (!TextUtils.isEmpty(rectInfo.image)) {
                                                 rectImage.loadImage(rectInfo.image, R.drawable.chat_pic_bg);
                                             }
@@ -2480,13 +2481,13 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
         if (nickNameText != null && positionType == 1) {
             if (this.chatType != 2 && type != 1 && type != 5 && type != 14 && type != 20) {
                 if (TextUtils.isEmpty(info.userName)) {
-                    holder.nickText.setVisibility(8);
+                    holder.nickText.setVisibility(View.GONE);
                 } else {
-                    holder.nickText.setVisibility(0);
+                    holder.nickText.setVisibility(View.VISIBLE);
                 }
                 holder.nickText.setText(info.userName);
             } else {
-                nickNameText.setVisibility(8);
+                nickNameText.setVisibility(View.GONE);
             }
         }
     }
@@ -2496,13 +2497,13 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
      */
     public final void bindRightBubble(LetterChatViewHolder holder, LetterChatInfo info) {
         if (info.type == 39) {
-            holder.contentText.setVisibility(8);
-            holder.skipLayout.setVisibility(8);
-            holder.otherContentLayout.setVisibility(0);
+            holder.contentText.setVisibility(View.GONE);
+            holder.skipLayout.setVisibility(View.GONE);
+            holder.otherContentLayout.setVisibility(View.VISIBLE);
         } else {
-            holder.contentText.setVisibility(0);
-            holder.skipLayout.setVisibility(8);
-            holder.otherContentLayout.setVisibility(8);
+            holder.contentText.setVisibility(View.VISIBLE);
+            holder.skipLayout.setVisibility(View.GONE);
+            holder.otherContentLayout.setVisibility(View.GONE);
         }
     }
 
@@ -2532,61 +2533,61 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
         if (info != null) {
             int status = info.sendMsgStatus;
             if (status == 263) {
-                holder.errorText.setVisibility(8);
-                holder.failImage.setVisibility(8);
+                holder.errorText.setVisibility(View.GONE);
+                holder.failImage.setVisibility(View.GONE);
                 LinearLayout progressLayout = holder.progressLayout;
                 if (progressLayout != null) {
-                    progressLayout.setVisibility(8);
+                    progressLayout.setVisibility(View.GONE);
                 }
                 ImageView cancelImage = holder.cancelImage;
                 if (cancelImage != null) {
-                    cancelImage.setVisibility(0);
+                    cancelImage.setVisibility(View.VISIBLE);
                 }
                 TextView progressText = holder.progressText;
                 if (progressText != null) {
-                    progressText.setVisibility(8);
+                    progressText.setVisibility(View.GONE);
                 }
             } else if (status == 262) {
-                holder.errorText.setVisibility(8);
-                holder.failImage.setVisibility(8);
+                holder.errorText.setVisibility(View.GONE);
+                holder.failImage.setVisibility(View.GONE);
                 LinearLayout progressLayout = holder.progressLayout;
                 if (progressLayout != null) {
-                    progressLayout.setVisibility(8);
+                    progressLayout.setVisibility(View.GONE);
                 }
                 ImageView cancelImage = holder.cancelImage;
                 if (cancelImage != null) {
-                    cancelImage.setVisibility(8);
+                    cancelImage.setVisibility(View.GONE);
                 }
                 View circleProgressBar = holder.circleProgressBar;
                 if (circleProgressBar != null) {
-                    circleProgressBar.setVisibility(8);
+                    circleProgressBar.setVisibility(View.GONE);
                 }
                 TextView progressText = holder.progressText;
                 if (progressText != null) {
-                    progressText.setVisibility(0);
+                    progressText.setVisibility(View.VISIBLE);
                 }
             } else {
                 String msg = AppUtils.getSendFailTip(status);
                 if (TextUtils.equals(msg, "")) {
-                    holder.failImage.setVisibility(0);
+                    holder.failImage.setVisibility(View.VISIBLE);
                     LinearLayout progressLayout = holder.progressLayout;
                     if (progressLayout != null) {
-                        progressLayout.setVisibility(8);
+                        progressLayout.setVisibility(View.GONE);
                     }
                     ImageView cancelImage = holder.cancelImage;
                     if (cancelImage != null) {
-                        cancelImage.setVisibility(8);
+                        cancelImage.setVisibility(View.GONE);
                     }
                 } else if (msg != null) {
                     if (holder.progressLayout != null) {
-                        holder.progressBar.setVisibility(8);
+                        holder.progressBar.setVisibility(View.GONE);
                     }
                     View circleProgressBar = holder.circleProgressBar;
                     if (circleProgressBar != null) {
-                        circleProgressBar.setVisibility(8);
+                        circleProgressBar.setVisibility(View.GONE);
                     }
-                    holder.failImage.setVisibility(0);
-                    holder.errorText.setVisibility(0);
+                    holder.failImage.setVisibility(View.VISIBLE);
+                    holder.errorText.setVisibility(View.VISIBLE);
                     holder.errorText.setText(msg);
                 }
             }
@@ -2676,7 +2677,7 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
             if (skipInfo != null && skipInfo.type != ((AppServiceImpl) AppContext.appGlobals).mapRequestCode(-1)) {
                 view.setOnClickListener(this.itemClickListener);
             } else {
-                detailsView.setVisibility(8);
+                detailsView.setVisibility(View.GONE);
             }
             titleText.setText(imageTextMsg.title);
             timeText.setText(ChatTimeFormat.dotDateTime.format(Long.valueOf(info.severTime)));
@@ -2713,65 +2714,65 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
         if (info != null) {
             int status = info.sendMsgStatus;
             if (status == 263) {
-                holder.failImage.setVisibility(8);
-                holder.errorText.setVisibility(8);
+                holder.failImage.setVisibility(View.GONE);
+                holder.errorText.setVisibility(View.GONE);
                 this.mainHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         if (holder.rootView.getTag() == info) {
-                            holder.progressBar.setVisibility(info.sendMsgStatus == 263 ? 0 : 8);
+                            holder.progressBar.setVisibility(info.sendMsgStatus == 263 ? View.VISIBLE : View.GONE);
                         }
                     }
                 }, 600L);
             } else if (status == 262) {
-                holder.progressBar.setVisibility(8);
-                holder.failImage.setVisibility(8);
-                holder.errorText.setVisibility(8);
+                holder.progressBar.setVisibility(View.GONE);
+                holder.failImage.setVisibility(View.GONE);
+                holder.errorText.setVisibility(View.GONE);
                 LinearLayout progressLayout = holder.progressLayout;
                 if (progressLayout != null) {
-                    progressLayout.setVisibility(8);
+                    progressLayout.setVisibility(View.GONE);
                 }
                 ProgressBar progressBar = holder.progressBar;
                 if (progressBar != null) {
-                    progressBar.setVisibility(8);
+                    progressBar.setVisibility(View.GONE);
                 }
             } else if (status == 277) {
-                holder.progressBar.setVisibility(8);
-                holder.failImage.setVisibility(0);
-                holder.errorText.setVisibility(8);
+                holder.progressBar.setVisibility(View.GONE);
+                holder.failImage.setVisibility(View.VISIBLE);
+                holder.errorText.setVisibility(View.GONE);
                 LinearLayout progressLayout = holder.progressLayout;
                 if (progressLayout != null) {
-                    progressLayout.setVisibility(8);
+                    progressLayout.setVisibility(View.GONE);
                 }
                 ProgressBar progressBar = holder.progressBar;
                 if (progressBar != null) {
-                    progressBar.setVisibility(8);
+                    progressBar.setVisibility(View.GONE);
                 }
             } else {
                 String msg = AppUtils.getSendFailTip(status);
                 if (TextUtils.equals(msg, "")) {
-                    holder.progressBar.setVisibility(8);
-                    holder.failImage.setVisibility(0);
-                    holder.errorText.setVisibility(8);
+                    holder.progressBar.setVisibility(View.GONE);
+                    holder.failImage.setVisibility(View.VISIBLE);
+                    holder.errorText.setVisibility(View.GONE);
                     LinearLayout progressLayout = holder.progressLayout;
                     if (progressLayout != null) {
-                        progressLayout.setVisibility(8);
+                        progressLayout.setVisibility(View.GONE);
                     }
                     ProgressBar progressBar = holder.progressBar;
                     if (progressBar != null) {
-                        progressBar.setVisibility(8);
+                        progressBar.setVisibility(View.GONE);
                     }
                 } else if (msg != null) {
-                    holder.failImage.setVisibility(0);
-                    holder.errorText.setVisibility(0);
+                    holder.failImage.setVisibility(View.VISIBLE);
+                    holder.errorText.setVisibility(View.VISIBLE);
                     holder.errorText.setText(msg);
                     LinearLayout progressLayout = holder.progressLayout;
                     if (progressLayout != null) {
-                        progressLayout.setVisibility(8);
+                        progressLayout.setVisibility(View.GONE);
                     }
                     ProgressBar progressBar = holder.progressBar;
                     if (progressBar != null) {
-                        progressBar.setVisibility(8);
+                        progressBar.setVisibility(View.GONE);
                     }
                 }
             }
@@ -2781,14 +2782,14 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
                 @Override
                 public void onClick(View view) {
                     info.sendMsgStatus = 263;
-                    holder.failImage.setVisibility(8);
-                    holder.progressBar.setVisibility(0);
+                    holder.failImage.setVisibility(View.GONE);
+                    holder.progressBar.setVisibility(View.VISIBLE);
                     GroupDetailBo groupDetail = new GroupDetailBo();
                     groupDetail.user = LetterChatAdapter.this.peerUser;
                     groupDetail.load();
-                    if (groupDetail.status == 1) {
+                    if (groupDetail.status == GroupDetailBo.STATUS_FROZEN) {
                         Context context = LetterChatAdapter.this.context;
-                        ToastUtils.showTextToast(context, context.getResources().getString(R.string.group_frozen), 1);
+                        ToastUtils.showTextToast(context, context.getResources().getString(R.string.group_frozen), Toast.LENGTH_LONG);
                     } else {
                         LetterChatAdapter.this.chatOperator.dispatchChatInfo(info);
                     }
