@@ -30,6 +30,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -605,9 +606,9 @@ public class LetterChatAct extends BaseActivity
                 case COLLECT_RESULT: {
                     // Only codes 1 and 11332 show a toast. Other codes are silent.
                     if (msg.arg1 == 1) {
-                        ToastUtils.showResToast(LetterChatAct.this, R.string.letter_collected, 0);
+                        ToastUtils.showResToast(LetterChatAct.this, R.string.letter_collected, Toast.LENGTH_SHORT);
                     } else if (msg.arg1 == 11332) {
-                        ToastUtils.showResToast(LetterChatAct.this, R.string.letter_collected_full, 0);
+                        ToastUtils.showResToast(LetterChatAct.this, R.string.letter_collected_full, Toast.LENGTH_SHORT);
                     }
                     break;
                 }
@@ -1008,11 +1009,11 @@ public class LetterChatAct extends BaseActivity
         // The download check comes first. Because giftDisplaying is already true during a
         // download, a second gift in that window gets the download toast.
         if (giftDownloading) {
-            ToastUtils.showResToast(this, R.string.gift_resources_download, 0);
+            ToastUtils.showResToast(this, R.string.gift_resources_download, Toast.LENGTH_SHORT);
             return;
         }
         if (giftDisplaying) {
-            ToastUtils.showResToast(this, R.string.gift_be_displayed, 0);
+            ToastUtils.showResToast(this, R.string.gift_be_displayed, Toast.LENGTH_SHORT);
             return;
         }
 
@@ -1412,11 +1413,11 @@ public class LetterChatAct extends BaseActivity
                                         if (extra instanceof ServerReturnCode) {
                                             ServerReturnCode serverReturnCode = (ServerReturnCode) extra;
                                             if (serverReturnCode == ServerReturnCode.BlockHe) {
-                                                ToastUtils.showResToast(LetterChatAct.this, R.string.failed_follow_block_opposite, 0);
+                                                ToastUtils.showResToast(LetterChatAct.this, R.string.failed_follow_block_opposite, Toast.LENGTH_SHORT);
                                             } else if (serverReturnCode == ServerReturnCode.BlockMy) {
-                                                ToastUtils.showResToast(LetterChatAct.this, R.string.failed_follow_block_me, 0);
+                                                ToastUtils.showResToast(LetterChatAct.this, R.string.failed_follow_block_me, Toast.LENGTH_SHORT);
                                             } else {
-                                                ToastUtils.showResToast(LetterChatAct.this, R.string.operate_failed, 0);
+                                                ToastUtils.showResToast(LetterChatAct.this, R.string.operate_failed, Toast.LENGTH_SHORT);
                                             }
                                         }
                                     }
