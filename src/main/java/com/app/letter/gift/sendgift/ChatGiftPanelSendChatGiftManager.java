@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 
@@ -478,6 +479,6 @@ public class ChatGiftPanelSendChatGiftManager extends SendGiftBase implements Vi
     }
 
     public void showToast(String content) {
-        ToastUtils.showTextToast(currentActivity(), content, 0);
+        ToastUtils.showTextToast(currentActivity(), content, Toast.LENGTH_SHORT);
     }
 }
