@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -170,9 +171,8 @@ public class LetterChatKeyboardView extends RelativeLayout implements View.OnCli
     public final void initViews(Context context) {
         this.context = context;
         postHandler = ThreadUtils.getHandler();
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the tool box fills the width and wraps
-        // its height.
-        addView(View.inflate(this.context, R.layout.letter_chat_tool_box, null), new ViewGroup.LayoutParams(-1, -2));
+        // The tool box fills the width and wraps its height.
+        addView(View.inflate(this.context, R.layout.letter_chat_tool_box, null), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         photoIcon = findViewById(R.id.iv_photo);
         videoIcon = findViewById(R.id.iv_video);
         audioIcon = findViewById(R.id.iv_audio);
@@ -296,7 +296,7 @@ public class LetterChatKeyboardView extends RelativeLayout implements View.OnCli
                             callback.sendMessage(sendText.toString(), 1);
                         }
                     } else {
-                        ToastUtils.showTextToast(context, context.getString(R.string.send_repeat_tip), 0);
+                        ToastUtils.showTextToast(context, context.getString(R.string.send_repeat_tip), Toast.LENGTH_SHORT);
                         return;
                     }
                 }
@@ -331,7 +331,7 @@ public class LetterChatKeyboardView extends RelativeLayout implements View.OnCli
                 return;
             }
             if (callback != null && callback.isFeatureBlocked()) {
-                ToastUtils.showResToast(AppContext.application, R.string.upgrade_frature_unavailable, 0);
+                ToastUtils.showResToast(AppContext.application, R.string.upgrade_frature_unavailable, Toast.LENGTH_SHORT);
                 return;
             }
             chooserGroup.setVisibility(View.GONE);
