@@ -1,6 +1,7 @@
 package com.app.letter.view.ui;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -58,7 +59,7 @@ public class IndexBar extends LinearLayout implements View.OnTouchListener {
             case MotionEvent.ACTION_CANCEL:
                 // Clears the background on release; the handleTouch call below still reports the
                 // entry, with down false.
-                setBackgroundColor(0x00000000);
+                setBackgroundColor(Color.TRANSPARENT);
                 handleTouch(v, event);
                 return true;
         }
