@@ -88,7 +88,7 @@ public class MsgContactAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     if (ContactIndex.getInstance().getTokens(str).size() > 0) {
                         ContactIndex.IndexEntry entry = ContactIndex.getInstance().getTokens(str).get(0);
                         // Entries go before the next letter's header; digits and other characters are appended at the end
-                        if (entry.type != 3 && !('0' <= str.charAt(0) && str.charAt(0) <= '9')) {
+                        if (entry.type != ContactIndex.TYPE_UNKNOWN && !('0' <= str.charAt(0) && str.charAt(0) <= '9')) {
                             char findIndex;
                             // A contact is inserted just before the next letter's header, which
                             // puts it last in its own section. For example, a target starting with
