@@ -66,8 +66,7 @@ public class ImageRecycleAdapter extends BaseRecyclerAdapter<ImageFolderBean, Re
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.photo_recycle_item, parent, false);
-        RecycleViewHolder holder = new RecycleViewHolder(view);
-        return holder;
+        return new RecycleViewHolder(view);
     }
 
     /**
