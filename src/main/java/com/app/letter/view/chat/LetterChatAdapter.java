@@ -255,7 +255,7 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
         }
 
         @Override
-        public void onPlaybackError(String path, MediaPlayer player, int arg1, int arg2) {
+        public void onPlaybackError(String path, MediaPlayer player, int what, int extra) {
             if (path != null && path.equals(adapter.audioState.audioInfo.path)) {
                 adapter.audioState.playing = false;
                 adapter.notifyDataSetChanged();
@@ -560,23 +560,23 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
             }
             UserInfo userInfo = this.userInfoMap.get(info.senderId);
             if (userInfo == null) {
-                UserInfo userInfo2 = new UserInfo();
-                userInfo2.userId = info.senderId;
-                userInfo2.icon = info.face;
-                userInfo2.followStatus = info.followType;
-                userInfo2.level = info.level;
-                userInfo2.userNickName = info.userName;
+                UserInfo newUserInfo = new UserInfo();
+                newUserInfo.userId = info.senderId;
+                newUserInfo.icon = info.face;
+                newUserInfo.followStatus = info.followType;
+                newUserInfo.level = info.level;
+                newUserInfo.userNickName = info.userName;
                 if (!TextUtils.isEmpty(info.gender)) {
                     // gender must be numeric text when present; Integer.parseInt throws
                     // NumberFormatException otherwise.
-                    userInfo2.userSex = Integer.parseInt(info.gender);
+                    newUserInfo.userSex = Integer.parseInt(info.gender);
                 }
-                userInfo2.verifyType = info.verify;
-                userInfo2.wornBadge = info.wornBadge;
-                userInfo2.inBubble = info.inBubble;
-                userInfo2.primeFamilyId = info.primeFamilyId;
-                userInfo2.extra1 = info.extra2;
-                this.userInfoMap.put(info.senderId, userInfo2);
+                newUserInfo.verifyType = info.verify;
+                newUserInfo.wornBadge = info.wornBadge;
+                newUserInfo.inBubble = info.inBubble;
+                newUserInfo.primeFamilyId = info.primeFamilyId;
+                newUserInfo.extra1 = info.extra2;
+                this.userInfoMap.put(info.senderId, newUserInfo);
             } else {
                 if (!TextUtils.isEmpty(info.face) && !TextUtils.equals(info.face, userInfo.icon)) {
                     userInfo.icon = info.face;
@@ -584,21 +584,21 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
                 if (!TextUtils.isEmpty(info.userName) && !TextUtils.equals(info.userName, userInfo.userNickName)) {
                     userInfo.userNickName = info.userName;
                 }
-                int i2 = info.verify;
-                if (i2 != userInfo.verifyType) {
-                    userInfo.verifyType = i2;
+                int verify = info.verify;
+                if (verify != userInfo.verifyType) {
+                    userInfo.verifyType = verify;
                 }
-                int i3 = info.level;
-                if (i3 != userInfo.level) {
-                    userInfo.level = i3;
+                int level = info.level;
+                if (level != userInfo.level) {
+                    userInfo.level = level;
                 }
-                String str = info.wornBadge;
-                if (str != userInfo.wornBadge) {
-                    userInfo.wornBadge = str;
+                String badge = info.wornBadge;
+                if (badge != userInfo.wornBadge) {
+                    userInfo.wornBadge = badge;
                 }
-                int i4 = info.inBubble;
-                if (i4 != userInfo.inBubble) {
-                    userInfo.inBubble = i4;
+                int inBubble = info.inBubble;
+                if (inBubble != userInfo.inBubble) {
+                    userInfo.inBubble = inBubble;
                 }
                 if (!TextUtils.isEmpty(info.primeFamilyId) && !TextUtils.equals(info.primeFamilyId, userInfo.primeFamilyId)) {
                     userInfo.primeFamilyId = info.primeFamilyId;
@@ -636,10 +636,10 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
                 notifyDataSetChanged();
             }
         }
-        UserInfo userInfo3 = this.peerUser;
+        UserInfo peer = this.peerUser;
         // Marks, once, that the peer has written in this chat; only positionType 1 items count.
-        if (userInfo3 != null && userInfo3.sidSendToSid == 0 && info.positionType == 1) {
-            userInfo3.sidSendToSid = 1;
+        if (peer != null && peer.sidSendToSid == 0 && info.positionType == 1) {
+            peer.sidSendToSid = 1;
         }
     }
 
@@ -683,24 +683,24 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
                         // against the entry that now has the send time, still matches.
                         letterChatInfo.severTime = adapter.messageList.get(indexOf).severTime = request.sendTime;
                         adapter.messageList.get(indexOf).needDisplayTime = AppUtils.getTimeoutFlag(adapter.chatType, adapter.conversationId, request.sendTime);
-                        String str;
+                        String failTip;
                         if (state == 259) {
-                            str = adapter.context.getString(R.string.letter_chat_send_fail_block_others);
+                            failTip = adapter.context.getString(R.string.letter_chat_send_fail_block_others);
                         } else if (state == 258) {
-                            str = adapter.context.getString(R.string.letter_chat_send_fail_block_self);
+                            failTip = adapter.context.getString(R.string.letter_chat_send_fail_block_self);
                         } else if (state == 273) {
-                            str = adapter.context.getString(R.string.letter_chat_send_fail_block_others);
+                            failTip = adapter.context.getString(R.string.letter_chat_send_fail_block_others);
                         } else if (state == 257) {
                             // The ":m:0:" tag and the current time make each network-failure text
                             // distinct; onSendProgress uses ":m:1:" instead.
-                            str = adapter.context.getString(R.string.letter_chat_send_fail_network)
+                            failTip = adapter.context.getString(R.string.letter_chat_send_fail_network)
                                     + ":m:0:" + System.currentTimeMillis();
                         } else if (state == 264) {
-                            str = adapter.context.getString(R.string.more_than_100);
+                            failTip = adapter.context.getString(R.string.more_than_100);
                         } else if (state == 278) {
-                            str = adapter.context.getString(R.string.more_strange_2);
+                            failTip = adapter.context.getString(R.string.more_strange_2);
                         } else {
-                            str = "";
+                            failTip = "";
                         }
                         // List index i shows at adapter position itemCount - 1 - i; with 6 items,
                         // index 2 is position 3. Only a row already on screen is rebound, and only
@@ -720,8 +720,8 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
                                 }
                             }
                         }
-                        if (!TextUtils.isEmpty(str)) {
-                            ToastUtils.showTextToast(adapter.context, str, Toast.LENGTH_SHORT);
+                        if (!TextUtils.isEmpty(failTip)) {
+                            ToastUtils.showTextToast(adapter.context, failTip, Toast.LENGTH_SHORT);
                         }
                     }
                 }
@@ -772,25 +772,25 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
                         int indexOf = adapter.messageList.indexOf(letterChatInfo);
                         int size = adapter.messageList.size();
                         if (indexOf < size && size > 0 && indexOf > -1) {
-                            LetterChatInfo letterChatInfo2 = adapter.messageList.get(indexOf);
-                            letterChatInfo2.sendMsgStatus = state;
-                            letterChatInfo2.needDisplayTime = AppUtils.getTimeoutFlag(adapter.chatType, adapter.conversationId, msg.localTime);
-                            String str;
+                            LetterChatInfo listedInfo = adapter.messageList.get(indexOf);
+                            listedInfo.sendMsgStatus = state;
+                            listedInfo.needDisplayTime = AppUtils.getTimeoutFlag(adapter.chatType, adapter.conversationId, msg.localTime);
+                            String failTip;
                             if (state == 259) {
-                                str = adapter.context.getString(R.string.letter_chat_send_fail_block_others);
+                                failTip = adapter.context.getString(R.string.letter_chat_send_fail_block_others);
                             } else if (state == 258) {
-                                str = adapter.context.getString(R.string.letter_chat_send_fail_block_self);
+                                failTip = adapter.context.getString(R.string.letter_chat_send_fail_block_self);
                             } else if (state == 273) {
-                                str = adapter.context.getString(R.string.letter_chat_send_fail_block_others);
+                                failTip = adapter.context.getString(R.string.letter_chat_send_fail_block_others);
                             } else if (state == 257) {
-                                str = adapter.context.getString(R.string.letter_chat_send_fail_network)
+                                failTip = adapter.context.getString(R.string.letter_chat_send_fail_network)
                                         + ":m:1:" + System.currentTimeMillis();
                             } else if (state == 264) {
-                                str = adapter.context.getString(R.string.more_than_100);
+                                failTip = adapter.context.getString(R.string.more_than_100);
                             } else if (state == 278) {
-                                str = adapter.context.getString(R.string.more_strange_2);
+                                failTip = adapter.context.getString(R.string.more_strange_2);
                             } else {
-                                str = "";
+                                failTip = "";
                             }
                             int itemCount = adapter.getItemCount();
                             RecyclerView.ViewHolder findViewHolderForLayoutPosition = adapter.recyclerView.findViewHolderForLayoutPosition(itemCount - 1
@@ -802,18 +802,18 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
                                     Object tag = tagView.getTag();
                                     if (tag != null && tag instanceof LetterChatInfo
                                             && ((LetterChatInfo) tag).equals(letterChatInfo)) {
-                                        int type = letterChatInfo2.type;
+                                        int type = listedInfo.type;
                                         if (type != 14 && type != 5) {
-                                            adapter.bindSendStatus(letterChatViewHolder, letterChatInfo2);
+                                            adapter.bindSendStatus(letterChatViewHolder, listedInfo);
                                         } else {
-                                            adapter.bindBubbleVisibility(letterChatViewHolder, letterChatInfo2);
+                                            adapter.bindBubbleVisibility(letterChatViewHolder, listedInfo);
                                         }
-                                        LetterChatAdapter.bindTime(letterChatViewHolder.dateView, letterChatInfo2);
+                                        LetterChatAdapter.bindTime(letterChatViewHolder.dateView, listedInfo);
                                     }
                                 }
                             }
-                            if (!TextUtils.isEmpty(str)) {
-                                ToastUtils.showTextToast(adapter.context, str, Toast.LENGTH_SHORT);
+                            if (!TextUtils.isEmpty(failTip)) {
+                                ToastUtils.showTextToast(adapter.context, failTip, Toast.LENGTH_SHORT);
                             }
                         }
                     }
@@ -927,12 +927,12 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
     /**
      * Does nothing unless both the own account and peerUser are set.
      */
-    public void sendLocalMessage(Object obj, String str, int i, long j) {
+    public void sendLocalMessage(Object content, String extra, int type, long time) {
         AccountInfo accountInfo = this.selfAccount;
         if (accountInfo != null) {
             UserInfo peer = this.peerUser;
             if (peer != null) {
-                insertMessage(AppUtils.buildLetterChatInfo(obj, str, i, j, peer, accountInfo, this.chatType, this.conversationId));
+                insertMessage(AppUtils.buildLetterChatInfo(content, extra, type, time, peer, accountInfo, this.chatType, this.conversationId));
                 this.hasLocalChange = true;
             }
         }
@@ -1018,7 +1018,7 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
                         if (i == 518) {
                             AppContext.AppGlobalsHolder service = AppContext.appGlobals;
                             Context context = LetterChatAdapter.this.context;
-                            String str = item.senderId;
+                            String senderId = item.senderId;
                             Objects.requireNonNull((AppServiceImpl) service);
                         }
                     } else {
@@ -1681,44 +1681,44 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
      */
     @Override
     @SuppressLint("StringFormatInvalid")
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i2) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         BaseViewHolder baseViewHolder = (BaseViewHolder) viewHolder;
-        int itemIndex = this.messageList.size() - 1 - i2;
+        int itemIndex = this.messageList.size() - 1 - position;
         LetterChatInfo info = this.messageList.get(itemIndex);
         baseViewHolder.rootView.setTag(info);
         if (info == null) {
             return;
         }
         if (baseViewHolder instanceof LetterChatViewHolder) {
-            LetterChatViewHolder viewHolder2 = (LetterChatViewHolder) baseViewHolder;
+            LetterChatViewHolder chatHolder = (LetterChatViewHolder) baseViewHolder;
             int dip16 = DensityUtil.dp2px(16.0F);
             BubbleInfo bubbleInfo = null;
             String url = null;
-            switch (viewHolder2.viewType) {
+            switch (chatHolder.viewType) {
                 case 257: {
-                    viewHolder2.avatarView.displayImage(this.selfAccount.face, R.drawable.default_icon, null);
-                    viewHolder2.avatarView.setLabelSize(dip16, dip16);
-                    viewHolder2.avatarView.setVirefiedImg(this.selfAccount.verifiedInfo);
+                    chatHolder.avatarView.displayImage(this.selfAccount.face, R.drawable.default_icon, null);
+                    chatHolder.avatarView.setLabelSize(dip16, dip16);
+                    chatHolder.avatarView.setVirefiedImg(this.selfAccount.verifiedInfo);
                     // The text is replaced only when it differs from what the reused view already
                     // shows.
-                    CharSequence oldContent = viewHolder2.contentText.getText();
+                    CharSequence oldContent = chatHolder.contentText.getText();
                     if (oldContent != null && !TextUtils.equals(oldContent.toString(), info.content)) {
-                        viewHolder2.contentText.setText(info.content);
+                        chatHolder.contentText.setText(info.content);
                     }
-                    bindLongClick(viewHolder2.contentLayout, viewHolder2.contentText, info);
-                    bindSendStatus(viewHolder2, info);
-                    bindTime(viewHolder2.dateView, info);
-                    bindTranslation(viewHolder2, info);
-                    app.common.helper.AppUtils.applyBubbleBackground(viewHolder2.contentLayout, viewHolder2.contentText, this.selfAccount.getBubbleInfo(), false,
+                    bindLongClick(chatHolder.contentLayout, chatHolder.contentText, info);
+                    bindSendStatus(chatHolder, info);
+                    bindTime(chatHolder.dateView, info);
+                    bindTranslation(chatHolder, info);
+                    app.common.helper.AppUtils.applyBubbleBackground(chatHolder.contentLayout, chatHolder.contentText, this.selfAccount.getBubbleInfo(), false,
                             R.drawable.chat_to_bg_selector,
                             new Rect(DensityUtil.dp2px(14.0F), DensityUtil.dp2px(12.0F), DensityUtil.dp2px(14.0F), DensityUtil.dp2px(12.0F)));
                     break;
                 }
                 case 258: {
-                    viewHolder2.avatarView.displayImage(this.selfAccount.face, R.drawable.default_icon, null);
-                    viewHolder2.avatarView.setLabelSize(dip16, dip16);
-                    viewHolder2.avatarView.setVirefiedImg(this.selfAccount.verifiedInfo);
-                    viewHolder2.progressLayout.setVisibility(View.GONE);
+                    chatHolder.avatarView.displayImage(this.selfAccount.face, R.drawable.default_icon, null);
+                    chatHolder.avatarView.setLabelSize(dip16, dip16);
+                    chatHolder.avatarView.setVirefiedImg(this.selfAccount.verifiedInfo);
+                    chatHolder.progressLayout.setVisibility(View.GONE);
                     AppUtils.ImageMessageInfo imageInfo = AppUtils.parseImageMessageInfo(info.extra1);
                     if (imageInfo != null) {
                         url = imageInfo.remoteUri;
@@ -1758,51 +1758,51 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
                             }
                             viewWidth = (float) width / height * viewHeight;
                         }
-                        viewHolder2.pictureImage.setScaleTypes(ImageView.ScaleType.FIT_XY, ImageView.ScaleType.CENTER_CROP);
-                        viewHolder2.pictureImage.setLayoutParamsKeep(new LinearLayout.LayoutParams((int) viewWidth, (int) viewHeight), true);
+                        chatHolder.pictureImage.setScaleTypes(ImageView.ScaleType.FIT_XY, ImageView.ScaleType.CENTER_CROP);
+                        chatHolder.pictureImage.setLayoutParamsKeep(new LinearLayout.LayoutParams((int) viewWidth, (int) viewHeight), true);
                     }
-                    viewHolder2.pictureImage.displayImage(url, R.drawable.chat_pic_bg, new ChatImageCallback(this, viewHolder2));
-                    bindItemClick(viewHolder2.viewType, viewHolder2.contentLayout, info, true);
-                    bindBubbleVisibility(viewHolder2, info);
-                    bindTime(viewHolder2.dateView, info);
+                    chatHolder.pictureImage.displayImage(url, R.drawable.chat_pic_bg, new ChatImageCallback(this, chatHolder));
+                    bindItemClick(chatHolder.viewType, chatHolder.contentLayout, info, true);
+                    bindBubbleVisibility(chatHolder, info);
+                    bindTime(chatHolder.dateView, info);
                     break;
                 }
                 case 259: {
-                    viewHolder2.avatarView.displayImage(this.selfAccount.face, R.drawable.default_icon, null);
-                    viewHolder2.avatarView.setLabelSize(dip16, dip16);
-                    viewHolder2.avatarView.setVirefiedImg(this.selfAccount.verifiedInfo);
+                    chatHolder.avatarView.displayImage(this.selfAccount.face, R.drawable.default_icon, null);
+                    chatHolder.avatarView.setLabelSize(dip16, dip16);
+                    chatHolder.avatarView.setVirefiedImg(this.selfAccount.verifiedInfo);
                     VidInfo videoInfo = AppUtils.parseNormalVidInfo(info.extra1);
                     if (videoInfo != null) {
                         // Own videos show the cover from the local file path.
                         url = CommonHelper.builderOfString("file://").append(videoInfo.coverPath).toString();
-                        viewHolder2.timeDuringText.setText("" + AppUtils.formatDuration(videoInfo.width));
+                        chatHolder.timeDuringText.setText("" + AppUtils.formatDuration(videoInfo.width));
                     }
-                    viewHolder2.pictureImage.setScaleTypes(ImageView.ScaleType.FIT_XY, ImageView.ScaleType.CENTER_CROP);
-                    viewHolder2.pictureImage.displayImage(url, R.drawable.chat_pic_bg, new VideoFrameCallback(this, videoInfo, viewHolder2));
-                    bindItemClick(viewHolder2.viewType, viewHolder2.contentLayout, info, true);
-                    bindBubbleVisibility(viewHolder2, info);
-                    bindTime(viewHolder2.dateView, info);
+                    chatHolder.pictureImage.setScaleTypes(ImageView.ScaleType.FIT_XY, ImageView.ScaleType.CENTER_CROP);
+                    chatHolder.pictureImage.displayImage(url, R.drawable.chat_pic_bg, new VideoFrameCallback(this, videoInfo, chatHolder));
+                    bindItemClick(chatHolder.viewType, chatHolder.contentLayout, info, true);
+                    bindBubbleVisibility(chatHolder, info);
+                    bindTime(chatHolder.dateView, info);
                     break;
                 }
                 case 260: {
-                    viewHolder2.avatarView.displayImage(this.selfAccount.face, R.drawable.default_icon, null);
-                    viewHolder2.avatarView.setLabelSize(dip16, dip16);
-                    viewHolder2.avatarView.setVirefiedImg(this.selfAccount.verifiedInfo);
+                    chatHolder.avatarView.displayImage(this.selfAccount.face, R.drawable.default_icon, null);
+                    chatHolder.avatarView.setLabelSize(dip16, dip16);
+                    chatHolder.avatarView.setVirefiedImg(this.selfAccount.verifiedInfo);
                     AudioState audioState = this.audioState;
                     if (audioState != null && audioState.message == info && audioState.playing) {
-                        viewHolder2.audioPlayView.bindData(info, true, this.selfAccount.getBubbleInfo(), this.translateEnabled);
+                        chatHolder.audioPlayView.bindData(info, true, this.selfAccount.getBubbleInfo(), this.translateEnabled);
                     } else {
-                        viewHolder2.audioPlayView.bindData(info, false, this.selfAccount.getBubbleInfo(), this.translateEnabled);
+                        chatHolder.audioPlayView.bindData(info, false, this.selfAccount.getBubbleInfo(), this.translateEnabled);
                     }
-                    bindItemClick(viewHolder2.viewType, viewHolder2.audioBox, info, true);
-                    bindBubbleVisibility(viewHolder2, info);
-                    bindTime(viewHolder2.dateView, info);
+                    bindItemClick(chatHolder.viewType, chatHolder.audioBox, info, true);
+                    bindBubbleVisibility(chatHolder, info);
+                    bindTime(chatHolder.dateView, info);
                     break;
                 }
                 case 261: {
-                    viewHolder2.avatarView.displayImage(this.selfAccount.face, R.drawable.default_icon, null);
-                    viewHolder2.avatarView.setLabelSize(dip16, dip16);
-                    viewHolder2.avatarView.setVirefiedImg(this.selfAccount.verifiedInfo);
+                    chatHolder.avatarView.displayImage(this.selfAccount.face, R.drawable.default_icon, null);
+                    chatHolder.avatarView.setLabelSize(dip16, dip16);
+                    chatHolder.avatarView.setVirefiedImg(this.selfAccount.verifiedInfo);
                     // Parsed share fields are written back into the item, so later binds and
                     // clicks read them from the item.
                     AppUtils.VideoDetail shareInfo = AppUtils.parseVideoDetail(info.extra1);
@@ -1812,64 +1812,64 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
                         info.videoSrc = shareInfo.videoSrc;
                         url = shareInfo.cover;
                     }
-                    bindShareCard(viewHolder2, info, url);
-                    bindItemClick(viewHolder2.viewType, viewHolder2.contentLayout, info, false);
-                    viewHolder2.contentText.setText(info.content);
-                    bindBubbleVisibility(viewHolder2, info);
-                    bindTime(viewHolder2.dateView, info);
+                    bindShareCard(chatHolder, info, url);
+                    bindItemClick(chatHolder.viewType, chatHolder.contentLayout, info, false);
+                    chatHolder.contentText.setText(info.content);
+                    bindBubbleVisibility(chatHolder, info);
+                    bindTime(chatHolder.dateView, info);
                     break;
                 }
                 case 262: {
-                    viewHolder2.avatarView.displayImage(this.selfAccount.face, R.drawable.default_icon, null);
-                    viewHolder2.avatarView.setLabelSize(dip16, dip16);
-                    viewHolder2.avatarView.setVirefiedImg(this.selfAccount.verifiedInfo);
+                    chatHolder.avatarView.displayImage(this.selfAccount.face, R.drawable.default_icon, null);
+                    chatHolder.avatarView.setLabelSize(dip16, dip16);
+                    chatHolder.avatarView.setVirefiedImg(this.selfAccount.verifiedInfo);
                     UserInfo userInfo = this.userInfoMap.get(info.senderId);
-                    viewHolder2.greetText.setText(String.format(this.context.getResources()
+                    chatHolder.greetText.setText(String.format(this.context.getResources()
                             .getString(R.string.chat_greet), info.userName));
-                    viewHolder2.contentText.setVisibility(View.GONE);
-                    bindItemClick(viewHolder2.viewType, viewHolder2.contentLayout, info, false);
-                    bindBubbleVisibility(viewHolder2, info);
-                    bindTime(viewHolder2.dateView, info);
+                    chatHolder.contentText.setVisibility(View.GONE);
+                    bindItemClick(chatHolder.viewType, chatHolder.contentLayout, info, false);
+                    bindBubbleVisibility(chatHolder, info);
+                    bindTime(chatHolder.dateView, info);
                     break;
                 }
                 case 264: {
                     AppUtils.GiftResult gift = AppUtils.parseGiftResult(info.extra);
                     if (gift != null && gift.giftDetail != null) {
-                        TextView giftExpText = viewHolder2.giftExpText;
+                        TextView giftExpText = chatHolder.giftExpText;
                         // Shows "+" followed by the experience the gift added.
                         CommonHelper.appendAndSetText(CommonHelper.builderOfString("+"), gift.addExg, giftExpText);
                         // The animated url is preferred; the static icon is used when it is empty.
-                        viewHolder2.giftImage.displayImage(TextUtils.isEmpty(gift.giftDetail.giftImage) ? gift.giftDetail.img : gift.giftDetail.giftImage, R.drawable.chat_gift, null);
-                        viewHolder2.giftTitleText.setText(gift.giftDetail.name);
+                        chatHolder.giftImage.displayImage(TextUtils.isEmpty(gift.giftDetail.giftImage) ? gift.giftDetail.img : gift.giftDetail.giftImage, R.drawable.chat_gift, null);
+                        chatHolder.giftTitleText.setText(gift.giftDetail.name);
                     }
-                    viewHolder2.avatarView.displayImage(this.selfAccount.face, R.drawable.default_icon, null);
-                    viewHolder2.avatarView.setLabelSize(dip16, dip16);
-                    viewHolder2.avatarView.setVirefiedImg(this.selfAccount.verifiedInfo);
-                    bindItemClick(viewHolder2.viewType, viewHolder2.contentLayout, info, true);
-                    bindBubbleVisibility(viewHolder2, info);
-                    bindTime(viewHolder2.dateView, info);
+                    chatHolder.avatarView.displayImage(this.selfAccount.face, R.drawable.default_icon, null);
+                    chatHolder.avatarView.setLabelSize(dip16, dip16);
+                    chatHolder.avatarView.setVirefiedImg(this.selfAccount.verifiedInfo);
+                    bindItemClick(chatHolder.viewType, chatHolder.contentLayout, info, true);
+                    bindBubbleVisibility(chatHolder, info);
+                    bindTime(chatHolder.dateView, info);
                     break;
                 }
                 case 512: {
-                    bindLongClick(viewHolder2.contentLayout, viewHolder2.contentText, info);
-                    bindNickname(viewHolder2, info);
+                    bindLongClick(chatHolder.contentLayout, chatHolder.contentText, info);
+                    bindNickname(chatHolder, info);
                     // The layout switch runs only for items with miniVersion at most 1 that
                     // LetterDisturbUtil accepts for this sender and type. Otherwise the
                     // visibilities of the reused view stay as they were.
                     if (1 >= info.miniVersion && LetterDisturbUtil.isNotifyAllowed(info.senderId, info.type)) {
                         int type = info.type;
                         if (type == 1) {
-                            viewHolder2.contentText.setVisibility(View.VISIBLE);
-                            viewHolder2.skipLayout.setVisibility(View.GONE);
-                            viewHolder2.otherContentLayout.setVisibility(View.GONE);
+                            chatHolder.contentText.setVisibility(View.VISIBLE);
+                            chatHolder.skipLayout.setVisibility(View.GONE);
+                            chatHolder.otherContentLayout.setVisibility(View.GONE);
                         } else if (type == 2) {
-                            viewHolder2.contentText.setVisibility(View.VISIBLE);
-                            viewHolder2.skipLayout.setVisibility(View.VISIBLE);
-                            viewHolder2.otherContentLayout.setVisibility(View.GONE);
+                            chatHolder.contentText.setVisibility(View.VISIBLE);
+                            chatHolder.skipLayout.setVisibility(View.VISIBLE);
+                            chatHolder.otherContentLayout.setVisibility(View.GONE);
                         } else if (type == 13) {
-                            viewHolder2.contentText.setVisibility(View.GONE);
-                            viewHolder2.skipLayout.setVisibility(View.GONE);
-                            viewHolder2.otherContentLayout.setVisibility(View.VISIBLE);
+                            chatHolder.contentText.setVisibility(View.GONE);
+                            chatHolder.skipLayout.setVisibility(View.GONE);
+                            chatHolder.otherContentLayout.setVisibility(View.VISIBLE);
                         } else if (type == 5) {
                             LetterChatInfo.ImageTextMsg imageTextMsg = info.imageTextMsg;
                             if (imageTextMsg != null) {
@@ -1877,64 +1877,64 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
                                 // Type 5 shows the card only for imageTextMsg types 1 and 2; any
                                 // other type falls back to plain text.
                                 if (!(cardType <= 2 && cardType > 0)) {
-                                    viewHolder2.contentText.setVisibility(View.VISIBLE);
-                                    viewHolder2.skipLayout.setVisibility(View.GONE);
-                                    viewHolder2.otherContentLayout.setVisibility(View.GONE);
+                                    chatHolder.contentText.setVisibility(View.VISIBLE);
+                                    chatHolder.skipLayout.setVisibility(View.GONE);
+                                    chatHolder.otherContentLayout.setVisibility(View.GONE);
                                 } else {
-                                    viewHolder2.contentText.setVisibility(View.GONE);
-                                    viewHolder2.skipLayout.setVisibility(View.GONE);
-                                    viewHolder2.otherContentLayout.setVisibility(View.VISIBLE);
+                                    chatHolder.contentText.setVisibility(View.GONE);
+                                    chatHolder.skipLayout.setVisibility(View.GONE);
+                                    chatHolder.otherContentLayout.setVisibility(View.VISIBLE);
                                 }
                             } else {
-                                viewHolder2.contentText.setVisibility(View.GONE);
-                                viewHolder2.skipLayout.setVisibility(View.GONE);
-                                viewHolder2.otherContentLayout.setVisibility(View.VISIBLE);
+                                chatHolder.contentText.setVisibility(View.GONE);
+                                chatHolder.skipLayout.setVisibility(View.GONE);
+                                chatHolder.otherContentLayout.setVisibility(View.VISIBLE);
                             }
                         } else if (type == 6) {
                             LetterChatInfo.RectImageAndText rectInfo = info.rectImageAndText;
                             if (rectInfo == null || !LetterDisturbUtil.isSupportedLevel(rectInfo.type)) {
-                                viewHolder2.contentText.setVisibility(View.VISIBLE);
-                                viewHolder2.skipLayout.setVisibility(View.GONE);
-                                viewHolder2.otherContentLayout.setVisibility(View.GONE);
+                                chatHolder.contentText.setVisibility(View.VISIBLE);
+                                chatHolder.skipLayout.setVisibility(View.GONE);
+                                chatHolder.otherContentLayout.setVisibility(View.GONE);
                             } else {
-                                viewHolder2.contentText.setVisibility(View.GONE);
-                                viewHolder2.skipLayout.setVisibility(View.GONE);
-                                viewHolder2.otherContentLayout.setVisibility(View.VISIBLE);
+                                chatHolder.contentText.setVisibility(View.GONE);
+                                chatHolder.skipLayout.setVisibility(View.GONE);
+                                chatHolder.otherContentLayout.setVisibility(View.VISIBLE);
                             }
                         } else if (type == 7) {
                             LetterChatInfo.RoundImageAndText roundInfo = info.roundImageAndText;
                             if (roundInfo == null || !LetterDisturbUtil.isSupportedType(roundInfo.type)) {
-                                viewHolder2.contentText.setVisibility(View.VISIBLE);
-                                viewHolder2.skipLayout.setVisibility(View.GONE);
-                                viewHolder2.otherContentLayout.setVisibility(View.GONE);
+                                chatHolder.contentText.setVisibility(View.VISIBLE);
+                                chatHolder.skipLayout.setVisibility(View.GONE);
+                                chatHolder.otherContentLayout.setVisibility(View.GONE);
                             } else {
-                                viewHolder2.contentText.setVisibility(View.GONE);
-                                viewHolder2.skipLayout.setVisibility(View.GONE);
-                                viewHolder2.otherContentLayout.setVisibility(View.VISIBLE);
+                                chatHolder.contentText.setVisibility(View.GONE);
+                                chatHolder.skipLayout.setVisibility(View.GONE);
+                                chatHolder.otherContentLayout.setVisibility(View.VISIBLE);
                             }
                         } else {
-                            viewHolder2.contentText.setVisibility(View.VISIBLE);
-                            viewHolder2.skipLayout.setVisibility(View.GONE);
-                            viewHolder2.otherContentLayout.setVisibility(View.GONE);
+                            chatHolder.contentText.setVisibility(View.VISIBLE);
+                            chatHolder.skipLayout.setVisibility(View.GONE);
+                            chatHolder.otherContentLayout.setVisibility(View.GONE);
                         }
                     }
-                    bindSenderClick(viewHolder2, info);
-                    LowMemImageView avatarView = viewHolder2.avatarView;
+                    bindSenderClick(chatHolder, info);
+                    LowMemImageView avatarView = chatHolder.avatarView;
                     AppContext.AppGlobalsHolder service = AppContext.appGlobals;
                     String senderId = info.senderId;
                     Objects.requireNonNull((AppServiceImpl) service);
                     // Only the official accounts' letters pass isNotifyAllowed.
                     avatarView.setOfficial(LetterDisturbUtil.isNotifyAllowed(senderId, 1));
-                    viewHolder2.contentText.setTag(info);
+                    chatHolder.contentText.setTag(info);
                     // Registering a listener makes the text view clickable, so taps on the text
                     // are taken by it rather than by the row.
-                    viewHolder2.contentText.setOnClickListener(new View.OnClickListener() {
+                    chatHolder.contentText.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                         }
                     });
                     if (!LetterDisturbUtil.isDisturbed(info)) {
-                        TextView contentText = viewHolder2.contentText;
+                        TextView contentText = chatHolder.contentText;
                         CommonHelper.logChatInfo(info,
                                 CommonHelper.setTextAndBuild(this.context, R.string.letter_unsupport_msg_type,
                                         contentText, "NotSupportLetter : "), "Letter");
@@ -1942,8 +1942,8 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
                         int type = info.type;
                         if (type != 1 && type != 12) {
                             if (type == 2) {
-                                viewHolder2.contentText.setText(info.content);
-                                LinearLayout skipLayout = viewHolder2.skipLayout;
+                                chatHolder.contentText.setText(info.content);
+                                LinearLayout skipLayout = chatHolder.skipLayout;
                                 long severTime = info.severTime;
                                 // Skip rows are built only in chat type 2. Elsewhere the container
                                 // is emptied and hidden.
@@ -2006,7 +2006,7 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
                                     skipLayout.removeAllViews();
                                 }
                             } else if (type == 13) {
-                                ViewGroup otherLayout = viewHolder2.otherContentLayout;
+                                ViewGroup otherLayout = chatHolder.otherContentLayout;
                                 if (otherLayout != null && type == 13) {
                                     List<LetterChatInfo.ChatMenuItem> list = info.chatMenuItems;
                                     if (list != null && !list.isEmpty()) {
@@ -2028,9 +2028,9 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
                                     }
                                 }
                             } else if (type == 5) {
-                                bindSysCard(viewHolder2.otherContentLayout, info);
+                                bindSysCard(chatHolder.otherContentLayout, info);
                             } else if (type == 6) {
-                                ViewGroup otherLayout = viewHolder2.otherContentLayout;
+                                ViewGroup otherLayout = chatHolder.otherContentLayout;
                                 if (otherLayout != null) {
                                     LetterChatInfo.RectImageAndText rectInfo = info.rectImageAndText;
                                     if (rectInfo != null) {
@@ -2079,7 +2079,7 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
                                     }
                                 }
                             } else if (type == 7) {
-                                ViewGroup otherLayout = viewHolder2.otherContentLayout;
+                                ViewGroup otherLayout = chatHolder.otherContentLayout;
                                 if (otherLayout != null) {
                                     LetterChatInfo.RoundImageAndText roundInfo = info.roundImageAndText;
                                     if (roundInfo != null) {
@@ -2106,7 +2106,7 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
                                     }
                                 }
                             } else {
-                                TextView contentText = viewHolder2.contentText;
+                                TextView contentText = chatHolder.contentText;
                                 if (contentText != null) {
                                     contentText.setText(this.context.getString(R.string.letter_unsupport_msg_type));
                                 }
@@ -2115,19 +2115,19 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
                                         "Letter");
                             }
                         } else {
-                            viewHolder2.contentText.setText(info.content);
+                            chatHolder.contentText.setText(info.content);
                         }
                     }
-                    bindTime(viewHolder2.dateView, info);
+                    bindTime(chatHolder.dateView, info);
                     break;
                 }
                 case 513: {
-                    bindLongClick(viewHolder2.contentLayout, viewHolder2.contentText, info);
-                    bindNickname(viewHolder2, info);
-                    bindRightBubble(viewHolder2, info);
-                    bindSenderClick(viewHolder2, info);
-                    bindUserAvatar(viewHolder2, info);
-                    TextView contentText = viewHolder2.contentText;
+                    bindLongClick(chatHolder.contentLayout, chatHolder.contentText, info);
+                    bindNickname(chatHolder, info);
+                    bindRightBubble(chatHolder, info);
+                    bindSenderClick(chatHolder, info);
+                    bindUserAvatar(chatHolder, info);
+                    TextView contentText = chatHolder.contentText;
                     if (contentText != null) {
                         contentText.setTag(info);
                         contentText.setOnClickListener(new View.OnClickListener() {
@@ -2165,12 +2165,12 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
                                             contentText, "NotSupportLetter : "), "Letter");
                         }
                     }
-                    bindAvatarClick(info, viewHolder2.avatarView);
-                    bindTime(viewHolder2.dateView, info);
-                    bindTranslation(viewHolder2, info);
+                    bindAvatarClick(info, chatHolder.avatarView);
+                    bindTime(chatHolder.dateView, info);
+                    bindTranslation(chatHolder, info);
                     UserInfo userInfo = this.userInfoMap.get(info.senderId);
                     if (userInfo != null) {
-                        app.common.helper.AppUtils.applyBubbleFromJson(viewHolder2.contentLayout, viewHolder2.contentText, userInfo.extra1, true,
+                        app.common.helper.AppUtils.applyBubbleFromJson(chatHolder.contentLayout, chatHolder.contentText, userInfo.extra1, true,
                                 R.drawable.chat_from_bg_selector,
                                 new Rect(DensityUtil.dp2px(14.0F),
                                         DensityUtil.dp2px(12.0F), DensityUtil.dp2px(14.0F),
@@ -2216,18 +2216,18 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
                                 }
                                 viewWidth = (float) width / height * viewHeight;
                             }
-                            viewHolder2.pictureImage.setScaleTypes(ImageView.ScaleType.FIT_XY,
+                            chatHolder.pictureImage.setScaleTypes(ImageView.ScaleType.FIT_XY,
                                     ImageView.ScaleType.CENTER_CROP);
-                            viewHolder2.pictureImage.setLayoutParamsKeep(new LinearLayout.LayoutParams((int) viewWidth,
+                            chatHolder.pictureImage.setLayoutParamsKeep(new LinearLayout.LayoutParams((int) viewWidth,
                                     (int) viewHeight), true);
                         }
                     } else {
                         imageUrl = null;
                     }
-                    viewHolder2.pictureImage.displayImage(imageUrl, R.drawable.chat_pic_bg, null);
-                    bindItemClick(viewHolder2.viewType, viewHolder2.contentLayout, info, true);
-                    bindCommonCard(viewHolder2, info);
-                    bindTime(viewHolder2.dateView, info);
+                    chatHolder.pictureImage.displayImage(imageUrl, R.drawable.chat_pic_bg, null);
+                    bindItemClick(chatHolder.viewType, chatHolder.contentLayout, info, true);
+                    bindCommonCard(chatHolder, info);
+                    bindTime(chatHolder.dateView, info);
                     break;
                 }
                 case 515: {
@@ -2235,23 +2235,23 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
                     String coverUrl;
                     if (videoInfo != null) {
                         coverUrl = videoInfo.coverUrl;
-                        viewHolder2.timeDuringText.setText("" + AppUtils.formatDuration(videoInfo.width));
+                        chatHolder.timeDuringText.setText("" + AppUtils.formatDuration(videoInfo.width));
                     } else {
                         coverUrl = null;
                     }
-                    viewHolder2.pictureImage.setScaleTypes(ImageView.ScaleType.FIT_XY,
+                    chatHolder.pictureImage.setScaleTypes(ImageView.ScaleType.FIT_XY,
                             ImageView.ScaleType.CENTER_CROP);
-                    viewHolder2.pictureImage.displayImage(coverUrl, R.drawable.chat_pic_bg, null);
-                    bindItemClick(viewHolder2.viewType, viewHolder2.contentLayout, info, true);
-                    bindCommonCard(viewHolder2, info);
-                    bindTime(viewHolder2.dateView, info);
+                    chatHolder.pictureImage.displayImage(coverUrl, R.drawable.chat_pic_bg, null);
+                    bindItemClick(chatHolder.viewType, chatHolder.contentLayout, info, true);
+                    bindCommonCard(chatHolder, info);
+                    bindTime(chatHolder.dateView, info);
                     break;
                 }
                 case 516: {
-                    viewHolder2.avatarView.displayImage(this.selfAccount.face, R.drawable.default_icon, null);
-                    viewHolder2.avatarView.setLabelSize(dip16, dip16);
-                    bindAvatarClick(info, viewHolder2.avatarView);
-                    viewHolder2.avatarView.setVirefiedImg(this.selfAccount.verifiedInfo);
+                    chatHolder.avatarView.displayImage(this.selfAccount.face, R.drawable.default_icon, null);
+                    chatHolder.avatarView.setLabelSize(dip16, dip16);
+                    bindAvatarClick(info, chatHolder.avatarView);
+                    chatHolder.avatarView.setVirefiedImg(this.selfAccount.verifiedInfo);
                     UserInfo audioUser = this.userInfoMap.get(info.senderId);
                     if (audioUser != null && audioUser.inBubble == 5001) {
                         TextUtils.equals(audioUser.primeFamilyId, info.groupId);
@@ -2265,13 +2265,13 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
                     AudioState audioState = this.audioState;
                     // Playing state is matched by object identity, as in the own audio row.
                     if (audioState != null && audioState.message == info && audioState.playing) {
-                        viewHolder2.audioPlayView.bindData(info, true, bubbleInfo, this.translateEnabled);
+                        chatHolder.audioPlayView.bindData(info, true, bubbleInfo, this.translateEnabled);
                     } else {
-                        viewHolder2.audioPlayView.bindData(info, false, bubbleInfo, this.translateEnabled);
+                        chatHolder.audioPlayView.bindData(info, false, bubbleInfo, this.translateEnabled);
                     }
-                    bindItemClick(viewHolder2.viewType, viewHolder2.audioBox, info, true);
-                    bindCommonCard(viewHolder2, info);
-                    bindTime(viewHolder2.dateView, info);
+                    bindItemClick(chatHolder.viewType, chatHolder.audioBox, info, true);
+                    bindCommonCard(chatHolder, info);
+                    bindTime(chatHolder.dateView, info);
                     break;
                 }
                 case 517: {
@@ -2282,26 +2282,26 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
                         info.videoSrc = shareInfo.videoSrc;
                         url = shareInfo.cover;
                     }
-                    bindShareCard(viewHolder2, info, url);
-                    bindItemClick(viewHolder2.viewType, viewHolder2.contentLayout, info, false);
-                    viewHolder2.contentText.setText(info.content);
-                    bindCommonCard(viewHolder2, info);
-                    bindTime(viewHolder2.dateView, info);
+                    bindShareCard(chatHolder, info, url);
+                    bindItemClick(chatHolder.viewType, chatHolder.contentLayout, info, false);
+                    chatHolder.contentText.setText(info.content);
+                    bindCommonCard(chatHolder, info);
+                    bindTime(chatHolder.dateView, info);
                     break;
                 }
                 case 518:
                     if (this.userInfoMap.get(info.senderId) != null) {
-                        viewHolder2.contentText.setText(this.context.getResources()
+                        chatHolder.contentText.setText(this.context.getResources()
                                 .getString(R.string.view_her_page));
                     }
-                    viewHolder2.greetText.setText(String.format(this.context.getResources()
+                    chatHolder.greetText.setText(String.format(this.context.getResources()
                             .getString(R.string.chat_greet), info.userName));
-                    bindItemClick(viewHolder2.viewType, viewHolder2.contentLayout, info, false);
-                    bindCommonCard(viewHolder2, info);
-                    bindTime(viewHolder2.dateView, info);
+                    bindItemClick(chatHolder.viewType, chatHolder.contentLayout, info, false);
+                    bindCommonCard(chatHolder, info);
+                    bindTime(chatHolder.dateView, info);
                     break;
                 case 519: {
-                    TextView tipText = viewHolder2.tipText;
+                    TextView tipText = chatHolder.tipText;
                     if (tipText != null) {
                         // LinkMovementMethod lets the click spans in this text receive taps.
                         tipText.setMovementMethod(LinkMovementMethod.getInstance());
@@ -2323,7 +2323,7 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
                                     blockIndex, blockme.length() + blockIndex, 17);
                             style.setSpan(new BlockClickSpan(this), blockIndex,
                                     blockme.length() + blockIndex, 17);
-                            viewHolder2.tipText.setText(style);
+                            chatHolder.tipText.setText(style);
                         }
                     }
                     break;
@@ -2331,37 +2331,37 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
                 case 521: {
                     AppUtils.GiftResult gift = AppUtils.parseGiftResult(info.extra);
                     if (gift != null && gift.giftDetail != null) {
-                        TextView giftExpText = viewHolder2.giftExpText;
+                        TextView giftExpText = chatHolder.giftExpText;
                         CommonHelper.appendAndSetText(CommonHelper.builderOfString("+"), gift.addExg, giftExpText);
-                        viewHolder2.giftImage.displayImage(TextUtils.isEmpty(gift.giftDetail.giftImage) ? gift.giftDetail.img : gift.giftDetail.giftImage, R.drawable.chat_gift, null);
-                        viewHolder2.giftTitleText.setText(gift.giftDetail.name);
+                        chatHolder.giftImage.displayImage(TextUtils.isEmpty(gift.giftDetail.giftImage) ? gift.giftDetail.img : gift.giftDetail.giftImage, R.drawable.chat_gift, null);
+                        chatHolder.giftTitleText.setText(gift.giftDetail.name);
                     }
-                    bindItemClick(viewHolder2.viewType, viewHolder2.contentLayout, info, true);
-                    bindCommonCard(viewHolder2, info);
-                    bindTime(viewHolder2.dateView, info);
+                    bindItemClick(chatHolder.viewType, chatHolder.contentLayout, info, true);
+                    bindCommonCard(chatHolder, info);
+                    bindTime(chatHolder.dateView, info);
                     break;
                 }
                 case 527: {
-                    TextView translateOff = viewHolder2.transOffTipText;
+                    TextView translateOff = chatHolder.transOffTipText;
                     if (translateOff != null) {
                         translateOff.setMovementMethod(LinkMovementMethod.getInstance());
-                        viewHolder2.transOffTipText.setText(R.string.letter_trans_switch_off_tip_new);
+                        chatHolder.transOffTipText.setText(R.string.letter_trans_switch_off_tip_new);
                     }
                     break;
                 }
                 case 540:
-                    bindNickname(viewHolder2, info);
-                    bindRightBubble(viewHolder2, info);
-                    bindSenderClick(viewHolder2, info);
-                    bindUserAvatar(viewHolder2, info);
-                    bindSysCard(viewHolder2.otherContentLayout, info);
-                    bindTime(viewHolder2.dateView, info);
+                    bindNickname(chatHolder, info);
+                    bindRightBubble(chatHolder, info);
+                    bindSenderClick(chatHolder, info);
+                    bindUserAvatar(chatHolder, info);
+                    bindSysCard(chatHolder.otherContentLayout, info);
+                    bindTime(chatHolder.dateView, info);
                     break;
                 case 572:
-                    bindMatchCard(viewHolder2, info);
+                    bindMatchCard(chatHolder, info);
                     break;
                 case 768:
-                    viewHolder2.sysNoticeText.setText(info.content);
+                    chatHolder.sysNoticeText.setText(info.content);
                     break;
                 default:
                     break;
@@ -2371,24 +2371,24 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
                 trackSeenMessage(info);
             }
         } else if (baseViewHolder instanceof RoomShareViewHolder) {
-            baseViewHolder.bind(info, i2, this.peerUser);
+            baseViewHolder.bind(info, position, this.peerUser);
         } else if (baseViewHolder instanceof PwdRoomAskViewHolder) {
             ((PwdRoomAskViewHolder) baseViewHolder).askAction = this.roomPwdListener;
-            baseViewHolder.bind(info, i2, this.peerUser);
+            baseViewHolder.bind(info, position, this.peerUser);
         } else if (baseViewHolder instanceof PwdRoomResultViewHolder) {
-            baseViewHolder.bind(info, i2, this.peerUser);
+            baseViewHolder.bind(info, position, this.peerUser);
         } else if (baseViewHolder instanceof SysShopViewHolder) {
-            baseViewHolder.bind(info, i2, this.peerUser);
+            baseViewHolder.bind(info, position, this.peerUser);
         } else if (baseViewHolder instanceof SysUserUpGradeViewHolder) {
-            baseViewHolder.bind(info, i2, this.peerUser);
+            baseViewHolder.bind(info, position, this.peerUser);
         } else if (baseViewHolder instanceof MomentViewholder) {
-            baseViewHolder.bind(info, i2, this.peerUser);
+            baseViewHolder.bind(info, position, this.peerUser);
         } else if (baseViewHolder instanceof SendChatGiftViewHolder) {
             ((SendChatGiftViewHolder) baseViewHolder).giftInfo = this.giftListener;
-            baseViewHolder.bind(info, i2, this.peerUser);
+            baseViewHolder.bind(info, position, this.peerUser);
         } else if (baseViewHolder instanceof ReceiveChatGiftViewHolder) {
             ((ReceiveChatGiftViewHolder) baseViewHolder).giftInfo = this.giftListener;
-            baseViewHolder.bind(info, i2, this.peerUser);
+            baseViewHolder.bind(info, position, this.peerUser);
         }
     }
 
