@@ -84,11 +84,11 @@ public class MsgContactAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         for (int i = 0; i < data.size(); i++) {
             if (!items.contains(data.get(i))) {
                 if (data.get(i).account.nickname.length() > 0) {
-                    String str = data.get(i).account.nickname.substring(0, 1).toUpperCase();
-                    if (ContactIndex.getInstance().getTokens(str).size() > 0) {
-                        ContactIndex.IndexEntry entry = ContactIndex.getInstance().getTokens(str).get(0);
+                    String initial = data.get(i).account.nickname.substring(0, 1).toUpperCase();
+                    if (ContactIndex.getInstance().getTokens(initial).size() > 0) {
+                        ContactIndex.IndexEntry entry = ContactIndex.getInstance().getTokens(initial).get(0);
                         // Entries go before the next letter's header; digits and other characters are appended at the end
-                        if (entry.type != ContactIndex.TYPE_UNKNOWN && !('0' <= str.charAt(0) && str.charAt(0) <= '9')) {
+                        if (entry.type != ContactIndex.TYPE_UNKNOWN && !('0' <= initial.charAt(0) && initial.charAt(0) <= '9')) {
                             char findIndex;
                             // A contact is inserted just before the next letter's header, which
                             // puts it last in its own section. For example, a target starting with
