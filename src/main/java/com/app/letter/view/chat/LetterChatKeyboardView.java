@@ -102,8 +102,8 @@ public class LetterChatKeyboardView extends RelativeLayout implements View.OnCli
         initViews(context);
     }
 
-    public static void setKeyboardShown(LetterChatKeyboardView view, boolean z) {
-        view.setShowKeyboard(z);
+    public static void setKeyboardShown(LetterChatKeyboardView view, boolean shown) {
+        view.setShowKeyboard(shown);
     }
 
     /**
