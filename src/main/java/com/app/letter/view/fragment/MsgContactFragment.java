@@ -97,10 +97,10 @@ public class MsgContactFragment extends BaseFra {
 								// each contact lands under its letter.
 								Collections.sort(friends, new Comparator() {
 									@Override
-									public int compare(Object o, Object o2) {
-										AnchorFriend userInfo = (AnchorFriend) o;
-										AnchorFriend userInfo2 = (AnchorFriend) o2;
-										return userInfo.account.nickname.compareTo(userInfo2.account.nickname);
+									public int compare(Object o1, Object o2) {
+										AnchorFriend first = (AnchorFriend) o1;
+										AnchorFriend second = (AnchorFriend) o2;
+										return first.account.nickname.compareTo(second.account.nickname);
 									}
 
 								});
@@ -210,11 +210,11 @@ public class MsgContactFragment extends BaseFra {
 		}
 		ResultCallback callback = new ResultCallback() {
 			@Override
-			public void onResult(int i, Object o) {
+			public void onResult(int resultCode, Object result) {
 				android.os.Message msg = messageHandler.obtainMessage(1);
-				msg.arg1 = i;
+				msg.arg1 = resultCode;
 				msg.arg2 = pageNum;
-				msg.obj = o;
+				msg.obj = result;
 				messageHandler.sendMessage(msg);
 			}
 		};
