@@ -1165,12 +1165,11 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
                 // rebuilt with path, duration and status, and the change goes to the message bus.
                 // statusChanged records whether this happened on this start.
                 if (type == 516) {
-                    AudioState audioState2 = this.audioState;
-                    AppUtils.VideoInfo current = audioState2.audioInfo;
+                    AppUtils.VideoInfo current = this.audioState.audioInfo;
                     if (current.status == 0) {
-                        audioState2.statusChanged = true;
+                        this.audioState.statusChanged = true;
                         current.status = 1;
-                        LetterChatInfo message = audioState2.message;
+                        LetterChatInfo message = this.audioState.message;
                         String extra = "";
                         if (current != null) {
                             try {
