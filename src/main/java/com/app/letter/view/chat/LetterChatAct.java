@@ -521,11 +521,11 @@ public class LetterChatAct extends BaseActivity
                         int chatFirstCount = userInfo.unreadGiftCount;
                         if (chatFirstCount > 0) {
                             int realCount = 0;
-                            List<BaseMessage> list1 = (List<BaseMessage>) msg.obj;
-                            for (int i = 0; i < list1.size() && realCount < chatFirstCount; ++i) {
-                                if (!TextUtils.isEmpty(list1.get(i).msgText) && list1.get(i).type == 53) {
+                            List<BaseMessage> messages = (List<BaseMessage>) msg.obj;
+                            for (int i = 0; i < messages.size() && realCount < chatFirstCount; ++i) {
+                                if (!TextUtils.isEmpty(messages.get(i).msgText) && messages.get(i).type == 53) {
                                     realCount++;
-                                    app.letter.message.AppUtils.GiftInfo giftParams = app.letter.message.AppUtils.parseGiftInfo(list1.get(i).extra);
+                                    app.letter.message.AppUtils.GiftInfo giftParams = app.letter.message.AppUtils.parseGiftInfo(messages.get(i).extra);
                                     if (giftParams != null && !TextUtils.isEmpty(giftParams.giftAnimationRes)) {
                                         playGiftAnimation(giftParams.giftAnimationRes);//播放礼物动画
                                         break;
