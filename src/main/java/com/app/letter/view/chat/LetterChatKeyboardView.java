@@ -150,9 +150,9 @@ public class LetterChatKeyboardView extends RelativeLayout implements View.OnCli
      */
     public boolean checkSendLimit() {
         LetterChatAct letterChatAct = (LetterChatAct) context;
-        UserInfo userInfo2 = letterChatAct.userInfo;
+        UserInfo chatUser = letterChatAct.userInfo;
         boolean canSend = true;
-        if (userInfo2 == null || userInfo2.followStatus != 50008) {
+        if (chatUser == null || chatUser.followStatus != 50008) {
             LetterChatInfo lastMessage = letterChatAct.adapter.getLastMessage();
             UserInfo currentInfo = letterChatAct.userInfo;
             if (currentInfo.sidSendToSid != 1) {
