@@ -238,11 +238,10 @@ public class ChatGiftTabFragment extends Fragment implements Observer {
                 selectedTab.selected = giftGroup.selected;
                 selectedTab.selectionListener = giftGroup.selectionListener;
             }
-            List<Gift> gifts1 = giftGroup.gifts;
             // Keeps a separate list, so later changes to the group's own list are not seen here
             // until the next reload.
             gifts.clear();
-            gifts.addAll(gifts1);
+            gifts.addAll(giftGroup.gifts);
             selectedTab = giftGroup;
             int orientation = getResources().getConfiguration().orientation;
             // Landscape shows 7 gifts on 1 row per page, and portrait shows 8 on 2 rows. The
