@@ -43,7 +43,7 @@ public final class RecentDataApplyTask implements Runnable {
                 // The view is null after detach; the list still updates but nothing is shown.
                 if (view != null) {
                     ((RecentView) view).showData(refresh, presenter.dataList);
-                    ((RecentView) presenter.view).setPageInfo(info.recentNum, info.collectionNum);
+                    presenter.view.setPageInfo(info.recentNum, info.collectionNum);
                 }
             }
         } else {

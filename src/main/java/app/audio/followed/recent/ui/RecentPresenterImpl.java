@@ -34,7 +34,7 @@ public class RecentPresenterImpl extends RecentPresenter {
             if (!refresh && !hasMore) {
                 loading.set(false);
                 if (view != null) {
-                    ((RecentView)view).showData(refresh, null);
+                    view.showData(refresh, null);
                 }
                 return;
             }
