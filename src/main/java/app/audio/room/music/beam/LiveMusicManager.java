@@ -117,7 +117,7 @@ public class LiveMusicManager implements CommonIMLive.LiveBackMusicCallBack {
         // With no current track and more than one entry, playback starts at the first entry
         // whatever the mode.
         if (this.currentTrack == null && this.musicList.size() > 1) {
-            track = (MusicTrack) this.musicList.get(0);
+            track = this.musicList.get(0);
         } else {
             // 1: repeat current, 2: play in order, 3: shuffle
             int i = this.playMode;
@@ -136,11 +136,11 @@ public class LiveMusicManager implements CommonIMLive.LiveBackMusicCallBack {
                 // resumes at the first entry.
                 int indexOf = this.musicList.indexOf(this.currentTrack);
                 if (this.musicList.size() == 1) {
-                    track = (MusicTrack) this.musicList.get(0);
+                    track = this.musicList.get(0);
                 } else if (indexOf == this.musicList.size() - 1) {
-                    track = (MusicTrack) this.musicList.get(0);
+                    track = this.musicList.get(0);
                 } else {
-                    track = (MusicTrack) this.musicList.get(indexOf + 1);
+                    track = this.musicList.get(indexOf + 1);
                 }
             }
         }
@@ -157,13 +157,13 @@ public class LiveMusicManager implements CommonIMLive.LiveBackMusicCallBack {
             // The index is past the end after a deletion at the tail. For example, index 3 with 3
             // entries left wraps to the first entry.
             if (this.musicList.size() <= this.currentIndex) {
-                track = (MusicTrack) this.musicList.get(0);
+                track = this.musicList.get(0);
             } else {
                 int i2 = this.currentIndex;
                 if (i2 == -1) {
                     return;
                 }
-                track = (MusicTrack) this.musicList.get(i2);
+                track = this.musicList.get(i2);
             }
         }
         startPlay(track);
