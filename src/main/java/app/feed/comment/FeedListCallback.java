@@ -59,9 +59,9 @@ public class FeedListCallback implements ResultCallback {
             // The view receives either a full record with its list, or null. It never receives a
             // partial failure.
             if (presults.type == 200) {
-                ((FeedView) presenter.view).onFeedLoaded(presults);
+                presenter.view.onFeedLoaded(presults);
             } else {
-                ((FeedView) presenter.view).onFeedLoaded(null);
+                presenter.view.onFeedLoaded(null);
             }
         }
     }
