@@ -48,7 +48,7 @@ public class ShareChannelHandler extends FragmentHolder {
             if (sMth.equals("fbsdkInit")) {
                 // "fbsdkInit" notifies only while the fragment is still reachable. "preInit" skips
                 // this check.
-                Fragment fragment = (Fragment) this.fragmentRef.get();
+                Fragment fragment = this.fragmentRef.get();
                 if (fragment == null) {
                     LogHelper.d("share", "callMethod fragment == null");
                     return;
