@@ -128,7 +128,7 @@ public class AccountApi {
         requst.executeAndWait();
 
         // Null if the callback never ran or threw before storing a response.
-        return ((GraphRawObject) (args[0]));
+        return args[0];
     }
 
     /**
@@ -215,7 +215,7 @@ public class AccountApi {
         Request requst = new Request(null, "cgi/register", params, HttpMethod.POST, wrappedCallback);
         requst.executeAndWait();
 
-        return ((GraphRawObject) (args[0]));
+        return args[0];
     }
 
     /**
@@ -278,7 +278,7 @@ public class AccountApi {
                 wrappedCallback);
         requst.executeAndWait();
 
-        return ((GraphRawObject) (args[0]));
+        return args[0];
     }
 
     /**
@@ -337,7 +337,7 @@ public class AccountApi {
                 wrappedCallback);
         requst.executeAndWait();
 
-        return ((GraphRawObject) (args[0]));
+        return args[0];
     }
 
     /**
@@ -370,7 +370,7 @@ public class AccountApi {
                 wrappedCallback);
         requst.executeAndWait();
 
-        return ((GraphRawObject) (args[0]));
+        return args[0];
     }
 
     /**
@@ -408,7 +408,7 @@ public class AccountApi {
         Request requst = new Request(null, "cgi/sendsms", params, HttpMethod.POST, wrappedCallback, "2");
         requst.executeAndWait();
 
-        return ((GraphRawObject) (args[0]));
+        return args[0];
     }
 
     /**
@@ -448,7 +448,7 @@ public class AccountApi {
                 wrappedCallback);
         requst.executeAndWait();
 
-        return ((GraphRawObject) (args[0]));
+        return args[0];
     }
 
     /**
@@ -501,7 +501,7 @@ public class AccountApi {
         requst.loginFlow = true;
         requst.executeAndWait();
 
-        return ((GraphRawObject) (args[0]));
+        return args[0];
     }
 
     /**
@@ -560,7 +560,7 @@ public class AccountApi {
                 wrappedCallback);
         requst.executeAndWait();
 
-        return ((GraphRawObject) (args[0]));
+        return args[0];
     }
 
     /**
@@ -619,7 +619,7 @@ public class AccountApi {
                 wrappedCallback);
         requst.executeAndWait();
 
-        return ((GraphRawObject) (args[0]));
+        return args[0];
     }
 
     /**
@@ -677,7 +677,7 @@ public class AccountApi {
         requst.loginFlow = true;
         requst.executeAndWait();
 
-        return ((GraphRawObject) (args[0]));
+        return args[0];
     }
 
     /**
