@@ -1,6 +1,5 @@
 package app.live.moments.listener;
 
-import app.feed.comment.FeedPresenter;
 import app.common.helper.AppUtils;
 
 import com.app.audio.share.page.ShareFansDialog;
@@ -18,6 +17,6 @@ public class FansSelectListener implements ShareFansDialog.UidSelectListener {
     @Override
     public void onUidsSelected(List<String> list) {
         MomentDetaileActivity activity = this.wrapper.activity;
-        ((FeedPresenter) activity.presenter).reportFeed(activity.feedId, AppUtils.joinStrings(list));
+        activity.presenter.reportFeed(activity.feedId, AppUtils.joinStrings(list));
     }
 }

@@ -3,7 +3,6 @@ package app.live.moments.listener;
 import android.content.Intent;
 
 import app.letter.message.AppUtils;
-import app.feed.comment.FeedPresenter;
 import app.chance.AppServiceImpl;
 import app.context.AppContext;
 
@@ -30,7 +29,7 @@ public class MomentDialogListener implements DialogSdkUtil.DialogActionListener 
         if (activity2.feedItem.getUser() != null) {
             AppUtils.trackMoment(activity2.feedItem, "", 7, activity2.dynamicSource, 1);
             activity2.showLoadingDefault();
-            ((FeedPresenter) activity2.presenter).unlikeFeed(activity2.feedItem);
+            activity2.presenter.unlikeFeed(activity2.feedItem);
         }
 
     }
