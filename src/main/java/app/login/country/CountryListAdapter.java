@@ -95,8 +95,8 @@ public class CountryListAdapter extends BaseAdapter {
             }
         }
 
-        CountryEntry entry = this.filtering ? (CountryEntry) this.filteredItems.get(position)
-                : (CountryEntry) this.items.get(position);
+        CountryEntry entry = this.filtering ? this.filteredItems.get(position)
+                : this.items.get(position);
         switch (rowType) {
             case 0:
                 IndexHolder holder = (IndexHolder) rowView.getTag();
@@ -104,7 +104,7 @@ public class CountryListAdapter extends BaseAdapter {
                     holder = new IndexHolder(rowView);
                     rowView.setTag(holder);
                 }
-                ((IndexHolder) holder).indexText.setText(entry.initial);
+                holder.indexText.setText(entry.initial);
                 break;
             default:
                 CountryHolder holder2 = (CountryHolder) rowView.getTag();
@@ -112,17 +112,17 @@ public class CountryListAdapter extends BaseAdapter {
                     holder2 = new CountryHolder(rowView);
                     rowView.setTag(holder2);
                 }
-                ((CountryHolder) holder2).nameText.setText(entry.initial);
+                holder2.nameText.setText(entry.initial);
                 CommonHelper.appendAndSetText(CommonHelper.builderOfString(" + "), entry.pinyin,
-                        ((CountryHolder) holder2).codeText);
-                ((CountryHolder) holder2).localNameText.setText(entry.name);
+                        holder2.codeText);
+                holder2.localNameText.setText(entry.name);
                 break;
         }
         return rowView;
     }
 
     public int getItemViewType(int position) {
-        return this.filtering ? ((CountryEntry) this.filteredItems.get(position)).viewType : ((CountryEntry) this.items.get(position)).viewType;
+        return this.filtering ? this.filteredItems.get(position).viewType : this.items.get(position).viewType;
     }
 
     public int getViewTypeCount() {
