@@ -453,7 +453,7 @@ public class SessionManager {
         public void fillGetParam(UrlParamBuilder urlParamBuilder, Map<String, String> getTextParams) {
             if (getTextParams != null && getTextParams.size() > 0) {
                 for (String key : getTextParams.keySet()) {
-                    String value = (String) getTextParams.get(key);
+                    String value = getTextParams.get(key);
                     urlParamBuilder.params.put(key, value);
                 }
             }
