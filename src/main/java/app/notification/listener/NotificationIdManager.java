@@ -108,7 +108,7 @@ public class NotificationIdManager {
                 this.idMap.put(Integer.valueOf(type), idList);
             }
             for (int j = 0; j < idList.size(); j++) {
-                if (notiId == ((NotificationEntry) idList.get(j)).notificationId) {
+                if (notiId == idList.get(j).notificationId) {
                     isEmpty = false;
                     break;
                 }
@@ -136,9 +136,9 @@ public class NotificationIdManager {
         Objects.requireNonNull(logger);
         LogHelper.d("GCMlogCustom", msg);
         if (existIndex != -1) {
-            i = ((NotificationEntry) idList.get(existIndex)).notificationId;
+            i = idList.get(existIndex).notificationId;
         } else if (isEnough) {
-            i = ((NotificationEntry) idList.get(0)).notificationId;
+            i = idList.get(0).notificationId;
         } else {
             i = findFreeId(type);
         }
@@ -170,7 +170,7 @@ public class NotificationIdManager {
             }
             int size = idList.size();
             for (int i2 = 0; i2 < size; i2++) {
-                NotificationEntry entry = (NotificationEntry) idList.get(i2);
+                NotificationEntry entry = idList.get(i2);
                 if (entry != null && TextUtils.equals(tag, entry.key)) {
                     if (entry.notificationId >= AppUtils.getNotiTypeConfig(type).getStartIndex() && entry.notificationId <= AppUtils.getNotiTypeConfig(type).getMaxValue()) {
                         return i2;
@@ -193,10 +193,10 @@ public class NotificationIdManager {
         int existCountIdIndex = findExistingIndex(type, tag);
         NotificationEntry sameCountEntry = new NotificationEntry();
         if (existCountIdIndex != -1) {
-            i = ((NotificationEntry) countIdList.get(existCountIdIndex)).notificationId;
-            i2 = ((NotificationEntry) countIdList.get(existCountIdIndex)).count;
+            i = countIdList.get(existCountIdIndex).notificationId;
+            i2 = countIdList.get(existCountIdIndex).count;
         } else if (isEnough) {
-            int i3 = ((NotificationEntry) countIdList.get(0)).notificationId;
+            int i3 = countIdList.get(0).notificationId;
             i2 = 0;
             i = i3;
         } else {
@@ -233,7 +233,7 @@ public class NotificationIdManager {
                     obtainNotiEntry = resolveNotificationId(Integer.valueOf(type).intValue(), uid, idList);
                 } else if (showMode == 1) {
                     if (idList.size() > 0) {
-                        obtainNotiEntry = (NotificationEntry) idList.get(0);
+                        obtainNotiEntry = idList.get(0);
                         obtainNotiEntry.uid = uid;
                         obtainNotiEntry.key = uid;
                     } else {
@@ -250,7 +250,7 @@ public class NotificationIdManager {
                 // Types 1 and 5 never reuse by key. They recycle index 0 when full, otherwise they
                 // take a free id.
                 if (isFull(type)) {
-                    notificationId = ((NotificationEntry) idList.get(0)).notificationId;
+                    notificationId = idList.get(0).notificationId;
                 } else {
                     notificationId = findFreeId(type);
                 }
@@ -263,7 +263,7 @@ public class NotificationIdManager {
                 obtainNotiEntry = buildEntry(type, uid, tag, idList);
             } else if (type == 5) {
                 if (isFull(type)) {
-                    followerCountId = ((NotificationEntry) idList.get(0)).notificationId;
+                    followerCountId = idList.get(0).notificationId;
                 } else {
                     followerCountId = findFreeId(type);
                 }
@@ -329,7 +329,7 @@ public class NotificationIdManager {
                 insertEntry(type, list, ne);
             } else if (showMode == 1) {
                 if (list.size() > 0) {
-                    NotificationEntry oldEntry = (NotificationEntry) list.get(0);
+                    NotificationEntry oldEntry = list.get(0);
                     // Once the single entry exists, only new titles are prepended to it, without
                     // duplicates. notiId is ignored here.
                     if (!oldEntry.messages.contains(title)) {
@@ -351,7 +351,7 @@ public class NotificationIdManager {
             if (list.contains(ne)) {
                 int index = list.indexOf(ne);
                 if (index >= 0) {
-                    ne.count = ((NotificationEntry) list.get(index)).count + 1;
+                    ne.count = list.get(index).count + 1;
                 }
                 list.remove(ne);
             }
