@@ -262,7 +262,7 @@ public class BeamApplyButton extends BottomButtonBase implements BeamInviteListe
             }
             // Showing the dot also swaps the icon for an animated image that plays once. If
             // loading fails, the static Apply image is shown.
-            GenericDraweeHierarchy hierarchy = (GenericDraweeHierarchy) imageView.getHierarchy();
+            GenericDraweeHierarchy hierarchy = imageView.getHierarchy();
             hierarchy.setFailureImage(ApplyStatus.Apply.getResId());
             imageView.setController(Fresco.newDraweeControllerBuilder()
                     .setAutoPlayAnimations(true)
