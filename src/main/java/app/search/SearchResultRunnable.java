@@ -23,7 +23,7 @@ public class SearchResultRunnable implements Runnable {
             // Updated even when the view has detached, so hasMore() tracks the latest page.
             this.callback.presenter.hasMore = resultData.hasMore;
             if (this.callback.presenter.view != null) {
-                ((SearchView2) this.callback.presenter.view).showSearchResult(this.callback.needReload, resultData);
+                this.callback.presenter.view.showSearchResult(this.callback.needReload, resultData);
                 return;
             }
             return;
