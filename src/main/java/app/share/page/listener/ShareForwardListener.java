@@ -19,7 +19,7 @@ public class ShareForwardListener implements ShareChannel2.ShareTarget {
     public void forward(@NonNull ShareData shareData, boolean needFansShare) {
         // completeListener receives the share when it is a ShareTarget other than this listener.
         if (fragment.completeListener instanceof ShareChannel2.ShareTarget && fragment.completeListener != this) {
-            ((ShareChannel2.ShareTarget) fragment.completeListener).forward(shareData, needFansShare);
+            fragment.completeListener.forward(shareData, needFansShare);
         }
     }
 
