@@ -38,7 +38,7 @@ public class CountryListLoader implements Runnable {
             DocumentBuilderFactory dbFact = DocumentBuilderFactory.newInstance();
             try {
                 DocumentBuilder db = dbFact.newDocumentBuilder();
-                Element docEle = (Element) db.parse(BloodEyeApplication.instance.getAssets().open("countrylist.xml")).getDocumentElement();
+                Element docEle = db.parse(BloodEyeApplication.instance.getAssets().open("countrylist.xml")).getDocumentElement();
                 NodeList dict = ((Element) docEle.getElementsByTagName("array").item(0)).getElementsByTagName("dict");
                 for (int i = 0; i < dict.getLength(); i++) {
                     AccountCredentials acc = new AccountCredentials();

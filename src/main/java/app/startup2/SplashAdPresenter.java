@@ -150,10 +150,10 @@ public class SplashAdPresenter {
         if (sectionList.size() > 0) {
             // One of the valid slots is chosen uniformly at random.
             int n = new Random().nextInt(sectionList.size());
-            int delay = ((VoiceCheckConfig) sectionList.get(n)).level;
-            String url = ((VoiceCheckConfig) sectionList.get(n)).name;
-            String validDate = ((VoiceCheckConfig) sectionList.get(n)).title;
-            String scheme = ((VoiceCheckConfig) sectionList.get(n)).description;
+            int delay = sectionList.get(n).level;
+            String url = sectionList.get(n).name;
+            String validDate = sectionList.get(n).title;
+            String scheme = sectionList.get(n).description;
             // The image request is sent only for a non-empty URL.
             if (!(TextUtils.isEmpty(url) || TextUtils.isEmpty(url))) {
                 HttpManager.getInstance().sendMessage(new SplashImageRequest(url));
