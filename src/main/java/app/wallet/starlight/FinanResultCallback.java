@@ -26,7 +26,7 @@ public class FinanResultCallback implements ResultCallback {
                         StarlightData data = (StarlightData) result;
                         if (FinanResultCallback.this.presenter.view == null)
                             return;
-                        ((StarlightView) FinanResultCallback.this.presenter.view)
+                        FinanResultCallback.this.presenter.view
                                 .showStars(data.stars);
                     }
                     return;
@@ -34,7 +34,7 @@ public class FinanResultCallback implements ResultCallback {
                 // A failure here passes false; the stalls failure in StarlightPresenter passes
                 // true.
                 if (FinanResultCallback.this.presenter.view == null) return;
-                ((StarlightView) FinanResultCallback.this.presenter.view)
+                FinanResultCallback.this.presenter.view
                         .showLoadFailed(false);
             }
         });

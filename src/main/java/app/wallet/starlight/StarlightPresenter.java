@@ -25,7 +25,7 @@ public class StarlightPresenter extends StarlightPresenterBase {
 
     public void refresh() {
         if (view != null) {
-            ((StarlightView) view).showLoading2(true);
+            view.showLoading2(true);
         }
 
         // Both requests run independently. Only the stalls result hides the spinner, and a balance
@@ -47,12 +47,12 @@ public class StarlightPresenter extends StarlightPresenterBase {
                                 StarlightData data =
                                         (StarlightData) result;
                                 if (view == null) return;
-                                ((StarlightView) view).showLoading2(false);
+                                view.showLoading2(false);
                                 view.showGoldStalls(data);
                             }
                         } else {
                             if (view == null) return;
-                            ((StarlightView) view).showLoading2(false);
+                            view.showLoading2(false);
                             view.showLoadFailed(true);
                         }
                     }

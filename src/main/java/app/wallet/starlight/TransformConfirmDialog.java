@@ -22,7 +22,7 @@ public class TransformConfirmDialog extends TwoButtonWithTitleDialog.ButtonListe
         String stallId = this.item.id;
         // The request is sent even when no view is attached; only the spinner is skipped.
         if (presenter.view != null) {
-            ((StarlightView) presenter.view).showLoading2(true);
+            presenter.view.showLoading2(true);
         }
 
         StarsToGoldsRequest request =

@@ -29,7 +29,7 @@ public class TransformResultCallback implements ResultCallback {
                         // off.
                         if (presenter.view == null)
                             return;
-                        ((StarlightView)  presenter.view).showLoading2(false);
+                        presenter.view.showLoading2(false);
 
                         if (result.status == 1) {
 
@@ -65,7 +65,7 @@ public class TransformResultCallback implements ResultCallback {
                 }
                 if (presenter.view == null)
                     return;
-                ((StarlightView) presenter.view).showLoading2(false);
+                presenter.view.showLoading2(false);
                 presenter.view.showLoadFailed(false);
             }
         });
