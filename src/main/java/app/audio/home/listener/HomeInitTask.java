@@ -45,8 +45,7 @@ public final class HomeInitTask implements Runnable {
         page.roomCardView = page.rootView.findViewById(R.id.home_card);
         page.kingRecycler = page.rootView.findViewById(R.id.vp_home_king);
         LinearLayoutManager layoutManager = new LinearLayoutManager(page.activity);
-        // 0 is LinearLayoutManager.HORIZONTAL, so the row scrolls sideways.
-        layoutManager.setOrientation(0);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         page.kingRecycler.setLayoutManager(layoutManager);
         page.kingRecycler.addItemDecoration(new HomeItemDecoration(page));
         page.banner = page.rootView.findViewById(R.id.rv_custom_banner);
