@@ -1,5 +1,7 @@
 package app.audio.room.music.beam;
 
+import android.view.View;
+
 import com.app.audio.room.core.module.music.LiveLocalMusicFragment;
 import com.app.audio.room.core.module.music.LiveLocalMusicRecyAdapter;
 
@@ -27,11 +29,11 @@ public class UpdateLocalMusicListTask implements Runnable {
             // An empty result shows the title container (VISIBLE) and leaves the adapter's
             // previous contents in place.
             if (arrayList.size() == 0) {
-                fragment.titleContainer.setVisibility(0);
+                fragment.titleContainer.setVisibility(View.VISIBLE);
                 return;
             }
             // GONE once there is at least one track.
-            fragment.titleContainer.setVisibility(8);
+            fragment.titleContainer.setVisibility(View.GONE);
             fragment.localMusicList = arrayList;
             // mark tracks that are already selected
             for (int index = 0; index < fragment.selectedMusicList.size(); index++) {
