@@ -52,7 +52,7 @@ public final class PermissionRequestCallback implements Consumer<Boolean> {
                 } else if ((Object)activity instanceof android.app.Fragment) {
                     // The platform Fragment has no rationale check below API 23, so that
                     // combination throws.
-                    if (Build.VERSION.SDK_INT < 23) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                         throw new IllegalArgumentException("Target SDK needs to be greater than 23 if caller is android.app.Fragment");
                     } else {
                         showRationale = (((android.app.Fragment)(Object)activity).shouldShowRequestPermissionRationale(permission));
