@@ -22,7 +22,7 @@ public class CacheClearTask implements Runnable {
             if (context != null) {
                 // 清理 Service Worker 缓存
                 WebViewCacheUtils.clearServiceWorkers(
-                        Build.VERSION.SDK_INT >= 24
+                        Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
                         ? context.getDataDir()
                         : WebViewCacheUtils.getDataDir(context)
                 );
