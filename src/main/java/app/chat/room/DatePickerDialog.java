@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Build;
 import android.view.ContextThemeWrapper;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -44,7 +45,7 @@ public class DatePickerDialog implements DialogInterface.OnCancelListener {
 
     public DatePickerDialog(Context context, int year, int month, int day, boolean dateSelectable) {
         // HTC devices on API 22 keep the caller's theme
-        if (DensityUtil.isHtc() && Build.VERSION.SDK_INT == 22) {
+        if (DensityUtil.isHtc() && Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP_MR1) {
             this.context = context;
         } else {
             this.context = new ContextThemeWrapper(context, android.R.style.Theme_Holo_Light_Dialog);
@@ -118,7 +119,7 @@ public class DatePickerDialog implements DialogInterface.OnCancelListener {
             // visible.
             window.setBackgroundDrawable(new BitmapDrawable());
             WindowManager.LayoutParams attributes = window.getAttributes();
-            if (DensityUtil.isHtc() && Build.VERSION.SDK_INT == 22) {
+            if (DensityUtil.isHtc() && Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP_MR1) {
                 attributes.height = (int) this.context.getResources().getDimension(R.dimen.date_picker_height_for_htc);
             } else {
                 attributes.height = (int) this.context.getResources().getDimension(R.dimen.birthday_dialog_height);
@@ -126,7 +127,7 @@ public class DatePickerDialog implements DialogInterface.OnCancelListener {
 
             attributes.width = DensityUtil.getScreenWidth(this.context);
             attributes.windowAnimations = R.style.BottomToTopAnim;
-            window.setGravity(80);
+            window.setGravity(Gravity.BOTTOM);
             window.setAttributes(attributes);
         }
     }
