@@ -309,7 +309,7 @@ public final class AppUtils {
 
             @Override
             public void onCreate(Bundle bundle) {
-                ((WindowSizer) getWindowOwner()).resize(-1, -2);
+                ((WindowSizer) getWindowOwner()).resize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 View takePhotoView = findView(R.id.id_take_photo);
                 takePhotoView.setOnClickListener(
                         new ImagePickClick(this, (ActionCallback) null, picker, holder, activity));
