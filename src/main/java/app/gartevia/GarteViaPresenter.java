@@ -146,7 +146,7 @@ public class GarteViaPresenter extends GarteViaBase implements InviteListListene
                             // MATCH_PARENT). It is reused until GiftViewRemoveListener nulls it.
                             if (giftContainer == null) {
                                 giftContainer = new FrameLayout(context);
-                                ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-1, -1);
+                                ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                                 rootContainer.addView(giftContainer, layoutParams);
                             }
                             String userId2 = AccountManager2.instance.getUserId();
