@@ -91,8 +91,8 @@ public final class GiftAnimStarter implements Runnable{
         }
         Context context = client.container.getContext();
         client.animView = new WebpAnimView(context);
-        // -1 is MATCH_PARENT for both sides, so the view fills the container.
-        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, -1);
+        // The view fills the container.
+        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         client.container.addView(client.animView, params);
         client.log("onAnimStnotifyAnimStartop $state");
         // The completion task is posted to the main thread before startAnim is called.
