@@ -52,7 +52,7 @@ public final class GiftSlotUpdater implements Runnable {
         // for both sizes.
         if (slotManager.slotContainer == null) {
             slotManager.slotContainer = new FrameLayout(activity);
-            slotManager.getContainer().addView(slotManager.slotContainer, new ViewGroup.LayoutParams(-1, -1));
+            slotManager.getContainer().addView(slotManager.slotContainer, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
         if (slotManager.host != null) {
 
