@@ -22,8 +22,7 @@ public final class DialogKeyListener implements PopupDialog.OnKeyListener {
     @Override
     public final boolean onKey(PopupDialog dialog, int keyCode, KeyEvent event) {
         LMGuideDialog guideDialog = this.dialog;
-        // KEYCODE_BACK or KEYCODE_ESCAPE
-        if (keyCode == 4 || keyCode == 111) {
+        if (keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_ESCAPE) {
             // With both callback and clickListener set, closing goes through the page controller,
             // and callback must be a DialogPlayerHolder.
             if (guideDialog.callback != null && guideDialog.clickListener != null) {
