@@ -1,5 +1,6 @@
 package app.hostcheck
 
+import android.content.Context
 import android.content.SharedPreferences
 import com.ralviria.recordlib.service.util.NetworkMonitor
 import app.context.AppContext
@@ -26,8 +27,7 @@ object HostCheckStore {
 
     private class WebCashPrefsSupplier : Function0<SharedPreferences> {
         override fun invoke(): SharedPreferences {
-            // Mode 0 is Context.MODE_PRIVATE.
-            return AppContext.getContext().getSharedPreferences("web_cash_preference", 0) as SharedPreferences
+            return AppContext.getContext().getSharedPreferences("web_cash_preference", Context.MODE_PRIVATE) as SharedPreferences
         }
         companion object {
             val instance = WebCashPrefsSupplier()
