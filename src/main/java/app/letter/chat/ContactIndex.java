@@ -69,7 +69,7 @@ public class ContactIndex {
 
     /** The Latin spelling of a non-Latin character, or null where the platform cannot give one. */
     private synchronized String transliterate(String source) {
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             return null;
         }
         try {
