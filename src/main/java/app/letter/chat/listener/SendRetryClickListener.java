@@ -3,6 +3,7 @@ package app.letter.chat.listener;
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 
 import app.dialog.core.BaseDialog;
 import app.dialog.core.PopupDialog;
@@ -35,7 +36,7 @@ public final class SendRetryClickListener implements View.OnClickListener {
       // The resend runs only when the dialog binder fires this listener.
       ResendClickListener resendListener = new ResendClickListener(adapter, info, holder);
       PopupDialog.Builder builder = new PopupDialog.Builder<>(context);
-      builder.setContentLayoutSize(R.layout.dialog_send_pick_retry_layout, -1, -2);
+      builder.setContentLayoutSize(R.layout.dialog_send_pick_retry_layout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
       builder.viewCreatedListener = new ResendDialogBinder(resendListener);
       // Cancel actions do not dismiss the dialog.
       builder.setModal(false);
