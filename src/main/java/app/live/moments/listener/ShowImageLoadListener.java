@@ -18,12 +18,12 @@ public class ShowImageLoadListener implements ImageUtils.ImageLoadCallback {
 
     @Override
     public void onSuccess(String imageUrl, View view, Bitmap bitmap) {
-        this.activity.loadingBar.setVisibility(8);
+        this.activity.loadingBar.setVisibility(View.GONE);
     }
 
     @Override
     public void onFailure(String imageUrl, View view, ImageLoadError error) {
-        this.activity.loadingBar.setVisibility(8);
+        this.activity.loadingBar.setVisibility(View.GONE);
         this.activity.showToast(R.string.connect_failure);
     }
 }
