@@ -29,16 +29,16 @@ public class ShowImagePageListener implements ViewPager.OnPageChangeListener {
         if (TextUtils.isEmpty(this.activity.imageUrls.get(position))) {
             this.activity.imageAdapter.views.get(position).setImageResource(R.drawable.default_icon);
         } else {
-            this.activity.loadingBar.setVisibility(0);
+            this.activity.loadingBar.setVisibility(View.VISIBLE);
             this.activity.imageAdapter.views.get(position).loadImage(this.activity.imageUrls.get(position), 0, new ImageUtils.ImageLoadCallback() {
                 @Override
                 public void onSuccess(String imageUrl, View view, Bitmap bitmap) {
-                    ShowImagePageListener.this.activity.loadingBar.setVisibility(8);
+                    ShowImagePageListener.this.activity.loadingBar.setVisibility(View.GONE);
                 }
 
                 @Override
                 public void onFailure(String imageUrl, View view, ImageLoadError error) {
-                    ShowImagePageListener.this.activity.loadingBar.setVisibility(8);
+                    ShowImagePageListener.this.activity.loadingBar.setVisibility(View.GONE);
                 }
             });
         }
