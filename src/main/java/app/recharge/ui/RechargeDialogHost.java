@@ -1,5 +1,7 @@
 package app.recharge.ui;
 
+import android.view.View;
+
 import androidx.fragment.app.FragmentTransaction;
 
 import com.torrovex.money.view.BaseRechargeFragment;
@@ -24,8 +26,8 @@ public class RechargeDialogHost implements RechargeChannelManager.RechargeListen
    @Override
    public void setLoading(boolean loading) {
       if (this.dialog.progressView != null) {
-         // Uses View.VISIBLE (0) and View.GONE (8), so a hidden spinner takes no layout space.
-         this.dialog.progressView.setVisibility(loading ? 0 : 8);
+         // A hidden spinner is GONE, so it takes no layout space.
+         this.dialog.progressView.setVisibility(loading ? View.VISIBLE : View.GONE);
       }
    }
 
