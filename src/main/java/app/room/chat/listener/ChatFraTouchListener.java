@@ -27,9 +27,8 @@ public class ChatFraTouchListener implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent motionEvent) {
         BaseGiftPanelListener panel = fragment.getRoomConfig();
         if (panel != null && panel.isPanelShowing()) {
-            // Action 1 is ACTION_UP and 3 is ACTION_CANCEL, so hiding waits for the gesture to
-            // end.
-            boolean shouldHide = motionEvent.getAction() == 1 || motionEvent.getAction() == 3;
+            // Hiding waits for the gesture to end.
+            boolean shouldHide = motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL;
             if (shouldHide) {
                 BaseGiftPanelListener current = fragment.getRoomConfig();
                 if (current != null) {
@@ -41,7 +40,7 @@ public class ChatFraTouchListener implements View.OnTouchListener {
         
         if (fragment.isMessageInputShowing()) {
             boolean intervalPassed = false;
-            boolean shouldHide = motionEvent.getAction() == 1 || motionEvent.getAction() == 3;
+            boolean shouldHide = motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL;
             if (shouldHide) {
                 // Hides the keyboard at most once per 800 ms. lastActiveTime moves only when a
                 // hide attempt passes, e.g. an UP 500 ms after the last one is consumed but
@@ -60,7 +59,7 @@ public class ChatFraTouchListener implements View.OnTouchListener {
         }
         
         if (fragment.isKeyboardShowing()) {
-            boolean shouldHide = motionEvent.getAction() == 1 || motionEvent.getAction() == 3;
+            boolean shouldHide = motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL;
             if (shouldHide) {
                 fragment.hideKeyboard();
             }
