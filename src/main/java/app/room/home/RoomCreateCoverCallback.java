@@ -1,6 +1,7 @@
 package app.room.home;
 
 import android.graphics.Bitmap;
+import android.view.View;
 
 import com.app.audio.room.home.BaseRoomFragment;
 import com.app.audio.room.home.CreateRoomFragment;
@@ -30,7 +31,7 @@ public class RoomCreateCoverCallback
             // Without a bitmap the placeholder stays visible, and only the stored string and
             // button state change.
             if (this.bitmap != null) {
-                this.fragment.coverPlaceholder.setVisibility(8);
+                this.fragment.coverPlaceholder.setVisibility(View.GONE);
                 this.fragment.coverImageView.setImageBitmap(this.bitmap);
             }
         }
