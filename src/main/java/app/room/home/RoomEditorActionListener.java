@@ -1,6 +1,7 @@
 package app.room.home;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.app.audio.room.home.BaseRoomFragment;
@@ -16,9 +17,9 @@ public class RoomEditorActionListener implements TextView.OnEditorActionListener
     @Override
     public boolean onEditorAction(final TextView textView, final int n, final KeyEvent keyEvent) {
         // Actions that come with a KeyEvent are handled, and so is the Done action without one.
-        if (keyEvent != null || n == 6) {
-            // 6 is IME_ACTION_DONE and 66 is KEYCODE_ENTER; either one closes the keyboard.
-            if (n == 6 || keyEvent.getKeyCode() == 66) {
+        if (keyEvent != null || n == EditorInfo.IME_ACTION_DONE) {
+            // Done or Enter closes the keyboard.
+            if (n == EditorInfo.IME_ACTION_DONE || keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                 this.fragment.hideSoftInput();
                 return true;
             }
