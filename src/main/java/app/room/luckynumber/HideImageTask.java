@@ -1,5 +1,7 @@
 package app.room.luckynumber;
 
+import android.view.View;
+
 import com.app.audio.room.max.presenter.luckynumber.LuckyNumberView;
 import com.app.view.ServerFrescoImage;
 
@@ -14,8 +16,8 @@ public final class HideImageTask implements Runnable {
     public final void run() {
         ServerFrescoImage serverFrescoImage = this.image;
         int defaultNumber = LuckyNumberView.DEFAULT_NUMBER;
-        // 4 is View.INVISIBLE: the image stops drawing but keeps its layout space, so neighbouring
+        // The image stops drawing but keeps its layout space, so neighbouring
         // views don't shift.
-        serverFrescoImage.setVisibility(4);
+        serverFrescoImage.setVisibility(View.INVISIBLE);
     }
 }
