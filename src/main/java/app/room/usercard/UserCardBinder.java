@@ -54,24 +54,23 @@ public final class UserCardBinder implements PopupDialog.OnViewCreatedListener {
                     cardDialog.ivCover.setImageResource(isVisitor ? R.drawable.icon_room_set_role_visitor : R.drawable.icon_room_set_role_admin);
                     cardDialog.tvTitle.setText(isVisitor ? R.string.user_card_setmanager : R.string.user_card_canclemanager);
                     boolean equals = TextUtils.equals(cardDialog.anchorId, cardDialog.room.getOwnerInfo().accountInfo.uid);
-                    // A target with the operator's own role, or the room owner, gets no actions; 8
-                    // is View.GONE.
+                    // A target with the operator's own role, or the room owner, gets no actions.
                     if (cardDialog.operatorRole == headIcon.role || equals) {
-                        cardDialog.layoutSetRole.setVisibility(8);
-                        cardDialog.layoutBlock.setVisibility(8);
-                        cardDialog.layoutKickRoom.setVisibility(8);
+                        cardDialog.layoutSetRole.setVisibility(View.GONE);
+                        cardDialog.layoutBlock.setVisibility(View.GONE);
+                        cardDialog.layoutKickRoom.setVisibility(View.GONE);
                     } else if (cardDialog.operatorRole == RoomUserRole.Owner.getRole()) {
                         cardDialog.layoutSetRole.setVisibility(View.VISIBLE);
                         cardDialog.layoutBlock.setVisibility(View.VISIBLE);
                         cardDialog.layoutKickRoom.setVisibility(View.VISIBLE);
                     } else if (cardDialog.operatorRole == RoomUserRole.Admin.getRole()) {
-                        cardDialog.layoutSetRole.setVisibility(8);
-                        cardDialog.layoutBlock.setVisibility(8);
+                        cardDialog.layoutSetRole.setVisibility(View.GONE);
+                        cardDialog.layoutBlock.setVisibility(View.GONE);
                         cardDialog.layoutKickRoom.setVisibility(View.VISIBLE);
                     } else {
-                        cardDialog.layoutSetRole.setVisibility(8);
-                        cardDialog.layoutBlock.setVisibility(8);
-                        cardDialog.layoutKickRoom.setVisibility(8);
+                        cardDialog.layoutSetRole.setVisibility(View.GONE);
+                        cardDialog.layoutBlock.setVisibility(View.GONE);
+                        cardDialog.layoutKickRoom.setVisibility(View.GONE);
                     }
                 }
             }
