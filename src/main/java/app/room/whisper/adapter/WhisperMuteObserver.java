@@ -1,5 +1,7 @@
 package app.room.whisper.adapter;
 
+import android.view.View;
+
 import androidx.lifecycle.Observer;
 
 import com.app.audio.room.whisper.RoomWhisperChatActivity;
@@ -19,6 +21,6 @@ public final class WhisperMuteObserver implements Observer {
     public final void onChanged(Object obj) {
         RoomWhisperChatActivity roomWhisperChatActivity = this.activity;
         boolean booleanValue = ((Boolean) obj).booleanValue();
-        roomWhisperChatActivity.followLayout.setVisibility(booleanValue ? 8 : 0);
+        roomWhisperChatActivity.followLayout.setVisibility(booleanValue ? View.GONE : View.VISIBLE);
     }
 }
