@@ -1,5 +1,7 @@
 package app.room.whisper.adapter;
 
+import android.view.View;
+
 import androidx.lifecycle.Observer;
 
 import com.app.audio.room.whisper.RoomWhisperChatActivity;
@@ -21,6 +23,6 @@ public final class WhisperUserInfoObserver implements Observer {
     public final void onChanged(Object obj) {
         RoomWhisperChatActivity roomWhisperChatActivity = this.activity;
         roomWhisperChatActivity.userInfo = (UserInfo) obj;
-        roomWhisperChatActivity.followLayout.setVisibility(AccountInfo.isFollowed(roomWhisperChatActivity.userInfo.followStatus) ? 8 : 0);
+        roomWhisperChatActivity.followLayout.setVisibility(AccountInfo.isFollowed(roomWhisperChatActivity.userInfo.followStatus) ? View.GONE : View.VISIBLE);
     }
 }
