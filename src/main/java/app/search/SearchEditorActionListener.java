@@ -2,6 +2,7 @@ package app.search;
 
 import android.text.TextUtils;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.app.search.SearchHeader;
@@ -17,8 +18,8 @@ public class SearchEditorActionListener implements TextView.OnEditorActionListen
     }
 
     public boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
-        // 3 is the IME search action. Any other action is left for default handling.
-        if (actionId != 3) {
+        // Any action but the IME search action is left for default handling.
+        if (actionId != EditorInfo.IME_ACTION_SEARCH) {
             return false;
         }
         if (this.header.searchListener == null) {
