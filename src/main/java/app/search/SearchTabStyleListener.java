@@ -1,5 +1,6 @@
 package app.search;
 
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.util.TypedValue;
 import android.widget.TextView;
@@ -23,11 +24,10 @@ public class SearchTabStyleListener implements TabLayout.OnTabSelectedListener {
     public void onTabUnselected(TabLayout.Tab tab) {
         TextView textView = (TextView) tab.getCustomView();
         if (textView != null) {
-            // Unit 0 is pixels, so applyDimension returns 14 unchanged. That 14 is then applied as
-            // sp, because setTextSize uses unit 2.
-            textView.setTextSize(2, TypedValue.applyDimension(0, 14.0f, this.act.getResources().getDisplayMetrics()));
-            // Style 0 is normal. The selected branch uses 1, which is bold.
-            textView.setTypeface(Typeface.defaultFromStyle(0));
+            // A pixel applyDimension returns 14 unchanged, which setTextSize then applies as sp.
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, 14.0f, this.act.getResources().getDisplayMetrics()));
+            // The selected branch uses bold.
+            textView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
             textView.setTextColor(this.act.getResources().getColor(R.color.black99));
             // Set in both callbacks so the indicator stays content-width whichever callback runs.
             this.act.tabLayout.setTabIndicatorFullWidth(false);
@@ -38,10 +38,9 @@ public class SearchTabStyleListener implements TabLayout.OnTabSelectedListener {
     public void onTabSelected(TabLayout.Tab tab) {
         TextView textView = (TextView) tab.getCustomView();
         if (textView != null) {
-            textView.setTextSize(2, TypedValue.applyDimension(0, 18.0f, this.act.getResources().getDisplayMetrics()));
-            // Opaque black, 0xFF000000.
-            textView.setTextColor(-16777216);
-            textView.setTypeface(Typeface.defaultFromStyle(1));
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, 18.0f, this.act.getResources().getDisplayMetrics()));
+            textView.setTextColor(Color.BLACK);
+            textView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             this.act.tabLayout.setTabIndicatorFullWidth(false);
         }
     }
