@@ -1,5 +1,7 @@
 package app.user.view.listener;
 
+import android.view.View;
+
 import com.app.user.view.RippleView;
 
 public final class RippleHideRunnable implements Runnable {
@@ -20,8 +22,8 @@ public final class RippleHideRunnable implements Runnable {
         }
 
         for (RippleView.RippleChildView view : ripple.rippleViews) {
-            // 4 is View.INVISIBLE. The ripple children keep their layout space but are not drawn.
-            view.setVisibility(4);
+            // The ripple children keep their layout space but are not drawn.
+            view.setVisibility(View.INVISIBLE);
         }
     }
 }
