@@ -2,6 +2,7 @@ package app.chance;
 
 import android.os.Build;
 import android.text.TextUtils;
+import android.view.View;
 
 import app.common.helper.AppUtils;
 import app.core.CountryHelper;
@@ -37,8 +38,7 @@ public class LocaleUtil {
    }
 
    public static boolean isRtlLayout() {
-      // 1 is View.LAYOUT_DIRECTION_RTL.
-      return TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == 1;
+      return TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL;
    }
 
    /**
