@@ -59,7 +59,7 @@ public class DatePickerDialog implements DialogInterface.OnCancelListener {
         View view = LayoutInflater.from(this.context).inflate(R.layout.layout_my_date_picker, null);
         this.dialog = new MemoryDialog(this.context);
         // Must be requested before setContentView, otherwise requestWindowFeature throws.
-        this.dialog.requestWindowFeature(1);
+        this.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.dialog.setContentView(view);
         this.dialog.setCanceledOnTouchOutside(true);
         this.dialog.setOnCancelListener(this);
