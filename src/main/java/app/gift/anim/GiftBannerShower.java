@@ -1,6 +1,7 @@
 package app.gift.anim;
 
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -56,9 +57,8 @@ public final class GiftBannerShower implements Runnable {
             banner.popupWindow.update();
             // Clears the holder field when the popup goes away, so no stale window is kept.
             banner.popupWindow.setOnDismissListener(new BannerDismissListener(banner));
-            // Gravity 49 is TOP | CENTER_HORIZONTAL (48 + 1): centred horizontally, 80 dp below
-            // the top.
-            banner.popupWindow.showAtLocation(banner.anchorView, 49, 0, DensityUtil.dp2px(80.0f));
+            // Centred horizontally, 80 dp below the top.
+            banner.popupWindow.showAtLocation(banner.anchorView, Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, DensityUtil.dp2px(80.0f));
         }
     }
 
