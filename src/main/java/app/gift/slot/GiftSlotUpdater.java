@@ -48,8 +48,7 @@ public final class GiftSlotUpdater implements Runnable {
         GiftShowItemBean gift = this.gift;
 
         Activity activity = slotManager.activity;
-        // Creates the overlay container once and reuses it afterwards; -1 by -1 is MATCH_PARENT
-        // for both sizes.
+        // Creates the overlay container once and reuses it afterwards.
         if (slotManager.slotContainer == null) {
             slotManager.slotContainer = new FrameLayout(activity);
             slotManager.getContainer().addView(slotManager.slotContainer, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
