@@ -1,5 +1,7 @@
 package app.live.moments.listener;
 
+import android.view.View;
+
 import com.app.moments.activity.ShowImageActivity;
 
 import app.chance.CommonUtils2;
@@ -13,6 +15,6 @@ public class ShowImageRunnable implements Runnable {
 
     @Override
     public void run() {
-        CommonUtils2.setChildrenVisibility(this.activity.viewPager, 0);
+        CommonUtils2.setChildrenVisibility(this.activity.viewPager, View.VISIBLE);
     }
 }
