@@ -248,8 +248,7 @@ public class PushNotificationHandler implements PushMessageListener {
 
             notificationBuilder.setContentTitle(pushPayload.title).setContentText(pushPayload.content);
             notificationBuilder.setAutoCancel(true);
-            // 1 is Notification.DEFAULT_SOUND.
-            notificationBuilder.setDefaults(1);
+            notificationBuilder.setDefaults(Notification.DEFAULT_SOUND);
             // Priority only takes effect below O; from O on, the channel importance governs.
             notificationBuilder.setPriority(NotificationCompat.PRIORITY_MAX);
             notificationBuilder.setContentIntent(contentIntent);
