@@ -1,6 +1,7 @@
 package app.user.sns.email;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
@@ -16,9 +17,9 @@ public class EmailBindEditorListener implements TextView.OnEditorActionListener 
 
     @Override
     public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-        // Action 5 is EditorInfo.IME_ACTION_NEXT: it presses Next, then hides the keyboard.
+        // The Next action presses Next, then hides the keyboard.
         // Exceptions are only logged, and returning false keeps the editor's default handling.
-        if (i == 5) {
+        if (i == EditorInfo.IME_ACTION_NEXT) {
             try {
                 frg.nextButton.performClick();
                 ((InputMethodManager) BloodEyeApplication.instance.getSystemService("input_method")).hideSoftInputFromWindow(frg.emailInput.getWindowToken(), 0);
