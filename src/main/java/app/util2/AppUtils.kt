@@ -312,7 +312,7 @@ object AppUtils {
                 val pm = context.packageManager
                 if (pm != null) {
                     try {
-                        val info: PackageInfo? = pm.getPackageInfo("com.android.vending", 8256)
+                        val info: PackageInfo? = pm.getPackageInfo("com.android.vending", PackageManager.GET_SIGNATURES or PackageManager.MATCH_UNINSTALLED_PACKAGES)
                         if (info != null) {
                             fcmManager.gmsVersion = "" + info.versionCode
                         }
@@ -330,7 +330,7 @@ object AppUtils {
                 val pm = context.packageManager
                 if (pm != null) {
                     try {
-                        val info: PackageInfo? = pm.getPackageInfo("com.google.android.gms", 64)
+                        val info: PackageInfo? = pm.getPackageInfo("com.google.android.gms", PackageManager.GET_SIGNATURES)
                         if (info != null) {
                             fcmManager.playServiceCode = "" + info.versionCode
                         }
