@@ -39,8 +39,7 @@ public class HomeIndexRequest extends SessionManager.SessionHttpMsg {
 
     @Override
     public Map<String, String> getPostTextParam() {
-        Map<String, String> paramMaps = new HashMap<>();
-        return paramMaps;
+        return new HashMap<>();
     }
 
     @Override
