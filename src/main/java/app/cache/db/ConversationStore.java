@@ -559,8 +559,7 @@ public class ConversationStore extends BaseDbStore
             {
                 if (cursor.moveToFirst())
                 {
-                    int count = cursor.getInt(0);
-                    return count;
+                    return cursor.getInt(0);
                 }
                 return 0;
             }
@@ -589,14 +588,11 @@ public class ConversationStore extends BaseDbStore
         {
             if (userInfoSrc.followStatus == userInfoDst.followStatus && TextUtils.equals(userInfoSrc.lastMsg, userInfoDst.lastMsg) && userInfoSrc.lastMsgTime == userInfoDst.lastMsgTime && userInfoSrc.lastMsgType == userInfoDst.lastMsgType)
             {
-                byte compareResult = 3;
-                return compareResult;
+                return 3;
             }
-            byte compareResult = 1;
-            return compareResult;
+            return 1;
         }
-        byte compareResult = 2;
-        return compareResult;
+        return 2;
     }
 
     
