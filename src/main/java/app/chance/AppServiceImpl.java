@@ -322,15 +322,13 @@ public class AppServiceImpl implements AppGlobalsHolder {
     @Override
     public int getAppState(int count) {
         final BloodEyeApplication application = BloodEyeApplication.instance;
-        int countActivitiesInState = application.countActivitiesInState(count);
-        return countActivitiesInState;
+        return application.countActivitiesInState(count);
     }
 
     @Override
     public String getDeviceId() {
         final BloodEyeApplication application = BloodEyeApplication.instance;
-        final String deviceId = CommonUtils2.getAndroidId(application);
-        return deviceId;
+        return CommonUtils2.getAndroidId(application);
     }
 
     /**
@@ -355,14 +353,12 @@ public class AppServiceImpl implements AppGlobalsHolder {
 
     @Override
     public String getRequestToken() {
-        String accessToken = ModuleBridge.moduleApi.getToken();
-        return accessToken;
+        return ModuleBridge.moduleApi.getToken();
     }
 
     @Override
     public Activity getCurrentActivity() {
-        final Activity activity = BloodEyeApplication.instance.getTopActivity();
-        return activity;
+        return BloodEyeApplication.instance.getTopActivity();
     }
 
     /**
@@ -386,8 +382,7 @@ public class AppServiceImpl implements AppGlobalsHolder {
 
     @Override
     public String getClientId() {
-        final String clientId = FcmManager.FcmManagerHolder.INSTANCE.getToken();
-        return clientId;
+        return FcmManager.FcmManagerHolder.INSTANCE.getToken();
     }
 
     /**
@@ -426,8 +421,7 @@ public class AppServiceImpl implements AppGlobalsHolder {
         CommonUtils2.getMaxMemory();
         long maxMemory = CommonUtils2.getMaxMemory();
         // 130 MB
-        final boolean b = maxMemory <= 136314880L;
-        return b;
+        return maxMemory <= 136314880L;
     }
 
     /**
@@ -564,8 +558,7 @@ public class AppServiceImpl implements AppGlobalsHolder {
         try {
             final Router instance = Router.InstanceHolder.instance;
             final Uri uri = Uri.parse(routePath);
-            final boolean route = instance.route(context, uri, routerFrom);
-            return route;
+            return instance.route(context, uri, routerFrom);
         } catch (Exception e) {
             AppUtils.logColorError("router", e, true);
         }
