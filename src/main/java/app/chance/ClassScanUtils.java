@@ -196,9 +196,8 @@ public class ClassScanUtils {
         }
 
         String defaultPath = "/";
-        String availablePath = availableCacheFile != null ? availableCacheFile.getPath() : defaultPath;
 
-        return availablePath;
+        return availableCacheFile != null ? availableCacheFile.getPath() : defaultPath;
     }
 
     /**
