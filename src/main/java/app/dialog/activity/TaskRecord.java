@@ -51,8 +51,7 @@ public class TaskRecord {
         if (this.records.empty()) {
             return null;
         }
-        ActivityRecord2 record = this.records.peek();
-        return record;
+        return this.records.peek();
     }
 
     /**
