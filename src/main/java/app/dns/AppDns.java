@@ -57,8 +57,7 @@ public class AppDns implements Dns {
         // IP literals bypass the chain and all failure tracking. getAllByName only parses them.
         if (isIP) {
             NetworkConfig.notifyChannel("NETWORK_KEY_POINT 直接用 IP 访问的请求, ip : " + hostname);
-            List<InetAddress> resultList = Arrays.asList(InetAddress.getAllByName(hostname));
-            return resultList;
+            return Arrays.asList(InetAddress.getAllByName(hostname));
         }
 
         // Collects every address any strategy returned, including ones that were then filtered out
