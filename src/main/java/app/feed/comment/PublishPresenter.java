@@ -66,8 +66,7 @@ public class PublishPresenter {
                             public int compare(Object o1, Object o2) {
                                 PelsaRiaPicModel m1 = (PelsaRiaPicModel) o1;
                                 PelsaRiaPicModel m2 = (PelsaRiaPicModel) o2;
-                                int sub = m1.getIndex() - m2.getIndex();
-                                return sub;
+                                return m1.getIndex() - m2.getIndex();
                             }
                         });
                         // Running total across batches. Failed pictures are never added, so they
@@ -97,8 +96,7 @@ public class PublishPresenter {
                             public int compare(Object o1, Object o2) {
                                 PelsaRiaPicModel m1 = (PelsaRiaPicModel) o1;
                                 PelsaRiaPicModel m2 = (PelsaRiaPicModel) o2;
-                                int sub = m1.getIndex() - m2.getIndex();
-                                return sub;
+                                return m1.getIndex() - m2.getIndex();
                             }
                         });
                         uploadedPicCount += pics.size();
