@@ -28,8 +28,7 @@ public class RoomInviteRequest extends SessionManager.SessionHttpMsg {
 
     @Override
     public Map<String, String> getPostTextParam() {
-        Map<String, String> paramMaps = new HashMap<>();
-        return paramMaps;
+        return new HashMap<>();
     }
 
     @Override
