@@ -1350,8 +1350,7 @@ public class AppUtils {
     public static String getPackageName(Application application) {
         try {
             PackageInfo info = application.getPackageManager().getPackageInfo(application.getPackageName(), 0);
-            String versionName = info.packageName;
-            return versionName;
+            return info.packageName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         } catch (Exception e) {
