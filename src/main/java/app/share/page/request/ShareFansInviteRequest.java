@@ -46,8 +46,7 @@ public class ShareFansInviteRequest extends SessionManager.SessionHttpMsg {
     @Override
     public Map<String, String> getGetTextParam() {
         // There are no query parameters; every field travels in the POST body.
-        Map<String, String> param = null;
-        return param;
+        return null;
     }
 
     @Override
