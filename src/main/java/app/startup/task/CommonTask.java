@@ -58,8 +58,7 @@ public class CommonTask extends BaseTask {
         public boolean isNeedReportToInfoc() {
             // The config defaults to 1, so reporting stays on unless another value is configured.
             int val = AppUtils.getConfigInt("jni_crash_reporter", "infoc_enable", 1);
-            boolean isEnable = 1 == val;
-            return isEnable;
+            return 1 == val;
         }
 
         @Override
