@@ -55,7 +55,7 @@ public final class DailyCheckInTask implements Runnable {
                 Calendar instance = Calendar.getInstance();
                 // The key is the year and the day of the year joined with no separator, in the
                 // device's default time zone. It changes once per calendar day.
-                String str = "" + instance.get(1) + instance.get(6);
+                String str = "" + instance.get(Calendar.YEAR) + instance.get(Calendar.DAY_OF_YEAR);
                 PrefsHelper instance2 = PrefsHelper.getInstance(AppContext.application);
                 String userId = AccountManager2.instance.getUserId();
                 Objects.requireNonNull(instance2);
@@ -81,7 +81,7 @@ public final class DailyCheckInTask implements Runnable {
                     // The day is saved only after showing, so later results on the same day are
                     // skipped.
                     Calendar instance3 = Calendar.getInstance();
-                    String str2 = "" + instance3.get(1) + instance3.get(6);
+                    String str2 = "" + instance3.get(Calendar.YEAR) + instance3.get(Calendar.DAY_OF_YEAR);
                     PrefsHelper instance4 = PrefsHelper.getInstance(AppContext.application);
                     String userId2 = AccountManager2.instance.getUserId();
                     Objects.requireNonNull(instance4);
