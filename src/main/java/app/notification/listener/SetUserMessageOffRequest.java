@@ -43,8 +43,8 @@ public class SetUserMessageOffRequest extends SessionHttpMsg {
         param.put("hostid", this.hostId);
         param.put("type", this.type);
         // Zone and DST offsets in whole hours, subtracted from the local hour values
-        int zoneOffHour = Calendar.getInstance().get(15) / 3600000;
-        int dstOffHour = Calendar.getInstance().get(16) / 3600000;
+        int zoneOffHour = Calendar.getInstance().get(Calendar.ZONE_OFFSET) / 3600000;
+        int dstOffHour = Calendar.getInstance().get(Calendar.DST_OFFSET) / 3600000;
         // Only type "3" sends a time window. For example, startTime 22 in a +8h zone without DST
         // sends 14. Integer division drops partial hours, so +5:30 counts as 5. No wrap into 0–23
         // is applied.
