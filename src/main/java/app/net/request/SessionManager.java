@@ -438,13 +438,11 @@ public class SessionManager {
                 Map<String, String> params = CommonHelper.singleEntryMap("url", baseUrl);
                 params.put("queue_time", queueTime + "");
                 params.put("can_batch", this.canBatch + "");
-                String str3 = "is_batch";
                 StringBuilder stringBuilder = new StringBuilder();
                 stringBuilder.append(this.canBatch ? this.isBatch + "" : "false");
                 stringBuilder.append("");
-                params.put(str3, stringBuilder.toString());
-                String str4 = "area";
-                params.put(str4, AccountManager2.instance.getCurrentAccount().area);
+                params.put("is_batch", stringBuilder.toString());
+                params.put("area", AccountManager2.instance.getCurrentAccount().area);
                 ((AppServiceImpl) AppContext.appGlobals).trackEvent("kewl_http_msg_time", params, false, true, false);
             }
             return true;
@@ -596,15 +594,13 @@ public class SessionManager {
                             if (!SessionManager.instance.checkSession(SessionHttpMsg.this.getBaseUrl(), status, responseBody)) {
                                 if (SessionHttpMsg.this.mDEBUG) {
                                     SessionHttpMsg sessionHttpMsg = SessionHttpMsg.this;
-                                    String str3;
                                     StringBuilder stringBuilder = new StringBuilder();
                                     stringBuilder.append(SessionHttpMsg.this.getBaseUrl());
                                     stringBuilder.append(" failed onResponse.interval  status= ");
                                     stringBuilder.append(status);
                                     sessionHttpMsg.log(stringBuilder.toString());
                                     sessionHttpMsg = SessionHttpMsg.this;
-                                    str3 = " onResponse.interval respData = ";
-                                    sessionHttpMsg.log(str3 + responseBody);
+                                    sessionHttpMsg.log(" onResponse.interval respData = " + responseBody);
                                 }
                                 SessionHttpMsg.this.showSessionFailed(responseBody);
                                 notifyResult(2);
