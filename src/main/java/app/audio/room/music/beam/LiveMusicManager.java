@@ -159,11 +159,10 @@ public class LiveMusicManager implements CommonIMLive.LiveBackMusicCallBack {
             if (this.musicList.size() <= this.currentIndex) {
                 track = this.musicList.get(0);
             } else {
-                int i2 = this.currentIndex;
-                if (i2 == -1) {
+                if (this.currentIndex == -1) {
                     return;
                 }
-                track = this.musicList.get(i2);
+                track = this.musicList.get(this.currentIndex);
             }
         }
         startPlay(track);
