@@ -22,13 +22,13 @@ public class ResourceResultCallback implements PairConsumer {
     }
 
     @Override
-    public void accept(Object arg0, Object arg1) {
+    public void accept(Object successFlag, Object resources) {
         // Stays null on failure, a null list or no match; the callback still receives the success
         // flag.
         ResourceInfo resourceItem = null;
 
-        boolean success = (Boolean) arg0;
-        List<ResourceInfo> list = (List<ResourceInfo>) arg1;
+        boolean success = (Boolean) successFlag;
+        List<ResourceInfo> list = (List<ResourceInfo>) resources;
         if (success && list != null) {
             for (ResourceInfo item : list) {
                 if (item != null && TextUtils.equals(type, item.type2)) {
