@@ -24,8 +24,8 @@ public class SendResultConsumer implements Consumer {
     }
 
     @Override
-    public void accept(Object arg0) {
-        IMStatusSendStatus status = (IMStatusSendStatus) arg0;
+    public void accept(Object result) {
+        IMStatusSendStatus status = (IMStatusSendStatus) result;
         if (status != IMStatusSendStatus.Success) {
             if (status == IMStatusSendStatus.SensitiveWords) {
                 IMStateMachine.showErrorToast(this.machine, R.string.bad_comment_liveroom);
