@@ -167,11 +167,11 @@ object CommonHelper {
     }
 
     @JvmStatic
-    fun buildStringCap4(capacity: Int, str1: String, number: Int, str2: String): String {
+    fun buildStringCap4(capacity: Int, prefix: String, number: Int, suffix: String): String {
         return StringBuilder(capacity)
-            .append(str1)
+            .append(prefix)
             .append(number)
-            .append(str2)
+            .append(suffix)
             .toString()
     }
 
