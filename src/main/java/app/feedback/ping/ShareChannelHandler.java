@@ -176,8 +176,8 @@ public class ShareChannelHandler extends FragmentHolder {
             // {106, 101, 100} yields 100, 101, 106 followed by the rest. Ids missing from the list
             // are skipped.
             if (commChannelStrategy != null) {
-                for (int i2 : commChannelStrategy) {
-                    moveToFront(m, i2);
+                for (int channelId : commChannelStrategy) {
+                    moveToFront(m, channelId);
                 }
             }
             // Moved last so that the last-used channel always heads the list when present. The
