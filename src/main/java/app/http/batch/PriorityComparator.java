@@ -10,9 +10,9 @@ public final class PriorityComparator implements Comparator {
 
     // Higher priority sorts first.
     @Override
-    public final int compare(Object obj, Object obj2) {
-        SessionHttpMsg first = (SessionHttpMsg) obj;
-        SessionHttpMsg second = (SessionHttpMsg) obj2;
+    public final int compare(Object lhs, Object rhs) {
+        SessionHttpMsg first = (SessionHttpMsg) lhs;
+        SessionHttpMsg second = (SessionHttpMsg) rhs;
         return first.getPriority() > second.getPriority() ? -1 : first.getPriority() < second.getPriority() ? 1 : 0;
     }
 }
