@@ -43,18 +43,18 @@ public class TranslateResultHandler implements ResultCallback {
         // Both texts must be non-empty, even for 1004, where the translated text goes unused.
         if (!TextUtils.isEmpty(translateResult.translatedText) && !TextUtils.isEmpty(this.chatInfo.content)) {
             LetterChatInfo letterChatInfo = this.chatInfo;
-            String str = letterChatInfo.extra1;
+            String extraJson = letterChatInfo.extra1;
             // Status 1004 keeps the original content as the translation
-            String str2 = translateResult.status == 0 ? translateResult.translatedText : letterChatInfo.content;
-            String str3 = null;
+            String translation = translateResult.status == 0 ? translateResult.translatedText : letterChatInfo.content;
+            String newExtra = null;
             try {
                 // Existing extra fields are kept; an empty extraJson starts a new object.
-                JSONObject jsonObject = TextUtils.isEmpty(str) ? new JSONObject() : new JSONObject(str);
-                jsonObject.put("translate_content", str2);
-                str3 = jsonObject.toString();
+                JSONObject jsonObject = TextUtils.isEmpty(extraJson) ? new JSONObject() : new JSONObject(extraJson);
+                jsonObject.put("translate_content", translation);
+                newExtra = jsonObject.toString();
             } catch (JSONException e2) {
             }
-            letterChatInfo.extra1 = str3;
+            letterChatInfo.extra1 = newExtra;
             this.dataModel.handler.post(new Runnable() {
                 @Override
                 public void run() {
