@@ -80,13 +80,13 @@ public final class DailyCheckInTask implements Runnable {
                     }
                     // The day is saved only after showing, so later results on the same day are
                     // skipped.
-                    Calendar instance3 = Calendar.getInstance();
-                    String str2 = "" + instance3.get(Calendar.YEAR) + instance3.get(Calendar.DAY_OF_YEAR);
-                    PrefsHelper instance4 = PrefsHelper.getInstance(AppContext.application);
+                    Calendar calendar = Calendar.getInstance();
+                    String showDate = "" + calendar.get(Calendar.YEAR) + calendar.get(Calendar.DAY_OF_YEAR);
+                    PrefsHelper prefs = PrefsHelper.getInstance(AppContext.application);
                     String userId2 = AccountManager2.instance.getUserId();
-                    Objects.requireNonNull(instance4);
-                    instance4.putString("latest_check_in_dialog_show_date_" + userId2, str2);
-                    LogHelper.d("CheckInDialogShowDate", "--" + str2 + "--");
+                    Objects.requireNonNull(prefs);
+                    prefs.putString("latest_check_in_dialog_show_date_" + userId2, showDate);
+                    LogHelper.d("CheckInDialogShowDate", "--" + showDate + "--");
                     return;
                 }
                 return;
