@@ -11,7 +11,7 @@ public class StringOrderComparator implements Comparator {
      * Natural String order; both arguments must be non-null Strings or this throws.
      */
     @Override
-    public int compare(Object obj1, Object obj2) {
-        return ((String) obj1).compareTo((String) obj2);
+    public int compare(Object first, Object second) {
+        return ((String) first).compareTo((String) second);
     }
 }
