@@ -389,13 +389,13 @@ public class SessionManager {
             Map<String, String> sig_param_map = urlParamBuilder.params;
             addSessionHeader();
             if (this.mUsePostMethod) {
-                String str2;
+                String postUrl;
                 if (TextUtils.isEmpty(urlParamBuilder.baseUrl) || !urlParamBuilder.baseUrl.contains("?")) {
-                    str2 = urlParamBuilder.baseUrl;
+                    postUrl = urlParamBuilder.baseUrl;
                 } else {
-                    str2 = urlParamBuilder.baseUrl.substring(0, urlParamBuilder.baseUrl.indexOf("?"));
+                    postUrl = urlParamBuilder.baseUrl.substring(0, urlParamBuilder.baseUrl.indexOf("?"));
                 }
-                setUrl(str2);
+                setUrl(postUrl);
                 setMethod(HttpMsg.Method.POST);
                 Map<String, String> sessionParams = getPostSessionData();
                 Map<String, String> postParam = getPostTextParam();
@@ -540,11 +540,11 @@ public class SessionManager {
                                     ByteArrayOutputStream sb = new ByteArrayOutputStream();
                                     try {
                                         while (true) {
-                                            int i2 = gzip.read(bytes);
-                                            if (i2 == -1) {
+                                            int count = gzip.read(bytes);
+                                            if (count == -1) {
                                                 break;
                                             }
-                                            sb.write(bytes, 0, i2);
+                                            sb.write(bytes, 0, count);
                                         }
                                     } finally {
                                         gzip.close();
