@@ -30,15 +30,15 @@ public class TlsSocketFactory extends SSLSocketFactory {
 
     public TlsSocketFactory(Context context) {
         try {
-            final SSLContext context2 = SSLContext.getInstance("TLS");
-            context2.init(null, null, null);
+            final SSLContext sslContext = SSLContext.getInstance("TLS");
+            sslContext.init(null, null, null);
 
             SSLSessionCache cache = new SSLSessionCache(context);
             // The cache is installed before getSocketFactory, so the factory comes from a context
             // that already has the cache.
-            installSessionCache(cache, context2);
+            installSessionCache(cache, sslContext);
 
-            delegate = context2.getSocketFactory();
+            delegate = sslContext.getSocketFactory();
         } catch (Exception e) {
             delegate = (javax.net.ssl.SSLSocketFactory) javax.net.ssl.SSLSocketFactory.getDefault();
         }
@@ -49,12 +49,12 @@ public class TlsSocketFactory extends SSLSocketFactory {
      * passes the cache as both receiver and first argument. A missing or throwing method is only
      * logged, and the context is used without the cache.
      */
-    public final void installSessionCache(SSLSessionCache cache, SSLContext context2) {
+    public final void installSessionCache(SSLSessionCache cache, SSLContext sslContext) {
         final Class<? extends SSLSessionCache> aClass = cache.getClass();
         Method install = null;
         try {
             install = aClass.getMethod("install", SSLSessionCache.class, SSLContext.class);
-            install.invoke(cache, cache, context2);
+            install.invoke(cache, cache, sslContext);
         } catch (NoSuchMethodException e) {
             LogHelper.printStackTrace(e);
         } catch (InvocationTargetException e) {
