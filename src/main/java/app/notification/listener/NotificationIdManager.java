@@ -169,11 +169,11 @@ public class NotificationIdManager {
                 this.idMap.put(Integer.valueOf(type), idList);
             }
             int size = idList.size();
-            for (int i2 = 0; i2 < size; i2++) {
-                NotificationEntry entry = idList.get(i2);
+            for (int index = 0; index < size; index++) {
+                NotificationEntry entry = idList.get(index);
                 if (entry != null && TextUtils.equals(tag, entry.key)) {
                     if (entry.notificationId >= AppUtils.getNotiTypeConfig(type).getStartIndex() && entry.notificationId <= AppUtils.getNotiTypeConfig(type).getMaxValue()) {
-                        return i2;
+                        return index;
                     }
                 }
             }
@@ -187,24 +187,24 @@ public class NotificationIdManager {
      * recycled or fresh id starts at 0. countIdList must be the map's list for type.
      */
     public final NotificationEntry buildEntry(int type, String uid, String tag, ArrayList<NotificationEntry> countIdList) {
-        int i;
-        int i2;
+        int notificationId;
+        int count;
         boolean isEnough = isFull(type);
         int existCountIdIndex = findExistingIndex(type, tag);
         NotificationEntry sameCountEntry = new NotificationEntry();
         if (existCountIdIndex != -1) {
-            i = countIdList.get(existCountIdIndex).notificationId;
-            i2 = countIdList.get(existCountIdIndex).count;
+            notificationId = countIdList.get(existCountIdIndex).notificationId;
+            count = countIdList.get(existCountIdIndex).count;
         } else if (isEnough) {
-            int i3 = countIdList.get(0).notificationId;
-            i2 = 0;
-            i = i3;
+            int oldestId = countIdList.get(0).notificationId;
+            count = 0;
+            notificationId = oldestId;
         } else {
-            i = findFreeId(type);
-            i2 = 0;
+            notificationId = findFreeId(type);
+            count = 0;
         }
-        sameCountEntry.notificationId = i;
-        sameCountEntry.count = i2;
+        sameCountEntry.notificationId = notificationId;
+        sameCountEntry.count = count;
         sameCountEntry.uid = uid;
         sameCountEntry.tag = tag;
         sameCountEntry.key = tag;
