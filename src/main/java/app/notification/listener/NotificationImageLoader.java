@@ -27,11 +27,11 @@ public class NotificationImageLoader implements ImageUtils.FileLoadCallback {
     public final NotificationCommon.PushPayload info;
     public final int notifyId;
 
-    public NotificationImageLoader(NotificationCompat.Builder builder, Context context2, NotificationCommon.PushPayload notificationInfo, int notifyId2) {
+    public NotificationImageLoader(NotificationCompat.Builder builder, Context context, NotificationCommon.PushPayload notificationInfo, int notifyId) {
         this.builder = builder;
-        this.context = context2;
+        this.context = context;
         this.info = notificationInfo;
-        this.notifyId = notifyId2;
+        this.notifyId = notifyId;
     }
 
     @Override
