@@ -13,12 +13,12 @@ public class ReportImage {
      * The field defaults are overwritten by the arguments here and only matter for the no-arg
      * constructor.
      */
-    public ReportImage(Uri uri, int i, int i2) {
+    public ReportImage(Uri uri, int status, int uploadType) {
         this.status = 0;
         this.uploadType = 11;
         this.imageUri = uri;
-        this.status = i;
-        this.uploadType = i2;
+        this.status = status;
+        this.uploadType = uploadType;
     }
 
     public ReportImage() {
