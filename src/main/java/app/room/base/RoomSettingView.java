@@ -19,14 +19,14 @@ public class RoomSettingView
     @Override
     public void onViewCreated2(@NonNull View view) {
         this.rootView = view;
-        View view2 = view.findViewById(R.id.include_setting);
+        View settingInclude = view.findViewById(R.id.include_setting);
         // A layout without the settings include leaves settingView null, so getSettingView returns
         // null.
-        if (view2 == null) {
+        if (settingInclude == null) {
             return;
         }
         // The close button inside the include is the view getSettingView exposes.
-        this.settingView = view2.findViewById(R.id.roomClose);
+        this.settingView = settingInclude.findViewById(R.id.roomClose);
         this.settingView.setOnClickListener(new RoomSettingViewManager$1(this));
     }
 }
