@@ -25,15 +25,15 @@ public final class JoinResultMapper implements BiFunction {
     /**
      * 将房间用户信息和加入请求结果组合成JoinResult对象
      *
-     * @param obj 房间用户信息
-     * @param obj2 加入请求结果
+     * @param user 房间用户信息
+     * @param response 加入请求结果
      * @return JoinResult对象
      */
     @Override
-    public final Object apply(Object obj, Object obj2) {
+    public final Object apply(Object user, Object response) {
         boolean passwordInputEnabled = this.passwordInputEnabled;
-        RoomUserInfo userInfo = (RoomUserInfo) obj;
-        RoomJoinRequest.JoinResult joinResponse = (RoomJoinRequest.JoinResult) obj2;
+        RoomUserInfo userInfo = (RoomUserInfo) user;
+        RoomJoinRequest.JoinResult joinResponse = (RoomJoinRequest.JoinResult) response;
         RoomViewModel.JoinRoomResult joinResult = new RoomViewModel.JoinRoomResult();
         joinResult.userInfo = userInfo;
         joinResult.response = joinResponse;
