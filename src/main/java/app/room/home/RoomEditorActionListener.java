@@ -15,11 +15,11 @@ public class RoomEditorActionListener implements TextView.OnEditorActionListener
     }
 
     @Override
-    public boolean onEditorAction(final TextView textView, final int n, final KeyEvent keyEvent) {
+    public boolean onEditorAction(final TextView textView, final int actionId, final KeyEvent keyEvent) {
         // Actions that come with a KeyEvent are handled, and so is the Done action without one.
-        if (keyEvent != null || n == EditorInfo.IME_ACTION_DONE) {
+        if (keyEvent != null || actionId == EditorInfo.IME_ACTION_DONE) {
             // Done or Enter closes the keyboard.
-            if (n == EditorInfo.IME_ACTION_DONE || keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+            if (actionId == EditorInfo.IME_ACTION_DONE || keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                 this.fragment.hideSoftInput();
                 return true;
             }
