@@ -14,7 +14,7 @@ public final class WhisperResultBiConsumer implements BiConsumer {
      * Only the first argument is used, as the followed flag; the second is ignored.
      */
     @Override
-    public final void accept(Object obj, Object obj2) {
-        this.viewModel.followState.postValue((Boolean) obj);
+    public final void accept(Object followed, Object unused) {
+        this.viewModel.followState.postValue((Boolean) followed);
     }
 }
