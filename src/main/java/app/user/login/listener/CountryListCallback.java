@@ -42,8 +42,8 @@ public class CountryListCallback implements ResultCallback {
                     Collections.sort(activity.countries, new Comparator<AccountCredentials>() {
 
                         @Override
-                        public int compare(AccountCredentials arg0, AccountCredentials arg1) {
-                            return arg0.verifyCode.compareTo(arg1.verifyCode);
+                        public int compare(AccountCredentials first, AccountCredentials second) {
+                            return first.verifyCode.compareTo(second.verifyCode);
                         }
                     });
                     activity.adapter = new CountryListAdapter(activity.countries);
