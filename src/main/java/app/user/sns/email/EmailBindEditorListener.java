@@ -16,10 +16,10 @@ public class EmailBindEditorListener implements TextView.OnEditorActionListener 
     }
 
     @Override
-    public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+    public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         // The Next action presses Next, then hides the keyboard.
         // Exceptions are only logged, and returning false keeps the editor's default handling.
-        if (i == EditorInfo.IME_ACTION_NEXT) {
+        if (actionId == EditorInfo.IME_ACTION_NEXT) {
             try {
                 frg.nextButton.performClick();
                 ((InputMethodManager) BloodEyeApplication.instance.getSystemService("input_method")).hideSoftInputFromWindow(frg.emailInput.getWindowToken(), 0);
