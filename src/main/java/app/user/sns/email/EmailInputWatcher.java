@@ -13,7 +13,7 @@ public class EmailInputWatcher extends NoOpTextWatcher {
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         // errorCount holds the new length and formState keeps the previous one until the last
         // line. For example, going from 5 to 4 characters takes the shrinking branch.
         frg.errorCount = charSequence.length();
