@@ -12,7 +12,7 @@ public class VerifiTextWatcher extends NoOpTextWatcher {
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         int length = charSequence.length();
         // Fewer than six characters shows the error at once, exactly six posts the valid look, and
         // longer input changes nothing.
