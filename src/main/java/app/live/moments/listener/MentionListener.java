@@ -6,7 +6,7 @@ import com.app.view.MentionEditText;
 public class MentionListener implements MentionEditText.OnMentionListener {
     public final MomentsPostActivity activity;
 
-    public MentionListener(MomentsPostActivity activity2) {
-        this.activity = activity2;
+    public MentionListener(MomentsPostActivity activity) {
+        this.activity = activity;
     }
 }

@@ -7,7 +7,7 @@ import app.live.moments.detail.MomentDetailListener;
 public class MomentDetailActivityHolder implements MomentDetailListener {
     public final MomentDetaileActivity activity;
 
-    public MomentDetailActivityHolder(MomentDetaileActivity activity2) {
-        this.activity = activity2;
+    public MomentDetailActivityHolder(MomentDetaileActivity activity) {
+        this.activity = activity;
     }
 }

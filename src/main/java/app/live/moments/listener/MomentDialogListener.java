@@ -18,8 +18,8 @@ import java.util.Objects;
 public class MomentDialogListener implements DialogSdkUtil.DialogActionListener {
     public final MomentDetaileActivity activity;
 
-    public MomentDialogListener(MomentDetaileActivity activity2) {
-        this.activity = activity2;
+    public MomentDialogListener(MomentDetaileActivity activity) {
+        this.activity = activity;
     }
 
     @Override

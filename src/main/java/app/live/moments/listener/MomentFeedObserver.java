@@ -11,8 +11,8 @@ import com.pelsaria.lmfeed.model.PelsaRiaItemModel;
 public class MomentFeedObserver implements Observer {
     public final MomentDetaileActivity activity;
 
-    public MomentFeedObserver(MomentDetaileActivity activity2) {
-        this.activity = activity2;
+    public MomentFeedObserver(MomentDetaileActivity activity) {
+        this.activity = activity;
     }
 
     @Override

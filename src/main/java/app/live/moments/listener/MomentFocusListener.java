@@ -7,8 +7,8 @@ import com.app.moments.activity.MomentDetaileActivity;
 public class MomentFocusListener implements KeyboardVisibilityListener.KeyboardVisibilityCallback {
     public final MomentDetaileActivity activity;
 
-    public MomentFocusListener(MomentDetaileActivity activity2) {
-        this.activity = activity2;
+    public MomentFocusListener(MomentDetaileActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -8,8 +8,8 @@ import com.app.moments.utils.OnLoadMoreListener;
 public class MomentsNoticeLoadMoreListener extends OnLoadMoreListener {
     public final MomentsNoticeActivity activity;
 
-    public MomentsNoticeLoadMoreListener(MomentsNoticeActivity activity2) {
-        this.activity = activity2;
+    public MomentsNoticeLoadMoreListener(MomentsNoticeActivity activity) {
+        this.activity = activity;
     }
 
     @Override

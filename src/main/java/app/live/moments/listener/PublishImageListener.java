@@ -6,7 +6,7 @@ import com.app.moments.adapter.DynamicPublishImageAdapter;
 public class PublishImageListener implements DynamicPublishImageAdapter.ImageActionListener {
     public final MomentsPostActivity activity;
 
-    public PublishImageListener(MomentsPostActivity activity2) {
-        this.activity = activity2;
+    public PublishImageListener(MomentsPostActivity activity) {
+        this.activity = activity;
     }
 }

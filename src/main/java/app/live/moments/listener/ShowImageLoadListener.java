@@ -12,8 +12,8 @@ import com.app.moments.activity.ShowImageActivity;
 public class ShowImageLoadListener implements ImageUtils.ImageLoadCallback {
     public final ShowImageActivity activity;
 
-    public ShowImageLoadListener(ShowImageActivity activity2) {
-        this.activity = activity2;
+    public ShowImageLoadListener(ShowImageActivity activity) {
+        this.activity = activity;
     }
 
     @Override

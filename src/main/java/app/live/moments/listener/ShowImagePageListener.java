@@ -15,8 +15,8 @@ import com.app.moments.activity.ShowImageActivity;
 public class ShowImagePageListener implements ViewPager.OnPageChangeListener {
     public final ShowImageActivity activity;
 
-    public ShowImagePageListener(ShowImageActivity activity2) {
-        this.activity = activity2;
+    public ShowImagePageListener(ShowImageActivity activity) {
+        this.activity = activity;
     }
 
     @Override

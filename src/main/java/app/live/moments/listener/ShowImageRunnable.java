@@ -9,8 +9,8 @@ import app.chance.CommonUtils2;
 public class ShowImageRunnable implements Runnable {
     public final ShowImageActivity activity;
 
-    public ShowImageRunnable(ShowImageActivity activity2) {
-        this.activity = activity2;
+    public ShowImageRunnable(ShowImageActivity activity) {
+        this.activity = activity;
     }
 
     @Override

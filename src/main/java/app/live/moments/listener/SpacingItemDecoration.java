@@ -13,8 +13,8 @@ import com.app.moments.activity.MomentsPostActivity;
 public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
     public final MomentsPostActivity activity;
 
-    public SpacingItemDecoration(MomentsPostActivity activity2) {
-        this.activity = activity2;
+    public SpacingItemDecoration(MomentsPostActivity activity) {
+        this.activity = activity;
     }
 
     @Override
