@@ -25,20 +25,18 @@ public class MomentDialogListener implements DialogSdkUtil.DialogActionListener 
     @Override
     public void onDelete() {
         Objects.requireNonNull(this.activity);
-        MomentDetaileActivity activity2 = this.activity;
-        if (activity2.feedItem.getUser() != null) {
-            AppUtils.trackMoment(activity2.feedItem, "", 7, activity2.dynamicSource, 1);
-            activity2.showLoadingDefault();
-            activity2.presenter.unlikeFeed(activity2.feedItem);
+        if (this.activity.feedItem.getUser() != null) {
+            AppUtils.trackMoment(this.activity.feedItem, "", 7, this.activity.dynamicSource, 1);
+            this.activity.showLoadingDefault();
+            this.activity.presenter.unlikeFeed(this.activity.feedItem);
         }
 
     }
 
     @Override
     public void onReport() {
-        MomentDetaileActivity activity2 = this.activity;
-        PelsaRiaItemModel pelsaRiaItemModel = activity2.feedItem;
-        Objects.requireNonNull(activity2);
+        PelsaRiaItemModel pelsaRiaItemModel = this.activity.feedItem;
+        Objects.requireNonNull(this.activity);
         PelsaRiaUserModel user = pelsaRiaItemModel.getUser();
         if (user != null) {
             ReportInfoBean.ReportData reportData = new ReportInfoBean.ReportData();
@@ -58,9 +56,9 @@ public class MomentDialogListener implements DialogSdkUtil.DialogActionListener 
             reportData2.avatarUrl = reportInfoBean.portrait;
             reportData2.targetType = reportInfoBean.targetType;
             com.app.report.ReportInfoBean reportInfoBean2 = new com.app.report.ReportInfoBean(reportData2);
-            Intent intent = new Intent(activity2, ReportAct.class);
+            Intent intent = new Intent(this.activity, ReportAct.class);
             intent.putExtra("report_bean", reportInfoBean2);
-            activity2.startActivityForResult(intent, 514);
+            this.activity.startActivityForResult(intent, 514);
         }
 
     }

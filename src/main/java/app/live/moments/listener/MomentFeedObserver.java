@@ -24,9 +24,8 @@ public class MomentFeedObserver implements Observer {
             if (feedItemModel.getUser() != null && previousItem.getUser() != null) {
                 this.activity.feedItem.getUser().setIsFollow(previousItem.getUser().getIsFollow());
             }
-            MomentDetaileActivity activity2 = this.activity;
-            if (activity2.topView != null) {
-                activity2.topView.bindCounts(activity2.feedItem);
+            if (this.activity.topView != null) {
+                this.activity.topView.bindCounts(this.activity.feedItem);
             }
         }
 

@@ -14,16 +14,14 @@ public class MomentsNoticeLoadMoreListener extends OnLoadMoreListener {
 
     @Override
     public void onLoadMore() {
-        MomentsNoticeActivity activity2 = this.activity;
-        if (!activity2.loading && activity2.pageIndex == 1) {
-            activity2.loadMoreAdapter.setState(0);
-            MomentsNoticeActivity activity3 = this.activity;
-            String pageCursor = activity3.pageCursor;
-            activity3.loading = true;
+        if (!this.activity.loading && this.activity.pageIndex == 1) {
+            this.activity.loadMoreAdapter.setState(0);
+            String pageCursor = this.activity.pageCursor;
+            this.activity.loading = true;
             if (TextUtils.isEmpty(pageCursor)) {
-                activity3.showLoadingDefault();
+                this.activity.showLoadingDefault();
             }
-            activity3.presenter.loadPage(pageCursor);
+            this.activity.presenter.loadPage(pageCursor);
         }
 
     }
