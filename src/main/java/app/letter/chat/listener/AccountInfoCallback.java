@@ -13,8 +13,8 @@ import com.app.user.account.AccountInfo;
 public class AccountInfoCallback implements ResultCallback {
     public final LetterChatAdapter adapter;
 
-    public AccountInfoCallback(LetterChatAdapter adapter2) {
-        this.adapter = adapter2;
+    public AccountInfoCallback(LetterChatAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override

@@ -16,8 +16,8 @@ public class ChatImageCallback implements ImageUtils.ImageLoadCallback {
     public final LetterChatAdapter adapter;
     public final LetterChatViewHolder holder;
 
-    public ChatImageCallback(LetterChatAdapter adapter2, LetterChatViewHolder letterChatViewHolder) {
-        this.adapter = adapter2;
+    public ChatImageCallback(LetterChatAdapter adapter, LetterChatViewHolder letterChatViewHolder) {
+        this.adapter = adapter;
         this.holder = letterChatViewHolder;
     }
 
