@@ -16,14 +16,14 @@ public class FollowResultCallback implements BiConsumer {
     }
 
     @Override
-    public void accept(Object o, Object o2) {
+    public void accept(Object successFlag, Object result) {
         // Results for a detached or removing fragment are dropped.
         if (listener.fragment.isDetached() || listener.fragment.isRemoving()) {
             return;
         }
 
-        final Boolean success = (Boolean) o;
-        final ServerReturnCode code = (ServerReturnCode) o2;
+        final Boolean success = (Boolean) successFlag;
+        final ServerReturnCode code = (ServerReturnCode) result;
 
         // The UI update runs on the fragment's handler. The casts require a Boolean and a
         // ServerReturnCode.

@@ -20,13 +20,13 @@ public class FollowResultDispatcher implements BiConsumer {
      * the main thread through FollowStateResetTask.
      */
     @Override
-    public void accept(Object o, Object o2) {
+    public void accept(Object successFlag, Object result) {
         if (listener.fragment.isDetached() || listener.fragment.isRemoving()) {
             return;
         }
 
-        Boolean success = (Boolean) o;
-        final ServerReturnCode code = (ServerReturnCode) o2;
+        Boolean success = (Boolean) successFlag;
+        final ServerReturnCode code = (ServerReturnCode) result;
 
         ThreadUtils.runOnMain(new FollowStateResetTask(this, success, code));
     }
