@@ -11,18 +11,18 @@ import com.google.android.gms.common.util.BiConsumer;
 import java.util.Objects;
 
 /**
- * Handles a cover upload result: o is the success flag and o2 the returned string.
+ * Handles a cover upload result: a success flag and the returned string.
  */
 public final class RoomCoverUpdateCallback implements BiConsumer {
     public final RoomEditForHostFragment fragment;
     public final Bitmap bitmap;
 
     @Override
-    public final void accept(final Object o, final Object o2) {
+    public final void accept(final Object successFlag, final Object result) {
         final RoomEditForHostFragment fragment = this.fragment;
         final Bitmap bitmap = this.bitmap;
-        final Boolean success = (Boolean)o;
-        final String s = (String)o2;
+        final Boolean success = (Boolean)successFlag;
+        final String coverUrl = (String)result;
         Objects.requireNonNull(fragment);
         if (success) {
             // A null bitmap skips both the preview and the room update, even after a successful
@@ -32,8 +32,8 @@ public final class RoomCoverUpdateCallback implements BiConsumer {
                 final UpdateRoomRequest.UpdateRoomBuilder updateRoomBuilder = new UpdateRoomRequest.UpdateRoomBuilder();
                 // The returned string is sent as "roomCover"; the follow-up callback saves it
                 // locally once the update succeeds.
-                updateRoomBuilder.params.put("roomCover", s);
-                fragment.updateRoomInfo(updateRoomBuilder, new RoomNameUpdateCallback(fragment, s), RoomInfoUpdateReason.RoomCover);
+                updateRoomBuilder.params.put("roomCover", coverUrl);
+                fragment.updateRoomInfo(updateRoomBuilder, new RoomNameUpdateCallback(fragment, coverUrl), RoomInfoUpdateReason.RoomCover);
             }
         }
     }

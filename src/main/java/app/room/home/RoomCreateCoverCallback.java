@@ -19,10 +19,10 @@ public class RoomCreateCoverCallback
     }
 
     @Override
-    public void accept(Object dataType1, Object dataType2) {
-        // o is the success flag and o2 the returned cover string.
-        Boolean isSuccess = (Boolean) dataType1;
-        String coveUrl = (String) dataType2;
+    public void accept(Object successFlag, Object result) {
+        // The arguments are the success flag and the returned cover string.
+        Boolean isSuccess = (Boolean) successFlag;
+        String coveUrl = (String) result;
         // A failed upload changes nothing on the form.
         if (isSuccess) {
             BaseRoomFragment baseFragment = this.fragment;
