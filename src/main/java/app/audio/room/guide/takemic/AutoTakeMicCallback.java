@@ -8,8 +8,8 @@ import app.common.helper.AppUtils;
 public class AutoTakeMicCallback implements Consumer {
     public final TakeMicGuideController presenter;
 
-    public AutoTakeMicCallback(TakeMicGuideController presenter2) {
-        this.presenter = presenter2;
+    public AutoTakeMicCallback(TakeMicGuideController presenter) {
+        this.presenter = presenter;
     }
 
     @Override
