@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.core.util.Pair;
@@ -78,7 +79,7 @@ public class RoomStartUpManager {
         boolean roomTypeExistence = RoomInfo.RoomType.isSupportRoomType(roomType);
         if (!roomTypeExistence) {
             AppUtils.logRoomExceptionIf("AudioRoomStartUpManager", new Exception("room type not exist! roomType = " + roomType.getType()), true);
-            ToastUtils.showResToast(context, R.string.room_not_exist, 0);
+            ToastUtils.showResToast(context, R.string.room_not_exist, Toast.LENGTH_SHORT);
             return;
         }
 
