@@ -3,6 +3,7 @@ package app.audio.room.music.beam;
 import app.common.helper.AppUtils;
 import android.view.View;
 import android.view.animation.AnimationUtils;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
@@ -45,7 +46,7 @@ public class MusicButtonPanel extends BeamListenerBase implements LiveMusicListF
         // The click is reported before the enabled check, so disabled rooms are counted too.
         AppUtils.trackMusic(inlet.getRoomKey(), 1, 0L, this.host.getRoomType().getType());
         if (!this.host.getRoomDataStore().isMicOpen()) {
-            ToastUtils.showResToast(AppContext.getContext(), R.string.play_not_music, 0);
+            ToastUtils.showResToast(AppContext.getContext(), R.string.play_not_music, Toast.LENGTH_SHORT);
             return;
         }
         String[] permissions = PermissionUtil.STORAGE_PERMISSIONS;
