@@ -1,5 +1,7 @@
 package app.beam.seat.handler;
 
+import android.widget.Toast;
+
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -64,7 +66,7 @@ public class AudienceSeatClickHandler extends BaseSeatClickHandler {
         }
 
         if (user.isLocked()) {
-            ToastUtils.showResToast(this.activity, R.string.voice_vcall_seat_locked, 0);
+            ToastUtils.showResToast(this.activity, R.string.voice_vcall_seat_locked, Toast.LENGTH_SHORT);
             AppUtils.logRoomCall(BaseAudioBeamControl.TAG, "onSiteClick position：" + position + " has locked ", true);
             return;
         }
@@ -95,13 +97,13 @@ public class AudienceSeatClickHandler extends BaseSeatClickHandler {
                     int room_take_mic_applied = R.string.room_take_mic_applied;
                     Objects.requireNonNull(handler);
                     String message = AppUtils.getString2(room_take_mic_applied);
-                    ToastUtils.showTextToast(handler.activity, message, 0);
+                    ToastUtils.showTextToast(handler.activity, message, Toast.LENGTH_SHORT);
                 } else {
                     holder.seatHandler.requestPermission(new SeatAcquireCallback(holder, position, user));
                 }
             }
         } else {
-            ToastUtils.showResToast(this.activity, R.string.voice_vcall_seat_locked, 0);
+            ToastUtils.showResToast(this.activity, R.string.voice_vcall_seat_locked, Toast.LENGTH_SHORT);
             AppUtils.logRoomCall(BaseAudioBeamControl.TAG, "onSiteClick position：" + position + " has locked ", true);
         }
     }

@@ -1,5 +1,7 @@
 package app.beam.seat.handler;
 
+import android.widget.Toast;
+
 import androidx.core.util.Consumer;
 
 import com.app.audio.room.core.module.beam.StartBeamStatus;
@@ -32,7 +34,7 @@ public final class BeamStartResultConsumer implements Consumer {
         if (status == StartBeamStatus.Success) {
             holder.micModeManager.applyTakeMic();
         } else {
-            ToastUtils.showResToast(holder.seatHandler.activity, R.string.voice_fail, 0);
+            ToastUtils.showResToast(holder.seatHandler.activity, R.string.voice_fail, Toast.LENGTH_SHORT);
         }
         AppUtils.logRoomCall(BaseAudioBeamControl.TAG, "onSiteClick position：" + position + " send online ", true);
     }

@@ -1,5 +1,7 @@
 package app.beam.seat.handler;
 
+import android.widget.Toast;
+
 import androidx.core.util.Consumer;
 
 import com.app.audio.room.core.module.beam.StartBeamStatus;
@@ -38,7 +40,7 @@ public class SeatOnlineCallback implements Consumer {
             int position = this.position;
             beam.roomSession.sendTakeMicRequest(roomId, seatNum, 0, position, new BeamCodeCallback(beam));
         } else {
-            ToastUtils.showResToast(this.handler.activity, R.string.voice_fail, 0);
+            ToastUtils.showResToast(this.handler.activity, R.string.voice_fail, Toast.LENGTH_SHORT);
         }
         AppUtils.logRoomCall(BaseAudioBeamControl.TAG, CommonHelper.builderOfString("onSiteClick position：").append(this.position).append(" send online ").toString(), true);
     }
