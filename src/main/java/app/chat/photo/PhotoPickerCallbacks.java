@@ -1,6 +1,7 @@
 package app.chat.photo;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.core.util.Consumer;
@@ -116,7 +117,7 @@ public class PhotoPickerCallbacks implements ActionCallback {
                 consumer.accept(Boolean.FALSE);
             }
         } else {// 创建失败了
-            ToastUtils.showResToast(AppContext.application, R.string.try_later, 0);
+            ToastUtils.showResToast(AppContext.application, R.string.try_later, Toast.LENGTH_SHORT);
         }
     }
 }
