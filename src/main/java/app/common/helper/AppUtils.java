@@ -25,6 +25,7 @@ import android.util.Pair;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.ColorInt;
 import androidx.annotation.ColorRes;
@@ -921,9 +922,9 @@ public final class AppUtils {
 
     public static void showFollowFailToast(Context context, ServerReturnCode returnCode) {
         if (returnCode == ServerReturnCode.BlockHe) {
-            ToastUtils.show(context, R.string.failed_follow_block_opposite, 0);
+            ToastUtils.show(context, R.string.failed_follow_block_opposite, Toast.LENGTH_SHORT);
         } else if (returnCode == ServerReturnCode.BlockMy) {
-            ToastUtils.show(context, R.string.failed_follow_block_me, 0);
+            ToastUtils.show(context, R.string.failed_follow_block_me, Toast.LENGTH_SHORT);
         }
     }
 
