@@ -1,6 +1,7 @@
 package app.http.batch;
 
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.app.common.http.HttpMsg;
 import com.app.common.http.RespErrCodeException;
@@ -141,7 +142,7 @@ public class BatchResponseListener extends HttpMsg.ListenerAdapter {
             }
             if (!decrypted) {
                 if (FeatureFlags.enabled) {
-                    ToastUtils.showTextToast(AppContext.application, "decrypt error", 0);
+                    ToastUtils.showTextToast(AppContext.application, "decrypt error", Toast.LENGTH_SHORT);
                 }
                 BatchHttpMessage.failBatch(batch, false, 0);
 
