@@ -1,5 +1,7 @@
 package app.letter.chat.listener;
 
+import android.widget.Toast;
+
 import app.toast.ToastUtils;
 import com.app.chatview.R;
 import com.app.letter.view.chat.LetterChatAudioPlayView;
@@ -21,7 +23,7 @@ public class AudioPlayRunnable implements Runnable {
   @Override public void run() {
     if (enabled) {
       if (!playable) {
-        ToastUtils.showResToast(view.context, R.string.eanble_play_audio, 0);
+        ToastUtils.showResToast(view.context, R.string.eanble_play_audio, Toast.LENGTH_SHORT);
         return;
       }
       view.volumeView.startAnimation();

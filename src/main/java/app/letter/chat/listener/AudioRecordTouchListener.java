@@ -2,6 +2,7 @@ package app.letter.chat.listener;
 
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.Toast;
 
 import app.context.AppContext;
 import app.toast.ToastUtils;
@@ -85,7 +86,7 @@ public class AudioRecordTouchListener implements View.OnTouchListener {
         }
         if (this.view.handler.hasMessages(0)) {
           this.view.handler.removeMessages(0);
-          ToastUtils.showResToast(AppContext.application, R.string.click_to_record, 0);
+          ToastUtils.showResToast(AppContext.application, R.string.click_to_record, Toast.LENGTH_SHORT);
         }
         // Pending message 1 is dropped and the slide is reset before the callback runs.
         this.view.handler.removeMessages(1);

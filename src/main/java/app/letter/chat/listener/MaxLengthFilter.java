@@ -2,6 +2,7 @@ package app.letter.chat.listener;
 
 import android.text.InputFilter;
 import android.text.Spanned;
+import android.widget.Toast;
 
 import com.app.chatview.R;
 import com.app.letter.view.chat.LetterChatKeyboardView;
@@ -34,7 +35,7 @@ public class MaxLengthFilter implements InputFilter {
             // fit. For example, with 490 chars present and 20 pasted, the first 10 are kept.
             if (inputLen + destLen >= LETTER_CHAT_MSG_MAX_LEN) {
                 ToastUtils.showTextToast(keyboardView.context,
-                        keyboardView.context.getString(R.string.chat_msg_max_len, LETTER_CHAT_MSG_MAX_LEN), 0);
+                        keyboardView.context.getString(R.string.chat_msg_max_len, LETTER_CHAT_MSG_MAX_LEN), Toast.LENGTH_SHORT);
                 inputStr = source.toString().substring(0, LETTER_CHAT_MSG_MAX_LEN - destLen);
                 source = inputStr;
             }

@@ -3,6 +3,7 @@ package app.letter.chat.listener;
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import app.toast.ToastUtils;
 import com.app.chatview.R;
@@ -36,7 +37,7 @@ public final class ResendClickListener implements View.OnClickListener {
     if (groupDetailBo.status == 1) {
       Context context = adapter.context;
       ToastUtils.showTextToast(context,
-          context.getResources().getString(R.string.group_frozen), 1);
+          context.getResources().getString(R.string.group_frozen), Toast.LENGTH_LONG);
       return;
     }
     info.sendMsgStatus = 263;

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import app.context.AppContext;
 import app.toast.ToastUtils;
@@ -35,7 +36,7 @@ public class SendActionListener implements TextView.OnEditorActionListener {
       // The input is cleared even when the send is refused below.
       view.inputEdit.setText("");
       if (LetterDispatcher.getInstance().isRateLimited()) {
-        ToastUtils.showResToast(AppContext.application, R.string.letter_chat_tip_too_frequently, 0);
+        ToastUtils.showResToast(AppContext.application, R.string.letter_chat_tip_too_frequently, Toast.LENGTH_SHORT);
       } else if (!TextUtils.isEmpty(sendText)) {
         if ((view.callBack != null)) {
           // view.callBack must be an InputViewBinder, or the cast throws ClassCastException.

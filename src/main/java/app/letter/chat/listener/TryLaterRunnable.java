@@ -1,5 +1,7 @@
 package app.letter.chat.listener;
 
+import android.widget.Toast;
+
 import com.app.chatview.R;
 import com.app.letter.view.chat.LetterChatKeyboardView;
 
@@ -22,6 +24,6 @@ public class TryLaterRunnable implements Runnable {
     public void run() {
         ToastUtils.showTextToast(keyboardView.context,
                 keyboardView.context.getString(R.string.try_later),
-                0);
+                Toast.LENGTH_SHORT);
     }
 }
