@@ -3,6 +3,7 @@ package app.live.banner;
 import android.content.Context;
 import android.net.Uri;
 import android.view.View;
+import android.widget.Toast;
 
 import app.audio.data.BannerItem;
 import app.router.Router;
@@ -40,7 +41,7 @@ public final class BannerClickListener implements View.OnClickListener {
             AppUtils.trackFunction(101);
             AppUtils.trackPositionInfo(bannerAdapter.homeBanner.source, 2, i % bannerAdapter.homeBanner.items.size(), bannerItem.id);
             if (!isSuccess) {
-                ToastUtils.showResToast(bannerAdapter.context, R.string.no_support_type, 1);
+                ToastUtils.showResToast(bannerAdapter.context, R.string.no_support_type, Toast.LENGTH_LONG);
             }
         }
     }
