@@ -2,6 +2,7 @@ package app.live.splash;
 
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import app.toast.ToastUtils;
 
@@ -26,7 +27,7 @@ public final class FeedBackSubmitListener implements View.OnClickListener {
         // check, or only an error toast is shown.
         if (!TextUtils.isEmpty(act.contactEmail)) {
             if (!UserUtils.isValidEmail(act.contactEmail)) {
-                ToastUtils.showResToast(BloodEyeApplication.instance, R.string.account_password_layout_error_account, 0);
+                ToastUtils.showResToast(BloodEyeApplication.instance, R.string.account_password_layout_error_account, Toast.LENGTH_SHORT);
             } else {
                 act.submitFeedback();
             }
