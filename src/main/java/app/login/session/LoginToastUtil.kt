@@ -1,6 +1,7 @@
 package app.login.session
 
 import android.text.SpannableStringBuilder
+import android.widget.Toast
 import app.context.AppContext
 import app.toast.ToastUtils
 import com.app.BloodEyeApplication
@@ -45,7 +46,7 @@ class LoginToastUtil {
         }
         val msg = buildMessage(content, errData)
         toString()
-        ToastUtils.showTextToast(AppContext.application, msg, 0)
+        ToastUtils.showTextToast(AppContext.application, msg, Toast.LENGTH_SHORT)
     }
 
     companion object {
