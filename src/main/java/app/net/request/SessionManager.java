@@ -1,6 +1,7 @@
 package app.net.request;
 
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.app.BloodEyeApplication;
 import com.app.LiveMeCommonFlavor;
@@ -564,7 +565,7 @@ public class SessionManager {
                             boolean isDebugable = FeatureFlags.enabled;
                             if (isDebugable) {
                                 String str = "decrypt error";
-                                ToastUtils.showTextToast(AppContext.application, str, 0);
+                                ToastUtils.showTextToast(AppContext.application, str, Toast.LENGTH_SHORT);
                             }
                             notifyResult(10);
                             SessionHttpMsg sessionHttpMsg = SessionHttpMsg.this;
@@ -784,7 +785,7 @@ public class SessionManager {
                 public void run() {
                     String format = "%s(%d)";
                     String tip = String.format(Locale.US, format, AppUtils.getString2(res), status);
-                    ToastUtils.showTextToast(AppContext.getContext(), tip, 1);
+                    ToastUtils.showTextToast(AppContext.getContext(), tip, Toast.LENGTH_LONG);
                 }
             });
         }
