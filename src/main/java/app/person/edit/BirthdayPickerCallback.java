@@ -1,5 +1,7 @@
 package app.person.edit;
 
+import android.widget.Toast;
+
 import com.app.audio.person.EditPersonalActivity;
 import com.app.util.UserUtils;
 import com.nujoom.live.R;
@@ -29,7 +31,7 @@ public class BirthdayPickerCallback implements DatePickerDialog.DatePickerCallba
 
             if (!UserUtils.isAtLeastThirteen(year, month, day)) {
                 activity.atLeastThirteen = false;
-                ToastUtils.showResToast(activity, R.string.dialog_age_limit_desc, 1);
+                ToastUtils.showResToast(activity, R.string.dialog_age_limit_desc, Toast.LENGTH_LONG);
             } else {
                 activity.atLeastThirteen = true;
             }

@@ -107,10 +107,10 @@ public class NicknameSaveCallback implements ResultCallback {
                             break;
                         case 400:
                             ToastUtils.showResToast(activity, R.string
-                                    .nickname_empty, 0);
+                                    .nickname_empty, Toast.LENGTH_SHORT);
                             break;
                         case 602:
-                            ToastUtils.showResToast(activity, R.string.content_sensitive, 0);
+                            ToastUtils.showResToast(activity, R.string.content_sensitive, Toast.LENGTH_SHORT);
                             break;
                         case 603:
                             // 昵称已存在
@@ -123,17 +123,17 @@ public class NicknameSaveCallback implements ResultCallback {
                             }
                             break;
                         case 4008:
-                            ToastUtils.showResToast(activity, R.string.edit_personal_brithday_morethan_once, 0);
+                            ToastUtils.showResToast(activity, R.string.edit_personal_brithday_morethan_once, Toast.LENGTH_SHORT);
                             //还原生日
                             activity.applyBirthday(activity.birthdayValue);
                             break;
                         // Any status not listed here is shown as a network error.
                         default:
-                            ToastUtils.showResToast(activity, R.string.message_for_network_error, 0);
+                            ToastUtils.showResToast(activity, R.string.message_for_network_error, Toast.LENGTH_SHORT);
                             break;
                     }
                 } else {
-                    ToastUtils.showResToast(activity, R.string.message_for_network_error, 0);
+                    ToastUtils.showResToast(activity, R.string.message_for_network_error, Toast.LENGTH_SHORT);
                 }
             }
         });
