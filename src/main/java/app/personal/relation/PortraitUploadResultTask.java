@@ -1,5 +1,7 @@
 package app.personal.relation;
 
+import android.widget.Toast;
+
 import com.app.audio.person.EditPersonalActivity;
 import com.app.audio.person.relation.PortraitHeadDialogFra;
 import app.common.helper.AppUtils;
@@ -51,10 +53,10 @@ public class PortraitUploadResultTask implements Runnable {
             }
             // Called with an empty value, unlike portrait picking, which passes the chosen URL.
             fragment.selectPortrait("");
-            ToastUtils.showResToast(fragment.context, R.string.change_image_success, 0);
+            ToastUtils.showResToast(fragment.context, R.string.change_image_success, Toast.LENGTH_SHORT);
         } else {
             // NOTE: server return failed
-            ToastUtils.showResToast(fragment.context, R.string.change_image_failed, 0);
+            ToastUtils.showResToast(fragment.context, R.string.change_image_failed, Toast.LENGTH_SHORT);
         }
     }
 }
