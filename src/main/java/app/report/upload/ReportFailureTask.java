@@ -1,5 +1,7 @@
 package app.report.upload;
 
+import android.widget.Toast;
+
 import com.app.report.ReportAct;
 import com.nujoom.live.R;
 
@@ -24,6 +26,6 @@ public class ReportFailureTask implements Runnable {
         }
         ((ReportAct) this.helper.listener).setLoading(false);
         ReportAct reportAct = (ReportAct) this.helper.listener;
-        ToastUtils.showResToast(reportAct, R.string.report_pic_failed, 0);
+        ToastUtils.showResToast(reportAct, R.string.report_pic_failed, Toast.LENGTH_SHORT);
     }
 }

@@ -1,5 +1,7 @@
 package app.report.upload;
 
+import android.widget.Toast;
+
 import com.app.report.ReportAct;
 import com.nujoom.live.R;
 
@@ -24,7 +26,7 @@ public class ReportSuccessTask implements Runnable {
         }
         ((ReportAct) this.helper.listener).setLoading(false);
         ReportAct reportAct = (ReportAct) this.helper.listener;
-        ToastUtils.showResToast(reportAct, R.string.report_pic_success, 0);
+        ToastUtils.showResToast(reportAct, R.string.report_pic_success, Toast.LENGTH_SHORT);
         reportAct.setResult(-1);
         reportAct.finish();
     }
