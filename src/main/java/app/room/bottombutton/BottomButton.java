@@ -2,6 +2,7 @@ package app.room.bottombutton;
 
 import android.content.Context;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 
@@ -48,7 +49,7 @@ public abstract class BottomButton extends BaseModule<ChatFraAccessor> {
         if (this.host != null) {
             Context mContext = this.host.getContext();
             if (mContext != null) {
-                ToastUtils.showTextToast(mContext, msg, 0);
+                ToastUtils.showTextToast(mContext, msg, Toast.LENGTH_SHORT);
             }
         }
     }
