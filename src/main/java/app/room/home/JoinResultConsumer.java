@@ -1,5 +1,7 @@
 package app.room.home;
 
+import android.widget.Toast;
+
 import androidx.core.util.Consumer;
 
 import app.net.request.AccountManager2;
@@ -35,7 +37,7 @@ public class JoinResultConsumer implements Consumer<RoomResponseCode> {
             // A failure shows two toasts: the generic fail text, then the code-specific tip.
             dialog.showToast(R.string.voice_fail);
             String errTip = RoomResponseCode.getErrTip(code);
-            ToastUtils.showTextToast(AppContext.getContext(), errTip, 0);
+            ToastUtils.showTextToast(AppContext.getContext(), errTip, Toast.LENGTH_SHORT);
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.room.home;
 
 import android.text.Editable;
+import android.widget.Toast;
 
 import app.toast.ToastUtils;
 import app.chance.NoOpTextWatcher;
@@ -26,7 +27,7 @@ extends NoOpTextWatcher {
         // At 100 or more characters, a toast shows on every further edit. The text itself is not
         // cut.
         if (editable.length() >= 100) {
-            ToastUtils.showResToast(this.baseFragment.getActivity(), R.string.room_create_max_content, 0);
+            ToastUtils.showResToast(this.baseFragment.getActivity(), R.string.room_create_max_content, Toast.LENGTH_SHORT);
         }
     }
 

@@ -1,6 +1,7 @@
 package app.room.home;
 
 import android.text.Editable;
+import android.widget.Toast;
 
 import app.toast.ToastUtils;
 import app.chance.NoOpTextWatcher;
@@ -28,7 +29,7 @@ extends NoOpTextWatcher {
         // At 40 or more characters, a toast naming the limit shows on every further edit. The text
         // itself is not cut.
         if (editable.length() >= 40) {
-            ToastUtils.showTextToast(this.baseFragment.getActivity(), AppUtils.getString2(R.string.room_create_max_len, 40), 0);
+            ToastUtils.showTextToast(this.baseFragment.getActivity(), AppUtils.getString2(R.string.room_create_max_len, 40), Toast.LENGTH_SHORT);
         }
     }
 

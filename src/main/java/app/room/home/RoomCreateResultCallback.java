@@ -1,5 +1,7 @@
 package app.room.home;
 
+import android.widget.Toast;
+
 import app.net.request.AccountManager2;
 import app.thread.ThreadUtils;
 import app.toast.ToastUtils;
@@ -37,7 +39,7 @@ public class RoomCreateResultCallback
             ThreadUtils.postDelayed(new RoomEnterTask(this, info), 300L);
         } else {
             String errTip = RoomResponseCode.getErrTip(code);
-            ToastUtils.showTextToast(fragment.getContext(), errTip, 0);
+            ToastUtils.showTextToast(fragment.getContext(), errTip, Toast.LENGTH_SHORT);
         }
     }
 }

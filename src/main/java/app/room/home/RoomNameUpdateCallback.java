@@ -1,5 +1,7 @@
 package app.room.home;
 
+import android.widget.Toast;
+
 import androidx.core.util.Consumer;
 
 import app.net.request.AccountManager2;
@@ -30,11 +32,11 @@ public final class RoomNameUpdateCallback implements Consumer {
             roomInfo.coverUrl = name;
             // The changed room info is handed to the account manager so other readers see it.
             AccountManager2.instance.setRoom(roomInfo);
-            ToastUtils.showResToast(fragment.getActivity(), R.string.voice_success, 0);
+            ToastUtils.showResToast(fragment.getActivity(), R.string.voice_success, Toast.LENGTH_SHORT);
         }
         else {
             // On failure the local room info is left as it was.
-            ToastUtils.showResToast(fragment.getActivity(), R.string.voice_fail, 0);
+            ToastUtils.showResToast(fragment.getActivity(), R.string.voice_fail, Toast.LENGTH_SHORT);
         }
     }
 

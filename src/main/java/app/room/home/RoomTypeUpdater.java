@@ -1,5 +1,7 @@
 package app.room.home;
 
+import android.widget.Toast;
+
 import androidx.core.util.Consumer;
 
 import com.app.audio.bean.RoomInfo;
@@ -29,10 +31,10 @@ public class RoomTypeUpdater implements Consumer<Boolean> {
             fragment.userInfo.roomInfo.vTypes = type.getType();
             fragment.dismiss();
             ToastUtils.showResToast(fragment.getActivity(),
-                    R.string.voice_success, 0);
+                    R.string.voice_success, Toast.LENGTH_SHORT);
         } else {
             ToastUtils.showResToast(fragment.getActivity(),
-                    R.string.voice_fail, 0);
+                    R.string.voice_fail, Toast.LENGTH_SHORT);
         }
     }
 }
