@@ -1,6 +1,7 @@
 package app.room.join;
 
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import androidx.core.util.Consumer;
 import androidx.fragment.app.FragmentManager;
@@ -72,7 +73,7 @@ public class RoomJoinPresenter extends RoomPresenter implements RoomLeaveListene
 		// PasswordCountLimit and no dialog is shown.
 		boolean hasPasswordCount = result.howMany > 0;
 		if (!hasPasswordCount) {
-			ToastUtils.showResToast(AppContext.getContext(), R.string.voice_pwd_change_use_up, 0);
+			ToastUtils.showResToast(AppContext.getContext(), R.string.voice_pwd_change_use_up, Toast.LENGTH_SHORT);
 			onRoomLeave(RoomLeaveType.PasswordCountLimit);
 		} else {
 			passwordDialog = RoomPasswordDialog.newInstance(new RoomPasswordDialog.PasswordDialogListener() {
