@@ -1,5 +1,7 @@
 package app.room.messageflow;
 
+import android.widget.Toast;
+
 import androidx.core.util.Consumer;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,9 +39,9 @@ public class FollowResultConsumer implements Consumer {
                 // Relations 2 and 1 show different block toasts. Any other non-zero relation shows
                 // none but still resets the follow flag below.
                 if(relation == 2){
-                    ToastUtils.showResToast(baseFra.presenter.getContext(), R.string.failed_follow_block_me, 0);
+                    ToastUtils.showResToast(baseFra.presenter.getContext(), R.string.failed_follow_block_me, Toast.LENGTH_SHORT);
                 } else if (relation == 1){
-                    ToastUtils.showResToast(baseFra.presenter.getContext(), R.string.failed_follow_block_opposite, 0);
+                    ToastUtils.showResToast(baseFra.presenter.getContext(), R.string.failed_follow_block_opposite, Toast.LENGTH_SHORT);
                 }
             }
             // The follow flag is cleared and the whole list is redrawn so the row reflects it.
