@@ -1,5 +1,7 @@
 package app.room.usercard;
 
+import android.widget.Toast;
+
 import androidx.core.util.Consumer;
 
 import app.toast.ToastUtils;
@@ -27,11 +29,11 @@ public class RoomExitResultHandler implements Consumer {
         if ((Boolean) result) {
             RoomExitHostDialog.updateRoomType(this.dialog, this.roomType);
             this.dialog.dismiss();
-            ToastUtils.showResToast(this.dialog.context, R.string.voice_success, 0);
+            ToastUtils.showResToast(this.dialog.context, R.string.voice_success, Toast.LENGTH_SHORT);
             return;
         } else {
             // On failure the dialog stays open and only a toast is shown.
-            ToastUtils.showResToast(this.dialog.context, R.string.voice_fail, 0);
+            ToastUtils.showResToast(this.dialog.context, R.string.voice_fail, Toast.LENGTH_SHORT);
             return;
         }
     }

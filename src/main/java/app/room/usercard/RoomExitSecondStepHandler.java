@@ -1,5 +1,7 @@
 package app.room.usercard;
 
+import android.widget.Toast;
+
 import androidx.core.util.Consumer;
 
 import app.toast.ToastUtils;
@@ -24,11 +26,11 @@ public class RoomExitSecondStepHandler implements Consumer {
         if ((Boolean) result) {
             RoomExitHostDialog.updateRoomType(this.stepOne.stepTwo.dialog, this.stepOne.stepTwo.roomType);
             this.stepOne.stepTwo.dialog.dismiss();
-            ToastUtils.showResToast(this.stepOne.stepTwo.dialog.context, R.string.voice_success, 0);
+            ToastUtils.showResToast(this.stepOne.stepTwo.dialog.context, R.string.voice_success, Toast.LENGTH_SHORT);
             return;
         } else {
             // A failed request only shows a toast; the dialog stays open.
-            ToastUtils.showResToast(this.stepOne.stepTwo.dialog.context, R.string.voice_fail, 0);
+            ToastUtils.showResToast(this.stepOne.stepTwo.dialog.context, R.string.voice_fail, Toast.LENGTH_SHORT);
             return;
         }
     }

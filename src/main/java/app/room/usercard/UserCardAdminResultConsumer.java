@@ -1,5 +1,7 @@
 package app.room.usercard;
 
+import android.widget.Toast;
+
 import androidx.core.util.Consumer;
 
 import com.app.audio.bean.RoomUserInfo;
@@ -28,6 +30,6 @@ public class UserCardAdminResultConsumer implements Consumer<AdminSetResponseCod
 		} else {
 			tip = AdminSetResponseCode.getErrTip(responseCode, -1);
 		}
-		ToastUtils.showTextToast(dialog.room.getContext(), tip, 0);
+		ToastUtils.showTextToast(dialog.room.getContext(), tip, Toast.LENGTH_SHORT);
 	}
 }

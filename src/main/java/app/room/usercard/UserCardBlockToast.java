@@ -1,5 +1,7 @@
 package app.room.usercard;
 
+import android.widget.Toast;
+
 import androidx.core.util.Pair;
 
 import com.app.livesdk.R;
@@ -17,9 +19,9 @@ public final class UserCardBlockToast implements Runnable {
 		// shows block_success.
 		if ((Boolean) result.first) {
 			if (((Integer) result.second).intValue() == 50001) {
-				ToastUtils.showResToast(task.dialog.context, R.string.block_repeat_content, 0);
+				ToastUtils.showResToast(task.dialog.context, R.string.block_repeat_content, Toast.LENGTH_SHORT);
 			} else {
-				ToastUtils.showResToast(task.dialog.context, R.string.block_success, 0);
+				ToastUtils.showResToast(task.dialog.context, R.string.block_success, Toast.LENGTH_SHORT);
 			}
 		}
 	}

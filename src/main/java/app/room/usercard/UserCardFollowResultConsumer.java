@@ -1,5 +1,7 @@
 package app.room.usercard;
 
+import android.widget.Toast;
+
 import androidx.core.util.Consumer;
 
 import com.app.audio.room.dialog.UserCardInformationDialog;
@@ -26,9 +28,9 @@ public class UserCardFollowResultConsumer implements Consumer<FollowUserResult> 
 		// other value does nothing.
 		if (relation != 0) {
 			if (relation == 2) {
-				ToastUtils.showResToast(dialog.context, R.string.failed_follow_block_me, 0);
+				ToastUtils.showResToast(dialog.context, R.string.failed_follow_block_me, Toast.LENGTH_SHORT);
 			} else if (relation == 1) {
-				ToastUtils.showResToast(dialog.context, R.string.failed_follow_block_opposite, 0);
+				ToastUtils.showResToast(dialog.context, R.string.failed_follow_block_opposite, Toast.LENGTH_SHORT);
 			}
 		} else {
 			dialog.updateFollowButton(result.errorCode);

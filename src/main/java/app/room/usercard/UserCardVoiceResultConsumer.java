@@ -1,5 +1,7 @@
 package app.room.usercard;
 
+import android.widget.Toast;
+
 import androidx.core.util.Consumer;
 
 import com.app.audio.room.dialog.UserCardSettingDialog;
@@ -20,9 +22,9 @@ public class UserCardVoiceResultConsumer implements Consumer<Boolean> {
 		// The result is unboxed, so null throws. True shows voice_success and false shows
 		// voice_fail.
 		if (result) {
-			ToastUtils.showResToast(dialog.room.getContext(), R.string.voice_success, 0);
+			ToastUtils.showResToast(dialog.room.getContext(), R.string.voice_success, Toast.LENGTH_SHORT);
 		} else {
-			ToastUtils.showResToast(dialog.room.getContext(), R.string.voice_fail, 0);
+			ToastUtils.showResToast(dialog.room.getContext(), R.string.voice_fail, Toast.LENGTH_SHORT);
 		}
 	}
 }
