@@ -2,6 +2,7 @@ package app.room.whisper.adapter;
 
 import android.content.Context;
 import android.view.View;
+import android.widget.Toast;
 
 import app.toast.ToastUtils;
 
@@ -20,6 +21,6 @@ public final class WhisperPlayAudioClickListener implements View.OnClickListener
      */
     @Override
     public final void onClick(View view) {
-        ToastUtils.show(this.context, R.string.cant_play_audio_in_room, 0);
+        ToastUtils.show(this.context, R.string.cant_play_audio_in_room, Toast.LENGTH_SHORT);
     }
 }
