@@ -2,6 +2,7 @@ package app.share.channel;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 
@@ -23,7 +24,7 @@ public class CopyLinkChannel implements ShareChannel2 {
         // Only Link shares are handled; other types return without any callback.
         if (data.getShareType() == ShareType.Link) {
             RecordManager.copyToClipboard(data.getShareUrl(), AppContext.application);
-            ToastUtils.showResToast(AppContext.application, R.string.share_copy_link_success, 0);
+            ToastUtils.showResToast(AppContext.application, R.string.share_copy_link_success, Toast.LENGTH_SHORT);
             if (callback != null)
                 callback.onShared(data);
         }

@@ -3,6 +3,7 @@ package app.share.channel;
 import android.app.Activity;
 import android.content.Intent;
 import android.util.Log;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 
@@ -42,14 +43,14 @@ public class SnapchatChannel implements ShareChannel2 {
                     callback.onShared(data);
                 }
             } else {
-                ToastUtils.showResToast(activity, R.string.share_error_snapchat_not_install, 0);
+                ToastUtils.showResToast(activity, R.string.share_error_snapchat_not_install, Toast.LENGTH_SHORT);
                 if (callback != null) {
                     callback.onError(0);
                 }
             }
         } catch (Exception exception) {
             // Any thrown exception gets the same toast and onError(0) as a missing app.
-            ToastUtils.showResToast(activity, R.string.share_error_snapchat_not_install, 0);
+            ToastUtils.showResToast(activity, R.string.share_error_snapchat_not_install, Toast.LENGTH_SHORT);
             if (callback != null) {
                 callback.onError(0);
             }
