@@ -1,5 +1,7 @@
 package app.share.fans.listener;
 
+import android.widget.Toast;
+
 import androidx.lifecycle.Observer;
 
 import com.app.audio.share.fans.ShareFansAdapter;
@@ -35,7 +37,7 @@ public class FansDataObserver implements Observer<PagedResult<ShareUserInfo>> {
             // Runs after setUsers so the button matches the newly set list.
             fragment.updateSendButton();
         } else {
-            ToastUtils.showResToast(fragment.getContext(), R.string.net_err, 0);
+            ToastUtils.showResToast(fragment.getContext(), R.string.net_err, Toast.LENGTH_SHORT);
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.share.fans.listener;
 
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.lifecycle.Observer;
 
@@ -46,7 +47,7 @@ public class WithFansDataObserver implements Observer<PagedResult<ShareUserInfo>
                 fragment.emptyView.setText(emptyText);
             }
         } else {
-            ToastUtils.showResToast(fragment.getContext(), R.string.net_err, 0);
+            ToastUtils.showResToast(fragment.getContext(), R.string.net_err, Toast.LENGTH_SHORT);
 
             // 设置空view的文案
             String emptyText = AppUtils.getString2(R.string.net_err);
