@@ -1,6 +1,7 @@
 package app.sign.checkin;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import com.app.dialog.LMDialogProxy;
 import com.app.livesdk.R;
@@ -35,7 +36,7 @@ public final class CheckInResultTask implements Runnable {
                 proxy.dismiss();
                 // A repeated check-in shows a toast instead of the result dialog.
                 if (result.repeated) {
-                    ToastUtils.show(proxy.context, R.string.check_in_repeat, 0);
+                    ToastUtils.show(proxy.context, R.string.check_in_repeat, Toast.LENGTH_SHORT);
                 } else {
                     Context context = proxy.context;
                     LMDailyCheckInResultDialog resultDialog = new LMDailyCheckInResultDialog(context);
@@ -45,7 +46,7 @@ public final class CheckInResultTask implements Runnable {
             }
         } else {
             // Any other code or payload shows the same repeat toast.
-            ToastUtils.show(proxy.context, R.string.check_in_repeat, 0);
+            ToastUtils.show(proxy.context, R.string.check_in_repeat, Toast.LENGTH_SHORT);
         }
     }
 }
