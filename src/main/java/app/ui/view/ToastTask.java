@@ -1,6 +1,7 @@
 package app.ui.view;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import com.app.livesdk.R;
 
@@ -26,13 +27,13 @@ public final class ToastTask implements Runnable {
             if (taskPayload instanceof Integer) {
                 // Only 50001 selects the repeat text; any other Integer counts as success.
                 if (((Integer) taskPayload).intValue() == 50001) {
-                    ToastUtils.showTextToast(ctx, ctx.getString(R.string.block_repeat_content), 0);
+                    ToastUtils.showTextToast(ctx, ctx.getString(R.string.block_repeat_content), Toast.LENGTH_SHORT);
                 } else {
-                    ToastUtils.showTextToast(ctx, ctx.getString(R.string.block_success), 0);
+                    ToastUtils.showTextToast(ctx, ctx.getString(R.string.block_success), Toast.LENGTH_SHORT);
                 }
             }
         } else {
-            ToastUtils.showTextToast(ctx, ctx.getString(R.string.save_failure), 0);
+            ToastUtils.showTextToast(ctx, ctx.getString(R.string.save_failure), Toast.LENGTH_SHORT);
         }
     }
 
