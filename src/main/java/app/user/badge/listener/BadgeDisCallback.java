@@ -1,5 +1,7 @@
 package app.user.badge.listener;
 
+import android.widget.Toast;
+
 import com.app.BloodEyeApplication;
 import com.app.user.badge.activity.BadgeWallActivity;
 import com.app.user.badge.dialog.BadgeDisDialog;
@@ -39,7 +41,7 @@ public class BadgeDisCallback implements ResultCallback  {
                     }
 
                 }else {
-                    ToastUtils.showResToast(BloodEyeApplication.instance.getApplicationContext(),R.string.net_err,0);
+                    ToastUtils.showResToast(BloodEyeApplication.instance.getApplicationContext(),R.string.net_err,Toast.LENGTH_SHORT);
 
                 }
             }
