@@ -1,5 +1,7 @@
 package app.user.login.bindphone.listener;
 
+import android.widget.Toast;
+
 import com.app.user.login.view.activity.bindphone.FillInfoAct;
 import com.app.util.UserUtils;
 import com.nujoom.live.R;
@@ -36,7 +38,7 @@ public class BirthdayPickCallback implements DatePickerDialog.DatePickerCallback
                 // A date that fails the age rule still gets stored and shown below; only
                 // dateSelected records the failure.
                 act.dateSelected = false;
-                ToastUtils.showTextToast(act, act.getString(R.string.dialog_age_limit_desc), 1);
+                ToastUtils.showTextToast(act, act.getString(R.string.dialog_age_limit_desc), Toast.LENGTH_LONG);
                 BatchReportBuilder record2 = new BatchReportBuilder("kewl_brithday_caveats", false, true);
                 record2.putString("source", "1");
                 record2.putString("userid2", AccountManager2.instance.getUserId());

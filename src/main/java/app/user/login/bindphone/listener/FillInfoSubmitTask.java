@@ -1,6 +1,7 @@
 package app.user.login.bindphone.listener;
 
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.app.common.http.HttpManager;
 import com.app.search.db.RecordManager;
@@ -55,16 +56,16 @@ public final class FillInfoSubmitTask implements Runnable {
                 break;
             case 1:
             case 2:
-                ToastUtils.showResToast(activity, R.string.hint_username_length_invalid, 0);
+                ToastUtils.showResToast(activity, R.string.hint_username_length_invalid, Toast.LENGTH_SHORT);
                 break;
             case 3:
-                ToastUtils.showResToast(activity, R.string.hint_username_sensitive_word_invalid, 0);
+                ToastUtils.showResToast(activity, R.string.hint_username_sensitive_word_invalid, Toast.LENGTH_SHORT);
                 break;
             case 4:
-                ToastUtils.showResToast(activity, R.string.gender_empty, 0);
+                ToastUtils.showResToast(activity, R.string.gender_empty, Toast.LENGTH_SHORT);
                 break;
             case 5:
-                ToastUtils.showResToast(activity, R.string.birthday_empty, 0);
+                ToastUtils.showResToast(activity, R.string.birthday_empty, Toast.LENGTH_SHORT);
                 break;
         }
     }

@@ -1,6 +1,7 @@
 package app.user.login.bindphone.listener;
 
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.app.BloodEyeApplication;
 import com.app.common.http.HttpManager;
@@ -78,7 +79,7 @@ public class NicknameCheckCallback implements ResultCallback {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            ToastUtils.showResToast(BloodEyeApplication.instance, R.string.message_for_network_error, 0);
+                            ToastUtils.showResToast(BloodEyeApplication.instance, R.string.message_for_network_error, Toast.LENGTH_SHORT);
                         }
                     }
                     LogHelper.d("FillInfoAct", "checkNicknameIsExist result = " + result + " obj = " + obj + " suggestName = " + recommend);
@@ -88,7 +89,7 @@ public class NicknameCheckCallback implements ResultCallback {
                     }
                     switch (status) {
                         case -1:
-                            ToastUtils.showResToast(act, R.string.message_for_network_error, 0);
+                            ToastUtils.showResToast(act, R.string.message_for_network_error, Toast.LENGTH_SHORT);
                             break;
                         case 200:
                             // 200 means the name passed. Only mode 2 goes on to submit the
@@ -100,10 +101,10 @@ public class NicknameCheckCallback implements ResultCallback {
                             }
                             break;
                         case 400:
-                            ToastUtils.showResToast(act, R.string.nickname_empty, 0);
+                            ToastUtils.showResToast(act, R.string.nickname_empty, Toast.LENGTH_SHORT);
                             break;
                         case 602:
-                            ToastUtils.showResToast(act, R.string.content_sensitive, 0);
+                            ToastUtils.showResToast(act, R.string.content_sensitive, Toast.LENGTH_SHORT);
                             break;
                         case 603:
                             // For 603 (name taken), mode 1 puts the server's suggestion in the
@@ -116,7 +117,7 @@ public class NicknameCheckCallback implements ResultCallback {
                                 act.nameInput.setTextColor(FillInfoAct.BACKGROUND_COLOR);
                             } else {
                                 act.nameInput.setTextColor(FillInfoAct.BACKGROUND_COLOR);
-                                ToastUtils.showTextToast(act, act.getString(R.string.nickname_exist_hint), 1);
+                                ToastUtils.showTextToast(act, act.getString(R.string.nickname_exist_hint), Toast.LENGTH_LONG);
                                 // The report is sent only when accountInfo is present; the hint
                                 // toast above is shown either way.
                                 if (act.accountInfo != null) {
@@ -150,7 +151,7 @@ public class NicknameCheckCallback implements ResultCallback {
                             }
                             break;
                         default:
-                            ToastUtils.showResToast(act, R.string.message_for_network_error, 0);
+                            ToastUtils.showResToast(act, R.string.message_for_network_error, Toast.LENGTH_SHORT);
                             break;
                     }
                 }
