@@ -1,5 +1,7 @@
 package app.user.login.listener;
 
+import android.widget.Toast;
+
 import com.app.user.login.view.activity.PhoneVCodeAct;
 import com.app.user.login.view.activity.SelectCountryAct;
 import com.app.user.login.view.ui.PhoneAccPwdLayout;
@@ -29,7 +31,7 @@ public class PhoneAccPwdListener implements PhoneAccPwdLayout.PhoneListener {
         // 0 means no error, so nothing is shown; any other value is a string resource for the
         // toast.
         if (errorID != 0) {
-            ToastUtils.showResToast(activity, errorID, 0);
+            ToastUtils.showResToast(activity, errorID, Toast.LENGTH_SHORT);
         }
     }
 
