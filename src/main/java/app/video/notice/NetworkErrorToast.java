@@ -1,5 +1,7 @@
 package app.video.notice;
 
+import android.widget.Toast;
+
 import com.app.chatcommon.R;
 import com.app.shortvideo.presenter.VidInfo;
 
@@ -14,6 +16,6 @@ public class NetworkErrorToast implements Runnable {
 
     @Override
     public void run() {
-        ToastUtils.showResToast(AppContext.application, R.string.message_for_network_error, 0);
+        ToastUtils.showResToast(AppContext.application, R.string.message_for_network_error, Toast.LENGTH_SHORT);
     }
 }
