@@ -1,5 +1,7 @@
 package app.vote.configure.callback;
 
+import android.widget.Toast;
+
 import feed.ResultCallback;
 import app.toast.ToastUtils;
 import app.vote.parser.VoteConfig;
@@ -72,7 +74,7 @@ public class VoteSendCallback implements ResultCallback {
                         roomPresenter.onVote(presenter.getVoteContent(), VoteMsgContentForm.Local);
                     }
                 } else {
-                    ToastUtils.showResToast(dialog.getActivity(), R.string.net_err, 0);
+                    ToastUtils.showResToast(dialog.getActivity(), R.string.net_err, Toast.LENGTH_SHORT);
                 }
             }
         });

@@ -1,5 +1,7 @@
 package app.vote.configure.callback;
 
+import android.widget.Toast;
+
 import app.common.helper.AppUtils;
 import feed.ResultCallback;
 import app.toast.ToastUtils;
@@ -39,7 +41,7 @@ public class WheelSaveResultCallback implements ResultCallback {
                 // Only result 1 counts as success; every other code shows the failure toast.
                 if (result == 1) {
                     // Save was successful.
-                    ToastUtils.showTextToast(fragment.activity, AppUtils.getString2(R.string.vote_save_success), 0);
+                    ToastUtils.showTextToast(fragment.activity, AppUtils.getString2(R.string.vote_save_success), Toast.LENGTH_SHORT);
                     ((VoteConfigureCallback) callback).fragmentRef.fragment.dismiss();
 
                     // The configuration closes even when no VoteConfig came back; in that case the
@@ -54,7 +56,7 @@ public class WheelSaveResultCallback implements ResultCallback {
                     voteView.setBoard(voteConfig);
                 } else {
                     // Save failed.
-                    ToastUtils.showTextToast(fragment.activity, AppUtils.getString2(R.string.vote_save_failed), 0);
+                    ToastUtils.showTextToast(fragment.activity, AppUtils.getString2(R.string.vote_save_failed), Toast.LENGTH_SHORT);
                 }
             }
         });
