@@ -54,18 +54,16 @@ public class MusicButtonPanel extends BeamListenerBase implements LiveMusicListF
         // requested with request code 128, and the button must be tapped again.
         if (!PermissionUtil.isAnyPermissionDenied(permissions)) {
             LiveMusicManager manager = this.musicManager;
-            ChatFraAccessor inlet2 = this.host;
             LiveMusicListFra listFra = new LiveMusicListFra();
             // The dialog gets the same manager instance, so its changes apply to the room's
             // playback.
             listFra.playerManager = manager;
             listFra.callback = this;
-            listFra.roomSession = inlet2;
+            listFra.roomSession = inlet;
             this.musicListFragment = listFra;
             listFra.show2(this.host.getFragmentManager(), "nujoommusicfra");
         } else {
-            ChatFraAccessor inlet3 = this.host;
-            ActivityCompat.requestPermissions(inlet3.getHostActivity(), permissions, 128);
+            ActivityCompat.requestPermissions(inlet.getHostActivity(), permissions, 128);
         }
         AppUtils.trackRoomOperate(this.host.getOwnerInfo(), RoomOperatePoint$RoomOperateType.Bottom_Drawer_Music_Click);
     }
