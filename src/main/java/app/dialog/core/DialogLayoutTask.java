@@ -19,13 +19,12 @@ public final class DialogLayoutTask implements Runnable {
 
     @Override
     public final void run() {
-        BaseDialog dialog1 = this.dialog;
         // The context must be an Activity, or this cast throws.
         DisplayInsets insets = DisplayInsets.create(
-                (Activity) dialog1.context,
+                (Activity) dialog.context,
                 dialog.window instanceof DialogWindow,
-                dialog1.getSizeOnScreen()
+                dialog.getSizeOnScreen()
         );
-        dialog1.window.updateInsets(insets);
+        dialog.window.updateInsets(insets);
     }
 }
