@@ -55,12 +55,11 @@ public class JoinResultHandler implements Consumer {
                 // leaves like any other failure code.
                 if (!dataManager.isHost && code == RoomJoinRequest.ResponseCode.RoomPasswordInput) {
                     AppUtils.logRoomMessage("BaseRoomCoreDataManager", "notifyPasswordInput", true);
-                    BaseRoomCoreDataManager dataManager2 = this.dataManager;
                     // The consumer keeps this handler, the response and userInfo, so a listener's
                     // answer resumes entry or leaves the room.
                     JoinResponseConsumer joinResponseConsumer = new JoinResponseConsumer(this, joinResult2, userInfo);
                     // 通知监听者密码输入
-                    List roomListeners = dataManager2.roomListeners.listeners;
+                    List roomListeners = dataManager.roomListeners.listeners;
                     int size = roomListeners.size();
                     // Every listener receives the same consumer, and each call to it repeats the
                     // enter or leave step.
