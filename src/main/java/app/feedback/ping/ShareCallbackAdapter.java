@@ -32,10 +32,10 @@ public class ShareCallbackAdapter implements ResultCallback {
             }
             return;
         }
-        SharerRegistry.ShareListener shareListener2 = this.listener;
-        if (shareListener2 != null) {
-            ShareRequest shareRequest2 = (ShareRequest) shareListener2;
-            ThreadUtils.post(new ShareDispatchTask(shareRequest2, ""));
+        SharerRegistry.ShareListener shareListener = this.listener;
+        if (shareListener != null) {
+            ShareRequest shareRequest = (ShareRequest) shareListener;
+            ThreadUtils.post(new ShareDispatchTask(shareRequest, ""));
         }
     }
 }
