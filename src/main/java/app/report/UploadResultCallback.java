@@ -40,10 +40,10 @@ public class UploadResultCallback implements ResultCallback {
         sb.append(", objParam = ");
         sb.append(objParam);
         LogHelper.d("TAG", sb.toString());
-        ReportImagePicker reportImagePicker2 = this.helper;
-        Handler handler2 = reportImagePicker2.mainHandler;
-        if (handler2 != null) {
-            handler2.post(new ReportFailureTask(reportImagePicker2));
+        ReportImagePicker reportImagePicker = this.helper;
+        Handler handler = reportImagePicker.mainHandler;
+        if (handler != null) {
+            handler.post(new ReportFailureTask(reportImagePicker));
         }
     }
 }
