@@ -65,7 +65,6 @@ import app.core.config.ConfigProviderImpl;
 import app.base.AppInfo;
 import app.core.base.util.DensityUtil;
 import sdk.live.common.holder.ContextUtils;
-import app.lifecycle.LifecycleListener;
 import app.net.queue.RequestQueueManager;
 import sdk.live.common.store.MmkvLogger;
 import app.core.base.prefs.PreferenceStore;
@@ -283,7 +282,7 @@ public class BloodEyeApplication extends Application implements SessionManager.S
             // Size is read once, so listeners added during the loop are not notified this time.
             int size = appStateListeners.items.size();
             for (int i = 0; i < size; i++) {
-                ((LifecycleListener) appStateListeners.items.get(i)).onForeground();
+                appStateListeners.items.get(i).onForeground();
             }
         }
 
@@ -376,7 +375,7 @@ public class BloodEyeApplication extends Application implements SessionManager.S
             inBackground = true;
             int size = appStateListeners.items.size();
             for (int i = 0; i < size; i++) {
-                ((LifecycleListener) appStateListeners.items.get(i)).onBackground();
+                appStateListeners.items.get(i).onBackground();
             }
         }
     }
