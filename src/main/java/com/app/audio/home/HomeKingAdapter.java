@@ -82,7 +82,7 @@ public class HomeKingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         public BigLeaderBoardViewHolder(@NonNull View itemView) {
             super(itemView);
             tvKingDec = (TextView) itemView.findViewById(R.id.tv_king_dec);
-            clHomeKingLeaderbord = (View) itemView.findViewById(R.id.cl_home_king_leaderbord);
+            clHomeKingLeaderbord = itemView.findViewById(R.id.cl_home_king_leaderbord);
             ivKingTag = (LMCommonImageView) itemView.findViewById(R.id.iv_king_tag);
             lmLeaderBoardView = itemView.findViewById(R.id.lm_leader_board_view);
             clHomeKingLeaderbord.setOnClickListener(this);
@@ -146,7 +146,7 @@ public class HomeKingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         public SmallLeaderBoardViewHolder(@NonNull View itemView) {
             super(itemView);
             lmLeaderBoardView = (LMLeaderBoardVerView) itemView.findViewById(R.id.lm_leader_board_view);
-            clHomeKingLeaderbordSmall = (View) itemView.findViewById(R.id.cl_home_king_leaderbord_small);
+            clHomeKingLeaderbordSmall = itemView.findViewById(R.id.cl_home_king_leaderbord_small);
 
             int sWidth = DensityUtil.getScreenWidth();
             // Same half-row width as the small lx card, so both kinds of small card line up side
@@ -257,11 +257,11 @@ public class HomeKingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         viewType = viewType / 10;
         if (count == 1) {//只有一个卡片展示大卡
             if (viewType == 1) {
-                View clHomeKingLx = (View) LayoutInflater.from(parent.getContext()).inflate(R.layout.nujoom_home_king_lx_card, parent, false);
+                View clHomeKingLx = LayoutInflater.from(parent.getContext()).inflate(R.layout.nujoom_home_king_lx_card, parent, false);
                 BigLxViewHolder bigLxViewHolder = new BigLxViewHolder(clHomeKingLx);
                 return bigLxViewHolder;
             } else if (viewType == 2) {
-                View clHomeKingLeaderbord = (View) LayoutInflater.from(parent.getContext()).inflate(R.layout.nujoom_home_king_leaderboard, parent, false);
+                View clHomeKingLeaderbord = LayoutInflater.from(parent.getContext()).inflate(R.layout.nujoom_home_king_leaderboard, parent, false);
                 BigLeaderBoardViewHolder bigLeaderBoardViewHolder = new BigLeaderBoardViewHolder(clHomeKingLeaderbord);
                 return bigLeaderBoardViewHolder;
             }
@@ -269,12 +269,12 @@ public class HomeKingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         } else if (count == 2) {
             //2个卡片展示小卡
             if (viewType == 1) {
-                View clHomeKingLx = (View) LayoutInflater.from(parent.getContext()).inflate(R.layout.nujoom_home_king_lx_small, parent, false);
+                View clHomeKingLx = LayoutInflater.from(parent.getContext()).inflate(R.layout.nujoom_home_king_lx_small, parent, false);
                 SmallLxViewHolder bigLxViewHolder = new SmallLxViewHolder(clHomeKingLx);
                 return bigLxViewHolder;
 
             } else if (viewType == 2) {
-                View clHomeKingLeaderbordSmall = (View) LayoutInflater.from(parent.getContext()).inflate(R.layout.nujoom_home_king_leaderboard_small, parent, false);
+                View clHomeKingLeaderbordSmall = LayoutInflater.from(parent.getContext()).inflate(R.layout.nujoom_home_king_leaderboard_small, parent, false);
                 SmallLeaderBoardViewHolder bigLeaderBoardViewHolder = new SmallLeaderBoardViewHolder(clHomeKingLeaderbordSmall);
                 return bigLeaderBoardViewHolder;
             }
