@@ -14,7 +14,6 @@ import com.app.audio.room.vote.msg.VoteMsgContent;
 import com.app.audio.room.vote.msg.VoteMsgContentForm;
 import com.app.audio.room.vote.msg.VoteToOptionMsgContent;
 import app.room.message.RoomMessageProcessor;
-import app.room.message.RoomMessageListener;
 import app.room.message.RoomMessageRouter;
 import app.chat.send.ChatRoomState;
 import app.chat.send.ResendTask;
@@ -365,7 +364,7 @@ public class IMStateMachine extends ChatRoomState {
             // message.
             int size = processor.items.size();
             for (int i = 0; i < size; i++) {
-                ((RoomMessageListener) processor.items.get(i)).onAuthApplyMic(authApplyMicMsg);
+                processor.items.get(i).onAuthApplyMic(authApplyMicMsg);
             }
         }
     }
@@ -375,7 +374,7 @@ public class IMStateMachine extends ChatRoomState {
             RoomMessageProcessor processor = roomCallback.processor;
             int size = processor.items.size();
             for (int i = 0; i < size; i++) {
-                ((RoomMessageListener) processor.items.get(i)).onAuthOperate(authOperateMsg);
+                processor.items.get(i).onAuthOperate(authOperateMsg);
             }
         }
     }
@@ -391,7 +390,7 @@ public class IMStateMachine extends ChatRoomState {
             RoomMessageProcessor processor = roomCallback.processor;
             int size = processor.items.size();
             for (int i = 0; i < size; i++) {
-                ((RoomMessageListener) processor.items.get(i)).onHeartSync(msg);
+                processor.items.get(i).onHeartSync(msg);
             }
         }
     }
@@ -401,7 +400,7 @@ public class IMStateMachine extends ChatRoomState {
             RoomMessageProcessor processor = roomCallback.processor;
             int size = processor.items.size();
             for (int i = 0; i < size; i++) {
-                ((RoomMessageListener) processor.items.get(i)).onRoomFrozen(msg);
+                processor.items.get(i).onRoomFrozen(msg);
             }
         }
     }
@@ -417,7 +416,7 @@ public class IMStateMachine extends ChatRoomState {
             RoomMessageProcessor processor = roomCallback.processor;
             int size = processor.items.size();
             for (int i = 0; i < size; i++) {
-                ((RoomMessageListener) processor.items.get(i)).onTaskSuccess(msg);
+                processor.items.get(i).onTaskSuccess(msg);
             }
         }
     }
@@ -446,7 +445,7 @@ public class IMStateMachine extends ChatRoomState {
             RoomMessageProcessor processor = roomCallback.processor;
             int size = processor.items.size();
             for (int i = 0; i < size; i++) {
-                ((RoomMessageListener) processor.items.get(i)).onGarteVia(garteViaMsg);
+                processor.items.get(i).onGarteVia(garteViaMsg);
             }
         }
     }
@@ -492,7 +491,7 @@ public class IMStateMachine extends ChatRoomState {
             RoomMessageProcessor processor = roomCallback.processor;
             int size = processor.items.size();
             for (int i = 0; i < size; i++) {
-                ((RoomMessageListener) processor.items.get(i)).onWellaNia(wellaNiaWardMsg);
+                processor.items.get(i).onWellaNia(wellaNiaWardMsg);
             }
         }
     }
