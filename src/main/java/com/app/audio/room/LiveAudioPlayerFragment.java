@@ -58,7 +58,6 @@ import app.audio.room.live.KeepFragmentHolder;
 import app.audio.room.live.RoomJoinConsumer;
 import app.audio.room.live.HandlerClearTask;
 import app.room.lifecycle.RoomLifecycleListeners;
-import app.room.lifecycle.RoomLifecycleListener;
 import app.room.callback.RoomHost;
 import app.room.callback.keep.KeepHolder;
 import app.room.callback.keep.KeepStore;
@@ -256,7 +255,7 @@ public class LiveAudioPlayerFragment extends BaseFra implements RoomComponent, I
         // Every listener registered before the loop gets onRelease in registration order.
         int size = listenerDispatcher.items.size();
         for (int i = 0; i < size; i++) {
-            ((RoomLifecycleListener) listenerDispatcher.items.get(i)).onRelease();
+            listenerDispatcher.items.get(i).onRelease();
         }
         // onDestroy passes AutoDestroy, so that path does not finish the activity. Every other
         // leave type finishes it with RESULT_OK 10 ms later on the main looper.
