@@ -39,7 +39,6 @@ import app.audio.room.live.CallStateListener;
 import app.audio.room.live.PendingRoomInfo;
 import app.audio.room.event.HeartInfoListener;
 import app.audio.room.event.RoomEventDispatcher;
-import app.audio.room.event.RoomEventListener;
 import app.room.callback.ErrorResultConsumer;
 import app.room.callback.ErrorToResultMapper;
 import app.room.callback.JoinResultHandler;
@@ -210,7 +209,7 @@ public class BaseRoomCoreDataManager extends BaseDataViewModel implements RoomHo
             // pass.
             int size = dispatcher.listeners.size();
             for (int i = 0; i < size; i++) {
-                ((RoomEventListener) dispatcher.listeners.get(i)).onEnterUiType(roomUIType);
+                dispatcher.listeners.get(i).onEnterUiType(roomUIType);
             }
         }
         AppUtils.logRoomMessage(TAG, "attachToRoomForPage roomUIType = " + roomUIType, true);
