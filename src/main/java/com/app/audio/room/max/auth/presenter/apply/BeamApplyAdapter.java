@@ -118,7 +118,7 @@ public class BeamApplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // ClassCastException. The result goes to ApplyCodeCallback with the applicant's uid.
             existingHolder.agreeView.setOnClickListener(v -> {
                 if (listener != null) {
-                    BeamApplyUser applyUser = (BeamApplyUser) user;
+                    BeamApplyUser applyUser = user;
                     ApplyAdapterCallback callback = (ApplyAdapterCallback) listener;
                     BeamApplyListDialog dialog = callback.dialog;
                     BeamApplyViewModel viewModel = dialog.viewModel;
@@ -134,7 +134,7 @@ public class BeamApplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // Same guards as agree. The ignore result goes to ApplyFlagCallback instead.
             existingHolder.ignoreView.setOnClickListener(v2 -> {
                 if (listener != null) {
-                    BeamApplyUser applyUser = (BeamApplyUser) user;
+                    BeamApplyUser applyUser = user;
                     ApplyAdapterCallback callback = (ApplyAdapterCallback) listener;
                     BeamApplyListDialog dialog = callback.dialog;
                     BeamApplyViewModel viewModel = dialog.viewModel;
