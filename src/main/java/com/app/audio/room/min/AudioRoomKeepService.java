@@ -251,7 +251,7 @@ public class AudioRoomKeepService extends BaseKeepLiveService implements IRoomPa
             KeepStore keepStore = KeepStore.InstanceHolder.INSTANCE;
             Pair current = keepStore.pair;
             dataPresenter = current != null && TextUtils.equals(roomId, (CharSequence) current.first)
-                    ? (RoomHost) keepStore.pair.second : null;
+                    ? keepStore.pair.second : null;
         }
 
         AppUtils.logRoomMessage("AudioRoomKeepService", "onStartCommand mAudioRoomDataPresenter = " + dataPresenter, true);
