@@ -59,7 +59,7 @@ public class SwipeFrameLayout extends FrameLayout {
         dragHelper = new ViewDragHelper(this.getContext(), this, dragCallback);
         // Ten times the normal slop, so only long moves start a swipe; a 16 px slop becomes 160
         // px.
-        dragHelper.touchSlop = (int) (10 * dragHelper.touchSlop);
+        dragHelper.touchSlop = 10 * dragHelper.touchSlop;
     }
 
     /**
