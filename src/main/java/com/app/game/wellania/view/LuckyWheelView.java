@@ -258,10 +258,10 @@ public class LuckyWheelView extends View implements LuckyWheelPanel, Runnable, P
             // 47dp square centred on the vertical axis, its top edge 20dp inside the inner circle.
             // The two giftImgWidth / 2 terms in top cancel. With a 292dp wheel the inner radius is
             // 128dp, so the square spans y -108dp to -61dp.
-            Rect rect = new Rect(0 - (int)(giftImgWidth / 2),
-                    -(innerRadius) + DensityUtil.dp(20)+(int)(giftImgWidth / 2) - (int)(giftImgWidth / 2),
-                    0 + (int)(giftImgWidth / 2),
-                    -(innerRadius) + DensityUtil.dp(20)+(int)(giftImgWidth / 2) + (int)(giftImgWidth / 2));
+            Rect rect = new Rect(0 - giftImgWidth / 2,
+                    -(innerRadius) + DensityUtil.dp(20)+giftImgWidth / 2 - giftImgWidth / 2,
+                    0 + giftImgWidth / 2,
+                    -(innerRadius) + DensityUtil.dp(20)+giftImgWidth / 2 + giftImgWidth / 2);
             //画中心图片
             Bitmap giftBitmap = null;
             GiftItem giftItem = getGiftAt(i);
