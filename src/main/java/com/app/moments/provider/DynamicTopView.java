@@ -26,7 +26,6 @@ import com.pelsaria.lmfeed.model.PelsaRiaUserModel;
 import app.live.moments.listener.FansSelectListener;
 import app.live.moments.listener.MomentDetailActivityHolder;
 import app.live.moments.detail.MomentDetailListener;
-import app.feed.comment.FeedPresenter;
 import app.feedback.ping.CommonUtils2;
 
 import java.util.List;
@@ -110,7 +109,7 @@ public class DynamicTopView extends RelativeLayout implements View.OnClickListen
                 PelsaRiaItemModel feed = activity.feedItem;
                 if (feed != null && !activity.requesting) {
                     activity.requesting = true;
-                    ((FeedPresenter) activity.presenter).likeFeed(feed);
+                    activity.presenter.likeFeed(feed);
                 }
             }
 
