@@ -16,7 +16,6 @@ import com.app.moments.activity.ShowImageActivity;
 import com.app.view.FrescoImageWarpper;
 import com.pelsaria.lmfeed.model.PelsaRiaItemModel;
 import com.pelsaria.lmfeed.model.PelsaRiaPicModel;
-import com.pelsaria.lmfeed.model.PelsaRiaThumbnailModel;
 
 import app.context.AppContext;
 
@@ -85,7 +84,7 @@ public class MomentPicAdapter extends RecyclerView.Adapter implements SlidingMes
         ViewHolder vh = (ViewHolder) holder;
         // A failed image load is swallowed, so the radius and size below are still applied.
         try {
-            vh.image.displayImage(((PelsaRiaThumbnailModel) item.getContent().getThumbnail().get(position)).getPicUrl(), R.drawable.bg_img_e8e8e8, null);
+            vh.image.displayImage(item.getContent().getThumbnail().get(position).getPicUrl(), R.drawable.bg_img_e8e8e8, null);
         } catch (Exception e) {
 
         }
