@@ -353,7 +353,7 @@ public class PhoneVCodeAct extends AbstractThirdLoginAct {
             smsReceiver = new SmsReceiver(handler, 0x0111);
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction("com.google.android.gms.auth.api.phone.SMS_RETRIEVED");
-            AppContext.application.registerReceiver((SmsReceiver) smsReceiver, intentFilter);
+            AppContext.application.registerReceiver(smsReceiver, intentFilter);
             smsReceiverRegistered = true;
             // A failure to start the retriever is only logged. The receiver stays registered.
             try {
@@ -391,7 +391,7 @@ public class PhoneVCodeAct extends AbstractThirdLoginAct {
         // unavailable.
         if (loginType == 2 || loginType == 3) {
             if (smsReceiver != null && smsReceiverRegistered) {
-                AppContext.application.unregisterReceiver((SmsReceiver) smsReceiver);
+                AppContext.application.unregisterReceiver(smsReceiver);
             }
         }
     }
