@@ -334,7 +334,7 @@ public final class LMCommonImageView extends LowMemImageView {
                 path.lineTo(0.0F, 0.0F);
                 path.lineTo(imageConfig.leftTopRadius, 0.0F);
 
-                RectF rectF = new RectF(0.0F, 0.0F, imageConfig.leftTopRadius * 2, (float) (0.0f + imageConfig.leftTopRadius * 2));
+                RectF rectF = new RectF(0.0F, 0.0F, imageConfig.leftTopRadius * 2, 0.0f + imageConfig.leftTopRadius * 2);
                 path.arcTo(rectF, -90.0F, -90.0F);
                 path.close();
                 canvas.drawPath(path, paint1);
