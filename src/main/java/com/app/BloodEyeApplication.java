@@ -786,7 +786,7 @@ public class BloodEyeApplication extends Application implements SessionManager.S
         }
         // From API 28 a WebView data directory cannot be shared between processes. Each non-main
         // process gets its own suffix, which must be set before that process creates any WebView.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             if (BuildFlags.isMainProcess) {
             } else {
                 WebView.setDataDirectorySuffix(processName);
