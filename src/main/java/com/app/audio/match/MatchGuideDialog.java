@@ -1,6 +1,7 @@
 package com.app.audio.match;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -65,7 +66,7 @@ public class MatchGuideDialog extends BaseDialogFra implements View.OnClickListe
         if (window == null) return;
         // Transparent background and a screen-sized window so only the guide layout is visible and
         // it covers the whole screen.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         WindowManager.LayoutParams params = window.getAttributes();
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
         params.height = DensityUtil.getScreenHeight();
