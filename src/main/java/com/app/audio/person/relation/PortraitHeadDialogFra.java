@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -73,8 +74,8 @@ public class PortraitHeadDialogFra extends LMDialogFragmentProxy {
     @Override
     public PopupDialog createDialog(Context context) {
         PopupDialog.Builder builder = new PopupDialog.Builder<>(context);
-        // -1 is full width; the height is fixed at 468 dp.
-        builder.setContentLayoutSize(R.layout.dialog_icon_select, -1, DensityUtil.dpToPx(468.0F));
+        // Full width; the height is fixed at 468 dp.
+        builder.setContentLayoutSize(R.layout.dialog_icon_select, ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dpToPx(468.0F));
         builder.setModal(true);
         builder.gravity = Gravity.BOTTOM;
         return builder.create();
@@ -82,7 +83,7 @@ public class PortraitHeadDialogFra extends LMDialogFragmentProxy {
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
-        ((WindowSizer) getWindowOwner()).resize(-1, -2);
+        ((WindowSizer) getWindowOwner()).resize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         imageUploadView = findView(R.id.imageUpload);
         imageUploadView.setOnClickListener(new PortraitClickListener(this));
