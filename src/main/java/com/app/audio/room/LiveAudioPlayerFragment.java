@@ -13,6 +13,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -343,7 +344,7 @@ public class LiveAudioPlayerFragment extends BaseFra implements RoomComponent, I
     public final boolean initChatView() {
         AppUtils.logRoomMessage(LiveAudioPlayerFragment.class.getSimpleName(), " initChatView mVideoInfo = " + this.roomUserInfo, true);
         if (getActivity() != null && isAdded()) {
-            getActivity().getWindow().addFlags(128);
+            getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
         // Each call discards the previous chat fragment reference. A supported, non-null room type
         // is needed to create a new one.
@@ -693,7 +694,7 @@ public class LiveAudioPlayerFragment extends BaseFra implements RoomComponent, I
             // Excludes a strip 200 dp wide and a full screen tall at the left edge from system
             // gestures; at density 3 this is 600 px. The exclusion API exists only from API 29.
             systemGestureExclusionRects.add(new Rect(0, 0, DensityUtil.dpToPx(200.0f), DensityUtil.getScreenHeight(getContext())));
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 swipeLayout.setSystemGestureExclusionRects(systemGestureExclusionRects);
             }
             View inputViewContainer = this.rootView5.findViewById(R.id.input_view_container_layout);
