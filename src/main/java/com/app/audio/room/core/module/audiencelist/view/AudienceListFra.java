@@ -3,6 +3,7 @@ package com.app.audio.room.core.module.audiencelist.view;
 import com.app.audio.room.seat.join.core.listener.JoinListener;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -48,8 +49,8 @@ public class AudienceListFra extends LMDialogFragmentProxy {
     @Override
     public PopupDialog createDialog(Context context) {
         PopupDialog.Builder builder = new PopupDialog.Builder<>(context);
-        // Width is -1 and height is 70% of screen height, so a 2000 px screen gives 1400 px.
-        builder.setContentLayoutSize(R.layout.dialog_audience_list_room, -1, (int) (DensityUtil.getScreenHeight(context) * 0.7));
+        // Width is MATCH_PARENT and height is 70% of screen height, so a 2000 px screen gives 1400 px.
+        builder.setContentLayoutSize(R.layout.dialog_audience_list_room, ViewGroup.LayoutParams.MATCH_PARENT, (int) (DensityUtil.getScreenHeight(context) * 0.7));
         PopupDialog.SwipeableBuilder swipeableBuilder = new PopupDialog.SwipeableBuilder(builder, 2);
         swipeableBuilder.swipeEnabled = true;
         swipeableBuilder.windowAnimations = R.style.BottomToTopAnim;
@@ -63,7 +64,7 @@ public class AudienceListFra extends LMDialogFragmentProxy {
         // Repeats the 70% height from createDialog. Change both together or the window and content
         // sizes differ.
         int height = (int) (DensityUtil.getScreenHeight(context) * 0.7);
-        ((WindowSizer) buildMarker).resize(-1, height);
+        ((WindowSizer) buildMarker).resize(ViewGroup.LayoutParams.MATCH_PARENT, height);
 
         tabLayout = (SmartTabLayout2) findView(R.id.tab_audience_list);
         viewPager = (ViewPager2) findView(R.id.room_view_pager);
