@@ -2,6 +2,7 @@ package com.app.audio.room.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -59,7 +60,7 @@ public class NotificationFansDialog extends BaseDialogFra {
         Window window = dialog.getWindow();
         if (null != window) {
             // A transparent window background, so only the inflated layout draws.
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             window.setGravity(Gravity.BOTTOM);
             window.getDecorView().setPadding(0, 0, 0, 0);
             WindowManager.LayoutParams layoutParams = window.getAttributes();
