@@ -2,6 +2,7 @@ package com.app.audio.room.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -39,7 +40,7 @@ public class RoomChangeGuideDialog extends BaseDialogFra {
         Window window = dialog.getWindow();
         if (null != window) {
             // A transparent window background, so only the guide layout draws.
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             window.setGravity(Gravity.BOTTOM);
             window.getDecorView().setPadding(0, 0, 0, 0);
             WindowManager.LayoutParams layoutParams = window.getAttributes();
