@@ -104,7 +104,7 @@ public class RoomExitHostDialog extends BaseRoomExitDialog {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         WindowSizer dialogView = (WindowSizer) getWindowOwner();
         // Full width (MATCH_PARENT) and content height (WRAP_CONTENT).
-        dialogView.resize(-1, -2);
+        dialogView.resize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         Bundle extras = getData();
         if (extras != null) {
