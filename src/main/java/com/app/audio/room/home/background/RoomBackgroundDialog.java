@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
@@ -60,7 +61,7 @@ public class RoomBackgroundDialog extends LMDialogFragmentProxy {
     @Override
     public PopupDialog createDialog(Context context) {
         final PopupDialog.Builder builder = new PopupDialog.Builder<>(context);
-        builder.setContentLayoutSize(R.layout.dalog_room_background, -1, -1);
+        builder.setContentLayoutSize(R.layout.dalog_room_background, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         builder.setShowAnimated(true);
         builder.setModal(true);
         builder.gravity = Gravity.TOP;
@@ -73,7 +74,7 @@ public class RoomBackgroundDialog extends LMDialogFragmentProxy {
         // The cast requires the popup dialog to implement WindowSizer, or it throws
         // ClassCastException.
         WindowSizer windowSizer = (WindowSizer) getWindowOwner();
-        windowSizer.resize(-1, -1);
+        windowSizer.resize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
         final Bundle data = getData();
         if (data != null) {
