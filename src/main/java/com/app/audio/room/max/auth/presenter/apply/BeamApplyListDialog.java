@@ -3,8 +3,10 @@ package com.app.audio.room.max.auth.presenter.apply;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -63,8 +65,8 @@ public class BeamApplyListDialog extends BaseDialogFra {
      */
     public static void updateEmptyState(BeamApplyListDialog dialog, boolean isEmpty) {
         if (dialog.recyclerView != null && dialog.emptyView != null) {
-            dialog.recyclerView.setVisibility(isEmpty ? 8 : 0);
-            dialog.emptyView.setVisibility(isEmpty ? 0 : 8);
+            dialog.recyclerView.setVisibility(isEmpty ? View.GONE : View.VISIBLE);
+            dialog.emptyView.setVisibility(isEmpty ? View.VISIBLE : View.GONE);
             dialog.emptyView.setText(R.string.room_apply_list_empty);
         }
     }
@@ -151,14 +153,13 @@ public class BeamApplyListDialog extends BaseDialogFra {
         if (window == null) {
             return;
         }
-        // Transparent background, full width (-1 is MATCH_PARENT), bottom gravity (80 is
-        // Gravity.BOTTOM), and two thirds of the screen height. For example, a 1920 px screen
-        // gives 1280 px.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        // Transparent background, full width, bottom gravity, and two thirds of the screen height.
+        // For example, a 1920 px screen gives 1280 px.
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         WindowManager.LayoutParams layoutParams = window.getAttributes();
-        layoutParams.width = -1;
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         layoutParams.height = (DensityUtil.getScreenHeight() * 2) / 3;
-        layoutParams.gravity = 80;
+        layoutParams.gravity = Gravity.BOTTOM;
         window.setAttributes(layoutParams);
     }
 
