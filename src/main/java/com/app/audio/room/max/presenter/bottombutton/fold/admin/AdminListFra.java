@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
@@ -53,7 +54,7 @@ public class AdminListFra extends LMDialogFragmentProxy implements View.OnClickL
     @Override
     public PopupDialog createDialog(Context context) {
         PopupDialog.Builder builder = new PopupDialog.Builder<>(context);
-        builder.setContentLayoutSize(R.layout.fra_admin_list, -1, -1);
+        builder.setContentLayoutSize(R.layout.fra_admin_list, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         builder.setShowAnimated(true);
         builder.setModal(true);
         builder.gravity = Gravity.TOP;
@@ -64,9 +65,9 @@ public class AdminListFra extends LMDialogFragmentProxy implements View.OnClickL
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         // The popup must also be a WindowSizer, or this throws ClassCastException. It applies the
-        // same -1 by -1 size again.
+        // same MATCH_PARENT by MATCH_PARENT size again.
         WindowSizer windowSizer = (WindowSizer) getWindowOwner();
-        windowSizer.resize(-1, -1);
+        windowSizer.resize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // Without arguments, roomId stays null and maxAdminNum stays 0. The request below is still
         // sent.
         Bundle data = getData();
