@@ -2,6 +2,7 @@ package com.app.audio.room.max.presenter.bottombutton.fold.dialog;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -77,9 +78,8 @@ public class MoreDialog extends LMDialogFragmentProxy {
     @Override
     public PopupDialog createDialog(Context context) {
         PopupDialog.Builder builder = new PopupDialog.Builder<>(context);
-        // -1 and -2 are the values of MATCH_PARENT and WRAP_CONTENT: full width, height fitted to
-        // content.
-        builder.setContentLayoutSize(R.layout.dialog_bottom_fold_more, -1, -2);
+        // Full width, height fitted to content.
+        builder.setContentLayoutSize(R.layout.dialog_bottom_fold_more, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         builder.setModal(true);
         PopupDialog.SwipeableBuilder styleBuilder = new PopupDialog.SwipeableBuilder(builder, 2);
         styleBuilder.cancelOnTouchOutside = true;
@@ -96,7 +96,7 @@ public class MoreDialog extends LMDialogFragmentProxy {
             bottomItems.clear();
             bottomItems.addAll((ArrayList<FoldItem>) bundle.getSerializable("param_bottom"));
         }
-        ((WindowSizer) getWindowOwner()).resize(-1, -2);
+        ((WindowSizer) getWindowOwner()).resize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         topRecycler = (RecyclerView) findView(R.id.topRecycler);
         LinearLayoutManager llm = new LinearLayoutManager(context , RecyclerView.HORIZONTAL , false);
 
