@@ -3,6 +3,7 @@ package com.app.audio.room.max.presenter.bottombutton.fold.kickout;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
@@ -52,7 +53,7 @@ public class KickOutListDialog extends LMDialogFragmentProxy implements PopupDia
     @Override
     public PopupDialog createDialog(Context context) {
         PopupDialog.Builder builder = new PopupDialog.Builder<>(context);
-        builder.setContentLayoutSize(R.layout.dialog_kick_out_list, -1, -1);
+        builder.setContentLayoutSize(R.layout.dialog_kick_out_list, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         builder.setShowAnimated(true);
         builder.setModal(true);
         builder.onTouchOutsideListener = this;
@@ -68,7 +69,7 @@ public class KickOutListDialog extends LMDialogFragmentProxy implements PopupDia
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
-        ((WindowSizer) getWindowOwner()).resize(-1, -1);
+        ((WindowSizer) getWindowOwner()).resize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
         Bundle data = getData();
         if (data != null) {
