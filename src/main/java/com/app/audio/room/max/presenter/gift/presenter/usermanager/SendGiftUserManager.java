@@ -110,7 +110,7 @@ public class SendGiftUserManager extends com.app.audio.room.max.presenter.gift.p
     private void setTopShow(boolean z) {
         android.view.View view = this.giftPanelTopRootView;
         if (view != null) {
-            view.setVisibility(z ? 0 : 8);
+            view.setVisibility(z ? android.view.View.VISIBLE : android.view.View.GONE);
         }
     }
 
