@@ -172,7 +172,7 @@ public class MsgInputFragment extends BaseFra implements View.OnClickListener {
             public boolean onTouch(View view2, MotionEvent motionEvent) {
                 // On ACTION_DOWN this switches to typing mode. It returns false so the EditText
                 // still handles the touch itself.
-                if (motionEvent != null && motionEvent.getAction() == 0) {
+                if (motionEvent != null && motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     MsgInputFragment.this.setInputMode(1);
                     return false;
                 }
