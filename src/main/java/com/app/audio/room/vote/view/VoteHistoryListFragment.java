@@ -2,6 +2,7 @@ package com.app.audio.room.vote.view;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -242,7 +243,7 @@ public class VoteHistoryListFragment extends BaseDialogFra implements View.OnCli
         if (window == null) return;
         // A transparent background with dimAmount 0 leaves only the layout's own drawing visible,
         // with no dim behind it.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         WindowManager.LayoutParams params = window.getAttributes();
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
 
