@@ -7,6 +7,7 @@ import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.ColorInt;
@@ -97,13 +98,13 @@ public class HeadPortraitView extends ConstraintLayout {
       layoutParams.height = (int)((float)frameWidth * 1.3F);
       this.headFrameImage.setLayoutParams(layoutParams);
       if (this.frameShowType == 2) {
-         this.headFrameImage.setVisibility(8);
+         this.headFrameImage.setVisibility(View.GONE);
       } else if (this.frameResId > 0) {
          Bitmap bitmap = BitmapFactory.decodeResource(this.getResources(), this.frameResId);
          this.headFrameImage.setImageBitmap(bitmap);
-         this.headFrameImage.setVisibility(0);
+         this.headFrameImage.setVisibility(View.VISIBLE);
       } else {
-         this.headFrameImage.setVisibility(8);
+         this.headFrameImage.setVisibility(View.GONE);
       }
 
    }
@@ -150,14 +151,14 @@ public class HeadPortraitView extends ConstraintLayout {
 
       int widthSpec;
       if (this.isSquareMeasure) {
-         widthSpec = MeasureSpec.makeMeasureSpec(size, 1073741824);
+         widthSpec = MeasureSpec.makeMeasureSpec(size, MeasureSpec.EXACTLY);
       } else {
          widthSpec = widthMeasureSpec;
       }
 
       int heightSpec;
       if (this.isSquareMeasure) {
-         heightSpec = MeasureSpec.makeMeasureSpec(size, 1073741824);
+         heightSpec = MeasureSpec.makeMeasureSpec(size, MeasureSpec.EXACTLY);
       } else {
          heightSpec = heightMeasureSpec;
       }
@@ -189,9 +190,9 @@ public class HeadPortraitView extends ConstraintLayout {
          if (this.badgeImage != null) {
             if (!TextUtils.isEmpty(url)) {
                this.badgeImage.loadImage(url, -1, null);
-               this.badgeImage.setVisibility(0);
+               this.badgeImage.setVisibility(View.VISIBLE);
             } else {
-               this.badgeImage.setVisibility(8);
+               this.badgeImage.setVisibility(View.GONE);
             }
 
          }
@@ -206,9 +207,9 @@ public class HeadPortraitView extends ConstraintLayout {
       if (this.frameShowType != 2) {
          if (this.headFrameImage != null) {
             if (TextUtils.isEmpty(url)) {
-               this.headFrameImage.setVisibility(8);
+               this.headFrameImage.setVisibility(View.GONE);
             } else {
-               this.headFrameImage.setVisibility(0);
+               this.headFrameImage.setVisibility(View.VISIBLE);
                this.headFrameImage.loadImage(url, -1, null);
             }
 
