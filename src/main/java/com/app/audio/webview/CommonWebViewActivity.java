@@ -27,7 +27,7 @@ public class CommonWebViewActivity extends BaseActivity {
    public static void launch(Context context, @NonNull H5ParamAct act) {
       Intent intent = new Intent(context, CommonWebViewActivity.class);
       if (!(context instanceof Activity)) {
-         intent.setFlags(268435456);
+         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       }
 
       intent.putExtra("param", act);
