@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -155,7 +156,7 @@ public class CommonWebViewDialog extends RTLDialogFragment {
             Window window = dialog.getWindow();
             if (window != null) {
                WindowManager.LayoutParams attributes = window.getAttributes();
-               attributes.width = -1;
+               attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
                if (this.param.getDialogHeight() > 0) {
                   attributes.height = this.param.getDialogHeight();
                }
@@ -168,7 +169,7 @@ public class CommonWebViewDialog extends RTLDialogFragment {
 
                window.setGravity(gravity);
                if (this.param.isWindowTransparent()) {
-                  window.setBackgroundDrawable(new ColorDrawable(0));
+                  window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                }
 
             }
