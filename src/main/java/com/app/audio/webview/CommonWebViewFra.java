@@ -179,7 +179,7 @@ public final class CommonWebViewFra extends BaseFra {
       this.webViewContainer = (FrameLayout)this.rootView.findViewById(R.id.webViewContainer);
       this.webView = RoundRectWebView.create(this.getContext());
       if (this.webView != null && this.h5Param != null) {
-         this.webView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+         this.webView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
          this.webViewContainer.addView(this.webView);
          if (this.h5Param != null && this.h5Param.getRadiusArray() != null && this.h5Param.getRadiusArray().length == 8) {
             this.webView.setRadiusArray(this.h5Param.getRadiusArray());
