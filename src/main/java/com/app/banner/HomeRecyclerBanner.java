@@ -227,7 +227,7 @@ public class HomeRecyclerBanner extends FrameLayout {
             }
         });
         // add recyclerView into FrameLayout
-        LayoutParams params1 = new LayoutParams(-1, -1);
+        LayoutParams params1 = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         addView(recyclerView, params1);
         // add indicator into FrameLayout
         LayoutParams params2 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
