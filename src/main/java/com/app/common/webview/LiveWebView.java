@@ -175,7 +175,7 @@ public class LiveWebView extends WebView {
                 errors.append("url=").append(failingUrl);
             }
 
-            if (error != null && (Build.VERSION.SDK_INT >= 23)) {
+            if (error != null && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)) {
                 int errorCode = error.getErrorCode();
                 CharSequence cs = error.getDescription();
                 String msg = "";
@@ -188,7 +188,7 @@ public class LiveWebView extends WebView {
             }
             AppContext.log(TAG + "__onReceivedError1, " + errors.toString());
             BaseWebViewClient listener = externalListener;
-            if (listener != null && (Build.VERSION.SDK_INT >= 23)) {
+            if (listener != null && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)) {
                 listener.onReceivedError(view, request, error);
             }
 
@@ -204,7 +204,7 @@ public class LiveWebView extends WebView {
                 errors.append("url=").append(failingUrl);
             }
 
-            if (errorResponse != null && (Build.VERSION.SDK_INT >= 23)) {
+            if (errorResponse != null && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)) {
                 int errCode = errorResponse.getStatusCode();
                 String errMsg = errorResponse.getReasonPhrase();
                 errors.append(", errorCode=").append(errCode).append(", errorMsg=").append(errMsg);
@@ -213,7 +213,7 @@ public class LiveWebView extends WebView {
             }
             AppContext.log(TAG + "__oonReceivedHttpError, " + errors.toString());
             BaseWebViewClient listener = externalListener;
-            if (listener != null && (Build.VERSION.SDK_INT >= 23)) {
+            if (listener != null && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)) {
                 listener.onReceivedHttpError(view, request, errorResponse);
             }
             super.onReceivedHttpError(view, request, errorResponse);
@@ -271,7 +271,7 @@ public class LiveWebView extends WebView {
             }
 
             BaseWebViewClient listener = externalListener;
-            if (listener != null && (Build.VERSION.SDK_INT >= 24)) {
+            if (listener != null && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)) {
                 return listener.shouldOverrideUrlLoading(view, request);
             }
             return super.shouldOverrideUrlLoading(view, request);
@@ -474,7 +474,7 @@ public class LiveWebView extends WebView {
                     return true;
                 } else {
                     String u = url;
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         if (internalListener.shouldOverrideUrlLoading(view, request)) {
                             return true;
                         }
