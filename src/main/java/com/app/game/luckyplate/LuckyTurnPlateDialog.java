@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterViewFlipper;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -247,8 +248,7 @@ public class LuckyTurnPlateDialog extends LMDialogFragmentProxy implements View.
     @Override
     public PopupDialog createDialog(Context context) {
         PopupDialog.Builder builder = new PopupDialog.Builder<>(context);
-        // Width -1 and height -2 are Android's MATCH_PARENT and WRAP_CONTENT.
-        builder.setContentLayoutSize(R.layout.dialog_lucky_plate, -1, -2);
+        builder.setContentLayoutSize(R.layout.dialog_lucky_plate, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         PopupDialog.SwipeableBuilder config = new PopupDialog.SwipeableBuilder(builder, 2);
         config.showListener = new PlateDialogShowListener(this);
         config.dismissListener = new PlateDialogDismissListener(this);
