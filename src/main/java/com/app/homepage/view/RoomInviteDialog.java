@@ -65,7 +65,7 @@ public class RoomInviteDialog extends LMDialogFragmentProxy {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         WindowSizer windowSizer = (WindowSizer) getWindowOwner();
-        windowSizer.resize(-1, -1);
+        windowSizer.resize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
         // The data bundle must hold the bean under this key. Otherwise inviteInfo is null and
         // setting the name throws.
