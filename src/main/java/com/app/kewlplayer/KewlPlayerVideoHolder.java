@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.SystemClock;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -242,7 +243,7 @@ public class KewlPlayerVideoHolder extends FrameLayout implements MediaControlle
         // 传入的配置不使用，固定为默认配置
         this.config = defaultConfig;
 
-        this.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        this.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         this.playerSettings = PlayerSettingsProvider.getDefault();
         // Instant chase replaces the speed cap with 1000 instead of getMaxChaseSpeed(). With the
         // defaults the policy gets 4.0, 5000 and 2000.
@@ -980,7 +981,7 @@ public class KewlPlayerVideoHolder extends FrameLayout implements MediaControlle
             }
 
             View renderUIView = this.renderView.getView();
-            LayoutParams lp = new LayoutParams(-2, -2, 17);
+            LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER);
             renderUIView.setLayoutParams(lp);
             this.addView(renderUIView);
             this.renderView.addRenderCallback(this.surfaceCallback);
