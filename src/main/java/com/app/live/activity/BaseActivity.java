@@ -267,7 +267,7 @@ public class BaseActivity extends AppCompatActivity {
             if (AppUtils.requestWriteStoragePermission(this, 1101) != 0) {
                 return;
             }
-            if (Build.VERSION.SDK_INT >= 26 && AppUtils.requestUnknownAppSources(this, 1102) != 0) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && AppUtils.requestUnknownAppSources(this, 1102) != 0) {
                 return;
             }
         }
@@ -298,14 +298,14 @@ public class BaseActivity extends AppCompatActivity {
                             int sdkInt = Build.VERSION.SDK_INT;
                             // Permissions are checked again because they may have been revoked
                             // while the download ran. Failures give -10 or -11.
-                            if (sdkInt >= 23 && AppUtils.requestWriteStoragePermission(activity, 1101) != 0) {
+                            if (sdkInt >= Build.VERSION_CODES.M && AppUtils.requestWriteStoragePermission(activity, 1101) != 0) {
                                 installApk = -10;
-                            } else if (sdkInt >= 26 && AppUtils.requestUnknownAppSources(activity, 1102) != 0) {
+                            } else if (sdkInt >= Build.VERSION_CODES.O && AppUtils.requestUnknownAppSources(activity, 1102) != 0) {
                                 installApk = -11;
                             } else {
                                 Intent intent = new Intent(Intent.ACTION_VIEW);
                                 Uri uriForFile;
-                                if (sdkInt >= 24) {
+                                if (sdkInt >= Build.VERSION_CODES.N) {
                                     uriForFile = FileProvider.getUriForFile(activity, packageName + ".provider", file);
                                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -395,7 +395,7 @@ public class BaseActivity extends AppCompatActivity {
                     PackageInfo packageInfo = application.getPackageManager().getPackageInfo(application.getPackageName(), 0);
                     // getLongVersionCode exists from API 28 and older levels use the int field.
                     // Any lookup failure yields 0, which becomes result -11.
-                    if (Build.VERSION.SDK_INT >= 28) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                         versionCodeLong = packageInfo.getLongVersionCode();
                     } else {
                         versionCodeLong = (long) packageInfo.versionCode;
@@ -781,7 +781,7 @@ public class BaseActivity extends AppCompatActivity {
         BloodEyeApplication.instance.onActivityCreated(this, pageFrom);
 
         try {
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 getWindow().getDecorView().setImportantForAutofill(View.IMPORTANT_FOR_AUTOFILL_NO_EXCLUDE_DESCENDANTS);
             }
         } catch (Exception e) {
