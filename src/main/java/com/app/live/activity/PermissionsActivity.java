@@ -39,7 +39,7 @@ public class PermissionsActivity extends Activity {
             // A recreated screen waits for the answer to the request it already made.
             return;
         }
-        if (Build.VERSION.SDK_INT < 23 || !PermissionUtil.isAnyPermissionDenied(permissions)) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || !PermissionUtil.isAnyPermissionDenied(permissions)) {
             openTarget();
         } else {
             requestPermissions(permissions, REQUEST_PERMISSIONS);
