@@ -11,6 +11,7 @@ import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.app.BloodEyeApplication;
@@ -191,8 +192,7 @@ public class SplashActivity extends Activity implements View.OnClickListener {
       }
 
       this.pageReporter = new PageTimingRecord(this.getClass().getSimpleName(), "splash", true);
-      // 67108864 is 0x04000000, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS.
-      this.getWindow().addFlags(67108864);
+      this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 
       this.overridePendingTransition(0, R.anim.fade_out);
       this.setContentView(R.layout.activity_splash);
