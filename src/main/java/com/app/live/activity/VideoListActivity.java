@@ -15,6 +15,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.FrameLayout;
 import android.widget.PopupWindow;
@@ -338,7 +339,7 @@ public class VideoListActivity extends TaskBaseActivity implements DeepLinkCheck
         if (state == 3) {
             View line = homeBottomNavigationView.skinViewLine;
             if (line != null) {
-                line.setBackgroundColor(-1);
+                line.setBackgroundColor(Color.WHITE);
             }
         } else {
             int parseColor = Color.parseColor("#F0F0F0");
@@ -755,12 +756,12 @@ public class VideoListActivity extends TaskBaseActivity implements DeepLinkCheck
         Window window = getWindow();
         if (window != null) {
             WindowCompat.setDecorFitsSystemWindows(window, false);
-            window.clearFlags(67108864);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             // Clearing the translucent-status flag and adding the system-bar-background flag lets
             // the transparent status bar color set below take effect. With decor fitting turned
             // off, content draws under the status bar.
-            window.addFlags(Integer.MIN_VALUE);
-            window.setStatusBarColor(0);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            window.setStatusBarColor(Color.TRANSPARENT);
         }
         // A user who is not logged in gets the login screen, but this activity keeps building its
         // layout and init tasks behind it.
