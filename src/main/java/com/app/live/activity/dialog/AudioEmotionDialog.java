@@ -2,6 +2,7 @@ package com.app.live.activity.dialog;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -64,7 +65,7 @@ public class AudioEmotionDialog extends LMDialogFragmentProxy {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        ((WindowSizer) getWindowOwner()).resize(-1, DensityUtil.dpToPx(224.0F));
+        ((WindowSizer) getWindowOwner()).resize(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dpToPx(224.0F));
 
         // ViewModelProvider(this) hands back the same instance while this fragment's store lives.
         // A list loaded earlier is therefore reused instead of re-requested.
