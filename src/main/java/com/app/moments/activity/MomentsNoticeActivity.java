@@ -68,8 +68,8 @@ public class MomentsNoticeActivity extends BasePresenterActivity<ListPresenter> 
                     // 0 is View.VISIBLE and 8 is View.GONE.
                     if (data == null) {
                         MomentsNoticeActivity.this.hideLoading();
-                        MomentsNoticeActivity.this.emptyLayout.setVisibility(0);
-                        MomentsNoticeActivity.this.recyclerView.setVisibility(8);
+                        MomentsNoticeActivity.this.emptyLayout.setVisibility(View.VISIBLE);
+                        MomentsNoticeActivity.this.recyclerView.setVisibility(View.GONE);
                         return;
                     }
                     // The cursor and count of the latest page are kept for the next request.
@@ -88,10 +88,10 @@ public class MomentsNoticeActivity extends BasePresenterActivity<ListPresenter> 
                 }
                 MomentsNoticeActivity.this.hideLoading();
                 if (MomentsNoticeActivity.this.items.size() == 0) {
-                    MomentsNoticeActivity.this.emptyLayout.setVisibility(0);
-                    MomentsNoticeActivity.this.recyclerView.setVisibility(8);
+                    MomentsNoticeActivity.this.emptyLayout.setVisibility(View.VISIBLE);
+                    MomentsNoticeActivity.this.recyclerView.setVisibility(View.GONE);
                 } else {
-                    MomentsNoticeActivity.this.recyclerView.setVisibility(0);
+                    MomentsNoticeActivity.this.recyclerView.setVisibility(View.VISIBLE);
                     MomentsNoticeActivity.this.loadMoreAdapter.setState(1);
                 }
                 // A full refresh is used because rows may have been inserted before the footer
