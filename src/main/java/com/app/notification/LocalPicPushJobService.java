@@ -66,7 +66,7 @@ public class LocalPicPushJobService extends FixedJobIntentService {
             NotificationCompat.Builder builder;
             // From API 26 a notification needs a channel; this one uses the channel id
             // "broadcast".
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 builder = new NotificationCompat.Builder(app, "broadcast");
             } else {
                 builder = new NotificationCompat.Builder(app);
