@@ -2,6 +2,7 @@ package com.app.notification;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -416,7 +417,7 @@ public class NotificationCommonAct extends Activity {
         LogHelper.d("NotificationCommonAct", "-- onCreate");
 
         View v = new View(this);
-        v.setBackgroundColor(0);
+        v.setBackgroundColor(Color.TRANSPARENT);
         setContentView(v);
 
         if (NetDiagUtils.isPrivacyAuthorized()) {
