@@ -74,7 +74,7 @@ public class RichNoticeSettingAct extends BaseActivity {
                             }
 
                             if (page == 1 && ((UserListRequest.UserListResult)data).users.isEmpty()) {
-                                RichNoticeSettingAct.this.emptyView.setVisibility(0);
+                                RichNoticeSettingAct.this.emptyView.setVisibility(View.VISIBLE);
                             } else {
                                 RichNoticeAdapter adapter = RichNoticeSettingAct.this.noticeAdapter;
                                 ArrayList<UserListItem> users = ((UserListRequest.UserListResult)data).users;
@@ -86,7 +86,7 @@ public class RichNoticeSettingAct extends BaseActivity {
                                     adapter.items.addAll(users);
                                     adapter.notifyDataSetChanged();
                                 }
-                                RichNoticeSettingAct.this.emptyView.setVisibility(8);
+                                RichNoticeSettingAct.this.emptyView.setVisibility(View.GONE);
                             }
                         } else {
                             RichNoticeSettingAct.this.hasMore = true;
