@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -55,7 +56,7 @@ public class RatingDialog implements View.OnClickListener {
         this.noAuto = noAuto;
         this.dialog = new MemoryDialog(this.context, R.style.PhoneEmailDialog);
         // 1 is Window.FEATURE_NO_TITLE. Below, 17 is Gravity.CENTER and -2 is WRAP_CONTENT.
-        this.dialog.requestWindowFeature(1);
+        this.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.dialog.setContentView(R.layout.dialog_rating);
         this.dialog.setCancelable(false);
         this.dialog.setCanceledOnTouchOutside(false);
@@ -63,11 +64,11 @@ public class RatingDialog implements View.OnClickListener {
         Window window = this.dialog.getWindow();
         if(window != null) {
             WindowManager.LayoutParams attributes = window.getAttributes();
-            window.setGravity(17);
+            window.setGravity(Gravity.CENTER);
             attributes.x = 0;
             attributes.y = 0;
             attributes.width = DensityUtil.dpToPx(303f);
-            attributes.height = -2;
+            attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
             window.setAttributes(attributes);
         }
 
