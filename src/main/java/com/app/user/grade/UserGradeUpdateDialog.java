@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -55,7 +56,7 @@ public class UserGradeUpdateDialog extends LMDialogFragmentProxy implements View
     @Override
     public PopupDialog createDialog(Context context) {
         PopupDialog.Builder builder = new PopupDialog.Builder(context);
-        builder.setContentLayoutSize(R.layout.dialog_user_grade_update, -1, -2);
+        builder.setContentLayoutSize(R.layout.dialog_user_grade_update, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         builder.windowAnimations = R.style.CenterAlphaAnim;
         builder.gravity = Gravity.CENTER;
         builder.setModal(false);
@@ -64,7 +65,7 @@ public class UserGradeUpdateDialog extends LMDialogFragmentProxy implements View
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        ((WindowSizer) getWindowOwner()).resize(-1, -2);
+        ((WindowSizer) getWindowOwner()).resize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         wearViewModel = new ViewModelProvider(this).get(GoodsWearViewModel.class);
         currentGradeText = (TextView) findView(R.id.tv_current_grade);
         gradeList = (RecyclerView) findView(R.id.user_grade_recyclerview);
