@@ -24,7 +24,7 @@ public class H5OpenQRActivity extends AppCompatActivity {
         } else {
             Intent intent = new Intent(this, QRCodeActivity.class);
             String[] permissions = PermissionUtil.CAMERA_PERMISSIONS;
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (PermissionUtil.isNecessaryPermissionDenied(permissions, null)) {
                     Intent permissionIntent = new Intent(this, PermissionsActivity.class);
                     permissionIntent.putExtra("extra_permission", permissions);
