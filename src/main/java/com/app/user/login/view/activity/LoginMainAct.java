@@ -665,8 +665,8 @@ public class LoginMainAct extends LoginMainBaseAct implements View.OnClickListen
                 AppUtils.trackHomepageButton(9, 2);
                 // Both panels become visible before hideAnimator runs, so the animator has both on
                 // screen.
-                this.rightPanel.setVisibility(0);
-                this.leftPanel.setVisibility(0);
+                this.rightPanel.setVisibility(View.VISIBLE);
+                this.leftPanel.setVisibility(View.VISIBLE);
                 this.hideAnimator.start();
                 break;
             // The avatar and channel panel carry the background resource of the last login channel
