@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -255,9 +256,9 @@ public class LoginMainBaseAct extends LoginBaseAct implements NetDiagUtils.Priva
                         ArrayList<VoiceCheckItem> hiddenItems = groups.moreHide;
                         // GONE when there is nothing to show, VISIBLE otherwise.
                         if (smallItems.isEmpty() && hiddenItems.isEmpty()) {
-                            act.iconLayout.setVisibility(8);
+                            act.iconLayout.setVisibility(View.GONE);
                         } else {
-                            act.iconLayout.setVisibility(0);
+                            act.iconLayout.setVisibility(View.VISIBLE);
                         }
                         // Clearing the row also removes the "more" button itself. The gap is
                         // recomputed for every small and hidden item together.
@@ -367,14 +368,14 @@ public class LoginMainBaseAct extends LoginBaseAct implements NetDiagUtils.Priva
             // not cancelled by outside touches. Tapping the phone or email row routes to
             // forgetPhonePwd or forgetEmailPwd.
             MemoryDialog dialog = new MemoryDialog(act, R.style.PhoneEmailDialog);
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setCanceledOnTouchOutside(false);
             dialog.setContentView(R.layout.dialog_forget_pwd);
             Window window = dialog.getWindow();
             WindowManager.LayoutParams attributes = window.getAttributes();
-            window.setGravity(17);
-            attributes.width = -2;
-            attributes.height = -2;
+            window.setGravity(Gravity.CENTER);
+            attributes.width = WindowManager.LayoutParams.WRAP_CONTENT;
+            attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
             window.setAttributes(attributes);
             dialog.findViewById(R.id.img_back).setOnClickListener(new DialogUtils$65(dialog));
             View phoneLayout = dialog.findViewById(R.id.phone_layout);
