@@ -79,16 +79,16 @@ public class ActCustomTitleLayout extends RelativeLayout implements View.OnClick
 	}
 
 	public ViewGroup.LayoutParams createBackFrameParams() {
-		// -2 is WRAP_CONTENT; the icon is centred inside the back frame.
-		FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-2, -2);
+		// The icon is centred inside the back frame.
+		FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
 		lp.gravity = Gravity.CENTER;
 		return lp;
 	}
 
 	public ViewGroup.LayoutParams createCenterParams() {
-		LayoutParams tvLp = new LayoutParams(-2, -1);
-		// 13 is RelativeLayout.CENTER_IN_PARENT; the layout is wrap width by match height.
-		tvLp.addRule(13);
+		LayoutParams tvLp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+		// The layout is wrap width by match height.
+		tvLp.addRule(RelativeLayout.CENTER_IN_PARENT);
 		return tvLp;
 	}
 
@@ -109,29 +109,29 @@ public class ActCustomTitleLayout extends RelativeLayout implements View.OnClick
 		// The icon is not clickable, so taps fall through to backFrame and reach onClick with tag
 		// 2.
 		iconImg.setClickable(false);
-		LinearLayout.LayoutParams ivCloseLp = new LinearLayout.LayoutParams(-2, -2);
+		LinearLayout.LayoutParams ivCloseLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		ivCloseLp.setMargins(0, 0, 0, 0);
 		ivCloseLp.setMarginStart(0);
 		ivCloseLp.setMarginEnd(0);
 		iconImg.setLayoutParams(ivCloseLp);
 		ViewGroup.LayoutParams frameLp = createBackFrameParams();
 		backFrame.addView(iconImg, frameLp);
-		backFrame.setVisibility(0);
+		backFrame.setVisibility(View.VISIBLE);
 	}
 
 	public final void setupTitleText(Context context) {
 		TextView tvTitle = new TextView(context);
-		tvTitle.setBackgroundColor(0);
+		tvTitle.setBackgroundColor(Color.TRANSPARENT);
 		tvTitle.setGravity(Gravity.CENTER_VERTICAL);
 		int titleColor = Color.parseColor("#28292E");
 		tvTitle.setTextColor(titleColor);
 		float titleSize = 24.0F;
 		tvTitle.setTextSize(titleSize);
 		if (titleBold) {
-			tvTitle.setTypeface(Typeface.defaultFromStyle(1));
+			tvTitle.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
 		}
 
-		LinearLayout.LayoutParams tvLp = new LinearLayout.LayoutParams(-2, -2);
+		LinearLayout.LayoutParams tvLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		// The values are raw pixels, not dp. On API 17+ the start margin takes precedence over the
 		// left margin.
 		tvLp.setMargins(30, 0, 0, 0);
@@ -140,27 +140,27 @@ public class ActCustomTitleLayout extends RelativeLayout implements View.OnClick
 		tvTitle.setLayoutParams(tvLp);
 		tvTitle.setId(R.id.shine_act_custom_title_tv);
 
-		LayoutParams centerLp = new LayoutParams(-2, -1);
+		LayoutParams centerLp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
 		// Unlike the text margin, this offset is converted from 13 dp.
 		centerLp.setMarginStart(DensityUtil.dip2px(context, 13.0F));
 		centerLayout.addView(tvTitle, centerLp);
-		centerLayout.setVisibility(0);
+		centerLayout.setVisibility(View.VISIBLE);
 	}
 
 	public final void setupCenterTitleText(Context context) {
 		TextView titleTv = new TextView(context);
-		titleTv.setBackgroundColor(0);
+		titleTv.setBackgroundColor(Color.TRANSPARENT);
 		titleTv.setGravity(Gravity.CENTER_VERTICAL);
 		titleTv.setTextColor(Color.parseColor("#28292E"));
 		titleTv.setTextSize(24.0F);
 
-		LayoutParams lp = new LayoutParams(-2, -2);
-		lp.addRule(13);
+		LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+		lp.addRule(RelativeLayout.CENTER_IN_PARENT);
 		titleTv.setLayoutParams(lp);
 		titleTv.setId(R.id.shine_act_custom_title_tv);
 		ViewGroup.LayoutParams centerLp = createCenterParams();
 		centerLayout.addView(titleTv, centerLp);
-		centerLayout.setVisibility(0);
+		centerLayout.setVisibility(View.VISIBLE);
 	}
 
 	public final void setupMenuView(Context context) {
@@ -169,11 +169,11 @@ public class ActCustomTitleLayout extends RelativeLayout implements View.OnClick
 		// Taps fall through to menuFrame, which reports tag 3.
 		moreImg.setClickable(false);
 		int offset = DensityUtil.dip2px(context, 34.0F);
-		FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-2, -2);
+		FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
 		lp.rightMargin = DensityUtil.dip2px(6.0F);
 		lp.gravity = Gravity.CENTER;
 		menuFrame.addView(moreImg, lp);
-		menuFrame.setVisibility(0);
+		menuFrame.setVisibility(View.VISIBLE);
 	}
 
 	public final byte getStyle() {
