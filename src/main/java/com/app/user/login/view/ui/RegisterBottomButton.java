@@ -2,6 +2,7 @@ package com.app.user.login.view.ui;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -19,8 +20,7 @@ public final class RegisterBottomButton extends FrameLayout {
         super(context, attributeSet, defStyleAttr);
         LayoutInflater.from(context).inflate(R.layout.register_btm_btn_layout, this);
         this.buttonText = findViewById(R.id.btnTv);
-        // 17 is Gravity.CENTER, that is CENTER_HORIZONTAL (1) combined with CENTER_VERTICAL (16).
-        this.buttonText.setGravity(17);
+        this.buttonText.setGravity(Gravity.CENTER);
         setBackgroundResource(R.drawable.voice_login_next_bg);
     }
 
