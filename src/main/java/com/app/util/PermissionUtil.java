@@ -75,7 +75,7 @@ public class PermissionUtil {
 
         // Runtime permissions start at API 23. Below that, permissions are granted at install, so
         // the target intent is started directly.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (isAnyPermissionDenied(permissions)) {
                 // PermissionsActivity receives the permissions, target intent, request code and
                 // necessary flags under these extra keys. The keys must match the ones it reads.
