@@ -444,9 +444,8 @@ public class RoomExitHostDialog extends BaseRoomExitDialog {
             authTitle.setSelected(isAuth);
 
             authSubtitle.setSelected(isAuth);
-            // The char literal '\004' widens to int 4, the same value as View.INVISIBLE. The
-            // subtitle hides like the icon but keeps its space in the layout.
-            authSubtitle.setVisibility(isAuth ? 0 : '\004');
+            // The subtitle hides like the icon but keeps its space in the layout.
+            authSubtitle.setVisibility(isAuth ? View.VISIBLE : View.INVISIBLE);
 
             int visible = (isAuth ? View.VISIBLE : View.INVISIBLE);
             authIcon.setVisibility(visible);
