@@ -1,5 +1,6 @@
 package com.app.audio.room.max.ordinary;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.IBinder;
@@ -292,7 +293,7 @@ public abstract class ChatFraBase extends ChatFraSdk implements RoomView, BackPr
                     IBinder windowToken = inputView != null ? inputView.getWindowToken() : null;
                     try {
                         // "input_method" is the value of Context.INPUT_METHOD_SERVICE.
-                        InputMethodManager inputMethodManager = (InputMethodManager) AppContext.application.getSystemService("input_method");
+                        InputMethodManager inputMethodManager = (InputMethodManager) AppContext.application.getSystemService(Context.INPUT_METHOD_SERVICE);
                         if (inputMethodManager != null) {
                             keyboardHideSuccess = inputMethodManager.hideSoftInputFromWindow(windowToken, 0);
                         }
