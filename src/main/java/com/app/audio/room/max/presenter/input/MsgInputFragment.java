@@ -1,6 +1,7 @@
 package com.app.audio.room.max.presenter.input;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.text.Editable;
@@ -59,7 +60,7 @@ public class MsgInputFragment extends BaseFra implements View.OnClickListener {
         } else {
             try {
                 this.editText.requestFocus();
-                InputMethodManager inputMethodManager = (InputMethodManager) getActivity().getSystemService("input_method");
+                InputMethodManager inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                 applyInputStyle();
                 inputMethodManager.toggleSoftInput(2, 0);
             } catch (Exception e) {
@@ -97,7 +98,7 @@ public class MsgInputFragment extends BaseFra implements View.OnClickListener {
      */
     public final void hideKeyboard() {
         try {
-            InputMethodManager inputMethodManager = (InputMethodManager) getActivity().getSystemService("input_method");
+            InputMethodManager inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             applyInputStyle();
             inputMethodManager.hideSoftInputFromWindow(this.editText.getWindowToken(), 2);
         } catch (Exception e) {
