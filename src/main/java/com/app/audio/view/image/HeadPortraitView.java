@@ -83,9 +83,9 @@ public class HeadPortraitView extends ConstraintLayout {
       this.badgeImage.setImageBitmap(bitmap);
       int visibility;
       if (this.isShowBadge) {
-         visibility = 0;
+         visibility = View.VISIBLE;
       } else {
-         visibility = 8;
+         visibility = View.GONE;
       }
 
       this.badgeImage.setVisibility(visibility);
@@ -169,9 +169,9 @@ public class HeadPortraitView extends ConstraintLayout {
    public void setBadgeShow(boolean show) {
       int visibility;
       if (show) {
-         visibility = 0;
+         visibility = View.VISIBLE;
       } else {
-         visibility = 8;
+         visibility = View.GONE;
       }
 
       this.badgeImage.setVisibility(visibility);
