@@ -138,9 +138,9 @@ public final class CommonWebViewFra extends BaseFra {
       if (this.h5Param != null) {
          int titleVisibility;
          if (this.h5Param.isShowTitleBar()) {
-            titleVisibility = 0;
+            titleVisibility = View.VISIBLE;
          } else {
-            titleVisibility = 8;
+            titleVisibility = View.GONE;
          }
 
          ((Group)this.rootView.findViewById(R.id.titleGroup)).setVisibility(titleVisibility);
