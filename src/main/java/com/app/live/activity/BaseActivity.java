@@ -20,6 +20,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
@@ -1079,7 +1080,7 @@ public class BaseActivity extends AppCompatActivity {
      */
     public final boolean showSoftInput(View view) {
         if (view == null) {
-            getWindow().setSoftInputMode(4);
+            getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
             return true;
         }
         InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
