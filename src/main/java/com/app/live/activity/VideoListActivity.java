@@ -864,7 +864,7 @@ public class VideoListActivity extends TaskBaseActivity implements DeepLinkCheck
             }
         });
         // Clear the input method manager's references to this activity so it is not leaked
-        InputMethodManager inputMethodManager = (InputMethodManager) getSystemService("input_method");
+        InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         if (inputMethodManager != null) {
             for (String str3 : new String[]{"mServedView", "mNextServedView"}) {
                 try {
@@ -888,7 +888,7 @@ public class VideoListActivity extends TaskBaseActivity implements DeepLinkCheck
         }
         // mLastSrvView is cleared whatever context its view has. Any reflection failure here is
         // ignored.
-        InputMethodManager inputMethodManager2 = (InputMethodManager) getSystemService("input_method");
+        InputMethodManager inputMethodManager2 = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         if (inputMethodManager2 != null) {
             try {
                 Field declaredField2 = inputMethodManager2.getClass().getDeclaredField("mLastSrvView");
