@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
 import android.view.animation.TranslateAnimation;
 
@@ -167,10 +168,10 @@ public class PersonPageActivity extends BasePresenterActivity implements View.On
                     headView.roomInfoView.setVisibility(View.VISIBLE);
                     headView.animationSet = new AnimationSet(true);
                     // Sweeps the highlight across the parent's width, restarting endlessly
-                    TranslateAnimation animation = new TranslateAnimation(2, 0.0F, 2, 1.0F, 1, 0.0F, 1, 0.0F);
+                    TranslateAnimation animation = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, 0.0F, Animation.RELATIVE_TO_PARENT, 1.0F, Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F);
                     animation.setDuration(2000L);
-                    animation.setRepeatCount(-1);
-                    animation.setRepeatMode(1);
+                    animation.setRepeatCount(Animation.INFINITE);
+                    animation.setRepeatMode(Animation.RESTART);
                     headView.animationSet.addAnimation(animation);
                     AnimationSet animationSet = headView.animationSet;
                     if (animationSet != null) {
