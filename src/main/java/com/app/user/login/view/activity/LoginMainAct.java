@@ -590,7 +590,7 @@ public class LoginMainAct extends LoginMainBaseAct implements View.OnClickListen
     @Override
     public void onBackPressed() {
         if (!this.isLoading()) {
-            if (this.loginFrom == 11 && !AccountManager2.instance.isLoggedIn() && this.accountInfo != null && !this.accountInfo.isSpecialLogin() && this.leftPanel.getVisibility() == 0 && this.leftPanel.getX() == 0.0F) {
+            if (this.loginFrom == 11 && !AccountManager2.instance.isLoggedIn() && this.accountInfo != null && !this.accountInfo.isSpecialLogin() && this.leftPanel.getVisibility() == View.VISIBLE && this.leftPanel.getX() == 0.0F) {
                 this.logoView.performClick();
             } else if (AccountManager2.instance.isAccountValid()) {
                 this.finish();
