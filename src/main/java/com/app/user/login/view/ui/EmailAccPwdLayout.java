@@ -94,12 +94,12 @@ public class EmailAccPwdLayout extends FrameLayout {
 			public void onClick(View v) {
 				// Visibility 0 is VISIBLE. Clearing also rebuilds the shown flags from the real
 				// layout visibility. Otherwise they only ever turn false.
-				if (clearButton.getVisibility() == 0) {
+				if (clearButton.getVisibility() == View.VISIBLE) {
 					emailInput.setText("");
 					passwordInput.setText("");
 					emailInput.requestFocus();
-					emailShown = emailLayout.getVisibility() == 0;
-					passwordShown = passwordLayout.getVisibility() == 0;
+					emailShown = emailLayout.getVisibility() == View.VISIBLE;
+					passwordShown = passwordLayout.getVisibility() == View.VISIBLE;
 					errorFlags = 0;
 					refreshState();
 				}
@@ -159,7 +159,7 @@ public class EmailAccPwdLayout extends FrameLayout {
 		boolean accountPassed;
 
 		try {
-			if (emailLayout.getVisibility() != 0) {
+			if (emailLayout.getVisibility() != View.VISIBLE) {
 				errorFlags &= ~1;
 				accountPassed = true;
 			} else {
@@ -188,7 +188,7 @@ public class EmailAccPwdLayout extends FrameLayout {
 		boolean passwordPassed;
 
 		try {
-			if (passwordLayout.getVisibility() != 0) {
+			if (passwordLayout.getVisibility() != View.VISIBLE) {
 				errorFlags &= ~2;
 				passwordPassed = true;
 			} else {
@@ -281,7 +281,7 @@ public class EmailAccPwdLayout extends FrameLayout {
 		// password if that row is visible.
 		if (!TextUtils.isEmpty(account)) {
 			emailInput.setText(account);
-			if (passwordLayout.getVisibility() == 0) {
+			if (passwordLayout.getVisibility() == View.VISIBLE) {
 				passwordInput.requestFocus();
 			} else {
 				emailInput.requestFocus();
