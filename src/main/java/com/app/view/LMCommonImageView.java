@@ -475,7 +475,7 @@ public final class LMCommonImageView extends LowMemImageView {
         if (imageConfig != null) {
             if (imageConfig.useRotateAnimation) {
                 // Rotation runs only while both the changed ancestor and this view are visible.
-                if (visibility == 0 && getVisibility() == 0) {
+                if (visibility == View.VISIBLE && getVisibility() == View.VISIBLE) {
                     startAnimation(imageConfig.rotateAnimation);
                 } else {
                     clearAnimation();
@@ -662,7 +662,7 @@ public final class LMCommonImageView extends LowMemImageView {
                     }
                     setLabelBitmap(new BitmapDrawable(getContext().getResources(), bmp));
                     // A hidden view is not invalidated; the new label appears on its next draw.
-                    if (getVisibility() == 0) {
+                    if (getVisibility() == View.VISIBLE) {
                         postInvalidate();
                     }
                 }
