@@ -42,27 +42,27 @@ public class MsgInputFragment extends BaseFra implements View.OnClickListener {
     public char separator = '\u2005';
     public ImageView sendView;
     public View.OnClickListener sendListener;
-    public int inputMode = 0;
+    public int inputMode = DEFAULT_MODE;
 
     /**
      * Only modes 0 and 1 are acted on, and any other value leaves the mode unchanged. The early
      * return matters because toggleSoftInput flips the keyboard, so repeating mode 1 would close
      * an open keyboard.
      */
-    public final void setInputMode(int i) {
-        if (this.inputMode == i) {
+    public final void setInputMode(int mode) {
+        if (this.inputMode == mode) {
             return;
         }
-        if (i == 0) {
+        if (mode == 0) {
             hideKeyboard();
-            this.inputMode = 0;
-        } else if (i != 1) {
+            this.inputMode = DEFAULT_MODE;
+        } else if (mode != 1) {
         } else {
             try {
                 this.editText.requestFocus();
                 InputMethodManager inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                 applyInputStyle();
-                inputMethodManager.toggleSoftInput(2, 0);
+                inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -100,14 +100,14 @@ public class MsgInputFragment extends BaseFra implements View.OnClickListener {
         try {
             InputMethodManager inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             applyInputStyle();
-            inputMethodManager.hideSoftInputFromWindow(this.editText.getWindowToken(), 2);
+            inputMethodManager.hideSoftInputFromWindow(this.editText.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     public boolean isInputShowing() {
-        return this.inputMode != 0;
+        return this.inputMode != DEFAULT_MODE;
     }
 
     public final void applyInputStyle() {
