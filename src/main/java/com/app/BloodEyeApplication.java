@@ -518,8 +518,7 @@ public class BloodEyeApplication extends Application implements SessionManager.S
      */
     public long getUpgradeTime() {
         PreferenceStore ps = PreferenceStore.open(this, "install_info");
-        long t = ps.store.getLong("upgrade_time", 0L);
-        return t;
+        return ps.store.getLong("upgrade_time", 0L);
     }
 
     /**
