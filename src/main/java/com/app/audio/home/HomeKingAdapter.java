@@ -258,25 +258,21 @@ public class HomeKingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (count == 1) {//只有一个卡片展示大卡
             if (viewType == 1) {
                 View clHomeKingLx = LayoutInflater.from(parent.getContext()).inflate(R.layout.nujoom_home_king_lx_card, parent, false);
-                BigLxViewHolder bigLxViewHolder = new BigLxViewHolder(clHomeKingLx);
-                return bigLxViewHolder;
+                return new BigLxViewHolder(clHomeKingLx);
             } else if (viewType == 2) {
                 View clHomeKingLeaderbord = LayoutInflater.from(parent.getContext()).inflate(R.layout.nujoom_home_king_leaderboard, parent, false);
-                BigLeaderBoardViewHolder bigLeaderBoardViewHolder = new BigLeaderBoardViewHolder(clHomeKingLeaderbord);
-                return bigLeaderBoardViewHolder;
+                return new BigLeaderBoardViewHolder(clHomeKingLeaderbord);
             }
 
         } else if (count == 2) {
             //2个卡片展示小卡
             if (viewType == 1) {
                 View clHomeKingLx = LayoutInflater.from(parent.getContext()).inflate(R.layout.nujoom_home_king_lx_small, parent, false);
-                SmallLxViewHolder bigLxViewHolder = new SmallLxViewHolder(clHomeKingLx);
-                return bigLxViewHolder;
+                return new SmallLxViewHolder(clHomeKingLx);
 
             } else if (viewType == 2) {
                 View clHomeKingLeaderbordSmall = LayoutInflater.from(parent.getContext()).inflate(R.layout.nujoom_home_king_leaderboard_small, parent, false);
-                SmallLeaderBoardViewHolder bigLeaderBoardViewHolder = new SmallLeaderBoardViewHolder(clHomeKingLeaderbordSmall);
-                return bigLeaderBoardViewHolder;
+                return new SmallLeaderBoardViewHolder(clHomeKingLeaderbordSmall);
             }
         }
         return new RecyclerView.ViewHolder(new View(parent.getContext())) {
