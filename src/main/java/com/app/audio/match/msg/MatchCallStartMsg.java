@@ -57,8 +57,7 @@ public class MatchCallStartMsg extends AbsBaseMsgContent {
      * Returns null for a uid that did not appear in the interest array.
      */
     public List<TagInfo> getTagList(String myuid) {
-        List<TagInfo> list = mMyTagMap.get(myuid);
-        return  list;
+        return mMyTagMap.get(myuid);
     }
 
     /**
@@ -66,8 +65,7 @@ public class MatchCallStartMsg extends AbsBaseMsgContent {
      * NullPointerException is thrown.
      */
     public int getMyLastNum(String myuid) {
-        int num = mMyNumCountMap.get(myuid);
-        return num;
+        return mMyNumCountMap.get(myuid);
     }
 
     public String getOtherUserId() {
