@@ -109,8 +109,7 @@ public class MatchTagLayout extends ConstraintLayout {
         @NonNull
         public TagViewHolder createViewHolder(@NonNull ViewGroup parent) {
             View view = LayoutInflater.from(context).inflate(R.layout.layout_match_tag_item, parent, false);
-            TagViewHolder holder = new TagViewHolder(view);
-            return holder;
+            return new TagViewHolder(view);
         }
     }
 }
