@@ -101,8 +101,7 @@ public class BlackLisAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View root = LayoutInflater.from(context).inflate(R.layout.layout_common_blacklist, parent, false);
-        RecyclerView.ViewHolder holder = new BlackViewHolder(root);
-        return holder;
+        return new BlackViewHolder(root);
     }
 
     public static class BlackViewHolder extends RecyclerView.ViewHolder {
