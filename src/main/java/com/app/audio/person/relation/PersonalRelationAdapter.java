@@ -146,8 +146,7 @@ public class PersonalRelationAdapter extends RecyclerView.Adapter<RecyclerView.V
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View root = LayoutInflater.from(context).inflate(R.layout.layout_common_following, parent, false);
-        RecyclerView.ViewHolder holder = new PersonalViewHolder(root);
-        return holder;
+        return new PersonalViewHolder(root);
     }
 
     public static class PersonalViewHolder extends RecyclerView.ViewHolder {
