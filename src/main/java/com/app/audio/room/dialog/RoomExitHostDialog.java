@@ -96,8 +96,7 @@ public class RoomExitHostDialog extends BaseRoomExitDialog {
 
     @Override
     public PopupDialog createDialog(Context context) {
-        PopupDialog dd = super.createDialog(context);
-        return dd;
+        return super.createDialog(context);
     }
 
     @Override
