@@ -145,8 +145,7 @@ public class LuckeySpinEntryView extends FrameLayout {
         countDownText += minute < 10 ? "0" + minute : "" + minute;
         countDownText += ":";
         countDownText += second < 10 ? "0" + second : "" + second;
-        String countDownTextString = countDownText;
-        return countDownTextString;
+        return countDownText;
     }
 
     private long getCountDownTime() {
