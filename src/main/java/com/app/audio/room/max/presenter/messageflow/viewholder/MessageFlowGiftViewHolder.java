@@ -192,8 +192,7 @@ public class MessageFlowGiftViewHolder extends MessageFlowBaseViewHolder {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             // Inflated with a null parent, so the item layout's own layout params are not applied.
-            GiftUserViewHolder giftUserViewHolder = new GiftUserViewHolder(LayoutInflater.from(itemView.getContext()).inflate(R.layout.message_flow_gift_item_msg, null));
-            return giftUserViewHolder;
+            return new GiftUserViewHolder(LayoutInflater.from(itemView.getContext()).inflate(R.layout.message_flow_gift_item_msg, null));
         }
 
         @SuppressLint("SetTextI18n")
