@@ -80,8 +80,7 @@ public class TopicOptionLayout extends FrameLayout implements TopicOptionAdapter
 
     public List<TopicItem> getList() {
          if(adapter == null) return null;
-        List<TopicItem> list = adapter.getTopicOptions();
-        return list;
+        return adapter.getTopicOptions();
     }
 
     public String getTopicJson(){
