@@ -79,8 +79,7 @@ public class HomeRecyclerBanner extends FrameLayout {
         AppContextHolder instance = AppContextHolder.getInstance();
         Objects.requireNonNull(instance.appContext);
 
-        int itemHeight = (int) (((width - DensityUtil.dpToPx(0f)) * 1f) / 3);
-        return itemHeight;
+        return (int) (((width - DensityUtil.dpToPx(0f)) * 1f) / 3);
     }
 
 
