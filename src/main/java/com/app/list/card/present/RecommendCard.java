@@ -68,8 +68,7 @@ public class RecommendCard extends NewBaseCard<ArrayMap2<String, List<RoomUserIn
         View view = LayoutInflater.from(mContent).inflate(R.layout.nujoom_home_recommend_card_layout, parent, false);
         // Lets code holding the view reach the card that created it.
         view.setTag(R.id.card_id, this);
-        final RecommendCardViewHolder viewHolder = new RecommendCardViewHolder(view);
-        return viewHolder;
+        return new RecommendCardViewHolder(view);
     }
 
     public static class RecommendCardViewHolder extends RecyclerView.ViewHolder {
