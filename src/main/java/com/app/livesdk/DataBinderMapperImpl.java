@@ -58,8 +58,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
   public String convertBrIdToString(int localId) {
     // Id 0 maps to "_all". Unknown ids give null, because SparseArray returns null for missing
     // keys.
-    String localVal = InnerBrLookup.sKeys.get(localId);
-    return localVal;
+    return InnerBrLookup.sKeys.get(localId);
   }
 
   @Override
