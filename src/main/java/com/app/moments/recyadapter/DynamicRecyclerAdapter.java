@@ -121,8 +121,7 @@ public class DynamicRecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerView
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // The view type indexes the binder list directly.
         ItemBinder binder = binderPool.binders.get(viewType);
-        RecyclerView.ViewHolder holder = binder.create(inflater, parent);
-        return holder;
+        return binder.create(inflater, parent);
     }
 
     @Override
