@@ -859,8 +859,7 @@ public class RecordManager {
             Cipher cipher = Cipher.getInstance(cipherTransformation);
             IvParameterSpec ivParameterSpec = new IvParameterSpec(iv.getBytes("UTF-8"));
             cipher.init(Cipher.DECRYPT_MODE, key, ivParameterSpec);
-            byte[] plaintext = cipher.doFinal(encryptbyte);
-            return plaintext;
+            return cipher.doFinal(encryptbyte);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -904,8 +903,7 @@ public class RecordManager {
             IvParameterSpec ivParameterSpec = new IvParameterSpec(iv.getBytes("UTF-8"));
             cipher.init(Cipher.ENCRYPT_MODE, key, ivParameterSpec);
             byte[] enCodeFormat = cipher.doFinal(content.getBytes("utf-8"));
-            String returnStr = Base64.encodeToString(enCodeFormat, Base64.NO_WRAP);
-            return returnStr;
+            return Base64.encodeToString(enCodeFormat, Base64.NO_WRAP);
         } catch (Exception e) {
             e.printStackTrace();
             return "";
@@ -935,8 +933,7 @@ public class RecordManager {
             LogHelper.d("LiveReportUtil", "----- makeDirs fail -----path : " + file.getAbsolutePath());
         }
 
-        String filePath = path + File.separator + fileName + ".jpg";
-        return filePath;
+        return path + File.separator + fileName + ".jpg";
     }
 
     /**
