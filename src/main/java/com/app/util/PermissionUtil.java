@@ -164,8 +164,7 @@ public class PermissionUtil {
     public static boolean isNotificationEnabled() {
         try {
             NotificationManagerCompat notification = NotificationManagerCompat.from(AppContext.application);
-            boolean isOpen = notification.areNotificationsEnabled();
-            return isOpen;
+            return notification.areNotificationsEnabled();
         } catch (Exception e) {
             e.printStackTrace();
         }
