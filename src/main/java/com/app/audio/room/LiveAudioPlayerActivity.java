@@ -347,7 +347,7 @@ public class LiveAudioPlayerActivity extends BaseActivity implements EventCenter
 
 
     @Override
-    public int onEvent(int eventId, Object arg0, Object arg2) {
+    public int onEvent(int eventId, Object arg0, Object arg1) {
         if (eventId == EventCenter.EVENT_CLOSE_AUDIO_ROOM) {
             hashCode();
             // An activity that is already finishing is left alone. The return value is always 0.
