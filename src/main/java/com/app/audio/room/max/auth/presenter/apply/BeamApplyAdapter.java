@@ -118,13 +118,12 @@ public class BeamApplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // ClassCastException. The result goes to ApplyCodeCallback with the applicant's uid.
             existingHolder.agreeView.setOnClickListener(v -> {
                 if (listener != null) {
-                    BeamApplyUser applyUser = user;
                     ApplyAdapterCallback callback = (ApplyAdapterCallback) listener;
                     BeamApplyListDialog dialog = callback.dialog;
                     BeamApplyViewModel viewModel = dialog.viewModel;
                     if (viewModel != null) {
                         String roomId = dialog.roomId;
-                        String userId = applyUser.uid;
+                        String userId = user.uid;
                         app.common.helper.AppUtils.logRoomCall("BeamApplyViewModel", " beamApplyAgreeRequest userId = " + userId, true);
                         BeamApplyAgreeRequest request = new BeamApplyAgreeRequest(roomId, userId, new ApplyCodeCallback(viewModel, userId));
                         HttpManager.getInstance().sendMessage(request);
@@ -132,15 +131,14 @@ public class BeamApplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 }
             });
             // Same guards as agree. The ignore result goes to ApplyFlagCallback instead.
-            existingHolder.ignoreView.setOnClickListener(v2 -> {
+            existingHolder.ignoreView.setOnClickListener(v -> {
                 if (listener != null) {
-                    BeamApplyUser applyUser = user;
                     ApplyAdapterCallback callback = (ApplyAdapterCallback) listener;
                     BeamApplyListDialog dialog = callback.dialog;
                     BeamApplyViewModel viewModel = dialog.viewModel;
                     if (viewModel != null) {
                         String roomId = dialog.roomId;
-                        String userId = applyUser.uid;
+                        String userId = user.uid;
                         app.common.helper.AppUtils.logRoomCall("BeamApplyViewModel", " beamApplyIgnoreRequest userId = " + userId, true);
                         BeamApplyIgnoreRequest request = new BeamApplyIgnoreRequest(roomId, userId, new ApplyFlagCallback(viewModel, userId));
                         HttpManager.getInstance().sendMessage(request);
