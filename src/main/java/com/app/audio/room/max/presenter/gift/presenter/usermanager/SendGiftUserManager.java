@@ -48,14 +48,14 @@ public class SendGiftUserManager extends com.app.audio.room.max.presenter.gift.p
         this.topRecyclerAdapter.items.addAll(list);
         this.topRecyclerView.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(view.getContext(), 0, false));
         this.topRecyclerView.setAdapter(this.topRecyclerAdapter);
-        android.view.View findViewById2 = this.giftPanelTopRootView.findViewById(R.id.topSelect);
-        this.topSelectView = findViewById2;
+        android.view.View topSelect = this.giftPanelTopRootView.findViewById(R.id.topSelect);
+        this.topSelectView = topSelect;
         // After toggling every receiver, the gift panel is asked to refresh, so it sees the new
         // target set.
-        findViewById2.setOnClickListener(new android.view.View.OnClickListener() {
+        topSelect.setOnClickListener(new android.view.View.OnClickListener() {
             @Override // android.view.View.OnClickListener
-            public void onClick(android.view.View view2) {
-                SendGiftUserManager.this.onClickAllSelected(view2);
+            public void onClick(android.view.View v) {
+                SendGiftUserManager.this.onClickAllSelected(v);
                 SendGiftUserManager.this.notifyIReceiveGiftUserChange();
             }
         });
@@ -102,15 +102,15 @@ public class SendGiftUserManager extends com.app.audio.room.max.presenter.gift.p
      * The new state is the opposite of the select-all view's current selected state.
      */
     private void onClickAllSelected(android.view.View view) {
-        boolean z = !this.topSelectView.isSelected();
-        this.isAllSelected = z;
-        resetDataSelectStatus(z);
+        boolean selectAll = !this.topSelectView.isSelected();
+        this.isAllSelected = selectAll;
+        resetDataSelectStatus(selectAll);
     }
 
-    private void setTopShow(boolean z) {
+    private void setTopShow(boolean show) {
         android.view.View view = this.giftPanelTopRootView;
         if (view != null) {
-            view.setVisibility(z ? android.view.View.VISIBLE : android.view.View.GONE);
+            view.setVisibility(show ? android.view.View.VISIBLE : android.view.View.GONE);
         }
     }
 
@@ -123,11 +123,11 @@ public class SendGiftUserManager extends com.app.audio.room.max.presenter.gift.p
             return;
         }
         int size = this.mReceiveGiftUserInfoList.size();
-        boolean z = false;
+        boolean allSelected = false;
         int i = 0;
         while (true) {
             if (i >= size) {
-                z = true;
+                allSelected = true;
                 break;
             } else if (!this.mReceiveGiftUserInfoList.get(i).anonymous) {
                 break;
@@ -135,7 +135,7 @@ public class SendGiftUserManager extends com.app.audio.room.max.presenter.gift.p
                 i++;
             }
         }
-        this.topSelectView.setSelected(z);
+        this.topSelectView.setSelected(allSelected);
     }
 
     /**
@@ -232,9 +232,9 @@ public class SendGiftUserManager extends com.app.audio.room.max.presenter.gift.p
     }
 
     /**
-     * Returns null for a null list. Otherwise every new entry gets its flag set to z.
+     * Returns null for a null list. Otherwise every new entry gets its flag set to anonymous.
      */
-    public java.util.List<com.app.audio.room.max.presenter.gift.bean.ReceiveGiftUserInfo> parse(java.util.List<GroupAudioUser> list, boolean z) {
+    public java.util.List<com.app.audio.room.max.presenter.gift.bean.ReceiveGiftUserInfo> parse(java.util.List<GroupAudioUser> list, boolean anonymous) {
         if (list == null) {
             return null;
         }
@@ -250,7 +250,7 @@ public class SendGiftUserManager extends com.app.audio.room.max.presenter.gift.p
                 receiveGiftUserInfoBuilder.userName = groupAudioUser.getNickname();
                 receiveGiftUserInfoBuilder.position = groupAudioUser.getPosition();
                 com.app.audio.room.max.presenter.gift.bean.ReceiveGiftUserInfo data = new com.app.audio.room.max.presenter.gift.bean.ReceiveGiftUserInfo(receiveGiftUserInfoBuilder);
-                data.anonymous = z;
+                data.anonymous = anonymous;
                 arrayList.add(data);
             }
         }
@@ -261,14 +261,14 @@ public class SendGiftUserManager extends com.app.audio.room.max.presenter.gift.p
      * Sets the select-all view and every receiver's flag to the same value, then refreshes the
      * row.
      */
-    public void resetDataSelectStatus(boolean z) {
+    public void resetDataSelectStatus(boolean selected) {
         android.view.View view = this.topSelectView;
         if (view != null) {
-            view.setSelected(z);
+            view.setSelected(selected);
         }
         int size = this.mReceiveGiftUserInfoList.size();
         for (int i = 0; i < size; i++) {
-            this.mReceiveGiftUserInfoList.get(i).anonymous = z;
+            this.mReceiveGiftUserInfoList.get(i).anonymous = selected;
         }
         notifyAdapterForDataChange();
     }
