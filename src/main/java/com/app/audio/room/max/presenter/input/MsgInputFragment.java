@@ -170,7 +170,7 @@ public class MsgInputFragment extends BaseFra implements View.OnClickListener {
         this.editText = (EditText) view.findViewById(R.id.editText);
         this.editText.setOnTouchListener(new View.OnTouchListener() {
             @Override
-            public boolean onTouch(View view2, MotionEvent motionEvent) {
+            public boolean onTouch(View v, MotionEvent motionEvent) {
                 // On ACTION_DOWN this switches to typing mode. It returns false so the EditText
                 // still handles the touch itself.
                 if (motionEvent != null && motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
@@ -250,11 +250,11 @@ public class MsgInputFragment extends BaseFra implements View.OnClickListener {
             }
 
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
         });
         this.picSelectView = (LMCommonImageView) view.findViewById(R.id.picSelect);
