@@ -61,7 +61,7 @@ public class RoomWhisperChatViewModel extends ViewModel {
 		AppMessageHub.getInstance().messageBus.onBatchLoad(1,
 				user.userId, 30, pageOffset, 1, new DataListener() {
 					@Override
-					public void onMessageRecordAdded(int i, String s, int i1, int i2, MessageRecord messageRecord) {
+					public void onMessageRecordAdded(int database, String userId, int requestParam, int requestVia, MessageRecord messageRecord) {
 						// A null record posts nothing, so historyLoaded observers are not
 						// notified.
 						if (messageRecord != null) {
