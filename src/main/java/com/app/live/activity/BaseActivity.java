@@ -347,13 +347,13 @@ public class BaseActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onError(boolean z, int i, long j, long j2, String str) {
-                if (z) {
+            public void onError(boolean cancelled, int code, long value1, long value2, String message) {
+                if (cancelled) {
                     showMessage(AppContext.application.getResources().getString(R.string.check_update_check_cancel));
                 } else {
-                    // The three numbers are joined with commas, e.g. i=3, j=1024, j2=4096 gives
-                    // "3,1024,4096".
-                    showMessage(AppContext.application.getResources().getString(R.string.check_update_failed, i + "," + j + "," + j2));
+                    // The three numbers are joined with commas, e.g. code=3, value1=1024, value2=4096
+                    // gives "3,1024,4096".
+                    showMessage(AppContext.application.getResources().getString(R.string.check_update_failed, code + "," + value1 + "," + value2));
                 }
             }
         };
@@ -926,8 +926,8 @@ public class BaseActivity extends AppCompatActivity {
     public class HomeKeyReceiver extends BroadcastReceiver {
 
         @Override
-        public void onReceive(Context arg0, Intent arg1) {
-            String reason = arg1.getStringExtra("reason");
+        public void onReceive(Context context, Intent intent) {
+            String reason = intent.getStringExtra("reason");
             if ("homekey".equals(reason)) {
                 onHomeKeyPressed();
                 BaseActivity currentAct = BaseActivity.this;
