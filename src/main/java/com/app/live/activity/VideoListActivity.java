@@ -359,9 +359,9 @@ public class VideoListActivity extends TaskBaseActivity implements DeepLinkCheck
     public final void showFragmentForState(int state) {
         String stateInfo = "changeCmdBarState: state = " + state + ", map = " + this.fragmentMap;
         int size = this.fragmentMap.size();
-        for (int i3 = 0; i3 < size; i3++) {
-            int keyAt = this.fragmentMap.keyAt(i3);
-            Fragment valueAt = this.fragmentMap.valueAt(i3);
+        for (int i = 0; i < size; i++) {
+            int keyAt = this.fragmentMap.keyAt(i);
+            Fragment valueAt = this.fragmentMap.valueAt(i);
             if (keyAt == state) {
                 if (valueAt != null && valueAt.isHidden()) {
                     getSupportFragmentManager().beginTransaction().show(valueAt).commitAllowingStateLoss();
@@ -578,10 +578,10 @@ public class VideoListActivity extends TaskBaseActivity implements DeepLinkCheck
      * The url is the result's reserved value plus "?" and the area and language params.
      */
     public final void showPolicyDialog() {
-        String str;
-        String str2;
-        String str3;
-        String str4;
+        String policyUrl;
+        String policyVersion;
+        String disagreeText;
+        String agreeText;
         if (isFinishing() || isDestroyed()) {
             return;
         }
@@ -591,42 +591,42 @@ public class VideoListActivity extends TaskBaseActivity implements DeepLinkCheck
         }
         VoiceCheckManager voiceCheckManager = VoiceCheckManager.getInstance();
         if (voiceCheckManager.result == null) {
-            str = "";
+            policyUrl = "";
         } else {
-            str = voiceCheckManager.result.reserved + "?" + NetDiagUtils.buildAreaLangParams();
+            policyUrl = voiceCheckManager.result.reserved + "?" + NetDiagUtils.buildAreaLangParams();
         }
         VoiceCheckRequest.VoiceCheckResult voiceCheckResult = VoiceCheckManager.getInstance().result;
         if (voiceCheckResult == null) {
-            str2 = "";
+            policyVersion = "";
         } else {
-            str2 = voiceCheckResult.message;
+            policyVersion = voiceCheckResult.message;
         }
-        LogHelper.d("VideoListActivity", "showPolicyDialog policyUrl = " + str + ", policyVersion = " + str2);
-        if (TextUtils.isEmpty(str) || TextUtils.isEmpty(str2)) {
+        LogHelper.d("VideoListActivity", "showPolicyDialog policyUrl = " + policyUrl + ", policyVersion = " + policyVersion);
+        if (TextUtils.isEmpty(policyUrl) || TextUtils.isEmpty(policyVersion)) {
             return;
         }
         // A null result always returns above, because the url is then empty. At this point both
         // values are therefore null.
         if (VoiceCheckManager.getInstance().result == null) {
-            str3 = "";
+            disagreeText = "";
         } else {
-            str3 = null;
+            disagreeText = null;
         }
         if (VoiceCheckManager.getInstance().result == null) {
-            str4 = "";
+            agreeText = "";
         } else {
-            str4 = null;
+            agreeText = null;
         }
-        PolicyInfoDialog policyInfoDialog2 = new PolicyInfoDialog(this, str, str2, str3, str4);
-        this.policyDialog = policyInfoDialog2;
-        policyInfoDialog2.setOnDismissListener(new DialogInterface.OnDismissListener() {
+        PolicyInfoDialog newDialog = new PolicyInfoDialog(this, policyUrl, policyVersion, disagreeText, agreeText);
+        this.policyDialog = newDialog;
+        newDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
                 VideoListActivity.this.policyDialog = null;
             }
         });
         this.policyDialog.show();
-        app.letter.message.AppUtils.trackFbPopWindow(2, 5, 1, str, AccountManager2.instance.getUserId());
+        app.letter.message.AppUtils.trackFbPopWindow(2, 5, 1, policyUrl, AccountManager2.instance.getUserId());
     }
 
     /**
@@ -726,8 +726,8 @@ public class VideoListActivity extends TaskBaseActivity implements DeepLinkCheck
         // ms of the hint are ignored, so one double event does not exit at once. Example: hint at
         // 0 ms, press at 1500 ms moves to back, press at 50 ms does nothing.
         long currentTimeMillis = System.currentTimeMillis();
-        long j2 = currentTimeMillis - this.lastBackPressTime;
-        if (j2 > 2000) {
+        long sinceLastPress = currentTimeMillis - this.lastBackPressTime;
+        if (sinceLastPress > 2000) {
             this.lastBackPressTime = currentTimeMillis;
             ToastUtils.showResToast(BloodEyeApplication.instance, R.string.tip_exit_app, 0);
             BackgroundExecutor.post(new Runnable() {
@@ -736,7 +736,7 @@ public class VideoListActivity extends TaskBaseActivity implements DeepLinkCheck
                     EventTracker.flushPending();
                 }
             });
-        } else if (j2 > 100) {
+        } else if (sinceLastPress > 100) {
             // If moving the task fails, the flag set by moveTaskToBack is cleared and the default
             // back handling finishes the activity.
             try {
@@ -842,8 +842,8 @@ public class VideoListActivity extends TaskBaseActivity implements DeepLinkCheck
         appContextHolder.listeners.clear();
         MessageListPresenter messageListPresenter = MessageListPresenter.SingletonHolder.INSTANCE;
         messageListPresenter.eventSink = null;
-        String str = NetDiagUtils.systemVersion;
-        String str2 = CommonUtils2.packageName;
+        String systemVersion = NetDiagUtils.systemVersion;
+        String packageName = CommonUtils2.packageName;
         ImagePipeline imagePipeline = ImageUtils.getImagePipeline();
         if (imagePipeline != null) {
             imagePipeline.clearMemoryCaches();
@@ -866,9 +866,9 @@ public class VideoListActivity extends TaskBaseActivity implements DeepLinkCheck
         // Clear the input method manager's references to this activity so it is not leaked
         InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         if (inputMethodManager != null) {
-            for (String str3 : new String[]{"mServedView", "mNextServedView"}) {
+            for (String fieldName : new String[]{"mServedView", "mNextServedView"}) {
                 try {
-                    Field declaredField = inputMethodManager.getClass().getDeclaredField(str3);
+                    Field declaredField = inputMethodManager.getClass().getDeclaredField(fieldName);
                     if (declaredField != null) {
                         if (!declaredField.isAccessible()) {
                             declaredField.setAccessible(true);
@@ -895,8 +895,8 @@ public class VideoListActivity extends TaskBaseActivity implements DeepLinkCheck
                 if (!declaredField2.isAccessible()) {
                     declaredField2.setAccessible(true);
                 }
-                Object obj2 = declaredField2.get(inputMethodManager2);
-                if (obj2 != null && (obj2 instanceof View)) {
+                Object lastSrvView = declaredField2.get(inputMethodManager2);
+                if (lastSrvView != null && (lastSrvView instanceof View)) {
                     declaredField2.set(inputMethodManager2, null);
                 }
             } catch (Throwable unused) {
@@ -1278,8 +1278,8 @@ public class VideoListActivity extends TaskBaseActivity implements DeepLinkCheck
                             ArrayList<Runnable> arrayList = VideoListActivity.this.pendingRunnables;
                             if (arrayList != null && !arrayList.isEmpty()) {
                                 int size = VideoListActivity.this.pendingRunnables.size();
-                                for (int i2 = 0; i2 < size; i2++) {
-                                    Runnable runnable = VideoListActivity.this.pendingRunnables.get(i2);
+                                for (int i = 0; i < size; i++) {
+                                    Runnable runnable = VideoListActivity.this.pendingRunnables.get(i);
                                     if (runnable != null) {
                                         runnable.run();
                                     }
