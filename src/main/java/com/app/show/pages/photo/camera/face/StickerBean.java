@@ -66,7 +66,7 @@ public class StickerBean implements Serializable, Comparable {
 	}
 
 	@Override
-	public int compareTo(Object arg0) {
+	public int compareTo(Object other) {
 		return 1;
 
 	}
