@@ -145,7 +145,7 @@ public class CaptureFragment extends BaseFra implements SurfaceHolder.Callback {
     }
 
     @Override
-    public void surfaceChanged(SurfaceHolder surfaceHolder, final int i, final int i1, final int i2) {
+    public void surfaceChanged(SurfaceHolder surfaceHolder, final int format, final int width, final int height) {
         this.holder = surfaceHolder;
         if (!hasSurface) {
             return;
