@@ -21,7 +21,7 @@ public class RegisterResultCallback implements ResultCallback {
     }
 
     @Override
-    public void onResult(int arg0, Object objParam) {
-        registerAct.mainHandler.post(new RegisterResultRunnable(this, arg0, objParam));
+    public void onResult(int resultCode, Object resultObj) {
+        registerAct.mainHandler.post(new RegisterResultRunnable(this, resultCode, resultObj));
     }
 }
