@@ -1,6 +1,7 @@
 package com.app.audio.common.mvp;
 
 import android.app.Activity;
+import android.widget.Toast;
 
 import com.app.view.RTLDialogFragment;
 
@@ -44,7 +45,7 @@ public class BaseDialogPresenterFra<T extends Presenter> extends RTLDialogFragme
      * The Context is null before attach and after detach.
      */
     public void showToast(int msgResId) {
-        ToastUtils.showResToast(getContext(), msgResId, 0);
+        ToastUtils.showResToast(getContext(), msgResId, Toast.LENGTH_SHORT);
     }
 
 }
