@@ -1,6 +1,7 @@
 package com.app.audio.common.mvp;
 
 import android.app.Activity;
+import android.widget.Toast;
 
 import com.app.user.fra.HomeBaseFragment;
 
@@ -44,7 +45,7 @@ public class BasePresenterFra<T extends Presenter> extends HomeBaseFragment impl
      * The Context is null before attach and after detach.
      */
     public void showToast(String msg) {
-        ToastUtils.showTextToast(getContext(), msg, 0);
+        ToastUtils.showTextToast(getContext(), msg, Toast.LENGTH_SHORT);
     }
 
 }
