@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -288,7 +289,7 @@ public class HomeKingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // When routeUrl returns false, no route took the URL and the user sees an
             // unsupported-type toast instead.
             if (!Router.InstanceHolder.instance.routeUrl(adapter.context, routerUrl, RouterFrom.HOME_KING_ITEM)) {
-                ToastUtils.showResToast(adapter.context, com.app.livesdk.R.string.no_support_type, 1);
+                ToastUtils.showResToast(adapter.context, com.app.livesdk.R.string.no_support_type, Toast.LENGTH_LONG);
             }
         }
         // Tracked on every click, on top of the 10201 or 10202 event the clicked holder logs
