@@ -3,6 +3,7 @@ package com.app.audio.im;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.core.util.Consumer;
@@ -106,7 +107,7 @@ public class IMStateMachine extends ChatRoomState {
     }
 
     public static void showErrorToast(IMStateMachine machine, int messageId) {
-        ToastUtils.show(AppContext.application, AppUtils.getString(messageId), 0);
+        ToastUtils.show(AppContext.application, AppUtils.getString(messageId), Toast.LENGTH_SHORT);
     }
 
     /**
