@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Chronometer;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -741,7 +742,7 @@ public class MatchCallFragment extends BasePresenterFra<MatchPresenterBase> impl
         } else if (v.getId() == R.id.tv_continue) {
             // Continue is blocked, with a toast, when no matches remain.
             if (mRemainMatchTimes <= 0) {
-                ToastUtils.showResToast(activity, R.string.match_remain_count, 0);
+                ToastUtils.showResToast(activity, R.string.match_remain_count, Toast.LENGTH_SHORT);
                 return;
             }
             if (currentUIStyle == MatchUIStyle.ERROR) {
