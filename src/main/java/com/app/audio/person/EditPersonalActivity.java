@@ -1,5 +1,6 @@
 package com.app.audio.person;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -258,7 +259,7 @@ public class EditPersonalActivity extends BasePresenterActivity implements View.
 
         if (this.portraitDialog != null) {
             // hand picked or cropped images back to the portrait dialog
-            if (resultCode == -1 && PushReportUtil.isImageRequestCode(requestCode)) {
+            if (resultCode == Activity.RESULT_OK && PushReportUtil.isImageRequestCode(requestCode)) {
                 PushReportUtil.handleImageResult(requestCode, resultCode, data, new CropCallback(this.portraitDialog), 4);
             }
         }
@@ -269,7 +270,7 @@ public class EditPersonalActivity extends BasePresenterActivity implements View.
         switch(v.getId()) {
             case com.nujoom.live.R.id.back:
                 // Reports RESULT_OK to the caller even when nothing was saved.
-                setResult(-1);
+                setResult(Activity.RESULT_OK);
                 hideKeyboard();
                 finish();
                 return;
