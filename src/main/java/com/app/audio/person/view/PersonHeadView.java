@@ -7,6 +7,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -182,7 +183,7 @@ public class PersonHeadView extends ConstraintLayout implements View.OnClickList
         if(id == R.id.tv_personal_id){
             //复制id
             RecordManager.copyToClipboard(AccountManager2.instance.getCurrentAccount().shortId, AppContext.getContext());
-            ToastUtils.showResToast(AppContext.getContext(), R.string.exclusive_list_invite_copy, 0);
+            ToastUtils.showResToast(AppContext.getContext(), R.string.exclusive_list_invite_copy, Toast.LENGTH_SHORT);
         }else if(id == R.id.iv_personal_user_icon){
             // 用户头像点击打开个人资料页面
             String m_id = AccountManager2.instance.getUserId();
