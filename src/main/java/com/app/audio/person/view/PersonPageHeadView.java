@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.AnimationSet;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -219,7 +220,7 @@ public class PersonPageHeadView extends ConstraintLayout implements View.OnClick
                 return;
             }
             RecordManager.copyToClipboard(accountInfo.shortId, AppContext.getContext());
-            ToastUtils.showResToast(AppContext.getContext(), R.string.exclusive_list_invite_copy, 0);
+            ToastUtils.showResToast(AppContext.getContext(), R.string.exclusive_list_invite_copy, Toast.LENGTH_SHORT);
         }
     }
 
