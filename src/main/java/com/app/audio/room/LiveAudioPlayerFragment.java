@@ -14,6 +14,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -277,7 +278,7 @@ public class LiveAudioPlayerFragment extends BaseFra implements RoomComponent, I
     public void showRoomNotExist(RoomInfo.RoomType roomType) {
         Exception e = new Exception("room type not exist! roomType = " + roomType.getType());
         AppUtils.logRoomExceptionIf(LiveAudioPlayerFragment.class.getSimpleName(), e, true);
-        ToastUtils.showResToast(getContext(), R.string.room_not_exist, 0);
+        ToastUtils.showResToast(getContext(), R.string.room_not_exist, Toast.LENGTH_SHORT);
         // Exits 1500 ms after the toast with NotSupportRoom, which is not an auto-destroy type, so
         // the activity is finished as well.
         mainHandler.postDelayed(new Runnable() {
@@ -561,12 +562,12 @@ public class LiveAudioPlayerFragment extends BaseFra implements RoomComponent, I
 
     @Override
     public void showToast(String msg) {
-        ToastUtils.showTextToast(AppContext.getContext(), msg, 0);
+        ToastUtils.showTextToast(AppContext.getContext(), msg, Toast.LENGTH_SHORT);
     }
 
     @Override
     public void showToast(int resId) {
-        ToastUtils.showResToast(AppContext.getContext(), resId, 0);
+        ToastUtils.showResToast(AppContext.getContext(), resId, Toast.LENGTH_SHORT);
     }
 
     @Override
