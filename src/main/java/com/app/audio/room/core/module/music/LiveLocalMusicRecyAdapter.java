@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -101,7 +102,7 @@ public class LiveLocalMusicRecyAdapter extends RecyclerView.Adapter {
                             // Selecting A then B yields [B, A, earlier tracks].
                             selectedList.add(0, musicTrack);
                             fragment.adapter.notifyItemChanged(adapterPosition);
-                            ToastUtils.show(fragment.getContext(), fragment.getString(R.string.add_success), 0);
+                            ToastUtils.show(fragment.getContext(), fragment.getString(R.string.add_success), Toast.LENGTH_SHORT);
                             // Persist the selected music list
                             JSONArray array = new JSONArray();
                             for (int i = 0; i < fragment.selectedMusicList.size(); i++) {
