@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -108,7 +109,7 @@ public class LiveMusicRecyAdapter extends RecyclerView.Adapter<RecyclerView.View
                             MusicTrack current = manager.currentTrack;
                             // 点击的不是当前曲目时播放它，曲目已被删除则提示
                             if ((current == null || current.id != track.id) && manager.startPlay(track) == -20) {
-                                ToastUtils.showToast(AppContext.getContext(), R.string.live_music_deleted, 0);
+                                ToastUtils.showToast(AppContext.getContext(), R.string.live_music_deleted, Toast.LENGTH_SHORT);
                             }
                         }
                     }
