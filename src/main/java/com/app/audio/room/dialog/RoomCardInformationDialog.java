@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 
@@ -181,7 +182,7 @@ public class RoomCardInformationDialog implements View.OnClickListener {
         else if(v.getId() == R.id.tv_room_id){
             if(null!=userInfo){
                 RecordManager.copyToClipboard(userInfo.roomInfo.roomShortId, context);
-                ToastUtils.showResToast(context, R.string.exclusive_list_invite_copy, 0);
+                ToastUtils.showResToast(context, R.string.exclusive_list_invite_copy, Toast.LENGTH_SHORT);
             }
         }
 
