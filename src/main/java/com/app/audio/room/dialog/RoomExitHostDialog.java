@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -487,7 +488,7 @@ public class RoomExitHostDialog extends BaseRoomExitDialog {
                     if (endFun != null) {
                         endFun.accept(Boolean.FALSE);
                     }
-                    ToastUtils.show(context, RoomResponseCode.getErrTip(code), 1);
+                    ToastUtils.show(context, RoomResponseCode.getErrTip(code), Toast.LENGTH_LONG);
                 }
             }
         });
