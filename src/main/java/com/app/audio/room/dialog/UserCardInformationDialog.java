@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
@@ -395,7 +396,7 @@ public class UserCardInformationDialog implements View.OnClickListener {
                 // Copies shortId, not uid.
                 ClipData cData = ClipData.newPlainText("Label", userid);
                 cmb.setPrimaryClip(cData);
-                ToastUtils.showResToast(context, R.string.exclusive_list_invite_copy, 0);
+                ToastUtils.showResToast(context, R.string.exclusive_list_invite_copy, Toast.LENGTH_SHORT);
             }
         } else if (v.getId() == R.id.iv_invite_and_down_vcall) {
             // A manager invite is refused with a toast when the room data store reports it is not
@@ -404,7 +405,7 @@ public class UserCardInformationDialog implements View.OnClickListener {
                 if (room != null) {
                     AudioRoomCallbacks audioRoomCallbacks = room.getRoomDataStore();
                     if (audioRoomCallbacks != null && !audioRoomCallbacks.isRunning()) {
-                        ToastUtils.showResToast(context, R.string.room_mic_not_support_invite_for_apply, 0);
+                        ToastUtils.showResToast(context, R.string.room_mic_not_support_invite_for_apply, Toast.LENGTH_SHORT);
                         return;
                     }
                 }
