@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
@@ -138,7 +139,7 @@ public class BaseRoomEditFragment extends RTLDialogFragment implements BackPress
                     if (callback != null) {
                         callback.accept(false);
                     }
-                    ToastUtils.showTextToast(getContext(), RoomResponseCode.getErrTip(roomResponseCode), 1);
+                    ToastUtils.showTextToast(getContext(), RoomResponseCode.getErrTip(roomResponseCode), Toast.LENGTH_LONG);
                 }
             }
         });
@@ -208,6 +209,6 @@ public class BaseRoomEditFragment extends RTLDialogFragment implements BackPress
     }
 
     public final void showToast(@StringRes int resid) {
-        ToastUtils.showResToast(getContext(), resid, 1);
+        ToastUtils.showResToast(getContext(), resid, Toast.LENGTH_LONG);
     }
 }
