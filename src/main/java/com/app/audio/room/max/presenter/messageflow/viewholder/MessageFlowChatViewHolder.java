@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.app.audio.bean.RoomUserInfo;
 import com.app.audio.common.follow.user.FollowUserPresenter;
@@ -643,7 +644,7 @@ public class MessageFlowChatViewHolder extends MessageFlowBaseViewHolder {
                             dialog.show(messageFlowPresenter.presenter.getFragmentManager(), "");
                         }
                     } else {
-                        ToastUtils.showResToast(AppContext.getContext(), R.string.first_recharge_not_qualified, 0);
+                        ToastUtils.showResToast(AppContext.getContext(), R.string.first_recharge_not_qualified, Toast.LENGTH_SHORT);
                     }
 
                 }
