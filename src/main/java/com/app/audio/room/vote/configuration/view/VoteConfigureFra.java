@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -145,17 +146,17 @@ public class VoteConfigureFra extends BaseDialogFra implements VoteHistoryListFr
         public void onVoteResult(VoteConfig config) {
             // A null result means the request failed. The dialog stays open so the user can retry.
             if (config == null) {
-                ToastUtils.showResToast(voteController.getContext(), R.string.failed_to_load, 0);
+                ToastUtils.showResToast(voteController.getContext(), R.string.failed_to_load, Toast.LENGTH_SHORT);
                 return;
             }
             // Server error code this screen shows as sensitive content.
             if (TextUtils.equals("6001", config.errorCode)) {
-                ToastUtils.showResToast(voteController.getContext(), R.string.content_sensitive, 0);
+                ToastUtils.showResToast(voteController.getContext(), R.string.content_sensitive, Toast.LENGTH_SHORT);
                 return;
             }
             // Server error code this screen shows as fewer than two users on mic.
             if (TextUtils.equals("40201", config.errorCode)) {
-                ToastUtils.showResToast(voteController.getContext(), R.string.mic_less_than_two, 0);
+                ToastUtils.showResToast(voteController.getContext(), R.string.mic_less_than_two, Toast.LENGTH_SHORT);
                 return;
             }
             // Only a result without a handled error code is stored on the room, and only then does
