@@ -23,6 +23,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -573,7 +574,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public final void showToastText(CharSequence charSequence) {
-        ToastUtils.showTextToast(AppContext.application, charSequence, 0);
+        ToastUtils.showTextToast(AppContext.application, charSequence, Toast.LENGTH_SHORT);
     }
 
     /**
@@ -1058,7 +1059,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public final void showToast(int text) {
-        ToastUtils.showResToast(AppContext.application, text, 0);
+        ToastUtils.showResToast(AppContext.application, text, Toast.LENGTH_SHORT);
     }
 
     /**
