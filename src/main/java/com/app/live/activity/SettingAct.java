@@ -13,6 +13,7 @@ import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -289,7 +290,7 @@ public class SettingAct extends BaseActivity {
                             @Override
                             public void run() {
                                 hideLoading();
-                                ToastUtils.showResToast(BloodEyeApplication.instance, R.string.clear_data_over, 0);
+                                ToastUtils.showResToast(BloodEyeApplication.instance, R.string.clear_data_over, Toast.LENGTH_SHORT);
                             }
                         });
                     }
