@@ -19,6 +19,7 @@ import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.FrameLayout;
 import android.widget.PopupWindow;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.core.view.ViewCompat;
@@ -706,7 +707,7 @@ public class VideoListActivity extends TaskBaseActivity implements DeepLinkCheck
         if (fragment != null) {
             fragment.onActivityResult(requestCode, resultCode, data);
         }
-        if (resultCode != -1 || requestCode != 500) {
+        if (resultCode != Activity.RESULT_OK || requestCode != 500) {
             return;
         }
         this.uiHandler.post(new BadgeResetTask(this));
@@ -729,7 +730,7 @@ public class VideoListActivity extends TaskBaseActivity implements DeepLinkCheck
         long sinceLastPress = currentTimeMillis - this.lastBackPressTime;
         if (sinceLastPress > 2000) {
             this.lastBackPressTime = currentTimeMillis;
-            ToastUtils.showResToast(BloodEyeApplication.instance, R.string.tip_exit_app, 0);
+            ToastUtils.showResToast(BloodEyeApplication.instance, R.string.tip_exit_app, Toast.LENGTH_SHORT);
             BackgroundExecutor.post(new Runnable() {
                 @Override
                 public void run() {
