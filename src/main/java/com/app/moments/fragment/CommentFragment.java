@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -671,7 +672,7 @@ public class CommentFragment extends BasePresenterFra<CommentPresenter> implemen
             {
                 if (result == 40002 && !TextUtils.isEmpty(msg))
                 {
-                    ToastUtils.showTextToast(fragment.getContext(), msg, 0);
+                    ToastUtils.showTextToast(fragment.getContext(), msg, Toast.LENGTH_SHORT);
                 }
             }
         }
