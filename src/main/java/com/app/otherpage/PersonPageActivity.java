@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
 import android.view.animation.TranslateAnimation;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
@@ -131,10 +132,10 @@ public class PersonPageActivity extends BasePresenterActivity implements View.On
             // finish() does not return, so the rest of this method still binds the views.
             if (!this.isSelf()) {
                 if (this.accountInfo.blockState == 2) {
-                    ToastUtils.showResToast(this, R.string.block_me_page_other, 0);
+                    ToastUtils.showResToast(this, R.string.block_me_page_other, Toast.LENGTH_SHORT);
                     this.finish();
                 } else if (this.accountInfo.blockState == 1) {
-                    ToastUtils.showResToast(this, R.string.failed_follow_block_opposite, 0);
+                    ToastUtils.showResToast(this, R.string.failed_follow_block_opposite, Toast.LENGTH_SHORT);
                     this.finish();
                 }
             }
