@@ -11,6 +11,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -298,7 +299,7 @@ public class ReportAct extends BaseActivity implements View.OnClickListener, Rep
                             if (TextUtils.isEmpty(message)) {
                                 break selected;
                             }
-                            ToastUtils.showToast(activity, message, 0);
+                            ToastUtils.showToast(activity, message, Toast.LENGTH_SHORT);
                             break selected;
                         }
                     }
