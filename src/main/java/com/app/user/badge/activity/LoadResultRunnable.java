@@ -1,5 +1,7 @@
 package com.app.user.badge.activity;
 
+import android.widget.Toast;
+
 import com.app.BloodEyeApplication;
 import com.nujoom.live.R;
 
@@ -31,7 +33,7 @@ public class LoadResultRunnable implements Runnable {
             this.callback.activity.showBadgeData(this.callback.activity.wallData);
         } else {
             // loading失败
-            ToastUtils.showResToast(BloodEyeApplication.instance.getApplicationContext(), R.string.failed_to_load, 0);
+            ToastUtils.showResToast(BloodEyeApplication.instance.getApplicationContext(), R.string.failed_to_load, Toast.LENGTH_SHORT);
         }
     }
 }
