@@ -1,5 +1,6 @@
 package com.app.user.login.view.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -196,9 +197,8 @@ public class ForgetPhonePwdAct extends LoginBaseAct implements View.OnClickListe
         // Loading is hidden for every result, whatever the request code.
         hideLoading();
         if (requestCode == 2305) {
-            // -1 is Activity.RESULT_OK. The country is replaced only when both code and name come
-            // back non-empty.
-            if (resultCode == -1) {
+            // The country is replaced only when both code and name come back non-empty.
+            if (resultCode == Activity.RESULT_OK) {
                 Bundle extras = data.getExtras();
                 if (extras != null) {
                     String countryCode = extras.getString("country_code_key");
