@@ -16,6 +16,7 @@ import android.text.style.ForegroundColorSpan;
 import android.util.Pair;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.app.live.activity.BaseActivity;
 import com.app.live.login.phone.PhoneLoginRunner;
@@ -74,7 +75,7 @@ public class PhoneVCodeAct extends AbstractThirdLoginAct {
     public SmsReceiver smsReceiver;       // 短信监听
 
     public static void showShortToast(PhoneVCodeAct act, String text) {
-        ToastUtils.showToast(act, text, 0);
+        ToastUtils.showToast(act, text, Toast.LENGTH_SHORT);
     }
 
     public static void launch(Context context, String name, String code, String phone,
