@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import com.app.search.db.RecordManager;
 import com.app.user.account.AccountInfo;
@@ -43,7 +44,7 @@ public class SetPwdAct extends AbstractThirdLoginAct
 
 	public static void showToast(SetPwdAct activity, String text)
 	{
-		ToastUtils.showToast(activity, text, 0);
+		ToastUtils.showToast(activity, text, Toast.LENGTH_SHORT);
 	}
 
 	/**
