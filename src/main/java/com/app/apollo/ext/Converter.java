@@ -169,7 +169,7 @@ public class Converter {
      * key throws instead.
      */
     private LMEvent parseTask(String pid, JSONObject task, String reward, int type) throws JSONException {
-        if (type != 1 && type != 2) {
+        if (type != TASK_TYPE_TRIGGER && type != TASK_TYPE_FINISH) {
             return null;
         }
         LMEvent event = new LMEvent();
