@@ -65,8 +65,8 @@ public class RoomUserInfoManagerProxy extends RoomEventBase implements IRoomUser
         }
 
         @Override
-        public void onMicModeChanged(RoomInfo.MicMode micMode, RoomInfo.MicMode micMode1) {
-            handleMicModeChanged(micMode, micMode1);
+        public void onMicModeChanged(RoomInfo.MicMode before, RoomInfo.MicMode after) {
+            handleMicModeChanged(before, after);
         }
 
         @Override
@@ -80,18 +80,18 @@ public class RoomUserInfoManagerProxy extends RoomEventBase implements IRoomUser
         }
 
         @Override
-        public void onUserInfoChanged(RoomUserInfo roomUserInfo, RoomUserInfo roomUserInfo1) {
-            handleUserInfoChanged(roomUserInfo, roomUserInfo1);
+        public void onUserInfoChanged(RoomUserInfo before, RoomUserInfo after) {
+            handleUserInfoChanged(before, after);
         }
 
         @Override
-        public void onSeatChanged(int i, int i1) {
-            handleSeatChanged(i, i1);
+        public void onSeatChanged(int newIndex, int updateIndex) {
+            handleSeatChanged(newIndex, updateIndex);
         }
 
         @Override
-        public void onCountChanged(int i) {
-            handleCountChanged(i);
+        public void onCountChanged(int userCount) {
+            handleCountChanged(userCount);
         }
 
         @Override
