@@ -550,8 +550,8 @@ public class VideoListActivity extends TaskBaseActivity implements DeepLinkCheck
             smartTabLayout2.setupWithPager(viewPager2, null, new TabTitleProvider() {
                 @Override
                 @Nullable
-                public CharSequence getTabTitle(int i4) {
-                    return VideoListActivity.this.tabList.get(i4).getTabName();
+                public CharSequence getTabTitle(int index) {
+                    return VideoListActivity.this.tabList.get(index).getTabName();
                 }
             });
         }
