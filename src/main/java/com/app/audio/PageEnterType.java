@@ -3,6 +3,6 @@ package com.app.audio;
 /**
  * Reasons a page counts as entered; OnResume is the only one defined.
  */
-public enum IFragmentPage$PageEnterType {
+public enum PageEnterType {
     OnResume,
 }
