@@ -3,6 +3,6 @@ package com.app.audio;
 /**
  * Reasons a page counts as left; OnResume is the only one defined.
  */
-public enum IFragmentPage$PageLeaveType {
+public enum PageLeaveType {
     OnResume,
 }
