@@ -3,14 +3,14 @@ package com.app.audio.guide.point;
 /**
  * Codes start at 1; callers should use value, not ordinal().
  */
-public enum NewUserGuidePoint$Action {
+public enum NewUserGuidePointAction {
         show(1),
         click(2),
         close(3);
 
         public final int value;
 
-        NewUserGuidePoint$Action(int v) {
+        NewUserGuidePointAction(int v) {
             value = v;
         }
 
