@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.app.audio.guide.point.NewUserGuidePointAction;
-import com.app.audio.guide.point.NewUserGuidePoint$Type;
+import com.app.audio.guide.point.NewUserGuidePointType;
 import com.app.audio.match.MatchGuideDialog;
 
 import app.common.helper.AppUtils;
@@ -19,7 +19,7 @@ public class GuideTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        AppUtils.trackNewGuide(NewUserGuidePoint$Type.match, NewUserGuidePointAction.close, -1);
+        AppUtils.trackNewGuide(NewUserGuidePointType.match, NewUserGuidePointAction.close, -1);
         this.dialog.dismiss();
         // Returns false so the touch is not consumed. Any touch logs the close action and
         // dismisses the guide.

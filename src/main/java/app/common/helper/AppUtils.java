@@ -48,7 +48,7 @@ import com.app.audio.bean.TagInfo;
 import com.app.audio.common.dialog.ThreeButtonDialog;
 import com.app.audio.common.dialog.TwoButtonWithTitleDialog;
 import com.app.audio.guide.point.NewUserGuidePointAction;
-import com.app.audio.guide.point.NewUserGuidePoint$Type;
+import com.app.audio.guide.point.NewUserGuidePointType;
 import com.app.audio.room.max.presenter.guide.giftclick.GiftGuideStage;
 import com.app.audio.room.max.presenter.guide.giftclick.GiftGuideViewModel;
 import com.app.audio.room.max.presenter.guide.giftclick.GiftSendGuideState;
@@ -1744,7 +1744,7 @@ public final class AppUtils {
         logRoomMessageTagged(context, message, force);
     }
 
-    public static void trackNewGuide(NewUserGuidePoint$Type type, NewUserGuidePointAction action, int vtype) {
+    public static void trackNewGuide(NewUserGuidePointType type, NewUserGuidePointAction action, int vtype) {
         BatchReportBuilder builder = BatchReportBuilder.create("nujoom_new_guide");
         builder.params.put("act", action.value);
         builder.params.put("gtype", type.value);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.core.util.Consumer;
 
-import com.app.audio.guide.point.NewUserGuidePoint$Type;
+import com.app.audio.guide.point.NewUserGuidePointType;
 import com.app.audio.guide.point.NewUserGuidePointAction;
 import com.app.audio.room.max.presenter.guide.CommonGuideDialog;
 import com.app.audio.room.max.presenter.guide.beam.GuideStatus;
@@ -27,14 +27,14 @@ public class ApplyTakeMicForAudienceGuideListener implements CommonGuideDialog.D
         if (reason == CommonGuideDialog.DismissReason.Anchor) {
             return;
         }
-        AppUtils.trackNewGuide(NewUserGuidePoint$Type.applyTakeMicForAudience, NewUserGuidePointAction.close, presenter.liveInfoWrapper.getRoomType().getType());
+        AppUtils.trackNewGuide(NewUserGuidePointType.applyTakeMicForAudience, NewUserGuidePointAction.close, presenter.liveInfoWrapper.getRoomType().getType());
     }
 
     @Override
     public void onClick() {
         // Passes the tap through to the underlying view so its own click action runs.
         view.performClick();
-        AppUtils.trackNewGuide(NewUserGuidePoint$Type.applyTakeMicForAudience, NewUserGuidePointAction.click, presenter.liveInfoWrapper.getRoomType().getType());
+        AppUtils.trackNewGuide(NewUserGuidePointType.applyTakeMicForAudience, NewUserGuidePointAction.click, presenter.liveInfoWrapper.getRoomType().getType());
     }
 
     public ApplyTakeMicForAudienceGuideListener(TakeMicGuideController takeMicGuideController, View view, Consumer consumer) {

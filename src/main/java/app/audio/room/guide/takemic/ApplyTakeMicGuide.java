@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.core.util.Consumer;
 
 import com.app.audio.bean.RoomInfo;
-import com.app.audio.guide.point.NewUserGuidePoint$Type;
+import com.app.audio.guide.point.NewUserGuidePointType;
 import com.app.audio.guide.point.NewUserGuidePointAction;
 import com.app.audio.room.max.presenter.bottombutton.ButtonType;
 import com.app.audio.room.max.presenter.guide.CommonGuideDialog;
@@ -132,7 +132,7 @@ public final class ApplyTakeMicGuide implements Runnable {
 
         // Cleared once shown, so each user sees this guide at most once.
         CommonHelper.writePrefFlag(PrefsHelper.getPrefs(AppContext.getContext()), AppUtils.getCurrentUid(), "_", "room_guide_apply_mic_list_manager_for_host", false);
-        AppUtils.trackNewGuide(NewUserGuidePoint$Type.applyTakeMicManagerForHost, NewUserGuidePointAction.show, mLiveInfoWrapper.getRoomType().getType());
+        AppUtils.trackNewGuide(NewUserGuidePointType.applyTakeMicManagerForHost, NewUserGuidePointAction.show, mLiveInfoWrapper.getRoomType().getType());
     }
 
     public ApplyTakeMicGuide(TakeMicGuideController presenter, Consumer callback) {

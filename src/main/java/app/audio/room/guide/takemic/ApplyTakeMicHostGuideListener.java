@@ -3,7 +3,7 @@ package app.audio.room.guide.takemic;
 import androidx.core.util.Consumer;
 
 import app.common.helper.AppUtils;
-import com.app.audio.guide.point.NewUserGuidePoint$Type;
+import com.app.audio.guide.point.NewUserGuidePointType;
 import com.app.audio.guide.point.NewUserGuidePointAction;
 import com.app.audio.room.max.presenter.guide.CommonGuideDialog;
 import com.app.audio.room.max.presenter.guide.beam.GuideStatus;
@@ -33,13 +33,13 @@ public class ApplyTakeMicHostGuideListener implements CommonGuideDialog.DismissL
             return;
         }
         //引导结束
-        AppUtils.trackNewGuide(NewUserGuidePoint$Type.applyTakeMicManagerForHost, NewUserGuidePointAction.close,
+        AppUtils.trackNewGuide(NewUserGuidePointType.applyTakeMicManagerForHost, NewUserGuidePointAction.close,
                 controller.liveInfoWrapper.getRoomType().getType());
     }
 
     @Override
     public void onClick() {
-        AppUtils.trackNewGuide(NewUserGuidePoint$Type.applyTakeMicManagerForHost, NewUserGuidePointAction.click,
+        AppUtils.trackNewGuide(NewUserGuidePointType.applyTakeMicManagerForHost, NewUserGuidePointAction.click,
                 controller.liveInfoWrapper.getRoomType().getType());
     }
 

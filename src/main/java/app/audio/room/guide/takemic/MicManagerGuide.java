@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.core.util.Consumer;
 
 import com.app.audio.bean.RoomInfo;
-import com.app.audio.guide.point.NewUserGuidePoint$Type;
+import com.app.audio.guide.point.NewUserGuidePointType;
 import com.app.audio.guide.point.NewUserGuidePointAction;
 import com.app.audio.room.max.presenter.beam.BaseViewAudioBeamControl;
 import com.app.audio.room.max.presenter.guide.CommonGuideDialog;
@@ -112,7 +112,7 @@ public final class MicManagerGuide implements Runnable {
         // The flag is cleared as soon as the dialog is shown, not on dismiss, so leaving before
         // dismissing still counts as seen.
         CommonHelper.writePrefFlag(PrefsHelper.getPrefs(AppContext.getContext()), AppUtils.getCurrentUid(), "_", "room_guide_mic_manager_for_host", false);
-        AppUtils.trackNewGuide(NewUserGuidePoint$Type.micManagerForHost, NewUserGuidePointAction.show, presenter.liveInfoWrapper.getRoomType().getType());
+        AppUtils.trackNewGuide(NewUserGuidePointType.micManagerForHost, NewUserGuidePointAction.show, presenter.liveInfoWrapper.getRoomType().getType());
     }
 
     public MicManagerGuide(TakeMicGuideController presenter, Consumer callback) {

@@ -2,7 +2,7 @@ package app.audio.room.guide.takemic;
 
 import androidx.core.util.Consumer;
 
-import com.app.audio.guide.point.NewUserGuidePoint$Type;
+import com.app.audio.guide.point.NewUserGuidePointType;
 import com.app.audio.guide.point.NewUserGuidePointAction;
 import com.app.audio.room.max.presenter.guide.CommonGuideDialog;
 import com.app.audio.room.max.presenter.guide.beam.GuideStatus;
@@ -23,12 +23,12 @@ public class MicManagerGuideListener implements CommonGuideDialog.DismissListene
         if (dismissReason == CommonGuideDialog.DismissReason.Anchor) {
             return;
         }
-        AppUtils.trackNewGuide(NewUserGuidePoint$Type.micManagerForHost, NewUserGuidePointAction.close, presenter.liveInfoWrapper.getRoomType().getType());
+        AppUtils.trackNewGuide(NewUserGuidePointType.micManagerForHost, NewUserGuidePointAction.close, presenter.liveInfoWrapper.getRoomType().getType());
     }
 
     @Override
     public void onClick() {
-        AppUtils.trackNewGuide(NewUserGuidePoint$Type.micManagerForHost, NewUserGuidePointAction.click, presenter.liveInfoWrapper.getRoomType().getType());
+        AppUtils.trackNewGuide(NewUserGuidePointType.micManagerForHost, NewUserGuidePointAction.click, presenter.liveInfoWrapper.getRoomType().getType());
     }
 
     public MicManagerGuideListener(TakeMicGuideController presenter, Consumer callback) {

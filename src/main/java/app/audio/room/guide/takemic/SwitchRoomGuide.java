@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.core.util.Consumer;
 
-import com.app.audio.guide.point.NewUserGuidePoint$Type;
+import com.app.audio.guide.point.NewUserGuidePointType;
 import com.app.audio.guide.point.NewUserGuidePointAction;
 import com.app.audio.room.max.presenter.guide.CommonGuideDialog;
 import com.app.audio.room.max.presenter.guide.beam.GuideStatus;
@@ -101,7 +101,7 @@ public final class SwitchRoomGuide implements Runnable {
             guideDialog.show(takeMicGuideController.liveInfoWrapper.getFragmentManager(), "");
             // Cleared right after show, not on dismiss.
             CommonHelper.writePrefFlag(PrefsHelper.getPrefs(AppContext.getContext()), AppUtils.getCurrentUid(), "_", "room_change_guide", false);
-            AppUtils.trackNewGuide(NewUserGuidePoint$Type.switchRoomForHost, NewUserGuidePointAction.show, takeMicGuideController.liveInfoWrapper.getRoomType().getType());
+            AppUtils.trackNewGuide(NewUserGuidePointType.switchRoomForHost, NewUserGuidePointAction.show, takeMicGuideController.liveInfoWrapper.getRoomType().getType());
         }
     }
 

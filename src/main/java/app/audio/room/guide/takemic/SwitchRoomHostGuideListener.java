@@ -3,7 +3,7 @@ package app.audio.room.guide.takemic;
 import androidx.core.util.Consumer;
 
 import app.common.helper.AppUtils;
-import com.app.audio.guide.point.NewUserGuidePoint$Type;
+import com.app.audio.guide.point.NewUserGuidePointType;
 import com.app.audio.guide.point.NewUserGuidePointAction;
 import com.app.audio.room.max.presenter.guide.CommonGuideDialog;
 import com.app.audio.room.max.presenter.guide.beam.GuideStatus;
@@ -33,7 +33,7 @@ public class SwitchRoomHostGuideListener implements CommonGuideDialog.DismissLis
             return;
         }
         //引导结束
-        AppUtils.trackNewGuide(NewUserGuidePoint$Type.switchRoomForHost, NewUserGuidePointAction.close,
+        AppUtils.trackNewGuide(NewUserGuidePointType.switchRoomForHost, NewUserGuidePointAction.close,
                 controller.liveInfoWrapper.getRoomType().getType());
     }
 
@@ -42,7 +42,7 @@ public class SwitchRoomHostGuideListener implements CommonGuideDialog.DismissLis
         // A click also reports Success, so the callback can receive it twice if the dialog is
         // later dismissed too.
         callback.accept(GuideStatus.Success);
-        AppUtils.trackNewGuide(NewUserGuidePoint$Type.switchRoomForHost, NewUserGuidePointAction.click,
+        AppUtils.trackNewGuide(NewUserGuidePointType.switchRoomForHost, NewUserGuidePointAction.click,
                 controller.liveInfoWrapper.getRoomType().getType());
     }
 }

@@ -14,7 +14,7 @@ import app.room.bottombutton.BottomButtonPresenter;
 import app.room.bottombutton.BottomButtonPresenterBase;
 import app.room.chat.listener.ChatFraAccessor;
 import com.app.audio.bean.RoomInfo;
-import com.app.audio.guide.point.NewUserGuidePoint$Type;
+import com.app.audio.guide.point.NewUserGuidePointType;
 import com.app.audio.guide.point.NewUserGuidePointAction;
 import com.app.audio.room.max.presenter.beam.BaseViewAudioBeamControl;
 import com.app.audio.room.max.presenter.bottombutton.ButtonType;
@@ -133,7 +133,7 @@ public class TakeMicAudienceGuideTask implements Runnable {
                     "_",
                     "room_guide_apply_take_mic_audience", false);
             //引导弹出
-            AppUtils.trackNewGuide(NewUserGuidePoint$Type.applyTakeMicForAudience, NewUserGuidePointAction.show,
+            AppUtils.trackNewGuide(NewUserGuidePointType.applyTakeMicForAudience, NewUserGuidePointAction.show,
                     controller.liveInfoWrapper.getRoomType().getType());
         } else {
             // 上麦引导
@@ -200,7 +200,7 @@ public class TakeMicAudienceGuideTask implements Runnable {
                 dialog.show(controller.liveInfoWrapper.getFragmentManager(), "");
 
                 //引导弹出
-                AppUtils.trackNewGuide(NewUserGuidePoint$Type.takeMicForAudience, NewUserGuidePointAction.show,
+                AppUtils.trackNewGuide(NewUserGuidePointType.takeMicForAudience, NewUserGuidePointAction.show,
                         controller.liveInfoWrapper.getRoomType().getType());
                 // Here the show event is tracked before the flag is cleared. Both still happen
                 // only after show().

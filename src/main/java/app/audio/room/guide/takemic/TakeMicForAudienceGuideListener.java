@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.core.util.Consumer;
 
-import com.app.audio.guide.point.NewUserGuidePoint$Type;
+import com.app.audio.guide.point.NewUserGuidePointType;
 import com.app.audio.guide.point.NewUserGuidePointAction;
 import com.app.audio.room.max.presenter.guide.CommonGuideDialog;
 import com.app.audio.room.max.presenter.guide.beam.GuideStatus;
@@ -27,14 +27,14 @@ public class TakeMicForAudienceGuideListener implements CommonGuideDialog.Dismis
         if (reason == CommonGuideDialog.DismissReason.Anchor) {
             return;
         }
-        AppUtils.trackNewGuide(NewUserGuidePoint$Type.takeMicForAudience, NewUserGuidePointAction.close, presenter.liveInfoWrapper.getRoomType().getType());
+        AppUtils.trackNewGuide(NewUserGuidePointType.takeMicForAudience, NewUserGuidePointAction.close, presenter.liveInfoWrapper.getRoomType().getType());
     }
 
     @Override
     public void onClick() {
         // Forwards the tap to the real view, so tapping the guide does what the button does.
         view.performClick();
-        AppUtils.trackNewGuide(NewUserGuidePoint$Type.takeMicForAudience, NewUserGuidePointAction.click, presenter.liveInfoWrapper.getRoomType().getType());
+        AppUtils.trackNewGuide(NewUserGuidePointType.takeMicForAudience, NewUserGuidePointAction.click, presenter.liveInfoWrapper.getRoomType().getType());
     }
 
     public TakeMicForAudienceGuideListener(TakeMicGuideController takeMicGuideController, View view, Consumer consumer) {
