@@ -3,6 +3,6 @@ package com.app.audio.interaction;
 /**
  * Dispatcher message kinds; VCall is the only constant defined.
  */
-public enum DispatcherMessage$Type {
+public enum DispatcherMessageType {
         VCall
     }
