@@ -1,13 +1,13 @@
 package com.app.audio.privilege;
 
-public enum UserUpgradeRelate$PrivilegeAction {
+public enum PrivilegeAction {
     /**
      * Each constant carries a fixed integer code, and getAction returns that code.
      */
     Wear(1);
 
     private final int mAction;
-    UserUpgradeRelate$PrivilegeAction(int action) {
+    PrivilegeAction(int action) {
         this.mAction = action;
     }
 
