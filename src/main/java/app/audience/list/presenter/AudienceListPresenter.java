@@ -19,7 +19,7 @@ import app.room.audience.listener.OnAudienceItemClickListener;
 import com.app.audio.bean.RoomInfo;
 import com.app.audio.bean.RoomUserInfo;
 import com.app.audio.bean.SimpleUserInfo;
-import com.app.audio.privilege.UserUpgradeRelate$PrivilegeType;
+import com.app.audio.privilege.PrivilegeType;
 import com.app.audio.room.core.module.audiencelist.view.AudienceListFra;
 import com.app.audio.room.dialog.UserCardInformationDialog;
 import com.app.audio.room.max.presenter.audiencelist.AudienceListViewModel;
@@ -255,7 +255,7 @@ public class AudienceListPresenter extends AudienceMsgHandlerBase {
         for (int i = 0; i < types.size(); i++) {
             Integer type = types.get(i);
             if (type == null) continue;
-            if (UserUpgradeRelate$PrivilegeType.Avatar_Frame.getType() == type) {
+            if (PrivilegeType.Avatar_Frame.getType() == type) {
                 HeadIconAdapter adapter = headIconAdapter;
                 String uid = msg.getUid();
                 String headFrameUrl = msg.getHeadFrameUrl();
@@ -272,7 +272,7 @@ public class AudienceListPresenter extends AudienceMsgHandlerBase {
                         }
                     }
                 }
-            } else if (UserUpgradeRelate$PrivilegeType.USER_JOIN_NOBLE.getType() == type) {
+            } else if (PrivilegeType.USER_JOIN_NOBLE.getType() == type) {
                 HeadIconAdapter adapter = headIconAdapter;
                 HeadIcon.Builder builder = new HeadIcon.Builder();
                 builder.roomId = msg.getRoomId();

@@ -15,7 +15,7 @@ import com.app.audio.bean.GroupAudioUser;
 import com.app.audio.bean.RoomInfo;
 import com.app.audio.bean.RoomUserInfo;
 import com.app.audio.bean.SimpleUserInfo;
-import com.app.audio.privilege.UserUpgradeRelate$PrivilegeType;
+import com.app.audio.privilege.PrivilegeType;
 import com.app.audio.room.core.BaseDataViewModel;
 import com.app.audio.room.core.BaseRoomCoreDataManager;
 import com.app.audio.room.core.module.beam.BeamStopReason;
@@ -426,7 +426,7 @@ public class BeamDataManager extends RoomPresenter
                 Integer type = types.get(i);
                 if (type != null) {
                     int index;
-                    if (UserUpgradeRelate$PrivilegeType.Avatar_Frame.getType() == type) {
+                    if (PrivilegeType.Avatar_Frame.getType() == type) {
                         String uid = wearMsg.getUid();
                         String headFrameUrl = wearMsg.getHeadFrameUrl();
                         if (TextUtils.isEmpty(uid) || TextUtils.isEmpty(headFrameUrl)) {
@@ -443,7 +443,7 @@ public class BeamDataManager extends RoomPresenter
                                 break;
                             }
                         }
-                    } else if (UserUpgradeRelate$PrivilegeType.BeamUser_WaveColor.getType() == type) {
+                    } else if (PrivilegeType.BeamUser_WaveColor.getType() == type) {
                         String uid = wearMsg.getUid();
                         String waveColor = wearMsg.getWaveColor();
                         if (TextUtils.isEmpty(uid) || TextUtils.isEmpty(waveColor)) {

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.app.audio.bean.BackgroundThumbnailInfo;
 import com.app.audio.bean.RoomInfo;
-import com.app.audio.privilege.UserUpgradeRelate$PrivilegeType;
+import com.app.audio.privilege.PrivilegeType;
 import com.app.livesdk.R;
 import com.app.view.ServerFrescoImage;
 import com.live.immsgmodel.WearSuccessMessage;
@@ -60,7 +60,7 @@ public class RoomBackgroundControl extends RoomMsgListenerBase {
             Integer num = list.get(i);
             // Only a room background privilege triggers a refresh; one match is enough, so the
             // loop stops there.
-            if (num != null && num == UserUpgradeRelate$PrivilegeType.Room_Background.getType()) {
+            if (num != null && num == PrivilegeType.Room_Background.getType()) {
                 updateBackground(message.getRoomBackGround());
                 return;
             }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.app.audio.privilege.UserUpgradeRelate$PrivilegeType;
+import com.app.audio.privilege.PrivilegeType;
 import com.app.audio.view.image.HeadPortraitView;
 import com.app.livesdk.R;
 import com.app.view.ServerFrescoImage;
@@ -42,7 +42,7 @@ public class UserGradeAdapter extends RecyclerView.Adapter {
         // Holders are recycled, so both branches must set every view. Avatar-frame items draw the
         // frame over the current account's avatar. Other types show the image in markImage and
         // hide the avatar.
-        if (giftItem.type == UserUpgradeRelate$PrivilegeType.Avatar_Frame.getType()){
+        if (giftItem.type == PrivilegeType.Avatar_Frame.getType()){
             viewHolder.avatarView.setVisibility(View.VISIBLE);
             viewHolder.avatarView.setFrameUrl(giftItem.newDialogImg);
             viewHolder.avatarView.setHeadImageUrl(AccountManager2.instance.getCurrentAccount().face,-1);

@@ -17,7 +17,7 @@ import com.app.audio.bean.GroupAudioUser;
 import com.app.audio.bean.RoomInfo;
 import com.app.audio.bean.RoomUserInfo;
 import com.app.audio.bean.SimpleUserInfo;
-import com.app.audio.privilege.UserUpgradeRelate$PrivilegeType;
+import com.app.audio.privilege.PrivilegeType;
 import com.app.audio.room.LiveAudioPlayerFragment;
 import com.app.audio.room.core.module.beam.BeamStopReason;
 import com.app.audio.room.core.module.beam.room.micmode.ApplyRejectReason;
@@ -538,7 +538,7 @@ public class FloatingViewPresenter implements IFloatingViewPresenter {
             Integer type = goods.get(i);
             // The null check must come first: comparing a null Integer with an int unboxes it and
             // throws.
-            if (type == null || UserUpgradeRelate$PrivilegeType.Room_Background.getType() != type) {
+            if (type == null || PrivilegeType.Room_Background.getType() != type) {
                 continue;
             }
             BackgroundThumbnailInfo backgroundThumbnailInfo = msg.getRoomBackGround();

@@ -1,6 +1,6 @@
 package com.app.audio.privilege;
 
-public enum UserUpgradeRelate$PrivilegeType {
+public enum PrivilegeType {
     /**
      * These codes are not ordinals. They skip 3 and include negatives, so compare getType values,
      * never ordinal().
@@ -15,7 +15,7 @@ public enum UserUpgradeRelate$PrivilegeType {
     USER_JOIN_NOBLE(-3);
 
     private final int mType;
-    UserUpgradeRelate$PrivilegeType(int type) {
+    PrivilegeType(int type) {
         this.mType = type;
     }
 
