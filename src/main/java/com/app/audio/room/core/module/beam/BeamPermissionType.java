@@ -1,6 +1,6 @@
 package com.app.audio.room.core.module.beam;
 
-public enum PermissionType$Type {
+public enum BeamPermissionType {
 
         Click,
         // 被邀请
