@@ -38,7 +38,7 @@ import com.app.audio.im.IMStateMachine;
 import com.app.audio.room.core.BaseRoomCoreDataManager;
 import com.app.audio.room.core.RoomViewModel;
 import com.app.audio.room.core.module.beam.BeamStopReason;
-import com.app.audio.room.core.module.heart.RoomQualityPoint$Scene;
+import com.app.audio.room.core.module.heart.RoomQualityPointScene;
 import com.app.audio.room.max.presenter.beam.invite.TakeMicType;
 import com.app.audio.room.page.RoomUIType;
 import com.app.audio.room.request.RoomJoinRequest;
@@ -103,7 +103,7 @@ public class RoomQualityPresenter extends RoomPresenter implements RoomEventList
                 RoomHostHeartRequest request = new RoomHostHeartRequest(roomId, new ObjectConsumerCallback(roomViewModel, new RoomHeartSyncCallback(RoomQualityPresenter.this)));
                 HttpManager.getInstance().sendMessage(request);
             }
-            reportRoomQualityPoint(RoomQualityPoint$Scene.CountTime, null);
+            reportRoomQualityPoint(RoomQualityPointScene.CountTime, null);
 
             // Reposts itself; only onRoomLeft, by clearing the handler, stops the chain.
             handler.postDelayed(heartRunnable, 30000);   //30S
@@ -115,12 +115,12 @@ public class RoomQualityPresenter extends RoomPresenter implements RoomEventList
         // The first tick is posted with no delay.
         handler.post(heartRunnable);
 
-        reportRoomQualityPoint(RoomQualityPoint$Scene.EnterRoom, null);
+        reportRoomQualityPoint(RoomQualityPointScene.EnterRoom, null);
     }
 
     @Override
     public void onLeaveRequested(RoomLeaveType type) {
-        reportRoomQualityPoint(RoomQualityPoint$Scene.ExitRoom, type);
+        reportRoomQualityPoint(RoomQualityPointScene.ExitRoom, type);
     }
 
     @Override
@@ -133,37 +133,37 @@ public class RoomQualityPresenter extends RoomPresenter implements RoomEventList
 
     @Override
     public void onForeground() {
-        reportRoomQualityPoint(RoomQualityPoint$Scene.exitForeground, null);
+        reportRoomQualityPoint(RoomQualityPointScene.exitForeground, null);
     }
 
     @Override
     public void onBackground() {
-        reportRoomQualityPoint(RoomQualityPoint$Scene.backForeground, null);
+        reportRoomQualityPoint(RoomQualityPointScene.backForeground, null);
     }
 
     @Override
     public void onEnterUiType(RoomUIType type) {
-        reportRoomQualityPoint(type == RoomUIType.Min ? RoomQualityPoint$Scene.Min : RoomQualityPoint$Scene.Max, null);
+        reportRoomQualityPoint(type == RoomUIType.Min ? RoomQualityPointScene.Min : RoomQualityPointScene.Max, null);
     }
 
     @Override
     public void onBeamSelfMuteChange(boolean isMuteSelf) {
-        reportRoomQualityPoint(isMuteSelf ? RoomQualityPoint$Scene.CloseMic : RoomQualityPoint$Scene.OPenMic, null);
+        reportRoomQualityPoint(isMuteSelf ? RoomQualityPointScene.CloseMic : RoomQualityPointScene.OPenMic, null);
     }
 
     @Override
     public void onBeamSelfTakeMicStart(TakeMicType type) {
-        reportRoomQualityPoint(RoomQualityPoint$Scene.TakeMic, null);
+        reportRoomQualityPoint(RoomQualityPointScene.TakeMic, null);
     }
 
     @Override
     public void onBeamSelfTakeMicStop(BeamStopReason reason, TakeMicType type) {
-        reportRoomQualityPoint(RoomQualityPoint$Scene.LeaveMic, null);
+        reportRoomQualityPoint(RoomQualityPointScene.LeaveMic, null);
     }
 
     @Override
     public void onRoomMute(boolean muteRoom) {
-        reportRoomQualityPoint(muteRoom ? RoomQualityPoint$Scene.CloseSpeaker : RoomQualityPoint$Scene.OpenSpeaker, null);
+        reportRoomQualityPoint(muteRoom ? RoomQualityPointScene.CloseSpeaker : RoomQualityPointScene.OpenSpeaker, null);
     }
 
     @Override
@@ -202,7 +202,7 @@ public class RoomQualityPresenter extends RoomPresenter implements RoomEventList
         heartCounter = manager.liveRoomManager;
     }
 
-    public void reportRoomQualityPoint(RoomQualityPoint$Scene scene, @Nullable RoomLeaveType roomLeaveType) {
+    public void reportRoomQualityPoint(RoomQualityPointScene scene, @Nullable RoomLeaveType roomLeaveType) {
         BeamStatus status = qualityReporter.beamHost.getRoomDataManager();
         // With no status yet, the report carries default BeamStatus fields.
         if (status == null) {

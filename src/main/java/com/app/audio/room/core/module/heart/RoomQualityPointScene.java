@@ -4,7 +4,7 @@ package com.app.audio.room.core.module.heart;
  * Each scene carries a fixed code from 1 to 13. getValue returns that code, not the ordinal, so
  * EnterRoom reports 1.
  */
-public enum RoomQualityPoint$Scene {
+public enum RoomQualityPointScene {
     EnterRoom(1),
     ExitRoom(2),
     TakeMic(3),
@@ -21,7 +21,7 @@ public enum RoomQualityPoint$Scene {
 
     public final int value;
 
-    RoomQualityPoint$Scene(int value) {
+    RoomQualityPointScene(int value) {
         this.value = value;
     }
 
