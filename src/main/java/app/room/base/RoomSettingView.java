@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.app.audio.room.fairway.RoomSettingViewManager$1;
+import com.app.audio.room.fairway.CloseRoomClickListener;
 import com.app.livesdk.R;
 
 public class RoomSettingView
@@ -27,6 +27,6 @@ public class RoomSettingView
         }
         // The close button inside the include is the view getSettingView exposes.
         this.settingView = settingInclude.findViewById(R.id.roomClose);
-        this.settingView.setOnClickListener(new RoomSettingViewManager$1(this));
+        this.settingView.setOnClickListener(new CloseRoomClickListener(this));
     }
 }

@@ -13,10 +13,10 @@ import app.common.helper.AppUtils;
 /**
  * Click handler that closes the room through the room page the accessor's fragment is bound to.
  */
-public class RoomSettingViewManager$1  extends OnSingleClickListener {
+public class CloseRoomClickListener  extends OnSingleClickListener {
     public final RoomSettingView manager;
 
-    public RoomSettingViewManager$1(RoomSettingView manager) {
+    public CloseRoomClickListener(RoomSettingView manager) {
         this.manager = manager;
 
     }
