@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.audio.common.view.recycler.MarginItemDecoration;
 import com.app.audio.room.info.RoomUserRole;
 import com.app.audio.room.max.presenter.ambientsound.AmbientSoundAdapter;
-import com.app.audio.room.max.presenter.ambientsound.AmbientSoundPopWindow$1;
+import com.app.audio.room.max.presenter.ambientsound.HideAmbientSoundPopupListener;
 import com.app.audio.room.min.floating.view.DragFrameLayout;
 import com.app.livesdk.R;
 
@@ -103,7 +103,7 @@ public class AmbientSoundPresenter extends BaseAmbientSoundPresenter implements 
                             popupView = LayoutInflater.from(AppContext.application).inflate(R.layout.ambient_sound_popup, pop.container, false);
                             pop.popupView = popupView;
                             RecyclerView recyclerView = (RecyclerView) popupView.findViewById(R.id.recycler);
-                            popupView.findViewById(R.id.close).setOnClickListener(new AmbientSoundPopWindow$1(pop));
+                            popupView.findViewById(R.id.close).setOnClickListener(new HideAmbientSoundPopupListener(pop));
                             LinearLayoutManager manager = new LinearLayoutManager(AppContext.application, LinearLayoutManager.HORIZONTAL, false);
                             pop.adapter = new AmbientSoundAdapter(pop.buildItems(pop.items), new AmbientSoundAdapterListener(pop));
                             pop.adapter.setHasStableIds(true);

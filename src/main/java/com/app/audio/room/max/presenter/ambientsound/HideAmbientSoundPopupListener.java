@@ -7,11 +7,11 @@ import ambientsound.presenter.AmbientSoundPopup;
 /**
  * Any click on the view it is set on hides the owning popup.
  */
-public class AmbientSoundPopWindow$1 implements View.OnClickListener
+public class HideAmbientSoundPopupListener implements View.OnClickListener
 {
     public final AmbientSoundPopup owner;
 
-    public AmbientSoundPopWindow$1(final AmbientSoundPopup owner) {
+    public HideAmbientSoundPopupListener(final AmbientSoundPopup owner) {
         this.owner = owner;
     }
 
