@@ -23,7 +23,7 @@ import com.app.audio.privilege.PrivilegeType;
 import com.app.audio.room.core.module.audiencelist.view.AudienceListFra;
 import com.app.audio.room.dialog.UserCardInformationDialog;
 import com.app.audio.room.max.presenter.audiencelist.AudienceListViewModel;
-import com.app.audio.room.max.presenter.audiencelist.LiveAudienceListPresenter$1;
+import com.app.audio.room.max.presenter.audiencelist.ShowAudienceListClickListener;
 import com.app.dialog.LMDialogFragmentProxy;
 import com.app.livesdk.R;
 import com.app.report.ReportInfoBean;
@@ -137,7 +137,7 @@ public class AudienceListPresenter extends AudienceMsgHandlerBase {
             ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) countView.getLayoutParams();
             marginLayoutParams.setMarginEnd(authRoom ? DensityUtil.dp2px(6f) : DensityUtil.dp2px(0f));
 
-            countView.setOnClickListener(new LiveAudienceListPresenter$1(this));
+            countView.setOnClickListener(new ShowAudienceListClickListener(this));
 
             if (presenter != null) {
                 if (recyclerView != null) {

@@ -16,10 +16,10 @@ import app.common.helper.AppUtils;
  * Opens a new audience list sheet on every single click. The point is reported before the sheet is
  * shown.
  */
-public class LiveAudienceListPresenter$1 extends OnSingleClickListener {
+public class ShowAudienceListClickListener extends OnSingleClickListener {
     public final AudienceListPresenter presenter;
 
-    public LiveAudienceListPresenter$1(AudienceListPresenter audiencePresenter) {
+    public ShowAudienceListClickListener(AudienceListPresenter audiencePresenter) {
         this.presenter = audiencePresenter;
     }
 
