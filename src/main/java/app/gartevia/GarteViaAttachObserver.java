@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer;
 
 import app.net.request.AccountManager2;
 
-import com.app.audio.room.max.presenter.gartevia.LMGarteViaPresenter$2;
+import com.app.audio.room.max.presenter.gartevia.FirstChargeClickListener;
 import com.app.common.http.HttpManager;
 import com.app.livesdk.R;
 import com.app.view.AudioEmotionAnimView;
@@ -39,7 +39,7 @@ public final class GarteViaAttachObserver implements Observer {
         GarteViaEventListener eventListener = new GarteViaEventListener(presenter);
         GarteViaStatusRequest statusRequest = new GarteViaStatusRequest(eventListener);
         HttpManager.getInstance().sendMessage(statusRequest);
-        presenter.firstChargeLayout.setOnClickListener(new LMGarteViaPresenter$2(presenter));
+        presenter.firstChargeLayout.setOnClickListener(new FirstChargeClickListener(presenter));
         // Removed in onDestroy through the same rechargeCallback instance.
         AccountManager2.instance.addListener(presenter.rechargeCallback);
     }

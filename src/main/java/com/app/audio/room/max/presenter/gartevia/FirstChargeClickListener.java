@@ -9,11 +9,11 @@ import app.gartevia.GarteViaPresenter;
 
 import app.common.helper.AppUtils;
 
-public class LMGarteViaPresenter$2 implements View.OnClickListener {
+public class FirstChargeClickListener implements View.OnClickListener {
 
     public final GarteViaPresenter presenter;
 
-    public LMGarteViaPresenter$2(GarteViaPresenter presenter) {
+    public FirstChargeClickListener(GarteViaPresenter presenter) {
         this.presenter = presenter;
     }
 
