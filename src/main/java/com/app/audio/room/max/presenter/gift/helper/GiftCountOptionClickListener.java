@@ -10,12 +10,12 @@ import app.gift.model3.GiftCount;
 /**
  * Click handler for a count option in the popup. It does nothing when listener is null.
  */
-public class SendGiftHelper$1 implements View.OnClickListener {
+public class GiftCountOptionClickListener implements View.OnClickListener {
     public final GiftSendListener listener;
     public final GiftCount giftCount;
     public final PopupWindow popupWindow;
 
-    public SendGiftHelper$1(GiftSendListener listener, GiftCount giftCount, PopupWindow popupWindow) {
+    public GiftCountOptionClickListener(GiftSendListener listener, GiftCount giftCount, PopupWindow popupWindow) {
         this.listener = listener;
         this.giftCount = giftCount;
         this.popupWindow = popupWindow;
