@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.app.audio.room.max.presenter.gift.presenter.sendgift.GiftPanelSendGiftManager;
-import com.app.audio.room.max.presenter.gift.presenter.sendgift.LMComboSendGiftManager$1;
+import com.app.audio.room.max.presenter.gift.presenter.sendgift.ComboButtonClickListener;
 import com.app.livesdk.R;
 import com.app.view.AudioEmotionAnimView;
 import com.app.view.LMCommonImageView;
@@ -109,7 +109,7 @@ public class GiftComboController {
             comboButtonView = (LMCommonImageView) rootView.findViewById(R.id.lm_combo_btn);
             comboRootLayout = (ConstraintLayout) rootView.findViewById(R.id.combo_layout);
 
-            comboProgressBar.setOnClickListener(new LMComboSendGiftManager$1(this));
+            comboProgressBar.setOnClickListener(new ComboButtonClickListener(this));
 
            
             parent.setVisibility(View.VISIBLE);

@@ -25,10 +25,10 @@ import app.gift.model3.Gift;
  * Click handler for the combo button: each tap counts one more combo, restyles the button by tier
  * and tries to send the gift again.
  */
-public class LMComboSendGiftManager$1 implements View.OnClickListener {
+public class ComboButtonClickListener implements View.OnClickListener {
     public final GiftComboController comboManager;
 
-    public LMComboSendGiftManager$1(GiftComboController giftComboManager) {
+    public ComboButtonClickListener(GiftComboController giftComboManager) {
         this.comboManager = giftComboManager;
     }
 
