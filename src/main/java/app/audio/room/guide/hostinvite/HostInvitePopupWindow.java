@@ -20,7 +20,7 @@ import androidx.annotation.NonNull;
 import com.app.audio.bean.RoomInfo;
 import com.app.audio.bean.RoomUserInfo;
 import com.app.audio.room.LiveAudioPlayerFragment;
-import com.app.audio.room.max.presenter.guide.host.RoomHostInvitePopupWindow$3;
+import com.app.audio.room.max.presenter.guide.host.JoinRoomOkClickListener;
 import com.app.audio.room.max.presenter.guide.host.RoomHostInvitePopupWindow$4;
 import com.app.audio.room.page.RoomFromType;
 import com.app.livesdk.R;
@@ -91,7 +91,7 @@ public class HostInvitePopupWindow implements GestureDetector.OnGestureListener,
         nameText = rootView.findViewById(R.id.txt_name);
         okButton = rootView.findViewById(R.id.txt_ok);
 
-        okButton.setOnClickListener(new RoomHostInvitePopupWindow$3(this));
+        okButton.setOnClickListener(new JoinRoomOkClickListener(this));
         rootView.setOnClickListener(new RoomHostInvitePopupWindow$4(this));
 
         avatarView.loadImage(avatarUrl, R.drawable.default_icon, null);

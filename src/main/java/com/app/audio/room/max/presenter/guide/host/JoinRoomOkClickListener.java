@@ -8,10 +8,10 @@ import app.audio.room.guide.hostinvite.HostInvitePopupWindow;
  * Click handler that joins the room and then dismisses the popup, so the join call runs while the
  * popup is still showing.
  */
-public class RoomHostInvitePopupWindow$3 implements android.view.View.OnClickListener {
+public class JoinRoomOkClickListener implements android.view.View.OnClickListener {
     public final HostInvitePopupWindow popupWindow;
 
-    public RoomHostInvitePopupWindow$3(HostInvitePopupWindow popupWindow) {
+    public JoinRoomOkClickListener(HostInvitePopupWindow popupWindow) {
         this.popupWindow = popupWindow;
     }
 
