@@ -21,7 +21,7 @@ import com.app.audio.bean.RoomInfo;
 import com.app.audio.bean.RoomUserInfo;
 import com.app.audio.room.LiveAudioPlayerFragment;
 import com.app.audio.room.max.presenter.guide.host.JoinRoomOkClickListener;
-import com.app.audio.room.max.presenter.guide.host.RoomHostInvitePopupWindow$4;
+import com.app.audio.room.max.presenter.guide.host.JoinRoomPopupClickListener;
 import com.app.audio.room.page.RoomFromType;
 import com.app.livesdk.R;
 import com.app.user.account.AccountInfo;
@@ -92,7 +92,7 @@ public class HostInvitePopupWindow implements GestureDetector.OnGestureListener,
         okButton = rootView.findViewById(R.id.txt_ok);
 
         okButton.setOnClickListener(new JoinRoomOkClickListener(this));
-        rootView.setOnClickListener(new RoomHostInvitePopupWindow$4(this));
+        rootView.setOnClickListener(new JoinRoomPopupClickListener(this));
 
         avatarView.loadImage(avatarUrl, R.drawable.default_icon, null);
 

@@ -7,11 +7,11 @@ import app.audio.room.guide.hostinvite.HostInvitePopupWindow;
 /**
  * Same action as the other handler: it joins the room first and dismisses the popup afterwards.
  */
-public class RoomHostInvitePopupWindow$4 implements View.OnClickListener {
+public class JoinRoomPopupClickListener implements View.OnClickListener {
     public final HostInvitePopupWindow popupWindow;
 
     
-    public RoomHostInvitePopupWindow$4(HostInvitePopupWindow popupWindow) {
+    public JoinRoomPopupClickListener(HostInvitePopupWindow popupWindow) {
         this.popupWindow = popupWindow;
     }
 
