@@ -15,7 +15,7 @@ import androidx.core.view.WindowInsetsCompat;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.app.audio.room.max.presenter.input.MessageInputPresenter$1;
+import com.app.audio.room.max.presenter.input.SendMessageClickListener;
 import com.app.audio.room.max.presenter.input.MessageInputPresenter$2;
 import com.app.audio.room.max.presenter.input.MsgInputFragment;
 import com.app.audio.room.module.ModuleType;
@@ -167,7 +167,7 @@ public class MessageInputPresenter extends MessageInputBase {
         // methods return early or report the input as not showing.
         if (presenter != null && presenter.isHostAlive()) {
             inputFragment = new MsgInputFragment();
-            inputFragment.sendListener = new MessageInputPresenter$1(this);
+            inputFragment.sendListener = new SendMessageClickListener(this);
             inputFragment.picSelectListener = new MessageInputPresenter$2(this);
             FragmentTransaction fragmentTransaction = presenter.getChildFragments().beginTransaction();
             // commitAllowingStateLoss lets the replace run even after state was saved, at the cost

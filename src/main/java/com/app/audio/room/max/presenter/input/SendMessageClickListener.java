@@ -27,10 +27,10 @@ import java.util.Objects;
  * Send-button handler. It checks login, runs the word check in the background, then, as a separate
  * step, may request chat-room experience.
  */
-public class MessageInputPresenter$1 implements View.OnClickListener {
+public class SendMessageClickListener implements View.OnClickListener {
     public final MessageInputPresenter presenter;
 
-    public MessageInputPresenter$1(MessageInputPresenter messageInputPresenter) {
+    public SendMessageClickListener(MessageInputPresenter messageInputPresenter) {
         this.presenter = messageInputPresenter;
     }
 
