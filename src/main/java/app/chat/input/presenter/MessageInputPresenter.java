@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.app.audio.room.max.presenter.input.SendMessageClickListener;
-import com.app.audio.room.max.presenter.input.MessageInputPresenter$2;
+import com.app.audio.room.max.presenter.input.PickImageClickListener;
 import com.app.audio.room.max.presenter.input.MsgInputFragment;
 import com.app.audio.room.module.ModuleType;
 import com.app.livesdk.R;
@@ -168,7 +168,7 @@ public class MessageInputPresenter extends MessageInputBase {
         if (presenter != null && presenter.isHostAlive()) {
             inputFragment = new MsgInputFragment();
             inputFragment.sendListener = new SendMessageClickListener(this);
-            inputFragment.picSelectListener = new MessageInputPresenter$2(this);
+            inputFragment.picSelectListener = new PickImageClickListener(this);
             FragmentTransaction fragmentTransaction = presenter.getChildFragments().beginTransaction();
             // commitAllowingStateLoss lets the replace run even after state was saved, at the cost
             // of it possibly being lost on restore.

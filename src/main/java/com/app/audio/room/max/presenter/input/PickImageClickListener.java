@@ -15,10 +15,10 @@ import app.chat.photo.PhotoChatBase;
  * Image-button handler. It asks the room's image module for photo permission and hides the
  * keyboard once permission is granted.
  */
-public class MessageInputPresenter$2 implements View.OnClickListener {
+public class PickImageClickListener implements View.OnClickListener {
     public final MessageInputPresenter presenter;
 
-    public MessageInputPresenter$2(MessageInputPresenter messageInputPresenter) {
+    public PickImageClickListener(MessageInputPresenter messageInputPresenter) {
         this.presenter = messageInputPresenter;
     }
 
@@ -38,7 +38,7 @@ public class MessageInputPresenter$2 implements View.OnClickListener {
             public void accept(Boolean bool) {
                 // If permission is denied, the input is left as it is.
                 if (bool.booleanValue()) {
-                    MsgInputFragment msgInputFragment = MessageInputPresenter$2.this.presenter.inputFragment;
+                    MsgInputFragment msgInputFragment = PickImageClickListener.this.presenter.inputFragment;
                     if (msgInputFragment == null) {
                         return;
                     }
