@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.app.apollo.ext.TaskSystem;
 import com.app.audio.room.max.presenter.bottombutton.ButtonType;
-import com.app.audio.room.max.presenter.task.TaskCenterPresenter$1;
+import com.app.audio.room.max.presenter.task.TaskButtonDestroyObserver;
 import com.app.audio.room.point.RoomOperatePoint$RoomOperateType;
 import com.app.audio.webview.CommonWebViewDialog;
 import com.app.audio.webview.bean.H5ParamDialog;
@@ -99,7 +99,7 @@ public class TaskButtonPresenter extends RoomMessageHandlerBase {
         bundle.putSerializable("param", h5ParamDialog);
         commonWebViewDialog.setArguments(bundle);
         commonWebViewDialog.listener = null;
-        commonWebViewDialog.getLifecycle().addObserver(new TaskCenterPresenter$1(this));
+        commonWebViewDialog.getLifecycle().addObserver(new TaskButtonDestroyObserver(this));
         commonWebViewDialog.show(host.getChildFragments(), "TaskCenterPresenter");
     }
 

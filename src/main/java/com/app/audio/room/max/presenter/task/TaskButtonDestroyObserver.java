@@ -12,9 +12,9 @@ import app.room.messages.TaskButtonPresenter;
  * When the observed owner is destroyed, pushes the task button's current active state to the
  * presenter's listener.
  */
-public class TaskCenterPresenter$1 implements LifecycleObserver {
+public class TaskButtonDestroyObserver implements LifecycleObserver {
 
-    public TaskCenterPresenter$1(TaskButtonPresenter taskButtonPresenter) {
+    public TaskButtonDestroyObserver(TaskButtonPresenter taskButtonPresenter) {
         this.presenter = taskButtonPresenter;
     }
 
