@@ -13,7 +13,7 @@ import com.app.audio.bean.RoomInfo;
 import com.app.audio.bean.RoomUserInfo;
 import com.app.audio.room.LiveAudioPlayerActivity;
 import com.app.audio.room.PageKeepHelper;
-import com.app.audio.room.min.point.RoomMinimizePoint$Type;
+import com.app.audio.room.min.point.RoomMinimizePointType;
 import com.app.audio.room.page.RoomFromType;
 import com.app.livesdk.R;
 import com.app.user.account.AccountInfo;
@@ -47,7 +47,7 @@ public class RoomStartUpManager {
                 && PageKeepHelper.isServiceRunning(context)) {
 
             AppUtils.trackRoomMinimize(roomUserInfo.roomInfo.roomId,
-                    RoomMinimizePoint$Type.Min_Recover_Item.getValue());
+                    RoomMinimizePointType.Min_Recover_Item.getValue());
         }
 
         // 切换房间时关闭其他保活房间

@@ -2,7 +2,7 @@ package app.audio.room.live;
 
 import com.app.audio.room.LiveAudioPlayerFragment;
 import com.app.audio.room.core.keep.KeepResult;
-import com.app.audio.room.min.point.RoomMinimizePoint$Type;
+import com.app.audio.room.min.point.RoomMinimizePointType;
 import com.app.audio.room.request.RoomLeaveType;
 
 import app.room.callback.keep.KeepResultListener;
@@ -26,7 +26,7 @@ public class SwipeKeepCallback implements KeepResultListener {
                     RoomLeaveType.MinMode);
             // 【埋点】房间最小化
             AppUtils.trackRoomMinimize(this.fragmentHolder.fragment.roomId,
-                    RoomMinimizePoint$Type.Sideslip_CLOSE.getValue());
+                    RoomMinimizePointType.Sideslip_CLOSE.getValue());
             AppUtils.logRoomMessage("LiveAudioPlayerFragment",
                     "onSwipeFinished keepResult", true);
             return;

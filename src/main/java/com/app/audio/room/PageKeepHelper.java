@@ -25,7 +25,7 @@ import com.app.audio.room.core.keep.PermissionType;
 import com.app.audio.room.dialog.BaseRoomExitDialog;
 import com.app.audio.room.dialog.RoomExitDialog;
 import com.app.audio.room.min.AudioRoomKeepService;
-import com.app.audio.room.min.point.RoomMinimizePoint$Type;
+import com.app.audio.room.min.point.RoomMinimizePointType;
 import com.app.audio.room.request.RoomLeaveType;
 
 import app.audio.room.live.KeepHelperListener;
@@ -179,7 +179,7 @@ public class PageKeepHelper implements RoomLifecycleListener, LifecycleObserver 
         dialog.show2(fm, "");
         // The Close minimize point is tracked whenever the dialog is shown, whatever the user
         // picks next.
-        AppUtils.trackRoomMinimize(roomId, RoomMinimizePoint$Type.Close.getValue());
+        AppUtils.trackRoomMinimize(roomId, RoomMinimizePointType.Close.getValue());
     }
 
     public void setHost(PageHost host) {

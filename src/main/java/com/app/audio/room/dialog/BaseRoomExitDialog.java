@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.app.audio.bean.RoomInfo;
 import com.app.audio.room.LiveAudioPlayerFragment;
 import com.app.audio.room.PageKeepHelper;
-import com.app.audio.room.min.point.RoomMinimizePoint$Type;
+import com.app.audio.room.min.point.RoomMinimizePointType;
 import com.app.audio.room.request.RoomLeaveType;
 import com.app.dialog.LMDialogFragmentProxy;
 import com.app.livesdk.ChatFraSdk;
@@ -85,7 +85,7 @@ public abstract class BaseRoomExitDialog extends LMDialogFragmentProxy {
                 RoomLeaveType type = RoomLeaveType.Normal;
                 fragment.leaveRoom(type);
             }
-            AppUtils.trackRoomMinimize(exitCallback.room, RoomMinimizePoint$Type.Close_Exit.getValue());
+            AppUtils.trackRoomMinimize(exitCallback.room, RoomMinimizePointType.Close_Exit.getValue());
         }
         dismiss();
     }
@@ -102,7 +102,7 @@ public abstract class BaseRoomExitDialog extends LMDialogFragmentProxy {
                 PageKeepHelper.startFloatingWindow(exitCallback.activity, exitCallback.room, new PageKeepCallback(exitCallback));
             }
             // Close_Min is tracked with or without a host.
-            AppUtils.trackRoomMinimize(exitCallback.room, RoomMinimizePoint$Type.Close_Min.getValue());
+            AppUtils.trackRoomMinimize(exitCallback.room, RoomMinimizePointType.Close_Min.getValue());
         }
         dismiss();
     }

@@ -27,7 +27,7 @@ import com.app.audio.room.max.presenter.beam.invite.TakeMicType;
 import com.app.audio.room.max.presenter.beam.request.GroupAudioOperMsgContentNew;
 import com.app.audio.room.min.AudioRoomKeepService;
 import com.app.audio.room.min.floating.view.MinimizeDragFrameLayout;
-import com.app.audio.room.min.point.RoomMinimizePoint$Type;
+import com.app.audio.room.min.point.RoomMinimizePointType;
 import com.app.audio.room.page.RoomFromType;
 import com.app.audio.room.vote.msg.VoteMsgContent;
 import com.app.audio.room.vote.msg.VoteMsgContentForm;
@@ -198,7 +198,7 @@ public class FloatingViewPresenter implements IFloatingViewPresenter {
                     LiveAudioPlayerFragment.launchRoom(keepService, roomUserInfo, RoomFromType.Min);
                 }
                 AppUtils.trackRoomMinimize(((AudioRoomKeepService) FloatingViewPresenter.this.service).getRoomId(),
-                    RoomMinimizePoint$Type.Min_Recover_Floating.getValue());
+                    RoomMinimizePointType.Min_Recover_Floating.getValue());
             }
         });
 

@@ -4,7 +4,7 @@ package com.app.audio.room.min.point;
  * 房间最小化埋点.
  */
 
-public enum  RoomMinimizePoint$Type {
+public enum  RoomMinimizePointType {
     Close(1),//最小化关闭
     Close_Exit(2),//最小化关闭后退出房间
     Close_Min(3),//最小化关闭后最小化
@@ -17,7 +17,7 @@ public enum  RoomMinimizePoint$Type {
      */
     private final int mValue;
 
-    RoomMinimizePoint$Type(int value) {
+    RoomMinimizePointType(int value) {
         mValue = value;
     }
 
