@@ -6,7 +6,7 @@ import com.app.audio.bean.RoomUserInfo;
 import com.app.audio.room.info.RoomUserRole;
 import com.app.audio.room.max.presenter.bottombutton.ButtonType;
 import com.app.audio.room.module.ModuleType;
-import com.app.audio.room.point.RoomOperatePoint$RoomOperateType;
+import com.app.audio.room.point.RoomOperateType;
 
 import app.room.chat.listener.ChatFraAccessor;
 import ambientsound.presenter.BaseAmbientSoundPresenter;
@@ -44,7 +44,7 @@ public class AmbientSoundButton extends RoomEventButton {
         // tracked.
         if (presenter == null) return;
         presenter.showPopup();
-        AppUtils.trackRoomOperate(host.getOwnerInfo(), RoomOperatePoint$RoomOperateType.Bottom_Drawer_Ambient_Sound_Click);
+        AppUtils.trackRoomOperate(host.getOwnerInfo(), RoomOperateType.Bottom_Drawer_Ambient_Sound_Click);
     }
 
     @Override

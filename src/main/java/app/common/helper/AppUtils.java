@@ -52,7 +52,7 @@ import com.app.audio.guide.point.NewUserGuidePointType;
 import com.app.audio.room.max.presenter.guide.giftclick.GiftGuideStage;
 import com.app.audio.room.max.presenter.guide.giftclick.GiftGuideViewModel;
 import com.app.audio.room.max.presenter.guide.giftclick.GiftSendGuideState;
-import com.app.audio.room.point.RoomOperatePoint$RoomOperateType;
+import com.app.audio.room.point.RoomOperateType;
 import com.app.audio.room.point.RoomShowPoint$RoomShowType;
 import com.app.audio.room.vote.configuration.view.VoteSwitchDialog;
 import com.app.audio.router.RouteType$Type;
@@ -171,7 +171,7 @@ public final class AppUtils {
         logRoomException(buildRoomLogTag(context), error);
     }
 
-    public static void trackRoomOperate(RoomUserInfo roomUserInfo, RoomOperatePoint$RoomOperateType operateType) {
+    public static void trackRoomOperate(RoomUserInfo roomUserInfo, RoomOperateType operateType) {
         ReportBuilder rb = BatchReportBuilder.create("nujoom_room_fuction");
         rb.putString("roomid", roomUserInfo.roomInfo.roomId);
 

@@ -6,7 +6,7 @@ import android.view.View;
 import com.app.audio.room.max.presenter.gift.bean.SendGiftModel;
 import com.app.audio.room.max.presenter.messageflow.viewholder.MessageFlowBaseViewHolder;
 import com.app.audio.room.max.presenter.messageflow.viewholder.MessageFlowGiftViewHolder;
-import com.app.audio.room.point.RoomOperatePoint$RoomOperateType;
+import com.app.audio.room.point.RoomOperateType;
 import com.app.livesdk.GiftPanelSource;
 import com.app.livesdk.SelectedGiftInfo;
 import com.live.immsgmodel.GiftMsgContent;
@@ -40,7 +40,7 @@ public final class GiftClickListener implements View.OnClickListener {
             return;
         }
         // Tracking runs only after every guard passed.
-        AppUtils.trackRoomOperate(onListClickListener.presenter.getOwnerInfo(), RoomOperatePoint$RoomOperateType.Gift_Message_Click);
+        AppUtils.trackRoomOperate(onListClickListener.presenter.getOwnerInfo(), RoomOperateType.Gift_Message_Click);
         BaseGiftPanelListener giftListener = onListClickListener.presenter.getRoomSeatState();
         SelectedGiftInfo info = new SelectedGiftInfo();
         SelectedGiftInfo.GiftSelectedType selectedType = SelectedGiftInfo.GiftSelectedType.DEFAULT;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.app.audio.room.max.presenter.messageflow.viewholder.MessageFlowBaseViewHolder;
 import com.app.audio.room.max.presenter.messageflow.viewholder.MessageFlowChatViewHolder;
-import com.app.audio.room.point.RoomOperatePoint$RoomOperateType;
+import com.app.audio.room.point.RoomOperateType;
 import com.app.livesdk.R;
 import com.live.immsgmodel.JoinChatRoomMsgContent;
 
@@ -34,7 +34,7 @@ public final class InviteClickListener implements View.OnClickListener {
         }
         // The click is tracked before the room-data check, so it is recorded even when no
         // callbacks exist.
-        AppUtils.trackRoomOperate(onListClickListener.presenter.getOwnerInfo(), RoomOperatePoint$RoomOperateType.Message_Flow_Invite_Button_Click);
+        AppUtils.trackRoomOperate(onListClickListener.presenter.getOwnerInfo(), RoomOperateType.Message_Flow_Invite_Button_Click);
         final AudioRoomCallbacks callbacks = onListClickListener.presenter.getRoomDataStore();
         if (callbacks == null) {
             return;

@@ -3,7 +3,7 @@ package app.messageflow.click;
 import android.view.View;
 
 import com.app.audio.room.max.presenter.messageflow.viewholder.MessageFlowTextViewHolder;
-import com.app.audio.room.point.RoomOperatePoint$RoomOperateType;
+import com.app.audio.room.point.RoomOperateType;
 import com.app.game.luckyplate.LuckyTurnPlateDialog;
 
 import app.room.messageflow.MessageFlowPresenter;
@@ -26,7 +26,7 @@ public final class WellaNiaClickListener implements View.OnClickListener {
             return;
         }
         // The click is tracked before the dialog opens.
-        AppUtils.trackRoomOperate(onListClickListener.presenter.getOwnerInfo(),RoomOperatePoint$RoomOperateType.Message_Flow_Lucky_plate_Button_Click);
+        AppUtils.trackRoomOperate(onListClickListener.presenter.getOwnerInfo(),RoomOperateType.Message_Flow_Lucky_plate_Button_Click);
         LuckyTurnPlateDialog dialog = new LuckyTurnPlateDialog();
         // The room is bound before show2, so the dialog already has it when shown.
         dialog.bindRoom(onListClickListener.presenter);

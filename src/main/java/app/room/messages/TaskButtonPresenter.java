@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import com.app.apollo.ext.TaskSystem;
 import com.app.audio.room.max.presenter.bottombutton.ButtonType;
 import com.app.audio.room.max.presenter.task.TaskButtonDestroyObserver;
-import com.app.audio.room.point.RoomOperatePoint$RoomOperateType;
+import com.app.audio.room.point.RoomOperateType;
 import com.app.audio.webview.CommonWebViewDialog;
 import com.app.audio.webview.bean.H5ParamDialog;
 import com.live.immsgmodel.TaskNotifyContentMsg;
@@ -56,7 +56,7 @@ public class TaskButtonPresenter extends RoomMessageHandlerBase {
         if (host == null || !host.isHostAlive()) {
             return;
         }
-        AppUtils.trackRoomOperate(host.getOwnerInfo(), RoomOperatePoint$RoomOperateType.Bottom_Drawer_Task_Center_Click);
+        AppUtils.trackRoomOperate(host.getOwnerInfo(), RoomOperateType.Bottom_Drawer_Task_Center_Click);
         // Each click stores the current time as this user's first-charge page show time.
         AppUtils.saveFirstChargePageShowTime(AccountManager2.instance.getUserId(), System.currentTimeMillis());
         float[] radius  = new float[] {

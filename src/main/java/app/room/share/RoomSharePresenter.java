@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.app.audio.bean.RoomInfo;
 import com.app.audio.bean.RoomUserInfo;
 import com.app.audio.room.max.presenter.bottombutton.ButtonType;
-import com.app.audio.room.point.RoomOperatePoint$RoomOperateType;
+import com.app.audio.room.point.RoomOperateType;
 import com.app.audio.share.SharePageData;
 import com.app.audio.share.SharePageType;
 import com.app.audio.share.ShareSource;
@@ -113,7 +113,7 @@ public class RoomSharePresenter extends ShareFragmentBase {
             }
         }
         // Tracked whenever host is set, even if no dialog could be shown.
-        AppUtils.trackRoomOperate(host.getOwnerInfo(), RoomOperatePoint$RoomOperateType.Bottom_Drawer_Share_Click);
+        AppUtils.trackRoomOperate(host.getOwnerInfo(), RoomOperateType.Bottom_Drawer_Share_Click);
     }
 
     @Override

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.app.audio.room.max.presenter.gift.GiftPanelFragment;
-import com.app.audio.room.point.RoomOperatePoint$RoomOperateType;
+import com.app.audio.room.point.RoomOperateType;
 import com.app.audio.webview.CommonWebViewActivity;
 import com.app.audio.webview.CommonWebViewDialog;
 import com.app.audio.webview.bean.H5ParamAct;
@@ -79,7 +79,7 @@ public class LMGarteViaBanner extends ConstraintLayout implements View.OnClickLi
             GiftPanelFragment fragment = ((GarteViaListener) clickListener).fragment;
             ChatFraAccessor accessor = fragment.presenter;
             if (accessor != null) {
-                AppUtils.trackRoomOperate(accessor.getOwnerInfo(), RoomOperatePoint$RoomOperateType.Gift_PANEL_FIRSTREHARGE_BANNER_Click);
+                AppUtils.trackRoomOperate(accessor.getOwnerInfo(), RoomOperateType.Gift_PANEL_FIRSTREHARGE_BANNER_Click);
             }
             if (fragment.presenter != null) {
                 // The first four values are 12 dp and the last four 0, so only the first two

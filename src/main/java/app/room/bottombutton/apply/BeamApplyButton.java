@@ -18,7 +18,7 @@ import com.app.audio.room.max.auth.presenter.apply.BeamApplyListDialog;
 import com.app.audio.room.max.auth.presenter.apply.BeamApplyViewModel;
 import com.app.audio.room.max.presenter.beam.BaseViewAudioBeamControl;
 import com.app.audio.room.max.presenter.bottombutton.ButtonType;
-import com.app.audio.room.point.RoomOperatePoint$RoomOperateType;
+import com.app.audio.room.point.RoomOperateType;
 import com.app.common.http.HttpManager;
 import com.app.livesdk.R;
 import com.app.view.ServerFrescoImage;
@@ -138,7 +138,7 @@ public class BeamApplyButton extends BottomButtonBase implements BeamInviteListe
                     micModeManager.applyRequested = false;
                 }
                 setHotButtonVisible(false);
-                AppUtils.trackRoomOperate(this.host.getOwnerInfo(), RoomOperatePoint$RoomOperateType.APPLY_TAKE_MIC_FOR_HOST);
+                AppUtils.trackRoomOperate(this.host.getOwnerInfo(), RoomOperateType.APPLY_TAKE_MIC_FOR_HOST);
             } else {
                 // Visitors act on their own status: Apply sends a request, Applied cancels it, and
                 // Online leaves the seat. Any other status does nothing.
@@ -146,7 +146,7 @@ public class BeamApplyButton extends BottomButtonBase implements BeamInviteListe
                 if (status == ApplyStatus.Apply) {
                     // 申请连麦
                     beamApplyListener.applyStart();
-                    AppUtils.trackRoomOperate(this.host.getOwnerInfo(), RoomOperatePoint$RoomOperateType.APPLY_TAKE_MIC_APPLY_FOR_VISITOR);
+                    AppUtils.trackRoomOperate(this.host.getOwnerInfo(), RoomOperateType.APPLY_TAKE_MIC_APPLY_FOR_VISITOR);
                 } else if (status == ApplyStatus.Applied) {
                     // 取消申请
                     MicModeManagerForApply applyManager = beamApplyListener.micModeManager;
@@ -159,11 +159,11 @@ public class BeamApplyButton extends BottomButtonBase implements BeamInviteListe
                         BeamApplyCancelRequest request = new BeamApplyCancelRequest(roomId, new ApplyStateCallback(viewModel));
                         HttpManager.getInstance().sendMessage(request);
                     }
-                    AppUtils.trackRoomOperate(this.host.getOwnerInfo(), RoomOperatePoint$RoomOperateType.APPLY_TAKE_MIC_CANCEL_FOR_VISITOR);
+                    AppUtils.trackRoomOperate(this.host.getOwnerInfo(), RoomOperateType.APPLY_TAKE_MIC_CANCEL_FOR_VISITOR);
                 } else if (status == ApplyStatus.Online) {
                     // 下麦
                     beamApplyListener.applyReset();
-                    AppUtils.trackRoomOperate(this.host.getOwnerInfo(), RoomOperatePoint$RoomOperateType.APPLY_TAKE_MIC_LEAVE_FOR_VISITOR);
+                    AppUtils.trackRoomOperate(this.host.getOwnerInfo(), RoomOperateType.APPLY_TAKE_MIC_LEAVE_FOR_VISITOR);
                 }
             }
         }

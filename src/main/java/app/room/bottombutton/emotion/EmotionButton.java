@@ -2,7 +2,7 @@ package app.room.bottombutton.emotion;
 
 import com.app.audio.room.max.presenter.bottombutton.ButtonType;
 import com.app.audio.room.module.ModuleType;
-import com.app.audio.room.point.RoomOperatePoint$RoomOperateType;
+import com.app.audio.room.point.RoomOperateType;
 import app.common.helper.AppUtils;
 
 import app.room.bottombutton.BottomButton;
@@ -29,6 +29,6 @@ public class EmotionButton extends BottomButton {
             return;
         }
         presenter.showEmotionDialog();
-        AppUtils.trackRoomOperate(host.getOwnerInfo(), RoomOperatePoint$RoomOperateType.Bottom_Emotion_Click);
+        AppUtils.trackRoomOperate(host.getOwnerInfo(), RoomOperateType.Bottom_Emotion_Click);
     }
 }

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.app.audio.room.max.presenter.bottombutton.ButtonType;
 import com.app.audio.room.max.presenter.bottombutton.fold.FoldButtonType;
 import com.app.audio.room.max.presenter.bottombutton.fold.dialog.MoreDialog;
-import com.app.audio.room.point.RoomOperatePoint$RoomOperateType;
+import com.app.audio.room.point.RoomOperateType;
 import com.app.livesdk.R;
 
 import app.common.helper.AppUtils;
@@ -114,7 +114,7 @@ public class FoldPresenter extends BottomButton implements BottomButtonListener 
         }
         dialog = MoreDialog.newInstance(topItems, bottomItems, new FoldMoreDialogListener(this));
         dialog.showDialog(host.getChildFragments(), MoreDialog.TAG);
-        AppUtils.trackRoomOperate(host.getOwnerInfo(), RoomOperatePoint$RoomOperateType.Bottom_Drawer_Click);
+        AppUtils.trackRoomOperate(host.getOwnerInfo(), RoomOperateType.Bottom_Drawer_Click);
     }
 
     @Override

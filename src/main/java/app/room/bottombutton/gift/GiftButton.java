@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import com.app.audio.room.max.presenter.bottombutton.ButtonType;
-import com.app.audio.room.point.RoomOperatePoint$RoomOperateType;
+import com.app.audio.room.point.RoomOperateType;
 import app.common.helper.AppUtils;
 import com.app.livesdk.GiftPanelSource;
 import com.app.livesdk.R;
@@ -30,7 +30,7 @@ public class GiftButton extends GiftButtonBase {
         // No seat state means no gift panel, so the click is neither tracked nor acted on.
         BaseGiftPanelListener seatState = host.getRoomSeatState();
         if (seatState != null) {
-            AppUtils.trackRoomOperate(host.getOwnerInfo(), RoomOperatePoint$RoomOperateType.Bottom_Gift_Click);
+            AppUtils.trackRoomOperate(host.getOwnerInfo(), RoomOperateType.Bottom_Gift_Click);
             seatState.showMultiGiftPanel(GiftPanelSource.GiftButton);
         }
     }

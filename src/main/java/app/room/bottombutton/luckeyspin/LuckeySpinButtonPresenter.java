@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.app.audio.bean.RoomInfo;
 import com.app.audio.bean.RoomUserInfo;
 import com.app.audio.room.max.presenter.bottombutton.ButtonType;
-import com.app.audio.room.point.RoomOperatePoint$RoomOperateType;
+import com.app.audio.room.point.RoomOperateType;
 import app.crash.PrefsHelper;
 
 import app.cache.CarrierUtils;
@@ -58,7 +58,7 @@ public class LuckeySpinButtonPresenter extends LuckeySpinBasePresenter {
             return;
         }
         if (host.getOwnerInfo() != null) {
-            AppUtils.trackRoomOperate(host.getOwnerInfo(), RoomOperatePoint$RoomOperateType.BOTTOM_DRAWER_LUKEYSPIN_CLICK);
+            AppUtils.trackRoomOperate(host.getOwnerInfo(), RoomOperateType.BOTTOM_DRAWER_LUKEYSPIN_CLICK);
         }
 
         // Clears the stored red-point flag before the dialog opens, so later visibility checks

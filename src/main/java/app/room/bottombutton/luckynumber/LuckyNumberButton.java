@@ -2,7 +2,7 @@ package app.room.bottombutton.luckynumber;
 
 import com.app.audio.room.max.presenter.bottombutton.ButtonType;
 import com.app.audio.room.module.ModuleType;
-import com.app.audio.room.point.RoomOperatePoint$RoomOperateType;
+import com.app.audio.room.point.RoomOperateType;
 import app.common.helper.AppUtils;
 
 import app.room.luckynumber.LuckyRoomMsgHandler;
@@ -39,6 +39,6 @@ public class LuckyNumberButton extends LuckyNumberButtonBase {
         }
         // The request goes out for the current room key before the click is tracked.
         msgHandler.requestLuckyNumber(this.host.getRoomKey());
-        AppUtils.trackRoomOperate(this.host.getOwnerInfo(), RoomOperatePoint$RoomOperateType.Bottom_Drawer_Lucky_Number_Click);
+        AppUtils.trackRoomOperate(this.host.getOwnerInfo(), RoomOperateType.Bottom_Drawer_Lucky_Number_Click);
     }
 }

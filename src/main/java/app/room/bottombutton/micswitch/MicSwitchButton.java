@@ -10,7 +10,7 @@ import com.app.audio.room.info.IRoomUserInfoManager;
 import com.app.audio.room.info.RoomInfoUpdateReason;
 import com.app.audio.room.info.RoomUserRole;
 import com.app.audio.room.max.presenter.bottombutton.ButtonType;
-import com.app.audio.room.point.RoomOperatePoint$RoomOperateType;
+import com.app.audio.room.point.RoomOperateType;
 import app.common.helper.AppUtils;
 import com.app.livesdk.R;
 
@@ -78,7 +78,7 @@ public class MicSwitchButton extends MicSwitchButtonBase {
             }
         }, RoomInfoUpdateReason.RoomEidt_Mic_Mode);
         // Tracked when the request is issued, whatever its later outcome.
-        AppUtils.trackRoomOperate(this.host.getOwnerInfo(), RoomOperatePoint$RoomOperateType.Bottom_Drawer_Mic_Mode_Click);
+        AppUtils.trackRoomOperate(this.host.getOwnerInfo(), RoomOperateType.Bottom_Drawer_Mic_Mode_Click);
     }
 
     @Override

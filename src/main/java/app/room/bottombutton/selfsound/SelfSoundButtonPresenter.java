@@ -11,7 +11,7 @@ import audio.room.AudioRoomCallbacks;
 import com.app.audio.room.core.module.beam.BeamStopReason;
 import com.app.audio.room.max.presenter.beam.invite.TakeMicType;
 import com.app.audio.room.max.presenter.bottombutton.ButtonType;
-import com.app.audio.room.point.RoomOperatePoint$RoomOperateType;
+import com.app.audio.room.point.RoomOperateType;
 import com.app.livesdk.R;
 import app.common.helper.AppUtils;
 
@@ -68,7 +68,7 @@ public class SelfSoundButtonPresenter extends SelfSoundBasePresenter {
             return;
         }
         // 记录点击信息
-        AppUtils.trackRoomOperate(host.getOwnerInfo(), RoomOperatePoint$RoomOperateType.Bottom_Mic_Click);
+        AppUtils.trackRoomOperate(host.getOwnerInfo(), RoomOperateType.Bottom_Mic_Click);
         store.checkMicPermission(null);
     }
 

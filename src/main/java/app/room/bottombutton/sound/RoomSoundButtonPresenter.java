@@ -17,7 +17,7 @@ import com.app.audio.room.core.module.beam.room.micmode.ApplyRejectReason;
 import com.app.audio.room.core.module.beam.room.micmode.ApplyStatus;
 import com.app.audio.room.max.presenter.beam.invite.TakeMicType;
 import com.app.audio.room.max.presenter.bottombutton.ButtonType;
-import com.app.audio.room.point.RoomOperatePoint$RoomOperateType;
+import com.app.audio.room.point.RoomOperateType;
 import com.app.livesdk.R;
 import app.common.helper.AppUtils;
 
@@ -64,7 +64,7 @@ public class RoomSoundButtonPresenter extends SoundButtonBasePresenter implement
                 @Override
                 public void accept(Boolean muted) {
                     updateSoundIcon(muted);
-                    AppUtils.trackRoomOperate(host.getOwnerInfo(), RoomOperatePoint$RoomOperateType.BOTTOM_DRAWER_SPEAKER_CLICK);
+                    AppUtils.trackRoomOperate(host.getOwnerInfo(), RoomOperateType.BOTTOM_DRAWER_SPEAKER_CLICK);
                 }
             });
         }

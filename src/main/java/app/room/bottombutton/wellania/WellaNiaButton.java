@@ -3,7 +3,7 @@ package app.room.bottombutton.wellania;
 import android.view.View;
 
 import com.app.audio.room.max.presenter.bottombutton.ButtonType;
-import com.app.audio.room.point.RoomOperatePoint$RoomOperateType;
+import com.app.audio.room.point.RoomOperateType;
 import app.common.helper.AppUtils;
 import com.app.game.luckyplate.LuckyTurnPlateDialog;
 
@@ -34,7 +34,7 @@ public class WellaNiaButton extends WellaNiaButtonBase {
 
     @Override
     public void onButtonClick() {
-        AppUtils.trackRoomOperate(this.host.getOwnerInfo(), RoomOperatePoint$RoomOperateType.Bottom_Lucky_Plate_Click);
+        AppUtils.trackRoomOperate(this.host.getOwnerInfo(), RoomOperateType.Bottom_Lucky_Plate_Click);
         // A new dialog is built on every click and bound to the room before it is shown.
         LuckyTurnPlateDialog dialog = new LuckyTurnPlateDialog();
         dialog.bindRoom(this.host);

@@ -1,7 +1,7 @@
 package app.room.bottombutton.whisper;
 
 import com.app.audio.room.max.presenter.bottombutton.ButtonType;
-import com.app.audio.room.point.RoomOperatePoint$RoomOperateType;
+import com.app.audio.room.point.RoomOperateType;
 import com.app.audio.room.whisper.RoomWhisperDialog;
 import app.common.helper.AppUtils;
 
@@ -36,7 +36,7 @@ public class WhisperButton extends WhisperButtonBase {
         }
         // Shown on the host's child fragment manager under a fixed tag.
         this.whisperDialog.showDialog(this.host.getChildFragments(), RoomWhisperDialog.TAG);
-        AppUtils.trackRoomOperate(this.host.getOwnerInfo(), RoomOperatePoint$RoomOperateType.Bottom_Drawer_Chat_Click);
+        AppUtils.trackRoomOperate(this.host.getOwnerInfo(), RoomOperateType.Bottom_Drawer_Chat_Click);
     }
 
     /**

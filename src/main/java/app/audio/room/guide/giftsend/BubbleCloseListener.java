@@ -1,6 +1,6 @@
 package app.audio.room.guide.giftsend;
 
-import com.app.audio.room.point.RoomOperatePoint$RoomOperateType;
+import com.app.audio.room.point.RoomOperateType;
 import com.lm.lmguideview.GuidePlayer;
 
 import app.common.helper.AppUtils;
@@ -21,7 +21,7 @@ public final class BubbleCloseListener implements PlayerActionListener {
     public final void onAction(GuidePlayer player, String actionType) {
         if ("bubble_close".equals(actionType)) {
             if (owner.roomModule != null) {
-                AppUtils.trackRoomOperate(owner.roomModule.getOwnerInfo(), RoomOperatePoint$RoomOperateType.Gift_Second_Guide_Close_Click);
+                AppUtils.trackRoomOperate(owner.roomModule.getOwnerInfo(), RoomOperateType.Gift_Second_Guide_Close_Click);
             }
             owner.dismissGuide();
         }

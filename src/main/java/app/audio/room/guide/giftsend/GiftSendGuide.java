@@ -15,7 +15,7 @@ import com.app.audio.room.max.presenter.gift.GiftPanelFragment;
 import com.app.audio.room.max.presenter.guide.GuideType;
 import com.app.audio.room.max.presenter.guide.giftclick.GiftGuideViewModel;
 import com.app.audio.room.module.ModuleType;
-import com.app.audio.room.point.RoomOperatePoint$RoomOperateType;
+import com.app.audio.room.point.RoomOperateType;
 import app.common.helper.AppUtils;
 import com.app.livesdk.R;
 import com.torrovex.push.common.utils.PushReportUtil;
@@ -134,7 +134,7 @@ public class GiftSendGuide extends AbstractGiftSendGuide {
                 if (GiftSendGuide.this.guidePlayer != null){
                     if (roomModule !=null){
                         // The close is tracked before the player is dismissed.
-                        AppUtils.trackRoomOperate(roomModule.getOwnerInfo(), RoomOperatePoint$RoomOperateType.Gift_Second_Guide_Close_Again_Click);
+                        AppUtils.trackRoomOperate(roomModule.getOwnerInfo(), RoomOperateType.Gift_Second_Guide_Close_Again_Click);
                     }
                     GiftSendGuide.this.guidePlayer.dismissDialog();
                     if (GiftSendGuide.this.giftModule != null){

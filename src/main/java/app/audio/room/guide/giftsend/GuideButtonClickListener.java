@@ -1,7 +1,7 @@
 package app.audio.room.guide.giftsend;
 
 import com.app.audio.room.max.presenter.gift.GiftPanelFragment;
-import com.app.audio.room.point.RoomOperatePoint$RoomOperateType;
+import com.app.audio.room.point.RoomOperateType;
 import com.lm.lmguideview.GuidePlayer;
 
 import app.common.helper.AppUtils;
@@ -22,7 +22,7 @@ public final class GuideButtonClickListener implements GuideEventListener {
     public final void onEvent(GuidePlayer player, String eventName) {
         if ("hl_gift_send".equals(eventName)) {
             if (owner.roomModule != null) {
-                AppUtils.trackRoomOperate(owner.roomModule.getOwnerInfo(), RoomOperatePoint$RoomOperateType.Gift_Second_Guide_Send_Click);
+                AppUtils.trackRoomOperate(owner.roomModule.getOwnerInfo(), RoomOperateType.Gift_Second_Guide_Send_Click);
             }
             if (owner.giftPanel != null) {
                 owner.giftPanel.sendGiftManager.sendGoldGift();

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import androidx.core.util.Consumer;
 
 import com.app.audio.room.max.presenter.host.LiveHostPresenter;
-import com.app.audio.room.point.RoomOperatePoint$RoomOperateType;
+import com.app.audio.room.point.RoomOperateType;
 import com.app.follow.ServerReturnCode;
 import app.follow.room.RoomFollowResult;
 
@@ -35,7 +35,7 @@ public class UnfollowConsumer implements Consumer<RoomFollowResult> {
         // was.
         if (code == ServerReturnCode.Success) {
             // 上报取关事件
-            AppUtils.trackRoomOperate(presenter.presenter.getOwnerInfo(), RoomOperatePoint$RoomOperateType.UnFollow_Room_Click);
+            AppUtils.trackRoomOperate(presenter.presenter.getOwnerInfo(), RoomOperateType.UnFollow_Room_Click);
             LiveHostPresenter.updateFollowState(presenter, follower);
         } else {
             ToastUtils.showResToast(context, code.getCode(), Toast.LENGTH_SHORT);

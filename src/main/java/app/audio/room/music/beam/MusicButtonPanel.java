@@ -16,7 +16,7 @@ import com.app.audio.room.core.module.beam.BeamStopReason;
 import com.app.audio.room.core.module.music.LiveMusicListFra;
 import com.app.audio.room.max.presenter.beam.invite.TakeMicType;
 import com.app.audio.room.max.presenter.bottombutton.ButtonType;
-import com.app.audio.room.point.RoomOperatePoint$RoomOperateType;
+import com.app.audio.room.point.RoomOperateType;
 import com.app.dialog.LMDialogFragmentProxy;
 import com.app.livesdk.R;
 import com.app.util.PermissionUtil;
@@ -65,7 +65,7 @@ public class MusicButtonPanel extends BeamListenerBase implements LiveMusicListF
         } else {
             ActivityCompat.requestPermissions(inlet.getHostActivity(), permissions, 128);
         }
-        AppUtils.trackRoomOperate(this.host.getOwnerInfo(), RoomOperatePoint$RoomOperateType.Bottom_Drawer_Music_Click);
+        AppUtils.trackRoomOperate(this.host.getOwnerInfo(), RoomOperateType.Bottom_Drawer_Music_Click);
     }
 
     @Override

@@ -21,7 +21,7 @@ import com.app.audio.room.max.presenter.guide.giftclick.GiftGuideStage;
 import com.app.audio.room.max.presenter.guide.giftclick.GiftGuideViewModel;
 import com.app.audio.room.max.presenter.guide.giftclick.GiftSendGuideState;
 import com.app.audio.room.module.ModuleType;
-import com.app.audio.room.point.RoomOperatePoint$RoomOperateType;
+import com.app.audio.room.point.RoomOperateType;
 import com.app.common.http.HttpManager;
 import com.app.user.fra.BaseFra;
 import com.torrovex.push.common.utils.PushReportUtil;
@@ -220,7 +220,7 @@ public class GiftClickGuidePresenter extends RoomMessageHandlerBase {
         //用户跳转到打赏页面，引导走完
         saveGuideState(GiftSendGuideState.FINISH_STATE);
         if (roomContext != null) {
-            AppUtils.trackRoomOperate(roomContext.getOwnerInfo(), RoomOperatePoint$RoomOperateType.Gift_First_Guide_Gift_click);
+            AppUtils.trackRoomOperate(roomContext.getOwnerInfo(), RoomOperateType.Gift_First_Guide_Gift_click);
         }
         if (roomContext == null) {
             return;

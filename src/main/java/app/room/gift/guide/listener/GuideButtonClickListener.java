@@ -7,7 +7,7 @@ import app.guide.callback.PlayerActionListener;
 import app.room.chat.listener.ChatFraAccessor;
 
 import com.app.audio.room.max.presenter.guide.giftclick.GiftSendGuideState;
-import com.app.audio.room.point.RoomOperatePoint$RoomOperateType;
+import com.app.audio.room.point.RoomOperateType;
 import com.lm.lmguideview.GuidePlayer;
 
 public final class GuideButtonClickListener implements PlayerActionListener {
@@ -33,7 +33,7 @@ public final class GuideButtonClickListener implements PlayerActionListener {
             }
             ChatFraAccessor roomContext = presenter.roomContext;
             if (roomContext != null) {
-                AppUtils.trackRoomOperate(roomContext.getOwnerInfo(), RoomOperatePoint$RoomOperateType.Gift_First_Guide_Close_Click);
+                AppUtils.trackRoomOperate(roomContext.getOwnerInfo(), RoomOperateType.Gift_First_Guide_Close_Click);
             }
             player.dismissDialog();
             // Closing records the click step as ING_STATE, not finished, after the dialog is

@@ -16,7 +16,7 @@ import com.app.audio.bean.RoomInfo;
 import com.app.audio.bean.RoomUserInfo;
 import com.app.audio.common.report.ReportType;
 import com.app.audio.room.dialogmanager.LiveDialogId;
-import com.app.audio.room.point.RoomOperatePoint$RoomOperateType;
+import com.app.audio.room.point.RoomOperateType;
 import com.app.livesdk.R;
 import com.app.otherpage.PersonPageActivity;
 import com.app.report.ReportAct;
@@ -164,7 +164,7 @@ public class RoomCardInformationDialog implements View.OnClickListener {
             // Only follow attempts are tracked. The toggle itself reads the follow state from the
             // holder's userInfo, not from this dialog's.
             if(null!=userInfo&&!userInfo.isFollowed()){
-                AppUtils.trackRoomOperate(userInfo, RoomOperatePoint$RoomOperateType.Room_Card_Follow_Click);
+                AppUtils.trackRoomOperate(userInfo, RoomOperateType.Room_Card_Follow_Click);
             }
 
             if(null!= actionHandler){

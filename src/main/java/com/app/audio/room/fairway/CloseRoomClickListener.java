@@ -3,7 +3,7 @@ package com.app.audio.room.fairway;
 import android.view.View;
 
 import com.app.audio.common.event.OnSingleClickListener;
-import com.app.audio.room.point.RoomOperatePoint$RoomOperateType;
+import com.app.audio.room.point.RoomOperateType;
 
 import app.core.holder.RoomComponent;
 import app.room.base.RoomSettingView;
@@ -28,7 +28,7 @@ public class CloseRoomClickListener  extends OnSingleClickListener {
         // after closeChatAndLeave has been called.
         if (operator != null) {
             operator.closeChatAndLeave(true);
-            AppUtils.trackRoomOperate(manager.presenter.getOwnerInfo(), RoomOperatePoint$RoomOperateType.Close_Room_Click);
+            AppUtils.trackRoomOperate(manager.presenter.getOwnerInfo(), RoomOperateType.Close_Room_Click);
         }
     }
 }

@@ -27,7 +27,7 @@ import com.app.audio.bean.RoomUserInfo;
 import com.app.audio.room.home.request.RoomResponseCode;
 import com.app.audio.room.info.IRoomUserInfoManager;
 import com.app.audio.room.info.RoomInfoUpdateReason;
-import com.app.audio.room.point.RoomOperatePoint$RoomOperateType;
+import com.app.audio.room.point.RoomOperateType;
 import com.app.livesdk.R;
 import com.app.view.RTLDialogFragment;
 
@@ -115,7 +115,7 @@ public class BaseRoomEditFragment extends RTLDialogFragment implements BackPress
             return;
         }
         if (!freeMic) {
-            AppUtils.trackRoomOperate(roomContext.getOwnerInfo(), RoomOperatePoint$RoomOperateType.Room_Mic_Control);
+            AppUtils.trackRoomOperate(roomContext.getOwnerInfo(), RoomOperateType.Room_Mic_Control);
         }
         micButton.setSelected(freeMic);
     }

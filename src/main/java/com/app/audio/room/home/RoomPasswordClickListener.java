@@ -7,7 +7,7 @@ import androidx.core.util.Consumer;
 
 import com.app.audio.bean.RoomUserInfo;
 import com.app.audio.room.info.RoomInfoUpdateReason;
-import com.app.audio.room.point.RoomOperatePoint$RoomOperateType;
+import com.app.audio.room.point.RoomOperateType;
 import com.app.livesdk.R;
 
 import app.room.request.UpdateRoomRequest;
@@ -41,7 +41,7 @@ public class RoomPasswordClickListener implements View.OnClickListener {
                     if(button != null) {
                         button.setSelected(true);
                     }
-                    AppUtils.trackRoomOperate(fragment.roomContext.getOwnerInfo(), RoomOperatePoint$RoomOperateType.Room_Pwd_Set_Suc);
+                    AppUtils.trackRoomOperate(fragment.roomContext.getOwnerInfo(), RoomOperateType.Room_Pwd_Set_Suc);
                 }
             };
 

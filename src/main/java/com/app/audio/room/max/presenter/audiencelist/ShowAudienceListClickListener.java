@@ -7,7 +7,7 @@ import com.app.audio.room.core.module.audiencelist.view.AudienceListFra;
 import app.room.chat.listener.ChatFraAccessor;
 import app.audience.list.presenter.AudienceListPresenter;
 import com.app.audience.list.presenter.AudienceTabCallbackImpl;
-import com.app.audio.room.point.RoomOperatePoint$RoomOperateType;
+import com.app.audio.room.point.RoomOperateType;
 import com.app.audio.room.seat.join.core.listener.JoinListener;
 
 import app.common.helper.AppUtils;
@@ -26,7 +26,7 @@ public class ShowAudienceListClickListener extends OnSingleClickListener {
     @Override
     public void onSingleClick(View v) {
         AppUtils.trackRoomOperate(this.presenter.presenter.getOwnerInfo(),
-                RoomOperatePoint$RoomOperateType.Audience_List_Count_Click);
+                RoomOperateType.Audience_List_Count_Click);
         String roomId = this.presenter.getRoomIdentifier();
         ChatFraAccessor host = this.presenter.presenter;
         JoinListener joinListener = this.presenter.joinListener;

@@ -2,7 +2,7 @@ package com.app.audio.room.max.presenter.gartevia;
 
 import android.view.View;
 
-import com.app.audio.room.point.RoomOperatePoint$RoomOperateType;
+import com.app.audio.room.point.RoomOperateType;
 
 import app.room.chat.listener.ChatFraAccessor;
 import app.gartevia.GarteViaPresenter;
@@ -23,7 +23,7 @@ public class FirstChargeClickListener implements View.OnClickListener {
         // Tracking needs the owner info from the chat accessor, so it is skipped without one. The
         // first-charge dialog still opens either way.
         if (chatAccessor != null) {
-            AppUtils.trackRoomOperate(chatAccessor.getOwnerInfo(), RoomOperatePoint$RoomOperateType.Room_Recharge_Click);
+            AppUtils.trackRoomOperate(chatAccessor.getOwnerInfo(), RoomOperateType.Room_Recharge_Click);
         }
         presenter.showFirstChargeDialog(1);
     }

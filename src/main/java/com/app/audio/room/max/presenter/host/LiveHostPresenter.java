@@ -13,7 +13,7 @@ import com.app.audio.bean.RoomUserInfo;
 import com.app.audio.common.dialog.TwoButtonWithTitleDialog;
 import com.app.audio.common.follow.room.FollowRoomPresenter;
 import com.app.audio.room.dialog.RoomCardInformationDialog;
-import com.app.audio.room.point.RoomOperatePoint$RoomOperateType;
+import com.app.audio.room.point.RoomOperateType;
 import com.app.common.http.HttpManager;
 import com.app.follow.ServerReturnCode;
 import com.app.livesdk.R;
@@ -75,7 +75,7 @@ public class LiveHostPresenter extends RoomHostBase implements View.OnClickListe
      * the icon and toasts; failure toasts the server tip for the returned code.
      */
     public void followRoom(){
-        AppUtils.trackRoomOperate(presenter.getOwnerInfo(), RoomOperatePoint$RoomOperateType.Follow_Room_Click);
+        AppUtils.trackRoomOperate(presenter.getOwnerInfo(), RoomOperateType.Follow_Room_Click);
         if(presenter==null){
             return;
         }
@@ -216,7 +216,7 @@ public class LiveHostPresenter extends RoomHostBase implements View.OnClickListe
                 }
             }
         } else if (id == R.id.iv_room_cover) {
-            AppUtils.trackRoomOperate(presenter.getOwnerInfo(), RoomOperatePoint$RoomOperateType.Room_Info_Click);
+            AppUtils.trackRoomOperate(presenter.getOwnerInfo(), RoomOperateType.Room_Info_Click);
             if (presenter != null) {
                 RoomUserInfo userInfo = presenter.getOwnerInfo();
                 if (userInfo != null) {

@@ -9,7 +9,7 @@ import com.app.audio.bean.RoomUserInfo;
 import com.app.audio.room.dialogmanager.LiveDialogId;
 import com.app.audio.room.max.presenter.host.LiveHostPresenter;
 import com.app.audio.room.module.ModuleType;
-import com.app.audio.room.point.RoomOperatePoint$RoomOperateType;
+import com.app.audio.room.point.RoomOperateType;
 import com.app.audio.room.point.RoomShowPoint$RoomShowType;
 import com.app.dialog.LMDialogFragmentProxy;
 import com.app.livesdk.R;
@@ -67,7 +67,7 @@ public class RoomAudienceFollowDialog extends LMDialogFragmentProxy {
                         public void onClick(View view) {
                             if (roomAccessor != null) {
                                 if(userInfo != null) {
-                                    AppUtils.trackRoomOperate(userInfo, RoomOperatePoint$RoomOperateType.Room_Follow_Guide_Click);
+                                    AppUtils.trackRoomOperate(userInfo, RoomOperateType.Room_Follow_Guide_Click);
                                 }
                                 String userId = AccountManager2.instance.getUserId();
                                 // The flag is keyed per signed-in user, so each account on the

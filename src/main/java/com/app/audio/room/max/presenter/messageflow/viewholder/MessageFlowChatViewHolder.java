@@ -13,7 +13,7 @@ import com.app.audio.bean.RoomUserInfo;
 import com.app.audio.common.follow.user.FollowUserPresenter;
 import com.app.audio.room.info.RoomUserRole;
 import com.app.audio.room.max.presenter.messageflow.MessageFlowController;
-import com.app.audio.room.point.RoomOperatePoint$RoomOperateType;
+import com.app.audio.room.point.RoomOperateType;
 import com.app.audio.room.vote.msg.VoteToOptionMsgContent;
 import com.app.audio.webview.CommonWebViewDialog;
 import com.app.audio.webview.bean.H5ParamDialog;
@@ -474,7 +474,7 @@ public class MessageFlowChatViewHolder extends MessageFlowBaseViewHolder {
                                     // Both reports are sent before the follow request, so they are
                                     // recorded even if the request later fails.
                                     AppUtils.trackRoomOperate(messageFlowPresenter.presenter.getOwnerInfo(),
-                                            RoomOperatePoint$RoomOperateType.Room_Followed_Btn_Click);
+                                            RoomOperateType.Room_Followed_Btn_Click);
                                     AppUtils.trackFollowAction(message.getsUid(), 1,
                                             FollowReportType.ROOM_FOLLOWED_FOLLOW.getValue(), 1);
                                     String followUid = message.getsUid();

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.app.audio.room.point.RoomOperatePoint$RoomOperateType;
+import com.app.audio.room.point.RoomOperateType;
 import com.app.livesdk.R;
 import com.app.view.LMCommonImageView;
 
@@ -70,7 +70,7 @@ public class LuckeySpinEntryView extends FrameLayout {
                     if (chatFraAccessor != null) {
                         if (chatFraAccessor.getUserInfoManager() != null) {
                             AppUtils.trackRoomOperate(clickListener.presenter.presenter.getOwnerInfo(),
-                                    RoomOperatePoint$RoomOperateType.LUKEY_SPIN_ENTRYVIEW_CLICK);
+                                    RoomOperateType.LUKEY_SPIN_ENTRYVIEW_CLICK);
                         }
                         clickListener.presenter.showWebviewDialog();
                     }

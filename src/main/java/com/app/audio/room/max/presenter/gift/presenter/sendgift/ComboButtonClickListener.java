@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.animation.LinearInterpolator;
 
 import com.app.audio.room.max.presenter.gift.bean.SEND_BUTTON_STATE;
-import com.app.audio.room.point.RoomOperatePoint$RoomOperateType;
+import com.app.audio.room.point.RoomOperateType;
 import com.app.livesdk.R;
 
 import app.common.helper.AppUtils;
@@ -37,7 +37,7 @@ public class ComboButtonClickListener implements View.OnClickListener {
         if (this.comboManager.sendCallback != null) {
             GiftPanelSendGiftManager.ComboCallback callback = (GiftPanelSendGiftManager.ComboCallback) this.comboManager.sendCallback;
             if (callback.this$0.mGiftInfo != null) {
-                AppUtils.trackRoomOperate(callback.this$0.mGiftInfo.getRoomUserInfo(), RoomOperatePoint$RoomOperateType.Room_Gift_Combo_Click);
+                AppUtils.trackRoomOperate(callback.this$0.mGiftInfo.getRoomUserInfo(), RoomOperateType.Room_Gift_Combo_Click);
             }
         }
         // Vibrates before anything else, so every tap with a manager gives feedback even when no send follows.

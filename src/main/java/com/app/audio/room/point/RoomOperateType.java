@@ -4,7 +4,7 @@ package com.app.audio.room.point;
  * Numeric codes carried in value. A sub-event usually extends its parent's code: 605 becomes
  * 605001 to 605009, and 401 becomes 40101 and 40102.
  */
-public enum RoomOperatePoint$RoomOperateType {
+public enum RoomOperateType {
     Follow_Room_Click(101), // 房间关注/取关点击事件
 
     UnFollow_Room_Click(102), // 房间关注/取关点击事件
@@ -77,7 +77,7 @@ public enum RoomOperatePoint$RoomOperateType {
      */
     public final int value;
 
-    RoomOperatePoint$RoomOperateType(int value) {
+    RoomOperateType(int value) {
         this.value = value;
     }
 
