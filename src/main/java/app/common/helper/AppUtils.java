@@ -53,7 +53,7 @@ import com.app.audio.room.max.presenter.guide.giftclick.GiftGuideStage;
 import com.app.audio.room.max.presenter.guide.giftclick.GiftGuideViewModel;
 import com.app.audio.room.max.presenter.guide.giftclick.GiftSendGuideState;
 import com.app.audio.room.point.RoomOperateType;
-import com.app.audio.room.point.RoomShowPoint$RoomShowType;
+import com.app.audio.room.point.RoomShowType;
 import com.app.audio.room.vote.configuration.view.VoteSwitchDialog;
 import com.app.audio.router.RouteType$Type;
 import com.app.audio.share.page.ShareAction;
@@ -408,7 +408,7 @@ public final class AppUtils {
         return AccountManager2.instance.getUserId();
     }
 
-    public static void trackRoomExposure(RoomUserInfo roomUserInfo, RoomShowPoint$RoomShowType showType) {
+    public static void trackRoomExposure(RoomUserInfo roomUserInfo, RoomShowType showType) {
         ReportBuilder rb = BatchReportBuilder.create("nujoom_room_exposure");
         rb.putString("roomid", roomUserInfo.roomInfo.roomId);
 

@@ -4,7 +4,7 @@ import app.dialog.core.PopupDialog;
 
 import com.app.audio.bean.RoomUserInfo;
 import com.app.audio.room.dialog.RoomCardInformationDialog;
-import com.app.audio.room.point.RoomShowPoint$RoomShowType;
+import com.app.audio.room.point.RoomShowType;
 
 import app.common.helper.AppUtils;
 
@@ -24,7 +24,7 @@ public class RoomCardShowListener implements PopupDialog.OnShowListener {
         RoomUserInfo info = this.dialog.userInfo;
         // No exposure is tracked while the card has no user info.
         if (info != null) {
-            AppUtils.trackRoomExposure(info, RoomShowPoint$RoomShowType.Room_Card_Show);
+            AppUtils.trackRoomExposure(info, RoomShowType.Room_Card_Show);
         }
     }
 }

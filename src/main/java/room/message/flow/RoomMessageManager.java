@@ -20,7 +20,7 @@ import com.app.audio.room.max.presenter.beam.invite.TakeMicType;
 import com.app.audio.room.max.presenter.beam.request.GroupAudioOperMsgContentNew;
 import com.app.audio.room.max.presenter.messageflow.common.LiveNewsUtil;
 import base.live.room.module.core.feature.flow.MessageFlowBase;
-import com.app.audio.room.point.RoomShowPoint$RoomShowType;
+import com.app.audio.room.point.RoomShowType;
 import com.app.audio.room.vote.msg.VoteMsgContent;
 import com.app.audio.room.vote.msg.VoteMsgContentForm;
 import com.app.audio.room.vote.msg.VoteToOptionMsgContent;
@@ -204,7 +204,7 @@ public class RoomMessageManager extends RoomPresenter implements MessageManager,
         // Exposure tracking needs a room and a current user. The message is added even without
         // them.
         if(room != null && room.getCurrentUser() != null){
-            AppUtils.trackRoomExposure(room.getCurrentUser(), RoomShowPoint$RoomShowType.Room_Followed_Btn_Show);
+            AppUtils.trackRoomExposure(room.getCurrentUser(), RoomShowType.Room_Followed_Btn_Show);
         }
         addMessage(m);
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.app.audio.room.max.presenter.bottombutton.fold.luckeyspin.LuckeySpinEntryView;
 import com.app.audio.room.max.presenter.bottombutton.fold.luckeyspin.LuckeyWebViewFra;
 import com.app.audio.room.max.presenter.bottombutton.fold.luckeyspin.LuckeyWebviewDialog;
-import com.app.audio.room.point.RoomShowPoint$RoomShowType;
+import com.app.audio.room.point.RoomShowType;
 import app.common.helper.AppUtils;
 import com.app.dialog.LMDialogFragmentProxy;
 
@@ -54,7 +54,7 @@ public class LuckeySpinShowTask implements Runnable {
         if (entryView != null) {
             entryView.setData(data);
             if (entryButton.presenter != null && entryButton.presenter.getOwnerInfo() != null) {
-                AppUtils.trackRoomExposure(entryButton.presenter.getOwnerInfo(), RoomShowPoint$RoomShowType.LUKEY_SPIN_SHOW);
+                AppUtils.trackRoomExposure(entryButton.presenter.getOwnerInfo(), RoomShowType.LUKEY_SPIN_SHOW);
             }
             entryButton.entryView.setVisibility(View.VISIBLE);
         }

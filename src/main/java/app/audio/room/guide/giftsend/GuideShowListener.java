@@ -2,7 +2,7 @@ package app.audio.room.guide.giftsend;
 
 import com.app.audio.room.max.presenter.guide.giftclick.GiftGuideStage;
 import com.app.audio.room.max.presenter.guide.giftclick.GiftSendGuideState;
-import com.app.audio.room.point.RoomShowPoint$RoomShowType;
+import com.app.audio.room.point.RoomShowType;
 
 import app.common.helper.AppUtils;
 import app.crash.PrefsHelper;
@@ -25,7 +25,7 @@ public final class GuideShowListener implements ProgressListener {
         // With no view model, nothing is written, prefs included.
         if (owner.viewModel != null) {
             if (owner.roomModule != null) {
-                AppUtils.trackRoomExposure(owner.roomModule.getOwnerInfo(), RoomShowPoint$RoomShowType.Gift_Second_Guide_Show);
+                AppUtils.trackRoomExposure(owner.roomModule.getOwnerInfo(), RoomShowType.Gift_Second_Guide_Show);
             }
             PrefsHelper prefsHelper = PrefsHelper.getInstance(AppContext.getContext());
             prefsHelper.setGiftSendState(owner.uid, GiftSendGuideState.FINISH_STATE.getState());

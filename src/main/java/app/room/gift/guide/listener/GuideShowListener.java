@@ -9,7 +9,7 @@ import app.guide.callback.ProgressListener;
 import app.room.chat.listener.ChatFraAccessor;
 
 import com.app.audio.room.max.presenter.guide.giftclick.GiftSendGuideState;
-import com.app.audio.room.point.RoomShowPoint$RoomShowType;
+import com.app.audio.room.point.RoomShowType;
 
 public final class GuideShowListener implements ProgressListener {
     public final GiftClickGuidePresenter presenter;
@@ -31,7 +31,7 @@ public final class GuideShowListener implements ProgressListener {
         }
         ChatFraAccessor roomContext = presenter.roomContext;
         if (roomContext != null) {
-            AppUtils.trackRoomExposure(roomContext.getOwnerInfo(), RoomShowPoint$RoomShowType.Gift_First_Guide_Show);
+            AppUtils.trackRoomExposure(roomContext.getOwnerInfo(), RoomShowType.Gift_First_Guide_Show);
         }
     }
 }

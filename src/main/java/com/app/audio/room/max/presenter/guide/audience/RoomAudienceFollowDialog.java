@@ -10,7 +10,7 @@ import com.app.audio.room.dialogmanager.LiveDialogId;
 import com.app.audio.room.max.presenter.host.LiveHostPresenter;
 import com.app.audio.room.module.ModuleType;
 import com.app.audio.room.point.RoomOperateType;
-import com.app.audio.room.point.RoomShowPoint$RoomShowType;
+import com.app.audio.room.point.RoomShowType;
 import com.app.dialog.LMDialogFragmentProxy;
 import com.app.livesdk.R;
 import com.app.view.LMCommonImageView;
@@ -89,7 +89,7 @@ public class RoomAudienceFollowDialog extends LMDialogFragmentProxy {
             @Override
             public void onShow(PopupDialog popupDialog1) {
                 if (userInfo != null) {
-                    AppUtils.trackRoomExposure(userInfo, RoomShowPoint$RoomShowType.Room_Follow_Guide_Show);
+                    AppUtils.trackRoomExposure(userInfo, RoomShowType.Room_Follow_Guide_Show);
                 }
                 if (listener != null) {
                     // A non-null listener must be a FollowDialogListener, or this cast throws.

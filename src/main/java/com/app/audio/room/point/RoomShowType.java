@@ -4,7 +4,7 @@ package com.app.audio.room.point;
  * Codes follow the RoomOperateType scheme. The same number can name both a show and a click, for
  * example 607001.
  */
-public enum RoomShowPoint$RoomShowType {
+public enum RoomShowType {
     Room_Info_Show(105),
 
     Room_Card_Show(105001), // 房间内卡片弹出
@@ -22,7 +22,7 @@ public enum RoomShowPoint$RoomShowType {
     ;
     public final int value;
 
-    RoomShowPoint$RoomShowType(int value) {
+    RoomShowType(int value) {
         this.value = value;
     }
 
