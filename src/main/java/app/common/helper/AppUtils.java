@@ -55,7 +55,7 @@ import com.app.audio.room.max.presenter.guide.giftclick.GiftSendGuideState;
 import com.app.audio.room.point.RoomOperateType;
 import com.app.audio.room.point.RoomShowType;
 import com.app.audio.room.vote.configuration.view.VoteSwitchDialog;
-import com.app.audio.router.RouteType$Type;
+import com.app.audio.router.RouteType;
 import com.app.audio.share.page.ShareAction;
 import com.app.audio.share.page.ShareScene;
 import com.app.audio.webview.js.JSType;
@@ -1100,12 +1100,12 @@ public final class AppUtils {
     public static int getRouteTypeFromUri(Uri uri) {
         final String scheme = uri.getScheme();
         if (TextUtils.isEmpty(scheme)) {
-            return RouteType$Type.DEFAULT.mValue;
+            return RouteType.DEFAULT.mValue;
         } else {
             if (Router.isJoomScheme(scheme)) {
-                return RouteType$Type.getRouteType(uri.getHost());
+                return RouteType.getRouteType(uri.getHost());
             } else {
-                return RouteType$Type.DEFAULT.mValue;
+                return RouteType.DEFAULT.mValue;
             }
         }
     }

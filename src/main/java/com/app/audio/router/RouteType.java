@@ -6,7 +6,7 @@ import android.text.TextUtils;
  * Maps a route host name to its numeric route value; a host that matches no constant gives
  * DEFAULT's value, 0.
  */
-public enum RouteType$Type {
+public enum RouteType {
     DEFAULT(0, ""),
     ENTER_ROOM(1, "openroom"),
     ENTER_INTEGRAL(2, "openh5"),
@@ -18,13 +18,13 @@ public enum RouteType$Type {
     private String hostName;
     public final int mValue;
 
-    RouteType$Type(int value, String hostName) {
+    RouteType(int value, String hostName) {
         this.mValue = value;
         this.hostName = hostName;
     }
 
     public static int getRouteType(String hostName) {
-        for (RouteType$Type type : values()) {
+        for (RouteType type : values()) {
             if (TextUtils.equals(type.hostName, hostName)) {
                 return type.mValue;
             }
