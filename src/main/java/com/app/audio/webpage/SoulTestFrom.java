@@ -1,6 +1,6 @@
 package com.app.audio.webpage;
 
-public enum SoulTestConstants$SoulTestFrom {
+public enum SoulTestFrom {
    Home_MATCH(1),
    Home_MATCH_RANDOM(2),
    SHARE(3),
@@ -10,7 +10,7 @@ public enum SoulTestConstants$SoulTestFrom {
 
    private final int from;
 
-   private SoulTestConstants$SoulTestFrom(int from) {
+   private SoulTestFrom(int from) {
       this.from = from;
    }
 
