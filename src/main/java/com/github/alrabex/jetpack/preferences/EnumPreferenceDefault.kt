@@ -3,7 +3,7 @@ package com.github.alrabex.jetpack.preferences
 /**
  * Returns the enum given at construction on every call, unchanged.
  */
-class `PreferencesBindingsKt$bindEnumPreference$1` : Function0<Enum<*>> {
+class EnumPreferenceDefault : Function0<Enum<*>> {
 	val `$default`: Enum<*>
 
 	constructor(value: Enum<*>) {
