@@ -3,7 +3,7 @@ package com.github.alrabex.jetpack.preferences
 /**
  * Returns the value given at construction on every call, unchanged.
  */
-class `PreferencesBindingsKt$bindPreference$2` : Function0<Any?> {
+class SecondPreferenceDefault : Function0<Any?> {
 	val `$default`: Any?
 
 	constructor(value: Any?) {
