@@ -3,6 +3,6 @@ package com.app.animation.video.scheduler;
 /**
  * Two-valued result, so any code branching on it must handle both SUCCESS and FAIL.
  */
-public enum ImageResponse$ResponseType {
+public enum ImageResponseType {
     SUCCESS, FAIL
 }
