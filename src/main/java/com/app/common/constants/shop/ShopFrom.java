@@ -3,7 +3,7 @@ package com.app.common.constants.shop;
 /**
  * 商品来源
  */
-public enum ShopConstants$From {
+public enum ShopFrom {
     /**
      * 其他
      */
@@ -35,7 +35,7 @@ public enum ShopConstants$From {
      */
     private final int from;
 
-    ShopConstants$From(int from) {
+    ShopFrom(int from) {
         this.from = from;
     }
 
