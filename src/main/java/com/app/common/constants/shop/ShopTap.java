@@ -3,7 +3,7 @@ package com.app.common.constants.shop;
 /**
  * 商店页面
  */
-public enum ShopConstants$ShopTap {
+public enum ShopTap {
     /**房间背景*/
     RoomBackground(1),
     /** 头像框 */
@@ -15,7 +15,7 @@ public enum ShopConstants$ShopTap {
 
     private final int value;
 
-    ShopConstants$ShopTap(int value) {
+    ShopTap(int value) {
         this.value = value;
     }
 
