@@ -3,7 +3,7 @@ package com.app.common.util;
 /**
  * Network connection kinds, with noneNet meaning no connection.
  */
-public enum NetworkUtil$netType {
+public enum NetType {
         // Wifi网路
         wifi,
         // Net网路
