@@ -11,7 +11,7 @@ import app.dialog.activity.ActivityStack2;
  * Removes itself once its owner reaches DESTROYED, then drops a null entry from the shared
  * foregroundListeners collection.
  */
-public class ActivityStack$2 implements LifecycleEventObserver {
+public class ForegroundListenerCleanupObserver implements LifecycleEventObserver {
 
     @Override
     public void onStateChanged(@NonNull LifecycleOwner owner, @NonNull Lifecycle.Event event) {
