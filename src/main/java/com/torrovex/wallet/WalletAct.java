@@ -29,7 +29,7 @@ import app.common.helper.AppUtils;
 import com.app.audio.common.mvp.BasePresenterActivity;
 import com.app.audio.webview.CommonWebViewActivity;
 import com.app.audio.webview.bean.H5ParamAct;
-import com.app.integral.Integral$IntegralActPoint;
+import com.app.integral.IntegralActPoint;
 import com.app.user.account.AccountInfo;
 import com.app.user.fra.BaseFra;
 import com.app.view.AutoRtlImageView;
@@ -136,7 +136,7 @@ public class WalletAct    extends BasePresenterActivity implements View.OnClickL
 
             finish();
         } else if (v == helpButton) {
-            int act = Integral$IntegralActPoint.SHOW_H5.getValue();
+            int act = IntegralActPoint.SHOW_H5.getValue();
             BatchReportBuilder builder = BatchReportBuilder.create("nujoom_points_task");
             // A value of -1 sends the report without an "act" entry.
             if (act != -1) {
