@@ -1,7 +1,7 @@
 package com.app.integral;
 
 //积分获取任务类型
-    public enum Integral$IntegralTaskType {
+    public enum IntegralTaskType {
         //学生认证
         FINISH_STUDENT_CERT(1),
         //建房
@@ -23,7 +23,7 @@ package com.app.integral;
          */
         private final int mvalue;
 
-        Integral$IntegralTaskType(int value) {
+        IntegralTaskType(int value) {
             this.mvalue = value;
         }
 
