@@ -2,7 +2,7 @@ package app.room.share;
 
 import com.app.audio.share.ShareData;
 import com.app.common.http.HttpManager;
-import com.app.integral.Integral$IntegralType;
+import com.app.integral.IntegralType;
 import com.live.immsgmodel.TaskSuccessMsgContent;
 
 import java.util.TimeZone;
@@ -25,13 +25,13 @@ public class ShareTaskListener implements ShareChannel2.ShareCallback {
 
     @Override
     public void onShared(ShareData shareData) {
-        final int taskId = Integral$IntegralType.SHARE_ROOM_TO_SOCIAL.getValue();
+        final int taskId = IntegralType.SHARE_ROOM_TO_SOCIAL.getValue();
         // Posts a task success message for the current user whatever state is returned.
         ResultCallback callback = new ResultCallback() {
             @Override
             public void onResult(int state, Object extra) {
                 TaskSuccessMsgContent taskSuccessMsg = new TaskSuccessMsgContent();
-                taskSuccessMsg.setTaskid(Integral$IntegralType.SHARE_ROOM_TO_SOCIAL.getValue());
+                taskSuccessMsg.setTaskid(IntegralType.SHARE_ROOM_TO_SOCIAL.getValue());
                 taskSuccessMsg.setUserid(AccountManager2.instance.getUserId());
                 taskSuccessMsg.setTime(System.currentTimeMillis());
                 de.greenrobot.event.EventBus.getDefault().post(taskSuccessMsg);

@@ -1,7 +1,7 @@
 package com.app.integral;
 
 //积分任务类型
-public enum Integral$IntegralType {
+public enum IntegralType {
         //连续抱麦
         TAKE_MIC_CONTINUOUS(11),
         //分享房间到三方
@@ -14,7 +14,7 @@ public enum Integral$IntegralType {
          */
         private final int mValue;
 
-        Integral$IntegralType(int value) {
+        IntegralType(int value) {
             this.mValue = value;
         }
 
