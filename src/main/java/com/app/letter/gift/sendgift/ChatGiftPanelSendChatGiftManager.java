@@ -17,7 +17,7 @@ import com.app.chatview.R;
 import com.app.common.http.HttpManager;
 import com.app.letter.data.UserInfo;
 import com.app.letter.gift.ChatGiftPanelViewModel;
-import com.app.letter.gift.ChatSendGiftHelper$1;
+import com.app.letter.gift.GiftGradeItemClickListener;
 import com.app.letter.gift.IChatGiftInfo;
 import com.app.letter.gift.SEND_BUTTON_STATE;
 import com.app.view.RTLPopupWindow;
@@ -378,7 +378,7 @@ public class ChatGiftPanelSendChatGiftManager extends SendGiftBase implements Vi
                             TextView textView = itemView.findViewById(R.id.text);
                             View lineView = itemView.findViewById(R.id.line);
                             textView.setText(String.valueOf(grade.count));
-                            itemView.setOnClickListener(new ChatSendGiftHelper$1(gradeSelectCallback, grade, window));
+                            itemView.setOnClickListener(new GiftGradeItemClickListener(gradeSelectCallback, grade, window));
                             boolean isFirst = index == 0;
                             boolean isLast = index + 1 == grades.size();
                             boolean isSingle = grades.size() == 1;

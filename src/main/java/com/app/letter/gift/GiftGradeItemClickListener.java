@@ -17,13 +17,13 @@ import java.util.List;
  * Handles a tap on a count option. It closes the popup, stores the count in the send manager, sets
  * the grade and reports the selection.
  */
-public class ChatSendGiftHelper$1 implements View.OnClickListener {
+public class GiftGradeItemClickListener implements View.OnClickListener {
 
     public final GiftPanelListener managerHolder;
     public final GiftCount giftInfo;
     public final PopupWindow popup;
 
-    public ChatSendGiftHelper$1(GiftPanelListener managerHolder, GiftCount giftInfo, PopupWindow popup) {
+    public GiftGradeItemClickListener(GiftPanelListener managerHolder, GiftCount giftInfo, PopupWindow popup) {
         this.managerHolder = managerHolder;
         this.giftInfo = giftInfo;
         this.popup = popup;
