@@ -2,7 +2,7 @@ package com.app.letter.message;
 
 import java.io.Serializable;
 
-public class LetterMsgCollectListMessage$MsgCollectResult implements Serializable {
+public class MsgCollectResult implements Serializable {
         /**
          * Keep this value. Changing it makes previously serialized instances fail to deserialize
          * with InvalidClassException.
