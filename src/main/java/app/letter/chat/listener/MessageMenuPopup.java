@@ -15,7 +15,7 @@ import com.app.chatview.R;
 import com.app.letter.view.chat.LetterChatAct;
 import com.app.letter.view.chat.LetterChatAdapter;
 import com.app.letter.view.chat.LetterChatInfo;
-import com.app.letter.view.chat.LetterTipBuilder$1;
+import com.app.letter.view.chat.LetterTipClickListener;
 import com.app.letter.view.chat.LetterTipView;
 import com.app.letter.view.chat.LetterTipViewGroup;
 import com.app.view.RTLPopupWindow;
@@ -137,7 +137,7 @@ public class MessageMenuPopup implements LetterChatAdapter.MessageLongClickListe
                         params.setMarginStart(DensityUtil.dp2px(1.0F));
                     }
                     params.gravity = Gravity.CENTER;
-                    tipView.setOnClickListener(new LetterTipBuilder$1(builder, menuItem));
+                    tipView.setOnClickListener(new LetterTipClickListener(builder, menuItem));
                     tipLayout.addView(tipView, params);
                 }
             }

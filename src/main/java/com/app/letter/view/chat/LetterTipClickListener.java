@@ -35,11 +35,11 @@ import app.chance.AppServiceImpl;
  * or save, 2 delete, 3 report, 4 collect, 5 translate. Every branch that runs ends by dismissing
  * the popup.
  */
-public class LetterTipBuilder$1 implements View.OnClickListener {
+public class LetterTipClickListener implements View.OnClickListener {
     public final MenuBuilder menu;
     public final MenuItem2 item;
 
-    public LetterTipBuilder$1(MenuBuilder menu, MenuItem2 item) {
+    public LetterTipClickListener(MenuBuilder menu, MenuItem2 item) {
         this.menu = menu;
         this.item = item;
     }
