@@ -25,7 +25,7 @@ import com.app.cdumper.CDumper;
 import com.app.common.http.HttpManager;
 import com.app.letter.message.rong.LetterTxtMsgContent;
 import com.app.live.activity.BaseActivity;
-import com.app.shortvideo.presenter.BaseUploader$SERVICE;
+import com.app.shortvideo.presenter.UploadService;
 import com.im.imlogic.LVIMSDK;
 import com.nujoom.live.R;
 
@@ -683,7 +683,7 @@ public class TestSwitchAct extends BaseActivity implements CompoundButton.OnChec
         // A stored -1 means none and maps to position 0; a stored 2 selects position 3.
         bcastSpinner.setSelection(CommonUtils2.getIntConfig(ConfigStore.getInstance().store, "config_force_bcast", -1) + 1);
         // Appends the SERVICE_TENCENT num to the label text taken from the layout.
-        String txtValue = CommonHelper.builderOfString(txtVidService.getText().toString()).append(BaseUploader$SERVICE.SERVICE_TENCENT.num).toString();
+        String txtValue = CommonHelper.builderOfString(txtVidService.getText().toString()).append(UploadService.SERVICE_TENCENT.num).toString();
         txtVidService.setText(txtValue);
         lanSpinner.setOnItemSelectedListener(new LanSpinnerListener(this));
         // The language spinner position comes from "app_lan", default 0.

@@ -52,7 +52,7 @@ public abstract class VidInfo implements Parcelable {
 	/**
 	 * Static, so it is shared by every instance. Unparcelling any VidInfo overwrites it.
 	 */
-	public static BaseUploader$SERVICE currentService = BaseUploader$SERVICE.SERVICE_TENCENT;
+	public static UploadService currentService = UploadService.SERVICE_TENCENT;
 	public ErrorListener errorListener = null;
 
 	public VidInfo() {
@@ -75,10 +75,10 @@ public abstract class VidInfo implements Parcelable {
 				String reasons = "";
 				// Only two services exist, so one prefix always applies: T for Tencent, W for
 				// China Net.
-				if (currentService == BaseUploader$SERVICE.SERVICE_TENCENT) {
+				if (currentService == UploadService.SERVICE_TENCENT) {
 					reasons = CommonHelper.builderOfString("T : retry = ").append(retryCount).append(", time = ").append(uuid)
 							.append(" ").append(reason).toString();
-				} else if (currentService == BaseUploader$SERVICE.SERVICE_CHINA_NET) {
+				} else if (currentService == UploadService.SERVICE_CHINA_NET) {
 					reasons = CommonHelper.builderOfString("W : retry = ").append(retryCount).append(", time = ").append(uuid)
 							.append(" ").append(reason).toString();
 				}
@@ -176,7 +176,7 @@ public abstract class VidInfo implements Parcelable {
 	 */
 	public VidInfo(Parcel in) {
 		source = in.readInt();
-		currentService = BaseUploader$SERVICE.values()[in.readInt()];
+		currentService = UploadService.values()[in.readInt()];
 		filePath = in.readString();
 		vid = in.readString();
 		token = in.readString();
