@@ -3,7 +3,7 @@ package com.app.user;
 /**
  * Declaration order fixes ordinal(); reordering changes any stored ordinals.
  */
-public enum GenderSelectDialog$GENDER {
+public enum GenderOption {
     ALL,
     MALE,
     FEMALE
