@@ -21,7 +21,7 @@ import com.app.common.http.HttpManager;
 import com.app.dialog.LMDialogFragmentProxy;
 import com.app.search.db.RecordManager;
 import com.app.user.account.AccountInfo;
-import com.app.user.account.AttribEditHelper$UploadFaceMessage;
+import com.app.user.account.UploadFaceMessage;
 import com.ralviria.recordlib.service.util.LogHelper;
 import com.torrovex.push.common.utils.PushReportUtil;
 import com.nujoom.live.R;
@@ -198,9 +198,9 @@ public class PortraitHeadDialogFra extends LMDialogFragmentProxy {
             // Large images are scaled down before upload
             Bitmap cover = bmp.getWidth() > 720 && bmp.getHeight() > 720 ? presenter.scaleBitmap(bmp) : bmp;
             AccountInfo info = AccountManager2.instance.getCurrentAccount();
-            AttribEditHelper$UploadFaceMessage.Type type = AttribEditHelper$UploadFaceMessage.Type.FACE;
+            UploadFaceMessage.Type type = UploadFaceMessage.Type.FACE;
             LiveEventPoster uploadCallback = new LiveEventPoster(presenter);
-            AttribEditHelper$UploadFaceMessage message = new AttribEditHelper$UploadFaceMessage(false, info, cover,
+            UploadFaceMessage message = new UploadFaceMessage(false, info, cover,
                     thumbnail, RecordManager.bitmapToJpegBytes(cover), type, uploadCallback);
             // The upload result goes to LiveEventPoster.
             HttpManager.getInstance().sendMessage(message);

@@ -22,7 +22,7 @@ import org.json.JSONObject;
 /**
  * Multipart upload of one JPEG. The chosen Type is sent as the uptype form parameter.
  */
-public class AttribEditHelper$UploadFaceMessage extends SessionManager.SessionHttpMsg {
+public class UploadFaceMessage extends SessionManager.SessionHttpMsg {
     public enum Type {
         /**
          * getValue() is the number sent to the server: FACE = 1, POSTER = 2.
@@ -41,7 +41,7 @@ public class AttribEditHelper$UploadFaceMessage extends SessionManager.SessionHt
     public Type type;
     public String boundary;
 
-    public AttribEditHelper$UploadFaceMessage(boolean supportSession, AccountInfo profile, Bitmap originBitmap, Bitmap faceBitmap, byte[] faceData, Type type, ResultCallback callback) {
+    public UploadFaceMessage(boolean supportSession, AccountInfo profile, Bitmap originBitmap, Bitmap faceBitmap, byte[] faceData, Type type, ResultCallback callback) {
         super(supportSession);
 
         this.accountInfo = profile;
