@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.app.search.db.RecordManager;
 import com.app.user.account.social.presenter.util.SocialConst;
 import com.app.user.account.social.view.BO.SnsAccountBO;
-import com.app.user.account.social.view.ui.SnsSettingDialog$1;
+import com.app.user.account.social.view.ui.SnsAccountSettingClickListener;
 import com.nujoom.live.R;
 
 import feed.ResultCallback;
@@ -66,7 +66,7 @@ public class SnsAccountSettingDialog extends MemoryDialog {
         p.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         window.setAttributes(p);
 
-        SnsSettingDialog$1 listener = new SnsSettingDialog$1(this);
+        SnsAccountSettingClickListener listener = new SnsAccountSettingClickListener(this);
 
         layoutDisconnect = (ViewGroup)findViewById(R.id.layout_disconnect);
         layoutDisconnect.setOnClickListener(listener);

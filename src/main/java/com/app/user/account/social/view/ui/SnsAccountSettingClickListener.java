@@ -18,10 +18,10 @@ import app.user.login.social.google.GoogleBindHandler;
 /**
  * Click handler for the account setting dialog: disconnect, toggle privacy, or cancel.
  */
-public class SnsSettingDialog$1 implements View.OnClickListener {
+public class SnsAccountSettingClickListener implements View.OnClickListener {
     public final SnsAccountSettingDialog dialog;
 
-    public SnsSettingDialog$1(SnsAccountSettingDialog dialog) {
+    public SnsAccountSettingClickListener(SnsAccountSettingDialog dialog) {
       this.dialog = dialog;
     }
     
