@@ -30,7 +30,7 @@ import com.app.letter.view.chat.LetterChatAct;
 import com.app.letter.view.ui.WrapContentLinearLayoutManager;
 import com.app.live.activity.BaseActivity;
 import com.app.user.account.AccountInfo;
-import com.app.user.dialog.DialogUtils$12;
+import com.app.user.dialog.MsgMoreDialogClickListener;
 import com.app.user.fra.HomeBaseFragment;
 import com.app.view.empty.EmptyViewType;
 import com.nujoom.live.R;
@@ -238,7 +238,7 @@ public class MsgFragment extends HomeBaseFragment implements MessageListPresente
                 window.setAttributes(attributes);
                 // One listener handles auto reply, mark read and cancel. The favourite entry is
                 // hidden.
-                DialogUtils$12 clickListener = new DialogUtils$12(dialog, observer);
+                MsgMoreDialogClickListener clickListener = new MsgMoreDialogClickListener(dialog, observer);
                 View markRead = dialog.findViewById(R.id.layout_mark_read);
                 View favoriteNews = dialog.findViewById(R.id.favorite_news);
                 View cancel = dialog.findViewById(R.id.layout_cancel);

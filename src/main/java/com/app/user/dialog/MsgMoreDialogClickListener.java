@@ -13,11 +13,11 @@ import d.a.k0.conversation.MsgBO;
 /**
  * Click handler for the message options dialog. Every handled id dismisses it.
  */
-public class DialogUtils$12 implements View.OnClickListener {
+public class MsgMoreDialogClickListener implements View.OnClickListener {
     public final Dialog dialog;
     public final RatingObserver observer;
 
-    public DialogUtils$12(Dialog dialog, RatingObserver ratingObserver) {
+    public MsgMoreDialogClickListener(Dialog dialog, RatingObserver ratingObserver) {
         this.dialog = dialog;
         this.observer = ratingObserver;
     }
