@@ -24,7 +24,7 @@ import app.crash.PrefsHelper;
 import app.ui.dialog.MemoryDialog;
 import com.app.BloodEyeApplication;
 import com.app.search.db.RecordManager;
-import com.app.user.dialog.DialogUtils$37;
+import com.app.user.dialog.CloseDismissClickListener;
 import com.app.user.dialog.DialogUtils$38;
 import com.app.user.dialog.DialogUtils$39;
 import com.nujoom.live.R;
@@ -238,7 +238,7 @@ public class NormalSettingActivity extends BaseActivity implements View.OnClickL
           window.setAttributes(attributes);
           TextView okView = (TextView) dialog.findViewById(R.id.ok_tv);
           TextView cancelView = (TextView) dialog.findViewById(R.id.cancel_tv);
-          ((ImageView) dialog.findViewById(R.id.roomClose)).setOnClickListener(new DialogUtils$37(dialog));
+          ((ImageView) dialog.findViewById(R.id.roomClose)).setOnClickListener(new CloseDismissClickListener(dialog));
           cancelView.setOnClickListener(new DialogUtils$38(dialog));
           okView.setOnClickListener(new DialogUtils$39(dialog, cb));
           dialog.show();

@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Click handler whose only job is dismissing its dialog.
  */
-public class DialogUtils$37 implements View.OnClickListener {
+public class CloseDismissClickListener implements View.OnClickListener {
     public final Dialog dialog;
 
-    public DialogUtils$37(Dialog dialog) {
+    public CloseDismissClickListener(Dialog dialog) {
         super();
         this.dialog = dialog;
     }
