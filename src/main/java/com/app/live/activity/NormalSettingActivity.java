@@ -25,7 +25,7 @@ import app.ui.dialog.MemoryDialog;
 import com.app.BloodEyeApplication;
 import com.app.search.db.RecordManager;
 import com.app.user.dialog.CloseDismissClickListener;
-import com.app.user.dialog.DialogUtils$38;
+import com.app.user.dialog.CancelDismissClickListener;
 import com.app.user.dialog.DialogUtils$39;
 import com.nujoom.live.R;
 
@@ -239,7 +239,7 @@ public class NormalSettingActivity extends BaseActivity implements View.OnClickL
           TextView okView = (TextView) dialog.findViewById(R.id.ok_tv);
           TextView cancelView = (TextView) dialog.findViewById(R.id.cancel_tv);
           ((ImageView) dialog.findViewById(R.id.roomClose)).setOnClickListener(new CloseDismissClickListener(dialog));
-          cancelView.setOnClickListener(new DialogUtils$38(dialog));
+          cancelView.setOnClickListener(new CancelDismissClickListener(dialog));
           okView.setOnClickListener(new DialogUtils$39(dialog, cb));
           dialog.show();
         } else {

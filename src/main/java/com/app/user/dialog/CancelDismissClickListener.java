@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Click handler whose only job is dismissing its dialog.
  */
-public class DialogUtils$38 implements View.OnClickListener {
+public class CancelDismissClickListener implements View.OnClickListener {
     public final Dialog dialog;
 
-    public DialogUtils$38(Dialog dialog) {
+    public CancelDismissClickListener(Dialog dialog) {
         super();
         this.dialog = dialog;
     }
