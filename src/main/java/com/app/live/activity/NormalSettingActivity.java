@@ -26,7 +26,7 @@ import com.app.BloodEyeApplication;
 import com.app.search.db.RecordManager;
 import com.app.user.dialog.CloseDismissClickListener;
 import com.app.user.dialog.CancelDismissClickListener;
-import com.app.user.dialog.DialogUtils$39;
+import com.app.user.dialog.DismissThenReportClickListener;
 import com.nujoom.live.R;
 
 /**
@@ -240,7 +240,7 @@ public class NormalSettingActivity extends BaseActivity implements View.OnClickL
           TextView cancelView = (TextView) dialog.findViewById(R.id.cancel_tv);
           ((ImageView) dialog.findViewById(R.id.roomClose)).setOnClickListener(new CloseDismissClickListener(dialog));
           cancelView.setOnClickListener(new CancelDismissClickListener(dialog));
-          okView.setOnClickListener(new DialogUtils$39(dialog, cb));
+          okView.setOnClickListener(new DismissThenReportClickListener(dialog, cb));
           dialog.show();
         } else {
           swipeOn = true;

@@ -8,11 +8,11 @@ import feed.ResultCallback;
 /**
  * Dismisses first, then reports result 1 with no data. callback must not be null.
  */
-public class DialogUtils$39 implements View.OnClickListener {
+public class DismissThenReportClickListener implements View.OnClickListener {
     public final Dialog dialog;
     public final ResultCallback callback;
 
-    public DialogUtils$39(Dialog dialog, ResultCallback resultCallback) {
+    public DismissThenReportClickListener(Dialog dialog, ResultCallback resultCallback) {
         super();
         this.dialog = dialog;
         this.callback = resultCallback;
