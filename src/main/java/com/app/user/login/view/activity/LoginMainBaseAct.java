@@ -30,7 +30,7 @@ import com.app.live.activity.AboutWebViewActivity;
 import com.app.search.db.RecordManager;
 import com.app.user.account.AccountInfo;
 import com.app.user.account.UserForbidBO;
-import com.app.user.dialog.DialogUtils$65;
+import com.app.user.dialog.BackDismissClickListener;
 import com.app.user.dialog.DialogUtils$66;
 import com.app.user.dialog.DialogUtils$67;
 import com.app.user.login.view.ui.ForbidUserDialog;
@@ -377,7 +377,7 @@ public class LoginMainBaseAct extends LoginBaseAct implements NetDiagUtils.Priva
             attributes.width = WindowManager.LayoutParams.WRAP_CONTENT;
             attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
             window.setAttributes(attributes);
-            dialog.findViewById(R.id.img_back).setOnClickListener(new DialogUtils$65(dialog));
+            dialog.findViewById(R.id.img_back).setOnClickListener(new BackDismissClickListener(dialog));
             View phoneLayout = dialog.findViewById(R.id.phone_layout);
             View emailLayout = dialog.findViewById(R.id.email_layout);
             phoneLayout.setOnClickListener(new DialogUtils$66(listener, dialog));

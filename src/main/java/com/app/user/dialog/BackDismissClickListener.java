@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Click handler whose only job is dismissing its dialog.
  */
-public class DialogUtils$65 implements View.OnClickListener {
+public class BackDismissClickListener implements View.OnClickListener {
     public final Dialog dialog;
 
-    public DialogUtils$65(Dialog dialog) {
+    public BackDismissClickListener(Dialog dialog) {
         super();
         this.dialog = dialog;
     }
