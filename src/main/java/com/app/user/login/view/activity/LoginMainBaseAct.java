@@ -31,7 +31,7 @@ import com.app.search.db.RecordManager;
 import com.app.user.account.AccountInfo;
 import com.app.user.account.UserForbidBO;
 import com.app.user.dialog.BackDismissClickListener;
-import com.app.user.dialog.DialogUtils$66;
+import com.app.user.dialog.ForgetPhonePwdClickListener;
 import com.app.user.dialog.DialogUtils$67;
 import com.app.user.login.view.ui.ForbidUserDialog;
 import com.app.user.login.view.ui.PhoneAccPwdLayout;
@@ -380,7 +380,7 @@ public class LoginMainBaseAct extends LoginBaseAct implements NetDiagUtils.Priva
             dialog.findViewById(R.id.img_back).setOnClickListener(new BackDismissClickListener(dialog));
             View phoneLayout = dialog.findViewById(R.id.phone_layout);
             View emailLayout = dialog.findViewById(R.id.email_layout);
-            phoneLayout.setOnClickListener(new DialogUtils$66(listener, dialog));
+            phoneLayout.setOnClickListener(new ForgetPhonePwdClickListener(listener, dialog));
             emailLayout.setOnClickListener(new DialogUtils$67(listener, dialog));
             dialog.show();
         }

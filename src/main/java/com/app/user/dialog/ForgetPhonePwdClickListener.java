@@ -9,11 +9,11 @@ import visitor.login.status.VoiceCheckListener;
  * Opens the phone password reset page through the listener. The dialog closes even when listener is
  * null.
  */
-public class DialogUtils$66 implements View.OnClickListener {
+public class ForgetPhonePwdClickListener implements View.OnClickListener {
     public final VoiceCheckListener listener;
     public final Dialog dialog;
 
-    public DialogUtils$66(VoiceCheckListener voiceCheckListener, Dialog dialog) {
+    public ForgetPhonePwdClickListener(VoiceCheckListener voiceCheckListener, Dialog dialog) {
         super();
         this.listener = voiceCheckListener;
         this.dialog = dialog;
