@@ -32,7 +32,7 @@ import com.app.user.account.AccountInfo;
 import com.app.user.account.UserForbidBO;
 import com.app.user.dialog.BackDismissClickListener;
 import com.app.user.dialog.ForgetPhonePwdClickListener;
-import com.app.user.dialog.DialogUtils$67;
+import com.app.user.dialog.ForgetEmailPwdClickListener;
 import com.app.user.login.view.ui.ForbidUserDialog;
 import com.app.user.login.view.ui.PhoneAccPwdLayout;
 import com.app.user.login.view.ui.RegisterBottomButton;
@@ -381,7 +381,7 @@ public class LoginMainBaseAct extends LoginBaseAct implements NetDiagUtils.Priva
             View phoneLayout = dialog.findViewById(R.id.phone_layout);
             View emailLayout = dialog.findViewById(R.id.email_layout);
             phoneLayout.setOnClickListener(new ForgetPhonePwdClickListener(listener, dialog));
-            emailLayout.setOnClickListener(new DialogUtils$67(listener, dialog));
+            emailLayout.setOnClickListener(new ForgetEmailPwdClickListener(listener, dialog));
             dialog.show();
         }
     }

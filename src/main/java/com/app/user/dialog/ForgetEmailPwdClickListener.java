@@ -9,11 +9,11 @@ import visitor.login.status.VoiceCheckListener;
  * Opens the email password reset page through the listener. The dialog closes even when listener is
  * null.
  */
-public class DialogUtils$67 implements View.OnClickListener {
+public class ForgetEmailPwdClickListener implements View.OnClickListener {
     public final VoiceCheckListener listener;
     public final Dialog dialog;
 
-    public DialogUtils$67(VoiceCheckListener voiceCheckListener, Dialog dialog) {
+    public ForgetEmailPwdClickListener(VoiceCheckListener voiceCheckListener, Dialog dialog) {
         super();
         this.listener = voiceCheckListener;
         this.dialog = dialog;
