@@ -56,7 +56,7 @@ public class QRCodeImageFrg extends BaseFra {
         // The encoded content is the user-center URL with the current uid appended after "s=".
         String url = ServerUrls.userCenterUrl + "s=" + AccountManager2.instance.getUserId();
         int size = DensityUtil.dpToPx(120);
-        QRCardCreateUtil$QRCardType qrCardType = QRCardCreateUtil$QRCardType.NORMAL;
+        QRCardType qrCardType = QRCardType.NORMAL;
         // The result can arrive before onCreateView has run. onViewCreated checks qrBitmap for
         // that case.
         BackgroundExecutor.execute(new QRCodeLoadTask(url, size, new QRCodeLoadCallback(this)));
