@@ -3,7 +3,7 @@ package com.app.user.login.view.ui;
 /**
  * Marks which of the two cases a new forbid dialog is shown for.
  */
-public enum NewForbidDialog$Type {
+public enum ForbidDialogType {
     FROM_NORMAL,
     FROM_APPEALED
 }
