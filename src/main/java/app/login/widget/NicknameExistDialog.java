@@ -9,7 +9,7 @@ import android.widget.Button;
 
 import com.app.livesdk.R;
 import com.app.user.account.AccountInfo;
-import com.app.user.login.view.ui.NicknameExistDialog$1;
+import com.app.user.login.view.ui.NicknameExistClickListener;
 
 import app.net.request.AccountManager2;
 import app.core.base.util.DensityUtil;
@@ -53,7 +53,7 @@ public class NicknameExistDialog extends MemoryDialog {
         window.setAttributes(wl);
 
         // One click listener is shared by both buttons.
-        NicknameExistDialog$1 onClick = new NicknameExistDialog$1(this);
+        NicknameExistClickListener onClick = new NicknameExistClickListener(this);
 
         //使用服务器分配昵称
         Button btnAllocated = findViewById(R.id.btn_use_allocated_nickname);

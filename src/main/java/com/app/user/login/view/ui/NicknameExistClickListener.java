@@ -9,14 +9,14 @@ import com.app.livesdk.R;
 /**
  * Handles clicks on the buttons of the nickname exist dialog.
  */
-public class NicknameExistDialog$1 implements View.OnClickListener {
+public class NicknameExistClickListener implements View.OnClickListener {
     /**
      * The listener is read from the dialog on every click, so one set after this handler was
      * created is still used.
      */
     public final NicknameExistDialog dialog;
 
-    public NicknameExistDialog$1(NicknameExistDialog dialog) {
+    public NicknameExistClickListener(NicknameExistDialog dialog) {
         this.dialog = dialog;
     }
 
