@@ -13,7 +13,7 @@ import app.core.base.util.DensityUtil;
 import app.ui.dialog.MemoryDialog;
 
 import com.app.livesdk.R;
-import com.app.user.login.view.ui.VisitorLoginDialog$1;
+import com.app.user.login.view.ui.VisitorLoginCloseClickListener;
 import com.app.user.login.view.ui.VisitorLoginDialog$3;
 
 /**
@@ -52,7 +52,7 @@ public class VisitorLoginDialog {
         dialog.setContentView(R.layout.dialog_login_visitor);
 
         closeView = dialog.findViewById(R.id.roomClose);
-        closeView.setOnClickListener(new VisitorLoginDialog$1(this));
+        closeView.setOnClickListener(new VisitorLoginCloseClickListener(this));
 
         passwordEdit = dialog.findViewById(R.id.et_password);
         passwordEdit.addTextChangedListener(new PasswordTextWatcher(this));

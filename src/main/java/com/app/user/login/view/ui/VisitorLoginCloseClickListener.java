@@ -7,10 +7,10 @@ import app.login.widget.VisitorLoginDialog;
 /**
  * Close button of the visitor login dialog: hides the keyboard and closes the dialog.
  */
-public class VisitorLoginDialog$1 implements View.OnClickListener {
+public class VisitorLoginCloseClickListener implements View.OnClickListener {
     public final VisitorLoginDialog dialog;
 
-    public VisitorLoginDialog$1(VisitorLoginDialog dialog) {
+    public VisitorLoginCloseClickListener(VisitorLoginDialog dialog) {
         this.dialog = dialog;
     }
 
