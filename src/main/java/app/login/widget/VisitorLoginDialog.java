@@ -14,7 +14,7 @@ import app.ui.dialog.MemoryDialog;
 
 import com.app.livesdk.R;
 import com.app.user.login.view.ui.VisitorLoginCloseClickListener;
-import com.app.user.login.view.ui.VisitorLoginDialog$3;
+import com.app.user.login.view.ui.VisitorLoginButtonClickListener;
 
 /**
  * Wraps a MemoryDialog for visitor login. Every view is looked up once here, so the content layout
@@ -60,7 +60,7 @@ public class VisitorLoginDialog {
         progressView = dialog.findViewById(R.id.progress_wait);
         loginButton = dialog.findViewById(R.id.login_tv);
         loginButton.setEnabled(false);
-        loginButton.setOnClickListener(new VisitorLoginDialog$3(this));
+        loginButton.setOnClickListener(new VisitorLoginButtonClickListener(this));
     }
 
     /**

@@ -8,10 +8,10 @@ import app.login.widget.VisitorLoginDialog;
  * Login button of the visitor login dialog: locks the dialog, shows the spinner and hands the typed
  * password to the listener. The screen unlocks the dialog when the result comes.
  */
-public class VisitorLoginDialog$3 implements View.OnClickListener {
+public class VisitorLoginButtonClickListener implements View.OnClickListener {
     public final VisitorLoginDialog dialog;
 
-    public VisitorLoginDialog$3(VisitorLoginDialog dialog) {
+    public VisitorLoginButtonClickListener(VisitorLoginDialog dialog) {
         this.dialog = dialog;
     }
 
