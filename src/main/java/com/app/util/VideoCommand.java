@@ -3,6 +3,6 @@ package com.app.util;
 /**
  * The only constant is CMD_SCREENSHOT. Ordinals follow declaration order.
  */
-public enum VideoUtil$Command {
+public enum VideoCommand {
     CMD_SCREENSHOT
 }
