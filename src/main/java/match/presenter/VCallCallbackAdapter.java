@@ -1,11 +1,11 @@
 package match.presenter;
 
-import com.app.vcall.VCall$IVCallCallback;
+import com.app.vcall.IVCallCallback;
 
 /**
  * Extends EmptyCallback so only the callbacks listed here need overriding.
  */
-public class VCallCallbackAdapter extends VCall$IVCallCallback.EmptyCallback {
+public class VCallCallbackAdapter extends IVCallCallback.EmptyCallback {
 
 	public VCallCallbackAdapter(MatchPollingHelper matchPollingHelper) {
 	}

@@ -1,7 +1,7 @@
 package com.app.vcall;
 
 /**
- * Why a video-call session stopped, as passed to VCall$IVCallCallback.onStop.
+ * Why a video-call session stopped, as passed to IVCallCallback.onStop.
  */
 public enum VCall$StopReason {
     //用户主动退出

@@ -6,7 +6,7 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.app.vcall.VCall$IVCallCallback;
+import com.app.vcall.IVCallCallback;
 import com.app.vcall.VCall$StopReason;
 import com.app.vcall.dimensutils.Beam9DimensUtils$NineBeamMode;
 import com.ralviria.recordlib.service.core.BeamClient;
@@ -35,7 +35,7 @@ import org.json.JSONObject;
  * and room-connect interface, so client events come back to this object. state is 0 after release,
  * 1 after initPlayer or startBeam, and 3 after a frame callback or stopBeam.
  */
-public class VcallAudiencePlayer  implements VCall$IVCallCallback, VcallPlayer {
+public class VcallAudiencePlayer  implements IVCallCallback, VcallPlayer {
 
 
     /**
@@ -326,7 +326,7 @@ public class VcallAudiencePlayer  implements VCall$IVCallCallback, VcallPlayer {
         }
     }
 
-    public void startBeam(VCall$IVCallCallback iVCallCallback, boolean isActive, Beam9DimensUtils$NineBeamMode nineBeamMode, Processor.QosManager.StatsInfoListener statsInfoListener) {
+    public void startBeam(IVCallCallback iVCallCallback, boolean isActive, Beam9DimensUtils$NineBeamMode nineBeamMode, Processor.QosManager.StatsInfoListener statsInfoListener) {
         log("startBeam");
         if (beamClient != null) {
             LiveConfig livecon = LiveConfig.getInstance();

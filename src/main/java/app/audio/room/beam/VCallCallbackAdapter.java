@@ -1,11 +1,11 @@
 package app.audio.room.beam;
 
-import com.app.vcall.VCall$IVCallCallback;
+import com.app.vcall.IVCallCallback;
 
 /**
  * Only remote volume changes reach the data manager; events and player ticks are dropped.
  */
-public class VCallCallbackAdapter extends VCall$IVCallCallback.EmptyCallback {
+public class VCallCallbackAdapter extends IVCallCallback.EmptyCallback {
     public final BeamDataManager host;
 
     public VCallCallbackAdapter(BeamDataManager host) {

@@ -6,7 +6,7 @@ import android.os.Looper;
 import android.util.Pair;
 
 import app.player.callback.RtcEventListener;
-import com.app.vcall.VCall$IVCallCallback;
+import com.app.vcall.IVCallCallback;
 import com.app.vcall.VCall$StopReason;
 import com.ralviria.recordlib.service.model.base.Processor;
 import com.ralviria.recordlib.service.model.frame.AudioPCMFrame;
@@ -24,7 +24,7 @@ import java.util.List;
 import java.util.Objects;
 
 /**
- * Adapts CommonIMLive events to a VCall$IVCallCallback. Events that arrive while no callback is
+ * Adapts CommonIMLive events to a IVCallCallback. Events that arrive while no callback is
  * set are queued (see setIVcallCallBack).
  */
 public class BeamClient implements CommonIMLive.Delegate, CommonIMLive.VideoInfoCallBack {
@@ -41,7 +41,7 @@ public class BeamClient implements CommonIMLive.Delegate, CommonIMLive.VideoInfo
     }
 
     private String mHostId;
-    private VCall$IVCallCallback mCallback;
+    private IVCallCallback mCallback;
     private CommonIMLive mLiveSolution;
     private String mMyUserId;
     private KsyRecordClientConfig mConfig;
@@ -76,7 +76,7 @@ public class BeamClient implements CommonIMLive.Delegate, CommonIMLive.VideoInfo
      * Sets the callback before building the config, so events queued earlier are posted at this
      * point.
      */
-    public BeamClient(String hostId, String myUserId, boolean isViewer, VCall$IVCallCallback callback) {
+    public BeamClient(String hostId, String myUserId, boolean isViewer, IVCallCallback callback) {
 
         mHostId = hostId;
         mMyUserId = myUserId;
@@ -112,7 +112,7 @@ public class BeamClient implements CommonIMLive.Delegate, CommonIMLive.VideoInfo
         }
     }
 
-    public void initBeamClient(String hostId, String myUserId, boolean isViewer, VCall$IVCallCallback callback) {
+    public void initBeamClient(String hostId, String myUserId, boolean isViewer, IVCallCallback callback) {
         mHostId = hostId;
         mMyUserId = myUserId;
         mIsViewer = isViewer;
@@ -462,7 +462,7 @@ public class BeamClient implements CommonIMLive.Delegate, CommonIMLive.VideoInfo
      * delivers its event to the new callback. A null callback discards the queue. The
      * queue is only touched under SyList.
      */
-    public void setIVcallCallBack(VCall$IVCallCallback mCallBack) {
+    public void setIVcallCallBack(IVCallCallback mCallBack) {
         synchronized (SyList) {
             mCallback = mCallBack;
             if (mCallback == null) {

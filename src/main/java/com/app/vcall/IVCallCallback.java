@@ -6,7 +6,7 @@ import com.ralviria.recordlib.service.util.LVRTCCode;
  * Callback for a video-call session. Implementers must supply every method. EmptyCallback covers
  * only part of them.
  */
-public interface VCall$IVCallCallback {
+public interface IVCallCallback {
 
         /**
          * Kinds of informational events. None of the methods shown here take this type.
@@ -28,7 +28,7 @@ public interface VCall$IVCallCallback {
          * No-op bodies for most callbacks. A subclass still has to implement onPlayerPlayingTick,
          * onRemoteAudioVolume and onRoomStatus, which this class leaves abstract.
          */
-        public static abstract class EmptyCallback implements VCall$IVCallCallback {
+        public static abstract class EmptyCallback implements IVCallCallback {
 
             @Override
             public void onStop(VCall$StopReason stopReason) {
