@@ -31,7 +31,7 @@ public interface IVCallCallback {
         public static abstract class EmptyCallback implements IVCallCallback {
 
             @Override
-            public void onStop(VCall$StopReason stopReason) {
+            public void onStop(StopReason stopReason) {
 
             }
 
@@ -78,7 +78,7 @@ public interface IVCallCallback {
         }
 
         /* 停止视频通话 */
-        void onStop(VCall$StopReason stopReason);
+        void onStop(StopReason stopReason);
 
         /**
          * 连接成功后

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.app.vcall.IVCallCallback;
-import com.app.vcall.VCall$StopReason;
+import com.app.vcall.StopReason;
 import com.app.vcall.dimensutils.Beam9DimensUtils$NineBeamMode;
 import com.ralviria.recordlib.service.core.BeamClient;
 import com.ralviria.recordlib.service.model.base.Processor;
@@ -258,7 +258,7 @@ public class VcallAudiencePlayer  implements IVCallCallback, VcallPlayer {
                 // during teardown reaches this object.
                 beamClient.setIVcallCallBack(null);
                 beamClient.setRoomConnectInterface(null);
-                beamClient.stop(VCall$StopReason.USER_QUIT);
+                beamClient.stop(StopReason.USER_QUIT);
                 beamClient.release();
                 beamClient = null;
             }
@@ -374,7 +374,7 @@ public class VcallAudiencePlayer  implements IVCallCallback, VcallPlayer {
     }
 
     @Override
-    public void onStop(VCall$StopReason stopReason) {
+    public void onStop(StopReason stopReason) {
 
     }
 

@@ -7,7 +7,7 @@ import android.util.Pair;
 
 import app.player.callback.RtcEventListener;
 import com.app.vcall.IVCallCallback;
-import com.app.vcall.VCall$StopReason;
+import com.app.vcall.StopReason;
 import com.ralviria.recordlib.service.model.base.Processor;
 import com.ralviria.recordlib.service.model.frame.AudioPCMFrame;
 import com.ralviria.recordlib.service.model.processor.CommonIMLive;
@@ -148,7 +148,7 @@ public class BeamClient implements CommonIMLive.Delegate, CommonIMLive.VideoInfo
         // Unlike the other constructor, a failed config here is reported to the callback as
         // CAMERA_FAIL.
         if (mConfig == null && mCallback != null) {
-            mCallback.onStop(VCall$StopReason.CAMERA_FAIL);
+            mCallback.onStop(StopReason.CAMERA_FAIL);
         }
     }
 
@@ -594,7 +594,7 @@ public class BeamClient implements CommonIMLive.Delegate, CommonIMLive.VideoInfo
     /**
      * onStop must come first, because release nulls mCallback.
      */
-    public void stop(VCall$StopReason stopReason) {
+    public void stop(StopReason stopReason) {
         if (mCallback != null) {
             mCallback.onStop(stopReason);
         }

@@ -3,7 +3,7 @@ package com.app.vcall;
 /**
  * Why a video-call session stopped, as passed to IVCallCallback.onStop.
  */
-public enum VCall$StopReason {
+public enum StopReason {
     //用户主动退出
     USER_QUIT,
     //摄像头打开失败
