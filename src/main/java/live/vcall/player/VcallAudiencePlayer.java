@@ -8,7 +8,7 @@ import android.util.Log;
 
 import com.app.vcall.IVCallCallback;
 import com.app.vcall.StopReason;
-import com.app.vcall.dimensutils.Beam9DimensUtils$NineBeamMode;
+import com.app.vcall.dimensutils.NineBeamMode;
 import com.ralviria.recordlib.service.core.BeamClient;
 import com.ralviria.recordlib.service.model.base.Processor;
 import com.ralviria.recordlib.service.model.processor.CommonIMLive;
@@ -326,7 +326,7 @@ public class VcallAudiencePlayer  implements IVCallCallback, VcallPlayer {
         }
     }
 
-    public void startBeam(IVCallCallback iVCallCallback, boolean isActive, Beam9DimensUtils$NineBeamMode nineBeamMode, Processor.QosManager.StatsInfoListener statsInfoListener) {
+    public void startBeam(IVCallCallback iVCallCallback, boolean isActive, NineBeamMode nineBeamMode, Processor.QosManager.StatsInfoListener statsInfoListener) {
         log("startBeam");
         if (beamClient != null) {
             LiveConfig livecon = LiveConfig.getInstance();
@@ -341,7 +341,7 @@ public class VcallAudiencePlayer  implements IVCallCallback, VcallPlayer {
                 // Every other case uses the rec values.
                 boolean isDouble = (beamClient.getRoomType() == 9 ||
                         beamClient.getRoomType() == 8) &&
-                        nineBeamMode == Beam9DimensUtils$NineBeamMode.TWO_MODE;
+                        nineBeamMode == NineBeamMode.TWO_MODE;
                 int width = isDouble ? data.twoWidth : data.recWidth;
                 int height = isDouble ? data.twoHeight : data.recHeight;
                 int bitrate = isDouble ? data.twoBitrate : data.bitrate;

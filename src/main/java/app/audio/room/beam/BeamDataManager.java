@@ -39,7 +39,7 @@ import com.app.letter.message.rong.audio.RoomInviteMessage;
 import com.app.letter.message.rong.audio.RoomKickOutMessage;
 import com.app.letter.message.rong.audio.UserBlockMessage;
 import com.app.livesdk.R;
-import com.app.vcall.dimensutils.Beam9DimensUtils$NineBeamMode;
+import com.app.vcall.dimensutils.NineBeamMode;
 import com.google.android.gms.common.util.BiConsumer;
 import com.ralviria.recordlib.service.core.BeamClient;
 import com.ralviria.recordlib.service.util.TakeMicStatus;
@@ -1083,7 +1083,7 @@ public class BeamDataManager extends RoomPresenter
         }
 
         if (this.rtcHolder != null) {
-            this.rtcHolder.startBeam(new VCallCallbackAdapter(this), true, Beam9DimensUtils$NineBeamMode.NINE_MODE, null);
+            this.rtcHolder.startBeam(new VCallCallbackAdapter(this), true, NineBeamMode.NINE_MODE, null);
         }
 
         AppUtils.logRoomCall("BeamDataManager", "internalStartBeam  mMyVcallPosition " + this.myPosition + "  uid:   " + AccountManager2.instance.getUserId(), true);

@@ -41,7 +41,7 @@ import com.app.letter.view.chat.ReportInfoBean;
 import com.app.livesdk.R;
 import com.app.search.db.RecordManager;
 import com.app.user.account.AccountInfo;
-import com.app.vcall.dimensutils.Beam9DimensUtils$NineBeamMode;
+import com.app.vcall.dimensutils.NineBeamMode;
 import com.app.view.AutoRtlImageView;
 import com.app.view.LowMemImageView;
 import com.app.view.ServerFrescoImage;
@@ -416,7 +416,7 @@ public class MatchCallFragment extends BasePresenterFra<MatchPresenterBase> impl
                 VcallAudiencePlayer helperPlayer = helper.player;
                 if (helperPlayer != null) {
                     helperPlayer.startBeam(new VCallCallbackAdapter(helper), true,
-                            Beam9DimensUtils$NineBeamMode.NINE_MODE, null);
+                            NineBeamMode.NINE_MODE, null);
                     // Polling is posted only when a player exists, so without one no poll task is
                     // scheduled.
                     helper.handler.post(helper.pollTask);

@@ -1,6 +1,6 @@
 package com.app.vcall.dimensutils;
 
-public enum Beam9DimensUtils$NineBeamMode {
+public enum NineBeamMode {
 
 
         TWO_MODE(2, "two_mode"),
@@ -22,8 +22,8 @@ public enum Beam9DimensUtils$NineBeamMode {
          * Returns the first constant whose maxNum equals newMaxNum. Any value with no match, such
          * as 0 or 10, falls back to NINE_MODE.
          */
-        public static Beam9DimensUtils$NineBeamMode getNineBeamModeByMaxNum(int newMaxNum) {
-            Beam9DimensUtils$NineBeamMode nineBeamMode[] = Beam9DimensUtils$NineBeamMode.values();
+        public static NineBeamMode getNineBeamModeByMaxNum(int newMaxNum) {
+            NineBeamMode nineBeamMode[] = NineBeamMode.values();
             for (int i = 0; i < nineBeamMode.length; i++) {
                 if (nineBeamMode[i].getMaxNum() == newMaxNum) {
                     return nineBeamMode[i];
@@ -34,7 +34,7 @@ public enum Beam9DimensUtils$NineBeamMode {
 
         public String modeKey = "nine_beam";
 
-        private Beam9DimensUtils$NineBeamMode(int maxNum, String modeKey) {
+        private NineBeamMode(int maxNum, String modeKey) {
             this.maxNum = maxNum;
             this.modeKey = modeKey;
         }
