@@ -3,7 +3,7 @@ package com.torrovex.money.view;
 /**
  * FAILED is ordinal 0 and SUCCESS is 1. Reordering the constants changes these ordinals.
  */
-public enum RechargeTipsDialog$RechargeResult {
+public enum RechargeResult {
     FAILED,
     SUCCESS
 }
