@@ -11,13 +11,13 @@ import com.app.audio.room.home.background.RoomBackgroundDialog;
 import com.app.audio.room.home.background.request.BackgroundResponseCode;
 import com.app.livesdk.R;
 
-import app.audio.util.tuple.Triple2;
+import app.audio.util.tuple.Triple;
 import app.toast.ToastUtils;
 
 import java.util.List;
 
 /**
- * Observes purchase results as a Triple2 of response code, background and whether it is applied
+ * Observes purchase results as a Triple of response code, background and whether it is applied
  * right away; the cast fails on any other value type.
  */
 public final class BackgroundPurchaseObserver implements Observer {
@@ -29,8 +29,8 @@ public final class BackgroundPurchaseObserver implements Observer {
     @Override
     public final void onChanged(Object INVOKED) {
         final RoomBackgroundDialog dialog = this.dialog;
-        final Triple2<BackgroundResponseCode, RoomBackgroundInfo, Boolean> response =
-                (Triple2<BackgroundResponseCode, RoomBackgroundInfo, Boolean>) INVOKED;
+        final Triple<BackgroundResponseCode, RoomBackgroundInfo, Boolean> response =
+                (Triple<BackgroundResponseCode, RoomBackgroundInfo, Boolean>) INVOKED;
         final BackgroundResponseCode code = response.first;
         if (code == BackgroundResponseCode.Normal) {
             RoomBackgroundInfo boughtBackground = response.second;

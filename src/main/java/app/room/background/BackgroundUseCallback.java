@@ -4,7 +4,7 @@ import com.app.audio.bean.RoomBackgroundInfo;
 import com.app.audio.room.home.background.RoomBackgroundViewModel;
 import com.app.audio.room.home.background.request.BackgroundResponseCode;
 
-import app.audio.util.tuple.Triple2;
+import app.audio.util.tuple.Triple;
 import feed.ResultCallback;
 
 public class BackgroundUseCallback implements ResultCallback {
@@ -32,10 +32,10 @@ public class BackgroundUseCallback implements ResultCallback {
                     info.setExpirationTime(((RoomBackgroundInfo) resultObj).getExpirationTime());
                     // useAfterPurchase travels as the third value, which picks renew refresh or
                     // preview hiding in the observer.
-                    viewModel.purchaseResultLiveData.setValue(new Triple2<>(BackgroundResponseCode.Normal,
+                    viewModel.purchaseResultLiveData.setValue(new Triple<>(BackgroundResponseCode.Normal,
                             info, useAfterPurchase));
                 } else {
-                    viewModel.purchaseResultLiveData.setValue(new Triple2<>(
+                    viewModel.purchaseResultLiveData.setValue(new Triple<>(
                             BackgroundResponseCode.parse(resultObj), info, useAfterPurchase));
                 }
             }

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModel;
 import com.app.audio.bean.RoomBackgroundInfo;
 import com.app.audio.room.home.background.request.BackgroundResponseCode;
 
-import app.audio.util.tuple.Triple2;
+import app.audio.util.tuple.Triple;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ public class RoomBackgroundViewModel extends ViewModel {
 
     public final MutableLiveData<Pair<Boolean, List<RoomBackgroundInfo>>> backgroundListLiveData;
     public final MutableLiveData<Pair<BackgroundResponseCode, RoomBackgroundInfo>> changeResultLiveData;
-    public final MutableLiveData<Triple2<BackgroundResponseCode, RoomBackgroundInfo, Boolean>> purchaseResultLiveData;
+    public final MutableLiveData<Triple<BackgroundResponseCode, RoomBackgroundInfo, Boolean>> purchaseResultLiveData;
 
     public RoomBackgroundViewModel() {
         backgroundListLiveData = new MutableLiveData<>();

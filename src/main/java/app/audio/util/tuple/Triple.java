@@ -4,13 +4,13 @@ import app.common.helper.CommonHelper;
 
 import java.util.Objects;
 
-public class Triple2<F, S, T> {
+public class Triple<F, S, T> {
 
     public final F first;
     public final S second;
     public final T third;
 
-    public Triple2(F f, S s, T t) {
+    public Triple(F f, S s, T t) {
         first = f;
         second = s;
         third = t;
@@ -18,10 +18,10 @@ public class Triple2<F, S, T> {
 
     @Override
     public boolean equals(Object o) {
-        // Matches any Triple2 whatever its type arguments; null gives false.
-        if (!(o instanceof Triple2)) return false;
+        // Matches any Triple whatever its type arguments; null gives false.
+        if (!(o instanceof Triple)) return false;
 
-        Triple2<?, ?, ?> p = (Triple2<?, ?, ?>) o;
+        Triple<?, ?, ?> p = (Triple<?, ?, ?>) o;
 
         return Objects.equals(p.first, first) && Objects.equals(p.second, second) && Objects.equals(p.third, third);
     }
