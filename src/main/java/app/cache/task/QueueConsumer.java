@@ -3,9 +3,9 @@ package app.cache.task;
 import app.toast.NamedThread;
 
 public class QueueConsumer extends NamedThread {
-    public final DataSource2 owner;
+    public final ProductQueue owner;
 
-    public QueueConsumer(DataSource2 dataSource, String str) {
+    public QueueConsumer(ProductQueue dataSource, String str) {
         super(str);
         this.owner =dataSource;
     }
@@ -34,7 +34,7 @@ public class QueueConsumer extends NamedThread {
             }
             // Read once and called outside the lock, so owner.queue is free while consuming; with
             // no consumer the item is dropped.
-            DataSource2.ProductConsumer consumer = owner.consumer;
+            ProductQueue.ProductConsumer consumer = owner.consumer;
             if (consumer != null) {
                 consumer.consumeProduct(obj);
             }

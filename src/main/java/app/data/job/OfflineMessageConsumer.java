@@ -2,7 +2,7 @@ package app.data.job;
 
 import android.content.Intent;
 
-import app.cache.task.DataSource2;
+import app.cache.task.ProductQueue;
 import com.app.letter.data.DataController;
 import com.app.letter.data.PureMsg;
 
@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * Consumer of DataController's message-list loader: a batch of offline messages is written with
  * its users (messages, conversation rows and accounts) on the loader's worker thread.
  */
-public class OfflineMessageConsumer implements DataSource2.ProductConsumer {
+public class OfflineMessageConsumer implements ProductQueue.ProductConsumer {
 
     public final DataController controller;
 

@@ -1,6 +1,6 @@
 package app.data.job;
 
-import app.cache.task.DataSource2;
+import app.cache.task.ProductQueue;
 import com.app.letter.data.DataController;
 import com.app.letter.data.PureMsg;
 
@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * Consumer of DataController's pure-message timeout loader: a received message is written with
  * its user, the same way as an offline batch of one.
  */
-public class ReceiveMessageConsumer implements DataSource2.ProductConsumer {
+public class ReceiveMessageConsumer implements ProductQueue.ProductConsumer {
 
     public final DataController controller;
 

@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.os.Parcelable;
 import android.os.ResultReceiver;
 
-import app.cache.task.DataSource2;
+import app.cache.task.ProductQueue;
 import app.chance.ArrayMap2;
 import app.common.helper.CommonHelper;
 import app.context.AppContext;
@@ -43,20 +43,20 @@ public class DataController {
     public Context context;
     public DataOperService messenger;
 
-    public DataSource2.Builder<PureMsg> pureMsgBuilder;
-    public DataSource2.Builder<ArrayList<PureMsg>> msgListBuilder;
+    public ProductQueue.Builder<PureMsg> pureMsgBuilder;
+    public ProductQueue.Builder<ArrayList<PureMsg>> msgListBuilder;
 
-    public DataSource2 pureMsgTimeoutLoader;
-    public DataSource2 pureMsgFetchLoader;
-    public DataSource2 msgListLoader;
+    public ProductQueue pureMsgTimeoutLoader;
+    public ProductQueue pureMsgFetchLoader;
+    public ProductQueue msgListLoader;
 
     /**
      * Builds three loaders, each with a 60 * 1000 = 60000 ms timeout.
      */
     public DataController() {
         this.context = AppContext.application;
-        this.pureMsgBuilder = new DataSource2.Builder<>();
-        this.msgListBuilder = new DataSource2.Builder<>();
+        this.pureMsgBuilder = new ProductQueue.Builder<>();
+        this.msgListBuilder = new ProductQueue.Builder<>();
 
         this.pureMsgTimeoutLoader = null;
         this.pureMsgFetchLoader = null;

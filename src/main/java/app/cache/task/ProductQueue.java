@@ -7,7 +7,7 @@ import java.util.LinkedList;
  * by load when none runs; it waits up to waitTimeout for more work and ends when the queue stays
  * empty (see QueueConsumer).
  */
-public class DataSource2 {
+public class ProductQueue {
 
     public interface ProductConsumer {
         void consumeProduct(Object product);
@@ -26,8 +26,8 @@ public class DataSource2 {
             return this;
         }
 
-        public DataSource2 build() {
-            return new DataSource2(consumer, timeout);
+        public ProductQueue build() {
+            return new ProductQueue(consumer, timeout);
         }
     }
 
@@ -36,7 +36,7 @@ public class DataSource2 {
     public volatile ProductConsumer consumer;
     public volatile QueueConsumer worker;
 
-    public DataSource2(ProductConsumer consumer, long waitTimeout) {
+    public ProductQueue(ProductConsumer consumer, long waitTimeout) {
         this.consumer = consumer;
         this.waitTimeout = waitTimeout;
     }
