@@ -16,7 +16,7 @@ import app.animation.task.video.AnimationCallback;
 import app.animation.task.video.loader.ArchiveAnimationConfig;
 import app.animation.task.video.loader.GiftImageInfo;
 import app.animation.task.video.loader.ImageLoadCallback;
-import app.animation.task.video.scheduler.ImageRequest2;
+import app.animation.task.video.scheduler.ImageRequest;
 import app.animation.task.video.scheduler.MultipleImageRequestScheduler;
 import app.animation.task.video.scheduler.RequestList;
 import app.animation.task.video.scheduler.ScheduledTask;
@@ -168,7 +168,7 @@ public final class GiftAnimTask extends AnimationTask {
                     AtomicInteger counter = new AtomicInteger(0);
                     int requestCount = requests.size();
                     for (int i = 0; i < requestCount; i++) {
-                        ImageRequest2 item = (ImageRequest2) requests.get(i);
+                        ImageRequest item = (ImageRequest) requests.get(i);
                         item.load(item.data, new ScheduledTask(schedulerImpl, item, request, requestCount, counter));
                     }
                 } else {

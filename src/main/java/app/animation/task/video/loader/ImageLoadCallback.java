@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import com.app.animation.video.scheduler.MultipleImageResponseStatus;
 
-import app.animation.task.video.scheduler.ImageRequest2;
+import app.animation.task.video.scheduler.ImageRequest;
 import app.animation.task.video.scheduler.RequestList;
 import app.animation.task.video.scheduler.ResponseCallback;
 
@@ -28,7 +28,7 @@ public class ImageLoadCallback implements ResponseCallback<GiftImageInfo> {
         if (status == MultipleImageResponseStatus.Finish
                 || status == MultipleImageResponseStatus.TimeOut
                 || status == MultipleImageResponseStatus.Error) {
-            List<ImageRequest2<GiftImageInfo>> requestImages = list.images;
+            List<ImageRequest<GiftImageInfo>> requestImages = list.images;
             if (requestImages != null && !requestImages.isEmpty()) {
                 int size = requestImages.size();
                 for (int i = 0; i < size; i++) {

@@ -3,7 +3,7 @@ package app.animation.task.video.scheduler;
 import java.util.List;
 
 public class RequestList<T> {
-    public List<ImageRequest2<T>> images;
+    public List<ImageRequest<T>> images;
     public ResponseCallback<T> callback;
     public int count;
     /**

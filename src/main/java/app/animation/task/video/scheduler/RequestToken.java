@@ -1,7 +1,7 @@
 package app.animation.task.video.scheduler;
 
 /**
- * Handle passed to ImageRequest2.load; ScheduledTask implements it.
+ * Handle passed to ImageRequest.load; ScheduledTask implements it.
  */
 public interface RequestToken {
 }

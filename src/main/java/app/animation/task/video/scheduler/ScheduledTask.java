@@ -8,12 +8,12 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 public class ScheduledTask implements RequestToken {
     public final MultipleImageRequestScheduler scheduler;
-    public final ImageRequest2 request;
+    public final ImageRequest request;
     public final RequestList requestList;
     public final int requestIndex;
     public final AtomicInteger pendingCount;
 
-    public ScheduledTask(MultipleImageRequestScheduler scheduler, ImageRequest2 request, RequestList requestList, int index, AtomicInteger count) {
+    public ScheduledTask(MultipleImageRequestScheduler scheduler, ImageRequest request, RequestList requestList, int index, AtomicInteger count) {
         this.scheduler = scheduler;
         this.request = request;
         this.requestList = requestList;

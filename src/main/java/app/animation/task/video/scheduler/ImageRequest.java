@@ -3,7 +3,7 @@ package app.animation.task.video.scheduler;
 /**
  * load receives the params plus a token; ImageLoadCallback reads data for its bitmap.
  */
-public abstract class ImageRequest2<T> {
+public abstract class ImageRequest<T> {
     public abstract void load(T params, RequestToken abortToken);
 
     public T data;
