@@ -33,7 +33,7 @@ import app.gift.anim.video.image.GiftImageInfo;
 import app.gift.anim.video.image.LiveGiftAnimator;
 import app.gift.anim.video.request.BatchCompletionCallback;
 import app.gift.anim.video.request.BatchListener;
-import app.gift.anim.video.request.ImageRequest2;
+import app.gift.anim.video.request.ImageRequest;
 import app.gift.anim.video.request.ImageRequestBatch;
 import app.gift.anim.video.request.ImageRequestScheduler;
 import app.gift.anim.video.request.MultipleImageRequestScheduler;
@@ -436,7 +436,7 @@ public class BigGiftAnimManager extends BaseGiftAnimManager implements GiftAnimO
                 ArrayList requests = new ArrayList<>();
                 int count = images.size();
                 for (int index = 0; index < count; index++) {
-                    ImageRequest2<GiftImageInfo> request = images.get(index).request;
+                    ImageRequest<GiftImageInfo> request = images.get(index).request;
                     // Images without a request are skipped, so the batch can be empty even when
                     // images is not.
                     if (request != null) {
@@ -469,7 +469,7 @@ public class BigGiftAnimManager extends BaseGiftAnimManager implements GiftAnimO
                     AtomicInteger finished = new AtomicInteger(0);
                     int size = list.size();
                     for (int index = 0; index < size; index++) {
-                        ImageRequest2 request = (ImageRequest2) list.get(index);
+                        ImageRequest request = (ImageRequest) list.get(index);
                         request.load(request.data, new BatchCompletionCallback(multipleScheduler, request, batch, size, finished));
                     }
                 } else {

@@ -4,12 +4,12 @@ import androidx.annotation.NonNull;
 
 import app.feedback.ping.ForwardingImageListener;
 import app.feedback.ping.ImageLoadConstants;
-import app.gift.anim.video.request.ImageRequest2;
+import app.gift.anim.video.request.ImageRequest;
 import app.gift.anim.video.request.ImageRequestListener;
 
 import com.app.live.utils.ImageUtils;
 
-public class AnchorImageRequest extends ImageRequest2<GiftImageInfo> {
+public class AnchorImageRequest extends ImageRequest<GiftImageInfo> {
 
     public AnchorImageRequest(LiveGiftAnimator liveGiftAnimator, GiftImageInfo info) {
         super(info);

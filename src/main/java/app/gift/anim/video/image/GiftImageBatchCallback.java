@@ -2,7 +2,7 @@ package app.gift.anim.video.image;
 
 import app.chance.CommonUtils2;
 import app.gift.anim.video.request.BatchListener;
-import app.gift.anim.video.request.ImageRequest2;
+import app.gift.anim.video.request.ImageRequest;
 import app.gift.anim.video.request.ImageRequestBatch;
 
 import com.torrovex.giftanim.anim.video.scheduler.MultipleImageResponseStatus;
@@ -27,7 +27,7 @@ public class GiftImageBatchCallback implements BatchListener<GiftImageInfo> {
         // other status hides it.
         if (status == MultipleImageResponseStatus.Finish || status == MultipleImageResponseStatus.TimeOut || status == MultipleImageResponseStatus.Error) {
             // images that did not load fall back to their default bitmap
-            List<ImageRequest2<GiftImageInfo>> requests = batch.requests;
+            List<ImageRequest<GiftImageInfo>> requests = batch.requests;
             if (requests != null && !requests.isEmpty()) {
                 int size = requests.size();
                 for (int i = 0; i < size; i++) {

@@ -2,7 +2,7 @@ package app.gift.anim.video.image;
 
 import android.graphics.Bitmap;
 
-import app.gift.anim.video.request.ImageRequest2;
+import app.gift.anim.video.request.ImageRequest;
 
 /**
  * One image slot in a gift animation. key matches the config tag name. bitmap stays null until a
@@ -15,7 +15,7 @@ public class GiftImageInfo {
     public boolean needMash;
     public Bitmap maskBitmap;
     public int size;//same as maskBitmap
-    public ImageRequest2<GiftImageInfo> request;
+    public ImageRequest<GiftImageInfo> request;
     public BitmapSource bitmapSource;
 
     /**

@@ -9,12 +9,12 @@ import java.util.concurrent.atomic.AtomicInteger;
 public class BatchCompletionCallback implements ImageRequestListener{
 
     public final int index;
-    public final ImageRequest2  request;
+    public final ImageRequest  request;
     public final ImageRequestBatch batch;
     public final AtomicInteger finishedCounter;
     public final MultipleImageRequestScheduler scheduler;
 
-    public BatchCompletionCallback(MultipleImageRequestScheduler multipleImageRequestScheduler, ImageRequest2 request, ImageRequestBatch batch, int index, AtomicInteger finishedCounter) {
+    public BatchCompletionCallback(MultipleImageRequestScheduler multipleImageRequestScheduler, ImageRequest request, ImageRequestBatch batch, int index, AtomicInteger finishedCounter) {
         this.scheduler = multipleImageRequestScheduler;
         this.request = request;
         this.batch = batch;

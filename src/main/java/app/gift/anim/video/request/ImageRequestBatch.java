@@ -4,7 +4,7 @@ import java.util.List;
 
 public class ImageRequestBatch <T>{
     public int size;
-    public List<ImageRequest2<T>> requests;
+    public List<ImageRequest<T>> requests;
     public BatchListener<T> listener;
     /** Time the whole batch may take, in milliseconds. */
     public int timeout;

@@ -5,10 +5,10 @@ import androidx.annotation.NonNull;
 /**
  * data is what the batch callback reads back. Subclasses load from the info argument.
  */
-abstract public class ImageRequest2<T>  {
+abstract public class ImageRequest<T>  {
     public T data;
 
-    public ImageRequest2(@NonNull T data) {
+    public ImageRequest(@NonNull T data) {
         this.data = data;
     }
 
