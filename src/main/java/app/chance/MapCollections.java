@@ -7,7 +7,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Set and collection views over an ArrayMap2 owner whose array keeps the key of entry i at slot
+ * Set and collection views over an ArrayMap owner whose array keeps the key of entry i at slot
  * 2*i and its value at 2*i+1. In elementAt, offset 0 selects keys and offset 1 selects values.
  */
 public abstract class MapCollections<K, V> {
@@ -47,11 +47,11 @@ public abstract class MapCollections<K, V> {
    public abstract int indexOfKey(Object key);
 
    /**
-    * Reads the size through ArrayMap2.MapCollectionsImpl, so any other subclass fails with
+    * Reads the size through ArrayMap.MapCollectionsImpl, so any other subclass fails with
     * ClassCastException.
     */
    public Object[] toObjectArray(int offset) {
-      int size = ((ArrayMap2.MapCollectionsImpl)this).owner.size;
+      int size = ((ArrayMap.MapCollectionsImpl)this).owner.size;
       Object[] result = new Object[size];
 
       for(int i = 0; i < size; ++i) {
@@ -67,7 +67,7 @@ public abstract class MapCollections<K, V> {
     * and result[4] is left as it was.
     */
    public <T> T[] toTypedArray(T[] array, int offset) {
-      int size = ((ArrayMap2.MapCollectionsImpl)this).owner.size;
+      int size = ((ArrayMap.MapCollectionsImpl)this).owner.size;
       T[] result = array;
       if (array.length < size) {
          result = (T[])Array.newInstance(array.getClass().getComponentType(), size);
@@ -96,7 +96,7 @@ public abstract class MapCollections<K, V> {
 
       public ArrayIterator(int offset) {
          this.offset = offset;
-         this.size = ((ArrayMap2.MapCollectionsImpl)MapCollections.this).owner.size;
+         this.size = ((ArrayMap.MapCollectionsImpl)MapCollections.this).owner.size;
       }
 
       public boolean hasNext() {
@@ -128,7 +128,7 @@ public abstract class MapCollections<K, V> {
             --this.cursor;
             --this.size;
             this.canRemove = false;
-            ((ArrayMap2.MapCollectionsImpl)MapCollections.this).owner.removeAt(this.cursor);
+            ((ArrayMap.MapCollectionsImpl)MapCollections.this).owner.removeAt(this.cursor);
          }
       }
    }
@@ -143,17 +143,17 @@ public abstract class MapCollections<K, V> {
        * Returns true only if the size grew. Replacing the values of existing keys reports false.
        */
       public boolean addAll(Collection collection) {
-         int oldSize = ((ArrayMap2.MapCollectionsImpl)MapCollections.this).owner.size;
+         int oldSize = ((ArrayMap.MapCollectionsImpl)MapCollections.this).owner.size;
          Iterator iterator = collection.iterator();
 
          while(iterator.hasNext()) {
             Map.Entry entry = (Map.Entry)iterator.next();
-            ArrayMap2 map = ((ArrayMap2.MapCollectionsImpl)MapCollections.this).owner;
+            ArrayMap map = ((ArrayMap.MapCollectionsImpl)MapCollections.this).owner;
             Object key = entry.getKey();
             map.put(key, entry.getValue());
          }
 
-         if (oldSize != ((ArrayMap2.MapCollectionsImpl)MapCollections.this).owner.size) {
+         if (oldSize != ((ArrayMap.MapCollectionsImpl)MapCollections.this).owner.size) {
             return true;
          } else {
             return false;
@@ -161,7 +161,7 @@ public abstract class MapCollections<K, V> {
       }
 
       public void clear() {
-         ((ArrayMap2.MapCollectionsImpl)MapCollections.this).owner.clear();
+         ((ArrayMap.MapCollectionsImpl)MapCollections.this).owner.clear();
       }
 
       /**
@@ -206,7 +206,7 @@ public abstract class MapCollections<K, V> {
       public int hashCode() {
          int result = 0;
 
-         for(int i = ((ArrayMap2.MapCollectionsImpl)MapCollections.this).owner.size - 1; i >= 0; --i) {
+         for(int i = ((ArrayMap.MapCollectionsImpl)MapCollections.this).owner.size - 1; i >= 0; --i) {
             Object key = MapCollections.this.elementAt(i, 0);
             Object value = MapCollections.this.elementAt(i, 1);
             int keyHash;
@@ -230,7 +230,7 @@ public abstract class MapCollections<K, V> {
       }
 
       public boolean isEmpty() {
-         ArrayMap2 map = ((ArrayMap2.MapCollectionsImpl)MapCollections.this).owner;
+         ArrayMap map = ((ArrayMap.MapCollectionsImpl)MapCollections.this).owner;
          boolean empty = true;
          if (map.size != 0) {
             empty = false;
@@ -256,7 +256,7 @@ public abstract class MapCollections<K, V> {
       }
 
       public int size() {
-         return ((ArrayMap2.MapCollectionsImpl)MapCollections.this).owner.size;
+         return ((ArrayMap.MapCollectionsImpl)MapCollections.this).owner.size;
       }
 
       public Object[] toArray() {
@@ -280,7 +280,7 @@ public abstract class MapCollections<K, V> {
       public MapEntryIterator() {
          // lastIndex is fixed at size - 1 at creation, and index starts at -1 so the first next()
          // yields entry 0.
-         this.lastIndex = ((ArrayMap2.MapCollectionsImpl)MapCollections.this).owner.size - 1;
+         this.lastIndex = ((ArrayMap.MapCollectionsImpl)MapCollections.this).owner.size - 1;
          this.index = -1;
       }
 
@@ -365,7 +365,7 @@ public abstract class MapCollections<K, V> {
             --this.index;
             --this.lastIndex;
             this.valid = false;
-            ((ArrayMap2.MapCollectionsImpl)MapCollections.this).owner.removeAt(this.index);
+            ((ArrayMap.MapCollectionsImpl)MapCollections.this).owner.removeAt(this.index);
          } else {
             throw new IllegalStateException();
          }
@@ -375,7 +375,7 @@ public abstract class MapCollections<K, V> {
          if (!this.valid) {
             throw new IllegalStateException("This container does not support retaining Map.Entry objects");
          } else {
-            ArrayMap2 map = ((ArrayMap2.MapCollectionsImpl)MapCollections.this).owner;
+            ArrayMap map = ((ArrayMap.MapCollectionsImpl)MapCollections.this).owner;
             // each value is stored right after its key in the backing array
             int slot = (this.index << 1) + 1;
             // Writes straight into the owner's array, leaving the key and size unchanged. For
@@ -408,7 +408,7 @@ public abstract class MapCollections<K, V> {
       }
 
       public void clear() {
-         ((ArrayMap2.MapCollectionsImpl)MapCollections.this).owner.clear();
+         ((ArrayMap.MapCollectionsImpl)MapCollections.this).owner.clear();
       }
 
       public boolean contains(Object object) {
@@ -426,7 +426,7 @@ public abstract class MapCollections<K, V> {
        * Checks through owner.containsKey rather than indexOfKey.
        */
       public boolean containsAll(Collection<?> collection) {
-         ArrayMap2 map = ((ArrayMap2.MapCollectionsImpl)MapCollections.this).owner;
+         ArrayMap map = ((ArrayMap.MapCollectionsImpl)MapCollections.this).owner;
          for (Object object : collection) {
             if (!map.containsKey(object)) {
                return false;
@@ -445,7 +445,7 @@ public abstract class MapCollections<K, V> {
 
          int keyHash;
          // Sum of key hashes with null as 0, matching Set.hashCode.
-         for(int i = ((ArrayMap2.MapCollectionsImpl)MapCollections.this).owner.size - 1; i >= 0; result += keyHash) {
+         for(int i = ((ArrayMap.MapCollectionsImpl)MapCollections.this).owner.size - 1; i >= 0; result += keyHash) {
             Object key = MapCollections.this.elementAt(i, 0);
             if (key == null) {
                keyHash = 0;
@@ -460,7 +460,7 @@ public abstract class MapCollections<K, V> {
       }
 
       public boolean isEmpty() {
-         ArrayMap2 map = ((ArrayMap2.MapCollectionsImpl)MapCollections.this).owner;
+         ArrayMap map = ((ArrayMap.MapCollectionsImpl)MapCollections.this).owner;
          boolean empty = true;
          if (map.size != 0) {
             empty = false;
@@ -476,7 +476,7 @@ public abstract class MapCollections<K, V> {
       public boolean remove(Object object) {
          int index = MapCollections.this.indexOfKey(object);
          if (index >= 0) {
-            ((ArrayMap2.MapCollectionsImpl)MapCollections.this).owner.removeAt(index);
+            ((ArrayMap.MapCollectionsImpl)MapCollections.this).owner.removeAt(index);
             return true;
          } else {
             return false;
@@ -487,7 +487,7 @@ public abstract class MapCollections<K, V> {
        * Returns true if at least one key was removed.
        */
       public boolean removeAll(Collection<?> collection) {
-         ArrayMap2 map = ((ArrayMap2.MapCollectionsImpl)MapCollections.this).owner;
+         ArrayMap map = ((ArrayMap.MapCollectionsImpl)MapCollections.this).owner;
          int oldSize = map.size();
          for (Object object : collection) {
             map.remove(object);
@@ -500,7 +500,7 @@ public abstract class MapCollections<K, V> {
        * Removal goes through iterator.remove() so iteration stays in step as the map shrinks.
        */
       public boolean retainAll(Collection<?> collection) {
-         ArrayMap2 map = ((ArrayMap2.MapCollectionsImpl)MapCollections.this).owner;
+         ArrayMap map = ((ArrayMap.MapCollectionsImpl)MapCollections.this).owner;
          int oldSize = map.size();
          Iterator iterator = map.keySet().iterator();
          while (iterator.hasNext()) {
@@ -513,7 +513,7 @@ public abstract class MapCollections<K, V> {
       }
 
       public int size() {
-         return ((ArrayMap2.MapCollectionsImpl)MapCollections.this).owner.size;
+         return ((ArrayMap.MapCollectionsImpl)MapCollections.this).owner.size;
       }
 
       public Object[] toArray() {
@@ -537,7 +537,7 @@ public abstract class MapCollections<K, V> {
       }
 
       public void clear() {
-         ((ArrayMap2.MapCollectionsImpl)MapCollections.this).owner.clear();
+         ((ArrayMap.MapCollectionsImpl)MapCollections.this).owner.clear();
       }
 
       /**
@@ -545,7 +545,7 @@ public abstract class MapCollections<K, V> {
        */
       public boolean contains(Object object) {
          boolean contains;
-         if (((ArrayMap2.MapCollectionsImpl)MapCollections.this).owner.indexOf(object) >= 0) {
+         if (((ArrayMap.MapCollectionsImpl)MapCollections.this).owner.indexOf(object) >= 0) {
             contains = true;
          } else {
             contains = false;
@@ -568,7 +568,7 @@ public abstract class MapCollections<K, V> {
 
       public boolean isEmpty() {
          boolean empty;
-         if (((ArrayMap2.MapCollectionsImpl)MapCollections.this).owner.size == 0) {
+         if (((ArrayMap.MapCollectionsImpl)MapCollections.this).owner.size == 0) {
             empty = true;
          } else {
             empty = false;
@@ -585,9 +585,9 @@ public abstract class MapCollections<K, V> {
        * Removes a single entry with a matching value even when several entries match.
        */
       public boolean remove(Object object) {
-         int index = ((ArrayMap2.MapCollectionsImpl)MapCollections.this).owner.indexOf(object);
+         int index = ((ArrayMap.MapCollectionsImpl)MapCollections.this).owner.indexOf(object);
          if (index >= 0) {
-            ((ArrayMap2.MapCollectionsImpl)MapCollections.this).owner.removeAt(index);
+            ((ArrayMap.MapCollectionsImpl)MapCollections.this).owner.removeAt(index);
             return true;
          } else {
             return false;
@@ -596,13 +596,13 @@ public abstract class MapCollections<K, V> {
 
       public boolean removeAll(Collection<?> collection) {
          boolean changed = false;
-         int size = ((ArrayMap2.MapCollectionsImpl)MapCollections.this).owner.size;
+         int size = ((ArrayMap.MapCollectionsImpl)MapCollections.this).owner.size;
 
          // removeAt(i) shifts later entries down one, so i and size step back to recheck the same
          // slot. For example, with size 4, a removal at 1 checks slot 1 again with size 3.
          for(int i = 0; i < size; ++i) {
             if (collection.contains(MapCollections.this.elementAt(i, 1))) {
-               ((ArrayMap2.MapCollectionsImpl)MapCollections.this).owner.removeAt(i);
+               ((ArrayMap.MapCollectionsImpl)MapCollections.this).owner.removeAt(i);
                --i;
                --size;
                changed = true;
@@ -617,11 +617,11 @@ public abstract class MapCollections<K, V> {
        */
       public boolean retainAll(Collection<?> collection) {
          boolean changed = false;
-         int size = ((ArrayMap2.MapCollectionsImpl)MapCollections.this).owner.size;
+         int size = ((ArrayMap.MapCollectionsImpl)MapCollections.this).owner.size;
 
          for(int i = 0; i < size; ++i) {
             if (!collection.contains(MapCollections.this.elementAt(i, 1))) {
-               ((ArrayMap2.MapCollectionsImpl)MapCollections.this).owner.removeAt(i);
+               ((ArrayMap.MapCollectionsImpl)MapCollections.this).owner.removeAt(i);
                --i;
                --size;
                changed = true;
@@ -632,7 +632,7 @@ public abstract class MapCollections<K, V> {
       }
 
       public int size() {
-         return ((ArrayMap2.MapCollectionsImpl)MapCollections.this).owner.size;
+         return ((ArrayMap.MapCollectionsImpl)MapCollections.this).owner.size;
       }
 
       public Object[] toArray() {

@@ -2,7 +2,7 @@ package app.recharge;
 
 import android.text.TextUtils;
 
-import app.chance.ArrayMap2;
+import app.chance.ArrayMap;
 import app.common.helper.CommonHelper;
 import feed.ResultCallback;
 import app.net.request.SessionManager.SessionHttpMsg;
@@ -43,7 +43,7 @@ public class GiftListRequest extends SessionHttpMsg {
 
 	@Override
 	public Map<String, String> getGetTextParam() {
-		ArrayMap2<String, String> params = new ArrayMap2<String, String>();
+		ArrayMap<String, String> params = new ArrayMap<String, String>();
 		params.put("live", live ? "1" : "0");
 		params.put("type", String.valueOf(type));
 		return params;

@@ -1,6 +1,6 @@
 package app.report2;
 
-import app.chance.ArrayMap2;
+import app.chance.ArrayMap;
 
 /**
  * Gives each listed package its own single-bit flag so that several detected apps can be OR-ed
@@ -42,7 +42,7 @@ public class SocialAppFlags {
             0x00800,
     };
 
-    public ArrayMap2<String, Integer> flagsByPackage;
+    public ArrayMap<String, Integer> flagsByPackage;
 
     /**
      * Created lazily by InfocReporter.reportStats while holding the lock on this class.
@@ -50,7 +50,7 @@ public class SocialAppFlags {
     public volatile static SocialAppFlags instance = null;
 
     public SocialAppFlags() {
-        flagsByPackage = new ArrayMap2<>();
+        flagsByPackage = new ArrayMap<>();
         for (int i = 0; i < packageNames.length; i++) {
             flagsByPackage.put(packageNames[i], flagValues[i]);
         }

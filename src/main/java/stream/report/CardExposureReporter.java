@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import app.toast.BackgroundExecutor;
 import app.card.CardData;
-import app.chance.ArrayMap2;
+import app.chance.ArrayMap;
 
 import com.app.audio.bean.RoomUserInfo;
 import com.app.list.card.NewBaseCard;
@@ -117,7 +117,7 @@ public class CardExposureReporter {
                     // Recommend cards report every item under page 3 with its index in the list. A
                     // bad cast or a missing field is caught and logged, so the remaining cards
                     // still report.
-                    ArrayMap2 map = (ArrayMap2) card.data;
+                    ArrayMap map = (ArrayMap) card.data;
                     List recommendArr = (List) map.get("recommend");
                     if (recommendArr != null) {
                         int xCount = recommendArr.size();

@@ -117,7 +117,7 @@ import app.web.js.WebJsBridge;
 import app.web.js.WebJsCallback;
 import app.web.js.WebServiceCallback;
 import app.crash.PrefsHelper;
-import app.chance.ArrayMap2;
+import app.chance.ArrayMap;
 import app.notification.listener.PushCountryChecker;
 import app.report3.BatchReportBuilder;
 import app.report3.ReportBuilder;
@@ -1215,7 +1215,7 @@ public final class AppUtils {
                     cardDataBuilder.data = userInfo;
                     resultList.add(new CardData<>(cardDataBuilder));
                 }
-            } else if (object instanceof ArrayMap2) {
+            } else if (object instanceof ArrayMap) {
                 final CardData.CardDataBuilder<Object> cardDataBuilder = new CardData.CardDataBuilder<>();
                 cardDataBuilder.type = NewBaseCard.CardType.CARD_RECOMMEND;
                 cardDataBuilder.data = object;

@@ -6,7 +6,7 @@ import android.os.Looper;
 import app.audio.followed.recent.net.FollowedListRequest;
 import app.audio.followed.recent.net.RecommendInfoRequest;
 import presenter.PresenterView;
-import app.chance.ArrayMap2;
+import app.chance.ArrayMap;
 import com.app.audio.bean.RoomUserInfo;
 import com.app.common.http.HttpManager;
 
@@ -18,7 +18,7 @@ public class CollectionDataPresenter extends CollectionPresenter {
     public final AtomicBoolean loading = new AtomicBoolean(false);
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public final List<Object> items = new ArrayList<>();
-    public final ArrayMap2<String, List<RoomUserInfo>> recommendCache = new ArrayMap2<>();
+    public final ArrayMap<String, List<RoomUserInfo>> recommendCache = new ArrayMap<>();
     public boolean hasMore = false;
     public int pageIndex = 1;
 

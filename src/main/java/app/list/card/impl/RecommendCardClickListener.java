@@ -8,7 +8,7 @@ import com.app.list.NewPageStoreDataMgr;
 import com.app.list.adapter.NewAbsRecyclerViewAdapter;
 import com.app.list.card.present.RecommendCard;
 
-import app.chance.ArrayMap2;
+import app.chance.ArrayMap;
 import app.list.cardfactory.CardCallback;
 
 import java.util.List;
@@ -25,7 +25,7 @@ public final class RecommendCardClickListener implements View.OnClickListener {
 
     public final void onClick(View view) {
         RecommendCard recommendCard = this.card;
-        CardCallback<ArrayMap2<String, List<RoomUserInfo>>> cardCallback = recommendCard.listener;
+        CardCallback<ArrayMap<String, List<RoomUserInfo>>> cardCallback = recommendCard.listener;
         if (cardCallback != null) {
             // The cast goes through Object so it compiles whatever type argument ItemCallback has.
             // A listener of another class throws here.

@@ -17,7 +17,7 @@ import com.app.livesdk.R;
 import app.card.CardData;
 import app.list.cardfactory.CardCallback;
 import app.list.cardfactory.CardFactory;
-import app.chance.ArrayMap2;
+import app.chance.ArrayMap;
 import app.chance.CommonUtils2;
 
 import app.common.helper.AppUtils;
@@ -57,7 +57,7 @@ public class DefaultAdapter extends NewAbsRecyclerViewAdapter {
                     builder.data = userInfo;
                     cardDataList.add(new CardData(builder));
                 }
-            } else if (item instanceof ArrayMap2) {
+            } else if (item instanceof ArrayMap) {
                 CardData.CardDataBuilder builder2 = new CardData.CardDataBuilder();
                 builder2.type = NewBaseCard.CardType.CARD_RECOMMEND;
                 builder2.data = item;

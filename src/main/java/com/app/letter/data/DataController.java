@@ -8,7 +8,7 @@ import android.os.Parcelable;
 import android.os.ResultReceiver;
 
 import app.cache.task.ProductQueue;
-import app.chance.ArrayMap2;
+import app.chance.ArrayMap;
 import app.common.helper.CommonHelper;
 import app.context.AppContext;
 import app.data.job.DataListener;
@@ -39,7 +39,7 @@ public class DataController {
      * Keyed by listener. Each value is the id list that listener registered with. Every access
      * locks on this map.
      */
-    public final Map<UserListener, List<String>> listeners = new ArrayMap2<UserListener, List<String>>();
+    public final Map<UserListener, List<String>> listeners = new ArrayMap<UserListener, List<String>>();
     public Context context;
     public DataOperService messenger;
 

@@ -34,7 +34,7 @@ import app.pelreto.pull.CloudConfigPull;
 import com.app.audio.home.view.LMLeadBoardBaseView;
 import com.app.list.card.NewBaseCard;
 import app.card.CardData;
-import app.chance.ArrayMap2;
+import app.chance.ArrayMap;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -181,7 +181,7 @@ public class HomePageFraTest {
         StandInApp.waitFor(() -> collection.adapter.getItemCount() == 1);
         CardData<?> recommended = collection.adapter.items.get(0);
         assertEquals(NewBaseCard.CardType.CARD_RECOMMEND, recommended.type);
-        assertEquals(2, ((List<?>) ((ArrayMap2<?, ?>) recommended.data).get("recommend")).size());
+        assertEquals(2, ((List<?>) ((ArrayMap<?, ?>) recommended.data).get("recommend")).size());
         StandInApp.waitFor(() -> texts(followed.getView()).contains("Jazz night"));
         assertEquals(home.getString(com.app.homepage.R.string.audio_follow_followed), FollowedFragment.getTabTitleView(followed, 0).getText().toString());
         assertEquals(home.getString(com.app.homepage.R.string.audio_followed_recent) + "(1)", FollowedFragment.getTabTitleView(followed, 1).getText().toString());

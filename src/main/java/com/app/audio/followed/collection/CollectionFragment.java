@@ -23,7 +23,7 @@ import com.app.audio.room.LiveAudioPlayerFragment;
 import com.app.audio.room.page.RoomFromType;
 import app.card.CardData;
 import app.card.adapter.CardListenerAdapter;
-import app.chance.ArrayMap2;
+import app.chance.ArrayMap;
 import app.feedback.ping.CommonUtils2;
 import com.app.homepage.R;
 import com.app.list.adapter.NewAbsRecyclerViewAdapter;
@@ -168,12 +168,12 @@ public class CollectionFragment extends NewHomeTabBaseFragment<CollectionPresent
         }
         DefaultAdapter od = adapter;
         // With no cards the users are dropped. The last item must be a CardData, and the users are
-        // stored only when its data is an ArrayMap2.
+        // stored only when its data is an ArrayMap.
         if (!od.items.isEmpty()) {
             // The recommended users go into the data of the last card.
             Object bid = ((CardData) od.items.get(od.items.size() - 1)).data;
-            if (bid instanceof ArrayMap2) {
-                ((ArrayMap2) bid).put("recommend", list);
+            if (bid instanceof ArrayMap) {
+                ((ArrayMap) bid).put("recommend", list);
                 od.notifyDataSetChanged();
             }
         }

@@ -19,14 +19,14 @@ import com.app.livesdk.R;
 import app.card.CardData;
 import app.list.card.impl.RecommendCardClickListener;
 import app.list.card.impl.RecommendCardRef;
-import app.chance.ArrayMap2;
+import app.chance.ArrayMap;
 
 import java.util.List;
 
 /**
  * Data maps keys to user lists; only the "recommend" list is shown, as a nested vertical list.
  */
-public class RecommendCard extends NewBaseCard<ArrayMap2<String, List<RoomUserInfo>>> {
+public class RecommendCard extends NewBaseCard<ArrayMap<String, List<RoomUserInfo>>> {
 
     /**
      * One listener shared by both refresh controls and reused across binds.
@@ -34,7 +34,7 @@ public class RecommendCard extends NewBaseCard<ArrayMap2<String, List<RoomUserIn
     public final View.OnClickListener clickListener = new RecommendCardClickListener(this);
 
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder holder, CardData<ArrayMap2<String, List<RoomUserInfo>>> cardData, Context mContent, NewPageStoreDataMgr.NewPageType newPageType, final int position) {
+    public void bindViewHolder(RecyclerView.ViewHolder holder, CardData<ArrayMap<String, List<RoomUserInfo>>> cardData, Context mContent, NewPageStoreDataMgr.NewPageType newPageType, final int position) {
         if (holder instanceof RecommendCardViewHolder) {
             RecommendCardViewHolder viewHolder = (RecommendCardViewHolder) holder;
             viewHolder.refreshImage.setOnClickListener(clickListener);

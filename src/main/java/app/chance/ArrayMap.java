@@ -9,15 +9,15 @@ import java.util.Set;
  * in insertion order. Lookups scan the array, which suits the few entries it is used for. Its
  * entry, key and value views are MapCollections over this map.
  */
-public class ArrayMap2<K, V> implements Map<K, V> {
+public class ArrayMap<K, V> implements Map<K, V> {
 
     /**
      * The views' link back to the map they show.
      */
     public final class MapCollectionsImpl extends MapCollections<K, V> {
-        public final ArrayMap2<K, V> owner;
+        public final ArrayMap<K, V> owner;
 
-        public MapCollectionsImpl(ArrayMap2<K, V> owner) {
+        public MapCollectionsImpl(ArrayMap<K, V> owner) {
             this.owner = owner;
         }
 
@@ -36,11 +36,11 @@ public class ArrayMap2<K, V> implements Map<K, V> {
     public int size;
     private MapCollectionsImpl collections;
 
-    public ArrayMap2() {
+    public ArrayMap() {
         array = new Object[8];
     }
 
-    public ArrayMap2(int capacity) {
+    public ArrayMap(int capacity) {
         array = new Object[Math.max(capacity, 1) << 1];
     }
 
