@@ -16,7 +16,7 @@ import com.pelsaria.lmfeed.model.PelsaRiaThumbnailModel;
 import com.pelsaria.lmfeed.model.PelsaRiaUserModel;
 import com.pelsaria.lmfeed.model.PelsaRiaVideoModel;
 
-import app.chance.CommonUtils2;
+import app.chance.CommonUtils;
 import app.model.holder.Marker;
 import app.model.holder.TypedRecord;
 
@@ -139,11 +139,11 @@ public class FeedJsonParser {
                 int errorCode = obj.optInt("code");
                 response.flags = errorCode;
                 if (errorCode == 40004) {
-                    response.title = CommonUtils2.getApplication().getResources().getString(R.string.jm_feed_content_remove);
+                    response.title = CommonUtils.getApplication().getResources().getString(R.string.jm_feed_content_remove);
                 }else if (errorCode == 40201) {
-                    response.title = CommonUtils2.getApplication().getResources().getString(R.string.jm_forbid_state);
+                    response.title = CommonUtils.getApplication().getResources().getString(R.string.jm_forbid_state);
                 }else {
-                    response.title = CommonUtils2.getApplication().getResources().getString(R.string.jm_failed_to_load);
+                    response.title = CommonUtils.getApplication().getResources().getString(R.string.jm_failed_to_load);
                 }
             }
 
@@ -207,11 +207,11 @@ public class FeedJsonParser {
                 int errorCode = obj.optInt("code");
                 list.flags = errorCode;
                 if (errorCode == 40004) {
-                    list.title = CommonUtils2.getApplication().getResources().getString(R.string.jm_feed_content_remove);
+                    list.title = CommonUtils.getApplication().getResources().getString(R.string.jm_feed_content_remove);
                 }else if (errorCode == 40201) {
-                    list.title = CommonUtils2.getApplication().getResources().getString(R.string.jm_forbid_state);
+                    list.title = CommonUtils.getApplication().getResources().getString(R.string.jm_forbid_state);
                 }else {
-                    list.title = CommonUtils2.getApplication().getResources().getString(R.string.jm_failed_to_load);
+                    list.title = CommonUtils.getApplication().getResources().getString(R.string.jm_failed_to_load);
                 }
             }
 

@@ -179,7 +179,7 @@ public class ClassScanUtils {
     }
 
     /**
-     * Same rule as CommonUtils2.getStorageDir, including "/" when both caches are null.
+     * Same rule as CommonUtils.getStorageDir, including "/" when both caches are null.
      */
     public static String getCacheDirPath() {
         Context appliaction = BloodEyeApplication.instance;

@@ -178,7 +178,7 @@ public abstract class MapCollections<K, V> {
                return false;
             } else {
                Object value = MapCollections.this.elementAt(index, 1);
-               return CommonUtils2.equalsSafe(value, entry.getValue());
+               return CommonUtils.equalsSafe(value, entry.getValue());
             }
          }
       }
@@ -291,7 +291,7 @@ public abstract class MapCollections<K, V> {
             return false;
          } else {
             Map.Entry entry = (Map.Entry)object;
-            if (CommonUtils2.equalsSafe(entry.getKey(), MapCollections.this.elementAt(this.index, 0)) && CommonUtils2.equalsSafe(entry.getValue(), MapCollections.this.elementAt(this.index, 1))) {
+            if (CommonUtils.equalsSafe(entry.getKey(), MapCollections.this.elementAt(this.index, 0)) && CommonUtils.equalsSafe(entry.getValue(), MapCollections.this.elementAt(this.index, 1))) {
                return true;
             } else {
                return false;

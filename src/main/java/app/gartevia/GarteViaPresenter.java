@@ -16,7 +16,7 @@ import androidx.core.util.Consumer;
 
 import app.audio.room.guide.giftsend.AbstractGiftSendGuide;
 import app.beam.invite.listener.InviteListListener;
-import app.chance.CommonUtils2;
+import app.chance.CommonUtils;
 import app.common.helper.AppUtils;
 import app.context.AppContext;
 import app.crash.PrefsHelper;
@@ -140,7 +140,7 @@ public class GarteViaPresenter extends GarteViaBase implements InviteListListene
                         long showTimes = prefs.getLong(userId + "_frist_charge_show_times", 0L);
 
 
-                        if (!CommonUtils2.isSameDay(System.currentTimeMillis(), showTimes)) {
+                        if (!CommonUtils.isSameDay(System.currentTimeMillis(), showTimes)) {
                             Context context = presenter.getContext();
                             // The container is created lazily and full screen (-1 is
                             // MATCH_PARENT). It is reused until GiftViewRemoveListener nulls it.
@@ -234,7 +234,7 @@ public class GarteViaPresenter extends GarteViaBase implements InviteListListene
                     // Its own key, separate from the gift-animation key. Same-day logic uses the
                     // stored timestamp, with 0 when absent.
                     long showTimes = prefs.getLong(userId + "_frist_charge_page_show_times", 0L);
-                    if (!CommonUtils2.isSameDay(System.currentTimeMillis(), showTimes)) {
+                    if (!CommonUtils.isSameDay(System.currentTimeMillis(), showTimes)) {
                         showFirstChargeDialog(5);
                     }
                 }

@@ -1,7 +1,7 @@
 package app.recharge;
 
 import feed.ResultCallback;
-import app.chance.CommonUtils2;
+import app.chance.CommonUtils;
 
 import com.torrovex.money.RechargePresenter;
 
@@ -34,7 +34,7 @@ public final class CommodityQueryCallback implements ResultCallback {
             // The failure is reported with code 3001 only when a pay manager exists. postPayResult
             // still runs with a null list.
             if (presenter.payManager != null) {
-                CommonUtils2.logIfEnabled("RechargePresenter", "Query listCommodity from server failed " + code, true);
+                CommonUtils.logIfEnabled("RechargePresenter", "Query listCommodity from server failed " + code, true);
                 presenter.payManager.onOrderResult(false, presenter.rechargeStats,
                         3001L,
                         code, 0L, 0L, "Query listCommodity from server failed", "");

@@ -3,7 +3,7 @@ package app.recharge;
 import android.text.TextUtils;
 
 import feed.ResultCallback;
-import app.chance.CommonUtils2;
+import app.chance.CommonUtils;
 import app.common.helper.CommonHelper;
 import app.net.request.SessionManager.SessionHttpMsg;
 import app.risk.TongdunManager;
@@ -33,7 +33,7 @@ public class ConsumePurchaseRequest extends SessionHttpMsg{
     public String getBaseUrl() {
 
         StringBuilder sb = new StringBuilder();
-        sb.append(CommonUtils2.getBaseUrl());
+        sb.append(CommonUtils.getBaseUrl());
         sb.append("/payx/gp/v1/consume");
         return sb.toString();
     }
@@ -48,8 +48,8 @@ public class ConsumePurchaseRequest extends SessionHttpMsg{
         HashMap param = new HashMap();
         param.put("type", LiveMeCommonFlavor.getSdkVersion()+" ");
         // Data and signature are URL-encoded before they go into the form map.
-        param.put("purchase_data", CommonUtils2.urlEncode(this.purchaseData));
-        param.put("purchase_signature", CommonUtils2.urlEncode(this.purchaseSignature));
+        param.put("purchase_data", CommonUtils.urlEncode(this.purchaseData));
+        param.put("purchase_signature", CommonUtils.urlEncode(this.purchaseSignature));
         param.put("tongdun_black_box", TongdunManager.getDeviceId());
 
         // typeVersion is added under the type_version key through the shared helper.

@@ -3,7 +3,7 @@ package app.recharge;
 import android.text.TextUtils;
 
 import feed.ResultCallback;
-import app.chance.CommonUtils2;
+import app.chance.CommonUtils;
 import app.net.request.SessionManager.SessionHttpMsg;
 import com.app.LiveMeCommonFlavor;
 
@@ -37,7 +37,7 @@ public class CreateOrderRequest extends SessionHttpMsg{
     @Override
     public String getBaseUrl() {
         StringBuilder sb = new StringBuilder();
-        sb.append(CommonUtils2.getBaseUrl());
+        sb.append(CommonUtils.getBaseUrl());
         sb.append("/payx/v1/create");
         return sb.toString();
     }
@@ -52,15 +52,15 @@ public class CreateOrderRequest extends SessionHttpMsg{
         HashMap param = new HashMap();
         param.put("type", LiveMeCommonFlavor.getSdkVersion()+ "");
         // All free-text values are URL-encoded.
-        param.put("product_id", CommonUtils2.urlEncode(productId));
-        param.put("client_payload", CommonUtils2.urlEncode(clientPayload));
-        param.put("host_id", CommonUtils2.urlEncode(hostId));
-        param.put("video_id", CommonUtils2.urlEncode(videoId));
-        param.put("group_id", CommonUtils2.urlEncode(groupId));
+        param.put("product_id", CommonUtils.urlEncode(productId));
+        param.put("client_payload", CommonUtils.urlEncode(clientPayload));
+        param.put("host_id", CommonUtils.urlEncode(hostId));
+        param.put("video_id", CommonUtils.urlEncode(videoId));
+        param.put("group_id", CommonUtils.urlEncode(groupId));
         // source_type is sent only when it is non-empty, so null or an empty string leaves the key
         // out.
         if (!TextUtils.isEmpty(sourceType)) {
-            param.put("source_type", CommonUtils2.urlEncode(sourceType));
+            param.put("source_type", CommonUtils.urlEncode(sourceType));
         }
         return param;
     }

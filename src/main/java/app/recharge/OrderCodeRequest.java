@@ -3,7 +3,7 @@ package app.recharge;
 import android.text.TextUtils;
 
 import feed.ResultCallback;
-import app.chance.CommonUtils2;
+import app.chance.CommonUtils;
 import app.common.helper.CommonHelper;
 import app.net.request.AccountManager2;
 import app.net.request.SessionManager.SessionHttpMsg;
@@ -33,7 +33,7 @@ public class OrderCodeRequest extends SessionHttpMsg{
     @Override
     public String getBaseUrl() {
         StringBuilder sb = new StringBuilder();
-        sb.append(CommonUtils2.getBaseUrl());
+        sb.append(CommonUtils.getBaseUrl());
         sb.append("/payx/OrderCode");
         return sb.toString();
     }

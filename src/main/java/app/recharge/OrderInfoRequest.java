@@ -3,7 +3,7 @@ package app.recharge;
 import android.text.TextUtils;
 
 import feed.ResultCallback;
-import app.chance.CommonUtils2;
+import app.chance.CommonUtils;
 import app.net.request.SessionManager.SessionHttpMsg;
 import app.recharge.order.OrderInfo;
 import com.app.LiveMeCommonFlavor;
@@ -29,7 +29,7 @@ public class OrderInfoRequest extends SessionHttpMsg {
     public String getBaseUrl() {
 
         StringBuilder sb = new StringBuilder();
-        sb.append(CommonUtils2.getBaseUrl());
+        sb.append(CommonUtils.getBaseUrl());
         sb.append("/payx/orderInfo");
         return sb.toString();
     }

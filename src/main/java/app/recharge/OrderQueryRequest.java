@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import feed.ResultCallback;
 import app.net.request.AccountManager2;
-import app.chance.CommonUtils2;
+import app.chance.CommonUtils;
 import app.net.request.SessionManager;
 
 import java.util.HashMap;
@@ -26,7 +26,7 @@ public class OrderQueryRequest extends SessionManager.SessionHttpMsg {
 
     @Override
     public String getBaseUrl() {
-        String api = CommonUtils2.getFallbackBaseUrl() + "/pay/getOrder";
+        String api = CommonUtils.getFallbackBaseUrl() + "/pay/getOrder";
         return api;
     }
 

@@ -3,7 +3,7 @@ package app.recharge;
 import android.text.TextUtils;
 
 import feed.ResultCallback;
-import app.chance.CommonUtils2;
+import app.chance.CommonUtils;
 import app.common.helper.CommonHelper;
 import app.net.request.SessionManager;
 import com.app.LiveMeCommonFlavor;
@@ -27,7 +27,7 @@ public class PayOrderRequest extends SessionManager.SessionHttpMsg {
 
     @Override
     public String getBaseUrl() {
-        String api = CommonUtils2.getFallbackBaseUrl() + "/pay/order";
+        String api = CommonUtils.getFallbackBaseUrl() + "/pay/order";
         return api;
     }
 

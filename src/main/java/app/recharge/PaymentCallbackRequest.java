@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Base64;
 
 import feed.ResultCallback;
-import app.chance.CommonUtils2;
+import app.chance.CommonUtils;
 import app.net.request.SessionManager;
 
 import java.io.UnsupportedEncodingException;
@@ -31,14 +31,14 @@ public class PaymentCallbackRequest extends SessionManager.SessionHttpMsg {
         this.orderId = orderId;
         // Only the transaction id is URL-encoded here. The signature and signed data are encoded
         // when the parameters are built.
-        this.transactionId = CommonUtils2.urlEncodeSafe(transactionId);
+        this.transactionId = CommonUtils.urlEncodeSafe(transactionId);
         setNeedCheckStatus(false);
         setCallback(callback);
     }
 
     @Override
     public String getBaseUrl() {
-        String api = CommonUtils2.getFallbackBaseUrl() + "/pay/paymentCallback";
+        String api = CommonUtils.getFallbackBaseUrl() + "/pay/paymentCallback";
         return api;
     }
 
@@ -75,8 +75,8 @@ public class PaymentCallbackRequest extends SessionManager.SessionHttpMsg {
 
         Map<String, String> param = new HashMap<String, String>();
         param.put("type", type);
-        param.put("signed_data", CommonUtils2.urlEncodeSafe(b64Data));
-        param.put("signature", CommonUtils2.urlEncodeSafe(signature));
+        param.put("signed_data", CommonUtils.urlEncodeSafe(b64Data));
+        param.put("signature", CommonUtils.urlEncodeSafe(signature));
         // Order id and product id are sent without URL encoding.
         param.put("order_id", orderId);
         param.put("transaction_id", transactionId);

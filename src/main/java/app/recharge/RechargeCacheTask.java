@@ -1,6 +1,6 @@
 package app.recharge;
 
-import app.chance.CommonUtils2;
+import app.chance.CommonUtils;
 import app.recharge.cache.ProductCache;
 
 import com.torrovex.money.RechargePresenter;
@@ -34,7 +34,7 @@ public final class RechargeCacheTask implements Runnable {
 
             presenter.productInfo = cacheItem;
 
-            CommonUtils2.logIfEnabled("RechargePresenter", "[Recharge] Fragment: save to cache1111111", true);
+            CommonUtils.logIfEnabled("RechargePresenter", "[Recharge] Fragment: save to cache1111111", true);
             ProductCache cache = ProductCache.CacheHolder.INSTANCE;
             // Cached under requestId, with the stored presenter list.
             cache.saveProducts(requestId, presenter.productInfo, null);

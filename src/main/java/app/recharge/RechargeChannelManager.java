@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.chance.CommonUtils2;
+import app.chance.CommonUtils;
 import app.google.pay.GooglePayChannel;
 import app.pay.huawei.HuaweiPayHandler;
 import com.app.LiveMeCommonFlavor;
@@ -162,7 +162,7 @@ public class RechargeChannelManager {
         }
 
         // add fragment
-        CommonUtils2.logIfEnabled("RechargeChannelManager", "[Recharge] manager: jumpFragNativeRecharge, rechargeFragment had not initial, add fragment UI", true);
+        CommonUtils.logIfEnabled("RechargeChannelManager", "[Recharge] manager: jumpFragNativeRecharge, rechargeFragment had not initial, add fragment UI", true);
         listener.showFragment(fragmentValue);
         listener.setLoading(false);
     }

@@ -1,6 +1,6 @@
 package app.recharge;
 
-import app.chance.CommonUtils2;
+import app.chance.CommonUtils;
 import app.recharge.cache.ProductCache;
 import com.torrovex.money.RechargePresenter;
 import pay.base.BasePayHandler;
@@ -38,7 +38,7 @@ public class RechargeResultTask implements Runnable {
         // Products are cached only when productInfo is set. The SKU details stay null if the
         // dispatcher or its process manager is missing.
         if (presenter.productInfo != null) {
-            CommonUtils2.logIfEnabled("RechargePresenter", "[Recharge] Fragment: save to cache", true);
+            CommonUtils.logIfEnabled("RechargePresenter", "[Recharge] Fragment: save to cache", true);
             ProductCache cache = ProductCache.CacheHolder.INSTANCE;
 
             RechargePresenter pre = presenter;

@@ -3,7 +3,7 @@ package app.recharge;
 import android.text.TextUtils;
 
 import feed.ResultCallback;
-import app.chance.CommonUtils2;
+import app.chance.CommonUtils;
 import app.common.helper.CommonHelper;
 import app.net.request.SessionManager;
 import app.risk.TongdunManager;
@@ -27,7 +27,7 @@ public class SubscribeCreateRequest extends SessionManager.SessionHttpMsg {
 
     @Override
     public String getBaseUrl() {
-        String api = CommonUtils2.getFallbackBaseUrl() + "/subscribe/create";
+        String api = CommonUtils.getFallbackBaseUrl() + "/subscribe/create";
         return api;
     }
 

@@ -3,7 +3,7 @@ package app.recharge;
 import android.text.TextUtils;
 
 import feed.ResultCallback;
-import app.chance.CommonUtils2;
+import app.chance.CommonUtils;
 import app.net.request.SessionManager;
 
 import java.util.HashMap;
@@ -27,7 +27,7 @@ public class SubscribeVerifyRequest extends SessionManager.SessionHttpMsg {
 
     @Override
     public String getBaseUrl() {
-        String api = CommonUtils2.getFallbackBaseUrl() + "/subscribe/verify";
+        String api = CommonUtils.getFallbackBaseUrl() + "/subscribe/verify";
         return api;
     }
 
@@ -41,7 +41,7 @@ public class SubscribeVerifyRequest extends SessionManager.SessionHttpMsg {
         Map<String, String> param = new HashMap<String, String>();
         param.put("code", code);
         // The receipt is URL-encoded but the code is sent as is.
-        param.put("receipt", CommonUtils2.urlEncodeSafe(receipt));
+        param.put("receipt", CommonUtils.urlEncodeSafe(receipt));
         return param;
     }
 

@@ -11,7 +11,7 @@ import android.text.TextUtils
 import app.common.helper.AppUtils as BaseUtils
 import feed.ResultCallback
 import app.report2.ChannelHelper
-import app.chance.CommonUtils2
+import app.chance.CommonUtils
 import app.chance.AppServiceImpl
 import app.context.AppContext
 import app.device.DeviceInfo
@@ -158,7 +158,7 @@ object AppUtils {
 
         // The config holds seconds and is stored here as milliseconds. A missing value becomes
         // -1000.
-        val installDayStamp = 1000L * CommonUtils2.getIntConfig(ConfigStore.getInstance().store, "app_install_time", -1)
+        val installDayStamp = 1000L * CommonUtils.getIntConfig(ConfigStore.getInstance().store, "app_install_time", -1)
         val sdkVersion = LiveMeCommonFlavor.provider.getSdkVersion()
 
         val superProperty = JsonEvent("super")
@@ -288,7 +288,7 @@ object AppUtils {
         event.putString("b_uid", nullToEmpty("12345678"))
         val uid = AccountManager2.instance.getUserId()
         event.putString("uid", if (uid != null) uid else "")
-        event.values.put("inapp", CommonUtils2.getTopActivityFlag())
+        event.values.put("inapp", CommonUtils.getTopActivityFlag())
         event.putString("vid", nullToEmpty("12345678"))
         event.putString("pform", "fcm")
         event.values.put("code", code)

@@ -76,7 +76,7 @@ import app.crash.BuildFlags;
 import app.crash.PrefsHelper;
 import app.dialog.core.DialogManager;
 import d.a.error.ErrorConsumer;
-import app.chance.CommonUtils2;
+import app.chance.CommonUtils;
 import app.feedback.ping.FeatureFlags;
 import app.feedback.ping.NetDiagUtils;
 import app.feedback.ping.ServerUrls;
@@ -557,7 +557,7 @@ public class BloodEyeApplication extends Application implements SessionManager.S
         LocaleUtil.updateLocale();
 
         if (LocaleUtil.languageChanged) {
-            CommonUtils2.enabled = true;
+            CommonUtils.enabled = true;
         }
     }
 
@@ -649,7 +649,7 @@ public class BloodEyeApplication extends Application implements SessionManager.S
         SessionManager.getInstance().listener = this;
 
         AppContext.application = this;
-        CommonUtils2.application = this;
+        CommonUtils.application = this;
         ContextUtils.appContext = this.getApplicationContext();
 
         InstanceHolder2 instanceHolder2;
@@ -795,7 +795,7 @@ public class BloodEyeApplication extends Application implements SessionManager.S
         AppContext.listenerHolder = new ListenerHolder();
 
         ConfigStore store = ConfigStore.getInstance();
-        int version = CommonUtils2.getIntConfig(store.store, "app_install_version", -1);
+        int version = CommonUtils.getIntConfig(store.store, "app_install_version", -1);
         installVersion = version;
         boolean isPrivacy = NetDiagUtils.isPrivacyAuthorized();
 
@@ -909,7 +909,7 @@ public class BloodEyeApplication extends Application implements SessionManager.S
         config.name = name;
 
         Application application = AppContext.application;
-        CommonUtils2.application = application;
+        CommonUtils.application = application;
 
         MomentsHttpBridge bridge = new MomentsHttpBridge();
         FeedShareApi shareApi = FeedShareApi.SingletonHolder.INSTANCE;
@@ -926,7 +926,7 @@ public class BloodEyeApplication extends Application implements SessionManager.S
         if (memoryTrimEnabled) {
             try {
                 String diagTag = NetDiagUtils.TAG;
-                String commonTag = CommonUtils2.tag;
+                String commonTag = CommonUtils.tag;
                 ImagePipeline pipeline = ImageUtils.getImagePipeline();
                 if (pipeline != null) {
                     pipeline.clearMemoryCaches();
@@ -936,7 +936,7 @@ public class BloodEyeApplication extends Application implements SessionManager.S
             }
         }
         String diagTag = NetDiagUtils.TAG;
-        String commonTag = CommonUtils2.tag;
+        String commonTag = CommonUtils.tag;
         ImageUtils.bitmapCache.trimToSize(-1);
     }
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import app.chance.CommonUtils2;
+import app.chance.CommonUtils;
 import app.common.helper.CommonHelper;
 import app.common.helper.AppUtils;
 import com.app.dialog.LMDialogFragmentProxy;
@@ -62,7 +62,7 @@ public final class GalleryPickClick implements View.OnClickListener {
         } else {
             // A null intent means no picker could be built. The toast is posted to the activity's
             // handler instead.
-            CommonUtils2.getActivityHandler(activity).post(ShowTryLaterToast.instance);
+            CommonUtils.getActivityHandler(activity).post(ShowTryLaterToast.instance);
         }
         // Runs on every path, including failure, so the dialog never stays open after a tap.
         dialog.dismiss();

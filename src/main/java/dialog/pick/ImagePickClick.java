@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import app.chance.CommonUtils2;
+import app.chance.CommonUtils;
 import app.common.helper.AppUtils;
 import com.app.dialog.LMDialogFragmentProxy;
 
@@ -50,7 +50,7 @@ public final class ImagePickClick implements View.OnClickListener {
         } else {
             // If no capture intent could be built, a try-later toast is posted to the activity's
             // handler.
-            CommonUtils2.getActivityHandler(activity).post(new ShowTryLaterRunnable(activity));
+            CommonUtils.getActivityHandler(activity).post(new ShowTryLaterRunnable(activity));
         }
         // The dialog is dismissed whether or not capture started.
         dialog.dismiss();

@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import app.context.AppContext;
 import app.toast.ToastUtils;
-import app.chance.CommonUtils2;
+import app.chance.CommonUtils;
 
 /**
  * Stateless shared instance. It shows the "try_later" string as a short toast through the app
@@ -16,6 +16,6 @@ public final class ShowTryLaterToast implements Runnable {
 
     @Override
     public final void run() {
-        ToastUtils.showTextToast(AppContext.application, CommonUtils2.getStringResource("try_later"), Toast.LENGTH_SHORT);
+        ToastUtils.showTextToast(AppContext.application, CommonUtils.getStringResource("try_later"), Toast.LENGTH_SHORT);
     }
 }

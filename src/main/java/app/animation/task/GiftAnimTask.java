@@ -96,7 +96,7 @@ public final class GiftAnimTask extends AnimationTask {
         AnimationStarter starter = new AnimationStarter(client, loader);
 
         // 两段视频文件都存在才能继续
-        String dir = app.chance.CommonUtils2.getGiftResDir(animationInfo.resourceUrl);
+        String dir = app.chance.CommonUtils.getGiftResDir(animationInfo.resourceUrl);
         // Both paths sit in the resource directory, e.g. "<dir>vvgift-a.mp4" and
         // "<dir>vvgift-b.mp4".
         Pair pair = Pair.create(CommonHelper.concat2b(dir, "vvgift-a.mp4"), dir + "vvgift-b.mp4");
@@ -120,14 +120,14 @@ public final class GiftAnimTask extends AnimationTask {
         // Layout and matrix paths are set before loadConfig so it can use them.
         if (videoExists) {
             // 布局和矩阵配置文件是可选的
-            String layoutPath = app.chance.CommonUtils2.getGiftResDir(loader.animationInfo.resourceUrl) + "layout.txt";
+            String layoutPath = app.chance.CommonUtils.getGiftResDir(loader.animationInfo.resourceUrl) + "layout.txt";
             if (AppUtils.fileExists(layoutPath)) {
                 loader.videoConfigName = layoutPath;
                 AppUtils.logAnimationDebug(loader.tag, "vvgift video config is  exist", true);
             } else {
                 AppUtils.logAnimationDebug(loader.tag, "vvgift video config is not exist", true);
             }
-            String matrixPath = app.chance.CommonUtils2.getGiftResDir(loader.animationInfo.resourceUrl) + "vvgift.cfg";
+            String matrixPath = app.chance.CommonUtils.getGiftResDir(loader.animationInfo.resourceUrl) + "vvgift.cfg";
             if (AppUtils.fileExists(matrixPath)) {
                 loader.vvMatrixConfigName = matrixPath;
                 AppUtils.logAnimationDebug(loader.tag, "vvgift image matrix file is exist", true);

@@ -3,7 +3,7 @@ package app.config.store;
 import android.content.Context;
 
 import app.base.AppInfo;
-import app.chance.CommonUtils2;
+import app.chance.CommonUtils;
 import app.context.AppContext;
 import app.crash.PrefsHelper;
 import app.core.base.prefs.PreferenceStore;
@@ -45,7 +45,7 @@ public class ConfigStore {
         } else {
             // If the store also lacks the key, the default is what gets passed on here.
             defaultValue = store.store.getBoolean(key, defaultValue);
-            CommonUtils2.putStringCache(key,defaultValue);
+            CommonUtils.putStringCache(key,defaultValue);
             return defaultValue;
         }
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.ViewGroup;
 
 import app.base.resource.AppContextHolder;
-import app.chance.CommonUtils2;
+import app.chance.CommonUtils;
 import app.gift.anim.task.CompleteDispatchTask;
 import app.gift.anim.task.PositionConfig;
 import app.gift.anim.task.ResultDispatchTask;
@@ -72,13 +72,13 @@ public final class GiftAnimStarter implements Runnable{
             }
             loaded = true;
         } catch (JSONException | IOException e) {
-            CommonUtils2.logException("WebpGiftAnimClient", e, true);
+            CommonUtils.logException("WebpGiftAnimClient", e, true);
         } finally {
             if (stream != null) {
                 try {
                     stream.close();
                 } catch (Exception e) {
-                    CommonUtils2.logException("WebpGiftAnimClient", e, true);
+                    CommonUtils.logException("WebpGiftAnimClient", e, true);
                     // A failed close also counts as a load failure.
                     loaded = false;
                 }

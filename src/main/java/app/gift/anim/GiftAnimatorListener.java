@@ -1,6 +1,6 @@
 package app.gift.anim;
 
-import app.chance.CommonUtils2;
+import app.chance.CommonUtils;
 import app.gift.model2.GiftAnimResult;
 import app.gift.model2.GiftItemHolder;
 import app.gift.model2.GiftShowItemBean;
@@ -24,7 +24,7 @@ public class GiftAnimatorListener implements GiftStateListener {
     public void onGiftStart(final GiftShowItemBean gift) {
         animator.mainHandler.post(new Runnable() {
             public void run() {
-                GiftStateListener giftStateListener = CommonUtils2.findGiftStateListener(
+                GiftStateListener giftStateListener = CommonUtils.findGiftStateListener(
                         gift, animator.giftAnims);
                 // A gift with no registered listener is skipped silently.
                 if (giftStateListener != null) {
@@ -38,7 +38,7 @@ public class GiftAnimatorListener implements GiftStateListener {
     public void onGiftShow(final GiftShowItemBean gift) {
         animator.mainHandler.post(new Runnable() {
             public void run() {
-                GiftStateListener giftStateListener = CommonUtils2.findGiftStateListener(
+                GiftStateListener giftStateListener = CommonUtils.findGiftStateListener(
                         gift, animator.giftAnims);
                 if (giftStateListener != null) {
                     giftStateListener.onGiftShow(gift);
@@ -52,7 +52,7 @@ public class GiftAnimatorListener implements GiftStateListener {
         animator.mainHandler.post(new Runnable() {
             public void run() {
                 Map<String, GiftItemHolder> giftAnims = animator.giftAnims;
-                GiftStateListener giftStateListener = CommonUtils2.findGiftStateListener(
+                GiftStateListener giftStateListener = CommonUtils.findGiftStateListener(
                         gift, giftAnims);
                 if (giftStateListener != null) {
                     giftStateListener.onGiftRemove(gift, giftAnimResult);
@@ -70,7 +70,7 @@ public class GiftAnimatorListener implements GiftStateListener {
         animator.mainHandler.post(new Runnable() {
             public void run() {
                 Map<String, GiftItemHolder> giftAnims = animator.giftAnims;
-                GiftStateListener giftStateListener = CommonUtils2.findGiftStateListener(
+                GiftStateListener giftStateListener = CommonUtils.findGiftStateListener(
                         gift, giftAnims);
                 if (giftStateListener != null) {
                     giftStateListener.onGiftRemove(gift, giftAnimResult);

@@ -1,6 +1,6 @@
 package app.gift.anim;
 
-import app.chance.CommonUtils2;
+import app.chance.CommonUtils;
 import app.common.helper.CommonHelper;
 import app.gift.model2.GiftShowItemBean;
 import com.torrovex.giftanim.BigGiftAnimManager;
@@ -25,7 +25,7 @@ public final class GiftDisappearTask implements Runnable {
         AnimStageHolder stageHolder = animManager.stage;
         stageHolder.stage = AnimStage.USEFUL;
         // index only tags the log: 12 after success, 13 after failure.
-        CommonUtils2.logDebug("doExpensiveGiftDisappear", CommonHelper.appendThreeInt("index ", taskIndex, " | ").append(showItem.toString()).toString(), false);
+        CommonUtils.logDebug("doExpensiveGiftDisappear", CommonHelper.appendThreeInt("index ", taskIndex, " | ").append(showItem.toString()).toString(), false);
         animManager.handler.post(new GiftRemoveNotifier(animManager, showItem, null));
         animManager.notifyLoop();
         // Resume is posted only when the queue is empty and play is allowed.

@@ -1,6 +1,6 @@
 package app.gift.anim;
 
-import app.chance.CommonUtils2;
+import app.chance.CommonUtils;
 import com.torrovex.giftanim.BaseGiftAnimManager;
 import app.gift.model2.GiftShowItemBean;
 
@@ -30,12 +30,12 @@ public final class GiftQueueWorker implements Runnable {
                             stringBuilder.append(empty);
                             stringBuilder.append(" isLiveShow ");
                             stringBuilder.append(animManager.started);
-                            CommonUtils2.logDebug(tag, stringBuilder.toString(), true);
+                            CommonUtils.logDebug(tag, stringBuilder.toString(), true);
                             animManager.lock.wait();
                         } catch (InterruptedException e) {
                             // An interrupt is only logged and the loop waits again, so
                             // interrupting does not stop the worker.
-                            CommonUtils2.logException(animManager.tag, e, true);
+                            CommonUtils.logException(animManager.tag, e, true);
                         }
                     }
                     if (!animManager.running) return;
@@ -48,7 +48,7 @@ public final class GiftQueueWorker implements Runnable {
                 }
             }
             catch (Exception e) {
-                CommonUtils2.logException(animManager.tag, e, true);
+                CommonUtils.logException(animManager.tag, e, true);
             }
             if (giftShowItemBean == null) continue;
             // Played outside the lock so producers can enqueue and notify while an animation runs.

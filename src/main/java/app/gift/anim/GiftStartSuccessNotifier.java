@@ -1,6 +1,6 @@
 package app.gift.anim;
 
-import app.chance.CommonUtils2;
+import app.chance.CommonUtils;
 import app.audio.callback.BeamSeatList;
 import app.gift.model2.GiftShowItemBean;
 import com.torrovex.giftanim.BigGiftAnimManager;
@@ -19,7 +19,7 @@ public final class GiftStartSuccessNotifier implements Runnable {
         GiftShowItemBean showItem = this.gift;
         // A null item is logged and no listener is called.
         if (showItem == null) {
-            CommonUtils2.logError("BigGiftAnimManager", "callGiftAnimStartSuccess giftShowItemBean is null", true);
+            CommonUtils.logError("BigGiftAnimManager", "callGiftAnimStartSuccess giftShowItemBean is null", true);
             return;
         }
         BeamSeatList dataSource = animManager.dataSource;

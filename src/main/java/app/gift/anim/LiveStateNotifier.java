@@ -1,6 +1,6 @@
 package app.gift.anim;
 
-import app.chance.CommonUtils2;
+import app.chance.CommonUtils;
 import app.common.helper.CommonHelper;
 import com.torrovex.giftanim.BaseGiftAnimManager;
 
@@ -14,7 +14,7 @@ public final class LiveStateNotifier implements Runnable{
     @Override
     public final void run() {
         BaseGiftAnimManager animManager = this.manager;
-        CommonUtils2.logDebug(animManager.tag, CommonHelper.builderOfString("setLiveState: ").append(animManager.started).toString(), true);
+        CommonUtils.logDebug(animManager.tag, CommonHelper.builderOfString("setLiveState: ").append(animManager.started).toString(), true);
         synchronized (animManager.lock) {
             animManager.lock.notify();
         }

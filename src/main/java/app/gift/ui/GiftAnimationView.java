@@ -18,7 +18,7 @@ import audio.room.AudioRoomCallbacks;
 import app.gift.panel.BaseGiftPanelListener;
 import app.core.audio.room.chat.gift.panel.dialog.GiftDialog;
 import app.net.request.AccountManager2;
-import app.chance.CommonUtils2;
+import app.chance.CommonUtils;
 import app.gift.anim.GiftStateListener;
 import app.gift.model2.GiftItemHolder;
 import app.gift.model2.GiftShowItemBean;
@@ -78,7 +78,7 @@ public class GiftAnimationView extends AudioRoomMessageAdapter implements GiftSl
 
         if (this.giftAnimator.giftAnims.containsKey(userItemKey)) {
 
-            CommonUtils2.logError("GiftAnimator", "playVideoAnimation  key = " + userItemKey, false);
+            CommonUtils.logError("GiftAnimator", "playVideoAnimation  key = " + userItemKey, false);
 
         }
 

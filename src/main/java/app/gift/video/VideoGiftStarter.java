@@ -1,6 +1,6 @@
 package app.gift.video;
 
-import app.chance.CommonUtils2;
+import app.chance.CommonUtils;
 import app.gift.anim.GiftAnimObserver;
 import app.gift.anim.video.image.BaseGiftInfoHolder;
 import app.gift.model2.GiftPlayParams;
@@ -35,7 +35,7 @@ public final class VideoGiftStarter implements Runnable {
             // task's state and whether hardware decoding was chosen.
             if (!task.showState) {
                 String msg = "business init fail";
-                CommonUtils2.logDebug(tag, msg, true);
+                CommonUtils.logDebug(tag, msg, true);
                 VVGiftInfo giftInfo = task.buildGiftInfo();
                 int state = task.state;
                 boolean heardDecoder = giftInfo.decodeType == VVGiftInfo.DecodeType.HARD;
@@ -60,7 +60,7 @@ public final class VideoGiftStarter implements Runnable {
                 }
             } else {
                 String msg = "business init success and start play animation";
-                CommonUtils2.logDebug(tag, msg, true);
+                CommonUtils.logDebug(tag, msg, true);
                 client.animator.play(task.buildGiftInfo());
             }
         }

@@ -3,7 +3,7 @@ package app.gift.viewmodel;
 import com.app.audio.room.max.presenter.gift.viewmodel.GiftPanelViewModel;
 
 import feed.ResultCallback;
-import app.chance.CommonUtils2;
+import app.chance.CommonUtils;
 import app.core.util.OptionalItem;
 import app.gift.model3.GiftGroup;
 import app.gift.list.GiftBagListRequest;
@@ -35,7 +35,7 @@ public final class GiftPanelEmitterCallback implements ResultCallback {
             }
 
             rxEmitter.onComplete();
-            CommonUtils2
+            CommonUtils
                     .logDebug("GiftPanelViewModel",
                             " result = " + result + " objParam = " + objParam, true);
         }

@@ -13,7 +13,7 @@ import com.torrovex.money.google.GoogleParameter;
 import com.torrovex.money.pay.base.ReportParameter;
 import com.torrovex.money.pay.listener.PayStatusListner;
 
-import app.chance.CommonUtils2;
+import app.chance.CommonUtils;
 import app.common.helper.CommonHelper;
 import app.context.AppContext;
 import app.device.DeviceInfo;
@@ -258,7 +258,7 @@ public class PayManager {
                 }
             }
         };
-        i = CommonUtils2.requestData(s, localSil2);
+        i = CommonUtils.requestData(s, localSil2);
         if (i != 0) {
             return i;
         }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.text.format.DateFormat;
 
 import app.context.AppContext;
-import app.chance.CommonUtils2;
+import app.chance.CommonUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -77,7 +77,7 @@ public class ChatTimeFormat {
             return  timeAmPm.format(date);
 
         }else if (date.getYear() == now.getYear() && date.getMonth() == now.getMonth() &&  date.getDate() == now.getDate() - 1){
-            return CommonUtils2.getStringResource("yesterday");
+            return CommonUtils.getStringResource("yesterday");
 
         } else {
             return localeDateFormat.format(date);

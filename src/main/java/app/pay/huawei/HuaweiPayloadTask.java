@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.torrovex.money.huawei.HWPayload;
 
-import app.chance.CommonUtils2;
+import app.chance.CommonUtils;
 import app.recharge.ResultCallback;
 import pay.core.process.PayOrderInfo;
 
@@ -29,7 +29,7 @@ public class HuaweiPayloadTask implements Runnable {
         // Checks both null and "".
         if (!TextUtils.isEmpty(payloadText)) {
             HWPayload hwPayload = new HWPayload(payloadText);
-            CommonUtils2.requestData(hwPayload.mServerOrderID, callback);
+            CommonUtils.requestData(hwPayload.mServerOrderID, callback);
         } else {
             // Stored on the manager so later reports that read manager.errorCode, such as 18102,
             // carry -11.

@@ -29,7 +29,7 @@ import app.base.AppInfo;
 import app.toast.PendingIntentUtils;
 import app.core.base.prefs.PreferenceStore;
 import app.util2.AppUtils;
-import app.chance.CommonUtils2;
+import app.chance.CommonUtils;
 import app.feedback.ping.ForwardingImageSaveCallback;
 import app.notification.listener.NotificationCommon;
 import app.notification.listener.NotificationIdManager;
@@ -54,7 +54,7 @@ public class PushNotificationHandler implements PushMessageListener {
         // blacklist.
         final PreferenceStore sp = PreferenceStore.open(BloodEyeApplication.instance.getApplicationContext(),
                 CommonHelper.builderOfString("notifi_mamager_sp_name").append(AccountManager2.instance.getUserId()).toString());
-        int source = CommonUtils2.parseIntOrOne(pushMessage.getValue("source"));
+        int source = CommonUtils.parseIntOrOne(pushMessage.getValue("source"));
         boolean notRejected = true;
         // Only source 2 is matched against the blacklist; every other source goes straight on.
         switch (source) {
@@ -138,7 +138,7 @@ public class PushNotificationHandler implements PushMessageListener {
 
             pushPayload.title = NotificationCommon.toStringOrNull(gcmKeysMap.get("gcm_key_title"));
             pushPayload.content = NotificationCommon.toStringOrNull(gcmKeysMap.get("gcm_key_content"));
-            pushPayload.type = CommonUtils2.parseIntOrOne(NotificationCommon.toStringOrNull(gcmKeysMap.get("gcm_key_push_category")));
+            pushPayload.type = CommonUtils.parseIntOrOne(NotificationCommon.toStringOrNull(gcmKeysMap.get("gcm_key_push_category")));
             // Type 1 content gets the logged-in account name, formatted through gcm_pre_content,
             // plus a space in front of it. When logged out the content is left as is.
             if (pushPayload.type == 1 && AccountManager2.instance.isLoggedIn()) {

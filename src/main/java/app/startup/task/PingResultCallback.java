@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.ralviria.recordlib.service.util.PingTracer;
 
-import app.chance.CommonUtils2;
+import app.chance.CommonUtils;
 import app.config.store.ConfigStore;
 import app.net.request.AccountManager2;
 
@@ -41,6 +41,6 @@ public class PingResultCallback implements PingTracer.PingCallback {
         }
         values.put("userid2", id);
         Objects.requireNonNull(ConfigStore.getInstance());
-        CommonUtils2.putIntCache("config_first_ping", 1);
+        CommonUtils.putIntCache("config_first_ping", 1);
     }
 }

@@ -4,7 +4,7 @@ import android.widget.CompoundButton;
 
 import com.app.user.TestSwitchAct;
 
-import app.chance.CommonUtils2;
+import app.chance.CommonUtils;
 import app.config.store.ConfigStore;
 
 public class DebugLiveStateListener implements CompoundButton.OnCheckedChangeListener {
@@ -19,6 +19,6 @@ public class DebugLiveStateListener implements CompoundButton.OnCheckedChangeLis
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // The result is discarded; the call is kept only for any effect of obtaining the instance.
         ConfigStore.getInstance();
-        CommonUtils2.putStringCache("config_open_debug_live_state", isChecked);
+        CommonUtils.putStringCache("config_open_debug_live_state", isChecked);
     }
 }

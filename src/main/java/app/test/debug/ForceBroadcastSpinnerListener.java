@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 import com.app.user.TestSwitchAct;
 
-import app.chance.CommonUtils2;
+import app.chance.CommonUtils;
 import app.config.store.ConfigStore;
 
 public class ForceBroadcastSpinnerListener implements AdapterView.OnItemSelectedListener {
@@ -20,7 +20,7 @@ public class ForceBroadcastSpinnerListener implements AdapterView.OnItemSelected
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         ConfigStore.getInstance();
         // Stores position minus 1, so the first entry is stored as -1, the second as 0, and so on.
-        CommonUtils2.putIntCache("config_force_bcast", position - 1);
+        CommonUtils.putIntCache("config_force_bcast", position - 1);
     }
 
     @Override

@@ -17,7 +17,7 @@ import android.view.animation.RotateAnimation;
 import com.app.view.R;
 
 import app.core.base.util.DensityUtil;
-import app.chance.CommonUtils2;
+import app.chance.CommonUtils;
 
 public class RoundedImageAttrs {
     public int normalAlpha;
@@ -66,7 +66,7 @@ public class RoundedImageAttrs {
     public RoundedImageAttrs(Context context, AttributeSet attrs) {
         // Overwritten below by the LMBaseUrl attribute, and getString returns null when that
         // attribute is absent.
-        this.baseUrl = CommonUtils2.getCloudResPath();
+        this.baseUrl = CommonUtils.getCloudResPath();
         this.borderThickness = 0;
         this.borderOutsideColor = 0;
         this.borderInsideColor = 0;

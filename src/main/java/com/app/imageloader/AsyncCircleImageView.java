@@ -28,7 +28,7 @@ import d.a.image.CircleImageLoadCallback;
 import d.a.image.ImageResetRunnable;
 import app.feedback.ping.ImageLoadError;
 import app.core.base.util.DensityUtil;
-import app.chance.CommonUtils2;
+import app.chance.CommonUtils;
 
 @SuppressLint("AppCompatCustomView")
 public class AsyncCircleImageView extends ImageView {
@@ -70,7 +70,7 @@ public class AsyncCircleImageView extends ImageView {
 
     public AsyncCircleImageView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        handler = CommonUtils2.getActivityHandler(context);
+        handler = CommonUtils.getActivityHandler(context);
     }
 
     /**

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import com.app.livesdk.R;
 
-import app.chance.CommonUtils2;
+import app.chance.CommonUtils;
 
 /**
  * Plain ImageView with no loading logic. Only the context is kept as a field.
@@ -21,14 +21,14 @@ public class AsyncImageView extends ImageView {
         super(context, attrs);
         this.context = context;
         AnimationUtils.loadAnimation(context, R.anim.alpha_anim);
-        CommonUtils2.getActivityHandler(this.context);
+        CommonUtils.getActivityHandler(this.context);
     }
 
     public AsyncImageView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         this.context = context;
         AnimationUtils.loadAnimation(context, R.anim.alpha_anim);
-        CommonUtils2.getActivityHandler(this.context);
+        CommonUtils.getActivityHandler(this.context);
     }
 
     public void onDetachedFromWindow() {

@@ -48,7 +48,7 @@ import app.person.ui.FollowStatusUpdater;
 import app.person.ui.MomentsVisibilityListener;
 import app.person.ui.PersonBottomViewListener;
 import app.person.ui.PersonTitleProvider;
-import app.chance.CommonUtils2;
+import app.chance.CommonUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -269,7 +269,7 @@ public class PersonPageActivity extends BasePresenterActivity implements View.On
 
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        CommonUtils2.setTransparentStatusBar(getWindow(), Color.WHITE);
+        CommonUtils.setTransparentStatusBar(getWindow(), Color.WHITE);
         this.setContentView(R.layout.activity_personpage);
         profilePresenter = new AccountInfoPresenter(this);
 

@@ -68,7 +68,7 @@ import app.live.splash.CampaignAdRequest;
 import app.network.NetworkConfig;
 import app.crash.PrefsHelper;
 import app.cache.task.TrackFlags;
-import app.chance.CommonUtils2;
+import app.chance.CommonUtils;
 import im.messages.ImManager;
 import app.push.fcm.token.FcmManager;
 import app.common.helper.AppUtils;
@@ -286,7 +286,7 @@ public class TestSwitchAct extends BaseActivity implements CompoundButton.OnChec
             case R.id.game_live_switch:
                 ConfigStore.getInstance();
                 // Stored as 1 or 0. onCreate reads the same key with default 0 and checks == 1.
-                CommonUtils2.putIntCache("config_game_live_switch", isChecked ? 1 : 0);
+                CommonUtils.putIntCache("config_game_live_switch", isChecked ? 1 : 0);
                 break;
             case R.id.infoc_switch:
                 // This only sets a static flag and nothing is persisted. onCreate restores the
@@ -297,17 +297,17 @@ public class TestSwitchAct extends BaseActivity implements CompoundButton.OnChec
                 TestCountManager.getInstance();
                 // onCreate reads this key back from TestCountManager's cache prefs, with default
                 // false.
-                CommonUtils2.putStringCache("Test_Count_close", isChecked);
+                CommonUtils.putStringCache("Test_Count_close", isChecked);
                 break;
             case R.id.switch_breakpad:
                 ConfigStore.getInstance();
-                CommonUtils2.putStringCache("config_open_breakpad", isChecked);
+                CommonUtils.putStringCache("config_open_breakpad", isChecked);
                 showToastText("\u6d4b\u8bd5\u73af\u5883\u624d\u6709\u7528!!   kill app!");
                 break;
             case R.id.video_info_debug_switch:
                 ConfigStore.getInstance();
                 // Stored as 1 or 0, and read back in onCreate with default 0 and == 1.
-                CommonUtils2.putIntCache("config_video_info_switch", isChecked ? 1 : 0);
+                CommonUtils.putIntCache("config_video_info_switch", isChecked ? 1 : 0);
                 break;
             default:
                 break;
@@ -546,7 +546,7 @@ public class TestSwitchAct extends BaseActivity implements CompoundButton.OnChec
 
         gameLiveSwitch = findViewById(R.id.game_live_switch);
         // The switch is on only when the stored int is exactly 1.
-        gameLiveSwitch.setChecked(CommonUtils2.getIntConfig(ConfigStore.getInstance().store, "config_game_live_switch", 0) == 1);
+        gameLiveSwitch.setChecked(CommonUtils.getIntConfig(ConfigStore.getInstance().store, "config_game_live_switch", 0) == 1);
         gameLiveSwitch.setOnCheckedChangeListener(this);
 
         breakpadSwitch = findViewById(R.id.switch_breakpad);
@@ -554,7 +554,7 @@ public class TestSwitchAct extends BaseActivity implements CompoundButton.OnChec
         breakpadSwitch.setOnCheckedChangeListener(this);
 
         videoInfoDebugSwitch = findViewById(R.id.video_info_debug_switch);
-        videoInfoDebugSwitch.setChecked(CommonUtils2.getIntConfig(ConfigStore.getInstance().store, "config_video_info_switch", 0) == 1);
+        videoInfoDebugSwitch.setChecked(CommonUtils.getIntConfig(ConfigStore.getInstance().store, "config_video_info_switch", 0) == 1);
         videoInfoDebugSwitch.setOnCheckedChangeListener(this);
         txtVidService = (TextView) findViewById(R.id.txt_vid_service);
 
@@ -681,7 +681,7 @@ public class TestSwitchAct extends BaseActivity implements CompoundButton.OnChec
         finalAreaText.setText(AccountManager2.instance.getCurrentAccount().area);
         bcastSpinner.setOnItemSelectedListener(new ForceBroadcastSpinnerListener(this));
         // A stored -1 means none and maps to position 0; a stored 2 selects position 3.
-        bcastSpinner.setSelection(CommonUtils2.getIntConfig(ConfigStore.getInstance().store, "config_force_bcast", -1) + 1);
+        bcastSpinner.setSelection(CommonUtils.getIntConfig(ConfigStore.getInstance().store, "config_force_bcast", -1) + 1);
         // Appends the SERVICE_TENCENT num to the label text taken from the layout.
         String txtValue = CommonHelper.builderOfString(txtVidService.getText().toString()).append(UploadService.SERVICE_TENCENT.num).toString();
         txtVidService.setText(txtValue);

@@ -16,7 +16,7 @@ import com.app.view.RTLPopupWindow;
 
 import app.context.AppContext;
 import app.thread.ThreadUtils;
-import app.chance.CommonUtils2;
+import app.chance.CommonUtils;
 
 /**
  * Shows toast-like messages in a popup anchored to the bottom of an activity window.
@@ -64,16 +64,16 @@ public class ToastManager {
                 return;
             }
             // duration is the delay in milliseconds before auto-dismiss.
-            CommonUtils2.getActivityHandler(context).postDelayed(new PopupDismisser(context, tmpPopupWindow), duration);
+            CommonUtils.getActivityHandler(context).postDelayed(new PopupDismisser(context, tmpPopupWindow), duration);
         } else {
-            CommonUtils2.getActivityHandler(context).post(new Runnable() {
+            CommonUtils.getActivityHandler(context).post(new Runnable() {
                 @Override
                 public void run() {
                     final PopupWindow tmpPopupWindow = createPopup(context, text, listener);
                     if (tmpPopupWindow == null) {
                         return;
                     }
-                    CommonUtils2.getActivityHandler(context).postDelayed(new PopupDismisser(context, tmpPopupWindow), duration);
+                    CommonUtils.getActivityHandler(context).postDelayed(new PopupDismisser(context, tmpPopupWindow), duration);
                 }
             });
         }

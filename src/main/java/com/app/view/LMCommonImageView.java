@@ -29,7 +29,7 @@ import com.app.live.utils.ImageUtils;
 import app.context.AppContext;
 import app.core.base.util.DensityUtil;
 import app.feedback.ping.ImageLoadError;
-import app.chance.CommonUtils2;
+import app.chance.CommonUtils;
 import app.view.anim.RoundedImageAttrs;
 import app.common.helper.CommonHelper;
 
@@ -93,9 +93,9 @@ public final class LMCommonImageView extends LowMemImageView {
                 // live one when oldCmsUrlEnabled is set.
                 if (TextUtils.isEmpty(imageConfig.baseUrl)) {
                     if (imageConfig.oldCmsUrlEnabled) {
-                        imageConfig.baseUrl = CommonUtils2.getCloudResLivePath();
+                        imageConfig.baseUrl = CommonUtils.getCloudResLivePath();
                     } else {
-                        imageConfig.baseUrl = CommonUtils2.getCloudResPath();
+                        imageConfig.baseUrl = CommonUtils.getCloudResPath();
                     }
                 }
                 // The count reaches LabelLoadCallback as its type field.

@@ -11,7 +11,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import app.chance.CommonUtils2;
+import app.chance.CommonUtils;
 import app.core.common.thread.TaskRunner;
 import app.gift.anim.GiftQueueWorker;
 import app.gift.anim.LiveStateNotifier;
@@ -68,11 +68,11 @@ public abstract class BaseGiftAnimManager implements LifecycleObserver {
                     // and the older items stay.
                     GiftShowItemBean delData = queue.remove(queue.size() - 1);
                     if (delData != null) {
-                        CommonUtils2.logDebug("GiftAnimator::del", "size " + queue.size() + " " + delData.toString(), true);
+                        CommonUtils.logDebug("GiftAnimator::del", "size " + queue.size() + " " + delData.toString(), true);
                     }
                 }
             } catch (Exception e){
-                CommonUtils2.logException(tag, e, true);
+                CommonUtils.logException(tag, e, true);
             }
 
             // wake up
@@ -97,7 +97,7 @@ public abstract class BaseGiftAnimManager implements LifecycleObserver {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void onDestroy() {
-        CommonUtils2.logDebug(tag, "onDestroy()", true);
+        CommonUtils.logDebug(tag, "onDestroy()", true);
         // Drops every pending main-thread post, including delayed LiveStateNotifier runs.
         handler.removeCallbacksAndMessages(null);
         synchronized (lock) {

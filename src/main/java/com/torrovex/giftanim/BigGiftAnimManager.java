@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.Lifecycle;
 
-import app.chance.CommonUtils2;
+import app.chance.CommonUtils;
 import app.report3.BatchReportBuilder;
 import app.report3.ReportBuilder;
 import app.feedback.ping.HandlerUtils;
@@ -130,14 +130,14 @@ public class BigGiftAnimManager extends BaseGiftAnimManager implements GiftAnimO
 
     @Override
     public void onGiftHardwareFail(@NonNull GiftShowItemBean data, @NonNull GiftAnimResult result) {
-        CommonUtils2.logDebug("BigGiftAnimManager", "animationCallback onVVGiftHardwareFail ", true);
+        CommonUtils.logDebug("BigGiftAnimManager", "animationCallback onVVGiftHardwareFail ", true);
 
         reportFail(data, result);
     }
 
     @Override
     public void onGiftFail(@NonNull GiftShowItemBean data, @NonNull GiftAnimResult result) {
-        CommonUtils2.logDebug("BigGiftAnimManager",
+        CommonUtils.logDebug("BigGiftAnimManager",
                 new StringBuilder("animationCallback onBigAnimStart showItemBean = ")
                     .append(data.toString())
                     .append(" animResult = ")
@@ -155,7 +155,7 @@ public class BigGiftAnimManager extends BaseGiftAnimManager implements GiftAnimO
 
     @Override
     public void onGiftStart(@NonNull GiftShowItemBean data) {
-        CommonUtils2.logDebug("BigGiftAnimManager",
+        CommonUtils.logDebug("BigGiftAnimManager",
                 new StringBuilder("animationCallback onBigAnimStart showItemBean = ")
                     .append(data.toString())
                     .toString(), true);
@@ -180,7 +180,7 @@ public class BigGiftAnimManager extends BaseGiftAnimManager implements GiftAnimO
 
     @Override
     public void onGiftStop(@NonNull GiftShowItemBean data, @NonNull GiftAnimResult result) {
-        CommonUtils2.logDebug("BigGiftAnimManager",
+        CommonUtils.logDebug("BigGiftAnimManager",
                 new StringBuilder("animationCallback onBigAnimStop showItemBean = ")
                     .append(data.toString())
                     .append(" animResult = ")
@@ -255,7 +255,7 @@ public class BigGiftAnimManager extends BaseGiftAnimManager implements GiftAnimO
             // From here canPlay returns false, so any item reaching playAnim before the stage is
             // set back is reported with code -5.
             stage.stage = AnimStage.SLID_IN;
-            CommonUtils2.logDebug("start ExpensiveGift", showItemBean.toString(), true);
+            CommonUtils.logDebug("start ExpensiveGift", showItemBean.toString(), true);
             int type = showItemBean.animationType;
 
             boolean needShow = false;
@@ -285,7 +285,7 @@ public class BigGiftAnimManager extends BaseGiftAnimManager implements GiftAnimO
                 }
             }
         } catch(Exception e) {
-            CommonUtils2.logException("BigGiftAnimManager", e, true);
+            CommonUtils.logException("BigGiftAnimManager", e, true);
             stage.stage = AnimStage.USEFUL;
         }
     }
@@ -302,7 +302,7 @@ public class BigGiftAnimManager extends BaseGiftAnimManager implements GiftAnimO
     }
 
     public final void playUnknownType(@NonNull GiftShowItemBean showItemBean) {
-        CommonUtils2.logDebug("BigGiftAnimManager",
+        CommonUtils.logDebug("BigGiftAnimManager",
                 new StringBuilder("animationCallback processUnknownAnimationType ")
                     .append("animationType = ")
                     .append(showItemBean.animationType)
@@ -371,13 +371,13 @@ public class BigGiftAnimManager extends BaseGiftAnimManager implements GiftAnimO
         report.params.put("vvgtrlmode", Integer.valueOf(mt));
         report.send();
 
-        CommonUtils2.logDebug("reportBigGiftFail", "errType "
+        CommonUtils.logDebug("reportBigGiftFail", "errType "
                 + type + " errCode " + code + " | " + showItemBean.toString(), true);
     }
 
     public final void runVvgiftAnimation(@NonNull GiftShowItemBean showItemBean) {
         VVGiftAnimatorClient client = this.vvGiftClient;
-        CommonUtils2.logDebug("VVGiftAnimatorClient", "start execute vvgift business", true);
+        CommonUtils.logDebug("VVGiftAnimatorClient", "start execute vvgift business", true);
         LiveGiftAnimator task = new LiveGiftAnimator();
         task.giftInfo = showItemBean;
         task.animatorClient = client;
@@ -386,7 +386,7 @@ public class BigGiftAnimManager extends BaseGiftAnimManager implements GiftAnimO
         task.state = -1;
 
         // both video halves must be present
-        String resDir = CommonUtils2.getGiftResDir(showItemBean.extraInfo);
+        String resDir = CommonUtils.getGiftResDir(showItemBean.extraInfo);
         Pair<String, String> pair = Pair.create(resDir + "vvgift-a.mp4", resDir + "vvgift-b.mp4");
         String first = pair.first;
         String second = pair.second;
@@ -397,39 +397,39 @@ public class BigGiftAnimManager extends BaseGiftAnimManager implements GiftAnimO
         if (firstExists && secondExists) {
             task.giftId = first;
             task.giftName = second;
-            CommonUtils2.logDebug(task.tag, "vvgift video file is exist", true);
+            CommonUtils.logDebug(task.tag, "vvgift video file is exist", true);
             videoReady = true;
         } else {
             // If A is missing the code is 1002, whatever B is. 1003 means A exists but B does not.
             // For example, with both files missing the code is 1002.
             task.state = firstExists ? 1003 : 1002;
-            CommonUtils2.logError(task.tag, "vvgift video file is not exist", true);
+            CommonUtils.logError(task.tag, "vvgift video file is not exist", true);
             videoReady = false;
         }
 
         if (videoReady) {
             // layout and matrix config are optional
-            String layoutPath = CommonUtils2.getGiftResDir(task.giftInfo.extraInfo) + "layout.txt";
+            String layoutPath = CommonUtils.getGiftResDir(task.giftInfo.extraInfo) + "layout.txt";
             if (AppContextHolder.Holder.INSTANCE.exists(layoutPath)) {
                 task.iconUrl = layoutPath;
-                CommonUtils2.logDebug(task.tag, "vvgift video config is  exist", true);
+                CommonUtils.logDebug(task.tag, "vvgift video config is  exist", true);
             } else {
-                CommonUtils2.logDebug(task.tag, "vvgift video config is not exist", true);
+                CommonUtils.logDebug(task.tag, "vvgift video config is not exist", true);
             }
 
-            String matrixPath = CommonUtils2.getGiftResDir(task.giftInfo.extraInfo) + "vvgift.cfg";
+            String matrixPath = CommonUtils.getGiftResDir(task.giftInfo.extraInfo) + "vvgift.cfg";
             if (AppContextHolder.Holder.INSTANCE.exists(matrixPath)) {
                 task.configPath = matrixPath;
-                CommonUtils2.logDebug(task.tag, "vvgift image matrix file is exist", true);
+                CommonUtils.logDebug(task.tag, "vvgift image matrix file is exist", true);
             } else {
-                CommonUtils2.logDebug(task.tag, "vvgift image matrix file is not exist", true);
+                CommonUtils.logDebug(task.tag, "vvgift image matrix file is not exist", true);
             }
 
             // Called only after layoutPath and matrixPath have been filled in, when those files
             // exist.
             task.loadImageInfos();
 
-            CommonUtils2.logDebug(task.tag, "vvgift init success", true);
+            CommonUtils.logDebug(task.tag, "vvgift init success", true);
             List<GiftImageInfo> images = task.imageInfos;
             ImageRequestScheduler scheduler = task.animatorClient.messageHandler;
             if (images != null && !images.isEmpty()) {
@@ -454,7 +454,7 @@ public class BigGiftAnimManager extends BaseGiftAnimManager implements GiftAnimO
                 // cast throws, and the catch in playAnim logs it.
                 MultipleImageRequestScheduler multipleScheduler = (MultipleImageRequestScheduler) scheduler;
                 List list = batch.requests;
-                CommonUtils2.logDebug("MultipleImageRequestSchedulerImpl", "multiple request list = " + list, true);
+                CommonUtils.logDebug("MultipleImageRequestSchedulerImpl", "multiple request list = " + list, true);
                 BatchListener callback = batch.listener;
                 int timeout = batch.timeout;
                 if (list != null && !list.isEmpty()) {
@@ -485,7 +485,7 @@ public class BigGiftAnimManager extends BaseGiftAnimManager implements GiftAnimO
                 starter.run();
             }
         } else {
-            CommonUtils2.logError(task.tag, "vvgift init fail", true);
+            CommonUtils.logError(task.tag, "vvgift init fail", true);
             // A missing video completes the task as failed, but the starter still runs afterwards.
             task.setShowState(false);
             starter.run();

@@ -20,7 +20,7 @@ import com.torrovex.money.pay.listener.PayStatusListner;
 import app.feedback.ping.FeatureFlags;
 import app.callback.PayLifecycleListener;
 import base.app.config.BatchConfig;
-import app.chance.CommonUtils2;
+import app.chance.CommonUtils;
 import app.recharge.DelayedRefreshRunnable;
 import app.recharge.FragmentStateRunnable;
 import app.recharge.ListResult;
@@ -153,7 +153,7 @@ public class RechargePresenter implements PayLifecycleListener, LifecycleObserve
         // non-empty product list, and the page is closed either way.
         @Override
         public void onGoldUpdate(boolean result, int ecode, int emsg, String errMsg) {
-            CommonUtils2.logIfEnabled("RechargePresenter", "[Recharge] Fragment: initFinished， result=" + result
+            CommonUtils.logIfEnabled("RechargePresenter", "[Recharge] Fragment: initFinished， result=" + result
                     + ", ecode=" + ecode
                     + ", emsg=" + errMsg, true);
             if (result && payManager != null && payManager.started) {
@@ -165,7 +165,7 @@ public class RechargePresenter implements PayLifecycleListener, LifecycleObserve
                     pageView.onClose();
                 }
             } else {
-                CommonUtils2.logIfEnabled("RechargePresenter", "[Recharge] Fragment: error, init faild", true);
+                CommonUtils.logIfEnabled("RechargePresenter", "[Recharge] Fragment: error, init faild", true);
                 // Failure code 4001 means result was false. Code 4002 means result was true but
                 // payManager was not started. With no payManager, nothing is reported.
                 rechargeStats.endTime = System.currentTimeMillis();
@@ -204,7 +204,7 @@ public class RechargePresenter implements PayLifecycleListener, LifecycleObserve
                 // Only the caller that flips the flag from false to true starts a query. Calls
                 // made while the flag is true only log. The flag is never cleared in this class.
                 if (this.commodityQuerying.compareAndSet(false, true)) {
-                    CommonUtils2.logIfEnabled("RechargePresenter", "[Recharge] Fragment: requestCommodityDetail and start refreshCommoditys by GP", true);
+                    CommonUtils.logIfEnabled("RechargePresenter", "[Recharge] Fragment: requestCommodityDetail and start refreshCommoditys by GP", true);
                     BasePayHandler basePayHandler = this.payManager;
                     List<Commodity> list = this.productInfo.items;
                     callback = new app.recharge.PayResultCallback(this, track);
@@ -218,13 +218,13 @@ public class RechargePresenter implements PayLifecycleListener, LifecycleObserve
                     }
                     return;
                 }
-                CommonUtils2.logIfEnabled("RechargePresenter", "[Recharge] Fragment: requestCommodityDetail querying", true);
+                CommonUtils.logIfEnabled("RechargePresenter", "[Recharge] Fragment: requestCommodityDetail querying", true);
                 return;
             }
-            CommonUtils2.logIfEnabled("RechargePresenter", "[Recharge] Fragment: requestCommodityDetail has detail!!", true);
+            CommonUtils.logIfEnabled("RechargePresenter", "[Recharge] Fragment: requestCommodityDetail has detail!!", true);
             return;
         }
-        CommonUtils2.logIfEnabled("RechargePresenter", "[Recharge] Fragment: error! requestCommodityDetail but return, mPayMgr=" + (this.payManager == null) + ", mProductInfo=" + (this.productInfo == null), true);
+        CommonUtils.logIfEnabled("RechargePresenter", "[Recharge] Fragment: error! requestCommodityDetail but return, mPayMgr=" + (this.payManager == null) + ", mProductInfo=" + (this.productInfo == null), true);
     }
 
     /**
@@ -241,7 +241,7 @@ public class RechargePresenter implements PayLifecycleListener, LifecycleObserve
                     if (BasePayHandler.isCommonChannel(payManager.getChannelType())) {
                         if (isGoogleServiceUnavailable()) {
                             payManager.getOrder().restartPayment(commodity.productId, commodity.money, commodity.gold, commodity.moneyDesc, 4901L, payManager.status, "Google service is unavailable! ECODE(" + getGoogleServiceUnavailableECode() + ") " + getClass().getCanonicalName());
-                            CommonUtils2.logIfEnabled("RechargePresenter", "startConsume google service not available", true);
+                            CommonUtils.logIfEnabled("RechargePresenter", "startConsume google service not available", true);
                             return;
                         }
                     }
@@ -279,7 +279,7 @@ public class RechargePresenter implements PayLifecycleListener, LifecycleObserve
                         this.rechargeListener.complete(false, 0L, 0L, 0L, 0L, null, null);
                     }
 
-                    CommonUtils2.logIfEnabled("RechargePresenter", "startConsume method call finished result = " + ret, true);
+                    CommonUtils.logIfEnabled("RechargePresenter", "startConsume method call finished result = " + ret, true);
                 }
             }
         }

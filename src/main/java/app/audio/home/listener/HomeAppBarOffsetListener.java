@@ -8,7 +8,7 @@ import com.app.audio.home.HomePageFra;
 import com.google.android.material.appbar.AppBarLayout;
 
 import app.core.base.util.DensityUtil;
-import app.chance.CommonUtils2;
+import app.chance.CommonUtils;
 
 /**
  * Reacts only when the offset differs from the last one, which is kept in preloadCount.
@@ -46,10 +46,10 @@ public final class HomeAppBarOffsetListener implements AppBarLayout.OnOffsetChan
                 // When |offset| equals the toolbar height, the bar is fully collapsed and the
                 // banner stops. Back at 0, the banner plays again.
                 if (offsets[0] == Math.abs(offset)) {
-                    CommonUtils2.setTransparentStatusBar(page.activity.getWindow(), -1);
+                    CommonUtils.setTransparentStatusBar(page.activity.getWindow(), -1);
                     page.banner.setPlaying(false);
                 } else if (offset == 0) {
-                    CommonUtils2.setTransparentStatusBar(page.activity.getWindow(), -16777216);
+                    CommonUtils.setTransparentStatusBar(page.activity.getWindow(), -16777216);
                     page.banner.setPlaying(true);
                 }
             }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.app.moments.activity.ShowImageActivity;
 
-import app.chance.CommonUtils2;
+import app.chance.CommonUtils;
 
 public class ShowImageRunnable implements Runnable {
     public final ShowImageActivity activity;
@@ -15,6 +15,6 @@ public class ShowImageRunnable implements Runnable {
 
     @Override
     public void run() {
-        CommonUtils2.setChildrenVisibility(this.activity.viewPager, View.VISIBLE);
+        CommonUtils.setChildrenVisibility(this.activity.viewPager, View.VISIBLE);
     }
 }

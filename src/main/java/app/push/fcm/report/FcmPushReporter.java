@@ -11,7 +11,7 @@ import com.ralviria.recordlib.service.util.LogHelper;
 import com.torrovex.push.common.bean.PushMessage;
 
 import feed.ResultCallback;
-import app.chance.CommonUtils2;
+import app.chance.CommonUtils;
 import app.common.helper.CommonHelper;
 import app.context.AppContext;
 import app.core.CountryHelper;
@@ -194,7 +194,7 @@ public class FcmPushReporter extends PushReporterBase {
                         builder.putString("text", AppUtils.nullToEmpty(text));
                         builder.putString("b_uid", AppUtils.nullToEmpty(buid));
                         builder.putString("uid", AccountManager2.instance.getUserId());
-                        int inApp = CommonUtils2.getTopActivityFlag();
+                        int inApp = CommonUtils.getTopActivityFlag();
                         builder.params.put("inapp", Integer.valueOf(inApp));
                         builder.putString("vid", AppUtils.nullToEmpty(vid));
                         builder.putString("pform", "fcm");

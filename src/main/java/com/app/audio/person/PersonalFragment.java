@@ -33,7 +33,7 @@ import app.webview.links.WebPageLinks;
 import app.live.splash.EmptyPlaceholder;
 import app.net.request.AccountManager2;
 import app.feedback.FeedbackManager;
-import app.chance.CommonUtils2;
+import app.chance.CommonUtils;
 import lib.core.base.display.ScreenUtils2;
 import app.thread.ThreadUtils;
 
@@ -214,7 +214,7 @@ public class PersonalFragment extends BasePresenterFra implements View.OnClickLi
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        CommonUtils2.setTransparentStatusBar(activity.getWindow(), Color.WHITE);
+        CommonUtils.setTransparentStatusBar(activity.getWindow(), Color.WHITE);
 
         // Created here, before onCreateView, whose requestPersonalInfo call would otherwise do
         // nothing.
@@ -315,7 +315,7 @@ public class PersonalFragment extends BasePresenterFra implements View.OnClickLi
         if (!hidden) {
             // Hide/show does not rerun onCreate, so the status bar style and account data are
             // reapplied here.
-            CommonUtils2.setTransparentStatusBar(activity.getWindow(), Color.WHITE);
+            CommonUtils.setTransparentStatusBar(activity.getWindow(), Color.WHITE);
             requestPersonalInfo();
         }
     }

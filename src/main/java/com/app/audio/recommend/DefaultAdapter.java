@@ -18,7 +18,7 @@ import app.card.CardData;
 import app.list.cardfactory.CardCallback;
 import app.list.cardfactory.CardFactory;
 import app.chance.ArrayMap;
-import app.chance.CommonUtils2;
+import app.chance.CommonUtils;
 
 import app.common.helper.AppUtils;
 
@@ -110,7 +110,7 @@ public class DefaultAdapter extends NewAbsRecyclerViewAdapter {
                 // callback is replaced on every bind.
                 if (data instanceof NewBaseCard) {
                     ((NewBaseCard)data).listener = new ItemCallback<RoomUserInfo>(this, position);
-                    CommonUtils2.getActivityHandler(context);
+                    CommonUtils.getActivityHandler(context);
                     ((NewBaseCard)data).bindViewHolder(holder, items.get(position), context, pageType, position);
                 }
             }

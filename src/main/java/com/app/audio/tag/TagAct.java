@@ -22,7 +22,7 @@ import com.app.live.activity.BaseActivity;
 import com.app.livesdk.R;
 
 import app.common.helper.AppUtils;
-import app.chance.CommonUtils2;
+import app.chance.CommonUtils;
 import app.tag.listener.TagBoolPoster;
 import app.tag.listener.TagAdapterListener;
 import app.tag.listener.TagListObserver;
@@ -97,7 +97,7 @@ public class TagAct extends BaseActivity {
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(Color.WHITE);
-        CommonUtils2.setStatusBarLightMode(window, Color.WHITE);
+        CommonUtils.setStatusBarLightMode(window, Color.WHITE);
 
         findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
             @Override

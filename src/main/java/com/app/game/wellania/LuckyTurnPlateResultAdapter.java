@@ -13,7 +13,7 @@ import com.app.livesdk.R;
 import com.app.view.AudioEmotionAnimView;
 import com.app.view.LMCommonImageView;
 
-import app.chance.CommonUtils2;
+import app.chance.CommonUtils;
 import app.luckywheel.ResultFooterAnimListener;
 import app.luckywheel.ResultItemAnimListener;
 import app.luckywheel.data.LuckyGift;
@@ -87,7 +87,7 @@ public class LuckyTurnPlateResultAdapter extends RecyclerView.Adapter<RecyclerVi
                 }
                 // The same result animation file plays on each row. The listener gets both this
                 // adapter and the holder.
-                String lucky_result = CommonUtils2.getCloudResPath() + "lucky_result.webp";
+                String lucky_result = CommonUtils.getCloudResPath() + "lucky_result.webp";
                 h.webpView.loadAnimation(lucky_result, 1, new ResultItemAnimListener(this, h));
             }
         } else {
@@ -106,7 +106,7 @@ public class LuckyTurnPlateResultAdapter extends RecyclerView.Adapter<RecyclerVi
                     h.priceView.setVisibility(View.VISIBLE);
                     h.priceView.setText(gift.price);
                 }
-                String lucky_result = CommonUtils2.getCloudResPath() + "lucky_result.webp";
+                String lucky_result = CommonUtils.getCloudResPath() + "lucky_result.webp";
                 h.webpView.loadAnimation(lucky_result, 1, new ResultFooterAnimListener(this, h));
             }
         }

@@ -22,7 +22,7 @@ import d.a.e0.invite.JoinRoomClickListener;
 import d.a.e0.invite.InviteImageListener;
 import d.a.e0.invite.CountdownListener;
 import app.chance.CountdownTimer;
-import app.chance.CommonUtils2;
+import app.chance.CommonUtils;
 
 import app.common.helper.AppUtils;
 
@@ -83,7 +83,7 @@ public class RoomInviteDialog extends LMDialogFragmentProxy {
 
         nameView.setText(inviteInfo.nickname);
         avatarView.displayImage(inviteInfo.face, R.drawable.default_icon, null);
-        handView.loadImage(CommonUtils2.appendCloudResPath("room_invite_hand.webp"), -1, new InviteImageListener(this));
+        handView.loadImage(CommonUtils.appendCloudResPath("room_invite_hand.webp"), -1, new InviteImageListener(this));
 
         joinView.setOnClickListener(new JoinRoomClickListener(this));
         cancelView.setOnClickListener(new DismissClickListener(this));

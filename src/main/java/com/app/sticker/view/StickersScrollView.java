@@ -10,7 +10,7 @@ import android.widget.HorizontalScrollView;
 import com.app.livesdk.R;
 import com.app.show.pages.photo.camera.face.StickerBean;
 
-import app.chance.CommonUtils2;
+import app.chance.CommonUtils;
 
 import java.util.List;
 
@@ -44,7 +44,7 @@ public class StickersScrollView extends ViewGroup {
 
         this.context = context;
 
-        CommonUtils2.getActivityHandler(context);
+        CommonUtils.getActivityHandler(context);
         // With a null context no children are created. Only getSelectedId and getStickerScrollX
         // allow for that; the other methods expect stickersLayout to exist.
         if (null == this.context) {

@@ -23,7 +23,7 @@ import app.net.queue.RequestQueueManager;
 import app.toast.BackgroundExecutor;
 import app.net.tls.ConversationManager;
 import app.live.splash.InitPresenter;
-import app.chance.CommonUtils2;
+import app.chance.CommonUtils;
 import app.chance.PageTimingRecord;
 import app.core.ui.back.BackPressHandler;
 import core.app.user.fragment.DelayedInitTask;
@@ -157,9 +157,9 @@ public class BaseFra extends Fragment implements BackPressHandler {
         // rootView must be a ViewGroup. Hidden children use INVISIBLE, so they keep their layout
         // space.
         if (isVisibleToUser) {
-            CommonUtils2.setChildrenVisibility((ViewGroup) rootView, View.VISIBLE);
+            CommonUtils.setChildrenVisibility((ViewGroup) rootView, View.VISIBLE);
         } else {
-            CommonUtils2.setChildrenVisibility((ViewGroup) rootView, View.INVISIBLE);
+            CommonUtils.setChildrenVisibility((ViewGroup) rootView, View.INVISIBLE);
         }
     }
 

@@ -17,7 +17,7 @@ import com.ralviria.recordlib.service.util.LogHelper;
 import com.torrovex.money.view.BaseRechargeFragment;
 import com.nujoom.live.R;
 
-import app.chance.CommonUtils2;
+import app.chance.CommonUtils;
 import app.chance.EventTracker;
 import app.recharge.marker.CacheMarker;
 import pay.product.Commodity;
@@ -74,7 +74,7 @@ public class CommodityAdapter extends RecyclerView.Adapter<CommodityAdapter.Rech
                 Commodity commodity = CommodityAdapter.this.items.get(position);
                 ((BaseRechargeFragment.CommodityCallback) CommodityAdapter.this.callback).fragment.presenter.startConsumeOrder(commodity);
                 EventTracker.getInstance(BloodEyeApplication.instance.getApplicationContext()).report("select_recharge_grade", null);
-                CommonUtils2.logIfEnabled("CommodityAdapter", " select commodity c = " + commodity, true);
+                CommonUtils.logIfEnabled("CommodityAdapter", " select commodity c = " + commodity, true);
             }
         });
         // With no free part, the label shows the gold string as it is and hides the bonus.

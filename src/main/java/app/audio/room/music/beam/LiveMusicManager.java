@@ -4,7 +4,7 @@ import com.ralviria.recordlib.service.model.processor.BaseProcessor;
 import com.ralviria.recordlib.service.model.processor.CommonIMLive;
 import com.ralviria.recordlib.service.util.KewlLiveLogger;
 
-import app.chance.CommonUtils2;
+import app.chance.CommonUtils;
 import app.common.helper.CommonHelper;
 import app.config.store.ConfigStore;
 import app.util2.AppUtils;
@@ -62,7 +62,7 @@ public class LiveMusicManager implements CommonIMLive.LiveBackMusicCallBack {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        this.playMode = CommonUtils2.getIntConfig(ConfigStore.getInstance().store, "config_music_mode", 2);
+        this.playMode = CommonUtils.getIntConfig(ConfigStore.getInstance().store, "config_music_mode", 2);
     }
 
     public static void logMessage(String message) {
@@ -196,7 +196,7 @@ public class LiveMusicManager implements CommonIMLive.LiveBackMusicCallBack {
     public void setPlayMode(int mode) {
         this.playMode = mode;
         Objects.requireNonNull(ConfigStore.getInstance());
-        CommonUtils2.putIntCache("config_music_mode", mode);
+        CommonUtils.putIntCache("config_music_mode", mode);
     }
 
     /**

@@ -2,7 +2,7 @@ package app.gift.anim.video.image;
 
 import android.graphics.Bitmap;
 
-import app.chance.CommonUtils2;
+import app.chance.CommonUtils;
 import app.gift.anim.video.request.BatchCompletionCallback;
 import app.gift.anim.video.request.ImageRequestListener;
 
@@ -25,7 +25,7 @@ public class AnchorImageResponse implements ImageResponse {
     public void onResponse(ResponseType type, Bitmap bitmap) {
         // On failure info.bitmap is left as is, so the batch callback can substitute the default.
         if (type == ResponseType.SUCCESS && bitmap != null) {
-            info.bitmap = CommonUtils2.scaleBitmap(bitmap, info.size);
+            info.bitmap = CommonUtils.scaleBitmap(bitmap, info.size);
         }
         ((BatchCompletionCallback) callback).onFinished();
     }

@@ -3,7 +3,7 @@ package app.gift.anim.video.image;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import app.chance.CommonUtils2;
+import app.chance.CommonUtils;
 import app.gift.model2.GiftShowItemBean;
 
 import com.torrovex.giftanim.anim.video.VVGiftAnimatorClient;
@@ -27,7 +27,7 @@ public abstract class BaseGiftInfoHolder {
 
     public void setShowState(boolean showState) {
         this.showState = showState;
-        CommonUtils2.logDebug(tag, "vvgift configFinish showState = " + showState, false);
+        CommonUtils.logDebug(tag, "vvgift configFinish showState = " + showState, false);
     }
 
     public GiftShowItemBean giftInfo;

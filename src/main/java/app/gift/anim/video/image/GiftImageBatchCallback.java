@@ -1,6 +1,6 @@
 package app.gift.anim.video.image;
 
-import app.chance.CommonUtils2;
+import app.chance.CommonUtils;
 import app.gift.anim.video.request.BatchListener;
 import app.gift.anim.video.request.ImageRequest;
 import app.gift.anim.video.request.ImageRequestBatch;
@@ -38,7 +38,7 @@ public class GiftImageBatchCallback implements BatchListener<GiftImageInfo> {
                         BitmapSource bitmapSource = info.bitmapSource;
                         if (bitmapSource != null) {
                             info.bitmap = bitmapSource.getBitmap();
-                            CommonUtils2.logDebug(holder.tag, "vvgift load default image key = " + info.key, false);
+                            CommonUtils.logDebug(holder.tag, "vvgift load default image key = " + info.key, false);
                         }
                     }
                 }

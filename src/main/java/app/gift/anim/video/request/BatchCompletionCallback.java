@@ -2,7 +2,7 @@ package app.gift.anim.video.request;
 
 import android.os.Message;
 
-import app.chance.CommonUtils2;
+import app.chance.CommonUtils;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -24,7 +24,7 @@ public class BatchCompletionCallback implements ImageRequestListener{
 
     public void onFinished() {
 
-        CommonUtils2.logDebug("MultipleImageRequestSchedulerImpl", "image request finished data = " + request.data, true);
+        CommonUtils.logDebug("MultipleImageRequestSchedulerImpl", "image request finished data = " + request.data, true);
 
         // After release or timeout, late results are ignored and never counted.
         if (scheduler.released){

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import app.chance.CommonUtils2;
+import app.chance.CommonUtils;
 import app.gift.anim.video.image.GiftImageBatchCallback;
 
 import com.torrovex.giftanim.anim.video.scheduler.MultipleImageResponseStatus;
@@ -47,13 +47,13 @@ public class MultipleImageRequestScheduler<T> extends ImageRequestScheduler<T> {
                     // The listener must be a GiftImageBatchCallback; any other BatchListener makes
                     // the cast throw.
                     if (msg.obj instanceof ImageRequestBatch) {
-                        CommonUtils2.logDebug(TAG, "image request list finished", true);
+                        CommonUtils.logDebug(TAG, "image request list finished", true);
                         ImageRequestBatch batch = (ImageRequestBatch) msg.obj;
                         ((GiftImageBatchCallback) batch.listener).onBatchFinished(batch, MultipleImageResponseStatus.Finish);
                     }
                     break;
                 case MSG_TIME_OUT:
-                    CommonUtils2.logDebug(TAG, "image request list time out ", true);
+                    CommonUtils.logDebug(TAG, "image request list time out ", true);
                     // Marked cancelled before notifying, so late onFinished calls return early and
                     // never post MSG_FINISHED.
                     if (msg.obj instanceof ImageRequestBatch) {

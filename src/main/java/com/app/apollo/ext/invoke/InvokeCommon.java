@@ -15,7 +15,7 @@ import com.torrovex.money.view.RechargeActivity;
 
 import app.core.holder.AppContextHolder;
 import app.chance.WalletHelper;
-import app.chance.CommonUtils2;
+import app.chance.CommonUtils;
 import app.common.helper.AppUtils;
 import app.router.Router;
 import app.room.view.RoomView;
@@ -79,7 +79,7 @@ public class InvokeCommon {
                     // than 1. When the key is unset, it defaults to open.
                     boolean canShowRecharge = AppUtils.getConfigInt("recharge_function", "recharge_open", 1) == 1;
                     if (!canShowRecharge) {
-                        CommonUtils2.logIfEnabled("RechargeChannelManager", "LiveRechargeManager::canShowRecharge: " + canShowRecharge, true);
+                        CommonUtils.logIfEnabled("RechargeChannelManager", "LiveRechargeManager::canShowRecharge: " + canShowRecharge, true);
                     }
                     if (canShowRecharge) {
                         Intent rechargeIntent = new Intent(rechargeActivity, RechargeActivity.class);

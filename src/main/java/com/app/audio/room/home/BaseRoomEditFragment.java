@@ -33,7 +33,7 @@ import com.app.view.RTLDialogFragment;
 
 import app.core.ui.back.BackPressHandler;
 import app.net.request.AccountManager2;
-import app.chance.CommonUtils2;
+import app.chance.CommonUtils;
 import app.room.request.UpdateRoomRequest;
 import app.room.chat.listener.ChatFraAccessor;
 import app.toast.ToastUtils;
@@ -205,7 +205,7 @@ public class BaseRoomEditFragment extends RTLDialogFragment implements BackPress
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(Color.WHITE);
-        CommonUtils2.setStatusBarLightMode(window, Color.WHITE);
+        CommonUtils.setStatusBarLightMode(window, Color.WHITE);
     }
 
     public final void showToast(@StringRes int resid) {

@@ -137,7 +137,7 @@ import app.room.home.ViewModelCallback;
 import app.room.request.PasswordApplyRequest;
 import app.chance.AppServiceImpl;
 import app.chance.ClickTagListener;
-import app.chance.CommonUtils2;
+import app.chance.CommonUtils;
 import app.common.helper.CommonHelper;
 import app.window.base.DisplayInsets;
 import core.app.util.FeedbackPlayer;
@@ -1447,7 +1447,7 @@ public class LetterChatAct extends BaseActivity
         if (theme == 1) {
             setTheme(R.style.DialogActivityTheme);
         }
-        CommonUtils2.setTransparentStatusBar(getWindow(), Color.WHITE);
+        CommonUtils.setTransparentStatusBar(getWindow(), Color.WHITE);
         setContentView(R.layout.act_letter_chat);
         View bgView = findViewById(R.id.letter_bg_view);
         RootViewDeferringInsetsCallback insetsCallback = new RootViewDeferringInsetsCallback(
@@ -1569,7 +1569,7 @@ public class LetterChatAct extends BaseActivity
                 animationManagerBuilder.lifecycle = getLifecycle();
                 animationManagerBuilder.listener = new DownloadHandler();
                 AnimationContext.AnimationConfig.ConfigBuilder configBuilder = new AnimationContext.AnimationConfig.ConfigBuilder();
-                configBuilder.resourcePath = CommonUtils2.getStorageDir();
+                configBuilder.resourcePath = CommonUtils.getStorageDir();
                 // trlMode is on only when the config value is 1. The default is 0.
                 configBuilder.enabled = AppUtils.getConfigInt("vvgift", "vvgift_trlmode", 0) == 1;
                 configBuilder.container = (ViewGroup) findViewById(R.id.fl_chat_gift_animation);

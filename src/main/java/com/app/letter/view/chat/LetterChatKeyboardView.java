@@ -36,7 +36,7 @@ import app.letter.chat.LetterDispatcher;
 import app.net.request.AccountManager2;
 import app.chance.NetworkUtil;
 import app.chance.AppServiceImpl;
-import app.chance.CommonUtils2;
+import app.chance.CommonUtils;
 import app.view.anim.KeyboardVisibilityListener;
 import app.toast.ToastUtils;
 import app.gallery.callback.ItemClickListener;
@@ -234,9 +234,9 @@ public class LetterChatKeyboardView extends RelativeLayout implements View.OnCli
     public final void saveKeyboardState() {
         if (keyboardConfig != null) {
             if (isAudioMode) {
-                CommonUtils2.putIntCache(keyboardKey, 1);
+                CommonUtils.putIntCache(keyboardKey, 1);
             }else {
-                CommonUtils2.putIntCache(keyboardKey, 0);
+                CommonUtils.putIntCache(keyboardKey, 0);
             }
         }
     }
@@ -431,7 +431,7 @@ public class LetterChatKeyboardView extends RelativeLayout implements View.OnCli
         if (userInfo != null) {
             keyboardKey = keyboardKey + userInfo.userId;
         }
-        if (CommonUtils2.getIntConfig(keyboardConfig, keyboardKey, 0) == 1) {
+        if (CommonUtils.getIntConfig(keyboardConfig, keyboardKey, 0) == 1) {
             isAudioMode = true;
             messageEdit.setVisibility(View.GONE);
             sendView.setVisibility(View.GONE);

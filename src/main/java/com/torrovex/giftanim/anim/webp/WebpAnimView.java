@@ -18,7 +18,7 @@ import com.facebook.fresco.animation.drawable.AnimatedDrawable2;
 import com.facebook.fresco.animation.drawable.AnimationListener;
 import com.torrovex.video.chat.R;
 
-import app.chance.CommonUtils2;
+import app.chance.CommonUtils;
 import app.gift.anim.task.FrameCounterTask;
 import app.gift.anim.task.ListenerProbeTask;
 import app.gift.anim.task.ListenerStartTask;
@@ -126,7 +126,7 @@ public class WebpAnimView extends FrameLayout {
     }
 
     public final void log(String log) {
-        CommonUtils2.logDebug("WebpAnimView", log, false);
+        CommonUtils.logDebug("WebpAnimView", log, false);
     }
 
     /**

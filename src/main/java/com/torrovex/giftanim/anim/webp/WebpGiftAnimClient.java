@@ -15,7 +15,7 @@ import androidx.lifecycle.OnLifecycleEvent;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.drawable.ScalingUtils;
 
-import app.chance.CommonUtils2;
+import app.chance.CommonUtils;
 import app.gift.anim.GiftAnimObserver;
 import app.gift.anim.task.PositionConfig;
 import app.gift.anim.task.PositionTask;
@@ -160,6 +160,6 @@ public class WebpGiftAnimClient implements LifecycleObserver {
     }
 
     public final void log(String message) {
-        CommonUtils2.logDebug("WebpGiftAnimClient", message, false);
+        CommonUtils.logDebug("WebpGiftAnimClient", message, false);
     }
 }

@@ -30,7 +30,7 @@ import app.login.widget.EmailPasswordFocusListener;
 import app.login.widget.EmailPasswordTextWatcher;
 import app.login.widget.EmailTextWatcher;
 import app.login.widget.NoSpaceLengthFilter;
-import app.chance.CommonUtils2;
+import app.chance.CommonUtils;
 import app.common.helper.CommonHelper;
 
 public class EmailAccPwdLayout extends FrameLayout {
@@ -229,7 +229,7 @@ public class EmailAccPwdLayout extends FrameLayout {
 	}
 
 	public void setEmailLayoutVisibility(int visibility) {
-		CommonUtils2.setVisibilityIfChanged(emailLayout, visibility);
+		CommonUtils.setVisibilityIfChanged(emailLayout, visibility);
 		if (visibility != 0) {
 			emailShown = false;
 			if (emailListener != null) {
@@ -240,9 +240,9 @@ public class EmailAccPwdLayout extends FrameLayout {
 	}
 
 	public void setPasswordLayoutVisibility(int visibility) {
-		CommonUtils2.setVisibilityIfChanged(passwordLayout, visibility);
+		CommonUtils.setVisibilityIfChanged(passwordLayout, visibility);
 		// The empty view follows the password row's visibility.
-		CommonUtils2.setVisibilityIfChanged(emptyView, visibility);
+		CommonUtils.setVisibilityIfChanged(emptyView, visibility);
 		if (visibility != 0) {
 			passwordShown = false;
 			if (emailListener != null) {
@@ -253,7 +253,7 @@ public class EmailAccPwdLayout extends FrameLayout {
 	}
 
 	public void setEmptyVisibility(int visibility) {
-		CommonUtils2.setVisibilityIfChanged(emptyView, visibility);
+		CommonUtils.setVisibilityIfChanged(emptyView, visibility);
 	}
 
 	public void setEmailLayoutClickable(boolean hasFocus) {

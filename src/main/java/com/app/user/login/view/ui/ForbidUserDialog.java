@@ -28,7 +28,7 @@ import com.app.view.ServerFrescoImage;
 import app.cache.task.EventTracker;
 import app.login.widget.ForbidUserLinearDecoration;
 import app.login.widget.ForbidUserGridDecoration;
-import app.chance.CommonUtils2;
+import app.chance.CommonUtils;
 import app.core.base.util.DensityUtil;
 import app.context.AppContext;
 import app.common.helper.CommonHelper;
@@ -46,8 +46,8 @@ public class ForbidUserDialog extends MemoryDialog implements View.OnClickListen
      * forbidIcons and forbidTips are paired by index, and onCreate reads forbidTips using
      * forbidIcons.length, so both arrays must keep the same length.
      */
-    public static final String[] forbidIcons = {CommonUtils2.appendCloudResPath("ic_forbid_porno.png"), CommonUtils2.appendCloudResPath("ic_forbid_violence.png"),
-            CommonUtils2.appendCloudResPath("ic_forbid_18.png"), CommonUtils2.appendCloudResPath("ic_forbid_abuse.png")};
+    public static final String[] forbidIcons = {CommonUtils.appendCloudResPath("ic_forbid_porno.png"), CommonUtils.appendCloudResPath("ic_forbid_violence.png"),
+            CommonUtils.appendCloudResPath("ic_forbid_18.png"), CommonUtils.appendCloudResPath("ic_forbid_abuse.png")};
     /**
      * Read from AppContext.application when the class is first loaded, so that context must already be
      * set by then. The strings stay fixed after that load.

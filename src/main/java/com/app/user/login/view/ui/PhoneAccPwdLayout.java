@@ -30,7 +30,7 @@ import app.login.widget.PhoneNoSpaceLengthFilter;
 import app.login.widget.PhonePasswordFocusListener;
 import app.login.widget.PhoneRegisterTextWatcher;
 import app.login.widget.PhoneTextWatcher;
-import app.chance.CommonUtils2;
+import app.chance.CommonUtils;
 import com.app.livesdk.R;
 import com.app.util.UserUtils;
 import com.app.view.FrescoImageWarpper;
@@ -367,7 +367,7 @@ public class PhoneAccPwdLayout extends FrameLayout implements View.OnClickListen
      * handler.
      */
     public void setPasswordLayoutVisibility(int visibility) {
-        CommonUtils2.setVisibilityIfChanged(passwordLayout, visibility);
+        CommonUtils.setVisibilityIfChanged(passwordLayout, visibility);
         if (visibility != VISIBLE) {
             passwordLayoutEnabled = false;
             if (phoneListener == null) {
@@ -404,7 +404,7 @@ public class PhoneAccPwdLayout extends FrameLayout implements View.OnClickListen
      * handler.
      */
     public void setPhoneLayoutVisibility(int visibility) {
-        CommonUtils2.setVisibilityIfChanged(phoneLayout, visibility);
+        CommonUtils.setVisibilityIfChanged(phoneLayout, visibility);
         if (visibility != VISIBLE) {
             phoneLayoutEnabled = false;
             if (phoneListener == null) {

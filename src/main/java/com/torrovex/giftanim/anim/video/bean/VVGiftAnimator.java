@@ -12,7 +12,7 @@ import com.torrovex.giftanim.anim.video.VVGiftAnimatorClient;
 import com.dalbebex.dalbebex.runtime.VVGiftPlayerRuntime;
 
 import app.feedback.ping.FeatureFlags;
-import app.chance.CommonUtils2;
+import app.chance.CommonUtils;
 import app.base.resource.AppContextHolder;
 import app.common.helper.CommonHelper;
 import app.gift.anim.GiftAnimObserver;
@@ -61,7 +61,7 @@ public class VVGiftAnimator extends BaseVVGiftAnimator
 
         // Any previous runtime session is released before this animator is used.
         VVGiftPlayerRuntime.releaseWrapper();
-        VVGiftPlayerRuntime.setLogPath(CommonUtils2.getStorageDir());
+        VVGiftPlayerRuntime.setLogPath(CommonUtils.getStorageDir());
 
         hardwareAllowed = hardwareFlag;
 
@@ -78,7 +78,7 @@ public class VVGiftAnimator extends BaseVVGiftAnimator
 
         if (!VVGiftPlayerRuntime.isValidDevice()) {
             notifyError(giftInfo, new GiftAnimResult(1, 1005, 0));
-            CommonUtils2.logError("VVGiftAnimator", "vvgift surface is not valid device", true);
+            CommonUtils.logError("VVGiftAnimator", "vvgift surface is not valid device", true);
             return;
         }
 
@@ -95,7 +95,7 @@ public class VVGiftAnimator extends BaseVVGiftAnimator
             notifyError(giftInfo, animError);
 
 
-            CommonUtils2.logError("VVGiftAnimator", "vvgift video file is not exist", true);
+            CommonUtils.logError("VVGiftAnimator", "vvgift video file is not exist", true);
             return;
         }
 
@@ -132,7 +132,7 @@ public class VVGiftAnimator extends BaseVVGiftAnimator
                 }
             } catch (JSONException | IOException e)
             {
-                CommonUtils2.logExceptionQuiet("VideoConfig", e);
+                CommonUtils.logExceptionQuiet("VideoConfig", e);
             } finally {
                 if (fis != null) {
                     try
@@ -140,7 +140,7 @@ public class VVGiftAnimator extends BaseVVGiftAnimator
                         fis.close();
                     } catch (Exception e)
                     {
-                        CommonUtils2.logExceptionQuiet("VideoConfig", e);
+                        CommonUtils.logExceptionQuiet("VideoConfig", e);
                     }
                 }
             }
@@ -150,9 +150,9 @@ public class VVGiftAnimator extends BaseVVGiftAnimator
         if (videoConfig == null) {
             videoConfig = new VideoGiftOptions();
 
-            CommonUtils2.logDebug("VVGiftAnimator", "vvgift video config is null", true);
+            CommonUtils.logDebug("VVGiftAnimator", "vvgift video config is null", true);
         } else {
-            CommonUtils2.logDebug("VVGiftAnimator", "vvgift video config is exist", true);
+            CommonUtils.logDebug("VVGiftAnimator", "vvgift video config is exist", true);
         }
 
         String filePathA = giftInfo.fileNameA;
@@ -175,7 +175,7 @@ public class VVGiftAnimator extends BaseVVGiftAnimator
         applyLayoutParams();
 
         int result = VVGiftPlayerRuntime.initializeWrapper(trlMode, filePathA, hardwareEnabled, filePathB, hardwareEnabled, motionAudioFilePath, playerCallback);
-        CommonUtils2.logDebug("VVGiftAnimator", "vvgift first initializeWrapper  result = " + result + " isEnableHardware = " + hardwareEnabled, true);
+        CommonUtils.logDebug("VVGiftAnimator", "vvgift first initializeWrapper  result = " + result + " isEnableHardware = " + hardwareEnabled, true);
         // A result of -20000 or lower with hardware on counts as a hardware start failure. For
         // example, -20001 triggers the software retry, but the same value from software init goes
         // straight to prepareAndPlay's error branch.
@@ -201,7 +201,7 @@ public class VVGiftAnimator extends BaseVVGiftAnimator
             prepareAndPlay(result, confPath, imageInfoList);
             String message = "vvgift second initializeWrapper result = " + result + " isEnableHardware = " + hardwareEnabled;
             if (FeatureFlags.verbose) {
-                CommonUtils2.buildLogTag("VVGiftAnimator");
+                CommonUtils.buildLogTag("VVGiftAnimator");
             }
             LogHelper.fd("VVGiftAnimator", message);
         } else {
@@ -273,9 +273,9 @@ public class VVGiftAnimator extends BaseVVGiftAnimator
                                     // codes are only logged.
                                     int r1 = VVGiftPlayerRuntime.setLogoMatrix(loader.tags.get(foundIndex), loader.fps, loader.frames, loader.width, loader.height, loader.matrixCounts.get(foundIndex), loader.matrices.get(foundIndex));
                                     int r2 = VVGiftPlayerRuntime.setLogoImage(loader.tags.get(foundIndex), imageKeyInfo.bitmap, imageKeyInfo.maskBitmap);
-                                    CommonUtils2.logDebug("VVGiftAnimator", "vvgift imageKeyInfo.key = " + imageKeyInfo.key + " r1 = " + r1 + " r2 = " + r2, true);
+                                    CommonUtils.logDebug("VVGiftAnimator", "vvgift imageKeyInfo.key = " + imageKeyInfo.key + " r1 = " + r1 + " r2 = " + r2, true);
                                 } else {
-                                    CommonUtils2.logError("VVGiftAnimator", "vvgift imageKeyInfo.key " + imageKeyInfo.key + " is invalid", true);
+                                    CommonUtils.logError("VVGiftAnimator", "vvgift imageKeyInfo.key " + imageKeyInfo.key + " is invalid", true);
                                 }
                             }
                         }
@@ -291,7 +291,7 @@ public class VVGiftAnimator extends BaseVVGiftAnimator
                 animError.rawErrorType = CommonHelper.intPlusString(playResult, "");
                 notifyError(giftInfo, animError);
 
-                CommonUtils2.logError("VVGiftAnimator", "vvgift playWrapper result = " + playResult, true);
+                CommonUtils.logError("VVGiftAnimator", "vvgift playWrapper result = " + playResult, true);
             } else {
                 VVGiftInfo info = giftInfo;
                 if (clientListener != null) {
@@ -302,7 +302,7 @@ public class VVGiftAnimator extends BaseVVGiftAnimator
                     }
                 }
 
-                CommonUtils2.logDebug("VVGiftAnimator", "vvgift playWrapper result = " + playResult, true);
+                CommonUtils.logDebug("VVGiftAnimator", "vvgift playWrapper result = " + playResult, true);
             }
         } else {
             // An init failure carries the 67000 extra only while hardware is still on and result
@@ -318,7 +318,7 @@ public class VVGiftAnimator extends BaseVVGiftAnimator
                 notifyError(giftInfo, animError);
             }
 
-            CommonUtils2.logError("VVGiftAnimator", "vvgift initializeWrapper = " + result, true);
+            CommonUtils.logError("VVGiftAnimator", "vvgift initializeWrapper = " + result, true);
         }
     }
 
@@ -356,12 +356,12 @@ public class VVGiftAnimator extends BaseVVGiftAnimator
                 animError.rawErrorType = CommonHelper.intPlusString(errorType, "");
                 notifyPlayEvent(giftInfo, animError);
 
-                CommonUtils2.logError("VVGiftAnimator", "vvgift play fail callback", true);
+                CommonUtils.logError("VVGiftAnimator", "vvgift play fail callback", true);
             } else {
                 GiftPlayParams animError = new GiftPlayParams(0, 0, 0, hardwareEnabled);
                 notifyPlayEvent(giftInfo, animError);
 
-                CommonUtils2.logDebug("VVGiftAnimator", "vvgift play finished callback", true);
+                CommonUtils.logDebug("VVGiftAnimator", "vvgift play finished callback", true);
             }
         }
     };

@@ -8,7 +8,7 @@ import com.app.audio.room.max.presenter.gift.bean.ReceiveGiftUserInfo;
 import com.app.audio.room.max.presenter.gift.bean.SendGiftModel;
 import com.app.livesdk.GiftPanelSource;
 
-import app.chance.CommonUtils2;
+import app.chance.CommonUtils;
 import app.gift.panel.callback.GiftPanelCallbackListener;
 import app.gift.panel.callback.GiftPanelDispatcher;
 import app.gift.anim.widget.hand.draw.HandGiftData;
@@ -36,7 +36,7 @@ public class HandGiftBusiness implements LifecycleObserver, HandGiftTouchControl
 
     @Override
     public void onGiftPanelHide() {
-        new HandGiftData(CommonUtils2.getHandPaintedGiftMaxNum());
+        new HandGiftData(CommonUtils.getHandPaintedGiftMaxNum());
         // always throws NullPointerException
         throw null;
     }
@@ -60,7 +60,7 @@ public class HandGiftBusiness implements LifecycleObserver, HandGiftTouchControl
     /**
      * Read once at class load and fixed for the life of the process.
      */
-    public static final int handGiftType = CommonUtils2.getHandPaintedGiftMaxNum();
+    public static final int handGiftType = CommonUtils.getHandPaintedGiftMaxNum();
     //最少个数限制，默认10
     public static final int handGiftLimit;
 

@@ -6,7 +6,7 @@ import android.view.View;
 import com.app.audio.room.max.presenter.gift.GiftTabFragment;
 import com.app.livesdk.R;
 
-import app.chance.CommonUtils2;
+import app.chance.CommonUtils;
 import app.common.helper.AppUtils;
 import app.gift.model3.ExtendedGift;
 
@@ -104,7 +104,7 @@ public class BagGiftViewHolder extends BaseGiftUIViewHolder {
             long minute = remainTime / 60;
             long second = remainTime - 60 * minute;
 
-            String days = CommonUtils2.getStringResource("guard_days");
+            String days = CommonUtils.getStringResource("guard_days");
 
             StringBuffer sb = new StringBuffer();
             String displayText;

@@ -12,7 +12,7 @@ import com.app.audio.room.point.RoomOperateType;
 import com.app.livesdk.R;
 
 import app.common.helper.AppUtils;
-import app.chance.CommonUtils2;
+import app.chance.CommonUtils;
 import app.gift.panel.sendgift.ComboHeightUpdateListener;
 import app.gift.panel.sendgift.EmotionAnimEndListener;
 import app.gift.panel.sendgift.GiftComboController;
@@ -110,7 +110,7 @@ public class ComboButtonClickListener implements View.OnClickListener {
             this.comboManager.giftBgView.setImageResource(R.drawable.lm_combo_gift_bg_green_inner);
             this.comboManager.giftBgView.setBackgroundResource(R.drawable.lm_combo_gift_bg_green_inner);
         } else {
-            String testPath = CommonUtils2.getCloudResPath();
+            String testPath = CommonUtils.getCloudResPath();
             String webpName = "";
             if (this.comboManager.comboCount > 0 && this.comboManager.comboCount < 10) {
                 this.comboManager.comboButtonView.setImageResource(R.drawable.lm_combo_green);

@@ -30,7 +30,7 @@ import com.torrovex.video.chat.gift_v2.VibratorHelper;
 import com.live.immsgmodel.GiftMsgContent;
 
 import app.net.request.AccountManager2;
-import app.chance.CommonUtils2;
+import app.chance.CommonUtils;
 import app.gift.panel.callback.GiftPanelCallbackListener;
 import app.gift.panel.sendgift.SendGiftObserver;
 import app.gift.panel.sendgift.GiftComboController;
@@ -326,7 +326,7 @@ public class GiftPanelSendGiftManager extends IGiftPanelSendGiftManager implemen
         try {
             int count = bagGift.extraCount;
             int targetCount = calculateBagGiftCount(bagGift, targetInfoList.size());
-            CommonUtils2.logDebug(TAG, "sendBagGiftWithCheckCount uid: "
+            CommonUtils.logDebug(TAG, "sendBagGiftWithCheckCount uid: "
                     + AccountManager2.instance.getUserId()
                     + " roomId: " + mRoomId
                     + " count: " + count
@@ -340,7 +340,7 @@ public class GiftPanelSendGiftManager extends IGiftPanelSendGiftManager implemen
             sendBagGift(bagGift, tabId, targetInfoList);
             return true;
         } catch (Exception e) {
-            CommonUtils2.logException(TAG, e, true);
+            CommonUtils.logException(TAG, e, true);
             return false;
         }
     }
@@ -370,7 +370,7 @@ public class GiftPanelSendGiftManager extends IGiftPanelSendGiftManager implemen
         try {
             long value = AccountManager2.instance.getCurrentAccount().golds;
             int targetValue = calculateGiftGold(gift, targetInfoList.size());
-            CommonUtils2.logDebug(TAG, "sendGoldGiftWithCheckGold uid: "
+            CommonUtils.logDebug(TAG, "sendGoldGiftWithCheckGold uid: "
                     + AccountManager2.instance.getUserId()
                     + " roomId: " + mRoomId
                     + " currentGold: " + value
@@ -385,7 +385,7 @@ public class GiftPanelSendGiftManager extends IGiftPanelSendGiftManager implemen
             sendGoldGift(gift, targetInfoList);
             return true;
         } catch (Exception e) {
-            CommonUtils2.logException(TAG, e, true);
+            CommonUtils.logException(TAG, e, true);
             return false;
         }
     }
@@ -653,7 +653,7 @@ public class GiftPanelSendGiftManager extends IGiftPanelSendGiftManager implemen
                 cleanCombo();
             }
         } catch (Exception e) {
-            CommonUtils2.logException(TAG, e, true);
+            CommonUtils.logException(TAG, e, true);
         }
     }
 
@@ -737,7 +737,7 @@ public class GiftPanelSendGiftManager extends IGiftPanelSendGiftManager implemen
             }
             return targetUserSize;
         } catch (Exception e) {
-            CommonUtils2.logException(TAG, e, true);
+            CommonUtils.logException(TAG, e, true);
         }
         return 0;
     }
@@ -751,7 +751,7 @@ public class GiftPanelSendGiftManager extends IGiftPanelSendGiftManager implemen
             }
             return Integer.parseInt(gift.getGoldText()) * targetUserSize;
         } catch (Exception e) {
-            CommonUtils2.logException(TAG, e, true);
+            CommonUtils.logException(TAG, e, true);
         }
         return 0;
     }

@@ -46,7 +46,7 @@ import java.net.URLEncoder;
 import java.util.Map;
 import java.util.TimeZone;
 
-public class CommonUtils2 {
+public class CommonUtils {
     public static Application application;
     public static final String tag = "CommonUtils2";
     /** Set by BloodEyeApplication when the app language changed. */
@@ -75,7 +75,7 @@ public class CommonUtils2 {
      * Throws instead of returning null, so the application field must be set before any call.
      */
     public static Application getApplication() {
-        Application PelsaRiaApplication = CommonUtils2.application;
+        Application PelsaRiaApplication = CommonUtils.application;
         if (PelsaRiaApplication == null) {
             throw new NullPointerException("PelsaRiaApplication is null");
         } else {
@@ -441,7 +441,7 @@ public class CommonUtils2 {
      */
     public static String appendCloudResPath(String relativePath) {
 
-        String cloudResPath = CommonUtils2.getCloudResPath();
+        String cloudResPath = CommonUtils.getCloudResPath();
 
         return cloudResPath + relativePath;
     }
