@@ -53,7 +53,7 @@ import app.common.helper.CommonHelper;
 import app.cache.task.EventTracker;
 import app.common.helper.AppUtils;
 import app.crash.PrefsHelper;
-import app.feedback.ping.CommonUtils2;
+import app.feedback.ping.DeviceUtils;
 import app.feedback.ping.NetDiagUtils;
 import app.feedback.ping.WrappingImageListener;
 import app.http.batch.ParamSigner;
@@ -328,7 +328,7 @@ public class AppServiceImpl implements AppGlobalsHolder {
     @Override
     public String getDeviceId() {
         final BloodEyeApplication application = BloodEyeApplication.instance;
-        return CommonUtils2.getAndroidId(application);
+        return DeviceUtils.getAndroidId(application);
     }
 
     /**
@@ -418,8 +418,8 @@ public class AppServiceImpl implements AppGlobalsHolder {
 
     @Override
     public boolean isLowMemoryDevice() {
-        CommonUtils2.getMaxMemory();
-        long maxMemory = CommonUtils2.getMaxMemory();
+        DeviceUtils.getMaxMemory();
+        long maxMemory = DeviceUtils.getMaxMemory();
         // 130 MB
         return maxMemory <= 136314880L;
     }

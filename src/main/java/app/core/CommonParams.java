@@ -1,7 +1,7 @@
 package app.core;
 
 import app.hostcheck.UrlReporter;
-import app.feedback.ping.CommonUtils2;
+import app.feedback.ping.DeviceUtils;
 import app.http.batch.ParamSigner;
 import app.login.session.LoginSessionManager;
 import app.net.request.AccountManager2;
@@ -21,7 +21,7 @@ public class CommonParams {
         HashMap<String, String> response = new HashMap<>();
         response.put("tuid", AccountManager2.instance.getUserId());
         response.put("token", SessionManager.instance.getToken());
-        response.put("netst", CommonUtils2.getNetworkType() + "");
+        response.put("netst", DeviceUtils.getNetworkType() + "");
 
         // Milliseconds since the epoch, sent as a decimal string.
         long l = System.currentTimeMillis();

@@ -11,7 +11,7 @@ import com.app.live.activity.SplashActivity;
 import com.app.notification.NotificationCommonAct;
 
 import app.common.helper.AppUtils;
-import app.feedback.ping.CommonUtils2;
+import app.feedback.ping.DeviceUtils;
 import app.feedback.ping.NetDiagUtils;
 
 /**
@@ -47,7 +47,7 @@ public class PostStartActiveReporter implements Runnable {
                             AppUtils.reportMainActive(PChartActiveScene.Launch.getScene());
                         } else {
                             String tag = NetDiagUtils.TAG;
-                            if (TextUtils.equals(CommonUtils2.getAppPackageName(), pakegeName)) {
+                            if (TextUtils.equals(DeviceUtils.getAppPackageName(), pakegeName)) {
                                 AppUtils.reportMainActive(PChartActiveScene.Launch_Reopen.getScene());
                             }
                         }
@@ -75,7 +75,7 @@ public class PostStartActiveReporter implements Runnable {
                     if (intent != null) {
                         String pakegeName = intent.getPackage();
                         String tag = NetDiagUtils.TAG;
-                        if (TextUtils.equals(CommonUtils2.getAppPackageName(), pakegeName)) {
+                        if (TextUtils.equals(DeviceUtils.getAppPackageName(), pakegeName)) {
                             AppUtils.reportMainActive(PChartActiveScene.Uknow_Reopen.getScene());
                         } else {
                             AppUtils.reportMainActive(PChartActiveScene.Uknow_Reopen.getScene());

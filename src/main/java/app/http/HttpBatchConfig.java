@@ -1,10 +1,10 @@
 package app.http;
 
-import app.feedback.ping.CommonUtils2;
+import app.feedback.ping.DeviceUtils;
 
 /**
  * Whether session requests are queued and sent in batches (HttpBatchBlockingQueue): when the
- * "msgbatch" cloud config allows it (CommonUtils2.shouldBatchMessages), or always while the debug
+ * "msgbatch" cloud config allows it (DeviceUtils.shouldBatchMessages), or always while the debug
  * switch on the test page is on. The switch lives in memory only.
  */
 public class HttpBatchConfig {
@@ -12,6 +12,6 @@ public class HttpBatchConfig {
     public static volatile boolean debugSwitch;
 
     public static boolean shouldBatchMessages() {
-        return debugSwitch || CommonUtils2.shouldBatchMessages();
+        return debugSwitch || DeviceUtils.shouldBatchMessages();
     }
 }

@@ -9,7 +9,7 @@ import app.cache.CarrierUtils
 import app.common.helper.AppUtils
 import app.crash.PrefsHelper
 import app.device.DeviceInfo
-import app.feedback.ping.CommonUtils2
+import app.feedback.ping.DeviceUtils
 import app.feedback.ping.ServerUrls
 import app.net.request.AccountManager2
 import app.report2.ChannelHelper
@@ -46,7 +46,7 @@ object LogUploadFile {
             PrefsHelper.getInstance(ctx)
                 .getLong("cm_first_install_time", 0L)
         )
-        res.put("memory", CommonUtils2.getMaxMemory())
+        res.put("memory", DeviceUtils.getMaxMemory())
         return res.toString()
     }
 

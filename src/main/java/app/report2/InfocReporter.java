@@ -15,7 +15,7 @@ import com.ralviria.recordlib.service.util.NetworkMonitor;
 import app.cache.task.EventTracker;
 import app.chance.ReportManager;
 import app.crash.PrefsHelper;
-import app.feedback.ping.CommonUtils2;
+import app.feedback.ping.DeviceUtils;
 import app.feedback.ping.ServerUrls;
 import app.net.request.AccountManager2;
 import app.context.AppContext;
@@ -162,7 +162,7 @@ public class InfocReporter implements Runnable {
                     }
                 } else {
                     map.put("logintype2", "2");
-                    String deviceId = CommonUtils2.getAndroidId(BloodEyeApplication.instance);
+                    String deviceId = DeviceUtils.getAndroidId(BloodEyeApplication.instance);
                     map.put("userid2", deviceId);
                     map.put("sex", "");
                     map.put("birthday", "");

@@ -15,7 +15,7 @@ import app.chance.AppServiceImpl;
 import app.chance.ReportConfig;
 import app.context.AppContext;
 import app.device.DeviceInfo;
-import app.feedback.ping.CommonUtils2;
+import app.feedback.ping.DeviceUtils;
 import app.location.LocationProvider;
 import app.net.request.AccountManager2;
 import app.report2.ChannelHelper;
@@ -242,7 +242,7 @@ public class BatchUploadTask implements Runnable {
                         ReportConfig.extraInfo.put("vip", -1);
                     }
                     // xaid
-                    ReportConfig.extraInfo.put("xaid", CommonUtils2.getAndroidId(AppContext.application));
+                    ReportConfig.extraInfo.put("xaid", DeviceUtils.getAndroidId(AppContext.application));
                     // platform=1
                     ReportConfig.extraInfo.put("platform", 1);
                     // ver

@@ -16,7 +16,7 @@ import app.chance.EventTracker;
 import app.chance.ListenerRegistry;
 import app.common.helper.AppUtils;
 import app.crash.PrefsHelper;
-import app.feedback.ping.CommonUtils2;
+import app.feedback.ping.DeviceUtils;
 import app.net.request.AccountManager2;
 
 import app.context.AppContext;
@@ -61,7 +61,7 @@ public class LoginHelper {
         // A forbidden device gets a dialog showing its device id. It never reaches the home page,
         // the activity cleanup or the stage report.
         if (app.letter.message.AppUtils.isDeviceForbidden()) {
-            RecordManager.showLoginFailedDialog(activity, activity.getString(R.string.device_forbidden) + "(" + CommonUtils2.getDeviceIdParam() + ")").show();
+            RecordManager.showLoginFailedDialog(activity, activity.getString(R.string.device_forbidden) + "(" + DeviceUtils.getDeviceIdParam() + ")").show();
             return;
         }
         // migrateType 1 (the same user logged in again) skips the video list launch, but the

@@ -44,7 +44,7 @@ import app.util.file.QavSdkLogCallback
 import app.util.file.ZegoLogCallback
 import app.dialog.activity.ActivityStack2
 import app.dialog.activity.ActivityWatcher
-import app.feedback.ping.CommonUtils2 as DeviceIdUtils
+import app.feedback.ping.DeviceUtils as DeviceIdUtils
 import app.feedback.ping.FeatureFlags
 import app.feedback.ping.NetDiagUtils
 import app.feedback.ping.ServerUrls

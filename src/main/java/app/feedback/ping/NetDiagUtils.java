@@ -169,7 +169,7 @@ public class NetDiagUtils {
                 e.printStackTrace();
             }
         }
-        return CommonUtils2.getMaxMemory();
+        return DeviceUtils.getMaxMemory();
     }
 
     public static String getInstallerPackage() {
@@ -179,7 +179,7 @@ public class NetDiagUtils {
             return installerPackage;
         }
         try {
-            installerPackage = BloodEyeApplication.instance.getPackageManager().getInstallerPackageName(CommonUtils2.getAppPackageName());
+            installerPackage = BloodEyeApplication.instance.getPackageManager().getInstallerPackageName(DeviceUtils.getAppPackageName());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -36,32 +36,32 @@ public class UrlParamBuilder {
     public UrlParamBuilder(String baseUrl, boolean enc) {
         this.baseUrl = baseUrl;
         if (enc) {
-            String pkg = CommonUtils2.packageName;
+            String pkg = DeviceUtils.packageName;
             Map<String, String> header;
             // The shared header map is created, filled and refreshed under the class lock, so
             // concurrent builders do not interleave their writes.
-            synchronized (CommonUtils2.class) {
-                if (CommonUtils2.commonHeaders == null) {
-                    CommonUtils2.commonHeaders = new HashMap<>();
+            synchronized (DeviceUtils.class) {
+                if (DeviceUtils.commonHeaders == null) {
+                    DeviceUtils.commonHeaders = new HashMap<>();
                 }
                 AppServiceImpl userServiceImpl = (AppServiceImpl) AppContext.appGlobals;
                 String session = userServiceImpl.getTmxSessionId();
                 String box = TongdunManager.getDeviceId();
                 // The full header set is built only once. Later calls refresh just the country,
                 // channel, session id and black box, plus the language after a locale change.
-                if (!CommonUtils2.commonHeaders.isEmpty()) {
+                if (!DeviceUtils.commonHeaders.isEmpty()) {
                     // refresh the values that may change between requests
-                    CommonUtils2.commonHeaders.put("countryCode", CountryHelper.getCountryCode());
-                    CommonUtils2.commonHeaders.put("channelid", ChannelHelper.getChannel());
-                    CommonUtils2.commonHeaders.put("tmx_session_id", session);
-                    CommonUtils2.commonHeaders.put("tongdun_black_box", box);
-                    if (CommonUtils2.localeChanged) {
-                        CommonUtils2.commonHeaders.put("cl", AppContext.application.getResources().getConfiguration().locale.getLanguage());
+                    DeviceUtils.commonHeaders.put("countryCode", CountryHelper.getCountryCode());
+                    DeviceUtils.commonHeaders.put("channelid", ChannelHelper.getChannel());
+                    DeviceUtils.commonHeaders.put("tmx_session_id", session);
+                    DeviceUtils.commonHeaders.put("tongdun_black_box", box);
+                    if (DeviceUtils.localeChanged) {
+                        DeviceUtils.commonHeaders.put("cl", AppContext.application.getResources().getConfiguration().locale.getLanguage());
                         // Reset after applying, so the language is re-read once per change rather
                         // than on every request.
-                        CommonUtils2.localeChanged = false;
+                        DeviceUtils.localeChanged = false;
                     }
-                    header = CommonUtils2.commonHeaders;
+                    header = DeviceUtils.commonHeaders;
                 } else {
                     Configuration configuration = AppContext.application.getResources().getConfiguration();
                     // Converted to text, so an mcc of 310 becomes "310" and an undefined mcc (0)
@@ -72,29 +72,29 @@ public class UrlParamBuilder {
                     String model = Build.MODEL;
                     String channelId = ChannelHelper.getChannel();
                     String mnc = "" + configuration.mnc;
-                    String data = "" + CommonUtils2.getNetworkType();
-                    CommonUtils2.commonHeaders.put("cl", language);
-                    CommonUtils2.commonHeaders.put("mcc", mcc);
-                    CommonUtils2.commonHeaders.put("appver", "1.5.35");
-                    CommonUtils2.commonHeaders.put("appvercode", "15351880");
-                    CommonUtils2.commonHeaders.put("ver", "4.3.65");
-                    CommonUtils2.commonHeaders.put("vercode", "43651148");
-                    CommonUtils2.commonHeaders.put("api", api);
-                    CommonUtils2.commonHeaders.put("ptvn", "2");
-                    CommonUtils2.commonHeaders.put("model", model);
-                    CommonUtils2.commonHeaders.put("os", "android");
-                    CommonUtils2.commonHeaders.put("channelid", channelId);
-                    CommonUtils2.commonHeaders.put("countryCode", CountryHelper.getCountryCode());
-                    CommonUtils2.commonHeaders.put("mnc", mnc);
-                    CommonUtils2.commonHeaders.put("data", data);
-                    CommonUtils2.commonHeaders.put("tmx_session_id", session);
-                    CommonUtils2.commonHeaders.put("tongdun_black_box", box);
-                    CommonUtils2.commonHeaders.put("tz", CommonUtils2.getGmtOffset());
+                    String data = "" + DeviceUtils.getNetworkType();
+                    DeviceUtils.commonHeaders.put("cl", language);
+                    DeviceUtils.commonHeaders.put("mcc", mcc);
+                    DeviceUtils.commonHeaders.put("appver", "1.5.35");
+                    DeviceUtils.commonHeaders.put("appvercode", "15351880");
+                    DeviceUtils.commonHeaders.put("ver", "4.3.65");
+                    DeviceUtils.commonHeaders.put("vercode", "43651148");
+                    DeviceUtils.commonHeaders.put("api", api);
+                    DeviceUtils.commonHeaders.put("ptvn", "2");
+                    DeviceUtils.commonHeaders.put("model", model);
+                    DeviceUtils.commonHeaders.put("os", "android");
+                    DeviceUtils.commonHeaders.put("channelid", channelId);
+                    DeviceUtils.commonHeaders.put("countryCode", CountryHelper.getCountryCode());
+                    DeviceUtils.commonHeaders.put("mnc", mnc);
+                    DeviceUtils.commonHeaders.put("data", data);
+                    DeviceUtils.commonHeaders.put("tmx_session_id", session);
+                    DeviceUtils.commonHeaders.put("tongdun_black_box", box);
+                    DeviceUtils.commonHeaders.put("tz", DeviceUtils.getGmtOffset());
                     // The alias header is added only when non-empty.
                     if (!TextUtils.isEmpty(LiveMeCommonFlavor.getAlias())) {
-                        CommonUtils2.commonHeaders.put("alias", LiveMeCommonFlavor.getAlias());
+                        DeviceUtils.commonHeaders.put("alias", LiveMeCommonFlavor.getAlias());
                     }
-                    header = CommonUtils2.commonHeaders;
+                    header = DeviceUtils.commonHeaders;
                 }
             }
             // Copies the headers into params. Later params.put calls by the caller override

@@ -97,7 +97,7 @@ public class PayManager {
             appVersion = version;
         }
         if (TextUtils.isEmpty(deviceId)) {
-            deviceId = app.feedback.ping.CommonUtils2.getAndroidId(BloodEyeApplication.instance);
+            deviceId = app.feedback.ping.DeviceUtils.getAndroidId(BloodEyeApplication.instance);
         }
 
         this.orderListener = orderListener;

@@ -6,7 +6,7 @@ import app.crash.PrefsHelper;
 /**
  * Remembers whether batched session requests last failed. A failure stores the
  * "check_hasBatchCheckFail" mark with its time, which keeps batching off for an hour
- * (CommonUtils2.shouldBatchMessages); a success clears the mark.
+ * (DeviceUtils.shouldBatchMessages); a success clears the mark.
  */
 public final class BatchChecker {
 

@@ -1,6 +1,6 @@
 package app.letter.chat;
 
-import app.feedback.ping.CommonUtils2;
+import app.feedback.ping.DeviceUtils;
 import app.login.session.LoginSessionManager;
 import app.net.request.AccountManager2;
 import app.net.request.SessionManager;
@@ -16,7 +16,7 @@ public class LetterRequestParams {
         HashMap<String, String> common = new HashMap<>();
         common.put("tuid", AccountManager2.instance.getUserId());
         common.put("token", URLEncoder.encode(SessionManager.instance.getToken()));
-        common.put("netst", String.valueOf(CommonUtils2.getNetworkType()));
+        common.put("netst", String.valueOf(DeviceUtils.getNetworkType()));
         LoginSessionManager.SessionInfo sessionInfo = LoginSessionManager.instance.getSessionInfo();
         // With no session, sso_token is sent as an encoded empty string rather than left out.
         common.put("sso_token", URLEncoder.encode(sessionInfo!=null?sessionInfo.ssoToken:""));

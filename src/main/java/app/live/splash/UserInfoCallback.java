@@ -5,7 +5,7 @@ import app.net.request.BannerConfig;
 import app.net.request.ConfigHolder;
 import feed.ResultCallback;
 import app.thread.ThreadUtils;
-import app.feedback.ping.CommonUtils2;
+import app.feedback.ping.DeviceUtils;
 
 import com.app.live.activity.VideoListActivity;
 
@@ -38,9 +38,9 @@ public class UserInfoCallback implements ResultCallback {
                     String widgetUrl = AccountManager2.instance.getConfigHolder().config.widgetUrl;
                     // Preloads the widget, banner and animation images. The results are not used
                     // here.
-                    CommonUtils2.loadImageQuietly(widgetUrl, null);
-                    CommonUtils2.loadImageQuietly(AccountManager2.instance.getConfigHolder().config.banner, null);
-                    CommonUtils2.loadImageQuietly(AccountManager2.instance.getConfigHolder().config.animateUrl, null);
+                    DeviceUtils.loadImageQuietly(widgetUrl, null);
+                    DeviceUtils.loadImageQuietly(AccountManager2.instance.getConfigHolder().config.banner, null);
+                    DeviceUtils.loadImageQuietly(AccountManager2.instance.getConfigHolder().config.animateUrl, null);
                 }
             });
         }

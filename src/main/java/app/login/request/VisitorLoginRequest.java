@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.ralviria.recordlib.service.util.LogHelper;
 
-import app.feedback.ping.CommonUtils2;
+import app.feedback.ping.DeviceUtils;
 import app.net.request.SessionManager;
 import app.chance.AppServiceImpl;
 import app.toast.Md5Util;
@@ -91,7 +91,7 @@ public class VisitorLoginRequest extends SessionManager.SessionHttpMsg {
         // the sort.
         List<String> signList = new ArrayList<>();
         signList.add(SessionManager.flavorId);
-        signList.add(CommonUtils2.getDeviceIdParam());
+        signList.add(DeviceUtils.getDeviceIdParam());
         signList.add("android");
         signList.add(map.get("pwd"));
         signList.add(map.get("timestamp"));

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import app.feedback.ping.CommonUtils2;
+import app.feedback.ping.DeviceUtils;
 import app.feedback.ping.ImageLoadError;
 import app.luckywheel.view.GiftItem;
 import app.luckywheel.view.PlateView;
@@ -143,7 +143,7 @@ public class LuckyGift  implements GiftItem{
 
                 }
             };
-            CommonUtils2.loadImage(giftImg, iconSaveCallback);
+            DeviceUtils.loadImage(giftImg, iconSaveCallback);
         }
     }
 

@@ -22,7 +22,7 @@ import app.feedback.ping.UrlParamBuilder;
 import app.core.AppFlags;
 import app.toast.ToastUtils;
 import app.common.helper.CommonHelper;
-import app.feedback.ping.CommonUtils2;
+import app.feedback.ping.DeviceUtils;
 import app.feedback.ping.FeatureFlags;
 import app.http.batch.ParamSigner;
 import app.config.store.ConfigStore;
@@ -231,10 +231,10 @@ public class SessionManager {
 
     public Map<String, String> buildCommonParams() {
         Map<String, String> params = new HashMap();
-        String androidId = CommonUtils2.getAndroidId(AppContext.application);
+        String androidId = DeviceUtils.getAndroidId(AppContext.application);
         params.put("d", androidId);
         params.put("t", System.currentTimeMillis() + "");
-        params.put("xd", CommonUtils2.getDeviceIdParam());
+        params.put("xd", DeviceUtils.getDeviceIdParam());
         params.put("smid", "");
         if (this.sessionData != null) {
             String afid = AppsFlyerLib.getInstance().getAppsFlyerUID(BloodEyeApplication.instance);

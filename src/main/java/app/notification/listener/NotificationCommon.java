@@ -37,7 +37,7 @@ import app.core.PushServiceHolder;
 import app.toast.BackgroundExecutor;
 import app.toast.PendingIntentUtils;
 import app.core.base.util.DensityUtil;
-import app.feedback.ping.CommonUtils2;
+import app.feedback.ping.DeviceUtils;
 import app.feedback.ping.FeatureFlags;
 import app.feedback.ping.ImageLoadError;
 import app.feedback.ping.ImageSize;

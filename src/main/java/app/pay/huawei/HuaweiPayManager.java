@@ -12,7 +12,7 @@ import com.torrovex.money.pay.listener.PayStatusListner;
 
 import app.context.AppContext;
 import app.common.helper.CommonHelper;
-import app.feedback.ping.CommonUtils2;
+import app.feedback.ping.DeviceUtils;
 import app.feedback.ping.NetDiagUtils;
 import app.recharge.ListResult;
 import app.recharge.PayProcessTracker;
@@ -168,11 +168,11 @@ public class HuaweiPayManager {
         StringBuilder builder = new StringBuilder();
         Context context = AppContext.getContext();
         String systemVersion = NetDiagUtils.systemVersion;
-        String packageName = CommonUtils2.packageName;
+        String packageName = DeviceUtils.packageName;
         int androidId = 0;
         try {
             // 十六进制字符串转为 int，失败时为 0
-            androidId = (int) Long.parseLong(CommonUtils2.getAndroidId(context), 16);
+            androidId = (int) Long.parseLong(DeviceUtils.getAndroidId(context), 16);
         } catch (Exception e) {
         }
         String deviceId = CommonHelper.appendIntStr(builder, androidId, "");

@@ -2,7 +2,7 @@ package app.room.home;
 
 import android.view.View;
 
-import app.feedback.ping.CommonUtils2;
+import app.feedback.ping.DeviceUtils;
 
 import com.app.audio.room.home.RoomEditForHostFragment;
 
@@ -19,7 +19,7 @@ public final class RoomAvatarClickListener implements View.OnClickListener {
         final RoomEditForHostFragment fragment = this.fragment;
         Objects.requireNonNull(fragment);
         // Rapid repeat clicks are ignored, so only one photo dialog opens.
-        if (!CommonUtils2.isRapidClick()) {
+        if (!DeviceUtils.isRapidClick()) {
             fragment.hideSoftInput();
             // The crop session is created once per fragment and reused for every later pick.
             if (fragment.progressHelper == null) {

@@ -23,7 +23,7 @@ import com.app.report.ReportInfoBean;
 import app.chance.LocaleUtil;
 import app.chat.input.presenter.MessageInputBase;
 import app.chat.keypair.KeyPair;
-import app.feedback.ping.CommonUtils2;
+import app.feedback.ping.DeviceUtils;
 import app.messageflow.model.MessageFlowItem;
 import app.net.request.AccountManager2;
 import room.message.flow.MessageManager;
@@ -64,7 +64,7 @@ public class MessageFlowPresenter extends MessageFlowBasePresenter {
         long timeDiff = System.currentTimeMillis() - lastClickTime;
         boolean withinDebouncePeriod = timeDiff <= 500;
 
-        String packageName = CommonUtils2.packageName;
+        String packageName = DeviceUtils.packageName;
 
         if (withinDebouncePeriod || presenter == null) {
             return;

@@ -27,7 +27,7 @@ import app.config.store.ConfigStore;
 import app.context.AppContext;
 import app.crash.PrefsHelper;
 import app.db.manager.DbManager;
-import app.feedback.ping.CommonUtils2;
+import app.feedback.ping.DeviceUtils;
 import app.letter.chat.LetterDispatcher;
 import app.letter.chat.SyncRunnable;
 import app.toast.LiveConfig;
@@ -162,7 +162,7 @@ public class SessionManager {
     public static void onLoginComplete(final AccountInfo accountInfo) {
         LogHelper.d(logTag, "onLoginComplete uid = " + (accountInfo == null ? "null" : accountInfo.uid) + ", thread = " + Thread.currentThread().getName());
         // A uid equal to the device Android ID is reported under code 2023; login still continues.
-        if (TextUtils.equals(accountInfo.uid, CommonUtils2.getAndroidId(AppContext.application))) {
+        if (TextUtils.equals(accountInfo.uid, DeviceUtils.getAndroidId(AppContext.application))) {
             BugReportUtil.reportBug(2023, 0, accountInfo.uid);
         }
 

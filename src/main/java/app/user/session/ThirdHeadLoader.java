@@ -10,7 +10,7 @@ import com.app.live.utils.ImageUtils;
 import com.app.search.db.RecordManager;
 import com.torrovex.push.common.utils.PushReportUtil;
 
-import app.feedback.ping.CommonUtils2;
+import app.feedback.ping.DeviceUtils;
 import app.feedback.ping.ImageLoadError;
 import app.feedback.ping.NetDiagUtils;
 import app.startup2.LiveEventPosterAlt;
@@ -61,7 +61,7 @@ public class ThirdHeadLoader implements Runnable {
                 }
             };
             String tag = NetDiagUtils.TAG;
-            CommonUtils2.loadImage(url, callback);
+            DeviceUtils.loadImage(url, callback);
         }
     }
 }

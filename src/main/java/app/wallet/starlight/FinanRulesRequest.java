@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.app.BloodEyeApplication;
 import app.common.helper.CommonHelper;
-import app.feedback.ping.CommonUtils2;
+import app.feedback.ping.DeviceUtils;
 import app.net.request.AccountManager2;
 import app.net.request.SessionManager;
 import feed.ResultCallback;
@@ -38,7 +38,7 @@ public class FinanRulesRequest extends SessionManager.SessionHttpMsg {
     public Map<String, String> getPostTextParam() {
         Map<String, String> map = new HashMap<>();
         map.put("uid", AccountManager2.instance.getUserId());
-        map.put("androidid", CommonUtils2.getAndroidId(BloodEyeApplication.instance));
+        map.put("androidid", DeviceUtils.getAndroidId(BloodEyeApplication.instance));
         return map;
     }
 

@@ -12,7 +12,7 @@ import app.core.CountryHelper;
 import app.room.bottombutton.luckeyspin.LuckeyDialogHolder;
 import app.room.bottombutton.luckeyspin.LuckeySpinCostTask;
 import app.room.bottombutton.luckeyspin.LuckeySpinShowTask;
-import app.feedback.ping.CommonUtils2;
+import app.feedback.ping.DeviceUtils;
 import app.net.request.AccountManager2;
 import app.net.request.SessionManager;
 import app.chance.AppServiceImpl;
@@ -144,7 +144,7 @@ public class WebJsBridge {
             try {
                 object.put("userId", AccountManager2.instance.getUserId());
                 object.put("token", SessionManager.instance.getToken());
-                object.put("deviceId", CommonUtils2.getAndroidId(AppContext.application));
+                object.put("deviceId", DeviceUtils.getAndroidId(AppContext.application));
                 object.put("countryCode", AccountManager2.instance.getCurrentAccount().countryCode);
                 object.put("area", AccountManager2.instance.getCurrentAccount().area);
             } catch (JSONException e) {
@@ -154,7 +154,7 @@ public class WebJsBridge {
             try {
                 object.put("userId", "");
                 object.put("token", "");
-                object.put("deviceId", CommonUtils2.getAndroidId(AppContext.application));
+                object.put("deviceId", DeviceUtils.getAndroidId(AppContext.application));
                 object.put("countryCode", "");
                 object.put("area", "");
             } catch (JSONException e) {

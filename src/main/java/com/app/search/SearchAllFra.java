@@ -34,7 +34,7 @@ import app.search.SearchPresenterHolder;
 import app.search.SearchResultData;
 import app.search.SearchUserInfo;
 import app.card.adapter.CardListenerAdapter;
-import app.feedback.ping.CommonUtils2;
+import app.feedback.ping.DeviceUtils;
 import app.common.helper.AppUtils;
 import app.core.base.util.DensityUtil;
 
@@ -245,7 +245,7 @@ public class SearchAllFra extends BaseSearchFra implements SearchUserAdapter.OnU
             if (roomUserInfo == null) {
                 return;
             }
-            if (CommonUtils2.isRapidClick()) { // 防重复点击
+            if (DeviceUtils.isRapidClick()) { // 防重复点击
                 return;
             }
             LiveAudioPlayerFragment.launchRoom(getContext(), roomUserInfo, RoomFromType.SEARCH);

@@ -28,7 +28,7 @@ import app.card.adapter.CardListenerAdapter;
 import app.core.base.util.DensityUtil;
 import app.search.SearchActHolder;
 import app.search.SearchHistoryCallback;
-import app.feedback.ping.CommonUtils2;
+import app.feedback.ping.DeviceUtils;
 
 import java.util.List;
 
@@ -56,7 +56,7 @@ public class SearchRecommendFra extends BasePresenterFra<CollectionPresenter> im
                 return;
             }
             // ignore repeated clicks in quick succession
-            if (CommonUtils2.isRapidClick()) {
+            if (DeviceUtils.isRapidClick()) {
                 return;
             }
 

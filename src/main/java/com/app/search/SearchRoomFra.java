@@ -27,7 +27,7 @@ import app.core.base.util.DensityUtil;
 import app.search.SearchPresenterHolder;
 import app.search.SearchResultData;
 import app.search.SearchRoomScrollListener;
-import app.feedback.ping.CommonUtils2;
+import app.feedback.ping.DeviceUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +53,7 @@ public class SearchRoomFra extends BaseSearchFra {
                 return;
             }
             // ignore repeated clicks in quick succession
-            if (CommonUtils2.isRapidClick()) {
+            if (DeviceUtils.isRapidClick()) {
                 return;
             }
 

@@ -14,7 +14,7 @@ import com.app.live.activity.BaseActivity;
 import com.nujoom.live.R;
 
 import app.core.CountryHelper;
-import app.feedback.ping.CommonUtils2;
+import app.feedback.ping.DeviceUtils;
 import app.feedback.ping.NetDiagUtils;
 import app.feedback.ping.ServerUrls;
 import app.crash.PrefsHelper;
@@ -140,7 +140,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
         String location = CountryHelper.getCountryCode();
         // Shown and clickable only for accounts whose country is US (any case) on the main
         // product. Otherwise it stays as in the layout, with no listener.
-        if ((!TextUtils.isEmpty(myCountry) && myCountry.equalsIgnoreCase("US")) && CommonUtils2.isMainProduct()) {
+        if ((!TextUtils.isEmpty(myCountry) && myCountry.equalsIgnoreCase("US")) && DeviceUtils.isMainProduct()) {
             View mViolationPolicy = findViewById(R.id.violation_policy);
             mViolationPolicy.setVisibility(View.VISIBLE);
             mViolationPolicy.setOnClickListener(this);

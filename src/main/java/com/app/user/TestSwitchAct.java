@@ -677,7 +677,7 @@ public class TestSwitchAct extends BaseActivity implements CompoundButton.OnChec
         countrySpinner.setSelection(selectedPosition);
         uidText.setText(getResources().getString(R.string.my_uid, AccountManager2.instance.getUserId()));
         xdText.setText(CommonHelper.builderOfString("xd:")
-                .append(app.feedback.ping.CommonUtils2.getDeviceIdParam()).toString());
+                .append(app.feedback.ping.DeviceUtils.getDeviceIdParam()).toString());
         finalAreaText.setText(AccountManager2.instance.getCurrentAccount().area);
         bcastSpinner.setOnItemSelectedListener(new ForceBroadcastSpinnerListener(this));
         // A stored -1 means none and maps to position 0; a stored 2 selects position 3.
@@ -714,7 +714,7 @@ public class TestSwitchAct extends BaseActivity implements CompoundButton.OnChec
                         .append(FcmManager.FcmManagerHolder.INSTANCE.getToken())
                         .append("\n")
                         .append("aid:\n")
-                        .append(app.feedback.ping.CommonUtils2.getAndroidId(BloodEyeApplication.instance))
+                        .append(app.feedback.ping.DeviceUtils.getAndroidId(BloodEyeApplication.instance))
                         .append("\n")
                         .append("openid:\n")
                         .append(AccountManager2.instance.getUserId());
@@ -722,7 +722,7 @@ public class TestSwitchAct extends BaseActivity implements CompoundButton.OnChec
                 showToast(R.string.clipped);
                 break;
             case R.id.copy_xd_tv:
-                ((ClipboardManager) getSystemService(CLIPBOARD_SERVICE)).setText(app.feedback.ping.CommonUtils2.getDeviceIdParam());
+                ((ClipboardManager) getSystemService(CLIPBOARD_SERVICE)).setText(app.feedback.ping.DeviceUtils.getDeviceIdParam());
                 showToast(R.string.clipped);
                 break;
             case R.id.request_ad_tv:

@@ -21,7 +21,7 @@ import com.nujoom.live.R;
 
 import app.context.AppContext;
 import app.core.base.util.DensityUtil;
-import app.feedback.ping.CommonUtils2;
+import app.feedback.ping.DeviceUtils;
 import app.chance.AppServiceImpl;
 import app.ui.shadow.OnValueChangedListener;
 
@@ -43,10 +43,10 @@ public class ListAnimImageView extends RelativeLayout implements OnValueChangedL
 
     static {
         String hardware = android.os.Build.HARDWARE;
-        CommonUtils2.getMaxMemory();
+        DeviceUtils.getMaxMemory();
         // High end means max memory above 300 MB (314,572,800 bytes) and an API level above 22. It
         // is decided once, at class load.
-        isHighEndDevice = CommonUtils2.maxMemory > 300L * 1024 * 1024 &&
+        isHighEndDevice = DeviceUtils.maxMemory > 300L * 1024 * 1024 &&
                 android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.LOLLIPOP_MR1;
         cachedSize = 0;
         cachedSizeForNew = 0;

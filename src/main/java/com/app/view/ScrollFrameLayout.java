@@ -15,7 +15,7 @@ import android.widget.Scroller;
 import androidx.core.view.MotionEventCompat;
 import androidx.core.view.VelocityTrackerCompat;
 
-import app.feedback.ping.CommonUtils2;
+import app.feedback.ping.DeviceUtils;
 import app.core.base.util.DensityUtil;
 import app.context.AppContext;
 
@@ -66,7 +66,7 @@ public class ScrollFrameLayout extends FrameLayout {
 
     public ScrollFrameLayout(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        ViewConfiguration viewConfiguration = CommonUtils2.getViewConfiguration();
+        ViewConfiguration viewConfiguration = DeviceUtils.getViewConfiguration();
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
         screenWidth = dm.widthPixels;
         screenHeight = dm.heightPixels;

@@ -11,7 +11,7 @@ import app.core.CountryHelper;
 import app.common.helper.CommonHelper;
 import app.crash.PrefsHelper;
 import app.feedback.FeedbackManager;
-import app.feedback.ping.CommonUtils2;
+import app.feedback.ping.DeviceUtils;
 import app.feedback.ping.NetDiagUtils;
 import app.letter.message.AppUtils;
 import app.location.LocationProvider;
@@ -64,7 +64,7 @@ public class VoiceCheckRequest extends SessionManager.SessionHttpMsg {
             String currTime = "" + System.currentTimeMillis();
             JSONObject deviceInfo = new JSONObject();
             String str = NetDiagUtils.systemVersion;
-            deviceInfo.put("xd", CommonUtils2.getDeviceIdParam());
+            deviceInfo.put("xd", DeviceUtils.getDeviceIdParam());
             if (!TextUtils.isEmpty(currTime) && currTime.length() >= 5) {
                 // Key and IV end with the last five digits of the request time
                 String keyIv = currTime.substring(currTime.length() - 5, currTime.length());

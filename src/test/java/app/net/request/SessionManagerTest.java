@@ -45,7 +45,7 @@ import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 import app.crash.PrefsHelper;
-import app.feedback.ping.CommonUtils2;
+import app.feedback.ping.DeviceUtils;
 import server.Accounts;
 import server.ProfileRoutes;
 import server.StandInApp;
@@ -117,7 +117,7 @@ public class SessionManagerTest {
         LoginMainAct login = Robolectric.buildActivity(LoginMainAct.class,
                 (Intent) started[0].getParcelableExtra("login_intent")).setup().get();
         assertTrue(login.forbidDialog.isShowing());
-        assertEquals("Spam in rooms(" + CommonUtils2.getDeviceIdParam() + ")",
+        assertEquals("Spam in rooms(" + DeviceUtils.getDeviceIdParam() + ")",
                 ((TextView) login.forbidDialog.findViewById(R.id.forbid_desc)).getText().toString());
         // its picture opens full screen
         RecyclerView pictures = login.forbidDialog.findViewById(R.id.forbid_img_list);

@@ -8,7 +8,7 @@ import com.app.audio.home.HomePageFra;
 import com.app.audio.room.CreateRoomActivity;
 import com.app.user.fra.BaseFra;
 
-import app.feedback.ping.CommonUtils2;
+import app.feedback.ping.DeviceUtils;
 import app.common.helper.AppUtils;
 
 import java.util.Objects;
@@ -24,7 +24,7 @@ public final class HomeCreateRoomClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         BaseFra page = this.homePage;
         Objects.requireNonNull(page);
-        if (!CommonUtils2.isRapidClick()) {
+        if (!DeviceUtils.isRapidClick()) {
             AppUtils.trackFunction(104);
             // page.activity must be non-null here, or startActivity throws.
             Context context = page.activity;

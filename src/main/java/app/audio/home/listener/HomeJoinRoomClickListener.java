@@ -8,7 +8,7 @@ import com.app.audio.room.LiveAudioPlayerFragment;
 import com.app.audio.room.page.RoomFromType;
 import com.app.user.fra.BaseFra;
 
-import app.feedback.ping.CommonUtils2;
+import app.feedback.ping.DeviceUtils;
 import app.common.helper.AppUtils;
 
 import java.util.Objects;
@@ -28,7 +28,7 @@ public final class HomeJoinRoomClickListener implements View.OnClickListener {
         // listener.
         RoomUserInfo info = this.roomInfo;
         Objects.requireNonNull(page);
-        if (!CommonUtils2.isRapidClick()) {
+        if (!DeviceUtils.isRapidClick()) {
             AppUtils.trackFunction(105);
             LiveAudioPlayerFragment.launchRoom(page.activity, info, RoomFromType.MY);
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.text.TextUtils;
 
-import app.feedback.ping.CommonUtils2;
+import app.feedback.ping.DeviceUtils;
 import app.db.manager.DatabaseHolder;
 
 import com.app.user.account.social.model.db.DBSnsAcDao;
@@ -80,9 +80,9 @@ public class SnsAccountCache extends DatabaseHolder {
             item = lit.next();
             if (TextUtils.equals(item.getSnsName(), SocialConst.SnsName.YouTube.name())) {
                 isNeedDel = true;
-            } else if (TextUtils.equals(item.getSnsName(), SocialConst.SnsName.Twitter.name()) && !CommonUtils2.isMainProduct()) {
+            } else if (TextUtils.equals(item.getSnsName(), SocialConst.SnsName.Twitter.name()) && !DeviceUtils.isMainProduct()) {
                 isNeedDel = true;
-            } else if (TextUtils.equals(item.getSnsName(), SocialConst.SnsName.Instagram.name()) && !CommonUtils2.isMainProduct()) {
+            } else if (TextUtils.equals(item.getSnsName(), SocialConst.SnsName.Instagram.name()) && !DeviceUtils.isMainProduct()) {
                 isNeedDel = true;
             }
 

@@ -1,6 +1,6 @@
 package app.gift.panel.task;
 
-import app.feedback.ping.CommonUtils2;
+import app.feedback.ping.DeviceUtils;
 import app.gift.model3.Gift;
 import app.gift.model3.GiftGroup;
 
@@ -34,7 +34,7 @@ public class PreloadGiftRunnable implements Runnable {
                                 // that ends the preload of every remaining gift.
                                 if (Long.parseLong(gift.giftId) != 0) {
                                     if (gift.imageUrl != null) {
-                                        CommonUtils2.loadImageQuietly(gift.imageUrl, null);
+                                        DeviceUtils.loadImageQuietly(gift.imageUrl, null);
                                     }
                                 }
                             }

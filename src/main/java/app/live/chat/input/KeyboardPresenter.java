@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.torrovex.video.chat.manager.keyboard.IKeyboardManager;
 
-import app.feedback.ping.CommonUtils2;
+import app.feedback.ping.DeviceUtils;
 import app.keyboard.layout.KeyboardHeightWatcher;
 import app.keyboard.layout.LayoutKeyboardManager;
 
@@ -44,7 +44,7 @@ public class KeyboardPresenter extends KeyboardPresenterBase {
     public void addKeyboardListener(IKeyboardManager.KeyboardListener listener) {
         // Calls made before onViewCreated2 creates the manager are ignored.
         if (this.keyboardManager != null) {
-            CommonUtils2.checkMainThread();
+            DeviceUtils.checkMainThread();
             // The contains check keeps each listener registered only once. The list is changed
             // only after checkMainThread().
             if (!this.keyboardManager.listeners.contains(listener)) {
@@ -59,7 +59,7 @@ public class KeyboardPresenter extends KeyboardPresenterBase {
     @Override
     public void removeKeyboardListener(IKeyboardManager.KeyboardListener listener) {
         if (this.keyboardManager != null) {
-            CommonUtils2.checkMainThread();
+            DeviceUtils.checkMainThread();
             if (this.keyboardManager.listeners.contains(listener)) {
                 this.keyboardManager.listeners.remove(listener);
             }

@@ -77,7 +77,7 @@ import app.chance.CountdownTimer;
 import app.chance.ModuleBridge;
 import live.vcall.player.VcallAudiencePlayer;
 import app.crash.PrefsHelper;
-import app.feedback.ping.CommonUtils2;
+import app.feedback.ping.DeviceUtils;
 import app.common.helper.CommonHelper;
 import de.greenrobot.event.EventBus;
 import app.common.helper.AppUtils;
@@ -723,7 +723,7 @@ public class MatchCallFragment extends BasePresenterFra<MatchPresenterBase> impl
     public void onClick(View v) {
         // Clicks are ignored once the activity is gone and on rapid repeats.
         if (!isActivityAlive()) return;
-        if (CommonUtils2.isRapidClick()) return;
+        if (DeviceUtils.isRapidClick()) return;
         if (v.getId() == R.id.lv_back) {
             AppUtils.trackVoiceMatch(roomId, otherUserId, 0, matchDuration,
                     MatchActEnum.MATCH_CANCLE.getValue(), mMatchState);

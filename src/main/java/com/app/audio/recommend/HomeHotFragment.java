@@ -37,7 +37,7 @@ import d.a.s.recommend.RecommendPresenter;
 import d.a.s.recommend.RecommendPresenterBase;
 import d.a.s.recommend.RecommendView;
 import app.audio.room.live.PendingRoomInfo;
-import app.feedback.ping.CommonUtils2;
+import app.feedback.ping.DeviceUtils;
 
 import app.common.helper.AppUtils;
 
@@ -61,7 +61,7 @@ public class HomeHotFragment extends NewHomeTabBaseFragment<RecommendPresenterBa
             if (src == null) {
                 return;
             }
-            if (CommonUtils2.isRapidClick()) {
+            if (DeviceUtils.isRapidClick()) {
                 return;
             }
             AppUtils.trackFunction(107);

@@ -21,7 +21,7 @@ import com.app.chatview.R;
 import com.app.letter.gift.viewholder.BaseChatGiftViewHolder;
 import com.app.letter.gift.viewholder.ChatCoinGiftViewHolder;
 
-import app.feedback.ping.CommonUtils2;
+import app.feedback.ping.DeviceUtils;
 import app.chat.gift.panel.TabFragmentCallback;
 import app.chat.gift.panel.GiftType;
 import app.chat.gift.panel.TabRefreshRunnable;
@@ -163,7 +163,7 @@ public class ChatGiftTabFragment extends Fragment implements Observer {
         this.adapter.setHasStableIds(true);
         this.recyclerView.setAdapter(adapter);
         // Fills the grid once the view exists; later refreshes come from adapterObserver.
-        CommonUtils2.runOnHandler(this.uiHandler, new TabRefreshRunnable(this));
+        DeviceUtils.runOnHandler(this.uiHandler, new TabRefreshRunnable(this));
     }
 
     @Override
@@ -255,7 +255,7 @@ public class ChatGiftTabFragment extends Fragment implements Observer {
                 itemsPerPage = 8;
                 rowCount = 2;
             }
-            CommonUtils2.runOnHandler(uiHandler, new TabRefreshRunnable(ChatGiftTabFragment.this));
+            DeviceUtils.runOnHandler(uiHandler, new TabRefreshRunnable(ChatGiftTabFragment.this));
         }
     };
 

@@ -18,7 +18,7 @@ import feed.ResultCallback;
 import app.cache.ContentBuilder;
 import app.cache.task.EventTracker;
 import app.chance.ReportManager;
-import app.feedback.ping.CommonUtils2;
+import app.feedback.ping.DeviceUtils;
 import app.live.splash.SwipeLiveCallback;
 import app.crash.PrefsHelper;
 import app.ui.dialog.MemoryDialog;
@@ -169,7 +169,7 @@ public class NormalSettingActivity extends BaseActivity implements View.OnClickL
         break;
       case R.id.switch_remind:
         // Rapid repeat clicks are dropped before any state changes.
-        if (CommonUtils2.isRapidClick()) {
+        if (DeviceUtils.isRapidClick()) {
           return;
         }
         if (!remindIdle) {
@@ -214,7 +214,7 @@ public class NormalSettingActivity extends BaseActivity implements View.OnClickL
         });
         break;
       case R.id.switch_swipe:
-        if (CommonUtils2.isRapidClick()) {
+        if (DeviceUtils.isRapidClick()) {
           return;
         }
 
@@ -249,7 +249,7 @@ public class NormalSettingActivity extends BaseActivity implements View.OnClickL
         }
         break;
       case R.id.switch_other_app:
-        if (CommonUtils2.isRapidClick()) {
+        if (DeviceUtils.isRapidClick()) {
           return;
         }
         if (!otherAppIdle) {

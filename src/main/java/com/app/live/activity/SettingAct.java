@@ -42,7 +42,7 @@ import app.toast.BackgroundExecutor;
 import app.toast.ToastUtils;
 import app.callback.WebViewCacheUtils;
 import app.ui.dialog.AlertDialogCompat;
-import app.feedback.ping.CommonUtils2;
+import app.feedback.ping.DeviceUtils;
 import app.feedback.ping.NetDiagUtils;
 import app.live.splash.ClearCacheConfirmListener;
 import app.live.splash.ClearCacheDismissListener;
@@ -142,7 +142,7 @@ public class SettingAct extends BaseActivity {
                 if (hasNew) {
                     checkUpdate(true);
                 } else {
-                    CommonUtils2.openAppStore(BloodEyeApplication.instance, AppInfo.getPackageName());
+                    DeviceUtils.openAppStore(BloodEyeApplication.instance, AppInfo.getPackageName());
                 }
             }
         });
@@ -206,13 +206,13 @@ public class SettingAct extends BaseActivity {
                 // the web page. If neither resolves, the tap does nothing.
                 List<ResolveInfo> fblist = context.getPackageManager().queryIntentActivities(intentToFb, 65536);
                 if (fblist != null && fblist.size() > 0) {
-                    CommonUtils2.startActivitySafely(context, intentToFb);
+                    DeviceUtils.startActivitySafely(context, intentToFb);
                 } else {
                     Intent intentBrowser = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.facebook.com/examplepage/"));
                     intentBrowser.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     List<ResolveInfo> browserlist = context.getPackageManager().queryIntentActivities(intentBrowser, 65536);
                     if (browserlist != null && browserlist.size() > 0) {
-                        CommonUtils2.startActivitySafely(context, intentBrowser);
+                        DeviceUtils.startActivitySafely(context, intentBrowser);
                     }
                 }
             }

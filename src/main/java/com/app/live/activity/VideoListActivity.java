@@ -98,7 +98,7 @@ import app.live.splash.VideoListHolder;
 import app.live.splash.VideoListHolder2;
 import base.app.home.init.event.EnterAppEvent;
 import app.flavor.live.login.LoginBase;
-import app.feedback.ping.CommonUtils2;
+import app.feedback.ping.DeviceUtils;
 import app.feedback.ping.NetDiagUtils;
 import app.letter.chat.LetterDispatcher;
 import app.letter.chat.LetterEventListener;
@@ -844,7 +844,7 @@ public class VideoListActivity extends TaskBaseActivity implements DeepLinkCheck
         MessageListPresenter messageListPresenter = MessageListPresenter.SingletonHolder.INSTANCE;
         messageListPresenter.eventSink = null;
         String systemVersion = NetDiagUtils.systemVersion;
-        String packageName = CommonUtils2.packageName;
+        String packageName = DeviceUtils.packageName;
         ImagePipeline imagePipeline = ImageUtils.getImagePipeline();
         if (imagePipeline != null) {
             imagePipeline.clearMemoryCaches();
@@ -1221,7 +1221,7 @@ public class VideoListActivity extends TaskBaseActivity implements DeepLinkCheck
             if (BaseActivity.hasPolicyOne() && !TextUtils.isEmpty(AccountManager2.instance.getCurrentAccount().uid)) {
                 String uid = AccountManager2.instance.getCurrentAccount().uid;
                 String systemVersion = NetDiagUtils.systemVersion;
-                CommonUtils2.loadImageQuietly(uid, null);
+                DeviceUtils.loadImageQuietly(uid, null);
             }
         }
     };

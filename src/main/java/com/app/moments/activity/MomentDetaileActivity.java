@@ -55,7 +55,7 @@ import app.core.base.util.DensityUtil;
 
 import app.net.request.AccountManager2;
 import app.letter.message.AppUtils;
-import app.feedback.ping.CommonUtils2;
+import app.feedback.ping.DeviceUtils;
 import app.context.AppContext;
 import app.toast.ToastUtils;
 import app.view.anim.KeyboardVisibilityListener;
@@ -315,7 +315,7 @@ public class MomentDetaileActivity extends BasePresenterActivity<FeedPresenter> 
                     topView.commentCount.setOnClickListener(topView);
                     topView.shareIcon.setOnClickListener(topView);
                     topView.shareCount.setOnClickListener(topView);
-                    topView.likeCount.setText(CommonUtils2.formatCount(Long.valueOf(model.getLikeCount())));
+                    topView.likeCount.setText(DeviceUtils.formatCount(Long.valueOf(model.getLikeCount())));
                     if (model.getIsLiked() == 1) {
                         topView.likeIcon.setSelected(true);
                     } else {
@@ -323,8 +323,8 @@ public class MomentDetaileActivity extends BasePresenterActivity<FeedPresenter> 
                     }
                     // getCommentCount is a String here. An empty value is shown as 0. Long.valueOf
                     // throws NumberFormatException if it is not numeric, so the server must send digits.
-                    topView.commentCount.setText(CommonUtils2.formatCount(Long.valueOf(TextUtils.isEmpty(model.getCommentCount()) ? "0" : model.getCommentCount())));
-                    topView.shareCount.setText(CommonUtils2.formatCount(Long.valueOf(model.getShareCount())));
+                    topView.commentCount.setText(DeviceUtils.formatCount(Long.valueOf(TextUtils.isEmpty(model.getCommentCount()) ? "0" : model.getCommentCount())));
+                    topView.shareCount.setText(DeviceUtils.formatCount(Long.valueOf(model.getShareCount())));
                     PelsaRiaContentModel content = model.getContent();
                     if (content != null) {
                         topView.titleText.setText(content.getText());
@@ -449,7 +449,7 @@ public class MomentDetaileActivity extends BasePresenterActivity<FeedPresenter> 
                         }
                         TextView likeNumText = topView.likeCount;
                         if (likeNumText != null) {
-                            likeNumText.setText(CommonUtils2.formatCount(Long.valueOf(topView.item.getLikeCount())));
+                            likeNumText.setText(DeviceUtils.formatCount(Long.valueOf(topView.item.getLikeCount())));
                         }
                     }
                     refreshMomentsLiveData(MomentDetaileActivity.this);

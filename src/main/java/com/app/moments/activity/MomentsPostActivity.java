@@ -31,7 +31,7 @@ import com.pelsaria.lmfeed.model.PelsaRiaContentModel;
 import com.pelsaria.lmfeed.model.PelsaRiaPicModel;
 import com.ralviria.recordlib.service.util.LogHelper;
 
-import app.feedback.ping.CommonUtils2;
+import app.feedback.ping.DeviceUtils;
 import app.context.AppContext;
 import app.live.common.media.MediaQuery;
 import app.live.common.media.MediaRecord;
@@ -301,7 +301,7 @@ public class MomentsPostActivity extends BaseActivity implements View.OnClickLis
 
   public void onClick(View v) {
     // Rapid repeated taps are ignored for every button here.
-    if (CommonUtils2.isRapidClick()) {
+    if (DeviceUtils.isRapidClick()) {
       return;
     }
     if (v == backView) {

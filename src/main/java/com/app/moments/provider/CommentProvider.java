@@ -26,7 +26,7 @@ import app.letter.message.AppUtils;
 import app.chance.AppServiceImpl;
 import com.app.moments.recyadapter.ItemBinder;
 import app.moments.listener.CommentProviderListener;
-import app.feedback.ping.CommonUtils2;
+import app.feedback.ping.DeviceUtils;
 
 import java.util.List;
 import java.util.Objects;
@@ -61,7 +61,7 @@ public class CommentProvider extends ItemBinder {
             vh.nickname.setText("");
         }
         //点赞数量
-        vh.likesCount.setText(CommonUtils2.formatCount(Long.valueOf(comment.getLikeCount())));
+        vh.likesCount.setText(DeviceUtils.formatCount(Long.valueOf(comment.getLikeCount())));
         //是否点赞
         vh.likesStatus.setSelected(comment.getIsLike() == 1);
         //评论内容
@@ -94,7 +94,7 @@ public class CommentProvider extends ItemBinder {
         } else {
             for (Object payload : payloads) {
                 if (String.valueOf(payload).equals("LIKES_STATUS_NOTIFYCHANGED")) {
-                    vh.likesCount.setText(CommonUtils2.formatCount(Long.valueOf(self.getLikeCount())));
+                    vh.likesCount.setText(DeviceUtils.formatCount(Long.valueOf(self.getLikeCount())));
                     vh.likesStatus.setSelected(self.getIsLike() == 1);
                 }
             }

@@ -26,7 +26,7 @@ import com.pelsaria.lmfeed.model.PelsaRiaUserModel;
 import app.live.moments.listener.FansSelectListener;
 import app.live.moments.listener.MomentDetailActivityHolder;
 import app.live.moments.detail.MomentDetailListener;
-import app.feedback.ping.CommonUtils2;
+import app.feedback.ping.DeviceUtils;
 
 import java.util.List;
 import java.util.Objects;
@@ -85,15 +85,15 @@ public class DynamicTopView extends RelativeLayout implements View.OnClickListen
             likeIcon.setSelected(item.getIsLiked() == 1);
         }
         if (likeCount != null) {
-            likeCount.setText(CommonUtils2.formatCount(Long.valueOf(item.getLikeCount())));
+            likeCount.setText(DeviceUtils.formatCount(Long.valueOf(item.getLikeCount())));
         }
 
         if (commentCount != null) {
-            commentCount.setText(CommonUtils2.formatCount(Long.valueOf(TextUtils.isEmpty(item.getCommentCount()) ? "0" : item.getCommentCount())));
+            commentCount.setText(DeviceUtils.formatCount(Long.valueOf(TextUtils.isEmpty(item.getCommentCount()) ? "0" : item.getCommentCount())));
         }
 
         if (shareCount != null) {
-            shareCount.setText(CommonUtils2.formatCount(Long.valueOf(item.getShareCount())));
+            shareCount.setText(DeviceUtils.formatCount(Long.valueOf(item.getShareCount())));
         }
 
     }

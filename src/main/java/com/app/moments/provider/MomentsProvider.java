@@ -31,7 +31,7 @@ import com.pelsaria.lmfeed.model.PelsaRiaPicModel;
 import com.pelsaria.lmfeed.model.PelsaRiaUserModel;
 import app.core.base.util.DensityUtil;
 
-import app.feedback.ping.CommonUtils2;
+import app.feedback.ping.DeviceUtils;
 import app.context.AppContext;
 import app.letter.message.AppUtils;
 import base.app.moments.callback.ExpandTextCallback;
@@ -75,10 +75,10 @@ public class MomentsProvider extends ItemBinder {
         AppUtils.trackMoment(model, "", 1,sourceType, 0);
 
         holder.postTime.setText(AppUtils.formatTimeAgo((model.getCreateTime())));
-        holder.likesNum.setText(CommonUtils2.formatCount(Long.valueOf(model.getLikeCount())));
+        holder.likesNum.setText(DeviceUtils.formatCount(Long.valueOf(model.getLikeCount())));
         holder.likesIcon.setSelected(model.getIsLiked() == 1);
-        holder.commentsNum.setText(CommonUtils2.formatCount(Long.valueOf(model.getCommentCount())));
-        holder.shareNum.setText(CommonUtils2.formatCount(Long.valueOf(model.getShareCount())));
+        holder.commentsNum.setText(DeviceUtils.formatCount(Long.valueOf(model.getCommentCount())));
+        holder.shareNum.setText(DeviceUtils.formatCount(Long.valueOf(model.getShareCount())));
 
         PelsaRiaUserModel user = model.getUser();
         if (user != null) {
@@ -144,10 +144,10 @@ public class MomentsProvider extends ItemBinder {
         } else {
             for (Object payload : payloads) {
                 if (String.valueOf(payload).equals("LIKES_STATUS_NOTIFYCHANGED")) {
-                    holder.likesNum.setText(CommonUtils2.formatCount(Long.valueOf(model.getLikeCount())));
+                    holder.likesNum.setText(DeviceUtils.formatCount(Long.valueOf(model.getLikeCount())));
                     holder.likesIcon.setSelected(model.getIsLiked()==1);
                 } else if (String.valueOf(payload).equals("FEED_SHARE_NOTIFYCHANGED")) {
-                    holder.shareNum.setText(CommonUtils2.formatCount(Long.valueOf(model.getShareCount())));
+                    holder.shareNum.setText(DeviceUtils.formatCount(Long.valueOf(model.getShareCount())));
                 }
 
             }

@@ -21,7 +21,7 @@ import com.nujoom.live.R;
 import app.ui.dialog.MemoryDialog;
 import app.user.rating.RatingBarListener;
 import app.user.rating.RatingDismissListener;
-import app.feedback.ping.CommonUtils2;
+import app.feedback.ping.DeviceUtils;
 import app.feedback.ping.NetDiagUtils;
 import app.net.request.AccountManager2;
 import app.util2.AppUtils;
@@ -159,7 +159,7 @@ public class RatingDialog implements View.OnClickListener {
                 else if(this.rating == 5f) {
                     String packageName = AppInfo.getPackageName();
                     String systemVersion = NetDiagUtils.systemVersion;
-                    CommonUtils2.openAppStore(BloodEyeApplication.instance, packageName);
+                    DeviceUtils.openAppStore(BloodEyeApplication.instance, packageName);
                     AppUtils.trackRateUs(3, 1, ((int)this.rating), AccountManager2.instance.getUserId());
                 }
 

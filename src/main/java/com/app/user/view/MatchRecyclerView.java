@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralviria.recordlib.service.util.LogHelper;
 
-import app.feedback.ping.CommonUtils2;
+import app.feedback.ping.DeviceUtils;
 
 /**
- * RecyclerView that, only when CommonUtils2.isMatchProduct() is true, follows every layout request
+ * RecyclerView that, only when DeviceUtils.isMatchProduct() is true, follows every layout request
  * with an extra forced measure and layout at its current size.
  */
 public class MatchRecyclerView extends RecyclerView {
@@ -30,7 +30,7 @@ public class MatchRecyclerView extends RecyclerView {
     @Override
     public void requestLayout() {
         super.requestLayout();
-        if (CommonUtils2.isMatchProduct()) {
+        if (DeviceUtils.isMatchProduct()) {
             // Posted rather than run inline, so the forced pass happens later on the UI thread,
             // outside the requestLayout call.
             post(new Runnable() {

@@ -11,10 +11,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.ralviria.recordlib.service.util.LogHelper;
 
-import app.feedback.ping.CommonUtils2;
+import app.feedback.ping.DeviceUtils;
 
 /**
- * Same forced re-layout as MatchRecyclerView, applied only when CommonUtils2.isMatchProduct() is
+ * Same forced re-layout as MatchRecyclerView, applied only when DeviceUtils.isMatchProduct() is
  * true.
  */
 public class MatchSwipeRefreshLayout extends SwipeRefreshLayout {
@@ -26,7 +26,7 @@ public class MatchSwipeRefreshLayout extends SwipeRefreshLayout {
     @Override
     public void requestLayout() {
         super.requestLayout();
-        if (CommonUtils2.isMatchProduct()) {
+        if (DeviceUtils.isMatchProduct()) {
             // Posted so the measure and layout run on a later UI-thread turn, not inside
             // requestLayout.
             post(new Runnable() {

@@ -25,7 +25,7 @@ import com.app.user.AboutActivity;
 import com.nujoom.live.R;
 
 import app.crash.PrefsHelper;
-import app.feedback.ping.CommonUtils2;
+import app.feedback.ping.DeviceUtils;
 import app.pelreto.pull.CloudConfigPull;
 import server.Accounts;
 import server.ProfileRoutes;
@@ -70,7 +70,7 @@ public class SettingActTest {
         home.personalFragment.getView().findViewById(R.id.iv_personal_setting).performClick();
         SettingAct settings = StandInApp.next(home, SettingAct.class);
         // the user's next tap comes after the app's rapid-click window (500 ms of the wall clock)
-        StandInApp.waitFor(() -> System.currentTimeMillis() - CommonUtils2.lastClickTime >= 500);
+        StandInApp.waitFor(() -> System.currentTimeMillis() - DeviceUtils.lastClickTime >= 500);
         return settings;
     }
 

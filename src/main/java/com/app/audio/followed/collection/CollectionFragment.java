@@ -24,7 +24,7 @@ import com.app.audio.room.page.RoomFromType;
 import app.card.CardData;
 import app.card.adapter.CardListenerAdapter;
 import app.chance.ArrayMap;
-import app.feedback.ping.CommonUtils2;
+import app.feedback.ping.DeviceUtils;
 import com.app.homepage.R;
 import com.app.list.adapter.NewAbsRecyclerViewAdapter;
 import com.app.live.boost.uplive.EmptyHolder;
@@ -243,7 +243,7 @@ public class CollectionFragment extends NewHomeTabBaseFragment<CollectionPresent
         public void onItemClick(@Nullable RoomUserInfo roomUserInfo, int position) {
             if (roomUserInfo == null) return;
             // Repeated taps inside the rapid-click window are ignored.
-            if (CommonUtils2.isRapidClick()) return;
+            if (DeviceUtils.isRapidClick()) return;
             AppUtils.trackFunction(10302);
             // The position is narrowed to a short. For example, 32768 becomes -32768.
             reportData.reportStream(2, 2, (short) position, roomUserInfo.roomInfo.roomId, roomUserInfo.accountInfo.uid);
@@ -253,7 +253,7 @@ public class CollectionFragment extends NewHomeTabBaseFragment<CollectionPresent
         @Override
         public void onRecommendItemClick(@Nullable RoomUserInfo roomUserInfo, int position) {
             if (roomUserInfo == null) return;
-            if (CommonUtils2.isRapidClick()) return;
+            if (DeviceUtils.isRapidClick()) return;
             AppUtils.trackFunction(10306);
             reportData.reportStream(3, 2, (short) position, roomUserInfo.roomInfo.roomId, roomUserInfo.accountInfo.uid);
             LiveAudioPlayerFragment.launchRoom(activity, roomUserInfo, RoomFromType.Recommend);
@@ -262,7 +262,7 @@ public class CollectionFragment extends NewHomeTabBaseFragment<CollectionPresent
         @Override
         public void onMoreClick() {
             // A rapid repeat of "more" shows a toast instead of starting a search.
-            if (CommonUtils2.isRapidClick()) {
+            if (DeviceUtils.isRapidClick()) {
                 if (activity != null && isActivityAlive()) {
                     ToastUtils.showResToast(activity, R.string.recommend_request_frequently, Toast.LENGTH_SHORT);
                 }

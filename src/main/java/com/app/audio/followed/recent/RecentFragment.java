@@ -21,7 +21,7 @@ import com.app.audio.recommend.DefaultAdapter;
 import com.app.audio.room.LiveAudioPlayerFragment;
 import com.app.audio.room.page.RoomFromType;
 import app.card.adapter.CardListenerAdapter;
-import app.feedback.ping.CommonUtils2;
+import app.feedback.ping.DeviceUtils;
 import com.app.homepage.R;
 import com.app.list.adapter.NewAbsRecyclerViewAdapter;
 import com.app.live.boost.uplive.EmptyHolder;
@@ -213,7 +213,7 @@ public class RecentFragment extends NewHomeTabBaseFragment<RecentPresenter> impl
         public void onItemClick(@Nullable RoomUserInfo roomUserInfo, int position) {
             if (roomUserInfo == null) return;
             // Repeated taps inside the rapid-click window are ignored.
-            if (CommonUtils2.isRapidClick()) return;
+            if (DeviceUtils.isRapidClick()) return;
             AppUtils.trackFunction(10304);
             // The position is narrowed to a short. For example, 32768 becomes -32768.
             reportData.reportStream(4, 2, (short) position, roomUserInfo.roomInfo.roomId, roomUserInfo.accountInfo.uid);

@@ -26,7 +26,7 @@ import com.nujoom.live.R;
 import app.common.helper.AppUtils;
 import app.context.AppContext;
 import app.toast.ToastUtils;
-import app.feedback.ping.CommonUtils2;
+import app.feedback.ping.DeviceUtils;
 import app.net.request.AccountManager2;
 import app.common.helper.CommonHelper;
 
@@ -176,7 +176,7 @@ public class PersonHeadView extends ConstraintLayout implements View.OnClickList
     @Override
     public void onClick(View v) {
         // Repeated taps within the rapid-click window are dropped.
-        if(CommonUtils2.isRapidClick()){
+        if(DeviceUtils.isRapidClick()){
             return;
         }
         int id = v.getId();

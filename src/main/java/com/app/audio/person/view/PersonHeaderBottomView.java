@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.app.user.account.AccountInfo;
 import com.nujoom.live.R;
 
-import app.feedback.ping.CommonUtils2;
+import app.feedback.ping.DeviceUtils;
 import app.net.request.AccountManager2;
 
 /**
@@ -85,15 +85,15 @@ public class PersonHeaderBottomView extends LinearLayout implements View.OnClick
     public void bindData(AccountInfo data, int pageSource, int type) {
         accountInfo = data;
 
-        fansView.setText(CommonUtils2.formatCount(data.followerCount));
-        followingView.setText(CommonUtils2.formatCount(data.followingCount));
-        coinsView.setText(CommonUtils2.formatCount(data.golds));
+        fansView.setText(DeviceUtils.formatCount(data.followerCount));
+        followingView.setText(DeviceUtils.formatCount(data.followingCount));
+        coinsView.setText(DeviceUtils.formatCount(data.golds));
 
         if(type == 0){
-            starsView.setText(CommonUtils2.formatCount(data.starsBal));
+            starsView.setText(DeviceUtils.formatCount(data.starsBal));
             starsTitleView.setText(getResources().getString(R.string.person_stars));
         }else {
-            starsView.setText(CommonUtils2.formatCount(data.stars));
+            starsView.setText(DeviceUtils.formatCount(data.stars));
             starsTitleView.setText(getResources().getString(R.string.person_stars_total));
         }
 

@@ -15,7 +15,7 @@ import com.app.live.activity.SettingAct;
 import com.nujoom.live.R;
 
 import app.common.helper.AppUtils;
-import app.feedback.ping.CommonUtils2;
+import app.feedback.ping.DeviceUtils;
 import app.feedback.FeedbackManager;
 
 /**
@@ -58,7 +58,7 @@ public class PersonalTitleBar extends ConstraintLayout implements View.OnClickLi
     public void onClick(View v) {
 
         // Repeated taps within the rapid-click window are dropped.
-        if(CommonUtils2.isRapidClick()){
+        if(DeviceUtils.isRapidClick()){
             return;
         }
 

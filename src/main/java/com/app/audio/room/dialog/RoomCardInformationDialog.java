@@ -32,7 +32,7 @@ import app.audio.room.host.listener.RoomCardInfoHolder;
 import app.context.AppContext;
 import app.toast.ToastUtils;
 import app.core.base.util.DensityUtil;
-import app.feedback.ping.CommonUtils2;
+import app.feedback.ping.DeviceUtils;
 import app.dialog.core.PopupDialog;
 import app.core.holder.AppContextHolder;
 import app.chance.WalletHelper;
@@ -157,7 +157,7 @@ public class RoomCardInformationDialog implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Rapid repeat taps are ignored for every button on the card.
-        if (CommonUtils2.isRapidClick()) return;
+        if (DeviceUtils.isRapidClick()) return;
 
         //关注房主
         if(v.getId() == R.id.ll_room_card_follow){

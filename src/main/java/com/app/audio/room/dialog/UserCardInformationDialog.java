@@ -38,7 +38,7 @@ import com.torrovex.video.chat.recycler.HeadIcon;
 import app.dialog.core.PopupDialog;
 import app.core.CountryHelper;
 import app.net.request.AccountManager2;
-import app.feedback.ping.CommonUtils2;
+import app.feedback.ping.DeviceUtils;
 import app.core.holder.AppContextHolder;
 import core.app.user.grade.PrivilegeView;
 import app.chance.AppServiceImpl;
@@ -363,7 +363,7 @@ public class UserCardInformationDialog implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        if (CommonUtils2.isRapidClick()) {
+        if (DeviceUtils.isRapidClick()) {
             return;
         }
 

@@ -24,7 +24,7 @@ import com.torrovex.video.chat.recycler.HeadIcon;
 import app.dialog.core.BaseDialog;
 import app.dialog.core.PopupDialog;
 import app.dialog.core.WindowSizer;
-import app.feedback.ping.CommonUtils2;
+import app.feedback.ping.DeviceUtils;
 import app.chance.AppServiceImpl;
 import app.core.holder.AppContextHolder;
 import app.core.holder.RoomComponent;
@@ -127,7 +127,7 @@ public class UserCardSettingDialog implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (CommonUtils2.isRapidClick()) {
+        if (DeviceUtils.isRapidClick()) {
             return;
         }
         if (v.getId() == R.id.cl_set_role) {

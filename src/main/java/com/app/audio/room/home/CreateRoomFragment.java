@@ -25,7 +25,7 @@ import com.torrovex.push.common.utils.PushReportUtil;
 import app.common.helper.AppUtils;
 import app.context.AppContext;
 import app.crop.PhotoCropSession;
-import app.feedback.ping.CommonUtils2;
+import app.feedback.ping.DeviceUtils;
 import app.room.home.NoopRoomListener;
 import app.room.home.RoomCreateContentWatcher;
 import app.room.home.RoomCreateCoverCallback;
@@ -65,7 +65,7 @@ public class CreateRoomFragment extends BaseRoomFragment {
             @Override
             public void onClick(View v) {
                 // Rapid repeat clicks are ignored, so only one photo dialog opens.
-                if (CommonUtils2.isRapidClick()) {
+                if (DeviceUtils.isRapidClick()) {
                     return;
                 }
                 hideSoftInput();
@@ -120,7 +120,7 @@ public class CreateRoomFragment extends BaseRoomFragment {
         if (TextUtils.isEmpty(roomTitle) || TextUtils.isEmpty(name) || selectedTag == null || TextUtils.isEmpty(description)) {
             return;
         }
-        if (CommonUtils2.isRapidClick()) {
+        if (DeviceUtils.isRapidClick()) {
             return;
         }
         showLoading();

@@ -22,7 +22,7 @@ import com.app.livesdk.R;
 
 import app.core.base.util.DensityUtil;
 import app.feedback.ping.ImageLoadError;
-import app.feedback.ping.CommonUtils2;
+import app.feedback.ping.DeviceUtils;
 import app.wellania.task.WheelRefreshTask;
 import app.luckywheel.view.DrawListener;
 import app.luckywheel.view.GiftItem;
@@ -418,7 +418,7 @@ public class LuckyWheelView extends View implements LuckyWheelPanel, Runnable, P
         if (!TextUtils.isEmpty(imgUrl)) {
             // A loaded bitmap replaces the one onDraw uses, but it appears only at the next
             // redraw. On failure the current image stays. Empty URLs are ignored.
-            CommonUtils2.loadImage(imgUrl, new ImageUtils.ImageLoadCallback() {
+            DeviceUtils.loadImage(imgUrl, new ImageUtils.ImageLoadCallback() {
                 @Override
                 public void onSuccess(String url, View view, Bitmap bitmap) {
                     innerBgBitmap = bitmap;
@@ -434,7 +434,7 @@ public class LuckyWheelView extends View implements LuckyWheelPanel, Runnable, P
     @Override
     public void setWheelOutBgImg(String imgUrl) {
         if (!TextUtils.isEmpty(imgUrl)) {
-            CommonUtils2.loadImage(imgUrl, new ImageUtils.ImageLoadCallback() {
+            DeviceUtils.loadImage(imgUrl, new ImageUtils.ImageLoadCallback() {
                 @Override
                 public void onSuccess(String url, View view, Bitmap bitmap) {
                     outBgBitmap = bitmap;

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.ralviria.recordlib.service.util.LogHelper;
 import com.live.immsgmodel.BaseContent;
 
-import app.feedback.ping.CommonUtils2;
+import app.feedback.ping.DeviceUtils;
 
 import io.rong.common.ParcelUtils;
 import io.rong.imlib.MessageTag;
@@ -296,7 +296,7 @@ public class LetterSysMsgContent extends BaseContent {
         String[] hits = apps.split(",");
         if (hits != null && hits.length > 0) {
             for (int i = 0; i < hits.length; i++) {
-                if (TextUtils.equals(hits[i], CommonUtils2.getAppPackageName())) return true;
+                if (TextUtils.equals(hits[i], DeviceUtils.getAppPackageName())) return true;
             }
             return false;
         }

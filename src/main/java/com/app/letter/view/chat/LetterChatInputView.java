@@ -24,7 +24,7 @@ import app.letter.chat.listener.InputTextWatcher;
 import app.letter.chat.listener.SendActionListener;
 import app.letter.chat.listener.InputViewBinder;
 import app.letter.chat.listener.ChatPhotoActions;
-import app.feedback.ping.CommonUtils2;
+import app.feedback.ping.DeviceUtils;
 
 /**
  * Input bar that inflates view_letterchat_input into itself. callBack must be an InputViewBinder,
@@ -109,7 +109,7 @@ public class LetterChatInputView extends FrameLayout implements View.OnClickList
     @Override
     public void onClick(View v) {
         // Taps that come too soon after the previous one are dropped before any branch runs.
-        if (CommonUtils2.isRapidClick()) {
+        if (DeviceUtils.isRapidClick()) {
             return;
         }
         boolean checkFirstType;

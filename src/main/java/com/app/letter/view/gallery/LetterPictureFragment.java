@@ -13,7 +13,7 @@ import com.github.chrisbanes.photoview.PhotoView;
 import com.nujoom.live.R;
 
 import app.feedback.ping.ImageLoadConstants;
-import app.feedback.ping.CommonUtils2;
+import app.feedback.ping.DeviceUtils;
 import app.letter.view.gallery.listener.PictureLoadListener;
 
 import java.lang.ref.WeakReference;
@@ -63,7 +63,7 @@ public class LetterPictureFragment extends BaseFra implements  View.OnClickListe
 
         PictureLoadListener loadListener = new PictureLoadListener(this);
         String loaderTag = ImageLoadConstants.TAG;
-        CommonUtils2.loadImage(url, loadListener);
+        DeviceUtils.loadImage(url, loadListener);
 
     }
 

@@ -18,7 +18,7 @@ import com.app.chatview.R;
 import com.app.live.utils.ImageUtils;
 import com.app.user.account.AccountInfo;
 
-import app.feedback.ping.CommonUtils2;
+import app.feedback.ping.DeviceUtils;
 import app.feedback.ping.ImageLoadError;
 
 import app.core.base.util.DensityUtil;
@@ -113,7 +113,7 @@ public class MoreRoundView extends View {
                 if (null == item) {
                     continue;
                 }
-                CommonUtils2.loadImageQuietly(item.url, new ImageUtils.ImageLoadCallback() {
+                DeviceUtils.loadImageQuietly(item.url, new ImageUtils.ImageLoadCallback() {
                     @Override
                     public void onSuccess(String imageUri, View view, Bitmap loadedImage) {
                         item.bitmap = loadedImage;

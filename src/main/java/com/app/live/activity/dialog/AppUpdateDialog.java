@@ -19,7 +19,7 @@ import com.app.view.FrescoImageWarpper;
 import com.nujoom.live.R;
 
 import app.ui.dialog.MemoryDialog;
-import app.feedback.ping.CommonUtils2;
+import app.feedback.ping.DeviceUtils;
 import app.base.AppInfo;
 import app.core.base.util.DensityUtil;
 import app.context.AppContext;
@@ -56,7 +56,7 @@ public class AppUpdateDialog extends MemoryDialog implements View.OnClickListene
             if (updateInfo.jumpType == 1 && !TextUtils.isEmpty(updateInfo.linkUrl)) {
                 Router.InstanceHolder.instance.routeUrl(AppContext.application, updateInfo.linkUrl, RouterFrom.Default);
             } else if (updateInfo.jumpType == 2) {
-                CommonUtils2.openAppStore(AppContext.application, AppInfo.getPackageName());
+                DeviceUtils.openAppStore(AppContext.application, AppInfo.getPackageName());
             }
 
             // Only a cancelable update records the task id and closes. A forced update keeps the

@@ -23,7 +23,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.nujoom.live.R;
 
 import app.ui.dialog.AlertDialogCompat;
-import app.feedback.ping.CommonUtils2;
+import app.feedback.ping.DeviceUtils;
 import app.feedback.ping.ServerUrls;
 import core.app.network.url.UrlParser;
 import core.app.user.zxing.scan.CancelClickListener;
@@ -165,7 +165,7 @@ public class QRCodeActivity extends BaseActivity {
             paser.addParameter("uid", AccountManager2.instance.getUserId());
             paser.addParameter("token", SessionManager.instance.getToken());
             Context applicationContext = activity.getApplicationContext();
-            paser.addParameter("deviceid", CommonUtils2.getAndroidId(applicationContext));
+            paser.addParameter("deviceid", DeviceUtils.getAndroidId(applicationContext));
             paser.addParameter("area", CountryHelper.getCountryCode());
             paser.addParameter("lan", AppUtils.getDefaultLocale().getLanguage());
             paser.toString();

@@ -48,7 +48,7 @@ import com.ralviria.recordlib.service.util.LogHelper;
 import com.torrovex.video.chat.manager.keyboard.IKeyboardManager;
 import com.dalbebex.dalbebex.runtime.VVGiftPlayerRuntime;
 
-import app.feedback.ping.CommonUtils2;
+import app.feedback.ping.DeviceUtils;
 import app.feedback.ping.FeatureFlags;
 import app.core.ui.back.BackPressHandler;
 import app.core.holder.RoomComponent;
@@ -284,7 +284,7 @@ public abstract class ChatFraBase extends ChatFraSdk implements RoomView, BackPr
         if (null != module) {
             IKeyboardManager mKeyboardManager = module.keyboardManager;
             if (mKeyboardManager != null) {
-                CommonUtils2.checkMainThread();
+                DeviceUtils.checkMainThread();
                 if (mKeyboardManager.keyboardShown) {
                     boolean keyboardHideSuccess = false;
                     View inputView = mKeyboardManager.contentView;

@@ -18,7 +18,7 @@ import app.audio.room.vote.bridge.VoteListPresenterBase;
 import d.a.s.o.vote.presenter.VoteView;
 import app.chance.LocaleUtil;
 import app.net.request.AccountManager2;
-import app.feedback.ping.CommonUtils2;
+import app.feedback.ping.DeviceUtils;
 import com.app.audio.room.vote.common.AnnouncementBoardStatus;
 import com.app.audio.room.vote.msg.VoteMsgContent;
 import com.app.audio.room.vote.msg.VoteMsgContentForm;
@@ -145,7 +145,7 @@ public class AnnouncementBoardPresenter extends RoomMsgDispatcher implements Vie
 
     @Override
     public void onClick(View view) {
-        if (CommonUtils2.isRapidClick()) {
+        if (DeviceUtils.isRapidClick()) {
             return;
         }
         // Taps on the board root or its content area open the vote list.

@@ -29,7 +29,7 @@ import com.app.user.fra.BaseFra;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
-import app.feedback.ping.CommonUtils2;
+import app.feedback.ping.DeviceUtils;
 import app.ui.dialog.MemoryDialog;
 import app.core.base.util.DensityUtil;
 import app.vote.listener.HistoryTabSelectionListener;
@@ -124,7 +124,7 @@ public class VoteHistoryListFragment extends BaseDialogFra implements View.OnCli
     public void onClick(View v) {
         // Repeated taps within the rapid-click window are dropped, so the host is not asked to
         // close twice.
-        if (CommonUtils2.isRapidClick()) {
+        if (DeviceUtils.isRapidClick()) {
             return;
         }
         if (v.getId() == R.id.iv_back) {

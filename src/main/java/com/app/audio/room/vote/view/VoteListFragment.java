@@ -49,7 +49,7 @@ import app.core.base.util.DensityUtil;
 import feed.ResultCallback;
 import app.context.AppContext;
 import app.toast.ToastUtils;
-import app.feedback.ping.CommonUtils2;
+import app.feedback.ping.DeviceUtils;
 import app.ui.dialog.MemoryDialog;
 import app.common.helper.AppUtils;
 
@@ -420,7 +420,7 @@ public class VoteListFragment extends BaseDialogFra implements View.OnClickListe
     public void onClick(View v) {
         // Rapid repeated taps are ignored, so a double tap cannot open two dialogs or send two
         // actions.
-        if (CommonUtils2.isRapidClick()) {
+        if (DeviceUtils.isRapidClick()) {
             return;
         }
         if (v.getId() == R.id.iv_rule) {

@@ -40,7 +40,7 @@ import feed.ResultCallback;
 import app.context.AppContext;
 import app.flavor.live.login.LoginBase;
 import app.login.session.LoginToastUtil;
-import app.feedback.ping.CommonUtils2;
+import app.feedback.ping.DeviceUtils;
 import app.feedback.ping.FeatureFlags;
 import app.feedback.ping.NetDiagUtils;
 import app.crash.PrefsHelper;
@@ -370,7 +370,7 @@ public class LoginMainAct extends LoginMainBaseAct implements View.OnClickListen
 
             // Any earlier tip dialog is dismissed first, so only one is ever shown.
             forgetDialog = RecordManager.showLoginFailedDialog(this, this.getString(R.string.device_forbidden)
-                    + "(" + CommonUtils2.getDeviceIdParam() + ")");
+                    + "(" + DeviceUtils.getDeviceIdParam() + ")");
             forgetDialog.show();
             return;
         }
@@ -636,7 +636,7 @@ public class LoginMainAct extends LoginMainBaseAct implements View.OnClickListen
             }
 
             this.forgetDialog = RecordManager.showLoginFailedDialog(this, this.getString(R.string.device_forbidden)
-                    + "(" + CommonUtils2.getDeviceIdParam() + ")");
+                    + "(" + DeviceUtils.getDeviceIdParam() + ")");
             this.forgetDialog.show();
             return;
         }
@@ -778,7 +778,7 @@ public class LoginMainAct extends LoginMainBaseAct implements View.OnClickListen
             this.rightPanel.setVisibility(View.VISIBLE);
             this.logoView.setVisibility(View.VISIBLE);
             this.avatarView.displayImage(this.accountInfo.face, R.drawable.default_icon, null);
-            if (CommonUtils2.isMainProduct()) {
+            if (DeviceUtils.isMainProduct()) {
                 this.avatarView.setVirefiedImg(this.accountInfo.verifiedInfo);
             }
 

@@ -44,7 +44,7 @@ import app.context.AppContext;
 import app.core.base.util.DensityUtil;
 import app.flavor.live.login.LoginBase;
 import core.app.common.login.net.request.LoginConfigRequest;
-import app.feedback.ping.CommonUtils2;
+import app.feedback.ping.DeviceUtils;
 import app.feedback.ping.NetDiagUtils;
 import app.feedback.ping.ShareChannelHandler;
 import app.net.request.AccountManager2;
@@ -349,7 +349,7 @@ public class LoginMainBaseAct extends LoginBaseAct implements NetDiagUtils.Priva
                 }
                 LoginMainBaseAct loginMainBaseAct = LoginMainBaseAct.this;
                 String forbiddenText = loginMainBaseAct.getString(R.string.device_forbidden);
-                loginMainBaseAct.forgetDialog = RecordManager.showLoginFailedDialog(loginMainBaseAct, forbiddenText + "(" + CommonUtils2.getDeviceIdParam() + ")");
+                loginMainBaseAct.forgetDialog = RecordManager.showLoginFailedDialog(loginMainBaseAct, forbiddenText + "(" + DeviceUtils.getDeviceIdParam() + ")");
                 LoginMainBaseAct.this.forgetDialog.show();
                 return;
             }
@@ -496,7 +496,7 @@ public class LoginMainBaseAct extends LoginBaseAct implements NetDiagUtils.Priva
                     }
                     // This rewrites forbidInfo.text in place to append the device id before the
                     // dialog reads it, unless the text already ends with it.
-                    String deviceSuffix = "(" + CommonUtils2.getDeviceIdParam() + ")";
+                    String deviceSuffix = "(" + DeviceUtils.getDeviceIdParam() + ")";
                     this.forbidInfo.text = msg.endsWith(deviceSuffix) ? msg : msg + deviceSuffix;
                     this.forbidDialog = new ForbidUserDialog(this, this.forbidInfo, this.forbidInfo.type);
                     this.forbidDialog.show();

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.crash.PrefsHelper;
-import app.feedback.ping.CommonUtils2;
+import app.feedback.ping.DeviceUtils;
 import app.feedback.ping.NetDiagUtils;
 import app.letter.message.AppUtils;
 import app.net.request.AccountManager2;
@@ -55,7 +55,7 @@ public class LoginMainActTest {
     @Test
     public void aBannedDeviceGetsTheBanWithItsDeviceId() {
         PrefsHelper.of(RuntimeEnvironment.getApplication()).setIntAndSync("privacy_authorized", 1);
-        StandInApp.server().area(AccountRoutes.class).forbidDevice(CommonUtils2.getDeviceIdParam());
+        StandInApp.server().area(AccountRoutes.class).forbidDevice(DeviceUtils.getDeviceIdParam());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginMainAct.class);
         intent.putExtra("LOGIN_PARAM_FLAG", 2);
         LoginMainAct act = Robolectric.buildActivity(LoginMainAct.class, intent).setup().get();
@@ -63,7 +63,7 @@ public class LoginMainActTest {
 
         act.onLoginTypeSelected(104);
         assertTrue(act.forgetDialog.isShowing());
-        assertEquals(act.getString(R.string.device_forbidden) + "(" + CommonUtils2.getDeviceIdParam() + ")",
+        assertEquals(act.getString(R.string.device_forbidden) + "(" + DeviceUtils.getDeviceIdParam() + ")",
                 ((TextView) act.forgetDialog.findViewById(R.id.id_text)).getText().toString());
         assertEquals(null, shadowOf(act).getNextStartedActivity());
     }

@@ -26,7 +26,7 @@ import com.app.audio.room.max.presenter.gift.viewmodel.GiftPanelViewModel;
 import com.app.livesdk.R;
 import com.app.user.fra.BaseFra;
 
-import app.feedback.ping.CommonUtils2;
+import app.feedback.ping.DeviceUtils;
 import app.gift.panel.CountDownRegisterTask;
 import app.gift.panel.GiftType;
 import app.gift.panel.TabFragmentListener;
@@ -111,7 +111,7 @@ public class GiftTabFragment extends BaseFra implements Observer {
             if (!isActivityAlive()) {
                 return;
             }
-            if (CommonUtils2.isMatchProduct()) {
+            if (DeviceUtils.isMatchProduct()) {
                 return;
             }
             // 100001 is the delayed gift-click message from sendGiftMessage; no other message is
@@ -148,7 +148,7 @@ public class GiftTabFragment extends BaseFra implements Observer {
     public int selectedIndex = -1;
 
     public final void refreshUi() {
-        CommonUtils2.runOnHandler(handler, new TabRefreshTask(this));
+        DeviceUtils.runOnHandler(handler, new TabRefreshTask(this));
 
         if (emptyView != null && currentGroup != null) {
             // The empty text shows only when the group is invalid and no items are listed.

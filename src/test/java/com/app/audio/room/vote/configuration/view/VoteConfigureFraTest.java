@@ -17,7 +17,7 @@ import com.app.livesdk.R;
 
 import app.audio.room.vote.bridge.VoteListPresenter;
 import app.vote.holder.RankViewHolder;
-import app.feedback.ping.CommonUtils2;
+import app.feedback.ping.DeviceUtils;
 import app.room.bottombutton.RoomPageForTest;
 import com.app.audio.room.vote.presenter.AnnouncementBoardPresenter;
 import com.app.audio.room.vote.view.VoteListFragment;
@@ -75,9 +75,9 @@ public class VoteConfigureFraTest {
         return (VoteConfigureFra) room.chat.getFragmentManager().findFragmentByTag("voteConfigure");
     }
 
-    /** The room's views take no tap within 500 ms of the last (CommonUtils2.isRapidClick). */
+    /** The room's views take no tap within 500 ms of the last (DeviceUtils.isRapidClick). */
     private static void tapLater(View view) {
-        StandInApp.waitFor(() -> System.currentTimeMillis() - CommonUtils2.lastClickTime >= 500);
+        StandInApp.waitFor(() -> System.currentTimeMillis() - DeviceUtils.lastClickTime >= 500);
         view.performClick();
     }
 

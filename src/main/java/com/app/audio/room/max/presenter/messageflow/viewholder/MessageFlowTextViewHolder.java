@@ -21,7 +21,7 @@ import com.torrovex.video.chat.msgcontent.AnnounceMsgContent;
 import com.torrovex.video.chat.msgcontent.LuckeySpinMsgContent;
 
 import app.feedback.ping.WeakDrawableSpan;
-import app.feedback.ping.CommonUtils2;
+import app.feedback.ping.DeviceUtils;
 import app.feedback.ping.ImageLoadError;
 import app.common.helper.CommonHelper;
 import app.messageflow.click.WellaNiaClickListener;
@@ -104,7 +104,7 @@ public class MessageFlowTextViewHolder extends MessageFlowBaseViewHolder {
             mContentView.setText(text);
             // The plain text is shown at once, then replaced from the load callback. It uses the
             // loaded icon on success, or the bundled gift drawable on failure.
-            CommonUtils2.loadImageQuietly(content.getrGiftIcon(), new ImageUtils.ImageLoadCallback() {
+            DeviceUtils.loadImageQuietly(content.getrGiftIcon(), new ImageUtils.ImageLoadCallback() {
                 @Override
                 public void onSuccess(String imageUri, View view, Bitmap loadedImage) {
                     // 成功

@@ -32,7 +32,7 @@ import java.util.TimeZone;
  * Static helpers. Most values are looked up on first use, cached in static fields and kept for the
  * rest of the process.
  */
-public class CommonUtils2 {
+public class DeviceUtils {
 
     public static String deviceInfo = "";
     public static String androidId = "";
