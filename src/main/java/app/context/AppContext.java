@@ -32,7 +32,7 @@ public class AppContext {
     /** Set in BloodEyeApplication.onCreate to InstanceHolder.instance. */
     public static Object instanceHolder;
 
-    /** Set in BloodEyeApplication.onCreate to InstanceHolder2.instance. */
+    /** Set in BloodEyeApplication.onCreate to SharedContextHolder.instance. */
     public static Object instanceHolder2;
 
     /** Set in BloodEyeApplication.onCreate to a new ListenerHolder. */

@@ -55,7 +55,7 @@ import app.chance.AppServiceImpl;
 import app.chance.CacheFileCleaner;
 import app.core.CommonParams;
 import app.chance.InstanceHolder;
-import app.chance.InstanceHolder2;
+import app.chance.SharedContextHolder;
 import app.chance.ListenerHolder;
 import app.chance.LocaleUtil;
 import app.chance.LogUploader;
@@ -652,14 +652,14 @@ public class BloodEyeApplication extends Application implements SessionManager.S
         CommonUtils.application = this;
         ContextUtils.appContext = this.getApplicationContext();
 
-        InstanceHolder2 instanceHolder2;
+        SharedContextHolder instanceHolder2;
         // Each singleton is created lazily under its class lock. That prevents a second instance
         // only as long as other creators lock on the same class.
-        synchronized (InstanceHolder2.class) {
-            if (InstanceHolder2.instance == null) {
-                InstanceHolder2.instance = new InstanceHolder2();
+        synchronized (SharedContextHolder.class) {
+            if (SharedContextHolder.instance == null) {
+                SharedContextHolder.instance = new SharedContextHolder();
             }
-            instanceHolder2 = InstanceHolder2.instance;
+            instanceHolder2 = SharedContextHolder.instance;
         }
         AppContext.instanceHolder2 = instanceHolder2;
         InstanceHolder instanceHolder;
