@@ -38,7 +38,7 @@ public class AppContext {
     /** Set in BloodEyeApplication.onCreate to a new ListenerHolder. */
     public static Object listenerHolder;
 
-    /** Set in CommonTask to InstanceHolder3.instance. */
+    /** Set in CommonTask to AppContextDelegateHolder.instance. */
     public static Delegate delegate;
 
     /** Read by LiveWebView; nothing assigns it. */
@@ -76,7 +76,7 @@ public class AppContext {
                 + ", reportInfo : " + reportInfo);
     }
 
-    /** Implemented by InstanceHolder3. */
+    /** Implemented by AppContextDelegateHolder. */
     public interface Delegate {
     }
 

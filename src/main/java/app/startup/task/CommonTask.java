@@ -18,7 +18,7 @@ import com.ralviria.recordlib.service.util.LogHelper;
 import app.context.AppContext;
 import app.cache.ContentBuilder;
 import app.cache.task.EventTracker;
-import app.chance.InstanceHolder3;
+import app.chance.AppContextDelegateHolder;
 import app.chance.ModuleBridge;
 import app.pelreto.pull.CmsPullManager;
 import app.common.helper.AppUtils;
@@ -237,13 +237,13 @@ public class CommonTask extends BaseTask {
             LogHelper.d("CommonTask", "initAfterColdBoot end");
         }
 
-        InstanceHolder3 instanceHolder;
+        AppContextDelegateHolder instanceHolder;
         // Same lazy creation under the class lock as CrashManager.
-        synchronized (InstanceHolder3.class) {
-            if (InstanceHolder3.instance == null) {
-                InstanceHolder3.instance = new InstanceHolder3();
+        synchronized (AppContextDelegateHolder.class) {
+            if (AppContextDelegateHolder.instance == null) {
+                AppContextDelegateHolder.instance = new AppContextDelegateHolder();
             }
-            instanceHolder = InstanceHolder3.instance;
+            instanceHolder = AppContextDelegateHolder.instance;
         }
         AppContext.delegate = instanceHolder;
         Application app = AppContext.application;

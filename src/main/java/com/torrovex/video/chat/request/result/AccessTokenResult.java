@@ -6,7 +6,7 @@ import com.app.user.login.view.activity.LoginMainAct;
 import com.google.gson.Gson;
 
 import app.context.AppContext;
-import app.chance.InstanceHolder3;
+import app.chance.AppContextDelegateHolder;
 
 import java.util.Objects;
 
@@ -35,7 +35,7 @@ public class AccessTokenResult {
             AppContext.Delegate delegate = AppContext.delegate;
             Application application = AppContext.application;
             // This throws when the delegate is null, before the login screen is launched.
-            Objects.requireNonNull((InstanceHolder3) delegate);
+            Objects.requireNonNull((AppContextDelegateHolder) delegate);
             LoginMainAct.launch(application, 1, 5);
         }
     }
