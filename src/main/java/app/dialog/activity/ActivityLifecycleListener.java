@@ -24,7 +24,7 @@ public class ActivityLifecycleListener implements Application.ActivityLifecycleC
         if (savedInstanceState != null) {
             int recordId = savedInstanceState.getInt("restore_record_id_key", -1);
             if (recordId != -1) {
-                ActivityRecord2 record = null;
+                ActivityRecord record = null;
                 boolean found = false;
                 for (TaskRecord taskRecord : ActivityStack2.StackHolder.instance.tasks) {
                     // Retrieves the information about the target task and activity based on
@@ -59,7 +59,7 @@ public class ActivityLifecycleListener implements Application.ActivityLifecycleC
         }
 
         // Generate or reuse the corresponding Activity record for the task.
-        ActivityRecord2 record = task.attachActivity(activity);
+        ActivityRecord record = task.attachActivity(activity);
         // Also resets the state of a record that was reused.
         record.state = ActivityState.CREATED;
         // After the record information has been saved, place the task on top of the task stack.
@@ -70,7 +70,7 @@ public class ActivityLifecycleListener implements Application.ActivityLifecycleC
     @Override
     public void onActivityDestroyed(@NonNull Activity activity) {
         // Looked up before being marked, because getRecord skips destroyed records.
-        ActivityRecord2 record = ActivityStack2.getRecord(activity);
+        ActivityRecord record = ActivityStack2.getRecord(activity);
         if (record != null) {
             record.state = ActivityState.DESTROYED;
         }
@@ -82,7 +82,7 @@ public class ActivityLifecycleListener implements Application.ActivityLifecycleC
         // marked destroyed.
         for (TaskRecord taskRecord : ActivityStack2.StackHolder.instance.tasks) {
             boolean isBreak = false;
-            for (ActivityRecord2 r : taskRecord.records) {
+            for (ActivityRecord r : taskRecord.records) {
                 if (activity.equals(r.getActivity())) {
                     task = taskRecord;
                     isBreak = true;
@@ -117,7 +117,7 @@ public class ActivityLifecycleListener implements Application.ActivityLifecycleC
 
     @Override
     public void onActivityPaused(@NonNull Activity activity) {
-        ActivityRecord2 record = ActivityStack2.getRecord(activity);
+        ActivityRecord record = ActivityStack2.getRecord(activity);
 
         if (record != null) {
             // Paused still counts as visible, so the state drops to STARTED rather than CREATED.
@@ -133,7 +133,7 @@ public class ActivityLifecycleListener implements Application.ActivityLifecycleC
     public void onActivityResumed(@NonNull Activity activity) {
         // If the activity is already the top record it is only marked resumed; otherwise it is
         // moved to the top of its task and its task to the top of the stack.
-        ActivityRecord2 top = ActivityStack2.getTopRecord();
+        ActivityRecord top = ActivityStack2.getTopRecord();
         if (top != null && !top.isDestroyed() && activity.equals(top.getActivity())) {
             top.state = ActivityState.RESUMED;
 
@@ -144,7 +144,7 @@ public class ActivityLifecycleListener implements Application.ActivityLifecycleC
             // An activity whose task is not tracked is ignored.
             if (taskRecord != null) {
                 // Attach an activity record to the current task.
-                ActivityRecord2 r = taskRecord.attachActivity(activity);
+                ActivityRecord r = taskRecord.attachActivity(activity);
                 r.state = ActivityState.RESUMED;
                 ActivityStack2.pushTask(taskRecord);
                 // Notify the lifecycle callback that an activity has been resumed.
@@ -156,7 +156,7 @@ public class ActivityLifecycleListener implements Application.ActivityLifecycleC
     @Override
     public void onActivitySaveInstanceState(@NonNull Activity activity, @NonNull Bundle outState) {
         // Only tracked activities get a record id saved for recovery.
-        ActivityRecord2 record = ActivityStack2.getRecord(activity);
+        ActivityRecord record = ActivityStack2.getRecord(activity);
 
         if (record != null) {
             int recordId = record.recordId;
@@ -172,7 +172,7 @@ public class ActivityLifecycleListener implements Application.ActivityLifecycleC
 
     @Override
     public void onActivityStarted(@NonNull Activity activity) {
-        ActivityRecord2 record = ActivityStack2.getRecord(activity);
+        ActivityRecord record = ActivityStack2.getRecord(activity);
 
         if (record != null) {
             record.state = ActivityState.STARTED;
@@ -193,7 +193,7 @@ public class ActivityLifecycleListener implements Application.ActivityLifecycleC
 
     @Override
     public void onActivityStopped(@NonNull Activity activity) {
-        ActivityRecord2 record = ActivityStack2.getRecord(activity);
+        ActivityRecord record = ActivityStack2.getRecord(activity);
 
         if (record != null) {
             // Stopped means no longer visible, so the state drops to CREATED.
@@ -205,7 +205,7 @@ public class ActivityLifecycleListener implements Application.ActivityLifecycleC
         }
 
         boolean otherActivityVisible = false;
-        ActivityRecord2 top = ActivityStack2.getTopRecord();
+        ActivityRecord top = ActivityStack2.getTopRecord();
         if (top != null) {
             // Compares by ActivityState declaration order: a top record in any state declared
             // after CREATED keeps the process in foreground, and a cleared reference counts as

@@ -72,9 +72,9 @@ public class ActivityStack2 {
      * Searches tasks from the bottom of the stack up; destroyed records are skipped, so this
      * returns null for an activity whose record is marked destroyed.
      */
-    public static ActivityRecord2 getRecord(Activity activity) {
+    public static ActivityRecord getRecord(Activity activity) {
         for (TaskRecord taskRecord : StackHolder.instance.tasks) {
-            ActivityRecord2 record = taskRecord.findRecordForActivity(activity);
+            ActivityRecord record = taskRecord.findRecordForActivity(activity);
             if (record != null) {
                 return record;
             }
@@ -94,7 +94,7 @@ public class ActivityStack2 {
     /**
      * Null when there are no tasks or the top task has no records.
      */
-    public static ActivityRecord2 getTopRecord() {
+    public static ActivityRecord getTopRecord() {
         if (StackHolder.instance.tasks.empty()) {
             return null;
         }

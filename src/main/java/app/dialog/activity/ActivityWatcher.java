@@ -13,11 +13,11 @@ public class ActivityWatcher {
     /**
      * Also returns destroyed records; null for an unknown id.
      */
-    public static ActivityRecord2 findRecord(int recordId) {
+    public static ActivityRecord findRecord(int recordId) {
         WatcherHolder.instance.checkInitialized();
 
         for (TaskRecord taskRecord : ActivityStack2.StackHolder.instance.tasks) {
-            ActivityRecord2 r = taskRecord.findRecordById(recordId);
+            ActivityRecord r = taskRecord.findRecordById(recordId);
             if (r != null) {
                 return r;
             }

@@ -16,7 +16,7 @@ public class TaskRecord {
     /**
      * The top is the most recently attached record.
      */
-    public Stack<ActivityRecord2> records;
+    public Stack<ActivityRecord> records;
 
     public TaskRecord(int taskId) {
         this.records = new Stack<>();
@@ -26,8 +26,8 @@ public class TaskRecord {
     /**
      * Also matches destroyed records, which lets a recreated activity take over its old record.
      */
-    public ActivityRecord2 findRecordById(int recordId) {
-        for (ActivityRecord2 record : this.records) {
+    public ActivityRecord findRecordById(int recordId) {
+        for (ActivityRecord record : this.records) {
             if (record.recordId == recordId) {
                 return record;
             }
@@ -38,8 +38,8 @@ public class TaskRecord {
     /**
      * Destroyed records never match, even if they still hold the same activity.
      */
-    public ActivityRecord2 findRecordForActivity(Activity activity) {
-        for (ActivityRecord2 record : this.records) {
+    public ActivityRecord findRecordForActivity(Activity activity) {
+        for (ActivityRecord record : this.records) {
             if (!record.isDestroyed() && activity.equals(record.getActivity())) {
                 return record;
             }
@@ -47,7 +47,7 @@ public class TaskRecord {
         return null;
     }
 
-    public ActivityRecord2 getTopRecord() {
+    public ActivityRecord getTopRecord() {
         if (this.records.empty()) {
             return null;
         }
@@ -58,11 +58,11 @@ public class TaskRecord {
      * Keeps the record and its id when the activity is already tracked; otherwise a record with a
      * fresh id is created.
      */
-    public ActivityRecord2 attachActivity(Activity activity) {
+    public ActivityRecord attachActivity(Activity activity) {
         // Reuses or creates the activity's record and places it on the top of this task's records.
-        ActivityRecord2 record = findRecordForActivity(activity);
+        ActivityRecord record = findRecordForActivity(activity);
         if (record == null) {
-            record = new ActivityRecord2(activity, ActivityState.CREATED);
+            record = new ActivityRecord(activity, ActivityState.CREATED);
         } else {
             int index = records.indexOf(record);
             if (index != -1) {

@@ -3,7 +3,7 @@ package app.dialog.core;
 import android.app.Activity;
 import android.content.Context;
 
-import app.dialog.activity.ActivityRecord2;
+import app.dialog.activity.ActivityRecord;
 import app.dialog.activity.ActivityWatcher;
 import app.util2.AppUtils;
 
@@ -31,7 +31,7 @@ public class WindowContext {
         if (windowTypeId == -1000) {
             return true;
         }
-        ActivityRecord2 activityRecord = ActivityWatcher.findRecord(windowTypeId);
+        ActivityRecord activityRecord = ActivityWatcher.findRecord(windowTypeId);
         return activityRecord == null || activityRecord.isDestroyed();
     }
 }

@@ -16,7 +16,7 @@ import com.app.dialog.window.impl.view.LMViewWindowView;
 
 import app.dialog.core.BaseDialog;
 import app.dialog.core.DialogManager;
-import app.dialog.activity.ActivityRecord2;
+import app.dialog.activity.ActivityRecord;
 import app.dialog.activity.ActivityWatcher;
 import app.util2.AppUtils;
 import app.window.base.AbstractWindow;
@@ -54,7 +54,7 @@ public class DialogWindow extends AbstractWindow {
         AbstractWindow registryWindow = registry.windows.get(status);
         if (registryWindow == null) {
             if (DialogManager.InstanceHolder.INSTANCE.enabled) {
-                ActivityRecord2 record = ActivityWatcher.findRecord(status);
+                ActivityRecord record = ActivityWatcher.findRecord(status);
                 Activity activity = null;
                 if (record != null && !record.isDestroyed()) activity = record.getActivity();
                 if (activity != null) {

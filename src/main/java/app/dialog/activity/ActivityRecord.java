@@ -10,7 +10,7 @@ import java.util.Objects;
 /**
  * Record information about the Activity.
  */
-public class ActivityRecord2 {
+public class ActivityRecord {
 
     /**
      * Unique id for the activity.
@@ -24,7 +24,7 @@ public class ActivityRecord2 {
 
     public WeakReference<Activity> activityRef;
 
-    public ActivityRecord2(Activity activity, ActivityState state) {
+    public ActivityRecord(Activity activity, ActivityState state) {
         IdCounter counter = ActivityStack2.StackHolder.instance.idCounter;
 
         int c;
@@ -62,8 +62,8 @@ public class ActivityRecord2 {
     @Override
     public boolean equals(Object o) {
         if (this == o) return true;
-        if (o == null || ActivityRecord2.class != o.getClass()) return false;
-        ActivityRecord2 other = (ActivityRecord2) o;
+        if (o == null || ActivityRecord.class != o.getClass()) return false;
+        ActivityRecord other = (ActivityRecord) o;
         return Objects.equals(recordId, other.recordId);
     }
 }
