@@ -42,7 +42,7 @@ import app.util.file.NewestFirstComparator
 import app.util.file.OpLogCopier
 import app.util.file.QavSdkLogCallback
 import app.util.file.ZegoLogCallback
-import app.dialog.activity.ActivityStack2
+import app.dialog.activity.ActivityStack
 import app.dialog.activity.ActivityWatcher
 import app.feedback.ping.DeviceUtils as DeviceIdUtils
 import app.feedback.ping.FeatureFlags
@@ -1258,7 +1258,7 @@ object AppUtils {
         }
 
         ActivityWatcher.WatcherHolder.instance.checkInitialized()
-        val activityRecord = ActivityStack2.getRecord(activity)
+        val activityRecord = ActivityStack.getRecord(activity)
         if (activityRecord != null && !activityRecord.isDestroyed) {
             return activityRecord.recordId
         }

@@ -12,7 +12,7 @@ import com.app.dialog.watcher.ActivityState;
 import java.lang.ref.WeakReference;
 
 /**
- * Keeps ActivityStack2 in step with the platform lifecycle and forwards each event to the
+ * Keeps ActivityStack in step with the platform lifecycle and forwards each event to the
  * registered callbacks.
  */
 public class ActivityLifecycleListener implements Application.ActivityLifecycleCallbacks {
@@ -26,7 +26,7 @@ public class ActivityLifecycleListener implements Application.ActivityLifecycleC
             if (recordId != -1) {
                 ActivityRecord record = null;
                 boolean found = false;
-                for (TaskRecord taskRecord : ActivityStack2.StackHolder.instance.tasks) {
+                for (TaskRecord taskRecord : ActivityStack.StackHolder.instance.tasks) {
                     // Retrieves the information about the target task and activity based on
                     // the information provided in the bundle.
                     record = taskRecord.findRecordById(recordId);
@@ -42,7 +42,7 @@ public class ActivityLifecycleListener implements Application.ActivityLifecycleC
                 if (found) {
                     // The new activity will take over the information
                     // from the destroyed activity record.
-                    ActivityStack2.notifyCreated(activity, recordId, savedInstanceState, true);
+                    ActivityStack.notifyCreated(activity, recordId, savedInstanceState, true);
                     // A recovered record keeps its place; no new record is created and the task
                     // stack is not reordered.
                     return;
@@ -51,7 +51,7 @@ public class ActivityLifecycleListener implements Application.ActivityLifecycleC
         }
 
         // Active Activity Creation
-        TaskRecord task = ActivityStack2.getTask(activity.getTaskId());
+        TaskRecord task = ActivityStack.getTask(activity.getTaskId());
         // A new task is not tracked until pushTask below.
         if (task == null) {
             // If this task is a new one, create a new task.
@@ -63,14 +63,14 @@ public class ActivityLifecycleListener implements Application.ActivityLifecycleC
         // Also resets the state of a record that was reused.
         record.state = ActivityState.CREATED;
         // After the record information has been saved, place the task on top of the task stack.
-        ActivityStack2.pushTask(task);
-        ActivityStack2.notifyCreated(activity, record.recordId, savedInstanceState, false);
+        ActivityStack.pushTask(task);
+        ActivityStack.notifyCreated(activity, record.recordId, savedInstanceState, false);
     }
 
     @Override
     public void onActivityDestroyed(@NonNull Activity activity) {
         // Looked up before being marked, because getRecord skips destroyed records.
-        ActivityRecord record = ActivityStack2.getRecord(activity);
+        ActivityRecord record = ActivityStack.getRecord(activity);
         if (record != null) {
             record.state = ActivityState.DESTROYED;
         }
@@ -80,7 +80,7 @@ public class ActivityLifecycleListener implements Application.ActivityLifecycleC
         boolean removed = false;
         // Matches activities directly rather than through getRecord, since the record was just
         // marked destroyed.
-        for (TaskRecord taskRecord : ActivityStack2.StackHolder.instance.tasks) {
+        for (TaskRecord taskRecord : ActivityStack.StackHolder.instance.tasks) {
             boolean isBreak = false;
             for (ActivityRecord r : taskRecord.records) {
                 if (activity.equals(r.getActivity())) {
@@ -103,13 +103,13 @@ public class ActivityLifecycleListener implements Application.ActivityLifecycleC
 
         // Same task, there are no activities, destroy the record
         if (task != null && task.records.empty()) {
-            ActivityStack2.StackHolder.instance.tasks.remove(task);
+            ActivityStack.StackHolder.instance.tasks.remove(task);
         }
 
         // Callbacks run only for activities that were tracked; removed is passed as isFinishing.
         if (record != null) {
             int recordId = record.recordId;
-            for (ActivityCallback callback : ActivityStack2.StackHolder.instance.callbacks) {
+            for (ActivityCallback callback : ActivityStack.StackHolder.instance.callbacks) {
                 callback.onDestroyed(activity, recordId, removed);
             }
         }
@@ -117,13 +117,13 @@ public class ActivityLifecycleListener implements Application.ActivityLifecycleC
 
     @Override
     public void onActivityPaused(@NonNull Activity activity) {
-        ActivityRecord record = ActivityStack2.getRecord(activity);
+        ActivityRecord record = ActivityStack.getRecord(activity);
 
         if (record != null) {
             // Paused still counts as visible, so the state drops to STARTED rather than CREATED.
             record.state = ActivityState.STARTED;
             int recordId = record.recordId;
-            for (ActivityCallback callback : ActivityStack2.StackHolder.instance.callbacks) {
+            for (ActivityCallback callback : ActivityStack.StackHolder.instance.callbacks) {
                 callback.onPaused(activity, recordId);
             }
         }
@@ -133,22 +133,22 @@ public class ActivityLifecycleListener implements Application.ActivityLifecycleC
     public void onActivityResumed(@NonNull Activity activity) {
         // If the activity is already the top record it is only marked resumed; otherwise it is
         // moved to the top of its task and its task to the top of the stack.
-        ActivityRecord top = ActivityStack2.getTopRecord();
+        ActivityRecord top = ActivityStack.getTopRecord();
         if (top != null && !top.isDestroyed() && activity.equals(top.getActivity())) {
             top.state = ActivityState.RESUMED;
 
-            ActivityStack2.notifyResumed(activity, top.recordId);
+            ActivityStack.notifyResumed(activity, top.recordId);
 
         } else {
-            TaskRecord taskRecord = ActivityStack2.getTask(activity.getTaskId());
+            TaskRecord taskRecord = ActivityStack.getTask(activity.getTaskId());
             // An activity whose task is not tracked is ignored.
             if (taskRecord != null) {
                 // Attach an activity record to the current task.
                 ActivityRecord r = taskRecord.attachActivity(activity);
                 r.state = ActivityState.RESUMED;
-                ActivityStack2.pushTask(taskRecord);
+                ActivityStack.pushTask(taskRecord);
                 // Notify the lifecycle callback that an activity has been resumed.
-                ActivityStack2.notifyResumed(activity, r.recordId);
+                ActivityStack.notifyResumed(activity, r.recordId);
             }
         }
     }
@@ -156,7 +156,7 @@ public class ActivityLifecycleListener implements Application.ActivityLifecycleC
     @Override
     public void onActivitySaveInstanceState(@NonNull Activity activity, @NonNull Bundle outState) {
         // Only tracked activities get a record id saved for recovery.
-        ActivityRecord record = ActivityStack2.getRecord(activity);
+        ActivityRecord record = ActivityStack.getRecord(activity);
 
         if (record != null) {
             int recordId = record.recordId;
@@ -164,7 +164,7 @@ public class ActivityLifecycleListener implements Application.ActivityLifecycleC
             // After recreating the Activity, the information can be retrieved to retrieve the relevant data.
             outState.putInt("restore_record_id_key", recordId);
 
-            for (ActivityCallback callback : ActivityStack2.StackHolder.instance.callbacks) {
+            for (ActivityCallback callback : ActivityStack.StackHolder.instance.callbacks) {
                 callback.onSaveInstanceState(activity, recordId, outState);
             }
         }
@@ -172,20 +172,20 @@ public class ActivityLifecycleListener implements Application.ActivityLifecycleC
 
     @Override
     public void onActivityStarted(@NonNull Activity activity) {
-        ActivityRecord record = ActivityStack2.getRecord(activity);
+        ActivityRecord record = ActivityStack.getRecord(activity);
 
         if (record != null) {
             record.state = ActivityState.STARTED;
             int recordId = record.recordId;
-            for (ActivityCallback callback : ActivityStack2.StackHolder.instance.callbacks) {
+            for (ActivityCallback callback : ActivityStack.StackHolder.instance.callbacks) {
                 callback.onStarted(activity, recordId);
             }
         }
 
         // onForeground fires only on the move from background to foreground, not on every start.
-        if (ActivityStack2.StackHolder.instance.inBackground) {
-            ActivityStack2.StackHolder.instance.inBackground = false;
-            for (ForegroundListener listener : ActivityStack2.StackHolder.instance.foregroundListeners) {
+        if (ActivityStack.StackHolder.instance.inBackground) {
+            ActivityStack.StackHolder.instance.inBackground = false;
+            for (ForegroundListener listener : ActivityStack.StackHolder.instance.foregroundListeners) {
                 listener.onForeground();
             }
         }
@@ -193,19 +193,19 @@ public class ActivityLifecycleListener implements Application.ActivityLifecycleC
 
     @Override
     public void onActivityStopped(@NonNull Activity activity) {
-        ActivityRecord record = ActivityStack2.getRecord(activity);
+        ActivityRecord record = ActivityStack.getRecord(activity);
 
         if (record != null) {
             // Stopped means no longer visible, so the state drops to CREATED.
             record.state = ActivityState.CREATED;
             int recordId = record.recordId;
-            for (ActivityCallback callback : ActivityStack2.StackHolder.instance.callbacks) {
+            for (ActivityCallback callback : ActivityStack.StackHolder.instance.callbacks) {
                 callback.onStopped(activity, recordId);
             }
         }
 
         boolean otherActivityVisible = false;
-        ActivityRecord top = ActivityStack2.getTopRecord();
+        ActivityRecord top = ActivityStack.getTopRecord();
         if (top != null) {
             // Compares by ActivityState declaration order: a top record in any state declared
             // after CREATED keeps the process in foreground, and a cleared reference counts as
@@ -219,8 +219,8 @@ public class ActivityLifecycleListener implements Application.ActivityLifecycleC
         // onBackground fires on every stop that leaves no visible top record, even if already in
         // background.
         if (!otherActivityVisible) {
-            ActivityStack2.StackHolder.instance.inBackground = true;
-            for (ForegroundListener listener : ActivityStack2.StackHolder.instance.foregroundListeners) {
+            ActivityStack.StackHolder.instance.inBackground = true;
+            for (ForegroundListener listener : ActivityStack.StackHolder.instance.foregroundListeners) {
                 listener.onBackground();
             }
         }

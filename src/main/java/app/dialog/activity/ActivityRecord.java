@@ -25,7 +25,7 @@ public class ActivityRecord {
     public WeakReference<Activity> activityRef;
 
     public ActivityRecord(Activity activity, ActivityState state) {
-        IdCounter counter = ActivityStack2.StackHolder.instance.idCounter;
+        IdCounter counter = ActivityStack.StackHolder.instance.idCounter;
 
         int c;
         // Reserves an id with a compare-and-set loop; the counter starts at 0, so ids start at 1.

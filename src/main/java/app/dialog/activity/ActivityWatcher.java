@@ -16,7 +16,7 @@ public class ActivityWatcher {
     public static ActivityRecord findRecord(int recordId) {
         WatcherHolder.instance.checkInitialized();
 
-        for (TaskRecord taskRecord : ActivityStack2.StackHolder.instance.tasks) {
+        for (TaskRecord taskRecord : ActivityStack.StackHolder.instance.tasks) {
             ActivityRecord r = taskRecord.findRecordById(recordId);
             if (r != null) {
                 return r;

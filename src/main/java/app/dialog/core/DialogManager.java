@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import app.dialog.activity.ActivityLifecycleListener;
-import app.dialog.activity.ActivityStack2;
+import app.dialog.activity.ActivityStack;
 import app.dialog.activity.ActivityWatcher;
 import app.dialog.core.PopupDialog.DialogStateListener;
 import app.dialog.core.PopupDialog.DismissInterceptor;
@@ -51,7 +51,7 @@ public class DialogManager {
                 DialogActivityCallback listener = new DialogActivityCallback(dialogManager);
                 watcher.checkInitialized();
                 // 注册到 Activity 回调分发器，避免重复添加
-                ActivityStack2 dispatcher = ActivityStack2.StackHolder.instance;
+                ActivityStack dispatcher = ActivityStack.StackHolder.instance;
                 if (!dispatcher.callbacks.contains(listener)) {
                     dispatcher.callbacks.add(listener);
                 }

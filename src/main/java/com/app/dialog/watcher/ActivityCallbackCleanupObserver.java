@@ -5,7 +5,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.dialog.activity.ActivityStack2;
+import app.dialog.activity.ActivityStack;
 
 /**
  * Removes itself once its owner reaches DESTROYED, then drops a null entry from the shared
@@ -20,8 +20,8 @@ public class ActivityCallbackCleanupObserver implements LifecycleEventObserver {
             owner.getLifecycle().removeObserver(this);
             // Collection.remove takes out a single instance, so at most one null goes per destroy
             // event.
-            if (ActivityStack2.StackHolder.instance.callbacks.contains(null))
-                ActivityStack2.StackHolder.instance.callbacks.remove(null);
+            if (ActivityStack.StackHolder.instance.callbacks.contains(null))
+                ActivityStack.StackHolder.instance.callbacks.remove(null);
         }
     }
 

@@ -10,7 +10,7 @@ import java.util.Stack;
 /**
  * The activity stack is used to track and manage the lifecycle of all activities within the current process.
  */
-public class ActivityStack2 {
+public class ActivityStack {
 
     /**
      * The top of the stack is the most recently created or resumed task.
@@ -30,10 +30,10 @@ public class ActivityStack2 {
      * The single instance is created when this holder class is first used.
      */
     public static class StackHolder {
-        public static final ActivityStack2 instance = new ActivityStack2();
+        public static final ActivityStack instance = new ActivityStack();
     }
 
-    private ActivityStack2() {
+    private ActivityStack() {
         this.tasks = new Stack<>();
         this.callbacks = new ArrayList<>();
         this.foregroundListeners = new ArrayList<>();
