@@ -67,7 +67,7 @@ import app.live.moments.listener.MomentFocusListener;
 import app.live.moments.listener.MomentTabTitleProvider;
 import app.feed.comment.FeedItemView;
 import app.feed.comment.FeedPresenter;
-import app.feed.comment.FeedPresenter2;
+import app.feed.comment.FeedPresenterImpl;
 import base.app.moments.view.ContentLongClickListener;
 import com.app.moments.recyadapter.LoadMoreFooterAdapter;
 import app.model.holder.TypedRecord;
@@ -143,7 +143,7 @@ public class MomentDetaileActivity extends BasePresenterActivity<FeedPresenter> 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.moment_detaile_activity);
         // The presenter must be assigned before the load request at the end of onCreate.
-        presenter = new FeedPresenter2(this);
+        presenter = new FeedPresenterImpl(this);
         if (viewModel == null) {
             viewModel = new ViewModelProvider(this).get(MomentsViewModel.class);
         }

@@ -19,8 +19,8 @@ import app.model.holder.TypedRecord;
  * Presenter for a single feed item. Each request's response is dropped when the view has been
  * cleared by the time it arrives.
  */
-public class FeedPresenter2 extends BasePresenter<FeedItemView> implements FeedPresenter {
-    public FeedPresenter2(FeedItemView view) {
+public class FeedPresenterImpl extends BasePresenter<FeedItemView> implements FeedPresenter {
+    public FeedPresenterImpl(FeedItemView view) {
         this.view = view;
     }
 
