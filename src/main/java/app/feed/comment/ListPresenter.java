@@ -5,6 +5,6 @@ import presenter.Presenter;
 /**
  * Loads one page. lastId marks where the next page starts.
  */
-public interface ListPresenter extends Presenter<ListView2> {
+public interface ListPresenter extends Presenter<ListPageView> {
     void loadPage(String lastId);
 }

@@ -20,9 +20,9 @@ import org.json.JSONObject;
 /**
  * 获取数据列表的presenter
  */
-public class ListPresenterImpl extends BasePresenter<ListView2> implements ListPresenter {
+public class ListPresenterImpl extends BasePresenter<ListPageView> implements ListPresenter {
 
-    public ListPresenterImpl(ListView2 view) {
+    public ListPresenterImpl(ListPageView view) {
         this.view = view;
     }
 

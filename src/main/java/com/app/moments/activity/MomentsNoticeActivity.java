@@ -24,7 +24,7 @@ import com.app.moments.recyadapter.LoadMoreFooterAdapter;
 import app.live.moments.listener.MomentsNoticeLoadMoreListener;
 import app.feed.comment.ListPresenter;
 import app.feed.comment.ListPresenterImpl;
-import app.feed.comment.ListView2;
+import app.feed.comment.ListPageView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +33,7 @@ import java.util.List;
  * Lists the user's moment notices page by page; rows come from items, which the adapter renders
  * directly.
  */
-public class MomentsNoticeActivity extends BasePresenterActivity<ListPresenter> implements View.OnClickListener, ListView2, NoticeClickListener {
+public class MomentsNoticeActivity extends BasePresenterActivity<ListPresenter> implements View.OnClickListener, ListPageView, NoticeClickListener {
     public static final int DEFAULT_VALUE = 0;
     public LMCommonImageView backButton;
     public RecyclerView recyclerView;

@@ -6,6 +6,6 @@ import app.model.holder.TypedRecord;
 /**
  * Receives one page wrapped in a TypedRecord.
  */
-public interface ListView2 extends PresenterView {
+public interface ListPageView extends PresenterView {
     void onPageLoaded(TypedRecord resultRecord);
 }
