@@ -4,7 +4,7 @@ import com.app.animation.video.DecodeType;
 import com.app.animation.video.VVGiftAnimatorClient;
 
 import app.animation.task.result.GiftAnimResultWithFlag;
-import app.gift.animation.info.VVGiftInfo2;
+import app.gift.animation.info.VVGiftInfo;
 import app.animation.task.video.loader.AnimationConfig;
 import app.common.helper.AppUtils;
 
@@ -32,7 +32,7 @@ public final class AnimationStarter implements Runnable {
             thiz.animator.play(config.buildInfo());
         } else {
             AppUtils.logAnimationDebug("VVGiftAnimatorClient", "business init fail", true);
-            VVGiftInfo2 info = config.buildInfo();
+            VVGiftInfo info = config.buildInfo();
             // The failure result carries the config's priority; the last flag is true only when
             // decoding is HARD.
             GiftAnimResultWithFlag resultWithFlag = new GiftAnimResultWithFlag(1,

@@ -7,13 +7,13 @@ import androidx.lifecycle.OnLifecycleEvent;
 import com.app.animation.video.VVGiftAnimatorClient;
 
 import app.animation.task.video.VideoAnimationInfo;
-import app.gift.animation.info.VVGiftInfo2;
+import app.gift.animation.info.VVGiftInfo;
 import app.common.helper.AppUtils;
 
 import java.util.List;
 
 /**
- * Gathers the file names and image infos for one animation and packs them into a VVGiftInfo2.
+ * Gathers the file names and image infos for one animation and packs them into a VVGiftInfo.
  */
 public abstract class AnimationConfig {
     /**
@@ -51,11 +51,11 @@ public abstract class AnimationConfig {
     }
 
     /**
-     * Copies the current fields into a new VVGiftInfo2, and the image list reference is shared.
+     * Copies the current fields into a new VVGiftInfo, and the image list reference is shared.
      * animationInfo must be non-null because decodeType and debugInfo are read from it.
      */
-    public VVGiftInfo2 buildInfo() {
-        VVGiftInfo2 info = new VVGiftInfo2();
+    public VVGiftInfo buildInfo() {
+        VVGiftInfo info = new VVGiftInfo();
         info.animationInfo = this.animationInfo;
         info.fileNameA = this.fileNameA;
         info.fileNameB = this.fileNameB;

@@ -14,7 +14,7 @@ import app.animation.task.video.AnimationCallback;
 import app.animation.task.video.VideoAnimationInfo;
 import app.gift.animation.info.GiftInfoTag;
 import app.gift.animation.info.RenderParams;
-import app.gift.animation.info.VVGiftInfo2;
+import app.gift.animation.info.VVGiftInfo;
 import app.animation.task.video.loader.GiftImageInfo;
 import app.common.helper.CommonHelper;
 import media.codec.CodecSupport;
@@ -50,7 +50,7 @@ public class VVGiftAnimator extends BaseVVGiftAnimator {
     public boolean hardwareAllowed;
     public boolean hardwareEnabled = true;
     public RenderParams layoutConfig;
-    public VVGiftInfo2 currentRequest;
+    public VVGiftInfo currentRequest;
 
     public VVGiftPlayerRuntime.PlayEndListener playerCallback = new VVGiftPlayerRuntime.PlayEndListener() {
         // Reads currentRequest when playback ends, so a newer play() call changes which request
@@ -88,7 +88,7 @@ public class VVGiftAnimator extends BaseVVGiftAnimator {
     }
 
     @Override
-    public void play(@NonNull VVGiftInfo2 vvGiftInfo2) {
+    public void play(@NonNull VVGiftInfo vvGiftInfo2) {
         // Set first, so the failures reported below and the later end-of-play callback refer to
         // this request.
         currentRequest = vvGiftInfo2;
@@ -188,7 +188,7 @@ public class VVGiftAnimator extends BaseVVGiftAnimator {
         // software decoding. Example: -20001 retries; -19999 goes straight to handleInitResult.
         if (hardwareEnabled && r <= -20000) {
             GiftAnimResultWithFlag result = new GiftAnimResultWithFlag(1, r, 67000, true);
-            VVGiftInfo2 req = this.currentRequest;
+            VVGiftInfo req = this.currentRequest;
             GiftInfoTag clientListener = this.clientListener;
             if (clientListener != null) {
                 VVGiftAnimatorClient client = ((ClientListener) clientListener).client;
@@ -224,7 +224,7 @@ public class VVGiftAnimator extends BaseVVGiftAnimator {
      * The cast requires clientListener to be a ClientListener. The failure is delivered through
      * the client's dispatch, which calls onFinish.
      */
-    public void reportFailure(VVGiftInfo2 req, GiftAnimResult info) {
+    public void reportFailure(VVGiftInfo req, GiftAnimResult info) {
         GiftInfoTag clientListener = this.clientListener;
         if (clientListener != null) {
             VVGiftAnimatorClient client = ((ClientListener) clientListener).client;
@@ -237,7 +237,7 @@ public class VVGiftAnimator extends BaseVVGiftAnimator {
      * Both successful and failed play ends arrive here and are delivered through onError. Success
      * is built with 0, 0; failure with 1, 1004.
      */
-    public void reportResult(VVGiftInfo2 req, GiftAnimResult result) {
+    public void reportResult(VVGiftInfo req, GiftAnimResult result) {
         GiftInfoTag clientListener = this.clientListener;
         if (clientListener != null) {
             VVGiftAnimatorClient client = ((ClientListener) clientListener).client;
@@ -311,7 +311,7 @@ public class VVGiftAnimator extends BaseVVGiftAnimator {
                 reportFailure(currentRequest, result);
                 AppUtils.logAnimationMessage("VVGiftAnimator", "vvgift playWrapper result = " + r, true);
             } else {
-                VVGiftInfo2 req = this.currentRequest;
+                VVGiftInfo req = this.currentRequest;
                 GiftInfoTag clientListener = this.clientListener;
                 if (clientListener != null) {
                     VVGiftAnimatorClient client = ((ClientListener) clientListener).client;

@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * @description: 描述礼物动画的传入信息
  */
-public class VVGiftInfo2 {
+public class VVGiftInfo {
     public String fileNameA;
     public String fileNameB;
     public String fileNameVideoConfig;
