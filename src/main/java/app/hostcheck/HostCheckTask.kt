@@ -16,12 +16,12 @@ class HostCheckTask(private val group: HostCheckGroup) : Function0<Unit> {
                 HostCheckManager.stateMachine.reset()
                 HostCheckManager.performCheck(group)
                 val cancelRequested = HostCheckManager.cancelRequested
-                // On cancel both flags are cleared and HostCheckTask2 is posted. Check time and
+                // On cancel both flags are cleared and HostCheckStartTask is posted. Check time and
                 // network flags are not saved.
                 if (cancelRequested.get()) {
                     checking.set(false)
                     cancelRequested.set(false)
-                    HostCheckManager.handler.post(HostCheckTask2.INSTANCE)
+                    HostCheckManager.handler.post(HostCheckStartTask.INSTANCE)
                 } else {
                     AppUtils.saveHostCheckTime(System.currentTimeMillis())
                     // The network at finish time decides which flag is set.

@@ -1,7 +1,7 @@
 package app.hostcheck;
 
-public final class HostCheckTask2 implements Runnable {
-    public static final HostCheckTask2 INSTANCE = new HostCheckTask2();
+public final class HostCheckStartTask implements Runnable {
+    public static final HostCheckStartTask INSTANCE = new HostCheckStartTask();
 
     @Override
     public final void run() {
@@ -10,5 +10,5 @@ public final class HostCheckTask2 implements Runnable {
         hostCheckManager.start();
     }
 
-    public HostCheckTask2() {}
+    public HostCheckStartTask() {}
 }
