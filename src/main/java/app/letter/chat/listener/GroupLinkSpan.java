@@ -10,10 +10,10 @@ import com.app.letter.view.chat.LetterChatAdapter;
 /**
  * Clickable span in chat text; the click reads the adapter's activity and the peer's group id.
  */
-public class ChatLinkSpan2 extends ClickableSpan {
+public class GroupLinkSpan extends ClickableSpan {
     public final LetterChatAdapter adapter;
 
-    public ChatLinkSpan2(LetterChatAdapter adapter2) {
+    public GroupLinkSpan(LetterChatAdapter adapter2) {
         this.adapter = adapter2;
     }
 
