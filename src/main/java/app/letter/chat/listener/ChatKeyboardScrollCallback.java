@@ -7,10 +7,10 @@ import com.app.letter.view.chat.LetterChatAdapter;
 /**
  * 聊天滚动监听器
  */
-public class ChatScrollListener2 implements KeyboardVisibilityListener.KeyboardVisibilityCallback {
+public class ChatKeyboardScrollCallback implements KeyboardVisibilityListener.KeyboardVisibilityCallback {
     private final LetterChatAct act;
 
-    public ChatScrollListener2(LetterChatAct act) {
+    public ChatKeyboardScrollCallback(LetterChatAct act) {
         this.act = act;
     }
 
