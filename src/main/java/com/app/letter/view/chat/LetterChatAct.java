@@ -123,7 +123,7 @@ import app.letter.chat.listener.ChatActHolder;
 import app.letter.chat.listener.AudioRecordCallback;
 import app.letter.chat.listener.ChatRefreshListener;
 import app.letter.chat.listener.ChatInfoConsumer;
-import app.letter.chat.listener.ChatScrollListener3;
+import app.letter.chat.listener.ChatListScrollListener;
 import app.letter.chat.listener.UserInfoCallback;
 import app.letter.chat.LetterDispatcher;
 import app.letter.chat.listener.LayoutRefreshListener;
@@ -1644,7 +1644,7 @@ public class LetterChatAct extends BaseActivity
 
         chatList = findViewById(R.id.chat_listview);
         chatList.setItemAnimator(null);
-        chatList.addOnScrollListener(new ChatScrollListener3(this));
+        chatList.addOnScrollListener(new ChatListScrollListener(this));
         chatList.setOnTouchEventCallBack(new ChatScrollListener(this));
 
         final LinearLayoutManager layoutManager = new LinearLayoutManager(this);

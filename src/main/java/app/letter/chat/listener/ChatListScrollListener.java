@@ -9,10 +9,10 @@ import app.core.base.util.DensityUtil;
 
 import com.app.letter.view.chat.LetterChatAct;
 
-public class ChatScrollListener3 extends RecyclerView.OnScrollListener {
+public class ChatListScrollListener extends RecyclerView.OnScrollListener {
     public final LetterChatAct chatAct;
 
-    public ChatScrollListener3(LetterChatAct act) {
+    public ChatListScrollListener(LetterChatAct act) {
         this.chatAct = act;
     }
 
