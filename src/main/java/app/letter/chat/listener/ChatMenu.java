@@ -10,7 +10,7 @@ import java.util.List;
  */
 public class ChatMenu {
 
-    public List<MenuItem2> items = new ArrayList<>();
+    public List<ChatMenuItem> items = new ArrayList<>();
 
     public static ChatMenu instance = null;
 
@@ -28,8 +28,8 @@ public class ChatMenu {
         return instance;
     }
 
-    public final MenuItem2 createItem(int type, int labelRes) {
-        MenuItem2 item = new MenuItem2();
+    public final ChatMenuItem createItem(int type, int labelRes) {
+        ChatMenuItem item = new ChatMenuItem();
         item.type = type;
         item.labelRes = labelRes;
         return item;

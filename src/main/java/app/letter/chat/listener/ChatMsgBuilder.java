@@ -8,10 +8,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 收集 {@link MenuItem2} 的构建器
+ * 收集 {@link ChatMenuItem} 的构建器
  */
 public class ChatMsgBuilder {
-    public List<MenuItem2> items = new ArrayList<>();
+    public List<ChatMenuItem> items = new ArrayList<>();
     public Context context;
     public ChatBuilderListener listener;
     public LetterChatInfo chatInfo;
@@ -23,7 +23,7 @@ public class ChatMsgBuilder {
     /**
      * Appends in order and keeps duplicates. A null list is ignored. Returns this for chaining.
      */
-    public ChatMsgBuilder addItems(List<MenuItem2> items) {
+    public ChatMsgBuilder addItems(List<ChatMenuItem> items) {
         if (items != null) {
             this.items.addAll(items);
         }

@@ -20,7 +20,7 @@ public class MenuBuilder {
     public final Context context;
     public OnTipClickListener listener;
     public LetterChatInfo chatInfo;
-    public List<MenuItem2> items = new ArrayList<>();
+    public List<ChatMenuItem> items = new ArrayList<>();
 
     public MenuBuilder(Context context) {
         this.context = context;
@@ -29,7 +29,7 @@ public class MenuBuilder {
     /**
      * Copies the entries, since ChatMenu reuses its shared list for the next menu.
      */
-    public void setItems(List<MenuItem2> menuItems) {
-        this.items = menuItems == null ? new ArrayList<MenuItem2>() : new ArrayList<>(menuItems);
+    public void setItems(List<ChatMenuItem> menuItems) {
+        this.items = menuItems == null ? new ArrayList<ChatMenuItem>() : new ArrayList<>(menuItems);
     }
 }

@@ -111,7 +111,7 @@ public class MessageMenuPopup implements LetterChatAdapter.MessageLongClickListe
         if (builder.context != null) {
             int size = builder.items.size();
             for (int i = 0; i < size; i++) {
-                MenuItem2 menuItem = builder.items.get(i);
+                ChatMenuItem menuItem = builder.items.get(i);
                 if (menuItem != null) {
                     TextView tipView = new LetterTipView(builder.context);
                     tipView.setText(menuItem.labelRes);

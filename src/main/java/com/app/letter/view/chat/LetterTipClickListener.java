@@ -23,7 +23,7 @@ import app.letter.chat.listener.ChatImageSaver;
 import app.letter.chat.listener.ChatMessageRelay;
 import app.letter.chat.listener.LetterChatPresenter;
 import app.letter.chat.listener.MenuBuilder;
-import app.letter.chat.listener.MenuItem2;
+import app.letter.chat.listener.ChatMenuItem;
 import app.letter.chat.listener.TranslateResultHandler;
 import d.a.k0.conversation.MsgBO;
 import d.a.k0.conversation.MsgManager;
@@ -37,9 +37,9 @@ import app.chance.AppServiceImpl;
  */
 public class LetterTipClickListener implements View.OnClickListener {
     public final MenuBuilder menu;
-    public final MenuItem2 item;
+    public final ChatMenuItem item;
 
-    public LetterTipClickListener(MenuBuilder menu, MenuItem2 item) {
+    public LetterTipClickListener(MenuBuilder menu, ChatMenuItem item) {
         this.menu = menu;
         this.item = item;
     }

@@ -4,7 +4,7 @@ package app.letter.chat.listener;
  * One chat menu entry: the action type code ChatMenu assigns and the string resource for its
  * label.
  */
-public class MenuItem2 {
+public class ChatMenuItem {
     public int type;
     public int labelRes;
 
