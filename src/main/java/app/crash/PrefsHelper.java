@@ -369,7 +369,7 @@ public class PrefsHelper {
         return store.getString(uid + "history_record", "");
     }
 
-    // ---- unread badges (written by BadgeUpdateTask2 / BadgeResetTask) ----
+    // ---- unread badges (written by NavigationBadgeUpdateTask / BadgeResetTask) ----
 
     public int getBadgeCount(String uid) {
         return store.getInt(uid + "badgeutil_num_flag", 0);

@@ -85,7 +85,7 @@ import app.toast.ToastUtils;
 import app.callback.WebViewCacheUtils;
 import app.live.splash.BadgeResetTask;
 import app.live.splash.BadgeUpdateTask;
-import app.live.splash.BadgeUpdateTask2;
+import app.live.splash.NavigationBadgeUpdateTask;
 import app.live.splash.VideoListEventCallback;
 import app.live.splash.AppUpdateCallback;
 import app.live.splash.DeepLinkChecker;
@@ -796,7 +796,7 @@ public class VideoListActivity extends TaskBaseActivity implements DeepLinkCheck
         int disturbCount = PrefsHelper.getInstance(BloodEyeApplication.instance).getDisturbCount(AccountManager2.instance.getUserId());
         // Saved badge counts show immediately on the UI thread. The same unread count is also
         // handed to BadgeUpdateTask in the background.
-        this.uiHandler.post(new BadgeUpdateTask2(this, badgeCount, disturbCount, true));
+        this.uiHandler.post(new NavigationBadgeUpdateTask(this, badgeCount, disturbCount, true));
         BackgroundExecutor.post(new BadgeUpdateTask(this, badgeCount));
         ActivityCenterReport.reportActivityClick(1, 0, 0, 0, 0);
         ViewGroup viewGroup2 = this.rootLayout;
@@ -1306,7 +1306,7 @@ public class VideoListActivity extends TaskBaseActivity implements DeepLinkCheck
                                         VideoListActivity videoListActivity = VideoListActivity.this;
                                         int unReadNum = unReadInfo.unReadNum;
                                         int unDisturbNum = unReadInfo.unDisturbNum;
-                                        videoListActivity.uiHandler.post(new BadgeUpdateTask2(videoListActivity, unReadNum, unDisturbNum, false));
+                                        videoListActivity.uiHandler.post(new NavigationBadgeUpdateTask(videoListActivity, unReadNum, unDisturbNum, false));
                                         BackgroundExecutor.post(new BadgeUpdateTask(videoListActivity, unReadNum));
                                     } catch (Exception e2) {
                                         e2.printStackTrace();

@@ -9,7 +9,7 @@ import app.crash.PrefsHelper;
 /**
  * 用指定数量更新底部导航的角标（普通和勿扰），silent 为 false 时把数量写入偏好设置。
  */
-public class BadgeUpdateTask2 implements Runnable {
+public class NavigationBadgeUpdateTask implements Runnable {
     public final VideoListActivity activity;
     public final int badgeCount;
     public final int disturbCount;
@@ -22,7 +22,7 @@ public class BadgeUpdateTask2 implements Runnable {
     /**
      * Counts are used as given, with no range check.
      */
-    public BadgeUpdateTask2(VideoListActivity activity, int badgeCount, int disturbCount, boolean silent) {
+    public NavigationBadgeUpdateTask(VideoListActivity activity, int badgeCount, int disturbCount, boolean silent) {
         this.activity = activity;
         this.badgeCount = badgeCount;
         this.disturbCount = disturbCount;
