@@ -95,7 +95,7 @@ import app.live.splash.InitPresenter;
 import app.live.splash.TaskFetchCallback;
 import app.live.splash.VideoLayoutListener;
 import app.live.splash.VideoListHolder;
-import app.live.splash.VideoListHolder2;
+import app.live.splash.VideoListNavigationListener;
 import base.app.home.init.event.EnterAppEvent;
 import app.flavor.live.login.LoginBase;
 import app.feedback.ping.DeviceUtils;
@@ -791,7 +791,7 @@ public class VideoListActivity extends TaskBaseActivity implements DeepLinkCheck
             LogHelper.d("VideoListActivity", "preSetTabLayout() Exception: " + e2);
         }
         this.bottomNavigationView = (NavigationView) findViewById(R.id.bottom_navigation_layout);
-        this.bottomNavigationView.setOnNavigationClickListener(new VideoListHolder2(this));
+        this.bottomNavigationView.setOnNavigationClickListener(new VideoListNavigationListener(this));
         int badgeCount = PrefsHelper.getInstance(BloodEyeApplication.instance).getBadgeCount(AccountManager2.instance.getUserId());
         int disturbCount = PrefsHelper.getInstance(BloodEyeApplication.instance).getDisturbCount(AccountManager2.instance.getUserId());
         // Saved badge counts show immediately on the UI thread. The same unread count is also

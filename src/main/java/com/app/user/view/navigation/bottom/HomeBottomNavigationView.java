@@ -14,7 +14,7 @@ import com.app.live.activity.VideoListActivity;
 import com.app.skinengine.view.SkinImageView;
 import com.app.user.view.navigation.base.AbstractBottomNavigation;
 
-import app.live.splash.VideoListHolder2;
+import app.live.splash.VideoListNavigationListener;
 import app.crash.PrefsHelper;
 import app.chance.ReportManager;
 import app.net.request.AccountManager2;
@@ -144,11 +144,11 @@ public class HomeBottomNavigationView extends AbstractBottomNavigation implement
         if (id == R.id.home_page) {
             ReportManager.reportStatus(111);
 
-            // The listener must be a VideoListHolder2. Any other NavigationClickListener throws
-            // ClassCastException on these clicks.
+            // The listener must be a VideoListNavigationListener. Any other NavigationClickListener
+            // throws ClassCastException on these clicks.
             NavigationClickListener clickListener = navigationListener;
             if (clickListener != null) {
-                VideoListHolder2 videoListHolder2 = (VideoListHolder2) clickListener;
+                VideoListNavigationListener videoListHolder2 = (VideoListNavigationListener) clickListener;
                 HomePageFra homePageFragment = videoListHolder2.activity.homePageFragment;
                 // TAB_POPULAR is used until the home fragment exists. After that, the tab it
                 // currently shows is reopened.
@@ -166,7 +166,7 @@ public class HomeBottomNavigationView extends AbstractBottomNavigation implement
 
             NavigationClickListener clickListener = this.navigationListener;
             if (clickListener != null) {
-                VideoListHolder2 videoListHolder2 = (VideoListHolder2) clickListener;
+                VideoListNavigationListener videoListHolder2 = (VideoListNavigationListener) clickListener;
                 String tag = VideoListActivity.TAG;
                 videoListHolder2.activity.switchToMyAttribute(0, 0);
                 VideoListActivity.scheduleMessageFragmentRemoval(videoListHolder2.activity);
@@ -176,7 +176,7 @@ public class HomeBottomNavigationView extends AbstractBottomNavigation implement
 
             NavigationClickListener clickListener = this.navigationListener;
             if (clickListener != null) {
-                VideoListHolder2 videoListHolder2 = (VideoListHolder2) clickListener;
+                VideoListNavigationListener videoListHolder2 = (VideoListNavigationListener) clickListener;
                 String tag = VideoListActivity.TAG;
                 videoListHolder2.activity.switchToMessage(1);
                 VideoListActivity.scheduleMessageFragmentRemoval(videoListHolder2.activity);

@@ -7,13 +7,13 @@ import app.ui.navigation.NavigationClickListener;
 /**
  * 持有 VideoListActivity 的 NavigationClickListener 实现。
  */
-public class VideoListHolder2 implements NavigationClickListener {
+public class VideoListNavigationListener implements NavigationClickListener {
     /**
      * Stores the activity only. This class declares no methods of its own.
      */
     public final VideoListActivity activity;
 
-    public VideoListHolder2(VideoListActivity activity) {
+    public VideoListNavigationListener(VideoListActivity activity) {
         this.activity = activity;
     }
 }
