@@ -33,7 +33,7 @@ import app.dns.HostResolver;
 import app.gift.list.GiftsListManager;
 import app.pelreto.pull.CmsPullManager;
 import app.login.session.LoginSessionManager;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.net.request.SessionManager;
 import visitor.login.status.VoiceCheckManager;
 
@@ -60,7 +60,7 @@ public class StandInApp extends BloodEyeApplication {
         ActivityWatcher.WatcherHolder.instance.initialized = false;
         DialogManager.InstanceHolder.INSTANCE.enabled = false;
         // an account an earlier test signed in is signed out the app's way (the stand-in no longer knows its token)
-        if (AppContext.application != null && AccountManager2.instance.isLoggedIn()) {
+        if (AppContext.application != null && UserAccountManager.instance.isLoggedIn()) {
             app.user.session.SessionManager.clearSession();
         }
     }
@@ -122,7 +122,7 @@ public class StandInApp extends BloodEyeApplication {
         info.nickname = nickname;
         info.filled = 1;
         info.loginType = new ILoginRunner.LOGIN_TYPE(2);
-        AccountManager2.instance.saveAccount(info);
+        UserAccountManager.instance.saveAccount(info);
         return account;
     }
 

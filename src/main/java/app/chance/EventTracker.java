@@ -7,7 +7,7 @@ import app.context.AppContext;
 import app.core.CountryHelper;
 import app.crash.PrefsHelper;
 import app.feedback.ping.NetDiagUtils;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -42,7 +42,7 @@ public class EventTracker {
      * Track private letter event
      */
     public void recordPrivateLetter() {
-        String userId = AccountManager2.instance.getUserId();
+        String userId = UserAccountManager.instance.getUserId();
         // Per-user key. The stored value is "yyyy.MM.dd&count", so one entry holds both the day
         // and that day's count.
         String countKey = "send_private_letter" + "_" + userId;
@@ -80,7 +80,7 @@ public class EventTracker {
         }
 
         // Save updated count
-        countKey = "send_private_letter" + "_" + AccountManager2.instance.getUserId();
+        countKey = "send_private_letter" + "_" + UserAccountManager.instance.getUserId();
         // The count is saved even when the region is not eligible. Today's date is formatted again
         // here.
         countStr = new SimpleDateFormat("yyyy.MM.dd").format(new Date()) + "&" + existingCount;
@@ -91,7 +91,7 @@ public class EventTracker {
      * Track splash open, record first open time
      */
     public void recordSplashOpen() {
-        String userId = AccountManager2.instance.getUserId();
+        String userId = UserAccountManager.instance.getUserId();
         long firstOpenTime = PrefsHelper.getInstance(AppContext.application).getLong(userId + "splash_open_time", 0L);
 
         if (firstOpenTime == 0) {

@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import feed.ResultCallback;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.net.request.SessionManager;
 import app.common.helper.CommonHelper;
 import org.json.JSONException;
@@ -41,7 +41,7 @@ public class IpPushRequest extends SessionManager.SessionHttpMsg {
     */
    public Map<String, String> getPostTextParam() {
       HashMap params = new HashMap();
-      params.put("uid", AccountManager2.instance.getUserId());
+      params.put("uid", UserAccountManager.instance.getUserId());
       String value = this.clientIp;
       if (TextUtils.isEmpty(value)) {
          value = "";

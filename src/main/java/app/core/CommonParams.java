@@ -4,7 +4,7 @@ import app.hostcheck.UrlReporter;
 import app.feedback.ping.DeviceUtils;
 import app.http.batch.ParamSigner;
 import app.login.session.LoginSessionManager;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.net.request.SessionManager;
 import app.toast.SignUtil;
 
@@ -19,7 +19,7 @@ public class CommonParams {
      */
     public HashMap<String,String> getCommonParams() {
         HashMap<String, String> response = new HashMap<>();
-        response.put("tuid", AccountManager2.instance.getUserId());
+        response.put("tuid", UserAccountManager.instance.getUserId());
         response.put("token", SessionManager.instance.getToken());
         response.put("netst", DeviceUtils.getNetworkType() + "");
 

@@ -16,7 +16,7 @@ import app.context.AppContext;
 import app.core.CountryHelper;
 import app.crashsdk.CrashEnvironment;
 import app.feedback.ping.NetDiagUtils;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.report2.ChannelHelper;
 
 import java.util.ArrayList;
@@ -102,7 +102,7 @@ public class CrashInfoProvider extends CrashEnvironment {
         if (this.callback == null) {
             return "";
         }
-        return AccountManager2.instance.getUserId();
+        return UserAccountManager.instance.getUserId();
     }
 
     @Override

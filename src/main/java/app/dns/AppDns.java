@@ -13,7 +13,7 @@ import app.dns.strategy.GaStrategy;
 import app.dns.strategy.GoogleHttpStrategy;
 import app.dns.strategy.LocalCacheStrategy;
 import app.dns.strategy.SystemStrategy;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.network.NetworkConfig;
 import app.report.ReportSettings;
 import app.startup.task.LocalDnsConfig;
@@ -98,7 +98,7 @@ public class AppDns implements Dns {
                 ContentValues values = new ContentValues();
                 String hostName = hostname;
                 if (TextUtils.isEmpty(hostName)) hostName = "";
-                String userId = AccountManager2.instance.getUserId();
+                String userId = UserAccountManager.instance.getUserId();
                 if (userId == null) userId = "";
                 // In these values '&' is replaced with '_', while the tracker builder below takes
                 // the raw strings.
@@ -113,7 +113,7 @@ public class AppDns implements Dns {
                 values.put("dnsexpire", dnsExpire);
 
                 ContentBuilder builder = EventTracker.createDefault("kewl_network_dns");
-                String trackUserId = AccountManager2.instance.getUserId();
+                String trackUserId = UserAccountManager.instance.getUserId();
                 builder.putString("userid2", trackUserId == null ? "" : trackUserId);
                 builder.putString("hostname", TextUtils.isEmpty(hostname) ? "" : hostname);
                 builder.values.put("http2", aolHttp2 ? 1 : 0);

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.Observer;
 
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 
 import com.app.audio.room.max.presenter.gartevia.FirstChargeClickListener;
 import com.app.common.http.HttpManager;
@@ -41,6 +41,6 @@ public final class GarteViaAttachObserver implements Observer {
         HttpManager.getInstance().sendMessage(statusRequest);
         presenter.firstChargeLayout.setOnClickListener(new FirstChargeClickListener(presenter));
         // Removed in onDestroy through the same rechargeCallback instance.
-        AccountManager2.instance.addListener(presenter.rechargeCallback);
+        UserAccountManager.instance.addListener(presenter.rechargeCallback);
     }
 }

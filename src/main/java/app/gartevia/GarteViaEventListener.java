@@ -1,7 +1,7 @@
 package app.gartevia;
 
 import feed.ResultCallback;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.net.request.BannerConfig;
 import app.net.request.ConfigHolder;
 
@@ -25,7 +25,7 @@ public class GarteViaEventListener implements ResultCallback {
                 public void run() {
                     // The room may close before the post runs.
                     if (presenter.presenter.isHostAlive()) {
-                        ConfigHolder configHolder = AccountManager2.instance.getConfigHolder();
+                        ConfigHolder configHolder = UserAccountManager.instance.getConfigHolder();
                         BannerConfig config = (BannerConfig) obj;
                         if (config != null) {
                             configHolder.config = config;

@@ -21,7 +21,7 @@ import app.common.helper.AppUtils;
 import app.context.AppContext;
 import app.crash.PrefsHelper;
 import app.gift.panel.BaseGiftPanelListener;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.recharge.ListResult;
 import app.recharge.cache.ProductCache;
 import app.room.bottombutton.luckeyspin.LuckeySpinPresenter;
@@ -70,15 +70,15 @@ public class GarteViaPresenter extends GarteViaBase implements InviteListListene
      * Toggles the entry icon when the account event code is 17 and the user is logged in. Other
      * codes are ignored.
      */
-    class RechargeAccountListener implements AccountManager2.AccountListener {
+    class RechargeAccountListener implements UserAccountManager.AccountListener {
 
         @Override
         public void onAccountChanged(final int i) {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    if (AccountManager2.instance.isLoggedIn() && i == 17) {
-                        if (!AccountManager2.instance.getConfigHolder().isEnabled()) {
+                    if (UserAccountManager.instance.isLoggedIn() && i == 17) {
+                        if (!UserAccountManager.instance.getConfigHolder().isEnabled()) {
                             firstChargeLayout.setVisibility(View.GONE);
                         } else {
                             firstChargeLayout.setVisibility(View.VISIBLE);
@@ -106,7 +106,7 @@ public class GarteViaPresenter extends GarteViaBase implements InviteListListene
                 if (parse != null) {
                     firstChargeLayout.setVisibility(View.VISIBLE);
                     // A count of Integer.MAX_VALUE keeps the widget animation repeating.
-                    giftImage.loadAnimation(AccountManager2.instance.getConfigHolder().config.widgetUrl, Integer.MAX_VALUE, null);
+                    giftImage.loadAnimation(UserAccountManager.instance.getConfigHolder().config.widgetUrl, Integer.MAX_VALUE, null);
                     rechargeText.setText(parse.moneyDesc);
                 }
             }
@@ -121,7 +121,7 @@ public class GarteViaPresenter extends GarteViaBase implements InviteListListene
             return;
         }
         // The time is recorded before the dialog opens, even when no Recharge module is found.
-        AppUtils.saveFirstChargePageShowTime(AccountManager2.instance.getUserId(), System.currentTimeMillis());
+        AppUtils.saveFirstChargePageShowTime(UserAccountManager.instance.getUserId(), System.currentTimeMillis());
         RoomDialogBase roomRechargeModule = (RoomDialogBase) presenter.getModule(ModuleType.Recharge);
         if (roomRechargeModule != null) {
             webViewDialog = roomRechargeModule.showWebDialog(i, new Consumer<Boolean>() {
@@ -130,8 +130,8 @@ public class GarteViaPresenter extends GarteViaBase implements InviteListListene
                 public void accept(Boolean obj) {
                     // Re-checks host and config, because this callback runs after the dialog's own
                     // flow and the state may have changed.
-                    if (obj.booleanValue() && presenter != null && presenter.isHostAlive() && AccountManager2.instance.getConfigHolder().isEnabled()) {
-                        String userId = AccountManager2.instance.getUserId();
+                    if (obj.booleanValue() && presenter != null && presenter.isHostAlive() && UserAccountManager.instance.getConfigHolder().isEnabled()) {
+                        String userId = UserAccountManager.instance.getUserId();
                         PrefsHelper prefs = PrefsHelper.getInstance(AppContext.getContext());
                         Objects.requireNonNull(prefs);
 
@@ -149,7 +149,7 @@ public class GarteViaPresenter extends GarteViaBase implements InviteListListene
                                 ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                                 rootContainer.addView(giftContainer, layoutParams);
                             }
-                            String userId2 = AccountManager2.instance.getUserId();
+                            String userId2 = UserAccountManager.instance.getUserId();
                             long currentTimeMillis = System.currentTimeMillis();
                             PrefsHelper prefs3 = PrefsHelper.getInstance(AppContext.getContext());
                             Objects.requireNonNull(prefs3);
@@ -158,7 +158,7 @@ public class GarteViaPresenter extends GarteViaBase implements InviteListListene
                             // showing.
                             prefs3.putLong(userId2 + "_frist_charge_show_times", currentTimeMillis);
                             FrameLayout inflate = (FrameLayout) LayoutInflater.from(AppContext.getContext()).inflate(R.layout.lm_fragemnt_gartevia, null);
-                            ((AudioEmotionAnimView) inflate.findViewById(R.id.giftImage)).loadAnimation(AccountManager2.instance.getConfigHolder().config.animateUrl, 1, new GiftAnimationEndListener(GarteViaPresenter.this));
+                            ((AudioEmotionAnimView) inflate.findViewById(R.id.giftImage)).loadAnimation(UserAccountManager.instance.getConfigHolder().config.animateUrl, 1, new GiftAnimationEndListener(GarteViaPresenter.this));
                             giftContainer.addView(inflate);
                         }
                     }
@@ -188,7 +188,7 @@ public class GarteViaPresenter extends GarteViaBase implements InviteListListene
      * cache miss they are fetched.
      */
     public final void loadGarteViaData() {
-        if (!AccountManager2.instance.getConfigHolder().isEnabled()) {
+        if (!UserAccountManager.instance.getConfigHolder().isEnabled()) {
             firstChargeLayout.setVisibility(View.GONE);
             return;
         }
@@ -220,7 +220,7 @@ public class GarteViaPresenter extends GarteViaBase implements InviteListListene
      * either order, and each setter calls this again.
      */
     public void tryShowFirstCharge() {
-        if (!AccountManager2.instance.getConfigHolder().isEnabled() || (seatModule != null && seatModule.isGuidePlaying())) {
+        if (!UserAccountManager.instance.getConfigHolder().isEnabled() || (seatModule != null && seatModule.isGuidePlaying())) {
             return;
         }
         if (roomModule == null || !roomModule.isPanelShowing()) {
@@ -228,7 +228,7 @@ public class GarteViaPresenter extends GarteViaBase implements InviteListListene
             // method is needed.
             if (!paused && pageShown && contentReady) {
                 if (liveModule == null || liveModule.webviewDialog == null || !liveModule.webviewDialog.isShowing()) {
-                    String userId = AccountManager2.instance.getUserId();
+                    String userId = UserAccountManager.instance.getUserId();
                     PrefsHelper prefs = PrefsHelper.getInstance(AppContext.getContext());
                     Objects.requireNonNull(prefs);
                     // Its own key, separate from the gift-animation key. Same-day logic uses the
@@ -253,7 +253,7 @@ public class GarteViaPresenter extends GarteViaBase implements InviteListListene
     public void onDestroy() {
         // Steps run in this order so that no listener or posted task touches views after
         // destruction.
-        AccountManager2.instance.removeListener(rechargeCallback);
+        UserAccountManager.instance.removeListener(rechargeCallback);
         if (animatorSet != null) {
             // end() fires GiftViewRemoveListener, which removes the container only while the host
             // is alive.
@@ -303,5 +303,5 @@ public class GarteViaPresenter extends GarteViaBase implements InviteListListene
     /**
      * Must be the same instance for addListener and removeListener.
      */
-    public AccountManager2.AccountListener rechargeCallback = new RechargeAccountListener();
+    public UserAccountManager.AccountListener rechargeCallback = new RechargeAccountListener();
 }

@@ -1,6 +1,6 @@
 package app.hostcheck;
 
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.util2.AppUtils;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -23,7 +23,7 @@ public final class CheckStartTimeout10sTask implements Runnable {
                 isLogIn = false;
             } else {
                 DefaultHostCheck checker = (DefaultHostCheck) hostLogger;
-                isLogIn = AccountManager2.instance.isLoggedIn();
+                isLogIn = UserAccountManager.instance.isLoggedIn();
             }
 
             if (!isLogIn) {

@@ -11,7 +11,7 @@ import app.crash.PrefsHelper
 import app.device.DeviceInfo
 import app.feedback.ping.DeviceUtils
 import app.feedback.ping.ServerUrls
-import app.net.request.AccountManager2
+import app.net.request.UserAccountManager
 import app.report2.ChannelHelper
 import app.report3.BatchReportBuilder
 import com.app.LiveMeCommonFlavor
@@ -87,7 +87,7 @@ object LogUploadFile {
         // LinkedHashMap keeps insertion order, so form fields go out in this order; paramMap
         // entries are added last and replace any same-named keys.
         val uploadParam: MutableMap<String, String> = LinkedHashMap()
-        val accountManager = AccountManager2.instance
+        val accountManager = UserAccountManager.instance
         val address = "android"
         val timestamp = System.currentTimeMillis().toString()
         val userId = accountManager.userId

@@ -2,7 +2,7 @@ package app.push;
 
 import com.app.BloodEyeApplication;
 
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.push.common.util.PushPrefs;
 import app.push.fcm.report.FcmPushReporter;
 
@@ -14,7 +14,7 @@ public class FcmReportTask implements Runnable{
     @Override
     public void run(){
         // Runs only when logged out and sends the open id and tokens saved earlier.
-        if (AccountManager2.instance.isLoggedIn()) {
+        if (UserAccountManager.instance.isLoggedIn()) {
             return;
         }
         PushPrefs fcmPrefs = PushPrefs.getInstance(BloodEyeApplication.instance.getApplicationContext());

@@ -10,7 +10,7 @@ import app.common.helper.CommonHelper;
 import app.core.CountryHelper;
 import app.core.PushServiceHolder;
 import app.login.session.LoginSessionManager;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.device.DeviceInfo;
 import app.push.common.util.PushPrefs;
 import app.push.fcm.report.FcmPushReporter;
@@ -179,10 +179,10 @@ public class PushSyncTask implements Runnable {
         }
 
         //登录后上报FCM OpenID
-        if(AccountManager2.instance.isLoggedIn()){
+        if(UserAccountManager.instance.isLoggedIn()){
             // The open-id report runs on every pass while logged in, whether or not a change was
             // found.
-            String userId = AccountManager2.instance.getUserId();
+            String userId = UserAccountManager.instance.getUserId();
             if(!TextUtils.isEmpty(userId)){
                 LoginSessionManager.SessionInfo session = LoginSessionManager.instance.getSessionInfo();
                 if(null != session){

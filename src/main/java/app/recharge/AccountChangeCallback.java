@@ -1,7 +1,7 @@
 package app.recharge;
 
 import feed.ResultCallback;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import com.app.user.account.AccountInfo;
 import com.torrovex.money.RechargePresenter;
 
@@ -20,9 +20,9 @@ public class AccountChangeCallback implements ResultCallback {
     public void onResult(int state, Object data) {
         if(state == 1 && (data instanceof AccountInfo)) {
             AccountInfo info0 = (AccountInfo) data;
-            if(AccountManager2.instance.getUserId().equals(info0.uid))
+            if(UserAccountManager.instance.getUserId().equals(info0.uid))
             {
-                AccountManager2.instance.updateBalance(info0.golds);
+                UserAccountManager.instance.updateBalance(info0.golds);
                 // The refresh runs on the UI handler. It is skipped if, by then, the activity is
                 // gone or there is no page view.
                 presenter.uiHandler.post(new Runnable() {

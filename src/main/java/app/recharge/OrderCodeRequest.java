@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import feed.ResultCallback;
 import app.chance.CommonUtils;
 import app.common.helper.CommonHelper;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.net.request.SessionManager.SessionHttpMsg;
 import com.app.LiveMeCommonFlavor;
 
@@ -46,7 +46,7 @@ public class OrderCodeRequest extends SessionHttpMsg{
 
         param.put("alias", LiveMeCommonFlavor.getModel());
         param.put("product_id", productId);
-        param.put("uid", AccountManager2.instance.getUserId());
+        param.put("uid", UserAccountManager.instance.getUserId());
 
         // typeValue is added under the type key through the shared helper.
         CommonHelper.appendIntStrMap(new StringBuilder(), typeValue, "", param, "type");

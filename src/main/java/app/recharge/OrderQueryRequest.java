@@ -3,7 +3,7 @@ package app.recharge;
 import android.text.TextUtils;
 
 import feed.ResultCallback;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.chance.CommonUtils;
 import app.net.request.SessionManager;
 
@@ -40,7 +40,7 @@ public class OrderQueryRequest extends SessionManager.SessionHttpMsg {
         Map<String, String> param = new HashMap<String, String>();
         param.put("transaction_id", transactionId);
         // The user id is read when the parameters are built, not when the request is created.
-        param.put("uid", AccountManager2.instance.getUserId());
+        param.put("uid", UserAccountManager.instance.getUserId());
         return param;
     }
 

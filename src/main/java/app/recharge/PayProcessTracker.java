@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.torrovex.push.common.utils.PushReportUtil;
 
 import app.common.helper.CommonHelper;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.report3.BatchReportBuilder;
 import pay.marker.PayFlagMarker;
 
@@ -525,8 +525,8 @@ public class PayProcessTracker {
 
 		String uid = null;
 		// uid stays null when logged out and is sent as the text "null".
-		if (AccountManager2.instance.isLoggedIn())
-			uid = AccountManager2.instance.getUserId();
+		if (UserAccountManager.instance.isLoggedIn())
+			uid = UserAccountManager.instance.getUserId();
 
 		StringBuilder sb = new StringBuilder();
 		sb.append(" operator(" + uid + ")");

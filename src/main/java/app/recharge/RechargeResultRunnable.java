@@ -3,7 +3,7 @@ package app.recharge;
 import android.widget.Toast;
 
 import com.app.BloodEyeApplication;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.recharge.billing.PayData;
 import app.toast.ToastUtils;
 
@@ -38,7 +38,7 @@ public final class RechargeResultRunnable implements Runnable {
             holder.presenter.scheduleDelayed(500);
             // The commodity's gold must parse as a decimal int, otherwise NumberFormatException is
             // thrown here.
-            holder.presenter.pageView.onPaySuccess(Integer.parseInt(holder.presenter.currentCommodity.gold), AccountManager2.instance.getCurrentAccount().golds);
+            holder.presenter.pageView.onPaySuccess(Integer.parseInt(holder.presenter.currentCommodity.gold), UserAccountManager.instance.getCurrentAccount().golds);
         } else {
             // Code -10000 and the "iabResult = null" text mark a missing PayData.
             int code = result != null ? result.code : -10000;

@@ -1,6 +1,6 @@
 package app.recharge;
 
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 
 import com.app.search.db.RecordManager;
 import com.torrovex.money.RechargePresenter;
@@ -20,6 +20,6 @@ public final class RecordQueryRunnable implements Runnable {
     public final void run() {
         RechargePresenter presenter = this.presenter;
         // The user id is read when the runnable runs, not when it is created.
-        RecordManager.sendUserRequest(AccountManager2.instance.getUserId(), 0, new AccountChangeCallback(presenter), null);
+        RecordManager.sendUserRequest(UserAccountManager.instance.getUserId(), 0, new AccountChangeCallback(presenter), null);
     }
 }

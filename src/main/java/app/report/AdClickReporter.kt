@@ -1,7 +1,7 @@
 package app.report
 
 import app.cache.task.EventTracker
-import app.net.request.AccountManager2
+import app.net.request.UserAccountManager
 
 object AdClickReporter {
     @JvmStatic
@@ -22,7 +22,7 @@ object AdClickReporter {
             event.values.put("content_type", contentType)
             event.putString("mid", "")
             event.values.put("me_act", meAct)
-            event.putString("userid2", AccountManager2.instance.userId ?: "")
+            event.putString("userid2", UserAccountManager.instance.userId ?: "")
             event.putString("cmsid", "")
         }
     }

@@ -3,7 +3,7 @@ package app.report
 import app.chance.AppServiceImpl
 import app.context.AppContext
 import app.hostcheck.SimOperatorReader
-import app.net.request.AccountManager2
+import app.net.request.UserAccountManager
 import java.util.HashMap
 
 class HttpErrorReporter {
@@ -36,10 +36,10 @@ class HttpErrorReporter {
         // The pair's second goes under operator and its first under operatorid.
         map["operator"] = (operatorPair.value).second
         map["operatorid"] = (operatorPair.value).first
-        val account = AccountManager2.instance.currentAccount
+        val account = UserAccountManager.instance.currentAccount
         // With no current account, area is sent as an empty string, as is a missing user id.
         map["area"] = account?.area ?: ""
-        map["userid"] = AccountManager2.instance.userId ?: ""
+        map["userid"] = UserAccountManager.instance.userId ?: ""
         (AppContext.appGlobals as AppServiceImpl).trackEvent("kewl_batch_http_error", map, false, true, false)
     }
 }

@@ -17,7 +17,7 @@ import app.chance.ReportManager;
 import app.crash.PrefsHelper;
 import app.feedback.ping.DeviceUtils;
 import app.feedback.ping.ServerUrls;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.context.AppContext;
 import app.toast.BackgroundExecutor;
 import app.push.fcm.token.FcmManager;
@@ -133,13 +133,13 @@ public class InfocReporter implements Runnable {
                 map.put("uptime2", connectTimeSpanInLongSec + "");
 
 
-                if (AccountManager2.instance.isLoggedIn()) {
+                if (UserAccountManager.instance.isLoggedIn()) {
                     map.put("logintype2", "1");
-                    map.put("userid2", AccountManager2.instance.getUserId());
-                    if (null != AccountManager2.instance.getCurrentAccount()) {
+                    map.put("userid2", UserAccountManager.instance.getUserId());
+                    if (null != UserAccountManager.instance.getCurrentAccount()) {
 
                         // -1→"3", 0→"1", 1→"2". Any other value leaves "sex" out of the map.
-                        switch (AccountManager2.instance.getCurrentAccount().sex) {
+                        switch (UserAccountManager.instance.getCurrentAccount().sex) {
                             case "-1":
                                 map.put("sex", "3");
                                 break;
@@ -151,9 +151,9 @@ public class InfocReporter implements Runnable {
                                 break;
                         }
 
-                        map.put("birthday", AccountManager2.instance.getCurrentAccount().birthday);
-                        map.put("follow", String.valueOf(AccountManager2.instance.getCurrentAccount().followerCount));
-                        map.put("following", String.valueOf(AccountManager2.instance.getCurrentAccount().followingCount));
+                        map.put("birthday", UserAccountManager.instance.getCurrentAccount().birthday);
+                        map.put("follow", String.valueOf(UserAccountManager.instance.getCurrentAccount().followerCount));
+                        map.put("following", String.valueOf(UserAccountManager.instance.getCurrentAccount().followingCount));
                     } else {
                         map.put("sex", "");
                         map.put("birthday", "");

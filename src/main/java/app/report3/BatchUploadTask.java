@@ -17,7 +17,7 @@ import app.context.AppContext;
 import app.device.DeviceInfo;
 import app.feedback.ping.DeviceUtils;
 import app.location.LocationProvider;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.report2.ChannelHelper;
 import app.report2.StatsListener;
 import app.core.base.util.DensityUtil;
@@ -82,7 +82,7 @@ public class BatchUploadTask implements Runnable {
             // The header is rebuilt when none is cached, when no user id is recorded, or when the
             // current user id differs from the recorded one. lastSource is set only for numeric
             // ids, so a logged-out or non-numeric user rebuilds it on every flush.
-            if (ReportConfig.extraInfo == null || TextUtils.isEmpty(ReportConfig.lastSource) || !TextUtils.equals(ReportConfig.lastSource, AccountManager2.instance.getUserId())) {
+            if (ReportConfig.extraInfo == null || TextUtils.isEmpty(ReportConfig.lastSource) || !TextUtils.equals(ReportConfig.lastSource, UserAccountManager.instance.getUserId())) {
                 // 基本公共参数
                 ReportConfig.extraInfo = new JSONObject();
                 // extraInfo and ReportConfig.extraInfo are the same object, so puts through either
@@ -126,7 +126,7 @@ public class BatchUploadTask implements Runnable {
                     // Division truncates toward zero: +8h gives 20, -5h gives 7, +5:30 gives 17.
                     long timeZone = TimeZone.getDefault().getRawOffset() / (1000 * 60 * 60) + 12L;
 
-                    AccountInfo currentAccount = AccountManager2.instance.getCurrentAccount();
+                    AccountInfo currentAccount = UserAccountManager.instance.getCurrentAccount();
                     if (currentAccount == null) {
                         // 用户uid
                         ReportConfig.extraInfo.put("uid", "");
@@ -157,7 +157,7 @@ public class BatchUploadTask implements Runnable {
                     ReportConfig.extraInfo.put("lang", config.locale.getLanguage());
 
                     // 登录用户信息
-                    if (AccountManager2.instance.isLoggedIn() && currentAccount != null) {
+                    if (UserAccountManager.instance.isLoggedIn() && currentAccount != null) {
                         // 登录类型
                         int loginType = 100;
                         // Maps the internal login type to the reported code. 100 and any unlisted

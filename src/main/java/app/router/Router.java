@@ -22,7 +22,7 @@ import com.app.otherpage.PersonPageActivity;
 import app.audio.room.live.RoomStartUpManager;
 import app.common.helper.AppUtils;
 import app.core.holder.AppContextHolder;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -353,7 +353,7 @@ public class Router {
             Activity activity = (Activity)context;
             TagAct.launch(activity, TagRequest.Type.Person_H5,
                     "",
-                    (ArrayList) AccountManager2.instance.getCurrentAccount().interests);
+                    (ArrayList) UserAccountManager.instance.getCurrentAccount().interests);
         }
     }
 
@@ -385,7 +385,7 @@ public class Router {
             if (!TextUtils.isEmpty(source)) {
                 try {
                     int sourceType = Integer.parseInt(source);
-                    AppUtils.reportRoomEvent("", AccountManager2.instance.getCurrentAccount().uid, sourceType, "", RoomInfo.RoomType.Others.getType());
+                    AppUtils.reportRoomEvent("", UserAccountManager.instance.getCurrentAccount().uid, sourceType, "", RoomInfo.RoomType.Others.getType());
                 } catch (NumberFormatException e) {
                     AppUtils.logColorError("RouterManager", e, true);
                 }

@@ -17,7 +17,7 @@ import app.chance.ListenerRegistry;
 import app.common.helper.AppUtils;
 import app.crash.PrefsHelper;
 import app.feedback.ping.DeviceUtils;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 
 import app.context.AppContext;
 
@@ -47,7 +47,7 @@ public class LoginHelper {
             // already complete.
             if (PrefsHelper.getInstance(BloodEyeApplication.instance.getApplicationContext()).isNewUser()) {
                 FillInfoAct.start(activity, from_page);
-            } else if (AccountManager2.instance.getCurrentAccount().isFilled()) {
+            } else if (UserAccountManager.instance.getCurrentAccount().isFilled()) {
                 goToHomePage(activity, from_page);
                 app.letter.message.AppUtils.trackLoginSuccess(6);
             } else {
@@ -66,7 +66,7 @@ public class LoginHelper {
         }
         // migrateType 1 (the same user logged in again) skips the video list launch, but the
         // tracked activities are still finished.
-        if (AccountManager2.instance.getCurrentAccount().migrateType != 1) {
+        if (UserAccountManager.instance.getCurrentAccount().migrateType != 1) {
             VideoListActivity.launchVideoListWithSource(activity, fromPage);
         }
         // Created on demand so the loop below always has a registry.
@@ -82,6 +82,6 @@ public class LoginHelper {
         }
         // Cleared after finishing, so the next navigation starts from an empty set.
         registry.listeners.clear();
-        app.letter.message.AppUtils.reportLoginProcess(LoginStage.HomePage, PrefsHelper.getInstance(AppContext.getContext()).isNewUser() ? LoginType.register : LoginType.Login, LoginStatus.Success, 0L, AccountManager2.instance.getCurrentAccount().loginType.code);
+        app.letter.message.AppUtils.reportLoginProcess(LoginStage.HomePage, PrefsHelper.getInstance(AppContext.getContext()).isNewUser() ? LoginType.register : LoginType.Login, LoginStatus.Success, 0L, UserAccountManager.instance.getCurrentAccount().loginType.code);
     }
 }

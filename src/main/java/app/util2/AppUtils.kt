@@ -53,7 +53,7 @@ import app.cache.task.EventTracker
 import app.cache.task.JsonEvent
 import app.cache.task.TrackFlags
 import app.config.store.ConfigStore
-import app.net.request.AccountManager2
+import app.net.request.UserAccountManager
 import com.app.BloodEyeApplication
 import com.app.LiveMeCommonFlavor
 import com.app.cdumper.CDumper
@@ -145,7 +145,7 @@ object AppUtils {
 
         // Without a current account the SDK is still set up and identified, but no super
         // properties are registered.
-        val info = AccountManager2.instance.getCurrentAccount() ?: return
+        val info = UserAccountManager.instance.getCurrentAccount() ?: return
         val configuration = BloodEyeApplication.instance.resources.configuration
         val displayMetrics = BloodEyeApplication.instance.resources.displayMetrics
         val mcc = configuration.mcc
@@ -286,7 +286,7 @@ object AppUtils {
         event.putString("picurl", nullToEmpty("www.baidu.com"))
         event.putString("text", nullToEmpty("数据解析失败"))
         event.putString("b_uid", nullToEmpty("12345678"))
-        val uid = AccountManager2.instance.getUserId()
+        val uid = UserAccountManager.instance.getUserId()
         event.putString("uid", if (uid != null) uid else "")
         event.values.put("inapp", CommonUtils.getTopActivityFlag())
         event.putString("vid", nullToEmpty("12345678"))
@@ -449,13 +449,13 @@ object AppUtils {
             // This replaces the message's own atUidList, so the caller's msg is changed. The
             // current user becomes the only entry.
             msg.atUidList = list
-            list.add(AccountManager2.instance.getUserId())
+            list.add(UserAccountManager.instance.getUserId())
         }
 
         // Only the first uid equal to the current user counts. The returned object is the same
         // info instance, now carrying the group JSON in extraJson.
         for (uid in msg.atUidList) {
-            if (TextUtils.equals(uid, AccountManager2.instance.getUserId())) {
+            if (TextUtils.equals(uid, UserAccountManager.instance.getUserId())) {
                 val groupDetailBo = GroupDetailBo()
                 groupDetailBo.userInfo = info
 

@@ -47,7 +47,7 @@ import app.core.LetterServiceImpl;
 import app.core.MemoryCacheParamsSupplier;
 import app.chance.WalletHelper;
 import app.config.store.ConfigStore;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.core.holder.AppContextHolder;
 import app.base.AdapterBase;
 import app.cache.task.EventTracker;
@@ -332,7 +332,7 @@ public class BloodEyeApplication extends Application implements SessionManager.S
             long delta = System.currentTimeMillis() - foregroundStartTime;
             activeDurationMs = delta;
             // 只统计前台进入后台
-            AccountInfo info = AccountManager2.instance.getCurrentAccount();
+            AccountInfo info = UserAccountManager.instance.getCurrentAccount();
             if (info != null) {
                 Context ctx = AppContext.getContext();
                 boolean isFirstOpen = PrefsHelper.getInstance(ctx).getBoolean("first_to_open", true);
@@ -828,7 +828,7 @@ public class BloodEyeApplication extends Application implements SessionManager.S
         boolean shouldCheck = false;
         // Startup waits for the "live.user.authorize" broadcast only when there is no login and no
         // privacy consent. Otherwise consent is recorded immediately below.
-        boolean loggedIn = AccountManager2.instance.isLoggedIn();
+        boolean loggedIn = UserAccountManager.instance.isLoggedIn();
         if (!loggedIn && !NetDiagUtils.isPrivacyAuthorized()) {
             if (version == -1 || version >= 0) {
                 shouldCheck = true;

@@ -4,7 +4,7 @@ import com.app.audio.common.dialog.TwoButtonWithTitleDialog;
 import com.app.audio.match.MatchCallFragment;
 
 import app.context.AppContext;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.crash.PrefsHelper;
 
 public class MatchPublicDialogListener extends TwoButtonWithTitleDialog.ButtonListener {
@@ -22,7 +22,7 @@ public class MatchPublicDialogListener extends TwoButtonWithTitleDialog.ButtonLi
     @Override
     public void onDismiss() {
         PrefsHelper instance = PrefsHelper.getInstance(AppContext.getContext());
-        AccountManager2.instance.getUserId();
+        UserAccountManager.instance.getUserId();
         instance.editor.putBoolean("match_public_dialog_show", true);
         instance.put("match_public_dialog_show", Boolean.TRUE);
 

@@ -6,7 +6,7 @@ import com.app.audio.bean.RoomInfo;
 import com.app.audio.room.core.module.beam.room.BaseBeamRoomTypeManager;
 
 import app.audio.room.beam.BeamViewHost;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 
 public class RoomTypeHandler {
 
@@ -25,7 +25,7 @@ public class RoomTypeHandler {
         if(baseBeamRoomTypeManager != null){
             baseBeamRoomTypeManager.roomType = roomType;
             // return value is not needed here
-            AccountManager2.instance.getUserId();
+            UserAccountManager.instance.getUserId();
             // roomView and roomController are set first because onInit, run by create(), reads
             // them through these fields.
             baseBeamRoomTypeManager.roomView = page;

@@ -15,7 +15,7 @@ import com.app.livesdk.R;
 import com.torrovex.money.view.RechargeEmptyFragment;
 import com.zentetec.google.GPPayManagerImpl;
 
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.recharge.GiftListRequest;
 import app.recharge.cache.ProductCache;
 import app.room.bottombutton.RoomPageForTest;
@@ -85,7 +85,7 @@ public class GarteViaPresenterTest {
         assertEquals(0, billing.startConsume(ProductCache.CacheHolder.INSTANCE.findProductById("coins_100")));
         // the order is created on the stand-in first, then the store refuses the purchase
         StandInApp.waitFor(() -> room.activity.getString(R.string.recharge_failed).equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(0, AccountManager2.instance.getCurrentAccount().golds);
+        assertEquals(0, UserAccountManager.instance.getCurrentAccount().golds);
         assertEquals(0, room.me.coins);
     }
 

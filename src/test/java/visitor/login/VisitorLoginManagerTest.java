@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import app.crash.PrefsHelper;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.net.request.SessionManager;
 import server.Accounts;
 import server.StandInApp;
@@ -40,8 +40,8 @@ public class VisitorLoginManagerTest {
         StandInApp.next(act, VideoListActivity.class);
         Accounts.Account guest = StandInApp.server().accounts.byToken(SessionManager.instance.getToken());
         assertTrue(guest.visitor);
-        assertEquals(guest.uid, AccountManager2.instance.getCurrentAccount().uid);
-        assertEquals(301, AccountManager2.instance.getCurrentAccount().loginType.code);
+        assertEquals(guest.uid, UserAccountManager.instance.getCurrentAccount().uid);
+        assertEquals(301, UserAccountManager.instance.getCurrentAccount().loginType.code);
         StandInApp.waitFor(() -> (act.getString(R.string.guest_waring) + "(4100)").equals(ShadowToast.getTextOfLatestToast()));
     }
 }

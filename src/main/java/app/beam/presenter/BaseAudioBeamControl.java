@@ -20,7 +20,7 @@ import app.audio.room.beam.BeamViewHost;
 import app.chance.NetworkUtil;
 import app.common.helper.AppUtils;
 import app.common.helper.CommonHelper;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.permission.PermissionManager;
 import app.permission.PermissionRequest;
 
@@ -63,7 +63,7 @@ public abstract class BaseAudioBeamControl  {
         roomId = roomUserInfo.roomInfo.roomId;
         seatNum = 4;
         this.userRole = userRole;
-        var user = AccountManager2.instance.getCurrentAccount().uid;
+        var user = UserAccountManager.instance.getCurrentAccount().uid;
         var roomInfo = roomUserInfo.roomInfo;
         isAuthRoom = roomInfo.isAdminToHost();
         isPrivateRoom =roomInfo.isFreeMic();

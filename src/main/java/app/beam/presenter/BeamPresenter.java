@@ -38,7 +38,7 @@ import com.app.report.ReportInfoBean;
 import com.google.android.gms.common.util.BiConsumer;
 
 import app.common.helper.AppUtils;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.context.AppContext;
 import app.audio.room.beam.BeamDataManager;
 import app.audio.room.beam.BeamViewHost;
@@ -146,7 +146,7 @@ public class BeamPresenter extends BaseBeamPresenter {
                 final FragmentActivity activity = presenter.getHostActivity();
                 final BeamViewHost seatPanel = presenter.getSeatPanel();
                 if (seatPanel != null) {
-                    String curUserId = AccountManager2.instance.getUserId();
+                    String curUserId = UserAccountManager.instance.getUserId();
                     RoomUserRole userRole;
                     // The current account counts as owner when its id matches the room owner's id.
                     // Otherwise the role comes from roleInRoom. Owners get GuestSeatClickHandler
@@ -492,7 +492,7 @@ public class BeamPresenter extends BaseBeamPresenter {
                             AppUtils.logRoomCall(BaseAudioBeamControl.TAG,
                                     "acceptedInviteMessage inviteType = " + message.getInviteType(), true);
                         } else if (TextUtils.equals(message.getRoomId(), control.roomId)
-                                && TextUtils.equals(message.getInvitedUserId(), AccountManager2.instance.getUserId())
+                                && TextUtils.equals(message.getInvitedUserId(), UserAccountManager.instance.getUserId())
                                 && !control.isBeamAllowed()) {
                             // Reached only when the invite targets this room and the current
                             // account, and the user cannot already beam. A further invite arriving

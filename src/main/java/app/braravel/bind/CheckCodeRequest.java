@@ -4,7 +4,7 @@ import com.app.search.db.RecordManager;
 
 import app.common.helper.CommonHelper;
 import feed.ResultCallback;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.net.request.SessionManager;
 
 import java.util.HashMap;
@@ -34,7 +34,7 @@ public class CheckCodeRequest extends SessionManager.SessionHttpMsg {
         Map<String, String> getParam = new HashMap<>();
         {
             // The user id is read whenever parameters are built, not stored at construction.
-            String userId = AccountManager2.instance.getUserId();
+            String userId = UserAccountManager.instance.getUserId();
             getParam.put("tuid", userId);
             getParam.put("mail", mail);
             getParam.put("code", code);

@@ -4,7 +4,7 @@ import com.app.search.db.RecordManager;
 
 import app.common.helper.CommonHelper;
 import feed.ResultCallback;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.net.request.SessionManager;
 
 import java.util.HashMap;
@@ -33,7 +33,7 @@ public class GetCodeRequest extends SessionManager.SessionHttpMsg {
         {
             // Read whenever parameters are built, so it reflects the account signed in at that
             // moment.
-            String userId = AccountManager2.instance.getUserId();
+            String userId = UserAccountManager.instance.getUserId();
             getParam.put("tuid", userId);
             getParam.put("mail", mail);
 

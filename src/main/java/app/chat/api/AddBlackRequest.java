@@ -13,7 +13,7 @@ import app.context.AppContext;
 import app.db.manager.DbHolder;
 import app.db.manager.DbManager;
 import app.db.manager.MuteUserDbManager;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.net.request.SessionManager;
 import app.toast.BackgroundExecutor;
 
@@ -52,7 +52,7 @@ public class AddBlackRequest extends SessionManager.SessionHttpMsg {
     public Map<String, String> getPostTextParam() {
         Map<String, String> params = new HashMap<>();
         // hostid is read from the logged-in account when the parameters are built, not passed in.
-        params.put("hostid", AccountManager2.instance.getUserId());
+        params.put("hostid", UserAccountManager.instance.getUserId());
         params.put("blackuid", blackUid);
         params.put("target", targetUid);
         params.putAll(PushReportUtil.getCommonParams());
@@ -89,7 +89,7 @@ public class AddBlackRequest extends SessionManager.SessionHttpMsg {
                                 }
                             }
                             String muteUid = blackUid;
-                            String hostUid = AccountManager2.instance.getUserId();
+                            String hostUid = UserAccountManager.instance.getUserId();
                             // Both uids must be non-empty; the exception ends this background task
                             // after 1 has already been returned.
                             if (TextUtils.isEmpty(muteUid) || TextUtils.isEmpty(hostUid)) {

@@ -6,7 +6,7 @@ import com.im.imlogic.utils.Base64Utils;
 
 import feed.ResultCallback;
 import app.common.helper.CommonHelper;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.net.request.SessionManager;
 
 import java.util.HashMap;
@@ -54,7 +54,7 @@ public class CollectAddRequest extends SessionManager.SessionHttpMsg {
                 .replaceAll("=", ".");
         StringBuilder builder = CommonHelper.putMapNewBuilder(param, "content", base64);
         param.put("tuid", CommonHelper.appendIntStrMap(builder, sourceType, "", param, "source_type")
-                .append(AccountManager2.instance.getUserId()).append("").toString());
+                .append(UserAccountManager.instance.getUserId()).append("").toString());
         return param;
     }
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import feed.ResultCallback;
 import app.common.helper.CommonHelper;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.net.request.SessionManager;
 
 import java.util.HashMap;
@@ -28,7 +28,7 @@ public class FamilyReadyRequest extends SessionManager.SessionHttpMsg {
         // type is always "chatmsg"; no constructor sets another value.
         this.type = "chatmsg";
         // tuid is fixed at construction, so a later account switch does not change it.
-        tuid = AccountManager2.instance.getCurrentAccount().uid;
+        tuid = UserAccountManager.instance.getCurrentAccount().uid;
         addSignature();
         setCallback(cb);
     }

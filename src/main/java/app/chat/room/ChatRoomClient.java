@@ -18,7 +18,7 @@ import chat.message.TaggedContentMessage;
 import app.common.helper.CommonHelper;
 import app.letter.chat.AppMessageHub;
 import app.chat.send.ChatRoomState;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
@@ -45,7 +45,7 @@ public class ChatRoomClient {
             message.toString();
             message.getContent().toString();
             // Nothing is dispatched unless the current account has a non-empty user id.
-            String uid = AccountManager2.instance.getCurrentAccount().uid;
+            String uid = UserAccountManager.instance.getCurrentAccount().uid;
 
             if (TextUtils.isEmpty(uid)) {
                 return true;

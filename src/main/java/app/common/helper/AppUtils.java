@@ -79,7 +79,7 @@ import com.google.android.gms.common.util.BiConsumer;
 import com.ralviria.recordlib.service.util.LogHelper;
 import com.ralviria.recordlib.service.util.TakeMicStatus;
 
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.core.base.util.DensityUtil;
 import feed.ResultCallback;
 import app.context.AppContext;
@@ -219,7 +219,7 @@ public final class AppUtils {
     /** Sets the launcher badge to the unread count stored for the current account. */
     public static void refreshBadgeCount() {
         Context context = AppContext.getContext();
-        int count = PrefsHelper.getInstance(context).getBadgeCount(AccountManager2.instance.getUserId());
+        int count = PrefsHelper.getInstance(context).getBadgeCount(UserAccountManager.instance.getUserId());
         app.letter.message.AppUtils.setBadgeCount(context, count, R.drawable.live_inbox_message_red_ico);
     }
 
@@ -236,7 +236,7 @@ public final class AppUtils {
             public void onResult(int code, Object obj) {
                 if (code == 1 && obj instanceof ServerReturnCode) {
                     resultConsumer.accept(true, (ServerReturnCode) obj);
-                    AccountManager2.instance.notifyListeners(12);
+                    UserAccountManager.instance.notifyListeners(12);
                 } else if (obj instanceof ServerReturnCode) {
                     resultConsumer.accept(false, (ServerReturnCode) obj);
                 } else {
@@ -248,7 +248,7 @@ public final class AppUtils {
     }
 
     public static void reportMainActive(int type) {
-        if (AccountManager2.instance.getCurrentAccount() == null) {
+        if (UserAccountManager.instance.getCurrentAccount() == null) {
             return;
         }
         Context context = AppContext.getContext();
@@ -323,7 +323,7 @@ public final class AppUtils {
     }
 
     public static void trackCardAction(String targetUid, int source, int action) {
-        int type = TextUtils.equals(targetUid, AccountManager2.instance.getUserId())
+        int type = TextUtils.equals(targetUid, UserAccountManager.instance.getUserId())
                 ? 1 : 2;
         ReportBuilder rb = BatchReportBuilder.create("nujoom_card_action");
         rb.params.put("type", type);
@@ -405,7 +405,7 @@ public final class AppUtils {
     }
 
     public static String getCurrentUid() {
-        return AccountManager2.instance.getUserId();
+        return UserAccountManager.instance.getUserId();
     }
 
     public static void trackRoomExposure(RoomUserInfo roomUserInfo, RoomShowType showType) {
@@ -1062,7 +1062,7 @@ public final class AppUtils {
             public void onResult(int code, Object obj) {
                 if (code == 1 && obj instanceof ServerReturnCode) {
                     resultConsumer.accept(true, (ServerReturnCode) obj);
-                    AccountManager2.instance.notifyListeners(12);
+                    UserAccountManager.instance.notifyListeners(12);
                 } else if (obj instanceof ServerReturnCode) {
                     resultConsumer.accept(false, (ServerReturnCode) obj);
                 } else {
@@ -1315,7 +1315,7 @@ public final class AppUtils {
     }
 
     public static boolean shouldShowGiftGuide(ChatFraAccessor handler) {
-        String currentUserId = AccountManager2.instance.getUserId();
+        String currentUserId = UserAccountManager.instance.getUserId();
         int giftGuideState = PrefsHelper.getInstance(AppContext.getContext())
                 .getGiftGuideState(currentUserId);
         if (giftGuideState == GiftSendGuideState.ING_STATE.getState()
@@ -1335,7 +1335,7 @@ public final class AppUtils {
         }
         int count = PrefsHelper.getInstance(AppContext.getContext())
                 .getGiftGuideCount(currentUserId);
-        boolean isCmsOpen = AccountManager2.instance.getConfigHolder().isEnabled();
+        boolean isCmsOpen = UserAccountManager.instance.getConfigHolder().isEnabled();
         if (count != GiftSendGuideState.FINISH_STATE.getState() && isCmsOpen) {
             BeamViewHost seatPanel = handler.getSeatPanel();
             List<GroupAudioUser> talkingUsers = seatPanel.getTalkingUsers();

@@ -18,7 +18,7 @@ import app.cache.db.GroupNoticeStore;
 import app.cache.db.LetterStore;
 import app.cache.db.SysMsgDbManager;
 import app.common.helper.CommonHelper;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 
 import java.util.ArrayList;
 
@@ -228,7 +228,7 @@ public class MsgDbHelper extends SQLiteOpenHelper {
     public void createTables() {
         if (database == null) return;
         try {
-            if (AccountManager2.instance.isLoggedIn()) {
+            if (UserAccountManager.instance.isLoggedIn()) {
                 ConversationStore.getInstance().createTable(database);
                 LetterStore.getInstance().createTable(database);
 
@@ -240,10 +240,10 @@ public class MsgDbHelper extends SQLiteOpenHelper {
                 GroupNoticeStore.getInstance().createTable(database);
             } else {
                 BugReportUtil.reportBug(2000, 10,
-                        "account id : " + AccountManager2.instance.getUserId()
+                        "account id : " + UserAccountManager.instance.getUserId()
                                 + "currentTs : " + System.currentTimeMillis()
-                                + ", loginTs : " + AccountManager2.loginTime
-                                + ", logoutTs : " + AccountManager2.lastUpdateTime);
+                                + ", loginTs : " + UserAccountManager.loginTime
+                                + ", logoutTs : " + UserAccountManager.lastUpdateTime);
             }
 
         } catch (Exception e) {

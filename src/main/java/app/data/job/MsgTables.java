@@ -2,7 +2,7 @@ package app.data.job;
 
 import android.text.TextUtils;
 
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 
 /**
  * Names of the local message tables. Each user has their own set: the name is the table prefix
@@ -62,7 +62,7 @@ public class MsgTables {
         if (prefix == null) {
             prefix = getTablePrefix(TYPE_USER_MSG);
         }
-        String userId = AccountManager2.instance.getUserId();
+        String userId = UserAccountManager.instance.getUserId();
         if (TextUtils.isEmpty(userId)) {
             return prefix;
         }

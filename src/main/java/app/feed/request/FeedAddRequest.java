@@ -3,7 +3,7 @@ package app.feed.request;
 import android.text.TextUtils;
 
 import app.common.helper.CommonHelper;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.net.request.SessionManager;
 import feed.FeedJsonParser;
 import app.model.holder.TypedRecord;
@@ -47,7 +47,7 @@ public class FeedAddRequest extends SessionManager.SessionHttpMsg {
     public Map<String, String> getPostTextParam() {
         Map<String, String> params = new HashMap<>();
         // The area comes from the current account, not from the feed content.
-        params.put("area", AccountManager2.instance.getCurrentAccount().area);
+        params.put("area", UserAccountManager.instance.getCurrentAccount().area);
         String text = feedContent.getText();
         params.put("text", text);
         // No mentions are sent: at_uids is always "[]" and at_obj is always "{}".

@@ -32,7 +32,7 @@ import app.cache.CarrierUtils;
 import app.common.helper.CommonHelper;
 import app.util2.AppUtils;
 import app.crash.PrefsHelper;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.report2.ChannelHelper;
 import app.report3.BatchReportBuilder;
 import app.report3.ReportBuilder;
@@ -134,10 +134,10 @@ public class NetDiagUtils {
             builder.append("mcc:           ").append(CarrierUtils.getMcc(context)).append("\n");
             long firstInstTime = PrefsHelper.getInstance(context).getLong("cm_first_install_time", 0L);
             builder.append("firstInstTime: ").append(firstInstTime).append("\n");
-            builder.append("uid:           ").append(AccountManager2.instance.getUserId()).append("\n");
-            builder.append("nickName:      ").append(AccountManager2.instance.getCurrentAccount().nickname).append("\n");
+            builder.append("uid:           ").append(UserAccountManager.instance.getUserId()).append("\n");
+            builder.append("nickName:      ").append(UserAccountManager.instance.getCurrentAccount().nickname).append("\n");
             builder.append("country:       ").append(BloodEyeApplication.instance.getResources().getConfiguration().locale.getCountry()).append("\n");
-            builder.append("VerifyType:    ").append(AccountManager2.instance.getCurrentAccount().isVerified).append("\n");
+            builder.append("VerifyType:    ").append(UserAccountManager.instance.getCurrentAccount().isVerified).append("\n");
             builder.append("max mem:       ").append(getMaxMemory()).append("\n");
         } catch (Exception ignore) {
         }
@@ -388,7 +388,7 @@ public class NetDiagUtils {
                 reporter.params.put("alltime", allTime);
                 reporter.params.put("contime", connTime);
                 reporter.params.put("isforeground", isForeground ? 1 : 0);
-                reporter.putString("userid2", AccountManager2.instance.getUserId());
+                reporter.putString("userid2", UserAccountManager.instance.getUserId());
                 reporter.params.put("gdelay", dnsstartts);
                 reporter.params.put("interface", interfaceId);
                 // The err field is filled only for failures with a positive code. Unknown (0) and
@@ -453,7 +453,7 @@ public class NetDiagUtils {
                 reporter.params.put("alltime", allTime);
                 reporter.params.put("contime", connTime);
                 reporter.params.put("isforeground", isForeground ? 1 : 0);
-                reporter.putString("userid2", AccountManager2.instance.getUserId());
+                reporter.putString("userid2", UserAccountManager.instance.getUserId());
                 reporter.params.put("gdelay", dnsstartts);
                 reporter.params.put("interface", interfaceId);
                 reporter.putString("err", !success && errorCode > 0 ? CommonHelper.appendIntStr(new StringBuilder(), errorCode, "") : "");;

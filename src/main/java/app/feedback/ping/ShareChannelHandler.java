@@ -17,7 +17,7 @@ import app.crash.PrefsHelper;
 import app.feedback.ping.ShareChannelRegistry.ShareChannel;
 import app.feedback.splash.holder.FragmentHolder;
 import app.letter.message.AppUtils;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 
 /**
  * Holds a fragment through FragmentHolder and builds the ordered share channel list for the entry
@@ -151,7 +151,7 @@ public class ShareChannelHandler extends FragmentHolder {
                     m.remove(i);
                 }
             }
-            String country = AccountManager2.instance.getCurrentAccount().countryCode;
+            String country = UserAccountManager.instance.getCurrentAccount().countryCode;
             // preferred channel order depends on the account's country
             if (!TextUtils.isEmpty(country) && (country.equalsIgnoreCase("US") || country.equalsIgnoreCase("DE") || country.equalsIgnoreCase("BR") || country.equalsIgnoreCase("GB") || country.equalsIgnoreCase("AU") || country.equalsIgnoreCase("NZ"))) {
                 commChannelStrategy = new int[]{106, 101, 100};

@@ -3,7 +3,7 @@ package app.gift.list;
 import app.common.helper.CommonHelper;
 import app.gift.model3.GiftGroup;
 import app.gift.viewmodel.GiftListResultCallback;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.thread.ThreadUtils;
 import com.torrovex.push.common.utils.PushReportUtil;
 
@@ -120,10 +120,10 @@ public final class AreaGiftResultTask implements Runnable {
                     ThreadUtils.post(new AreaGiftCallbackTask(giftsListManager, listener, areaKey));
                 }
 
-                PushReportUtil.reportLog("GiftsListManagerV2", CommonHelper.builderOfString("GiftsListManagerV2:QueryAreaGiftList uid: ").append(AccountManager2.instance.getUserId()).append(" vid: ").append(vid).append(" area ").append(areaKey).append(" hasNewData ").append(hasNewData).toString(), true);
+                PushReportUtil.reportLog("GiftsListManagerV2", CommonHelper.builderOfString("GiftsListManagerV2:QueryAreaGiftList uid: ").append(UserAccountManager.instance.getUserId()).append(" vid: ").append(vid).append(" area ").append(areaKey).append(" hasNewData ").append(hasNewData).toString(), true);
             }
         } else {
-            PushReportUtil.reportLog("GiftsListManagerV2", CommonHelper.builderOfString("GiftsListManagerV2:QueryAreaGiftList uid: ").append(AccountManager2.instance.getUserId()).append(" vid: ").append(vid).append(" area").append(areaKey).append(" giftListSize: ").append("failed").toString(), true);
+            PushReportUtil.reportLog("GiftsListManagerV2", CommonHelper.builderOfString("GiftsListManagerV2:QueryAreaGiftList uid: ").append(UserAccountManager.instance.getUserId()).append(" vid: ").append(vid).append(" area").append(areaKey).append(" giftListSize: ").append("failed").toString(), true);
             // Dropping the areaKey entry on failure makes the next fetch query again rather than
             // serve it.
             if (giftsListManager.areaGiftMap != null) {

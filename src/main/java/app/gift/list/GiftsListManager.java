@@ -3,7 +3,7 @@ package app.gift.list;
 import android.text.TextUtils;
 
 import app.common.helper.CommonHelper;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.util2.AppUtils;
 import app.gift.model3.GiftGroup;
 import app.thread.ThreadUtils;
@@ -57,7 +57,7 @@ public class GiftsListManager {
         }
         boolean needquery = groups == null || groups.isEmpty();
 
-        PushReportUtil.reportLog("GiftsListManagerV2", CommonHelper.builderOfString("GiftsListManagerV2:fetchAreaGiftList uid: ").append(AccountManager2.instance.getUserId()).append(" vid: ").append(vid).append(" area ").append(areaKey).append(" callbackOnNewDataOnly: ").append(callbackOnNewDataOnly).append(" giftMap == null ").append(areaGiftMap == null).append(" needquery: ").append(needquery).append(" retryC:  ").append(retryCount).toString(), true);
+        PushReportUtil.reportLog("GiftsListManagerV2", CommonHelper.builderOfString("GiftsListManagerV2:fetchAreaGiftList uid: ").append(UserAccountManager.instance.getUserId()).append(" vid: ").append(vid).append(" area ").append(areaKey).append(" callbackOnNewDataOnly: ").append(callbackOnNewDataOnly).append(" giftMap == null ").append(areaGiftMap == null).append(" needquery: ").append(needquery).append(" retryC:  ").append(retryCount).toString(), true);
         // On a cache hit the listener hears the cached data first. The request still goes out
         // unless callbackOnNewDataOnly is set.
         if (!needquery) {

@@ -15,7 +15,7 @@ import app.gift.model3.Gift;
 import app.gift.model3.GiftGroup;
 import app.gift.panel.state.TabRecord;
 import app.gift.panel.task.PreloadGiftRunnable;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.toast.BackgroundExecutor;
 import player.selection.SelectionObservable;
 
@@ -91,7 +91,7 @@ public final class GiftListObserver implements Observer<List<GiftGroup>> {
         // moves to the front of the first group. initialized records whether any gift moved. Once
         // the guide is finished, initialized keeps its old value.
         if (PrefsHelper.getInstance(AppContext.getContext())
-                .getGuideStatus(AccountManager2.instance.getUserId())
+                .getGuideStatus(UserAccountManager.instance.getUserId())
                 != GiftSendGuideState.FINISH_STATE.getState()) {
 
             // lockType 为 32 的礼物需要移到第一个分组的最前面

@@ -8,7 +8,7 @@ import app.gift.model3.ExtendedGift;
 import app.gift.model3.Gift;
 import app.gift.panel.callback.GiftPanelCallbackListener;
 import app.gift.panel.callback.GiftPanelDispatcher;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 
 /**
  * Adapts panel callbacks: coin success updates the balance directly, and every other event goes to
@@ -23,7 +23,7 @@ public class GiftPanelCallback implements GiftPanelCallbackListener {
     public void onCoinGiftSendSuccess(Gift gift, long remainCoins) {
         // remainCoins is the balance after the send, so it replaces the stored balance rather than
         // being subtracted from it.
-        AccountManager2.instance.updateBalance(remainCoins);
+        UserAccountManager.instance.updateBalance(remainCoins);
     }
 
     @Override

@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.gift.panel.GiftPanelController;
 import app.core.audio.room.chat.gift.panel.dialog.GiftDialog;
 import app.gift.ui.GiftAnimationView;
@@ -81,7 +81,7 @@ public final class GiftSlotUpdater implements Runnable {
         boolean selfSent = true;
         if (TextUtils.isEmpty(gift.sendUserId)) {
             selfSent = false;
-        } else if (!gift.sendUserId.equals(AccountManager2.instance.getUserId())) {
+        } else if (!gift.sendUserId.equals(UserAccountManager.instance.getUserId())) {
             selfSent = false;
         }
 

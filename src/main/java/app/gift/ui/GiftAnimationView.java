@@ -17,7 +17,7 @@ import com.live.immsgmodel.GiftMsgContent;
 import audio.room.AudioRoomCallbacks;
 import app.gift.panel.BaseGiftPanelListener;
 import app.core.audio.room.chat.gift.panel.dialog.GiftDialog;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.chance.CommonUtils;
 import app.gift.anim.GiftStateListener;
 import app.gift.model2.GiftItemHolder;
@@ -196,7 +196,7 @@ public class GiftAnimationView extends AudioRoomMessageAdapter implements GiftSl
         }
 
         // messages sent by the current user are only shown when marked as own
-        if (TextUtils.equals(AccountManager2.instance.getUserId(), giftMessage.getsUserId())) {
+        if (TextUtils.equals(UserAccountManager.instance.getUserId(), giftMessage.getsUserId())) {
 
             if (!giftMessage.isMine()) {
                 return;

@@ -9,7 +9,7 @@ import com.torrovex.money.google.GoogleParameter;
 import com.torrovex.money.pay.listener.PayStatusListner;
 import com.torrovex.push.common.utils.PushReportUtil;
 
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import pay.callback.PurchaseCallback;
 import pay.core.process.PayOrderInfo;
 import app.recharge.CallbackForwarderFour;
@@ -362,7 +362,7 @@ public class GooglePayChannel extends BasePayHandler {
                 processor.billingReporter.advanceStep(7);
 
                 // 订单用户须与当前登录用户一致
-                String uid = AccountManager2.instance.getUserId();
+                String uid = UserAccountManager.instance.getUserId();
                 // The comparison ignores case, and an empty uid also fails the check, both giving
                 // -12.
                 if (TextUtils.isEmpty(uid) || !uid.equalsIgnoreCase(parameter.getCurrentUserId())) {

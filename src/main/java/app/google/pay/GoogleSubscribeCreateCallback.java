@@ -3,7 +3,7 @@ package app.google.pay;
 import com.torrovex.money.google.GoogleParameter;
 
 import app.common.helper.CommonHelper;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.recharge.ApiResponse;
 import app.recharge.OrderIdInfo;
 import app.recharge.ReceiptPayload;
@@ -87,7 +87,7 @@ public class GoogleSubscribeCreateCallback implements ResultCallback {
         m.orderListener.onLoginChange(true, "");
         // The payload ties the current user id to the server order id. If it cannot be built, the
         // purchase is never started.
-        String payload = new ReceiptPayload(AccountManager2.instance.getUserId(), info.orderId).toString();
+        String payload = new ReceiptPayload(UserAccountManager.instance.getUserId(), info.orderId).toString();
         if (payload == null || payload.isEmpty()) {
             //支付信息注入发生错误
             m.reportError(2, 25004L, 0, 0, 0,

@@ -17,7 +17,7 @@ import app.chance.CommonUtils;
 import app.common.helper.CommonHelper;
 import app.context.AppContext;
 import app.device.DeviceInfo;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.recharge.CallbackForwarderThree;
 import app.recharge.ConsumePurchaseRequest;
 import app.recharge.CreateOrderRequest;
@@ -226,7 +226,7 @@ public class PayManager {
                             @Override
                             public void run() {
                                 if (oi.finanGolds > 0) {
-                                    AccountManager2.instance.updateBalance(oi.finanGolds);
+                                    UserAccountManager.instance.updateBalance(oi.finanGolds);
                                     if (orderListener != null) {
                                         orderListener.onError(pendingOrderId, oi.finanGolds);
                                     }

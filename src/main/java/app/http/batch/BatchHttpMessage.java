@@ -19,7 +19,7 @@ import app.feedback.ping.UrlParamBuilder;
 import app.report.HttpErrorReporter;
 import app.chance.AppServiceImpl;
 import app.chance.RandomChance;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.net.request.SessionManager;
 import app.net.request.SessionManager.SessionHttpMsg;
 
@@ -70,7 +70,7 @@ public class BatchHttpMessage extends StatHttpMsg {
             hashMap.put("queue_size", String.valueOf(queueSize));
             hashMap.put("batch_size", String.valueOf(0));
             hashMap.put("child_success", String.valueOf(0));
-            AccountInfo info = AccountManager2.instance.getCurrentAccount();
+            AccountInfo info = UserAccountManager.instance.getCurrentAccount();
             String area = (info == null || info.area == null) ? "" : info.area;
             hashMap.put("area", area);
             ((AppServiceImpl) AppContext.appGlobals).trackEvent("kewl_batch_http_total", hashMap, false, true, false);
@@ -99,7 +99,7 @@ public class BatchHttpMessage extends StatHttpMsg {
             hashMap.put("queue_size", String.valueOf(queueSize));
             hashMap.put("batch_size", String.valueOf(0));
             hashMap.put("child_success", String.valueOf(0));
-            AccountInfo info = AccountManager2.instance.getCurrentAccount();
+            AccountInfo info = UserAccountManager.instance.getCurrentAccount();
             String area = (info == null || info.area == null) ? "" : info.area;
             hashMap.put("area", area);
             ((AppServiceImpl) AppContext.appGlobals).trackEvent("kewl_batch_http_total", hashMap, false, true, false);
@@ -107,7 +107,7 @@ public class BatchHttpMessage extends StatHttpMsg {
         if (content.contains("json err")) {
             responseCode = 1321;
             try {
-                KewlLiveLogger.log("Batch json error", "uid: " + AccountManager2.instance.getUserId());
+                KewlLiveLogger.log("Batch json error", "uid: " + UserAccountManager.instance.getUserId());
                 KewlLiveLogger.log("Batch json error", "context: " + content);
                 KewlLiveLogger.log("Batch json error", "mTextParmForLog: " + batch.logTag);
                 UrlParamBuilder urlParamBuilder = new UrlParamBuilder(batch.getBaseUrl(), true);

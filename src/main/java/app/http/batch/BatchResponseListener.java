@@ -15,7 +15,7 @@ import app.feedback.ping.FeatureFlags;
 import app.report.HttpErrorReporter;
 import app.chance.AppServiceImpl;
 import app.chance.RandomChance;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.net.request.SessionManager;
 import app.net.request.SessionManager.SessionHttpMsg;
 
@@ -242,7 +242,7 @@ public class BatchResponseListener extends HttpMsg.ListenerAdapter {
                         hashMap.put("queue_size", String.valueOf(queueSize));
                         hashMap.put("batch_size", String.valueOf(batchSize));
                         hashMap.put("child_success", String.valueOf(childSuccess));
-                        AccountInfo info = AccountManager2.instance.getCurrentAccount();
+                        AccountInfo info = UserAccountManager.instance.getCurrentAccount();
                         String area = (info == null || info.area == null) ? "" : info.area;
                         hashMap.put("area", area);
                         ((AppServiceImpl) AppContext.appGlobals).trackEvent("kewl_batch_http_total", hashMap, false, true, false);

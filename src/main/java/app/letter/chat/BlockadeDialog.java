@@ -21,7 +21,7 @@ import com.app.livesdk.R;
 
 import app.cache.task.EventTracker;
 import app.chat.api.AddBlackRequest;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.toast.ToastUtils;
 import app.ui.dialog.MemoryDialog;
 
@@ -133,7 +133,7 @@ public class BlockadeDialog {
              */
             TranslateRequestManager.getInstance();
             // Blocks blockUserId for the current user. The result arrives in BlockadeCallback.
-            AddBlackRequest request = new AddBlackRequest(dialog.blockUserId, AccountManager2.instance.getUserId(), new BlockadeCallback(dialog));
+            AddBlackRequest request = new AddBlackRequest(dialog.blockUserId, UserAccountManager.instance.getUserId(), new BlockadeCallback(dialog));
             HttpManager.getInstance().sendMessage(request);
         }
     }

@@ -2,7 +2,7 @@ package app.letter.chat;
 
 import app.feedback.ping.DeviceUtils;
 import app.login.session.LoginSessionManager;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.net.request.SessionManager;
 
 import java.net.URLEncoder;
@@ -14,7 +14,7 @@ public class LetterRequestParams {
      */
     public static HashMap<String, String> buildCommonParams() {
         HashMap<String, String> common = new HashMap<>();
-        common.put("tuid", AccountManager2.instance.getUserId());
+        common.put("tuid", UserAccountManager.instance.getUserId());
         common.put("token", URLEncoder.encode(SessionManager.instance.getToken()));
         common.put("netst", String.valueOf(DeviceUtils.getNetworkType()));
         LoginSessionManager.SessionInfo sessionInfo = LoginSessionManager.instance.getSessionInfo();

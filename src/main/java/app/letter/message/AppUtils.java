@@ -84,7 +84,7 @@ import app.login.huawei.HuaweiLogin;
 import app.login.instagram.InstagramLogin;
 import app.login.instagramold.InstagramOldLogin;
 import app.login.twitter.TwitterLoginRunner;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.notification.listener.SetUserMessageOffRequest;
 import app.report3.ReportBuilder;
 import app.report3.BatchReportBuilder;
@@ -1192,7 +1192,7 @@ public class AppUtils {
      */
     public static void trackHomepageButton(final int kid, final int types) {
         BatchReportBuilder builder = BatchReportBuilder.create("kewl_homepage_button");
-        builder.putString("userid2", AccountManager2.instance.getUserId());
+        builder.putString("userid2", UserAccountManager.instance.getUserId());
         builder.params.put("pagebutton", Integer.valueOf(kid));
         builder.params.put("types", Integer.valueOf(types));
         builder.params.put("agree", Integer.valueOf(0));
@@ -1230,7 +1230,7 @@ public class AppUtils {
             return;
         }
         BatchReportBuilder builder = BatchReportBuilder.create("nujoom_moment");
-        builder.putString("uid", AccountManager2.instance.getUserId());
+        builder.putString("uid", UserAccountManager.instance.getUserId());
         builder.putString("mm_id", model.getFeedId());
         builder.putString("a_uid", model.getUserId());
         builder.putString("b_uid", bUid);
@@ -1544,7 +1544,7 @@ public class AppUtils {
      * account must exist, and peer must be non-null.
      */
     public static LetterMsg createLetterMsg(int type, UserInfo peer) throws IllegalArgumentException {
-        AccountInfo self = AccountManager2.instance.getCurrentAccount();
+        AccountInfo self = UserAccountManager.instance.getCurrentAccount();
         if ((0x100000 & type) != 0) {
             throw new IllegalArgumentException("type illegal");
         }
@@ -1617,7 +1617,7 @@ public class AppUtils {
      * logged.
      */
     public static void trackLoginSuccess(int loginSource) {
-        int type = AccountManager2.instance.getCurrentAccount().loginType.code;
+        int type = UserAccountManager.instance.getCurrentAccount().loginType.code;
         int kid = mapLoginTypeToKid(type);
         BatchReportBuilder builder = BatchReportBuilder.create("nujoom_login_success");
         builder.params.put("kid", Integer.valueOf(kid));
@@ -1838,7 +1838,7 @@ public class AppUtils {
      * other type adds nothing. Entries with the same id are replaced. members must be non-null.
      */
     public static void putSelfAndPeer(Map<String, UserInfo> members, UserInfo peer) {
-        AccountInfo self = AccountManager2.instance.getCurrentAccount();
+        AccountInfo self = UserAccountManager.instance.getCurrentAccount();
         if ((self != null) & (peer != null)) {
             UserInfo tempSelf = UserInfo.fromAccountInfo(self);
             switch (peer.userType) {

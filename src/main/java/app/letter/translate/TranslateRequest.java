@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import feed.ResultCallback;
 import app.common.helper.CommonHelper;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.net.request.SessionManager;
 
 import java.util.HashMap;
@@ -36,10 +36,10 @@ public class TranslateRequest extends SessionManager.SessionHttpMsg {
         // these roles.
         if(targetLang==0) {
             this.senderId = translateUserId;
-            targetId = AccountManager2.instance.getUserId();
+            targetId = UserAccountManager.instance.getUserId();
             receiverId = targetId;
         }else{
-            this.senderId = AccountManager2.instance.getUserId();
+            this.senderId = UserAccountManager.instance.getUserId();
             this.targetId = translateUserId;
             receiverId = translateUserId;
         }

@@ -4,7 +4,7 @@ import com.app.BloodEyeApplication;
 import com.app.live.activity.VideoListActivity;
 import com.nujoom.live.R;
 
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.common.helper.AppUtils;
 import app.crash.PrefsHelper;
 
@@ -31,9 +31,9 @@ public class BadgeResetTask implements Runnable {
         }
         // 重置保存的角标数量（清零）
         PrefsHelper.getInstance(BloodEyeApplication.instance)
-                .putInt(AccountManager2.instance.getUserId() + "badgeutil_num_flag", 0);
+                .putInt(UserAccountManager.instance.getUserId() + "badgeutil_num_flag", 0);
         // 重置勿扰角标数量（清零）
         PrefsHelper.getInstance(BloodEyeApplication.instance)
-                .putInt(AccountManager2.instance.getUserId() + "badgeutil_disturbnum_flag", 0);
+                .putInt(UserAccountManager.instance.getUserId() + "badgeutil_disturbnum_flag", 0);
     }
 }

@@ -2,7 +2,7 @@ package app.live.splash;
 
 import android.content.DialogInterface;
 
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.context.AppContext;
 import app.base.file.CacheCleaner;
 import app.crash.PrefsHelper;

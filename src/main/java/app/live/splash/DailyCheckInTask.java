@@ -2,7 +2,7 @@ package app.live.splash;
 
 import android.text.TextUtils;
 
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.context.AppContext;
 import app.checkin.model.SignInInfo;
 import app.crash.PrefsHelper;
@@ -57,7 +57,7 @@ public final class DailyCheckInTask implements Runnable {
                 // device's default time zone. It changes once per calendar day.
                 String str = "" + instance.get(Calendar.YEAR) + instance.get(Calendar.DAY_OF_YEAR);
                 PrefsHelper instance2 = PrefsHelper.getInstance(AppContext.application);
-                String userId = AccountManager2.instance.getUserId();
+                String userId = UserAccountManager.instance.getUserId();
                 Objects.requireNonNull(instance2);
                 // The key includes the user id, so each account gets its own daily showing.
                 String string = instance2.getString("latest_check_in_dialog_show_date_" + userId, "");
@@ -83,7 +83,7 @@ public final class DailyCheckInTask implements Runnable {
                     Calendar calendar = Calendar.getInstance();
                     String showDate = "" + calendar.get(Calendar.YEAR) + calendar.get(Calendar.DAY_OF_YEAR);
                     PrefsHelper prefs = PrefsHelper.getInstance(AppContext.application);
-                    String userId2 = AccountManager2.instance.getUserId();
+                    String userId2 = UserAccountManager.instance.getUserId();
                     Objects.requireNonNull(prefs);
                     prefs.putString("latest_check_in_dialog_show_date_" + userId2, showDate);
                     LogHelper.d("CheckInDialogShowDate", "--" + showDate + "--");

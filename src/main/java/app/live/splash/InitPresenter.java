@@ -2,7 +2,7 @@ package app.live.splash;
 
 import android.util.SparseArray;
 
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 
 import com.ralviria.recordlib.service.util.LogHelper;
 
@@ -14,11 +14,11 @@ public class InitPresenter {
     public SparseArray<Runnable> initTasks = new SparseArray<>();
 
     public final boolean isAccountLoggedIn() {
-        return AccountManager2.instance.isLoggedIn();
+        return UserAccountManager.instance.isLoggedIn();
     }
 
     public final boolean isVisitorMode() {
-        return AccountManager2.instance.isAccountValid();
+        return UserAccountManager.instance.isAccountValid();
     }
 
     public void initOnce() {

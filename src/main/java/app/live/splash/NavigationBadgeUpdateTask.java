@@ -2,7 +2,7 @@ package app.live.splash;
 
 import com.app.live.activity.VideoListActivity;
 
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.context.AppContext;
 import app.crash.PrefsHelper;
 
@@ -40,9 +40,9 @@ public class NavigationBadgeUpdateTask implements Runnable {
             // Same user-id-prefixed keys that BadgeResetTask zeroes. A later reset overwrites
             // these values.
             PrefsHelper.getInstance(AppContext.getContext())
-                    .putInt(AccountManager2.instance.getUserId() + "badgeutil_num_flag", badgeCount);
+                    .putInt(UserAccountManager.instance.getUserId() + "badgeutil_num_flag", badgeCount);
             PrefsHelper.getInstance(AppContext.getContext())
-                    .putInt(AccountManager2.instance.getUserId() + "badgeutil_disturbnum_flag", disturbCount);
+                    .putInt(UserAccountManager.instance.getUserId() + "badgeutil_disturbnum_flag", disturbCount);
         }
     }
 }

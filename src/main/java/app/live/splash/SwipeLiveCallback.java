@@ -1,6 +1,6 @@
 package app.live.splash;
 
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import feed.ResultCallback;
 import app.crash.PrefsHelper;
 
@@ -22,7 +22,7 @@ public class SwipeLiveCallback implements ResultCallback {
         // user id, and then the switch is redrawn.
         this.activity.swipeOn = false;
         PrefsHelper instance = PrefsHelper.getInstance(BloodEyeApplication.instance);
-        String userId = AccountManager2.instance.getUserId();
+        String userId = UserAccountManager.instance.getUserId();
         NormalSettingActivity normalSettingActivity = this.activity;
         Objects.requireNonNull(instance);
         instance.putBoolean("swipe_live" + userId, normalSettingActivity.swipeOn);

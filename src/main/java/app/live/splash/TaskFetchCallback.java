@@ -1,6 +1,6 @@
 package app.live.splash;
 
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 
 import com.app.apollo.ext.FetchCallBack;
 import com.app.apollo.ext.TaskSystem;
@@ -27,7 +27,7 @@ public class TaskFetchCallback implements FetchCallBack {
                 if (!act.destroyed && !act.isFinishing() && !TaskFetchCallback.this.activity.isDestroyed() && TaskFetchCallback.this.activity.homePageFragment != null) {
                     HomePageFra homePageFra = TaskFetchCallback.this.activity.homePageFragment;
                     // Only receive status 0 clears the task entry's text.
-                    if (TaskSystem.getTaskReceiveStatus(AccountManager2.instance.getUserId()) == 0) {
+                    if (TaskSystem.getTaskReceiveStatus(UserAccountManager.instance.getUserId()) == 0) {
                         LMTaskCenterHomeEnterLayout lMTaskCenterHomeEnterLayout = homePageFra.taskEnterLayout;
                         if (lMTaskCenterHomeEnterLayout != null) {
                             lMTaskCenterHomeEnterLayout.setText("");

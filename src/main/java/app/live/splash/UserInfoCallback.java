@@ -1,6 +1,6 @@
 package app.live.splash;
 
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.net.request.BannerConfig;
 import app.net.request.ConfigHolder;
 import feed.ResultCallback;
@@ -27,7 +27,7 @@ public class UserInfoCallback implements ResultCallback {
             ThreadUtils.execute(new Runnable() {
                 @Override
                 public void run() {
-                    ConfigHolder configHolder = AccountManager2.instance.getConfigHolder();
+                    ConfigHolder configHolder = UserAccountManager.instance.getConfigHolder();
                     BannerConfig bannerConfig = (BannerConfig) data;
                     Objects.requireNonNull(configHolder);
                     if (bannerConfig != null) {
@@ -35,12 +35,12 @@ public class UserInfoCallback implements ResultCallback {
                     }
                     // Reads back through the holder, so the URLs come from the config stored just
                     // above.
-                    String widgetUrl = AccountManager2.instance.getConfigHolder().config.widgetUrl;
+                    String widgetUrl = UserAccountManager.instance.getConfigHolder().config.widgetUrl;
                     // Preloads the widget, banner and animation images. The results are not used
                     // here.
                     DeviceUtils.loadImageQuietly(widgetUrl, null);
-                    DeviceUtils.loadImageQuietly(AccountManager2.instance.getConfigHolder().config.banner, null);
-                    DeviceUtils.loadImageQuietly(AccountManager2.instance.getConfigHolder().config.animateUrl, null);
+                    DeviceUtils.loadImageQuietly(UserAccountManager.instance.getConfigHolder().config.banner, null);
+                    DeviceUtils.loadImageQuietly(UserAccountManager.instance.getConfigHolder().config.animateUrl, null);
                 }
             });
         }

@@ -16,7 +16,7 @@ import app.context.AppContext;
 import app.live.api.AccountApi;
 import app.flavor.live.login.LoginBase;
 import app.login.session.LoginSessionManager;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 
 /**
  * Login runner for type 105. It runs an InstagramAuth flow, then exchanges the Instagram token
@@ -111,7 +111,7 @@ public class InstagramLogin extends LoginBase {
 
         @Override
         public void onSuccess(String access_token, String id, String username, String avatar) {
-            accountInfo = AccountManager2.instance.getCurrentAccount().clone();
+            accountInfo = UserAccountManager.instance.getCurrentAccount().clone();
             // The login name and password are cleared, and the Instagram token is stored as both
             // accessToken and snsToken.
             accountInfo.account = ("");

@@ -8,7 +8,7 @@ import com.ralviria.recordlib.service.util.LogHelper;
 import app.flavor.live.login.LoginBase;
 import app.letter.message.AppUtils;
 import app.login.config.LoginConfig;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import feed.ResultCallback;
 
 /**
@@ -29,7 +29,7 @@ public class ProviderLoginHub {
             LogHelper.d(TAG, "no login runner for type " + LoginConfig.loginType);
             return;
         }
-        AccountInfo accountInfo = AccountManager2.instance.getCurrentAccount().clone();
+        AccountInfo accountInfo = UserAccountManager.instance.getCurrentAccount().clone();
         runner.login(activity, accountInfo, new ResultCallback() {
             @Override
             public void onResult(int code, Object obj) {

@@ -11,7 +11,7 @@ import com.app.livesdk.R;
 import com.app.user.account.AccountInfo;
 import com.app.user.login.view.ui.NicknameExistClickListener;
 
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.core.base.util.DensityUtil;
 import app.ui.dialog.MemoryDialog;
 
@@ -33,7 +33,7 @@ public class NicknameExistDialog extends MemoryDialog {
         super(context);
 
         this.context = context;
-        accountInfo = AccountManager2.instance.getCurrentAccount().clone();
+        accountInfo = UserAccountManager.instance.getCurrentAccount().clone();
         this.listener = listener;
 
         requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -3,7 +3,7 @@ package app.luckywheel.data;
 import android.text.TextUtils;
 
 import app.common.helper.CommonHelper;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.net.request.SessionManager;
 
 import java.util.HashMap;
@@ -41,7 +41,7 @@ public class PlateInfoRequest extends SessionManager.SessionHttpMsg {
     @Override
     public Map<String, String> getPostTextParam() {
         Map<String, String> params = new HashMap<>();
-        params.put("uid", AccountManager2.instance.getUserId());
+        params.put("uid", UserAccountManager.instance.getUserId());
         params.put("rid", rid);
         // Always asks for plate 0, whereas TopListRequest and PlayRequest send a caller-given
         // plateId.

@@ -3,7 +3,7 @@ package app.luckywheel.data;
 import android.text.TextUtils;
 
 import app.common.helper.CommonHelper;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.net.request.SessionManager;
 
 import java.util.HashMap;
@@ -55,7 +55,7 @@ public class PlayRequest extends SessionManager.SessionHttpMsg {
     @Override
     public Map<String, String> getPostTextParam() {
         Map<String, String> params = new HashMap<>();
-        params.put("uid", AccountManager2.instance.getUserId());
+        params.put("uid", UserAccountManager.instance.getUserId());
         params.put("rid", rid);
         params.put("resourceId", resourceId);
         params.put("num", String.valueOf(num));

@@ -3,7 +3,7 @@ package app.luckywheel.data;
 import android.text.TextUtils;
 
 import app.common.helper.CommonHelper;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.net.request.SessionManager;
 
 import java.util.ArrayList;
@@ -48,7 +48,7 @@ public class TopListRequest extends SessionManager.SessionHttpMsg {
     @Override
     public Map<String, String> getPostTextParam() {
         Map<String, String> params = new HashMap<>();
-        params.put("uid", AccountManager2.instance.getUserId());
+        params.put("uid", UserAccountManager.instance.getUserId());
         params.put("rid", rid);
         params.put("plateId", String.valueOf(plateId));
         return params;

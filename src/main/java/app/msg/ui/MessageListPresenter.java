@@ -23,7 +23,7 @@ import app.common.helper.CommonHelper;
 import app.data.job.DataOperService;
 import app.letter.chat.LetterEventListener;
 import app.letter.chat.LetterSendListener;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.thread.ThreadUtils;
 import d.a.k0.conversation.MsgBO;
 import d.a.k0.conversation.MsgManager;
@@ -261,7 +261,7 @@ public class MessageListPresenter implements LetterEventListener, LetterSendList
         if (info == null || TextUtils.isEmpty(info.userId)) {
             return;
         }
-        boolean unreadLetter = !TextUtils.equals(info.userId, AccountManager2.instance.getUserId())
+        boolean unreadLetter = !TextUtils.equals(info.userId, UserAccountManager.instance.getUserId())
                 && !isCurrentChat(info.userType, info.userId);
         if (info.userType == 1 && !chatList.contains(1, info.userId) && !AccountInfo.isFollowed(info.followStatus)) {
             onStrangerInfo(info, unreadLetter ? 1 : 0);

@@ -19,8 +19,8 @@ public class AccountQuery {
    * Does nothing when logged out, so the callback is never invoked in that case.
    */
   public static void queryAccount(ResultCallback callback, String tag) {
-    if (AccountManager2.instance.isLoggedIn()) {
-      RecordManager.sendUserRequest(AccountManager2.instance.getUserId(), 0,
+    if (UserAccountManager.instance.isLoggedIn()) {
+      RecordManager.sendUserRequest(UserAccountManager.instance.getUserId(), 0,
           new AccountUpdateCallback(callback), tag);
     }
   }

@@ -24,11 +24,11 @@ public class AccountUpdateCallback implements ResultCallback {
       AccountInfo acctInfo = (AccountInfo) obj;
       // Merge only when the queried account belongs to the current user. The current account's
       // login type (code and verifyRequired) and reserveUpperL0 are copied over so the save keeps them.
-      if (AccountManager2.instance.getUserId().equals(acctInfo.uid)) {
-        acctInfo.loginType.code = AccountManager2.instance.getCurrentAccount().loginType.code;
-        acctInfo.loginType.verifyRequired = AccountManager2.instance.getCurrentAccount().loginType.verifyRequired;
-        acctInfo.reserveUpperL0 = AccountManager2.instance.getCurrentAccount().reserveUpperL0;
-        AccountManager2.instance.saveAccount(acctInfo);
+      if (UserAccountManager.instance.getUserId().equals(acctInfo.uid)) {
+        acctInfo.loginType.code = UserAccountManager.instance.getCurrentAccount().loginType.code;
+        acctInfo.loginType.verifyRequired = UserAccountManager.instance.getCurrentAccount().loginType.verifyRequired;
+        acctInfo.reserveUpperL0 = UserAccountManager.instance.getCurrentAccount().reserveUpperL0;
+        UserAccountManager.instance.saveAccount(acctInfo);
       }
     }
     // The inner callback gets the result code only, never the parsed object.

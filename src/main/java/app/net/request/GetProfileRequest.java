@@ -90,8 +90,8 @@ public class GetProfileRequest extends SessionManager.SessionHttpMsg {
     result.mergePending = 1;
     setResultObject(result);
     // Fills extraD on the current account only while it is empty; an existing value is kept.
-    if (TextUtils.isEmpty(AccountManager2.instance.getCurrentAccount().extraD)) {
-      AccountManager2.instance.getCurrentAccount().extraD = result.extraD;
+    if (TextUtils.isEmpty(UserAccountManager.instance.getCurrentAccount().extraD)) {
+      UserAccountManager.instance.getCurrentAccount().extraD = result.extraD;
     }
     return 1;
   }

@@ -58,7 +58,7 @@ public class SessionManager {
         this.visitorPwd = "";
         this.sessionData = null;
         this.token = ConfigStore.getInstance().getString("_tk", "");
-        if (TextUtils.isEmpty(this.token) && AccountManager2.instance.isLoggedIn()) {
+        if (TextUtils.isEmpty(this.token) && UserAccountManager.instance.isLoggedIn()) {
             ThreadUtils.runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
@@ -166,26 +166,26 @@ public class SessionManager {
         AccountInfo ai;
         switch (respCode) {
             case 201:
-                ai = AccountManager2.instance.getCurrentAccount().clone();
+                ai = UserAccountManager.instance.getCurrentAccount().clone();
                 LogHelper.d("SessionUtil", "startLogin LIVING_AT_OTHER_PLACE url = " + url + " rawResponse = " + rawResponse);
                 RecordManager.logoutBasedOnErrCode(2, respCode);
                 VideoListActivity.launchWithLogin(BloodEyeApplication.instance, 12, 18, 11, null, ai);
                 return false;
             case 402:
-                LogHelper.d("SessionUtil", "startLogin TOKEN_ERROR url = " + url + " rawResponse = " + rawResponse + " isAccountLogIn = " + AccountManager2.instance.isLoggedIn());
-                if (!AccountManager2.instance.isLoggedIn()) {
+                LogHelper.d("SessionUtil", "startLogin TOKEN_ERROR url = " + url + " rawResponse = " + rawResponse + " isAccountLogIn = " + UserAccountManager.instance.isLoggedIn());
+                if (!UserAccountManager.instance.isLoggedIn()) {
                     return false;
                 }
-                AccountInfo ai1 = AccountManager2.instance.getCurrentAccount().clone();
+                AccountInfo ai1 = UserAccountManager.instance.getCurrentAccount().clone();
                 RecordManager.logoutBasedOnErrCode(2, respCode);
                 VideoListActivity.launchWithLogin(BloodEyeApplication.instance, 13, 66, 11, null, ai1);
                 return false;
             case 410:
-                if (!AccountManager2.instance.isLoggedIn()) {
+                if (!UserAccountManager.instance.isLoggedIn()) {
                     return false;
                 }
-                ai = AccountManager2.instance.getCurrentAccount().clone();
-                LogHelper.d("SessionUtil", "startLogin TOKEN_EXPIRE url = " + url + " rawResponse = " + rawResponse + " isAccountLogIn = " + AccountManager2.instance.isLoggedIn());
+                ai = UserAccountManager.instance.getCurrentAccount().clone();
+                LogHelper.d("SessionUtil", "startLogin TOKEN_EXPIRE url = " + url + " rawResponse = " + rawResponse + " isAccountLogIn = " + UserAccountManager.instance.isLoggedIn());
                 RecordManager.logoutBasedOnErrCode(2, respCode);
                 PrefsHelper prefsHelper = PrefsHelper.getInstance(BloodEyeApplication.instance);
                 prefsHelper.editor.putString("user_logout_notice", rawResponse);
@@ -443,7 +443,7 @@ public class SessionManager {
                 stringBuilder.append(this.canBatch ? this.isBatch + "" : "false");
                 stringBuilder.append("");
                 params.put("is_batch", stringBuilder.toString());
-                params.put("area", AccountManager2.instance.getCurrentAccount().area);
+                params.put("area", UserAccountManager.instance.getCurrentAccount().area);
                 ((AppServiceImpl) AppContext.appGlobals).trackEvent("kewl_http_msg_time", params, false, true, false);
             }
             return true;
@@ -736,7 +736,7 @@ public class SessionManager {
             try {
                 int status = getResponseStatus(object);
                 if (status == 4100) {
-                    if (AccountManager2.instance.isLoggedIn() || TextUtils.isEmpty(url) || (!url.contains("live/beamAccess") && !url.contains("home/getprofile"))) {
+                    if (UserAccountManager.instance.isLoggedIn() || TextUtils.isEmpty(url) || (!url.contains("live/beamAccess") && !url.contains("home/getprofile"))) {
                         showRiskTip(R.string.guest_waring, status);
                     } else if (this.mDEBUG) {
                         log("checkGuestStatus: no toast " + url);

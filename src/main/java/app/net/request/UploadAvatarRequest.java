@@ -36,11 +36,11 @@ public class UploadAvatarRequest extends SessionManager.SessionHttpMsg {
     enableMultipartMode(boundary);
 
     byte[] useridBuffer = RecordManager.buildFormField(boundary, "userid",
-        URLEncoder.encode(AccountManager2.instance.getUserId())).getBytes();
+        URLEncoder.encode(UserAccountManager.instance.getUserId())).getBytes();
     byte[] tokenBuffer = RecordManager.buildFormField(boundary, "token",
         URLEncoder.encode(SessionManager.instance.getToken())).getBytes();
     byte[] tuidBuffer = RecordManager.buildFormField(boundary, "tuid",
-        URLEncoder.encode(AccountManager2.instance.getUserId())).getBytes();
+        URLEncoder.encode(UserAccountManager.instance.getUserId())).getBytes();
     byte[] faceBuffer = RecordManager.buildMultipartBody(boundary, "face", imageBytes,
         "image/jpeg", "face.jpg");
 
@@ -112,9 +112,9 @@ public class UploadAvatarRequest extends SessionManager.SessionHttpMsg {
         JSONObject room = dataObj.getJSONObject("user");
         String thirdUrl = room.optString("face");
         // Works on a copy so saveAccount sees the new face URL and sends event 2.
-        AccountInfo account = AccountManager2.instance.getCurrentAccount().clone();
+        AccountInfo account = UserAccountManager.instance.getCurrentAccount().clone();
         account.face = thirdUrl;
-        AccountManager2.instance.saveAccount(account);
+        UserAccountManager.instance.saveAccount(account);
         return 1;
       } catch (JSONException e) {
         e.printStackTrace();

@@ -41,12 +41,12 @@ public class UploadCoverRequest extends SessionManager.SessionHttpMsg {
     enableMultipartMode(boundary);
 
     byte[] useridBuffer = RecordManager.buildFormField(boundary, "userid",
-        URLEncoder.encode(AccountManager2.instance.getUserId())).getBytes();
+        URLEncoder.encode(UserAccountManager.instance.getUserId())).getBytes();
     byte[] tokenBuffer = RecordManager.buildFormField(boundary, "token",
         URLEncoder.encode(SessionManager.instance.getToken())).getBytes();
     // tuid carries the same user id as userid.
     byte[] tuidBuffer = RecordManager.buildFormField(boundary, "tuid",
-        URLEncoder.encode(AccountManager2.instance.getUserId())).getBytes();
+        URLEncoder.encode(UserAccountManager.instance.getUserId())).getBytes();
     byte[] faceBuffer = RecordManager.buildMultipartBody(boundary, "face", binaryCoverData,
         "image/jpeg", "face.jpg");
 
@@ -121,7 +121,7 @@ public class UploadCoverRequest extends SessionManager.SessionHttpMsg {
         JSONObject room = dataObj.getJSONObject("user");
         // Works on a copy so saveAccount can compare old and new; a changed big cover sends event
         // 3.
-        AccountInfo account = AccountManager2.instance.getCurrentAccount().clone();
+        AccountInfo account = UserAccountManager.instance.getCurrentAccount().clone();
         // With type 2 the account is saved without touching the cover fields.
         if (coverType != 2) {
           String coverUrl = room.optString("cover");
@@ -129,7 +129,7 @@ public class UploadCoverRequest extends SessionManager.SessionHttpMsg {
           account.cover = coverUrl;
           account.bigCover = bigCover;
         }
-        AccountManager2.instance.saveAccount(account);
+        UserAccountManager.instance.saveAccount(account);
         return 1;
 
       } catch (JSONException e) {

@@ -6,7 +6,7 @@ import com.app.search.db.RecordManager;
 import com.app.user.account.AccountInfo;
 
 import feed.ResultCallback;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.thread.ThreadUtils;
 import presenter.BasePresenter;
 
@@ -34,10 +34,10 @@ public class AccountInfoPresenter extends BasePresenter<AccountInfoView> {
                                 AccountInfo accountInfo = (AccountInfo) data;
                                 // Only the current user's data overwrites the local account. Other
                                 // profiles are just passed to the view.
-                                boolean isMine = accountInfo != null && TextUtils.equals(accountInfo.uid, AccountManager2.instance.getUserId());
+                                boolean isMine = accountInfo != null && TextUtils.equals(accountInfo.uid, UserAccountManager.instance.getUserId());
 
                                 if (isMine) {
-                                    AccountManager2.instance.saveAccount(accountInfo);
+                                    UserAccountManager.instance.saveAccount(accountInfo);
                                 }
 
                                 view.onAccountUpdated(accountInfo);

@@ -6,7 +6,7 @@ import com.app.audio.person.EditPersonalActivity;
 import com.nujoom.live.R;
 
 import feed.ResultCallback;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.toast.ToastUtils;
 
 import org.json.JSONException;
@@ -30,7 +30,7 @@ public class SaveResultCallback implements ResultCallback {
             public void run() {
                 activity.hideLoading();
                 if (code == 1) {
-                    AccountManager2.instance.saveAccount(activity.accountInfo);
+                    UserAccountManager.instance.saveAccount(activity.accountInfo);
                     activity.finish();
                 } else if (code == 2 && data instanceof String) {
                     try {

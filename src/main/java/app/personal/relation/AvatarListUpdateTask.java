@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.app.audio.person.relation.PortraitHeadDialogFra;
 import com.app.avatar.SexPortraitAdapter;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.braravel.face.cache.FaceGroup;
 
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ public final class AvatarListUpdateTask implements Runnable {
             // Sex "1" shows only the first group and "0" only the second. Any other value, null
             // included, shows all groups. A list too short for the chosen index gives an empty
             // selection.
-            final String sex = AccountManager2.instance.getCurrentAccount().sex;
+            final String sex = UserAccountManager.instance.getCurrentAccount().sex;
             if (TextUtils.equals(sex, "1")) {
                 if (groups.size() > 0) {
                     sorted.add(groups.get(0));

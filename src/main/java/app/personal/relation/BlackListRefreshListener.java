@@ -3,7 +3,7 @@ package app.personal.relation;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.app.audio.person.relation.BlackListFrg;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 
 public class BlackListRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
@@ -16,7 +16,7 @@ public class BlackListRefreshListener implements SwipeRefreshLayout.OnRefreshLis
     @Override
     public void onRefresh() {
         final BlackListPresenter presenter = fragment.presenter3;
-        final String userId = AccountManager2.instance.getUserId();
+        final String userId = UserAccountManager.instance.getUserId();
         // Skips while a load is running, so the page reset can't race a request in flight. A
         // refresh restarts at page 1.
         if (!presenter.loading.get()) {

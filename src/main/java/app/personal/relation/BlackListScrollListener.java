@@ -3,7 +3,7 @@ package app.personal.relation;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.audio.person.relation.BlackListFrg;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 
 public class BlackListScrollListener extends RecyclerView.OnScrollListener {
 
@@ -20,7 +20,7 @@ public class BlackListScrollListener extends RecyclerView.OnScrollListener {
         // Lists shorter than 25 rows never request another page. The check runs on every scroll
         // state change.
         if (fragment.adapter != null && fragment.adapter.getItemCount() >= 25) {
-            fragment.presenter3.loadBlackList(false, AccountManager2.instance.getUserId());
+            fragment.presenter3.loadBlackList(false, UserAccountManager.instance.getUserId());
         }
     }
 }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.app.common.http.HttpManager;
 import app.audio.follow.request.FollowListRequest;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -61,7 +61,7 @@ public class PersonalRelationLoader extends PersonalRelationPresenter {
         }
 
         // An empty or null slug loads the current account's list.
-        final String userId = TextUtils.isEmpty(slug) ? AccountManager2.instance.getUserId() : slug;
+        final String userId = TextUtils.isEmpty(slug) ? UserAccountManager.instance.getUserId() : slug;
 
         // page is sent and then increased: a refresh with page 1 sends 1 and leaves 2.
         FollowListRequest request = new FollowListRequest(relationType, userId, page ++, new PersonalRelationResultCallback(this, refresh));

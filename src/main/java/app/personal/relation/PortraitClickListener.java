@@ -8,7 +8,7 @@ import com.app.audio.person.relation.PortraitHeadDialogFra;
 import app.common.helper.AppUtils;
 import app.webview.links.WebPageLinks;
 import app.startup2.PhotoPickerDialog;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.feedback.ping.NetDiagUtils;
 import app.crop.PhotoCropSession;
 
@@ -32,7 +32,7 @@ public final class PortraitClickListener implements View.OnClickListener {
     public final void onClick(final View view) {
         final PortraitHeadDialogFra fragment = this.fragment;
         Objects.requireNonNull(fragment);
-        if (AccountManager2.instance.getCurrentAccount().isNoble()) {
+        if (UserAccountManager.instance.getCurrentAccount().isNoble()) {
             // Requires a context and skips taps that NetDiagUtils counts as recent, so repeated
             // taps don't stack dialogs. The timestamp is set before the dialog opens.
             if (fragment.context != null && !NetDiagUtils.isRecentRequest(fragment.lastUpdateTime)) {

@@ -6,7 +6,7 @@ import com.app.audio.person.EditPersonalActivity;
 import com.app.audio.person.relation.PortraitHeadDialogFra;
 import app.common.helper.AppUtils;
 import app.toast.ToastUtils;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import com.nujoom.live.R;
 
 public class PortraitUploadResultTask implements Runnable {
@@ -34,7 +34,7 @@ public class PortraitUploadResultTask implements Runnable {
         // NOTE: dispatch result
         if (resultCode == 1) {
             // NOTE: server return successfully
-            fragment.accountInfo = AccountManager2.instance.getCurrentAccount().clone();
+            fragment.accountInfo = UserAccountManager.instance.getCurrentAccount().clone();
             // accountInfo is set from a clone of the current account before the tracking call
             // reads its uid.
             AppUtils.trackCardAction(fragment.accountInfo.uid, 0, 101);
@@ -43,7 +43,7 @@ public class PortraitUploadResultTask implements Runnable {
             // EditPersonalActivity.AvatarCallback. The activity's bio is cleared, and the new
             // avatar URL is read from the current account.
             if (fragment.callback != null) {
-                String avatarUrl = AccountManager2.instance.getCurrentAccount().face;
+                String avatarUrl = UserAccountManager.instance.getCurrentAccount().face;
                 final PortraitHeadListener callback = fragment.callback;
                 final EditPersonalActivity.AvatarCallback avatarCallback = (EditPersonalActivity.AvatarCallback) callback;
                 final EditPersonalActivity avatarActivity = avatarCallback.activity;

@@ -24,7 +24,7 @@ import com.torrovex.push.common.receiver.NotificationClickBroadcastReceiver;
 import com.nujoom.live.R;
 
 import app.common.helper.CommonHelper;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.base.AppInfo;
 import app.toast.PendingIntentUtils;
 import app.core.base.prefs.PreferenceStore;
@@ -53,7 +53,7 @@ public class PushNotificationHandler implements PushMessageListener {
         // The preference file name ends with the current user id, so each account keeps its own
         // blacklist.
         final PreferenceStore sp = PreferenceStore.open(BloodEyeApplication.instance.getApplicationContext(),
-                CommonHelper.builderOfString("notifi_mamager_sp_name").append(AccountManager2.instance.getUserId()).toString());
+                CommonHelper.builderOfString("notifi_mamager_sp_name").append(UserAccountManager.instance.getUserId()).toString());
         int source = CommonUtils.parseIntOrOne(pushMessage.getValue("source"));
         boolean notRejected = true;
         // Only source 2 is matched against the blacklist; every other source goes straight on.
@@ -141,8 +141,8 @@ public class PushNotificationHandler implements PushMessageListener {
             pushPayload.type = CommonUtils.parseIntOrOne(NotificationCommon.toStringOrNull(gcmKeysMap.get("gcm_key_push_category")));
             // Type 1 content gets the logged-in account name, formatted through gcm_pre_content,
             // plus a space in front of it. When logged out the content is left as is.
-            if (pushPayload.type == 1 && AccountManager2.instance.isLoggedIn()) {
-                pushPayload.content = BloodEyeApplication.instance.getString(R.string.gcm_pre_content, new Object[] {AccountManager2.instance.getCurrentAccount().nickname}) + " " + pushPayload.content;
+            if (pushPayload.type == 1 && UserAccountManager.instance.isLoggedIn()) {
+                pushPayload.content = BloodEyeApplication.instance.getString(R.string.gcm_pre_content, new Object[] {UserAccountManager.instance.getCurrentAccount().nickname}) + " " + pushPayload.content;
             }
             pushPayload.channelId = NotificationCommon.toStringOrNull(gcmKeysMap.get("gcm_key_uid"));
             // priority holds the to-page value taken from the action. It drives the -1 drop below

@@ -7,7 +7,7 @@ import com.google.android.gms.common.util.BiConsumer;
 import com.ralviria.recordlib.service.util.KewlLiveLogger;
 
 import feed.ResultCallback;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import pay.product.Commodity;
 import pay.product.SkuDetail;
 import app.recharge.GiftListRequest;
@@ -81,7 +81,7 @@ public class ProductCache {
 	 * asynchronously. When no user is logged in, nothing is sent and listener is never called.
 	 */
 	public void requestProducts(final BiConsumer<Boolean, ListResult> listener) {
-	    if (!AccountManager2.instance.isLoggedIn()) {
+	    if (!UserAccountManager.instance.isLoggedIn()) {
             KewlLiveLogger.log("[Recharge] cache: prepare to request productInfo, but not login, do nothing!");
             return;
         }

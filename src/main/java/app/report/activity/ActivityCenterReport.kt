@@ -1,7 +1,7 @@
 package app.report.activity
 
 import app.cache.task.EventTracker
-import app.net.request.AccountManager2
+import app.net.request.UserAccountManager
 
 object ActivityCenterReport {
     /**
@@ -18,7 +18,7 @@ object ActivityCenterReport {
         tracker.putString("activity_id", "" + activityId)
         tracker.putString("activity_count", "0")
         tracker.putString("click_action", "" + clickAction)
-        tracker.putString("userid2", AccountManager2.instance.getUserId() ?: "")
+        tracker.putString("userid2", UserAccountManager.instance.getUserId() ?: "")
         tracker.putString("version", "1")
     }
 }

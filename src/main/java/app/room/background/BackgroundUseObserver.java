@@ -16,7 +16,7 @@ import com.app.audio.room.home.background.request.BackgroundResponseCode;
 import com.app.audio.room.info.RoomInfoUpdateReason;
 import com.app.livesdk.R;
 
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.room.home.RoomBackgroundCallback;
 import app.toast.ToastUtils;
 
@@ -78,7 +78,7 @@ public final class BackgroundUseObserver implements Observer {
                 // The room info is updated before it is saved, so the saved copy already holds the
                 // new thumbnail.
                 fragment.userInfoManager.updateUserInfo(roomUserInfo, reason);
-                AccountManager2.instance.setRoom(fragment.userInfo.roomInfo);
+                UserAccountManager.instance.setRoom(fragment.userInfo.roomInfo);
             }
 
             dialog.setPreviewVisible(false);

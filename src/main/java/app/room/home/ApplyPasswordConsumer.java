@@ -10,7 +10,7 @@ import com.app.user.account.AccountInfo;
 import app.chat.api.SendLetterRequest;
 import app.common.helper.AppUtils;
 import app.letter.chat.AppMessageHub;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 
 /**
  * On success, sends a letter asking the room owner in dialog.userInfo for the password.
@@ -39,7 +39,7 @@ public class ApplyPasswordConsumer implements Consumer<Boolean> {
             info.level = account.level;
             info.lastMsg = AppUtils.getString(R.string.ask_for_pwd_desc);
             info.lastMsgTime = System.currentTimeMillis();
-            SendLetterRequest letter = new SendLetterRequest(AccountManager2.instance.getUserId(),
+            SendLetterRequest letter = new SendLetterRequest(UserAccountManager.instance.getUserId(),
                     info.userId, info.lastMsg, 1, "", 1, 1);
             // Each timestamp is read separately, so they can differ by a few milliseconds.
             letter.sendTime = System.currentTimeMillis();

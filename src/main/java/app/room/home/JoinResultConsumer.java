@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import androidx.core.util.Consumer;
 
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.context.AppContext;
 import app.toast.ToastUtils;
 
@@ -26,7 +26,7 @@ public class JoinResultConsumer implements Consumer<RoomResponseCode> {
 
             // pwd is set to 1 before the room is stored, so the stored copy carries it.
             dialog.userInfo.roomInfo.isPwd = 1;
-            AccountManager2.instance.setRoom(dialog.userInfo.roomInfo);
+            UserAccountManager.instance.setRoom(dialog.userInfo.roomInfo);
 
             if (dialog.listener != null) {
                 dialog.listener.onSuccess(dialog.userInfo, dialog.type);

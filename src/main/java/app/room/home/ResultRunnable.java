@@ -1,7 +1,7 @@
 package app.room.home;
 
 import com.app.audio.room.home.RoomInfoUpdateViewModel;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import com.google.android.gms.common.util.BiConsumer;
 
 /**
@@ -21,7 +21,7 @@ public class ResultRunnable implements Runnable {
         // 1 means success. The cover URL is read from the current account when this runs, not from
         // the response.
         if (success == 1) {
-            callback.accept(true, AccountManager2.instance.getCurrentAccount().cover);
+            callback.accept(true, UserAccountManager.instance.getCurrentAccount().cover);
         } else {
             callback.accept(false, "");
         }

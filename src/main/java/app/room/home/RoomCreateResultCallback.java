@@ -2,7 +2,7 @@ package app.room.home;
 
 import android.widget.Toast;
 
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.thread.ThreadUtils;
 import app.toast.ToastUtils;
 
@@ -30,11 +30,11 @@ public class RoomCreateResultCallback
         // Success needs the Success code and non-null room info; anything else shows the error tip
         // for the code.
         if (code == RoomResponseCode.Success && info != null && info.roomInfo != null) {
-            AccountInfo currentAcc = AccountManager2.instance.getCurrentAccount();
+            AccountInfo currentAcc = UserAccountManager.instance.getCurrentAccount();
             currentAcc.roomInfo = info.roomInfo;
             // The new room is saved on the current account before listeners are notified.
-            AccountManager2.instance.saveAccount(currentAcc);
-            AccountManager2.instance.notifyListeners(13);
+            UserAccountManager.instance.saveAccount(currentAcc);
+            UserAccountManager.instance.notifyListeners(13);
             // Entering the room is delayed by 300 ms after the account update.
             ThreadUtils.postDelayed(new RoomEnterTask(this, info), 300L);
         } else {

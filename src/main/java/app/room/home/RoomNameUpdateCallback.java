@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import androidx.core.util.Consumer;
 
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.toast.ToastUtils;
 
 import com.app.audio.bean.RoomInfo;
@@ -31,7 +31,7 @@ public final class RoomNameUpdateCallback implements Consumer {
             RoomInfo roomInfo = fragment.userInfo.roomInfo;
             roomInfo.coverUrl = name;
             // The changed room info is handed to the account manager so other readers see it.
-            AccountManager2.instance.setRoom(roomInfo);
+            UserAccountManager.instance.setRoom(roomInfo);
             ToastUtils.showResToast(fragment.getActivity(), R.string.voice_success, Toast.LENGTH_SHORT);
         }
         else {

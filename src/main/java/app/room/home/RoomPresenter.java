@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.net.request.AccountQuery;
 import app.net.request.UploadCoverRequest;
 import app.room.request.CreateRoomRequest;
@@ -100,7 +100,7 @@ public class RoomPresenter extends RoomApiClient {
                         // The callback is not null-checked here. On success the URL comes from the
                         // current account, not from the response data.
                         if (code == 1) {
-                            callback.accept(true, AccountManager2.instance.getCurrentAccount().cover);
+                            callback.accept(true, UserAccountManager.instance.getCurrentAccount().cover);
                         } else {
                             callback.accept(false, "");
                         }

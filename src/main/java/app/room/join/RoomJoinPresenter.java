@@ -10,7 +10,7 @@ import app.audio.callback.BeamSeatList;
 import app.room.callback.RoomHost;
 import app.room.presenter.RoomPresenter;
 import app.audio.room.beam.BeamViewHost;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.context.AppContext;
 import app.toast.ToastUtils;
 
@@ -63,7 +63,7 @@ public class RoomJoinPresenter extends RoomPresenter implements RoomLeaveListene
 		FragmentManager fragmentManager = room.getFragmentManager();
 		if (fragmentManager == null)
 			return;
-		if (TextUtils.equals(mInfo.accountInfo.uid, AccountManager2.instance.getUserId()))
+		if (TextUtils.equals(mInfo.accountInfo.uid, UserAccountManager.instance.getUserId()))
 			return;
 		// Only the exact value 1 asks for a password.
 		boolean needPassword = result.pwdRequired == 1;

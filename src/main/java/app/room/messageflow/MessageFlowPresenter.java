@@ -25,7 +25,7 @@ import app.chat.input.presenter.MessageInputBase;
 import app.chat.keypair.KeyPair;
 import app.feedback.ping.DeviceUtils;
 import app.messageflow.model.MessageFlowItem;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import room.message.flow.MessageManager;
 
 import java.util.ArrayList;
@@ -47,7 +47,7 @@ public class MessageFlowPresenter extends MessageFlowBasePresenter {
         if(presenter == null){
             return;
         }
-        String userId2 = AccountManager2.instance.getUserId();
+        String userId2 = UserAccountManager.instance.getUserId();
         // Tapping your own name never creates a mention.
         if(TextUtils.equals(userId2, userId)){
             return;

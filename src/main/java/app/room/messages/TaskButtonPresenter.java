@@ -16,7 +16,7 @@ import com.live.immsgmodel.TaskNotifyContentMsg;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.common.helper.AppUtils;
 import app.core.base.util.DensityUtil;
 import app.webview.bridge.UrlParamUtil;
@@ -38,14 +38,14 @@ public class TaskButtonPresenter extends RoomMessageHandlerBase {
         // Message type 2 resets the user's stored status to 0, which isActive reads as active, and
         // then refreshes the button.
         if (msg.getMsgType() == 2) {
-            TaskSystem.updateTaskReceiveStatus(AccountManager2.instance.getUserId(), 0);
+            TaskSystem.updateTaskReceiveStatus(UserAccountManager.instance.getUserId(), 0);
             listener.setButtonEnabled(ButtonType.Task, isActive());
         }
     }
 
     @Override
     public boolean isActive() {
-        int result = TaskSystem.getTaskReceiveStatus(AccountManager2.instance.getUserId());
+        int result = TaskSystem.getTaskReceiveStatus(UserAccountManager.instance.getUserId());
         // Only status 0 counts as active.
         return result == 0;
     }
@@ -58,7 +58,7 @@ public class TaskButtonPresenter extends RoomMessageHandlerBase {
         }
         AppUtils.trackRoomOperate(host.getOwnerInfo(), RoomOperateType.Bottom_Drawer_Task_Center_Click);
         // Each click stores the current time as this user's first-charge page show time.
-        AppUtils.saveFirstChargePageShowTime(AccountManager2.instance.getUserId(), System.currentTimeMillis());
+        AppUtils.saveFirstChargePageShowTime(UserAccountManager.instance.getUserId(), System.currentTimeMillis());
         float[] radius  = new float[] {
                 DensityUtil.dp2px(12f),
                 DensityUtil.dp2px(12f),

@@ -47,7 +47,7 @@ import com.app.common.http.HttpManager;
 import com.ralviria.recordlib.service.core.BeamClient;
 import com.torrovex.video.chat.msgcontent.audio.RoomHeartSyncMsgContent;
 
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.chance.AppServiceImpl;
 import app.room.callback.ObjectConsumerCallback;
 import app.room.callback.RoomHost;
@@ -94,7 +94,7 @@ public class RoomQualityPresenter extends RoomPresenter implements RoomEventList
         public void run() {
             // Returning here without reposting ends the 30-second loop until onJoinRoom posts it
             // again.
-            if (!AccountManager2.instance.isLoggedIn()) {
+            if (!UserAccountManager.instance.isLoggedIn()) {
                 return;
             }
             // Only a user on mic sends the host heartbeat; its response reaches heartListener

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import feed.ResultCallback;
 import app.common.helper.CommonHelper;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.net.request.SessionManager;
 
 import java.util.HashMap;
@@ -45,9 +45,9 @@ public class PasswordApplyRequest extends SessionManager.SessionHttpMsg {
     public Map<String, String> getPostTextParam() {
         HashMap<String, String> map = new HashMap<>();
         map.put("room_id", roomId);
-        // tuid is read from AccountManager2 each time the map is built. It is not stored on the
+        // tuid is read from UserAccountManager each time the map is built. It is not stored on the
         // request.
-        map.put("tuid", AccountManager2.instance.getUserId());
+        map.put("tuid", UserAccountManager.instance.getUserId());
         // Java evaluates arguments first, so putMapEntryNew adds to_uid before appendIntStrMap
         // runs.
         CommonHelper.appendIntStrMap(CommonHelper.putMapNewBuilder(map, "to_uid", toUid), type, "", map, "type");

@@ -31,7 +31,7 @@ import java.util.Map;
 
 import app.context.AppContext;
 import app.common.helper.AppUtils;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.webview.bridge.UrlParamUtil;
 
 /**
@@ -76,7 +76,7 @@ public class RoomSharePresenter extends ShareFragmentBase {
                 String content = AppContext.application.getString(R.string.room_share_content, roomInfo.title);
                 Map<String, String> extend = new HashMap<>();
                 extend.put("roomid", roomUserInfo.roomInfo.roomId);
-                extend.put("userid", AccountManager2.instance.getUserId());
+                extend.put("userid", UserAccountManager.instance.getUserId());
                 String shareLink = roomUserInfo.roomInfo.shareUrl;
                 // HashMap iteration order is unspecified, so roomid and userid may be appended to
                 // the link in either order.

@@ -9,7 +9,7 @@ import java.util.TimeZone;
 
 import app.context.AppContext;
 import app.crash.PrefsHelper;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.integral.TaskCompleteRequest;
 import app.share.channel.ShareChannel2;
 import feed.ResultCallback;
@@ -32,7 +32,7 @@ public class ShareTaskListener implements ShareChannel2.ShareCallback {
             public void onResult(int state, Object extra) {
                 TaskSuccessMsgContent taskSuccessMsg = new TaskSuccessMsgContent();
                 taskSuccessMsg.setTaskid(IntegralType.SHARE_ROOM_TO_SOCIAL.getValue());
-                taskSuccessMsg.setUserid(AccountManager2.instance.getUserId());
+                taskSuccessMsg.setUserid(UserAccountManager.instance.getUserId());
                 taskSuccessMsg.setTime(System.currentTimeMillis());
                 de.greenrobot.event.EventBus.getDefault().post(taskSuccessMsg);
             }
@@ -40,7 +40,7 @@ public class ShareTaskListener implements ShareChannel2.ShareCallback {
 
 
         long nowTime = System.currentTimeMillis();
-        String key = AccountManager2.instance.getUserId() + "_report_task_complete";
+        String key = UserAccountManager.instance.getUserId() + "_report_task_complete";
         PrefsHelper prefsHelper =PrefsHelper.getInstance(AppContext.getContext());
         long lastTime = prefsHelper.getLong(key, 0);
         // Adding the local zone offset to both times puts day boundaries at local midnight. At
@@ -62,7 +62,7 @@ public class ShareTaskListener implements ShareChannel2.ShareCallback {
         if (!match) {
             // The stamp is stored before the request is sent, so there is at most one report per
             // local day whatever the request outcome.
-            String key1 = AccountManager2.instance.getUserId() + "_report_task_complete";
+            String key1 = UserAccountManager.instance.getUserId() + "_report_task_complete";
             PrefsHelper prefsHelper1 = PrefsHelper.getInstance(AppContext.getContext());
             prefsHelper1.putLong(key1, System.currentTimeMillis());
 

@@ -10,7 +10,7 @@ import com.app.user.account.AccountInfo;
 import com.torrovex.video.chat.recycler.HeadIcon;
 
 import app.common.helper.CommonHelper;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 
 /**
  * Fills the user card from a profile response. It runs on the dialog handler, posted by
@@ -86,7 +86,7 @@ public class UserCardInfoTask implements Runnable {
 				} else {
 					// With no signature, the user's own card prompts for an introduction and other
 					// users' cards show a not-filled message.
-					if (TextUtils.equals(cardDialog.userIcon.uid, AccountManager2.instance.getUserId())) {
+					if (TextUtils.equals(cardDialog.userIcon.uid, UserAccountManager.instance.getUserId())) {
 						cardDialog.tvUserDesc.setText(R.string.introduce_yourself);
 					} else {
 						cardDialog.tvUserDesc.setText(R.string.other_not_fill_info_about);

@@ -29,7 +29,7 @@ import app.crash.CrashManager;
 import app.crash.PrefsHelper;
 import app.feedback.ping.FeatureFlags;
 import core.live.common.tools.log.CmsCloudLogger;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.report.AppHolder;
 import app.settings.AppConstants;
 import app.toast.BackgroundExecutor;
@@ -179,8 +179,8 @@ public class CommonTask extends BaseTask {
     @Override
     public void initAfterColdBoot() {
         // The module API is initialised only for a logged-in account whose login type is 101.
-        if (AccountManager2.instance.isLoggedIn()
-                && 101 == AccountManager2.instance.getCurrentAccount().loginType.code) {
+        if (UserAccountManager.instance.isLoggedIn()
+                && 101 == UserAccountManager.instance.getCurrentAccount().loginType.code) {
             ModuleBridge.moduleApi.onContextReady(AppContext.getContext());
         }
         Context context = AppContext.getContext();

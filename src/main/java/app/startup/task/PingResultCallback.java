@@ -7,7 +7,7 @@ import com.ralviria.recordlib.service.util.PingTracer;
 
 import app.chance.CommonUtils;
 import app.config.store.ConfigStore;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 
 import java.util.Objects;
 
@@ -29,7 +29,7 @@ public class PingResultCallback implements PingTracer.PingCallback {
         values.put("pinglive", liveDelay2);
         values.put("google", googleDelay > 0 ? 1 : 2);
         values.put("live", liveDelay2 > 0 ? 1 : 2);
-        String id = AccountManager2.instance.getUserId();
+        String id = UserAccountManager.instance.getUserId();
         // A null id becomes empty. Each "&" becomes "_", so "a&b" becomes "a_b".
         if (null == id) {
             id = "";

@@ -10,7 +10,7 @@ import com.app.audio.bean.TagInfo;
 import com.app.audio.tag.TagAct;
 import com.app.livesdk.R;
 
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 
 import java.util.ArrayList;
 
@@ -33,9 +33,9 @@ public class TagSaveWithInfoCallback implements Consumer<Boolean> {
         if (success) {
             // The new tags are written into the current account's room and stored back through
             // setRoom, so later room reads see them. This needs a logged-in account with a room.
-            RoomInfo room = AccountManager2.instance.getCurrentAccount().roomInfo;
+            RoomInfo room = UserAccountManager.instance.getCurrentAccount().roomInfo;
             room.tagInfo = tagInfo;
-            AccountManager2.instance.setRoom(room);
+            UserAccountManager.instance.setRoom(room);
 
             Intent intent = new Intent();
             // The caller receives the selected tags under key_selected_result.

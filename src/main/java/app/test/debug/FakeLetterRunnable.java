@@ -7,7 +7,7 @@ import com.app.user.TestSwitchAct;
 
 import app.data.job.MsgTables;
 import app.letter.chat.LetterDisturbUtil;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 
 public class FakeLetterRunnable implements Runnable {
 
@@ -32,7 +32,7 @@ public class FakeLetterRunnable implements Runnable {
             SystemClock.sleep(30);
             // seq starts at 1 and rises by one per message. The send time is passed as text.
             LetterTxtMsgContent msgContent = new LetterTxtMsgContent(
-                    nickname, AccountManager2.instance.getUserId(), System.currentTimeMillis() + "", 1, String.valueOf(seq),
+                    nickname, UserAccountManager.instance.getUserId(), System.currentTimeMillis() + "", 1, String.valueOf(seq),
                     "", content, count, MsgTables.TYPE_USER_MSG + "",
                     "", 3, 50008, "", 1, 1);
             io.rong.imlib.model.Message rongMsg = new io.rong.imlib.model.Message();

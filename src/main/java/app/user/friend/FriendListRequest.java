@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import feed.ResultCallback;
 import app.common.helper.CommonHelper;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.net.request.SessionManager;
 
 import com.app.user.account.AccountInfo;
@@ -49,7 +49,7 @@ public class FriendListRequest extends SessionManager.SessionHttpMsg {
         CommonHelper.appendIntStrMap(sb, pageSize, "", param, "page_size");
         param.put("access_token", accessToken);
         // tuid is taken from the logged-in account, not passed in.
-        param.put("tuid", AccountManager2.instance.getUserId());
+        param.put("tuid", UserAccountManager.instance.getUserId());
         return param;
     }
 

@@ -37,7 +37,7 @@ import app.data.job.MsgDbHelper;
 import app.msg.ui.MessageListPresenter;
 import app.msg.ui.UnreadRefreshTask;
 import app.net.okhttp.OkHttpManager;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.net.queue.RequestQueueManager;
 import app.toast.BackgroundExecutor;
 import app.core.common.thread.TaskRunner;
@@ -76,9 +76,9 @@ public class SessionManager {
      * account. Every later step runs even if saving it fails, since that failure is only printed.
      */
     public static void clearSession() {
-        AccountManager2.instance.notifyListeners(6);
+        UserAccountManager.instance.notifyListeners(6);
         // Clean up memory and file cached account
-        AccountManager2 accountManager = AccountManager2.instance;
+        UserAccountManager accountManager = UserAccountManager.instance;
         // Code that locks the manager never sees the brief null account. It sees either the old
         // account or the empty clone.
         synchronized (accountManager) {
@@ -90,7 +90,7 @@ public class SessionManager {
             }
             accountManager.currentAccount = accountManager.guestAccount.clone();
         }
-        AccountManager2.lastUpdateTime = System.currentTimeMillis();
+        UserAccountManager.lastUpdateTime = System.currentTimeMillis();
         // Cancel pending network requests
         HttpManager.getInstance();
         LogHelper.d(HttpManager.TAG, "cancelAll");
@@ -169,7 +169,7 @@ public class SessionManager {
         boolean isLoginNormalAutoEnter = false;
         // The snapshot is taken before saveAccount below replaces the stored account, so it
         // reflects the previous user.
-        AccountInfo lastAccountInfo = AccountManager2.instance.getCurrentAccount().clone();// Record old account info
+        AccountInfo lastAccountInfo = UserAccountManager.instance.getCurrentAccount().clone();// Record old account info
         if (lastAccountInfo.loginType.code != 100) {
             // A same-user re-login is the only path that sets isLoginNormalAutoEnter, which later
             // skips the IM connect.
@@ -212,8 +212,8 @@ public class SessionManager {
         app.util2.AppUtils.loginSensors(accountInfo);
 
         // Save user info
-        AccountManager2.instance.saveAccount(accountInfo);
-        AccountManager2.loginTime = System.currentTimeMillis();
+        UserAccountManager.instance.saveAccount(accountInfo);
+        UserAccountManager.loginTime = System.currentTimeMillis();
 
         // Create message database tables
         MsgDbHelper.getInstance(BloodEyeApplication.instance).createTables();
@@ -259,7 +259,7 @@ public class SessionManager {
         ArrayList<DBSnsAcPo> accounts = snsCache.getAccounts();
         if (accounts == null || accounts.size() == 0) {
             // Insert an empty entry for each social platform
-            String uid = AccountManager2.instance.getCurrentAccount().uid;
+            String uid = UserAccountManager.instance.getCurrentAccount().uid;
             // One placeholder row is created for each platform index 0 to 5, with the current uid
             // and all other fields empty.
             for (int i = 0; i < 6; i++) {
@@ -274,7 +274,7 @@ public class SessionManager {
                 }
             }
         }
-        AccountInfo currentAccount = AccountManager2.instance.getCurrentAccount().clone();
+        AccountInfo currentAccount = UserAccountManager.instance.getCurrentAccount().clone();
         snsAccountManager.syncAccount(currentAccount, new AccountCallback(snsAccountManager, currentAccount));
 
         // If the previous account was another user, connect to IM

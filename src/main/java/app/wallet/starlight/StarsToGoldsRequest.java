@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.app.BloodEyeApplication;
 import app.common.helper.CommonHelper;
 import app.feedback.ping.DeviceUtils;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.net.request.SessionManager;
 import feed.ResultCallback;
 
@@ -41,7 +41,7 @@ public class StarsToGoldsRequest extends SessionManager.SessionHttpMsg {
     public Map<String, String> getPostTextParam() {
         // uid, androidid, stall_id
         Map<String, String> map = new HashMap<>();
-        map.put("uid", AccountManager2.instance.getUserId());
+        map.put("uid", UserAccountManager.instance.getUserId());
         map.put("androidid", DeviceUtils.getAndroidId(BloodEyeApplication.instance));
         // An item parsed without "id" sends an empty stall_id.
         map.put("stall_id", stallId);

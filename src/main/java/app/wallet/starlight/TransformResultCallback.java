@@ -1,7 +1,7 @@
 package app.wallet.starlight;
 
 import com.app.user.account.AccountInfo;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import feed.ResultCallback;
 
 /**
@@ -34,10 +34,10 @@ public class TransformResultCallback implements ResultCallback {
                         if (result.status == 1) {
 
                             // update golds
-                            AccountManager2.instance.updateBalance(result.golds);
+                            UserAccountManager.instance.updateBalance(result.golds);
 
                             // update stars
-                            AccountManager2 accMgr = AccountManager2.instance;
+                            UserAccountManager accMgr = UserAccountManager.instance;
 
                             // If "remain_finan" was missing, both values are 0 and are written
                             // anyway.

@@ -13,7 +13,7 @@ import app.room.bottombutton.luckeyspin.LuckeyDialogHolder;
 import app.room.bottombutton.luckeyspin.LuckeySpinCostTask;
 import app.room.bottombutton.luckeyspin.LuckeySpinShowTask;
 import app.feedback.ping.DeviceUtils;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.net.request.SessionManager;
 import app.chance.AppServiceImpl;
 import app.context.AppContext;
@@ -48,7 +48,7 @@ public class WebJsBridge {
     }
 
     public void openRecordPage() {
-        if(AccountManager2.instance.isLoggedIn()){
+        if(UserAccountManager.instance.isLoggedIn()){
             Objects.requireNonNull((AppServiceImpl) AppContext.appGlobals);
             RecordManager.logoutFromSettings(mAct, 3);
         }
@@ -88,8 +88,8 @@ public class WebJsBridge {
     @JavascriptInterface
     public String getBindInfo(){
         String bindInfo = "";
-        if(AccountManager2.instance.isLoggedIn()){
-            ILoginRunner.LOGIN_TYPE loginType = AccountManager2.instance.getCurrentAccount().loginType;
+        if(UserAccountManager.instance.isLoggedIn()){
+            ILoginRunner.LOGIN_TYPE loginType = UserAccountManager.instance.getCurrentAccount().loginType;
             try {
                 JSONObject jsonObject = new JSONObject();
                 Objects.requireNonNull((AppServiceImpl) AppContext.appGlobals);
@@ -140,13 +140,13 @@ public class WebJsBridge {
     @JavascriptInterface
     public String getUserInfo(String extension){
         JSONObject object = new JSONObject();
-        if(AccountManager2.instance.isLoggedIn()) {
+        if(UserAccountManager.instance.isLoggedIn()) {
             try {
-                object.put("userId", AccountManager2.instance.getUserId());
+                object.put("userId", UserAccountManager.instance.getUserId());
                 object.put("token", SessionManager.instance.getToken());
                 object.put("deviceId", DeviceUtils.getAndroidId(AppContext.application));
-                object.put("countryCode", AccountManager2.instance.getCurrentAccount().countryCode);
-                object.put("area", AccountManager2.instance.getCurrentAccount().area);
+                object.put("countryCode", UserAccountManager.instance.getCurrentAccount().countryCode);
+                object.put("area", UserAccountManager.instance.getCurrentAccount().area);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

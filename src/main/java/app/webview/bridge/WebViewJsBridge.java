@@ -28,7 +28,7 @@ import app.context.AppContext;
 import app.callback.PayLifecycleListener;
 import app.toast.ToastUtils;
 import app.core.holder.AppContextHolder;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.net.request.AccountQuery;
 import app.web.js.WebJsCallback;
 import app.gartevia.GarteViaListener;
@@ -93,7 +93,7 @@ public class WebViewJsBridge implements WebJsCallback {
 
             if("1".equals(reason)) {
                 AppContext.AppGlobalsHolder globals = AppContext.appGlobals;
-                String userId = AccountManager2.instance.getUserId();
+                String userId = UserAccountManager.instance.getUserId();
                 Objects.requireNonNull((AppServiceImpl) globals);
                 TaskSystem.updateTaskReceiveStatus(userId, 1);
                 return;

@@ -11,7 +11,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.base.resource.AppContextHolder;
 import app.base.resource.FrameData;
 import app.base.resource.FrameState;
@@ -154,7 +154,7 @@ public class ResourcePreloadManager {
 
     public final void fetchResourceList(final PairConsumer<Boolean, ArrayList<ResourceInfo>> consumer) {
 
-        final ResourceListRequest request = new ResourceListRequest(AccountManager2.instance.getUserId(), new ResultCallback() {
+        final ResourceListRequest request = new ResourceListRequest(UserAccountManager.instance.getUserId(), new ResultCallback() {
             @Override
             public void onResult(int result, Object reply) {
                 boolean things = false;

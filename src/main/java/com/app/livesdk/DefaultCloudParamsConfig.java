@@ -8,7 +8,7 @@ import com.app.LiveMeCommonFlavor;
 import com.app.cms_cloud_config.base.BaseParamsConfig;
 
 import app.core.CountryHelper;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.report2.ChannelHelper;
 import app.base.AppInfo;
 
@@ -33,10 +33,10 @@ public class DefaultCloudParamsConfig extends BaseParamsConfig {
     public DefaultCloudParamsConfig(){
         // Logged-out users get a fixed prefix in place of a user id, so keyPrefix is never left
         // null.
-        if(!AccountManager2.instance.isLoggedIn()){
+        if(!UserAccountManager.instance.isLoggedIn()){
             this.keyPrefix = "abc_00000000000ff";
         }else {
-            this.keyPrefix = AccountManager2.instance.getUserId();
+            this.keyPrefix = UserAccountManager.instance.getUserId();
         }
     }
     @Override

@@ -21,7 +21,7 @@ import com.ralviria.recordlib.service.util.LogHelper;
 import com.torrovex.push.common.bean.PushMessage;
 
 import app.core.PostStartActiveReporter;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.toast.BackgroundExecutor;
 import app.router.Router;
 import app.notification.listener.NotificationCommon;
@@ -109,7 +109,7 @@ public class NotificationCommonAct extends Activity {
 
                         String scheme = launchIntent.getStringExtra("key_push_message_scheme");
 
-                        if (AccountManager2.instance.isLoggedIn() && !TextUtils.isEmpty(scheme)){
+                        if (UserAccountManager.instance.isLoggedIn() && !TextUtils.isEmpty(scheme)){
 
                             Router.InstanceHolder.instance.route(this, Uri.parse(scheme), RouterFrom.Inner);
                         }else{
@@ -134,7 +134,7 @@ public class NotificationCommonAct extends Activity {
                     }
 
 
-                    if(AccountManager2.instance.isLoggedIn()){
+                    if(UserAccountManager.instance.isLoggedIn()){
                         AppUtils.reportMainActive(PChartActiveScene.Test_notify.getScene());
                         app.letter.message.AppUtils.trackLoginSuccess(3);
                     }
@@ -202,7 +202,7 @@ public class NotificationCommonAct extends Activity {
                 }
                 case 10001:{
                     reportNotifyOpen();
-                    if (!AccountManager2.instance.isLoggedIn()) {
+                    if (!UserAccountManager.instance.isLoggedIn()) {
                         VideoListActivity.launchWithLogin(this,
                                 10, 2, 13,
                                 null, null);
@@ -214,7 +214,7 @@ public class NotificationCommonAct extends Activity {
                 }
                 case 10000:{
                     if(!TextUtils.isEmpty(letterRoomId)){
-                        if (AccountManager2.instance.isLoggedIn()){
+                        if (UserAccountManager.instance.isLoggedIn()){
                             AppUtils.reportMainActive(PChartActiveScene.NOTIFITION_OPEN.getScene());
                         }
 
@@ -246,7 +246,7 @@ public class NotificationCommonAct extends Activity {
     }
 
     public final void reportNotifyOpen() {
-        if (AccountManager2.instance.isLoggedIn()){
+        if (UserAccountManager.instance.isLoggedIn()){
             AppUtils.reportMainActive(PChartActiveScene.NOTIFITION_OPEN.getScene());
             app.letter.message.AppUtils.trackLoginSuccess(3);
         }
@@ -273,7 +273,7 @@ public class NotificationCommonAct extends Activity {
                     destinationIntent.putExtra("msg_chat_type", 2);
                     destinationIntent.putExtra("msg_chat_from", 2);
 
-                    if(!AccountManager2.instance.isLoggedIn()){
+                    if(!UserAccountManager.instance.isLoggedIn()){
                         LoginMainAct.withGotoClass(this, destinationIntent, LetterChatAct.class);
                         VideoListActivity.launchWithLogin(this,
                                 10, 0, 9,
@@ -299,7 +299,7 @@ public class NotificationCommonAct extends Activity {
                         destinationIntent.putExtra("msg_chat_type", 1);
                         destinationIntent.putExtra("msg_chat_from", 2);
 
-                        if(!AccountManager2.instance.isLoggedIn()){
+                        if(!UserAccountManager.instance.isLoggedIn()){
                             LoginMainAct.withGotoClass(this, destinationIntent, LetterChatAct.class);
                             VideoListActivity.launchWithLogin(this,
                                     10, 0, 9,
@@ -329,7 +329,7 @@ public class NotificationCommonAct extends Activity {
                     destinationIntent.putExtra("msg_chat_type", 4);
                     destinationIntent.putExtra("msg_chat_from", 2);
 
-                    if(!AccountManager2.instance.isLoggedIn()){
+                    if(!UserAccountManager.instance.isLoggedIn()){
                         LoginMainAct.withGotoClass(this, destinationIntent, LetterChatAct.class);
                         VideoListActivity.launchWithLogin(this,
                                 10, 0, 9,

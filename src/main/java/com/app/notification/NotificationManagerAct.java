@@ -12,7 +12,7 @@ import java.util.Locale;
 
 import app.crash.PrefsHelper;
 import app.letter.message.AppUtils;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.notification.listener.HostOffOnlistRequest;
 import app.notification.listener.NotificationManagerIdleListenerA;
 import app.notification.listener.NotificationManagerIdleListenerB;
@@ -48,7 +48,7 @@ public class NotificationManagerAct extends BaseActivity implements View.OnClick
         isOpened = PrefsHelper.getInstance(this).getBoolean("notifi_manager_sp_notifi_is_opened", true);
         applySwitch(this, switchView, isOpened);
         tipView.setVisibility(isOpened ? View.VISIBLE : View.GONE);
-        HttpManager.getInstance().sendMessage(new HostOffOnlistRequest(AccountManager2.instance.getUserId(), new NotificationSwitchListener(this)));
+        HttpManager.getInstance().sendMessage(new HostOffOnlistRequest(UserAccountManager.instance.getUserId(), new NotificationSwitchListener(this)));
     }
 
     @Override
@@ -61,7 +61,7 @@ public class NotificationManagerAct extends BaseActivity implements View.OnClick
         tipView.setVisibility(isOpened ? View.VISIBLE : View.GONE);
         PrefsHelper sp = PrefsHelper.getInstance(this);
         sp.putBoolean("notifi_manager_sp_notifi_is_opened", isOpened);
-        String uid = AccountManager2.instance.getUserId();
+        String uid = UserAccountManager.instance.getUserId();
         // Type 1 is the account's own switch; nothing in the app sends 2 (a room) or 3 (a quiet period).
         if (isOpened) {
             HttpManager.getInstance().sendMessage(new SetUserMessageOnRequest(uid, 1, "", new NotificationManagerIdleListenerB(this)));

@@ -18,7 +18,7 @@ import com.app.search.db.RecordManager;
 import com.app.user.login.view.ui.ActCustomTitleLayout;
 import com.nujoom.live.R;
 
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.ui.dialog.AlertDialogCompat;
 import app.notification.listener.RichNoticeAdapterListener;
 import app.notification.listener.RichNoticeMessageCallback;
@@ -131,7 +131,7 @@ public class RichNoticeSettingAct extends BaseActivity {
     public final void saveNoticeAction(int act, String id, int gold) {
         ContentValues noticeInfo = new ContentValues();
         noticeInfo.put("act", act);
-        String myid = AccountManager2.instance.getUserId();
+        String myid = UserAccountManager.instance.getUserId();
         myid = myid == null ? "" : myid;
         myid = !TextUtils.isEmpty(myid) ? myid.replace("&", "_") : myid;
         noticeInfo.put("uid", myid);

@@ -37,7 +37,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.nujoom.live.R;
 
 import app.config.ConfigHelper;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import lib.core.base.display.ScreenUtils2;
 import app.thread.ThreadUtils;
 import app.toast.ToastUtils;
@@ -91,10 +91,10 @@ public class PersonPageActivity extends BasePresenterActivity implements View.On
      * first load.
      */
     public final boolean isSelf() {
-        return AccountManager2.instance.getUserId().equals(accountInfo != null ? accountInfo.uid : userId);
+        return UserAccountManager.instance.getUserId().equals(accountInfo != null ? accountInfo.uid : userId);
     }
 
-    public AccountManager2.AccountListener accountListener = new AccountManager2.AccountListener(){
+    public UserAccountManager.AccountListener accountListener = new UserAccountManager.AccountListener(){
         @Override public void onAccountChanged(int state) {
             // Work is moved to the UI thread because it shows loading and starts a request that
             // updates views.
@@ -103,7 +103,7 @@ public class PersonPageActivity extends BasePresenterActivity implements View.On
                 public void run() {
                     // accountInfo is null until the first load, so account changes before then are
                     // ignored. Reloads happen only while viewing one's own profile.
-                    if (accountInfo != null && profilePresenter != null && AccountManager2.instance.isLoggedIn() && isSelf()) {
+                    if (accountInfo != null && profilePresenter != null && UserAccountManager.instance.isLoggedIn() && isSelf()) {
                         if(state == 10 || state == 12 || state == 2) {
                             String targetUserId = accountInfo.uid;
                             int from = source;
@@ -148,7 +148,7 @@ public class PersonPageActivity extends BasePresenterActivity implements View.On
 
             this.titleView.accountInfo = this.accountInfo;
             this.titleView.pageSource = this.source;
-            this.titleView.rightView.setImageResource(TextUtils.equals(this.accountInfo.uid, AccountManager2.instance.getUserId())
+            this.titleView.rightView.setImageResource(TextUtils.equals(this.accountInfo.uid, UserAccountManager.instance.getUserId())
                     ? R.drawable.icon_profile_edit : R.drawable.report_icon);
             this.titleView.rightView.setVisibility(View.VISIBLE);
 
@@ -317,7 +317,7 @@ public class PersonPageActivity extends BasePresenterActivity implements View.On
         bottomView.setPersonBottomClickListener(new PersonBottomViewListener(this));
         // Registered here and removed in onDestroy. The listener refers to this activity, so the
         // two calls must stay paired.
-        AccountManager2.instance.addListener(accountListener);
+        UserAccountManager.instance.addListener(accountListener);
         String targetUserId = this.userId;
         this.showLoadingDefault();
         if (this.profilePresenter != null) {
@@ -329,7 +329,7 @@ public class PersonPageActivity extends BasePresenterActivity implements View.On
 
     @Override public void onDestroy() {
         super.onDestroy();
-        AccountManager2.instance.removeListener(accountListener);
+        UserAccountManager.instance.removeListener(accountListener);
     }
 
     @Override

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.common.helper.CommonHelper;
 import com.app.common.http.HttpManager;
 import com.app.live.activity.BaseActivity;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.report.ReportActCallback;
 import app.report.UploadResultCallback;
 import app.report.model.ReportImage;
@@ -213,7 +213,7 @@ public class ReportAct extends BaseActivity implements View.OnClickListener, Rep
             }
             HashMap<String, String> params = new HashMap<>();
             // "tuid" is the signed-in account and "uid" is the reported target.
-            params.put("tuid", AccountManager2.instance.getUserId());
+            params.put("tuid", UserAccountManager.instance.getUserId());
             CommonHelper.appendIntStrMap(new StringBuilder(), reportInfo.reportType, "", params, "type");
             params.put("content", reasonText);
             // "roomid" is sent for rooms and "vid" for moments and comments. "uid" is always sent

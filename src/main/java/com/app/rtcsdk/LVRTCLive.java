@@ -25,7 +25,7 @@ import com.lanvitor.rtc.entity.LVAudioVolume;
 import com.lanvitor.rtc.entity.LVUser;
 import com.lanvitor.rtc.entity.LVVideoStatistic;
 
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.util2.AppUtils;
 import app.toast.BackgroundExecutor;
 import app.toast.LiveConfig;
@@ -198,7 +198,7 @@ public class LVRTCLive extends CommonIMLive {
                 for (Map.Entry<String, VcallReportDataForOther> entry : reportMap.entrySet()) {
                     // Entries whose beam user is the current account are not reported as pulled
                     // streams.
-                    if (entry != null && entry.getValue() != null && !AccountManager2.instance.getUserId().equalsIgnoreCase(entry.getValue().getBeamUserID())) {
+                    if (entry != null && entry.getValue() != null && !UserAccountManager.instance.getUserId().equalsIgnoreCase(entry.getValue().getBeamUserID())) {
                         // For a viewer report (role 2), the first entry sent keeps role 2 and
                         // switches debugEnabled on. Every later entry is reported with role 1 for
                         // a host or 0 otherwise. debugEnabled is cleared again after the loop.
@@ -1078,7 +1078,7 @@ public class LVRTCLive extends CommonIMLive {
         // auth runs only until it first succeeds. On failure the callback is invoked directly, so
         // callback must not be null on this path.
         if (!isInited) {
-            mLiveRoom.setISOCountryCode(AccountManager2.instance.getCurrentAccount().countryCode);
+            mLiveRoom.setISOCountryCode(UserAccountManager.instance.getCurrentAccount().countryCode);
             mLiveRoom.auth("YOUR_LVRTC_APP_ID",
                 VcallSingleton.useAltAuthKey ? "YOUR_LVRTC_ALT_AUTH_KEY" : "YOUR_LVRTC_AUTH_KEY",
                 myUid, (result) -> {

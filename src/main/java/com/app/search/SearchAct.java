@@ -26,7 +26,7 @@ import app.search.SearchInputView;
 import app.search.SearchPresenterHolder;
 import app.search.SearchTabStyleListener;
 import app.search.SearchTabTextStrategy;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.audio.callback.BeamSeatList;
 import app.crash.PrefsHelper;
 
@@ -165,7 +165,7 @@ public class SearchAct extends BaseActivity {
         searchHeader.setKeyWord(query);
         hideKeyboard();
         contentLayout.setVisibility(View.VISIBLE);
-        String userId = AccountManager2.instance.getUserId();
+        String userId = UserAccountManager.instance.getUserId();
         String text = PrefsHelper.getInstance(this).getSearchHistory(userId);
 
         JSONArray jsonArray = null;

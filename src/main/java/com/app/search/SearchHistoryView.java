@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import com.app.view.LMCommonImageView;
 import com.nujoom.live.R;
 
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.crash.PrefsHelper;
 import app.search.SearchHistoryCallback;
 import app.search.SearchHistoryClickListener;
@@ -65,7 +65,7 @@ public class SearchHistoryView extends FrameLayout implements View.OnClickListen
      */
     public final void loadHistory() {
         List<SortItem> mHistory = null;
-        String history = PrefsHelper.getInstance(context).getSearchHistory(AccountManager2.instance.getUserId());
+        String history = PrefsHelper.getInstance(context).getSearchHistory(UserAccountManager.instance.getUserId());
         if (!TextUtils.isEmpty(history)) {
             try {
                 JSONArray array = new JSONArray(history);
@@ -134,7 +134,7 @@ public class SearchHistoryView extends FrameLayout implements View.OnClickListen
         // Writes an empty string for this user's history, then reloads. Once the stored text is
         // empty, the reload hides the view.
         if (v == deleteButton) {
-            String key = AccountManager2.instance.getUserId() + "history_record";
+            String key = UserAccountManager.instance.getUserId() + "history_record";
             PrefsHelper.getInstance(context).putString(key, "");
             loadHistory();
         }

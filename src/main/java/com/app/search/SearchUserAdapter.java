@@ -17,7 +17,7 @@ import com.app.view.LMCommonImageView;
 import com.app.view.LowMemImageView;
 import com.nujoom.live.R;
 
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.search.SearchUserFollowClickListener;
 import app.search.SearchUserInfo;
 import app.search.SearchUserItemClickListener;
@@ -117,7 +117,7 @@ public class SearchUserAdapter extends RecyclerView.Adapter {
 
     private void setFriendStatus(LowMemImageView friendStatus, SearchUserInfo info) {
         // The user's own row gets no follow button.
-        if (TextUtils.equals(info.uid, AccountManager2.instance.getUserId())) {
+        if (TextUtils.equals(info.uid, UserAccountManager.instance.getUserId())) {
             friendStatus.setVisibility(View.GONE);
             return;
         }

@@ -18,7 +18,7 @@ import app.feedback.ping.DeviceUtils;
 import app.feedback.ping.NetDiagUtils;
 import app.feedback.ping.ServerUrls;
 import app.crash.PrefsHelper;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.common.helper.CommonHelper;
 
 /**
@@ -136,7 +136,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
         findViewById(R.id.privacy).setOnClickListener(this);
         findViewById(R.id.official_web).setOnClickListener(this);
         findViewById(R.id.contest_rules).setOnClickListener(this);
-        String myCountry = AccountManager2.instance.getCurrentAccount().country;
+        String myCountry = UserAccountManager.instance.getCurrentAccount().country;
         String location = CountryHelper.getCountryCode();
         // Shown and clickable only for accounts whose country is US (any case) on the main
         // product. Otherwise it stays as in the layout, with no listener.

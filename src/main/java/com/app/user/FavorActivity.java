@@ -19,7 +19,7 @@ import com.app.view.AutoRtlImageView;
 import com.nujoom.live.R;
 
 import core.app.user.FavorPageChangeListener;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,7 +79,7 @@ public class FavorActivity extends BaseActivity {
         accountInfo = getIntent().getParcelableExtra(ACCOUNT_INFO);
         // Without an account extra, the screen falls back to the signed-in account.
         if(accountInfo == null){
-            accountInfo = AccountManager2.instance.getCurrentAccount();
+            accountInfo = UserAccountManager.instance.getCurrentAccount();
         }
         this.tabItems = new ArrayList<>();
         followingFragment = new PersonalRelationFrg();

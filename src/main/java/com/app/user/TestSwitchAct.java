@@ -58,7 +58,7 @@ import app.test.debug.RongYunMsgReportSwitchListener;
 import app.test.debug.RoomSpinnerListener;
 import app.test.debug.SensorDebugSwitchListener;
 import app.test.debug.WebSocketPushSwitchListener;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.net.request.SessionManager;
 import app.config.store.ConfigStore;
 import app.config.store.TestCountManager;
@@ -250,7 +250,7 @@ public class TestSwitchAct extends BaseActivity implements CompoundButton.OnChec
             // Create the message content
             LetterTxtMsgContent txtMsgContent = new LetterTxtMsgContent(
                 userId,
-                AccountManager2.instance.getUserId(),
+                UserAccountManager.instance.getUserId(),
                 String.valueOf(System.currentTimeMillis()),
                 1,
                 content,
@@ -675,10 +675,10 @@ public class TestSwitchAct extends BaseActivity implements CompoundButton.OnChec
         // This also marks the matching entry for the check mark. An unknown code yields 5.
         int selectedPosition = countryAdapter.findCountryIndex(CountryHelper.getCountryCode());
         countrySpinner.setSelection(selectedPosition);
-        uidText.setText(getResources().getString(R.string.my_uid, AccountManager2.instance.getUserId()));
+        uidText.setText(getResources().getString(R.string.my_uid, UserAccountManager.instance.getUserId()));
         xdText.setText(CommonHelper.builderOfString("xd:")
                 .append(app.feedback.ping.DeviceUtils.getDeviceIdParam()).toString());
-        finalAreaText.setText(AccountManager2.instance.getCurrentAccount().area);
+        finalAreaText.setText(UserAccountManager.instance.getCurrentAccount().area);
         bcastSpinner.setOnItemSelectedListener(new ForceBroadcastSpinnerListener(this));
         // A stored -1 means none and maps to position 0; a stored 2 selects position 3.
         bcastSpinner.setSelection(CommonUtils.getIntConfig(ConfigStore.getInstance().store, "config_force_bcast", -1) + 1);
@@ -704,7 +704,7 @@ public class TestSwitchAct extends BaseActivity implements CompoundButton.OnChec
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.copyTv:
-                ((ClipboardManager) getSystemService(CLIPBOARD_SERVICE)).setText(AccountManager2.instance.getUserId());
+                ((ClipboardManager) getSystemService(CLIPBOARD_SERVICE)).setText(UserAccountManager.instance.getUserId());
                 showToast(R.string.clipped);
                 break;
             case R.id.copy_push_info_tv:
@@ -717,7 +717,7 @@ public class TestSwitchAct extends BaseActivity implements CompoundButton.OnChec
                         .append(app.feedback.ping.DeviceUtils.getAndroidId(BloodEyeApplication.instance))
                         .append("\n")
                         .append("openid:\n")
-                        .append(AccountManager2.instance.getUserId());
+                        .append(UserAccountManager.instance.getUserId());
                 ((ClipboardManager) getSystemService(CLIPBOARD_SERVICE)).setText(builder.toString());
                 showToast(R.string.clipped);
                 break;
@@ -744,7 +744,7 @@ public class TestSwitchAct extends BaseActivity implements CompoundButton.OnChec
                     String uid = CommonHelper.trimmedText(receiveUidEdit);
                     if (!TextUtils.isEmpty(uid)) {
                         LetterDisturbUtil.isDisturbEnabled = true;
-                        String fieldsId = AccountManager2.instance.getUserId();
+                        String fieldsId = UserAccountManager.instance.getUserId();
                         FakeUserRunnable sendRunnable = new FakeUserRunnable(this, fieldsId, uid);
                         TaskRunner.execute(sendRunnable, "sendMessageInfinite", 10);
                     }
@@ -857,7 +857,7 @@ public class TestSwitchAct extends BaseActivity implements CompoundButton.OnChec
                     // Create user message content
                     LetterTxtMsgContent txtMsgContent = new LetterTxtMsgContent(
                             userId,
-                            AccountManager2.instance.getUserId(),
+                            UserAccountManager.instance.getUserId(),
                             String.valueOf(System.currentTimeMillis()),
                             1,
                             content,

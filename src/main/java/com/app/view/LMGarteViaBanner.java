@@ -20,7 +20,7 @@ import com.app.audio.webview.bean.H5ParamDialog;
 import com.app.livesdk.R;
 
 import app.common.helper.AppUtils;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.net.request.BannerConfig;
 import app.core.base.util.DensityUtil;
 import app.room.chat.listener.ChatFraAccessor;
@@ -52,13 +52,13 @@ public class LMGarteViaBanner extends ConstraintLayout implements View.OnClickLi
     public int source;
 
     public final boolean canShowBanner() {
-        if(!AccountManager2.instance.isLoggedIn()){//未登录用户不可显示
+        if(!UserAccountManager.instance.isLoggedIn()){//未登录用户不可显示
             return false;
         }
-        if(AccountManager2.instance.getConfigHolder()==null){//获取不到配置无法显示
+        if(UserAccountManager.instance.getConfigHolder()==null){//获取不到配置无法显示
             return false;
         }
-        return AccountManager2.instance.getConfigHolder().config!=null&&AccountManager2.instance.getConfigHolder().isEnabled();
+        return UserAccountManager.instance.getConfigHolder().config!=null&&UserAccountManager.instance.getConfigHolder().isEnabled();
     }
 
 
@@ -86,7 +86,7 @@ public class LMGarteViaBanner extends ConstraintLayout implements View.OnClickLi
                 // corners are rounded.
                 float[] radiusArray = {DensityUtil.dpToPxFloat(12.0F), DensityUtil.dpToPxFloat(12.0F),
                         DensityUtil.dpToPxFloat(12.0F), DensityUtil.dpToPxFloat(12.0F), 0.0F, 0.0F, 0.0F, 0.0F};
-                String url = AccountManager2.instance.getConfigHolder().config.h5Url;
+                String url = UserAccountManager.instance.getConfigHolder().config.h5Url;
                 if (!TextUtils.isEmpty(url)) {
                     HashMap<String, String> map = new HashMap<>();
                     map.put("roomId", fragment.presenter.getRoomKey());
@@ -121,9 +121,9 @@ public class LMGarteViaBanner extends ConstraintLayout implements View.OnClickLi
             fragment.hidePanel();
         }
         else {
-            BannerConfig bannerConfig=AccountManager2.instance.getConfigHolder().config;
+            BannerConfig bannerConfig=UserAccountManager.instance.getConfigHolder().config;
             // 记录一下本地弹出显示的时间
-            AppUtils.saveFirstChargePageShowTime( AccountManager2.instance.getUserId(),System.currentTimeMillis());
+            AppUtils.saveFirstChargePageShowTime( UserAccountManager.instance.getUserId(),System.currentTimeMillis());
             Context context = this.context;
 
             String url = bannerConfig.h5Url;

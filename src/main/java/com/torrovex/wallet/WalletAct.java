@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.context.AppContext;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.report3.BatchReportBuilder;
 import app.person.edit.AccountInfoPresenter;
 import app.person.edit.AccountInfoView;
@@ -206,7 +206,7 @@ public class WalletAct    extends BasePresenterActivity implements View.OnClickL
 
             if (TextUtils.equals("LingXianGame", srcName)) {
                 gameHelper = new AccountInfoPresenter(this);
-                gameHelper.requestAccountInfo(AccountManager2.instance.getUserId(), 10201);
+                gameHelper.requestAccountInfo(UserAccountManager.instance.getUserId(), 10201);
             }
 
             currentTab = intent.getIntExtra("tab", 0);

@@ -17,7 +17,7 @@ import com.ralviria.recordlib.service.util.LVRTCCode;
 
 import app.live.player.PlayStats;
 import app.player.callback.RtcEventListener;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.toast.LiveConfig;
 import app.context.AppContext;
 import app.base.AppInfo;
@@ -62,7 +62,7 @@ public class VcallAudiencePlayer  implements IVCallCallback, VcallPlayer {
 
     public VcallAudiencePlayer(String hostId) {
         this.hostId = hostId;
-        userId = AccountManager2.instance.getUserId();
+        userId = UserAccountManager.instance.getUserId();
     }
 
     static {

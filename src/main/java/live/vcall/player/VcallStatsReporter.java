@@ -6,7 +6,7 @@ import com.ralviria.recordlib.service.model.processor.VcallReportPullData;
 import com.ralviria.recordlib.service.model.processor.VcallReportPushData;
 import com.ralviria.recordlib.service.util.LogHelper;
 
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.report3.ReportBuilder;
 import app.report3.BatchReportBuilder;
 
@@ -54,7 +54,7 @@ public class VcallStatsReporter {
 
         //代码埋点的实现
         ReportBuilder builder = BatchReportBuilder.create("kewl_beam_statistics");
-        builder.putString("userid2", AccountManager2.instance.getUserId());
+        builder.putString("userid2", UserAccountManager.instance.getUserId());
         builder.putString("liveid2", liveId);
         // The boolean fields are encoded as 1 for true and 2 for false, never 0. For example, a
         // viewer gives isbroadcaster 2.
@@ -180,7 +180,7 @@ public class VcallStatsReporter {
 
 
         ReportBuilder builder = BatchReportBuilder.create("lm_beam_downline");
-        builder.putString("userid2", AccountManager2.instance.getUserId());
+        builder.putString("userid2", UserAccountManager.instance.getUserId());
         builder.params.put("sdk_type", sdkType);
         builder.params.put("end_time",System.currentTimeMillis());
         builder.params.put("room_type", data.getRoomType());//房间

@@ -48,7 +48,7 @@ import com.live.immsgmodel.TaskNotifyContentMsg;
 import com.live.immsgmodel.TaskSuccessMsgContent;
 import com.live.immsgmodel.WearSuccessMessage;
 
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.room.callback.RoomHost;
 import app.room.presenter.RoomPresenter;
 import app.room.message.RoomMessageDispatcher;
@@ -109,7 +109,7 @@ public class RoomMessageManager extends RoomPresenter implements MessageManager,
     public void onTaskSuccess(TaskSuccessMsgContent messageContent) {
         // Shown only for the current user's own task. Null content, an empty user id or another
         // user's id is dropped.
-        if (messageContent == null || TextUtils.isEmpty(messageContent.getUserid()) || !messageContent.getUserid().equals(AccountManager2.instance.getUserId())) {
+        if (messageContent == null || TextUtils.isEmpty(messageContent.getUserid()) || !messageContent.getUserid().equals(UserAccountManager.instance.getUserId())) {
             return;
         }
         MessageFlowItem.Builder builderNew = new MessageFlowItem.Builder();
@@ -163,12 +163,12 @@ public class RoomMessageManager extends RoomPresenter implements MessageManager,
     public void onGarteVia(LMGarteViaMsgContent m) {
         // m is dereferenced, so it must be non-null. The current user's own first recharge is
         // never shown.
-        if (AccountManager2.instance.getUserId().equals(m.getUid())) {
+        if (UserAccountManager.instance.getUserId().equals(m.getUid())) {
             return;
         }
         // Other users' first recharge is shown only when the config enables the gold fly
         // animation.
-        boolean isShowGoldFlyAnim = AccountManager2.instance.getConfigHolder().isEnabled();
+        boolean isShowGoldFlyAnim = UserAccountManager.instance.getConfigHolder().isEnabled();
         if (isShowGoldFlyAnim) {
             MessageFlowItem.Builder builderNew = new MessageFlowItem.Builder();
             builderNew.content = m;
@@ -214,7 +214,7 @@ public class RoomMessageManager extends RoomPresenter implements MessageManager,
         if (content == null) {
             return;
         }
-        String curUserId = AccountManager2.instance.getUserId();
+        String curUserId = UserAccountManager.instance.getUserId();
         int sgetMsg = 0;
         // Any senderGetMsg value other than 1 is treated as 0.
         if (content.getSenderGetMsg() == 1) {
@@ -379,7 +379,7 @@ public class RoomMessageManager extends RoomPresenter implements MessageManager,
             CharSequence text = AppUtils.highlightText(description, "user_name", msg.getUserName(), R.color.voice_room_message_flow_join_name);
             showAnnounce(text.toString(), AnnounceMsgContent.Type.Common);
         } else {
-            String curUserId = AccountManager2.instance.getUserId();
+            String curUserId = UserAccountManager.instance.getUserId();
             if (TextUtils.equals(msg.getUserId(), curUserId)) {
                 String description = AppUtils.getString(R.string.voice_message_user_be_cancel_admin);
                 showAnnounce(description, AnnounceMsgContent.Type.Common);

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import feed.ResultCallback;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 
 import com.app.common.http.HttpManager;
 
@@ -33,7 +33,7 @@ public class VoiceCheckManager {
                     public void run() {
                         if (status == 1 && obj != null && (obj instanceof VoiceCheckRequest.VoiceCheckResult)) {
                             VoiceCheckRequest.VoiceCheckResult res = (VoiceCheckRequest.VoiceCheckResult) obj;
-                            if (AccountManager2.instance.isLoggedIn()) {
+                            if (UserAccountManager.instance.isLoggedIn()) {
                                 VoiceCheckManager.this.result = res;
                             } else {
                                 if (VoiceCheckManager.this.result == null) {

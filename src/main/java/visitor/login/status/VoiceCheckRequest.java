@@ -15,7 +15,7 @@ import app.feedback.ping.DeviceUtils;
 import app.feedback.ping.NetDiagUtils;
 import app.letter.message.AppUtils;
 import app.location.LocationProvider;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.net.request.SessionManager;
 
 import com.app.BloodEyeApplication;
@@ -79,7 +79,7 @@ public class VoiceCheckRequest extends SessionManager.SessionHttpMsg {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        boolean isVisitor = AccountManager2.instance.getCurrentAccount().loginType.code == 100;
+        boolean isVisitor = UserAccountManager.instance.getCurrentAccount().loginType.code == 100;
         postParam.put("lg", isVisitor ? "0" : "1");
         String zpFlag = "1";
         postParam.put("zp", CountryHelper.isDomesticCountry() ? "" : zpFlag);

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.toast.BackgroundExecutor;
 
 // Job: the app's file provider (authority com.app.live.provider), sharing the zipped logs from the Me page's feedback entry
@@ -39,7 +39,7 @@ public class FeedbackEmailSenderTest {
         me.uid = "1001";
         me.nickname = "Mona";
         me.loginType = new ILoginRunner.LOGIN_TYPE(102);
-        AccountManager2.instance.saveAccount(me);
+        UserAccountManager.instance.saveAccount(me);
         VideoListActivity home = Robolectric.buildActivity(VideoListActivity.class).setup().get();
         home.switchToMyAttribute(0, -1);
         ShadowLooper.idleMainLooper();

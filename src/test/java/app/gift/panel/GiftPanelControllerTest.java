@@ -26,7 +26,7 @@ import com.app.livesdk.R;
 import com.app.user.account.AccountInfo;
 
 import app.core.live.audio.room.module.gift.GiftPanelMarkerImpl;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.room.bottombutton.RoomPageForTest;
 import server.Accounts;
 import server.GiftRoutes;
@@ -74,9 +74,9 @@ public class GiftPanelControllerTest {
         StandInApp.call("/im/joinRoom", guest.token, "roomId", roomId);
         StandInApp.call("/nujoom-room/v1/mic/online", guest.token, "roomid", roomId, "position", "1");
         StandInApp.server().accounts.addCoins(me, coins);
-        AccountInfo account = AccountManager2.instance.getCurrentAccount();
+        AccountInfo account = UserAccountManager.instance.getCurrentAccount();
         account.golds = coins;
-        AccountManager2.instance.saveAccount(account);
+        UserAccountManager.instance.saveAccount(account);
         activity = RoomPageForTest.enterById(roomId);
         BaseRoomCoreDataManager core = (BaseRoomCoreDataManager) activity.playerFragment.coreDataManager;
         StandInApp.waitFor(() -> core.joinedRoom);
@@ -143,7 +143,7 @@ public class GiftPanelControllerTest {
         }
         panel.sendButton.performClick();
         GiftRoutes gifts = StandInApp.server().area(GiftRoutes.class);
-        StandInApp.waitFor(() -> gifts.sent.size() == 1 && AccountManager2.instance.getCurrentAccount().golds == me.coins);
+        StandInApp.waitFor(() -> gifts.sent.size() == 1 && UserAccountManager.instance.getCurrentAccount().golds == me.coins);
         // price 10 x the count chosen x two seats
         int count = gifts.sent.get(0).getJSONObject("notice").getJSONObject("gift").getInt("giftCountPerPerson");
         assertEquals(10, count);
@@ -160,7 +160,7 @@ public class GiftPanelControllerTest {
         assertEquals(View.VISIBLE, panel.rootView.findViewById(R.id.gift_combo_new_root).getVisibility());
         panel.rootView.findViewById(R.id.combo_rpb).performClick();
         // the app has the answer (its coins follow the stand-in's) before it sends again
-        StandInApp.waitFor(() -> gifts.sent.size() == 2 && AccountManager2.instance.getCurrentAccount().golds == me.coins);
+        StandInApp.waitFor(() -> gifts.sent.size() == 2 && UserAccountManager.instance.getCurrentAccount().golds == me.coins);
         assertEquals(1000 - 10 * count * 2 * 2, me.coins);
 
         // choosing one seat user: the host's row above the gifts is tapped off, the next gift goes to the guest alone

@@ -58,9 +58,9 @@ public class SessionManagerTest {
     public void expiredTokenLogsOutAndReopensLogin() throws Exception {
         Accounts.Account account = StandInApp.signIn("Ann");
         // as an e-mail sign-in leaves it: its channel and address
-        AccountInfo signedIn = AccountManager2.instance.getCurrentAccount().clone();
+        AccountInfo signedIn = UserAccountManager.instance.getCurrentAccount().clone();
         signedIn.loginType = new ILoginRunner.LOGIN_TYPE(108);
-        AccountManager2.instance.saveAccount(signedIn);
+        UserAccountManager.instance.saveAccount(signedIn);
         PrefsHelper.getInstance(BloodEyeApplication.instance).setLastEmail(account.email);
         FillInfoAct.start(RuntimeEnvironment.getApplication(), 7);
         FillInfoAct act = Robolectric.buildActivity(FillInfoAct.class,
@@ -72,9 +72,9 @@ public class SessionManagerTest {
         Intent[] started = new Intent[1];
         StandInApp.waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
 
-        assertFalse(AccountManager2.instance.isLoggedIn());
+        assertFalse(UserAccountManager.instance.isLoggedIn());
         // the next start reads the stored account back: it must stay signed out
-        assertFalse(new AccountManager2().isLoggedIn());
+        assertFalse(new UserAccountManager().isLoggedIn());
         assertTrue(PrefsHelper.getInstance(BloodEyeApplication.instance).getString("user_logout_notice", "").contains("410"));
         Intent next = started[0];
         assertEquals(VideoListActivity.class.getName(), next.getComponent().getClassName());
@@ -94,8 +94,8 @@ public class SessionManagerTest {
         email.findViewById(R.id.btn_register_bottom).performClick();
         StandInApp.waitFor(() -> (started[0] = shadowOf(email).getNextStartedActivity()) != null);
         assertEquals(VideoListActivity.class.getName(), started[0].getComponent().getClassName());
-        assertTrue(AccountManager2.instance.isLoggedIn());
-        assertEquals(account.uid, AccountManager2.instance.getCurrentAccount().uid);
+        assertTrue(UserAccountManager.instance.isLoggedIn());
+        assertEquals(account.uid, UserAccountManager.instance.getCurrentAccount().uid);
         assertEquals(account.token, SessionManager.instance.getToken());
     }
 
@@ -112,7 +112,7 @@ public class SessionManagerTest {
         Intent[] started = new Intent[1];
         StandInApp.waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
 
-        assertFalse(AccountManager2.instance.isLoggedIn());
+        assertFalse(UserAccountManager.instance.isLoggedIn());
         assertEquals(VideoListActivity.class.getName(), started[0].getComponent().getClassName());
         LoginMainAct login = Robolectric.buildActivity(LoginMainAct.class,
                 (Intent) started[0].getParcelableExtra("login_intent")).setup().get();
@@ -141,8 +141,8 @@ public class SessionManagerTest {
         confirm.get(0).performClick();
         ShadowLooper.idleMainLooper();
 
-        assertFalse(AccountManager2.instance.isLoggedIn());
-        assertFalse(new AccountManager2().isLoggedIn());
+        assertFalse(UserAccountManager.instance.isLoggedIn());
+        assertFalse(new UserAccountManager().isLoggedIn());
         assertEquals("", SessionManager.instance.getToken());
         Intent next = shadowOf(settings).getNextStartedActivity();
         assertEquals(VideoListActivity.class.getName(), next.getComponent().getClassName());

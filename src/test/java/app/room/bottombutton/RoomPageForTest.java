@@ -14,7 +14,7 @@ import com.app.user.account.AccountInfo;
 import com.lanvitor.rtc.LVRTCEngine;
 
 import app.audio.room.live.RoomStartUpManager;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.room.callback.keep.KeepStore;
 
 import org.robolectric.Robolectric;
@@ -127,9 +127,9 @@ public final class RoomPageForTest {
         }
         if (myGolds > 0) {
             StandInApp.server().accounts.addCoins(page.me, myGolds);
-            AccountInfo account = AccountManager2.instance.getCurrentAccount();
+            AccountInfo account = UserAccountManager.instance.getCurrentAccount();
             account.golds = myGolds;
-            AccountManager2.instance.saveAccount(account);
+            UserAccountManager.instance.saveAccount(account);
         }
         page.activity = enterJoined(page.roomId);
         page.core = openCore = (BaseRoomCoreDataManager) page.activity.playerFragment.coreDataManager;

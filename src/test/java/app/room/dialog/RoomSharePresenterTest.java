@@ -43,7 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.room.bottombutton.RoomPageForTest;
 import server.Accounts;
 import server.RoomRoutes;
@@ -132,7 +132,7 @@ public class RoomSharePresenterTest {
         StandInApp.waitFor(tags::isFinishing);
         shadowOf(page.activity).receiveResult(pick, Activity.RESULT_OK, shadowOf(tags).getResultIntent());
         assertEquals("Friends", editor.roomTagView.getText().toString());
-        assertEquals("103", AccountManager2.instance.getCurrentAccount().roomInfo.tagInfo.getTagId());
+        assertEquals("103", UserAccountManager.instance.getCurrentAccount().roomInfo.tagInfo.getTagId());
 
         // the admins: the list shows Ann; removing her (confirmed) takes her role on the stand-in
         editor.adminListRootView.performClick();

@@ -21,7 +21,7 @@ import com.app.live.activity.VideoListActivity;
 import com.google.firebase.messaging.RemoteMessage;
 import com.torrovex.push.fcmpush.service.FcmPushService;
 
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.toast.BackgroundExecutor;
 import app.room.bottombutton.RoomPageForTest;
 import app.room.callback.keep.KeepStore;
@@ -116,7 +116,7 @@ public class NotificationCommonActTest {
         }
 
         // signed out, the letter waits behind the login
-        AccountManager2.instance.saveAccount(AccountManager2.instance.guestAccount.clone());
+        UserAccountManager.instance.saveAccount(UserAccountManager.instance.guestAccount.clone());
         Intent login = opened(new Intent(letter)).getParcelableExtra("login_intent");
         assertEquals(LetterChatAct.class.getName(), login.getStringExtra("LOGIN_PARAM_GOTO_CLAZZ"));
     }

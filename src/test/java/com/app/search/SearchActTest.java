@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.crash.PrefsHelper;
 import app.room.bottombutton.RoomPageForTest;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 
 import com.app.audio.room.LiveAudioPlayerActivity;
 import com.app.audio.room.core.BaseRoomCoreDataManager;
@@ -67,7 +67,7 @@ public class SearchActTest {
         assertEquals(byId.uid, all.userItems.get(1).uid);
         assertEquals(View.VISIBLE, act.contentLayout.getVisibility());
         assertTrue(act.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f == act.recommendFra));
-        JSONArray history = new JSONArray(PrefsHelper.getInstance(act).getSearchHistory(AccountManager2.instance.getUserId()));
+        JSONArray history = new JSONArray(PrefsHelper.getInstance(act).getSearchHistory(UserAccountManager.instance.getUserId()));
         assertEquals("rock", history.getJSONObject(0).getString("key"));
 
         RecyclerView users = all.userList;

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import server.Accounts;
 import server.StandInApp;
 
@@ -49,7 +49,7 @@ public class FavorActivityTest {
             StandInApp.call("/nujoom-room/v1/user/following", StandInApp.server().accounts.create().token, "open_id", me.uid);
         }
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        FavorActivity.start(caller, 1, AccountManager2.instance.getCurrentAccount(), 0);
+        FavorActivity.start(caller, 1, UserAccountManager.instance.getCurrentAccount(), 0);
         FavorActivity activity = Robolectric.buildActivity(FavorActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
         assertEquals(1, activity.viewPager.getCurrentItem());
 

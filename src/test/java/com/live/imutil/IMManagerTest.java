@@ -13,7 +13,7 @@ import io.rong.message.TextMessage;
 import app.cache.db.ConversationStore;
 import app.chat.room.ChatRoomClient;
 import app.chat.send.ChatRoomState;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 
 import com.app.letter.data.UserInfo;
 import com.app.live.activity.VideoListActivity;
@@ -86,11 +86,11 @@ public class IMManagerTest {
     @Test
     public void conversationWrittenThroughTheProviderIsFoundByTheStore() {
         // The message tables exist for a signed-in account only.
-        AccountInfo signedOut = AccountManager2.instance.currentAccount;
+        AccountInfo signedOut = UserAccountManager.instance.currentAccount;
         AccountInfo account = new AccountInfo();
         account.uid = "10001";
         account.loginType = new ILoginRunner.LOGIN_TYPE(1);
-        AccountManager2.instance.saveAccount(account);
+        UserAccountManager.instance.saveAccount(account);
         try {
             String table = MsgTables.getTableName(3);
             ContentValues values = new ContentValues();
@@ -102,7 +102,7 @@ public class IMManagerTest {
             assertEquals(uri, RuntimeEnvironment.getApplication().getContentResolver().insert(uri, values));
             assertEquals("hello", ConversationStore.getInstance().findConversation("20001").lastMsg);
         } finally {
-            AccountManager2.instance.currentAccount = signedOut;
+            UserAccountManager.instance.currentAccount = signedOut;
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.account.launch.init;
 
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 
 import com.ralviria.recordlib.service.util.LogHelper;
 
@@ -27,8 +27,8 @@ public class LaunchInitializer {
             return;
         }
         initialized = true;
-        // AccountManager2 reads the persisted login state when its instance is first created.
-        boolean loggedIn = AccountManager2.instance.isLoggedIn();
+        // UserAccountManager reads the persisted login state when its instance is first created.
+        boolean loggedIn = UserAccountManager.instance.isLoggedIn();
         LogHelper.d(TAG, "init loggedIn = " + loggedIn);
     }
 }

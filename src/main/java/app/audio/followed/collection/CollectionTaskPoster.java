@@ -1,10 +1,10 @@
 package app.audio.followed.collection;
 
 import app.thread.ThreadUtils;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import com.app.audio.followed.collection.CollectionFragment;
 
-public final class CollectionTaskPoster implements AccountManager2.AccountListener {
+public final class CollectionTaskPoster implements UserAccountManager.AccountListener {
     public final CollectionFragment fragment;
 
     @Override

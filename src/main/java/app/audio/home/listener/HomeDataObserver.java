@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 import app.audio.data.BannerList;
 import app.audio.data.ListEntry;
 import app.audio.data.RoomPayload;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.network.ResponseContext;
 import com.app.audio.bean.RoomInfo;
 import com.app.audio.home.HomeKingAdapter;
@@ -40,7 +40,7 @@ public final class HomeDataObserver implements Observer {
                     if (roomInfo != null) {
                         // Room info is only stored when present; a missing room keeps the previous
                         // one.
-                        AccountManager2.instance.setRoom(roomInfo);
+                        UserAccountManager.instance.setRoom(roomInfo);
                     }
                     if(bannerList != null && bannerList.items.size()>0){//加载banner
                         // Autoplay is only switched on for two or more items; with one item it is

@@ -3,14 +3,14 @@ package app.audio.home.listener;
 import com.app.audio.home.HomePageFra;
 
 import app.thread.ThreadUtils;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 
 import java.util.Objects;
 
 /**
  * Posts every account-change code to HomeMessageTask, which acts only on codes 1, 8 and 13.
  */
-public final class HomeTabCallback implements AccountManager2.AccountListener {
+public final class HomeTabCallback implements UserAccountManager.AccountListener {
     public final HomePageFra homePage;
 
     @Override

@@ -90,7 +90,7 @@ import app.room.beam.player.BeamPlayerBase;
 import app.room.beam.player.BeamPlayerHolder;
 import app.room.presenter.RoomPresenter;
 import app.lifecycle.LifecycleListener;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.common.helper.AppUtils;
 import live.vcall.player.VcallAudiencePlayer;
 
@@ -185,7 +185,7 @@ public class BeamDataManager extends RoomPresenter
         public void run() {
             // Returning here also ends the heartbeat chain, because the next run is posted only at
             // the end of this method.
-            if (!AccountManager2.instance.isLoggedIn()) {
+            if (!UserAccountManager.instance.isLoggedIn()) {
                 return;
             }
 
@@ -326,7 +326,7 @@ public class BeamDataManager extends RoomPresenter
         boolean isOnMic = false;
         for (int i = 0; i < this.seatUsers.size(); ++i) {
             GroupAudioUser user = this.seatUsers.get(i);
-            if (user != null && AccountManager2.instance.getUserId().equalsIgnoreCase(user.getUid())) {
+            if (user != null && UserAccountManager.instance.getUserId().equalsIgnoreCase(user.getUid())) {
                 isOnMic = true;
                 break;
             }
@@ -569,7 +569,7 @@ public class BeamDataManager extends RoomPresenter
             this.roomId = controller1.getCurrentUser().roomInfo.roomId;
             this.roomSession = this.room.getSessionId();
             this.hostUid = this.room.getCurrentUser().accountInfo.uid;
-            this.myUid = AccountManager2.instance.getUserId();
+            this.myUid = UserAccountManager.instance.getUserId();
             this.isHost = TextUtils.equals(this.myUid, this.hostUid);
         }
         BeamPlayerBase mic = manager.getStreamManager();
@@ -623,7 +623,7 @@ public class BeamDataManager extends RoomPresenter
             }
         } else {
             AppUtils.logRoomCall("BeamDataManager", "setMute :  isClose:  " + isClose, true);
-            String selfUid = AccountManager2.instance.getUserId();
+            String selfUid = UserAccountManager.instance.getUserId();
             // A request goes out only when the user is seated with a non-negative position;
             // otherwise the callback is not called. isMuted is not changed in this method.
             if (this.isSelfOnMic()) {
@@ -803,7 +803,7 @@ public class BeamDataManager extends RoomPresenter
                 // Exception used only to log the call stack
                 Exception stackTrace = new Exception("stopMyself reason =  " + clearReason);
                 AppUtils.logRoomMessageTagged(AppUtils.buildRoomLogTag("BeamDataManager"), Log.getStackTraceString(stackTrace), true);
-                this.requestStopBeam(this.roomId, this.beamType, AccountManager2.instance.getUserId(), this.myPosition,
+                this.requestStopBeam(this.roomId, this.beamType, UserAccountManager.instance.getUserId(), this.myPosition,
                         true, clearReason, true);
             }
         }
@@ -1086,14 +1086,14 @@ public class BeamDataManager extends RoomPresenter
             this.rtcHolder.startBeam(new VCallCallbackAdapter(this), true, NineBeamMode.NINE_MODE, null);
         }
 
-        AppUtils.logRoomCall("BeamDataManager", "internalStartBeam  mMyVcallPosition " + this.myPosition + "  uid:   " + AccountManager2.instance.getUserId(), true);
+        AppUtils.logRoomCall("BeamDataManager", "internalStartBeam  mMyVcallPosition " + this.myPosition + "  uid:   " + UserAccountManager.instance.getUserId(), true);
         // position must be a valid index into seatUsers. The seat is filled locally before the
         // server confirms the take-mic.
         GroupAudioUser user = this.seatUsers.get(position);
-        user.setUid(AccountManager2.instance.getUserId());
+        user.setUid(UserAccountManager.instance.getUserId());
         user.setRole(0);
-        user.setFace(AccountManager2.instance.getCurrentAccount().face);
-        user.setNickname(AccountManager2.instance.getCurrentAccount().nickname);
+        user.setFace(UserAccountManager.instance.getCurrentAccount().face);
+        user.setNickname(UserAccountManager.instance.getCurrentAccount().nickname);
         user.setVcallIng(true);
         user.setPosition(position);
         user.setHost(this.isHost);
@@ -1112,7 +1112,7 @@ public class BeamDataManager extends RoomPresenter
             AppUtils.logRoomCall("BeamDataManager", "stopMyself reason =  " + reason, true);
             String currentRoomId = this.roomId;
             int type = this.beamType;
-            String selfUid = AccountManager2.instance.getUserId();
+            String selfUid = UserAccountManager.instance.getUserId();
             int position = this.myPosition;
             String extra = this.beamExtra;
             BeamViewMode mode = this.viewMode;
@@ -1218,7 +1218,7 @@ public class BeamDataManager extends RoomPresenter
         if (this.seatUsers.size() == 0) {
             return false;
         }
-        String selfUid = AccountManager2.instance.getUserId();
+        String selfUid = UserAccountManager.instance.getUserId();
         String seatUid = this.seatUsers.get(position).getUid();
         return !TextUtils.isEmpty(seatUid) && TextUtils.equals(selfUid, seatUid);
     }

@@ -6,7 +6,7 @@ import androidx.core.util.Consumer;
 
 import com.app.audio.room.core.module.beam.BeamViewMode;
 
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import feed.ResultCallback;
 
 /**
@@ -36,7 +36,7 @@ public class MicOwnerCheckCallback implements ResultCallback {
                 if (code == 1) {
                     // TextUtils.equals treats two nulls as equal, so a null userId matches when
                     // the current user id is also null.
-                    if (TextUtils.equals(userId, AccountManager2.instance.getUserId())) {
+                    if (TextUtils.equals(userId, UserAccountManager.instance.getUserId())) {
                         if (resultConsumer != null) {
                             resultConsumer.accept(true);
                         }

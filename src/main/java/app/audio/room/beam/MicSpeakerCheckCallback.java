@@ -6,7 +6,7 @@ import androidx.core.util.Consumer;
 
 import com.app.audio.room.core.module.beam.BeamViewMode;
 
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import feed.ResultCallback;
 
 /**
@@ -33,7 +33,7 @@ public class MicSpeakerCheckCallback implements ResultCallback {
             @Override
             public void run() {
                 if (code == 1) {
-                    if (TextUtils.equals(userId, AccountManager2.instance.getUserId())) {
+                    if (TextUtils.equals(userId, UserAccountManager.instance.getUserId())) {
                         if (resultConsumer != null) {
                             resultConsumer.accept(true);
                         }

@@ -11,7 +11,7 @@ import com.app.user.fra.BaseFra;
 
 import app.audio.room.guide.giftapi.GiftGuideStatusRequest;
 import app.common.helper.AppUtils;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.room.chat.listener.ChatFraAccessor;
 import app.room.gift.guide.listener.GiftGuideStateConsumer;
 import app.room.gift.guide.listener.GuideEventForwarder;
@@ -90,7 +90,7 @@ public class GuideQueue {
                         if (accessor.isHostAlive()) {
                             BaseFra fra = accessor.getBaseFra();
 
-                            String userId = AccountManager2.instance.getUserId();
+                            String userId = UserAccountManager.instance.getUserId();
                             GiftGuideViewModel vm = new ViewModelProvider(fra).get(GiftGuideViewModel.class);
                             GiftGuideStateConsumer stateConsumer = new GiftGuideStateConsumer(userId, consumer, guideItem, vm);
 

@@ -16,7 +16,7 @@ import app.context.AppContext;
 import app.common.helper.CommonHelper;
 import app.common.helper.AppUtils;
 import app.crash.PrefsHelper;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 
 import java.util.TimeZone;
 
@@ -78,7 +78,7 @@ public class RoomGuideManager extends BaseRoomMsgHandler {
             // room without a password, whose account extInfo is missing or has isSendFollowMsg
             // other than 1.
             if (isHost && fromType != RoomFromType.Create && !presenter.getOwnerInfo().roomInfo.isPasswordRoom()) {
-                AccountExtInfo info = AccountManager2.instance.getCurrentAccount().extInfo;
+                AccountExtInfo info = UserAccountManager.instance.getCurrentAccount().extInfo;
                 if (info == null || info.isSendFollowMsg != 1) {
                     guides.showGuide(GuideType.ROOM_NOTIFICATION);
                     shown = true;
@@ -90,7 +90,7 @@ public class RoomGuideManager extends BaseRoomMsgHandler {
         if (!shown && !isHost) {
             if (presenter != null && presenter.getOwnerInfo() != null) {
                 boolean followed = presenter.getOwnerInfo().isFollowed();
-                String uid = AccountManager2.instance.getUserId();
+                String uid = UserAccountManager.instance.getUserId();
                 boolean flag = PrefsHelper.getInstance(AppContext.getContext()).getBoolean(uid + "_room_guide_dialog_followed_had", false);
                 if (!followed && !flag) {
                     long guideTime = PrefsHelper.getInstance(AppContext.getContext()).getLong(userKey + "_room_follow_user_guide_times", 0L);
@@ -159,8 +159,8 @@ public class RoomGuideManager extends BaseRoomMsgHandler {
     @Override
     public void onViewCreated2(View view) {
         this.rootView = view;
-        userKey = AccountManager2.instance.getUserId();
-        AccountExtInfo info = AccountManager2.instance.getCurrentAccount().extInfo;
+        userKey = UserAccountManager.instance.getUserId();
+        AccountExtInfo info = UserAccountManager.instance.getCurrentAccount().extInfo;
         isNewUser = info != null && info.isNewUser == 1;
 
         // presenter must already be set by onAttach2, or this line throws.

@@ -50,7 +50,7 @@ import java.util.List;
 
 import app.audio.room.guide.giftapi.OfficialGiftRequest;
 import app.beam.invite.callback.BeamInviteListener;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.room.message.RoomMessageDispatcher;
 import app.room.message.RoomMessageListener;
 import app.room.view.RoomBaseFragment;
@@ -251,7 +251,7 @@ public class RoomOfficialTipView extends RoomBaseFragment implements RoomMessage
             // Sends one coin gift, named by the tip text, in the room scene. The room id fills
             // both room-related arguments.
             SendGiftMessageV2 sendGiftMessageV2 = new SendGiftMessageV2(name,
-                    AccountManager2.instance.getUserId(),
+                    UserAccountManager.instance.getUserId(),
                     tipView.roomUser.roomInfo.roomId,
                     tipView.roomUser.roomInfo.roomId,
                     1,
@@ -296,7 +296,7 @@ public class RoomOfficialTipView extends RoomBaseFragment implements RoomMessage
         if (roomUser != null && roomUser.roomInfo != null) {
             // roomInfo is read only when present.
             userId = roomUser.roomInfo.roomId;
-            requestTip(1,AccountManager2.instance.getUserId(),
+            requestTip(1,UserAccountManager.instance.getUserId(),
                     userId);
         }
 
@@ -351,7 +351,7 @@ public class RoomOfficialTipView extends RoomBaseFragment implements RoomMessage
                 userId = owner.roomInfo.roomId;
             }
         }
-        requestTip(2,AccountManager2.instance.getUserId(),
+        requestTip(2,UserAccountManager.instance.getUserId(),
                 userId);
     }
 

@@ -34,7 +34,7 @@ import com.live.immsgmodel.TaskSuccessMsgContent;
 import com.live.immsgmodel.WearSuccessMessage;
 
 import app.common.helper.AppUtils;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.room.callback.RoomHost;
 import app.room.message.RoomMessageDispatcher;
 import app.room.message.RoomMessageListener;
@@ -96,7 +96,7 @@ public class MessageInputStatistics extends RoomPresenter implements RoomMessage
         // Registering with the message center is what makes the counting callbacks fire at all.
         manager.callbacks.addListener(this);
         stateMachine = manager.imStateMachine;
-        currentUid = AccountManager2.instance.getUserId();
+        currentUid = UserAccountManager.instance.getUserId();
     }
 
     @Override

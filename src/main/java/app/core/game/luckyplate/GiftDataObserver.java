@@ -13,7 +13,7 @@ import java.util.List;
 import app.context.AppContext;
 import app.luckywheel.data.PlayResult;
 import app.luckywheel.view.GiftItem;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.network.ResponseContext;
 import app.toast.ToastUtils;
 
@@ -46,7 +46,7 @@ public final class GiftDataObserver implements Observer<ResponseContext> {
         dialog.resultInfo = result;
         dialog.awaitingResult = true;
         // gold is the balance after the spin was paid.
-        AccountManager2.instance.updateBalance(result.gold);
+        UserAccountManager.instance.updateBalance(result.gold);
         dialog.coinNumText.setText(String.valueOf(result.gold));
         if (dialog.plateInfo != null) {
             dialog.plateInfo.isFirst = 0;

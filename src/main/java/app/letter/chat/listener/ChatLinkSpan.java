@@ -7,7 +7,7 @@ import android.view.View;
 import com.app.letter.view.chat.LetterChatAdapter;
 import com.app.search.db.RecordManager;
 
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 
 public class ChatLinkSpan extends ClickableSpan {
 
@@ -22,7 +22,7 @@ public class ChatLinkSpan extends ClickableSpan {
    * block confirm dialog for the chat peer shows.
    */
   @Override public void onClick(View widget) {
-    String userId = AccountManager2.instance.getUserId();
+    String userId = UserAccountManager.instance.getUserId();
     AccountInfoCallback callback = new AccountInfoCallback(adapter);
     RecordManager.sendUserRequest(userId, 0, callback, null);
   }

@@ -8,7 +8,7 @@ import com.app.chatview.R;
 import com.app.letter.view.chat.LetterChatAct;
 import com.app.letter.view.chat.LetterChatKeyboardView;
 
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.toast.ToastUtils;
 
 /**
@@ -44,7 +44,7 @@ public class KeyboardTouchListener implements View.OnTouchListener {
                 return true;
             }
 
-            if (event.getAction() == MotionEvent.ACTION_DOWN && AccountManager2.instance.isAccountValid()) {
+            if (event.getAction() == MotionEvent.ACTION_DOWN && UserAccountManager.instance.isAccountValid()) {
                 boolean isActivity = keyboardView.context instanceof Activity;
                 return true;
             }

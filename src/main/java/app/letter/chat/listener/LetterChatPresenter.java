@@ -25,7 +25,7 @@ import com.app.shortvideo.presenter.VidInfo;
 import com.app.user.account.AccountInfo;
 import com.live.imutil.IMManager;
 
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.context.AppContext;
 import app.crash.BuildFlags;
 import app.chat.api.SendLetterRequest;
@@ -77,7 +77,7 @@ public class LetterChatPresenter implements LetterEventListener {
     public String peerId;
 
     public LetterChatPresenter(Handler handler) {
-        myId = AccountManager2.instance.getUserId();
+        myId = UserAccountManager.instance.getUserId();
         this.handler = handler;
     }
 
@@ -535,7 +535,7 @@ public class LetterChatPresenter implements LetterEventListener {
                         return;
                     }
                     LetterChatInfo newInfo = new LetterChatInfo();
-                    AccountManager2 am = AccountManager2.instance;
+                    UserAccountManager am = UserAccountManager.instance;
                     AccountInfo my = am.getCurrentAccount();
                     newInfo.type = request.sendType;
                     newInfo.content = request.content;
@@ -653,7 +653,7 @@ public class LetterChatPresenter implements LetterEventListener {
                                     .getString(R.string.you_have_follow_message, followMsg.getsNickname());
                             chatInfo.face = followMsg.getsFace();
                             chatInfo.level = followMsg.getLevel();
-                            chatInfo.receiverId = AccountManager2.instance.getUserId();
+                            chatInfo.receiverId = UserAccountManager.instance.getUserId();
                             chatInfo.senderId = followMsg.getsUid();
                             chatInfo.localTime = followMsg.getTime();
                             chatInfo.severTime = followMsg.getTime();

@@ -24,7 +24,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.common.helper.CommonHelper;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.core.base.util.DensityUtil;
 
 /**
@@ -51,7 +51,7 @@ public class MessageMenuPopup implements LetterChatAdapter.MessageLongClickListe
         } else {
             isChatInfoToLeft = false;
         }
-        if (!item.senderId.equalsIgnoreCase(AccountManager2.instance.getUserId()) && item.type == 1) {
+        if (!item.senderId.equalsIgnoreCase(UserAccountManager.instance.getUserId()) && item.type == 1) {
             TextUtils.isEmpty(item.extra1);
         }
         int type = item.type;

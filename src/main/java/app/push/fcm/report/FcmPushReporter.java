@@ -15,7 +15,7 @@ import app.chance.CommonUtils;
 import app.common.helper.CommonHelper;
 import app.context.AppContext;
 import app.core.CountryHelper;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.push.common.report.PushReporterBase;
 import app.device.DeviceInfo;
 import app.push.common.util.PushPrefs;
@@ -103,7 +103,7 @@ public class FcmPushReporter extends PushReporterBase {
     public void setLoginParams(boolean success, final int reportType, final String openId, final String ssoToken, final String accessToken) {
         PushPrefs prefs = PushPrefs.getInstance(BloodEyeApplication.instance);
         if (prefs != null) {
-            boolean isLoggedIn = AccountManager2.instance.isLoggedIn();
+            boolean isLoggedIn = UserAccountManager.instance.isLoggedIn();
             // An unregister (type 2) that completes after the user has logged in again must not
             // wipe the new login's values, so it is ignored.
             if (reportType == 2 && isLoggedIn) {
@@ -193,7 +193,7 @@ public class FcmPushReporter extends PushReporterBase {
                         builder.putString("picurl", AppUtils.nullToEmpty(picUrl));
                         builder.putString("text", AppUtils.nullToEmpty(text));
                         builder.putString("b_uid", AppUtils.nullToEmpty(buid));
-                        builder.putString("uid", AccountManager2.instance.getUserId());
+                        builder.putString("uid", UserAccountManager.instance.getUserId());
                         int inApp = CommonUtils.getTopActivityFlag();
                         builder.params.put("inapp", Integer.valueOf(inApp));
                         builder.putString("vid", AppUtils.nullToEmpty(vid));

@@ -3,7 +3,7 @@ package app.room.background.request;
 import com.app.audio.bean.RoomBackgroundInfo;
 
 import feed.ResultCallback;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.net.request.SessionManager;
 import app.common.helper.CommonHelper;
 
@@ -39,7 +39,7 @@ public class BuyGoodsRequest extends SessionManager.SessionHttpMsg {
     public Map<String, String> getPostTextParam() {
         Map<String, String> params = new HashMap<>();
         params.put("goodsid", goodsId);
-        params.put("tuid", AccountManager2.instance.getUserId()
+        params.put("tuid", UserAccountManager.instance.getUserId()
         );
         params.put("type", "4");
         return params;

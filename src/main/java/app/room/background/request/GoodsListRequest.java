@@ -3,7 +3,7 @@ package app.room.background.request;
 import com.app.audio.bean.RoomBackgroundInfo;
 
 import feed.ResultCallback;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.net.request.SessionManager;
 import app.common.helper.CommonHelper;
 
@@ -38,7 +38,7 @@ public class GoodsListRequest extends SessionManager.SessionHttpMsg {
     @Override
     public Map<String, String> getPostTextParam() {
         Map<String, String> params = new HashMap<>();
-        params.put("tuid", AccountManager2.instance.getUserId()
+        params.put("tuid", UserAccountManager.instance.getUserId()
         );
         params.put("type", "4");
         return params;

@@ -12,7 +12,7 @@ import com.ralviria.recordlib.service.util.LVRTCCode;
 import app.room.callback.RoomHost;
 import app.context.AppContext;
 import app.chance.ModuleBridge;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import live.vcall.player.VcallAudiencePlayer;
 import app.common.helper.AppUtils;
 
@@ -45,7 +45,7 @@ public class BeamPlayerHolder extends BeamPlayerBase {
             pullPlayConfig.hostId = roomUserInfo.accountInfo.uid;
 
             AppUtils.getConfigInt("recorder", "rec_beauty_type2", 1);
-            CommonIMLive imLvb = ModuleBridge.createCommonIMLive(AppContext.getContext(), AccountManager2.instance.getUserId(),
+            CommonIMLive imLvb = ModuleBridge.createCommonIMLive(AppContext.getContext(), UserAccountManager.instance.getUserId(),
                     pullPlayConfig.roomId, pullPlayConfig.roomType, false, 2, false, true, 0);
 
             // A null stream is still passed to initPlayer below; only the start of the single

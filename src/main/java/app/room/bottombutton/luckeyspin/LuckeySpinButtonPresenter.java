@@ -11,7 +11,7 @@ import app.crash.PrefsHelper;
 import app.cache.CarrierUtils;
 import app.common.helper.CommonHelper;
 import app.common.helper.AppUtils;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 
 public class LuckeySpinButtonPresenter extends LuckeySpinBasePresenter {
 
@@ -34,7 +34,7 @@ public class LuckeySpinButtonPresenter extends LuckeySpinBasePresenter {
         // while the network is available.
         if (host != null) {
             RoomUserInfo ownerInfo = host.getOwnerInfo();
-            if (ownerInfo == null || !TextUtils.equals(ownerInfo.accountInfo.uid, AccountManager2.instance.getUserId())) {
+            if (ownerInfo == null || !TextUtils.equals(ownerInfo.accountInfo.uid, UserAccountManager.instance.getUserId())) {
                 return false;
             }
             int roomType = ownerInfo.roomInfo.vTypes;
@@ -42,7 +42,7 @@ public class LuckeySpinButtonPresenter extends LuckeySpinBasePresenter {
             if (isCommonRoom && CarrierUtils.isNetworkAvailable(host.getContext())) {
                 // Each visibility check also refreshes the enabled state from the current user's
                 // stored red-point flag.
-                notifyEnabled(PrefsHelper.getPrefs(host.getContext()).hasRedPoint(AccountManager2.instance.getUserId()));
+                notifyEnabled(PrefsHelper.getPrefs(host.getContext()).hasRedPoint(UserAccountManager.instance.getUserId()));
                 return true;
             }
         }
@@ -63,7 +63,7 @@ public class LuckeySpinButtonPresenter extends LuckeySpinBasePresenter {
 
         // Clears the stored red-point flag before the dialog opens, so later visibility checks
         // report the button as not enabled.
-        CommonHelper.writePrefFlag(PrefsHelper.getPrefs(host.getContext()), AccountManager2.instance.getUserId(), "_", "luckey_spin_red_point", false);
+        CommonHelper.writePrefFlag(PrefsHelper.getPrefs(host.getContext()), UserAccountManager.instance.getUserId(), "_", "luckey_spin_red_point", false);
         notifyEnabled(false);
 
         // The cast throws ClassCastException if the host's room audio is not a

@@ -40,7 +40,7 @@ import com.live.immsgmodel.TaskNotifyContentMsg;
 import com.live.immsgmodel.TaskSuccessMsgContent;
 import com.live.immsgmodel.WearSuccessMessage;
 
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.room.message.RoomMessageDispatcher;
 import app.room.message.RoomMessageListener;
 
@@ -90,9 +90,9 @@ public class LuckeySpinPresenter extends LuckeySpinBaseDialog implements RoomMes
     public final void deductBalance(long price) {
         // A zero or negative amount leaves the account untouched.
         if (price > 0) {
-            AccountInfo currentAccount = AccountManager2.instance.getCurrentAccount();
-            currentAccount.golds = AccountManager2.instance.getCurrentAccount().golds - price;
-            AccountManager2.instance.saveAccount(currentAccount);  // 更新旬瓜余额
+            AccountInfo currentAccount = UserAccountManager.instance.getCurrentAccount();
+            currentAccount.golds = UserAccountManager.instance.getCurrentAccount().golds - price;
+            UserAccountManager.instance.saveAccount(currentAccount);  // 更新旬瓜余额
         }
     }
 
@@ -145,7 +145,7 @@ public class LuckeySpinPresenter extends LuckeySpinBaseDialog implements RoomMes
 
     public final boolean isHost() {
         // True only when the room name equals the current user id.
-        return TextUtils.equals(presenter.getRoomName(), AccountManager2.instance.getUserId());
+        return TextUtils.equals(presenter.getRoomName(), UserAccountManager.instance.getUserId());
     }
 
     @Override
@@ -183,7 +183,7 @@ public class LuckeySpinPresenter extends LuckeySpinBaseDialog implements RoomMes
                 resetSpinState();
                 // Every client resets its state, but only the winner's own client goes on to
                 // change its balance.
-                if (!TextUtils.equals(msg.getWinner_uid(), AccountManager2.instance.getUserId())) {
+                if (!TextUtils.equals(msg.getWinner_uid(), UserAccountManager.instance.getUserId())) {
                     return;
                 }
                 long score;
@@ -200,9 +200,9 @@ public class LuckeySpinPresenter extends LuckeySpinBaseDialog implements RoomMes
                     double member = msg.getMember();
                     score = Math.round(msg.getPercent() * member * msg.getPrice());
                 }
-                AccountInfo currentAccount = AccountManager2.instance.getCurrentAccount();
+                AccountInfo currentAccount = UserAccountManager.instance.getCurrentAccount();
                 currentAccount.golds = currentAccount.golds + score;
-                AccountManager2.instance.saveAccount(currentAccount);  // 更新旬瓜余额
+                UserAccountManager.instance.saveAccount(currentAccount);  // 更新旬瓜余额
                 break;
             default:
                 break;
@@ -234,7 +234,7 @@ public class LuckeySpinPresenter extends LuckeySpinBaseDialog implements RoomMes
             // Arguments in constructor order: the room id is the current user id, the game id is
             // gameId + "" (the text "null" if unset), the video id is the room key, the session id
             // is sessionId, and the host id is the room name.
-            LuckeySpinDrawRequest messageDraw = new LuckeySpinDrawRequest(AccountManager2.instance.getUserId(), gameId + "", presenter.getRoomKey(), sessionId, presenter.getRoomName());
+            LuckeySpinDrawRequest messageDraw = new LuckeySpinDrawRequest(UserAccountManager.instance.getUserId(), gameId + "", presenter.getRoomKey(), sessionId, presenter.getRoomName());
             HttpManager.getInstance().sendMessage(messageDraw);
             LogHelper.d("LuckeySpinPresenter", "大转盘游戏中，主播切后台");
         }

@@ -18,7 +18,7 @@ import app.base.resource.AppContextHolder;
 import app.base.resource.FrameData;
 import app.base.resource.FrameState;
 import app.common.helper.AppUtils;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.room.callback.RoomHost;
 import app.room.message.RoomMessageListener;
 
@@ -76,7 +76,7 @@ public class AmbientSoundPresenter extends AmbientPresenterBase implements RoomM
         if (msg == null) {
             return;
         }
-        String selfId = AccountManager2.instance.getUserId();
+        String selfId = UserAccountManager.instance.getUserId();
         String sendId = msg.getSendUserId();
         // Messages whose sender is the current user are skipped.
         if (TextUtils.equals(selfId, sendId)) {

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.helper.AppUtils;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 
 import com.app.audio.room.whisper.WhisperAudioViewHolder;
 import com.app.letter.data.UserInfo;
@@ -33,7 +33,7 @@ public class WhisperAudioSendAdapter extends WhisperAudioAdapter {
 
     @Override
     public void bindBubble(WhisperAudioViewHolder holder, LetterChatInfo data, Map<String, UserInfo> peerMap, int defaultColor) {
-        AccountInfo account = AccountManager2.instance.getCurrentAccount();
+        AccountInfo account = UserAccountManager.instance.getCurrentAccount();
         // Without a signed-in account or its bubble info, the bubble keeps the layout's default
         // look.
         if (account == null || account.getBubbleInfo() == null) return;

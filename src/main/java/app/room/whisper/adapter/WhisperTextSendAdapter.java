@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.base.util.DensityUtil;
 import app.common.helper.AppUtils;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 
 import com.app.audio.room.whisper.WhisperTextViewHolder;
 import com.app.letter.data.UserInfo;
@@ -32,6 +32,6 @@ public class WhisperTextSendAdapter extends WhisperTextBaseAdapter {
         // Uses the signed-in account's bubble, while the receive side reads the sender's JSON;
         // false and this selector mark the send side. The Rect matches the receive side's 14/12
         // dp.
-        AppUtils.applyBubbleBackground(holder.containerLayout, holder.contentText, AccountManager2.instance.getCurrentAccount().getBubbleInfo(), false, R.drawable.bg_whisper_chat_selector, new Rect(DensityUtil.dp2px(14.0F), DensityUtil.dp2px(12.0F), DensityUtil.dp2px(14.0F), DensityUtil.dp2px(12.0F)));
+        AppUtils.applyBubbleBackground(holder.containerLayout, holder.contentText, UserAccountManager.instance.getCurrentAccount().getBubbleInfo(), false, R.drawable.bg_whisper_chat_selector, new Rect(DensityUtil.dp2px(14.0F), DensityUtil.dp2px(12.0F), DensityUtil.dp2px(14.0F), DensityUtil.dp2px(12.0F)));
     }
 }

@@ -3,7 +3,7 @@ package app.user.login.listener;
 import app.flavor.live.login.LoginBase;
 import app.flavor.live.login.task.LoginTask;
 import app.letter.message.AppUtils;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 
 import com.app.live.login.phone.PhoneLoginRunner;
 import com.app.user.account.AccountInfo;
@@ -35,7 +35,7 @@ public class IdentifyingCodeListener implements IdentifyingCodeView.InputComplet
         final String verifyCode = activity.codeInput.getTextContent();
         // Request fields are set on the clone() of the current account, not on the current account
         // itself.
-        AccountInfo defaultAccount = AccountManager2.instance.getCurrentAccount().clone();
+        AccountInfo defaultAccount = UserAccountManager.instance.getCurrentAccount().clone();
         defaultAccount.countryName = countryName;
         defaultAccount.countryCode = countryCode;
         defaultAccount.account = account_verify_code;

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.app.user.account.social.view.BO.SnsAccountBO;
 
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.report3.BatchReportBuilder;
 import app.user.account.social.manager.SnsAccountManager;
 import feed.ResultCallback;
@@ -42,7 +42,7 @@ public abstract class LoginHandler {
             account.verifyCode = code;
         }
         account.bindStatus = "1";
-        SnsAccountManager.Holder.INSTANCE.bindAccount(AccountManager2.instance.getCurrentAccount(), account,
+        SnsAccountManager.Holder.INSTANCE.bindAccount(UserAccountManager.instance.getCurrentAccount(), account,
                 new ResultCallback() {
                     @Override
                     public void onResult(int result, Object obj) {
@@ -77,7 +77,7 @@ public abstract class LoginHandler {
             return;
         }
         if (success) {
-            SnsAccountManager.Holder.INSTANCE.requestAccounts(AccountManager2.instance.getCurrentAccount(), listener);
+            SnsAccountManager.Holder.INSTANCE.requestAccounts(UserAccountManager.instance.getCurrentAccount(), listener);
         } else {
             listener.onResult(2, null);
         }

@@ -17,7 +17,7 @@ import com.nujoom.live.R;
 
 import feed.ResultCallback;
 import app.ui.dialog.MemoryDialog;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.user.login.social.LoginHandler;
 
 /**
@@ -77,8 +77,8 @@ public class SnsAccountSettingDialog extends MemoryDialog {
         else {
             // Unless the caller hides it, disconnect is shown when the login type is 108 or this
             // account is not the one used to log in. Otherwise the layout's visibility stands.
-            if (AccountManager2.instance.getCurrentAccount().loginType.code == 108
-                    || !bo.snsName.equals(RecordManager.snsCodeToName("" + AccountManager2.instance.getCurrentAccount().loginType.code))) {
+            if (UserAccountManager.instance.getCurrentAccount().loginType.code == 108
+                    || !bo.snsName.equals(RecordManager.snsCodeToName("" + UserAccountManager.instance.getCurrentAccount().loginType.code))) {
                 layoutDisconnect.setVisibility(View.VISIBLE);
             }
         }

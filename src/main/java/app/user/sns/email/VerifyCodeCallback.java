@@ -8,7 +8,7 @@ import com.app.user.account.social.view.ui.EmailBindVerifiCodeFrg;
 import com.app.user.fra.BaseFra;
 
 import feed.ResultCallback;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.user.login.social.LoginHandler;
 import app.user.login.social.email.EmailBindHandler;
 
@@ -41,7 +41,7 @@ public class VerifyCodeCallback implements ResultCallback {
                         LoginHandler handler = new EmailBindHandler(new BindResultCallback(emailBindVerifiCodeFrg, baseAct));
                         String email = emailBindVerifiCodeFrg.email;
                         String code = emailBindVerifiCodeFrg.code;
-                        AccountInfo info = AccountManager2.instance.getCurrentAccount();
+                        AccountInfo info = UserAccountManager.instance.getCurrentAccount();
                         // The email serves as both account and nickname. The code goes into the
                         // record and is also passed as the last bind argument.
                         SnsAccountBO bo = new SnsAccountBO();

@@ -2,7 +2,7 @@ package app.vote.configure.callback;
 
 import app.common.helper.CommonHelper;
 import app.crash.PrefsHelper;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import com.app.audio.common.dialog.TwoButtonWithTitleDialog;
 import com.app.audio.room.vote.configuration.view.VoteConfigureFra;
 
@@ -29,7 +29,7 @@ public class VoteGuideDialogCallback extends TwoButtonWithTitleDialog.ButtonList
         voteConfigureFra.viewPager.setCurrentItem(fragment.currentPage);
 
         // Record that the user has seen this guide
-        CommonHelper.writePrefFlag(PrefsHelper.getPrefs(this.fragment.getContext()), AccountManager2.instance.getUserId(), "_", "configure_vote_guide", true);
+        CommonHelper.writePrefFlag(PrefsHelper.getPrefs(this.fragment.getContext()), UserAccountManager.instance.getUserId(), "_", "configure_vote_guide", true);
     }
 
     @Override

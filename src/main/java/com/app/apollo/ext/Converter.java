@@ -15,7 +15,7 @@ import com.app.apollo.ext.condition_conver.IConver;
 import com.app.apollo.handler.HandlerConfig;
 import com.app.apollo.handler.HandlerData;
 
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -148,7 +148,7 @@ public class Converter {
                         /**
                          * completed but not yet received: store the receive status
                          * */
-                        LMEventManager.getInstance().getLmStore().save(AccountManager2.instance.getUserId(), receiveStatus);
+                        LMEventManager.getInstance().getLmStore().save(UserAccountManager.instance.getUserId(), receiveStatus);
                     }
 
                 } catch (Exception e) {

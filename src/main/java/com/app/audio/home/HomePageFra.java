@@ -55,7 +55,7 @@ import app.chance.RefreshTask;
 import app.homepage.tabs.HomeTab;
 import app.main.homepage.HomePage;
 import app.main.homepage.HomePageHolder;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.net.request.SessionManager.SessionHttpMsg;
 import app.config.store.ConfigStore;
 import app.common.helper.AppUtils;
@@ -153,7 +153,7 @@ public class HomePageFra extends HomeBaseFragment implements
         }
     };
 
-    public final AccountManager2.AccountListener mAccountListener = new app.audio.home.listener.HomeTabCallback(this);
+    public final UserAccountManager.AccountListener mAccountListener = new app.audio.home.listener.HomeTabCallback(this);
 
     /**
      * Holds the fragment weakly so a posted runnable does not keep it alive. It does nothing if
@@ -331,12 +331,12 @@ public class HomePageFra extends HomeBaseFragment implements
      * is7DayUser is 1.
      */
     public final void checkInviteDialog() {
-        AccountExtInfo accountExtInfo = AccountManager2.instance.getCurrentAccount().extInfo;
+        AccountExtInfo accountExtInfo = UserAccountManager.instance.getCurrentAccount().extInfo;
         boolean newUser = accountExtInfo != null && accountExtInfo.is7DayUser == 1;
 
         ConfigStore configStore = ConfigStore.getInstance();
         // The key includes the user id, so each account on the device has its own daily limit.
-        String showKey = "config_today_show_invite_dialog_" + AccountManager2.instance.getUserId();
+        String showKey = "config_today_show_invite_dialog_" + UserAccountManager.instance.getUserId();
         long lastShowDialogTime = 0L;
         PreferenceStore preferenceStore = configStore.store;
         // The last show time is read from PrefsHelper. When PrefsHelper lacks it, the value is
@@ -366,7 +366,7 @@ public class HomePageFra extends HomeBaseFragment implements
             // show dialog per day
             if (!sameDate) {
                 long currentTime = System.currentTimeMillis();
-                String todayKey = "config_today_show_invite_dialog_" + AccountManager2.instance.getUserId();
+                String todayKey = "config_today_show_invite_dialog_" + UserAccountManager.instance.getUserId();
                 PrefsHelper prefs = PrefsHelper.getInstance(AppContext.application);
                 // The day is recorded before the request is sent, so a failed request still uses
                 // up that day's chance.
@@ -388,8 +388,8 @@ public class HomePageFra extends HomeBaseFragment implements
             return;
         }
 
-        boolean hasRoom = AccountManager2.instance.getCurrentAccount().roomInfo != null;
-        AccountManager2 accountManager = AccountManager2.instance;
+        boolean hasRoom = UserAccountManager.instance.getCurrentAccount().roomInfo != null;
+        UserAccountManager accountManager = UserAccountManager.instance;
         RoomUserInfo roomUserInfo = new RoomUserInfo();
         RoomInfo currentRoom = accountManager.getCurrentAccount().roomInfo;
         if (currentRoom != null) {
@@ -455,7 +455,7 @@ public class HomePageFra extends HomeBaseFragment implements
         // These registrations are undone by the matching calls in onDestroy and must stay paired
         // with them.
         de.greenrobot.event.EventBus.getDefault().register(this);
-        AccountManager2.instance.addListener(mAccountListener);
+        UserAccountManager.instance.addListener(mAccountListener);
 
         LogHelper.d("HomePageFra", "onCreate() savedInstanceState: "
                 + savedInstanceState + ", hash = " + hashCode() + getThreadInfo());
@@ -497,7 +497,7 @@ public class HomePageFra extends HomeBaseFragment implements
             timer.lastRefreshTime = -1L;
         }
         de.greenrobot.event.EventBus.getDefault().unregister(this);
-        AccountManager2.instance.removeListener(mAccountListener);
+        UserAccountManager.instance.removeListener(mAccountListener);
 
         LogHelper.d("HomePageFra", "onDestroy() hash = " + hashCode());
     }

@@ -8,7 +8,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.core.util.Consumer;
 
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import com.app.audio.room.max.presenter.ambientsound.message.AmbientSoundMsgContent;
 import com.app.audio.room.max.presenter.beam.request.GroupAudioOperMsgContentNew;
 import com.app.audio.room.vote.msg.VoteMsgContent;
@@ -223,14 +223,14 @@ public class IMStateMachine extends ChatRoomState {
             IMManager.IMCallback uploadImageListener) {
         if (!IMManager.getInstance().isConnected()) {
             consumer.accept(IMStatusSendStatus.NotConnect);
-            KewlLiveLogger.log("IMStateMachine:sendMsg PlainText uid: " + AccountManager2.instance.getUserId()
+            KewlLiveLogger.log("IMStateMachine:sendMsg PlainText uid: " + UserAccountManager.instance.getUserId()
                     + " vid: " + this.videoId + " content: " + content + " chatroom not connect");
             return;
         }
         if (!joinedChatroom) {
             joinRoom();
             consumer.accept(IMStatusSendStatus.NotJoinRoom);
-            KewlLiveLogger.log("IMStateMachine:sendMsg PlainText uid: " + AccountManager2.instance.getUserId()
+            KewlLiveLogger.log("IMStateMachine:sendMsg PlainText uid: " + UserAccountManager.instance.getUserId()
                     + " vid: " + this.videoId + " content: " + content + " not joined chatroom");
             return;
         }
@@ -269,7 +269,7 @@ public class IMStateMachine extends ChatRoomState {
             roomCallback.processor.dispatchJoinChatRoom(joinContent, isMyselfSend);
         }
         AppUtils.log("IMStateMachine",
-                "IMStateMachine:sendMyJoinMsgReal uid: " + AccountManager2.instance.getUserId() + " vid: "
+                "IMStateMachine:sendMyJoinMsgReal uid: " + UserAccountManager.instance.getUserId() + " vid: "
                         + videoId + " str: " + joinContent.toString() + " isSelfSend = " + isMyselfSend,
                 true);
     }
@@ -296,7 +296,7 @@ public class IMStateMachine extends ChatRoomState {
                     sendJoinMessage((JoinChatRoomMsgContent) msg.content, false);
                     // The only place joinedChatroom turns true: our own join message came back.
                     joinedChatroom = true;
-                    AppUtils.log("IMStateMachine", "IMStateMachine:JoinChatroomEvent uid: " + AccountManager2.instance.getUserId() + " vid: "
+                    AppUtils.log("IMStateMachine", "IMStateMachine:JoinChatroomEvent uid: " + UserAccountManager.instance.getUserId() + " vid: "
                             + videoId + " isJoinedChatroom: " + joinedChatroom, true);
                 } else {
                     if (null != roomCallback) {

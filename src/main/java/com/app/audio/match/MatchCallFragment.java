@@ -51,7 +51,7 @@ import com.ralviria.recordlib.service.util.KewlLiveLogger;
 import com.ralviria.recordlib.service.util.LogHelper;
 import com.torrovex.video.chat.stats.IMStats;
 
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.chat.send.ChatRoomState;
 import match.call.AspectRatioLayoutListener;
 import match.call.MatchCallTask;
@@ -358,14 +358,14 @@ public class MatchCallFragment extends BasePresenterFra<MatchPresenterBase> impl
             EventBus.getDefault().register(imStateMachine);
         }
         MatchImStateMachine baseStateMachine = imStateMachine;
-        String accountUserId = AccountManager2.instance.getCurrentAccount().uid;
+        String accountUserId = UserAccountManager.instance.getCurrentAccount().uid;
         String successRoomId = result.getRoomid();
         // Both the instance fields and the static currentRoomId are set before start(), so code
         // reading either sees the new room.
         baseStateMachine.userId = accountUserId;
         baseStateMachine.videoId = successRoomId;
         ChatRoomState.currentRoomId = successRoomId;
-        imStateMachine.userId = AccountManager2.instance.getCurrentAccount().uid;
+        imStateMachine.userId = UserAccountManager.instance.getCurrentAccount().uid;
         imStateMachine.videoId = result.getRoomid();
         imStateMachine.ensureConnected();
 
@@ -379,7 +379,7 @@ public class MatchCallFragment extends BasePresenterFra<MatchPresenterBase> impl
                 pollingHelper.roomId = pollRoomId;
                 CallSessionImpl session = new CallSessionImpl();
                 pollingHelper.session = session;
-                String userId = AccountManager2.instance.getUserId();
+                String userId = UserAccountManager.instance.getUserId();
                 // The player is built only when both the room id and the user id are non-empty.
                 if (!TextUtils.isEmpty(pollRoomId) && !TextUtils.isEmpty(userId)) {
                     session.player = new VcallAudiencePlayer(userId);
@@ -391,7 +391,7 @@ public class MatchCallFragment extends BasePresenterFra<MatchPresenterBase> impl
                     config.audioOnly = true;
                     config.streamName = pollRoomId;
                     AppUtils.getConfigInt("recorder", "rec_beauty_type2", 1);
-                    CommonIMLive live = ModuleBridge.createCommonIMLive(AppContext.getContext(), AccountManager2.instance.getUserId(),
+                    CommonIMLive live = ModuleBridge.createCommonIMLive(AppContext.getContext(), UserAccountManager.instance.getUserId(),
                             config.roomId, config.mode, false, 2, false, false, 0);
                     if (live != null) {
                         live.startPlayOneStream(userId);
@@ -461,7 +461,7 @@ public class MatchCallFragment extends BasePresenterFra<MatchPresenterBase> impl
     @Override
     public void onShowIdentity(MatchShowIdentityMsg msg) {
         // Only identity messages whose uid equals the logged-in user's id are applied.
-        if (msg == null || !AccountManager2.instance.getUserId().equals(msg.getUid())) {
+        if (msg == null || !UserAccountManager.instance.getUserId().equals(msg.getUid())) {
             return;
         }
 
@@ -797,7 +797,7 @@ public class MatchCallFragment extends BasePresenterFra<MatchPresenterBase> impl
         // The public flow runs only while a room is set.
         if (TextUtils.isEmpty(roomId)) return;
         PrefsHelper prefs = PrefsHelper.getInstance(AppContext.getContext());
-        AccountManager2.instance.getUserId();
+        UserAccountManager.instance.getUserId();
         // Once "match_public_dialog_show" is true, the guide dialog is skipped and the switch
         // happens at once.
         if (prefs.getBoolean("match_public_dialog_show", false)) {

@@ -32,7 +32,7 @@ import app.person.edit.ValidationResultHandler;
 import app.personal.relation.PortraitHeadListener;
 import d.a.s.mall.ImagePrivilegeRequest;
 import app.feedback.ping.NetDiagUtils;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.net.request.NicknameChecker;
 import app.login.widget.NicknameExistDialog;
 import app.toast.BackgroundExecutor;
@@ -297,7 +297,7 @@ public class EditPersonalActivity extends BasePresenterActivity implements View.
                 // Prefers the avatar chosen in this session and falls back to the account's stored
                 // one.
                 if (TextUtils.isEmpty(avatarUrl)) {
-                    currentHead = AccountManager2.instance.getCurrentAccount().face;
+                    currentHead = UserAccountManager.instance.getCurrentAccount().face;
                 } else {
                     currentHead = avatarUrl;
                 }
@@ -376,13 +376,13 @@ public class EditPersonalActivity extends BasePresenterActivity implements View.
         avatarImage.setOnClickListener(this);
 
         // Must be set before initData, which returns early on a null account.
-        this.accountInfo = AccountManager2.instance.getCurrentAccount();
+        this.accountInfo = UserAccountManager.instance.getCurrentAccount();
 
         initData();
 
         // Fetches fresh account data. Until it arrives, the cached copy above fills the form.
         RecordManager.sendUserRequest(
-                AccountManager2.instance.getUserId(),
+                UserAccountManager.instance.getUserId(),
                 DEFAULT_FLAG,
                 new AccountInfoCallback(this),
                 ""

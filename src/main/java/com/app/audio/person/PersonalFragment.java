@@ -31,7 +31,7 @@ import app.person.edit.AppBarOffsetListener;
 import app.webview.bridge.UrlParamUtil;
 import app.webview.links.WebPageLinks;
 import app.live.splash.EmptyPlaceholder;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.feedback.FeedbackManager;
 import app.chance.CommonUtils;
 import lib.core.base.display.ScreenUtils2;
@@ -70,7 +70,7 @@ public class PersonalFragment extends BasePresenterFra implements View.OnClickLi
     public ConstraintLayout guideLayout; // 公会entrance
 
     public AccountInfoPresenter presenter2;
-    public AccountManager2.AccountListener updateListener = new AccountManager2.AccountListener() {
+    public UserAccountManager.AccountListener updateListener = new UserAccountManager.AccountListener() {
         @Override
         public void onAccountChanged(final int type) {
             // Account changes may be reported off the main thread, so views are only touched on
@@ -78,9 +78,9 @@ public class PersonalFragment extends BasePresenterFra implements View.OnClickLi
             ThreadUtils.runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
-                    if(AccountManager2.instance.isLoggedIn()) {
+                    if(UserAccountManager.instance.isLoggedIn()) {
                         if (headView != null) {
-                            headView.bindData(AccountManager2.instance.getCurrentAccount(), headMode);
+                            headView.bindData(UserAccountManager.instance.getCurrentAccount(), headMode);
                         }
                     }
 
@@ -134,7 +134,7 @@ public class PersonalFragment extends BasePresenterFra implements View.OnClickLi
     public void requestPersonalInfo() {
         // presenter2 is created in onCreate, so calls before that do nothing.
         if (presenter2 != null) {
-            presenter2.requestAccountInfo(AccountManager2.instance.getUserId(), 0);
+            presenter2.requestAccountInfo(UserAccountManager.instance.getUserId(), 0);
         }
     }
 
@@ -167,7 +167,7 @@ public class PersonalFragment extends BasePresenterFra implements View.OnClickLi
             CommonWebViewActivity.launch(activity, builder.build());
 
         } else if (id == R.id.cl_vip_code) {
-            WebPageLinks.openSubscribeNoblePage(activity, String.valueOf(AccountManager2.instance.getCurrentAccount().getNobleLevel()), 2);
+            WebPageLinks.openSubscribeNoblePage(activity, String.valueOf(UserAccountManager.instance.getCurrentAccount().getNobleLevel()), 2);
             AppUtils.trackFunction(204);
 
 
@@ -236,7 +236,7 @@ public class PersonalFragment extends BasePresenterFra implements View.OnClickLi
 
         // Binds the cached account at once. onAccountUpdated rebinds it when the request below
         // answers.
-        headView.bindData(AccountManager2.instance.getCurrentAccount(), headMode);
+        headView.bindData(UserAccountManager.instance.getCurrentAccount(), headMode);
 
         walletCodeView = rootView.findViewById(R.id.cl_wallet_code);
         walletCodeView.setOnClickListener(this);
@@ -281,7 +281,7 @@ public class PersonalFragment extends BasePresenterFra implements View.OnClickLi
         rechargeBanner.refreshVisibility();
 
         // Registered on every view creation and removed only in onDestroy.
-        AccountManager2.instance.addListener(updateListener);
+        UserAccountManager.instance.addListener(updateListener);
 
         // A one-element array gives the offset listener a mutable holder for the last offset.
         final int[] lastOffsetY = {0};
@@ -296,7 +296,7 @@ public class PersonalFragment extends BasePresenterFra implements View.OnClickLi
     {
         super.onDestroy();
 
-        AccountManager2.instance.removeListener(updateListener);
+        UserAccountManager.instance.removeListener(updateListener);
     }
 
     public void onEventMainThread(EmptyPlaceholder placeholder) {

@@ -24,7 +24,7 @@ import com.app.live.boost.uplive.EmptyHolder;
 import com.app.view.CommonEmptyLayout;
 import com.app.view.empty.EmptyViewType;
 
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.card.CardData;
 import app.card.adapter.CardListenerAdapter;
 import app.chance.EventCenter;
@@ -207,7 +207,7 @@ public class HomeHotFragment extends NewHomeTabBaseFragment<RecommendPresenterBa
 
     public void initData() {
         // Nothing loads while logged out, and the refresh indicator is not shown either.
-        if (!AccountManager2.instance.isLoggedIn()) {
+        if (!UserAccountManager.instance.isLoggedIn()) {
             return;
         }
         if (callback != null) {

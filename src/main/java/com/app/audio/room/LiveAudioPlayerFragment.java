@@ -77,7 +77,7 @@ import app.room.beam.player.BeamPlayerBase;
 import app.room.beam.player.BeamPlayerHolder;
 import d.a.s.o.vote.presenter.VoteView;
 import app.core.ui.back.BackPressHandler;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import live.vcall.player.VcallAudiencePlayer;
 import app.context.AppContext;
 import app.audio.room.event.HeartInfoListener;
@@ -272,7 +272,7 @@ public class LiveAudioPlayerFragment extends BaseFra implements RoomComponent, I
         }
         // Uses the activity field, so the page must still have its activity here. The flag is
         // stored per user id on every exit.
-        CommonHelper.writePrefFlag(PrefsHelper.of(activity), AccountManager2.instance.getUserId(), "_", "room_exit_first", true);
+        CommonHelper.writePrefFlag(PrefsHelper.of(activity), UserAccountManager.instance.getUserId(), "_", "room_exit_first", true);
     }
 
     public void showRoomNotExist(RoomInfo.RoomType roomType) {
@@ -718,7 +718,7 @@ public class LiveAudioPlayerFragment extends BaseFra implements RoomComponent, I
                 rootView5.removeOnLayoutChangeListener(this);
             }
         });
-        AccountInfo currentAccount = AccountManager2.instance.getCurrentAccount();
+        AccountInfo currentAccount = UserAccountManager.instance.getCurrentAccount();
         this.accountInfo = currentAccount;
         // getCurrentAccount is dereferenced directly, so a current account is required.
         this.selfId = currentAccount.uid;

@@ -63,7 +63,7 @@ import app.luckywheel.data.PlayResult;
 import app.luckywheel.view.DrawListener;
 import app.luckywheel.view.GiftItem;
 import app.luckywheel.view.PlateListener;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.net.request.SessionManager.SessionHttpMsg;
 import app.room.chat.listener.ChatFraAccessor;
 import app.room.dialogs.RoomDialogBase;
@@ -509,20 +509,20 @@ public class LuckyTurnPlateDialog extends LMDialogFragmentProxy implements View.
                         canStart = true;
                     } else {
                         price = info.priceOne;
-                        canStart = AccountManager2.instance.getCurrentAccount().golds >= price;
+                        canStart = UserAccountManager.instance.getCurrentAccount().golds >= price;
                     }
                     break;
                 case 10:
                     price = info.priceTen;
-                    canStart = AccountManager2.instance.getCurrentAccount().golds >= price;
+                    canStart = UserAccountManager.instance.getCurrentAccount().golds >= price;
                     break;
                 case 100:
                     price = info.priceHund;
-                    canStart = AccountManager2.instance.getCurrentAccount().golds >= price;
+                    canStart = UserAccountManager.instance.getCurrentAccount().golds >= price;
                     break;
                 default:
                     // price stays 0 here, so any non-negative balance passes.
-                    canStart = AccountManager2.instance.getCurrentAccount().golds >= price;
+                    canStart = UserAccountManager.instance.getCurrentAccount().golds >= price;
                     break;
             }
             if (!canStart) {
@@ -577,7 +577,7 @@ public class LuckyTurnPlateDialog extends LMDialogFragmentProxy implements View.
                         // The payment callback's result is cast to Boolean. Only true refreshes
                         // the coin text from the current account.
                         if ((Boolean) result) {
-                            long coins = AccountManager2.instance.getCurrentAccount().golds;
+                            long coins = UserAccountManager.instance.getCurrentAccount().golds;
                             coinNumText.setText(String.valueOf(coins));
                         }
                     }

@@ -23,7 +23,7 @@ import app.hostcheck.HostUrls
 import app.hostcheck.ResetButtonTask
 import app.hostcheck.RetryClickListener
 import app.logupload.LogUploadFile
-import app.net.request.AccountManager2
+import app.net.request.UserAccountManager
 import app.util2.AppUtils
 import java.io.File
 import java.io.IOException
@@ -171,7 +171,7 @@ class HostCheckActivity : AppCompatActivity() {
             if (upload) {
                 val failureCount = activity.failureCount.get()
                 if (AppUtils.getHostContext() != null) {
-                    var accountId = AccountManager2.instance.getUserId()
+                    var accountId = UserAccountManager.instance.getUserId()
                     val eventBuilder: ContentBuilder =
                         EventTracker.createDefault("kewl_network_check_result")
                     eventBuilder.values.put("result", failureCount)

@@ -36,7 +36,7 @@ import app.chat.gift.panel.PanelPageChangeCallback;
 import app.chat.gift.panel.ScrollTabCallback;
 import app.chat.gift.panel.TabFragmentCallback;
 import app.chat.gift.panel.TagLogClickListener;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.net.request.SessionManager.SessionHttpMsg;
 import app.chance.AppServiceImpl;
 import app.chance.RechargeDialogListener;
@@ -102,7 +102,7 @@ public class ChatGiftPanelFragment extends Fragment implements IChatGiftInfo {
             ActBinder binder = (ActBinder) host;
             LetterChatAct act = binder.act;
             AppContext.AppGlobalsHolder service = AppContext.appGlobals;
-            String userId = AccountManager2.instance.getUserId();
+            String userId = UserAccountManager.instance.getUserId();
             FragmentManager fm = binder.act.getSupportFragmentManager();
             AppServiceImpl serviceImpl = (AppServiceImpl) service;
             RechargePageType type = RechargePageType.PAGE_HALFSCREEN;

@@ -12,7 +12,7 @@ import androidx.lifecycle.OnLifecycleEvent;
 
 import com.app.chatview.R;
 
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.common.helper.CommonHelper;
 
 public class ChatGiftRechargeUIPresenter extends IChatGiftRechargePresenter {
@@ -21,7 +21,7 @@ public class ChatGiftRechargeUIPresenter extends IChatGiftRechargePresenter {
     public Handler handler = new Handler(Looper.getMainLooper());
 
     public TextView coinInfoView;
-    public AccountManager2.AccountListener giftChangeListener = new AccountManager2.AccountListener() {
+    public UserAccountManager.AccountListener giftChangeListener = new UserAccountManager.AccountListener() {
         @Override
         public void onAccountChanged(int accountInfoChangedFlag) {
             if (accountInfoChangedFlag == 7 || accountInfoChangedFlag == 1)
@@ -64,13 +64,13 @@ public class ChatGiftRechargeUIPresenter extends IChatGiftRechargePresenter {
         this.coinInfoView = root.findViewById(R.id.coin_info_tv);
 
         updateCoinBalance();
-        AccountManager2.instance.addListener(this.giftChangeListener);
+        UserAccountManager.instance.addListener(this.giftChangeListener);
 
         return true;
     }
 
     public void updateCoinBalance() {
-        long coins = AccountManager2.instance.getCurrentAccount().golds;
+        long coins = UserAccountManager.instance.getCurrentAccount().golds;
         if (coinBalance != coins) {
             coinBalance = coins;
             if (this.coinInfoView != null) {
@@ -83,7 +83,7 @@ public class ChatGiftRechargeUIPresenter extends IChatGiftRechargePresenter {
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void onDestroy() {
         handler.removeCallbacksAndMessages(null);
-        AccountManager2.instance.removeListener(this.giftChangeListener);
+        UserAccountManager.instance.removeListener(this.giftChangeListener);
     }
 
 }

@@ -55,7 +55,7 @@ import app.core.update.InstallLauncher;
 import app.update.UpdateDownloadTask;
 import app.update.UpdateInfo;
 import app.update.UpdateManager;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.user.login.widget.LoadingView;
 
 
@@ -437,11 +437,11 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public static boolean hasPolicyOne() {
-        return AccountManager2.instance.isLoggedIn();
+        return UserAccountManager.instance.isLoggedIn();
     }
 
     public static boolean hasPolicyTwo() {
-        return AccountManager2.instance.isAccountValid();
+        return UserAccountManager.instance.isAccountValid();
     }
 
     /**

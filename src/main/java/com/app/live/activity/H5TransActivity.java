@@ -8,7 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import app.core.PostStartActiveReporter;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.toast.BackgroundExecutor;
 import app.feedback.ping.NetDiagUtils;
 import app.live.splash.H5FinishTask;
@@ -42,9 +42,9 @@ public class H5TransActivity extends Activity {
 	 */
 	public final void dispatchRoute() {
 		// 检查是否需要去登录
-		if (!AccountManager2.instance.isLoggedIn()) {
+		if (!UserAccountManager.instance.isLoggedIn()) {
 			LoginMainAct.launch(this, 0, 6);
-		} else if (!AccountManager2.instance.getCurrentAccount().isFilled()) {
+		} else if (!UserAccountManager.instance.getCurrentAccount().isFilled()) {
 			// 登录过了，但是还没有补全信息
             FillInfoAct.start(this, 5);
 		} else {

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.common.helper.CommonHelper;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.context.AppContext;
 import app.core.base.util.DensityUtil;
 import feed.ResultCallback;
@@ -103,10 +103,10 @@ public class NormalSettingActivity extends BaseActivity implements View.OnClickL
     // This key is "swipe_live" followed by the user id. The other-app key below puts the user id
     // first. Keep each order as is, or a switch reads the other one's saved value. Both default to
     // on.
-    swipeOn = PrefsHelper.getInstance(BloodEyeApplication.instance).getBoolean("swipe_live"+ AccountManager2.instance.getUserId(), true);
+    swipeOn = PrefsHelper.getInstance(BloodEyeApplication.instance).getBoolean("swipe_live"+ UserAccountManager.instance.getUserId(), true);
     updateSwipeSwitch();
 
-    otherAppOn = PrefsHelper.getInstance(AppContext.application).getBoolean(AccountManager2.instance.getUserId()+"swipe_live", true);
+    otherAppOn = PrefsHelper.getInstance(AppContext.application).getBoolean(UserAccountManager.instance.getUserId()+"swipe_live", true);
     updateOtherAppSwitch();
 
     // PK switches are stored as ints. 1 means on, and the default of 1 makes them on when unset.
@@ -195,7 +195,7 @@ public class NormalSettingActivity extends BaseActivity implements View.OnClickL
                 // and remindIdle is cleared first either way.
                 if (code == 1) {
                   ContentBuilder builder = EventTracker.create("kewl_followed_switch");
-                  String userid = AccountManager2.instance.getUserId();
+                  String userid = UserAccountManager.instance.getUserId();
                   builder.putString("userid2", userid != null ? userid : "");
                   int kid = remindOn ? 1 : 2;
                   builder.values.put("kid", Integer.valueOf(kid));
@@ -244,7 +244,7 @@ public class NormalSettingActivity extends BaseActivity implements View.OnClickL
           dialog.show();
         } else {
           swipeOn = true;
-          PrefsHelper.getInstance(BloodEyeApplication.instance).putBoolean("swipe_live"+AccountManager2.instance.getUserId(), swipeOn);
+          PrefsHelper.getInstance(BloodEyeApplication.instance).putBoolean("swipe_live"+UserAccountManager.instance.getUserId(), swipeOn);
           updateSwipeSwitch();
         }
         break;
@@ -272,7 +272,7 @@ public class NormalSettingActivity extends BaseActivity implements View.OnClickL
                 otherAppIdle = true;
                 // Only code 1 persists and reports. Anything else rolls the flag and image back.
                 if (code == 1) {
-                  PrefsHelper.getInstance(AppContext.application).putBoolean(AccountManager2.instance.getUserId()+"swipe_live", otherAppOn);
+                  PrefsHelper.getInstance(AppContext.application).putBoolean(UserAccountManager.instance.getUserId()+"swipe_live", otherAppOn);
                   ReportManager.reportStatus(otherAppOn ? 152802 : 152803);
                 } else {
                   otherAppOn = !otherAppOn;

@@ -17,7 +17,7 @@ import com.app.common.http.HttpManager;
 import com.nujoom.live.R;
 
 import app.common.helper.CommonHelper;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.net.request.AccountQuery;
 import feed.ResultCallback;
 import app.thread.ThreadUtils;
@@ -150,7 +150,7 @@ public class RatingFeedBackAct extends BaseActivity {
         }, contactEmail,
                 feedbackContent,
                 CommonHelper.appendIntStr(new StringBuilder(), ratingCount, ""),
-                AccountManager2.instance.getUserId(),
+                UserAccountManager.instance.getUserId(),
                 3,
                 ratingCount);
         HttpManager.getInstance().sendMessage(appealRequest);

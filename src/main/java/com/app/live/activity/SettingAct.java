@@ -31,7 +31,7 @@ import com.app.view.ServerFrescoImage;
 import com.nujoom.live.R;
 
 import app.common.helper.CommonHelper;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.base.AppInfo;
 import feed.ResultCallback;
 import app.context.AppContext;
@@ -172,7 +172,7 @@ public class SettingAct extends BaseActivity {
                     @Override
                     public void onClick(DialogInterface d, int which) {
                         // Prefs are reset only once the user confirms, before the logout runs.
-                        EventReporter.reportLogout(AccountManager2.instance.getCurrentAccount().uid);
+                        EventReporter.reportLogout(UserAccountManager.instance.getCurrentAccount().uid);
                         PrefsHelper.getInstance(AppContext.getContext()).reset();
                         confirmListener.onClick(d, which);
                     }
@@ -249,7 +249,7 @@ public class SettingAct extends BaseActivity {
                     if (null != curRating.dialog && !curRating.dialog.isShowing()) {
                         curRating.dialog.show();
                     }
-                    app.util2.AppUtils.trackRateUs(1, 1, 0, AccountManager2.instance.getUserId());
+                    app.util2.AppUtils.trackRateUs(1, 1, 0, UserAccountManager.instance.getUserId());
                 }
             });
         }else{

@@ -31,7 +31,7 @@ import app.live.splash.SplashAdLoader;
 import app.live.splash.SplashInitTask;
 import app.crash.PrefsHelper;
 import app.report3.BatchReportBuilder;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.startup2.SplashAdPresenter;
 import app.chance.LocaleUtil;
 import app.chance.PageTimingRecord;
@@ -95,7 +95,7 @@ public class SplashActivity extends Activity implements View.OnClickListener {
          BackgroundExecutor.execute(new SplashInitTask(this));
       }
 
-      if (firstLaunch && AccountManager2.instance.isLoggedIn()) {
+      if (firstLaunch && UserAccountManager.instance.isLoggedIn()) {
          TaskRunner.run(new SplashAdLoader(this));
       } else {
          if (firstLaunch) {
@@ -151,7 +151,7 @@ public class SplashActivity extends Activity implements View.OnClickListener {
             // verification, then logged in, then not logged in.
             if (!TextUtils.isEmpty(this.emailActiveAddress) && !TextUtils.isEmpty(this.emailActivePassword) && this.emailActiveStatus == 0) {
                handler.sendEmptyMessage(2);
-            } else if (AccountManager2.instance.isLoggedIn()) {
+            } else if (UserAccountManager.instance.isLoggedIn()) {
                handler.sendEmptyMessage(1);
             } else {
                handler.sendEmptyMessage(0);
@@ -165,7 +165,7 @@ public class SplashActivity extends Activity implements View.OnClickListener {
          ReportManager.reportStatus(162);
          if (!TextUtils.isEmpty(this.emailActiveAddress) && !TextUtils.isEmpty(this.emailActivePassword) && this.emailActiveStatus == 0) {
             handler.sendEmptyMessage(2);
-         } else if (AccountManager2.instance.isLoggedIn()) {
+         } else if (UserAccountManager.instance.isLoggedIn()) {
             handler.sendEmptyMessage(1);
             // Set only on the logged-in route; message 1 then opens the ad URL after the home
             // screen.
@@ -245,7 +245,7 @@ public class SplashActivity extends Activity implements View.OnClickListener {
          if (!handler.hasMessages(0) && !this.handler.hasMessages(1) && !this.handler.hasMessages(2)) {
             if (!TextUtils.isEmpty(this.emailActiveAddress) && !TextUtils.isEmpty(this.emailActivePassword) && this.emailActiveStatus == 0) {
                this.handler.sendEmptyMessage(2);
-            } else if (AccountManager2.instance.isLoggedIn()) {
+            } else if (UserAccountManager.instance.isLoggedIn()) {
                this.handler.sendEmptyMessage(1);
             } else {
                this.handler.sendEmptyMessage(0);
@@ -340,7 +340,7 @@ public class SplashActivity extends Activity implements View.OnClickListener {
       if (!TextUtils.isEmpty(this.emailActiveAddress) && !TextUtils.isEmpty(this.emailActivePassword) && this.emailActiveStatus == 0) {
          this.nextStep = 2;
          handler.sendEmptyMessageDelayed(2, (long)delay);
-      } else if (AccountManager2.instance.isLoggedIn()) {
+      } else if (UserAccountManager.instance.isLoggedIn()) {
          this.prepare();
          this.nextStep = 1;
          if (firstLaunch) {
@@ -417,7 +417,7 @@ public class SplashActivity extends Activity implements View.OnClickListener {
                      // finishes either way.
                      activity.launchHelper.onLeave();
                      AppUtils.reportMainActive(PChartActiveScene.Test_splash.getScene());
-                     if (AccountManager2.instance.getCurrentAccount().isFilled()) {
+                     if (UserAccountManager.instance.getCurrentAccount().isFilled()) {
                         VideoListActivity.launchHomeWithSource(activity, 1);
                         HomeTabState.setLaunchFrom(2);
                         SplashActivity outer = SplashActivity.this;

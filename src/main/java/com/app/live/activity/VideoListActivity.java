@@ -130,7 +130,7 @@ import app.homepage.tabs.HomeTabsPage;
 import app.main.homepage.HomePage;
 import app.homepage.placeholder.HomePlaceholder;
 import app.homepage.cms.CmsMessageRequest;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.net.request.AccountQuery;
 import visitor.login.status.VoiceCheckManager;
 import visitor.login.status.VoiceCheckRequest;
@@ -399,7 +399,7 @@ public class VideoListActivity extends TaskBaseActivity implements DeepLinkCheck
      * default login launch is used. Nothing happens for a logged-in account.
      */
     public final void ensureLoggedIn(Intent intent) {
-        if (AccountManager2.instance.isLoggedIn()) {
+        if (UserAccountManager.instance.isLoggedIn()) {
             return;
         }
         if (intent != null) {
@@ -569,7 +569,7 @@ public class VideoListActivity extends TaskBaseActivity implements DeepLinkCheck
         }
         if (LoginHelper.loginDone && focused) {
             LoginHelper.loginDone = false;
-            LoginBase.reportLoginResult(1, AccountInfo.getLoginChannel(AccountManager2.instance.getCurrentAccount()), System.currentTimeMillis() - LoginBase.loginStartTime, "", 4);
+            LoginBase.reportLoginResult(1, AccountInfo.getLoginChannel(UserAccountManager.instance.getCurrentAccount()), System.currentTimeMillis() - LoginBase.loginStartTime, "", 4);
         }
     }
 
@@ -627,7 +627,7 @@ public class VideoListActivity extends TaskBaseActivity implements DeepLinkCheck
             }
         });
         this.policyDialog.show();
-        app.letter.message.AppUtils.trackFbPopWindow(2, 5, 1, policyUrl, AccountManager2.instance.getUserId());
+        app.letter.message.AppUtils.trackFbPopWindow(2, 5, 1, policyUrl, UserAccountManager.instance.getUserId());
     }
 
     /**
@@ -792,8 +792,8 @@ public class VideoListActivity extends TaskBaseActivity implements DeepLinkCheck
         }
         this.bottomNavigationView = (NavigationView) findViewById(R.id.bottom_navigation_layout);
         this.bottomNavigationView.setOnNavigationClickListener(new VideoListNavigationListener(this));
-        int badgeCount = PrefsHelper.getInstance(BloodEyeApplication.instance).getBadgeCount(AccountManager2.instance.getUserId());
-        int disturbCount = PrefsHelper.getInstance(BloodEyeApplication.instance).getDisturbCount(AccountManager2.instance.getUserId());
+        int badgeCount = PrefsHelper.getInstance(BloodEyeApplication.instance).getBadgeCount(UserAccountManager.instance.getUserId());
+        int disturbCount = PrefsHelper.getInstance(BloodEyeApplication.instance).getDisturbCount(UserAccountManager.instance.getUserId());
         // Saved badge counts show immediately on the UI thread. The same unread count is also
         // handed to BadgeUpdateTask in the background.
         this.uiHandler.post(new NavigationBadgeUpdateTask(this, badgeCount, disturbCount, true));
@@ -931,7 +931,7 @@ public class VideoListActivity extends TaskBaseActivity implements DeepLinkCheck
      * the task list, and refreshes the task-center entry when the home fragment exists.
      */
     public void onEventMainThread(EmptyPlaceholder emptyPlaceholder) {
-        AccountManager2.instance.notifyListeners(8);
+        UserAccountManager.instance.notifyListeners(8);
         InitPresenter initPresenter = this.initPresenter;
         if (initPresenter != null) {
             initPresenter.reInitAfterSwitchAccount();
@@ -1062,7 +1062,7 @@ public class VideoListActivity extends TaskBaseActivity implements DeepLinkCheck
             return;
         }
         if (this.personalFragment == null) {
-            AccountManager2.instance.getUserId();
+            UserAccountManager.instance.getUserId();
             PersonalFragment newFragment = new PersonalFragment();
             newFragment.headMode = 0;
             this.personalFragment = newFragment;
@@ -1218,8 +1218,8 @@ public class VideoListActivity extends TaskBaseActivity implements DeepLinkCheck
     public Runnable syncUserRunnable = new Runnable() {
         @Override
         public void run() {
-            if (BaseActivity.hasPolicyOne() && !TextUtils.isEmpty(AccountManager2.instance.getCurrentAccount().uid)) {
-                String uid = AccountManager2.instance.getCurrentAccount().uid;
+            if (BaseActivity.hasPolicyOne() && !TextUtils.isEmpty(UserAccountManager.instance.getCurrentAccount().uid)) {
+                String uid = UserAccountManager.instance.getCurrentAccount().uid;
                 String systemVersion = NetDiagUtils.systemVersion;
                 DeviceUtils.loadImageQuietly(uid, null);
             }
@@ -1341,7 +1341,7 @@ public class VideoListActivity extends TaskBaseActivity implements DeepLinkCheck
             LogHelper.d("VideoListActivity", "mAsyncInitOnceLoginOrNot run");
             NetDiagUtils.prepare();
             RecordManager.reportAliveTracking();
-            String userId = AccountManager2.instance.getUserId();
+            String userId = UserAccountManager.instance.getUserId();
             // Crashlytics is touched only after AtomicFlags.flag is set; before that, the
             // user id is not attached.
             if (AtomicFlags.flag.get()) {
@@ -1396,8 +1396,8 @@ public class VideoListActivity extends TaskBaseActivity implements DeepLinkCheck
                 return;
             }
             com.live.imutil.IMManager.getInstance().connect();
-            if (AccountManager2.instance.isLoggedIn()) {
-                app.util2.AppUtils.loginSensors(AccountManager2.instance.getCurrentAccount());
+            if (UserAccountManager.instance.isLoggedIn()) {
+                app.util2.AppUtils.loginSensors(UserAccountManager.instance.getCurrentAccount());
             }
             AccountQuery.queryAccount(new ResultCallback() {
                 @Override
@@ -1405,7 +1405,7 @@ public class VideoListActivity extends TaskBaseActivity implements DeepLinkCheck
                     // Only a successful account query (resultCode 1) notifies listeners and
                     // schedules the avatar sync 3000 ms later on the UI thread.
                     if (resultCode == 1) {
-                        AccountManager2.instance.notifyListeners(13);
+                        UserAccountManager.instance.notifyListeners(13);
                         VideoListActivity.this.uiHandler.postDelayed(VideoListActivity.this.syncUserRunnable, 3000L);
                     }
                 }
@@ -1427,7 +1427,7 @@ public class VideoListActivity extends TaskBaseActivity implements DeepLinkCheck
                 }
             }
             MessageListPresenter messageListPresenter = MessageListPresenter.SingletonHolder.INSTANCE;
-            if (AccountManager2.instance.isLoggedIn()) {
+            if (UserAccountManager.instance.isLoggedIn()) {
                 HttpManager.getInstance().sendMessage(new NoticeNumRequest(new BlockUserCallback(messageListPresenter)));
             }
             VideoListActivity.this.uiHandler.postDelayed(VideoListActivity.this.idleRunnable, 3000L);

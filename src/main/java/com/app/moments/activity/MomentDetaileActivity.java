@@ -53,7 +53,7 @@ import com.pelsaria.lmfeed.model.PelsaRiaPicModel;
 import com.pelsaria.lmfeed.model.PelsaRiaUserModel;
 import app.core.base.util.DensityUtil;
 
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.letter.message.AppUtils;
 import app.feedback.ping.DeviceUtils;
 import app.context.AppContext;
@@ -155,7 +155,7 @@ public class MomentDetaileActivity extends BasePresenterActivity<FeedPresenter> 
         viewPager = findViewById(R.id.moment_detaile_viewpager);
 
         LMCommonImageView avatar = findViewById(R.id.comment_avatar_img);
-        String avatarUrl = AccountManager2.instance.getCurrentAccount().face;
+        String avatarUrl = UserAccountManager.instance.getCurrentAccount().face;
         avatar.displayImage(avatarUrl, R.drawable.default_icon, null);
 
         emptyLayout = findViewById(R.id.moment_error);
@@ -260,9 +260,9 @@ public class MomentDetaileActivity extends BasePresenterActivity<FeedPresenter> 
                                 if (fragment.isActivityAlive() && fragment.items != null) {
                                     if (isLiked == 1) {
                                         PelsaRiaLikesUserModle likesUser = new PelsaRiaLikesUserModle();
-                                        likesUser.setNickname(AccountManager2.instance.getCurrentAccount().nickname);
-                                        likesUser.setUid(AccountManager2.instance.getCurrentAccount().uid);
-                                        likesUser.setFace(AccountManager2.instance.getCurrentAccount().face);
+                                        likesUser.setNickname(UserAccountManager.instance.getCurrentAccount().nickname);
+                                        likesUser.setUid(UserAccountManager.instance.getCurrentAccount().uid);
+                                        likesUser.setFace(UserAccountManager.instance.getCurrentAccount().face);
                                         // The current account goes to the top. If the list was
                                         // empty it now holds one entry, so the footer is appended
                                         // to keep the footer-last rule.
@@ -276,7 +276,7 @@ public class MomentDetaileActivity extends BasePresenterActivity<FeedPresenter> 
                                         for (int i = 0; i < fragment.items.size(); i++) {
                                             Object item = fragment.items.get(i);
                                             if (item instanceof PelsaRiaLikesUserModle
-                                                && TextUtils.equals(((PelsaRiaLikesUserModle) item).getUid(), AccountManager2.instance.getUserId())) {
+                                                && TextUtils.equals(((PelsaRiaLikesUserModle) item).getUid(), UserAccountManager.instance.getUserId())) {
                                                 fragment.items.remove(i);
                                                 // If only the footer is left, the list is cleared
                                                 // and the empty view is shown instead of a lone
@@ -412,7 +412,7 @@ public class MomentDetaileActivity extends BasePresenterActivity<FeedPresenter> 
                         menuButton.setVisibility(View.VISIBLE);
                         menuButton.setImageResource(R.drawable.lm_skin_icon_menu_more);
                         //不是自己才显示关注按钮
-                        if (user.getUid().equals(AccountManager2.instance.getCurrentAccount().uid))
+                        if (user.getUid().equals(UserAccountManager.instance.getCurrentAccount().uid))
                             followButton.setVisibility(View.GONE);
                         else
                             followButton.setVisibility(user.getIsFollow() == 1 ? View.GONE : View.VISIBLE);
@@ -532,7 +532,7 @@ public class MomentDetaileActivity extends BasePresenterActivity<FeedPresenter> 
         } else if (v == menuButton) {
             PelsaRiaUserModel user = feedItem.getUser();
             if (user == null) return;
-            menuDialog = DialogSdkUtil.showActionDialog(this, TextUtils.equals(user.getUid(), AccountManager2.instance.getCurrentAccount().uid), new MomentDialogListener(this));
+            menuDialog = DialogSdkUtil.showActionDialog(this, TextUtils.equals(user.getUid(), UserAccountManager.instance.getCurrentAccount().uid), new MomentDialogListener(this));
             if (menuDialog != null) {
                 menuDialog.show();
             }

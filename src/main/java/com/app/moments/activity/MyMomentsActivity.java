@@ -11,7 +11,7 @@ import com.app.live.activity.BaseActivity;
 import com.app.livesdk.R;
 import com.app.moments.fragment.MomentsFragment;
 
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 
 /**
  * Shows MomentsFragment for the current account inside this screen.
@@ -41,7 +41,7 @@ public class MyMomentsActivity extends BaseActivity implements View.OnClickListe
     this.findViewById(R.id.my_dynamic_back).setOnClickListener(this);
     
     MomentsFragment fragment = MomentsFragment.newInstance(
-      AccountManager2.instance.getCurrentAccount(), 
+      UserAccountManager.instance.getCurrentAccount(), 
       this.source, 
       true
     );

@@ -40,7 +40,7 @@ import com.pelsaria.lmfeed.model.PelsaRiaUserModel;
 import com.pelsaria.lmfeed.model.JMReplyFooterBean;
 import com.ralviria.recordlib.service.util.LogHelper;
 
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.context.AppContext;
 import com.app.moments.recyadapter.NoticeClickListener;
 import app.toast.ToastUtils;
@@ -175,7 +175,7 @@ public class CommentFragment extends BasePresenterFra<CommentPresenter> implemen
         commentEdit = rootView.findViewById(R.id.comment_edit);
         commentEdit.setMentionTextColor(R.color.color_0060B8);
         LMCommonImageView commentAvatar = rootView.findViewById(R.id.comment_avatar_img);
-        commentAvatar.loadImage(AccountManager2.instance.getCurrentAccount().face, R.drawable.default_icon, null);
+        commentAvatar.loadImage(UserAccountManager.instance.getCurrentAccount().face, R.drawable.default_icon, null);
         commentEdit.addTextChangedListener(new CommentTextWatcher(this));
         postButton = rootView.findViewById(R.id.comment_post);
         postButton.setOnClickListener(this);
@@ -726,7 +726,7 @@ public class CommentFragment extends BasePresenterFra<CommentPresenter> implemen
                 }
                 // isSelf is true when the author is the logged-in account; it is passed to the
                 // dialog builder.
-                boolean isSelf = TextUtils.equals(user.getUid(), AccountManager2.instance.getCurrentAccount().uid);
+                boolean isSelf = TextUtils.equals(user.getUid(), UserAccountManager.instance.getCurrentAccount().uid);
                 fragment.actionDialog = DialogSdkUtil.showActionDialog(fragment.activity, isSelf, new CommentReportDialogListener(fragment, user));
                 if (fragment.actionDialog != null)
                 {

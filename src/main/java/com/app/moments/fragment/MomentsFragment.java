@@ -37,7 +37,7 @@ import app.feed.comment.FeedListPresenter;
 import app.feed.comment.FeedView;
 import app.person.ui.MomentsVisibilityListener;
 import app.letter.message.AppUtils;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import feed.FeedShareApi;
 import feed.FeedRequestHandler;
 import feed.FeedUrls;
@@ -132,7 +132,7 @@ public class MomentsFragment extends BasePresenterFra implements View.OnClickLis
      * Needs userInfo to be non-null. TextUtils.equals also returns true when both ids are null.
      */
     public final boolean isOwnProfile(){
-        return TextUtils.equals(AccountManager2.instance.getUserId(), userInfo.uid);
+        return TextUtils.equals(UserAccountManager.instance.getUserId(), userInfo.uid);
     }
 
     @Override

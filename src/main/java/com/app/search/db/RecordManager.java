@@ -61,7 +61,7 @@ import app.cache.ContentBuilder;
 import app.cache.task.EventTracker;
 import app.cache.task.MainActiveReporter;
 import base.app.user.ErrorTips;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.net.request.GetProfileRequest;
 import visitor.login.status.VoiceCheckItem;
 import app.user.session.SessionManager;
@@ -167,7 +167,7 @@ public class RecordManager {
         // appends "5". The key includes the user id, so each account keeps its own date.
         String currentDate = calendar.get(Calendar.YEAR) + "" + calendar.get(Calendar.DAY_OF_YEAR);
         PrefsHelper prefsHelper = PrefsHelper.getInstance(AppContext.application);
-        prefsHelper.putString("latest_check_in_date_" + AccountManager2.instance.getUserId(), currentDate);
+        prefsHelper.putString("latest_check_in_date_" + UserAccountManager.instance.getUserId(), currentDate);
         LogHelper.d("CheckInDate", "--" + currentDate + "--");
     }
 
@@ -212,7 +212,7 @@ public class RecordManager {
      * before the logout steps.
      */
     public static void reportLogout(int source, int errorCode) {
-        AccountInfo account = AccountManager2.instance.getCurrentAccount();
+        AccountInfo account = UserAccountManager.instance.getCurrentAccount();
         if (account == null) {
             return;
         }
@@ -234,7 +234,7 @@ public class RecordManager {
 
     public static void reportNoticeStats(int page, int logs, int notice, int pinterruption, int stranger1, int system, int stranger2, int mini, int follows) {
         ContentBuilder builder = EventTracker.createDefault("kewl_notice_sr");
-        String userId = AccountManager2.instance.getUserId();
+        String userId = UserAccountManager.instance.getUserId();
         builder.putString("userid2", userId == null ? "" : userId);
         builder.values.put("page", page);
         builder.values.put("logs", logs);
@@ -1261,7 +1261,7 @@ public class RecordManager {
     public static void logoutFromSettings(Activity activity, int source) {
         reportLogout(source, 0);
         LogHelper.d("AccountUtil", "logoutFromSetting, thread = " + Thread.currentThread().getName());
-        AccountInfo acc = AccountManager2.instance.getCurrentAccount().clone();
+        AccountInfo acc = UserAccountManager.instance.getCurrentAccount().clone();
         LoginBase.logout(activity);
         SessionManager.onLogoutComplete();
         MessageListPresenter.SingletonHolder.INSTANCE.reset();

@@ -174,7 +174,7 @@ public class AccountInfo extends BasicUserInfo {
     public int migrateType;
     /** Set on an account parsed from a profile query (GetProfileRequest). */
     public boolean fromProfile;
-    /** Nonzero while a profile result waits to be merged; AccountManager2.saveAccount resets it to 0. */
+    /** Nonzero while a profile result waits to be merged; UserAccountManager.saveAccount resets it to 0. */
     public int mergePending;
     public String currentPlate;
     public AccountExtInfo extInfo;

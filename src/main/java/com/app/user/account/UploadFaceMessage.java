@@ -7,7 +7,7 @@ import com.app.search.db.RecordManager;
 import com.ralviria.recordlib.service.util.LogHelper;
 
 import feed.ResultCallback;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.net.request.SessionManager;
 import app.common.helper.CommonHelper;
 
@@ -54,7 +54,7 @@ public class UploadFaceMessage extends SessionManager.SessionHttpMsg {
 
         byte[] binaryData = RecordManager.buildFormField(boundary, "userid", URLEncoder.encode(accountInfo.uid)).getBytes();
         byte[] token = RecordManager.buildFormField(boundary, "token", URLEncoder.encode(SessionManager.instance.getToken())).getBytes();
-        byte[] tuid = RecordManager.buildFormField(boundary, "tuid", URLEncoder.encode(AccountManager2.instance.getUserId())).getBytes();
+        byte[] tuid = RecordManager.buildFormField(boundary, "tuid", URLEncoder.encode(UserAccountManager.instance.getUserId())).getBytes();
         // The part name "poster" and the file name "face.jpg" are used for both types. Only
         // faceData is sent.
         byte[] file = RecordManager.buildMultipartBody(boundary, "poster", faceData, "image/jpeg", "face.jpg");
@@ -122,10 +122,10 @@ public class UploadFaceMessage extends SessionManager.SessionHttpMsg {
             String bigFace = data.optString("big_face");
 
             // The URLs are set on a clone of the current account, which is then saved.
-            AccountInfo tempAccountInfo = AccountManager2.instance.getCurrentAccount().clone();
+            AccountInfo tempAccountInfo = UserAccountManager.instance.getCurrentAccount().clone();
             tempAccountInfo.face = newFace;
             tempAccountInfo.bigFace = bigFace;
-            AccountManager2.instance.saveAccount(tempAccountInfo);
+            UserAccountManager.instance.saveAccount(tempAccountInfo);
 
             return 1;
         } catch (JSONException e) {

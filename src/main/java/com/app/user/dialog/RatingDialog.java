@@ -23,7 +23,7 @@ import app.user.rating.RatingBarListener;
 import app.user.rating.RatingDismissListener;
 import app.feedback.ping.DeviceUtils;
 import app.feedback.ping.NetDiagUtils;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.util2.AppUtils;
 import app.crash.PrefsHelper;
 import app.base.AppInfo;
@@ -133,7 +133,7 @@ public class RatingDialog implements View.OnClickListener {
             case R.id.rating_close:
             case R.id.rating_negative: {
                 // Close and negative share tracking code 4 and the recorded dismissal.
-                AppUtils.trackRateUs(4, 1, ((int)this.rating), AccountManager2.instance.getUserId());
+                AppUtils.trackRateUs(4, 1, ((int)this.rating), UserAccountManager.instance.getUserId());
                 this.dismissWithRecord();
                 break;
             }
@@ -154,13 +154,13 @@ public class RatingDialog implements View.OnClickListener {
                         intent.putExtra("RATING_COUNT", stars);
                         context.startActivity(intent);
                     }
-                    AppUtils.trackRateUs(2, 1, ((int)this.rating), AccountManager2.instance.getUserId());
+                    AppUtils.trackRateUs(2, 1, ((int)this.rating), UserAccountManager.instance.getUserId());
                 }
                 else if(this.rating == 5f) {
                     String packageName = AppInfo.getPackageName();
                     String systemVersion = NetDiagUtils.systemVersion;
                     DeviceUtils.openAppStore(BloodEyeApplication.instance, packageName);
-                    AppUtils.trackRateUs(3, 1, ((int)this.rating), AccountManager2.instance.getUserId());
+                    AppUtils.trackRateUs(3, 1, ((int)this.rating), UserAccountManager.instance.getUserId());
                 }
 
                 // Every positive press sets register_app_life_status to false, whichever branch

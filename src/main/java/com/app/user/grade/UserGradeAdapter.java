@@ -14,7 +14,7 @@ import com.app.livesdk.R;
 import com.app.view.ServerFrescoImage;
 
 import app.chat.api.ChatGiftConfig;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +45,7 @@ public class UserGradeAdapter extends RecyclerView.Adapter {
         if (giftItem.type == PrivilegeType.Avatar_Frame.getType()){
             viewHolder.avatarView.setVisibility(View.VISIBLE);
             viewHolder.avatarView.setFrameUrl(giftItem.newDialogImg);
-            viewHolder.avatarView.setHeadImageUrl(AccountManager2.instance.getCurrentAccount().face,-1);
+            viewHolder.avatarView.setHeadImageUrl(UserAccountManager.instance.getCurrentAccount().face,-1);
             viewHolder.markImage.setImageResource(-1);
         }else {
             viewHolder.avatarView.setVisibility(View.GONE);

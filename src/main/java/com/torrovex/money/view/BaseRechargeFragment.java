@@ -23,7 +23,7 @@ import com.nujoom.live.R;
 import base.app.config.BatchConfig;
 import app.common.helper.AppUtils;
 import app.bill.config.BillConstants;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.toast.ToastUtils;
 import app.recharge.PayProcessTracker;
 import app.recharge.ListResult;
@@ -158,7 +158,7 @@ public abstract class BaseRechargeFragment extends BaseFra
         }
         // Account status is reset to 0 on every success, and the toast and dialog are shown
         // whether or not a result callback is set.
-        AccountManager2.instance.setStatus(0);
+        UserAccountManager.instance.setStatus(0);
         ToastUtils.showResToast(BloodEyeApplication.instance,
                                 R.string.time_limit_buy_success_toast, Toast.LENGTH_SHORT);
         showRechargeSuccessDialog();

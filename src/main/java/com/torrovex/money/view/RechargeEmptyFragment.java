@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.app.BloodEyeApplication;
 import com.nujoom.live.R;
 
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.toast.ToastUtils;
 import app.recharge.ListResult;
 import app.recharge.PayProcessTracker;
@@ -53,7 +53,7 @@ public class RechargeEmptyFragment extends BaseRechargeFragment {
 		if (callback != null) {
 			callback.onSuccess(productId, orderId);
 		}
-		AccountManager2.instance.setStatus(0);
+		UserAccountManager.instance.setStatus(0);
 		ToastUtils.showResToast(BloodEyeApplication.instance, R.string.first_recharge_yes, Toast.LENGTH_SHORT);
 		showRechargeSuccessDialog();
 	}

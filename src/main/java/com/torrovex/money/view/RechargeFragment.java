@@ -18,7 +18,7 @@ import com.app.reseller.viewmodel.LMResellerViewModel;
 import com.app.view.LMGarteViaBanner;
 import com.nujoom.live.R;
 
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.reseller.bind.ResellerResultCallback;
 import app.banner.api.BannerInfoRequest;
 import app.recharge.ListResult;
@@ -88,7 +88,7 @@ public class RechargeFragment extends BaseRechargeFragment {
 			garteViaBanner.setPoint(info);
 			garteViaBanner.refreshVisibility();
 
-			AccountManager2.instance.addListener(rechargeListener);
+			UserAccountManager.instance.addListener(rechargeListener);
             loadResellerBanner();
 			setOverlayVisible(true);
 		}
@@ -103,7 +103,7 @@ public class RechargeFragment extends BaseRechargeFragment {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		AccountManager2.instance.removeListener(rechargeListener);
+		UserAccountManager.instance.removeListener(rechargeListener);
 		// This clears every pending post on the handler, including queued coin refreshes and
 		// account-event runnables.
 		handler.removeCallbacksAndMessages(null);
@@ -135,7 +135,7 @@ public class RechargeFragment extends BaseRechargeFragment {
 	public final void setCoinText() {
 		if (coinText != null) {
 			// Reads the current account's balance each time rather than a cached value.
-			long coins = AccountManager2.instance.getCurrentAccount().golds;
+			long coins = UserAccountManager.instance.getCurrentAccount().golds;
 			coinText.setText(String.valueOf(coins));
 		}
 	}
@@ -143,8 +143,8 @@ public class RechargeFragment extends BaseRechargeFragment {
     public final void loadResellerBanner() {
         // The reseller banner is only requested for a valid logged-in account
         boolean showBanner = false;
-        if (AccountManager2.instance.isLoggedIn()) {
-            if (AccountManager2.instance.isAccountValid()) {
+        if (UserAccountManager.instance.isLoggedIn()) {
+            if (UserAccountManager.instance.isAccountValid()) {
                 showBanner = true;
             }
         }
@@ -168,7 +168,7 @@ public class RechargeFragment extends BaseRechargeFragment {
         });
     }
 
-	public AccountManager2.AccountListener rechargeListener = new AccountManager2.AccountListener() {
+	public UserAccountManager.AccountListener rechargeListener = new UserAccountManager.AccountListener() {
 		@Override
 		public void onAccountChanged(int event) {
 			handler.post(new Runnable() {

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.BloodEyeApplication;
 import com.nujoom.live.R;
 
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.recharge.ListResult;
 import app.recharge.PayProcessTracker;
 import pay.base.BasePayHandler;
@@ -67,7 +67,7 @@ public class RechargeHalfScreenFragment extends BaseRechargeFragment {
 
     public final void updateCoinText() {
         if (coinText != null) {
-            long coins = AccountManager2.instance.getCurrentAccount().golds;
+            long coins = UserAccountManager.instance.getCurrentAccount().golds;
             coinText.setText(String.valueOf(coins));
         }
     }

@@ -10,7 +10,7 @@ import com.app.audio.bean.RoomUserOutInfo;
 import com.app.common.http.HttpManager;
 
 import app.crash.PrefsHelper;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import d.a.s.recommend.request.RecommendListRequest;
 import app.context.AppContext;
 
@@ -66,7 +66,7 @@ public class RecommendPresenter extends RecommendPresenterBase {
         final int currentPage = page++;//取出结果以后先加1 就为下一次存入的
         RecommendResultCallback callback = new RecommendResultCallback(this, refresh);
         PrefsHelper helper = PrefsHelper.getInstance(AppContext.getContext());
-        AccountManager2.instance.getUserId();
+        UserAccountManager.instance.getUserId();
         String key = "homepage_recommend_canche";
         String cache = helper.getString(key, "");
         //先回调本地缓存的数据

@@ -19,7 +19,7 @@ import com.app.user.account.AccountExtInfo;
 
 import app.common.helper.AppUtils;
 import app.crash.PrefsHelper;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 
 import app.room.bottombutton.RoomPageForTest;
 import app.audio.room.guide.giftsend.GiftSendGuide;
@@ -78,7 +78,7 @@ public class RoomOfficialTipViewTest {
         me.extra.put("first_recharge", "coins_100"); // no first-recharge popup over the hint
         AccountExtInfo ext = new AccountExtInfo();
         ext.isNewUser = 1;
-        AccountManager2.instance.getCurrentAccount().extInfo = ext;
+        UserAccountManager.instance.getCurrentAccount().extInfo = ext;
         try {
             assertEquals(AppUtils.getString2(R.string.beam_guide_take_mic), takeMicHintOnEntry(roomId));
             assertNull(takeMicHintOnEntry(roomId));
@@ -93,7 +93,7 @@ public class RoomOfficialTipViewTest {
         me.extra.put("first_recharge", "coins_100"); // no first-recharge popup over the hint
         AccountExtInfo ext = new AccountExtInfo();
         ext.isNewUser = 1;
-        AccountManager2.instance.getCurrentAccount().extInfo = ext;
+        UserAccountManager.instance.getCurrentAccount().extInfo = ext;
         String roomId = RoomPageForTest.openRoom(me, "Evening talk", false);
         Accounts.Account speaker = RoomPageForTest.host("Speaker");
         RoomPageForTest.openRoomPublisher(roomId, speaker);

@@ -17,7 +17,7 @@ import com.app.audio.room.module.ModuleType;
 import com.app.livesdk.R;
 import com.torrovex.money.view.RechargeEmptyFragment;
 
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.room.bottombutton.BottomButtonPresenter;
 import app.room.bottombutton.RoomPageForTest;
 import app.room.bottombutton.fold.FoldItem;
@@ -104,7 +104,7 @@ public class LuckeySpinButtonPresenterTest {
         Fragment offer = room.activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
         assertTrue(String.valueOf(offer), offer instanceof RechargeEmptyFragment);
         assertEquals("coins_100", ((RechargeEmptyFragment) offer).productId);
-        assertEquals(3, AccountManager2.instance.getCurrentAccount().golds);
+        assertEquals(3, UserAccountManager.instance.getCurrentAccount().golds);
 
         // The page's platform starts a game of the host and Ann; the owner's app hears of it and, leaving the app,
         // has the stand-in draw it: the room hears the winner.
@@ -132,7 +132,7 @@ public class LuckeySpinButtonPresenterTest {
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(room.activity);
         // the draw clears the game's session; the owner's share of the pot, round(0.8 x 1 x 2) = 2, joins her 3 coins
         StandInApp.waitFor(() -> spin.sessionId.isEmpty());
-        assertEquals(5, AccountManager2.instance.getCurrentAccount().golds);
+        assertEquals(5, UserAccountManager.instance.getCurrentAccount().golds);
     }
 
     /** The content of the last room notice the relay delivered to uid. */

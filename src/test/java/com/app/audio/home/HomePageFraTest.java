@@ -39,7 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.room.bottombutton.RoomPageForTest;
 import server.Accounts;
 import server.ImRelay;
@@ -201,10 +201,10 @@ public class HomePageFraTest {
         Accounts.Account lina = RoomPageForTest.host("Lina");
         String jazz = RoomPageForTest.openRoom(lina, "Jazz night", false);
         signInCheckedIn();
-        AccountInfo account = AccountManager2.instance.getCurrentAccount();
+        AccountInfo account = UserAccountManager.instance.getCurrentAccount();
         account.extInfo = new AccountExtInfo();
         account.extInfo.is7DayUser = 1;
-        AccountManager2.instance.saveAccount(account);
+        UserAccountManager.instance.saveAccount(account);
 
         HomePageFra home = openHome();
         home.onVisibleEnd();

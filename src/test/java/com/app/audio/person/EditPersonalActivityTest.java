@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import server.Accounts;
 import server.StandInApp;
 
@@ -71,7 +71,7 @@ public class EditPersonalActivityTest {
         assertEquals("Mona Lisa", me.info.getString("nickname"));
         assertEquals("Painter of smiles", me.info.getString("usign"));
         assertEquals("1992-6-15", me.info.getString("birthday"));
-        assertEquals("Mona Lisa", AccountManager2.instance.getCurrentAccount().nickname);
+        assertEquals("Mona Lisa", UserAccountManager.instance.getCurrentAccount().nickname);
         // the profile another user opens
         Accounts.Account other = StandInApp.server().accounts.create();
         JSONObject seen = StandInApp.call("/nujoom-room/v1/braravel/getprofile", other.token, "userid", me.uid)
@@ -97,8 +97,8 @@ public class EditPersonalActivityTest {
         assertEquals(StandInApp.server().url() + "/faces/m2.png", me.info.getString("face"));
 
         // a noble account uploads a picked, cropped picture: the stand-in keeps it and serves it as the face
-        AccountManager2.instance.getCurrentAccount().extInfo = new AccountExtInfo();
-        AccountManager2.instance.getCurrentAccount().extInfo.nobleLevel = 1;
+        UserAccountManager.instance.getCurrentAccount().extInfo = new AccountExtInfo();
+        UserAccountManager.instance.getCurrentAccount().extInfo.nobleLevel = 1;
         dialog.imageUploadView.performClick();
         File picked = File.createTempFile("picked", ".jpg");
         try (FileOutputStream out = new FileOutputStream(picked)) {
@@ -107,7 +107,7 @@ public class EditPersonalActivityTest {
         new PortraitHeadDialogFra.CropCallback(dialog).onCropped(Uri.fromFile(picked));
         StandInApp.waitFor(() -> me.info.optString("face").endsWith(".jpg"));
         String face = me.info.getString("face");
-        StandInApp.waitFor(() -> face.equals(AccountManager2.instance.getCurrentAccount().face));
+        StandInApp.waitFor(() -> face.equals(UserAccountManager.instance.getCurrentAccount().face));
         byte[] served = new URL(face).openStream().readAllBytes();
         assertEquals((byte) 0xFF, served[0]);
         assertEquals((byte) 0xD8, served[1]);

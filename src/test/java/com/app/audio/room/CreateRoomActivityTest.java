@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.room.bottombutton.RoomPageForTest;
 import server.Accounts;
 import server.RoomRoutes;
@@ -105,10 +105,10 @@ public class CreateRoomActivityTest {
         form.nameInput.setText("Jazz night");
         Thread.sleep(600);
         form.confirmButton.performClick();
-        StandInApp.waitFor(() -> AccountManager2.instance.getCurrentAccount().roomInfo != null);
+        StandInApp.waitFor(() -> UserAccountManager.instance.getCurrentAccount().roomInfo != null);
         RoomRoutes.Room room = StandInApp.server().area(RoomRoutes.class).roomOf(me.uid);
         roomId = room.id;
-        assertEquals(room.id, AccountManager2.instance.getCurrentAccount().roomInfo.roomId);
+        assertEquals(room.id, UserAccountManager.instance.getCurrentAccount().roomInfo.roomId);
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS); // the room opens 300 ms later
         assertTrue(activity.isFinishing());
         assertEquals("Jazz night", room.title);

@@ -25,7 +25,7 @@ import java.net.URL;
 import app.web.js.WebJsBridge;
 import app.webview.links.WebPageLinks;
 
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -124,7 +124,7 @@ public class CommonWebViewActivityTest {
                 && ((LMDialogFragment) f).proxy instanceof ShareDialog));
 
         bridge.logoutApp();
-        StandInApp.waitFor(() -> !AccountManager2.instance.isLoggedIn());
+        StandInApp.waitFor(() -> !UserAccountManager.instance.isLoggedIn());
         StandInApp.waitFor(() -> shadowOf(act).peekNextStartedActivity() != null);
         Intent home = shadowOf(act).getNextStartedActivity();
         assertEquals(VideoListActivity.class.getName(), home.getComponent().getClassName());

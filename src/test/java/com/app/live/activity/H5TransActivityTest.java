@@ -22,7 +22,7 @@ import com.app.user.login.view.activity.bindphone.FillInfoAct;
 
 import app.feedback.ping.NetDiagUtils;
 import app.feedback.ping.ServerUrls;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import com.torrovex.wallet.WalletAct;
 
 import server.Accounts;
@@ -42,7 +42,7 @@ public class H5TransActivityTest {
     public void linkFromSignedOutUserOpensLogin() {
         NetDiagUtils.authorizePrivacy();
         // signed out (the account manager outlives one test's app start)
-        AccountManager2.instance.saveAccount(AccountManager2.instance.guestAccount.clone());
+        UserAccountManager.instance.saveAccount(UserAccountManager.instance.guestAccount.clone());
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://example.org/room?id=1"))
                 .setClass(RuntimeEnvironment.getApplication(), H5TransActivity.class);
         H5TransActivity trans = Robolectric.buildActivity(H5TransActivity.class, link).setup().get();
@@ -59,17 +59,17 @@ public class H5TransActivityTest {
     @Test
     public void signedInLinkAsksForTheProfileFirstThenOpensTheStandInsPageInTheApp() throws Exception {
         StandInApp.signIn("Nick");
-        AccountInfo me = AccountManager2.instance.getCurrentAccount();
+        AccountInfo me = UserAccountManager.instance.getCurrentAccount();
         me.filled = 0; // the profile is not completed yet
-        AccountManager2.instance.saveAccount(me);
+        UserAccountManager.instance.saveAccount(me);
         String page = ServerUrls.getBaseUrl() + "/activity/event.html";
         String link = "joymenujoom://openh5?url=" + Uri.encode(page);
         H5TransActivity trans = open(link);
         assertEquals(FillInfoAct.class.getName(), shadowOf(trans).getNextStartedActivity().getComponent().getClassName());
 
-        me = AccountManager2.instance.getCurrentAccount();
+        me = UserAccountManager.instance.getCurrentAccount();
         me.filled = 1;
-        AccountManager2.instance.saveAccount(me);
+        UserAccountManager.instance.saveAccount(me);
         trans = open(link);
         Intent next = shadowOf(trans).getNextStartedActivity();
         assertEquals(CommonWebViewActivity.class.getName(), next.getComponent().getClassName());

@@ -16,7 +16,7 @@ import com.app.user.view.navigation.bottom.HomeBottomNavigationView;
 import com.nujoom.live.R;
 
 import app.crash.PrefsHelper;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import server.StandInApp;
 
 import org.junit.Test;
@@ -41,7 +41,7 @@ public class PhoneScreenWalkTest {
     public void eachTouchFromTheStartLandsOnAControlThatShows() {
         PrefsHelper.getInstance(RuntimeEnvironment.getApplication()).setIntAndSync("privacy_authorized", 0);
         PrefsHelper.getInstance(RuntimeEnvironment.getApplication()).clearLogin();
-        AccountManager2.instance.saveAccount(AccountManager2.instance.guestAccount.clone());
+        UserAccountManager.instance.saveAccount(UserAccountManager.instance.guestAccount.clone());
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
         ShadowLooper.idleMainLooper();

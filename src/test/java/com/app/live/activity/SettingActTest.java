@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.app.audio.webview.CommonWebViewActivity;
 import com.app.audio.webview.bean.H5ParamAct;
 import com.app.letter.view.activity.BlacklistActivity;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.app.user.AboutActivity;
@@ -117,7 +117,7 @@ public class SettingActTest {
                 settings.getString(R.string.confirm_logout_confirm), View.FIND_VIEWS_WITH_TEXT);
         confirm.get(0).performClick();
         ShadowLooper.idleMainLooper();
-        assertFalse(AccountManager2.instance.isLoggedIn());
+        assertFalse(UserAccountManager.instance.isLoggedIn());
         Intent home = shadowOf(settings).getNextStartedActivity();
         assertEquals(VideoListActivity.class.getName(), home.getComponent().getClassName());
         assertTrue(home.hasExtra("login_intent"));

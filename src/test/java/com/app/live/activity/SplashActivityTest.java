@@ -24,7 +24,7 @@ import app.crash.PrefsHelper;
 import app.net.okhttp.OkHttpManager;
 import app.startup2.SplashAdPresenter;
 import app.feedback.ping.NetDiagUtils;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.ui.dialog.AlertDialogCompat;
 import app.pelreto.pull.CloudConfigPull;
 import app.pelreto.pull.CmsPullManager;
@@ -60,7 +60,7 @@ public class SplashActivityTest {
         // a fresh install: no consent stored (the preference helper outlives one test's app start)
         PrefsHelper.getInstance(RuntimeEnvironment.getApplication()).setIntAndSync("privacy_authorized", 0);
         PrefsHelper.getInstance(RuntimeEnvironment.getApplication()).clearLogin();
-        AccountManager2.instance.saveAccount(AccountManager2.instance.guestAccount.clone());
+        UserAccountManager.instance.saveAccount(UserAccountManager.instance.guestAccount.clone());
         assertFalse(NetDiagUtils.isPrivacyAuthorized());
         StandInApp.server().area(SystemRoutes.class).setConfig("splash_bgpage", "time", 4);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class,
@@ -118,9 +118,9 @@ public class SplashActivityTest {
         StandInApp.signIn("Ann");
         assertEquals(VideoListActivity.class.getName(), route());
 
-        AccountInfo incomplete = AccountManager2.instance.getCurrentAccount().clone();
+        AccountInfo incomplete = UserAccountManager.instance.getCurrentAccount().clone();
         incomplete.filled = 0;
-        AccountManager2.instance.saveAccount(incomplete);
+        UserAccountManager.instance.saveAccount(incomplete);
         assertEquals(FillInfoAct.class.getName(), route());
 
         // an e-mail sign-up left on its verification page (EmailVerifyAct keeps it pending)

@@ -38,7 +38,7 @@ import org.junit.Test;
 import org.json.JSONArray;
 import app.gift.list.GiftsListManager;
 import app.gift.model3.GiftGroup;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.net.request.BannerConfig;
 import com.app.apollo.LMEventManager;
 import org.robolectric.android.controller.ActivityController;
@@ -127,16 +127,16 @@ public class VideoListActivityTest {
         StandInApp.server().area(ProfileRoutes.class).checkIns.put(me.uid, new ArrayList<>(List.of(LocalDate.now())));
         // the stand-in holds coins the app has not seen; the app's own copies start empty
         StandInApp.server().accounts.addCoins(me, 321);
-        AccountManager2.instance.getConfigHolder().config = new BannerConfig();
+        UserAccountManager.instance.getConfigHolder().config = new BannerConfig();
         GiftsListManager.getInstance().areaGiftMap = null;
         LMEventManager.getInstance().getLmStore().save("tasklist_request_params_mid", "");
         Robolectric.buildActivity(VideoListActivity.class, new Intent(RuntimeEnvironment.getApplication(), VideoListActivity.class)).setup();
 
         // account refresh: the stored account takes the stand-in's coins
-        StandInApp.waitFor(() -> AccountManager2.instance.getCurrentAccount().golds == 321);
+        StandInApp.waitFor(() -> UserAccountManager.instance.getCurrentAccount().golds == 321);
         // first-recharge status: not recharged yet, so the offer is on with the stand-in's page
-        StandInApp.waitFor(() -> AccountManager2.instance.getConfigHolder().isEnabled());
-        assertEquals(StandInApp.server().url() + "/app/first_charge.html", AccountManager2.instance.getConfigHolder().config.h5Url);
+        StandInApp.waitFor(() -> UserAccountManager.instance.getConfigHolder().isEnabled());
+        assertEquals(StandInApp.server().url() + "/app/first_charge.html", UserAccountManager.instance.getConfigHolder().config.h5Url);
         // the task manager holds the stand-in's task list (its list id)
         String mid = StandInApp.call("/act-apollo/v1/task/list", me.token).getJSONObject("data").getString("mid");
         StandInApp.waitFor(() -> mid.equals(LMEventManager.getInstance().getLmStore().getValue("tasklist_request_params_mid")));

@@ -20,7 +20,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import server.Accounts;
 import server.GiftRoutes;
 import server.StandInApp;
@@ -49,7 +49,7 @@ public class RechargeActivityTest {
         assertEquals("coins_100", gifts.orders.get(0).productId);
         assertEquals(me.uid, gifts.orders.get(0).uid);
         assertEquals(0, me.coins);
-        assertEquals(0, AccountManager2.instance.getCurrentAccount().golds);
+        assertEquals(0, UserAccountManager.instance.getCurrentAccount().golds);
 
         ((RechargeFragment) activity.fragment).repairText.performClick();
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);

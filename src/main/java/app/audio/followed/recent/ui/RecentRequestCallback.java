@@ -3,7 +3,7 @@ package app.audio.followed.recent.ui;
 import com.app.audio.followed.recent.RecentFragment;
 
 import app.thread.ThreadUtils;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 
 import java.util.Objects;
 
@@ -11,7 +11,7 @@ import java.util.Objects;
  * Posts every account-change code to RecentInitTask through ThreadUtils. The code is filtered
  * there, not here.
  */
-public final class RecentRequestCallback implements AccountManager2.AccountListener {
+public final class RecentRequestCallback implements UserAccountManager.AccountListener {
     public final RecentFragment recentFragment;
 
     @Override

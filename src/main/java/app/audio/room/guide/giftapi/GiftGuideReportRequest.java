@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import feed.ResultCallback;
 import app.common.helper.CommonHelper;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.net.request.SessionManager;
 
 import java.util.HashMap;
@@ -35,7 +35,7 @@ public class GiftGuideReportRequest extends SessionManager.SessionHttpMsg {
     @Override
     public Map<String, String> getPostTextParam() {
         HashMap<String, String> param = new HashMap<>();
-        param.put("uid", AccountManager2.instance.getUserId());
+        param.put("uid", UserAccountManager.instance.getUserId());
         CommonHelper.appendIntStrMap(CommonHelper.appendIntStrMap(new StringBuilder(),stage,""  ,param,"stage"),value,""  ,param,"value");
         return param;
     }

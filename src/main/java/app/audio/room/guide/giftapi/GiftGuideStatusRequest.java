@@ -6,7 +6,7 @@ import com.app.audio.room.max.presenter.guide.bean.GiftGuideStateBean;
 
 import feed.ResultCallback;
 import app.common.helper.CommonHelper;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.net.request.SessionManager;
 
 import java.util.HashMap;
@@ -33,7 +33,7 @@ public class GiftGuideStatusRequest extends SessionManager.SessionHttpMsg {
     @Override
     public Map<String, String> getPostTextParam() {
         HashMap<String, String> param = new HashMap<>();
-        param.put("uid", AccountManager2.instance.getUserId());
+        param.put("uid", UserAccountManager.instance.getUserId());
         return param;
     }
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import feed.ResultCallback;
 import app.common.helper.CommonHelper;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.net.request.SessionManager;
 
 import java.util.HashMap;
@@ -34,7 +34,7 @@ public class OfficialSendGiftRequest extends SessionManager.SessionHttpMsg {
     public Map<String, String> getPostTextParam() {
         HashMap<String, String> params = new HashMap<>();
         // rid carries the current user's id; traceid is always the same fixed value.
-        params.put("rid", AccountManager2.instance.getUserId());
+        params.put("rid", UserAccountManager.instance.getUserId());
         params.put("resourceId", resourceId);
         params.put("traceid", "10001");
         return params;

@@ -29,7 +29,7 @@ import room.guide.audience.AudienceGuideBase;
 import app.context.AppContext;
 import app.common.helper.CommonHelper;
 import app.guide.GuideConfig;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 
 import java.util.Objects;
 
@@ -59,7 +59,7 @@ public class GiftSendGuide extends AbstractGiftSendGuide {
         this.presenter = presenter;
         activity = presenter.getHostActivity();
         roomModule = presenter;
-        uid = AccountManager2.instance.getUserId();
+        uid = UserAccountManager.instance.getUserId();
         viewModel = new ViewModelProvider(presenter.getBaseFra()).get(GiftGuideViewModel.class);
         guideManager = (BaseRoomMsgHandler) presenter.getModule(ModuleType.GuideManager);
         if (guideManager!=null)guideManager.addGuideListener(this);

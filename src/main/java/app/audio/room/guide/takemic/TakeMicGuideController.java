@@ -7,7 +7,7 @@ import android.os.Looper;
 import app.audio.room.beam.BeamViewHost;
 import app.audio.room.guide.BaseRoomMsgHandler;
 import app.common.helper.AppUtils;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.room.chat.listener.ChatFraAccessor;
 import audio.room.AudioRoomCallbacks;
 import com.app.audio.room.max.presenter.guide.GuideType;
@@ -36,8 +36,8 @@ public class TakeMicGuideController
         this.liveInfoWrapper = chatFraAccessor;
         activity = chatFraAccessor.getHostActivity();
 
-        AccountManager2.instance.getUserId();
-        AccountExtInfo accountExtInfo = AccountManager2.instance.getCurrentAccount().extInfo;
+        UserAccountManager.instance.getUserId();
+        AccountExtInfo accountExtInfo = UserAccountManager.instance.getCurrentAccount().extInfo;
         // Read once at attach time. Only extInfo.isNewUser == 1 counts, and a null extInfo means
         // not new.
         isNewUser = (accountExtInfo != null) && (accountExtInfo.isNewUser == 1);

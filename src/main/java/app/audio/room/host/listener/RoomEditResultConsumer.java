@@ -12,7 +12,7 @@ import com.app.audio.room.max.presenter.host.RoomContentModifyDialog;
 import com.app.livesdk.R;
 
 import app.toast.ToastUtils;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.room.home.HostFragmentContentListener;
 
 /**
@@ -42,7 +42,7 @@ public class RoomEditResultConsumer implements Consumer<RoomResponseCode> {
             }
             // The edited room info is stored in the account provider before the host fragment is
             // refreshed.
-            AccountManager2.instance.setRoom(dialog.userInfo.roomInfo);
+            UserAccountManager.instance.setRoom(dialog.userInfo.roomInfo);
             if (dialog.host != null) {
                 RoomUserInfo info = dialog.userInfo;
                 RoomContentModifyDialog.Type type = dialog.type;

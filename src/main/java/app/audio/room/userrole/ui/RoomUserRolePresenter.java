@@ -16,7 +16,7 @@ import com.app.common.http.HttpManager;
 import com.app.livesdk.R;
 import com.torrovex.video.chat.msgcontent.audio.RoomUserRoleManagerMsg;
 
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.audio.room.role.RemoveRoleRequest;
 import app.audio.room.role.SetRoleRequest;
 import feed.ResultCallback;
@@ -94,7 +94,7 @@ public class RoomUserRolePresenter extends AbstractRoomUserRoleListener {
         if (presenter == null) {
             return;
         }
-        String uid = AccountManager2.instance.getUserId();
+        String uid = UserAccountManager.instance.getUserId();
         // TextUtils.equals treats two nulls as equal, so a null message user id matches a null
         // current id.
         if (TextUtils.equals(uid, msg.getUserId())) {

@@ -12,7 +12,7 @@ import com.app.letter.view.chat.LetterChatAct;
 import com.app.letter.view.chat.LetterChatAdapter;
 import com.torrovex.video.chat.gift_v2.SendGiftMessageV2;
 
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.letter.chat.AppMessageHub;
 import app.chat.api.SendLetterRequest;
 import app.chat.gift.panel.ChatGiftHost;
@@ -54,9 +54,9 @@ public final class GiftSendResultRunnable implements Runnable {
             SendGiftMessageV2.SendGiftResult sendResult = (SendGiftMessageV2.SendGiftResult) resultData;
             if (sendResult.code == SendGiftMessageV2.GiftSendStatus.SUCCESS.getCode()) {
                 // The reply carries the account's remaining coins.
-                AccountInfo account = AccountManager2.instance.getCurrentAccount();
+                AccountInfo account = UserAccountManager.instance.getCurrentAccount();
                 account.golds = sendResult.remainValue;
-                AccountManager2.instance.saveAccount(account);
+                UserAccountManager.instance.saveAccount(account);
                 ChatGiftHost host = mgr.manager.getGiftConfig();
                 if (host != null) {
                     // The message's gift count comes from the count option, not from this.count,
@@ -105,7 +105,7 @@ public final class GiftSendResultRunnable implements Runnable {
                         msg.extra = extra;
                         // The record copies the message content, type, extra and time, so both
                         // describe the same entry.
-                        SendLetterRequest record = new SendLetterRequest(AccountManager2.instance.getUserId(), act.userInfo.userId, msg.content, 53, extra, 1, 1);
+                        SendLetterRequest record = new SendLetterRequest(UserAccountManager.instance.getUserId(), act.userInfo.userId, msg.content, 53, extra, 1, 1);
                         record.sendTime = msg.localTime;
                         // The session's last content and message are set before posting, so
                         // receivers read the updated session.

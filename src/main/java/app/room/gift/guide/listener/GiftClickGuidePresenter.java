@@ -37,8 +37,8 @@ import app.room.chat.listener.ChatFraAccessor;
 import app.chat.input.presenter.MessageInputBase;
 import room.guide.audience.AudienceGuideBase;
 import app.common.helper.AppUtils;
-import app.net.request.AccountManager2.AccountListener;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager.AccountListener;
+import app.net.request.UserAccountManager;
 import app.crash.PrefsHelper;
 import app.context.AppContext;
 import app.guide.GuideConfig;
@@ -108,13 +108,13 @@ public class GiftClickGuidePresenter extends RoomMessageHandlerBase {
         viewModel = new ViewModelProvider(fra).get(GiftGuideViewModel.class);
 
         this.guideManager =(BaseRoomMsgHandler)chatFraAccessor.getModule(ModuleType.GuideManager);
-        userId = AccountManager2.instance.getUserId();
+        userId = UserAccountManager.instance.getUserId();
         if (null != guideManager) {
             guideManager.addGuideListener(this);
         }
         MessageInputBase chatInputPanel = (MessageInputBase) chatFraAccessor.getModule(ModuleType.Message_Input);
         chatInputPanel.addStateListener(this);
-        AccountManager2.instance.addListener(mNetworkListener);
+        UserAccountManager.instance.addListener(mNetworkListener);
 
         // Both messages return early if the host is no longer alive.
         handler = new Handler(Looper.getMainLooper()) {
@@ -258,7 +258,7 @@ public class GiftClickGuidePresenter extends RoomMessageHandlerBase {
         // A send state that is finished or in progress both block the guide.
         boolean canShow = state != GiftSendGuideState.FINISH_STATE.getState() && state != GiftSendGuideState.ING_STATE.getState();
         if (canShow) {
-            canShow = AccountManager2.instance.getConfigHolder().isEnabled();
+            canShow = UserAccountManager.instance.getConfigHolder().isEnabled();
         }
         if (!canShow) {
             return;
@@ -281,7 +281,7 @@ public class GiftClickGuidePresenter extends RoomMessageHandlerBase {
             // Clears messages 274 and 275 so neither fires after the host is gone.
             handler.removeCallbacksAndMessages(null);
         }
-        AccountManager2.instance.removeListener(mNetworkListener);
+        UserAccountManager.instance.removeListener(mNetworkListener);
         if(control!=null)
             control.listeners.removeListener(this);   //移除监听
 
@@ -360,7 +360,7 @@ public class GiftClickGuidePresenter extends RoomMessageHandlerBase {
                 int size = userInfos.size();
                 for (int i = 0; i < size; i++) {
                     SimpleUserInfo info = userInfos.get(i);
-                    if (TextUtils.equals(info.getUid() , AccountManager2.instance.getUserId())) {
+                    if (TextUtils.equals(info.getUid() , UserAccountManager.instance.getUserId())) {
                         otherUserInfo = info;
                         break;
                     }

@@ -5,7 +5,7 @@ import androidx.core.util.Consumer;
 import app.audio.room.guide.GuideChoiceListener;
 import app.context.AppContext;
 import app.crash.PrefsHelper;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 
 import com.app.audio.room.max.presenter.guide.GuideType;
 import com.app.audio.room.max.presenter.guide.bean.GiftGuideStateBean;
@@ -46,7 +46,7 @@ public final class GiftGuideStateConsumer implements Consumer {
             PrefsHelper.getInstance(AppContext.getContext()).putInt(prefix + "_gift_guide_receive_state", bean.getReceiveGift());
             PrefsHelper.getInstance(AppContext.getContext()).setFirstStage(prefix, bean.getFirstStage());
             PrefsHelper.getInstance(AppContext.getContext()).setSecondStage(prefix, bean.getSecondStage());
-            boolean login = AccountManager2.instance.getConfigHolder().isEnabled();
+            boolean login = UserAccountManager.instance.getConfigHolder().isEnabled();
             // A finished send step, or the guide being disabled in config, suppresses every guide
             // type. Types other than panel click and send get no result otherwise.
             if (bean.getSendGift() == GiftSendGuideState.FINISH_STATE.getState() || !login) {

@@ -2,7 +2,7 @@ package app.room.gift.guide.listener;
 
 import app.context.AppContext;
 import app.crash.PrefsHelper;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 
 import com.app.audio.room.max.presenter.guide.giftclick.GiftSendGuideState;
 
@@ -20,9 +20,9 @@ public final class GiftSendGuideStateCheckTask implements Runnable {
         GiftClickGuidePresenter.PresenterHolder holder = this.holder;
         int state = this.stateCode;
         // Acts only for a logged-in user and state 17; every other state is ignored.
-        if (AccountManager2.instance.isLoggedIn() && state == 17) {
+        if (UserAccountManager.instance.isLoggedIn() && state == 17) {
             int doingId = PrefsHelper.getInstance(AppContext.getContext()).getFirstStage(holder.presenter.userId);
-            boolean login = AccountManager2.instance.getConfigHolder().isEnabled();
+            boolean login = UserAccountManager.instance.getConfigHolder().isEnabled();
             // A click step still in progress after the guide was disabled in config is moved to
             // FINISH_STATE.
             if (!login && doingId == GiftSendGuideState.ING_STATE.getState()) {

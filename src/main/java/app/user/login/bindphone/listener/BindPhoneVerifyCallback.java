@@ -11,7 +11,7 @@ import feed.ResultCallback;
 import app.common.helper.CommonHelper;
 import app.db.manager.DbManager;
 import app.letter.message.AppUtils;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.user.account.social.manager.SnsAccountManager;
 import app.util.phone.PhoneNumberFormatter;
 
@@ -50,7 +50,7 @@ public class BindPhoneVerifyCallback implements ResultCallback {
                         snsAccount.userName = PhoneNumberFormatter.formatPhoneNumber(countryCode, account);
                         // "1" marks the account bound; the unbind path writes "2".
                         snsAccount.bindStatus = "1";
-                        snsAccount.uid = AccountManager2.instance.getUserId();
+                        snsAccount.uid = UserAccountManager.instance.getUserId();
 
                         // The local record is saved before the server bind, and the bind result is
                         // ignored.
@@ -61,7 +61,7 @@ public class BindPhoneVerifyCallback implements ResultCallback {
                         snsAccountManager.bindAccount(activity.accountInfo, snsAccount, new BindPhoneNoopListener(activity));
 
                         // 修改AccountManager2
-                        AccountManager2.instance.saveAccount(activity.accountInfo);
+                        UserAccountManager.instance.saveAccount(activity.accountInfo);
 
                         // 延迟进入下一步
                         activity.mainHandler.postDelayed(new BindPhoneNextRunner(activity), 500);

@@ -7,7 +7,7 @@ import com.app.util.UserUtils;
 import com.nujoom.live.R;
 
 import app.chat.room.DatePickerDialog;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.report3.BatchReportBuilder;
 import app.toast.ToastUtils;
 
@@ -41,7 +41,7 @@ public class BirthdayPickCallback implements DatePickerDialog.DatePickerCallback
                 ToastUtils.showTextToast(act, act.getString(R.string.dialog_age_limit_desc), Toast.LENGTH_LONG);
                 BatchReportBuilder record2 = new BatchReportBuilder("kewl_brithday_caveats", false, true);
                 record2.putString("source", "1");
-                record2.putString("userid2", AccountManager2.instance.getUserId());
+                record2.putString("userid2", UserAccountManager.instance.getUserId());
                 record2.send();
             }
             // This runs after dateSelected is set so that the submit button reflects the new

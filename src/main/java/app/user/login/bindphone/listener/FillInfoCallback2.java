@@ -6,7 +6,7 @@ import com.nujoom.live.R;
 
 import feed.ResultCallback;
 import app.letter.message.AppUtils;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.startup2.LoginHelper;
 import app.toast.ToastUtils;
 
@@ -33,7 +33,7 @@ public class FillInfoCallback2 implements ResultCallback {
                         // The finished status is set before the account is saved, so the cache
                         // already holds it when the home page opens.
                         activity.accountInfo.filled = FillStatus.FINISHED.getValue();
-                        AccountManager2.instance.saveAccount(activity.accountInfo);
+                        UserAccountManager.instance.saveAccount(activity.accountInfo);
                         AppUtils.trackLoginSuccess(5);
 
                         // 进入首页

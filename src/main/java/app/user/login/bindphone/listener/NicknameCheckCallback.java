@@ -16,7 +16,7 @@ import org.json.JSONObject;
 
 import feed.ResultCallback;
 import app.letter.message.AppUtils;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.report3.BatchReportBuilder;
 import app.toast.ToastUtils;
 
@@ -145,7 +145,7 @@ public class NicknameCheckCallback implements ResultCallback {
                                     record2.params.put("nickname", Integer.valueOf(buf.nameEdited ? 1 : 2));
                                     record2.params.put("sex", Integer.valueOf(sex));
                                     record2.params.put("britherday", Integer.valueOf(2));
-                                    record2.putString("uid", AccountManager2.instance.getUserId());
+                                    record2.putString("uid", UserAccountManager.instance.getUserId());
                                     record2.send();
                                 }
                             }

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import app.flavor.live.login.LoginBase;
 import app.login.session.LoginToastUtil;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import feed.ResultCallback;
 import app.net.request.account.event.PasswordChangedEvent;
 import app.letter.message.AppUtils;
@@ -44,7 +44,7 @@ public class ResetPwdCallback implements ResultCallback {
                             FillInfoAct.start(activity, activity.loginFrom);
                             break;
                         case 4:
-                            AccountInfo currentAccount = AccountManager2.instance.getCurrentAccount();
+                            AccountInfo currentAccount = UserAccountManager.instance.getCurrentAccount();
                             // The phone and password are set on the returned clone, not on the
                             // current account reference.
                             AccountInfo clone = currentAccount.clone();

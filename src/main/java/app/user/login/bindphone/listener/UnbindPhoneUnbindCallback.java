@@ -8,7 +8,7 @@ import com.nujoom.live.R;
 
 import feed.ResultCallback;
 import app.db.manager.DbManager;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.user.account.social.manager.SnsAccountManager;
 
 public class UnbindPhoneUnbindCallback implements ResultCallback {
@@ -43,7 +43,7 @@ public class UnbindPhoneUnbindCallback implements ResultCallback {
                         }
 
                         // 更新用户缓存
-                        AccountManager2.instance.saveAccount(activity.accountInfo);
+                        UserAccountManager.instance.saveAccount(activity.accountInfo);
 
                         // The view switch runs 500 ms later, after the account cache is updated.
                         activity.mainHandler.postDelayed(new UnbindPhoneViewSwitcher(activity), 500);

@@ -28,7 +28,7 @@ import app.feedback.ping.DeviceUtils;
 import com.app.homepage.R;
 import com.app.list.adapter.NewAbsRecyclerViewAdapter;
 import com.app.live.boost.uplive.EmptyHolder;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.toast.ToastUtils;
 import com.app.view.CommonEmptyLayout;
 
@@ -89,7 +89,7 @@ public class CollectionFragment extends NewHomeTabBaseFragment<CollectionPresent
 
             // Registered only on the first inflation and removed in onDestroy, so each instance
             // adds the listener once.
-            AccountManager2.instance.addListener(dataChangeListener);
+            UserAccountManager.instance.addListener(dataChangeListener);
         }
         // Runs on every view creation, not only when the view is first built.
         initData();
@@ -100,7 +100,7 @@ public class CollectionFragment extends NewHomeTabBaseFragment<CollectionPresent
     public void onDestroy() {
         super.onDestroy();
         instanceCount--;
-        AccountManager2.instance.removeListener(dataChangeListener);
+        UserAccountManager.instance.removeListener(dataChangeListener);
     }
 
 
@@ -225,7 +225,7 @@ public class CollectionFragment extends NewHomeTabBaseFragment<CollectionPresent
 
     public final void initData() {
         // Logged-out users get no spinner and no request.
-        if (!AccountManager2.instance.isLoggedIn()) {
+        if (!UserAccountManager.instance.isLoggedIn()) {
             return;
         }
         if (callback != null && !paused) {
@@ -236,7 +236,7 @@ public class CollectionFragment extends NewHomeTabBaseFragment<CollectionPresent
         recyclerView.post(new CollectionRefreshRunnable(this));
     }
 
-    public final AccountManager2.AccountListener dataChangeListener = new CollectionTaskPoster(this);
+    public final UserAccountManager.AccountListener dataChangeListener = new CollectionTaskPoster(this);
 
     public final NewAbsRecyclerViewAdapter.ItemActionListener<Object> itemListener = new CardListenerAdapter<Object>() {
         @Override

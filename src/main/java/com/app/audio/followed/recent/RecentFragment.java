@@ -25,7 +25,7 @@ import app.feedback.ping.DeviceUtils;
 import com.app.homepage.R;
 import com.app.list.adapter.NewAbsRecyclerViewAdapter;
 import com.app.live.boost.uplive.EmptyHolder;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import com.app.view.CommonEmptyLayout;
 
 import app.common.helper.AppUtils;
@@ -81,7 +81,7 @@ public class RecentFragment extends NewHomeTabBaseFragment<RecentPresenter> impl
             recyclerView.addOnScrollListener(new RecentScrollListener(this));
             // Registered only on the first inflation and removed in onDestroy, so each instance
             // adds the listener once.
-            AccountManager2.instance.addListener(dataChangeListener);
+            UserAccountManager.instance.addListener(dataChangeListener);
         }
         // Runs on every view creation, not only when the view is first built.
         initData();
@@ -92,7 +92,7 @@ public class RecentFragment extends NewHomeTabBaseFragment<RecentPresenter> impl
     public void onDestroy() {
         super.onDestroy();
         instanceCount--;
-        AccountManager2.instance.removeListener(dataChangeListener);
+        UserAccountManager.instance.removeListener(dataChangeListener);
     }
 
     @Override
@@ -195,7 +195,7 @@ public class RecentFragment extends NewHomeTabBaseFragment<RecentPresenter> impl
 
     public final void initData() {
         // Logged-out users get no spinner and no request.
-        if (!AccountManager2.instance.isLoggedIn()) {
+        if (!UserAccountManager.instance.isLoggedIn()) {
             return;
         }
         if (callback != null && !paused) {
@@ -206,7 +206,7 @@ public class RecentFragment extends NewHomeTabBaseFragment<RecentPresenter> impl
         recyclerView.post(new RecentRefreshTask(this));
     }
 
-    public final AccountManager2.AccountListener dataChangeListener = new RecentRequestCallback(this);
+    public final UserAccountManager.AccountListener dataChangeListener = new RecentRequestCallback(this);
 
     public final NewAbsRecyclerViewAdapter.ItemActionListener<Object> itemListener = new CardListenerAdapter<Object>() {
         @Override

@@ -8,7 +8,7 @@ import com.app.audio.bean.TagInfo;
 import com.ralviria.recordlib.service.util.LogHelper;
 import com.live.immsgmodel.AbsBaseMsgContent;
 
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import im.annotations.ModuleInfo;
 
 import java.util.ArrayList;
@@ -158,7 +158,7 @@ public class MatchCallStartMsg extends AbsBaseMsgContent {
 
                     String myuid = obj.optString("uid");
                     // any uid other than the current user's belongs to the peer
-                    if (!AccountManager2.instance.getUserId().equals(myuid)) {
+                    if (!UserAccountManager.instance.getUserId().equals(myuid)) {
                         // If several uids differ from the current user, the last one in the array
                         // wins.
                         otherUserId = myuid;

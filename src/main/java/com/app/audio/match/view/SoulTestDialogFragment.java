@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 import app.context.AppContext;
 import com.app.livesdk.R;
 import app.match.callback.HideViewTask;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.ui.dialog.MemoryDialog;
 import com.app.user.view.RoundImageView;
 import app.thread.ThreadUtils;
@@ -47,7 +47,7 @@ public class SoulTestDialogFragment extends RTLDialogFragment implements View.On
     @Override
     public void dismiss() {
         super.dismiss();
-        AccountManager2.instance.removeListener(null);
+        UserAccountManager.instance.removeListener(null);
     }
 
     @Override
@@ -147,11 +147,11 @@ public class SoulTestDialogFragment extends RTLDialogFragment implements View.On
             head.setBorder(1, AppContext.application.getResources().getColor(R.color.white));
             // This assumes getCurrentAccount() returns a non-null account whenever the dialog
             // opens.
-            head.loadImage(AccountManager2.instance.getCurrentAccount().face, R.drawable.default_icon, null);
+            head.loadImage(UserAccountManager.instance.getCurrentAccount().face, R.drawable.default_icon, null);
             // userName fills the kol_soul_test format string, and shows as "null" when the
             // argument is missing.
             contentText.setText(getResources().getString(R.string.kol_soul_test, userName));
-            AccountManager2.instance.addListener(null);
+            UserAccountManager.instance.addListener(null);
 
             // HideViewTask runs once, 3000 ms (3 seconds) after the first inflation.
             ThreadUtils.postDelayed(new HideViewTask(this), 3000L);

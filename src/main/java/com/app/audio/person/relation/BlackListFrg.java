@@ -24,7 +24,7 @@ import app.personal.relation.BlackListView;
 import app.personal.relation.RoomMessagePresenter;
 import kickout.KickOutUserParser;
 import app.toast.ToastUtils;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 
 import java.util.List;
 import java.util.ListIterator;
@@ -66,7 +66,7 @@ public class BlackListFrg extends BasePresenterFra<RoomMessagePresenter> impleme
 
             refreshLayout.setRefreshing(true);
             BlackListPresenter presenter = this.presenter3;
-            String userId = AccountManager2.instance.getUserId();
+            String userId = UserAccountManager.instance.getUserId();
             // The loading flag stops a second request from starting while one is running; the page
             // resets to 1 so the first load starts from the top.
             if (!presenter.loading.get()) {

@@ -37,7 +37,7 @@ import app.core.base.util.DensityUtil;
 import app.thread.ThreadUtils;
 import app.dialog.core.PopupDialog;
 import app.dialog.core.WindowSizer;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.braravel.face.cache.FaceGroup;
 import app.braravel.face.cache.FaceItem;
 import app.startup2.RequestSender;
@@ -91,7 +91,7 @@ public class PortraitHeadDialogFra extends LMDialogFragmentProxy {
         dataHolder = new RequestSender();
         // Preset faces are requested for the current account's gender, and AvatarUploadCallback
         // receives them.
-        dataHolder.sendRequest(AccountManager2.instance.getCurrentAccount().sex, new AvatarUploadCallback(this));
+        dataHolder.sendRequest(UserAccountManager.instance.getCurrentAccount().sex, new AvatarUploadCallback(this));
 
         recyclerView = (RecyclerView) findView(R.id.recycler_head_list);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
@@ -197,7 +197,7 @@ public class PortraitHeadDialogFra extends LMDialogFragmentProxy {
                     "updateAvatarCoverImage width = " + bmp.getWidth() + ", height = " + bmp.getHeight());
             // Large images are scaled down before upload
             Bitmap cover = bmp.getWidth() > 720 && bmp.getHeight() > 720 ? presenter.scaleBitmap(bmp) : bmp;
-            AccountInfo info = AccountManager2.instance.getCurrentAccount();
+            AccountInfo info = UserAccountManager.instance.getCurrentAccount();
             UploadFaceMessage.Type type = UploadFaceMessage.Type.FACE;
             LiveEventPoster uploadCallback = new LiveEventPoster(presenter);
             UploadFaceMessage message = new UploadFaceMessage(false, info, cover,

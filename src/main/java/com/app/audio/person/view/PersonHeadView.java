@@ -27,7 +27,7 @@ import app.common.helper.AppUtils;
 import app.context.AppContext;
 import app.toast.ToastUtils;
 import app.feedback.ping.DeviceUtils;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.common.helper.CommonHelper;
 
 /**
@@ -182,11 +182,11 @@ public class PersonHeadView extends ConstraintLayout implements View.OnClickList
         int id = v.getId();
         if(id == R.id.tv_personal_id){
             //复制id
-            RecordManager.copyToClipboard(AccountManager2.instance.getCurrentAccount().shortId, AppContext.getContext());
+            RecordManager.copyToClipboard(UserAccountManager.instance.getCurrentAccount().shortId, AppContext.getContext());
             ToastUtils.showResToast(AppContext.getContext(), R.string.exclusive_list_invite_copy, Toast.LENGTH_SHORT);
         }else if(id == R.id.iv_personal_user_icon){
             // 用户头像点击打开个人资料页面
-            String m_id = AccountManager2.instance.getUserId();
+            String m_id = UserAccountManager.instance.getUserId();
             PersonPageActivity.start(4, context, m_id);
         }
     }

@@ -14,7 +14,7 @@ import com.app.user.account.AccountInfo;
 import com.nujoom.live.R;
 
 import app.feedback.ping.DeviceUtils;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 
 /**
  * 类描述：个人主页底部信息
@@ -108,7 +108,7 @@ public class PersonHeaderBottomView extends LinearLayout implements View.OnClick
             if (listener != null) {
                 // TextUtils.equals is null-safe, so a null uid matches only a null current user
                 // id.
-                boolean isMyInfo = TextUtils.equals(AccountManager2.instance.getUserId(), accountInfo.uid);
+                boolean isMyInfo = TextUtils.equals(UserAccountManager.instance.getUserId(), accountInfo.uid);
                 if (id == R.id.ll_fans) {
                     listener.onFansClick();
                 } else if (id == R.id.ll_following) {

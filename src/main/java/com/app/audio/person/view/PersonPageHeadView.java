@@ -36,7 +36,7 @@ import d.a.s.person.PersonHeadClickListener;
 import app.audio.room.live.RoomStartUpManager;
 import app.context.AppContext;
 import app.toast.ToastUtils;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 
 /**
  * 类描述：个人主页其它人头部信息
@@ -153,7 +153,7 @@ public class PersonPageHeadView extends ConstraintLayout implements View.OnClick
      * Null-safe comparison against the signed-in user id.
      */
     public final boolean isSelf(String id){
-        if(TextUtils.equals(id, AccountManager2.instance.getUserId())){
+        if(TextUtils.equals(id, UserAccountManager.instance.getUserId())){
             return true;
         }else{
             return false;

@@ -23,7 +23,7 @@ import com.nujoom.live.R;
 
 import app.common.helper.AppUtils;
 import d.a.s.person.PersonpageTitleClickListener;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 
 /**
  * 个人资料页面头部的view
@@ -74,7 +74,7 @@ public class PersonpageTitleView extends FrameLayout implements View.OnClickList
             }
             String id1 = userInfo.uid;
             // Null-safe comparison of the shown uid with the signed-in user id.
-            boolean equals = TextUtils.equals(id1, AccountManager2.instance.getUserId());
+            boolean equals = TextUtils.equals(id1, UserAccountManager.instance.getUserId());
             if (equals) {
                 if (accountInfo != null) {
                     AppUtils.trackCardAction(accountInfo.uid, pageSource, 1);

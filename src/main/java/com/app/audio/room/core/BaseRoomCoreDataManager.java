@@ -31,7 +31,7 @@ import com.app.user.account.AccountInfo;
 import com.torrovex.video.chat.stats.IMStats;
 import com.live.immsgmodel.JoinChatRoomMsgContent;
 
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.net.request.AccountQuery;
 import app.audio.data.RoomEnvelope;
 import app.chat.send.ChatRoomState;
@@ -237,7 +237,7 @@ public class BaseRoomCoreDataManager extends BaseDataViewModel implements RoomHo
         this.roomType = type;
         this.reRequest = reRequest;
         roomId = userInfo.roomInfo.roomId;
-        String userId = AccountManager2.instance.getUserId();
+        String userId = UserAccountManager.instance.getUserId();
         // TextUtils.equals treats two nulls as equal, so a missing current user id together with a
         // missing owner uid also gives isHost true.
         isHost = TextUtils.equals(userId, userInfo.accountInfo.uid);
@@ -294,7 +294,7 @@ public class BaseRoomCoreDataManager extends BaseDataViewModel implements RoomHo
         AppUtils.logRoomMessage(TAG, "  imStateMachine.init() isRegistered finish ", false);
 
         ChatRoomState chatRoomState = imStateMachine;
-        String userId = AccountManager2.instance.getCurrentAccount().uid;
+        String userId = UserAccountManager.instance.getCurrentAccount().uid;
         String currentRoomId = this.userInfo.roomInfo.roomId;
         chatRoomState.userId = userId;
         chatRoomState.videoId = currentRoomId;
@@ -302,7 +302,7 @@ public class BaseRoomCoreDataManager extends BaseDataViewModel implements RoomHo
         // clearStore does not reset it.
         ChatRoomState.currentRoomId = currentRoomId;
 
-        imStateMachine.userId = AccountManager2.instance.getCurrentAccount().uid;
+        imStateMachine.userId = UserAccountManager.instance.getCurrentAccount().uid;
         imStateMachine.videoId = this.userInfo.roomInfo.roomId;
         imStateMachine.joinRoom();
         AppUtils.logRoomMessage(TAG, "  initChatRoom() end", true);
@@ -538,7 +538,7 @@ public class BaseRoomCoreDataManager extends BaseDataViewModel implements RoomHo
         joinedRoom = true;
         if (imStateMachine != null) {
             JoinChatRoomMsgContent joinMsg = new JoinChatRoomMsgContent();
-            AccountInfo accountInfo = AccountManager2.instance.getCurrentAccount();
+            AccountInfo accountInfo = UserAccountManager.instance.getCurrentAccount();
             joinMsg.setRole(info.roomInfo.roleInRoom);
             joinMsg.setWatchNum(info.roomInfo.watchNumber);
             joinMsg.setIsFollow(info.roomInfo.isFollow);
@@ -578,7 +578,7 @@ public class BaseRoomCoreDataManager extends BaseDataViewModel implements RoomHo
         // there.
         dispatcher.joinRoomData.setValue(Pair.create(info, result));
         AccountQuery.queryAccount(null, "");
-        AccountManager2.instance.notifyListeners(12);
+        UserAccountManager.instance.notifyListeners(12);
         // Throws if appService is null or not an AppServiceImpl, and in that case the report below
         // is skipped.
         Objects.requireNonNull((AppServiceImpl) AppContext.appGlobals);

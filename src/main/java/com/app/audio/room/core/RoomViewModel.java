@@ -19,7 +19,7 @@ import com.google.android.gms.common.util.BiConsumer;
 import com.torrovex.video.chat.msgcontent.audio.RoomFrozenMsgContent;
 import com.torrovex.video.chat.msgcontent.audio.RoomInfoUpdateMsgContent;
 
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.room.message.dispatch.RoomMessageCallback;
 import app.room.message.dispatch.RoomMessageHandler;
 import com.app.letter.message.rong.audio.RoomInviteMessage;
@@ -135,7 +135,7 @@ public class RoomViewModel extends ViewModel implements RoomMessageCallback , Ro
             public void run() {
                 // This local shadows the field, so the operator check below reads the field
                 // through RoomViewModel.this.
-                String userId = AccountManager2.instance.getUserId();
+                String userId = UserAccountManager.instance.getUserId();
                 // Reacts only when the logged-in account is the target and the operator is this
                 // room's userId.
                 if (!TextUtils.equals(message.getTargetUserId(), userId)) {
@@ -157,7 +157,7 @@ public class RoomViewModel extends ViewModel implements RoomMessageCallback , Ro
                 if (!TextUtils.equals(message.getRoomId(), roomId)) {
                     return;
                 }
-                String userId = AccountManager2.instance.getUserId();
+                String userId = UserAccountManager.instance.getUserId();
                 if (!TextUtils.equals(message.getTargetUserId(), userId)) {
                     return;
                 }

@@ -19,7 +19,7 @@ import com.app.live.activity.fragment.BaseDialogFra;
 import com.app.livesdk.R;
 import com.app.user.account.AccountInfo;
 
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.core.base.util.DensityUtil;
 import app.ui.dialog.MemoryDialog;
 
@@ -85,11 +85,11 @@ public class NotificationFansDialog extends BaseDialogFra {
     public void dismiss() {
         // The current account is cloned, edited and saved through saveAccount. If extInfo is null,
         // the clone is saved without the flag.
-        AccountInfo cur = AccountManager2.instance.getCurrentAccount().clone();
+        AccountInfo cur = UserAccountManager.instance.getCurrentAccount().clone();
         if (cur.extInfo != null) {
             cur.extInfo.isSendFollowMsg = 1;
         }
-        AccountManager2.instance.saveAccount(cur);
+        UserAccountManager.instance.saveAccount(cur);
         super.dismiss();
     }
 }

@@ -30,7 +30,7 @@ import com.app.livesdk.R;
 
 import app.dialog.core.PopupDialog;
 import app.dialog.core.WindowSizer;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.audio.room.live.KeepHelperListener;
 import app.room.usercard.RoomExitHostStayClickListener;
 import app.room.usercard.RoomExitHostCancelClickListener;
@@ -473,7 +473,7 @@ public class RoomExitHostDialog extends BaseRoomExitDialog {
     }
 
     /**
-     * On Success, endFun receives TRUE and then AccountManager2 is told about the dialog's
+     * On Success, endFun receives TRUE and then UserAccountManager is told about the dialog's
      * roomInfo. On any other code, endFun (if set) receives FALSE and the code's error tip is
      * shown as a toast.
      */
@@ -483,7 +483,7 @@ public class RoomExitHostDialog extends BaseRoomExitDialog {
             public void accept(RoomResponseCode code) {
                 if (code == RoomResponseCode.Success) {
                     endFun.accept(Boolean.TRUE);
-                    AccountManager2.instance.setRoom(userInfo.roomInfo);
+                    UserAccountManager.instance.setRoom(userInfo.roomInfo);
                 } else {
                     if (endFun != null) {
                         endFun.accept(Boolean.FALSE);

@@ -37,7 +37,7 @@ import com.torrovex.video.chat.recycler.HeadIcon;
 
 import app.dialog.core.PopupDialog;
 import app.core.CountryHelper;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.feedback.ping.DeviceUtils;
 import app.core.holder.AppContextHolder;
 import core.app.user.grade.PrivilegeView;
@@ -139,7 +139,7 @@ public class UserCardInformationDialog implements View.OnClickListener {
         }
 
         // getUserId() is dereferenced here and must not return null.
-        isSelf = AccountManager2.instance.getUserId().equals(realUid);
+        isSelf = UserAccountManager.instance.getUserId().equals(realUid);
 
         PopupDialog.Builder dialogBuilder = new PopupDialog.Builder<>(context);
         dialogBuilder
@@ -216,7 +216,7 @@ public class UserCardInformationDialog implements View.OnClickListener {
         //上麦逻辑
         AudioRoomCallbacks audioRoomCallbacks = room.getRoomDataStore();
         if (audioRoomCallbacks == null
-                || !audioRoomCallbacks.isUserOnMic(AccountManager2.instance.getUserId())) {
+                || !audioRoomCallbacks.isUserOnMic(UserAccountManager.instance.getUserId())) {
             return false;
         }
         if (onMic) {
@@ -244,7 +244,7 @@ public class UserCardInformationDialog implements View.OnClickListener {
         this.userIcon = user;
         this.role = role;
         btnFollow.setEnabled(true);
-        isSelf = AccountManager2.instance.getUserId().equals(user.uid);
+        isSelf = UserAccountManager.instance.getUserId().equals(user.uid);
 
         tvNickname.setText(this.userIcon.nickname);
         List<TagInfo> tagInfos = this.userIcon.tagList;
@@ -296,7 +296,7 @@ public class UserCardInformationDialog implements View.OnClickListener {
         // Hidden on your own card. Otherwise shown when the role field is Owner, or is Admin with
         // a Visitor target (&& binds before ||), or when canManageUser allows it.
         boolean visibleInvite = !(userIcon == null
-                || AccountManager2.instance.getUserId().equals(userIcon.uid));
+                || UserAccountManager.instance.getUserId().equals(userIcon.uid));
         if (visibleInvite) {
             //管理员不能操作管理员
             visibleInvite = (role == RoomUserRole.Owner.getRole()

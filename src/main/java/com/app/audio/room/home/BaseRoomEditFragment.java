@@ -32,7 +32,7 @@ import com.app.livesdk.R;
 import com.app.view.RTLDialogFragment;
 
 import app.core.ui.back.BackPressHandler;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.chance.CommonUtils;
 import app.room.request.UpdateRoomRequest;
 import app.room.chat.listener.ChatFraAccessor;
@@ -134,7 +134,7 @@ public class BaseRoomEditFragment extends RTLDialogFragment implements BackPress
                 if (roomResponseCode == RoomResponseCode.Success) { // 更新成功
                     callback.accept(true);
                     userInfoManager.updateUserInfo(userInfo, updateReason);
-                    AccountManager2.instance.setRoom(userInfo.roomInfo);
+                    UserAccountManager.instance.setRoom(userInfo.roomInfo);
                 } else {
                     if (callback != null) {
                         callback.accept(false);

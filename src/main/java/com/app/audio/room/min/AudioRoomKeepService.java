@@ -37,7 +37,7 @@ import com.app.audio.room.page.RoomUIType;
 import com.app.audio.room.request.RoomLeaveType;
 import com.app.livesdk.R;
 
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.room.callback.RoomHost;
 import app.room.callback.keep.KeepStore;
 import app.audio.room.keep.LeaveRoomTask;
@@ -83,7 +83,7 @@ public class AudioRoomKeepService extends BaseKeepLiveService implements IRoomPa
         return roomUserInfo != null ? roomUserInfo.roomInfo.roomId : "";
     }
 
-    public AccountManager2.AccountListener roomEventListener = new AccountManager2.AccountListener() {
+    public UserAccountManager.AccountListener roomEventListener = new UserAccountManager.AccountListener() {
         @Override
         public void onAccountChanged(int reason) {
             // Logout closes the room through the normal leave path, with the LogOutRoom type.
@@ -186,7 +186,7 @@ public class AudioRoomKeepService extends BaseKeepLiveService implements IRoomPa
         AppUtils.logRoomMessage("AudioRoomKeepService", "onCreate", true);
 
         // Removed again in onDestroy.
-        AccountManager2.instance.addListener(roomEventListener);
+        UserAccountManager.instance.addListener(roomEventListener);
 
         // 其它模块 observer
         getLifecycle().addObserver(userInfoManagerProxy);
@@ -221,7 +221,7 @@ public class AudioRoomKeepService extends BaseKeepLiveService implements IRoomPa
         }
 
         // 销毁其他  callback
-        AccountManager2.instance.removeListener(roomEventListener);
+        UserAccountManager.instance.removeListener(roomEventListener);
     }
 
     @Override

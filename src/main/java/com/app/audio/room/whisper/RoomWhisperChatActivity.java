@@ -31,7 +31,7 @@ import app.room.whisper.adapter.WhisperSendClickListener;
 import app.room.whisper.adapter.WhisperUserInfoObserver;
 import app.view.anim.KeyboardVisibilityListener;
 import app.letter.chat.AppMessageHub;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.net.request.GetProfileRequest;
 
 /**
@@ -93,7 +93,7 @@ public class RoomWhisperChatActivity extends BaseActivity {
 		if (userInfo != null) {
 			RoomWhisperChatViewModel model = viewModel;
 			model.user = userInfo;
-			model.account = AccountManager2.instance.getCurrentAccount();
+			model.account = UserAccountManager.instance.getCurrentAccount();
 			model.clearUnread();
 			model.loadHistory();
 

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModel;
 
 import app.audio.follow.request.FollowListRequest;
 import app.audio.util.paged.PagedResult;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.share.channel.ShareChannel2;
 import app.share.fans.listener.FansCallback;
 import app.share.page.request.ShareFansInviteRequest;
@@ -62,7 +62,7 @@ public class ShareFansViewModel extends ViewModel {
             this.loading.set(false);
             return;
         }
-        String userId = AccountManager2.instance.getUserId();
+        String userId = UserAccountManager.instance.getUserId();
         // The callback keeps the requested page so the result can tell the first page from later
         // ones.
         FollowListRequest request = new FollowListRequest(1, userId, page, new FansLoadCallback(this, page));

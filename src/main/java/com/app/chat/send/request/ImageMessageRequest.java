@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import feed.ResultCallback;
 import app.common.helper.CommonHelper;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.net.request.SessionManager;
 
 import java.util.HashMap;
@@ -42,7 +42,7 @@ public class ImageMessageRequest extends SessionManager.SessionHttpMsg {
     public Map<String, String> getPostTextParam() {
         HashMap<String, String> map = new HashMap<>();
         map.put("room_id", roomId);
-        map.put("uid", AccountManager2.instance.getUserId());
+        map.put("uid", UserAccountManager.instance.getUserId());
         map.put("content", content);
         map.put("type", String.valueOf(type));
         return map;

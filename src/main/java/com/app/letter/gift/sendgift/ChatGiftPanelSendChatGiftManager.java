@@ -29,7 +29,7 @@ import app.chat.gift.panel.send.GiftSendResultRunnable;
 import app.chat.gift.panel.send.SendGiftCallback;
 import app.chat.gift.panel.send.SendGiftBase;
 import app.chat.gift.panel.send.SendPanelDismissListener;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.core.base.util.DensityUtil;
 import feed.ResultCallback;
 import app.core.base.util.DensityUtil;
@@ -298,7 +298,7 @@ public class ChatGiftPanelSendChatGiftManager extends SendGiftBase implements Vi
                         }
                         if (sendGold && manager != null) {
                             try {
-                                long myGold = AccountManager2.instance.getCurrentAccount().golds;
+                                long myGold = UserAccountManager.instance.getCurrentAccount().golds;
                                 // If the price text does not parse, targetGold stays 0 and the
                                 // send goes ahead. Example: price "10" with grade count 5 gives 50
                                 // gold.
@@ -313,7 +313,7 @@ public class ChatGiftPanelSendChatGiftManager extends SendGiftBase implements Vi
                                 } catch (Exception e) {
                                     PushReportUtil.logException("GiftPanelSendGiftManager", e, true);
                                 }
-                                PushReportUtil.logInfo("GiftPanelSendGiftManager", "sendGoldGiftWithCheckGold uid: " + AccountManager2.instance.getUserId() + " currentGold: " + myGold + " targetGold: " + targetGold + " giftStr: " + lastGift.toString(), true);
+                                PushReportUtil.logInfo("GiftPanelSendGiftManager", "sendGoldGiftWithCheckGold uid: " + UserAccountManager.instance.getUserId() + " currentGold: " + myGold + " targetGold: " + targetGold + " giftStr: " + lastGift.toString(), true);
                                 if (myGold < targetGold) {
                                     // When gold is short, the manager gets a failed result and
                                     // nothing is sent.

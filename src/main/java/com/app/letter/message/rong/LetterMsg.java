@@ -12,7 +12,7 @@ import app.letter.message.PushLetterTask;
 import app.letter.chat.AppMessageHub;
 import app.letter.chat.LetterEventListener;
 import app.letter.chat.LetterSendListener;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.chance.AppServiceImpl;
 import app.logupload.LogUploadManager;
 import app.context.AppContext;
@@ -84,7 +84,7 @@ public class LetterMsg extends BaseMsg {
     // 打招呼消息累计或当日数量达到上限时开启免打扰
     private void checkNotDisturbForGreet() {
         PrefsHelper preferences = PrefsHelper.getInstance(AppContext.application);
-        String uid = AccountManager2.instance.getUserId();
+        String uid = UserAccountManager.instance.getUserId();
 
         int status = preferences.getInt("greet_msg_not_disturb_status_" + uid, 0);
         if (status == 0) {

@@ -18,7 +18,7 @@ import com.nujoom.live.R;
 
 import d.a.k0.contact.MsgContactPageListener;
 import app.letter.chat.LetterDispatcher;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.letter.view.gallery.holder.TextHolder;
 
 import java.util.ArrayList;
@@ -93,7 +93,7 @@ public class MsgContactActivity extends BaseActivity implements View.OnClickList
         }
         int pageType = UserUtils.PageType.ME.ordinal();
         // A missing "uid" extra is null, which compares unequal and gives OTHER.
-        if(AccountManager2.instance.getUserId().equals(userId)){
+        if(UserAccountManager.instance.getUserId().equals(userId)){
             pageType = UserUtils.PageType.ME.ordinal();
         }else{
             pageType = UserUtils.PageType.OTHER.ordinal();

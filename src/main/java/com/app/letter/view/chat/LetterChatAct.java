@@ -74,7 +74,7 @@ import com.app.view.LowMemImageView;
 import com.ralviria.recordlib.service.util.LogHelper;
 
 import app.net.request.GetProfileRequest;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.animation.task.AnimationCallback;
 import app.animation.task.AnimationContext;
 import app.animation.task.GiftAnimTask;
@@ -1679,7 +1679,7 @@ public class LetterChatAct extends BaseActivity
         mutedText = findViewById(R.id.chat_msg_muted);
 
         // muteState 1 hides the input and may show the muted text.
-        setInputVisibility(AccountManager2.instance.getCurrentAccount().muteState == 1);//(0:正常；1:被禁言）
+        setInputVisibility(UserAccountManager.instance.getCurrentAccount().muteState == 1);//(0:正常；1:被禁言）
         LetterDispatcher.getInstance().addListener(presenter, true);
 
 
@@ -1839,7 +1839,7 @@ public class LetterChatAct extends BaseActivity
                         BaseMessage message = (BaseMessage) list.get(0);
                         message.extra1 = content.extra1;
                         final LetterChatInfo info = app.letter.message.AppUtils.toLetterChatInfo(message, userInfo, userInfoMap,
-                            AccountManager2.instance.getCurrentAccount());
+                            UserAccountManager.instance.getCurrentAccount());
                         ThreadUtils.post(new Runnable() {
                             @Override
                             public void run() {

@@ -59,7 +59,7 @@ import com.app.view.LMCommonImageView;
 import com.app.view.LowMemImageView;
 import com.app.view.ServerFrescoImage;
 
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.context.AppContext;
 import app.thread.ThreadUtils;
 import app.toast.ToastUtils;
@@ -299,7 +299,7 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
         this.context = context;
         // An account must exist at construction; its id and vip status are copied once, with
         // vipStatus 1 as the only value that sets vipFlag.
-        AccountInfo accountInfo = AccountManager2.instance.getCurrentAccount();
+        AccountInfo accountInfo = UserAccountManager.instance.getCurrentAccount();
         this.selfAccount = accountInfo;
         this.selfId = accountInfo.uid;
         this.vipFlag = accountInfo.vipStatus == 1;
@@ -331,7 +331,7 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
                 Calendar now = Calendar.getInstance();
                 Calendar msgCalendar = Calendar.getInstance();
                 msgCalendar.setTime(date);
-                String areaCode = AccountManager2.instance.getCurrentAccount().countryCode;
+                String areaCode = UserAccountManager.instance.getCurrentAccount().countryCode;
                 int dayOfWeek = msgCalendar.get(7);
                 int msgYear = msgCalendar.get(1);
                 int msgDay = msgCalendar.get(6);
@@ -1601,7 +1601,7 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
         ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(DensityUtil.getScreenWidth(), ConstraintLayout.LayoutParams.WRAP_CONTENT);
         holder.cardLayout.setLayoutParams(params);
         ServerFrescoImage selfAvatar = holder.meImage;
-        String selfFace = AccountManager2.instance.getCurrentAccount().face;
+        String selfFace = UserAccountManager.instance.getCurrentAccount().face;
         int defaultIcon = R.drawable.default_icon;
         selfAvatar.displayImage(selfFace, defaultIcon, null);
         holder.otherImage.displayImage(info.face, defaultIcon, null);
@@ -2618,7 +2618,7 @@ public class LetterChatAdapter extends RecyclerView.Adapter implements LetterCha
                             UserInfo peer = LetterChatAdapter.this.peerUser;
                             int sessionType = peer.userType;
                             String peerId = peer.userId;
-                            String targetId = sessionType == 1 && TextUtils.equals(info.senderId, AccountManager2.instance.getUserId()) ? info.receiverId : info.senderId;
+                            String targetId = sessionType == 1 && TextUtils.equals(info.senderId, UserAccountManager.instance.getUserId()) ? info.receiverId : info.senderId;
                             LetterChatInfo letterInfo = info;
                             messageBus.onSendResult(sessionType, peerId, targetId, letterInfo.severTime, letterInfo.content, new DataListener() {
                                 @Override

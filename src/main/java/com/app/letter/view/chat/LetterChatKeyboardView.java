@@ -33,7 +33,7 @@ import app.letter.chat.listener.KeyboardTextWatcher;
 import app.letter.chat.listener.KeyboardScrollListener;
 import app.letter.chat.listener.TryLaterRunnable;
 import app.letter.chat.LetterDispatcher;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.chance.NetworkUtil;
 import app.chance.AppServiceImpl;
 import app.chance.CommonUtils;
@@ -271,7 +271,7 @@ public class LetterChatKeyboardView extends RelativeLayout implements View.OnCli
             return;
         }
 
-        if (!AccountManager2.instance.isAccountValid()) {
+        if (!UserAccountManager.instance.isAccountValid()) {
             if (this.context instanceof Activity) {
                 view.getId();
             }

@@ -9,7 +9,7 @@ import android.view.View;
 import com.app.common.http.HttpManager;
 import com.app.letter.data.UserInfo;
 
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.context.AppContext;
 import app.common.helper.AppUtils;
 import com.app.live.utils.ImageUtils;
@@ -89,7 +89,7 @@ public class LetterTipClickListener implements View.OnClickListener {
                 int chatType = userInfo.userType;
                 // For chat type 1 the peer id is the receiver when the current user sent the
                 // message, and the sender otherwise. Other chat types always pass the sender id.
-                repository.onSendResult(chatType, userInfo.userId, chatType == 1 && TextUtils.equals(chatInfo.senderId, AccountManager2.instance.getUserId()) ? chatInfo.receiverId : chatInfo.senderId, chatInfo.severTime, chatInfo.content, null);
+                repository.onSendResult(chatType, userInfo.userId, chatType == 1 && TextUtils.equals(chatInfo.senderId, UserAccountManager.instance.getUserId()) ? chatInfo.receiverId : chatInfo.senderId, chatInfo.severTime, chatInfo.content, null);
                 // The row is removed right after the store delete, so the adapter's last item
                 // below already reflects the deletion.
                 builder.act.adapter.removeMessage(chatInfo);
@@ -138,7 +138,7 @@ public class LetterTipClickListener implements View.OnClickListener {
                                         // Own messages use local time and received ones use server
                                         // time, so the preview time matches the clock that stamped
                                         // the message.
-                                        if (TextUtils.equals(AccountManager2.instance.getUserId(), lastInfo.senderId)) {
+                                        if (TextUtils.equals(UserAccountManager.instance.getUserId(), lastInfo.senderId)) {
                                             conversation.convInfo.lastMsgTime = lastInfo.localTime;
                                         } else {
                                             conversation.convInfo.lastMsgTime = lastInfo.severTime;
@@ -157,7 +157,7 @@ public class LetterTipClickListener implements View.OnClickListener {
                     } else {
                         // Type 1 conversations are keyed by the other party of the last message.
                         String targetId;
-                        if (!TextUtils.equals(lastInfo.senderId, AccountManager2.instance.getUserId())) {
+                        if (!TextUtils.equals(lastInfo.senderId, UserAccountManager.instance.getUserId())) {
                             targetId = lastInfo.senderId;
                         } else {
                             targetId = lastInfo.receiverId;
@@ -185,7 +185,7 @@ public class LetterTipClickListener implements View.OnClickListener {
                                 convUser.lastMsgType = 0;
                                 conversation.setPriority(0);
                             } else {
-                                if (TextUtils.equals(AccountManager2.instance.getUserId(), lastInfo.senderId)) {
+                                if (TextUtils.equals(UserAccountManager.instance.getUserId(), lastInfo.senderId)) {
                                     conversation.convInfo.lastMsgTime = lastInfo.localTime;
                                 } else {
                                     conversation.convInfo.lastMsgTime = lastInfo.severTime;

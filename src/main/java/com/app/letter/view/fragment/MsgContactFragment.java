@@ -39,7 +39,7 @@ import app.letter.view.contact.listener.IndexBarListener;
 import app.letter.view.contact.listener.SearchFocusListener;
 import app.letter.view.contact.listener.SearchTouchListener;
 import app.letter.view.contact.listener.ShowRefreshTask;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.user.account.InstanceHolder;
 import app.user.friend.FriendListRequest;
 
@@ -218,7 +218,7 @@ public class MsgContactFragment extends BaseFra {
 				messageHandler.sendMessage(msg);
 			}
 		};
-		String uid = TextUtils.isEmpty("") ? AccountManager2.instance.getUserId() : "";
+		String uid = TextUtils.isEmpty("") ? UserAccountManager.instance.getUserId() : "";
 		// The page size of 50 must stay equal to the full-page check in the handler, or paging
 		// stops early or loops.
 		FriendListRequest request = new FriendListRequest(uid, callback, pageNum, 50);

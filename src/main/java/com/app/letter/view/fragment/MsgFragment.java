@@ -38,7 +38,7 @@ import com.nujoom.live.R;
 import app.msg.ui.MessageListPresenter;
 import app.letter.chat.AppMessageHub;
 import d.a.k0.conversation.MsgBO;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.chance.ReportManager;
 import lib.core.base.display.ScreenUtils2;
 import app.crash.PrefsHelper;
@@ -202,7 +202,7 @@ public class MsgFragment extends HomeBaseFragment implements MessageListPresente
         msgContact.setOnClickListener(v -> {
             ReportManager.reportStatus(1401);
             Context context = hostActivity;
-            String uid = AccountManager2.instance.getUserId();
+            String uid = UserAccountManager.instance.getUserId();
             Intent intent = new Intent(context, MsgContactActivity.class);
             intent.putExtra("form", 0);
             intent.putExtra("uid", uid);

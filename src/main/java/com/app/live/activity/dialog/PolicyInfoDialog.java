@@ -32,7 +32,7 @@ import app.cache.ContentBuilder;
 import app.cache.task.EventTracker;
 import app.core.base.util.DensityUtil;
 import app.common.helper.AppUtils;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.web.js.WebJsBridge;
 
 /**
@@ -110,7 +110,7 @@ public class PolicyInfoDialog extends MemoryDialog implements View.OnClickListen
             // showing.
             trackAuthorize(showId, 2);
             app.letter.message.AppUtils.trackFbPopWindow(2, 5,
-                    3, url, AccountManager2.instance.getUserId());
+                    3, url, UserAccountManager.instance.getUserId());
         }
     }
 

@@ -13,7 +13,7 @@ import app.base.AppInfo;
 import app.common.helper.AppUtils;
 import app.core.CountryHelper;
 import app.feedback.ping.NetDiagUtils;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.report2.ChannelHelper;
 
 public class CloudParamsConfig extends BaseParamsConfig {
@@ -45,10 +45,10 @@ public class CloudParamsConfig extends BaseParamsConfig {
 
     public CloudParamsConfig() {
         // 未登录时使用固定前缀，登录后使用用户id
-        if (!AccountManager2.instance.isLoggedIn()) {
+        if (!UserAccountManager.instance.isLoggedIn()) {
             deviceId = "abc_10000000000ff";
         } else {
-            deviceId = AccountManager2.instance.getUserId();
+            deviceId = UserAccountManager.instance.getUserId();
         }
     }
 

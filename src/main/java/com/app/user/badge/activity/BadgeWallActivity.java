@@ -28,7 +28,7 @@ import com.nujoom.live.R;
 import app.core.base.util.DensityUtil;
 import app.ui.dialog.MemoryDialog;
 import app.crash.PrefsHelper;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.user.badge.api.BadgeApi;
 import app.user.badge.listener.BadgeDisDismissListener;
 import app.user.badge.model.BadgeItem;
@@ -322,7 +322,7 @@ public class BadgeWallActivity extends BaseActivity implements View.OnClickListe
             // This link is hidden on the own wall, so it only opens from another user's wall.
             case R.id.anchor_to_me: {
                 //跳转到我的徽章墙
-                String userId = AccountManager2.instance.getUserId();
+                String userId = UserAccountManager.instance.getUserId();
                 // Opens a new wall for the current account instead of reusing this one.
                 Intent intent = new Intent(this, BadgeWallActivity.class);
                 intent.putExtra("user_id", userId);
@@ -355,7 +355,7 @@ public class BadgeWallActivity extends BaseActivity implements View.OnClickListe
         Intent intent = getIntent();
         if (intent != null) {
             this.userId = intent.getStringExtra("user_id");
-            String myUserId = AccountManager2.instance.getUserId();
+            String myUserId = UserAccountManager.instance.getUserId();
             // isSelf decides countdowns, detail dialogs and whether the link to the own wall is
             // shown.
             isSelf = TextUtils.equals(userId, myUserId);

@@ -14,7 +14,7 @@ import com.nujoom.live.R;
 import app.user.badge.api.BadgeApi;
 import app.user.badge.listener.BadgeDisCallback;
 import app.user.badge.model.BadgeItem;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 
 public class BadgeDisDialog {
 
@@ -57,7 +57,7 @@ public class BadgeDisDialog {
 					// line throws NullPointerException. The result goes to a BadgeDisCallback
 					// bound to this dialog.
 					BadgeApi.BadgeChoseRequest request = new BadgeApi()
-							.new BadgeChoseRequest(badge.badgeId,AccountManager2.instance.getUserId(),new BadgeDisCallback(BadgeDisDialog.this));
+							.new BadgeChoseRequest(badge.badgeId,UserAccountManager.instance.getUserId(),new BadgeDisCallback(BadgeDisDialog.this));
 					HttpManager.getInstance().sendMessage(request);
 					break;
 			}

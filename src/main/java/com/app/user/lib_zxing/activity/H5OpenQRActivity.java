@@ -11,7 +11,7 @@ import com.app.live.activity.SplashActivity;
 import com.app.util.PermissionUtil;
 import com.nujoom.live.R;
 
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 
 public class H5OpenQRActivity extends AppCompatActivity {
 
@@ -19,7 +19,7 @@ public class H5OpenQRActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_h5_open_qr);
-        if (!AccountManager2.instance.isLoggedIn()) {
+        if (!UserAccountManager.instance.isLoggedIn()) {
             startActivity(new Intent(this, SplashActivity.class));
         } else {
             Intent intent = new Intent(this, QRCodeActivity.class);

@@ -30,7 +30,7 @@ import core.app.user.zxing.scan.CancelClickListener;
 import core.app.user.zxing.scan.OpenUrlClickListener;
 import core.app.user.zxing.scan.QRCodePageChangeListener;
 import core.app.user.zxing.scan.ScanCallback;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.net.request.SessionManager;
 import app.toast.ToastUtils;
 import app.core.CountryHelper;
@@ -107,7 +107,7 @@ public class QRCodeActivity extends BaseActivity {
 							if (paser.toString().contains(ServerUrls.userCenterUrl)) {
 								if (paser.getParameter("s") != null && baseParams.replace("s=", "").matches("[0-9]+")) {
 									String safeCodeUserId = paser.getParameter("s");
-									AccountManager2 accountManager = AccountManager2.instance;
+									UserAccountManager accountManager = UserAccountManager.instance;
 									if (accountManager.getUserId().equals(safeCodeUserId)) {
 										finishWithTransition();
 									} else {
@@ -162,7 +162,7 @@ public class QRCodeActivity extends BaseActivity {
 		SessionManager.AuthTokenMsg tokenRequest = sessionManager.new AuthTokenMsg(null);
 		HttpManager.getInstance().sendMessage(tokenRequest);
 		if (paser.toString().contains(ServerUrls.vipPayUrl)) {
-            paser.addParameter("uid", AccountManager2.instance.getUserId());
+            paser.addParameter("uid", UserAccountManager.instance.getUserId());
             paser.addParameter("token", SessionManager.instance.getToken());
             Context applicationContext = activity.getApplicationContext();
             paser.addParameter("deviceid", DeviceUtils.getAndroidId(applicationContext));

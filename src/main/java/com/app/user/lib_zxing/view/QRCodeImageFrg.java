@@ -24,7 +24,7 @@ import app.context.AppContext;
 import app.core.base.util.DensityUtil;
 import app.toast.BackgroundExecutor;
 import app.feedback.ping.ServerUrls;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.core.user.qrcode.create.QRCodeLoadCallback;
 import app.core.user.qrcode.create.QRCodeLoadTask;
 
@@ -54,7 +54,7 @@ public class QRCodeImageFrg extends BaseFra {
 
     public QRCodeImageFrg() {
         // The encoded content is the user-center URL with the current uid appended after "s=".
-        String url = ServerUrls.userCenterUrl + "s=" + AccountManager2.instance.getUserId();
+        String url = ServerUrls.userCenterUrl + "s=" + UserAccountManager.instance.getUserId();
         int size = DensityUtil.dpToPx(120);
         QRCardType qrCardType = QRCardType.NORMAL;
         // The result can arrive before onCreateView has run. onViewCreated checks qrBitmap for
@@ -69,7 +69,7 @@ public class QRCodeImageFrg extends BaseFra {
         contentView = inflater.inflate(R.layout.qr_image, null);
         // Inflated with the application context, so no activity theme applies to the card.
         cardView = View.inflate(BloodEyeApplication.instance.getApplicationContext(), R.layout.qr_mypage_user_card, null);
-        accountInfo = AccountManager2.instance.getCurrentAccount();
+        accountInfo = UserAccountManager.instance.getCurrentAccount();
         return contentView;
     }
 

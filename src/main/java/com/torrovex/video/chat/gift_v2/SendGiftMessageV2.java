@@ -6,7 +6,7 @@ import com.app.net.TraceIdGenerate;
 
 import feed.ResultCallback;
 import app.chance.CommonUtils;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.net.request.SessionManager.SessionHttpMsg;
 import app.common.helper.CommonHelper;
 
@@ -160,7 +160,7 @@ public class SendGiftMessageV2 extends SessionHttpMsg {
         TraceIdGenerate.Request request = TraceIdGenerate.Request.SendGift;
         // The sequence counter keeps two sends in the same millisecond distinct, for example
         // uid_reqid_millis_7 and uid_reqid_millis_8.
-        map.put("traceid", CommonUtils.urlEncode(CommonHelper.concat2(AccountManager2.instance.getUserId(), "_")
+        map.put("traceid", CommonUtils.urlEncode(CommonHelper.concat2(UserAccountManager.instance.getUserId(), "_")
                 .append(request.getId()).append("_")
                 .append(System.currentTimeMillis()).append("_")
                 .append(TraceIdGenerate.traceIdCounter.getAndIncrement()).toString()));

@@ -8,7 +8,7 @@ import com.app.user.account.AccountInfo;
 import com.live.immsgmodel.SafeImageMsgContent;
 import com.live.imutil.IMManager;
 
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 
 import io.rong.imlib.MessageTag;
 import io.rong.imlib.RongIMClient;
@@ -150,7 +150,7 @@ public class ChatImageContent extends SafeImageMsgContent {
      * which parseContent treats as no content.
      */
     public String generateContent() {
-        AccountInfo info = AccountManager2.instance.getCurrentAccount();
+        AccountInfo info = UserAccountManager.instance.getCurrentAccount();
         JSONObject json = new JSONObject();
 
         if (info == null) {
@@ -184,7 +184,7 @@ public class ChatImageContent extends SafeImageMsgContent {
      * fields are left as they were.
      */
     public void generateUserInfo(){
-        AccountInfo info = AccountManager2.instance.getCurrentAccount();
+        AccountInfo info = UserAccountManager.instance.getCurrentAccount();
 
         if(info != null){
             setUid(info.uid);
@@ -265,8 +265,8 @@ public class ChatImageContent extends SafeImageMsgContent {
      * when both are null.
      */
     public boolean isMyselfSend() {
-        if (AccountManager2.instance != null) {
-            String userId = AccountManager2.instance.getUserId();
+        if (UserAccountManager.instance != null) {
+            String userId = UserAccountManager.instance.getUserId();
             return TextUtils.equals(userId, uid);
         }
         return false;

@@ -8,7 +8,7 @@ import com.app.letter.message.rong.LetterTxtMsgContent;
 import com.app.user.account.AccountInfo;
 import com.live.immsgmodel.BaseContent;
 
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.chat.keypair.KeyPair;
 
 import io.rong.imlib.MessageTag;
@@ -105,7 +105,7 @@ public class ChatMsgContent extends BaseContent {
      * pair, with value as the shown name and key as the user id.
      */
     public static ChatMsgContent createSelfChatMsg(String message, KeyPair keyPair) {
-        AccountInfo info = AccountManager2.instance.getCurrentAccount();
+        AccountInfo info = UserAccountManager.instance.getCurrentAccount();
 
         ChatMsgContent chatMsgContent = new ChatMsgContent(info.nickname, info.face, message, info.uid);
         chatMsgContent.setNoblesBadgeUrl(info.getNobleMedal());
@@ -150,11 +150,11 @@ public class ChatMsgContent extends BaseContent {
                 }
             }
 
-            jsonObject.put("level", AccountManager2.instance.getCurrentAccount().level);
-            jsonObject.put("current_plate", AccountManager2.instance.getCurrentAccount().currentPlate);
-            jsonObject.put("noblesBadge", AccountManager2.instance.getCurrentAccount().getNobleMedal());
-            jsonObject.put("chatBubble", AccountManager2.instance.getCurrentAccount().getPublicChatBubble());
-            jsonObject.put("noblesLevel", AccountManager2.instance.getCurrentAccount().getNobleLevel());
+            jsonObject.put("level", UserAccountManager.instance.getCurrentAccount().level);
+            jsonObject.put("current_plate", UserAccountManager.instance.getCurrentAccount().currentPlate);
+            jsonObject.put("noblesBadge", UserAccountManager.instance.getCurrentAccount().getNobleMedal());
+            jsonObject.put("chatBubble", UserAccountManager.instance.getCurrentAccount().getPublicChatBubble());
+            jsonObject.put("noblesLevel", UserAccountManager.instance.getCurrentAccount().getNobleLevel());
             if (keyPair != null && keyPair.isComplete()) {
                 jsonObject.put("atText", keyPair.value);
                 jsonObject.put("atUid", keyPair.key);

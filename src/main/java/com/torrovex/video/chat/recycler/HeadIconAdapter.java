@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.livesdk.R;
 
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.feedback.ping.HandlerUtils;
 import app.audience.list.presenter.HeadIconClickListener;
 import app.audience.list.presenter.EmptyHeadIconListener;
@@ -154,7 +154,7 @@ public class HeadIconAdapter extends RecyclerView.Adapter {
 
                                 String to = mb.uid;
                                 ContentValues values = new ContentValues();
-                                String userId = AccountManager2.instance.getUserId();
+                                String userId = UserAccountManager.instance.getUserId();
 
                                 // Both ids fall back to an empty string and have '&' replaced with
                                 // '_' before going into values, so "a&b" becomes "a_b".

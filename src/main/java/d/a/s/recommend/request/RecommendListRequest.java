@@ -7,7 +7,7 @@ import app.common.helper.AppUtils;
 import app.crash.PrefsHelper;
 import app.common.helper.CommonHelper;
 import app.feedback.ping.ServerUrls;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.net.request.SessionManager;
 import feed.ResultCallback;
 import app.context.AppContext;
@@ -95,7 +95,7 @@ public class RecommendListRequest extends SessionManager.SessionHttpMsg {
                 // it back. The key must match the one RecommendPresenter reads.
                 if (cache) {//切换首页缓存
                     PrefsHelper helper = PrefsHelper.getInstance(AppContext.getContext());
-                    AccountManager2.instance.getUserId();
+                    UserAccountManager.instance.getUserId();
                     String key = "homepage_recommend_canche";
                     helper.editor.putString(key, response);
                     helper.save(key, response);

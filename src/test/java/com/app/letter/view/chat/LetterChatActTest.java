@@ -48,7 +48,7 @@ import com.app.report.ReportInfoBean;
 import java.util.Map;
 import server.SystemRoutes;
 import app.data.job.MsgDbHelper;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.letter.chat.LetterDispatcher;
 import app.letter.chat.listener.LetterChatPresenter;
 
@@ -506,9 +506,9 @@ public class LetterChatActTest {
                 && ConversationStore.getInstance().findConversation(peer.uid).unreadGiftCount == 1);
         StandInApp.server().accounts.addCoins(me, 100000);
         // the balance the app last read for its account
-        AccountInfo account = AccountManager2.instance.getCurrentAccount();
+        AccountInfo account = UserAccountManager.instance.getCurrentAccount();
         account.golds = 100000;
-        AccountManager2.instance.saveAccount(account);
+        UserAccountManager.instance.saveAccount(account);
         // opened from the stored conversation (as the message list opens it): the unread gift plays
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtil.STORAGE_PERMISSIONS);
         LetterChatAct activity = start(ConversationStore.getInstance().findConversation(peer.uid));
@@ -567,9 +567,9 @@ public class LetterChatActTest {
         Accounts.Account me = StandInApp.signIn("Nick");
         Accounts.Account peer = StandInApp.server().accounts.create();
         // the app last read coins that the stand-in no longer holds: it sends, and the stand-in refuses
-        AccountInfo account = AccountManager2.instance.getCurrentAccount();
+        AccountInfo account = UserAccountManager.instance.getCurrentAccount();
         account.golds = 100000;
-        AccountManager2.instance.saveAccount(account);
+        UserAccountManager.instance.saveAccount(account);
         LetterChatAct activity = open(peer.uid);
         activity.findViewById(R.id.iv_chat_gift).performClick();
         ShadowLooper.idleMainLooper(700, TimeUnit.MILLISECONDS);

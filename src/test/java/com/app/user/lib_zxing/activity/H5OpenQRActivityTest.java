@@ -23,7 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class H5OpenQRActivityTest {
@@ -33,7 +33,7 @@ public class H5OpenQRActivityTest {
         AccountInfo me = new AccountInfo();
         me.uid = "1001";
         me.loginType = new ILoginRunner.LOGIN_TYPE(102);
-        AccountManager2.instance.saveAccount(me);
+        UserAccountManager.instance.saveAccount(me);
 
         ActivityController<H5OpenQRActivity> controller = Robolectric.buildActivity(H5OpenQRActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), H5OpenQRActivity.class)).setup();
@@ -51,7 +51,7 @@ public class H5OpenQRActivityTest {
 
     @Test
     public void signedOutGoesToSplash() {
-        AccountManager2.instance.saveAccount(AccountManager2.instance.guestAccount.clone());
+        UserAccountManager.instance.saveAccount(UserAccountManager.instance.guestAccount.clone());
         H5OpenQRActivity act = Robolectric.buildActivity(H5OpenQRActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), H5OpenQRActivity.class)).setup().get();
 

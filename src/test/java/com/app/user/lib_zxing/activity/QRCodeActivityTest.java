@@ -39,7 +39,7 @@ import server.Accounts;
 import server.StandInApp;
 
 import app.feedback.ping.ServerUrls;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.toast.BackgroundExecutor;
 
 @RunWith(RobolectricTestRunner.class)
@@ -52,7 +52,7 @@ public class QRCodeActivityTest {
         me.shortId = "778899";
         me.nickname = "Layla";
         me.loginType = new ILoginRunner.LOGIN_TYPE(102);
-        AccountManager2.instance.saveAccount(me);
+        UserAccountManager.instance.saveAccount(me);
 
         // The intent H5OpenQRActivity starts (directly or through the camera permission screen).
         QRCodeActivity act = Robolectric.buildActivity(QRCodeActivity.class,

@@ -17,7 +17,7 @@ import app.audio.room.vote.bridge.RoomMsgDispatcher;
 import app.audio.room.vote.bridge.VoteListPresenterBase;
 import d.a.s.o.vote.presenter.VoteView;
 import app.chance.LocaleUtil;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.feedback.ping.DeviceUtils;
 import com.app.audio.room.vote.common.AnnouncementBoardStatus;
 import com.app.audio.room.vote.msg.VoteMsgContent;
@@ -180,7 +180,7 @@ public class AnnouncementBoardPresenter extends RoomMsgDispatcher implements Vie
         // A server message sent by another user closes this user's open vote list. This runs
         // before the staleness check, so even an older server message closes it.
         if (form == VoteMsgContentForm.Server) {
-            if (!AccountManager2.instance.getUserId().equals(msg.getmUid())) {
+            if (!UserAccountManager.instance.getUserId().equals(msg.getmUid())) {
                 if (null != voteActionHandler && null != voteModel.getVoteContent()) {
                     voteActionHandler.dismissVoteList(voteModel.getVoteContent().getVoteActInfo().status);
                 }

@@ -17,7 +17,7 @@ import com.app.view.ServerFrescoImage;
 import app.common.helper.AppUtils;
 import app.context.AppContext;
 import app.toast.ToastUtils;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -82,7 +82,7 @@ public class SysShopViewHolder extends BaseSysMsgViewHolder {
 						isOpenRoom = false;
 					}
 					// A room link can only be opened while a room is available
-					if (isOpenRoom && AccountManager2.instance.getCurrentAccount().roomInfo == null) {
+					if (isOpenRoom && UserAccountManager.instance.getCurrentAccount().roomInfo == null) {
 						ToastUtils.showResToast(v.getContext(), R.string.room_not_exist_tip, Toast.LENGTH_SHORT);
 					} else {
 						AppContext.appGlobals.openRoute(v.getContext(), scheme, RouterFrom.Letter);

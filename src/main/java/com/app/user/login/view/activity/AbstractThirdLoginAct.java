@@ -16,7 +16,7 @@ import feed.ResultCallback;
 import app.letter.message.AppUtils;
 import app.flavor.live.login.LoginBase;
 import app.login.instagram.InstagramAuth.ProfileCallback;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.startup2.LoginHelper;
 import app.user.session.SessionManager;
 
@@ -145,7 +145,7 @@ public abstract class AbstractThirdLoginAct extends LoginBaseAct {
         }
         showLoadingDefault();
 
-        thirdLoginHandler.login(this, AccountManager2.instance.getCurrentAccount().clone(), loginCallback, voiceLogin);
+        thirdLoginHandler.login(this, UserAccountManager.instance.getCurrentAccount().clone(), loginCallback, voiceLogin);
         // Only type 105 gets a profile callback, and it is attached after login has been started.
         if (loginType == 105) {
             thirdLoginHandler.setCallback(new ProfileCallback() {

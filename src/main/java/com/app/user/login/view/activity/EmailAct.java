@@ -24,7 +24,7 @@ import app.flavor.live.login.LoginBase;
 import app.login.session.LoginToastUtil;
 import app.feedback.ping.NetDiagUtils;
 import app.crash.PrefsHelper;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.user.login.listener.EmailCallbackListener;
 import app.user.login.listener.EmailPwdListener;
 import app.user.login.listener.EmailTitleBackListener;
@@ -121,7 +121,7 @@ public class EmailAct extends LoginBaseAct implements View.OnClickListener {
                 showLoadingDefault();
                 // The entered email is set on a clone of the current account. The listener
                 // receives that same object.
-                AccountInfo accountInfo = AccountManager2.instance.getCurrentAccount().clone();
+                AccountInfo accountInfo = UserAccountManager.instance.getCurrentAccount().clone();
                 accountInfo.email = accountLayout.getAccount();
                 loginClient.checkAccount(accountInfo, new EmailCallbackListener(this, accountInfo));
                 break;

@@ -30,7 +30,7 @@ import app.login.session.LoginToastUtil;
 import app.feedback.ping.FeatureFlags;
 import app.feedback.ping.NetDiagUtils;
 import app.crash.PrefsHelper;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.startup2.LoginHelper;
 import app.user.session.SessionManager;
 import app.user.login.listener.EmailLoginAccPwdListener;
@@ -79,7 +79,7 @@ public final class EmailLoginAct extends LoginBaseAct implements View.OnClickLis
         hideKeyboard();
         showLoadingDefault();
         if (loginClient != null) {
-            AccountInfo info = AccountManager2.instance.getCurrentAccount().clone();
+            AccountInfo info = UserAccountManager.instance.getCurrentAccount().clone();
             info.email = accountLayout.getAccount();
             info.password = accountLayout.getPassword();
             // The account carries the runner's own login type, so it matches runner 108 created in

@@ -25,7 +25,7 @@ import app.letter.message.AppUtils;
 import app.flavor.live.login.LoginBase;
 import app.login.session.LoginToastUtil;
 import app.feedback.ping.NetDiagUtils;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.user.login.listener.EmailRegisterAccPwdCallback;
 import app.user.login.listener.EmailRegisterAccPwdListener;
 import app.user.login.listener.EmailRegisterBackListener;
@@ -185,7 +185,7 @@ public class EmailRegisterAct extends LoginBaseAct implements View.OnClickListen
         if (registerRequest != null) {
             // The submitted account takes its email and password from the form and its session
             // token from the request.
-            AccountInfo accountInfo =AccountManager2.instance.getCurrentAccount().clone();
+            AccountInfo accountInfo =UserAccountManager.instance.getCurrentAccount().clone();
             accountInfo.email = accountLayout.getAccount();
             accountInfo.password =accountLayout.getPassword();
             final LoginBase loginBase = registerRequest;

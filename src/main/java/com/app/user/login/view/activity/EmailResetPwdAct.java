@@ -31,7 +31,7 @@ import app.flavor.live.login.LoginBase;
 import app.flavor.live.login.email.EmailSendRequest;
 import app.login.session.LoginToastUtil;
 import app.feedback.ping.NetDiagUtils;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.user.login.listener.EmailResetPwdAccPwdListener;
 import app.user.login.listener.EmailResetPwdBackListener;
 import app.user.login.listener.EmailResetPwdSendCallback;
@@ -96,7 +96,7 @@ public final class EmailResetPwdAct extends LoginBaseAct implements View.OnClick
                 if (emailLayout.validateInputs()) {
                     // The request account starts from the current account with only the email
                     // replaced. An empty email sends nothing and shows no loading.
-                    AccountInfo accountInfo =AccountManager2.instance.getCurrentAccount().clone();
+                    AccountInfo accountInfo =UserAccountManager.instance.getCurrentAccount().clone();
                     accountInfo.email =emailLayout.getAccount();
                     if (!TextUtils.isEmpty(accountInfo.email)) {
                         hideKeyboard();

@@ -18,7 +18,7 @@ import com.app.user.login.view.ui.RegisterBottomButton;
 import com.app.user.login.view.ui.TitleLayout;
 import com.nujoom.live.R;
 
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.common.helper.CommonHelper;
 import app.context.AppContext;
 import app.crash.PrefsHelper;
@@ -189,7 +189,7 @@ public class EmailVerifyAct extends LoginBaseAct implements View.OnClickListener
             case R.id.btn_verify:
                 AppUtils.trackRegisteredVerEmail(1, 0);
                 showLoadingDefault();
-                AccountManager2 session = AccountManager2.instance;
+                UserAccountManager session = UserAccountManager.instance;
                 // Works on a clone, so the account and password set below go into the request
                 // without being written to the clone's source.
                 AccountInfo info = session.getCurrentAccount().clone();

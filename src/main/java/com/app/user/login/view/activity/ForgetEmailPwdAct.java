@@ -12,7 +12,7 @@ import com.app.user.login.view.ui.RegisterInvalidTipView;
 import com.app.user.login.view.ui.TitleLayout;
 import com.nujoom.live.R;
 
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.feedback.ping.NetDiagUtils;
 import app.flavor.live.login.LoginBase;
 import app.letter.message.AppUtils;
@@ -90,7 +90,7 @@ public class ForgetEmailPwdAct extends LoginBaseAct implements View.OnClickListe
                 if (accountLayout.validateInputs()) {
                     hideKeyboard();
                     showLoadingDefault();
-                    AccountManager2 session = AccountManager2.instance;
+                    UserAccountManager session = UserAccountManager.instance;
                     AccountInfo info = session.getCurrentAccount().clone();
                     info.account = accountLayout.getAccount();
                     // The check result is handled entirely by AccountCheckCallback.

@@ -18,7 +18,7 @@ import com.app.user.login.view.ui.TitleLayout;
 import com.ralviria.recordlib.service.util.LogHelper;
 import com.nujoom.live.R;
 
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import feed.ResultCallback;
 import app.context.AppContext;
 import app.crash.PrefsHelper;
@@ -150,7 +150,7 @@ public class ForgetPhonePwdAct extends LoginBaseAct implements View.OnClickListe
         }
         hideKeyboard();
         showLoadingDefault();
-        AccountManager2 session = AccountManager2.instance;
+        UserAccountManager session = UserAccountManager.instance;
         AccountInfo info = session.getCurrentAccount().clone();
         info.countryCode = accountLayout.getCountryCode();
         info.phoneNumber = accountLayout.getAccount();

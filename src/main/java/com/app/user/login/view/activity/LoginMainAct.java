@@ -47,7 +47,7 @@ import app.crash.PrefsHelper;
 import app.cache.CarrierUtils;
 import app.letter.message.AppUtils;
 import app.report3.BatchReportBuilder;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import visitor.login.VisitorLoginManager;
 import visitor.login.status.VoiceCheckStub;
 import app.startup2.LoginHelper;
@@ -455,7 +455,7 @@ public class LoginMainAct extends LoginMainBaseAct implements View.OnClickListen
         } else {
             hideKeyboard();
             showLoadingDefault();
-            AccountInfo accountInfo = AccountManager2.instance.getCurrentAccount().clone();
+            AccountInfo accountInfo = UserAccountManager.instance.getCurrentAccount().clone();
             accountInfo.countryCode = this.phoneAccPwdLayout.getCountryCode();
             accountInfo.phoneNumber = this.phoneAccPwdLayout.getAccount();
             // A new runner is created on every submit and replaces any previous one.
@@ -489,7 +489,7 @@ public class LoginMainAct extends LoginMainBaseAct implements View.OnClickListen
                 // Cleared before login, which passes loginCallback as the result receiver.
                 this.thirdPartyLoginHelper.callback = null;
                 this.thirdPartyLoginHelper.login(this,
-                        AccountManager2.instance.getCurrentAccount().clone(), this.loginCallback, isChooseAccount);
+                        UserAccountManager.instance.getCurrentAccount().clone(), this.loginCallback, isChooseAccount);
             }
         }
 
@@ -513,7 +513,7 @@ public class LoginMainAct extends LoginMainBaseAct implements View.OnClickListen
                         app.net.request.SessionManager.instance.setVisitorPwd(visitorRunner.password);
                     }
                     VisitorLoginManager.instance.login(this,
-                            AccountManager2.instance.getCurrentAccount().clone(), this.loginCallback, false);
+                            UserAccountManager.instance.getCurrentAccount().clone(), this.loginCallback, false);
                 }
             } else {
                 RecordManager.showNetworkUnstable(LoginMainBaseAct.TAG);
@@ -590,9 +590,9 @@ public class LoginMainAct extends LoginMainBaseAct implements View.OnClickListen
     @Override
     public void onBackPressed() {
         if (!this.isLoading()) {
-            if (this.loginFrom == 11 && !AccountManager2.instance.isLoggedIn() && this.accountInfo != null && !this.accountInfo.isSpecialLogin() && this.leftPanel.getVisibility() == View.VISIBLE && this.leftPanel.getX() == 0.0F) {
+            if (this.loginFrom == 11 && !UserAccountManager.instance.isLoggedIn() && this.accountInfo != null && !this.accountInfo.isSpecialLogin() && this.leftPanel.getVisibility() == View.VISIBLE && this.leftPanel.getX() == 0.0F) {
                 this.logoView.performClick();
-            } else if (AccountManager2.instance.isAccountValid()) {
+            } else if (UserAccountManager.instance.isAccountValid()) {
                 this.finish();
             } else {
                 // Exit needs two presses. For example, a press 1500 ms after the first one exits.
@@ -604,7 +604,7 @@ public class LoginMainAct extends LoginMainBaseAct implements View.OnClickListen
                     this.startTime = b;
                     this.showToast(R.string.tip_exit_app);
                 } else if (c > 100L) {
-                    if (!AccountManager2.instance.isLoggedIn()) {
+                    if (!UserAccountManager.instance.isLoggedIn()) {
                         // When not logged in, every tracked activity is finished so the whole app
                         // closes.
                         Map<Activity, Integer> activityStates = BloodEyeApplication.instance.activityStates;

@@ -47,7 +47,7 @@ import core.app.common.login.net.request.LoginConfigRequest;
 import app.feedback.ping.DeviceUtils;
 import app.feedback.ping.NetDiagUtils;
 import app.feedback.ping.ShareChannelHandler;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import visitor.login.status.VoiceCheckData;
 import visitor.login.status.VoiceCheckItem;
 import visitor.login.status.VoiceCheckListener;
@@ -391,7 +391,7 @@ public class LoginMainBaseAct extends LoginBaseAct implements NetDiagUtils.Priva
      * new config request and sends it. The presenter is created once and reused.
      */
     public void startLoginRequest() {
-        if (!AccountManager2.instance.isLoggedIn()) {
+        if (!UserAccountManager.instance.isLoggedIn()) {
             new ShareChannelHandler(null, 0).callMethod("preInit");
         }
         if (this.loginPresenter == null) {
@@ -524,8 +524,8 @@ public class LoginMainBaseAct extends LoginBaseAct implements NetDiagUtils.Priva
             }
         }
         // An invalid stored account is replaced by an empty AccountInfo.
-        if (!AccountManager2.instance.isAccountValid()) {
-            AccountManager2.instance.saveAccount(new AccountInfo());
+        if (!UserAccountManager.instance.isAccountValid()) {
+            UserAccountManager.instance.saveAccount(new AccountInfo());
         }
     }
 

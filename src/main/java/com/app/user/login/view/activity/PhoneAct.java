@@ -24,7 +24,7 @@ import app.user.login.listener.PhoneResultListener;
 import app.user.login.listener.PhonePwdListener;
 import app.user.login.listener.PhoneTitleBackListener;
 import app.user.login.listener.ThirdLoginListener2;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.feedback.ping.NetDiagUtils;
 import app.crash.PrefsHelper;
 import app.core.common.thread.TaskRunner;
@@ -315,7 +315,7 @@ public class PhoneAct extends AbstractThirdLoginAct implements View.OnClickListe
 
         // Loading stays up until handlerCallback or the default branch of ResultRunnable hides it.
         showLoadingDefault();
-        AccountInfo clone = AccountManager2.instance.getCurrentAccount().clone();
+        AccountInfo clone = UserAccountManager.instance.getCurrentAccount().clone();
         clone.countryCode = phoneAccPwdLayout.getCountryCode();
         clone.phoneNumber = phoneAccPwdLayout.getAccount();
 

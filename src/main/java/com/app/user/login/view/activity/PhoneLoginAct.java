@@ -36,7 +36,7 @@ import app.crash.PrefsHelper;
 import app.report3.BatchReportBuilder;
 import feed.ResultCallback;
 import app.util2.AppUtils;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.startup2.LoginHelper;
 import app.user.session.SessionManager;
 import app.user.login.listener.DefaultPwdListener;
@@ -272,7 +272,7 @@ public final class PhoneLoginAct extends LoginBaseAct implements View.OnClickLis
         if (null != loginPresenter) {
             // The request is built from a clone of the current account, with only type, country
             // code, phone and password overwritten.
-            AccountInfo accountInfo = AccountManager2.instance.getCurrentAccount().clone();
+            AccountInfo accountInfo = UserAccountManager.instance.getCurrentAccount().clone();
             accountInfo.loginType = loginPresenter.loginType;
             accountInfo.countryCode = phoneAccPwdLayout.getCountryCode();
             accountInfo.phoneNumber = phoneAccPwdLayout.getAccount();

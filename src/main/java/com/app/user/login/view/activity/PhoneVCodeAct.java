@@ -41,7 +41,7 @@ import app.feedback.ping.NetDiagUtils;
 import app.login.session.LoginToastUtil;
 import app.crash.PrefsHelper;
 import app.letter.message.AppUtils;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.user.login.listener.IdentifyingCodeListener;
 import app.user.login.listener.PhoneAccPwdListener;
 import app.user.login.listener.PhoneSmsRetrieverFailureListener;
@@ -96,7 +96,7 @@ public class PhoneVCodeAct extends AbstractThirdLoginAct {
         showLoadingDefault();
 
         // The country code and number come from the phone layout, not from the stored account.
-        AccountInfo info = AccountManager2.instance.getCurrentAccount().clone();
+        AccountInfo info = UserAccountManager.instance.getCurrentAccount().clone();
         info.countryCode = phoneLayout.getCountryCode();      // 国家码
         info.account = phoneLayout.getAccount();          // 帐号
         // Only loginType 2 sends bizType "5"; every other type sends "4".

@@ -17,7 +17,7 @@ import com.app.user.view.navigation.base.AbstractBottomNavigation;
 import app.live.splash.VideoListNavigationListener;
 import app.crash.PrefsHelper;
 import app.chance.ReportManager;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.ui.navigation.NavigationClickListener;
 import app.context.AppContext;
 import app.core.base.util.DensityUtil;
@@ -132,9 +132,9 @@ public class HomeBottomNavigationView extends AbstractBottomNavigation implement
 
         int messageCount = PrefsHelper
                 .get(AppContext.application)
-                .getUnreadCount(AccountManager2.instance.getUserId());
+                .getUnreadCount(UserAccountManager.instance.getUserId());
         int messageDot = PrefsHelper.get(AppContext.application)
-                .getUnreadDot(AccountManager2.instance.getUserId());
+                .getUnreadDot(UserAccountManager.instance.getUserId());
         setItemState(messageCount, messageDot, true);
     }
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.crash.PrefsHelper;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.net.request.SessionManager;
 import server.Accounts;
 import server.StandInApp;
@@ -59,15 +59,15 @@ public class EmailLoginActTest {
         StandInApp.waitFor(() -> act.invalidTipView.getTipTv().getText().length() > 0);
         assertEquals(View.VISIBLE, act.invalidTipView.getVisibility());
         assertEquals(act.getString(R.string.login_password_error), act.invalidTipView.getTipTv().getText().toString());
-        assertFalse(AccountManager2.instance.isLoggedIn());
+        assertFalse(UserAccountManager.instance.isLoggedIn());
 
         Thread.sleep(600); // the page drops a tap within 500 ms of the last one
         act.accountLayout.setPassword("secret123");
         act.findViewById(R.id.btn_register_bottom).performClick();
         StandInApp.next(act, VideoListActivity.class);
         Accounts.Account account = StandInApp.server().accounts.byEmail("ann@mail.test");
-        assertEquals(account.uid, AccountManager2.instance.getCurrentAccount().uid);
-        assertEquals("Ann", AccountManager2.instance.getCurrentAccount().nickname);
+        assertEquals(account.uid, UserAccountManager.instance.getCurrentAccount().uid);
+        assertEquals("Ann", UserAccountManager.instance.getCurrentAccount().nickname);
         assertEquals(account.token, SessionManager.instance.getToken());
     }
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.crash.PrefsHelper;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import server.Accounts;
 import server.StandInApp;
 
@@ -60,7 +60,7 @@ public class EmailRegisterActTest {
         verify.findViewById(R.id.btn_verify).performClick();
 
         FillInfoAct fill = StandInApp.next(verify, FillInfoAct.class);
-        assertEquals(account.uid, AccountManager2.instance.getCurrentAccount().uid);
+        assertEquals(account.uid, UserAccountManager.instance.getCurrentAccount().uid);
         StandInApp.waitFor(() -> !fill.avatarView.groupMap.isEmpty());
         fill.maleAvatar.performClick();
         StandInApp.waitFor(() -> {
@@ -81,7 +81,7 @@ public class EmailRegisterActTest {
         assertEquals("m1", account.info.getString("face").replaceAll(".*/|\\.png", ""));
         assertEquals(fill.gender, account.info.getString("sex"));
         assertEquals(String.format("%04d-%02d-%02d", fill.birthYear, fill.birthMonth, fill.birthDay), account.info.getString("birthday"));
-        assertTrue(AccountManager2.instance.getCurrentAccount().isFilled());
+        assertTrue(UserAccountManager.instance.getCurrentAccount().isFilled());
         // home's Me page shows the saved profile
         home.switchToMyAttribute(0, -1);
         StandInApp.waitFor(() -> home.personalFragment != null

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import server.Accounts;
 import server.StandInApp;
 
@@ -56,7 +56,7 @@ public class EmailResetPwdActTest {
         Intent[] next = new Intent[1];
         StandInApp.waitFor(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
         assertEquals(VideoListActivity.class.getName(), next[0].getComponent().getClassName());
-        assertEquals(account.uid, AccountManager2.instance.getCurrentAccount().uid);
+        assertEquals(account.uid, UserAccountManager.instance.getCurrentAccount().uid);
     }
 
     @Test

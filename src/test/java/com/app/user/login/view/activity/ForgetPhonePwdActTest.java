@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.crash.PrefsHelper;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import server.Accounts;
 import server.StandInApp;
 
@@ -49,6 +49,6 @@ public class ForgetPhonePwdActTest {
 
         StandInApp.next(setPwd, VideoListActivity.class);
         assertEquals("new12345", account.password);
-        assertEquals(account.uid, AccountManager2.instance.getCurrentAccount().uid);
+        assertEquals(account.uid, UserAccountManager.instance.getCurrentAccount().uid);
     }
 }

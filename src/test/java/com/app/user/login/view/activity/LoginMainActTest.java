@@ -30,7 +30,7 @@ import app.crash.PrefsHelper;
 import app.feedback.ping.DeviceUtils;
 import app.feedback.ping.NetDiagUtils;
 import app.letter.message.AppUtils;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import server.AccountRoutes;
 import server.StandInApp;
 import visitor.login.status.VoiceCheckManager;
@@ -91,7 +91,7 @@ public class LoginMainActTest {
         act.iconLayout.getChildAt(2).performClick();
         ShadowDialog.getLatestDialog().cancel();
         assertTrue(tipOfTap(act, 1).contains("Twitter"));
-        assertFalse(AccountManager2.instance.isLoggedIn());
+        assertFalse(UserAccountManager.instance.isLoggedIn());
     }
 
     private static LoginMainAct chooser() {

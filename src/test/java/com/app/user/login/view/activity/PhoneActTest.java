@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.crash.PrefsHelper;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.net.request.SessionManager;
 import server.Accounts;
 import server.StandInApp;
@@ -56,11 +56,11 @@ public class PhoneActTest {
         Accounts.Account account = StandInApp.server().accounts.byToken(SessionManager.instance.getToken());
         assertEquals("2025550123", account.phone);
         assertEquals("secret12", account.password);
-        assertEquals(account.uid, AccountManager2.instance.getCurrentAccount().uid);
+        assertEquals(account.uid, UserAccountManager.instance.getCurrentAccount().uid);
 
         // login as a sign-out reopens it (job A3): the returning user's one-tap signs the number in again
         Intent login = new Intent(RuntimeEnvironment.getApplication(), LoginMainAct.class)
-                .putExtra("LOGIN_PARAM_FROM", 11).putExtra("LOGIN_PARAM_ACCOUNT", AccountManager2.instance.getCurrentAccount());
+                .putExtra("LOGIN_PARAM_FROM", 11).putExtra("LOGIN_PARAM_ACCOUNT", UserAccountManager.instance.getCurrentAccount());
         LoginMainAct chooser = Robolectric.buildActivity(LoginMainAct.class, login).setup().get();
         chooser.avatarView.performClick();
         StandInApp.next(chooser, PhoneLoginAct.class);

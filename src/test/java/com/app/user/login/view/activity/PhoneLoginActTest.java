@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.crash.PrefsHelper;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import server.Accounts;
 import server.StandInApp;
 
@@ -50,7 +50,7 @@ public class PhoneLoginActTest {
         act.phoneAccPwdLayout.passwordEdit.setText("secret123");
         act.findViewById(R.id.btn_bottom).performClick();
         StandInApp.next(act, VideoListActivity.class);
-        assertEquals(account.uid, AccountManager2.instance.getCurrentAccount().uid);
-        assertEquals("Pat", AccountManager2.instance.getCurrentAccount().nickname);
+        assertEquals(account.uid, UserAccountManager.instance.getCurrentAccount().uid);
+        assertEquals("Pat", UserAccountManager.instance.getCurrentAccount().nickname);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.app.audio.room.max.presenter.ambientsound.message.AmbientSoundSendRequest;
 import com.app.common.http.HttpManager;
 
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import ambientsound.presenter.AmbientSoundItem;
 import ambientsound.presenter.AmbientSoundAdapterListener;
 import ambientsound.presenter.AmbientSoundPopup;
@@ -52,7 +52,7 @@ public class AmbientSoundAdapter$MyViewHolder$1 implements View.OnClickListener 
                     popupListener.popup.setEnabled(false);
                     // The sender is the current account's user id and the room is the presenter's
                     // roomId. The response is routed through SendResultCallback to the handler.
-                    AmbientSoundSendRequest request = new AmbientSoundSendRequest(AccountManager2.instance.getUserId(), presenter.roomId,
+                    AmbientSoundSendRequest request = new AmbientSoundSendRequest(UserAccountManager.instance.getUserId(), presenter.roomId,
                             sound.soundName, sound.duration, new SendResultCallback(presenter, handler));
                     HttpManager.getInstance().sendMessage(request);
                 }

@@ -38,7 +38,7 @@ import com.app.livesdk.SelectedGiftInfo;
 import com.app.view.GiftNobleJointLayout;
 import com.app.view.LMGarteViaBanner;
 
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.dialog.core.BaseDialog;
 import app.dialog.core.PopupDialog;
 import app.dialog.core.WindowSizer;
@@ -344,7 +344,7 @@ public class GiftPanelFragment extends LMDialogFragmentProxy implements IGiftInf
             return;
         }
         // Guests never see the noble entry.
-        if (!AccountManager2.instance.isLoggedIn()) {
+        if (!UserAccountManager.instance.isLoggedIn()) {
             nobleLayout.setVisibility(View.GONE);
         } else {
             nobleLayout.setVisibility(View.VISIBLE);

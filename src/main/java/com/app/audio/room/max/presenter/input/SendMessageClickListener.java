@@ -17,7 +17,7 @@ import app.chat.keypair.KeyPair;
 import app.context.AppContext;
 import app.toast.BackgroundExecutor;
 import app.chance.AppServiceImpl;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.user.grade.callback.UpgradeResultCallback;
 import app.user.grade.request.UpgradeExperienceRequest;
 
@@ -43,7 +43,7 @@ public class SendMessageClickListener implements View.OnClickListener {
         if (chatFraAccessor != null) {
             String keyword = chatFraAccessor.getRoomName();
             // A logged-out user is sent to the login screen and nothing is posted.
-            if (!AccountManager2.instance.isLoggedIn()) {
+            if (!UserAccountManager.instance.isLoggedIn()) {
                 AppContext.AppGlobalsHolder appGlobals = AppContext.appGlobals;
                 Application application = AppContext.application;
                 Objects.requireNonNull((AppServiceImpl) appGlobals);

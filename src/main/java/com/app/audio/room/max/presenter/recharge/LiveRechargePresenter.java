@@ -18,7 +18,7 @@ import com.torrovex.money.BaseRechargeDialog;
 import com.torrovex.money.view.RechargeDialog;
 import com.torrovex.money.view.RechargePageType;
 
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.room.dialogs.RechargeDismissListener;
 import app.room.dialogs.RechargeResultCallback;
 import app.room.dialogs.RoomDialogBase;
@@ -90,7 +90,7 @@ public class LiveRechargePresenter extends RoomDialogBase {
     public CommonWebViewDialog showWebDialog(int source, Consumer<Boolean> callback) {
         // Eight corner radii: the first four are 12dp and the last four are 0.
         float[] radius = new float[]{DensityUtil.dp2px(12.f), DensityUtil.dp2px(12.f), DensityUtil.dp2px(12.f), DensityUtil.dp2px(12.f), 0, 0, 0, 0};
-        String rechargeUrl = AccountManager2.instance.getConfigHolder().config.h5Url;
+        String rechargeUrl = UserAccountManager.instance.getConfigHolder().config.h5Url;
         HashMap<String, String> mapParams = new HashMap<>();
         // Unlike showPayment, this method reads host without a null check, so it needs a host.
         mapParams.put("roomId", presenter.getRoomKey());

@@ -17,7 +17,7 @@ import com.app.user.fra.BaseFra;
 import com.app.user.login.view.ui.RegisterBottomButton;
 
 import app.core.holder.AppContextHolder;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.room.chat.listener.ChatFraAccessor;
 import app.toast.ToastUtils;
 import app.vote.callback.VoteStateListener;
@@ -187,7 +187,7 @@ public class TopicVoteFra extends BaseFra implements View.OnClickListener,
                                             customTitle);
                             // roomID
                             reporter.putParam("roomid", roomHost.getRoomKey());
-                            reporter.putParam("tuid", AccountManager2.instance.getUserId());
+                            reporter.putParam("tuid", UserAccountManager.instance.getUserId());
                             // 回调配置页面
                             configureCallback.onRequest();
                         }

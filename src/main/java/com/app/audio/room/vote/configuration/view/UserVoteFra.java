@@ -29,7 +29,7 @@ import audio.room.AudioRoomCallbacks;
 import app.common.helper.CommonHelper;
 import app.common.helper.AppUtils;
 import app.core.holder.AppContextHolder;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.room.chat.listener.ChatFraAccessor;
 import app.toast.ToastUtils;
 import app.vote.callback.VoteUpdateListener;
@@ -119,7 +119,7 @@ public class UserVoteFra extends BaseFra implements View.OnClickListener {
                 // in_activity value.
                 reporter.putParam("in_activity", switchView.isSelected() ? VoteValue.JOINING_ROOMER_YES.getValue() : VoteValue.JOINING_ROOMER_NO.getValue());
                 // 用户ID
-                reporter.putParam("tuid", AccountManager2.instance.getUserId());
+                reporter.putParam("tuid", UserAccountManager.instance.getUserId());
                 // 回调配置页面
                 configureCallback.onRequest();
             }

@@ -29,7 +29,7 @@ import com.app.live.activity.fragment.BaseDialogFra;
 import com.app.livesdk.R;
 import com.app.user.fra.BaseFra;
 
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import audio.room.AudioRoomCallbacks;
 import app.vote.parser.VoteConfig;
 import app.vote.callback.VoteActionListener;
@@ -112,7 +112,7 @@ public class VoteConfigureFra extends BaseDialogFra implements VoteHistoryListFr
                                 viewPager.setCurrentItem(++currentPage);
                             } else {
                                 // Fewer than two users on mic: warn unless the user already saw the guide
-                                boolean bShow = CommonHelper.readPrefFlag(PrefsHelper.getInstance(getContext()), AccountManager2.instance.getUserId(), "_", "configure_vote_guide", false);
+                                boolean bShow = CommonHelper.readPrefFlag(PrefsHelper.getInstance(getContext()), UserAccountManager.instance.getUserId(), "_", "configure_vote_guide", false);
                                 if (bShow) {
                                     viewPager.setCurrentItem(++currentPage);
                                 } else {

@@ -21,7 +21,7 @@ import com.nujoom.live.R;
 
 import app.core.common.util.FeatureSwitch;
 import feed.ResultCallback;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.core.user.account.InstagramBindChangedEvent;
 import app.user.login.social.LoginHandler;
 import app.user.account.social.manager.SnsAccountManager;
@@ -83,7 +83,7 @@ public class SnsConnectActivity extends BaseActivity {
             source = intent.getIntExtra("key_source", 0);
         }
         // The account requests below use this clone, not the live current account.
-        accountInfo = AccountManager2.instance.getCurrentAccount().clone();
+        accountInfo = UserAccountManager.instance.getCurrentAccount().clone();
 
         List<DBSnsAcPo> dbSnsAcPoList = DbManager.getSession().getAccounts();
         List<SnsAccountBO> snsAccounts = new ArrayList<SnsAccountBO>();
@@ -203,7 +203,7 @@ public class SnsConnectActivity extends BaseActivity {
             for (int i = 0; i < snsAccounts.size(); i++) {
                 if ((snsAccounts.get(i).snsName.equals(SocialConst.SnsName.Phone.name))) {
                     filterSnsAccounts.add(snsAccounts.get(i));
-                } else if (AccountManager2.instance.getCurrentAccount().loginType.code != 108 &&
+                } else if (UserAccountManager.instance.getCurrentAccount().loginType.code != 108 &&
                         (snsAccounts.get(i).snsName.equals(SocialConst.SnsName.Email.name))) {
                     filterSnsAccounts.add(snsAccounts.get(i));
                 }

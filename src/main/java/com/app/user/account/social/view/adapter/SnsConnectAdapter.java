@@ -22,7 +22,7 @@ import com.nujoom.live.R;
 
 import app.core.base.util.DensityUtil;
 import feed.ResultCallback;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.user.login.social.LoginHandler;
 import app.user.login.social.email.EmailBindHandler;
 import app.user.login.social.generic.ThirdPartyBindHandler;
@@ -139,7 +139,7 @@ public class SnsConnectAdapter extends BaseAdapter {
             }
 
             // With login type value 104, a Phone row gets no settings button.
-            if (AccountManager2.instance.getCurrentAccount().loginType.code == 104 &&
+            if (UserAccountManager.instance.getCurrentAccount().loginType.code == 104 &&
                     account.snsName.equalsIgnoreCase(SocialConst.SnsName.Phone.name)) {
                 holder2.settingImage.setVisibility(View.GONE);
             } else {

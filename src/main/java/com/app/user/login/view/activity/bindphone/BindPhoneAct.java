@@ -28,7 +28,7 @@ import app.user.login.bindphone.listener.BindPhoneLoadingRunner;
 import app.user.login.bindphone.listener.BindPhonePwdListener;
 import app.user.login.bindphone.listener.BindPhoneSmsCallback;
 import app.user.login.bindphone.listener.BindPhoneTitleListener;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 
 import java.util.concurrent.ScheduledExecutorService;
 
@@ -279,7 +279,7 @@ public class BindPhoneAct extends LoginBaseAct {
         codeInputView.setEtSize(DensityUtil.dpToPx(48.f));
         codeInputView.setInputCompleteListener(new BindPhoneCodeListener(this));
 
-        accountInfo = AccountManager2.instance.getCurrentAccount().clone();
+        accountInfo = UserAccountManager.instance.getCurrentAccount().clone();
 
 
         // Must stay after accountInfo is assigned above, since it reads accountInfo.loginType.

@@ -53,7 +53,7 @@ import app.user.login.bindphone.listener.NameCheckCallback2;
 import app.user.login.bindphone.listener.NameFocusListener;
 import app.user.login.bindphone.listener.NameTextWatcher;
 import app.login.widget.NicknameExistDialog;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.net.request.NicknameChecker;
 
 import java.util.HashMap;
@@ -185,7 +185,7 @@ public class FillInfoAct extends LoginBaseAct implements View.OnClickListener {
             LogHelper.d("AccountUtil","logoutFromSetting, thread = "+Thread.currentThread().getName());
             // The account is read before any of the logout steps below run, and that value is what
             // is passed to launchWithLogin.
-            AccountInfo currentAccount = AccountManager2.instance.getCurrentAccount().clone();
+            AccountInfo currentAccount = UserAccountManager.instance.getCurrentAccount().clone();
 
             LoginBase.logout(this);
             SessionManager.onLogoutComplete();
@@ -268,7 +268,7 @@ public class FillInfoAct extends LoginBaseAct implements View.OnClickListener {
             public void onClick(View v) {
 
                 // Runs on every tap, before the avatar and double-tap checks below.
-                int level = AccountManager2.instance.getCurrentAccount().loginType.code;
+                int level = UserAccountManager.instance.getCurrentAccount().loginType.code;
                 app.util2.AppUtils.mapLogLevel(level);
 
                 PrefsHelper.getInstance(AppContext.getContext()).save();
@@ -297,7 +297,7 @@ public class FillInfoAct extends LoginBaseAct implements View.OnClickListener {
             }
         });
 
-        accountInfo = AccountManager2.instance.getCurrentAccount().clone();
+        accountInfo = UserAccountManager.instance.getCurrentAccount().clone();
         // defaultName becomes suggestName only when both nickname and suggestName are non-empty;
         // otherwise it stays "".
         if (!TextUtils.isEmpty(accountInfo.nickname)
@@ -308,7 +308,7 @@ public class FillInfoAct extends LoginBaseAct implements View.OnClickListener {
         addTouchView(nameInput);
 
         //统计：
-        AppUtils.reportLoginProcess(LoginStage.Fill_Info, LoginType.register, LoginStatus.Success, 0, AccountManager2.instance.getCurrentAccount().loginType.code);
+        AppUtils.reportLoginProcess(LoginStage.Fill_Info, LoginType.register, LoginStatus.Success, 0, UserAccountManager.instance.getCurrentAccount().loginType.code);
     }
 
     /*检测昵称是否存在对话框的回调*/

@@ -10,7 +10,7 @@ import app.core.auth.runner.task.ResetPasswordTask;
 import app.feedback.ping.NetDiagUtils;
 import app.user.login.bindphone.listener.SetPwdBindCallback;
 import app.user.login.bindphone.listener.ResetPwdCallback;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.report3.BatchReportBuilder;
 
 /**
@@ -67,7 +67,7 @@ public class SetPwdAct$5 implements android.view.View.OnClickListener
 				// through ResetPasswordTask on LoginBase.executor.
 				if (this.activity.loginType == 3)
 				{
-					final AccountInfo info = AccountManager2.instance.getCurrentAccount().clone();
+					final AccountInfo info = UserAccountManager.instance.getCurrentAccount().clone();
 					info.countryName = this.activity.countryName;
 					info.countryCode = this.activity.countryCode;
 					info.phoneNumber = this.activity.phoneNumber;
@@ -80,7 +80,7 @@ public class SetPwdAct$5 implements android.view.View.OnClickListener
 							this.activity, info), false);
 				} else
 				{
-					AccountInfo accountInfo = AccountManager2.instance.getCurrentAccount().clone();
+					AccountInfo accountInfo = UserAccountManager.instance.getCurrentAccount().clone();
 					// Types 1 and 2 change only the password and keep the account's own phone.
 					// Type 4 also takes country and phone from the extras. Any other type sends
 					// the account unchanged.

@@ -21,7 +21,7 @@ import app.user.login.bindphone.listener.SetPwdAccPwdCallback;
 import app.user.login.bindphone.listener.SetPwdLayoutListener;
 import app.user.login.bindphone.listener.SetPwdPhoneCallback;
 import app.user.login.bindphone.listener.SetPwdTitleCallback;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import feed.ResultCallback;
 import app.toast.ToastUtils;
 
@@ -188,7 +188,7 @@ public class SetPwdAct extends AbstractThirdLoginAct
 		phoneAccPwdLayout.setOnPhoneListener(new SetPwdLayoutListener(this));
 		nextButton.setBtnText(R.string.next);
 		nextButton.setOnClickListener(new SetPwdAct$5(this));
-		AccountInfo accountInfo1 = AccountManager2.instance.getCurrentAccount().clone();
+		AccountInfo accountInfo1 = UserAccountManager.instance.getCurrentAccount().clone();
 		accountInfo = accountInfo1;
 
 		// The description uses the current account's own country code and phone, not the

@@ -25,7 +25,7 @@ import app.user.login.bindphone.listener.UnbindPhoneBackListener;
 import app.user.login.bindphone.listener.UnbindPhoneCodeListener;
 import app.user.login.bindphone.listener.UnbindPhoneDialogClickListener;
 import app.user.login.bindphone.listener.UnbindPhoneDismissListener;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import feed.ResultCallback;
 import app.core.base.util.DensityUtil;
 import app.base.thread.NamedThreadFactory;
@@ -115,7 +115,7 @@ public class UnbindPhoneAct extends BaseActivity {
             }
         }
 
-        accountInfo = AccountManager2.instance.getCurrentAccount().clone();
+        accountInfo = UserAccountManager.instance.getCurrentAccount().clone();
         requestSmsCode();
         // The countdown starts before the reply arrives, so resend stays disabled while the
         // request runs. A successful reply restarts it from 60.

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 
 /** Job H6: account binding list. */
 @RunWith(RobolectricTestRunner.class)
@@ -22,7 +22,7 @@ public class SnsConnectActivityTest {
         AccountInfo me = new AccountInfo();
         me.uid = "1001";
         me.loginType = new ILoginRunner.LOGIN_TYPE(102);
-        AccountManager2.instance.saveAccount(me);
+        UserAccountManager.instance.saveAccount(me);
 
         SnsConnectActivity act = Robolectric.buildActivity(SnsConnectActivity.class).setup().get();
 

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import server.StandInApp;
 
 @RunWith(RobolectricTestRunner.class)
@@ -66,13 +66,13 @@ public class FillInfoActTest {
         AccountInfo account = new AccountInfo();
         account.uid = "1001";
         account.loginType = new ILoginRunner.LOGIN_TYPE(104);
-        AccountManager2.instance.saveAccount(account);
+        UserAccountManager.instance.saveAccount(account);
         FillInfoAct act = open();
 
         act.backButton.performClick();
         shadowOf(act.getMainLooper()).idle();
 
-        assertFalse(AccountManager2.instance.isLoggedIn());
+        assertFalse(UserAccountManager.instance.isLoggedIn());
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(VideoListActivity.class.getName(), next.getComponent().getClassName());
         Intent login = next.getParcelableExtra("login_intent");

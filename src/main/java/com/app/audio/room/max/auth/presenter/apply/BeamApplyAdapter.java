@@ -15,7 +15,7 @@ import com.app.live.boost.uplive.EmptyHolder;
 import com.app.livesdk.R;
 import com.app.user.grade.LMBasicAttrsView;
 
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.room.beam.apply.ui.ApplyAdapterCallback;
 import app.room.beam.apply.ui.ApplyCodeCallback;
 import app.room.beam.apply.ui.ApplyFlagCallback;
@@ -73,7 +73,7 @@ public class BeamApplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      */
     public void updateUsers(List list) {
         items.clear();
-        String currentUserId = AccountManager2.instance.getUserId();
+        String currentUserId = UserAccountManager.instance.getUserId();
         int size = list.size();
         for (int i = 0; i < size; i++) {
             BeamApplyUser user = (BeamApplyUser) list.get(i);

@@ -17,7 +17,7 @@ import com.app.view.LMCommonImageView;
 
 import app.gift.model3.GiftGroup;
 import app.gift.panel.ScrollTabListener;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.crash.PrefsHelper;
 
 import app.core.base.util.DensityUtil;
@@ -153,7 +153,7 @@ public class ScrollLineTab extends HorizontalScrollView implements View.OnClickL
                 // The stored count is keyed by user id, so each account keeps its own last-seen
                 // count.
                 int giftCount = prefsHelper.getInt(
-                        AccountManager2.instance.getUserId() + "_gift_tab_red_point", 0);
+                        UserAccountManager.instance.getUserId() + "_gift_tab_red_point", 0);
                 boolean visible;
                 //缓存上一次的礼物数量，与当前数量不一致则显示红点
                 if (tab.count != giftCount && !isChecked && tab.count != 0) {
@@ -162,7 +162,7 @@ public class ScrollLineTab extends HorizontalScrollView implements View.OnClickL
                     // Every case that hides the point stores the current count. After that, an
                     // unchanged count keeps the point hidden on later binds.
                     PrefsHelper.getInstance(AppContext.getContext())
-                            .putInt(AccountManager2.instance.getUserId() + "_gift_tab_red_point",
+                            .putInt(UserAccountManager.instance.getUserId() + "_gift_tab_red_point",
                                     tab.count);
                     visible = false;
                 }

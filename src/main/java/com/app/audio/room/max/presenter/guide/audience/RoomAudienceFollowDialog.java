@@ -15,7 +15,7 @@ import com.app.dialog.LMDialogFragmentProxy;
 import com.app.livesdk.R;
 import com.app.view.LMCommonImageView;
 
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.room.chat.listener.ChatFraAccessor;
 import room.guide.audience.DismissDialogTask;
 import room.guide.audience.FollowDialogListener;
@@ -58,7 +58,7 @@ public class RoomAudienceFollowDialog extends LMDialogFragmentProxy {
                         // Greets the current account's nickname, not the room user's. The greeting
                         // is shown only when userInfo.accountInfo is present.
                         nameView.setText(AppContext.application.getResources().
-                                getString(R.string.room_follow_guide_hi, AccountManager2.instance.getCurrentAccount().nickname));
+                                getString(R.string.room_follow_guide_hi, UserAccountManager.instance.getCurrentAccount().nickname));
 
                     }
                     avatarView.loadImage(userInfo.roomInfo.coverUrl, R.drawable.icon_room_default, null);
@@ -69,7 +69,7 @@ public class RoomAudienceFollowDialog extends LMDialogFragmentProxy {
                                 if(userInfo != null) {
                                     AppUtils.trackRoomOperate(userInfo, RoomOperateType.Room_Follow_Guide_Click);
                                 }
-                                String userId = AccountManager2.instance.getUserId();
+                                String userId = UserAccountManager.instance.getUserId();
                                 // The flag is keyed per signed-in user, so each account on the
                                 // device keeps its own record of having followed from this prompt.
                                 PrefsHelper.getInstance(AppContext.application).putBoolean(userId + "_room_guide_dialog_followed_had", true);

@@ -28,7 +28,7 @@ import com.torrovex.video.chat.msgcontent.audio.RoomUserRoleManagerMsg;
 import com.live.immsgmodel.JoinChatRoomMsgContent;
 import com.live.immsgmodel.LMGarteViaMsgContent;
 
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import audio.room.AudioRoomCallbacks;
 import app.room.chat.listener.ChatFraAccessor;
 import app.room.messageflow.FollowResultConsumer;
@@ -127,7 +127,7 @@ public class MessageFlowChatViewHolder extends MessageFlowBaseViewHolder {
             if (chatFraAccessor != null) {
                 AudioRoomCallbacks audioRoomCallbacks = chatFraAccessor.getRoomDataStore();
                 if (audioRoomCallbacks != null) {
-                    isOnMic = audioRoomCallbacks.isUserOnMic(AccountManager2.instance.getUserId());
+                    isOnMic = audioRoomCallbacks.isUserOnMic(UserAccountManager.instance.getUserId());
                 }
             } else {
                 isOnMic = false;
@@ -202,7 +202,7 @@ public class MessageFlowChatViewHolder extends MessageFlowBaseViewHolder {
         String spanString = CommonHelper.builderOfString("@").append(message.getNickName()).toString();
         // The join is drawn as a highlighted link with a 9dp setting only when the current user is
         // the one who joined. Other joiners get plain clickable name colouring.
-        if (TextUtils.equals(AccountManager2.instance.getUserId(), message.getUid())) {
+        if (TextUtils.equals(UserAccountManager.instance.getUserId(), message.getUid())) {
             AppUtils.setClickableLinkText(mContentView, content, USER_NAME, spanString, R.color.white,
                     Color.parseColor("#09E2BC"), DensityUtil.dpToPx(9), new View.OnClickListener() {
                         @Override
@@ -313,7 +313,7 @@ public class MessageFlowChatViewHolder extends MessageFlowBaseViewHolder {
 
             // The mention is drawn as a highlighted link only when the current user is the one
             // mentioned.
-            if (TextUtils.equals(AccountManager2.instance.getUserId(), message.getAtUserId())) {
+            if (TextUtils.equals(UserAccountManager.instance.getUserId(), message.getAtUserId())) {
                 AppUtils.setClickableLinkText(mContentView, content, spanString, spanString, R.color.white,
                         Color.parseColor("#09E2BC"), DensityUtil.dpToPx(9), new View.OnClickListener() {
                             @Override
@@ -541,14 +541,14 @@ public class MessageFlowChatViewHolder extends MessageFlowBaseViewHolder {
         // This text tells the current user that the sender followed them. The highlighted @name is
         // therefore the current account's nickname, and getCurrentAccount() must not be null here.
         String content = AppUtils.getString2(R.string.followed_by_other);
-        String spanString = CommonHelper.builderOfString("@").append(AccountManager2.instance.getCurrentAccount()
+        String spanString = CommonHelper.builderOfString("@").append(UserAccountManager.instance.getCurrentAccount()
                 .nickname).toString();
         AppUtils.setClickableLinkText(mContentView, content, USER_NAME, spanString, R.color.white,
                 Color.parseColor("#09E2BC"), DensityUtil.dpToPx(9), new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         if (onListClickListener != null) {
-                            ((MessageFlowPresenter) onListClickListener).showUserCard(AccountManager2.instance.getUserId());
+                            ((MessageFlowPresenter) onListClickListener).showUserCard(UserAccountManager.instance.getUserId());
                         }
                     }
                 });
@@ -593,7 +593,7 @@ public class MessageFlowChatViewHolder extends MessageFlowBaseViewHolder {
         }
         // When first recharge is disabled, the invite button stays hidden; the rest of the row is
         // still bound for this message.
-        if (mInviteTv != null && AccountManager2.instance.getConfigHolder().isEnabled()) {
+        if (mInviteTv != null && UserAccountManager.instance.getConfigHolder().isEnabled()) {
             mInviteTv.setVisibility(View.VISIBLE);
             mInviteTv.setText(AppUtils.getString2(R.string.first_recharge_follow));
             mInviteTv.setOnClickListener(new View.OnClickListener() {
@@ -601,10 +601,10 @@ public class MessageFlowChatViewHolder extends MessageFlowBaseViewHolder {
                 public void onClick(View v) {
                     // The flag is checked again on tap because the config can change between bind
                     // and click. If it is off by then, a toast is shown instead of the page.
-                    if (AccountManager2.instance.getConfigHolder().isEnabled()) {
+                    if (UserAccountManager.instance.getConfigHolder().isEnabled()) {
                         if (onListClickListener != null) {
                             String roomId = message.getVid();
-                            String url = AccountManager2.instance.getConfigHolder().config.h5Url;
+                            String url = UserAccountManager.instance.getConfigHolder().config.h5Url;
                             MessageFlowPresenter messageFlowPresenter = (MessageFlowPresenter) onListClickListener;
                             // only the top corners are rounded
                             float[] radiusArray = {DensityUtil.dpToPx(12), DensityUtil.dpToPx(12),

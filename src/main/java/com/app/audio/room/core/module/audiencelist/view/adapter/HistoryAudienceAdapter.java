@@ -18,7 +18,7 @@ import com.app.user.grade.LMBasicAttrsView;
 import com.app.view.LMCommonImageView;
 import com.live.immsgmodel.JoinChatRoomMsgContent;
 
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.common.helper.CommonHelper;
 
 import java.util.ArrayList;
@@ -176,7 +176,7 @@ public class HistoryAudienceAdapter extends RecyclerView.Adapter {
          * changes only visibility.
          */
         private void setFriendStateImage(LMCommonImageView imageView, JoinChatRoomMsgContent s) {
-            if (TextUtils.equals(s.getUid(), AccountManager2.instance.getUserId())) {
+            if (TextUtils.equals(s.getUid(), UserAccountManager.instance.getUserId())) {
                 imageView.setVisibility(View.GONE);
             } else {
                 int friendBgDrawable = s.isNoble() ? R.drawable.bg_noble_btn : R.drawable.audience_friend_state_add_bg;

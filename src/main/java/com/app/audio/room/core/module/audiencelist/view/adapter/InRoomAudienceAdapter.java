@@ -20,7 +20,7 @@ import com.app.user.grade.LMBasicAttrsView;
 import com.app.view.LMCommonImageView;
 import com.live.immsgmodel.JoinChatRoomMsgContent;
 
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import com.app.audio.room.core.module.audiencelist.view.room.FollowCallback;
 import com.app.audio.room.core.module.audiencelist.view.room.UnfollowCallback;
 import app.audience.tab.TabCallback;
@@ -187,7 +187,7 @@ public class InRoomAudienceAdapter extends RecyclerView.Adapter {
 
     private void updateFriendStateUI(JoinChatRoomMsgContent content, LMCommonImageView friendState) {
         // The current user's own row never shows a follow button.
-        if (TextUtils.equals(content.getUid(), AccountManager2.instance.getUserId())) {
+        if (TextUtils.equals(content.getUid(), UserAccountManager.instance.getUserId())) {
             friendState.setVisibility(View.GONE);
         } else {
             int bg;

@@ -25,7 +25,7 @@ import com.app.audio.room.max.presenter.audiencelist.AudienceListViewModel;
 import app.common.helper.AppUtils;
 import com.app.live.boost.uplive.EmptyHolder;
 import com.app.livesdk.R;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import com.app.user.fra.BaseFra;
 import com.app.view.AudienceNobleJoinLayout;
 import com.app.view.CommonEmptyLayout;
@@ -221,7 +221,7 @@ public class InRoomAudienceListFra extends BaseRoomAudienceFra implements InRoom
         rc.setAdapter(adapter);
         // The join banner is shown only to non-noble accounts. A tap opens the subscribe page with
         // roomId and 5.
-        if(!AccountManager2.instance.getCurrentAccount().isNoble()) {
+        if(!UserAccountManager.instance.getCurrentAccount().isNoble()) {
             nobleJoinLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(final View v) {

@@ -7,7 +7,7 @@ import com.app.audio.bean.RoomInfo;
 import com.app.audio.room.core.BaseDataViewModel;
 
 import app.common.helper.AppUtils;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.room.callback.RoomHost;
 import app.audio.room.beam.BeamDataManager;
 import app.audio.room.beam.BeamViewHost;
@@ -43,7 +43,7 @@ public abstract class BaseMicModeManager extends BaseDataViewModel {
      * read every field set here.
      */
     public void init(@NonNull RoomInfo.MicMode micMode, @NonNull BeamViewHost view) {
-        currentUserId = AccountManager2.instance.getUserId();
+        currentUserId = UserAccountManager.instance.getUserId();
         this.roomView = view;
         this.roomController = ((BeamDataManager) view).room;
         this.applyListener = view.getTakeMicBeamInfo();

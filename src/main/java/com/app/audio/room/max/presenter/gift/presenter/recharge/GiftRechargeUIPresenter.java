@@ -11,7 +11,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.OnLifecycleEvent;
 
 import app.common.helper.CommonHelper;
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.room.view.BaseRoomView;
 
 import com.app.audio.room.max.presenter.gift.presenter.IGiftInfo;
@@ -34,7 +34,7 @@ public class GiftRechargeUIPresenter extends IGiftRechargePresenter {
     /**
      * Only flags 1 and 7 refresh the balance.
      */
-    public AccountManager2.AccountListener mStatusChangeListener = new AccountManager2.AccountListener() {
+    public UserAccountManager.AccountListener mStatusChangeListener = new UserAccountManager.AccountListener() {
         @Override
         public void onAccountChanged(int flag) {
             if (flag == 7 || flag == 1) {
@@ -64,12 +64,12 @@ public class GiftRechargeUIPresenter extends IGiftRechargePresenter {
     public void onDestroy() {
         // Pending refreshes are dropped before the listener is removed.
         mHandler.removeCallbacksAndMessages(null);
-        AccountManager2.instance.removeListener(mStatusChangeListener);
+        UserAccountManager.instance.removeListener(mStatusChangeListener);
     }
 
     private void initData() {
         updateCoin();
-        AccountManager2.instance.addListener(mStatusChangeListener);
+        UserAccountManager.instance.addListener(mStatusChangeListener);
     }
 
     private void initView(View view) {
@@ -105,7 +105,7 @@ public class GiftRechargeUIPresenter extends IGiftRechargePresenter {
     public void updateCoin() {
         // currGold takes the new gold before the comparison finishes. For example, 250 followed by
         // 250 returns early, while 250 followed by 300 stores 300 and shows it.
-        if (currGold == (currGold = AccountManager2.instance.getCurrentAccount().golds))
+        if (currGold == (currGold = UserAccountManager.instance.getCurrentAccount().golds))
             return;
         if (coinInfoTv != null) {
             coinInfoTv.setText(CommonHelper.builderOfString("").append(currGold).toString());

@@ -29,7 +29,7 @@ import com.torrovex.video.chat.gift_v2.SendGiftMessageV2;
 import com.torrovex.video.chat.gift_v2.VibratorHelper;
 import com.live.immsgmodel.GiftMsgContent;
 
-import app.net.request.AccountManager2;
+import app.net.request.UserAccountManager;
 import app.chance.CommonUtils;
 import app.gift.panel.callback.GiftPanelCallbackListener;
 import app.gift.panel.sendgift.SendGiftObserver;
@@ -327,7 +327,7 @@ public class GiftPanelSendGiftManager extends IGiftPanelSendGiftManager implemen
             int count = bagGift.extraCount;
             int targetCount = calculateBagGiftCount(bagGift, targetInfoList.size());
             CommonUtils.logDebug(TAG, "sendBagGiftWithCheckCount uid: "
-                    + AccountManager2.instance.getUserId()
+                    + UserAccountManager.instance.getUserId()
                     + " roomId: " + mRoomId
                     + " count: " + count
                     + " targetCount: " + targetCount
@@ -368,10 +368,10 @@ public class GiftPanelSendGiftManager extends IGiftPanelSendGiftManager implemen
         }
 
         try {
-            long value = AccountManager2.instance.getCurrentAccount().golds;
+            long value = UserAccountManager.instance.getCurrentAccount().golds;
             int targetValue = calculateGiftGold(gift, targetInfoList.size());
             CommonUtils.logDebug(TAG, "sendGoldGiftWithCheckGold uid: "
-                    + AccountManager2.instance.getUserId()
+                    + UserAccountManager.instance.getUserId()
                     + " roomId: " + mRoomId
                     + " currentGold: " + value
                     + " targetGold: " + targetValue
@@ -490,13 +490,13 @@ public class GiftPanelSendGiftManager extends IGiftPanelSendGiftManager implemen
                 || result == null || targetInfoList == null) {
             return;
         }
-        String ms_conversation_id = AccountManager2.instance.getCurrentAccount().uid;
-        String sUserImage = AccountManager2.instance.getCurrentAccount().face;
-        String uname = AccountManager2.instance.getCurrentAccount().nickname;
-        int ulevel = AccountManager2.instance.getCurrentAccount().level;
-        String user_levelPic = AccountManager2.instance.getCurrentAccount().currentPlate;
-        int nobleLevel = AccountManager2.instance.getCurrentAccount().getNobleLevel();
-        String nobleLevelBadgeImage = AccountManager2.instance.getCurrentAccount().getNobleMedal();
+        String ms_conversation_id = UserAccountManager.instance.getCurrentAccount().uid;
+        String sUserImage = UserAccountManager.instance.getCurrentAccount().face;
+        String uname = UserAccountManager.instance.getCurrentAccount().nickname;
+        int ulevel = UserAccountManager.instance.getCurrentAccount().level;
+        String user_levelPic = UserAccountManager.instance.getCurrentAccount().currentPlate;
+        int nobleLevel = UserAccountManager.instance.getCurrentAccount().getNobleLevel();
+        String nobleLevelBadgeImage = UserAccountManager.instance.getCurrentAccount().getNobleMedal();
 
         String giftId = gift.giftId;
         String giftName = gift.name;

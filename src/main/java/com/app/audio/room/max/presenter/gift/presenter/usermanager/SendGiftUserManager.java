@@ -243,7 +243,7 @@ public class SendGiftUserManager extends com.app.audio.room.max.presenter.gift.p
         for (int i = 0; i < size; i++) {
             GroupAudioUser groupAudioUser = list.get(i);
             // the current user is left out of the receivers
-            if (!android.text.TextUtils.equals(app.net.request.AccountManager2.instance.getUserId(), groupAudioUser.getUid())) {
+            if (!android.text.TextUtils.equals(app.net.request.UserAccountManager.instance.getUserId(), groupAudioUser.getUid())) {
                 com.app.audio.room.max.presenter.gift.bean.ReceiveGiftUserInfo.ReceiveGiftUserInfoBuilder receiveGiftUserInfoBuilder = new com.app.audio.room.max.presenter.gift.bean.ReceiveGiftUserInfo.ReceiveGiftUserInfoBuilder();
                 receiveGiftUserInfoBuilder.userId = groupAudioUser.getUid();
                 receiveGiftUserInfoBuilder.avatarUrl = groupAudioUser.getFace();

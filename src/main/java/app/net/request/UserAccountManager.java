@@ -15,14 +15,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The AccountManager2 manages user account
+ * The UserAccountManager manages user account
  */
-public class AccountManager2 {
+public class UserAccountManager {
 
   /**
    * Created when the class loads; the constructor reads the persisted login state.
    */
-  public static AccountManager2 instance     = new AccountManager2();
+  public static UserAccountManager instance     = new UserAccountManager();
 
   public volatile static long     lastUpdateTime;
   public volatile static long     loginTime;
@@ -31,7 +31,7 @@ public class AccountManager2 {
   public List<AccountListener>    listeners      = null;
   public ConfigHolder             configHolder;
 
-  public AccountManager2() {
+  public UserAccountManager() {
     guestAccount = new AccountInfo();
     // isLoggedIn treats loginType.code == 100 as logged out, so this account never counts as logged in.
     guestAccount.loginType.code = 100;
