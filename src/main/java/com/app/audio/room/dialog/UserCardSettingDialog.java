@@ -37,7 +37,7 @@ import app.room.usercard.UserCardBlockResultConsumer;
 import app.room.usercard.UserCardSettingCloseListener;
 import app.room.usercard.UserCardSettingShowListener;
 import app.room.usercard.UserCardBinder;
-import app.room.usercard.UserCardDismissListener2;
+import app.room.usercard.UserCardSettingDestroyListener;
 import app.common.helper.AppUtils;
 
 import java.util.Objects;
@@ -107,7 +107,7 @@ public class UserCardSettingDialog implements View.OnClickListener {
         builder.gravity = Gravity.BOTTOM;
         builder.viewCreatedListener = new UserCardBinder(this);
         builder.cancelListener = new UserCardSettingShowListener(this);
-        builder.destroyListener = new UserCardDismissListener2(this);
+        builder.destroyListener = new UserCardSettingDestroyListener(this);
         builder.dismissListener = new UserCardSettingCloseListener(this);
         builder.tag = LiveDialogId.USER_CARD_SETTING.getId();
 

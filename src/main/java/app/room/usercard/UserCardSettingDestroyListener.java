@@ -4,7 +4,7 @@ import app.dialog.core.PopupDialog;
 
 import com.app.audio.room.dialog.UserCardSettingDialog;
 
-public final class UserCardDismissListener2 implements PopupDialog.OnDestroyListener {
+public final class UserCardSettingDestroyListener implements PopupDialog.OnDestroyListener {
     public final UserCardSettingDialog dialog;
 
     @Override
@@ -15,7 +15,7 @@ public final class UserCardDismissListener2 implements PopupDialog.OnDestroyList
         cardDialog.mainHandler.removeCallbacksAndMessages(null);
     }
 
-    public UserCardDismissListener2(final UserCardSettingDialog dialog) {
+    public UserCardSettingDestroyListener(final UserCardSettingDialog dialog) {
         this.dialog = dialog;
     }
 }
