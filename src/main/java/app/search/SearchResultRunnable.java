@@ -31,7 +31,7 @@ public class SearchResultRunnable implements Runnable {
         // Any code other than 1 goes to showLoadError.
         PresenterView view = this.callback.presenter.view;
         if (view != null) {
-            ((SearchView2) view).showLoadError();
+            ((SearchResultView) view).showLoadError();
         }
     }
 }

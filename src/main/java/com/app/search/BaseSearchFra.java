@@ -6,14 +6,14 @@ import app.search.SearchInputView;
 import app.search.SearchPresenter;
 import app.search.SearchPresenterHolder;
 import app.search.SearchPresenterImpl;
-import app.search.SearchView2;
+import app.search.SearchResultView;
 
 /**
  * Base for the search result tabs. Each tab registers with the shared holder in the constructor,
  * so a new keyword reaches every tab; only the tab whose menu is visible and whose isSearchEnabled
  * is true loads right away.
  */
-public abstract class BaseSearchFra extends BasePresenterFra<SearchPresenter> implements SearchInputView, SearchView2 {
+public abstract class BaseSearchFra extends BasePresenterFra<SearchPresenter> implements SearchInputView, SearchResultView {
     public int pageNum = 1;
     public boolean needReload = true;
     public String keyword;
