@@ -11,13 +11,13 @@ import app.context.AppContext;
 import app.crash.PrefsHelper;
 import app.net.request.UserAccountManager;
 import app.integral.TaskCompleteRequest;
-import app.share.channel.ShareChannel2;
+import app.share.channel.SharePlatform;
 import feed.ResultCallback;
 
 /**
  * The presenter argument is not kept.
  */
-public class ShareTaskListener implements ShareChannel2.ShareCallback {
+public class ShareTaskListener implements SharePlatform.ShareCallback {
 
     public ShareTaskListener(RoomSharePresenter presenter) {
 

@@ -17,7 +17,7 @@ import app.toast.ToastUtils;
 /**
  * 复制link
  */
-public class CopyLinkChannel implements ShareChannel2 {
+public class CopyLinkChannel implements SharePlatform {
 
     @Override
     public void share(Activity activity, @NonNull ShareData data, ShareCallback callback) {

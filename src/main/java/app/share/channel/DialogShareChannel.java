@@ -19,7 +19,7 @@ import app.composer.ShareComposer;
 /**
  * composer 分享
  */
-public class DialogShareChannel implements ShareChannel2 {
+public class DialogShareChannel implements SharePlatform {
 
     @Override
     public void share(Activity activity, @NonNull ShareData data, ShareCallback callback) {

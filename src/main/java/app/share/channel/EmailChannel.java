@@ -17,7 +17,7 @@ import app.context.AppContext;
 /**
  * 邮件分享
  */
-public class EmailChannel implements ShareChannel2 {
+public class EmailChannel implements SharePlatform {
 
     @Override
     public void share(Activity activity, @NonNull ShareData data, ShareCallback callback) {

@@ -15,7 +15,7 @@ import com.facebook.share.widget.ShareDialog;
 /**
  * facebook分享(api)
  */
-public class FacebookChannel implements ShareChannel2 {
+public class FacebookChannel implements SharePlatform {
     public CallbackManager callbackManager;
 
     public FacebookChannel() {

@@ -9,10 +9,10 @@ import com.facebook.share.Sharer;
  * Turns Facebook dialog results into ShareCallback calls; the channel argument is not stored.
  */
 public class FacebookShareCallback implements FacebookCallback {
-    public final ShareChannel2.ShareCallback callback;
+    public final SharePlatform.ShareCallback callback;
     public final ShareData data;
 
-    public FacebookShareCallback(FacebookChannel channel, ShareChannel2.ShareCallback callback, ShareData data) {
+    public FacebookShareCallback(FacebookChannel channel, SharePlatform.ShareCallback callback, ShareData data) {
 
         this.callback = callback;
         this.data = data;

@@ -33,6 +33,6 @@ public final class ShareHelper {
     /**
      * 默认的外部应用回调处理（空实现）
      */
-    public static void onActivityResult(ShareChannel2 channel, int requestCode, int resultCode, Intent data) {
+    public static void onActivityResult(SharePlatform channel, int requestCode, int resultCode, Intent data) {
     }
 }

@@ -17,7 +17,7 @@ import app.context.AppContext;
 /**
  * sms分享
  */
-public class SmsChannel implements ShareChannel2 {
+public class SmsChannel implements SharePlatform {
 
     @Override
     public void share(Activity activity, @NonNull ShareData data, ShareCallback callback) {

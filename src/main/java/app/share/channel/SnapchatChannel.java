@@ -17,7 +17,7 @@ import app.toast.ToastUtils;
 /**
  * snapchat分享
  */
-public class SnapchatChannel implements ShareChannel2 {
+public class SnapchatChannel implements SharePlatform {
 
     @Override
     public void share(Activity activity, @NonNull ShareData data, ShareCallback callback) {

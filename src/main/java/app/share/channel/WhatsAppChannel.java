@@ -17,7 +17,7 @@ import app.toast.ToastUtils;
 /**
  * whatsapp分享
  */
-public class WhatsAppChannel implements ShareChannel2 {
+public class WhatsAppChannel implements SharePlatform {
 
     @Override
     public void share(Activity activity, @NonNull ShareData data, ShareCallback callback) {

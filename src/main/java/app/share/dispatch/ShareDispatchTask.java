@@ -2,8 +2,8 @@ package app.share.dispatch;
 
 import com.app.audio.share.ShareData;
 
-import app.share.channel.ShareChannel2;
-import app.share.channel.ShareChannel2.ShareTarget;
+import app.share.channel.SharePlatform;
+import app.share.channel.SharePlatform.ShareTarget;
 import app.share.page.listener.ShareForwardListener;
 
 /**
@@ -40,7 +40,7 @@ public class ShareDispatchTask implements Runnable {
             if (forward != null)
                 forward.forward(data, externalApp);
         }
-        ShareChannel2 handler = request.channelManager.handler;
+        SharePlatform handler = request.channelManager.handler;
         if (handler != null)
             handler.share(request.activity, request.data, request.callback);
     }

@@ -6,8 +6,8 @@ import com.app.audio.share.ShareChannelManager;
 import com.app.audio.share.ShareData;
 
 import app.feedback.ping.SharerRegistry;
-import app.share.channel.ShareChannel2.ShareCallback;
-import app.share.channel.ShareChannel2.ShareTarget;
+import app.share.channel.SharePlatform.ShareCallback;
+import app.share.channel.SharePlatform.ShareTarget;
 
 /**
  * 分享服务请求

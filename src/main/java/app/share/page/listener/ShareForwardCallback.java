@@ -6,12 +6,12 @@ import com.app.audio.share.page.BaseShareUIFragment;
 import com.app.audio.share.page.ShareAction;
 
 import app.common.helper.AppUtils;
-import app.share.channel.ShareChannel2;
+import app.share.channel.SharePlatform;
 
 /**
  * Relays share outcomes from a channel to the fragment's resultListener, when one is set.
  */
-public class ShareForwardCallback implements ShareChannel2.ShareCallback {
+public class ShareForwardCallback implements SharePlatform.ShareCallback {
     public final ShareChannel channel;
     public final BaseShareUIFragment fragment;
     public ShareForwardCallback(BaseShareUIFragment fragment, ShareChannel channel){

@@ -6,7 +6,7 @@ import app.share.channel.CopyLinkChannel;
 import app.share.channel.DialogShareChannel;
 import app.share.channel.EmailChannel;
 import app.share.channel.FacebookChannel;
-import app.share.channel.ShareChannel2;
+import app.share.channel.SharePlatform;
 import app.share.channel.SmsChannel;
 import app.share.channel.SnapchatChannel;
 import app.share.channel.WhatsAppChannel;
@@ -16,11 +16,11 @@ import app.share.channel.WhatsAppChannel;
  */
 public class ShareChannelManager extends BaseShareChannelManager {
 
-    public ShareChannel2 handler;
+    public SharePlatform handler;
 
     //选择分享执行者
 
-    public final ShareChannel2 selectHandler(@NonNull ShareData shareData) {
+    public final SharePlatform selectHandler(@NonNull ShareData shareData) {
         // A null channel makes the switch throw NullPointerException.
         ShareChannel selectShareChannel = shareData.getShareChannel();
         // Every constant has a case; a constant without one would return the previous handler, or

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModel;
 import app.audio.follow.request.FollowListRequest;
 import app.audio.util.paged.PagedResult;
 import app.net.request.UserAccountManager;
-import app.share.channel.ShareChannel2;
+import app.share.channel.SharePlatform;
 import app.share.fans.listener.FansCallback;
 import app.share.page.request.ShareFansInviteRequest;
 import feed.ResultCallback;
@@ -46,8 +46,8 @@ public class ShareFansViewModel extends ViewModel {
 
     public LiveCacheViewModel liveCache;
 
-    public ShareChannel2.ShareCallback shareListener;
-    public ShareChannel2.ShareTarget shareStateListener;
+    public SharePlatform.ShareCallback shareListener;
+    public SharePlatform.ShareTarget shareStateListener;
     public FansCallback shareSender;
 
     public void loadFans(int page) {

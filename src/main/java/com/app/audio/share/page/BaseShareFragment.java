@@ -2,7 +2,7 @@ package com.app.audio.share.page;
 
 import androidx.fragment.app.Fragment;
 
-import app.share.channel.ShareChannel2;
+import app.share.channel.SharePlatform;
 import app.share.fans.listener.FansCallback;
 
 /**
@@ -10,9 +10,9 @@ import app.share.fans.listener.FansCallback;
  */
 public class BaseShareFragment extends Fragment {
     /** Told when a channel share succeeds, is cancelled or fails. */
-    public ShareChannel2.ShareCallback resultListener;
+    public SharePlatform.ShareCallback resultListener;
     /** Takes shares forwarded on from the page. */
-    public ShareChannel2.ShareTarget completeListener;
+    public SharePlatform.ShareTarget completeListener;
     /** Gets the fans chosen on the page. */
     public FansCallback closeListener;
 }

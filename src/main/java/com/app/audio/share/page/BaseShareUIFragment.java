@@ -14,7 +14,7 @@ import com.app.audio.share.ShareChannel;
 import com.app.audio.share.ShareChannelManager;
 import com.app.audio.share.ShareData;
 
-import app.share.channel.ShareChannel2;
+import app.share.channel.SharePlatform;
 import app.share.page.listener.ShareForwardCallback;
 import app.share.page.listener.ShareForwardListener;
 import app.share.dispatch.ShareRequest;
@@ -62,7 +62,7 @@ public class BaseShareUIFragment extends BaseShareFragment {
             return;
         }
         data.setShareChannel(channel);
-        ShareChannel2 handler = channelManager.selectHandler(data);
+        SharePlatform handler = channelManager.selectHandler(data);
         if (handler != null && data.isSupperShortLink()) {
             ShareRequest request = new ShareRequest(channelManager, data, new ShareForwardListener(this), getActivity(), new ShareForwardCallback(this, channel));
             HttpManager.getInstance().sendMessage(new ShareShortLinkRequest(data.getShareUrl(), new ShareCallbackAdapter(request, data.getShareUrl())));

@@ -12,7 +12,7 @@ import com.app.dialog.LMDialogFragmentProxy;
 import com.app.livesdk.R;
 
 import app.dialog.core.PopupDialog;
-import app.share.channel.ShareChannel2;
+import app.share.channel.SharePlatform;
 import app.share.fans.listener.FansCallback;
 
 /**
@@ -21,9 +21,9 @@ import app.share.fans.listener.FansCallback;
  */
 public class ShareDialog extends LMDialogFragmentProxy {
     /** Told when a channel share succeeds, is cancelled or fails. */
-    public ShareChannel2.ShareCallback resultListener;
+    public SharePlatform.ShareCallback resultListener;
     /** Takes shares forwarded on from the page. */
-    public ShareChannel2.ShareTarget completeListener;
+    public SharePlatform.ShareTarget completeListener;
     /** Gets the fans chosen on the page. */
     public FansCallback closeListener;
 

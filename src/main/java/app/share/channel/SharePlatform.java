@@ -10,7 +10,7 @@ import com.app.audio.share.ShareData;
 /**
  * 第三方分享平台接口（sdk）
  */
-public interface ShareChannel2 {
+public interface SharePlatform {
     /**
      * 分享到第三方平台
      */
