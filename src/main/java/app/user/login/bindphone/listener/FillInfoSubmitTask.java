@@ -49,7 +49,7 @@ public final class FillInfoSubmitTask implements Runnable {
                     AccountInfo info = activity.accountInfo;
                     info.sex = activity.gender;
                     info.birthday = String.format(java.util.Locale.US, "%04d-%02d-%02d", activity.birthYear, activity.birthMonth, activity.birthDay);
-                    FillInfoCallback2 callback = new FillInfoCallback2(activity);
+                    FillInfoSubmitCallback callback = new FillInfoSubmitCallback(activity);
                     EditProfileMessage request = new EditProfileMessage(info, activity.avatarUrl, "1", callback);
                     HttpManager.getInstance().sendMessage(request);
                 }

@@ -96,7 +96,7 @@ public class NicknameCheckCallback implements ResultCallback {
                             // profile; modes 0 and 1 do nothing more.
                             if (NicknameCheckCallback.this.mode == 2) {
                                 FillInfoAct cf = act;
-                                EditProfileMessage message = new EditProfileMessage(cf.accountInfo, cf.avatarUrl, "1", new FillInfoCallback2(act));
+                                EditProfileMessage message = new EditProfileMessage(cf.accountInfo, cf.avatarUrl, "1", new FillInfoSubmitCallback(act));
                                 HttpManager.getInstance().sendMessage(message);
                             }
                             break;

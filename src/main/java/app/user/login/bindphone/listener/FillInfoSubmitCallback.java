@@ -10,11 +10,11 @@ import app.net.request.UserAccountManager;
 import app.startup2.LoginHelper;
 import app.toast.ToastUtils;
 
-public class FillInfoCallback2 implements ResultCallback {
+public class FillInfoSubmitCallback implements ResultCallback {
 
     private final FillInfoAct activity;
 
-    public FillInfoCallback2(FillInfoAct activity) {
+    public FillInfoSubmitCallback(FillInfoAct activity) {
         this.activity = activity;
     }
 
