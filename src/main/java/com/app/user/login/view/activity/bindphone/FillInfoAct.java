@@ -49,7 +49,7 @@ import app.user.login.bindphone.listener.FillInfoCallback;
 import app.user.login.bindphone.listener.FillInfoClickListener;
 import app.user.login.bindphone.listener.GenderChoiceCallback;
 import app.user.login.bindphone.listener.NameCheckCallback;
-import app.user.login.bindphone.listener.NameCheckCallback2;
+import app.user.login.bindphone.listener.NameCheckResultConsumer;
 import app.user.login.bindphone.listener.NameFocusListener;
 import app.user.login.bindphone.listener.NameTextWatcher;
 import app.login.widget.NicknameExistDialog;
@@ -232,7 +232,7 @@ public class FillInfoAct extends LoginBaseAct implements View.OnClickListener {
         });
 
         nameChecker = new NameCheck();
-        nameChecker.callback = new NameCheckCallback2(this);
+        nameChecker.callback = new NameCheckResultConsumer(this);
 
         //长度限制（20个字符！）
         nameInput.addTextChangedListener(new LengthLimitWatcher(20));

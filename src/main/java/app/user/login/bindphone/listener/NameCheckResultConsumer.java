@@ -13,10 +13,10 @@ import app.audio.callback.PairConsumer;
  * 该类实现了 PairConsumer 接口，根据输入的姓名和当前状态（类型）更新UI提示信息。
  * 若姓名重复或包含敏感词，会显示相应提示。
  */
-public class NameCheckCallback2 implements PairConsumer {
+public class NameCheckResultConsumer implements PairConsumer {
     public final FillInfoAct act;
 
-    public NameCheckCallback2(FillInfoAct act) {
+    public NameCheckResultConsumer(FillInfoAct act) {
         this.act = act;
     }
 
