@@ -23,7 +23,7 @@ import app.user.login.listener.PhonePickTask;
 import app.user.login.listener.PhoneResultListener;
 import app.user.login.listener.PhonePwdListener;
 import app.user.login.listener.PhoneTitleBackListener;
-import app.user.login.listener.ThirdLoginListener2;
+import app.user.login.listener.PhoneThirdLoginListener;
 import app.net.request.UserAccountManager;
 import app.feedback.ping.NetDiagUtils;
 import app.crash.PrefsHelper;
@@ -126,7 +126,7 @@ public class PhoneAct extends AbstractThirdLoginAct implements View.OnClickListe
 
         commonLayout.descView.setText(R.string.enter_phone_number);
 
-        thirdLoginLayout.setOnLoginListener(new ThirdLoginListener2(this));
+        thirdLoginLayout.setOnLoginListener(new PhoneThirdLoginListener(this));
 
         RegisterBottomButton bottomButton = (RegisterBottomButton) findViewById(R.id.btn_bottom);
         bottomButton.setEnabled(false);

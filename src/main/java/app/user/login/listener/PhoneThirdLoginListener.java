@@ -4,11 +4,11 @@ import app.letter.message.AppUtils;
 import com.app.user.login.view.activity.PhoneAct;
 import com.app.user.login.view.ui.ThirdLoginLayout;
 
-public class ThirdLoginListener2 implements ThirdLoginLayout.ThirdLoginListener {
+public class PhoneThirdLoginListener implements ThirdLoginLayout.ThirdLoginListener {
 
     public final PhoneAct activity;
 
-    public ThirdLoginListener2(PhoneAct activity) {
+    public PhoneThirdLoginListener(PhoneAct activity) {
         this.activity = activity;
     }
 
