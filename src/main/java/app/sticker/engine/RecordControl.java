@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.app.show.pages.photo.camera.face.StickerBean;
 import com.ralviria.recordlib.service.core.KsyRecordClient;
-import com.ralviria.recordlib.service.glrecoder.CameraEncoder2;
+import com.ralviria.recordlib.service.glrecoder.CameraEncoder;
 
 /**
  * Camera preview and recording control; as a KsyRecordClient.PreviewFrameCallback it also receives
@@ -69,7 +69,7 @@ public interface RecordControl extends KsyRecordClient.PreviewFrameCallback {
     /**
      * set the listener for the face detection
      */
-    void setFaceDetectListener(CameraEncoder2.FaceDetectListener listener);
+    void setFaceDetectListener(CameraEncoder.FaceDetectListener listener);
 
     /**
      * set the face detect enable or not
