@@ -2,13 +2,13 @@ package app.gift.anim.task;
 
 import com.facebook.fresco.animation.drawable.AnimatedDrawable2;
 import com.facebook.fresco.animation.frame.FrameScheduler;
-import com.torrovex.giftanim.anim.webp.ControllerListener2;
+import com.torrovex.giftanim.anim.webp.WebpControllerListener;
 import com.torrovex.giftanim.anim.webp.WebpAnimView;
 
 public class DrawStopListener implements AnimatedDrawable2.DrawListener {
-    public final ControllerListener2 host;
+    public final WebpControllerListener host;
 
-    public DrawStopListener(ControllerListener2 listener) {
+    public DrawStopListener(WebpControllerListener listener) {
         this.host = listener;
     }
 

@@ -97,7 +97,7 @@ public class WebpAnimView extends FrameLayout {
         }
     };
 
-    public BaseControllerListener controllerListener = new ControllerListener2(this);
+    public BaseControllerListener controllerListener = new WebpControllerListener(this);
 
     public WebpAnimView(@NonNull Context context) {
         super(context);

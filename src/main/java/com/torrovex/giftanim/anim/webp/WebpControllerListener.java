@@ -14,10 +14,10 @@ import app.gift.anim.task.DrawStopListener;
  * Copies loop and frame data from the loaded animation into the owner view, then starts it.
  * Reports state 1 through the owner's callback when loading fails or the result is not animated.
  */
-public class ControllerListener2 extends BaseControllerListener {
+public class WebpControllerListener extends BaseControllerListener {
     public final WebpAnimView owner;
 
-    public ControllerListener2(WebpAnimView owner) {
+    public WebpControllerListener(WebpAnimView owner) {
         super();
         this.owner = owner;
     }
