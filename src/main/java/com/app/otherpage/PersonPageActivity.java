@@ -38,7 +38,7 @@ import com.nujoom.live.R;
 
 import app.config.ConfigHelper;
 import app.net.request.UserAccountManager;
-import lib.core.base.display.ScreenUtils2;
+import lib.core.base.display.StatusBarUtils;
 import app.thread.ThreadUtils;
 import app.toast.ToastUtils;
 import app.person.edit.AccountInfoPresenter;
@@ -303,8 +303,8 @@ public class PersonPageActivity extends BasePresenterActivity implements View.On
 
         // Both top views are padded by the status bar height, because the status bar was made
         // transparent above and content sits beneath it.
-        titleView.setPadding(0, ScreenUtils2.getStatusBarHeight(), 0, 0);
-        headView.setPadding(0, ScreenUtils2.getStatusBarHeight(), 0, 0);
+        titleView.setPadding(0, StatusBarUtils.getStatusBarHeight(), 0, 0);
+        headView.setPadding(0, StatusBarUtils.getStatusBarHeight(), 0, 0);
 
         viewPager = findViewById(R.id.vp2_personpage_view_pager);
         // The pager's state is not saved or restored; after recreation the tabs come only from the

@@ -34,7 +34,7 @@ import app.live.splash.EmptyPlaceholder;
 import app.net.request.UserAccountManager;
 import app.feedback.FeedbackManager;
 import app.chance.CommonUtils;
-import lib.core.base.display.ScreenUtils2;
+import lib.core.base.display.StatusBarUtils;
 import app.thread.ThreadUtils;
 
 import app.common.helper.AppUtils;
@@ -232,7 +232,7 @@ public class PersonalFragment extends BasePresenterFra implements View.OnClickLi
         headView = rootView.findViewById(R.id.person_headview);
 
         // Pads the title by the status bar height because the status bar is transparent over it.
-        rootView.findViewById(R.id.personal_title_content).setPadding(0, ScreenUtils2.getStatusBarHeight(), 0, 0);
+        rootView.findViewById(R.id.personal_title_content).setPadding(0, StatusBarUtils.getStatusBarHeight(), 0, 0);
 
         // Binds the cached account at once. onAccountUpdated rebinds it when the request below
         // answers.

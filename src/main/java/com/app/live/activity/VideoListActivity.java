@@ -78,7 +78,7 @@ import app.base.resource.AppContextHolder;
 import app.context.AppContext;
 import feed.ResultCallback;
 import base.app.common.support.ScreenInsetsListener;
-import lib.core.base.display.ScreenUtils2;
+import lib.core.base.display.StatusBarUtils;
 import app.core.common.thread.TaskRunner;
 import app.toast.BackgroundExecutor;
 import app.toast.ToastUtils;
@@ -772,7 +772,7 @@ public class VideoListActivity extends TaskBaseActivity implements DeepLinkCheck
         // The assignment inside the condition caches the computed height. The insets listener is
         // installed only when both the cached and the freshly computed status bar height are zero
         // or less, so the height can still be learned from the first applied insets.
-        if (ScreenUtils2.statusBarHeight <= 0 && (ScreenUtils2.statusBarHeight = ScreenUtils2.computeStatusBarHeight(false)) <= 0) {
+        if (StatusBarUtils.statusBarHeight <= 0 && (StatusBarUtils.statusBarHeight = StatusBarUtils.computeStatusBarHeight(false)) <= 0) {
             Window window2 = getWindow();
             if (window2 != null) {
                 View decorView = window2.getDecorView();

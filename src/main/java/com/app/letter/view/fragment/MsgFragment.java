@@ -40,7 +40,7 @@ import app.letter.chat.AppMessageHub;
 import d.a.k0.conversation.MsgBO;
 import app.net.request.UserAccountManager;
 import app.chance.ReportManager;
-import lib.core.base.display.ScreenUtils2;
+import lib.core.base.display.StatusBarUtils;
 import app.crash.PrefsHelper;
 import app.common.helper.AppUtils;
 import app.report.AdClickReporter;
@@ -192,7 +192,7 @@ public class MsgFragment extends HomeBaseFragment implements MessageListPresente
                              Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.activity_major_msg, container, false);
         // Top padding equal to the status bar height keeps the content below the status bar.
-        rootView.findViewById(R.id.fl_msg_content).setPadding(0, ScreenUtils2.getStatusBarHeight() ,0,0);
+        rootView.findViewById(R.id.fl_msg_content).setPadding(0, StatusBarUtils.getStatusBarHeight() ,0,0);
 
         noMessageStub = (ViewStub) rootView.findViewById(R.id.stub_no_message);
         menuButton = (ImageView) rootView.findViewById(R.id.msg_menu);

@@ -19,7 +19,7 @@ import com.app.livesdk.R;
 
 import app.context.AppContext;
 import app.core.base.util.DensityUtil;
-import lib.core.base.display.ScreenUtils2;
+import lib.core.base.display.StatusBarUtils;
 import app.chance.LocaleUtil;
 
 /**
@@ -74,7 +74,7 @@ public class DragFrameLayout extends FrameLayout implements NestedScrollingParen
         screenWidth = DensityUtil.getScreenWidth();
         parentHeight = DensityUtil.getScreenHeight();
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-        int statusBarHeight = ScreenUtils2.getStatusBarHeight();
+        int statusBarHeight = StatusBarUtils.getStatusBarHeight();
         // A zero status bar height falls back to 24dp, so minTop still keeps the view below the
         // status bar area.
         if (statusBarHeight == 0) {

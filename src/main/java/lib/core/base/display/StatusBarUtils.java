@@ -6,7 +6,7 @@ import android.content.res.Resources;
  * The status bar height from the system dimension, cached in statusBarHeight; 0 when the system has
  * none.
  */
-public class ScreenUtils2 {
+public class StatusBarUtils {
 
     public static int statusBarHeight;
 
