@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.audio.room.core.module.audiencelist.view.FollowType;
+import com.app.audio.room.core.module.audiencelist.view.history.HistoryAudienceListFra;
 import com.app.audio.view.image.HeadPortraitView;
 import com.app.live.boost.uplive.EmptyHolder;
 import com.app.livesdk.R;
@@ -20,6 +21,8 @@ import com.live.immsgmodel.JoinChatRoomMsgContent;
 
 import app.net.request.UserAccountManager;
 import app.common.helper.CommonHelper;
+import app.room.audience.listener.OnAudienceItemClickListener;
+import app.audience.tab.TabCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -161,7 +164,7 @@ public class HistoryAudienceAdapter extends RecyclerView.Adapter {
             setFriendStateImage(friendStateView, contentInfo);
             // All three click handlers share the same listener and read the row position only when
             // clicked.
-            headView.setOnClickListener(new HistoryAudienceAdapter$AudioListViewHolder$1(this, listener));
+            headView.setOnClickListener(new HeadClickListener(this, listener));
 
             nickNameView.setOnClickListener(new HistoryAudienceAdapter$AudioListViewHolder$2(this, listener));
 
@@ -197,6 +200,39 @@ public class HistoryAudienceAdapter extends RecyclerView.Adapter {
             }
         }
 
+        /**
+         * Head click. If the listener's fragment has a callback, passes the content at this row's position
+         * to it as an OnAudienceItemClickListener.
+         */
+        public static class HeadClickListener implements View.OnClickListener {
+
+            public final HistoryAudienceAdapter.AudienceViewHolder viewHolder;
+            public final HistoryAudienceAdapter.ItemClickListener listener;
+
+
+            public HeadClickListener(HistoryAudienceAdapter.AudienceViewHolder r1, HistoryAudienceAdapter.ItemClickListener r2) {
+                this.viewHolder = r1;
+                this.listener = r2;
+            }
+
+            @Override
+            public void onClick(View view) {
+                HistoryAudienceAdapter.ItemClickListener itemClickListener = this.listener;
+                if (itemClickListener != null) {
+                    // This position indexes the fragment's contents list, so that list must line up with
+                    // the adapter's items.
+                    int position = viewHolder.getAdapterPosition();
+
+                   HistoryAudienceListFra roomAudienceListFra= (HistoryAudienceListFra)itemClickListener;
+                   TabCallback itemCallback =roomAudienceListFra.callback;
+                        if (itemCallback != null && position >= 0 && position < roomAudienceListFra.contents.size()) {
+                            JoinChatRoomMsgContent contentInfo = roomAudienceListFra.contents.get(position);
+                            ((OnAudienceItemClickListener) itemCallback).onItemClick(contentInfo);
+                        }
+                    }
+                }
+
+        }
     }
 
     /**
