@@ -166,7 +166,7 @@ public class HistoryAudienceAdapter extends RecyclerView.Adapter {
             // clicked.
             headView.setOnClickListener(new HeadClickListener(this, listener));
 
-            nickNameView.setOnClickListener(new HistoryAudienceAdapter$AudioListViewHolder$2(this, listener));
+            nickNameView.setOnClickListener(new NickNameClickListener(this, listener));
 
             friendStateView.setOnClickListener(new HistoryAudienceAdapter$AudioListViewHolder$3(this, listener));
             nobleBadgeView.setVisibility(contentInfo.isNoble()?View.VISIBLE:View.GONE);
@@ -211,6 +211,40 @@ public class HistoryAudienceAdapter extends RecyclerView.Adapter {
 
 
             public HeadClickListener(HistoryAudienceAdapter.AudienceViewHolder r1, HistoryAudienceAdapter.ItemClickListener r2) {
+                this.viewHolder = r1;
+                this.listener = r2;
+            }
+
+            @Override
+            public void onClick(View view) {
+                HistoryAudienceAdapter.ItemClickListener itemClickListener = this.listener;
+                if (itemClickListener != null) {
+                    // This position indexes the fragment's contents list, so that list must line up with
+                    // the adapter's items.
+                    int position = viewHolder.getAdapterPosition();
+
+                   HistoryAudienceListFra roomAudienceListFra= (HistoryAudienceListFra)itemClickListener;
+                   TabCallback itemCallback =roomAudienceListFra.callback;
+                        if (itemCallback != null && position >= 0 && position < roomAudienceListFra.contents.size()) {
+                            JoinChatRoomMsgContent contentInfo = roomAudienceListFra.contents.get(position);
+                            ((OnAudienceItemClickListener) itemCallback).onItemClick(contentInfo);
+                        }
+                    }
+                }
+
+        }
+
+        /**
+         * Nickname click. If the listener's fragment has a callback, passes the content at this row's
+         * position to it as an OnAudienceItemClickListener.
+         */
+        public static class NickNameClickListener implements View.OnClickListener {
+
+            public final HistoryAudienceAdapter.AudienceViewHolder viewHolder;
+            public final  HistoryAudienceAdapter.ItemClickListener listener;
+
+
+            public NickNameClickListener(HistoryAudienceAdapter.AudienceViewHolder r1, HistoryAudienceAdapter.ItemClickListener r2) {
                 this.viewHolder = r1;
                 this.listener = r2;
             }
