@@ -211,4 +211,20 @@ public class BaseRoomEditFragment extends RTLDialogFragment implements BackPress
     public final void showToast(@StringRes int resid) {
         ToastUtils.showResToast(getContext(), resid, Toast.LENGTH_LONG);
     }
+
+    /**
+     * Dismisses the edit dialog. RoomEditForAdminFragment attaches it to its back button.
+     */
+    public static class DismissClickListener implements View.OnClickListener {
+        public final BaseRoomEditFragment fragment;
+
+        public DismissClickListener(BaseRoomEditFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onClick(View v) {
+            fragment.dismiss();
+        }
+    }
 }

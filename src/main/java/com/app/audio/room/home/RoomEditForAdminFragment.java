@@ -28,7 +28,7 @@ public class RoomEditForAdminFragment extends BaseRoomEditFragment implements Ba
             rootView = inflater.inflate(R.layout.fragment_room_edit_for_admin, container, false);
         }
         final View backButton = rootView.findViewById(R.id.back);
-        backButton.setOnClickListener(new BaseRoomEditFragment$2(this));
+        backButton.setOnClickListener(new BaseRoomEditFragment.DismissClickListener(this));
 
         kickOutView = rootView.findViewById(R.id.roomKickOutRoot);
         kickOutView.setOnClickListener(new BaseRoomEditFragment$3(this));

@@ -166,7 +166,7 @@ public class RoomEditForHostFragment extends BaseRoomEditFragment
         userInfo = userInfoManager.getRoomUserInfo();
         roomType = RoomInfo.RoomType.getRoomType(userInfo.roomInfo.vTypes);
         authorized = RoomInfo.RoomType.isAuth(roomType);
-        rootView.findViewById(R.id.back).setOnClickListener(new BaseRoomEditFragment$2(this));
+        rootView.findViewById(R.id.back).setOnClickListener(new BaseRoomEditFragment.DismissClickListener(this));
         View roomCoverRoot = rootView.findViewById(R.id.roomCoverRoot);
         roomCoverImageView = roomCoverRoot.findViewById(R.id.roomCoverImage);
         roomCoverImageView.displayImage(userInfo.roomInfo.coverUrl, R.drawable.icon_room_default, null);
