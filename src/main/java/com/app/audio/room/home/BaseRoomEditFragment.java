@@ -28,6 +28,7 @@ import com.app.audio.room.home.request.RoomResponseCode;
 import com.app.audio.room.info.IRoomUserInfoManager;
 import com.app.audio.room.info.RoomInfoUpdateReason;
 import com.app.audio.room.point.RoomOperateType;
+import com.app.audio.room.max.presenter.bottombutton.fold.kickout.KickOutListDialog;
 import com.app.livesdk.R;
 import com.app.view.RTLDialogFragment;
 
@@ -225,6 +226,23 @@ public class BaseRoomEditFragment extends RTLDialogFragment implements BackPress
         @Override
         public void onClick(View v) {
             fragment.dismiss();
+        }
+    }
+
+    public static class KickOutClickListener implements View.OnClickListener {
+        public final BaseRoomEditFragment fragment;
+
+        public KickOutClickListener(BaseRoomEditFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onClick(View v) {
+            // Opens the kick-out list for the current room in the child fragment manager, so it lives
+            // inside this dialog.
+            KickOutListDialog.newInstance(fragment.userInfo.roomInfo.roomId, new KickOutListDialog.Listener() {
+
+            }).show2(fragment.getChildFragmentManager(), "");
         }
     }
 }

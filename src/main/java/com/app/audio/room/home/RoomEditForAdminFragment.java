@@ -31,7 +31,7 @@ public class RoomEditForAdminFragment extends BaseRoomEditFragment implements Ba
         backButton.setOnClickListener(new BaseRoomEditFragment.DismissClickListener(this));
 
         kickOutView = rootView.findViewById(R.id.roomKickOutRoot);
-        kickOutView.setOnClickListener(new BaseRoomEditFragment$3(this));
+        kickOutView.setOnClickListener(new BaseRoomEditFragment.KickOutClickListener(this));
 
         // The mic button is looked up inside roomMicModeRoot.
         setupMicButton(rootView.findViewById(R.id.roomMicModeRoot));

@@ -220,7 +220,7 @@ public class RoomEditForHostFragment extends BaseRoomEditFragment
         adminListRootView.setOnClickListener(new RoomAdminListClickListener(this));
 
         kickOutView = rootView.findViewById(R.id.roomKickOutRoot);
-        kickOutView.setOnClickListener(new BaseRoomEditFragment$3(this));
+        kickOutView.setOnClickListener(new BaseRoomEditFragment.KickOutClickListener(this));
         setupMicButton(rootView.findViewById(R.id.roomMicModeRoot));
         return rootView;
     }
