@@ -8,7 +8,7 @@ import com.app.audio.tag.TagAct;
 import com.app.audio.tag.request.TagRequest;
 
 /**
- * Same action as BaseRoomFragment$5: launches the RoomCreate tag picker with the current tag. The
+ * Same action as TagContainerClickListener: launches the RoomCreate tag picker with the current tag. The
  * result comes back through onActivityResult.
  */
 public class BaseRoomFragment$6 implements View.OnClickListener {

@@ -20,10 +20,12 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.app.audio.bean.TagInfo;
 import com.app.audio.common.mvp.BaseDialogPresenterFra;
 import com.app.audio.tag.request.TagRequest;
+import com.app.audio.tag.TagAct;
 import com.app.livesdk.R;
 
 import app.core.ui.back.BackPressHandler;
@@ -163,4 +165,23 @@ public abstract class BaseRoomFragment extends BaseDialogPresenterFra<RoomApiCli
     }
 
 
+    /**
+     * Launches the tag picker for room creation with an empty string and the current tag. The result
+     * comes back through onActivityResult under RoomCreate.
+     */
+    public static class TagContainerClickListener implements View.OnClickListener {
+        public final BaseRoomFragment fragment;
+
+        public TagContainerClickListener(BaseRoomFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onClick(View v) {
+            final FragmentActivity activity = fragment.getActivity();
+            final TagRequest.Type type = TagRequest.Type.RoomCreate;
+            final String string = "";
+            TagAct.launchWithTag(activity, type, string, fragment.selectedTag);
+        }
+    }
 }
