@@ -184,4 +184,24 @@ public abstract class BaseRoomFragment extends BaseDialogPresenterFra<RoomApiCli
             TagAct.launchWithTag(activity, type, string, fragment.selectedTag);
         }
     }
+
+    /**
+     * Same action as TagContainerClickListener: launches the RoomCreate tag picker with the current tag. The
+     * result comes back through onActivityResult.
+     */
+    public static class AddTagClickListener implements View.OnClickListener {
+        public final BaseRoomFragment fragment;
+
+        public AddTagClickListener(BaseRoomFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onClick(View v) {
+            final FragmentActivity activity = fragment.getActivity();
+            final TagRequest.Type type = TagRequest.Type.RoomCreate;
+            final String string = "";
+            TagAct.launchWithTag(activity, type, string, fragment.selectedTag);
+        }
+    }
 }
