@@ -115,7 +115,7 @@ public class RoomPasswordDialog extends LMDialogFragmentProxy implements
             identifyCodeView.setEtSize(DensityUtil.dp2px(52.0f));
             identifyCodeView.setInputCompleteListener(new PasswordButtonStateListener(this));
             View firstButton = findView(R.id.firstButton);
-            firstButton.setOnClickListener(new RoomPasswordDialog$2(this));
+            firstButton.setOnClickListener(new CancelClickListener(this));
             secondButton = findView(R.id.secondButton);
             // Confirm starts disabled and dimmed to 30% alpha.
             secondButton.setEnabled(false);
@@ -237,6 +237,25 @@ public class RoomPasswordDialog extends LMDialogFragmentProxy implements
 
         public int getContentResId() {
             return contentResId;
+        }
+    }
+
+    public static class CancelClickListener implements View.OnClickListener {
+        public final RoomPasswordDialog dialog;
+
+        public CancelClickListener(RoomPasswordDialog dialog) {
+            this.dialog = dialog;
+        }
+
+        /**
+         * Cancel button: tells the listener onCancel first, then dismisses the dialog.
+         */
+        @Override
+        public void onClick(View view) {
+            if (dialog.listener != null) {
+                dialog.listener.onCancel();
+            }
+            dialog.dismiss();
         }
     }
 }
