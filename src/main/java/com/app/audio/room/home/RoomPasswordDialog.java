@@ -8,6 +8,7 @@ import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ForegroundColorSpan;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,11 +27,15 @@ import com.app.audio.room.request.RoomJoinRequest;
 import com.app.dialog.LMDialogFragmentProxy;
 import com.app.livesdk.R;
 import com.app.user.login.view.ui.IdentifyingCodeView;
+import com.app.common.http.HttpManager;
 import com.ralviria.recordlib.service.util.LogHelper;
 
 import app.room.home.ForgotPasswordSpan;
 import app.room.home.PasswordButtonStateListener;
 import app.room.home.PasswordFieldFocusTask;
+import app.room.home.JoinCallback;
+import app.room.home.JoinResultConsumer;
+import app.room.request.UpdateRoomRequest;
 import app.dialog.core.PopupDialog;
 import app.context.AppContext;
 import app.core.base.util.DensityUtil;
@@ -120,7 +125,7 @@ public class RoomPasswordDialog extends LMDialogFragmentProxy implements
             // Confirm starts disabled and dimmed to 30% alpha.
             secondButton.setEnabled(false);
             secondButton.setAlpha(0.3f);
-            secondButton.setOnClickListener(new RoomPasswordDialog$3(this));
+            secondButton.setOnClickListener(new ConfirmClickListener(this));
         }
         titleView.setText(AppUtils.getString(type.getTitleResId()));
         // Only the edit type shows plain content. The verification type makes the trailing phrase
@@ -256,6 +261,37 @@ public class RoomPasswordDialog extends LMDialogFragmentProxy implements
                 dialog.listener.onCancel();
             }
             dialog.dismiss();
+        }
+    }
+
+    public static class ConfirmClickListener implements View.OnClickListener {
+        public final RoomPasswordDialog dialog;
+
+        public ConfirmClickListener(RoomPasswordDialog dialog) {
+            this.dialog = dialog;
+        }
+
+        @Override
+        public void onClick(View view) {
+            //确认
+            String password = dialog.identifyCodeView.getTextContent();
+            // Anything other than exactly four characters is ignored silently, with no request and no
+            // message.
+            if (TextUtils.isEmpty(password) || password.length() != 4) {
+                return;
+            }
+            // The edit type sends the password as a room update. The verification type joins the room
+            // with it. Any other type value sends nothing.
+            if (dialog.type == RoomPasswordDialog.Type.RoomEdit) {
+                // 编辑房间时更新房间密码
+                UpdateRoomRequest.UpdateRoomBuilder builder = new UpdateRoomRequest.UpdateRoomBuilder();
+                builder.params.put("password", password);
+                dialog.viewModel.requestRoomUpdate(dialog.userInfo.roomInfo.roomId, builder, new JoinResultConsumer(dialog));
+            } else if (dialog.type == RoomPasswordDialog.Type.RoomPasswordVerification) {
+                // 验证密码并加入房间
+                RoomJoinRequest roomJoinRequest = new RoomJoinRequest(dialog.userInfo.roomInfo.roomId, password, new JoinCallback(dialog));
+                HttpManager.getInstance().sendMessage(roomJoinRequest);
+            }
         }
     }
 }
