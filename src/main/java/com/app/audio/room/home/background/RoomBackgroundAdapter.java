@@ -17,7 +17,8 @@ import com.app.livesdk.R;
 import com.app.view.LMCommonImageView;
 import com.app.view.ServerFrescoImage;
 
-import app.util2.AppUtils;
+import app.common.helper.AppUtils;
+import app.room.background.BackgroundAdapterListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -95,7 +96,7 @@ public class RoomBackgroundAdapter extends RecyclerView.Adapter {
             holder.topIcon.setVisibility(View.VISIBLE);
             holder.topIcon.setImageResource(R.drawable.room_background_countdown);
             // The expiry is multiplied by 1000 before formatting, so 90 becomes 90000.
-            holder.topText.setText(AppUtils.formatSmartDate(expirationTime * 1000));
+            holder.topText.setText(app.util2.AppUtils.formatSmartDate(expirationTime * 1000));
             holder.topText.setTextColor(Color.parseColor("#FAFFFFFF"));
             holder.topText.setTypeface(Typeface.DEFAULT);
         } else if (isDefault) {
@@ -133,7 +134,7 @@ public class RoomBackgroundAdapter extends RecyclerView.Adapter {
         }
 
         // 点击图片预览大图，点击按钮使用或购买
-        holder.image.setOnClickListener(new RoomBackgroundAdapter$1(this, info));
+        holder.image.setOnClickListener(new PreviewClickListener(this, info));
         // These listeners capture the flags computed here, so an item must be rebound after its
         // state changes.
         holder.buttonText.setOnClickListener(new RoomBackgroundAdapter$2(this, used, hasCountdown, info, free));
@@ -153,5 +154,49 @@ public class RoomBackgroundAdapter extends RecyclerView.Adapter {
     }
 
     public interface OnBackgroundClickListener {
+    }
+
+    /**
+     * Image tap: opens the preview of this background in the listener's dialog. Nothing happens
+     * without a listener.
+     */
+    public static class PreviewClickListener implements View.OnClickListener {
+        public final RoomBackgroundInfo info;
+        public final RoomBackgroundAdapter adapter;
+
+        public PreviewClickListener(RoomBackgroundAdapter adapter, RoomBackgroundInfo info) {
+            this.adapter = adapter;
+            this.info = info;
+        }
+
+        @Override
+        public void onClick(View v) {
+            // The listener must be a BackgroundAdapterListener; any other type fails the cast.
+            if (adapter.listener != null) {
+                RoomBackgroundInfo info1 = info;
+                RoomBackgroundDialog dialog = ((BackgroundAdapterListener)adapter.listener).dialog;
+                dialog.setPreviewVisible(true);
+                // 以下几种情况显示文案 使用
+                long expirationTime = info1.getExpirationTime();
+                boolean free = info1.isFree();
+                // Same rule as the adapter: a positive expiry counts only for items that are not free.
+                boolean hasCountdown = !(expirationTime <= 0) && !free;
+                boolean used = info1.getUsed();
+                // Free and timed items read use. All others show the buy text with the price.
+                String buttonString = free ? AppUtils.getString(R.string.use) :
+                        hasCountdown ? AppUtils.getString(R.string.use) :
+                                AppUtils.getString(R.string.room_background_buy, info1.getPrice() + "");
+                dialog.previewConfirm.setAlpha(used ? 0.3f : 1f);
+                // An item already in use gets a dimmed, disabled confirm button.
+                dialog.previewConfirm.setEnabled(!used);
+                dialog.previewConfirm.setText(buttonString);
+                // 加载大图
+                dialog.previewImage.displayImage(info1.getBigImg(), -1, null);
+                // 持有info的引用
+                dialog.previewConfirm.setTag(info1);
+
+                dialog.updateRenewView(info1);
+            }
+        }
     }
 }
