@@ -137,7 +137,7 @@ public class RoomBackgroundAdapter extends RecyclerView.Adapter {
         holder.image.setOnClickListener(new PreviewClickListener(this, info));
         // These listeners capture the flags computed here, so an item must be rebound after its
         // state changes.
-        holder.buttonText.setOnClickListener(new RoomBackgroundAdapter$2(this, used, hasCountdown, info, free));
+        holder.buttonText.setOnClickListener(new UseOrBuyClickListener(this, used, hasCountdown, info, free));
     }
 
     @Override
@@ -196,6 +196,53 @@ public class RoomBackgroundAdapter extends RecyclerView.Adapter {
                 dialog.previewConfirm.setTag(info1);
 
                 dialog.updateRenewView(info1);
+            }
+        }
+    }
+
+    /**
+     * Item button. It acts on the flags captured at bind time, not on the item's current state.
+     */
+    public static class UseOrBuyClickListener implements View.OnClickListener {
+        public final RoomBackgroundInfo info;
+        public final RoomBackgroundAdapter adapter;
+        public final boolean used;
+        public final boolean hasCountdown;
+        public final boolean free;
+
+        public UseOrBuyClickListener(RoomBackgroundAdapter adapter, boolean used, boolean hasCountdown, RoomBackgroundInfo info, boolean free) {
+            this.adapter = adapter;
+            this.used = used;
+            this.hasCountdown = hasCountdown;
+            this.info = info;
+            this.free = free;
+        }
+
+        @Override
+        public void onClick(View v) {
+            // A background already in use does nothing on tap.
+            if (used) {
+                return;
+            }
+            // Timed and free items switch the background at once, and anything else opens the buy
+            // dialog. Every path needs a listener, and it must be a BackgroundAdapterListener.
+            if (hasCountdown) {
+                if (adapter.listener != null) {
+                    RoomBackgroundInfo info = this.info;
+                    RoomBackgroundDialog.changeBackground(((BackgroundAdapterListener)adapter.listener).dialog, info);
+                }
+            } else if (free) {
+                // 免费直接更换
+                if (adapter.listener != null) {
+                    RoomBackgroundInfo info = this.info;
+                    RoomBackgroundDialog.changeBackground(((BackgroundAdapterListener)adapter.listener).dialog, info);
+                }
+            } else {
+                // 购买要弹框
+                if (adapter.listener != null) {
+                    RoomBackgroundInfo info = this.info;
+                    ((BackgroundAdapterListener)adapter.listener).dialog.showBuyDialog(info, false);
+                }
             }
         }
     }
