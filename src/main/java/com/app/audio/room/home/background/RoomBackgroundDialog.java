@@ -87,7 +87,7 @@ public class RoomBackgroundDialog extends LMDialogFragmentProxy {
         // instance.
         viewModel = new ViewModelProvider(this).get(RoomBackgroundViewModel.class);
 
-        findView(R.id.back).setOnClickListener(new RoomBackgroundDialog$1(this));
+        findView(R.id.back).setOnClickListener(new BackClickListener(this));
 
         emptyLayout = (CommonEmptyLayout) findView(R.id.view_empty);
         recyclerView = (RecyclerView) findView(R.id.recycler);
@@ -204,5 +204,19 @@ public class RoomBackgroundDialog extends LMDialogFragmentProxy {
     }
 
     public interface BackgroundListener {
+    }
+
+    public static class BackClickListener implements View.OnClickListener {
+        public final RoomBackgroundDialog dialog;
+
+        public BackClickListener(RoomBackgroundDialog dialog) {
+            this.dialog = dialog;
+        }
+
+        @Override
+        public void onClick(View v) {
+            // The back button closes the whole background dialog.
+            this.dialog.dismiss();
+        }
     }
 }
