@@ -102,7 +102,7 @@ public class RoomBackgroundDialog extends LMDialogFragmentProxy {
         recyclerView.setHasFixedSize(true);
 
         previewView = findView(R.id.preview);
-        previewView.setOnClickListener(new RoomBackgroundDialog$3(this));
+        previewView.setOnClickListener(new PreviewOverlayClickListener(this));
         previewImage = (ServerFrescoImage) findView(R.id.previewImage);
         previewConfirm = (TextView) findView(R.id.previewConfirm);
         previewConfirm.setOnClickListener(new RoomBackgroundDialog$4(this));
@@ -217,6 +217,21 @@ public class RoomBackgroundDialog extends LMDialogFragmentProxy {
         public void onClick(View v) {
             // The back button closes the whole background dialog.
             this.dialog.dismiss();
+        }
+    }
+
+    /**
+     * Consumes clicks on the preview overlay.
+     */
+    public static class PreviewOverlayClickListener implements View.OnClickListener {
+        public PreviewOverlayClickListener(RoomBackgroundDialog dialog) {
+        }
+
+        /**
+         * Having a listener makes the overlay clickable, so taps stop here.
+         */
+        @Override
+        public void onClick(View v) {
         }
     }
 }
