@@ -105,7 +105,7 @@ public class RoomBackgroundDialog extends LMDialogFragmentProxy {
         previewView.setOnClickListener(new PreviewOverlayClickListener(this));
         previewImage = (ServerFrescoImage) findView(R.id.previewImage);
         previewConfirm = (TextView) findView(R.id.previewConfirm);
-        previewConfirm.setOnClickListener(new RoomBackgroundDialog$4(this));
+        previewConfirm.setOnClickListener(new PreviewConfirmClickListener(this));
         previewCancel = (TextView) findView(R.id.previewCancel);
         previewCancel.setOnClickListener(new RoomBackgroundDialog$5(this));
         topRenewView = findView(R.id.topRenew);
@@ -232,6 +232,31 @@ public class RoomBackgroundDialog extends LMDialogFragmentProxy {
          */
         @Override
         public void onClick(View v) {
+        }
+    }
+
+    public static class PreviewConfirmClickListener implements View.OnClickListener {
+        public final RoomBackgroundDialog dialog;
+
+        public PreviewConfirmClickListener(RoomBackgroundDialog dialog) {
+            this.dialog = dialog;
+        }
+
+        @Override
+        public void onClick(View v) {
+            RoomBackgroundInfo info;
+            // The tag must hold the previewed background; any other tag ignores the click.
+            if (!(v.getTag() instanceof RoomBackgroundInfo)) {
+                return;
+            }
+            info = (RoomBackgroundInfo) v.getTag();
+            // Owned or free backgrounds are applied at once, and others must be bought first, with
+            // useAfterPurchase false.
+            if (info.isOwn() || info.isFree()) {
+                RoomBackgroundDialog.changeBackground(dialog, info);
+            } else {
+                dialog.showBuyDialog(info, false);
+            }
         }
     }
 }
