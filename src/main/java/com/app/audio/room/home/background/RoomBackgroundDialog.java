@@ -107,7 +107,7 @@ public class RoomBackgroundDialog extends LMDialogFragmentProxy {
         previewConfirm = (TextView) findView(R.id.previewConfirm);
         previewConfirm.setOnClickListener(new PreviewConfirmClickListener(this));
         previewCancel = (TextView) findView(R.id.previewCancel);
-        previewCancel.setOnClickListener(new RoomBackgroundDialog$5(this));
+        previewCancel.setOnClickListener(new PreviewCancelClickListener(this));
         topRenewView = findView(R.id.topRenew);
         topText = (TextView) findView(R.id.topText);
         renewButton = (TextView) findView(R.id.renew);
@@ -257,6 +257,20 @@ public class RoomBackgroundDialog extends LMDialogFragmentProxy {
             } else {
                 dialog.showBuyDialog(info, false);
             }
+        }
+    }
+
+    public static class PreviewCancelClickListener implements View.OnClickListener {
+        public final RoomBackgroundDialog dialog;
+
+        public PreviewCancelClickListener(RoomBackgroundDialog dialog) {
+            this.dialog = dialog;
+        }
+
+        @Override
+        public void onClick(View v) {
+            // Cancel only hides the overlay and sends no request.
+            dialog.setPreviewVisible(false);
         }
     }
 }
