@@ -111,7 +111,7 @@ public class RoomBackgroundDialog extends LMDialogFragmentProxy {
         topRenewView = findView(R.id.topRenew);
         topText = (TextView) findView(R.id.topText);
         renewButton = (TextView) findView(R.id.renew);
-        renewButton.setOnClickListener(new RoomBackgroundDialog$6(this));
+        renewButton.setOnClickListener(new RenewClickListener(this));
 
         findView(R.id.view_empty);
 
@@ -271,6 +271,26 @@ public class RoomBackgroundDialog extends LMDialogFragmentProxy {
         public void onClick(View v) {
             // Cancel only hides the overlay and sends no request.
             dialog.setPreviewVisible(false);
+        }
+    }
+
+    public static class RenewClickListener implements View.OnClickListener {
+        public final RoomBackgroundDialog dialog;
+
+        public RenewClickListener(RoomBackgroundDialog dialog) {
+            this.dialog = dialog;
+        }
+
+        @Override
+        public void onClick(View v) {
+            RoomBackgroundInfo info;
+            // The tag is set by updateRenewView, and without it the click is ignored.
+            if (!(v.getTag() instanceof RoomBackgroundInfo)) {
+                return;
+            }
+            info = (RoomBackgroundInfo) v.getTag();
+            // Renewal passes useAfterPurchase true, unlike the preview confirm path.
+            dialog.showBuyDialog(info, true);
         }
     }
 }
