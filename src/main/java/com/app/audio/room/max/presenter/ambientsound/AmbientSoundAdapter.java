@@ -10,9 +10,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.livesdk.R;
 import com.app.view.ServerFrescoImage;
+import com.app.audio.room.max.presenter.ambientsound.message.AmbientSoundSendRequest;
+import com.app.common.http.HttpManager;
 
+import app.net.request.UserAccountManager;
+import ambientsound.presenter.AmbientSoundAdapterListener;
+import ambientsound.presenter.AmbientSoundPopup;
+import ambientsound.presenter.AmbientSoundPresenter;
+import ambientsound.presenter.SendResultCallback;
+import ambientsound.presenter.SendResultHandler;
 
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Shows ambient sound items. A null list is treated as empty, with a count of 0.
@@ -66,6 +75,52 @@ public class AmbientSoundAdapter  extends RecyclerView.Adapter {
         public AmbientSoundAdapter getAdapter() {
             return AmbientSoundAdapter.this;
         }
+
+        /**
+         * Click on a sound item. It disables the sound list and posts the chosen sound to the room.
+         */
+        public static class SoundClickListener implements View.OnClickListener {
+
+            public final AmbientSoundAdapter.MyViewHolder holder;
+            public final AmbientSoundAdapter.AmbientSoundItem item;
+
+            public SoundClickListener(AmbientSoundAdapter.MyViewHolder holder, AmbientSoundAdapter.AmbientSoundItem item) {
+                this.holder = holder;
+                this.item = item;
+            }
+
+            @Override
+            public void onClick(View view) {
+                AmbientSoundAdapter.SoundListener listener = holder.getAdapter().listener;
+                // Nothing happens if there is no listener, the item is disabled, or the popup has no click
+                // listener.
+                if (listener != null) {
+                    AmbientSoundAdapter.AmbientSoundItem item = this.item;
+                    // Assumes the adapter listener is an AmbientSoundAdapterListener. Any other type
+                    // throws ClassCastException.
+                    AmbientSoundAdapterListener adapterListener = (AmbientSoundAdapterListener) listener;
+                    if (item.enabled) {
+                        AmbientSoundPopup.PopupCallback clickListener = adapterListener.owner.listener;
+                        if (clickListener != null) {
+                            ambientsound.presenter.AmbientSoundItem sound = item.sound;
+                            AmbientSoundPresenter.PopupCallbackImpl popupListener = (AmbientSoundPresenter.PopupCallbackImpl) clickListener;
+                            AmbientSoundPresenter presenter = popupListener.owner;
+                            SendResultHandler handler = new SendResultHandler(popupListener, sound);
+                            // A null presenter throws here, before the sounds are disabled or the request
+                            // is sent.
+                            Objects.requireNonNull(presenter);
+                            // Disable all sounds until the send request has answered
+                            popupListener.popup.setEnabled(false);
+                            // The sender is the current account's user id and the room is the presenter's
+                            // roomId. The response is routed through SendResultCallback to the handler.
+                            AmbientSoundSendRequest request = new AmbientSoundSendRequest(UserAccountManager.instance.getUserId(), presenter.roomId,
+                                    sound.soundName, sound.duration, new SendResultCallback(presenter, handler));
+                            HttpManager.getInstance().sendMessage(request);
+                        }
+                    }
+                }
+            }
+        }
     }
 
     @Override
@@ -96,7 +151,7 @@ public class AmbientSoundAdapter  extends RecyclerView.Adapter {
         myViewHolder.icon.setAlpha(item.enabled ? 1.0F : 0.3F);
         myViewHolder.icon.displayImage(sound.iconUrl, -1, null);
         // A new listener is created on each bind and holds the item bound at this position.
-        myViewHolder.itemView.setOnClickListener(new AmbientSoundAdapter$MyViewHolder$1(myViewHolder, item));
+        myViewHolder.itemView.setOnClickListener(new MyViewHolder.SoundClickListener(myViewHolder, item));
     }
 
     @Override
