@@ -1,5 +1,6 @@
 package com.app.user;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -128,7 +129,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
             }
         }
         // The listener is set even while the entry is hidden.
-        testSwitchView.setOnClickListener(new AboutActivity$1(this));
+        testSwitchView.setOnClickListener(new TestSwitchClickListener(this));
 
         // Menus.
         findViewById(R.id.terms).setOnClickListener(this);
@@ -168,5 +169,24 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
         TextView maxMemView = (TextView) findViewById(R.id.tv_max_mem);
         // Integer division by 1024 * 1024 gives whole MB. Example: 268435456 bytes shows as 256MB.
         maxMemView.setText(CommonHelper.builderOfString("max mem : ").append(NetDiagUtils.getMaxMemory() / (1024 * 1024)).append("MB").toString());
+    }
+
+    /**
+     * Opens TestSwitchAct from the test switch entry on the About screen.
+     */
+    public static class TestSwitchClickListener implements View.OnClickListener {
+        public final AboutActivity activity;
+
+        public TestSwitchClickListener(AboutActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View view) {
+            Context context = this.activity;
+            if (context != null) {
+                context.startActivity(BaseActivity.createIntent(context, TestSwitchAct.class));
+            }
+        }
     }
 }
