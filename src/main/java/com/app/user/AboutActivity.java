@@ -148,7 +148,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
         }
 
         logoView = (ImageView) findViewById(R.id.logo);
-        logoView.setOnClickListener(new AboutActivity$2(this));
+        logoView.setOnClickListener(new LogoClickListener(this));
 
         View mCommunityPolicy = findViewById(R.id.community_policy);
         mCommunityPolicy.setVisibility(View.VISIBLE);
@@ -187,6 +187,21 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
             if (context != null) {
                 context.startActivity(BaseActivity.createIntent(context, TestSwitchAct.class));
             }
+        }
+    }
+
+    public static class LogoClickListener implements View.OnClickListener {
+        public final AboutActivity activity;
+
+        public LogoClickListener(AboutActivity activity) {
+            this.activity = activity;
+        }
+
+        /**
+         * Taps on the logo do nothing.
+         */
+        @Override
+        public void onClick(View v) {
         }
     }
 }
