@@ -24,7 +24,7 @@ import app.common.helper.CommonHelper;
 
 /**
  * About screen. Besides the menu links, it has two hidden tap gestures: debug_switch toggles the
- * test switch entry (AboutActivity$3) and title_right toggles short video (AboutActivity$5).
+ * test switch entry (DebugSwitchTapListener) and title_right toggles short video (AboutActivity$5).
  */
 public class AboutActivity extends BaseActivity implements View.OnClickListener {
     /**
@@ -164,7 +164,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
         parentsGuideView.setOnClickListener(this);
 
         View debugSwitch = findViewById(R.id.debug_switch);
-        debugSwitch.setOnClickListener(new AboutActivity$3(this));
+        debugSwitch.setOnClickListener(new DebugSwitchTapListener(this));
 
         TextView maxMemView = (TextView) findViewById(R.id.tv_max_mem);
         // Integer division by 1024 * 1024 gives whole MB. Example: 268435456 bytes shows as 256MB.
@@ -202,6 +202,40 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
          */
         @Override
         public void onClick(View v) {
+        }
+    }
+
+    public static class DebugSwitchTapListener implements View.OnClickListener {
+        public final AboutActivity activity;
+
+        public DebugSwitchTapListener(AboutActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View view) {
+            long currTime = System.currentTimeMillis();
+            // ten quick taps toggle the test switch entry
+            if (currTime - activity.lastDebugTapTime < 200) {
+                // The first tap of a burst only resets the count, so ten increments take eleven
+                // taps, each under 200 ms apart.
+                activity.debugTapCount++;
+                if (activity.debugTapCount == 10) {
+                    View testSwitchView = activity.testSwitchView;
+                    testSwitchView.setVisibility(testSwitchView.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+                    activity.debugTapCount = 0;
+                    PrefsHelper preferences = activity.preferences;
+                    if (preferences != null) {
+                        boolean show = activity.testSwitchView.getVisibility() == View.VISIBLE;
+                        // Stores the new visibility so that onCreate restores it next time.
+                        CommonHelper.putBoolAndPref(preferences.prefs, "test_switch_show", show, show, preferences, "test_switch_show");
+                    }
+                }
+            } else {
+                activity.debugTapCount = 0;
+            }
+            // Every tap, fast or slow, restarts the 200 ms window.
+            activity.lastDebugTapTime = System.currentTimeMillis();
         }
     }
 }
