@@ -102,7 +102,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
         // Title.
         findViewById(com.facebook.R.id.title);
         // Title left button.
-        findViewById(R.id.left_area).setOnClickListener(new AboutActivity$4(this));
+        findViewById(R.id.left_area).setOnClickListener(new TitleBackClickListener(this));
         TextView titleLeft = (TextView) findViewById(R.id.title_left);
         titleLeft.setText(R.string.about_us_new);
         titleLeft.setVisibility(View.GONE);
@@ -236,6 +236,22 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
             }
             // Every tap, fast or slow, restarts the 200 ms window.
             activity.lastDebugTapTime = System.currentTimeMillis();
+        }
+    }
+
+    /**
+     * The title's left button: closes the about page.
+     */
+    public static class TitleBackClickListener implements View.OnClickListener {
+        public final AboutActivity activity;
+
+        public TitleBackClickListener(AboutActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            activity.finish();
         }
     }
 }
