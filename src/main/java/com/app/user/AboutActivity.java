@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.app.BloodEyeApplication;
 import com.app.live.activity.AboutWebViewActivity;
@@ -21,10 +22,11 @@ import app.feedback.ping.ServerUrls;
 import app.crash.PrefsHelper;
 import app.net.request.UserAccountManager;
 import app.common.helper.CommonHelper;
+import app.toast.ToastUtils;
 
 /**
  * About screen. Besides the menu links, it has two hidden tap gestures: debug_switch toggles the
- * test switch entry (DebugSwitchTapListener) and title_right toggles short video (AboutActivity$5).
+ * test switch entry (DebugSwitchTapListener) and title_right toggles short video (ShortVideoTapListener).
  */
 public class AboutActivity extends BaseActivity implements View.OnClickListener {
     /**
@@ -114,7 +116,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
         // Blank text keeps the view visible and tappable with nothing shown. It is the hidden
         // short-video trigger.
         titleRight.setText("        ");
-        titleRight.setOnClickListener(new AboutActivity$5(this));
+        titleRight.setOnClickListener(new ShortVideoTapListener(this));
 
         TextView version = (TextView) findViewById(R.id.id_version);
         version.setText("1.5.35(15351880)");
@@ -252,6 +254,41 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
         @Override
         public void onClick(View v) {
             activity.finish();
+        }
+    }
+
+    public static class ShortVideoTapListener implements View.OnClickListener {
+        public final AboutActivity activity;
+
+        public ShortVideoTapListener(AboutActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            long currTime = System.currentTimeMillis();
+            // two quick taps toggle short video
+            if (currTime - activity.lastShortVideoTapTime < 300) {
+                activity.shortVideoTapCount++;
+                if (activity.shortVideoTapCount == 2) {
+                    // The toast reports the state after the toggle: if it was open, it says closed.
+                    boolean shortVideoShow =  PrefsHelper.getInstance(BloodEyeApplication.instance).getBoolean("shortvideo_open", false);
+                    if (shortVideoShow) {
+                        ToastUtils.showTextToast(activity, "Short Video is closed", Toast.LENGTH_SHORT);
+                    } else {
+                        ToastUtils.showTextToast(activity, "Short Video is open", Toast.LENGTH_SHORT);
+                    }
+                    PrefsHelper preferences = PrefsHelper.getInstance(BloodEyeApplication.instance);
+                    boolean open = !shortVideoShow;
+                    // Stores the inverted value. The count then resets, so a fourth quick tap starts a
+                    // new burst.
+                    CommonHelper.putBoolAndPref(preferences.prefs, "shortvideo_open", open, open, preferences, "shortvideo_open");
+                    activity.shortVideoTapCount = 0;
+                }
+            } else {
+                activity.shortVideoTapCount = 0;
+            }
+            activity.lastShortVideoTapTime = System.currentTimeMillis();
         }
     }
 }
