@@ -3,6 +3,7 @@ package com.app.user;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
@@ -104,7 +105,7 @@ public class FavorActivity extends BaseActivity {
         // 返回按钮.
         closeButton.setOnClickListener(v -> finish());
 
-        tabLayout.setOnClickListener(new FavorActivity$2(this));
+        tabLayout.setOnClickListener(new TabStripClickListener(this));
 
         // 通过adapter给viewpager填充数据.
         viewPager.setOffscreenPageLimit(2);
@@ -168,4 +169,18 @@ public class FavorActivity extends BaseActivity {
         }
     }
 
+    public static class TabStripClickListener implements View.OnClickListener {
+        public final FavorActivity activity;
+
+        public TabStripClickListener(FavorActivity activity) {
+            this.activity = activity;
+        }
+
+        /**
+         * Clicks on the tab strip itself do nothing.
+         */
+        @Override
+        public void onClick(View v) {
+        }
+    }
 }
