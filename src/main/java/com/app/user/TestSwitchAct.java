@@ -327,7 +327,7 @@ public class TestSwitchAct extends BaseActivity implements CompoundButton.OnChec
         // The QR scanner entry is shown only while the flag is on.
         qrR.setVisibility(FeatureFlags.enabled ? View.VISIBLE : View.GONE);
         View qr = findViewById(R.id.qrcode);
-        qr.setOnClickListener(new TestSwitchAct$1(this));
+        qr.setOnClickListener(new TestSwitchScanClickListener(this));
 
         ((TextView) findViewById(R.id.cpu_info_tv)).setText(NetDiagUtils.getCpuAbis());
 

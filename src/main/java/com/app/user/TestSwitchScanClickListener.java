@@ -9,10 +9,10 @@ import com.app.user.lib_zxing.activity.CaptureActivity;
  * Opens CaptureActivity; the qrcodeRoot holding this button is shown only when
  * FeatureFlags.enabled is true.
  */
-public class TestSwitchAct$1 implements View.OnClickListener {
+public class TestSwitchScanClickListener implements View.OnClickListener {
     public final TestSwitchAct activity;
 
-    public TestSwitchAct$1(TestSwitchAct activtiy) {
+    public TestSwitchScanClickListener(TestSwitchAct activtiy) {
         this.activity = activtiy;
 
     }
