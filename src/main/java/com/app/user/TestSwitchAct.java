@@ -335,7 +335,7 @@ public class TestSwitchAct extends BaseActivity implements CompoundButton.OnChec
         final View apkInfoMoreView = findViewById(R.id.apk_info_more);
 
         // Apk info GC button
-        findViewById(R.id.gc_btn).setOnClickListener(new TestSwitchAct$2(this));
+        findViewById(R.id.gc_btn).setOnClickListener(new TestSwitchGcClickListener(this));
 
         // Apk info more button
         apkInfoMoreView.setOnClickListener(new TestSwitchAct$3(this));

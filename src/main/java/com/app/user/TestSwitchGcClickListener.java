@@ -2,10 +2,10 @@ package com.app.user;
 
 import android.view.View;
 
-public class TestSwitchAct$2 implements View.OnClickListener {
+public class TestSwitchGcClickListener implements View.OnClickListener {
     public final TestSwitchAct activity;
 
-    public TestSwitchAct$2(TestSwitchAct activtiy){
+    public TestSwitchGcClickListener(TestSwitchAct activtiy){
         this.activity = activtiy;
 
     }
