@@ -338,7 +338,7 @@ public class TestSwitchAct extends BaseActivity implements CompoundButton.OnChec
         findViewById(R.id.gc_btn).setOnClickListener(new TestSwitchGcClickListener(this));
 
         // Apk info more button
-        apkInfoMoreView.setOnClickListener(new TestSwitchAct$3(this));
+        apkInfoMoreView.setOnClickListener(new TestSwitchApkInfoClickListener(this));
 
         // Apk info text view
         // Apk install info

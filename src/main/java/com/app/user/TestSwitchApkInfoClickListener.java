@@ -2,10 +2,10 @@ package com.app.user;
 
 import android.view.View;
 
-public class TestSwitchAct$3 implements View.OnClickListener {
+public class TestSwitchApkInfoClickListener implements View.OnClickListener {
     public final TestSwitchAct activity;
 
-    public TestSwitchAct$3(TestSwitchAct activtiy){
+    public TestSwitchApkInfoClickListener(TestSwitchAct activtiy){
         this.activity = activtiy;
 
     }
