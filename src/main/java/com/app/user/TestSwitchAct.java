@@ -429,7 +429,7 @@ public class TestSwitchAct extends BaseActivity implements CompoundButton.OnChec
         // Hidden, yet its text and click listener are still set.
         pwd.setVisibility(View.GONE);
         pwd.setText(SessionManager.instance.getVisitorPwd());
-        pwd.setOnClickListener(new TestSwitchAct$8(this));
+        pwd.setOnClickListener(new TestSwitchVisitorPwdClickListener(this));
         // 融云的信息上报
         SwitchCompat rongyunReportSwitch = (SwitchCompat) findViewById(R.id.switch_rongyun_report);
         rongyunReportSwitch.setChecked(PrefsHelper.getInstance(BloodEyeApplication.instance).getBoolean("rongyun_msg_report", false));

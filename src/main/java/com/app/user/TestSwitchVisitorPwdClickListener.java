@@ -10,10 +10,10 @@ import app.context.AppContext;
 import app.toast.ToastUtils;
 import app.net.request.SessionManager;
 
-public class TestSwitchAct$8 implements View.OnClickListener {
+public class TestSwitchVisitorPwdClickListener implements View.OnClickListener {
     public final TestSwitchAct activity;
 
-    public TestSwitchAct$8(TestSwitchAct activtiy){
+    public TestSwitchVisitorPwdClickListener(TestSwitchAct activtiy){
         this.activity = activtiy;
 
     }
