@@ -560,7 +560,7 @@ public class TestSwitchAct extends BaseActivity implements CompoundButton.OnChec
 
         lanSpinner = (Spinner) findViewById(R.id.lan_spinner);
 
-        findViewById(R.id.bt_gen_activity).setOnClickListener(new TestSwitchAct$19(this));
+        findViewById(R.id.bt_gen_activity).setOnClickListener(new TestSwitchDumpActivitiesClickListener(this));
 
         findViewById(R.id.bt_gen_dialog).setOnClickListener(new TestSwitchAct$20(this));
         findViewById(R.id.btn_crash).setOnClickListener(new TestSwitchAct$21(this));

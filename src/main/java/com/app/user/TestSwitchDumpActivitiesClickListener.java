@@ -14,10 +14,10 @@ import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.util.List;
 
-public class TestSwitchAct$19 implements View.OnClickListener {
+public class TestSwitchDumpActivitiesClickListener implements View.OnClickListener {
     public final TestSwitchAct activity;
 
-    public TestSwitchAct$19(TestSwitchAct activtiy){
+    public TestSwitchDumpActivitiesClickListener(TestSwitchAct activtiy){
         this.activity = activtiy;
 
     }
