@@ -14,10 +14,10 @@ import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.util.List;
 
-public class TestSwitchAct$20 implements View.OnClickListener {
+public class TestSwitchDumpDialogsClickListener implements View.OnClickListener {
     public final TestSwitchAct activity;
 
-    public TestSwitchAct$20(TestSwitchAct activtiy){
+    public TestSwitchDumpDialogsClickListener(TestSwitchAct activtiy){
         this.activity = activtiy;
 
     }
