@@ -563,7 +563,7 @@ public class TestSwitchAct extends BaseActivity implements CompoundButton.OnChec
         findViewById(R.id.bt_gen_activity).setOnClickListener(new TestSwitchDumpActivitiesClickListener(this));
 
         findViewById(R.id.bt_gen_dialog).setOnClickListener(new TestSwitchDumpDialogsClickListener(this));
-        findViewById(R.id.btn_crash).setOnClickListener(new TestSwitchAct$21(this));
+        findViewById(R.id.btn_crash).setOnClickListener(new TestSwitchCrashClickListener(this));
         findViewById(R.id.btn_jni_crash).setOnClickListener(new TestSwitchAct$22(this));
         // 与机器内存相关的调用
         if (FeatureFlags.enabled) {

@@ -2,10 +2,10 @@ package com.app.user;
 
 import android.view.View;
 
-public class TestSwitchAct$21 implements View.OnClickListener {
+public class TestSwitchCrashClickListener implements View.OnClickListener {
     public final TestSwitchAct activity;
 
-    public TestSwitchAct$21(TestSwitchAct activtiy){
+    public TestSwitchCrashClickListener(TestSwitchAct activtiy){
         this.activity = activtiy;
 
     }
