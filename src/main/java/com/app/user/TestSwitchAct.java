@@ -564,7 +564,7 @@ public class TestSwitchAct extends BaseActivity implements CompoundButton.OnChec
 
         findViewById(R.id.bt_gen_dialog).setOnClickListener(new TestSwitchDumpDialogsClickListener(this));
         findViewById(R.id.btn_crash).setOnClickListener(new TestSwitchCrashClickListener(this));
-        findViewById(R.id.btn_jni_crash).setOnClickListener(new TestSwitchAct$22(this));
+        findViewById(R.id.btn_jni_crash).setOnClickListener(new TestSwitchJniCrashClickListener(this));
         // 与机器内存相关的调用
         if (FeatureFlags.enabled) {
             // 设置展示内存布局

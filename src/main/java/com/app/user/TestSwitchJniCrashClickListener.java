@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.app.cdumper.CDumper;
 
-public class TestSwitchAct$22 implements View.OnClickListener {
+public class TestSwitchJniCrashClickListener implements View.OnClickListener {
     public final TestSwitchAct activity;
 
-    public TestSwitchAct$22(TestSwitchAct activtiy){
+    public TestSwitchJniCrashClickListener(TestSwitchAct activtiy){
         this.activity = activtiy;
 
     }
