@@ -574,7 +574,7 @@ public class TestSwitchAct extends BaseActivity implements CompoundButton.OnChec
             TextView set_mem = (TextView) findViewById(R.id.tv_set_mem);
 
             // The edit text is handed to the listener, which reads it at click time.
-            set_mem.setOnClickListener(new TestSwitchAct$23(this, et));
+            set_mem.setOnClickListener(new TestSwitchMemAllocClickListener(this, et));
             //-------------- 低端机  ------------------
             findViewById(R.id.layout_low_mem_config).setVisibility(View.VISIBLE);
 

@@ -9,11 +9,11 @@ import app.test.debug.MemoryAllocRunnable;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public class TestSwitchAct$23 implements View.OnClickListener {
+public class TestSwitchMemAllocClickListener implements View.OnClickListener {
     public final TestSwitchAct activity;
     public final EditText input;
 
-    public TestSwitchAct$23(TestSwitchAct activtiy,EditText editText){
+    public TestSwitchMemAllocClickListener(TestSwitchAct activtiy,EditText editText){
         this.activity = activtiy;
         this.input = editText;
     }
