@@ -175,7 +175,7 @@ public class LoginMainAct extends LoginMainBaseAct implements View.OnClickListen
                         builder.append("\n");
                         builder.append(BloodEyeApplication.instance.installId);
                         ToastManager.getInstance().show(LoginMainAct.this, builder, 5000L,
-                                new LoginMainAct$5(LoginMainAct.this, errMsg));
+                                new LoginErrorFeedbackClickListener(LoginMainAct.this, errMsg));
 
                         // The visitor dialog is kept open but unlocked, so the user can retry or
                         // cancel.

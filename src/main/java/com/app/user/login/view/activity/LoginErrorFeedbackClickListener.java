@@ -9,13 +9,13 @@ import app.feedback.ping.FeedbackEmailSender;
  * Toast click handler. It mails the login error text as feedback on the background handler, off
  * the main thread.
  */
-public class LoginMainAct$5 implements View.OnClickListener {
+public class LoginErrorFeedbackClickListener implements View.OnClickListener {
 
     public final LoginMainAct activity;
 
     public final String errorText;
 
-    public LoginMainAct$5(LoginMainAct activity, String errorText) {
+    public LoginErrorFeedbackClickListener(LoginMainAct activity, String errorText) {
         this.activity = activity;
         this.errorText = errorText;
     }
