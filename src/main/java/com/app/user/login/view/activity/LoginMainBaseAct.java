@@ -48,6 +48,7 @@ import app.feedback.ping.DeviceUtils;
 import app.feedback.ping.NetDiagUtils;
 import app.feedback.ping.ShareChannelHandler;
 import app.net.request.UserAccountManager;
+import app.feedback.FeedbackManager;
 import visitor.login.status.VoiceCheckData;
 import visitor.login.status.VoiceCheckItem;
 import visitor.login.status.VoiceCheckListener;
@@ -59,6 +60,7 @@ import app.user.session.SessionManager;
 import app.login.widget.VisitorLoginDialog;
 import visitor.login.VisitorLoginManager;
 import app.ui.dialog.MemoryDialog;
+import app.chance.ReportManager;
 
 import java.util.ArrayList;
 
@@ -573,6 +575,22 @@ public class LoginMainBaseAct extends LoginBaseAct implements NetDiagUtils.Priva
         // Results arriving after the activity is finishing or destroyed do not rebuild the icons.
         if (!isFinishing() && !isDestroyed()) {
             refreshIcons();
+        }
+    }
+
+    /**
+     * Opens feedback from the login screen and then reports the click.
+     */
+    public static class FeedbackClickListener implements View.OnClickListener {
+        public final LoginMainBaseAct activity;
+
+        public FeedbackClickListener(LoginMainBaseAct loginMainBaseAct) {
+            this.activity = loginMainBaseAct;
+        }
+
+        public void onClick(View v) {
+            FeedbackManager.instance.startFeedback(this.activity, 3, false);
+            ReportManager.reportStatus(2041);
         }
     }
 }
