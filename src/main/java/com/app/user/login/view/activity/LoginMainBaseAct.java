@@ -593,4 +593,22 @@ public class LoginMainBaseAct extends LoginBaseAct implements NetDiagUtils.Priva
             ReportManager.reportStatus(2041);
         }
     }
+
+    /**
+     * Both panels are made visible first so the slide is seen from the first frame. showAnimator
+     * brings rightPanel in from the left.
+     */
+    public static class ShowPanelClickListener implements View.OnClickListener {
+        public final LoginMainBaseAct activity;
+
+        public ShowPanelClickListener(LoginMainBaseAct loginMainBaseAct) {
+            this.activity = loginMainBaseAct;
+        }
+
+        public void onClick(View v) {
+            this.activity.rightPanel.setVisibility(0);
+            this.activity.leftPanel.setVisibility(0);
+            this.activity.showAnimator.start();
+        }
+    }
 }
