@@ -276,7 +276,7 @@ public class LoginMainBaseAct extends LoginBaseAct implements NetDiagUtils.Priva
                             smallView.setLayoutParams(act.createIconParams((int) gap));
                             VoiceCheckItem smallItem = smallItems.get(i);
                             smallView.setImageResource(smallItem.itemType);
-                            smallView.setOnClickListener(new LoginMainBaseAct$10(act, smallItem));
+                            smallView.setOnClickListener(new SmallIconClickListener(act, smallItem));
                             act.iconLayout.addView(smallView);
                         }
                         for (int i = 0; i < hiddenItems.size(); i++) {
@@ -609,6 +609,24 @@ public class LoginMainBaseAct extends LoginBaseAct implements NetDiagUtils.Priva
             this.activity.rightPanel.setVisibility(0);
             this.activity.leftPanel.setVisibility(0);
             this.activity.showAnimator.start();
+        }
+    }
+
+    /**
+     * Click handler for a small-item icon in the expanded row. It forwards the item's itemId to
+     * onLoginTypeSelected.
+     */
+    public static class SmallIconClickListener implements View.OnClickListener {
+        public final LoginMainBaseAct activity;
+        public final VoiceCheckItem item;
+
+        public SmallIconClickListener(LoginMainBaseAct loginMainBaseAct, VoiceCheckItem voiceCheckItem) {
+            this.activity = loginMainBaseAct;
+            this.item = voiceCheckItem;
+        }
+
+        public void onClick(View v) {
+            this.activity.onLoginTypeSelected(this.item.itemId);
         }
     }
 }
