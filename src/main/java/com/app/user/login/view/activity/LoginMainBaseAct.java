@@ -284,7 +284,7 @@ public class LoginMainBaseAct extends LoginBaseAct implements NetDiagUtils.Priva
                             hiddenView.setLayoutParams(act.createIconParams((int) gap));
                             VoiceCheckItem hiddenItem = hiddenItems.get(i);
                             hiddenView.setImageResource(hiddenItem.itemType);
-                            hiddenView.setOnClickListener(new LoginMainBaseAct$11(act, hiddenItem));
+                            hiddenView.setOnClickListener(new HiddenIconClickListener(act, hiddenItem));
                             act.iconLayout.addView(hiddenView);
                         }
                         act.iconLayout.setPaddingRelative((int) gap, 0, (int) gap, 0);
@@ -621,6 +621,24 @@ public class LoginMainBaseAct extends LoginBaseAct implements NetDiagUtils.Priva
         public final VoiceCheckItem item;
 
         public SmallIconClickListener(LoginMainBaseAct loginMainBaseAct, VoiceCheckItem voiceCheckItem) {
+            this.activity = loginMainBaseAct;
+            this.item = voiceCheckItem;
+        }
+
+        public void onClick(View v) {
+            this.activity.onLoginTypeSelected(this.item.itemId);
+        }
+    }
+
+    /**
+     * Click handler for a hidden-item icon, which appears only after "more" is tapped. It forwards
+     * itemId to onLoginTypeSelected.
+     */
+    public static class HiddenIconClickListener implements View.OnClickListener {
+        public final LoginMainBaseAct activity;
+        public final VoiceCheckItem item;
+
+        public HiddenIconClickListener(LoginMainBaseAct loginMainBaseAct, VoiceCheckItem voiceCheckItem) {
             this.activity = loginMainBaseAct;
             this.item = voiceCheckItem;
         }
