@@ -3,6 +3,7 @@ package com.app.user.login.view.activity.bindphone;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.method.LinkMovementMethod;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -83,7 +84,7 @@ public class UnbindPhoneAct extends BaseActivity {
         invalidTipView = (RegisterInvalidTipView) findViewById(R.id.view_invalid_tip);
         resendText = (TextView) findViewById(R.id.txt_resend);
         resendText.setEnabled(false);
-        resendText.setOnClickListener(new UnbindPhoneAct$2(this));
+        resendText.setOnClickListener(new ResendClickListener(this));
         successLayout = (LinearLayout) findViewById(R.id.layout_unbind_success);
         codeLayout = (LinearLayout) findViewById(R.id.layout_code);
         codeView = (IdentifyingCodeView) findViewById(R.id.view_code);
@@ -309,6 +310,34 @@ public class UnbindPhoneAct extends BaseActivity {
         if (dialog != null) {
             dialog.cancel();
             dialog = null;
+        }
+    }
+
+    /**
+     * Resend handler. It is debounced like back presses.
+     */
+    public static class ResendClickListener implements android.view.View.OnClickListener
+    {
+        public final UnbindPhoneAct activity;
+
+        public ResendClickListener(UnbindPhoneAct activity)
+        {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v)
+        {
+            if(NetDiagUtils.isRecentRequest(this.activity.lastTime))
+            {
+                return ;
+            }
+            this.activity.lastTime = System.currentTimeMillis();
+            // The text is enabled only after the countdown ends or a request fails.
+            if (this.activity.resendText.isEnabled())
+            {
+                this.activity.requestSmsCode();
+            }
         }
     }
 }
