@@ -213,7 +213,7 @@ public class PhoneAccPwdLayout extends FrameLayout implements View.OnClickListen
         TextWatcher watcher = new PhoneTextWatcher(this);
         phoneEdit.setOnFocusChangeListener(new PhoneFocusListener(this));
         phoneEdit.addTextChangedListener(watcher);
-        clearIcon.setOnClickListener(new PhoneAccPwdLayout$4(this));
+        clearIcon.setOnClickListener(new ClearClickListener(this));
         passwordEdit.setOnFocusChangeListener(new PhonePasswordFocusListener(this));
         passwordEdit.setFilters(new InputFilter[]{new PhoneNoSpaceLengthFilter(this, 20)});
         passwordEdit.setTypeface(Typeface.SANS_SERIF);
@@ -450,5 +450,35 @@ public class PhoneAccPwdLayout extends FrameLayout implements View.OnClickListen
     }
 
     public interface WidgetStateListener {
+    }
+
+    /**
+     * Clears the phone and password inputs when the clear icon is clicked.
+     */
+    public static class ClearClickListener implements View.OnClickListener {
+
+        public final PhoneAccPwdLayout layout;
+
+        public ClearClickListener(PhoneAccPwdLayout layout) {
+            this.layout = layout;
+        }
+
+        @Override
+        public void onClick(View view) {
+            // 0 is View.VISIBLE, so clicks while the icon is hidden do nothing.
+            if (layout.clearIcon.getVisibility() == 0) {
+                layout.phoneEdit.setText("");
+                layout.passwordEdit.setText("");
+                layout.phoneEdit.requestFocus();
+                // The layout flags are reset to match current visibility, undoing what the visibility
+                // setters cleared. Errors are zeroed before refreshState so none stays shown.
+                boolean flag = layout.phoneLayout.getVisibility() == 0;
+                layout.phoneLayoutEnabled = flag;
+                flag = layout.passwordLayout.getVisibility() == 0;
+                layout.passwordLayoutEnabled = flag;
+                layout.errorFlags = 0;
+                layout.refreshState();
+            }
+        }
     }
 }
