@@ -606,8 +606,8 @@ public class LoginMainBaseAct extends LoginBaseAct implements NetDiagUtils.Priva
         }
 
         public void onClick(View v) {
-            this.activity.rightPanel.setVisibility(0);
-            this.activity.leftPanel.setVisibility(0);
+            this.activity.rightPanel.setVisibility(View.VISIBLE);
+            this.activity.leftPanel.setVisibility(View.VISIBLE);
             this.activity.showAnimator.start();
         }
     }

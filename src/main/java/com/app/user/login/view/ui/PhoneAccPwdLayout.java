@@ -466,15 +466,15 @@ public class PhoneAccPwdLayout extends FrameLayout implements View.OnClickListen
         @Override
         public void onClick(View view) {
             // 0 is View.VISIBLE, so clicks while the icon is hidden do nothing.
-            if (layout.clearIcon.getVisibility() == 0) {
+            if (layout.clearIcon.getVisibility() == View.VISIBLE) {
                 layout.phoneEdit.setText("");
                 layout.passwordEdit.setText("");
                 layout.phoneEdit.requestFocus();
                 // The layout flags are reset to match current visibility, undoing what the visibility
                 // setters cleared. Errors are zeroed before refreshState so none stays shown.
-                boolean flag = layout.phoneLayout.getVisibility() == 0;
+                boolean flag = layout.phoneLayout.getVisibility() == View.VISIBLE;
                 layout.phoneLayoutEnabled = flag;
-                flag = layout.passwordLayout.getVisibility() == 0;
+                flag = layout.passwordLayout.getVisibility() == View.VISIBLE;
                 layout.passwordLayoutEnabled = flag;
                 layout.errorFlags = 0;
                 layout.refreshState();

@@ -103,10 +103,10 @@ public class ComboButtonClickListener implements View.OnClickListener {
         // pink. For example, the 10th tap switches to blue and plays the second animation.
         if (this.comboManager.comboCount <= 0) {
             this.comboManager.comboButtonView.setImageResource(R.drawable.lm_combo_green);
-            this.comboManager.comboWaveView.setVisibility(8);
+            this.comboManager.comboWaveView.setVisibility(View.GONE);
             this.comboManager.comboProgressBar.setCircle1ProgressColor(-5767180);
             this.comboManager.giftSendNumText.setBorderColor(-16071003);
-            this.comboManager.emotionAnimView.setVisibility(8);
+            this.comboManager.emotionAnimView.setVisibility(View.GONE);
             this.comboManager.giftBgView.setImageResource(R.drawable.lm_combo_gift_bg_green_inner);
             this.comboManager.giftBgView.setBackgroundResource(R.drawable.lm_combo_gift_bg_green_inner);
         } else {
@@ -114,7 +114,7 @@ public class ComboButtonClickListener implements View.OnClickListener {
             String webpName = "";
             if (this.comboManager.comboCount > 0 && this.comboManager.comboCount < 10) {
                 this.comboManager.comboButtonView.setImageResource(R.drawable.lm_combo_green);
-                this.comboManager.comboWaveView.setVisibility(8);
+                this.comboManager.comboWaveView.setVisibility(View.GONE);
                 this.comboManager.comboProgressBar.setCircle1ProgressColor(-5767180);
                 this.comboManager.giftSendNumText.setBorderColor(-16071003);
                 this.comboManager.giftBgView.setImageResource(R.drawable.lm_combo_gift_bg_green_inner);
@@ -122,7 +122,7 @@ public class ComboButtonClickListener implements View.OnClickListener {
             } else if (this.comboManager.comboCount >= 10 && this.comboManager.comboCount < 50) {
                 this.comboManager.comboButtonView.setImageResource(R.drawable.lm_combo_blue);
                 this.comboManager.comboWaveView.setImageResource(R.drawable.lm_combo_outer_blue);
-                this.comboManager.comboWaveView.setVisibility(0);
+                this.comboManager.comboWaveView.setVisibility(View.VISIBLE);
                 this.comboManager.comboProgressBar.setCircle1ProgressColor(-10697735);
                 this.comboManager.giftSendNumText.setBorderColor(-13389569);
                 this.comboManager.giftBgView.setImageResource(R.drawable.lm_combo_gift_bg_blue_inner);
@@ -132,7 +132,7 @@ public class ComboButtonClickListener implements View.OnClickListener {
             } else if (this.comboManager.comboCount >= 50 && this.comboManager.comboCount < 100) {
                 this.comboManager.comboButtonView.setImageResource(R.drawable.lm_combo_purple);
                 this.comboManager.comboWaveView.setImageResource(R.drawable.lm_combo_outer_purple);
-                this.comboManager.comboWaveView.setVisibility(0);
+                this.comboManager.comboWaveView.setVisibility(View.VISIBLE);
                 this.comboManager.comboProgressBar.setCircle1ProgressColor(-2968321);
                 this.comboManager.giftSendNumText.setBorderColor(-6323724);
                 this.comboManager.giftBgView.setImageResource(R.drawable.lm_combo_gift_bg_purple_inner);
@@ -142,7 +142,7 @@ public class ComboButtonClickListener implements View.OnClickListener {
             } else {
                 this.comboManager.comboButtonView.setImageResource(R.drawable.lm_combo_pink);
                 this.comboManager.comboWaveView.setImageResource(R.drawable.lm_combo_outer_pink);
-                this.comboManager.comboWaveView.setVisibility(0);
+                this.comboManager.comboWaveView.setVisibility(View.VISIBLE);
                 this.comboManager.comboProgressBar.setCircle1ProgressColor(-23371);
                 this.comboManager.giftSendNumText.setBorderColor(-32873);
                 this.comboManager.giftBgView.setImageResource(R.drawable.lm_combo_gift_bg_pink_inner);
@@ -152,7 +152,7 @@ public class ComboButtonClickListener implements View.OnClickListener {
             }
             // The green tier leaves webpName empty, so no overlay animation plays there.
             if (!TextUtils.isEmpty(webpName)) {
-                this.comboManager.emotionAnimView.setVisibility(0);
+                this.comboManager.emotionAnimView.setVisibility(View.VISIBLE);
                 this.comboManager.emotionAnimView.loadAnimation(CommonHelper.concat2b(testPath, webpName), 1, new EmotionAnimEndListener(this.comboManager));
             }
         }
