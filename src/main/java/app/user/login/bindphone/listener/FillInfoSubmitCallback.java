@@ -1,5 +1,7 @@
 package app.user.login.bindphone.listener;
 
+import android.widget.Toast;
+
 import com.app.invitecode.FillStatus;
 import com.app.user.login.view.activity.bindphone.FillInfoAct;
 import com.nujoom.live.R;
@@ -44,7 +46,7 @@ public class FillInfoSubmitCallback implements ResultCallback {
                     case 2: {
 
                         // 提交失败
-                        ToastUtils.showResToast(activity, R.string.server_exception, 0);
+                        ToastUtils.showResToast(activity, R.string.server_exception, Toast.LENGTH_SHORT);
                         break;
                     }
                 }
