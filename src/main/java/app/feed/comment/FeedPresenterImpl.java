@@ -33,7 +33,7 @@ public class FeedPresenterImpl extends BasePresenter<FeedItemView> implements Fe
             public void onResult(int resultCode, Object body) {
                 if (view != null) {
                     TypedRecord results = FeedJsonParser.parseShareCountResponse((String) body);
-                    ((FeedItemView) view).onFeedDeleted(results);
+                    view.onFeedDeleted(results);
                 }
             }
         });
@@ -56,7 +56,7 @@ public class FeedPresenterImpl extends BasePresenter<FeedItemView> implements Fe
                         // example, "7" becomes "8".
                         item.setLikeCount(String.valueOf(Integer.parseInt(item.getLikeCount()) + 1));
                         item.setIsLiked(1);
-                        ((FeedItemView) view).onFeedLiked(results, item);
+                        view.onFeedLiked(results, item);
                     }
                 }
             };
@@ -80,7 +80,7 @@ public class FeedPresenterImpl extends BasePresenter<FeedItemView> implements Fe
                         // count must parse as an integer.
                         item.setIsLiked(0);
                         item.setLikeCount(String.valueOf(Integer.parseInt(item.getLikeCount()) - 1));
-                        ((FeedItemView) view).onFeedLiked(results, item);
+                        view.onFeedLiked(results, item);
                     }
                 }
             };
@@ -102,7 +102,7 @@ public class FeedPresenterImpl extends BasePresenter<FeedItemView> implements Fe
                 if (view != null) {
                     // Only the base status is parsed. The item is passed back unchanged.
                     TypedRecord results = FeedJsonParser.parseBaseResponse((String) body);
-                    ((FeedItemView) view).onFeedRemoved(results, item);
+                    view.onFeedRemoved(results, item);
                 }
             }
         };
@@ -121,7 +121,7 @@ public class FeedPresenterImpl extends BasePresenter<FeedItemView> implements Fe
             public void onResult(int resultCode, Object body) {
                 if (view != null) {
                     TypedRecord<PelsaRiaItemModel> results = FeedJsonParser.parseFeedItemResponse((String) body);
-                    ((FeedItemView) view).onFeedDetailLoaded(results);
+                    view.onFeedDetailLoaded(results);
                 }
             }
         };
