@@ -362,10 +362,10 @@ public abstract class MapCollections<K, V> {
        */
       public void remove() {
          if (this.valid) {
+            ((ArrayMap.MapCollectionsImpl)MapCollections.this).owner.removeAt(this.index);
             --this.index;
             --this.lastIndex;
             this.valid = false;
-            ((ArrayMap.MapCollectionsImpl)MapCollections.this).owner.removeAt(this.index);
          } else {
             throw new IllegalStateException();
          }
