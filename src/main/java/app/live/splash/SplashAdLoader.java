@@ -178,7 +178,7 @@ public class SplashAdLoader implements Runnable {
                             // Backup default duration is 2. The saved-ad default is 3.
                             activity.countdownSeconds = AppUtils.getConfigInt("splash_bak", "time", 2);
                             activity.splashType = AppUtils.getConfigInt("splash_bak", "type", 0);
-                            activity.adUrl = AppUtils.getConfigString("splash_bak", "type", "");
+                            activity.adUrl = AppUtils.getConfigString("splash_bak", "scheme", "");
                         } else {
                             activity.adExtra = PrefsHelper.getInstance(activity.getApplicationContext()).getString("ad_splash_url", "");
                             activity.countdownSeconds = PrefsHelper.getInstance(activity.getApplicationContext()).getInt("ad_splash_time", 3);

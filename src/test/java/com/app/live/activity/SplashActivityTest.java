@@ -13,12 +13,14 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.app.audio.webview.CommonWebViewActivity;
 import com.app.live.activity.dialog.UsageAgreeDialog;
 import com.app.user.account.AccountInfo;
 import com.app.user.login.view.activity.EmailVerifyAct;
 import com.app.user.login.view.activity.bindphone.FillInfoAct;
 import com.nujoom.live.R;
 
+import app.base.resource.AppContextHolder;
 import app.common.helper.AppUtils;
 import app.crash.PrefsHelper;
 import app.net.okhttp.OkHttpManager;
@@ -47,9 +49,12 @@ import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 /** Jobs A1 and A2: privacy consent at first start, then splash routing and the splash ad, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -171,6 +176,47 @@ public class SplashActivityTest {
         assertEquals(null, shadowOf(splash).getNextStartedActivity());
         skip.performClick();
         ShadowLooper.idleMainLooper();
+        assertEquals(VideoListActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void withNoAdRunningTheBackupSplashAdShowsAndOpensItsLink() throws Exception {
+        // a new process's first start
+        SplashActivity.firstLaunch = true;
+        StandInApp.signIn("Ann");
+        // the operator uploads a backup pack holding today's picture and names it and its link in the cloud config
+        String pack = StandInApp.server().url() + "/upload/file/splash_bak.zip";
+        String link = StandInApp.server().url() + "/app/event";
+        ByteArrayOutputStream zip = new ByteArrayOutputStream();
+        try (ZipOutputStream out = new ZipOutputStream(zip)) {
+            out.putNextEntry(new ZipEntry(new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date()) + ".png"));
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        HttpURLConnection upload = (HttpURLConnection) new URL(pack).openConnection();
+        upload.setRequestMethod("PUT");
+        upload.setDoOutput(true);
+        upload.getOutputStream().write(zip.toByteArray());
+        assertEquals(200, upload.getResponseCode());
+        SimpleDateFormat minute = new SimpleDateFormat("yyyy/MM/dd/HH/mm");
+        minute.setTimeZone(TimeZone.getTimeZone("GMT+08"));
+        long now = System.currentTimeMillis();
+        StandInApp.server().area(SystemRoutes.class).setConfig("splash_bak", "val",
+                minute.format(new Date(now - 3600000)) + "," + minute.format(new Date(now + 86400000)));
+        StandInApp.server().area(SystemRoutes.class).setConfig("splash_bak", "scheme", link);
+        CloudConfigPull.change("splash_bak", "zip", pack);
+
+        // one start fetches the pack for the next, which shows its picture; tapping it opens home and then the link
+        assertEquals(VideoListActivity.class.getName(), route());
+        File res = new File(AppContextHolder.Holder.INSTANCE.getDirPath("splashRes", true));
+        StandInApp.waitFor(() -> res.list() != null && res.list().length == 1 && res.list()[0].endsWith(".png"));
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        TextView skip = splash.findViewById(R.id.txt_right);
+        StandInApp.waitFor(() -> skip.getText().length() > 0);
+        splash.findViewById(R.id.img_ad).performClick();
+        ShadowLooper.idleMainLooper();
+        // the latest started first
+        assertEquals(CommonWebViewActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertEquals(VideoListActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 }
