@@ -9,7 +9,7 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.Service;
 import android.content.Intent;
-import android.view.View;
+import android.view.MotionEvent;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -17,6 +17,7 @@ import com.app.audio.bean.RoomUserInfo;
 import com.app.audio.room.LiveAudioPlayerActivity;
 import com.app.audio.room.LiveAudioPlayerActivityTest;
 import com.app.audio.room.min.floating.FloatingViewPresenter;
+import com.app.audio.room.min.floating.view.MinimizeDragFrameLayout;
 import com.app.audio.room.PageKeepHelper;
 import com.app.livesdk.R;
 
@@ -71,8 +72,15 @@ public class AudioRoomKeepServiceTest {
         assertEquals(service.get().getString(R.string.room_keep_live_notify_content), "" + shown.extras.getCharSequence(Notification.EXTRA_TEXT));
         service.withIntent(floating).startCommand(0, 2);
         ShadowLooper.idleMainLooper();
-        View bubble = ((FloatingViewPresenter) service.get().floatingPresenter).dragFrameLayout;
+        MinimizeDragFrameLayout bubble = ((FloatingViewPresenter) service.get().floatingPresenter).dragFrameLayout;
         assertTrue(bubble.isAttachedToWindow());
+        // a slow drag upwards, a pixel a move, still carries the bubble along
+        int y = bubble.layoutParams.y;
+        bubble.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 500, 0));
+        for (int i = 1; i <= bubble.touchSlop; i++) {
+            bubble.dispatchTouchEvent(MotionEvent.obtain(0, i, MotionEvent.ACTION_MOVE, 100, 500 - i, 0));
+        }
+        assertTrue(bubble.layoutParams.y > y);
         bubble.performClick();
         ShadowLooper.idleMainLooper();
         assertFalse(bubble.isAttachedToWindow());
