@@ -880,12 +880,12 @@ public class BloodEyeApplication extends Application implements SessionManager.S
                     }
                 }
             };
-            // Android 13 and later take an explicit export flag. Not exported means only this
-            // app's own broadcasts are delivered here.
+            // Android 13 and later take an explicit export flag; earlier versions take the app's own
+            // signature permission. Either way only this app's own broadcasts are delivered here.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 this.registerReceiver(r, filter, Context.RECEIVER_NOT_EXPORTED);
             } else {
-                this.registerReceiver(r, filter);
+                this.registerReceiver(r, filter, getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
             }
         } else {
             NetDiagUtils.authorizePrivacy();
