@@ -73,6 +73,9 @@ public class GuideQueue {
                     busy.set(false);
                     return;
                 }
+                // Set for every item type, before dispatch, so a guide that is done at once through
+                // onGuideDone clears it. It is cleared only by onGuideDone or by an empty poll.
+                busy.set(true);
 
                 // The listener must be a GuideStateListener and each queued item
                 // a GuideType, or these casts throw.
@@ -82,7 +85,7 @@ public class GuideQueue {
                 GuideType guideItem =(GuideType)item;
                 // The gift panel guide waits for a server status reply. GuideChoiceListener receives
                 // the result. If there is no accessor or the host is gone, no request is sent,
-                // busy is still set below, and the queue waits for onGuideDone.
+                // busy stays set, and the queue waits for onGuideDone.
                 if (guideItem ==GuideType.GUIDE_GIFT_PANEL_CLICK){
                     ChatFraAccessor accessor = guideStateListener.manager.presenter;
                     if (accessor != null) {
@@ -115,10 +118,6 @@ public class GuideQueue {
                     }
 
                 }
-
-                // Set for every item type, after dispatch. It is cleared only by onGuideDone or by
-                // an empty poll.
-                busy.set(true);
             }
         });
 

@@ -11,6 +11,7 @@ import android.view.View;
 import com.app.audio.room.LiveAudioPlayerActivity;
 import com.app.audio.room.max.ordinary.ChatRoomOrdinaryFra;
 import com.app.audio.room.max.presenter.guide.CommonGuideDialog;
+import com.app.audio.room.max.presenter.guide.GuideType;
 import com.app.audio.room.max.presenter.guide.audience.RoomAudienceFollowDialog;
 import com.app.audio.room.module.ModuleType;
 import com.app.letter.view.chat.LetterChatActTest;
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
 import server.Accounts;
@@ -162,6 +164,40 @@ public class RoomOfficialTipViewTest {
         } finally {
             RoomPageForTest.leave(roomId, host.uid);
         }
+    }
+
+    @Test
+    public void sendGiftHintThatIsNotDueLeavesTheNextGuidesFree() throws Exception {
+        Accounts.Account host = RoomPageForTest.host("Host");
+        String roomId = RoomPageForTest.openRoom(host, "Evening talk", true);
+        Accounts.Account me = StandInApp.signIn("Me");
+        StandInApp.server().area(GiftRoutes.class).guideStages.computeIfAbsent(me.uid, k -> new HashMap<>())
+                .put(3, 1); // the gift guide done: neither hint is due
+        StandInApp.server().area(RoomRoutes.class).find(roomId).followers.add(me.uid); // no follow-room hint (five a day)
+        try {
+            LiveAudioPlayerActivity activity = RoomPageForTest.enterJoined(roomId);
+            ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+            RoomGuideManager guides = (RoomGuideManager) ((ChatRoomOrdinaryFra) activity.playerFragment.chatSdk)
+                    .moduleManager.modules.get(ModuleType.GuideManager.name());
+            // the entry's gift guide status is taken in
+            StandInApp.waitFor(() -> PrefsHelper.getInstance(activity).getInt(me.uid + "_gift_guide_send_gift_state", 0) == 1);
+            long asked = guideStatusAsked();
+            // the send hint queued as the gift panel's load queues it; with the guide done it is not shown
+            guides.notifier.reset();
+            guides.notifier.queue.offer(GuideType.GUIDE_GIFT_SEND);
+            guides.notifier.processNext();
+            ShadowLooper.idleMainLooper();
+            guides.showGuides(); // the room's guides start again, as on the next join result
+            StandInApp.waitFor(() -> guideStatusAsked() == asked + 1); // the gift icon's hint is asked for again
+            activity.finish();
+            ShadowLooper.idleMainLooper();
+        } finally {
+            RoomPageForTest.leave(roomId, host.uid);
+        }
+    }
+
+    private static long guideStatusAsked() {
+        return StandInApp.server().requests().stream().filter(r -> r.endsWith("/giftGuide/status")).count();
     }
 
     private static GiftClickGuidePresenter giftGuide(LiveAudioPlayerActivity activity) {
