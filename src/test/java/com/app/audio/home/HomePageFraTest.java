@@ -10,9 +10,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.app.audio.bean.RoomUserInfo;
 import com.app.audio.followed.FollowedFragment;
 import com.app.audio.followed.collection.CollectionFragment;
+import com.app.audio.followed.recent.RecentFragment;
 import com.app.audio.recommend.HomeHotFragment;
 import com.app.audio.room.CreateRoomActivity;
 import com.app.audio.room.LiveAudioPlayerActivity;
@@ -39,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import app.audio.followed.recent.ui.RecentPresenterImpl;
 import app.net.request.UserAccountManager;
 import app.room.bottombutton.RoomPageForTest;
 import server.Accounts;
@@ -194,6 +198,34 @@ public class HomePageFraTest {
         assertEquals(jazz, ((RoomUserInfo) collection.adapter.items.get(0).data).roomInfo.roomId);
         followed.viewPager.setCurrentItem(1, false);
         StandInApp.waitFor(() -> texts(followed.getView()).contains("Late talk"));
+    }
+
+    @Test
+    public void aRecentPageRefusedOnceIsListedAtTheNextScroll() throws Exception {
+        Accounts.Account me = signInCheckedIn();
+        for (int i = 1; i <= 16; i++) {
+            String room = RoomPageForTest.openRoom(RoomPageForTest.host("Host " + i), "Room " + i, false);
+            StandInApp.call("/nujoom-room/v1/room/join", me.token, "room_id", room);
+            StandInApp.call("/nujoom-room/v1/room/quit", me.token, "room_id", room);
+        }
+        HomePageFra home = openHome();
+        home.pager.setCurrentItem(1, false);
+        FollowedFragment followed = (FollowedFragment) home.fragments.get(1);
+        followed.viewPager.setCurrentItem(1, false);
+        RecentFragment recent = (RecentFragment) followed.fragments.get(1);
+        StandInApp.waitFor(() -> recent.adapter != null && recent.adapter.getItemCount() == 16); // a page of 15 and the footer
+        RecyclerView list = recent.recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+
+        // the second page is refused while the risk control holds the account, then asked for again
+        int asked = count("/streamhub-room/v1/follow/recent_list");
+        me.extra.put(Accounts.RISK, 50800);
+        list.smoothScrollBy(0, 100000);
+        StandInApp.waitFor(() -> count("/streamhub-room/v1/follow/recent_list") > asked && !((RecentPresenterImpl) recent.presenter).loading.get());
+        me.extra.remove(Accounts.RISK);
+        list.smoothScrollBy(0, 100000);
+        StandInApp.waitFor(() -> recent.adapter.getItemCount() == 17); // all 16 rooms and the footer
     }
 
     @Test

@@ -1,5 +1,7 @@
 package app.audio.followed.recent.ui;
 
+import com.app.audio.bean.RoomUserOutInfo;
+
 import feed.ResultCallback;
 
 /**
@@ -14,6 +16,10 @@ public final class RecentResultCallback implements ResultCallback {
     public final void onResult(int code, Object data) {
         RecentPresenterImpl presenter = this.presenter;
         boolean refresh = this.refresh;
+        // A failed page is asked for again by the next load.
+        if (code != 1 || !(data instanceof RoomUserOutInfo)) {
+            presenter.page--;
+        }
         presenter.loading.set(false);
         presenter.handler.post(new RecentDataApplyTask(presenter, code, data, refresh));
     }
