@@ -2,6 +2,8 @@ package app.personal.relation;
 
 import feed.ResultCallback;
 
+import java.util.List;
+
 public class PersonalRelationResultCallback implements ResultCallback {
 
     public final PersonalRelationLoader loader;
@@ -19,6 +21,10 @@ public class PersonalRelationResultCallback implements ResultCallback {
      */
     @Override
     public void onResult(int code, Object msg) {
+        // A failed page is asked for again by the next load.
+        if (code != 1 || !(msg instanceof List)) {
+            loader.page--;
+        }
         // NOTE: clear the loading flag
         loader.loading.set(false);
         // NOTE: delegate to UI thread

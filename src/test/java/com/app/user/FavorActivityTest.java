@@ -37,6 +37,11 @@ public class FavorActivityTest {
         return tab.adapter == null ? -1 : tab.adapter.getItemCount();
     }
 
+    /** How many follower pages the stand-in was asked for. */
+    private static int pages() {
+        return (int) StandInApp.server().requests().stream().filter(r -> r.endsWith(" /userFollow/getFollowerListShip")).count();
+    }
+
     @Test
     public void tabsListTheStandInsFollowListsPagedAndATapOpensTheProfile() throws Exception {
         Accounts.Account me = StandInApp.signIn("Nick");
@@ -58,6 +63,12 @@ public class FavorActivityTest {
         assertEquals("Omar", following.items.get(0).user.nickname);
         RecyclerView followers = activity.followerFragment.recyclerView;
         layOut(followers);
+        // the next page is refused while the risk control holds the account, then asked for again
+        int asked = pages();
+        me.extra.put(Accounts.RISK, 50800);
+        followers.smoothScrollBy(0, 100000);
+        StandInApp.waitFor(() -> pages() > asked && !activity.followerFragment.presenter4.loading.get());
+        me.extra.remove(Accounts.RISK);
         followers.smoothScrollBy(0, 100000); // the end of the page asks for the next one
         StandInApp.waitFor(() -> rows(activity.followerFragment) == 32);
 
