@@ -25,10 +25,12 @@ public class UnlikeCallback implements ResultCallback {
     public void onResult(int resultCode, Object body) {
         if (presenter.view != null) {
             TypedRecord<PelsaRiaLikeModel> results = FeedJsonParser.parseLikeListResponse((String) body);
-            item.setIsLiked(0);
-            // Applied whatever the resultCode is. For example, "4" becomes "3". A non-numeric
-            // count makes parseInt throw.
-            item.setLikeCount(String.valueOf(Integer.parseInt(item.getLikeCount()) - 1));
+            // Applied only when the server removed the like. For example, "4" becomes "3". A
+            // non-numeric count makes parseInt throw.
+            if (results.type == 200) {
+                item.setIsLiked(0);
+                item.setLikeCount(String.valueOf(Integer.parseInt(item.getLikeCount()) - 1));
+            }
             presenter.view.onFeedItemChanged(results, item, position);
         }
     }

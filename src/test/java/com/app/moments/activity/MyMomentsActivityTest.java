@@ -77,6 +77,11 @@ public class MyMomentsActivityTest {
         TextView likes = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_likes_num);
         assertEquals("1", likes.getText().toString());
 
+        // an unlike refused while the risk control holds the account leaves the like in place
+        me.extra.put(Accounts.RISK, 50800);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_moments_likes).performClick();
+        StandInApp.waitFor(() -> !fragment.loading);
+        me.extra.remove(Accounts.RISK);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_moments_likes).performClick();
         StandInApp.waitFor(() -> newest.likers.isEmpty() && !fragment.loading);
         layOut(list);
