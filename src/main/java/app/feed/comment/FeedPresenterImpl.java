@@ -76,10 +76,12 @@ public class FeedPresenterImpl extends BasePresenter<FeedItemView> implements Fe
                 public void onResult(int resultCode, Object body) {
                     if (view != null) {
                         TypedRecord<PelsaRiaLikeModel> results = FeedJsonParser.parseLikeListResponse((String) body);
-                        // Mirrors the like branch in reverse. For example, "8" becomes "7". The
-                        // count must parse as an integer.
-                        item.setIsLiked(0);
-                        item.setLikeCount(String.valueOf(Integer.parseInt(item.getLikeCount()) - 1));
+                        // Mirrors the like branch in reverse, once the server removed the like.
+                        // For example, "8" becomes "7". The count must parse as an integer.
+                        if (results.type == 200) {
+                            item.setIsLiked(0);
+                            item.setLikeCount(String.valueOf(Integer.parseInt(item.getLikeCount()) - 1));
+                        }
                         view.onFeedLiked(results, item);
                     }
                 }

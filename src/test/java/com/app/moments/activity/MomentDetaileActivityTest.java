@@ -80,6 +80,31 @@ public class MomentDetaileActivityTest {
     }
 
     @Test
+    public void anUnlikeRefusedOnceLeavesTheLikeToBeRemovedByTheNextTap() throws Exception {
+        Accounts.Account me = StandInApp.signIn("Nick");
+        Accounts.Account lina = StandInApp.server().accounts.create();
+        String feedId = StandInApp.call("/feed-app/v1/feed/add", lina.token, "text", "hello moments")
+                .getJSONObject("data").getString("feed_id");
+        StandInApp.call("/feed-app/v1/feed/like", me.token, "feed_id", feedId);
+        ProfileRoutes.Feed feed = StandInApp.server().area(ProfileRoutes.class).feeds.get(feedId);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MomentDetaileActivity.class);
+        intent.putExtra("dynamic_feed_id", feedId);
+        MomentDetaileActivity act = Robolectric.buildActivity(MomentDetaileActivity.class, intent).setup().get();
+        StandInApp.waitFor(() -> act.likesFragment != null && act.likesFragment.items.size() == 2 && !act.requesting);
+        assertEquals("1", act.topView.likeCount.getText().toString());
+        // the unlike is refused while the risk control holds the account
+        me.extra.put(Accounts.RISK, 50800);
+        act.topView.likeIcon.performClick();
+        StandInApp.waitFor(() -> !act.requesting);
+        me.extra.remove(Accounts.RISK);
+        act.topView.likeIcon.performClick();
+        StandInApp.waitFor(() -> !act.requesting);
+        assertTrue(feed.likers.isEmpty());
+        assertEquals("0", act.topView.likeCount.getText().toString());
+    }
+
+    @Test
     public void aCommentSentAfterShowingRepliesIsANewComment() throws Exception {
         StandInApp.signIn("Nick");
         Accounts.Account lina = StandInApp.server().accounts.create();
