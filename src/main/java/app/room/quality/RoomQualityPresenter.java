@@ -153,11 +153,13 @@ public class RoomQualityPresenter extends RoomPresenter implements RoomEventList
 
     @Override
     public void onBeamSelfTakeMicStart(TakeMicType type) {
+        onMic = true;
         reportRoomQualityPoint(RoomQualityPointScene.TakeMic, null);
     }
 
     @Override
     public void onBeamSelfTakeMicStop(BeamStopReason reason, TakeMicType type) {
+        onMic = false;
         reportRoomQualityPoint(RoomQualityPointScene.LeaveMic, null);
     }
 
@@ -196,7 +198,7 @@ public class RoomQualityPresenter extends RoomPresenter implements RoomEventList
         roomId = roomUser.roomInfo.roomId;
         roomViewModel = room.getRoomViewModel();
         heartListener = room.getRoomEventDispatcher();
-        this.onMic = room.isInRoom();
+        this.onMic = manager.mediaManager.isSelfOnMic();
         imStateMachine = room.getImStateMachine();
         qualityReporter = manager.giftManager;
         heartCounter = manager.liveRoomManager;
