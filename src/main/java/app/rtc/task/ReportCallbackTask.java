@@ -5,8 +5,6 @@ import com.ralviria.recordlib.service.model.processor.VcallReportDataForOther;
 
 import app.ui.placeholder.EmptyPlaceholder;
 
-import java.util.Objects;
-
 public final class ReportCallbackTask implements Runnable {
     public final LVRTCLive live;
 
@@ -23,13 +21,8 @@ public final class ReportCallbackTask implements Runnable {
     public final void run() {
         LVRTCLive live = this.live;
         VcallReportDataForOther reportData = this.reportData;
-        EmptyPlaceholder pending = this.pending;
         if (live.mDelegate != null) {
-            reportData.getBeamUserID();
-            reportData.getStreamID();
-            // pending is never assigned, so reaching this point always throws
-            Objects.requireNonNull(pending);
-            throw null;
+            live.mDelegate.onPlayerPlayingTick(reportData.getBeamUserID(), reportData.getStreamID(), 0.0);
         }
 
     }
