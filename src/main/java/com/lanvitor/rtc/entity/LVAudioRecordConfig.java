@@ -1,12 +1,12 @@
 package com.lanvitor.rtc.entity;
 
 /**
- * Capture settings for recording. At 480 samples per call and 4800 Hz, each call covers 100 ms.
+ * Capture settings for recording. At 480 samples per call and 48000 Hz, each call covers 10 ms.
  */
 public class LVAudioRecordConfig {
 
-    /*录音采样率, 默认4.8K*/
-    public int samplerate = 4800;
+    /*录音采样率, 默认48K*/
+    public int samplerate = 48000;
 
     /*录音声道数 */
     public int channels = 1;
