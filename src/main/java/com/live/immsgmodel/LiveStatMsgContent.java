@@ -206,6 +206,7 @@ public class LiveStatMsgContent extends BaseContent {
             jsonObject.put("users", mChatroomUserCount);
             jsonObject.put("money", mChatroomAnchorMoney);
             jsonObject.put("roomstate", mChatroomHotLevel);
+            writeCommonDataToJson(jsonObject);
             jsonObject.put("minGiftGold", mMinGiftGold);
             jsonObject.put("hotValue", mHotValue);
             jsonObject.put("suv", suv);
