@@ -641,7 +641,7 @@ public class LiveWebView extends WebView {
                                 e.printStackTrace();
                                 return false;
                             }
-                            cameraImageUri = Uri.fromFile(file);
+                            cameraImageUri = app.letter.message.AppUtils.getFileUri(file);
 
                             List<Intent> intents = new ArrayList<>();
                             PackageManager packageManager = activity.getPackageManager();
