@@ -1,5 +1,7 @@
 package com.app.common.adapter;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 public abstract class BaseRecyclerViewHolder<T> extends RecyclerView.ViewHolder {
@@ -22,7 +24,7 @@ public abstract class BaseRecyclerViewHolder<T> extends RecyclerView.ViewHolder 
 
     public abstract void recycle();
 
-    protected BaseRecyclerViewHolder() {
-        super(null);
+    protected BaseRecyclerViewHolder(View itemView) {
+        super(itemView);
     }
 }
