@@ -51,7 +51,7 @@ public class HalfRewardLayout extends ViewGroup {
 		inflater = LayoutInflater.from(context);
 		TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.HalfRewardLayout, defStyleAttr,
 				defStyleRes);
-		maxRewardCount = ta.getInt(R.styleable.HalfRewardLayout_halfRewardSpace, 3);
+		maxRewardCount = ta.getInt(R.styleable.HalfRewardLayout_halfRewardMaxCount, 3);
 		// Clamped so the count is at least 1 even when the attribute holds zero or a negative
 		// value.
 		if (maxRewardCount < 1) {
