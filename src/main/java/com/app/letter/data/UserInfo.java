@@ -303,6 +303,10 @@ public class UserInfo implements Parcelable {
         dest.writeInt(chatListNum);
         dest.writeString(extra1);
         dest.writeString(extra2);
+        dest.writeString(signature);
+        dest.writeInt(vipLevel);
+        dest.writeInt(fromType);
+        dest.writeString(groupId);
     }
 
     @Override
@@ -363,6 +367,10 @@ public class UserInfo implements Parcelable {
         this.chatListNum = in.readInt();
         extra1 = in.readString();
         extra2 = in.readString();
+        signature = in.readString();
+        vipLevel = in.readInt();
+        fromType = in.readInt();
+        groupId = in.readString();
     }
 
     public static final Creator<UserInfo> CREATOR = new Creator<UserInfo>() {
