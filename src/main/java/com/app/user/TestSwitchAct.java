@@ -917,9 +917,9 @@ public class TestSwitchAct extends BaseActivity implements CompoundButton.OnChec
                 for (int i = 0; i < count; i++) {
                     Country area = countries.get(i);
                     if (TextUtils.equals(countryCode, area.code)) {
+                        res = i;
                         if (!area.selected) {
                             area.selected = true;
-                            res = i;
                         }
                     } else {
                         area.selected = false;

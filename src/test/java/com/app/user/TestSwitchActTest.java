@@ -12,10 +12,12 @@ import com.nujoom.live.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import app.core.CountryHelper;
 import server.StandInApp;
 
 /** Job K7: debug switches, opened from the About page's test switch entry. */
@@ -50,5 +52,19 @@ public class TestSwitchActTest {
 
         entry.performClick();
         assertFalse(StandInApp.next(about, TestSwitchAct.class).networkEnvSwitch.isChecked());
+    }
+
+    /** Sending the country code the spinner already shows keeps it there. */
+    @Test
+    public void sendingTheSelectedCountryCodeAgainKeepsIt() throws Exception {
+        StandInApp.signIn("Nick");
+        TestSwitchAct act = Robolectric.buildActivity(TestSwitchAct.class).setup().get();
+        for (int i = 0; i < 2; i++) {
+            act.countryCodeEdit.setText("jp");
+            act.findViewById(R.id.send_country_code_tv).performClick();
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(6, act.countrySpinner.getSelectedItemPosition());
+        assertEquals("JP", CountryHelper.getCountryCode());
     }
 }
