@@ -187,10 +187,13 @@ public class SplashActivityTest {
         // the operator uploads a backup pack holding today's picture and names it and its link in the cloud config
         String pack = StandInApp.server().url() + "/upload/file/splash_bak.zip";
         String link = StandInApp.server().url() + "/app/event";
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        String picture = new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date()) + ".png";
         ByteArrayOutputStream zip = new ByteArrayOutputStream();
         try (ZipOutputStream out = new ZipOutputStream(zip)) {
-            out.putNextEntry(new ZipEntry(new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date()) + ".png"));
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            out.putNextEntry(new ZipEntry(picture));
+            png.writeTo(out);
         }
         HttpURLConnection upload = (HttpURLConnection) new URL(pack).openConnection();
         upload.setRequestMethod("PUT");
@@ -208,7 +211,9 @@ public class SplashActivityTest {
         // one start fetches the pack for the next, which shows its picture; tapping it opens home and then the link
         assertEquals(VideoListActivity.class.getName(), route());
         File res = new File(AppContextHolder.Holder.INSTANCE.getDirPath("splashRes", true));
-        StandInApp.waitFor(() -> res.list() != null && res.list().length == 1 && res.list()[0].endsWith(".png"));
+        // the first start's downloads are done and the picture is whole
+        StandInApp.waitFor(() -> AppContextHolder.Holder.INSTANCE.pendingTasks.isEmpty() && res.list() != null
+                && res.list().length == 1 && new File(res, picture).length() == png.size());
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
         TextView skip = splash.findViewById(R.id.txt_right);
