@@ -278,7 +278,12 @@ public class AppContextHolder {
                     file.mkdirs();
                 } else {
                     file.getParentFile().mkdirs();
-                    copy(in, file);
+                    // written beside it and renamed, so a reader never opens a half-written file
+                    File part = new File(file.getParentFile(), "." + file.getName() + ".part");
+                    copy(in, part);
+                    if (!part.renameTo(file)) {
+                        throw new IOException("could not rename " + part);
+                    }
                 }
             }
         } finally {
