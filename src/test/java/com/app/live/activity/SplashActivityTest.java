@@ -214,6 +214,8 @@ public class SplashActivityTest {
         // the first start's downloads are done and the picture is whole
         StandInApp.waitFor(() -> AppContextHolder.Holder.INSTANCE.pendingTasks.isEmpty() && res.list() != null
                 && res.list().length == 1 && new File(res, picture).length() == png.size());
+        // the next start is a new process too (a slow first start may have shown the picture already)
+        SplashActivity.firstLaunch = true;
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
         TextView skip = splash.findViewById(R.id.txt_right);
