@@ -96,7 +96,7 @@ public class SplashActivity extends Activity implements View.OnClickListener {
       }
 
       if (firstLaunch && UserAccountManager.instance.isLoggedIn()) {
-         TaskRunner.run(new SplashAdLoader(this));
+         // the loader starts below, after step 4 has cleared the handler, so the ad it posts is not dropped
       } else {
          if (firstLaunch) {
             this.reportSplashEvent(1, 1);
@@ -107,6 +107,7 @@ public class SplashActivity extends Activity implements View.OnClickListener {
 
       if (loadAd != 0) {
          this.scheduleNextStep(4);
+         TaskRunner.run(new SplashAdLoader(this));
       } else {
          this.scheduleNextStep(0);
       }
