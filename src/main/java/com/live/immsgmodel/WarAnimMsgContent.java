@@ -46,6 +46,7 @@ public class WarAnimMsgContent extends BaseContent {
             jsonObj.put("negativeNum",negativeNum);
             jsonObj.put("anchorTribe",anchorTribe);
             jsonObj.put("animType",animType);
+            writeCommonDataToJson(jsonObj);
         } catch (JSONException e) {
             e.getMessage();
         }
