@@ -81,6 +81,7 @@ public class InteractSwitch2MsgContent extends BaseContent {
             jsonObject.put("interact", this.interact);
             jsonObject.put("interact2", this.interact2);
 
+            this.writeCommonDataToJson(jsonObject);
         } catch (JSONException e) {
             e.getMessage();
         }
