@@ -137,6 +137,7 @@ public class ManagerMsgContent extends BaseContent {
             jsonObject.put("videoid", videoId);
             jsonObject.put("type", type);
             jsonObject.put("isSuper", isSuper);
+            writeCommonDataToJson(jsonObject);
         } catch (JSONException e) {
             e.getMessage();
         }
