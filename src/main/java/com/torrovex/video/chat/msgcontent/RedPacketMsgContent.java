@@ -111,6 +111,7 @@ public class RedPacketMsgContent extends BaseContent {
             jsonObject.put("mUserNickname", getmUserNickname());
             jsonObject.put("mUserLogoUrl", getmUserLogoUrl());
             jsonObject.put("mPermill", getmPermill());
+            writeCommonDataToJson(jsonObject);
         } catch (JSONException e) {
             e.getMessage();
         }
