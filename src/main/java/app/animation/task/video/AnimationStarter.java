@@ -33,10 +33,10 @@ public final class AnimationStarter implements Runnable {
         } else {
             AppUtils.logAnimationDebug("VVGiftAnimatorClient", "business init fail", true);
             VVGiftInfo info = config.buildInfo();
-            // The failure result carries the config's priority; the last flag is true only when
+            // The failure result carries the config's errorCode; the last flag is true only when
             // decoding is HARD.
             GiftAnimResultWithFlag resultWithFlag = new GiftAnimResultWithFlag(1,
-                    config.priority, 0, info.decodeType == DecodeType.HARD
+                    config.errorCode, 0, info.decodeType == DecodeType.HARD
             );
             VideoAnimationInfo animationInfo = null;
             // animationInfo is typed Object, so anything that is not a VideoAnimationInfo is
