@@ -55,7 +55,7 @@ public class UpArrowImageView extends AppCompatImageView {
             canvas.drawBitmap(arrowDrawable.getBitmap(), dstRect, dstRect, arrowDrawable.getPaint());
             return;
         }
-        int start = Math.max(0, getHeight() - 0 );
+        int start = 0;
         // Source and destination share one rect, so the bitmap is drawn unscaled and cut to the
         // view's bounds.
         Rect dstRect = new Rect(0, start, getWidth(), getHeight());
