@@ -14,8 +14,8 @@ public class PersonalRelationRefreshListener implements SwipeRefreshLayout.OnRef
     }
 
     /**
-     * Needs both the shown user's info and the loader. A refresh restarts at page 1 and is skipped
-     * while a load runs, so page isn't reset under a pending request.
+     * Needs both the shown user's info and the loader. A refresh restarts at page 1 with more pages
+     * allowed and is skipped while a load runs, so page isn't reset under a pending request.
      */
     @Override
     public void onRefresh() {
@@ -27,6 +27,7 @@ public class PersonalRelationRefreshListener implements SwipeRefreshLayout.OnRef
                 final String userId = accountInfo.uid;
                 if (!loader.loading.get()) {
                     loader.page = 1;
+                    loader.hasMore = true;
                     loader.loadPersonalRelations(relationType, true, userId);
                 }
             }

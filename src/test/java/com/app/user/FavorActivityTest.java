@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.net.request.UserAccountManager;
+import app.personal.relation.PersonalRelationRefreshListener;
 import server.Accounts;
 import server.StandInApp;
 
@@ -70,6 +71,10 @@ public class FavorActivityTest {
         StandInApp.waitFor(() -> pages() > asked && !activity.followerFragment.presenter4.loading.get());
         me.extra.remove(Accounts.RISK);
         followers.smoothScrollBy(0, 100000); // the end of the page asks for the next one
+        StandInApp.waitFor(() -> rows(activity.followerFragment) == 32);
+        new PersonalRelationRefreshListener(activity.followerFragment).onRefresh(); // a refresh pages from the start again
+        StandInApp.waitFor(() -> rows(activity.followerFragment) == 30);
+        followers.smoothScrollBy(0, 100000);
         StandInApp.waitFor(() -> rows(activity.followerFragment) == 32);
 
         RecyclerView list = activity.followingFragment.recyclerView;
