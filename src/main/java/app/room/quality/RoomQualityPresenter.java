@@ -133,12 +133,12 @@ public class RoomQualityPresenter extends RoomPresenter implements RoomEventList
 
     @Override
     public void onForeground() {
-        reportRoomQualityPoint(RoomQualityPointScene.exitForeground, null);
+        reportRoomQualityPoint(RoomQualityPointScene.backForeground, null);
     }
 
     @Override
     public void onBackground() {
-        reportRoomQualityPoint(RoomQualityPointScene.backForeground, null);
+        reportRoomQualityPoint(RoomQualityPointScene.exitForeground, null);
     }
 
     @Override

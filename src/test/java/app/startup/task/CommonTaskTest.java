@@ -3,12 +3,17 @@ package app.startup.task;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Instrumentation;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 
 import com.app.live.activity.VideoListActivity;
 
 import app.cache.task.JsonEvent;
 import app.report3.BatchReportBuilder;
+import app.room.bottombutton.RoomPageForTest;
 import app.startup.StartupRunner;
 
 import org.json.JSONObject;
@@ -19,12 +24,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import server.StandInApp;
 import server.SystemRoutes;
 
-/** Job M2: analytics start in the consent phase of the start-up tasks; event batches for the stats server reach it; going to the background sends the active length and the page stays. */
+/** Job M2: analytics start in the consent phase of the start-up tasks; event batches for the stats server reach it; going to the background sends the active length and the page stays, and a room's quality report marks it. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonTaskTest {
 
@@ -62,6 +70,27 @@ public class CommonTaskTest {
         JSONObject stay = system.sdkEvents().get(events.indexOf("nujoom_pagestay_length")).getJSONObject("properties");
         assertEquals(1, stay.getInt("page"));
         assertTrue(events.indexOf("nujoom_pagestay_length") < events.indexOf("nujoom_active_length"));
+    }
+
+    /** In a room, the room's quality report marks going to the background as leaving the foreground (9), coming back as 10. */
+    @Test
+    public void aRoomsQualityReportTellsBackgroundFromForeground() throws Exception {
+        RoomPageForTest room = RoomPageForTest.open("u100", 0);
+        try {
+            new StartupRunner().runTasks(RuntimeEnvironment.getApplication().getPackageName(), 2);
+            Instrumentation page = InstrumentationRegistry.getInstrumentation();
+            // the second stop's active length flushes the first stop's and the start's reports
+            page.callActivityOnStop(room.activity);
+            page.callActivityOnStart(room.activity);
+            page.callActivityOnStop(room.activity);
+            SystemRoutes system = StandInApp.server().area(SystemRoutes.class);
+            StandInApp.waitFor(() -> Collections.frequency(events(system), "nujoom_active_length") == 2);
+            List<Integer> scenes = system.sdkEvents().stream().filter(e -> e.optString("event").equals("nujoom_voice_quality"))
+                    .map(e -> e.optJSONObject("properties").optInt("k_scene")).filter(k -> k == 9 || k == 10).collect(Collectors.toList());
+            assertEquals(Arrays.asList(9, 10), scenes.subList(0, 2));
+        } finally {
+            RoomPageForTest.close();
+        }
     }
 
     private static List<String> events(SystemRoutes system) {
