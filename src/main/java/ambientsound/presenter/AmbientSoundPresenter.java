@@ -205,8 +205,8 @@ public class AmbientSoundPresenter extends BaseAmbientSoundPresenter implements 
     @Override
     public void onDestroy() {
 
-        // Hides the popup and disposes any running countdown, so no tick reaches the adapter
-        // afterwards.
+        // Hides the popup, disposes any running countdown and drops the listeners that
+        // onViewCreated2 added, so no tick or room event reaches the popup afterwards.
         if (null != popup) {
             if (popup.showing) {
                 popup.hidePopup();
@@ -215,6 +215,8 @@ public class AmbientSoundPresenter extends BaseAmbientSoundPresenter implements 
         if (null != disposable) {
             disposable.dispose();
         }
+        presenter.getAudienceManager().removeUserInfoListener(this);
+        roomController.removeListener(this);
     }
 
     /**
