@@ -154,12 +154,12 @@ public class MessageFlowPresenter extends MessageFlowBasePresenter {
                 flowController.recyclerView.setOnTouchListener(new MessageFlowTouchListener(flowController));
             }
 
+            flowController.bottomLayout = (LinearLayout)flowController.rootView.findViewById(R.id.chat_msg_new_tip_ll);
             LinearLayout tipLayout = flowController.bottomLayout;
             if(tipLayout!=null){
                 tipLayout.setOnClickListener(new ScrollToBottomClickListener(flowController));
             }
 
-            flowController.bottomLayout = (LinearLayout)flowController.rootView.findViewById(R.id.chat_msg_new_tip_ll);
             TextView tipText = (TextView)flowController.rootView.findViewById(R.id.new_tip_txt);
             MessageManager messageManager = presenter.getMicModel();
             if(messageManager!=null){
