@@ -78,6 +78,7 @@ public class GiftsFallMsgContent extends com.live.immsgmodel.BaseContent {
 			jsonObj.put("giftImage", giftImage);
 			jsonObj.put("id", id);
 			jsonObj.put("zip_url", zipUrl);
+			writeCommonDataToJson(jsonObj);
 			jsonObj.put("animationType", type);
 		} catch (JSONException e) {
 			e.getMessage();
