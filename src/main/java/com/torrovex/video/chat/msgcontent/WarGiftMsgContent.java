@@ -72,6 +72,7 @@ public class WarGiftMsgContent extends BaseContent {
             json.put("starId", this.starId);
             json.put("starName", this.starName);
             json.put("starLogo", this.starLogo);
+            this.writeCommonDataToJson(json);
 
         } catch (JSONException e) {
             e.getMessage();
