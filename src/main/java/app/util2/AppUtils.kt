@@ -1268,11 +1268,12 @@ object AppUtils {
     /**
      * Returns 5 for https, 1 for http, 2 for wtai, 3 for mailto, 4 for javascript and 0 for
      * anything else. The match is case-insensitive. Only the prefix is checked, so "httpx:" also
-     * gives 1. A null uri throws. The codes feed the type switch in resolveUrl.
+     * gives 1. A uri shorter than a scheme gives 0 for it. A null uri throws. The codes feed the
+     * type switch in resolveUrl.
      */
     @JvmStatic
     fun detectSchemeType(uri: String?): Short {
-        val chars = uri!!.trim().toCharArray()
+        val chars = uri!!.trim().padEnd(10).toCharArray()
 
         // Check HTTP
         if ((chars[0] == 'h' || chars[0] == 'H') &&
@@ -1280,7 +1281,6 @@ object AppUtils {
             (chars[2] == 't' || chars[2] == 'T') &&
             (chars[3] == 'p' || chars[3] == 'P')) {
 
-            // A string that matches "http" must have a fifth character, or this index throws.
             if (chars[4] == 's' || chars[4] == 'S') {
                 return 5 // https
             }
