@@ -17,7 +17,6 @@ import com.ralviria.recordlib.service.util.LogHelper;
 import com.torrovex.video.chat.manager.dialog.IDialogManager;
 
 import app.common.helper.CommonHelper;
-import app.feedback.ping.FeatureFlags;
 import app.room.lookup.ItemLookup;
 import app.room.lookup.ItemProvider;
 
@@ -102,11 +101,8 @@ public class MemoryDialog extends Dialog {
                     e.printStackTrace();
                 }
             }
-            // The reference is cleared only while FeatureFlags.enabled is false. When true, the
-            // recycled Message stays in the field.
-            if (!FeatureFlags.enabled) {
-                mDismissMessageField.set(this, null);
-            }
+            // The reference is cleared so the recycled Message is not sent again.
+            mDismissMessageField.set(this, null);
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
         } catch (IllegalArgumentException e) {
@@ -118,8 +114,7 @@ public class MemoryDialog extends Dialog {
 
     private void clearShowMessage() {
         try {
-            // Same pattern as the dismiss message: recycle first, then clear the field unless
-            // FeatureFlags.enabled.
+            // Same pattern as the dismiss message: recycle first, then clear the field.
             Field mShowMessageField = Dialog.class.getDeclaredField("mShowMessage");
             mShowMessageField.setAccessible(true);
             Message mShowMessage = (Message) mShowMessageField.get(this);
@@ -130,9 +125,7 @@ public class MemoryDialog extends Dialog {
                     e.printStackTrace();
                 }
             }
-            if (!FeatureFlags.enabled) {
-                mShowMessageField.set(this, null);
-            }
+            mShowMessageField.set(this, null);
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
         } catch (IllegalArgumentException e) {
@@ -155,9 +148,7 @@ public class MemoryDialog extends Dialog {
                     e.printStackTrace();
                 }
             }
-            if (!FeatureFlags.enabled) {
-                mCancelMessageField.set(this, null);
-            }
+            mCancelMessageField.set(this, null);
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
         } catch (IllegalArgumentException e) {
