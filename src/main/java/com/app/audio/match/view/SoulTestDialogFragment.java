@@ -52,7 +52,7 @@ public class SoulTestDialogFragment extends RTLDialogFragment implements View.On
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id.lv_close) {
+        if (v.getId() == R.id.lv_close || v.getId() == R.id.tv_btn) {
             dismiss();
         }
     }
