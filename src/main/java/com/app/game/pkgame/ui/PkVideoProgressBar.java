@@ -1,5 +1,6 @@
 package com.app.game.pkgame.ui;
 
+import android.content.Context;
 import android.widget.FrameLayout;
 
 public class PkVideoProgressBar extends FrameLayout {
@@ -7,7 +8,7 @@ public class PkVideoProgressBar extends FrameLayout {
     /**
      * Protected, so only subclasses or this package can construct it.
      */
-    protected PkVideoProgressBar() {
-        super(null);
+    protected PkVideoProgressBar(Context context) {
+        super(context);
     }
 }
