@@ -50,6 +50,11 @@ public class UpArrowImageView extends AppCompatImageView {
 
     @Override
     public void onDraw(Canvas canvas) {
+        // Without a bitmap drawable the image view draws as usual.
+        if (arrowDrawable == null) {
+            super.onDraw(canvas);
+            return;
+        }
         if (getHeight() <= 0) {
             Rect dstRect = new Rect(0, 0, getWidth(), getHeight());
             canvas.drawBitmap(arrowDrawable.getBitmap(), dstRect, dstRect, arrowDrawable.getPaint());
