@@ -9,8 +9,8 @@ import app.messageflow.model.MessageFlowItem;
 import java.util.List;
 
 /**
- * Compares two message lists. Items at two positions count as the same item when their view types
- * match.
+ * Compares two message lists. Items at two positions count as the same item when they are the
+ * same message.
  */
 public class MessageFlowDiffCallback extends DiffUtil.Callback {
     public final List<MessageFlowItem> newList;
@@ -33,7 +33,7 @@ public class MessageFlowDiffCallback extends DiffUtil.Callback {
 
     @Override
     public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
-        return oldList.get(oldItemPosition).getViewType() == newList.get(newItemPosition).getViewType();
+        return oldList.get(oldItemPosition) == newList.get(newItemPosition);
     }
 
     @Override
