@@ -914,8 +914,7 @@ public class LoginMainAct extends LoginMainBaseAct implements View.OnClickListen
 
     public void onEventMainThread(VoiceCheckStub eventData) {
         if (!this.isFinishing() && !this.isDestroyed() && eventData != null) {
-            // a delivered event ends in a NullPointerException
-            throw null;
+            this.refreshIcons();
         }
 
     }
