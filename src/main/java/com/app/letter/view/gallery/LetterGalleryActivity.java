@@ -47,7 +47,8 @@ public class LetterGalleryActivity extends BaseActivity {
     public static WeakReference<LetterGalleryActivity> activeInstance;
 
     /**
-     * Cleared in onDestroy, so every launch needs a freshly assigned config.
+     * Cleared in onDestroy unless the browser is being recreated for a configuration change, so
+     * every launch needs a freshly assigned config.
      */
     public static ImageBrowserConfig browserConfig;
 
@@ -151,6 +152,9 @@ public class LetterGalleryActivity extends BaseActivity {
 
         pagerAdapter = new GalleryPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
+        // BaseActivity saves no fragments, so a recreated browser rebuilds its pages from the
+        // config instead of restoring the pager's saved pages.
+        viewPager.setSaveEnabled(false);
         // The adapter is set first, so the start position refers to pages that exist. The circle
         // indicator is bound after both steps, even when the number indicator is the one shown.
         viewPager.setCurrentItem(currentPosition);
@@ -186,9 +190,11 @@ public class LetterGalleryActivity extends BaseActivity {
         super.onDestroy();
 
         activeInstance = null;
-        // With the static config cleared, a later launch without a new config finishes
-        // immediately.
-        browserConfig = null;
+        // A configuration change recreates the browser from the same config, so it is kept then.
+        // Otherwise it is cleared, and a later launch without a new config finishes immediately.
+        if (!isChangingConfigurations()) {
+            browserConfig = null;
+        }
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.app.letter.view.gallery;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 // Job: the chat's picture browser, opened by tapping a picture in a letter chat
@@ -55,6 +57,31 @@ public class LetterGalleryActivityTest {
         Fragment page = (Fragment) browser.pagerAdapter.instantiateItem(browser.viewPager, 1);
         assertTrue(page instanceof LetterPictureFragment);
         assertEquals("https://img.example/two.jpg", ((LetterPictureFragment) page).url);
+    }
+
+    // Turning the device recreates the browser: it keeps showing the same pictures
+    @Test
+    public void browserTurnedWithTheDeviceKeepsShowingThePictures() {
+        LetterChatAct chat = FolderListActivityTest.openChat();
+        while (shadowOf(chat).getNextStartedActivity() != null) {
+            // the chat's own starts are not this job's
+        }
+        LetterChatInfo first = picture(1000, "https://img.example/one.jpg");
+        LetterChatInfo second = picture(2000, "https://img.example/two.jpg");
+        chat.adapter.messageList.add(first);
+        chat.adapter.messageList.add(second);
+        LetterChatAdapter.openMediaPreview(chat.adapter, second, new View(chat));
+
+        Intent intent = shadowOf(chat).getNextStartedActivity();
+        ActivityController<LetterGalleryActivity> controller = Robolectric.buildActivity(LetterGalleryActivity.class, intent).setup();
+        ShadowLooper.idleMainLooper();
+        controller.recreate();
+        ShadowLooper.idleMainLooper();
+        LetterGalleryActivity browser = controller.get();
+        assertFalse(browser.isFinishing());
+        assertEquals(2, browser.viewPager.getAdapter().getCount());
+        assertEquals(1, browser.viewPager.getCurrentItem());
+        assertEquals("2/2", browser.numberIndicator.getText().toString());
     }
 
     // Video messages: the user's own plays from its local file, a received one from its url.
