@@ -875,13 +875,13 @@ public class LetterChatAct extends BaseActivity
                     VidInfo info = (NormalVidInfo) content;
                     if (info != null) {
                         String extra;
-                        // If building the JSON fails, the video message is sent with empty
-                        // content.
+                        // If building the JSON fails, the video message is sent with an empty
+                        // extra1.
                         JSONObject ext = new JSONObject();
                         try {
                             ext.put("type", info.source);
                             ext.put("feed_id", info.filePath);
-                            ext.put("duration", info.width);
+                            ext.put("duration", info.videoDuration);
                             ext.put("vid_loc_path", info.fileName);
                             ext.put("cover_loc_path", info.coverPath);
                             ext.put("vid_url", info.videoUrl);
@@ -891,7 +891,7 @@ public class LetterChatAct extends BaseActivity
                             e.printStackTrace();
                             extra = "";
                         }
-                        letterMsg.content = extra;
+                        letterMsg.extra1 = extra;
                     }
                 }
                 presenter.sendMessage(letterMsg, false);

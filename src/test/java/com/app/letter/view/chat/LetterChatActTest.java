@@ -45,6 +45,7 @@ import com.app.letter.data.BaseMessage;
 import com.app.letter.view.chat.viewholder.LetterChatViewHolder;
 import com.app.report.ReportAct;
 import com.app.report.ReportInfoBean;
+import com.app.shortvideo.presenter.NormalVidInfo;
 import java.util.Map;
 import server.SystemRoutes;
 import app.data.job.MsgDbHelper;
@@ -284,6 +285,46 @@ public class LetterChatActTest {
             LetterChatViewHolder row = (LetterChatViewHolder) activity.adapter.recyclerView.getChildViewHolder(activity.adapter.recyclerView.getChildAt(i));
             if (row.viewType == viewType && row.pictureImage.isShown() && row.pictureImage.getWidth() > 0) {
                 return row.pictureImage;
+            }
+        }
+        return null;
+    }
+
+    // a clip from the video recorder shows in the chat as the user's video, with the clip's length
+    @Test
+    public void recordedVideoShowsInTheChatWithItsLength() throws Exception {
+        signInConnected("Nick");
+        Accounts.Account peer = StandInApp.server().accounts.create();
+        LetterChatAct activity = open(peer.uid);
+        StandInApp.waitFor(() -> activity.chatStatus != null);
+        File video = new File(activity.getCacheDir(), "clip.mp4");
+        try (FileOutputStream out = new FileOutputStream(video)) {
+            out.write(new byte[100]);
+        }
+        File cover = new File(activity.getCacheDir(), "clip.jpg");
+        try (FileOutputStream out = new FileOutputStream(cover)) {
+            Bitmap.createBitmap(54, 96, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        // what the recorder hands back: a 540x960 clip of 15 seconds
+        NormalVidInfo clip = new NormalVidInfo();
+        clip.source = 2;
+        clip.fileName = video.getPath();
+        clip.coverPath = cover.getPath();
+        clip.width = 540;
+        clip.height = 960;
+        clip.videoDuration = 15;
+        activity.onActivityResult(205, Activity.RESULT_OK, new Intent().putExtra("param_vid_info", clip));
+        ShadowLooper.idleMainLooper();
+        StandInApp.waitFor(() -> shownVideoLength(activity, 259) != null);
+        assertEquals("00:15", shownVideoLength(activity, 259));
+    }
+
+    /** The length shown on the chat's shown video row of viewType (259 sent), or null. */
+    private static String shownVideoLength(LetterChatAct activity, int viewType) {
+        for (int i = 0; i < activity.adapter.recyclerView.getChildCount(); i++) {
+            LetterChatViewHolder row = (LetterChatViewHolder) activity.adapter.recyclerView.getChildViewHolder(activity.adapter.recyclerView.getChildAt(i));
+            if (row.viewType == viewType && row.timeDuringText.isShown()) {
+                return row.timeDuringText.getText().toString();
             }
         }
         return null;
