@@ -1,5 +1,7 @@
 package d.a.s.recommend;
 
+import com.app.audio.bean.RoomUserOutInfo;
+
 import app.common.helper.AppUtils;
 import feed.ResultCallback;
 
@@ -17,6 +19,10 @@ public final class RecommendResultCallback implements ResultCallback {
         boolean refresh = this.refresh;
         AppUtils.logRawIfEnabled("RecommendPresenter", "result = " + result + "\r\n"
                 + " + objParam" + objParam, true);
+        // A failed page is asked for again by the next load.
+        if (result != 1 || !(objParam instanceof RoomUserOutInfo)) {
+            _this.page--;
+        }
         _this.loading.set(false);
         // Runs on the main-thread handler. detach() removes the task if it is still queued.
         _this.handler.post(new RecommendResultTask(_this, result, objParam, refresh));

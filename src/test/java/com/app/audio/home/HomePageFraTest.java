@@ -43,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.audio.followed.recent.ui.RecentPresenterImpl;
+import d.a.s.recommend.RecommendPresenter;
 import app.net.request.UserAccountManager;
 import app.room.bottombutton.RoomPageForTest;
 import server.Accounts;
@@ -226,6 +227,28 @@ public class HomePageFraTest {
         me.extra.remove(Accounts.RISK);
         list.smoothScrollBy(0, 100000);
         StandInApp.waitFor(() -> recent.adapter.getItemCount() == 17); // all 16 rooms and the footer
+    }
+
+    @Test
+    public void aPopularPageRefusedOnceIsListedAtTheNextScroll() throws Exception {
+        Accounts.Account me = signInCheckedIn();
+        for (int i = 1; i <= 16; i++) { // sixteen open rooms: more than the list's page of 15
+            RoomPageForTest.openRoom(RoomPageForTest.host("Host " + i), "Room " + i, false);
+        }
+        HomePageFra home = openHome();
+        HomeHotFragment popular = (HomeHotFragment) home.fragments.get(0);
+        StandInApp.waitFor(() -> popular.adapter.getItemCount() == 16); // a page of 15 and the footer
+
+        // the second page is refused while the risk control holds the account, then asked for again
+        int asked = count("/streamhub-room/v1/room/list");
+        me.extra.put(Accounts.RISK, 50800);
+        popular.recyclerView.smoothScrollToPosition(15);
+        StandInApp.waitFor(() -> LiveAudioPlayerActivityTest.advanced() && count("/streamhub-room/v1/room/list") > asked
+                && !((RecommendPresenter) popular.presenter).loading.get());
+        me.extra.remove(Accounts.RISK);
+        popular.recyclerView.smoothScrollBy(0, 100000);
+        StandInApp.waitFor(() -> LiveAudioPlayerActivityTest.advanced() && texts(popular.recyclerView).contains("[Room 16]"));
+        assertEquals(17, popular.adapter.getItemCount()); // all 16 rooms and the footer
     }
 
     @Test
