@@ -768,7 +768,7 @@ public final class ProfileRoutes {
             users.put(new JSONObject().put("uid", account.uid).put("short_id", shortId(account))
                     .put("nickname", account.info.optString("nickname")).put("face", account.info.optString("face"))
                     .put("sex", account.info.optInt("sex", 1)).put("level", account.info.optInt("level", 1))
-                    .put("user_relation", me.following.contains(account.uid) ? 1 : 0));
+                    .put("user_relation", InRoomRoutes.relation(me, account)));
         }
         JSONArray rooms = new JSONArray();
         for (RoomRoutes.Room room : "user".equals(kind) ? new ArrayList<RoomRoutes.Room>() : page(foundRooms, pageNo, size)) {

@@ -13,20 +13,20 @@ public final class SearchAllResultTask implements Runnable {
     public final SearchAllResultCallback owner;
     public final Boolean success;
     public final ServerReturnCode code;
-    public final int position;
+    public final SearchUserInfo user;
 
-    public SearchAllResultTask(SearchAllResultCallback owner, Boolean success, ServerReturnCode code, int position) {
+    public SearchAllResultTask(SearchAllResultCallback owner, Boolean success, ServerReturnCode code, SearchUserInfo user) {
         this.owner = owner;
         this.success = success;
         this.code = code;
-        this.position = position;
+        this.user = user;
     }
 
     public final void run() {
         SearchAllResultCallback owner = this.owner;
         Boolean success = this.success;
         ServerReturnCode code = this.code;
-        int position = this.position;
+        SearchUserInfo user = this.user;
         boolean toggle = false;
         // A true success flag with any non-Success code still counts as failure.
         boolean isSuccess = success.booleanValue() && code == ServerReturnCode.Success;
@@ -34,7 +34,7 @@ public final class SearchAllResultTask implements Runnable {
             toggle = true;
         }
         if (toggle) {
-            SearchAllFra.toggleFollow(owner.fragment, position);
+            SearchAllFra.toggleFollow(owner.fragment, user);
         } else {
             // The toast is given the server code so it can describe the failure. It needs the
             // fragment's context at run time.

@@ -12,20 +12,20 @@ public final class SearchAllSuccessTask implements Runnable {
     public final SearchAllSuccessCallback owner;
     public final Boolean success;
     public final ServerReturnCode code;
-    public final int position;
+    public final SearchUserInfo user;
 
-    public SearchAllSuccessTask(SearchAllSuccessCallback owner, Boolean success, ServerReturnCode code, int position) {
+    public SearchAllSuccessTask(SearchAllSuccessCallback owner, Boolean success, ServerReturnCode code, SearchUserInfo user) {
         this.owner = owner;
         this.success = success;
         this.code = code;
-        this.position = position;
+        this.user = user;
     }
 
     public final void run() {
         SearchAllSuccessCallback owner = this.owner;
         Boolean success = this.success;
         ServerReturnCode code = this.code;
-        int position = this.position;
+        SearchUserInfo user = this.user;
         boolean toggle = false;
         // Both checks must pass: success must be true and code must be exactly Success. Unboxing
         // means success must not be null.
@@ -35,7 +35,7 @@ public final class SearchAllSuccessTask implements Runnable {
         }
         // On failure nothing happens here; no toast is shown, unlike SearchAllResultTask.
         if (toggle) {
-            SearchAllFra.toggleFollow(owner.fragment, position);
+            SearchAllFra.toggleFollow(owner.fragment, user);
         }
     }
 }

@@ -81,24 +81,24 @@ public class SearchAllFra extends BaseSearchFra implements SearchUserAdapter.OnU
         // listed here and below are ignored.
         if (userInfo.userRelation == FollowType.FOLLOW_HAS.getValue() || userInfo.userRelation == FollowType.FOLLOW_EACH_OTHER.getValue()) {
             AppUtils.trackFollowAction(userInfo.uid, 2, FollowReportType.SEARCH.getValue(), 2);
-            AppUtils.unFollowUser(userInfo.uid, new SearchAllResultCallback(this, position));
+            AppUtils.unFollowUser(userInfo.uid, new SearchAllResultCallback(this, userInfo));
         } else if (userInfo.userRelation == FollowType.FOLLOW_HE_FOLLOW_ME.getValue() || userInfo.userRelation == FollowType.FOLLOW_NOT_EACH_OTHER.getValue()) {
             // 埋点上报
             AppUtils.trackFollowAction(userInfo.uid, 1, FollowReportType.SEARCH.getValue(), 2);
             // Not followed yet (the other user follows or neither does), so this is a follow
             // request.
-            AppUtils.followUser(userInfo.uid, new SearchAllSuccessCallback(this, position));
+            AppUtils.followUser(userInfo.uid, new SearchAllSuccessCallback(this, userInfo));
         }
     }
 
 
     /**
      * Flips the local relation after a follow change: HAS <-> NOT_EACH_OTHER and EACH_OTHER <->
-     * HE_FOLLOW_ME. Any other value is kept, but the row is still refreshed.
+     * HE_FOLLOW_ME. Any other value is kept, but the row is still refreshed if the user is still
+     * listed: a newer result may have replaced the list since the tap.
      */
-    public static void toggleFollow(SearchAllFra fra, int position) {
+    public static void toggleFollow(SearchAllFra fra, SearchUserInfo userInfo) {
         if (fra.userAdapter != null) {
-            SearchUserInfo userInfo = fra.userItems.get(position);
             if (userInfo.userRelation == FollowType.FOLLOW_HAS.getValue()) {
                 userInfo.userRelation = FollowType.FOLLOW_NOT_EACH_OTHER.getValue();
             } else if (userInfo.userRelation == FollowType.FOLLOW_EACH_OTHER.getValue()) {
@@ -108,7 +108,10 @@ public class SearchAllFra extends BaseSearchFra implements SearchUserAdapter.OnU
             } else if (userInfo.userRelation == FollowType.FOLLOW_NOT_EACH_OTHER.getValue()) {
                 userInfo.userRelation = FollowType.FOLLOW_HAS.getValue();
             }
-            fra.userAdapter.notifyItemChanged(position);
+            int position = fra.userItems.indexOf(userInfo);
+            if (position >= 0) {
+                fra.userAdapter.notifyItemChanged(position);
+            }
 
         }
     }

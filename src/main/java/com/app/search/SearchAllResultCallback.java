@@ -4,6 +4,7 @@ import com.app.follow.ServerReturnCode;
 import com.google.android.gms.common.util.BiConsumer;
 
 import app.search.SearchAllResultTask;
+import app.search.SearchUserInfo;
 
 /**
  * Result of the unfollow request of one row of SearchAllFra: it is posted to the fragment's handler as a
@@ -11,15 +12,15 @@ import app.search.SearchAllResultTask;
  */
 public final class SearchAllResultCallback implements BiConsumer<Boolean, ServerReturnCode> {
     public final SearchAllFra fragment;
-    public final int position;
+    public final SearchUserInfo user;
 
-    public SearchAllResultCallback(SearchAllFra fragment, int position) {
+    public SearchAllResultCallback(SearchAllFra fragment, SearchUserInfo user) {
         this.fragment = fragment;
-        this.position = position;
+        this.user = user;
     }
 
     @Override
     public void accept(Boolean success, ServerReturnCode code) {
-        fragment.handler.post(new SearchAllResultTask(this, success, code, position));
+        fragment.handler.post(new SearchAllResultTask(this, success, code, user));
     }
 }

@@ -15,6 +15,7 @@ import app.net.request.UserAccountManager;
 
 import com.app.audio.room.LiveAudioPlayerActivity;
 import com.app.audio.room.core.BaseRoomCoreDataManager;
+import com.app.audio.room.core.module.audiencelist.view.FollowType;
 import com.app.audio.room.page.RoomFromType;
 import com.app.otherpage.PersonPageActivity;
 import com.nujoom.live.R;
@@ -121,8 +122,47 @@ public class SearchActTest {
         assertTrue(StandInApp.server().area(RoomRoutes.class).find(roomId).online.contains(me.uid));
     }
 
+    @Test
+    public void aFollowTappedJustBeforeANewResultMarksTheUserTapped() throws Exception {
+        Accounts.Account me = StandInApp.signIn("Nick");
+        StandInApp.server().accounts.create().info.put("nickname", "Rocky");
+        Accounts.Account stone = StandInApp.server().accounts.create();
+        stone.info.put("nickname", "Stone").put("short_id", "55rock55");
+        StandInApp.server().accounts.create().info.put("nickname", "Jazz");
+        SearchAct act = Robolectric.buildActivity(SearchAct.class).setup().get();
+        act.searchHeader.inputEdit.setText("rock");
+        act.searchHeader.searchButton.performClick();
+        SearchAllFra all = (SearchAllFra) act.allFra;
+        StandInApp.waitFor(() -> all.userItems != null && all.userItems.size() == 2);
+        RecyclerView users = all.userList;
+        users.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        users.layout(0, 0, 480, 800);
+        app.search.SearchUserInfo stoneRow = all.userItems.get(1);
+        assertEquals(stone.uid, stoneRow.uid);
+
+        // a new keyword is sent; its answer is on its way when the user taps follow on Stone's row still shown
+        act.searchHeader.inputEdit.setText("jazz");
+        act.searchHeader.searchButton.performClick();
+        long end = System.currentTimeMillis() + 10000;
+        while (StandInApp.server().requests().stream().filter(r -> r.endsWith(" /example-room/v1/search/all")).count() < 2
+                || StandInApp.server().inFlight() > 0) {
+            assertTrue(System.currentTimeMillis() < end);
+            Thread.sleep(10);
+        }
+        Thread.sleep(300);
+        users.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.friend_status).performClick();
+
+        // Stone is followed and his row is marked so; the new list's Jazz stays as the stand-in gave him
+        StandInApp.waitFor(() -> stoneRow.userRelation == FollowType.FOLLOW_HAS.getValue() && all.userItems.size() == 1);
+        assertTrue(me.following.contains(stone.uid));
+        assertEquals(1, all.userItems.size());
+        assertEquals("Jazz", all.userItems.get(0).nickname);
+        assertEquals(FollowType.FOLLOW_NOT_EACH_OTHER.getValue(), all.userItems.get(0).userRelation);
+    }
+
     @After
     public void tearDown() {
-        RoomPageForTest.leave(roomId, host.uid);
+        RoomPageForTest.leave(roomId, host == null ? null : host.uid);
     }
 }
