@@ -13,20 +13,20 @@ public final class SearchUserResultTask implements Runnable {
     public final SearchUserResultCallback owner;
     public final Boolean success;
     public final ServerReturnCode code;
-    public final int position;
+    public final SearchUserInfo user;
 
-    public SearchUserResultTask(SearchUserResultCallback owner, Boolean success, ServerReturnCode code, int position) {
+    public SearchUserResultTask(SearchUserResultCallback owner, Boolean success, ServerReturnCode code, SearchUserInfo user) {
         this.owner = owner;
         this.success = success;
         this.code = code;
-        this.position = position;
+        this.user = user;
     }
 
     public final void run() {
         SearchUserResultCallback owner = this.owner;
         Boolean success = this.success;
         ServerReturnCode code = this.code;
-        int position = this.position;
+        SearchUserInfo user = this.user;
         boolean toggle = false;
         // Failure covers both a false flag and any code other than Success.
         boolean isSuccess = success.booleanValue() && code == ServerReturnCode.Success;
@@ -34,7 +34,7 @@ public final class SearchUserResultTask implements Runnable {
             toggle = true;
         }
         if (toggle) {
-            SearchUserFra.toggleFollow(owner.fragment, position);
+            SearchUserFra.toggleFollow(owner.fragment, user);
         } else {
             // Uses the fragment's context at run time, so the fragment must still hold one.
             AppUtils.showFollowFailToast(owner.fragment.getContext(), code);

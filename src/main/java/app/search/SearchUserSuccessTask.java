@@ -12,20 +12,20 @@ public final class SearchUserSuccessTask implements Runnable {
     public final SearchUserSuccessCallback owner;
     public final Boolean success;
     public final ServerReturnCode code;
-    public final int position;
+    public final SearchUserInfo user;
 
-    public SearchUserSuccessTask(SearchUserSuccessCallback owner, Boolean success, ServerReturnCode code, int position) {
+    public SearchUserSuccessTask(SearchUserSuccessCallback owner, Boolean success, ServerReturnCode code, SearchUserInfo user) {
         this.owner = owner;
         this.success = success;
         this.code = code;
-        this.position = position;
+        this.user = user;
     }
 
     public final void run() {
         SearchUserSuccessCallback owner = this.owner;
         Boolean success = this.success;
         ServerReturnCode code = this.code;
-        int position = this.position;
+        SearchUserInfo user = this.user;
         boolean toggle = false;
         // success must not be null, because it is unboxed before the code is compared.
         boolean isSuccess = success.booleanValue() && code == ServerReturnCode.Success;
@@ -33,7 +33,7 @@ public final class SearchUserSuccessTask implements Runnable {
             toggle = true;
         }
         if (toggle) {
-            SearchUserFra.toggleFollow(owner.fragment, position);
+            SearchUserFra.toggleFollow(owner.fragment, user);
         }
     }
 }

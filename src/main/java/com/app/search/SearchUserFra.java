@@ -93,24 +93,24 @@ public class SearchUserFra extends BaseSearchFra implements SearchUserAdapter.On
         if (info.userRelation == FollowType.FOLLOW_HAS.getValue()
                 || info.userRelation == FollowType.FOLLOW_EACH_OTHER.getValue()) {
             AppUtils.trackFollowAction(info.uid, 2, FollowReportType.SEARCH.getValue(), 2);
-            AppUtils.unFollowUser(info.uid, new SearchUserSuccessCallback(this, position));
+            AppUtils.unFollowUser(info.uid, new SearchUserSuccessCallback(this, info));
         } else if (info.userRelation == FollowType.FOLLOW_HE_FOLLOW_ME.getValue()
                 || info.userRelation == FollowType.FOLLOW_NOT_EACH_OTHER.getValue()) {
             AppUtils.trackFollowAction(info.uid, 1, FollowReportType.SEARCH.getValue(), 2);
-            AppUtils.followUser(info.uid, new SearchUserResultCallback(this, position));
+            AppUtils.followUser(info.uid, new SearchUserResultCallback(this, info));
         }
     }
 
     /**
      * Flips the user's own side of the relation, pairing FOLLOW_HAS with FOLLOW_NOT_EACH_OTHER and
      * FOLLOW_EACH_OTHER with FOLLOW_HE_FOLLOW_ME. Any other value stays as it is, but the row is
-     * still redrawn. position must still index userList.
+     * still redrawn if the user is still listed: a newer result may have replaced userList since
+     * the tap.
      */
-    public static void toggleFollow(SearchUserFra fragment, int position) {
+    public static void toggleFollow(SearchUserFra fragment, SearchUserInfo info) {
         if (null == fragment.adapter) {
             return;
         }
-        SearchUserInfo info = fragment.userList.get(position);
         if (info.userRelation == FollowType.FOLLOW_HAS.getValue()) {
             info.userRelation = FollowType.FOLLOW_NOT_EACH_OTHER.getValue();
         } else if (info.userRelation == FollowType.FOLLOW_EACH_OTHER.getValue()) {
@@ -120,7 +120,10 @@ public class SearchUserFra extends BaseSearchFra implements SearchUserAdapter.On
         } else if (info.userRelation == FollowType.FOLLOW_NOT_EACH_OTHER.getValue()) {
             info.userRelation = FollowType.FOLLOW_HAS.getValue();
         }
-        fragment.adapter.notifyItemChanged(position);
+        int position = fragment.userList.indexOf(info);
+        if (position >= 0) {
+            fragment.adapter.notifyItemChanged(position);
+        }
     }
 
     @Override

@@ -161,6 +161,36 @@ public class SearchActTest {
         assertEquals(FollowType.FOLLOW_NOT_EACH_OTHER.getValue(), all.userItems.get(0).userRelation);
     }
 
+    @Test
+    public void aFollowTappedOnTheUsersTabJustBeforeANewSearchMarksTheUserTapped() throws Exception {
+        Accounts.Account me = StandInApp.signIn("Nick");
+        StandInApp.server().accounts.create().info.put("nickname", "Rocky");
+        Accounts.Account stone = StandInApp.server().accounts.create();
+        stone.info.put("nickname", "Stone").put("short_id", "55rock55");
+        StandInApp.server().accounts.create().info.put("nickname", "Jazz");
+        SearchAct act = Robolectric.buildActivity(SearchAct.class).setup().get();
+        act.searchHeader.inputEdit.setText("rock");
+        act.searchHeader.searchButton.performClick();
+        act.viewPager.setCurrentItem(2, false);
+        SearchUserFra usersTab = (SearchUserFra) act.userFra;
+        StandInApp.waitFor(() -> usersTab.userList.size() == 2);
+        RecyclerView users = usersTab.recyclerView;
+        users.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        users.layout(0, 0, 480, 800);
+        app.search.SearchUserInfo stoneRow = usersTab.userList.get(1);
+        assertEquals(stone.uid, stoneRow.uid);
+
+        // follow is tapped on Stone's row; a new keyword is sent before its answer comes back
+        users.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.friend_status).performClick();
+        act.searchHeader.inputEdit.setText("jazz");
+        act.searchHeader.searchButton.performClick();
+
+        // Stone is followed and the row tapped is marked so
+        StandInApp.waitFor(() -> stoneRow.userRelation == FollowType.FOLLOW_HAS.getValue());
+        assertTrue(me.following.contains(stone.uid));
+    }
+
     @After
     public void tearDown() {
         RoomPageForTest.leave(roomId, host == null ? null : host.uid);
