@@ -125,19 +125,12 @@ public class SearchActTest {
     @Test
     public void aFollowTappedJustBeforeANewResultMarksTheUserTapped() throws Exception {
         Accounts.Account me = StandInApp.signIn("Nick");
-        StandInApp.server().accounts.create().info.put("nickname", "Rocky");
-        Accounts.Account stone = StandInApp.server().accounts.create();
-        stone.info.put("nickname", "Stone").put("short_id", "55rock55");
-        StandInApp.server().accounts.create().info.put("nickname", "Jazz");
-        SearchAct act = Robolectric.buildActivity(SearchAct.class).setup().get();
-        act.searchHeader.inputEdit.setText("rock");
-        act.searchHeader.searchButton.performClick();
+        Accounts.Account stone = addRockyStoneAndJazz();
+        SearchAct act = search("rock");
         SearchAllFra all = (SearchAllFra) act.allFra;
         StandInApp.waitFor(() -> all.userItems != null && all.userItems.size() == 2);
         RecyclerView users = all.userList;
-        users.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        users.layout(0, 0, 480, 800);
+        layOut(users);
         app.search.SearchUserInfo stoneRow = all.userItems.get(1);
         assertEquals(stone.uid, stoneRow.uid);
 
@@ -164,20 +157,13 @@ public class SearchActTest {
     @Test
     public void aFollowTappedOnTheUsersTabJustBeforeANewSearchMarksTheUserTapped() throws Exception {
         Accounts.Account me = StandInApp.signIn("Nick");
-        StandInApp.server().accounts.create().info.put("nickname", "Rocky");
-        Accounts.Account stone = StandInApp.server().accounts.create();
-        stone.info.put("nickname", "Stone").put("short_id", "55rock55");
-        StandInApp.server().accounts.create().info.put("nickname", "Jazz");
-        SearchAct act = Robolectric.buildActivity(SearchAct.class).setup().get();
-        act.searchHeader.inputEdit.setText("rock");
-        act.searchHeader.searchButton.performClick();
+        Accounts.Account stone = addRockyStoneAndJazz();
+        SearchAct act = search("rock");
         act.viewPager.setCurrentItem(2, false);
         SearchUserFra usersTab = (SearchUserFra) act.userFra;
         StandInApp.waitFor(() -> usersTab.userList.size() == 2);
         RecyclerView users = usersTab.recyclerView;
-        users.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        users.layout(0, 0, 480, 800);
+        layOut(users);
         app.search.SearchUserInfo stoneRow = usersTab.userList.get(1);
         assertEquals(stone.uid, stoneRow.uid);
 
@@ -189,6 +175,28 @@ public class SearchActTest {
         // Stone is followed and the row tapped is marked so
         StandInApp.waitFor(() -> stoneRow.userRelation == FollowType.FOLLOW_HAS.getValue());
         assertTrue(me.following.contains(stone.uid));
+    }
+
+    /** Adds Rocky, Stone (short id 55rock55, so "rock" finds him second) and Jazz; returns Stone. */
+    private static Accounts.Account addRockyStoneAndJazz() throws Exception {
+        StandInApp.server().accounts.create().info.put("nickname", "Rocky");
+        Accounts.Account stone = StandInApp.server().accounts.create();
+        stone.info.put("nickname", "Stone").put("short_id", "55rock55");
+        StandInApp.server().accounts.create().info.put("nickname", "Jazz");
+        return stone;
+    }
+
+    private static SearchAct search(String keyword) {
+        SearchAct act = Robolectric.buildActivity(SearchAct.class).setup().get();
+        act.searchHeader.inputEdit.setText(keyword);
+        act.searchHeader.searchButton.performClick();
+        return act;
+    }
+
+    private static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
     }
 
     @After

@@ -34,20 +34,22 @@ public class LetterGalleryActivityTest {
         return info;
     }
 
-    @Test
-    public void tappedChatPictureOpensTheBrowserAtThatPicture() {
+    /** Opens a chat holding two pictures and taps the second; returns the start that the tap asks for. */
+    private static Intent tapSecondOfTwoChatPictures() {
         LetterChatAct chat = FolderListActivityTest.openChat();
         while (shadowOf(chat).getNextStartedActivity() != null) {
             // the chat's own starts are not this job's
         }
-        LetterChatInfo first = picture(1000, "https://img.example/one.jpg");
+        chat.adapter.messageList.add(picture(1000, "https://img.example/one.jpg"));
         LetterChatInfo second = picture(2000, "https://img.example/two.jpg");
-        chat.adapter.messageList.add(first);
         chat.adapter.messageList.add(second);
-        View tapped = new View(chat);
-        LetterChatAdapter.openMediaPreview(chat.adapter, second, tapped);
+        LetterChatAdapter.openMediaPreview(chat.adapter, second, new View(chat));
+        return shadowOf(chat).getNextStartedActivity();
+    }
 
-        Intent intent = shadowOf(chat).getNextStartedActivity();
+    @Test
+    public void tappedChatPictureOpensTheBrowserAtThatPicture() {
+        Intent intent = tapSecondOfTwoChatPictures();
         assertEquals(LetterGalleryActivity.class.getName(), intent.getComponent().getClassName());
         LetterGalleryActivity browser = Robolectric.buildActivity(LetterGalleryActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper();
@@ -62,17 +64,7 @@ public class LetterGalleryActivityTest {
     // Turning the device recreates the browser: it keeps showing the same pictures
     @Test
     public void browserTurnedWithTheDeviceKeepsShowingThePictures() {
-        LetterChatAct chat = FolderListActivityTest.openChat();
-        while (shadowOf(chat).getNextStartedActivity() != null) {
-            // the chat's own starts are not this job's
-        }
-        LetterChatInfo first = picture(1000, "https://img.example/one.jpg");
-        LetterChatInfo second = picture(2000, "https://img.example/two.jpg");
-        chat.adapter.messageList.add(first);
-        chat.adapter.messageList.add(second);
-        LetterChatAdapter.openMediaPreview(chat.adapter, second, new View(chat));
-
-        Intent intent = shadowOf(chat).getNextStartedActivity();
+        Intent intent = tapSecondOfTwoChatPictures();
         ActivityController<LetterGalleryActivity> controller = Robolectric.buildActivity(LetterGalleryActivity.class, intent).setup();
         ShadowLooper.idleMainLooper();
         controller.recreate();
