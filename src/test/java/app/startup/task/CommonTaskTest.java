@@ -24,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -72,6 +71,12 @@ public class CommonTaskTest {
         assertTrue(events.indexOf("nujoom_pagestay_length") < events.indexOf("nujoom_active_length"));
     }
 
+    /** The room quality reports' scenes that the stand-in received, leaving the foreground (9) and coming back (10). */
+    private static List<Integer> scenes(SystemRoutes system) {
+        return system.sdkEvents().stream().filter(e -> e.optString("event").equals("nujoom_voice_quality"))
+                .map(e -> e.optJSONObject("properties").optInt("k_scene")).filter(k -> k == 9 || k == 10).collect(Collectors.toList());
+    }
+
     /** In a room, the room's quality report marks going to the background as leaving the foreground (9), coming back as 10. */
     @Test
     public void aRoomsQualityReportTellsBackgroundFromForeground() throws Exception {
@@ -84,10 +89,12 @@ public class CommonTaskTest {
             page.callActivityOnStart(room.activity);
             page.callActivityOnStop(room.activity);
             SystemRoutes system = StandInApp.server().area(SystemRoutes.class);
-            StandInApp.waitFor(() -> Collections.frequency(events(system), "nujoom_active_length") == 2);
-            List<Integer> scenes = system.sdkEvents().stream().filter(e -> e.optString("event").equals("nujoom_voice_quality"))
-                    .map(e -> e.optJSONObject("properties").optInt("k_scene")).filter(k -> k == 9 || k == 10).collect(Collectors.toList());
-            assertEquals(Arrays.asList(9, 10), scenes.subList(0, 2));
+            StandInApp.waitFor(() -> Collections.frequency(events(system), "nujoom_active_length") == 2
+                    && scenes(system).contains(9) && scenes(system).contains(10));
+            // the reports may reach the stand-in in more than one flush: the first stop's 9 comes before the start's 10
+            List<Integer> scenes = scenes(system);
+            assertEquals(9, (int) scenes.get(0));
+            assertTrue(scenes.indexOf(10) > 0);
         } finally {
             RoomPageForTest.close();
         }

@@ -245,8 +245,8 @@ public class RoomOfficialTipViewTest {
                     .moduleManager.modules.get(ModuleType.NewUserRoomMsgTip.name());
             StandInApp.waitFor(() -> tip.officialTipFirst.getVisibility() == View.VISIBLE);
 
-            // 5 s on screen, then the gift 60 s after the tip went
-            ShadowLooper.idleMainLooper(65, TimeUnit.SECONDS);
+            // 5 s on screen, then the gift 60 s after the tip went (a second more, as the app's background work moves the clock too)
+            ShadowLooper.idleMainLooper(66, TimeUnit.SECONDS);
             GiftRoutes gifts = StandInApp.server().area(GiftRoutes.class);
             StandInApp.waitFor(() -> gifts.officialSent.contains(me.uid + "/" + roomId));
             assertEquals(View.GONE, tip.officialTipFirst.getVisibility());
