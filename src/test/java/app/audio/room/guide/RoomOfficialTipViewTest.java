@@ -248,7 +248,8 @@ public class RoomOfficialTipViewTest {
             // 5 s on screen, then the gift 60 s after the tip went (a second more, as the app's background work moves the clock too)
             ShadowLooper.idleMainLooper(66, TimeUnit.SECONDS);
             GiftRoutes gifts = StandInApp.server().area(GiftRoutes.class);
-            StandInApp.waitFor(() -> gifts.officialSent.contains(me.uid + "/" + roomId));
+            // the stand-in marks the official gift as sent before it records the send
+            StandInApp.waitFor(() -> gifts.officialSent.contains(me.uid + "/" + roomId) && !gifts.sent.isEmpty());
             assertEquals(View.GONE, tip.officialTipFirst.getVisibility());
             assertEquals(1, gifts.sent.size());
             assertEquals("g_welcome", gifts.sent.get(0).getJSONObject("notice").getJSONObject("gift").getString("giftId"));
